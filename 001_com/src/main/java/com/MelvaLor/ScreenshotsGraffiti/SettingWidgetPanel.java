@@ -1,0 +1,72 @@
+package com.MelvaLor.ScreenshotsGraffiti;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.internet.org.R;
+
+/**
+ * Floating card with a title bar, a close button and rows added by the caller.
+ */
+public final class SettingWidgetPanel extends LinearLayout {
+    private LinearLayout container;
+    private TextView titleView;
+
+    public SettingWidgetPanel(Context context) {
+        super(context);
+        this.container = new LinearLayout(context);
+        this.container.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.settingwidget_bg));
+        this.container.setOrientation(VERTICAL);
+        RelativeLayout titleBar = new RelativeLayout(context);
+        LinearLayout titleLayout = new LinearLayout(context);
+        this.titleView = new TextView(context);
+        titleLayout.addView(this.titleView, new LayoutParams(-2, -2));
+        // Gravity 17 is CENTER.
+        titleLayout.setGravity(17);
+        TextView closeButton = new TextView(context);
+        closeButton.setBackgroundResource(R.drawable.settingwidget_close_bg_selector);
+        // Id 1 anchors the title layout's ALIGN_LEFT rule below; keep both in step.
+        closeButton.setId(1);
+        closeButton.setOnClickListener(new HidePanelClickListener(this));
+        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-2, (int) this.mContext.getResources().getDimension(R.dimen.setting_widget_title_height));
+        // Rule 11 is ALIGN_PARENT_RIGHT.
+        params.addRule(11);
+        titleBar.addView(closeButton, params);
+        params = new android.widget.RelativeLayout.LayoutParams(-1, (int) this.mContext.getResources().getDimension(R.dimen.setting_widget_title_height));
+        // Rule 5 is ALIGN_LEFT of the close button; rule 9 is ALIGN_PARENT_LEFT.
+        params.addRule(5, 1);
+        params.addRule(9);
+        titleBar.addView(titleLayout, params);
+        this.container.addView(titleBar, new LayoutParams(-1, -2));
+        this.addView(this.container, new LayoutParams(-1, -2));
+    }
+
+    /**
+     * Content stacks below the title bar in the vertical container, with the same margin on all
+     * four sides.
+     */
+    public final void addContent(View view) {
+        LayoutParams params = new LayoutParams(-1, -2);
+        params.leftMargin = (int) this.mContext.getResources().getDimension(R.dimen.setting_widget_size_picker_margin);
+        params.rightMargin = params.leftMargin;
+        params.topMargin = params.leftMargin;
+        params.bottomMargin = params.leftMargin;
+        this.container.addView(view, params);
+    }
+
+    public final void setTitle(CharSequence title) {
+        this.titleView.setText(title);
+    }
+
+    // Consumes every touch so it does not reach the views underneath.
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent event) {
+        // Children still receive the event, but their result is discarded.
+        super.dispatchTouchEvent(event);
+        return true;
+    }
+}

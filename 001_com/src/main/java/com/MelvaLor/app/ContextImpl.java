@@ -1,0 +1,10 @@
+package com.MelvaLor.app;
+
+/**
+ * 上下文实现。 <br>
+ * <br>
+ * 
+ */
+public interface ContextImpl {
+
+}

@@ -1,0 +1,50 @@
+package com.MelvaLor.app;
+
+/**
+ * Value kinds used by PlatformInfoProvider. A new constant needs a string key in its map and a
+ * case in the matching getter or setter, or lookups return defaults.
+ */
+enum PlatformInfoKey {
+    SCREEN_DPI,
+    SCREEN_X_DPI,
+    SCREEN_Y_DPI,
+    SCREEN_WIDTH,
+    SCREEN_HEIGTH,
+    AVAIL_HEAP_MEM,
+    IMEI,
+    IMSI,
+    LBS,
+    GPS,
+    WI,
+    CURRENT_NETWORK_TYPE,
+    CURRENT_NETWORK_TYPENAME,
+    CURRENT_NETWORK_APNNAME,
+    CURRENT_NETWORK_ISCONNECTED,
+    APPLICATION_DIR,
+    EXTERNAL_FILES_DIR,
+    EXTERNAL_DIR,
+    SYSTEM_DOWNLOAD_DIR,
+    LOCKSCREEN_HORIZONTAL,
+    LOCKSCREEN_VERTICAL, //portrait & landscape
+    SDK_LEVEL,
+    OS_VERSION,
+    DEVICE_MODEL,
+    SYSTEM_BRIGHTNESS,
+    SYSTEM_DEFAULTUSERAGENT,
+    OSLA,
+    OS_COUNTRY,
+    SCREEN_DENSITY,
+    SCREEN_SCALEDDENSITY,
+    SYSTEM_ORIENTATION,
+    VERSION_NAME,
+    VERSION_CODE,
+    RENDERING_ENGEIN,
+    PLATFORM_INFO_TYPE_RSSI,
+    ADAPTER_WEBVIEW_REFRESH,
+    ADAPTER_FLASH_PLUGIN,
+    ADAPTER_UA,
+    ADAPTER_MIN_BRIGHTNESS,
+    PRIVATE_COOKIE_DATABASE_PATH,
+    COOKIE_DATABASE_PATH,
+    NETWORK_SETTING_SWITCHOFF,
+}

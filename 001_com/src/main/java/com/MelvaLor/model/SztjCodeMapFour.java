@@ -1,0 +1,15 @@
+package com.MelvaLor.model;
+
+import java.util.HashMap;
+
+/**
+ * Keys are option values. Any value other than 0 or 1 looks up null.
+ */
+final class SztjCodeMapFour extends HashMap
+{
+  SztjCodeMapFour()
+  {
+    put(Integer.valueOf(1), "sztj_19");
+    put(Integer.valueOf(0), "sztj_20");
+  }
+}

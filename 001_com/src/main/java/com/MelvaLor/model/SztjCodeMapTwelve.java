@@ -1,0 +1,14 @@
+package com.MelvaLor.model;
+
+import java.util.HashMap;
+
+/**
+ * Only value 1 has a code; others look up null.
+ */
+final class SztjCodeMapTwelve extends HashMap
+{
+  SztjCodeMapTwelve()
+  {
+    put(Integer.valueOf(1), "sztj_04");
+  }
+}

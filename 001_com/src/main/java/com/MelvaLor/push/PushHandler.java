@@ -1,0 +1,6 @@
+package com.MelvaLor.push;
+
+public abstract interface PushHandler
+{
+  public abstract boolean onPush(PushMessage message);
+}

@@ -1,0 +1,71 @@
+package com.MelvaLor.push;
+
+import com.uc.quake.data.core.Quake;
+import com.uc.quake.data.core.QuakeBytes;
+import com.uc.quake.data.core.QuakeModel;
+import com.uc.quake.data.core.QuakeStruct;
+
+/**
+ * serializeTo and parseFrom use the same field numbers 1–6 under messageId and must stay in step.
+ */
+public class PushMessage2 extends QuakeModel {
+	private long sequence;
+	protected final int messageId=30769175;
+	
+	int status;
+	int type;
+	QuakeBytes payload;
+	int code;
+	long timestamp;
+
+	@Override
+	protected QuakeStruct createStruct() {
+		return new QuakeStruct("",this.messageId);
+	}
+
+	@Override
+	protected boolean serializeTo(QuakeStruct struct) {
+		// Field 1 is written only when payload is non-null.
+		if (this.payload != null) {
+			struct.setBytes(1, "", this.payload);
+		}
+		struct.setLong(2, "" ,this.timestamp);
+		struct.setInt(3, "" ,this.type);
+		struct.setInt(4, "" ,this.code);
+		struct.setInt(5, "" ,this.status);
+		struct.setLong(6, "" ,this.sequence);
+		return true;
+	}
+
+	@Override
+	protected boolean parseFrom(QuakeStruct struct) {
+		if (struct != null) {
+			// walk the chain until the struct with this message id is found
+			if (struct.typeId > messageId) {
+				do {
+					struct=struct.next;
+					if (struct==null) {return false;}
+				} while (struct.typeId!=messageId);
+			}
+			this.payload=struct.getBytes(1);
+			this.timestamp=struct.getLong(2);
+			this.type=struct.getInt(3);
+			this.code=struct.getInt(4);
+			this.status=struct.getInt(5);
+			this.sequence=struct.getLong(6);
+		}
+		return true;
+	}
+
+	@Override
+	protected Quake createQuake(int id) {
+		int kind=getQuakeType(id);
+		PushMessage2 result=null;
+		switch (kind) {
+		// Only kind 1 with exactly this message id yields a new instance. Every other id returns
+		// null.
+		case 1:if (id == this.messageId) {result=new PushMessage2();}break;
+		}
+		return result;
+	}
+}

@@ -1,0 +1,20 @@
+package com.MelvaLor.toast;
+
+import android.widget.Toast;
+
+import com.uc.framework.resources.ThemeResources;
+
+final class ReportDoneToast implements Runnable {
+   final ThemeResources helper;
+   final DebugManager owner;
+
+   ReportDoneToast(DebugManager owner, ThemeResources helper) {
+      this.owner = owner;
+      this.helper = helper;
+   }
+
+   @Override
+   public final void run() {
+      Toast.makeText(DebugManager.mContext, ThemeResources.getString(238), 1).show();
+   }
+}

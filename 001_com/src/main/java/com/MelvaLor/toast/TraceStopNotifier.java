@@ -1,0 +1,22 @@
+package com.MelvaLor.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.resources.ThemeResources;
+
+final class TraceStopNotifier implements Runnable {
+   final DebugManager owner;
+
+   TraceStopNotifier(DebugManager owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      Context context = DebugManager.mContext;
+      ThemeManager.getInstance().getResources();
+      Toast.makeText(context, ThemeResources.getString(238), 1).show();
+   }
+}

@@ -1,0 +1,8 @@
+package com.uc.addon.adapter;
+
+/**
+ * Addon Adapter Utils.
+ * 
+ */
+public final class AdapterUtils {
+}

@@ -1,0 +1,4 @@
+package com.uc.addon.adapter;
+
+public interface AddonMarker {
+}

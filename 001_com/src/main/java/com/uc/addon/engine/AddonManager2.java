@@ -1,0 +1,27 @@
+package com.uc.addon.engine;
+
+import java.util.ArrayList;
+
+/**
+ * Engine interface contract.
+ */
+public interface AddonManager2 {
+
+    AddonWrapper getAt(int i);
+
+    void clear();
+
+    ArrayList getAll();
+
+    /**
+     * Removal and lookup take a key string, while getAt takes a position.
+     */
+    void remove(String key);
+
+    boolean hasPermission(String permission, String addonName);
+
+    AddonWrapper find(String key);
+
+    boolean register(AddonMeta meta, AddonEntry info);
+
+}

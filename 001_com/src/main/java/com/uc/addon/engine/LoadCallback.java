@@ -1,0 +1,5 @@
+package com.uc.addon.engine;
+
+public interface LoadCallback {
+	void onComplete();
+}

@@ -1,0 +1,17 @@
+package com.uc.addon.engine;
+
+public final class ReloadTask implements Runnable {
+	final AddonManager3 manager;
+
+	public ReloadTask(AddonManager3 manager) {
+		this.manager = manager;
+	}
+
+	/**
+	 * Runs the stored-record pass on whatever thread runs this task.
+	 */
+	@Override
+	public final void run() {
+		this.manager.reinstallStoredAddons();
+	}
+}

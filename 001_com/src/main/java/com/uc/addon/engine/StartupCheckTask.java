@@ -1,0 +1,20 @@
+package com.uc.addon.engine;
+
+import java.util.ArrayList;
+
+public final class StartupCheckTask implements Runnable {
+	final AddonManager3 manager;
+
+	public StartupCheckTask(AddonManager3 manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void run() {
+		ArrayList list = this.manager.addonStore.snapshot();
+		if (list != null && list.size() != 0 && EngineGlobals.registry.isEnabled()) {
+			this.manager.reinstallStoredAddons();
+			this.manager.installNewAddons();
+		}
+	}
+}

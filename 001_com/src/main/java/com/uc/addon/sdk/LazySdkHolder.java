@@ -1,0 +1,67 @@
+package com.uc.addon.sdk;
+
+import com.uc.browser.BrowserController;
+import com.uc.uidl.bridge.MessagePackerController;
+
+/**
+ * 
+ * 延迟sdk操作，采用首次使用时初始化的策略
+ * 
+ */
+
+public final class LazySdkHolder implements AddonListView {
+
+	@Override
+	public final ErrorListener getRemoteService() {
+		if (remoteService == null) {
+			remoteService = (ErrorListener) MessagePackerController.getInstance()
+					.sendMessageSync(1573);
+		}
+		return (ErrorListener) remoteService;
+	}
+
+	@Override
+	public final AddonBridge getBridge() {
+		if (bridge == null) {
+			bridge = new AddonBridgeImpl(BrowserController.getInstance());
+		}
+		return (AddonBridge) bridge;
+	}
+
+	public final DownloadTaskBridge getDownloadTaskBridge() {
+		if (downloadTaskBridge == null) {
+			downloadTaskBridge = new DownloadTaskBridgeImpl();
+		}
+		return (DownloadTaskBridge) downloadTaskBridge;
+	}
+
+	public final CompletionListener getTimerBridge() {
+		if (timerBridge == null) {
+			timerBridge = new CompletionListenerImpl();
+		}
+		return (CompletionListener) timerBridge;
+	}
+
+	public final PlaybackControl getNotificationHandler() {
+		if (notificationHandler == null) {
+			notificationHandler = new BookmarkDbHelper();
+		}
+		return (PlaybackControl) notificationHandler;
+	}
+
+	public final listView getEventHandler() {
+		if (eventHandler == null) {
+			eventHandler = new DialogBase();
+		}
+		return (listView) eventHandler;
+	}
+
+
+	private ErrorListener remoteService;
+	private AddonBridge bridge;
+	private DownloadTaskBridge downloadTaskBridge;
+
+	private CompletionListener timerBridge;
+	private PlaybackControl notificationHandler;
+	private listView eventHandler;
+}

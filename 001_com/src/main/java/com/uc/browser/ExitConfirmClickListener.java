@@ -1,0 +1,17 @@
+package com.uc.browser;
+
+import android.content.DialogInterface;
+
+import com.MelvaLor.model.StatsModel;
+
+final class ExitConfirmClickListener implements DialogInterface.OnClickListener {
+    ExitConfirmClickListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        StatsModel.resetCrashFlags();
+        System.exit(-1);
+    }
+}

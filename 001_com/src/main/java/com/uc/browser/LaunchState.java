@@ -1,0 +1,39 @@
+package com.uc.browser;
+
+import android.content.Intent;
+
+/**
+ * App-wide static state: the foreground flag set by the broadcast receivers, and the last launch
+ * Intent.
+ */
+public final class LaunchState {
+
+    private static boolean ready = false;
+
+    /** true代表前台，false代表后台 */
+    private static boolean active = false;
+
+
+    /** 上一次Intent */
+    private static Intent launchIntent = null;
+
+    public static void setActive(boolean actived) {
+        active = actived;
+    }
+
+    public static boolean isActive() {
+        return active;
+    }
+
+    public static boolean isReady() {
+        return ready;
+    }
+
+    public static void setLaunchIntent(Intent theIntent) {
+        launchIntent = theIntent;
+    }
+
+    public static Intent getLaunchIntent() {
+        return launchIntent;
+    }
+}

@@ -1,0 +1,14 @@
+package com.uc.browser;
+
+final class OuterPrivateTaskB implements Runnable {
+    final BrowserController controller;
+
+    OuterPrivateTaskB(BrowserController browserController) {
+        this.controller = browserController;
+    }
+
+    @Override
+    public final void run() {
+        BrowserController.access$5000(this.controller);
+    }
+}

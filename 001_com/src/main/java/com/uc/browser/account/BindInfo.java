@@ -1,0 +1,40 @@
+package com.uc.browser.account;
+
+import com.uc.common.data.quake.Quake;
+import com.uc.common.data.quake.QuakeBytes;
+import com.uc.common.data.quake.QuakeStruct;
+import com.uc.common.data.quake.proto.ProtoMessage;
+
+public final class BindInfo extends ProtoMessage {
+    QuakeBytes ticket;
+
+    @Override
+    protected final QuakeStruct createStruct() {
+        QuakeStruct struct =
+                new QuakeStruct(
+                        "",
+                        50);
+        struct.addField(1, "",
+                2, 12);
+        return struct;
+    }
+
+    @Override
+    protected final boolean serializeTo(QuakeStruct struct) {
+        if (ticket != null) {
+            struct.setBytes(1, ticket);
+        }
+        return true;
+    }
+
+    @Override
+    protected final boolean parseFrom(QuakeStruct struct) {
+        ticket = struct.getBytes(1);
+        return true;
+    }
+
+    @Override
+    protected final Quake createQuake(int id) {
+        return new BindInfo();
+    }
+}

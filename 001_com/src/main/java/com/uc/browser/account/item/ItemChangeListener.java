@@ -1,0 +1,5 @@
+package com.uc.browser.account.item;
+
+interface ItemChangeListener {
+    void onItemChanged(AccountDataItem accountDataItem);
+}

@@ -1,0 +1,95 @@
+package com.uc.browser.account.item;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.MelvaLor.internet.org.R;
+import com.uc.browser.account.ThirdPartyAccount;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.util.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A horizontal row of up to six third-party icons, each in an equal-width cell.
+ */
+final class ThirdPartyLoginBar extends LinearLayout
+{
+
+    private List entries;
+
+    List itemViews;
+
+    ThirdPartyItemListener listener;
+
+    public ThirdPartyLoginBar(Context context, List list,
+        ThirdPartyItemListener listener)
+    {
+        super(context);
+        entries = list;
+        this.listener = listener;
+        // Orientation 0 is HORIZONTAL and gravity 1 is CENTER_HORIZONTAL.
+        setOrientation(0);
+        setGravity(1);
+        // The weight sum matches the count, so each cell of weight 1 gets an equal share; with 4
+        // icons, each takes a quarter of the width.
+        setWeightSum(getItemCount());
+        buildItems(context, getItemCount());
+    }
+
+    private void buildItems(Context context, int count)
+    {
+        ThemeResources res = ThemeManager.getInstance().getThemeResources();
+        itemViews = new ArrayList<>();
+        // Entries past the count are ignored. A null entry, or one with no icon, still gets a cell
+        // with a blank image.
+        for (int i = 0; i < count; i++)
+        {
+            
+            ThirdPartyAccount tpAccount = (ThirdPartyAccount) entries.get(i);
+            
+            ImageView iconView = new ImageView(context);
+            if (tpAccount != null && tpAccount.getIcon() != null)
+            {
+                Drawable drawable = ImageUtils.createDrawable(
+                    getResources(), tpAccount.getIcon(), null, null);
+                res.transformDrawable(drawable);
+                iconView.setImageDrawable(drawable);
+            }
+            iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            
+            LinearLayout wrapper = new LinearLayout(context);
+            wrapper.setOrientation(0);
+            wrapper.setGravity(17);
+            // Width 0 with weight 1 makes the width come from the weight alone.
+            LinearLayout.LayoutParams wrapperparams = new LinearLayout.LayoutParams(
+                0, -1);
+            wrapperparams.weight = 1.0F;
+            addView(wrapper, wrapperparams);
+            
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
+                -1, -1);
+            int margin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_thirdparty_item_margin_slide);
+            iconParams.setMargins(margin, margin, margin, margin);
+            // Gravity 17 is CENTER.
+            iconParams.gravity = 17;
+            wrapper.addView(iconView, iconParams);
+            itemViews.add(iconView);
+            iconView.setOnClickListener(
+                new ThirdPartyClickListener(this, tpAccount));
+        }
+    }
+
+    /**
+     * Capped at six, so 8 entries give 6.
+     */
+    public final int getItemCount()
+    {
+        return entries.size() <= 6 ? entries.size() : 6;
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.uc.browser.addon.mgr;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.MelvaLor.internet.org.R;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ViewHelper2;
+
+/**
+ * Fixed page for type-0 addons: an icon, title and description centred in a scroll view. It reads
+ * no addon data.
+ */
+public final class AddonBuiltinPermissionView extends PermissionWindowBase {
+    private ImageView icon;
+    private TextView titleView;
+    private TextView descriptionView;
+
+    public AddonBuiltinPermissionView(Context context) {
+        super(context);
+
+        ThemeManager.getInstance().getTheme();
+        setBackgroundColor(ThemeResources.getColor("addon_permission_window_bg"));
+        // Orientation 1 is vertical.
+        setOrientation(1);
+
+        ScrollView scrollView = new ScrollView(context);
+        ViewHelper2.setVerticalScrollThumb(scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
+        ViewHelper2.setScrollViewEdgeGlow(scrollView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
+        // -1 is MATCH_PARENT, so the scroll view fills the page.
+        addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
+
+        LinearLayout topLayout = new LinearLayout(context);
+        // The block wraps its content. Gravity 17 (CENTER) centres it when it is shorter than the
+        // scroll view.
+        FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-2, -2);
+        topLayout.setOrientation(1);
+        topParams.gravity = 17;
+        scrollView.addView(topLayout, topParams);
+
+        ThemeManager.getInstance().getTheme();
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+        // Gravity 1 is CENTER_HORIZONTAL; the title and description use the same value.
+        iconParams.gravity = 1;
+        icon = new ImageView(context);
+        icon.setLayoutParams(iconParams);
+        icon.setImageDrawable(ThemeResources.getDrawable("addon_permission_builtin.png"));
+        topLayout.addView(icon);
+
+        ThemeManager.getInstance().getTheme();
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        titleParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_title_marginTop);
+        titleParams.gravity = 1;
+        titleView = new TextView(context);
+        ThemeManager.getInstance().getTheme();
+        titleView.setText(ThemeResources.getString(1307));
+        // Unit 0 is pixels, matching getDimension, which returns pixels.
+        titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_title_text_size));
+        titleView.setTextColor(ThemeResources.getColor("addon_permission_window_uc_addon_title_color"));
+        titleView.setGravity(17);
+        titleView.setLayoutParams(titleParams);
+        topLayout.addView(titleView);
+
+        LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(-2, -2);
+        descParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_trust_marginTop);
+        descParams.gravity = 1;
+        descriptionView = new TextView(context);
+        ThemeManager.getInstance().getTheme();
+        descriptionView.setText(ThemeResources.getString(1308));
+        descriptionView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_trust_text_size));
+        descriptionView.setTextColor(ThemeResources.getColor("addon_permission_window_uc_addon_trust_color"));
+        descriptionView.setGravity(17);
+        descriptionView.setLayoutParams(descParams);
+        topLayout.addView(descriptionView);
+    }
+}

@@ -1,0 +1,85 @@
+package com.uc.browser.addon.mgr;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.MelvaLor.internet.org.R;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ViewHelper2;
+
+/**
+ * Page for addons with at most one property. It optionally adds a low-version line between the
+ * icon and the message.
+ */
+final class AddonNoPermissionView extends PermissionWindowBase {
+    private boolean lowVersion = false;
+    private TextView lowVersionText;
+    private ImageView icon;
+    private TextView messageText;
+
+    public AddonNoPermissionView(Context context, boolean lowVersion) {
+        super(context);
+        this.lowVersion = lowVersion;
+
+        ThemeManager.getInstance().getTheme();
+        setBackgroundColor(ThemeResources.getColor("addon_permission_window_bg"));
+        setOrientation(1);
+
+        ScrollView scrollView = new ScrollView(context);
+        ViewHelper2.setVerticalScrollThumb(scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
+        ViewHelper2.setScrollViewEdgeGlow(scrollView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
+        // -1 is MATCH_PARENT, so the scroll view fills the page.
+        addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
+
+        LinearLayout layout = new LinearLayout(context);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layout.setOrientation(1);
+        // Gravity 17 (CENTER) centres the wrapped column inside the scroll view.
+        layoutParams.gravity = 17;
+        scrollView.addView(layout, layoutParams);
+
+        ThemeManager.getInstance().getTheme();
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+        icon = new ImageView(context);
+        iconParams.gravity = 1;
+        icon.setLayoutParams(iconParams);
+        icon.setImageDrawable(ThemeResources.getDrawable("addon_permission_no_perimission.png"));
+        layout.addView(icon);
+
+        ThemeManager.getInstance().getTheme();
+        LinearLayout.LayoutParams versionTextParams = new LinearLayout.LayoutParams(-2, -2);
+        // The low-version line is added only when the flag is set; otherwise lowVersionText stays
+        // null.
+        if (this.lowVersion) {
+            versionTextParams.gravity = 1;
+            versionTextParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_low_version_text_marginTop);
+            lowVersionText = new TextView(context);
+            lowVersionText.setText(ThemeResources.getString(1306));
+            // Unit 0 means the size is in pixels, as getDimension returns.
+            lowVersionText.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_low_version_text_size));
+            lowVersionText.setTextColor(ThemeResources.getColor("addon_permission_window_no_permission_low_version_color"));
+            lowVersionText.setGravity(17);
+            lowVersionText.setLayoutParams(versionTextParams);
+            layout.addView(lowVersionText);
+        }
+
+        // The message is always added last, so it sits below the low-version line when that line
+        // is present.
+        LinearLayout.LayoutParams messageTextParams = new LinearLayout.LayoutParams(-2, -2);
+        messageTextParams.gravity = 1;
+        messageTextParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_text_marginTop);
+        messageText = new TextView(context);
+        ThemeManager.getInstance().getTheme();
+        messageText.setText(ThemeResources.getString(1305));
+        messageText.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_text_size));
+        messageText.setTextColor(ThemeResources.getColor("addon_permission_window_no_permission_color"));
+        messageText.setGravity(17);
+        messageText.setLayoutParams(messageTextParams);
+        layout.addView(messageText);
+    }
+}

@@ -1,0 +1,21 @@
+package com.uc.browser.animation.util;
+
+import com.uc.browser.drawable.AnimatedImageItem;
+import com.uc.browser.drawable.ItemClickListener;
+
+/**
+ * Reports onOverScroll for the start image; does nothing without a callback.
+ */
+final class StartClickListener implements ItemClickListener {
+	final GuideView owner;
+
+	StartClickListener(GuideView view) {
+		this.owner = view;
+	}
+
+	public final void onClick(AnimatedImageItem item) {
+		if (owner.callback != null) {
+			owner.callback.onOverScroll(owner);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.uc.browser.appcenter;
+
+import com.uc.base.data.core.ByteString;
+import com.uc.cache.Bundle3;
+
+/**
+ * The url field holds the item id. The address is sent separately as req_url.
+ */
+final class DownloadRequest extends AppStoreRequest {
+    public DownloadRequest(String key) {
+        this.url = key;
+    }
+
+    /**
+     * 构造下载请求载荷
+     * 
+     * @return
+     */
+    @Override
+    public final byte[] getPayload() {
+        byte[] data = null;
+        Bundle3 packer = new Bundle3();
+        packer.ref = (url == null) ? null : ByteString.fromString(url);
+        packer.digest = baseInfo;
+        packer.meta = deviceInfo;
+        data = packer.toByteArray();
+        if (data != null) {
+            // Uses mode 2, the same as PackageRequest.
+            int payloadMode = 2;
+            data = AppPayloadCodec.encode(data, payloadMode);
+        }
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.uc.browser.bookmark;
+
+public abstract interface AnimationStateListener
+{
+    public abstract void onStateChanged(int state);
+}

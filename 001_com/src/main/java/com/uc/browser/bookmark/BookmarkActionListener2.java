@@ -1,0 +1,9 @@
+package com.uc.browser.bookmark;
+
+/**
+ * Receives the row that was clicked or that reported onItemAdded.
+ */
+public abstract interface BookmarkActionListener2
+{
+    public abstract void onItemAction(BookmarkItemView view);
+}

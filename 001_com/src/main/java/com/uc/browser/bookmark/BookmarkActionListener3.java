@@ -1,0 +1,12 @@
+package com.uc.browser.bookmark;
+
+/**
+ * Actions the add-bookmark page reports through its actionListener.
+ */
+public interface BookmarkActionListener3 {
+    void onConfirm();
+
+    void onSelectDirectory();
+
+    void onCancel();
+}

@@ -1,0 +1,48 @@
+package com.uc.browser.bookmark;
+
+import android.content.Context;
+
+import com.MelvaLor.model.StatsModel;
+import com.uc.util.system.SystemUtil;
+
+public final class BookmarkHistoryWindow extends com.uc.framework.BaseTabWindow {
+  private BookmarkToolbarListener toolbarListener;
+
+  public BookmarkHistoryWindow(Context context, BookmarkToolbarListener listener) {
+    super(context, listener);
+    this.toolbarListener = listener;
+    setTitle(com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(2360));
+  }
+
+  @Override
+  protected final void onWindowStateChanged(byte windowState) {
+    if (windowState == 1) {
+      if (SystemUtil.isTraceEnabled()) {
+        com.uc.util.perf.ViewTracer.finishRecord("f19");
+      }
+    }
+    super.onWindowStateChanged(windowState);
+  }
+
+  @Override
+  public final void onToolbarItemClick(com.uc.widget.toolbar.ToolbarItem item) {
+    switch (item.itemId) {
+    case 30015:
+      toolbarListener.onAddItem();
+      StatsModel.addCustomStats("bmk_tb_01");
+      break;
+    case 30049:
+      toolbarListener.toggleEditMode();
+      break;
+    case 30051:
+      toolbarListener.onExitSelection();
+      break;
+    case 30050:
+      toolbarListener.onEditItem();
+      StatsModel.addCustomStats("bmk_edi_01");
+      break;
+    default:
+      break;
+    }
+  }
+}

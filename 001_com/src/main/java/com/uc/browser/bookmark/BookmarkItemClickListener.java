@@ -1,0 +1,8 @@
+package com.uc.browser.bookmark;
+
+/**
+ * Receives the row whose left icon was clicked.
+ */
+public interface BookmarkItemClickListener {
+    void onItemClicked(BookmarkItemData bookmarkItemData);
+}

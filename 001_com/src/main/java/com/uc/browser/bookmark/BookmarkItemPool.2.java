@@ -1,0 +1,24 @@
+package com.uc.browser.bookmark;
+
+/**
+ * Supplies item views for BookmarkPanel. New objects are BookmarkIconItemView, and any
+ * BookmarkItemView is accepted back.
+ */
+final class BookmarkItemPool extends ObjectPool {
+
+    final BookmarkPanel owner;
+    
+    BookmarkItemPool(BookmarkPanel owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final Object create() {
+        return new BookmarkIconItemView();
+    }
+    
+    @Override
+    public final boolean isValid(Object object) {
+        return object instanceof BookmarkItemView;
+    }
+}

@@ -1,0 +1,22 @@
+package com.uc.browser.bookmark;
+
+/**
+ * Creates BookmarkItemView2 rows bound to the manager, and accepts only that type back.
+ */
+final class BookmarkItemPool extends ObjectPool {
+    final BookmarkManagerView managerView;
+
+    BookmarkItemPool(BookmarkManagerView bookmarkManagerView) {
+        this.managerView = bookmarkManagerView;
+    }
+
+    @Override
+    public final Object create() {
+        return new BookmarkItemView2(this.managerView);
+    }
+
+    @Override
+    public final boolean isValid(Object obj) {
+        return obj instanceof BookmarkItemView2;
+    }
+}

@@ -1,0 +1,24 @@
+package com.uc.browser.bookmark;
+
+/**
+ * Creates BookmarkItemData rows. isValid accepts only that type.
+ */
+final class BookmarkItemPool2 extends ObjectPool {
+    final BookmarkWindow2 window;
+
+    BookmarkItemPool2(BookmarkWindow2 w) {
+        super();
+        window = w;
+    }
+
+    @Override
+    public final Object create() {
+        return new BookmarkItemData();
+    }
+
+    @Override
+    public final boolean isValid(Object obj) {
+        return obj instanceof BookmarkItemData;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.uc.browser.bookmark;
+
+import com.uc.browser.bookmark.async.BookmarkCallback;
+import com.uc.browser.bookmark.async.BookmarkManager;
+
+import java.util.ArrayList;
+
+final class BookmarkLoadCallback extends BookmarkCallback
+{
+    final BookmarkListWindow owner;
+
+    final Runnable callback;
+
+    BookmarkLoadCallback(BookmarkListWindow owner, Runnable runnable)
+    {
+        this.owner = owner;
+        callback = runnable;
+    }
+
+    @Override
+    protected final void onListChanged(ArrayList arrayList)
+    {
+        // A null or empty result is ignored, so the panel never opens without nodes.
+        if (arrayList != null && arrayList.size() > 0)
+        {
+            owner.nodes = arrayList;
+            // No folder id was given, so the default folder is looked up first. That lookup sets
+            // currentId and then runs the callback.
+            if (-1 == owner.currentId)
+            {
+                BookmarkManager.getInstance().queueClear(new DefaultFolderCallback(this));
+            }
+            else
+            {
+                callback.run();
+            }
+        }
+    }
+}

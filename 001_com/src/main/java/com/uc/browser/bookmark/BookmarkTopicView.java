@@ -1,0 +1,111 @@
+package com.uc.browser.bookmark;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.uc.framework.WindowPage;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.widget.toolbar.ToolbarItem;
+import com.uc.widget.toolbar.ToolbarItems;
+
+import java.util.ArrayList;
+
+/**
+ * Stacks the bookmark list and an empty-state view in one layout; showTopicView keeps exactly one
+ * of them visible.
+ */
+public final class BookmarkTopicView extends RelativeLayout implements WindowPage {
+	private RelativeLayout.LayoutParams layoutParams;
+	
+	BookmarkWindow2 bookmarkListView;
+	private BookmarkEmptyView topicView;
+	private BookmarkListener listener;
+	
+	public BookmarkTopicView(Context context, BookmarkListener listener) {
+		super(context);
+		// -1 is MATCH_PARENT for both sizes, so both children fill the layout and overlap.
+		layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		this.listener = listener;
+    	bookmarkListView = new BookmarkWindow2(mContext, this.listener, 0);
+    	addView(bookmarkListView, layoutParams);
+    	topicView = new BookmarkEmptyView(mContext, this.listener, "http://apps.example/appstore/AppCenter/index?param_str=einibicppfmive#!/topic/34");
+    	// GONE until updateBookmarks has nothing to list.
+    	topicView.setVisibility(8);
+    	addView(topicView, layoutParams);
+	}
+
+	private void showTopicView(boolean show)
+    {
+        if (show)
+        {
+            topicView.setVisibility(0);
+            bookmarkListView.setVisibility(8);
+        } else
+        {
+            topicView.setVisibility(8);
+            bookmarkListView.setVisibility(0);
+        }
+    }
+
+    public final void updateBookmarks(ArrayList arraylist, int i)
+    {
+        // A nonzero i keeps the list shown even for a null or empty array; the empty view appears
+        // only when the array is empty and i is 0.
+        if (arraylist != null && !arraylist.isEmpty() || i != 0)
+        {
+            showTopicView(false);
+            bookmarkListView.setBookmarks(arraylist, i);
+        } else
+        {
+            showTopicView(true);
+        }
+    }
+
+	@Override
+	public final void onToolbarItemLongClick(ToolbarItem item) {
+	}
+
+	@Override
+	public final void onToolbarItemClick(ToolbarItem item) {
+		switch (item.itemId) {
+		// Item 40014 leaves the window through the listener.
+		case 40014:
+			listener.onWindowExitEvent(true);
+		default:
+		}
+	}
+
+	@Override
+	public final String getTitle() {
+		ThemeManager.getInstance().getTheme();
+		return ThemeResources.getString(314);
+	}
+
+	@Override
+	public final void onCreateToolbar(ToolbarItems items) {
+	}
+
+	@Override
+	public final void onShow() {
+	}
+
+	@Override
+	public final void onThemeChange() {
+		// Both children are updated, including the hidden one, so switching later shows the
+		// current theme.
+		bookmarkListView.updateTheme();
+		topicView.updateTheme();
+	}
+
+	@Override
+	public final View getView() {
+		return this;
+	}
+
+	@Override
+	public final void onWindowStateChange(byte newState) {
+	}
+
+}

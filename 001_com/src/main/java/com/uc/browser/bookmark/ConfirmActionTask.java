@@ -1,0 +1,31 @@
+package com.uc.browser.bookmark;
+
+import com.uc.util.hosts.ExtrasHolder;
+
+final class ConfirmActionTask extends ExtrasHolder {
+    final String key;
+    final StringBuilder log;
+    final BookmarkWindow owner;
+    final String value;
+
+    ConfirmActionTask(BookmarkWindow bookmarkWindow, StringBuilder log, String key, String value) {
+        this.owner = bookmarkWindow;
+        this.log = log;
+        this.key = key;
+        this.value = value;
+    }
+
+    /**
+     * Used as an action hook. A true "confirm" extra deletes using the log text; otherwise the
+     * edit dialog opens for key and value. It always returns false.
+     */
+    @Override
+    public final boolean isValid() {
+        if (this.extras.getBoolean("confirm")) {
+            BookmarkWindow.confirmDelete(this.owner, this.log.toString());
+        } else {
+            this.owner.dialogHelper.showEditDialog(this.key, this.value);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.uc.browser.bookmark;
+
+/**
+ * Closes the folder list with animation after a choice, which also resets its state.
+ */
+final class ExitWindowTask implements Runnable
+{
+    private final BookmarkListWindow owner;
+
+    ExitWindowTask(BookmarkListWindow owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        owner.onWindowExitEvent(true);
+    }
+
+}

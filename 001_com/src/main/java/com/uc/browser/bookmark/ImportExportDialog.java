@@ -1,0 +1,58 @@
+package com.uc.browser.bookmark;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.LinearLayout.LayoutParams;
+
+import com.MelvaLor.internet.org.R;
+
+public final class ImportExportDialog {
+  public final int leftButtonId;
+  public final int centerButtonId;
+  public final int rightButtonId;
+  com.uc.widget.dialog.DialogBuilder dialog;
+  BookmarkActionListener listener;
+  private Context context;
+  ResultCallback dialogHelper;
+
+  public ImportExportDialog(Context context) {
+    this.leftButtonId = com.uc.util.hosts.ViewHelper2.nextId();
+    this.centerButtonId = com.uc.util.hosts.ViewHelper2.nextId();
+    this.rightButtonId = com.uc.util.hosts.ViewHelper2.nextId();
+    this.context = context;
+    int iconType = com.uc.widget.dialog.TitleIconType.defaultType;
+    dialog = com.uc.widget.dialog.DialogBuilder.create(this.context, iconType,
+                    com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(369));
+    int buttonHeight = (int) context.getResources()
+            .getDimension(R.dimen.dialog_button_height);
+    int margin = (int) context.getResources().getDimension(
+            R.dimen.dialog_import_export_bookmark_margin);
+    LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, buttonHeight);
+    layoutParams.weight = 1.0F;
+    layoutParams.setMargins(0, margin, 0, margin);
+    LayoutParams paramsWeight = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+    paramsWeight.weight = 1.0F;
+    paramsWeight.setMargins(0, 0, 0, 0);
+    dialog.addButton(com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(370),
+            leftButtonId, paramsWeight).addButton(
+            com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(371),
+            centerButtonId, layoutParams).addButton(
+            com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(372),
+            rightButtonId, paramsWeight);
+    LayoutParams lineParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+    int marginTop = (int) context.getResources().getDimension(
+            R.dimen.dialog_import_export_bookmark_seperate_line_top_margin);
+    int marginLeft = (int) context.getResources().getDimension(
+            R.dimen.dialog_import_export_bookmark_seperate_line_left_margin);
+    lineParams.setMargins(marginLeft, marginTop, marginLeft, 0);
+    LayoutParams contentParams = new LayoutParams(LayoutParams.FILL_PARENT,
+            LayoutParams.WRAP_CONTENT);
+    dialog.panel.addLine(16, (ViewGroup.LayoutParams) lineParams).
+            addContent(dialog.panel.getContentView(), contentParams);
+    dialog.build();
+    dialog.panel.defaultButtonId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
+    dialog.setButtonListener(new BookmarkMenuClickListener(this));
+    dialog.panel.setOnDismissListener(
+            new BookmarkMenuDismissListener(this));
+  }
+}

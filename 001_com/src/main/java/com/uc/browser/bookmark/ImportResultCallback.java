@@ -1,0 +1,38 @@
+package com.uc.browser.bookmark;
+
+import java.util.ArrayList;
+
+import com.uc.browser.bookmark.async.BookmarkCallback;
+import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.resources.ThemeResources;
+import com.uc.widget.toast.ToastManager;
+
+final class ImportResultCallback extends BookmarkCallback {
+    final BookmarkWindow manager;
+
+    ImportResultCallback(BookmarkWindow manager2) {
+        this.manager = manager2;
+    }
+
+    @Override
+    protected final void onListLoaded(ArrayList arrayList) {
+        // A non-empty list is handed on for deletion. A null or empty list shows a toast, resets
+        // the sync state, clears the directory and reloads.
+        if (arrayList != null && arrayList.size() > 0) {
+            BookmarkWindow.deleteBookmarks2(this.manager, arrayList);
+        } else {
+            ThemeManager.getInstance().getTheme();
+            String message = ThemeResources.getString(1410);
+            ToastManager.getInstance().showToast((byte) 0, message, 0);
+            BookmarkWindow.resetSyncState(this.manager);
+            BookmarkWindow.clearDirectory(this.manager);
+            this.manager.loadBookmarks();
+        }
+        // This runs on both paths. Edit and sync are re-enabled only outside the cloud node, and
+        // only when the view exists.
+        if (!this.manager.isCloudNode() && this.manager.bookmarkView != null) {
+            this.manager.bookmarkView.setEditEnabled(true);
+            this.manager.bookmarkView.setSyncEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.uc.browser.bookmark;
+
+/**
+ * Receives the BookmarkItemData chosen in a BookmarkListView2.
+ */
+public interface ItemSelectListener2 {
+    public void onItemSelected(BookmarkItemData item);
+}

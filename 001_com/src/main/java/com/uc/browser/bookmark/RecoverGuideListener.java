@@ -1,0 +1,8 @@
+package com.uc.browser.bookmark;
+
+/**
+ * Called from RecoverGuideView.onClick.
+ */
+public interface RecoverGuideListener {
+    void onRecover();
+}

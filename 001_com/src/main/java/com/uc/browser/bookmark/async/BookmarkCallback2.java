@@ -1,0 +1,8 @@
+package com.uc.browser.bookmark.async;
+
+/**
+ * A callback with no arguments, so implementers learn only that something changed.
+ */
+public interface BookmarkCallback2 {
+   void onChanged();
+}

@@ -1,0 +1,5 @@
+package com.uc.browser.callback;
+
+public interface ActionCallback {
+    void invoke();
+}

@@ -1,0 +1,23 @@
+package com.uc.browser.certificate;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+import java.util.Map;
+
+/**
+ * The content is one CertificateInfoView filling the frame. The callback both closes the window
+ * and supplies issuer text.
+ */
+final class CertificateDetailWindow extends PropertyWindow {
+    public CertificateDetailWindow(Context context, CertificateWindowHost callback, Map map) {
+        super(context, callback);
+        CertificateInfoView infoView = new CertificateInfoView(this.mContext, map, callback);
+        this.contentLayout.addView(infoView, new FrameLayout.LayoutParams(-1, -1));
+        ThemeManager.getInstance().ensureInitialized();
+        setTitle(ThemeResources.getString(932));
+    }
+}

@@ -1,0 +1,27 @@
+package com.uc.browser.certificate;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.widget.FrameLayout;
+
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+/**
+ * Window holding one CertificateListPanel that fills the content layout.
+ */
+final class CertificateWindow2 extends PropertyWindow
+{
+  public CertificateWindow2(Context paramDataStorage, CertificateHost paramCertificatePageController, SparseArray paramSparseArray)
+  {
+    super(paramDataStorage, paramCertificatePageController);
+    // The host is passed on as the panel's callback, so CertificateHost must extend
+    // CertificateCallback.
+    CertificateListPanel localCertificateListPanel = new CertificateListPanel(this.mContext, paramSparseArray, paramCertificatePageController);
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    this.contentLayout.addView(localCertificateListPanel, localLayoutParams);
+    ThemeManager.getInstance().ensureLoaded();
+    String str = ThemeResources.getString(930);
+    setTitle(str);
+  }
+}

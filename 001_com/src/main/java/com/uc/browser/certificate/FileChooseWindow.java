@@ -1,0 +1,22 @@
+package com.uc.browser.certificate;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.widget.FrameLayout;
+
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+/**
+ * One FileDetailView fills the content frame. The callback both closes the window and handles copy
+ * and path choices.
+ */
+final class FileChooseWindow extends PropertyWindow {
+    public FileChooseWindow(Context context, FileChooseWindowHost callback, SparseArray sparseArray) {
+        super(context, callback);
+        FileDetailView detailView = new FileDetailView(this.mContext, sparseArray, callback);
+        this.contentLayout.addView(detailView, new FrameLayout.LayoutParams(-1, -1));
+        ThemeManager.getInstance().ensureInitialized();
+        setTitle(ThemeResources.getString(555));
+    }
+}

@@ -1,0 +1,22 @@
+package com.uc.browser.certificate;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.widget.FrameLayout;
+
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+/**
+ * One UrlDetailView fills the content frame. The callback both closes the window and handles copy
+ * clicks.
+ */
+final class UrlWindow extends PropertyWindow {
+    public UrlWindow(Context context, ClipboardWindowHost callback, SparseArray sparseArray) {
+        super(context, callback);
+        UrlDetailView detailView = new UrlDetailView(this.mContext, sparseArray, callback);
+        this.contentLayout.addView(detailView, new FrameLayout.LayoutParams(-1, -1));
+        ThemeManager.getInstance().ensureInitialized();
+        setTitle(ThemeResources.getString(931));
+    }
+}

@@ -1,0 +1,18 @@
+package com.uc.browser.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Fits the list height once the dialog is on screen and rows exist to measure.
+ */
+final class DialogShowListener2 implements DialogInterface.OnShowListener {
+    final ExtensionSelectDialog owner;
+    DialogShowListener2(ExtensionSelectDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        owner.adjustListHeight();
+    }
+}

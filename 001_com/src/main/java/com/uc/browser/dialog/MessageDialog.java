@@ -1,0 +1,24 @@
+package com.uc.browser.dialog;
+
+import android.content.Context;
+
+import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.TitleIconType;
+
+/**
+ * Dialog showing one message with the MESSAGE title icon type; create is a plain factory.
+ */
+public class MessageDialog extends BaseDialog2
+{
+    public MessageDialog(Context context, CharSequence message)
+    {
+        super(context);
+        window.setItemText(TitleIconType.MESSAGE, message);
+    }
+
+    public static MessageDialog create(Context context, CharSequence message)
+    {
+        MessageDialog dialog = new MessageDialog(context, message);
+        return dialog;
+    }
+}

@@ -1,0 +1,280 @@
+package com.uc.browser.download;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.model.StatsModel;
+import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
+import com.uc.browser.myvideo.VideoUtils;
+import com.uc.browser.myvideo.data2.DownloadManager;
+import com.uc.browser.myvideo.data.VideoLibrary;
+import com.uc.browser.myvideo.data.VideoInfo2;
+import com.uc.ppassistant.PpAssistantHelper;
+import com.uc.ppassistant.PpAssistantManager;
+import com.uc.util.assistant.ErrorReporter;
+import com.uc.util.hosts.MimeTypeManager;
+import com.uc.util.system.StoragePathHelper;
+import com.uc.widget.EditText;
+import com.uc.widget.dialog.AbstractDialog;
+import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.OnDialogKeyCodeFilter;
+
+final class DownloadDialogListener implements OnDialogKeyCodeFilter {
+	final DownloadCreator page;
+	final byte dialogType;
+final DownloadInfo2 task;
+
+	final BaseDialog2 dialog;
+	final int requestCode;
+	DownloadDialogListener(DownloadCreator downloadc, byte byte0, DownloadInfo2 downloadinfo2, BaseDialog2 basedialog2, int i) {
+		page = downloadc;
+		dialogType = byte0;
+		task = downloadinfo2;
+		dialog = basedialog2;
+		requestCode = i;
+	}
+
+	/**
+	 * Positive, negative, neutral and secondary return true. The status and checkbox branches fall
+	 * through to return flag, which is false there.
+	 */
+	public final boolean onButtonCheck(AbstractDialog abstractdialog, int i) {
+		boolean flag;
+		String s;
+		String s1;
+		// Dialog type 90 reads s from the title field; other types use task.url.
+		if(dialogType == 90)
+			s = ((EditText)abstractdialog.findViewById(page.idTitle)).getText().toString();
+		else
+			s = task.url;
+		s1 = task.mimeType;
+		String s2 = task.savePath;
+		// A null or blank path falls back to the default. SavePath is stored before any button is
+		// handled, even on cancel.
+		if(s2 == null || s2.trim().equalsIgnoreCase(""))
+			s2 = StoragePathHelper.getSavePath();
+		SettingModel.setValueByKey("SavePath", s2);
+		flag = false;
+		try
+		{
+			if(page.idButtonPositive == i)
+			{
+				page.startDownload(dialogType, dialog, s1, s, s2, task);
+				return true;
+			} else
+			if(page.idButtonNegative == i)
+			{
+				page.cancelTask(task);
+				// flag is set before close(), so if close() throws, the catch path still returns
+				// true.
+				flag = true;
+				dialog.close();
+				return true;
+			} else
+			if(page.idButtonNeutral == i)
+			{
+				flag = true;
+				dialog.close();
+				page.createWithPath(s1, s, s2);
+				return true;
+			} else
+			if(page.idButtonOther == i)
+			{
+				String s4 = DownloadCreator.extractDirectory(task.url);
+				page.taskManager.addDownloadUrl(s4);
+				flag = true;
+				dialog.close();
+				StatsModel.addCustomStats("dl_3");
+				task.notifyChange((DownloadTaskData) null);
+				return true;
+			} else
+			if(page.idInputText == i)
+			{
+				// The task is updated with the edited name and url, then serialized under "1" and
+				// queued in pendingTasks before the chooser bundle is posted.
+				Bundle bundle = new Bundle();
+				bundle.putInt("bundle_filechoose_callback_msg", 1167);
+				bundle.putByte("bundle_filechoose_dialog_type", dialogType);
+				bundle.putString("bundle_filechoose_file_name", s1);
+				bundle.putString("bundle_filechoose_file_path", s2);
+				if(s1 != null)
+					task.mimeType = s1;
+				if(s != null)
+					task.url = s;
+				bundle.putString("1", task.toString());
+				bundle.putInt("7", requestCode);
+				page.pendingTasks.add(task);
+				page.taskManager.postChooseFileBundle(bundle);
+				page.enabled = false;
+				dialog.close();
+				page.lastFileName = s2;
+				return false;
+			} else
+			if(AbstractDialog.neutralButtonId == i || page.idButtonSecondary == i)
+			{
+				task.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_USER_CANCEL);
+				flag = true;
+				page.lastUrl = null;
+				page.taskSource = "closed";
+				dialog.close();
+				return true;
+			} else
+			if(page.idButtonAddon == i)
+			{
+				page.addonAdapter.download(s1, s, s2);
+				dialog.close();
+				return false;
+			} else
+			if(page.idButtonSkip == i)
+			{
+				StatsModel.addCustomStats("lisk16");
+				dialog.close();
+				// A ready assistant opens the download itself; otherwise startDownload is given
+				// the task manager.
+				if(PpAssistantHelper.isAssistantReady())
+				{
+					PpAssistantManager.getInstance().openDownload(s, s1, s2);
+					return false;
+				}
+				PpAssistantManager.getInstance().startDownload(s, s1, s2, page.taskManager);
+				return false;
+			} else
+			if(page.idButtonExtra == i)
+			{
+				dialog.close();
+				PlayerStatsReporter.reportXunleiPlay(task.url, MimeTypeManager.getMimeType(task.mimeType), true);
+				DownloadManager.getInstance().selectedTask = null;
+				page.taskManager.openRecommendedDownload();
+				return false;
+			} else
+			if(page.idExtra == i)
+			{
+				page.taskManager.startMediaDownload(task.url, task.etag);
+				dialog.close();
+				return false;
+			} else
+			if(page.idButtonPrimary == i)
+			{
+				// Xunlei-eligible files are started here and then handed off. Others only send a
+				// download event and refresh the list.
+				if(VideoUtils.shouldUseXunlei(s, MimeTypeManager.getMimeType(s1)))
+				{
+					page.startDownload(dialogType, dialog, s1, s, s2, task);
+					page.taskManager.handleXunleiAction(task.fileName, XunleiAction.DOWNLOAD_WITH_XUNLEI);
+				} else
+				{
+					page.taskManager.sendDownloadEvent("", s, s2);
+					page.taskManager.refreshList();
+					PlayerStatsReporter.reportXunleiDownload(s, MimeTypeManager.getMimeType(s1), false);
+					StatsModel.addCustomStats("dl_pop_09");
+				}
+				dialog.close();
+				return false;
+			} else
+			if(page.idButtonLink == i)
+			{
+				dialog.close();
+				PlayerStatsReporter.reportXunleiDownload(s, MimeTypeManager.getMimeType(s1), true);
+				// A new DownloadTaskData is built for the selection, whereas idButtonExtra clears
+				// it.
+				DownloadTaskData downloadtaskdata1 = DownloadTaskData.create(task.url, task.savePath, task.mimeType, task.progress, task.retryCount);
+				DownloadManager.getInstance().selectedTask = downloadtaskdata1;
+				page.taskManager.openRecommendedDownload();
+				return false;
+			} else
+			if(page.idButtonStatus == i)
+			{
+				dialog.close();
+				if(VideoUtils.shouldUseXunlei(s, MimeTypeManager.getMimeType(s1)))
+				{
+					page.startDownload(dialogType, dialog, s1, s, s2, task);
+					page.taskManager.handleXunleiAction(task.fileName, XunleiAction.PLAY_WITH_XUNLEI);
+				} else
+				{
+					DownloadController downloadcontroller = page.taskManager;
+					DownloadInfo2 downloadinfo2 = task;
+					PlayerStatsReporter.reportXunleiPlay(downloadinfo2.url, MimeTypeManager.getMimeType(downloadinfo2.mimeType), false);
+					VideoLibrary videolibrary = DownloadManager.getInstance();
+					String s3 = downloadinfo2.mimeType;
+					String s4 = downloadinfo2.url;
+					String s5 = downloadinfo2.fileName;
+					if(videolibrary.findByUrl(s4) == null)
+					{
+						VideoInfo2 videoinfo2 = new VideoInfo2();
+						// name takes task.mimeType, the same value this dialog passes as the
+						// chooser's file name.
+						videoinfo2.name = s3;
+						videoinfo2.url = s4;
+						videoinfo2.playPosition = 0;
+						videoinfo2.duration = 0;
+						videoinfo2.extra = null;
+						videoinfo2.fileName = s5;
+						videoinfo2.lastPlayTime = System.currentTimeMillis();
+						videoinfo2.playState = 0;
+						videolibrary.playHistory.items.add(videoinfo2);
+						// Keep at most 200 history entries
+						if(videolibrary.playHistory.items.size() > 200)
+							videolibrary.playHistory.items.remove(0);
+					} else
+					{
+						// An existing entry is moved to the end with its playback state reset. The
+						// size is unchanged, so no trim is needed.
+						VideoInfo2 videoinfo2 = videolibrary.findByUrl(s4);
+						VideoInfo2 videoinfo21 = videoinfo2;
+						if(videoinfo2 != null)
+						{
+							if(videoinfo21 != null)
+								videolibrary.playHistory.items.remove(videoinfo21);
+							videoinfo21.playPosition = 0;
+							videoinfo21.duration = 0;
+							videoinfo21.extra = null;
+							videoinfo21.playState = 0;
+							videoinfo21.lastPlayTime = System.currentTimeMillis();
+							if(videoinfo21 != null)
+								videolibrary.playHistory.items.add(videoinfo21);
+						}
+					}
+					// onSaved runs only when save reports success. Message 1704 is sent either
+					// way, carrying name then url.
+					if(videolibrary.storage.save("my_video", "cloud_play", videolibrary.playHistory))
+						videolibrary.onSaved();
+					Message message = Message.obtain();
+					message.what = 1704;
+					message.obj = new Object[] {
+						downloadinfo2.mimeType, downloadinfo2.url
+					};
+					downloadcontroller.sendMessage(message);
+				}
+			} else
+			if(AbstractDialog.checkBoxId == i || NewTaskDialog.buttonId == i)
+			{
+				// This is the same hand-off as idInputText, but without the callback id, and it is
+				// posted through postDownloadEvent. The new-task button also logs dl_56.
+				if(NewTaskDialog.buttonId == i)
+					StatsModel.addCustomStats("dl_56");
+				Bundle bundle1 = new Bundle();
+				bundle1.putByte("bundle_filechoose_dialog_type", dialogType);
+				bundle1.putString("bundle_filechoose_file_name", s1);
+				bundle1.putString("bundle_filechoose_file_path", s2);
+				if(s1 != null)
+					task.mimeType = s1;
+				if(s != null)
+					task.url = s;
+				bundle1.putString("1", task.toString());
+				bundle1.putInt("7", requestCode);
+				page.pendingTasks.add(task);
+				page.taskManager.postDownloadEvent(bundle1);
+				page.enabled = false;
+				dialog.close();
+				page.lastFileName = s2;
+			} 
+		}
+		catch(Exception exception)
+		{
+			// Any exception is reported, and the current flag is returned.
+			ErrorReporter.report();
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,17 @@
+package com.uc.browser.download;
+
+final class ImmediateLoadTask implements Runnable {
+    final PanelFactory window;
+    final String url;
+
+    ImmediateLoadTask(PanelFactory panelFactory, String str) {
+        this.window = panelFactory;
+        this.url = str;
+    }
+
+    @Override
+    public final void run() {
+        // Unlike LoadUrlTask, this does not check url for null or empty.
+        this.window.primaryPage.loadUrl(this.url);
+    }
+}

@@ -1,0 +1,45 @@
+package com.uc.browser.download;
+
+import com.uc.widget.dialog.AbstractDialog;
+import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.OnDialogKeyCodeFilter;
+
+/**
+ * The close button reports task status to the manager. Any other button removes the task and fails
+ * its pending request as a user cancel.
+ */
+final class TaskCancelDialogListener implements OnDialogKeyCodeFilter {
+    final DownloadCreator panel;
+    final int requestCode;
+    final DownloadTaskData taskInfo;
+    final BaseDialog2 dialog;
+
+    TaskCancelDialogListener(final DownloadCreator panel, final int requestCode, final DownloadTaskData taskInfo, final BaseDialog2 dialog) {
+        super();
+        this.panel = panel;
+        this.requestCode = requestCode;
+        this.taskInfo = taskInfo;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onButtonCheck(final AbstractDialog abstractDialog, final int n) {
+        if (n == AbstractDialog.closeButtonId) {
+            final DownloadController taskManager = this.panel.taskManager;
+            DownloadTaskManager.notifyTaskStatus(this.requestCode, this.taskInfo.getInt("download_taskid"));
+        }
+        else {
+            final DownloadController taskManager2 = this.panel.taskManager;
+            DownloadController.removeTask(this.taskInfo.getInt("download_taskid"), false);
+            // The pending request is removed from taskByRequestId either way; it is notified only
+            // if one was waiting.
+            final DownloadInfo2 downloadInfo2 = (DownloadInfo2) this.panel.taskByRequestId.remove(this.requestCode);
+            if (downloadInfo2 != null) {
+                downloadInfo2.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_USER_CANCEL);
+            }
+        }
+        // Every button dismisses the dialog and returns true.
+        this.dialog.dismiss();
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package com.uc.browser.download;
+
+import com.uc.widget.dialog.AbstractDialog;
+import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.OnDialogKeyCodeFilter;
+
+/**
+ * Only the close button removes the task for requestCode. Every button dismisses the dialog and
+ * returns true.
+ */
+final class TaskRemoveFileDialogListener implements OnDialogKeyCodeFilter {
+    final DownloadCreator panel;
+    final int requestCode;
+    final BaseDialog2 dialog;
+
+    TaskRemoveFileDialogListener(final DownloadCreator panel, final int requestCode, final BaseDialog2 dialog) {
+        super();
+        this.panel = panel;
+        this.requestCode = requestCode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onButtonCheck(final AbstractDialog abstractDialog, final int n) {
+        if (n == AbstractDialog.closeButtonId) {
+            final DownloadController taskManager = this.panel.taskManager;
+            DownloadTaskManager.removeTask(this.requestCode);
+        }
+        this.dialog.dismiss();
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.uc.browser.download.api;
+
+public enum ConsumerMode
+{
+    OBSERVER,
+    PROMOTER;
+}

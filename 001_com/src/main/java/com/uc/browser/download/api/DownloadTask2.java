@@ -1,0 +1,21 @@
+package com.uc.browser.download.api;
+
+/**
+ * FragmentDownloader requires setListener before start.
+ */
+public interface DownloadTask2
+{
+    Object getTag();
+
+    void   setTag(Object obj);
+
+    void   setListener(DownloadListener2 downloadListener);
+
+    int    getState();
+
+    long   getTotalSize();
+
+    void   start();
+
+    void   stop();
+}

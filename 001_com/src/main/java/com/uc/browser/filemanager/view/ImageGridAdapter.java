@@ -1,0 +1,102 @@
+package com.uc.browser.filemanager.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.e_2;
+import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.browser.filecache.FileCacheManager;
+import com.uc.browser.filemanager.model.FileItem;
+import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.resources.ThemeResources;
+import com.uc.util.assistant.UCAssert;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Grid adapter for image files. Each cell shows a cached bitmap or requests one, and titles it
+ * with the file name minus its extension.
+ */
+public final class ImageGridAdapter extends ImageListAdapter {
+
+    public ImageGridAdapter(ImageFileViewMode owner) {
+        super(owner);
+    }
+
+    @Override
+    protected final void onItemsChanged() {
+        // Rebuilds the whole item list from the current folder on every change. A null iterator
+        // fails the assert.
+        Iterator iter = FileCacheManager.getInstance().openIterator(listener.data.path, listener.data.kind, 101);
+        UCAssert.mustOk(iter != null);
+        List views = new ArrayList();
+        while (iter.hasNext()) {
+            FileItem item = (FileItem) iter.next();
+            // The same key serves as the imageCache key and the load URI, so both lookups must use
+            // this string.
+            String key = com.a.a.b.d.d.FILE.b(item.path);
+            views.add(new PathItemPair(key, item));
+        }
+        super.setItems(views);
+    }
+
+    @Override
+    protected final View getItemView(int index, View convertView) {
+        PathItemPair pair = (PathItemPair) super.getItems().get(index);
+        ImageGridItemView itemView;
+        final ImageItemHolder holder;
+        // New cells store their holder in the tag. Recycled cells take the new item and the
+        // current selection mode.
+        if (convertView == null) {
+            itemView = new ImageGridItemView(listener.getContext(), pair.item, (ItemActionListener) listener, listener.selectionEnabled);
+            ImageView imageView = itemView.imageView;
+            imageView.setAdjustViewBounds(true);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder = new ImageItemHolder(this, itemView.imageView, itemView.getOverlayButton());
+            itemView.setTag(holder);
+        } else {
+            holder = (ImageItemHolder) convertView.getTag();
+            UCAssert.mustOk(holder != null);
+            itemView = (ImageGridItemView) convertView;
+            itemView.item = pair.item;
+            itemView.applySelection(listener.selectionEnabled);
+        }
+        final String uri = pair.path;
+        Bitmap bitmap = imageCache.get(uri);
+        if (bitmap != null) {
+            com.a.a.b.f loader = com.a.a.b.f.a();
+            if (loader.b()) {
+                loader.a(holder.icon);
+            }
+            holder.icon.setImageBitmap(bitmap);
+        } else {
+            // Cleared first so a recycled cell does not show the previous image while the new one
+            // loads.
+            holder.icon.setImageBitmap(null);
+
+            com.a.a.b.f loader = com.a.a.b.f.a();
+            if (loader.b()) {
+                ImageView imageView = holder.icon;
+                // display options are built once, on first use
+                if (displayOptions == null) {
+                    ThemeManager.getInstance().ensureInitialized();
+                    displayOptions = new e_2().a(ThemeResources.getDrawable("filemanager_image_view_item_view_loading.png"))
+                            .b(ThemeResources.getDrawable("filemanager_image_view_item_view_onfail.png"))
+                            .a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).d();
+                }
+                loader.a(uri, imageView, displayOptions, this);
+            }
+        }
+        TextView textView = holder.titleView;
+        final String name = FileUtils.getFileName(pair.item.path);
+        // For example, "photo.jpg" becomes "photo", a name without a dot stays whole, and
+        // ".nomedia" becomes an empty title.
+        final int index2 = name.lastIndexOf('.');
+        textView.setText(index2 >= 0 ? name.substring(0, index2) : name);
+        return itemView;
+    }
+}

@@ -1,0 +1,52 @@
+package com.uc.browser.filemanager.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.e_2;
+
+final class ViewPathCallback implements PathLoadListener
+{
+
+    final View view;
+    final ImageFolderAdapter adapter;
+    final String fileName;
+
+    ViewPathCallback(ImageFolderAdapter adapter, View view, String fileName)
+    {
+        this.adapter = adapter;
+        this.view = view;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void onPathLoaded(String path, String fileCachePath)
+    {
+        // A null URI marks the path as failed, so later binds show the failure image.
+        if (fileCachePath == null)
+        {
+            adapter.addLoadedName(path);
+        }
+        // Skip if the view was rebound to another item while the URI was being resolved.
+        if (ImageFolderStateManager.getPath(view).equals(fileName))
+        {
+            com.a.a.b.f loader = com.a.a.b.f.a();
+            if (loader.b())
+            {
+                // The options are built once and shared by all cells. RGB_565 uses 2 bytes per
+                // pixel, so a 1000×1000 image needs about 2 MB instead of 4 MB with ARGB_8888.
+                if (adapter.displayOptions == null)
+                {
+                    e_2 builder = new e_2().a(Bitmap.Config.RGB_565);
+                    if (adapter.imageProcessor == null)
+                    {
+                        adapter.imageProcessor = new PassThroughProcessor(adapter);
+                    }
+                    adapter.displayOptions = builder.a(adapter.imageProcessor).c().a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).d();
+                }
+                loader.a(fileCachePath, (ImageView)view, adapter.displayOptions, adapter);
+            }
+        }
+    }
+}

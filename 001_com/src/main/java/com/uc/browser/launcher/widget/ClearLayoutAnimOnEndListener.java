@@ -1,0 +1,34 @@
+package com.uc.browser.launcher.widget;
+
+import com.uc.framework.animation.Animator;
+import com.uc.framework.animation.Animator$AnimatorListener;
+
+final class ClearLayoutAnimOnEndListener implements Animator$AnimatorListener {
+
+    final DragInfo owner;
+
+    ClearLayoutAnimOnEndListener(final DragInfo owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationStart(final Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(final Animator animator) {
+    }
+
+    /**
+     * Clears layoutAnimator and unregisters the animator. A cancel callback leaves both untouched.
+     */
+    @Override
+    public final void onAnimationEnd(final Animator animator) {
+        this.owner.layoutAnimator = null;
+        this.owner.animators.remove(animator);
+    }
+
+    @Override
+    public final void onAnimationCancel(final Animator animator) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.uc.browser.launcher.widget;
+
+import com.uc.framework.animation.ValueAnimator;
+import com.uc.framework.animation.ValueAnimator$AnimatorUpdateListener;
+
+/**
+ * Invalidates the widget on each frame so the animated scale is redrawn.
+ */
+final class InvalidateOnUpdateListener implements ValueAnimator$AnimatorUpdateListener {
+
+    final BaseLauncherWidget widget;
+
+    InvalidateOnUpdateListener(final BaseLauncherWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
+        this.widget.invalidate();
+    }
+}

@@ -1,0 +1,20 @@
+package com.uc.browser.launcher.widget;
+
+import com.uc.framework.animation.ValueAnimator;
+import com.uc.framework.animation.ValueAnimator$AnimatorUpdateListener;
+
+/**
+ * Calls owner.refresh() on every frame of the attached animation.
+ */
+final class LayoutOnUpdateListener implements ValueAnimator$AnimatorUpdateListener {
+    final DragInfo owner;
+
+    LayoutOnUpdateListener(final DragInfo owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
+        this.owner.refresh();
+    }
+}

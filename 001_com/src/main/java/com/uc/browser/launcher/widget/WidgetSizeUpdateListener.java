@@ -1,0 +1,27 @@
+package com.uc.browser.launcher.widget;
+
+import com.uc.framework.animation.ValueAnimator;
+import com.uc.framework.animation.ValueAnimator$AnimatorUpdateListener;
+import com.uc.util.hosts.Dialog2;
+
+/**
+ * On each frame, copies source.value into the snapshot's alpha and repaints the owner's layer.
+ */
+final class WidgetSizeUpdateListener implements ValueAnimator$AnimatorUpdateListener {
+
+    final DragInfo owner;
+    final SnapshotView target;
+    final Dialog2 source;
+
+    WidgetSizeUpdateListener(final DragInfo owner, final SnapshotView target, final Dialog2 source) {
+        this.owner = owner;
+        this.target = target;
+        this.source = source;
+    }
+
+    @Override
+    public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
+        this.target.alpha = this.source.value;
+        this.owner.layer.invalidate();
+    }
+}

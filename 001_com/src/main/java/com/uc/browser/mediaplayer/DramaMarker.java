@@ -1,0 +1,8 @@
+package com.uc.browser.mediaplayer;
+
+/**
+ * Marker interface.
+ */
+public interface DramaMarker {
+
+}

@@ -1,0 +1,22 @@
+package com.uc.browser.mediaplayer;
+
+final class FadeInEndRunnable
+    implements Runnable
+{
+
+    final FadeInAnimListener listener;
+
+    FadeInEndRunnable(FadeInAnimListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run()
+    {
+        listener.view.clearAnimation();
+        // 8 is View.GONE, so the view stops taking layout space before hiding is reported.
+        listener.view.setVisibility(8);
+        listener.controller.notifyControllersHidden();
+    }
+}

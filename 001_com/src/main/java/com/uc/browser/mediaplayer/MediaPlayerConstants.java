@@ -1,0 +1,7 @@
+package com.uc.browser.mediaplayer;
+
+/**
+ * Has no members.
+ */
+public final class MediaPlayerConstants {
+}

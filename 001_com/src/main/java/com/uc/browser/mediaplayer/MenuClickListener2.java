@@ -1,0 +1,22 @@
+package com.uc.browser.mediaplayer;
+
+import android.view.View;
+
+final class MenuClickListener2
+    implements android.view.View.OnClickListener
+{
+
+    final PlayerControllerView controller;
+
+    MenuClickListener2(PlayerControllerView controller)
+    {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Forwards the tap as a MENU action with no argument.
+        controller.playerListener.onAction(PlayerAction.MENU, null);
+    }
+}

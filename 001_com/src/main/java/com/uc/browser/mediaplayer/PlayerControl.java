@@ -1,0 +1,36 @@
+package com.uc.browser.mediaplayer;
+
+import java.util.Set;
+
+public interface PlayerControl {
+    boolean isShowing();
+
+    int getPosition();
+
+    boolean isCompleted();
+
+    boolean isBuffering();
+
+    boolean isPlaying();
+
+    double getSpeed();
+
+    int getDuration();
+
+    boolean isLive();
+
+    int getIndex();
+
+    String getTitle();
+
+
+    VideoQuality getQuality();
+
+    /**
+     * May return null, in which case QualityMenuClickListener shows no quality panel.
+     */
+    Set getQualityOptions();
+
+    int getVolume();
+
+}

@@ -1,0 +1,7 @@
+package com.uc.browser.mediaplayer;
+
+/**
+ * Empty interface; implementing it adds no methods.
+ */
+public interface PlayerStateMarker {
+}

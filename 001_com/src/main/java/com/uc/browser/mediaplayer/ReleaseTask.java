@@ -1,0 +1,17 @@
+package com.uc.browser.mediaplayer;
+
+/**
+ * Releases the owner page view's player when run.
+ */
+final class ReleaseTask implements Runnable {
+    final PageView owner;
+
+    ReleaseTask(PageView pageview) {
+        this.owner = pageview;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.player.release();
+    }
+}

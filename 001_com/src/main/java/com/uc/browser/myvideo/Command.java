@@ -1,0 +1,5 @@
+package com.uc.browser.myvideo;
+
+public interface Command {
+    String execute(String[] strArr);
+}

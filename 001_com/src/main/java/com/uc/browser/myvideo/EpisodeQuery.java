@@ -1,0 +1,10 @@
+package com.uc.browser.myvideo;
+
+public final class EpisodeQuery {
+    public int srcId;
+    public long time;
+    public int videoId;
+    public String title;
+    int episodeId;
+    int type;
+}

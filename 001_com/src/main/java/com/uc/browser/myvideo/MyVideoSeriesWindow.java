@@ -1,0 +1,312 @@
+package com.uc.browser.myvideo;
+
+import android.os.Message;
+
+import com.MelvaLor.model.StatsModel;
+import com.uc.browser.dialog.DialogFactory;
+import com.uc.browser.mediaplayer.PlaySource;
+import com.uc.browser.mediaplayer.config.PlayerConfig;
+import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
+import com.uc.browser.myvideo.data.FavouriteRecord;
+import com.uc.browser.myvideo.data.VideoDetail;
+import com.uc.browser.myvideo.data.VideoEpisode;
+import com.uc.browser.myvideo.data2.DownloadManager;
+import com.uc.browser.myvideo.data2.DownloadReporter;
+import com.uc.browser.myvideo.data2.HistoryManager;
+import com.uc.browser.myvideo.data2.PlayerListener;
+import com.uc.browser.myvideo.data2.VideoDataStore;
+import com.uc.browser.myvideo.data2.VideoDownloadManager2;
+import com.uc.browser.myvideo.view.DownloadViewItemData;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.util.file.FileUtil;
+import com.uc.util.hosts.ViewHelper2;
+import com.uc.widget.dialog.AbstractDialog;
+import com.uc.browser.dialog.MessageDialog2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the videos of one series, identified by seriesId. It is opened through message 1755 and
+ * receives history callbacks only while attached.
+ */
+public final class MyVideoSeriesWindow extends MyVideoWindowBase implements VideoListListener, VideoTitleProvider, PlayerListener {
+    /**
+     * Allocated once per window. The dialog listeners use it to find the delete-files checkbox
+     * that showConfirmDialog adds.
+     */
+    final int checkBoxId = ViewHelper2.nextId();
+    private String title;
+
+    @Override
+    protected final AbstractMyVideoWindow getContentView() {
+        return getTaskList();
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        Object[] params;
+        // 1755 opens this window; obj carries {seriesId, title}
+        if (1755 == msg.what) {
+            // A missing or malformed payload keeps the previous seriesId and title, but the window
+            // is still pushed. params[0] must be an Integer and params[1] a String, or the casts
+            // throw.
+            if (!(msg.obj == null || (params = (Object[]) msg.obj) == null || params.length != 2)) {
+                this.seriesId = ((Integer) params[0]).intValue();
+                this.title = (String) params[1];
+            }
+            this.mWindowMgr.pushWindow(getTaskList(), true);
+            // arg1 is passed through unchanged; MyVideoTaskWindow sends 1 when it opens this
+            // window.
+            PlayerStatsReporter.reportOpenMyVideo(7, msg.arg1);
+        }
+    }
+
+    /**
+     * Creates the panel on first use and stores it in contentView. Every later call returns that
+     * same instance, with both listeners already set.
+     */
+    private ToolPanel getTaskList() {
+        if (this.contentView == null) {
+            this.contentView = new ToolPanel(this.mContext, this, this, this);
+            ((ToolPanel) this.contentView).itemListener = this;
+            ((ToolPanel) this.contentView).setActionListener(this);
+        }
+        return (ToolPanel) this.contentView;
+    }
+
+    @Override
+    protected final void initContent() {
+        onRefreshData();
+    }
+
+    /**
+     * Clears the selection of each selected row and removes its video record. When asked, it also
+     * queues the video's files for deletion. The store is committed once after the loop. A null
+     * item list does nothing, not even a refresh.
+     */
+    public final void deleteSelected(boolean alsoDeleteFiles) {
+        List<DownloadViewItemData> itemList = getTaskList().getItems();
+        VideoDataStore db = DownloadManager.getVideoManager().getVideoDataStore();
+        if (itemList != null) {
+            List<String> urlList = new ArrayList<>();
+            for (DownloadViewItemData data : itemList) {
+                getTaskList();
+                String videoId = ToolPanel.getVideoId(data);
+                if (getTaskList().isSelected(videoId)) {
+                    getTaskList().removeSelection(videoId);
+                    VideoDetail detail = db.getVideo(data.videoId);
+                    // storageType 2 keeps the video under one saveDir, so the whole directory is
+                    // queued. Otherwise each episode url is queued. isSeries is true only when
+                    // detail is non-null.
+                    boolean isSeries = (detail != null) && (detail.storageType == 2);
+                    List<VideoEpisode> episodeList = db.getEpisodes(data.videoId);
+                    if (alsoDeleteFiles) {
+                        if (isSeries) {
+                            urlList.add(detail.saveDir);
+                        } else {
+                            for (VideoEpisode episode : episodeList) {
+                                urlList.add(episode.url);
+                            }
+                        }
+                    }
+                    db.deleteVideo(data.videoId);
+                }
+            }
+            // Called even when urlList is empty, for example when alsoDeleteFiles is false.
+            VideoUtils.runInBackground(urlList);
+            // Commit after the whole batch, then rebuild the rows from the updated store.
+            db.commit();
+            onRefreshData();
+            getTaskList().updateToolbar();
+        }
+    }
+
+    @Override
+    protected final void onRefreshData() {
+        super.onRefreshData();
+        // Rows are rebuilt only while the panel exists and has a parent. Otherwise the old rows
+        // stay until the next refresh.
+        if (this.contentView != null && getTaskList().getParent() != null) {
+            VideoDataStore db = DownloadManager.getVideoManager().getVideoDataStore();
+            int seriesId = this.seriesId;
+            List<DownloadViewItemData> items = new ArrayList<>();
+            // Null entries in the series are skipped, so the row count can be lower than the
+            // number of stored videos.
+            for (VideoDetail detail : (List<VideoDetail>) db.getSeries(seriesId).videos) {
+                if (detail != null) {
+                    DownloadViewItemData data = new DownloadViewItemData();
+                    data.seriesId = seriesId;
+                    data.videoId = detail.id;
+                    data.siteId = detail.siteId;
+                    // Size is the total over all episodes of this video, formatted for display.
+                    data.sizeText = FileUtil.formatSize((float) VideoDataStore.getTotalSize(db.getEpisodes(detail.id)));
+                    // Every row is shown as a finished item without a progress bar, with the same
+                    // status value as MyVideoTaskWindow uses.
+                    data.status = 1005;
+                    data.posterUrl = DownloadManager.getPosterManager().getPosterUrl(detail.category);
+                    data.showProgress = false;
+                    data.title = detail.title;
+                    data.completed = true;
+                    items.add(data);
+                }
+            }
+            getTaskList().setItems(items);
+        }
+    }
+
+    @Override
+    public final void selectAll() {
+        // Acts as a toggle. If every item is already selected it clears the selection, otherwise
+        // it selects each item by its video id. An empty list changes nothing, but the list and
+        // toolbar are still redrawn.
+        List<DownloadViewItemData> dataList = getTaskList().getAllItems();
+        if (dataList != null) {
+            boolean isAllSelected = getTaskList().isAllSelected();
+            for (DownloadViewItemData data : dataList) {
+                if (isAllSelected) {
+                    getTaskList().clearSelection();
+                } else {
+                    ToolPanel taskList = getTaskList();
+                    getTaskList();
+                    taskList.select(ToolPanel.getVideoId(data));
+                }
+            }
+            getTaskList().refreshList();
+            getTaskList().updateToolbar();
+        }
+    }
+
+    @Override
+    public final void enterEditMode() {
+        getTaskList().setEditMode(EditMode.EDIT);
+    }
+
+    @Override
+    public final void showConfirmDialog() {
+        // delete confirmation with a checkbox for also deleting the files
+        MessageDialog2 dialog = DialogFactory.createMessageDialog(DownloadReporter.mContext);
+        ThemeManager.getInstance().getTheme();
+        dialog.setTitleText((CharSequence) ThemeResources.getString(2084));
+        ThemeManager.getInstance().getTheme();
+        dialog.addCheckBox(ThemeResources.getString(456), this.checkBoxId);
+        ThemeManager.getInstance().getTheme();
+        String btnSure = ThemeResources.getString(288);
+        ThemeManager.getInstance().getTheme();
+        dialog.setButtons(btnSure, ThemeResources.getString(261));
+        dialog.config.defaultButtonId = AbstractDialog.positiveButtonId;
+        // The callback sets the checkbox from the stored flag. The listener deletes on the
+        // positive button and stores the checkbox state.
+        dialog.setCallback(new SeriesCheckBoxInitListener(this));
+        dialog.setListener(new SeriesConfirmListener(this));
+        dialog.show();
+    }
+
+    @Override
+    public final void exitEditMode() {
+        // The selection is cleared after leaving edit mode, then the rows are rebuilt from the
+        // store.
+        getTaskList().setEditMode(EditMode.NORMAL);
+        getTaskList().updateToolbar();
+        getTaskList().clearSelection();
+        onRefreshData();
+    }
+
+    @Override
+    public final void exitWindow() {
+        onWindowExitEvent(true);
+    }
+
+    @Override
+    public final void onItemSelected(DownloadViewItemData data) {
+        if (data == null) {
+            return;
+        }
+        // In normal mode a tap plays the video. In edit mode it only toggles the row's selection.
+        if (getTaskList().editMode == EditMode.NORMAL) {
+            StatsModel.addCustomStats("video_dy89");
+            VideoDetail detail = DownloadManager.getVideoManager().getVideoDataStore().getVideo(data.videoId);
+            if (detail != null) {
+                List episodes = DownloadManager.getVideoManager().getVideoDataStore().getPlayList(detail.id);
+                // With no playable episodes the detail dialog is shown instead of starting
+                // playback.
+                if (episodes == null || episodes.size() == 0) {
+                    DownloadManager.getVideoManager();
+                    VideoDownloadManager2.showDetailDialog();
+                    return;
+                }
+                // For storageType 2 the episode list is replaced by a single local item built from
+                // saveDir and fileName.
+                if (detail.storageType == 2) {
+                    PlayerConfig.getInstance();
+                    episodes.clear();
+                    episodes.add(PlayerConfig.createLocalItem(detail.saveDir, detail.fileName));
+                    StatsModel.addCustomStats("video_dy119");
+                }
+                DownloadManager.getVideoManager().getVideoDataStore();
+                MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoDataStore.createPlayInfo(detail, episodes, PlaySource.cached)), 0L);
+                PlayerStatsReporter.reportSearchPlay("1");
+            }
+        } else if (getTaskList().editMode == EditMode.EDIT) {
+            ToolPanel taskList = getTaskList();
+            getTaskList();
+            taskList.toggleSelection(ToolPanel.getVideoId(data));
+            getTaskList().refreshList();
+            getTaskList().updateToolbar();
+        }
+    }
+
+    @Override
+    public final void onMoreClick() {
+        StatsModel.addCustomStats("video_dy98");
+        // Sends the same {seriesId, title} payload shape that message 1755 carries.
+        sendMessage(1756, 0, 0, new Object[]{Integer.valueOf(this.seriesId), this.title});
+    }
+
+    @Override
+    public final void onDataChanged() {
+    }
+
+    @Override
+    public final void onHistoryChanged() {
+        FavouriteRecord model;
+        // When the history has no record for this series, the previous lastPlayedInfo is kept.
+        if (this.contentView != null && (model = DownloadManager.getHistoryManager().getRecord(this.seriesId)) != null) {
+            ToolPanel taskList = getTaskList();
+            LastPlayedInfo lastPlayedInfo = new LastPlayedInfo(model.videoId, model.title, model.episode, model.position, model.duration);
+            taskList.lastPlayedInfo = lastPlayedInfo;
+            taskList.refreshList();
+        }
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+    private int seriesId = 0;
+    MyVideoWindow dataHolder = null;
+
+    @Override
+    protected final void onAttached() {
+        super.onAttached();
+        // Last-played info is loaded before the window registers for further history changes.
+        onHistoryChanged();
+        HistoryManager historyManager = DownloadManager.getHistoryManager();
+        // The check stops repeated attaches from adding duplicates. The listener list holds this
+        // window only through a WeakReference.
+        if (VideoUtils.indexOfReference(historyManager.listeners, this) == -1) {
+            historyManager.listeners.add(new WeakReference(this));
+        }
+    }
+
+    @Override
+    protected final void onDetached() {
+        super.onDetached();
+        // Unregisters so that history changes do not reach a detached window.
+        VideoUtils.removeReference(DownloadManager.getHistoryManager().listeners, this);
+    }
+}

@@ -1,0 +1,125 @@
+package com.uc.browser.myvideo;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.uc.browser.myvideo.data.VideoCategory;
+import com.uc.browser.myvideo.data.VideoDetail;
+import com.uc.browser.myvideo.data.VideoEpisode;
+import com.uc.browser.myvideo.data2.DownloadManager;
+import com.uc.browser.myvideo.view.DownloadViewItemData;
+import com.uc.browser.myvideo.view.VideoCacheItemView;
+import com.uc.browser.myvideo.view.VideoCacheListView;
+import com.uc.browser.myvideo.view.VideoPosterContainor;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.util.text.StringUtils2;
+import com.uc.util.view.ItemViewBuilder;
+
+import java.io.File;
+
+/**
+ * Binds DownloadViewItemData rows to VideoCacheListView items, including poster, folder lines,
+ * count text and selection state.
+ */
+final class TaskListAdapter extends ItemViewBuilder {
+    final MyVideoTaskListView taskListView;
+
+    TaskListAdapter(MyVideoTaskListView myVideoTaskListView) {
+        this.taskListView = myVideoTaskListView;
+    }
+
+    @Override
+    public final Class getItemClass() {
+        return DownloadViewItemData.class;
+    }
+
+    @Override
+    public final View createView() {
+        return new VideoCacheListView(this.taskListView.getContext());
+    }
+
+    @Override
+    public final void bindView(int position, Object itemData, View view) {
+        boolean showFolder;
+        DownloadViewItemData item = (DownloadViewItemData) itemData;
+        VideoCacheListView listView = (VideoCacheListView) view;
+        VideoCacheItemView itemView = (VideoCacheItemView) listView.getContentView();
+        ImageView thumbView = itemView.posterView;
+        this.taskListView.prepareImageView(thumbView);
+        VideoDetail videoDetail = DownloadManager.getVideoManager().getVideoDataStore().getVideo(item.videoId);
+        if (StringUtils2.isEmpty(item.posterUrl)) {
+            // no poster url: show the default poster and try a thumbnail from the local file
+            thumbView.setImageDrawable(MyVideoTaskListView.getDefaultPoster());
+            if (videoDetail != null) {
+                File thumbFile = null;
+                // storageType 0 takes the thumbnail from the first episode's file, and storageType
+                // 2 from saveDir plus fileName. Other types get none.
+                if (videoDetail.storageType == 0) {
+                    if (videoDetail.episodes != null && videoDetail.episodes.size() > 0) {
+                        VideoEpisode episode = (VideoEpisode) videoDetail.episodes.get(0);
+                        if (!StringUtils2.isEmpty(episode.url)) {
+                            thumbFile = new File(episode.url);
+                        }
+                    }
+                } else if (videoDetail.storageType == 2 && !StringUtils2.isEmpty(videoDetail.saveDir) && !StringUtils2.isEmpty(videoDetail.fileName)) {
+                    thumbFile = new File(videoDetail.saveDir, videoDetail.fileName);
+                }
+                // The thumbnail load starts only when the file exists. Otherwise the default
+                // poster stays.
+                if (thumbFile != null && thumbFile.exists()) {
+                    DownloadManager.getThumbnailLoader().loadThumbnail(thumbFile.getAbsolutePath(), thumbView, this.taskListView);
+                }
+            }
+        } else {
+            this.taskListView.loadImage(item.posterUrl, thumbView, false);
+        }
+        VideoCategory showcategory = item.category;
+        if (itemView.state != showcategory) {
+            itemView.state = showcategory;
+        }
+        if (!item.isSingleVideo()) {
+            showFolder = true;
+        } else {
+            showFolder = false;
+        }
+        VideoPosterContainor containor = itemView.posterContainer;
+        // Redraws the poster only when the folder-line flag changes.
+        if (containor.showFolderLines != showFolder) {
+            containor.showFolderLines = showFolder;
+            containor.invalidate();
+        }
+        if (!item.isSingleVideo()) {
+            // 0 is VISIBLE and 8 is GONE. The arrow shows only for items that hold more than one
+            // video.
+            if (itemView.arrowView.getVisibility() != 0) {
+                itemView.arrowView.setVisibility(0);
+            }
+        } else if (8 != itemView.arrowView.getVisibility()) {
+            itemView.arrowView.setVisibility(8);
+        }
+        itemView.itemId = item.videoId;
+        itemView.titleView.setText(item.title);
+        itemView.sizeView.setText(item.sizeText);
+        // category must be non-null, because a switch on a null enum throws.
+        switch (item.category) {
+            case cartoon:
+            case teleplay:
+            case variety:
+                ThemeManager.getInstance().getTheme();
+                // Every "n" in the string becomes videoCount. With 12 videos, each "n" turns into
+                // "12".
+                itemView.setCountText(ThemeResources.getString(2100).replace("n", new StringBuilder().append(item.videoCount).toString()));
+                itemView.countView.setVisibility(0);
+                break;
+            default:
+                itemView.setCountText("");
+                itemView.countView.setVisibility(8);
+                break;
+        }
+        // Uses the same key as MyVideoTaskWindow's selection calls. Checkboxes show only in edit
+        // mode.
+        listView.setSelected(this.taskListView.isSelected(MyVideoTaskListView.getTaskKey(item)));
+        listView.setChecked(this.taskListView.editMode == EditMode.EDIT);
+    }
+}

@@ -1,0 +1,60 @@
+package com.uc.browser.myvideo.data;
+
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.core.QuakeData;
+import com.uc.base.data.core.QuakeStruct;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class VideoFileListData extends QuakeData {
+    protected final int structId = 24511309;
+    ArrayList items = new ArrayList();
+
+    @Override
+    protected final QuakeStruct createStruct() {
+        return new QuakeStruct("", this.structId);
+    }
+
+    @Override
+    protected final boolean serializeTo(QuakeStruct lVar) {
+        if (this.items != null) {
+            Iterator it = this.items.iterator();
+            while (it.hasNext()) {
+                lVar.add(1, "", (VideoFileItem) it.next());
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected final boolean parseFrom(QuakeStruct lVar) {
+        if (lVar == null) {
+            return true;
+        }
+        if (lVar.id > this.structId) {
+            do {
+                lVar = lVar.next;
+                if (lVar == null) {
+                    return false;
+                }
+            } while (lVar.id != this.structId);
+        }
+        this.items.clear();
+        int k = lVar.count(1);
+        for (int i = 0; i < k; i++) {
+            this.items.add((VideoFileItem) lVar.get((short) 1, i, new VideoFileItem()));
+        }
+        return true;
+    }
+
+    @Override
+    protected final Quake createQuake(int i) {
+        switch (idType(i)) {
+            case 1:
+                return i == this.structId ? new VideoFileListData() : null;
+            default:
+                return null;
+        }
+    }
+}

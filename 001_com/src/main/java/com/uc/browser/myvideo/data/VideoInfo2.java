@@ -1,0 +1,99 @@
+package com.uc.browser.myvideo.data;
+
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.core.QuakeData;
+import com.uc.base.data.core.Struct;
+
+/**
+ * Listing entry. Strings are fields 1, 2, 5 and 7; numbers are fields 3, 4, 6 and 8.
+ */
+public class VideoInfo2 extends QuakeData {
+    protected static final int typeId = registerType(-588827359, VideoInfo2.class);
+    public String title;
+    public String subtitle;
+    public int duration;
+    public int rank;
+    public String cover;
+    public long updateTime;
+    public String director;
+    public int videoId;
+
+    /**
+     * Single shared instance returned by getInstance, which VideoInfoList passes when parsing its
+     * items.
+     */
+    private static VideoInfo2 instance = new VideoInfo2();
+
+    @Override
+    public byte version() {
+        return (byte) 2;
+    }
+
+    public static VideoInfo2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected Struct createStruct() {
+        return new Struct("", typeId);
+    }
+
+    @Override
+    protected boolean serializeTo(Struct struct) {
+        // Null strings are omitted. duration, rank, updateTime and videoId are always written, so
+        // zero is stored rather than left absent.
+        if (this.title != null) {
+            struct.set(1, "", this.title);
+        }
+        if (this.subtitle != null) {
+            struct.set(2, "", this.subtitle);
+        }
+        struct.set(3, "", this.duration);
+        struct.set(4, "", this.rank);
+        if (this.cover != null) {
+            struct.set(5, "", this.cover);
+        }
+        struct.set(6, "", this.updateTime);
+        if (this.director != null) {
+            struct.set(7, "", this.director);
+        }
+        struct.set(8, "", this.videoId);
+        return true;
+    }
+
+    @Override
+    protected boolean parseFrom(Struct struct) {
+        if (struct == null) {
+            return true;
+        }
+        // A higher stored type id is skipped along next until an exact match; no match returns
+        // false.
+        if (struct.typeId > typeId) {
+            do {
+                struct = struct.next;
+                if (struct == null) {
+                    return false;
+                }
+            } while (struct.typeId != typeId);
+        }
+        this.title = struct.getString(1);
+        this.subtitle = struct.getString(2);
+        this.duration = struct.getInt(3);
+        this.rank = struct.getInt(4);
+        this.cover = struct.getString(5);
+        this.updateTime = struct.getLong(6);
+        this.director = struct.getString(7);
+        this.videoId = struct.getInt(8);
+        return true;
+    }
+
+    @Override
+    protected Quake createQuake(int i) {
+        switch (typeCategory(i)) {
+            case 1:
+                return i == typeId ? new VideoInfo2() : null;
+            default:
+                return null;
+        }
+    }
+}

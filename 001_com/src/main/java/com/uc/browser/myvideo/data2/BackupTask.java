@@ -1,0 +1,64 @@
+package com.uc.browser.myvideo.data2;
+
+import com.uc.browser.myvideo.data.PlayHistoryData;
+import com.uc.browser.myvideo.data.VideoFavouriteData;
+import com.uc.browser.myvideo.model.VideoGroup;
+import com.uc.browser.myvideo.model.VideoHistoryList;
+import com.uc.browser.myvideo.model.VideoIconList;
+import com.uc.browser.myvideo.data.VideoInfoList;
+import com.uc.browser.myvideo.data.VideoManager;
+import com.uc.util.assistant.TaskScheduler;
+
+import java.util.HashMap;
+
+/**
+ * Reads every section from the live user stores into fresh objects. It then posts BackupWriter to
+ * write them under the backup path, so the reads happen before the writes start.
+ */
+final class BackupTask implements Runnable {
+		final String path;
+		BackupTask(String path) {
+			this.path = path;
+		}
+		@Override
+		public final void run() {
+			// Data comes from the stores, not from the managers' in-memory fields.
+			FavouriteManager fs = DownloadManager.getFavouriteManager();
+			HashMap favouriteMap = new HashMap();
+			VideoFavouriteData favourites = new VideoFavouriteData();
+			// Read results are ignored. A failed read leaves an empty object, and that empty
+			// object is still backed up.
+			fs.store.read("my_video", "video_favourite", favourites);
+			favouriteMap.put("video_favourite", favourites);
+			
+			HistoryManager hs = DownloadManager.getHistoryManager();
+			HashMap historyMap = new HashMap();
+			VideoHistoryList history = new VideoHistoryList();
+			hs.store.read("my_video", "video_history", history);
+			PlayHistoryData episodes = new PlayHistoryData();
+			hs.store.read("my_video", "episodes_history", episodes);
+			historyMap.put("video_history", history);
+			historyMap.put("episodes_history", episodes);
+			
+			VideoManager vs = DownloadManager.getVideoManager();
+			HashMap iconMap = new HashMap();
+			VideoIconList icons = new VideoIconList();
+			vs.store.read("my_video", "video_icon", icons);
+			iconMap.put("video_icon", icons);
+			
+			SuccessGroupStore s = DownloadManager.getVideoDownloadManager().getTaskCache();
+			HashMap successMap = new HashMap();
+			VideoGroup successGroups = new VideoGroup();
+			s.store.read("my_video", "video_download_success_group", successGroups);
+			successMap.put("video_download_success_group", successGroups);
+			
+			CloudPlayManager cs = DownloadManager.getCloudManager();
+			HashMap cloudMap = new HashMap();
+			VideoInfoList infoList = new VideoInfoList();
+			cs.store.read("my_video", "cloud_play", infoList);
+			cloudMap.put("cloud_play", infoList);
+			
+			BackupWriter writeTask = new BackupWriter(this, favouriteMap, historyMap, iconMap, successMap, cloudMap);
+			TaskScheduler.post(0, writeTask);
+		}
+	}

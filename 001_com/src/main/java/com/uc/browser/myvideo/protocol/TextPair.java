@@ -1,0 +1,48 @@
+package com.uc.browser.myvideo.protocol;
+
+import com.uc.base.core.quake.QuakeObject;
+import com.uc.base.core.quake.QuakeString;
+import com.uc.base.core.quake.QuakeStruct;
+import com.uc.base.core.quake.proto.ProtoMessage;
+
+/**
+ * Two optional strings, title on id 1 and subtitle on id 2. Null members are left out when
+ * writing.
+ */
+public final class TextPair extends ProtoMessage {
+    private QuakeString title;
+    private QuakeString subtitle;
+
+    @Override
+    protected final QuakeStruct createStruct() {
+        QuakeStruct struct = new QuakeStruct("", 50);
+        struct.addField(1, "", 2, 12);
+        struct.addField(2, "", 2, 12);
+        return struct;
+    }
+
+    @Override
+    protected final boolean serializeTo(QuakeStruct output) {
+        if (this.title != null) {
+            output.setString(1, this.title);
+        }
+
+        if (this.subtitle != null) {
+            output.setString(2, this.subtitle);
+        }
+
+        return true;
+    }
+
+    @Override
+    protected final boolean parseFrom(QuakeStruct input) {
+        this.title = input.getString(1);
+        this.subtitle = input.getString(2);
+        return true;
+    }
+
+    @Override
+    protected final QuakeObject createQuake(int kind) {
+        return new TextPair();
+    }
+}

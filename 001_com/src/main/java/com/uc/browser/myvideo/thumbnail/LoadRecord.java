@@ -1,0 +1,7 @@
+package com.uc.browser.myvideo.thumbnail;
+
+/**
+ * Declares no members.
+ */
+public final class LoadRecord {
+}

@@ -1,0 +1,5 @@
+package com.uc.browser.myvideo.view;
+
+public class ItemTextData {
+    public String text;
+}

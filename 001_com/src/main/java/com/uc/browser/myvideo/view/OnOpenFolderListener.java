@@ -1,0 +1,5 @@
+package com.uc.browser.myvideo.view;
+
+public interface OnOpenFolderListener {
+    void onOpenFolderClick();
+}

@@ -1,0 +1,6 @@
+package com.uc.browser.myvideo.view;
+
+public enum TaskType {
+    newTask,
+    oldTask
+}

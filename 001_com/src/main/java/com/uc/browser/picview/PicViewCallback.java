@@ -1,0 +1,14 @@
+package com.uc.browser.picview;
+
+/**
+ * Receives removal, clearing, display and update events for PicItem entries.
+ */
+public interface PicViewCallback {
+    void onItemRemoved(PicItem picItem);
+
+    void onClear();
+
+    void onItemShown(PicItem picItem);
+
+    void onItemUpdated(PicItem picItem);
+}

@@ -1,0 +1,98 @@
+package com.uc.browser.skinmgmt;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.e_2;
+import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.resources.ThemeResources;
+import com.uc.util.assistant.UCAssert;
+import com.uc.util.resource.ResourceTools;
+import com.uc.util.view.ItemViewBuilder;
+
+/**
+ * Binds SkinInfo items into SkinItemContainer cells. Every bind sets each piece of view state, so
+ * a cell bound earlier to another item keeps nothing stale.
+ */
+final class SkinItemAdapter2 extends ItemViewBuilder {
+    final WallpaperGridFragment panel;
+
+    SkinItemAdapter2(WallpaperGridFragment fragment) {
+        super();
+        this.panel = fragment;
+    }
+
+    @Override
+    public final void bindView(int position, Object item, View view) {
+        SkinInfo skinInfo = (SkinInfo) item;
+        SkinItemContainer skinItemContainer = (SkinItemContainer) view;
+        ((SkinItemView2) skinItemContainer.getChildView()).setItemPadding(panel.getColumnCount());
+        // The in-use flag shows only in edit mode, and then only where the data source marks the
+        // position selectable.
+        if (panel.editMode) {
+            ((SkinItemView2) skinItemContainer.getChildView()).setInUse(panel.dataSource.isPositionSelectable(position));
+        } else {
+            ((SkinItemView2) skinItemContainer.getChildView()).setInUse(false);
+        }
+        // Only editable skins get the edit overlay and selection state. For all others both are
+        // cleared.
+        if (WallpaperGridFragment.isEditable(skinInfo)) {
+            ((SkinItemView2) skinItemContainer.getChildView()).setEditMode(!panel.editMode);
+            ((SkinItemView2) skinItemContainer.getChildView()).setItemSelected(panel.isItemSelected(skinInfo));
+        } else {
+            ((SkinItemView2) skinItemContainer.getChildView()).setEditMode(false);
+            ((SkinItemView2) skinItemContainer.getChildView()).setItemSelected(false);
+        }
+        // Unset skins carry a bottom label whose text depends on whether the item is checked. All
+        // other skins lose the label.
+        if (SkinUtils.isUnsetSkin(skinInfo)) {
+            if (panel.dataSource.isItemChecked(skinInfo)) {
+                SkinItemView2 skinItemView2 = (SkinItemView2) skinItemContainer.getChildView();
+                skinItemView2.showBottomText();
+                skinItemView2.getBottomText().setText(ResourceTools.getString(964));
+            } else {
+                SkinItemView2 skinItemView2 = (SkinItemView2) skinItemContainer.getChildView();
+                skinItemView2.showBottomText();
+                skinItemView2.getBottomText().setText(ResourceTools.getString(963));
+            }
+        } else {
+            ((SkinItemView2) skinItemContainer.getChildView()).hideBottomText();
+        }
+        // The JSON form of the skin is the image key. A null key is asserted and also guarded, so
+        // loading is skipped instead of being given null.
+        String json = skinInfo.toJson();
+        UCAssert.mustNotNull(json);
+        if (json != null && com.a.a.b.f.a().b()) {
+            com.a.a.b.f imageLoader = com.a.a.b.f.a();
+            ImageView imageView = ((SkinItemView2) skinItemContainer.getChildView()).getImageView();
+            WallpaperGridFragment fragment = this.panel;
+            // Display options are built lazily and shared by all items of the panel
+            if (fragment.displayOptions == null) {
+                ThemeManager.getInstance().getResources();
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inScaled = true;
+                options.inSampleSize = 10;
+                // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888. The loading drawable
+                // shows until the image arrives.
+                fragment.displayOptions = new e_2().a()
+                        .a(ThemeResources.getDrawable("wallpaper_list_view_item_view_loading.png"))
+                        .a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).a(options).d();
+            }
+            imageLoader.a(json, imageView, fragment.displayOptions, this.panel);
+        } else {
+            UCAssert.fail();
+        }
+    }
+
+    @Override
+    public final View createView() {
+        return new SkinItemContainer(panel, panel.getContext());
+    }
+
+    @Override
+    public final Class getItemClass() {
+        return SkinInfo.class;
+    }
+}

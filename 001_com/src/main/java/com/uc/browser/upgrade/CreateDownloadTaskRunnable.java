@@ -1,0 +1,34 @@
+package com.uc.browser.upgrade;
+
+import com.uc.browser.download.DownloadTaskData;
+import com.uc.browser.download.service.DownloadTaskCenter;
+
+final class CreateDownloadTaskRunnable implements Runnable {
+    String downloadMode;
+    String fullSize;
+    final UpgradeManager manager;
+    private String url;
+    private String fullUrl;
+    private String safeDownloadUrl;
+
+    public CreateDownloadTaskRunnable(UpgradeManager installationManager, String url, String fullUrl, String safeDownloadUrl) {
+        this.manager = installationManager;
+        this.url = url;
+        this.fullUrl = fullUrl;
+        this.safeDownloadUrl = safeDownloadUrl;
+    }
+
+    @Override
+    public final void run() {
+        DownloadTaskCenter.getInstance().deleteTasks(4);
+        UpgradeManager.cleanUpgradeDir();
+        DownloadTaskData createTask = DownloadTaskCenter.getInstance().createTask(this.url, UpgradeManager.getDownloadDir());
+        if (createTask != null) {
+            createTask.setExtra("full_url", this.fullUrl);
+            createTask.setExtra("safe_download_url", this.safeDownloadUrl);
+            createTask.setExtra("full_size", this.fullSize);
+            createTask.setExtra("download_mode", this.downloadMode);
+        }
+        DownloadTaskCenter.getInstance().saveTask(createTask, false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.uc.browser.upgrade;
+
+import com.uc.browser.download.DownloadTaskData;
+
+public interface DownloadTaskCallback {
+    void onResult(DownloadTaskData downloadTaskData);
+}

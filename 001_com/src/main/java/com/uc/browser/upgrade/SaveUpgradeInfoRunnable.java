@@ -1,0 +1,54 @@
+package com.uc.browser.upgrade;
+
+import com.uc.util.assistant.ErrorReporter;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+final class SaveUpgradeInfoRunnable implements Runnable {
+    final UpgradeManager manager;
+
+    SaveUpgradeInfoRunnable(UpgradeManager installationManager) {
+        this.manager = installationManager;
+    }
+
+    @Override
+    public final void run() {
+        boolean written = false;
+        FileOutputStream fileOutputStream = null;
+        BufferedOutputStream bufferedOutputStream;
+        try {
+            byte[] data;
+            UpgradeManager installationManager = this.manager;
+            if (installationManager.upgradeConfig.tag == null) {
+                data = null;
+            } else {
+                data = installationManager.upgradeConfig.tag.getBytes();
+            }
+            if (data != null) {
+                fileOutputStream = this.manager.mContext.getApplicationContext().openFileOutput("silent_upgrade_info_temp.config", 0);
+                if (fileOutputStream == null) {
+                    return;
+                }
+                bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                bufferedOutputStream.write(data);
+                bufferedOutputStream.flush();
+                written = true;
+            } else {
+                bufferedOutputStream = null;
+            }
+        } catch (Throwable th) {
+            ErrorReporter.report();
+            return;
+        }
+        UpgradeManager.closeQuietly(bufferedOutputStream);
+        UpgradeManager.closeQuietly(fileOutputStream);
+        if (written) {
+            // Replace the saved file only once the temporary one is written completely
+            String absolutePath = this.manager.mContext.getApplicationContext().getFilesDir().getAbsolutePath();
+            File file = new File(absolutePath, "silent_upgrade_info.config");
+            new File(absolutePath, "silent_upgrade_info_temp.config").renameTo(file);
+        }
+    }
+}

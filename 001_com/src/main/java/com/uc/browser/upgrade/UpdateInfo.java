@@ -1,0 +1,32 @@
+package com.uc.browser.upgrade;
+
+import com.uc.browser.navigation.model.NavigationItem;
+
+public final class UpdateInfo
+        extends NavigationItem {
+    String version;
+    int priority;
+    String downloadUrl;
+    /**
+     * Compared against UpgradeStatus.INCREMENTAL to choose the size display.
+     */
+    int state;
+
+    /**
+     * The item's title is kept in version, which getTitle and setTitle read and write.
+     */
+    public UpdateInfo(final NavigationItem navigationItem) {
+        super(navigationItem);
+        this.version = navigationItem.getTitle();
+    }
+
+    @Override
+    public final void setTitle(final String version) {
+        this.version = version;
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.version;
+    }
+}

@@ -1,0 +1,51 @@
+package com.uc.browser.upgrade;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.uc.util.hosts.ResourceHelper;
+import com.uc.widget.dialog.ContentDialog;
+
+import java.util.HashMap;
+
+public final class UpgradeDialogManager {
+    Context context;
+    UpgradeCallback callback;
+    UpgradeStatusListener statusListener;
+    UpgradeStyle1Dialog style1Dialog;
+    UpgradeStyle1Dialog style1DialogAlt;
+    UpgradeStyle2Dialog style2Dialog;
+    UpgradeWebDialog webDialog;
+    NoneUpdateResultDialog noneUpdateDialog;
+    ContentDialog contentDialog;
+    /**
+     * Dialogs keyed by URL. UpgradeDismissCleanup removes an entry when its dialog is dismissed.
+     */
+    HashMap dialogsByUrl = new HashMap();
+
+    public UpgradeDialogManager(Context context) {
+        this.context = context;
+    }
+
+    public final void dismissDialog() {
+        if (contentDialog != null) {
+            contentDialog.dismiss();
+            contentDialog = null;
+        }
+    }
+
+    /**
+     * Replaces every "=updata_textcolor=" marker with the theme colour as #rrggbb, and alpha is
+     * dropped. For example 0xFF3366CC gives "#3366cc". Null input returns null.
+     */
+    protected static String replaceTextColor(String source) {
+        String color = null;
+        if (source != null) {
+            int texColor = ResourceHelper.getColor("ucmobile_upgrade_dialog_text_key_update_textcolor");
+            String red = String.format("%02x", Color.red(texColor));
+            String blue = String.format("%02x", Color.blue(texColor));
+            color = source.replaceAll("=updata_textcolor=", "#".concat(String.valueOf(red).concat(String.format("%02x", Color.green(texColor)).concat(blue))));
+        }
+        return color;
+    }
+}

@@ -1,0 +1,6 @@
+package com.uc.browser.upgrade;
+
+public final class UpgradeInfo {
+    String text;
+    int count = 0;
+}

@@ -1,0 +1,13 @@
+package com.uc.browser.voiceinput;
+
+import com.uc.framework.ModelListener;
+
+/**
+ * Ignores the recognised text and sends 1063 with no payload.
+ */
+final class SendMessage1063Action implements CommandHandler {
+    @Override
+    public final void execute(String s, ModelListener controller) {
+        controller.sendMessage(1063, 0, 0, null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.uc.browser.voiceinput;
+
+import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.ModelListener;
+
+/**
+ * Wraps the recognised text with only flagB set and sends it as 1154.
+ */
+final class SendMessage1154Action implements CommandHandler {
+    @Override
+    public final void execute(String s, ModelListener controller) {
+        BaseSubtitleView obj = new BaseSubtitleView();
+        obj.text = s;
+        obj.flagB = true;
+        controller.sendMessage(1154, 0, 0, obj);
+    }
+}

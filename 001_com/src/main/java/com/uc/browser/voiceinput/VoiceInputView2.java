@@ -1,0 +1,142 @@
+package com.uc.browser.voiceinput;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.MelvaLor.internet.org.R;
+import com.uc.framework.WindowCallback;
+import com.uc.framework.WindowView;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+
+/**
+ * 语音视图风格2
+ */
+public class VoiceInputView2 extends WindowView implements PromptActionListener {
+	VoiceInputView promptView = null;
+	int state = 0;
+	ExitListener exitListener = null;
+
+	/**
+	 * 构造函数
+	 */
+	public VoiceInputView2(Context context, WindowCallback callback, int windowParam) {
+		super(context, callback, windowParam);
+
+		this.initOverlayWindow();
+		this.setTitleBarEnabled(false);
+		this.setToolBarEnabled(false);
+
+		RelativeLayout baseView = new RelativeLayout(this.mContext);
+		this.contentView.addView(baseView, this.getContentLayoutParams());
+
+		this.promptView = new VoiceInputView(this.mContext);
+		assert this.promptView != null;
+		// Set before onThemeChanged below, so a click on the prompt reaches onAction from the
+		// start.
+		this.promptView.voiceStyle = this;
+
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+				this.mContext.getResources().getDimensionPixelSize(R.dimen.voiceinput_view_width),
+				this.mContext.getResources().getDimensionPixelSize(R.dimen.voiceinput_view_height));
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+		baseView.addView(this.promptView, lp);
+
+		// onThemeChanged does nothing while promptView is null, so the theme is applied here once
+		// promptView exists.
+		this.onThemeChanged();
+	}
+
+	@Override
+	protected final void onThemeChanged() {
+		super.onThemeChanged();
+		// Skips when promptView is not yet assigned, e.g. during construction.
+		if (null != this.promptView) {
+			VoiceInputView view = this.promptView;
+			ThemeResources theme = ThemeManager.getInstance().getTheme();
+			assert theme != null;
+			view.setBackgroundDrawable(ThemeResources.getDrawable("siri_prompt_bg.9.png"));
+			view.speakingDrawable = ThemeResources.getDrawable("siri_prompt_speaking.png");
+			view.speakingBgDrawable = ThemeResources.getDrawable("siri_prompt_speaking_bg.png");
+			view.cloudDrawable = ThemeResources.getDrawable("siri_prompt_cloud.png");
+			view.errorDrawable = ThemeResources.getDrawable("siri_prompt_error.png");
+			view.statusDrawable = ThemeResources.getDrawable("siri_prompt_status.png");
+			assert view.speakingDrawable != null && view.speakingBgDrawable != null
+					&& view.cloudDrawable != null && view.errorDrawable != null
+					&& view.statusDrawable != null;
+			view.promptText.setTextColor(ThemeResources.getColor("voiceinput_window_text_color"));
+			view.indicatorView.refreshTheme();
+			// Redraws after all drawables and colours have been replaced.
+			view.updateView();
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		// Consumes every touch, so touches on this window are not passed on.
+		return true;
+	}
+
+	/**
+	 * 响应事件处理
+	 */
+	@Override
+	public final void onAction() {
+		// Resets state before notifying anyone, so listeners see it already cleared.
+		this.state = 0;
+		// The exit listener is optional and runs before the window exit event.
+		if (exitListener != null) {
+			exitListener.onExit();
+		}
+		this.windowCallback.onWindowExitEvent(false);
+	}
+
+	/**
+	 * 设置语音视图状态
+	 * @param newState 状态标识
+	 */
+	public final void setState(int newState) {
+		if (null != this.promptView) {
+			VoiceInputView view = this.promptView;
+			// The state is stored before updateView, which redraws from it; it is ignored while
+			// promptView is null.
+			view.state = newState;
+			view.updateView();
+		}
+	}
+
+	@Override
+	public void draw(Canvas canvas) {
+		// windowState is forced to 1 before each draw, measure, layout and key pass is handed to
+		// the superclass.
+		super.windowState = 1;
+		super.draw(canvas);
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		super.windowState = 1;
+		super.dispatchDraw(canvas);
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		super.windowState = 1;
+		return super.dispatchKeyEvent(event);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.windowState = 1;
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.windowState = 1;
+		super.onLayout(changed, l, t, r, b);
+	}
+}

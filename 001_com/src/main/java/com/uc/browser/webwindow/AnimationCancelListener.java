@@ -1,0 +1,23 @@
+package com.uc.browser.webwindow;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.AnimationDrawable;
+
+/**
+ * Cancel handler that stops the animation given at construction, since cancelling the dialog does
+ * not stop it.
+ */
+final class AnimationCancelListener implements DialogInterface.OnCancelListener {
+    final WebWindowController webWindow;
+    final AnimationDrawable animation;
+
+    AnimationCancelListener(WebWindowController webwindow, AnimationDrawable animationdrawable) {
+        webWindow = webwindow;
+        animation = animationdrawable;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        animation.stop();
+    }
+}

@@ -1,0 +1,22 @@
+package com.uc.browser.webwindow;
+
+/**
+ * Keeps the controller's animating flag in step with the float window being shown or hidden.
+ */
+final class ControllerFlagListener implements WindowStateListener {
+    final WebWindowController2 controller;
+
+    ControllerFlagListener(WebWindowController2 webWindowController2) {
+        this.controller = webWindowController2;
+    }
+
+    @Override
+    public final void onShow() {
+        this.controller.animating = true;
+    }
+
+    @Override
+    public final void onHide() {
+        this.controller.animating = false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.uc.browser.webwindow;
+
+import com.uc.browser.download.CreateTaskListener;
+import com.uc.browser.download.CreateTaskResult;
+import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadTaskData;
+
+/**
+ * Callbacks for the outcome of creating a download task. Neither callback changes any field or
+ * setting.
+ */
+final class DownloadTaskListener implements CreateTaskListener {
+    final WebWindowHost host;
+
+    DownloadTaskListener(WebWindowHost webWindowHost) {
+        this.host = webWindowHost;
+    }
+
+    @Override
+    public final void onTaskUpdated(DownloadInfo2 downloadInfo, DownloadTaskData downloadTaskData) {
+        new StringBuilder("create task success ").append(downloadInfo.url);
+        if (downloadTaskData != null) {
+            new StringBuilder("create task success ").append(downloadTaskData.getInt("download_taskid"));
+        }
+
+    }
+
+    @Override
+    public final void onCreateResult(DownloadInfo2 downloadInfo, CreateTaskResult createTaskResult) {
+        new StringBuilder("create task fail ").append(createTaskResult);
+    }
+}

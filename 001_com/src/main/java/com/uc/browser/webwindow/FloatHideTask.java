@@ -1,0 +1,17 @@
+package com.uc.browser.webwindow;
+
+/**
+ * cancelFloat does nothing if no float instance exists when this runs.
+ */
+final class FloatHideTask implements Runnable {
+    final WebWindowController2 controller;
+
+    FloatHideTask(WebWindowController2 webWindowController2) {
+        this.controller = webWindowController2;
+    }
+
+    @Override
+    public final void run() {
+        FloatDownloadAnimView.cancelFloat();
+    }
+}

@@ -1,0 +1,112 @@
+package com.uc.browser.webwindow;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.internet.org.R;
+import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.resources.ThemeResources;
+import com.uc.widget.dialog.AbstractDialog;
+import com.uc.widget.dialog.DialogViewItem;
+
+/**
+ * Two equal-width buttons side by side, each showing an icon followed by text.
+ */
+final class RatingDialogView implements DialogViewItem {
+    private LinearLayout root;
+    LinearLayout positiveButton;
+    private TextView positiveText;
+    private ImageView positiveIcon;
+    LinearLayout negativeButton;
+    private TextView negativeText;
+    private ImageView negativeIcon;
+
+    public RatingDialogView(Context context) {
+        this.root = new LinearLayout(context);
+        this.root.setOrientation(0);
+        // Orientation 0 is horizontal. The sizes -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
+        // height.
+        this.root.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        int buttonTopMargin = (int) context.getResources().getDimension(
+                R.dimen.google_play_rating_dialog_button_margin_top);
+        int buttonBottomMargin = (int) context.getResources().getDimension(
+                R.dimen.google_play_rating_dialog_button_margin_bottom);
+        int buttonHeight = (int) context.getResources().getDimension(
+                R.dimen.gp_rating_confirm_button_height);
+        int iconTextMargin = (int) context.getResources().getDimension(
+                R.dimen.gp_rating_icon_and_text_gap);
+        int textLeftPadding = (int) context.getResources().getDimension(
+                R.dimen.dialog_content_left_padding);
+        int textSize = (int) context.getResources().getDimension(
+                R.dimen.dialog_item_text_size);
+        this.positiveButton = new LinearLayout(context);
+        this.positiveButton.setOrientation(0);
+        // Zero width with weight 1 splits the row evenly. Only the positive button gets a right
+        // margin, which forms the gap between the two.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, buttonHeight);
+        layoutParams.weight = 1.0F;
+        layoutParams.setMargins(0, buttonTopMargin, textLeftPadding, buttonBottomMargin);
+        this.positiveButton.setLayoutParams(layoutParams);
+        // 17 is Gravity.CENTER.
+        this.positiveButton.setGravity(17);
+        // The view ids double as dialog button ids, because they are forwarded to onButtonCheck.
+        // The positive button therefore reports closeButtonId and the negative one
+        // confirmButtonId. Swapping them changes which branch runs.
+        this.positiveButton.setId(AbstractDialog.closeButtonId);
+        this.positiveText = new TextView(context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        params.leftMargin = iconTextMargin;
+        this.positiveText.setLayoutParams(params);
+        this.positiveIcon = new ImageView(context);
+        this.negativeButton = new LinearLayout(context);
+        this.negativeButton.setOrientation(0);
+        layoutParams = new LinearLayout.LayoutParams(0, buttonHeight);
+        layoutParams.weight = 1.0F;
+        layoutParams.setMargins(0, buttonTopMargin, 0, buttonBottomMargin);
+        this.negativeButton.setLayoutParams(layoutParams);
+        this.negativeButton.setGravity(17);
+        this.negativeButton.setId(AbstractDialog.confirmButtonId);
+        this.negativeText = new TextView(context);
+        params = new LinearLayout.LayoutParams(-2, -2);
+        params.leftMargin = iconTextMargin;
+        this.negativeText.setLayoutParams(params);
+        this.negativeIcon = new ImageView(context);
+        // Unit 0 is pixels, matching the already-converted dimension.
+        this.positiveText.setTextSize(0, textSize);
+        this.negativeText.setTextSize(0, textSize);
+        this.positiveButton.addView(this.positiveIcon);
+        this.positiveButton.addView(this.positiveText);
+        this.negativeButton.addView(this.negativeIcon);
+        this.negativeButton.addView(this.negativeText);
+        this.root.addView(this.positiveButton);
+        this.root.addView(this.negativeButton);
+        // Keeps taps on the parent button layout, whose id is the one forwarded.
+        this.positiveIcon.setClickable(false);
+        this.positiveText.setClickable(false);
+        this.negativeIcon.setClickable(false);
+        this.negativeText.setClickable(false);
+        this.applyTheme();
+    }
+
+    @Override
+    public final void applyTheme() {
+        ThemeManager.getInstance().getCurrentTheme();
+        this.negativeText.setText(ThemeResources.getString(264));
+        this.positiveText.setText(ThemeResources.getString(263));
+        this.positiveText.setTextColor(ThemeResources.getColor("banner_button_text_color"));
+        this.negativeText.setTextColor(ThemeResources.getColor("banner_button_text_color"));
+        this.positiveIcon.setBackgroundDrawable(ThemeResources.getDrawable("gp_rating_smile_icon.png"));
+        this.negativeIcon.setBackgroundDrawable(ThemeResources.getDrawable("gp_rating_sad_icon.png"));
+        this.positiveButton.setBackgroundDrawable(ThemeResources.getDrawable("banner_positive_button_bg.xml"));
+        this.negativeButton.setBackgroundDrawable(ThemeResources.getDrawable("gp_rating_negative_button_bg.xml"));
+    }
+
+    @Override
+    public final View getView() {
+        return this.root;
+    }
+}

@@ -1,0 +1,10 @@
+package com.uc.browser.webwindow;
+
+/**
+ * Told by RemindTask once every reminder condition holds.
+ */
+public interface RemindListener
+{
+
+    void onRemind();
+}

@@ -1,0 +1,9 @@
+package com.uc.browser.webwindow;
+
+public final class SaveFileRequest {
+    String content;
+    String fileName;
+    boolean base64;
+    String successJs;
+    String failJs;
+}

@@ -1,0 +1,20 @@
+package com.uc.browser.webwindow;
+
+import com.uc.browser.BrowserController;
+import com.uc.util.perf.PerfMonitor;
+
+final class StartupStatsTask implements Runnable {
+    final WebWindowHost host;
+
+    StartupStatsTask(WebWindowHost webWindowHost) {
+        this.host = webWindowHost;
+    }
+
+    @Override
+    public final void run() {
+        // The start and end marks around web kit initialisation record its duration under c27.
+        PerfMonitor.start("c27");
+        WebViewWrapper3.initWebKit(BrowserController.getInstance().context);
+        PerfMonitor.end("c27");
+    }
+}

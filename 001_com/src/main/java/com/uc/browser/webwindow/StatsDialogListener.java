@@ -1,0 +1,35 @@
+package com.uc.browser.webwindow;
+
+import com.MelvaLor.model.StatsModel;
+import com.uc.widget.banner.BannerButtonListener;
+
+/**
+ * Each banner click logs its own stats key, then does the same action with the stored URL.
+ */
+final class StatsDialogListener implements BannerButtonListener {
+    final WebWindowHost host;
+    final String url;
+
+    StatsDialogListener(WebWindowHost webWindowHost, String url) {
+        this.host = webWindowHost;
+        this.url = url;
+    }
+
+    @Override
+    public final void onTextClick() {
+        StatsModel.addCustomStats("bl_28");
+        WebWindowHost.handleBannerAction(this.url);
+    }
+
+    @Override
+    public final void onActionClick() {
+        StatsModel.addCustomStats("bl_27");
+        WebWindowHost.handleBannerAction(this.url);
+    }
+
+    @Override
+    public final void onIconClick() {
+        StatsModel.addCustomStats("dl_29");
+        WebWindowHost.handleBannerAction(this.url);
+    }
+}

@@ -1,0 +1,24 @@
+package com.uc.browser.webwindow;
+
+public final class TypedValue2 {
+	
+	public byte type;
+    public Object value;
+    
+    /**
+     * By default the type is 5 and the value is null.
+     */
+    public TypedValue2() {
+        this((byte)5, null);
+    }
+
+    public TypedValue2(byte type, Object value) {
+        this.type = type;
+        this.value = value;
+    }
+    
+    @Override
+    public final String toString() {
+    	return "type = " + type + " value = " + value;
+    }
+}

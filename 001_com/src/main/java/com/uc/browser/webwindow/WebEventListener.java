@@ -1,0 +1,7 @@
+package com.uc.browser.webwindow;
+
+public interface WebEventListener {
+	
+	public boolean handleEvent();
+
+}

@@ -1,0 +1,301 @@
+package com.uc.browser.webwindow;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
+import com.MelvaLor.Public.Interface.IWebViewU3Called$InjectJSListener;
+import com.MelvaLor.Public.Interface.IWebViewU3Called$OnSoftKeyboardListener;
+
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * Facade over one page view that the web window drives: navigation, history, preferences, cookies,
+ * selection, zoom, drawing into bitmaps, and pause, show and destroy lifecycle. The core object
+ * behind it is reachable through getCoreView, and callers talk to the page only through these
+ * methods and the listeners set below.
+ */
+public interface WebViewController
+{
+
+    void clearFormData();
+
+    View getView();
+
+    void clearCache();
+
+    void clearHistory();
+
+    int getProgress();
+
+    boolean isEnabled();
+
+    void clearCaches();
+
+    void pauseTimers();
+
+    String getUserAgent();
+
+    void resumeTimers();
+
+    String getFaviconUrl();
+
+    String getReferrer();
+
+    boolean isEmpty();
+
+    String getCookie();
+
+    String getSelectedText();
+
+    String getEncoding();
+
+    int getCurrentIndex();
+
+    String getLinkUrl();
+
+    Object getCoreView();
+
+    Object getTag();
+
+    Object getJsObject();
+
+    void resetState();
+
+    void onDetachWindow();
+
+    void onAttachWindow();
+
+    boolean hasSelection();
+
+    boolean isAttached();
+
+    int getIntPref(String s);
+
+    /**
+     * saveState and restoreState work on the same Bundle, and each returns the back-forward list
+     * as an adapter.
+     */
+    BackForwardListAdapter saveState(Bundle bundle);
+
+    void setCheckedItems(int i, SparseBooleanArray sparsebooleanarray);
+
+    void setLayoutParams(ViewGroup.LayoutParams layoutparams);
+
+    void setBackForwardListClient(IWebBackForwardListClient iwebbackforwardlistclient);
+
+    void setInjectJsListener(IWebViewU3Called$InjectJSListener iwebviewu3called$injectjslistener);
+
+    void setSoftKeyboardListener(IWebViewU3Called$OnSoftKeyboardListener iwebviewu3called$onsoftkeyboardlistener);
+
+    void loadPictureCount(PictureCountListener picturecountlistener, int i, int j, int k);
+
+    void loadPictureInfo(PictureInfoListener pictureinfolistener, int i, int j);
+
+    /**
+     * The callback set here receives close, scroll, layout, URL override, destroy and ready
+     * notifications, as declared in WebViewCallback.
+     */
+    void setController(WebViewCallback webviewcallback);
+
+    void setChromeListener(ChromeEventListener chromeeventlistener);
+
+    void setDownloadListener(WebDownloadListener webdownloadlistener);
+
+    void setPageListener(PageListener pagelistener);
+
+    void setFindResultListener(FindResultListener findresultlistener);
+
+    void addJsObject(Object obj);
+
+    void addNamedJsObject(Object obj, String s);
+
+    void putIntPref(String s, int i);
+
+    void putIntPrefWithTag(String s, int i, String s1);
+
+    void putStringIntPref(String s, String s1, int i);
+
+    void putStringIntRange(String s, String s1, int i, int j);
+
+    void putStringsPref(String s, String s1, String s2, int i);
+
+    void putPageInfo(String s, String s1, String s2, String s3, String s4);
+
+    void setPageLists(String s, String s1, Vector vector, Vector vector1);
+
+    void setHeaders(String s, HashMap hashmap);
+
+    void setPostData(String s, byte abyte0[]);
+
+    void setRecentPages(Vector vector);
+
+    void setFlag(boolean flag);
+
+    boolean canGoBack();
+
+    boolean zoomTo(double d);
+
+    boolean isIndexValid(int i);
+
+    boolean captureRegion(int i, boolean flag, boolean flag1, Rect rect, Bitmap bitmap);
+
+    boolean drawRegion(Rect rect, Rect rect1, Bitmap bitmap);
+
+    /**
+     * Same signature as WebViewCallback.shouldOverrideUrl, with the controller passed in alongside
+     * the URL.
+     */
+    boolean shouldOverrideUrl(WebViewController webviewcontroller, String s);
+
+    void focusView();
+
+    boolean isPaused();
+
+    void clearFocusView();
+
+    boolean isDestroyed();
+
+    int getContentWidth();
+
+    void selectAll();
+
+    void copySelection();
+
+    void clearSelection();
+
+    void scrollToTop();
+
+    void scrollToBottom();
+
+    void pageUp();
+
+    void pageDown();
+
+    void zoomIn();
+
+    void zoomOut();
+
+    void clearMatches();
+
+    BackForwardListAdapter restoreState(Bundle bundle);
+
+    void setCurrentIndex(int i);
+
+    void removeJsObject(Object obj);
+
+    void loadUrl(String s);
+
+    void setIntValue(String s, int i);
+
+    void setIntValueWithTag(String s, int i, String s1);
+
+    boolean canGoForward();
+
+    /**
+     * Draws into the bitmap the caller supplies; the boolean result reports the outcome to the
+     * caller.
+     */
+    boolean drawToBitmap(Rect rect, Rect rect1, Bitmap bitmap);
+
+    boolean setEnabledFlag(boolean flag);
+
+    void setTextZoom(int i);
+
+    void loadData(String s);
+
+    boolean isLoading();
+
+    boolean setBoolPref(boolean flag);
+
+    void refresh();
+
+    void scrollToIndex(int i);
+
+    void evaluateJs(String s);
+
+    void setAutoPlay(boolean flag);
+
+    BackForwardListAdapter getBackForwardList();
+
+    String getPrefString(String s);
+
+    void setProgressStep(int i);
+
+    void setAutoSave(boolean flag);
+
+    void stopLoading();
+
+    void setReferrer(String s);
+
+    void setJavaScriptEnabled(boolean flag);
+
+    int getHeightPx();
+
+    void setCookieEnabled(boolean flag);
+
+    boolean hasPref(String s);
+
+    WebSettingsWrapper getSettings();
+
+    void setUserAgent(String s);
+
+    void setLoadImages(boolean flag);
+
+    void goBack();
+
+    void setOriginalUrl(String s);
+
+    void setAutoHide(boolean flag);
+
+    String getUrl();
+
+    void setCookie(String s);
+
+    void setSecure(boolean flag);
+
+    float getZoomScale();
+
+    void setTitle(String s);
+
+    void setFullscreen(boolean flag);
+
+    HitTestInfo getHitTestInfo();
+
+    void setNightMode(boolean flag);
+
+    String getTitle();
+
+    void setZoomEnabled(boolean flag);
+
+    String getOriginalUrl();
+
+    void goForward();
+
+    void onPause();
+
+    void onResume();
+
+    void onHide();
+
+    void onShow();
+
+    void recycle();
+
+    void destroyView();
+
+    void onLowMemory();
+
+    boolean isFullscreen();
+
+    boolean isScrolling();
+
+    boolean isReadMode();
+
+    boolean hasFocusedInput();
+}

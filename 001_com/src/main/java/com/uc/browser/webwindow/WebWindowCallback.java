@@ -1,0 +1,21 @@
+package com.uc.browser.webwindow;
+
+import com.uc.widget.MenuItemListener;
+
+/**
+ * Menu action that clears the web view's history. It is skipped while webView is null.
+ */
+final class WebWindowCallback implements MenuItemListener {
+    final WebWindow webWindow;
+    
+    WebWindowCallback(WebWindow webwindow) {
+        this.webWindow = webwindow;
+    }
+
+    @Override
+    public final void onAction() {
+        if(this.webWindow.webView != null) {
+            this.webWindow.webView.clearHistory();
+        }
+    }
+}

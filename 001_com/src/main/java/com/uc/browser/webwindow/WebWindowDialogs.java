@@ -1,0 +1,286 @@
+package com.uc.browser.webwindow;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.RadioButton;
+
+import com.MelvaLor.Public.Interface.IGenenalSyncResult;
+import com.uc.browser.brightness.BrightnessDialog;
+import com.uc.browser.dialog.AddToDesktopView;
+import com.uc.browser.dialog.FilePathCallback;
+import com.uc.browser.dialog.FilePathDialog;
+import com.uc.browser.dialog.OrientationClickListener;
+import com.uc.browser.dialog.OrientationDialogBuilder;
+import com.uc.browser.dialog.SavePageCallback;
+import com.uc.browser.dialog.ToggleSettingsDialog;
+import com.uc.browser.dialog.ToggleState;
+import com.uc.browser.dialog.WifiSafeDialog;
+import com.uc.framework.resources.ResourceManager;
+import com.uc.framework.resources.Theme;
+import com.uc.util.assistant.ErrorReporter;
+import com.uc.util.hosts.ViewHelper2;
+import com.uc.widget.CheckBox;
+import com.uc.widget.dialog.AbstractDialog;
+import com.uc.widget.dialog.AlertDialogBuilder;
+import com.uc.widget.dialog.DialogBuilder;
+import com.uc.widget.dialog.TextDialog;
+import com.uc.widget.dialog.TitleIconType;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Builds and shows the web window's dialogs. Each listener it creates gets this instance, so it
+ * can reach the host, the context and the shared fields below.
+ */
+public final class WebWindowDialogs {
+    /**
+     * Each id is taken from ViewHelper2.nextId() once, when the class loads.
+     */
+    static final int ID_ALWAYS_ASK = com.uc.util.hosts.ViewHelper2.nextId();
+    static final int ID_POSITIVE = com.uc.util.hosts.ViewHelper2.nextId();
+    private static final int ID_NEGATIVE = com.uc.util.hosts.ViewHelper2.nextId();
+    private static final int ID_NEUTRAL = com.uc.util.hosts.ViewHelper2.nextId();
+    public static final int ID_PRIVATE_MODE = com.uc.util.hosts.ViewHelper2.nextId();
+    String pendingText = "";
+    /**
+     * Starts null. SiteBlockCallback and BackKeyListener create the list on their first add.
+     */
+    List blockedSites = null;
+    /**
+     * SiteBlockCallback and BackKeyListener clear this once the user answers their dialog.
+     */
+    boolean pendingFlag = false;
+    Context context;
+    WebWindowHost host;
+
+    public WebWindowDialogs(Context context, WebWindowHost host) {
+        this.context = context;
+        this.host = host;
+    }
+
+    /**
+     * Shows the orientation dialog with the radio button for the listener's current orientation
+     * already checked. If the builder has no dialog, nothing is wired or shown.
+     */
+    public final void updateRadioChoice() {
+        OrientationDialogBuilder builder = new OrientationDialogBuilder(this.context);
+        ScreenSensorListener listener = new ScreenSensorListener(this);
+        if (builder.dialog != null) {
+            builder.listener = listener;
+            builder.dialog.setListener(new OrientationClickListener(builder, listener));
+            // -1 checks the first button and also removes its button drawable. 0 and 1 check the
+            // second and third buttons. Any other value leaves every button unchecked.
+            switch (builder.listener.getOrientation()) {
+                case -1: {
+                    RadioButton button = (RadioButton) builder.dialog.dialog.findViewById(builder.firstButtonId);
+                    button.setChecked(true);
+                    button.setButtonDrawable(null);
+                    break;
+                }
+                case 0:
+                    ((RadioButton) builder.dialog.dialog.findViewById(builder.secondButtonId)).setChecked(true);
+                    break;
+                case 1:
+                    ((RadioButton) builder.dialog.dialog.findViewById(builder.thirdButtonId)).setChecked(true);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        if (builder.dialog != null) {
+            builder.dialog.show();
+        }
+
+    }
+
+    public final void showCheckBoxChoice() {
+        ToggleSettingsDialog settingsDialog = ToggleSettingsDialog.create(this.context);
+        // The listener is assigned before getState() is read, and that state becomes initialState.
+        settingsDialog.initialState = (settingsDialog.listener = new ReadModeListener(this)).getState();
+        ToggleState state = settingsDialog.initialState;
+        // With a null state the check boxes keep whatever state the dialog gave them.
+        if (state != null) {
+            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.firstCheckBoxId)).setChecked(state.firstChecked);
+            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.secondCheckBoxId)).setChecked(state.secondChecked);
+            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.thirdCheckBoxId)).setChecked(state.thirdChecked);
+        }
+
+        settingsDialog.show();
+    }
+
+    /**
+     * Acts only when the current window is showing the home page. Orientation 1 switches to full
+     * screen; any other value shows the manage done bar.
+     */
+    public static void applyDefaultAction() {
+        WebWindow window = WebWindowHost.getCurrentWebWindow();
+        if (window != null && window.isHomePageShowing()) {
+            if (1 == ViewHelper2.getOrientation()) {
+                window.setFullScreen(true);
+            } else {
+                window.showManageDoneBar();
+            }
+        }
+
+    }
+
+    public final void showBrightnessTip() {
+        BrightnessListener listener = new BrightnessListener(this);
+        // A failure while creating or showing the dialog is reported, not rethrown, so the caller
+        // carries on.
+        try {
+            BrightnessDialog.create(this.context, listener).show();
+        } catch (Throwable e) {
+            ErrorReporter.reportError();
+        }
+    }
+
+    public final void showMobileDataTip() {
+        int type = TitleIconType.EDIT;
+        ResourceManager.getInstance().getTheme();
+        TextDialog textDialog = TextDialog.create(this.context, type, Theme.getString(942));
+        ResourceManager.getInstance().getTheme();
+        String message = Theme.getString(943);
+        textDialog.dialog.getContent().setMessage((CharSequence) message);
+        // Yes is the default button.
+        DialogBuilder builder = textDialog.addEditField(ID_POSITIVE).centerText();
+        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.setListener(new EditDialogShowListener(this));
+        builder.setListener(new EditDialogConfirmListener(this));
+        builder.show();
+    }
+
+    /**
+     * Asks the first question about the page. The answer goes to ChoiceDialogListener with that
+     * page.
+     */
+    public final void showFirstConfirm(PageWindow page) {
+        ResourceManager.getInstance().getTheme();
+        AlertDialogBuilder builder = AlertDialogBuilder.create(this.context, Theme.getString(275));
+        ResourceManager.getInstance().getTheme();
+        String positive = Theme.getString(263);
+        ResourceManager.getInstance().getTheme();
+        builder.setButtons(positive, Theme.getString(264));
+        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.setListener(new ChoiceDialogListener(this, page));
+        builder.show();
+    }
+
+    /**
+     * Asks the second question. Through ConfirmChoiceCallback, Yes turns auto save on for the page
+     * and No turns it off.
+     */
+    public final void showSecondConfirm(PageWindow page) {
+        ResourceManager.getInstance().getTheme();
+        AlertDialogBuilder builder = AlertDialogBuilder.create(this.context, Theme.getString(276));
+        ResourceManager.getInstance().getTheme();
+        String positive = Theme.getString(263);
+        ResourceManager.getInstance().getTheme();
+        builder.setButtons(positive, Theme.getString(264));
+        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.setListener(new ConfirmChoiceCallback(this, page));
+        builder.show();
+    }
+
+    /**
+     * Bundle.getByte returns 0 when the key is absent.
+     */
+    static byte getSavePageType(Bundle bundle) {
+        return bundle.getByte("bundle_save_page_type");
+    }
+
+    /**
+     * A byte of 1 selects the return path. Any other value, including an absent key (read as 0),
+     * selects the file path.
+     */
+    static String getFileChooseResult(Bundle bundle) {
+        return bundle.getByte("bundle_filechoose_return_value") == 1?bundle.getString("bundle_filechoose_return_path"):bundle.getString("bundle_filechoose_file_path");
+    }
+
+    /**
+     * Only the first filter is used, and an empty array gives "". The key must be present, because
+     * getStringArray returns null when it is absent.
+     */
+    static String getFileNameFilter(Bundle bundle) {
+        return bundle.getStringArray("bundle_filechoose_file_name_filters").length > 0 ? bundle.getStringArray("bundle_filechoose_file_name_filters")[0] : "";
+    }
+
+    final FilePathCallback createDownloadCallback() {
+        return new DownloadPathCallback(this);
+    }
+
+    final FilePathCallback createDefaultPathCallback() {
+        return new DefaultPathCallback(this);
+    }
+
+    final SavePageCallback createFileChooseCallback() {
+        return new FileChooseCallback(this);
+    }
+
+    /**
+     * All three listeners are bound to the same result. If WifiSafeDialog has no dialog, none of
+     * them are attached and nothing is shown.
+     */
+    public final void showSyncDialog(IGenenalSyncResult result) {
+        WifiSafeDialog wifiDialog = new WifiSafeDialog(this.context);
+        SyncResultDismissCallback buttonListener = new SyncResultDismissCallback(this, result);
+        if (wifiDialog.dialog != null) {
+            wifiDialog.dialog.buttonListener = buttonListener;
+        }
+
+        SyncDismissListener dismissListener = new SyncDismissListener(this, result);
+        if (wifiDialog.dialog != null) {
+            wifiDialog.dialog.setOnDismissListener(dismissListener);
+        }
+
+        ProxySecurityCallback keyCodeFilter = new ProxySecurityCallback(this, result, wifiDialog);
+        if (wifiDialog.dialog != null) {
+            wifiDialog.dialog.keyCodeFilter = keyCodeFilter;
+        }
+
+        if (wifiDialog.dialog != null) {
+            wifiDialog.dialog.show();
+        }
+
+    }
+
+    /**
+     * The suggested name is the last segment of path: "/sdcard/a/b.apk" gives "b.apk". On
+     * selection, FileDownloadCallback copies the file from path.
+     */
+    public final void showDownloadDialog(String path, String directory) {
+        File file = new File(path);
+        ResourceManager.getInstance().getTheme();
+        String title = Theme.getString(638);
+        FilePathDialog pathDialog = new FilePathDialog(this.context, title).setDefaults(file.getName(), directory, path);
+        pathDialog.callback = new FileDownloadCallback(this);
+        pathDialog.show();
+    }
+
+    /**
+     * Shared builder for add-to-desktop dialogs. Yes is the default button. The caller attaches
+     * listeners and calls show().
+     */
+    final AlertDialogBuilder buildIconDialog(int textId, String iconName) {
+        ResourceManager.getInstance().getTheme();
+        AlertDialogBuilder builder = AlertDialogBuilder.create(this.context);
+        builder.setTitle(Theme.getString(2595));
+        builder.setTitleIcon("dialog_title_new_icon.png");
+        builder.setContentView(new AddToDesktopView(this.context, textId, iconName));
+        builder.setButtons(Theme.getString(538), Theme.getString(2594));
+        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        return builder;
+    }
+
+    /**
+     * Text id 2598 and this icon go into the shared add-to-desktop layout.
+     */
+    public final void showFacebookShortcutDialog() {
+        AlertDialogBuilder builder = this.buildIconDialog(2598, "facebook_add_to_desktop.png");
+        builder.setListener(new FacebookShortcutCallback(this));
+        builder.setListener(new DismissOnBackListener(this));
+        builder.show();
+    }
+}

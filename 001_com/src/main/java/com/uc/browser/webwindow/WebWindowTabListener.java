@@ -1,0 +1,35 @@
+package com.uc.browser.webwindow;
+
+public final class WebWindowTabListener extends ChromeEventListener {
+    final WebWindowController webWindow;
+    private WebViewController menu;
+
+    WebWindowTabListener(WebWindowController webwindow, WebViewController webviewcontroller) {
+        webWindow = webwindow;
+        menu = webviewcontroller;
+    }
+
+    @Override
+    public final void onFormSavePrompt(int i) {
+        // Prompt 0 accepts the form save and 1 rejects it; other values are ignored.
+        switch (i) {
+        case 0:
+            webWindow.getFootmarkHandler().acceptFormSave(menu);
+            return;
+
+        case 1:
+            webWindow.getFootmarkHandler().rejectFormSave(menu);
+            return;
+        }
+    }
+
+    @Override
+    public final void openFileChooser(Cancellable cancellable, int i, boolean flag) {
+        // Mode 0 answers the chooser at once with -1 and no data instead of showing it.
+        if (i == 0) {
+            cancellable.onResult(-1, null);
+        } else {
+            WebWindowController.showFileChooser(cancellable, i, flag);
+        }
+    }
+}

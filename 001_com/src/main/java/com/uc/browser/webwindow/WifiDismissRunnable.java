@@ -1,0 +1,25 @@
+package com.uc.browser.webwindow;
+
+import com.uc.framework.theme.ThemeResources;
+import com.uc.widget.toast.ToastManager;
+
+final class WifiDismissRunnable implements Runnable {
+
+	WifiDismissRunnable(WifiEnableTouchListener listener) {
+		owner = listener;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.animation != null && owner.animation.isRunning()) {
+			owner.animation.stop();
+		}
+		if (owner.dialog != null && owner.dialog.isShowing()) {
+			owner.dialog.dismiss();
+			ToastManager.getInstance().show((byte) 0, ThemeResources.getString(1435), 0);
+		}
+	}
+	
+	final WifiEnableTouchListener owner;
+	
+}

@@ -1,0 +1,60 @@
+package com.uc.cache;
+
+import com.uc.base.serial.quake.ByteString;
+import com.uc.base.serial.quake.Quake;
+import com.uc.base.serial.quake.Struct;
+import com.uc.base.serial.quake.message.ProtoMessage;
+
+/**
+ * Three strings, each written only when non-null. title is private and exposed only through
+ * getTitle.
+ */
+public final class Label extends ProtoMessage {
+	
+	private ByteString title;
+	public ByteString primary;
+	public ByteString secondary;
+	
+	@Override
+	protected Struct createStruct() {
+		Struct struct =  new Struct("", 50);
+		struct.addField(1, "", 2, 12);
+		struct.addField(2, "", 1, 12);
+		struct.addField(3, "", 1, 12);
+		return struct;
+	}
+
+	@Override
+	protected boolean serializeTo(Struct struct) {
+		if ( title != null) {
+			struct.setString(1, title);
+		}
+		if ( primary != null) {
+			struct.setString(2, primary);
+		}
+		if ( secondary != null) {
+			struct.setString(3, secondary);
+		}
+		return true;
+	}
+
+	@Override
+	protected boolean parseFrom(Struct struct) {
+		// All three members are overwritten on every parse, including title, which has no setter.
+		title = struct.getString(1);
+		primary = struct.getString(2);
+		secondary = struct.getString(3);
+		return true;
+	}
+
+	@Override
+	protected Quake createQuake(int size) {
+		return new Label();
+	}
+	
+	public String getTitle() {
+		// Returns null while title is null; otherwise returns the ByteString's toString.
+		return title == null ? null : title.toString();
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.uc.cache;
+
+import com.uc.base.data.quake.Quake;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class LabelList extends ProtoMessage {
+    public ArrayList<Label2> labels = new ArrayList();
+
+    @Override
+    protected final QuakeStruct createStruct() {
+        QuakeStruct struct = new QuakeStruct("", 50);
+        struct.addMessageField(1, "", 3, new Label2());
+        return struct;
+    }
+
+    @Override
+    protected final boolean serializeTo(QuakeStruct struct) {
+        // A null list writes nothing under id 1.
+        if (this.labels != null) {
+            Iterator it = this.labels.iterator();
+            while (it.hasNext()) {
+                struct.addMessage(1, (ProtoMessage) it.next());
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected final boolean parseFrom(QuakeStruct struct) {
+        // Clearing first means parseFrom replaces labels instead of appending. They come back in
+        // write order, index 0 to count minus 1.
+        this.labels.clear();
+        int n = struct.getCount(1);
+        for (int i = 0; i < n; i++) {
+            this.labels.add((Label2) struct.getMessage(1, i, new Label2()));
+        }
+        return true;
+    }
+
+    @Override
+    protected final Quake createQuake(int tagId) {
+        return new LabelList();
+    }
+}

@@ -1,0 +1,47 @@
+package com.uc.cache;
+
+import com.uc.common.data.proto.ProtoString;
+import com.uc.common.data.proto.ProtoStruct;
+import com.uc.common.data.proto.Quake;
+import com.uc.common.data.proto.message.ProtoMessage;
+
+/**
+ * Two string fields with ids 1 and 2, matched across createStruct, serializeTo and parseFrom.
+ */
+public final class NodePair extends ProtoMessage {
+    public ProtoString left;
+    public ProtoString right;
+
+    @Override
+    protected final ProtoStruct createStruct() {
+        ProtoStruct struct =
+                new ProtoStruct("", 50);
+        struct.addField(1, "", 1, 12);
+        struct.addField(2, "", 1, 12);
+        return struct;
+    }
+
+    @Override
+    protected final boolean serializeTo(ProtoStruct struct) {
+        // Either side may be null and is then left out. Both sides are reassigned on every parse.
+        if (this.left != null) {
+            struct.setString(1, this.left);
+        }
+        if (this.right != null) {
+            struct.setString(2, this.right);
+        }
+        return true;
+    }
+
+    @Override
+    protected final boolean parseFrom(ProtoStruct struct) {
+        this.left = struct.getString(1);
+        this.right = struct.getString(2);
+        return true;
+    }
+
+    @Override
+    protected final Quake createQuake(int i) {
+        return new NodePair();
+    }
+}

@@ -1,0 +1,63 @@
+package com.uc.data.service;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import com.uc.util.codec.HexDigestUtil;
+
+public final class EncryptedFileInputStream extends FileInputStream {
+
+    private String key = null;
+    
+    public EncryptedFileInputStream(File file, String key) throws FileNotFoundException{
+        super(file);
+        this.key = key;
+    }
+
+    @Override
+    public final int read() throws IOException {
+        int i = super.read();
+        return i;
+    }
+
+    @Override
+    public final int read(byte[] b) throws IOException {
+        byte[] buffer = null;
+        int length = super.read(b);
+        
+        if(null != key && key.length() > 0) {
+            buffer = HexDigestUtil.decode256(key, b, length);
+            if(null != buffer && buffer.length == length) {
+                for(int i=0; i<length; i++) {
+                    b[i] = buffer[i];
+                }
+            } else {
+                length = 0;
+            }
+        }
+        
+        return length;
+    }
+
+    @Override
+    public final int read(byte[] b, int off, int len) throws IOException {
+        byte[] buffer = null;
+        int length = super.read(b, off, len);
+        
+        if(null != key && key.length() > 0) {
+            buffer = HexDigestUtil.decode256(key, b, length);
+            if(null != buffer && buffer.length == length) {
+                for(int i=0; i<length; i++) {
+                    b[i] = buffer[i];
+                }
+            } else {
+                length = 0;
+            }
+        }
+        
+        return length;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.uc.data.source;
+
+/**
+ * 数据源标签接口
+ */
+public interface DataSource {
+}

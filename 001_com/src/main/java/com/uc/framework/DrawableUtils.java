@@ -1,0 +1,46 @@
+package com.uc.framework;
+
+import android.graphics.drawable.Drawable;
+
+import com.uc.framework.theme.ThemeManager;
+import com.uc.framework.theme.ThemeResources;
+import com.uc.util.assistant.UCAssert;
+import com.uc.util.hosts.ViewHelper2;
+
+public final class DrawableUtils {
+
+	/**
+	 * Yields {0, 0} when no drawable loads.
+	 */
+	public static int[] getIntrinsicSize(final String prepicDrawableName) {
+		final Drawable drawable = loadDrawable(prepicDrawableName);
+		if (drawable == null) {
+			return new int[] { 0, 0 };
+		}
+		return new int[] { drawable.getIntrinsicWidth(),
+				drawable.getIntrinsicHeight() };
+	}
+
+	/**
+	 * The name must contain a dot, or substring throws. "a.b.png" splits at the first dot into
+	 * "a.720p.b.png", tried first on large screens, with the plain name as fallback.
+	 */
+	public static Drawable loadDrawable(String drawablename) {
+		UCAssert.mustNotNull(drawablename);
+		UCAssert.mustOk(-1 == drawablename.lastIndexOf(".720p"));
+
+		int dotindex = drawablename.indexOf(".");
+		String s1 = drawablename.substring(0, dotindex);
+		String s2 = drawablename.substring(dotindex + 1, drawablename.length());
+		Drawable drawable = null;
+		ThemeManager.getInstance().ensureInitialized();
+		if (ViewHelper2.isLargeScreen()) {
+			String s3 = (new StringBuilder()).append(s1).append(".720p")
+					.append(".").append(s2).toString();
+			drawable = ThemeResources.getHighResDrawable(s3);
+		}
+		if (drawable == null)
+			drawable = ThemeResources.getDrawable(drawablename);
+		return drawable;
+	}
+}

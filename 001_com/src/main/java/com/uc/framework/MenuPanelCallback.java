@@ -1,0 +1,17 @@
+package com.uc.framework;
+
+import com.uc.widget.panel.menupanel.MenuItemListener;
+
+/**
+ * The menu panel callback interface is designed to communicate with a menu panel,
+ * such as notifying a menu panel is shown.
+ *
+ * @see {@link MenuItemListener}
+ */
+public interface MenuPanelCallback extends WindowCallback, MenuItemListener {
+
+    /**
+     * Called when the menu panel becomes visible to the user.
+     */
+    public void onPanelShown();
+}

@@ -1,0 +1,19 @@
+package com.uc.framework;
+
+public final class NotifyEvent {
+	/**
+	 * Compared with NotificationCenter ids such as NOTIFY_ID_3; data may be null.
+	 */
+	public byte type;
+
+	public Object data;
+
+	public NotifyEvent(byte type, Object data) {
+		this.type = type;
+		this.data = data;
+	}
+
+	public NotifyEvent(byte type) {
+		this(type, null);
+	}
+}

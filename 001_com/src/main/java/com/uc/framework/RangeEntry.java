@@ -1,0 +1,21 @@
+package com.uc.framework;
+
+public final class RangeEntry extends Entry
+{
+  /**
+   * The registry indexes this entry under each of these keys, not key.
+   */
+  public int[] keys;
+
+  RangeEntry()
+  {
+  }
+
+  public static RangeEntry create(int paramInt, int[] paramArrayOfInt)
+  {
+    RangeEntry localRangeEntry = new RangeEntry();
+    localRangeEntry.key = paramInt;
+    localRangeEntry.keys = paramArrayOfInt;
+    return localRangeEntry;
+  }
+}

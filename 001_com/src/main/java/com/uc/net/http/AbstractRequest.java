@@ -1,0 +1,20 @@
+package com.uc.net.http;
+
+/**
+ * 
+ * <p>
+ * 请求会话抽象类.
+ * </p>
+ * 
+ */
+public abstract class AbstractRequest extends HttpConnection2 {
+	
+    /**
+     * @param host
+     *            会话线路对应的主机
+     */
+    public AbstractRequest(HttpHost2 host, PendingRequestHolder holder) {
+        // Adds nothing to HttpConnection2. The host and holder pass straight through.
+        super(host, holder);
+    }
+}

@@ -1,0 +1,19 @@
+package com.uc.net.http;
+
+/**
+ * 请求及连接对象的工厂.
+ */
+public interface ConnectionFactory {
+
+    public abstract HttpRequest2 createRequest();
+    
+    /**
+     * Creates a connection straight to host, with no separate final target.
+     */
+    public abstract HttpConnection2 createConnection(HttpHost2 host, PendingRequestHolder holder);
+
+    /**
+     * 创建经由 host 连向 finalhost 的连接.
+     */
+    public abstract HttpConnection2 createProxyConnection(HttpHost2 host, HttpHost2 finalhost, PendingRequestHolder holder); 
+}

@@ -1,0 +1,22 @@
+package com.uc.net.http;
+
+/**
+ * ConnectionSource provide connections for request to send.
+ *
+ */
+interface ConnectionSource {
+	/*
+	 * get a Connection object to deal the host
+	 * 
+	 * @param host, the host to deal with
+	 * @return a Connection for the host
+	 */
+	HttpConnection2 getConnection(HttpHost2 host);
+
+	/*
+	 * Release a connection, ConnectionPool will cache the connection and 
+	 * reuse it if possible.
+	 */
+	boolean release(HttpConnection2 conn);
+
+}

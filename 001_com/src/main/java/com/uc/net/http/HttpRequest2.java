@@ -1,0 +1,66 @@
+package com.uc.net.http;
+
+import com.uc.net.util.UrlParser;
+
+public abstract class HttpRequest2 implements com.uc.net.HttpRequest {
+	
+	private UrlParser urlParser;
+	private HttpHost2 httpHost;
+	
+	/**
+	 * Set the url for the request and update the "Host" header.
+	 * 
+	 * @param url
+	 */
+	public void setUrl(String url) {
+		// getHttpHost throws until this has run once.
+		urlParser = new UrlParser(url);
+		httpHost = new HttpHost2(
+				urlParser.host, urlParser.port, urlParser.scheme);			
+				
+		if (httpHost == null) {
+			throw new IllegalStateException("make sure setUrl before call getHostPort");
+		}
+		String defaultscheme = httpHost.getScheme();
+		int port = httpHost.getPort();
+		// The port goes into Host only when it is not the scheme default. For example, http on
+		// 8080 gives "host:8080" and https on 443 gives "host". Any other scheme always gets the
+		// bare host.
+		setHeader("Host", (port != 80 && defaultscheme.equals("http") ||
+				(port != 443 && defaultscheme.equals("https")))
+						? httpHost.getHostPort() : httpHost.getHost());
+	}
+	
+	public abstract HttpResponse2 execute(RequestTask rt);
+	public abstract void setEntity2(HttpConnection2 entity);
+	public abstract HttpConnection2 getEntity();
+	public abstract void abort();
+	
+	public void onStart() {
+		// do nothing by default
+	}
+	
+	public boolean isSecure() {
+		return false;
+	}
+	
+	public boolean isCacheable() {
+		return true;
+	}
+	
+	final HttpHost2 getHttpHost() {
+		if (httpHost == null) {
+			throw new IllegalStateException("make sure setUrl before call getHttpHost");
+		}
+		return httpHost;
+	}
+	
+	@Override
+	public String toString() {
+		if (httpHost != null) {
+			return httpHost.toString();
+		} else {
+			return super.toString();
+		}
+	}
+}

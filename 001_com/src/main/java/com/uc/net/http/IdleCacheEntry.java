@@ -1,0 +1,15 @@
+package com.uc.net.http;
+
+/**
+ * One slot in IdleCache. A null host marks it free.
+ */
+final class IdleCacheEntry {
+    final IdleCache owner;
+    HttpHost2 host;
+    HttpConnection2 connection;
+    long expiry;
+
+    IdleCacheEntry(IdleCache cache) {
+        this.owner = cache;
+    }
+}

@@ -1,0 +1,19 @@
+package com.uc.param.sync;
+
+import com.uc.param.BusinessListener;
+import com.uc.param.RequestFilter;
+import com.uc.util.text.StringUtils2;
+
+final class ServerTypeFilter implements RequestFilter{
+
+    final UsDataManager manager;
+
+    ServerTypeFilter(UsDataManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final boolean accept(BusinessListener listener) {
+        return listener != null && StringUtils2.parseInt(listener.getExtra("server_type"), 1) == 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.uc.shopping;
+
+import com.uc.browser.download.DownloadTaskData;
+
+public interface DownloadTaskCallback {
+    void onTaskReady(DownloadTaskData downloadTaskData);
+}

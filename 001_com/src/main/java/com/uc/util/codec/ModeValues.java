@@ -1,0 +1,16 @@
+package com.uc.util.codec;
+
+final class ModeValues
+{
+  public static final int SINGLE_VALUE = 1;
+  private static final int[] values = { 1 };
+
+  public static int[] getValues()
+  {
+    return (int[])values.clone();
+  }
+
+  protected ModeValues()
+  {
+  }
+}

@@ -1,0 +1,22 @@
+package com.uc.util.device;
+
+import android.location.Location;
+
+public final class LocationState {
+	final DeviceInfo2 outer;
+	
+   	public String provider;	  
+   	public Location lastLocation;	
+   	int state;
+
+   	/**
+   	 * Everything starts empty. A non-null provider means updates are registered and must be
+   	 * removed.
+   	 */
+   	public LocationState(DeviceInfo2 outer) {
+   		this.outer = outer;
+ 	    provider = null;
+ 	    lastLocation = null;    	
+ 	    state = 0;
+    }
+}

@@ -1,0 +1,124 @@
+package com.uc.util.hosts;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+
+import com.uc.util.assistant.ErrorReporter;
+import com.uc.util.text.StringUtils2;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+public final class BitmapUtils {
+
+    /**
+     * Get a sampled static Bitmap on a set of Bitmap properties
+     * 
+     * @param pathName the pathName of an image file
+     * @return a sampled Bitmap or null if the sampled Bitmap cannot be decoded
+     */
+    public static Bitmap decodeSampledBitmap(String pathName, int reqWidth, int reqHeight) {
+        // The first pass only fills in the dimensions; no pixels are allocated.
+        Options options = new Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(pathName, options);
+        // Calculate inSampleSize
+        options.inSampleSize = computeSampleSize(options, reqWidth * reqHeight);
+        // Decode bitmap with inSampleSize set
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = null;
+        // Decode errors give null instead of throwing.
+        try {
+            bitmap = BitmapFactory.decodeFile(pathName, options);
+        } catch (Exception e) {
+        }
+
+        return bitmap;
+    }
+
+    private static int computeSampleSize(Options options, int maxNumOfPixels) {
+        double w = options.outWidth;
+        double h = options.outHeight;
+        // -1 only when reqWidth*reqHeight equals -1. Otherwise the scale is the ceiling of
+        // sqrt(image pixels / target pixels).
+        int initialSize = (maxNumOfPixels == -1) ? 1
+                : (int) Math.ceil(Math.sqrt(w * h / maxNumOfPixels));
+        int lowerBound = (128 >= initialSize && maxNumOfPixels == -1) ? 1 : initialSize;
+        int roundedSize;
+        // Up to 8 the scale rounds up to a power of two, above 8 to a multiple of 8. Example:
+        // 4000x3000 for 1000x750 gives sqrt(16) = 4, so 4; a ratio of 100 gives 10, so 16.
+        if (lowerBound <= 8) {
+            roundedSize = 1;
+            while (roundedSize < lowerBound) {
+                roundedSize <<= 1;
+            }
+        } else {
+            roundedSize = (lowerBound + 7) / 8 * 8;
+        }
+        return roundedSize;
+    }
+
+    /**
+     * Download a Bitmap from the given URL
+     * 
+     * @return a Bitmap or null if the URL is invalid, invocation fails, or no
+     *         data is returned
+     */
+    public static Bitmap downloadBitmap(String url) {
+        // An empty URL returns null at once.
+        if (StringUtils2.isEmpty(url)) {
+            return null;
+        }
+        
+        URLConnection conn = null;
+        try {
+            URL imageUrl = new URL(url);
+            conn = imageUrl.openConnection();
+        } catch (Exception e) {
+            ErrorReporter.reportNetworkError();
+            return null;
+        }
+
+        // Only HTTP(S) connections are read; other schemes fall through to null.
+        if (conn != null && conn instanceof HttpURLConnection) {
+            InputStream in = null;
+            try {
+                HttpURLConnection httpConn = (HttpURLConnection) conn;
+                httpConn.setAllowUserInteraction(false);
+                httpConn.setInstanceFollowRedirects(true);
+                // Connect and read are each limited to 5 seconds; redirects are followed.
+                httpConn.setConnectTimeout(5000);
+                httpConn.setReadTimeout(5000);
+                httpConn.setRequestMethod("GET");
+                httpConn.connect();
+                int response = httpConn.getResponseCode();
+                // Any response other than 200 leaves in null, so null is returned.
+                if (response == HttpURLConnection.HTTP_OK) {
+                    in = httpConn.getInputStream();
+                }
+            } catch (Exception e) {
+                ErrorReporter.reportNetworkError();
+            }
+            if (in != null) {
+                try {
+                    // The finally block closes the stream even though this returns.
+                    return BitmapFactory.decodeStream(in);
+                } catch (Exception e) {
+                    ErrorReporter.reportNetworkError();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (Exception e) {
+                            ErrorReporter.reportNetworkError();
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}

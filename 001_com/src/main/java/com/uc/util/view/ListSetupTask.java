@@ -1,0 +1,29 @@
+package com.uc.util.view;
+
+import com.uc.util.hosts.ResourceUtils;
+import com.uc.util.hosts.ViewHelper2;
+
+/**
+ * Applies the overscroll glow and scroll thumb. Owner flags are read on each run, so later builder
+ * changes take effect on the next notification.
+ */
+final class ListSetupTask implements Runnable {
+    final BaseListView listView;
+    final ListViewBuilder owner;
+
+    ListSetupTask(ListViewBuilder listViewBuilder, BaseListView baseListView) {
+        this.owner = listViewBuilder;
+        this.listView = baseListView;
+    }
+
+    @Override
+    public final void run() {
+        if (this.owner.overscrollEnabled) {
+            // Edge and glow drawables are looked up by name again on every run.
+            ViewHelper2.setAbsListViewEdgeGlow(this.listView, ResourceUtils.getDrawable("overscroll_edge.png"), ResourceUtils.getDrawable("overscroll_glow.png"));
+        }
+        if (this.owner.scrollbarThumb != null) {
+            ViewHelper2.setVerticalScrollThumb(this.listView, this.owner.scrollbarThumb);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.uc.widget;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.MelvaLor.internet.org.R;
+import com.uc.framework.ui.widget.NotifyRunnable;
+import com.uc.util.resources.ResourceHelper;
+
+/**
+ * DialogBlock
+ * 有单独按键的容器
+ */
+
+public final class DialogBlockButton extends DialogBlock {
+
+    private NotifyRunnable button;
+
+    public DialogBlockButton(Context context, TransparentButtonStyle transparentbuttonstyle) {
+        super(context, false, transparentbuttonstyle);
+    }
+
+    @Override
+    public final View getView() {
+        return getButton();
+    }
+
+    /**
+     * Created lazily once; getView always returns this same instance.
+     */
+    public final NotifyRunnable getButton() {
+        if (button == null) {
+            button = new NotifyRunnable(getContext());
+            button.setGravity(Gravity.CENTER);
+            // The dimension is already in pixels, so the size is set with COMPLEX_UNIT_PX.
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResourceHelper.getDimension(R.dimen.dialog_block_button_text_size));
+            button.setTextColorKey("dialog_block_button_default_text_color");
+        }
+        return button;
+    }
+
+    @Override
+    public final FrameLayout.LayoutParams createLayoutParams() {
+        // -1 is MATCH_PARENT both ways, so the button fills the block.
+        return new FrameLayout.LayoutParams(-1, -1);
+    }
+}

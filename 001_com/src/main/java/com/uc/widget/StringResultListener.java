@@ -1,0 +1,9 @@
+package com.uc.widget;
+
+/**
+ * Callback that receives a single string result.
+ */
+public interface StringResultListener
+{
+    void onResult(String s);
+}

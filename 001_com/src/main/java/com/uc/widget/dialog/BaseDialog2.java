@@ -1,0 +1,215 @@
+package com.uc.widget.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.uc.framework.NotificationCenter;
+import com.uc.framework.NotifyEvent;
+import com.uc.framework.NotifyListener;
+
+/**
+ * Wraps a dialog window and forwards builder calls to it; the builder methods return this for
+ * chaining.
+ */
+public abstract class BaseDialog2 implements NotifyListener {
+    /**
+     * Static and reassigned by every constructor, so all instances use the button row params of
+     * the most recently created window.
+     */
+    public static LinearLayout.LayoutParams contentLayoutParams;
+    public AbstractDialog window;
+    public Context context;
+
+    public BaseDialog2(Context context, boolean isVertical, boolean applyDefaultStyle) {
+        this.context = context;
+        if (isVertical) {
+            VerticalDialog dlg = new VerticalDialog(context);
+            // Default styling applies only to the vertical form; the horizontal builder ignores
+            // the flag.
+            if (applyDefaultStyle) {
+                dlg.applyDefaultStyle();
+            }
+            window = dlg;
+        } else {
+            window = new DialogLayoutBuilder(context);
+        }
+        contentLayoutParams = window.buttonRowLayoutParams;
+    }
+
+    public BaseDialog2(Context context) {
+        this(context, false, true);
+    }
+
+    public void refreshView() {
+        window.applyTheme();
+    }
+    
+    @Override
+    public void notify(NotifyEvent event) {
+        if (event.type == NotificationCenter.NOTIFY_THEME_CHANGED) {
+           refreshView();
+        }
+    }
+    
+    /**
+     * Clears content only; a shown dialog stays registered for theme changes.
+     */
+    public final void release() {
+        if (window != null) {
+            window.clearContent();
+        }
+    }
+
+    /**
+     * The theme is applied before showing, then the dialog listens for theme changes until dismiss
+     * unregisters it.
+     */
+    public void show() {
+        refreshView();
+        window.show();
+        NotificationCenter.getInstance()
+                .register(this, NotificationCenter.NOTIFY_THEME_CHANGED);
+    }
+
+    public void dismiss() {
+        window.dismiss();
+        NotificationCenter.getInstance()
+                .unregister(this, NotificationCenter.NOTIFY_THEME_CHANGED);
+    }
+
+    /**
+     * Unlike dismiss, this keeps the theme-change registration, so a hidden dialog still
+     * refreshes.
+     */
+    public void hide() {
+        window.hide();
+    }
+    
+    public final void setCallback(OnDialogButtonListener callback) {
+        window.eventListener = callback;
+    }
+
+    public final void setKeyListener(DialogEventListener callback) {
+        window.themeChangeCallback = callback;
+    }
+
+    /**
+     * see {@link AbstractDialog#clickInterceptor}
+     */
+    public void setListener(OnDialogKeyCodeFilter listener) {
+        window.clickInterceptor = listener;
+    }
+
+    /**
+     * see {@link AbstractDialog#keyInterceptor}
+     */
+    public final void setClickListener(OnDialogKeyListener listener) {
+        window.keyInterceptor = listener;
+    }
+
+    public final BaseDialog2 centerContent() {
+        window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addCenterContent();
+        return this;
+    }
+    
+    public BaseDialog2 setTitle(String title) {
+        window.addContentView(Gravity.CENTER_VERTICAL, (ViewGroup.LayoutParams) contentLayoutParams).addTitle(title);
+        return this;
+    }
+
+    public final BaseDialog2 leftAlign() {
+        window.addContentView(Gravity.CENTER_VERTICAL, (ViewGroup.LayoutParams) contentLayoutParams).addLeftAlignedContent();
+        return this;
+    }
+    
+    public BaseDialog2 setMessage(String message) {
+        window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addMessage(message);
+        return this;
+    }
+    
+    public final BaseDialog2 centerText() {
+        window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addCenteredText();
+        return this;
+    }
+
+    public BaseDialog2 setButtons(String leftButtonText, String rightButtonText) {
+        window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams)
+                .addButtons(leftButtonText, rightButtonText);
+        return this;
+    }
+
+    public final BaseDialog2 setTitleText(CharSequence titleText) {
+        window.setNeutralButton().setTitleText(titleText);
+        return this;
+    }
+
+    /**
+     * Sets an empty title rather than removing the title view.
+     */
+    public final BaseDialog2 clearTitle() {
+        setTitleText("");
+        return this;
+    }
+    
+    public BaseDialog2 addButton(CharSequence str, int eventId) {
+        return addItem(str, eventId, false);
+    }
+
+    /**
+     * Only one highlight id is kept; the last call with canHighlight true wins.
+     */
+    public final BaseDialog2 addItem(CharSequence str, int eventId,
+            boolean canHighlight) {
+        if (canHighlight) {
+            window.highlightViewId = eventId;
+        }
+        window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addItem(str, eventId);
+        return this;
+    }
+    
+    public final BaseDialog2 addItemWithSubtitle(CharSequence mianTitle,
+            CharSequence subtitle, int eventId, boolean canHighlight) {
+        if (canHighlight) {
+            window.highlightViewId = eventId;
+        }
+        window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams)
+                .addItemWithSubtitle(mianTitle, subtitle, eventId);
+        return this;
+    }
+
+    /**
+     * strs must be at least as long as eventIds, or this throws ArrayIndexOutOfBoundsException;
+     * extra strings are ignored. Items are added in array order.
+     */
+    public final BaseDialog2 addButtons(int[] eventIds, String[] strs) {
+        for (int i = 0; i < eventIds.length; i++) {
+            addItem(strs[i], eventIds[i], false);
+        }
+        return this;
+    }
+
+    public final BaseDialog2 setContentView(DialogViewItem view) {
+        window.setNegativeButton().setContentItem(view);
+        return this;
+    }
+
+    public final BaseDialog2 setTitleIconRes(CharSequence titleText,
+            int iconId) {
+        window.setNeutralButton().setTitleIcon(titleText, iconId);
+        return this;
+    }
+
+    public void setText(String str) {
+        window.setSubtitleText(str);
+    }
+
+    public void setMessageText(String str) {
+        setText(str);
+    }
+
+    public final void setStatus(String str) {
+        window.onTitleChanged(str);
+    }
+}

@@ -1,0 +1,7 @@
+package com.uc.widget.dialog;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface DialogTagMarker {
+}

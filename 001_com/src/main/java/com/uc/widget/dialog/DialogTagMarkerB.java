@@ -1,0 +1,7 @@
+package com.uc.widget.dialog;
+
+/**
+ * Marker interface with no methods, separate from DialogTagMarker.
+ */
+public interface DialogTagMarkerB {
+}

@@ -1,0 +1,20 @@
+package com.uc.widget.dialog;
+
+import android.content.Context;
+
+public final class SimpleDialog extends BaseDialog2 {
+
+	private SimpleDialog(Context context) {
+		super(context);
+		window.setWidth(OnStateListener.SIMPLE_TITLE_ICON);
+	}
+
+	/**
+	 * The message goes into a scroll area that fills the height left under the title.
+	 */
+	public static SimpleDialog create(Context context, CharSequence message) {
+		SimpleDialog dialog = new SimpleDialog(context);
+		dialog.window.setNegativeButton().addTextMessage(message);
+		return dialog;
+	}
+}

@@ -1,0 +1,57 @@
+package com.uc.widget.dialog;
+
+import android.content.Context;
+
+/**
+ * A dialog that starts with a title row. The add methods append input rows below it.
+ */
+public class TextDialog extends BaseDialog2 {
+	private TextDialog(Context context, CharSequence text) {
+		this(context, OnStateListener.DEFAULT_TITLE_ICON, text, false);
+	}
+
+	private TextDialog(Context context, int id, CharSequence title) {
+		this(context, id, title, false);
+	}
+
+	/**
+	 * When casWithAdd is true, a close button is added to the title.
+	 */
+	private TextDialog(Context context, int id, CharSequence title, boolean casWithAdd) {
+		super(context, false, true);
+		this.window.setItemTextChecked(id, title, casWithAdd);
+	}
+
+	public static TextDialog create(Context context, CharSequence hint) {
+		return new TextDialog(context, hint);
+	}
+
+	public static TextDialog createWithIcon(Context context, int iconId, CharSequence title) {
+		return new TextDialog(context, iconId, title);
+	}
+
+	public static TextDialog createWithFlag(Context context, int iconId, CharSequence title) {
+		return new TextDialog(context, iconId, title, true);
+	}
+
+	/**
+	 * Each call opens a new vertically centered row, then adds a label and an edit field to it.
+	 */
+	public final TextDialog addInputField(CharSequence hint, int id) {
+		this.window.setNeutralButton().setHintWithColor(hint, id);
+		return this;
+	}
+
+	/**
+	 * Opens a new row holding only a full-width edit field.
+	 */
+	public final TextDialog addEditField(int id) {
+		this.window.setNeutralButton().setButtonResId(id);
+		return this;
+	}
+
+	public final TextDialog addDirectoryField(CharSequence directory, int id) {
+		this.window.setNeutralButton().addSubtitle(directory, id);
+		return this;
+	}
+}

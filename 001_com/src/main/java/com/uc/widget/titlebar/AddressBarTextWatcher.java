@@ -1,0 +1,99 @@
+package com.uc.widget.titlebar;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.uc.framework.theme.ThemeResources;
+import com.uc.widget.TextChangeListener;
+
+final class AddressBarTextWatcher implements TextChangeListener {
+	final AddressInputView addressBar;
+	final ThemeResources resources;
+	
+	AddressBarTextWatcher(AddressInputView addressBar, ThemeResources resources) {
+		this.addressBar = addressBar;
+		this.resources = resources;
+	}
+
+	@Override
+	public void afterChange(final String s) {
+        // Only blank input switches the cancel button to string 308, and cancelShowing keeps this
+        // to once until the next beforeChange.
+        if (s.trim().equals("") && !addressBar.cancelShowing) {
+        	addressBar.cancelShowing = true;
+			addressBar.cancelButton.setText(ThemeResources.getString(308));
+        }
+		
+	}
+
+	@Override
+    public void beforeChange(CharSequence s) {
+		// previousInput is kept so onChange can spot a switch between empty and non-empty text and
+		// refresh the adapter.
+		if (s == null)
+			addressBar.previousInput = null;
+		else
+			addressBar.previousInput = s.toString();
+        addressBar.destroyCancelBtnCountdown();
+        // Any edit stops the countdown and turns the button back to string 309.
+        if (addressBar.cancelShowing) {
+        	addressBar.cancelShowing = false;
+        	addressBar.cancelButton.setText(ThemeResources.getString(309));
+        }
+	}
+
+	@Override
+	public void onChange(CharSequence s) {
+		// The buffer is rebuilt from the full text on every change.
+		addressBar.inputBuffer = new StringBuilder(s);
+		int len = s.length();
+		int index = addressBar.inputBuffer.indexOf(".");
+		boolean domainChanged = false;
+		// Collapse consecutive dots into a single one
+		while (index >= 0 && index < len - 1) {
+			if(index>=0 && addressBar.inputBuffer.charAt(index)=='.' && addressBar.inputBuffer.charAt(index) == addressBar.inputBuffer.charAt(index + 1)){
+				// index stays put after a delete, so longer runs collapse too, e.g. "a...b"
+				// becomes "a.b".
+				addressBar.inputBuffer.deleteCharAt(index);
+				domainChanged = true;
+			}else{
+				index++;
+			}
+			index = addressBar.inputBuffer.indexOf(".", index);
+			len = addressBar.inputBuffer.length();
+		}
+		// When dots were removed the text is set again, and listener and UI updates are skipped on
+		// this pass.
+		if (domainChanged) {
+			addressBar.editText.setInputText(addressBar.inputBuffer, true);
+		} else {
+			if (addressBar.listener != null && !addressBar.pendingLoad) {
+				Drawable drawables[] = addressBar.editText.compoundDrawables;
+				if (TextUtils.isEmpty(addressBar.inputBuffer)) {
+					addressBar.listener.onInputCleared();
+					// Slot 2 is the right-hand compound drawable, the clear icon. It is shown only
+					// while there is text.
+					if (drawables.length > 2 && drawables[2] != null) {
+						addressBar.editText.setDrawables(null, null);
+					}
+				} else {
+					// autoSelect swallows exactly one onInputChanged callback, then resets.
+					if (addressBar.autoSelect) {
+						addressBar.autoSelect = false;
+					} else {
+						addressBar.listener.onInputChanged(addressBar.inputBuffer.toString());
+					}
+					if (drawables.length > 2 && drawables[2] == null) {
+						addressBar.editText.setDrawables(null, addressBar.clearIcon);
+					}
+				}
+			}
+			if (TextUtils.isEmpty(s) != TextUtils.isEmpty(addressBar.previousInput)) {
+				addressBar.refreshAdapter();
+			}
+			addressBar.postTextChanged();
+			addressBar.updateUi();
+		}
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.uc.widget.titlebar;
+
+final class DelayedReloadTask implements Runnable {
+
+    final UrlBoxController titleBar;
+
+    DelayedReloadTask(UrlBoxController host) {
+        titleBar = host;
+    }
+
+    @Override
+    public final void run() {
+        UrlBoxController.reloadSuggestions(titleBar, titleBar.currentUrl);
+    }
+}

@@ -1,0 +1,29 @@
+package com.uc.widget.titlebar;
+
+import android.view.animation.Animation;
+
+final class ShowAnimationListener implements Animation.AnimationListener
+{
+    final SearchInputView owner;
+    
+    ShowAnimationListener(SearchInputView inputView) {
+        owner = inputView;
+    }
+    
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        owner.onShowComplete();
+    }
+    
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+    
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        // Freezing layout here pairs with onShowComplete unfreezing it. onMeasure and onLayout
+        // skip their work in between.
+        owner.animating = true;
+        owner.contentLayout.layoutFrozen = owner.animating;
+    }
+}

@@ -1,0 +1,19 @@
+package com.uc.widget.titlebar;
+
+import android.view.View;
+
+final class TitleBarClickListener2 implements View.OnClickListener {
+    final TitleBar owner;
+
+    TitleBarClickListener2(TitleBar carOnMainThread) {
+        owner = carOnMainThread;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Tapping the search box calls onStart, but only when a listener is set.
+        if (owner.listener != null) {
+            owner.listener.onStart();
+        }
+    }
+}

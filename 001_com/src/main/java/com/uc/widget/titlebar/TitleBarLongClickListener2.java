@@ -1,0 +1,18 @@
+package com.uc.widget.titlebar;
+
+import android.view.View;
+
+final class TitleBarLongClickListener2 implements View.OnLongClickListener {
+	final SmartUrlItemView titleBar;
+	
+	TitleBarLongClickListener2(SmartUrlItemView item) {
+		titleBar = item;
+	}
+	
+	@Override
+	public final boolean onLongClick(View view) {
+		// Always consumes the long press by returning true, so no click follows it.
+		this.titleBar.listener.onInfoHide(this.titleBar.info);
+		return true;
+	}
+}

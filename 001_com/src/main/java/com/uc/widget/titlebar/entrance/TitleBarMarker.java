@@ -1,0 +1,7 @@
+package com.uc.widget.titlebar.entrance;
+
+/**
+ * 标记接口。
+ */
+public interface TitleBarMarker {
+}

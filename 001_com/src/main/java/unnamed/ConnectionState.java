@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ConnectionState
+{
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+CONNECTING, OPEN, DISCONNECTING, DISCONNECTED;
+}

@@ -1,0 +1,43 @@
+package com.MelvaLor.MediaPlayer;
+
+import android.view.View;
+
+import com.MelvaLor.Public.Interface.WebChromeClient;
+import com.MelvaLor.webkit.WebViewCore;
+import com.MelvaLor.webkit.WebViewEx;
+
+public final class ViewVisibilityUtil {
+    /**
+     * Each setter changes visibility only when it differs. 0, 4 and 8 are VISIBLE, INVISIBLE and
+     * GONE.
+     */
+    public static void show(View view) {
+        if (view.getVisibility() != 0) {
+            view.setVisibility(0);
+        }
+    }
+
+    public static void makeInvisible(View view) {
+        if (view.getVisibility() != 4) {
+            view.setVisibility(4);
+        }
+    }
+
+    public static void makeGone(View view) {
+        if (view.getVisibility() != 8) {
+            view.setVisibility(8);
+        }
+    }
+
+    /**
+     * A null core or a null web view gives null. The cast requires the core's view to be a
+     * WebViewEx.
+     */
+    public static WebChromeClient getChromeClient(WebViewCore webViewCore) {
+        if (webViewCore == null) {
+            return null;
+        }
+        WebViewEx webViewEx = (WebViewEx) webViewCore.getWebView();
+        return webViewEx != null ? webViewEx.getWebChromeClient() : null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.MelvaLor.Network;
+
+/**
+ * Task posted by onDownloadComplete to save an entry. CacheHandler gets 152 only when saveToDisk
+ * returns true.
+ */
+public final class CacheEntryWriter implements Runnable {
+    private CacheEntry2 entry;
+
+    CacheEntryWriter(CacheEntry2 entry2) {
+        this.entry = entry2;
+    }
+
+    @Override
+    public final void run() {
+        if (entry.saveToDisk()) {
+            CacheHandler.getInstance().obtainMessage(152, entry).sendToTarget();
+        }
+    }
+}

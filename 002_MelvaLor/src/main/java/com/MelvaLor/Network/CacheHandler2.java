@@ -1,0 +1,17 @@
+package com.MelvaLor.Network;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Holds no state and passes every message to CacheManager.handleMessage.
+ */
+final class CacheHandler2 extends Handler {
+    CacheHandler2() {
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        CacheManager.handleMessage(msg);
+    }
+}

@@ -1,0 +1,58 @@
+package com.MelvaLor.Reflection;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+
+public final class ReflectionHelper {
+
+    public static Method findMethod(Object instance, String methodName, Class<?>[] parameterTypes) {
+        Method method = null;
+
+		try {
+		    Class<?> clazz = instance.getClass();
+		    method = clazz.getMethod(methodName, parameterTypes);
+		} catch (NoSuchMethodException e) {
+		    // 公有方法未找到时，沿父类链查找声明的方法
+		    Class<?> clazz = instance.getClass();
+		    while (clazz.getSuperclass() != null) {
+			clazz = clazz.getSuperclass();
+			try {
+			    method = clazz.getDeclaredMethod(methodName, parameterTypes);
+			    method.setAccessible(true);
+			    return method;
+			} catch (NoSuchMethodException ex) {
+			}
+		    }
+		}
+		return method;
+    }
+
+    public static Object invokeMethod(Object instance, String methodName, Class<?>[] parameterTypes, Object[] args) {
+		Object object = null;
+		
+		try {
+		    Method method = findMethod(instance, methodName, parameterTypes);
+		    object = method.invoke(instance, args);
+		} catch (Exception e) {
+		    object = null;
+		}
+		return object;
+    }
+
+    public static Object createInstance(String classPath, Class<?>[] parameterTypes, Object[] args) {
+		Object object = null;
+		
+		try {
+		    Class<?> classType = Class.forName(classPath);
+		    Constructor<?> constructor = classType.getDeclaredConstructor(parameterTypes);
+		    constructor.setAccessible(true);
+		    object = constructor.newInstance(args);
+		} catch (NoSuchMethodException e) {
+		    object = null;
+		} catch (Exception e) {
+		    object = null;
+		}
+		return object;
+    }
+
+}

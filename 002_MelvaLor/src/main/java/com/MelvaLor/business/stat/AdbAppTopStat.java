@@ -1,0 +1,37 @@
+package com.MelvaLor.business.stat;
+
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.MelvaLor.business.stat.core.data.StatEventFactory;
+import com.MelvaLor.business.stat.core.data.StatGroup;
+
+/**
+ * Batched and flushed on every 3rd record.
+ */
+public final class AdbAppTopStat extends BatchedStat {
+    private StatEventFactory stat = new StatEventFactory(StatCategory.CORE_STAT, "u3pb_adbapp_top", "h");
+
+    @SuppressWarnings("unused")
+	final StatManager manager;
+
+    public AdbAppTopStat(StatManager own) {
+        super(own, 3);
+        this.manager = own;
+    }
+
+    public void recordTop(String host, int block) {
+        // Hosts are cut to their first 126 characters. A null host throws here.
+        if (host.length() > 126) {
+            host = host.substring(0, 126);
+        }
+        StatGroup group = StatEventFactory.newGroup();
+        group.putString("h", host);
+        group.putInt("a", block);
+        stat.addGroup(group);
+        tick();
+    }
+
+    @Override
+    protected void flush() {
+        stat.flush();
+    }
+}

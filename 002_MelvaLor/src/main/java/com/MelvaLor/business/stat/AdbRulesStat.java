@@ -1,0 +1,33 @@
+package com.MelvaLor.business.stat;
+
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.MelvaLor.business.stat.core.data.StatEventFactory;
+import com.MelvaLor.business.stat.core.data.StatGroup;
+
+/**
+ * Batched and flushed on every 5th recorded rule.
+ */
+public final class AdbRulesStat extends BatchedStat {
+    private StatEventFactory stat = new StatEventFactory(StatCategory.CORE_STAT, "u3pb_adb_rules", "r");
+
+    @SuppressWarnings("unused")
+	final StatManager manager;
+
+    public AdbRulesStat(StatManager own) {
+        super(own, 5);
+        this.manager = own;
+    }
+
+    public void recordRule(String rule, int version) {
+        StatGroup group = StatEventFactory.newGroup();
+        group.putString("r", rule);
+        group.putInt("t", version);
+        stat.addGroup(group);
+        tick();
+    }
+
+    @Override
+    protected void flush() {
+        stat.flush();
+    }
+}

@@ -1,0 +1,24 @@
+package com.MelvaLor.business.stat;
+
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.MelvaLor.business.stat.core.data.CounterStat;
+import com.MelvaLor.business.stat.core.data.StringStat;
+
+/**
+ * Lazily created singleton that holds a counter and a string stat filed under "u3jz_err_page".
+ */
+public final class ErrorPageStat {
+    private static ErrorPageStat instance = null;
+
+    public CounterStat stat = new CounterStat();
+    public StringStat errorStat = new StringStat(StatCategory.CORE_STAT, "u3jz_err_page", "", "|");
+
+    private ErrorPageStat() {
+    }
+
+    public static ErrorPageStat getInstance() {
+        if (instance == null)
+            instance = new ErrorPageStat();
+        return instance;
+    }
+}

@@ -1,0 +1,20 @@
+package com.MelvaLor.business.stat;
+
+import android.os.SystemClock;
+
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.MelvaLor.business.stat.core.model.StatEventFactory;
+
+public final class ProxyErrorState {
+    public StatEventFactory errorStat;
+    public long lastTime;
+    public int count;
+    final ProxyRuleStat owner;
+
+    ProxyErrorState(ProxyRuleStat ruleStat) {
+        owner = ruleStat;
+        errorStat = new StatEventFactory(StatCategory.CORE_STAT, "u3jz_proxyerr", "ht", "rt", "ec");
+        lastTime = SystemClock.elapsedRealtime();
+        count = 0;
+    }
+}

@@ -1,0 +1,22 @@
+package com.MelvaLor.camera;
+
+import android.hardware.Camera;
+
+final class CameraErrorHandler implements Camera.ErrorCallback {
+	final CameraController controller;
+
+	CameraErrorHandler(CameraController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public final void onError(int error, Camera camera) {
+		CameraController controller = this.controller;
+		// 100 is Camera.CAMERA_ERROR_SERVER_DIED. The camera is stopped and the listener is not
+		// notified.
+		if (error == 100) {
+			controller.stopCamera();
+		} else
+			controller.listener.onCameraError();
+	}
+}

@@ -1,0 +1,7 @@
+package com.MelvaLor.media;
+
+/**
+ * Adds nothing to BasePlaybackConfig; every hook keeps the inherited default.
+ */
+final class DefaultPlayer extends BasePlaybackConfig {
+}

@@ -1,0 +1,29 @@
+package com.MelvaLor.media;
+
+import com.MelvaLor.Public.Interface.PlayerType;
+
+import java.io.IOException;
+
+/**
+ * Source-based player contract: seekTo2 receives the player instance, and setSource and
+ * stopPlayback may throw IOException.
+ */
+interface VideoPlayer2 {
+  void setPreparedListener(PreparedListener listener);
+
+  void setCompletionListener(CompletionListener2 listener);
+
+  void setErrorListener(ErrorListener listener);
+
+  void seekTo2(int msec, IMediaPlayerUC mediaPlayer);
+
+  PlayerType getPlayerType();
+
+  void setSource(VideoSource source) throws IOException;
+
+  void startPlayback();
+
+  void pausePlayback();
+
+  void stopPlayback() throws IOException;
+}

@@ -1,0 +1,128 @@
+package com.MelvaLor.media.proxy;
+
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+/**
+ * The ring behind one fragment. It keeps the fragment's dataRange start in step with the bytes it
+ * holds.
+ */
+final class HttpBuffer extends RingBuffer {
+
+    HttpBuffer(HttpSourceFragment sourceFragment) {
+        owner = sourceFragment;
+    }
+
+    // 丢弃 outRange 起点之前的数据，并把 dataRange 起点推进到 outRange 起点
+    final void advanceWrite() {
+        // Drop data before outRange.s. For example, dataRange.s 0, outRange.s 300 and size 1000
+        // give size 700, with readPos moved 300 and wrapped at capacity.
+        if (owner.dataRange.s < owner.outRange.s) {
+            // If every buffered byte lies before outRange.s, the ring is emptied and dataRange.s
+            // moves past the bytes dropped.
+            if (size + owner.dataRange.s <= owner.outRange.s) {
+                owner.dataRange.s += size;
+                ((Buffer) buffer).clear();
+                size = 0;
+                writePos = 0;
+                readPos = 0;
+                peak = 0;
+            } else {
+                int removed = (int) (owner.outRange.s - owner.dataRange.s);
+                ProxyAssert.assertTrue(removed <= size, "expr is false");
+                size -= removed;
+                if (size == 0) {
+                    writePos = 0;
+                    readPos = 0;
+                } else {
+                    readPos += removed;
+                    if (readPos >= buffer.capacity()) {
+                        readPos -= buffer.capacity();
+                    }
+                }
+                owner.dataRange.s = owner.outRange.s;
+            }
+        }
+    }
+
+    /**
+     * isFull2 and hasSpace2 are exact complements at the same threshold.
+     */
+    final boolean isFull2() {
+        return size >= 22118;
+    }
+
+    final boolean hasSpace2() {
+        return size < 22118;
+    }
+
+    private void notifyAndReschedule() {
+        if (owner.isDataComplete()) {
+            ProxyLog.logWarn();
+            owner.close();
+        }
+        boolean dataReady = size > 0;
+        if (owner.consumer != null && dataReady) {
+            owner.consumer.onDataReady();
+        }
+        if (owner.channel != null && owner.selectionKey != null) {
+            if (isFull2()) {
+                ProxyHolder.service.addPending(owner);
+            }
+        }
+    }
+
+    @Override
+    void write(ByteBuffer byteBuffer) {
+        // Stops when the ring is full. Leftover bytes stay in the caller's buffer.
+        while (byteBuffer.hasRemaining() && hasSpace()) {
+            super.write(byteBuffer);
+            advanceWrite();
+        }
+        notifyAndReschedule();
+    }
+
+    @Override
+    void flush() {
+        super.flush();
+        advanceWrite();
+        notifyAndReschedule();
+    }
+
+    @Override
+    public int consumeRead() {
+        int count = super.consumeRead();
+        // A read advances both ranges by the same count.
+        owner.dataRange.s += count;
+        owner.outRange.s += count;
+
+        // Leftover header-read body bytes are drained before any new network read.
+        if (owner.requestBuffer.hasRemaining()) {
+            while (owner.requestBuffer.hasRemaining() && hasSpace()) {
+                super.write(owner.requestBuffer);
+            }
+            if (owner.channel != null && owner.selectionKey != null) {
+                if (isFull2()) {
+                    ProxyHolder.service.addPending(owner);
+                }
+            }
+        } else if (!owner.isDataComplete() && hasSpace2()) {
+            if (owner.channel != null) {
+                if (owner.selectionKey == null) {
+                    ProxyHolder.service.addPending(owner);
+                }
+            } else if (!owner.isRetryExhausted()) {
+                try {
+                    ProxyLog.logDebug();
+                    owner.connect();
+                    ProxyHolder.service.addConsumer(owner);
+                } catch (IOException e) {
+                }
+            }
+        }
+        return count;
+    }
+
+    final HttpSourceFragment owner;
+}

@@ -1,0 +1,9 @@
+package com.MelvaLor.media.proxy;
+
+/**
+ * Default hook, used until setListener replaces it.
+ */
+final class NoopLogHook
+  implements LogHook
+{
+}

@@ -1,0 +1,11 @@
+package com.MelvaLor.webkit;
+
+import android.os.Bundle;
+
+interface BundleCallback2
+{
+    /**
+     * Delivers one call whose name and arguments are all carried in the bundle.
+     */
+    public abstract void dispatchMessage(Bundle bundle);
+}

@@ -1,0 +1,22 @@
+package com.MelvaLor.webkit;
+
+import android.graphics.Rect;
+
+/**
+ * pageIndex and frameId start at -1, and rects and offsets start null.
+ */
+final class FrameRecord {
+  public final String url;
+  public int pageIndex;
+  public Rect rects[];
+  public int frameId;
+  public int offsets[];
+
+  public FrameRecord(String url) {
+    this.url = url;
+    this.pageIndex = -1;
+    this.frameId = -1;
+    this.rects = null;
+    this.offsets = null;
+  }
+}

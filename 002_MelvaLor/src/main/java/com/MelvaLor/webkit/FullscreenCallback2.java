@@ -1,0 +1,34 @@
+package com.MelvaLor.webkit;
+
+import android.view.View;
+
+final class FullscreenCallback2 implements Suspendable {
+
+	final HTML5VideoViewProxy proxy;
+
+	FullscreenCallback2(HTML5VideoViewProxy owner) {
+		this.proxy = owner;
+	}
+
+	@Override
+	public final View getView() {
+		View webview = proxy.webView;
+		return webview;
+	}
+
+	/**
+	 * Hiding pauses the active video, but showing only sets the flag and does not resume.
+	 */
+	@Override
+	public final void setVisible(boolean visible) {
+		proxy.visible = visible;
+		if (!visible) {
+			HTML5VideoViewProxy.pauseActive();
+		}
+	}
+
+	@Override
+	public final void onSuspend() {
+		HTML5VideoViewProxy.pauseActive();
+	}
+}

@@ -1,0 +1,40 @@
+package com.MelvaLor.webkit;
+
+import android.os.Looper;
+
+import com.MelvaLor.utils.FileUtils;
+
+import junit.framework.Assert;
+
+final class WebCoreThread2 implements Runnable {
+
+  private WebCoreThread2()
+  {
+  }
+
+  WebCoreThread2(byte b)
+  {
+    this();
+  }
+
+  /**
+   * The handler is published under the WebViewCore.class lock and then notify is called, waking a
+   * thread waiting for it. The assert fails if a handler already exists.
+   */
+  public final void run() {
+    Looper.prepare();
+    UCMobileWebKit ucmobilewebkit = UCMobileWebKit.getInstance();
+    
+    if(ucmobilewebkit.webCoreThreadCallback != null)
+      ucmobilewebkit.webCoreThreadCallback.onWebCoreThreadCreated();
+    FileUtils.init(ucmobilewebkit.appContext);
+    Assert.assertNull(WebViewCore.webCoreHandler);
+    synchronized(WebViewCore.class) {
+      WebViewCore.webCoreHandler = new WebCoreThreadHandler(this);
+      WebViewCore.class.notify();
+    }
+    Looper.loop();
+  }
+  
+  static boolean initialized = false;
+}

@@ -1,0 +1,9 @@
+package com.MelvaLor.webkit;
+
+/**
+ * Tag interface
+ */
+public interface WebMarker 
+{
+
+}
