@@ -1,0 +1,6 @@
+package com.uc.util.assistant;
+
+/** A callback of a {@link DelayedRunner}. */
+public interface AssistantListener {
+    void onAssistantEvent(AssistantEvent event);
+}
