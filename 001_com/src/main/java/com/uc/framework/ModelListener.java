@@ -1,0 +1,111 @@
+package com.uc.framework;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.uc.browser.webwindow.MultiWindowController;
+import com.uc.widget.contextmenu.ContextMenuItem;
+
+import java.util.ArrayList;
+
+/**
+ * The base of the app's controllers. It holds the facilities every controller works with (the
+ * activity, the window stack, the message dispatcher, the panel manager, the device controller and
+ * the multi-window controller), set once by {@link #initFacility}, and answers every window,
+ * message and notification callback with nothing, for subclasses to override what they handle.
+ * A controller that {@link #registerMessage registers} message ids gets those messages from the
+ * dispatcher until it {@link #unregisterFromMsgDispatcher unregisters}.
+ */
+public abstract class ModelListener implements WindowCallback, NotifyListener {
+    public static Context mContext;
+    public static WindowStackManager mWindowMgr;
+    public static final MessageDispatcher mDispatcher = new MessageDispatcher();
+    public static MenuPanelManager mPanelManager;
+    public static FullScreenController mDeviceMgr;
+    public static MultiWindowController mMultiWindowMgr;
+
+    private ArrayList messageIds;
+
+    /** Sets up the shared facilities for the activity; later calls keep the first ones. */
+    public static void initFacility(Activity activity) {
+        if (mContext != null) {
+            return;
+        }
+        mContext = activity;
+        mDeviceMgr = new FullScreenController(activity);
+        mWindowMgr = new WindowStackManager(activity);
+        mPanelManager = new MenuPanelManager(activity);
+    }
+
+    /** Has the dispatcher hand this controller the messages of the id. */
+    public final void registerMessage(int id) {
+        if (messageIds == null) {
+            messageIds = new ArrayList();
+        }
+        if (!messageIds.contains(id)) {
+            messageIds.add(id);
+        }
+        if (!MessageDispatcher.handlers.contains(this)) {
+            MessageDispatcher.handlers.add(this);
+        }
+    }
+
+    public void unregisterFromMsgDispatcher() {
+        MessageDispatcher.unregisterHandler(this);
+    }
+
+    @Override
+    public ArrayList messages() {
+        return messageIds;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+    }
+
+    @Override
+    public Object handleMessageSync(Message message) {
+        return null;
+    }
+
+    @Override
+    public void notify(NotifyEvent event) {
+    }
+
+    /** A notification of the model layer (ModelAgent). */
+    public void onNotify(int code, int action, Object data) {
+    }
+
+    @Override
+    public void onWindowStateChange(byte newState) {
+    }
+
+    @Override
+    public boolean onWindowKeyEvent(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public void onWindowExitEvent(boolean inAnim) {
+    }
+
+    @Override
+    public View onGetViewBehind(View topView) {
+        return null;
+    }
+
+    @Override
+    public void onContextMenuShow() {
+    }
+
+    @Override
+    public void onContextMenuHide() {
+    }
+
+    @Override
+    public void onContextMenuItemClick(ContextMenuItem item, Object tag) {
+    }
+}
