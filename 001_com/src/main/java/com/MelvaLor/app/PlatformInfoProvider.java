@@ -10,9 +10,9 @@ import android.text.TextUtils;
 
 import com.MelvaLor.app.util.AppVersion;
 import com.MelvaLor.app.util.ScreenBrightness;
-import com.MelvaLor.app.util.StoragePaths;
+import com.uc.config.StoragePaths;
 import com.MelvaLor.app.util.SubscriberIdUtil;
-import com.MelvaLor.app.util.WebViewUtil;
+import com.MelvaLor.device.util.WebViewUtil;
 import com.MelvaLor.jnibridge.PlatformInfoBridge;
 import com.uc.browser.defaultbrowser.BridgeHolder;
 import com.uc.util.assistant.ErrorReporter;

@@ -9,7 +9,7 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.codec.XorProtocol;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.SystemUtil;
 

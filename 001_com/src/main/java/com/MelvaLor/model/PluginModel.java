@@ -3,8 +3,8 @@ package com.MelvaLor.model;
 import android.os.Build;
 
 import com.MelvaLor.jnibridge.ModelAgent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.SystemUtil;

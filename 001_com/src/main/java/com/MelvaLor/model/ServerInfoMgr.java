@@ -3,7 +3,7 @@ package com.MelvaLor.model;
 import com.uc.GlobalConst;
 import com.uc.config.StoragePathsHolder;
 import com.uc.framework.resources.ResourcePaths;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 
 import java.io.File;

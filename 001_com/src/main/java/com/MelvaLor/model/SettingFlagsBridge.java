@@ -1,6 +1,6 @@
 package com.MelvaLor.model;
 
-import com.uc.uidl.bridge.ServiceManager;
+import com.MelvaLor.service.ServiceManager;
 import com.uc.uidl.gen.SettingFlag.SettingFlagInterface;
 import com.uc.uidl.gen.SettingFlag.SettingFlagInterfaceAdaptor;
 

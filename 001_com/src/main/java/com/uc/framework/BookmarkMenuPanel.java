@@ -3,7 +3,7 @@ package com.uc.framework;
 import android.content.Context;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.panel.menupanel.MenuInfo;
 import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.panel.menupanel.MenuPanel;

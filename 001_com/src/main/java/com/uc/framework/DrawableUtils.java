@@ -3,7 +3,7 @@ package com.uc.framework;
 import android.graphics.drawable.Drawable;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.hosts.ViewHelper2;
 

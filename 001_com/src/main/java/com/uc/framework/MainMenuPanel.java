@@ -11,7 +11,7 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.panel.menupanel.MenuInfo;
 import com.uc.widget.panel.menupanel.MenuItem;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.animation.BubbleGuideView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.panel.menupanel.MenuItemListener;
 import com.uc.widget.panel.menupanel.MenuPanel;

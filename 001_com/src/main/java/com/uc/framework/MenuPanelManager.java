@@ -18,7 +18,7 @@ import com.uc.browser.bookmark.AddFavouritePanel;
 import com.uc.browser.notification.WindowManagerMenu;
 import com.uc.browser.picview.PicViewMenuPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.multiwindowlist.MultiWindowListListener;
 import com.uc.widget.multiwindowlist.MultiWindowListPanel;
 import com.uc.widget.panel.menupanel.MenuInfo;

@@ -12,7 +12,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.addon.shortcut.AddonView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 
 /**

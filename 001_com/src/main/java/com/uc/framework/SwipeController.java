@@ -13,7 +13,7 @@ import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.SystemUtil;
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.common.ThemeManager;
-import com.uc.framework.common.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.titlebar.ProgressListener;
 import com.uc.widget.titlebar.SuggestionPanel;

@@ -1,7 +1,7 @@
 package com.MelvaLor.memory;
 
 import com.MelvaLor.Public.Annotation.Jni;
-import com.MelvaLor.webkit.utils.CompletionListener;
+import com.MelvaLor.webkit.CompletionListener;
 import com.MelvaLor.webkit.utils.DialogBase;
 import com.MelvaLor.webkit.utils.SystemInfo;
 import com.MelvaLor.webkit.utils.TaskHost;

@@ -2,7 +2,7 @@ package com.MelvaLor.memory;
 
 import android.os.Handler;
 
-import com.MelvaLor.utils.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;

@@ -6,7 +6,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.util.Printer;
 
-import com.MelvaLor.business.stat.collect.counter.CounterStat;
+import com.MelvaLor.business.stat.core.model.CounterStat;
 
 /**
  * Installed as a Looper's message logger. Looper prints a line starting with ">" before each

@@ -1,6 +1,6 @@
 package com.uc.param.sync;
 
-import com.uc.core.data.proto.message.ProtoMessage;
+import com.uc.base.data.quake.message.ProtoMessage;
 import com.uc.cache.Asset;
 import com.uc.util.system.SystemHelper;
 

@@ -8,7 +8,7 @@ import com.uc.cache.Catalog;
 import com.uc.cache.Label;
 import com.uc.cache.Tag;
 import com.uc.cache.Asset;
-import com.uc.param.BusinessListener;
+import com.uc.business.BusinessListener;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.text.StringUtils2;

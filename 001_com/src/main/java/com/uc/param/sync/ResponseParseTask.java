@@ -4,7 +4,7 @@ import com.uc.util.codec.BytesUtil;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.cache.Catalog;
-import com.uc.param.BusinessListener;
+import com.uc.business.BusinessListener;
 
 final class ResponseParseTask implements Runnable{
 

@@ -1,6 +1,6 @@
 package com.uc.param.sync;
 
-import com.uc.param.BusinessListener;
+import com.uc.business.BusinessListener;
 import com.uc.param.RequestFilter;
 import com.uc.util.text.StringUtils2;
 

@@ -2,7 +2,7 @@ package com.uc.param.sync;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.param.BaseDataListener;
-import com.uc.param.BusinessResult;
+import com.uc.business.BusinessResult;
 import com.uc.param.BusinessType;
 import com.uc.cache.struct.MapBackedStruct;
 import com.uc.cache.struct.OwnedHashMap;

@@ -1,6 +1,6 @@
 package com.uc.param.sync;
 
-import com.uc.param.BusinessResult;
+import com.uc.business.BusinessResult;
 import com.uc.param.CdRecycleConfig;
 import com.uc.param.ParamListener;
 import com.uc.browser.DataResult;

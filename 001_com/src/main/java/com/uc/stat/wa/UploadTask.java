@@ -3,11 +3,11 @@ package com.uc.stat.wa;
 import android.os.Process;
 
 import com.uc.net.HttpRequest2;
-import com.uc.net.HttpResponse;
+import org.apache.http.HttpResponse;
 import com.uc.net.SyncHttpClient2;
 import com.uc.upload.Config2;
 import com.uc.upload.ResponseListener;
-import com.uc.stat.StringUtils2;
+import com.uc.util.text.StringUtils2;
 import com.uc.upload.UploadRequest;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UrlUtils;

@@ -8,7 +8,7 @@ import com.uc.upload.Config2;
 import com.uc.upload.FlushTask;
 import com.uc.upload.StatsManager;
 import com.uc.upload.StatsRecord;
-import com.uc.stat.StringUtils2;
+import com.uc.util.text.StringUtils2;
 import com.uc.util.text.StringUtils;
 
 /**

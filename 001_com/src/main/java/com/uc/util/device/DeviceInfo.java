@@ -16,7 +16,7 @@ import com.uc.GlobalConst;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.codec.XorProtocol;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.StreamUtils;
 import com.uc.util.reflect.ReflectUtil;
 import com.uc.util.system.PlayerWrapperFactory;

@@ -24,7 +24,7 @@ import com.MelvaLor.app.AppContext;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.SpeechRecognizerWrapper;
 import com.uc.AppFlags;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.param.sync.CdParamManager;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;

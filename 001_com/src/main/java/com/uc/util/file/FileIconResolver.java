@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.MimeTypeManager;
 

@@ -22,7 +22,7 @@ import com.uc.browser.download.LogUploadTask;
 import com.uc.browser.BrowserController;
 import com.uc.browser.share.ShareParams;
 import com.uc.framework.AddonManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.uidl.bridge.MessagePackerController;

@@ -24,11 +24,11 @@ import com.MelvaLor.app.AppContext;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.string.StringUtils2;
+import com.uc.util.text.StringUtils2;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 

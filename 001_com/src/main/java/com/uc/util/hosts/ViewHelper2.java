@@ -22,7 +22,7 @@ import com.MelvaLor.app.AppContext;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.browser.launcher.widget.LauncherLayoutConfig;
-import com.uc.framework.theme.DrawableUtils;
+import com.uc.framework.DrawableUtils;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.device.DeviceInfo;

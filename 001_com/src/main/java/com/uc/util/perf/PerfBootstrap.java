@@ -3,7 +3,7 @@ package com.uc.util.perf;
 import android.os.Process;
 
 import com.MelvaLor.app.AppContext;
-import com.uc.framework.storage.StoragePaths;
+import com.uc.config.StoragePaths;
 import com.uc.monitor.PerfEngine;
 import com.uc.perf.PerfMonitorHolder;
 import com.uc.util.assistant.TaskScheduler;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.MelvaLor.model.StatsModelOffline;
 import com.uc.util.codec.XorProtocol;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.ViewHelper2;
 
 import java.io.File;

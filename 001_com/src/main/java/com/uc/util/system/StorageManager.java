@@ -6,7 +6,7 @@ import android.os.StatFs;
 
 import com.MelvaLor.app.AppContext;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -9,8 +9,8 @@ import com.uc.AppFlags;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.launcherlisteners.RecentPaths;
 import com.uc.browser.myvideo.data2.DownloadManager;
-import com.uc.util.file.FileUtil;
-import com.uc.util.string.StringUtils2;
+import com.uc.upload.FileUtil;
+import com.uc.util.text.StringUtils2;
 
 import java.io.File;
 import java.lang.reflect.Method;
