@@ -44,7 +44,7 @@ public class TitleToolbarPanel extends WindowView
     this.contentView.invalidate();
   }
 
-  private void updateShadow()
+  protected void updateShadow()
   {
     if (ViewHelper2.isLargeScreen())
     {

@@ -46,7 +46,7 @@ public class TitleToolbarWindow extends WindowView
     this.contentView.invalidate();
   }
 
-  private void updateShadow()
+  protected void updateShadow()
   {
     // Large screens use the 720p asset.
     if (ViewHelper2.isLargeScreen())

@@ -1,13 +1,24 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 /**
  * A window of the app's window stack: a frame holding the window's bar layout (title bar, content
  * and toolbar), tied to the controller that handles its events.
+ * <p>
+ * The stack tells the window of its states through {@link #dispatchWindowState} (0 shown with an
+ * animation, 1 show animation done, 2 shown, 3 hidden with an animation, 4 hide animation done,
+ * 5 hidden, 12 attached, 13 detached); the window hands each to its controller.
  */
 public class WindowView extends FrameLayout {
+    public static final ViewGroup.LayoutParams DEFAULT_LAYOUT_PARAMS =
+            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    public static final byte STATE_DETACHED = 13;
+
     protected Context mContext;
     /** The layout that holds the window's bars and content. */
     public BarLayout contentView;
@@ -16,7 +27,20 @@ public class WindowView extends FrameLayout {
     public int tabStyle;
     /** 1 once the window has been drawn, measured, laid out or given a key. */
     public int interactionState;
+    /** A layer the web window puts over its content (the toolbar layer). */
+    public View toolbarLayer;
+    public View layer;
+
     private boolean barVisible = true;
+    private boolean systemWindow;
+    private boolean transparent;
+    private boolean opaque = true;
+    private boolean useSnapshot;
+    private boolean fullScreen;
+    private boolean highlight;
+    private int windowType = -1;
+    private int windowAnimations;
+    private byte state = -1;
 
     public WindowView(Context context, WindowCallback callback) {
         this(context, callback, TabStyle.DEFAULT);
@@ -36,34 +60,193 @@ public class WindowView extends FrameLayout {
         return new BarLayout(mContext);
     }
 
+    /** Layout params that put a view in the middle (content) band of the window. */
+    public BarLayoutParams getContentLayoutParams() {
+        BarLayoutParams lp = new BarLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.slot = 1;
+        return lp;
+    }
+
+    public BarLayoutParams createContentLayoutParams() {
+        return getContentLayoutParams();
+    }
+
+    public BarLayoutParams createLayoutParams() {
+        return getContentLayoutParams();
+    }
+
+    /** Sets the window up once its controller holds it; for subclasses. */
+    public void initWindow() {
+    }
+
+    public int getTabStyle() {
+        return tabStyle;
+    }
+
     public boolean isBarVisible() {
         return barVisible;
     }
 
-    /** Shows or hides the window's title bar and toolbar. */
+    /** Shows or hides the window's title bar and toolbar (everything but the content band). */
     public void setBarVisible(boolean visible) {
         barVisible = visible;
         for (int i = 0; i < contentView.getChildCount(); i++) {
-            android.view.View child = contentView.getChildAt(i);
-            android.view.ViewGroup.LayoutParams lp = child.getLayoutParams();
+            View child = contentView.getChildAt(i);
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
             if (lp instanceof BarLayoutParams && ((BarLayoutParams) lp).slot != 1) {
                 child.setVisibility(visible ? VISIBLE : GONE);
             }
         }
     }
 
+    // ---- state
+
+    /** Tells the window and its controller of a new state of the window in the stack. */
+    public void dispatchWindowState(byte newState) {
+        state = newState;
+        onWindowStateChanged(newState);
+        if (windowCallback != null) {
+            windowCallback.onWindowStateChange(newState);
+        }
+    }
+
+    public void sendEvent(byte newState) {
+        dispatchWindowState(newState);
+    }
+
+    public void notifyState(byte newState) {
+        dispatchWindowState(newState);
+    }
+
+    public void setWindowState(byte newState) {
+        dispatchWindowState(newState);
+    }
+
+    /** Called on each state the window is told of; for subclasses. */
+    protected void onWindowStateChanged(byte newState) {
+    }
+
+    /** True once the window left the stack (state 13). */
+    public boolean isDestroyed() {
+        return state == STATE_DETACHED;
+    }
+
     /** Called when the theme changes, for the window to take its new look. */
     public void onThemeChange() {
+        onThemeChanged();
+    }
+
+    public void onThemeChanged() {
     }
 
     /** Called when the window comes to the top of the stack. */
     public void onStart() {
     }
 
-    /** Tells the controller the window's state changed. */
-    public void onWindowStateChange(byte state) {
-        if (windowCallback != null) {
-            windowCallback.onWindowStateChange(state);
+    // ---- how the stack shows the window
+
+    /** True for a window the stack adds to the system window manager instead of its own view. */
+    public boolean isSystemWindow() {
+        return systemWindow;
+    }
+
+    public void setSystemWindow(boolean value) {
+        systemWindow = value;
+    }
+
+    /** True for a window the one beneath shows through, so that one stays. */
+    public boolean isTransparentWindow() {
+        return transparent;
+    }
+
+    public boolean isTranslucent() {
+        return transparent;
+    }
+
+    public void setTranslucent(boolean value) {
+        transparent = value;
+    }
+
+    public boolean coversPrevious() {
+        return !transparent;
+    }
+
+    /** True when the window beneath can be hidden at once when this one is pushed. */
+    public boolean hidesPreviousWindow() {
+        return false;
+    }
+
+    @Override
+    public boolean isOpaque() {
+        return opaque && !transparent;
+    }
+
+    public void setOpaque(boolean value) {
+        opaque = value;
+    }
+
+    /** Draws from a snapshot while the window moves in the stack. */
+    public void setUseSnapshot(boolean value) {
+        useSnapshot = value;
+    }
+
+    public boolean isUseSnapshot() {
+        return useSnapshot;
+    }
+
+    /** The system window type of a system window; -1 leaves it to the stack. */
+    public int getWindowType() {
+        return windowType;
+    }
+
+    public void setWindowType(int type) {
+        windowType = type;
+    }
+
+    /** The window animation style of a system window; 0 for none. */
+    public int getWindowAnimations() {
+        return windowAnimations;
+    }
+
+    public void setWindowAnimations(int style) {
+        windowAnimations = style;
+    }
+
+    public boolean useRgbaFormat() {
+        return transparent;
+    }
+
+    public boolean wantsHardwareAcceleration() {
+        return false;
+    }
+
+    /** The animation the window leaves the stack with; null for the stack's own slide. */
+    public Animation getPopAnimation() {
+        return null;
+    }
+
+    /** The animation the window comes in with; null for none. */
+    public Animation getShowAnimation() {
+        return null;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public void setFullScreen(boolean value) {
+        fullScreen = value;
+    }
+
+    /** Marks the window as the one picked (in the window switcher). */
+    public void setHighlight(boolean value) {
+        if (highlight != value) {
+            highlight = value;
+            invalidate();
         }
+    }
+
+    public boolean isHighlight() {
+        return highlight;
     }
 }
