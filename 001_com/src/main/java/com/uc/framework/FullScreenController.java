@@ -394,4 +394,101 @@ public final class FullScreenController {
     public static boolean hasNavigationBarFlag() {
         return hasNavigationBar;
     }
+
+    // ---- the device calls the controllers make through ModelListener.mDeviceMgr
+
+    /** The sensor mode last set from the "ScreenSensorMode" setting: -1 follows the sensor. */
+    private int sensorMode = -1;
+
+    public final void setScreenOrientation(int orientation) {
+        setOrientation(orientation);
+    }
+
+    /** Sets the screen orientation from the sensor setting: 1 portrait, 2 landscape, else the sensor's. */
+    public final void setSensorMode(int mode) {
+        sensorMode = mode;
+        setOrientation(mode == 1 ? 1 : mode == 2 ? 0 : -1);
+    }
+
+    /** Puts back the orientation of the sensor setting. */
+    public final void restore() {
+        setSensorMode(sensorMode);
+    }
+
+    public final void refresh() {
+        restore();
+    }
+
+    public final void update() {
+        restore();
+    }
+
+    /** The device's state the window stack lays out for: the screen orientation. */
+    public final int getDeviceState() {
+        return activity.getResources().getConfiguration().orientation;
+    }
+
+    /** Lets the screen turn off again (drops the keep-screen-on flag a page or video set). */
+    public final void release() {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public final void releaseDevice() {
+        release();
+    }
+
+    public final void performFeedback() {
+        activity.getWindow().getDecorView().performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+    }
+
+    public final boolean isActive() {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm != null && imm.isActive();
+    }
+
+    public final void hideSoftInput() {
+        hideSoftInputFromDecor();
+    }
+
+    public final void hideSoftInput(View view) {
+        hideSoftInputFromView(view);
+    }
+
+    public final void hideInputMethod() {
+        hideSoftInputFromDecor();
+    }
+
+    public final void hideSoftInputNow() {
+        hideSoftInputFromDecor();
+    }
+
+    public final void hideSoftKeyboard() {
+        hideSoftInputFromDecor();
+    }
+
+    /** Shows the input method for the focused view. */
+    public final void showSoftInput() {
+        View focus = activity.getWindow().getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && focus != null) {
+            imm.showSoftInput(focus, 0);
+        }
+    }
+
+    /** True while the status bar shows (the window is not full screen). */
+    public final boolean isStatusBarVisible() {
+        return isFullscreen();
+    }
+
+    public final boolean isStatusBarShown() {
+        return isFullscreen();
+    }
+
+    public final void showStatusBar() {
+        enterFullscreen();
+    }
+
+    public final void hideStatusBar() {
+        exitFullscreen();
+    }
 }

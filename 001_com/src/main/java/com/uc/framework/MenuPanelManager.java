@@ -489,4 +489,73 @@ public final class MenuPanelManager implements NotifyListener {
 			removePanel(28);
 		}
 	}
+
+	// ---- the names the controllers call the panel calls by
+
+	public final PopupPanel getPanel(final int key, final PanelListener listener) {
+		return getOrCreatePanel(key, listener);
+	}
+
+	public final PopupPanel obtainPanel(final int key, final PanelListener listener) {
+		return getOrCreatePanel(key, listener);
+	}
+
+	public final PopupPanel createPanel(final int key, final PanelListener listener) {
+		return getOrCreatePanel(key, listener);
+	}
+
+	public final void addPanel(final int key, final PopupPanel panel) {
+		putPanel(key, panel);
+	}
+
+	public final void showPanel(final int key, final boolean animate) {
+		showOnlyPanel(key, animate);
+	}
+
+	public final void displayPanel(final int key, final boolean animate) {
+		showOnlyPanel(key, animate);
+	}
+
+	public final boolean hidePanel(final int key, final boolean animate) {
+		return setPanelVisible(key, animate);
+	}
+
+	public final boolean dismissPanel(final int key, final boolean animate) {
+		return setPanelVisible(key, animate);
+	}
+
+	public final boolean hidePanel(final boolean animate) {
+		return updatePanels(animate);
+	}
+
+	public final boolean dismissPanels(final boolean animate) {
+		return updatePanels(animate);
+	}
+
+	public final boolean hideAllPanels(final boolean animate) {
+		return updatePanels(animate);
+	}
+
+	public final boolean hideActivePanel() {
+		return updatePanels(true);
+	}
+
+	/** Shows the panel (hiding the others) or hides it. */
+	public final void setPanelShown(final int key, final boolean shown) {
+		if (shown) {
+			showOnlyPanel(key, true);
+		} else {
+			setPanelVisible(key, true);
+		}
+	}
+
+	public final void setPanelsVisible(final boolean visible) {
+		if (!visible) {
+			updatePanels(false);
+		}
+	}
+
+	public final boolean isPanelShowing(final int key) {
+		return isPanelShown(key);
+	}
 }

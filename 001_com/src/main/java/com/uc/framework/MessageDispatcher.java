@@ -144,4 +144,54 @@ public final class MessageDispatcher implements Handler.Callback {
 		msg.obj = obj;
 		return handleMessageSync(msg);
 	}
+
+	// ---- the names the controllers send messages by
+
+	public final Object dispatchEmptySync(int message) {
+		return sendSyncEmpty(message);
+	}
+
+	public final Object sendMessageSync(int message) {
+		return sendSyncEmpty(message);
+	}
+
+	public final Object querySync(int message) {
+		return sendSyncEmpty(message);
+	}
+
+	public final Object dispatchSync(Message message) {
+		return handleMessageSync(message);
+	}
+
+	public final Object sendMessageSync(Message message) {
+		return handleMessageSync(message);
+	}
+
+	public final Object sendSync(Message message) {
+		return handleMessageSync(message);
+	}
+
+	public static boolean dispatch(int message) {
+		return sendEmptyMessageDelayed(message, 0L);
+	}
+
+	public static boolean dispatch(Message message) {
+		return send(message);
+	}
+
+	public static boolean dispatchMessage(Message message) {
+		return send(message);
+	}
+
+	public static boolean sendEmptyMessage(int message) {
+		return sendEmptyMessageDelayed(message, 0L);
+	}
+
+	public static boolean sendEmptyMessage(int message, long time) {
+		return sendEmptyMessageDelayed(message, time);
+	}
+
+	public static boolean sendEmptyDelayed(int message, long time) {
+		return sendEmptyMessageDelayed(message, time);
+	}
 }

@@ -108,4 +108,19 @@ public abstract class ModelListener implements WindowCallback, NotifyListener {
     @Override
     public void onContextMenuItemClick(ContextMenuItem item, Object tag) {
     }
+
+    // ---- sending, for the controllers
+
+    public static boolean sendMessage(int what, int arg1, int arg2, Object obj) {
+        return MessageDispatcher.sendMessage(what, arg1, arg2, obj);
+    }
+
+    public static boolean sendMessage(Message message) {
+        return MessageDispatcher.send(message);
+    }
+
+    /** The window on top of the window stack. */
+    public static WindowView getCurrentWindow() {
+        return mWindowMgr == null ? null : mWindowMgr.getCurrentWindow();
+    }
 }

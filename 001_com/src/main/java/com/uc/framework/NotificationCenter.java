@@ -305,7 +305,7 @@ public class NotificationCenter extends NamedHandler {
         for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
           BinaryEntry entry = (BinaryEntry) iterator.next();
           boolean matched = false;
-          for (byte entryId : entry.ids) {
+          for (byte entryId : entry.data) {
             if (entryId == event.type) {
               matched = true;
               break;
@@ -317,7 +317,7 @@ public class NotificationCenter extends NamedHandler {
             if (entry.flags == 0) {
               ResourceRegistry resources = resMap.model;
               ModelListener listener = resources.getItem(entry);
-              for (byte targetId : entry.ids) {
+              for (byte targetId : entry.data) {
                 // This runs before event.type is marked as notifying. Unless an outer dispatch of
                 // the same id is running, a listener registered here for event.type is called by
                 // this very event.

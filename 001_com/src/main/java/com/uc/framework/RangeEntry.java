@@ -1,6 +1,6 @@
 package com.uc.framework;
 
-public final class RangeEntry extends Entry
+public final class RangeEntry extends HandlerEntry
 {
   /**
    * The registry indexes this entry under each of these keys, not key.

@@ -16,6 +16,16 @@ public final class ResourceRegistry
   List binaryEntries = new LinkedList();
   private SparseArray loadedItems = new SparseArray();
   private List aliases = new ArrayList();
+  /** The message entries (RangeEntry) by message id, as MessageDispatcher looks them up. */
+  final SparseArray handlerEntries = rangeEntries;
+  /** The model-agent entries (PatternEntry) by code, as ModelAgentDispatcher looks them up. */
+  final SparseArray patternEntries = arrayEntries;
+
+  /** The controller that handles the entry's messages. */
+  final MessageHandler getHandler(Entry entry)
+  {
+    return getItem(entry);
+  }
 
   /**
    * Results are cached per key; a null result is not cached, so the loader is asked for that key
