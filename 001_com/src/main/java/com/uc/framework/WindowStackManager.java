@@ -585,4 +585,42 @@ public final class WindowStackManager extends FloatWindow {
 	 * Shared buffer that WindowContainer.onLayout fills from the display.
 	 */
 	static final DisplayMetrics displayMetrics = new DisplayMetrics();
+
+	// ---- the names the controllers call the stack calls by
+
+	public final void showWindow(WindowView window, boolean animate) {
+		pushWindow(window, animate);
+	}
+
+	public final void exitWindow(boolean animate) {
+		popWindow(animate);
+	}
+
+	public final WindowView getWindow(int index) {
+		return getWindowAt(index);
+	}
+
+	/** The root window of the current stack. */
+	public final WindowView getRootWindow() {
+		return getTopWindow();
+	}
+
+	/** The window just below the given one in the current stack. */
+	public final WindowView getPreviousWindow(WindowView window) {
+		return getNextWindow(window);
+	}
+
+	/** Pops the current stack down to its root window. */
+	public final void popToRootWindow() {
+		WindowView root = getTopWindow();
+		WindowView top = getCurrentWindow();
+		while (top != null && top != root) {
+			popWindow(false);
+			WindowView next = getCurrentWindow();
+			if (next == top) {
+				break;
+			}
+			top = next;
+		}
+	}
 }
