@@ -5,9 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
 
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.AnimatorListenerAdapter;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public abstract class AnimationRenderer extends AnimatorListenerAdapter
         implements ValueAnimator.AnimatorUpdateListener {

@@ -6,8 +6,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.system.SystemUtil;
 
 public final class AnimationView extends View implements
