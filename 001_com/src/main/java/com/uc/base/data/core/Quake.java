@@ -1,0 +1,104 @@
+package com.uc.base.data.core;
+
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.common.data.proto.ProtoStruct;
+import com.uc.common.serial.quake.ByteString;
+
+/**
+ * A message of the tagged-struct format. A message says what its struct holds
+ * ({@link #createStruct}), puts its fields into it ({@link #serializeTo}) and takes them out
+ * ({@link #parseFrom(Struct)}); {@link #toByteArray} and {@link #parseFrom(byte[])} turn it into
+ * its wire form and back (see {@link Struct}). A message overrides the hooks of the struct kind it
+ * uses (Struct, QuakeStruct or ProtoStruct).
+ */
+public abstract class Quake {
+
+    /** The struct the message's fields go into. */
+    protected Struct createStruct() {
+        return new Struct("", 50);
+    }
+
+    /** A new message of the kind held in the field; null to read into the prototype given. */
+    protected Quake createQuake(int fieldId) {
+        return null;
+    }
+
+    protected byte version() {
+        return 0;
+    }
+
+    protected boolean serializeTo(Struct struct) {
+        return false;
+    }
+
+    protected boolean serializeTo(QuakeStruct struct) {
+        return false;
+    }
+
+    protected boolean serializeTo(ProtoStruct struct) {
+        return false;
+    }
+
+    protected boolean parseFrom(Struct struct) {
+        return false;
+    }
+
+    protected boolean parseFrom(QuakeStruct struct) {
+        return false;
+    }
+
+    protected boolean parseFrom(ProtoStruct struct) {
+        return false;
+    }
+
+    private boolean write(Struct s) {
+        if (s instanceof QuakeStruct) {
+            return serializeTo((QuakeStruct) s);
+        }
+        if (s instanceof ProtoStruct) {
+            return serializeTo((ProtoStruct) s);
+        }
+        return serializeTo(s);
+    }
+
+    private boolean read(Struct s) {
+        if (s instanceof QuakeStruct) {
+            return parseFrom((QuakeStruct) s);
+        }
+        if (s instanceof ProtoStruct) {
+            return parseFrom((ProtoStruct) s);
+        }
+        return parseFrom(s);
+    }
+
+    /** The message in its wire form; null when it can't be written. */
+    public byte[] toByteArray() {
+        Struct s = createStruct();
+        return s != null && write(s) ? s.toByteArray() : null;
+    }
+
+    public byte[] serialize() {
+        return toByteArray();
+    }
+
+    /** Reads the message from its wire form; false when the bytes don't hold one. */
+    public boolean parseFrom(byte[] data) {
+        if (data == null) {
+            return false;
+        }
+        Struct s = createStruct();
+        return s != null && s.parse(data) && read(s);
+    }
+
+    public boolean decode(byte[] data) {
+        return parseFrom(data);
+    }
+
+    public boolean decode(ByteString data) {
+        return data != null && parseFrom(data.getBytes());
+    }
+
+    public boolean load(byte[] data) {
+        return parseFrom(data);
+    }
+}
