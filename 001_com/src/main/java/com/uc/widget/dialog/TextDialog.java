@@ -1,11 +1,31 @@
 package com.uc.widget.dialog;
 
 import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * A dialog that starts with a title row. The add methods append input rows below it.
  */
 public class TextDialog extends BaseDialog2 {
+	public TextView textView;
+
+	LinearLayout container;
+
+	TextDialogItem item;
+
+	/**
+	 * A dialog whose body is one centred text view (textView).
+	 */
+	public TextDialog(Context context) {
+		super(context, true, false);
+		if (item == null) {
+			item = new TextDialogItem(this);
+		}
+		// Creating the item builds container and textView on this dialog before the item is added.
+		this.window.addItem(item);
+	}
+
 	private TextDialog(Context context, CharSequence text) {
 		this(context, OnStateListener.DEFAULT_TITLE_ICON, text, false);
 	}
@@ -24,6 +44,10 @@ public class TextDialog extends BaseDialog2 {
 
 	public static TextDialog create(Context context, CharSequence hint) {
 		return new TextDialog(context, hint);
+	}
+
+	public static TextDialog create(Context context, int iconId, CharSequence title) {
+		return new TextDialog(context, iconId, title);
 	}
 
 	public static TextDialog createWithIcon(Context context, int iconId, CharSequence title) {
