@@ -95,7 +95,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
         if (view instanceof TitleBarItem) {
             // Only TitleBarItem clicks are forwarded. Unlike the search-box click, listener is not
             // null-checked here.
-            listener.onProgressChanged(((TitleBarItem) view).progress);
+            listener.onProgressChanged(((TitleBarItem) view).getItemId());
         }
     }
 
