@@ -75,7 +75,7 @@ public class EditText extends android.widget.EditText {
         if (pasteAndGo) {
             items.add(mContext.getString(android.R.string.paste) + " \u2192");
         }
-        items.add(mContext.getString(android.R.string.inputMethod));
+        items.add("Input method");
         new AlertDialog.Builder(mContext).setItems(items.toArray(new String[items.size()]),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
