@@ -1,0 +1,7 @@
+package com.MelvaLor.Public.Interface;
+
+public interface IJsResult {
+    void cancel();
+
+    void confirm();
+}

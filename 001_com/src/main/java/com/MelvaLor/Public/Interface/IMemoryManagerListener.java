@@ -1,0 +1,7 @@
+package com.MelvaLor.Public.Interface;
+
+public interface IMemoryManagerListener {
+    void notifyLowMemory(int level);
+
+    void requestMemoryReport();
+}

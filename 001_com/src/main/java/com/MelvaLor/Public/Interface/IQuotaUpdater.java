@@ -1,0 +1,5 @@
+package com.MelvaLor.Public.Interface;
+
+public interface IQuotaUpdater {
+    void updateQuota(long quota);
+}

@@ -1,0 +1,5 @@
+package com.MelvaLor.Public.Interface;
+
+public interface IWaitMediaPlayerConfirmCallback {
+    void onConfirmResult(boolean confirmed);
+}

@@ -1,0 +1,7 @@
+package com.MelvaLor.Public.Interface;
+
+public interface IWebBackForwardListClient {
+    void onNewHistoryItem(IWebHistoryItem item);
+
+    void onIndexChanged(IWebHistoryItem item, int index);
+}

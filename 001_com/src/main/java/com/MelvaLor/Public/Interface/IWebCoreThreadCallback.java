@@ -1,0 +1,5 @@
+package com.MelvaLor.Public.Interface;
+
+public interface IWebCoreThreadCallback {
+    void onWebCoreThreadCreated();
+}

@@ -1,0 +1,4 @@
+package com.MelvaLor.Public.Interface.media.proxy;
+
+public class Config {
+}

@@ -1,0 +1,4 @@
+package com.MelvaLor.Public.Util;
+
+public class VideoThumbnail {
+}

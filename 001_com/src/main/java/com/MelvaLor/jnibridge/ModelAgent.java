@@ -1,0 +1,4 @@
+package com.MelvaLor.jnibridge;
+
+public class ModelAgent {
+}

@@ -1,0 +1,4 @@
+package com.MelvaLor.webkit;
+
+public class CmNegativeListener {
+}

@@ -1,0 +1,4 @@
+package com.MelvaLor.webkit.utils;
+
+public class UsageSampler {
+}
