@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.MelvaLor.push.NetRequestFactory;
 import com.uc.net.HttpRequest2;
-import com.uc.net.HttpResponse2;
+import com.uc.net.http.HttpResponse2;
 import com.uc.net.SyncHttpClient2;
 import com.uc.net.http.HeaderField;
 

@@ -1,8 +1,8 @@
 package com.uc.cache;
 
 import com.uc.common.data.proto.ProtoStruct;
-import com.uc.common.data.proto.Quake;
-import com.uc.common.data.proto.message.ProtoMessage;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.quake.message.ProtoMessage;
 import java.util.ArrayList;
 import java.util.Iterator;
 

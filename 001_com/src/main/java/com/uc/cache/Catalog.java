@@ -1,9 +1,9 @@
 package com.uc.cache;
 
-import com.uc.base.serial.quake.ByteString;
-import com.uc.base.serial.quake.Quake;
-import com.uc.base.serial.quake.Struct;
-import com.uc.base.serial.quake.message.ProtoMessage;
+import com.uc.common.serial.quake.ByteString;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.core.Struct;
+import com.uc.base.data.quake.message.ProtoMessage;
 import java.util.ArrayList;
 import java.util.Iterator;
 

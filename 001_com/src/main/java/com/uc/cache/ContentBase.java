@@ -1,6 +1,6 @@
 package com.uc.cache;
 
-import com.uc.base.data.quake.Quake;
+import com.uc.base.data.core.Quake;
 import com.uc.base.data.quake.QuakeStruct;
 import com.uc.base.data.quake.message.ProtoMessage;
 import java.util.ArrayList;

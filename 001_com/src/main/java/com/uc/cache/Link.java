@@ -1,7 +1,7 @@
 package com.uc.cache;
 
-import com.uc.base.data.quake.ByteString;
-import com.uc.base.data.quake.Quake;
+import com.uc.common.serial.quake.ByteString;
+import com.uc.base.data.core.Quake;
 import com.uc.base.data.quake.QuakeStruct;
 import com.uc.base.data.quake.message.ProtoMessage;
 

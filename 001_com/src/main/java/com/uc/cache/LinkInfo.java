@@ -2,8 +2,8 @@ package com.uc.cache;
 
 import com.uc.common.data.proto.ProtoString;
 import com.uc.common.data.proto.ProtoStruct;
-import com.uc.common.data.proto.Quake;
-import com.uc.common.data.proto.message.ProtoMessage;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 /**
  * Four string fields with ids 1 to 4. The declarations, setters and getters must all use the same

@@ -2,8 +2,8 @@ package com.uc.cache;
 
 import com.uc.common.data.proto.ProtoString;
 import com.uc.common.data.proto.ProtoStruct;
-import com.uc.common.data.proto.Quake;
-import com.uc.common.data.proto.message.ProtoMessage;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 public final class PageKey extends ProtoMessage {
     /**

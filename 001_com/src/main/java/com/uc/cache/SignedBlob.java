@@ -1,8 +1,8 @@
 package com.uc.cache;
 
 import com.uc.common.data.proto.ProtoStruct;
-import com.uc.common.data.proto.Quake;
-import com.uc.common.data.proto.message.ProtoMessage;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 /**
  * Two byte arrays, a nested Article and Link, and another byte array, at ids 1 to 5.

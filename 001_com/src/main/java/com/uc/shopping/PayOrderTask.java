@@ -1,7 +1,7 @@
 package com.uc.shopping;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.base.StringListJoiner;
+import com.uc.business.StringListJoiner;
 import com.uc.param.sync.CdParamManager;
 import com.uc.util.text.StringUtils2;
 

@@ -1,8 +1,8 @@
 package com.uc.shopping;
 
-import com.uc.base.BusinessListener;
-import com.uc.base.RequestQueue;
-import com.uc.base.UsResponseCallback;
+import com.uc.business.BusinessListener;
+import com.MelvaLor.Network.RequestQueue;
+import com.uc.business.UsResponseCallback;
 
 /**
  * Routes network replies by request type: 1 for stats, 2 for pay-order results.

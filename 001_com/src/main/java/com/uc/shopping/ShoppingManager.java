@@ -7,7 +7,7 @@ import com.uc.cache.Asset;
 import com.uc.cache.Channel;
 import com.uc.cache.Label2;
 import com.uc.cache.LabelList;
-import com.uc.base.param.BaseDataListener;
+import com.uc.param.BaseDataListener;
 import com.uc.param.sync.CdParamManager;
 import com.uc.param.sync.ParamChangeEvent;
 import com.uc.param.sync.ParamDecoder;

@@ -9,7 +9,7 @@ import org.android.agoo.client.MtopProxyRequest;
 import org.android.agoo.intent.IntentUtil;
 
 import unnamed.MessageReportHandler;
-import unnamed.Logger;
+import com.uc.util.log.Logger;
 
 /**
  * IntentService 默认实现，在 onUserCommand 里实现消息回执。

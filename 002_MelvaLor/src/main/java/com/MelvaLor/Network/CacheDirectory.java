@@ -2,7 +2,7 @@ package com.MelvaLor.Network;
 
 import android.os.StatFs;
 
-import com.MelvaLor.utils.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 
 import java.io.File;
 

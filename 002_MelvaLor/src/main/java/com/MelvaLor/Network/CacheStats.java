@@ -1,8 +1,8 @@
 package com.MelvaLor.Network;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.record.StatEventFactory;
-import com.MelvaLor.business.stat.core.record.StatGroup;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 /**
  * Cache activity counters, uploaded together by report and then zeroed. Arrays of 17 are indexed

@@ -3,7 +3,7 @@ package com.MelvaLor.Network;
 import android.content.Context;
 import android.os.Environment;
 
-import com.MelvaLor.utils.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package com.MelvaLor.Network;
 
-import com.MelvaLor.Network.util.StringSplitter;
+import com.MelvaLor.Network.dns.StringSplitter;
 import com.MelvaLor.webkit.WebSettings;
 
 import java.util.HashMap;

@@ -3,10 +3,10 @@ package com.MelvaLor.Network;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.MelvaLor.business.stat.model.StatCategory;
-import com.MelvaLor.business.stat.model.entry.StatGroup;
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.business.stat.model.entry.StatStorage;
-import com.MelvaLor.business.stat.model.entry.StringStat;
+import com.MelvaLor.business.stat.core.item.StringStat;
 import com.MelvaLor.utils.PreferenceUtils;
 import com.MelvaLor.webkit.UCMobileWebKit;
 

@@ -1,8 +1,8 @@
 package com.MelvaLor.Network;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.record.StatEventFactory;
-import com.MelvaLor.business.stat.core.record.StatGroup;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.utils.NetUtils;
 
 import java.util.HashSet;

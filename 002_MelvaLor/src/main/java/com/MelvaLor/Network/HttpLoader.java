@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.MelvaLor.Network.cookie.NetworkCookieSource;
+import com.MelvaLor.Network.stats.NetworkCookieSource;
 
 /**
  * Fetches a url to fill or revalidate the cache. Network callbacks buffer the data, and this

@@ -8,14 +8,14 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.MelvaLor.Network.NetworkStats.PageLoadTracker;
-import com.MelvaLor.Network.NetworkStats.RequestFilter;
+import com.uc.param.RequestFilter;
 import com.MelvaLor.Network.preload.PreloadPredictor;
 import com.MelvaLor.Network.preload.RefererLink;
 import com.MelvaLor.Public.Annotation.Jni;
 import com.MelvaLor.business.headers.HucHeaderFilter;
 import com.MelvaLor.business.stat.BackForwardCacheStat;
-import com.MelvaLor.business.stat.model.entry.StatEventFactory;
-import com.MelvaLor.business.stat.model.entry.StatGroup;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.utils.QQProxyParamConfig;
 import com.MelvaLor.webkit.CallbackHandler;
 import com.MelvaLor.webkit.JsResultHandler;

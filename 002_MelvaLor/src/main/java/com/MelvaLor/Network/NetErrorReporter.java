@@ -1,7 +1,7 @@
 package com.MelvaLor.Network;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.model.StringStat;
+import com.MelvaLor.business.stat.core.item.StringStat;
 import com.MelvaLor.uc.UcAppHolder;
 import com.MelvaLor.webkit.WebSettings;
 

@@ -3,10 +3,10 @@ package com.MelvaLor.Network;
 import android.os.SystemClock;
 
 import com.MelvaLor.Public.Annotation.Jni;
-import com.MelvaLor.business.stat.base.StatCategory;
-import com.MelvaLor.business.stat.base.model.StatEvent;
-import com.MelvaLor.business.stat.base.model.StatGroup;
-import com.MelvaLor.business.stat.base.model.StringStat;
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.uc.stats.StatEvent;
+import com.MelvaLor.business.stat.core.item.StatGroup;
+import com.MelvaLor.business.stat.core.item.StringStat;
 import com.MelvaLor.business.traffic.TrafficRecorder;
 import com.MelvaLor.uc.UcAppHolder;
 import com.MelvaLor.webkit.WebSettings;

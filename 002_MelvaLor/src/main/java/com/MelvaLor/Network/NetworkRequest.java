@@ -8,7 +8,7 @@ import com.MelvaLor.Network.NetworkStats.DefenceException;
 import com.MelvaLor.Network.NetworkStats.DefenceManager;
 import com.MelvaLor.Network.NetworkStats.HeaderCheckException;
 import com.MelvaLor.Network.NetworkStats.LocationCheckException;
-import com.MelvaLor.Network.NetworkStats.NetworkCookieSource;
+import com.MelvaLor.Network.stats.NetworkCookieSource;
 import com.MelvaLor.Network.dualrequest.DualRequestManager;
 import com.MelvaLor.Network.dualrequest.PriorityAllocator;
 import com.MelvaLor.business.stat.ImageRequestStat;

@@ -1,8 +1,8 @@
 package com.MelvaLor.Network;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.model.StatEventFactory;
-import com.MelvaLor.business.stat.core.model.StatGroup;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 /**
  * Singleton that records unexpected redirects in the u3jz_net_redirect stat.

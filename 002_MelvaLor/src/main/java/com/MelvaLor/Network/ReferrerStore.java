@@ -1,6 +1,6 @@
 package com.MelvaLor.Network;
 
-import com.MelvaLor.utils.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

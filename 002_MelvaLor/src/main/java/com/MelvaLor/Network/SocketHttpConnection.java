@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
 import org.apache.http.HttpHost;
 import org.apache.http.params.BasicHttpParams;
 
-import com.MelvaLor.Network.base.DnsCache;
+import com.MelvaLor.Network.DnsCache;
 import com.MelvaLor.Network.base.DnsEntryType;
 import com.MelvaLor.Network.base.HostIpRecorder;
 import com.MelvaLor.Network.dns.DnsModeManager;

@@ -1,8 +1,8 @@
 package com.MelvaLor.Network;
 
-import com.MelvaLor.business.stat.model.StatCategory;
-import com.MelvaLor.business.stat.model.event.StatEventFactory;
-import com.MelvaLor.business.stat.model.event.StatGroup;
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 /**
  * Batches request events into two stat groups and flushes each after 100 events.

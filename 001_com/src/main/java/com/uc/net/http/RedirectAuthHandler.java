@@ -1,7 +1,7 @@
 package com.uc.net.http;
 
-import com.uc.net.HttpRequest;
-import com.uc.net.HttpResponse;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpResponse;
 import com.uc.net.util.DigestAuth;
 import com.uc.util.assistant.ErrorReporter;
 

@@ -1,6 +1,6 @@
 package com.uc.net.request;
 
-import com.uc.net.cache.Session;
+import com.uc.cache.Session;
 import com.uc.net.http.HeaderField;
 import com.uc.net.http.HttpConnection2;
 import com.uc.net.http.HttpRequest2;
@@ -43,7 +43,7 @@ import org.apache.http.message.BasicHttpRequest;
 import org.apache.http.protocol.ExecutionContext;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.protocol.HttpContext;
-import org.apache.http.protocol.RequestContent;
+import com.uc.browser.channel.proto.RequestContent;
 import org.apache.http.util.ByteArrayBuffer;
 
 /**

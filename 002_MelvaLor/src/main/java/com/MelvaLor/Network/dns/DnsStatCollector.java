@@ -2,8 +2,8 @@ package com.MelvaLor.Network.dns;
 
 import com.MelvaLor.Network.NetworkInfoCore;
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.event.StatEventFactory;
-import com.MelvaLor.business.stat.core.event.StatGroup;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 import java.util.Random;
 

@@ -8,7 +8,7 @@ import com.MelvaLor.Network.config.NetworkFlags;
 import com.MelvaLor.business.jni.CoreBusinessBridge;
 import com.MelvaLor.business.netconfig.NetworkSwitchConfig;
 import com.MelvaLor.business.settings.FeatureSwitch;
-import com.MelvaLor.business.settings.TrafficRecorder;
+import com.MelvaLor.business.traffic.TrafficRecorder;
 import com.MelvaLor.utils.MonitorConfig;
 import com.MelvaLor.webkit.WebSettings;
 import com.MelvaLor.webkit.utils.SystemInfo;

@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.data.StatEventFactory;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
 
 public final class BkpgStat {
     /**

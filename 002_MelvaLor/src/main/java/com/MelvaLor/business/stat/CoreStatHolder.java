@@ -1,6 +1,6 @@
 package com.MelvaLor.business.stat;
 
-import com.MelvaLor.business.stat.core.data.CounterStat;
+import com.MelvaLor.business.stat.core.model.CounterStat;
 
 /**
  * Lazily created singleton; getInstance is synchronized, so concurrent first calls still build

@@ -1,8 +1,8 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.data.CounterStat;
-import com.MelvaLor.business.stat.core.data.StringStat;
+import com.MelvaLor.business.stat.core.model.CounterStat;
+import com.MelvaLor.business.stat.core.item.StringStat;
 
 /**
  * Lazily created singleton that holds a counter and a string stat filed under "u3jz_err_page".

@@ -1,6 +1,6 @@
 package com.MelvaLor.business.stat;
 
-import com.MelvaLor.business.stat.core.data.CounterStat;
+import com.MelvaLor.business.stat.core.model.CounterStat;
 
 /**
  * Counts direct and proxied image loads by file extension; every public method locks the instance.

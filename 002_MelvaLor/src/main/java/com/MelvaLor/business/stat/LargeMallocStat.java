@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import com.MelvaLor.Public.Annotation.Jni;
-import com.MelvaLor.utils.StreamUtils;
+import com.uc.util.hosts.StreamUtils;
 import com.MelvaLor.webkit.WebSettings;
 
 import java.io.DataOutputStream;

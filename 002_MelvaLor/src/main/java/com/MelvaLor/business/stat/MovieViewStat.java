@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.model.StatGroup;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 public final class MovieViewStat {
     private static MovieViewStat instance = null;

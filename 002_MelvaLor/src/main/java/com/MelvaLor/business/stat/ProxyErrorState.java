@@ -3,7 +3,7 @@ package com.MelvaLor.business.stat;
 import android.os.SystemClock;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.model.StatEventFactory;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
 
 public final class ProxyErrorState {
     public StatEventFactory errorStat;

@@ -2,7 +2,7 @@ package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
 import com.MelvaLor.business.stat.core.model.SingleStat;
-import com.MelvaLor.business.stat.core.model.StringStat;
+import com.MelvaLor.business.stat.core.item.StringStat;
 
 import java.util.HashSet;
 

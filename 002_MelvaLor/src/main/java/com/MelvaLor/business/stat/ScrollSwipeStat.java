@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.model.StatGroup;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 public final class ScrollSwipeStat {
     private static ScrollSwipeStat instance = null;

@@ -1,8 +1,8 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.model.StatEventFactory;
-import com.MelvaLor.business.stat.core.model.StatGroup;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 public final class ScrollbarStat extends BatchedStat {
     final StatManager page;

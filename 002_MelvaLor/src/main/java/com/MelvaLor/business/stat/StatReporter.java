@@ -1,8 +1,8 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.data.StatEventFactory;
-import com.MelvaLor.business.stat.core.data.StatGroup;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 /**
  * Each call builds its own factory, adds one group and flushes it, with no batching.

@@ -1,6 +1,6 @@
 package com.MelvaLor.business.stat;
 
-import com.MelvaLor.business.stat.core.data.CounterStat;
+import com.MelvaLor.business.stat.core.model.CounterStat;
 
 /**
  * Counts text tags and flushes on every 5th tag; recordText locks the instance.

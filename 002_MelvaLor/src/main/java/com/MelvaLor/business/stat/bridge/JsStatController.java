@@ -6,9 +6,9 @@ import com.MelvaLor.Public.Interface.ICoreStat;
 import com.MelvaLor.business.stat.FlashVideoStat;
 import com.MelvaLor.business.stat.JsDeviceStatHolder;
 import com.MelvaLor.business.stat.PluginStat;
-import com.MelvaLor.business.stat.data.StatCategory;
-import com.MelvaLor.business.stat.data.event.StatEventFactory;
-import com.MelvaLor.business.stat.data.event.StatGroup;
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 import java.util.HashMap;
 

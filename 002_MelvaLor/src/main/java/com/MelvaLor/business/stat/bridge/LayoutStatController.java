@@ -3,9 +3,9 @@ package com.MelvaLor.business.stat.bridge;
 import android.os.Bundle;
 
 import com.MelvaLor.business.stat.StatManager;
-import com.MelvaLor.business.stat.collect.StatCategory;
-import com.MelvaLor.business.stat.collect.event.StatEventFactory;
-import com.MelvaLor.business.stat.collect.event.StatGroup;
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.webkit.WebSettings;
 
 import java.util.HashMap;

@@ -18,9 +18,9 @@ import com.MelvaLor.business.stat.ProxyRuleState;
 import com.MelvaLor.business.stat.ProxyRuleStat;
 import com.MelvaLor.business.stat.StatReporter;
 import com.MelvaLor.business.stat.UploadFileStatHolder;
-import com.MelvaLor.business.stat.model.data.CountStat;
-import com.MelvaLor.business.stat.model.data.StatEventFactory;
-import com.MelvaLor.business.stat.model.data.StatGroup;
+import com.MelvaLor.business.stat.core.model.CountStat;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.ucflags.WebPreference;
 
 import java.util.HashMap;
