@@ -5,6 +5,7 @@ import com.MelvaLor.business.stat.core.StatCategory;
 import com.MelvaLor.business.stat.core.StatCodec;
 import com.MelvaLor.business.stat.core.StatPacket;
 import com.MelvaLor.business.stat.core.StatType;
+import com.MelvaLor.business.stat.core.model.CountStat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +20,7 @@ import java.util.Map;
  */
 public final class StatGroup extends StatBase {
     private Map<String, StatBase> children = new HashMap<String, StatBase>();
+    private String[] dimensions;
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
@@ -28,6 +30,34 @@ public final class StatGroup extends StatBase {
     public StatGroup(StatCategory category, String key) {
         this.category = category;
         this.key = key;
+        this.cachedBytes = null;
+        this.cachedString = null;
+    }
+
+    /** A batch of groups: add merges a group into the child that has the same values under these dimensions. */
+    public StatGroup(StatCategory category, String key, String... dimensions) {
+        this(category, key);
+        this.dimensions = dimensions;
+    }
+
+    public final void add(StatGroup group) {
+        if (group == null) {
+            return;
+        }
+        StringBuilder id = new StringBuilder();
+        if (this.dimensions != null) {
+            for (String d : this.dimensions) {
+                StatBase v = group.get(d);
+                id.append(v == null ? "" : v.toString()).append('\t');
+            }
+        }
+        String childKey = id.toString();
+        StatBase old = get(childKey);
+        if (old != null) {
+            old.merge(group);
+        } else {
+            this.children.put(childKey, group);
+        }
         this.cachedBytes = null;
         this.cachedString = null;
     }

@@ -50,6 +50,10 @@ public final class StringStat extends StatBase {
         this.cachedString = null;
     }
 
+    public final void add(String str) {
+        append(str);
+    }
+
     @Override
     public final void clear() {
         if (this.value != null) {
