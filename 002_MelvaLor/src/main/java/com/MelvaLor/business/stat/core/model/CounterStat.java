@@ -1,12 +1,11 @@
 package com.MelvaLor.business.stat.core.model;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.item.StatGroup;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Counts by key; flush hands the counts to the stat store as one CORE_STAT group and starts over. */
+/** Counts by key; flush hands the counts to the stat store as CORE_STAT counts and starts over. */
 public final class CounterStat {
     private final Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
 
@@ -40,9 +39,7 @@ public final class CounterStat {
 
     public final synchronized void flush() {
         for (Map.Entry<String, Integer> e : this.counts.entrySet()) {
-            StatGroup group = new StatGroup(StatCategory.CORE_STAT, e.getKey());
-            group.addInt(e.getKey(), e.getValue());
-            group.flush();
+            new CountStat(StatCategory.CORE_STAT, e.getKey(), e.getValue()).flush();
         }
         this.counts.clear();
     }
