@@ -16,7 +16,7 @@ final class ResponseDispatcher implements UsResponseCallback {
     }
 
     @Override
-    public final void onResponse(BusinessListener request, byte[] data) {
+    public final void onUsResponse(BusinessListener request, byte[] data) {
         int reqType;
         PayRequestInfo payInfo;
         String sb;
@@ -51,7 +51,7 @@ final class ResponseDispatcher implements UsResponseCallback {
     }
 
     @Override
-    public final void onError(int errorIgnored, String respIgnored, BusinessListener request) {
+    public final void onUsError(int errorIgnored, String respIgnored, BusinessListener request) {
         int rt;
         PayRequestInfo req;
         if (request instanceof ShoppingRequest) {

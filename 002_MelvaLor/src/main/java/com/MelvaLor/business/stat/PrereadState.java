@@ -5,15 +5,15 @@ import android.os.SystemClock;
 import com.MelvaLor.business.stat.core.model.CounterStat;
 
 public final class PrereadState {
-    public CounterStat counterStat;
-    public long lastTime;
+    public CounterStat stat;
+    public long lastSaveTime;
     public int count;
     final PrereadStat owner;
 
     PrereadState(PrereadStat stat) {
         owner = stat;
-        counterStat = new CounterStat();
-        lastTime = SystemClock.elapsedRealtime();
+        stat = new CounterStat();
+        lastSaveTime = SystemClock.elapsedRealtime();
         count = 0;
     }
 }

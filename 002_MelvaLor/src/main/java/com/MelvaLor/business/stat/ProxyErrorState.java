@@ -6,15 +6,15 @@ import com.MelvaLor.business.stat.core.StatCategory;
 import com.uc.browser.mediaplayer.stats.StatEventFactory;
 
 public final class ProxyErrorState {
-    public StatEventFactory errorStat;
-    public long lastTime;
+    public StatEventFactory stat;
+    public long lastSaveTime;
     public int count;
     final ProxyRuleStat owner;
 
     ProxyErrorState(ProxyRuleStat ruleStat) {
         owner = ruleStat;
-        errorStat = new StatEventFactory(StatCategory.CORE_STAT, "u3jz_proxyerr", "ht", "rt", "ec");
-        lastTime = SystemClock.elapsedRealtime();
+        stat = new StatEventFactory(StatCategory.CORE_STAT, "u3jz_proxyerr", "ht", "rt", "ec");
+        lastSaveTime = SystemClock.elapsedRealtime();
         count = 0;
     }
 }

@@ -5,15 +5,15 @@ import android.os.SystemClock;
 import com.MelvaLor.business.stat.core.model.CounterStat;
 
 public final class ProxyRuleState {
-    public CounterStat counterStat;
-    public long lastTime;
+    public CounterStat stat;
+    public long lastSaveTime;
     public int count;
     final ProxyRuleStat owner;
 
     ProxyRuleState(ProxyRuleStat ruleStat) {
         owner = ruleStat;
-        counterStat = new CounterStat();
-        lastTime = SystemClock.elapsedRealtime();
+        stat = new CounterStat();
+        lastSaveTime = SystemClock.elapsedRealtime();
         count = 0;
     }
 }

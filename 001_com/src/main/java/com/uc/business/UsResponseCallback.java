@@ -1,0 +1,8 @@
+package com.uc.business;
+
+/** Told when a request to the us server answered or failed. */
+public interface UsResponseCallback {
+    void onUsResponse(BusinessListener request, byte[] data);
+
+    void onUsError(int errorId, String errorMsg, BusinessListener request);
+}
