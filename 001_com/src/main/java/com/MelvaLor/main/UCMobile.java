@@ -68,13 +68,13 @@ public class UCMobile extends Activity {
                     // The scan shortcut is taken only when the main window exists and the
                     // controller is ready. Otherwise the intent falls through to the file-manager
                     // check and then to InnerUCMobile.
-                    boolean isScanIntent = intent != null && browserController.mainWindow != null && browserController.ready && "UCM_OPENURL".equals(intent.getStringExtra("tp")) && "ext%3Abarcode".equals(intent.getStringExtra("openurl"));
+                    boolean isScanIntent = intent != null && browserController.shellWindow != null && browserController.ready && "UCM_OPENURL".equals(intent.getStringExtra("tp")) && "ext%3Abarcode".equals(intent.getStringExtra("openurl"));
                     if (isScanIntent) {
                         SystemHelper.getInstance().startBarcodeScan(BrowserController.mContext, true, false, true);
                         // interrupt the launcher
                     } else {
 						boolean isFileManagerIntent = intent != null
-								&& browserController.mainWindow != null
+								&& browserController.shellWindow != null
 								&& browserController.ready
 								&& "UCM_OPENURL".equals(intent
 										.getStringExtra("tp"))

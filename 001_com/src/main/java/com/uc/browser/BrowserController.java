@@ -42,7 +42,7 @@ import com.uc.browser.brightness.BrightnessData;
 import com.uc.browser.dialog.ConfirmDialog;
 import com.uc.browser.googleanalytics.GoogleAnalyticsNotifyReceiver;
 import com.uc.browser.ai.ExternalIntentHandler;
-import com.uc.browser.license.LicenseResult;
+import com.uc.browser.license.OnAgreedListener;
 import com.uc.browser.locale.LocaleHelper;
 import com.uc.browser.mediacache.SegmentCacheFactory;
 import com.uc.browser.mediaplayer.VideoDownloadCenter;
@@ -147,6 +147,8 @@ public final class BrowserController extends ModelListener implements BaseDataLi
     private boolean suspended;
 
     public Activity activity;
+    /** The main activity as the context that the web core is started with. */
+    public Context context;
     public boolean ready = false;
     ReceiverRegistry receiverRegistry;
     boolean finishing;
@@ -484,7 +486,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
     }
 
     final void updateForeground() {
-        if (ShellType.BROWSERSHELL_UC.enabled) {
+        if (BrowserShell.BROWSERSHELL_UC.enabled) {
             SystemHelper.nativeSetForeground(isForeground);
         }
         // Until the window is ready, the change is only remembered; the CONTROLLER_READY handler
@@ -568,7 +570,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         mDispatcher.dispatchEmptySync(1089);
     }
 
-    static void onLicenseResult(LicenseResult result) {
+    static void onLicenseResult(OnAgreedListener result) {
         mDispatcher.dispatchObjectSync(1333, result);
     }
 
@@ -1020,6 +1022,19 @@ public final class BrowserController extends ModelListener implements BaseDataLi
 
     final void addPendingFlag(int flag) {
         pendingFlags |= flag;
+    }
+
+    /** Holds the window back until the startup bit (2 licence, 4 guide) is cleared again. */
+    final void setState(int flag) {
+        addPendingFlag(flag);
+    }
+
+    public final boolean sendMessage(Message msg) {
+        return MessageDispatcher.send(msg);
+    }
+
+    final boolean sendMessage(int what, int arg1, int arg2, Object obj) {
+        return MessageDispatcher.sendMessage(what, arg1, arg2, obj);
     }
 
     public static WindowView getMainWindow() {

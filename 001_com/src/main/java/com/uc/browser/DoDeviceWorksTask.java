@@ -17,7 +17,7 @@ final class DoDeviceWorksTask extends BaseTask {
 		
 		// First-run settings come before the channel check and the launch source record. All three
 		// return before success is reported.
-		BrowserController.initFirstRunSettings();
+		BrowserController.recordAppStart();
 		BrowserController.checkChannel();
 		BrowserController.recordLaunchSource();
 		

@@ -84,7 +84,7 @@ final class InitInterModelTask extends BaseTask {
 		// Runs on every launch, new install or not.
 		BridgeHolder.getInstance().impl.loadSystemInfo();
 		browser.dataService = new EventDispatcherHolder(BrowserController.mDispatcher);
-		BrowserController.applyThemeSettings();
+		BrowserController.initLocale();
 		
 		this.notifyResult(1, 0);
 	}

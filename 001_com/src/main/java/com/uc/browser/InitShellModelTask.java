@@ -15,7 +15,7 @@ final class InitShellModelTask extends BaseTask {
 	@Override
 	public final void run() {
 		// Success is reported only after initModels returns.
-		BrowserController.initModels();
+		BrowserController.initCoreModules();
 		
 		this.notifyResult(1, 0);
 	}

@@ -15,7 +15,7 @@ final class InitThemeTask extends BaseTask {
 	@Override
 	public final void run() {
 		// Success is reported as soon as the dispatch call returns.
-		BrowserController.dispatchEvent1089();
+		BrowserController.sendInitMessage();
 		
 		this.notifyResult(1, 0);
 	}

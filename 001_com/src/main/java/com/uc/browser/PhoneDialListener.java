@@ -19,13 +19,13 @@ final class PhoneDialListener implements OnDialogKeyCodeFilter {
 	public final boolean onButtonCheck(AbstractDialog dialog, int buttonId) {
 		// Each of the three ids dials its own fixed number; an unmatched id only dismisses.
 		if (firstId == buttonId) {
-			BrowserController.dialPhoneNumber("10086");
+			BrowserController.dialNumber("10086");
 
 		} else if (secondId == buttonId) {
-			BrowserController.dialPhoneNumber("10010");
+			BrowserController.dialNumber("10010");
 
 		} else if (thirdId == buttonId) {
-			BrowserController.dialPhoneNumber("10000");
+			BrowserController.dialNumber("10000");
 
 		}
 		// The dialog is dismissed for every button, and false is always returned.

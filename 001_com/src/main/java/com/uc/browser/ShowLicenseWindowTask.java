@@ -22,7 +22,7 @@ final class ShowLicenseWindowTask extends BaseTask implements OnAgreedListener {
 			this.notifyResult(1, 0);
 		} else {
 			// Passing this as the listener is what lets onAgreed finish the task.
-			BrowserController.dispatchLicense(this);
+			BrowserController.onLicenseResult(this);
 			
 			manager.browser.setState(2);
 			BrowserController.mDispatcher.dispatch(1334);

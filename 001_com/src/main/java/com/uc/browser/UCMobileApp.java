@@ -1,0 +1,37 @@
+package com.uc.browser;
+
+import android.app.Application;
+
+import com.uc.GlobalConst;
+
+/**
+ * The application: it keeps the time the process started, which the splash measures from, and
+ * the data directory the start-up tasks write to.
+ */
+public class UCMobileApp extends Application {
+    private static long startTimeMillis;
+    private static boolean startupFinished;
+    static AppHolder holder;
+
+    @Override
+    public void onCreate() {
+        startTimeMillis = System.currentTimeMillis();
+        super.onCreate();
+        holder = new AppHolder(this);
+        com.MelvaLor.app.AppContext.applicationContext = this;
+        GlobalConst.gDataDir = getApplicationInfo().dataDir;
+    }
+
+    public static long getStartTimeMillis() {
+        return startTimeMillis;
+    }
+
+    /** Called once the controller is ready (CONTROLLER_READY). */
+    public static void onStartupFinished() {
+        startupFinished = true;
+    }
+
+    public static boolean isStartupFinished() {
+        return startupFinished;
+    }
+}
