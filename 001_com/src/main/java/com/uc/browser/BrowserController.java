@@ -267,35 +267,35 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         mediaFilter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
         mediaFilter.addAction("android.intent.action.MEDIA_EJECT");
         mediaFilter.addDataScheme("file");
-        registry.controller.activity.getApplicationContext().registerReceiver(MediaReceiver.getInstance(), mediaFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(MediaReceiver.getInstance(), mediaFilter);
         IntentFilter packageFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
         packageFilter.addAction("android.intent.action.PACKAGE_REPLACED");
         packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
         packageFilter.addDataScheme("package");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.packageReceiver, packageFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.packageRemovedReceiver, packageFilter);
         // The input-method receiver is created and registered only once. The analytics and network
         // receivers are created lazily but registered on every call.
-        if (registry.inputMethodReceiver == null) {
-            registry.inputMethodReceiver = new InputMethodChangedReceiver(registry);
+        if (registry.extraReceiver == null) {
+            registry.extraReceiver = new InputMethodChangedReceiver(registry);
             IntentFilter inputMethodFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
-            registry.controller.activity.getApplicationContext().registerReceiver(registry.inputMethodReceiver, inputMethodFilter);
+            registry.browser.activity.getApplicationContext().registerReceiver(registry.extraReceiver, inputMethodFilter);
         }
         IntentFilter pluginFilter = new IntentFilter("com.MelvaLor.PluginApp.ActivityState");
         pluginFilter.addCategory("android.intent.category.DEFAULT");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.pluginStateReceiver, pluginFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.activityStateReceiver, pluginFilter);
         IntentFilter shutdownFilter = new IntentFilter();
         shutdownFilter.addAction("android.intent.action.ACTION_SHUTDOWN");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.shutdownReceiver, shutdownFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.shutdownReceiver, shutdownFilter);
         if (registry.analyticsReceiver == null) {
             registry.analyticsReceiver = new GoogleAnalyticsNotifyReceiver();
         }
         IntentFilter referrerFilter = new IntentFilter("com.android.google.referrer.receive");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.analyticsReceiver, referrerFilter);
-        if (registry.networkReceiver == null) {
-            registry.networkReceiver = new NetworkStateChangeReceiver();
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.analyticsReceiver, referrerFilter);
+        if (registry.networkStateReceiver == null) {
+            registry.networkStateReceiver = new NetworkStateChangeReceiver();
         }
         IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.networkReceiver, connectivityFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.networkStateReceiver, connectivityFilter);
         BackgroundMonitor.getInstance().start();
         BackgroundMonitor monitor = BackgroundMonitor.getInstance();
         // The monitor's first check runs one minute (60000 ms) later.
@@ -1553,7 +1553,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         return mWindowMgr.getPanelContainer();
     }
 
-    private static void updateBusinessInfoMap(Map map) {
+    static void updateBusinessInfoMap(Map map) {
         if (map != null && !map.isEmpty() && AppState.coreReady) {
             IUCMobileWebKit webKit = WebKitProvider.getWebKit();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {

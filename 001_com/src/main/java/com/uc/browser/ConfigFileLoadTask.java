@@ -21,7 +21,7 @@ final class ConfigFileLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Set names = BrowserController.access$3500();
+        Set names = BrowserController.getCoreBusinessKeys();
         if (names == null || !names.isEmpty()) {
             ResourceListManager instance = ResourceListManager.getInstance();
             if (names != null) {
@@ -51,7 +51,7 @@ final class ConfigFileLoadTask implements Runnable {
                     }
                 }
             }
-            BrowserController.access$4100(hashMap);
+            BrowserController.updateBusinessInfoMap(hashMap);
         }
     }
 }

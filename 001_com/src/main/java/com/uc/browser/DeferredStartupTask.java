@@ -9,7 +9,7 @@ final class DeferredStartupTask implements Runnable {
 
     @Override
     public final void run() {
-        BrowserController.access$4900(this.controller);
-        BrowserController.access$3200();
+        BrowserController.runStartupChecks(this.controller);
+        BrowserController.checkImeiChange();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
+import com.uc.util.assistant.TaskScheduler;
 
 /**
  * The main activity. It hands itself to BrowserController, runs the start-up chain of AppContext
@@ -41,11 +42,10 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
         if (event.type == NotificationCenter.STARTUP_COMPLETED) {
             NotificationCenter.getInstance().unregister(this, NotificationCenter.STARTUP_COMPLETED);
             BrowserController browser = BrowserController.getInstance();
-            BrowserController.registerReceivers(browser);
-            BrowserController.startNotificationService(browser);
-            BrowserController.checkImeiChange();
-            BrowserController.runStartupChecks(browser);
-            BrowserController.postBackgroundInit(browser);
+            // Receivers, the running notification, then the background part of the start.
+            startup.handler.post(new OuterPrivateTaskA(browser));
+            startup.handler.post(new OuterPrivateTaskC(browser));
+            startup.handler.post(new OuterPrivateTaskB(browser));
         }
     }
 
@@ -64,18 +64,21 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
         super.onResume();
         setForeground(true);
         BrowserController.notifyStateChangeF();
+        new ResumeTask(BrowserController.getInstance()).run();
     }
 
     @Override
     protected void onPause() {
         setForeground(false);
+        new PauseTask(BrowserController.getInstance()).run();
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        BrowserController.getInstance().visible = false;
-        BrowserController.onIdleCheck();
+        BrowserController browser = BrowserController.getInstance();
+        browser.visible = false;
+        TaskScheduler.post(0, new SaveDataTask(browser));
         super.onStop();
     }
 
@@ -83,6 +86,11 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
     protected void onDestroy() {
         isRunning = false;
         isForeground = false;
+        BrowserController browser = BrowserController.getInstance();
+        // Destroyed without the exit (exitApp sets finishing): counted as an unexpected stop.
+        if (!browser.finishing) {
+            new UnexpectedStopTask(browser).run();
+        }
         super.onDestroy();
     }
 

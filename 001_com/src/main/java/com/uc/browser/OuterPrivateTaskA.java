@@ -9,6 +9,6 @@ final class OuterPrivateTaskA implements Runnable {
 
     @Override
     public final void run() {
-        BrowserController.access$4200(this.controller);
+        BrowserController.registerReceivers(this.controller);
     }
 }

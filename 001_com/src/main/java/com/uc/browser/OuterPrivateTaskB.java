@@ -9,6 +9,6 @@ final class OuterPrivateTaskB implements Runnable {
 
     @Override
     public final void run() {
-        BrowserController.access$5000(this.controller);
+        BrowserController.postBackgroundInit(this.controller);
     }
 }

@@ -9,6 +9,6 @@ final class OuterPrivateTaskC implements Runnable {
 
     @Override
     public final void run() {
-        BrowserController.access$4300(this.controller);
+        BrowserController.startNotificationService(this.controller);
     }
 }

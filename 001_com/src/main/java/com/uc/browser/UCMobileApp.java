@@ -30,8 +30,4 @@ public class UCMobileApp extends Application {
     public static void onStartupFinished() {
         startupFinished = true;
     }
-
-    public static boolean isStartupFinished() {
-        return startupFinished;
-    }
 }

@@ -11,7 +11,7 @@ final class UnexpectedStopTask implements Runnable {
 
     @Override
     public final void run() {
-        BrowserController.access$3400();
+        BrowserController.noop();
         StatsModel.unexpectedStop();
     }
 }

@@ -1,0 +1,18 @@
+package com.uc.browser;
+
+import com.uc.AppFlags;
+
+/** Runs once the web core has started (WebViewWrapper3.initWebKit): the core may be called now. */
+final class WebInitCallback implements Runnable {
+    final BrowserController controller;
+
+    WebInitCallback(BrowserController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        AppFlags.coreLoaded = true;
+        AppFlags.webCoreLoaded = true;
+    }
+}
