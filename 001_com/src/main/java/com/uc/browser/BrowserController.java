@@ -42,7 +42,7 @@ import com.uc.browser.brightness.BrightnessData;
 import com.uc.browser.dialog.ConfirmDialog;
 import com.uc.browser.googleanalytics.GoogleAnalyticsNotifyReceiver;
 import com.uc.browser.ai.ExternalIntentHandler;
-import com.uc.browser.license.LicenseResult;
+import com.uc.browser.license.OnAgreedListener;
 import com.uc.browser.locale.LocaleHelper;
 import com.uc.browser.mediacache.SegmentCacheFactory;
 import com.uc.browser.mediaplayer.VideoDownloadCenter;
@@ -147,6 +147,8 @@ public final class BrowserController extends ModelListener implements BaseDataLi
     private boolean suspended;
 
     public Activity activity;
+    /** The main activity as the context that the web core is started with. */
+    public Context context;
     public boolean ready = false;
     ReceiverRegistry receiverRegistry;
     boolean finishing;
@@ -265,35 +267,35 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         mediaFilter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
         mediaFilter.addAction("android.intent.action.MEDIA_EJECT");
         mediaFilter.addDataScheme("file");
-        registry.controller.activity.getApplicationContext().registerReceiver(MediaReceiver.getInstance(), mediaFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(MediaReceiver.getInstance(), mediaFilter);
         IntentFilter packageFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
         packageFilter.addAction("android.intent.action.PACKAGE_REPLACED");
         packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
         packageFilter.addDataScheme("package");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.packageReceiver, packageFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.packageRemovedReceiver, packageFilter);
         // The input-method receiver is created and registered only once. The analytics and network
         // receivers are created lazily but registered on every call.
-        if (registry.inputMethodReceiver == null) {
-            registry.inputMethodReceiver = new InputMethodChangedReceiver(registry);
+        if (registry.extraReceiver == null) {
+            registry.extraReceiver = new InputMethodChangedReceiver(registry);
             IntentFilter inputMethodFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
-            registry.controller.activity.getApplicationContext().registerReceiver(registry.inputMethodReceiver, inputMethodFilter);
+            registry.browser.activity.getApplicationContext().registerReceiver(registry.extraReceiver, inputMethodFilter);
         }
         IntentFilter pluginFilter = new IntentFilter("com.MelvaLor.PluginApp.ActivityState");
         pluginFilter.addCategory("android.intent.category.DEFAULT");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.pluginStateReceiver, pluginFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.activityStateReceiver, pluginFilter);
         IntentFilter shutdownFilter = new IntentFilter();
         shutdownFilter.addAction("android.intent.action.ACTION_SHUTDOWN");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.shutdownReceiver, shutdownFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.shutdownReceiver, shutdownFilter);
         if (registry.analyticsReceiver == null) {
             registry.analyticsReceiver = new GoogleAnalyticsNotifyReceiver();
         }
         IntentFilter referrerFilter = new IntentFilter("com.android.google.referrer.receive");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.analyticsReceiver, referrerFilter);
-        if (registry.networkReceiver == null) {
-            registry.networkReceiver = new NetworkStateChangeReceiver();
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.analyticsReceiver, referrerFilter);
+        if (registry.networkStateReceiver == null) {
+            registry.networkStateReceiver = new NetworkStateChangeReceiver();
         }
         IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        registry.controller.activity.getApplicationContext().registerReceiver(registry.networkReceiver, connectivityFilter);
+        registry.browser.activity.getApplicationContext().registerReceiver(registry.networkStateReceiver, connectivityFilter);
         BackgroundMonitor.getInstance().start();
         BackgroundMonitor monitor = BackgroundMonitor.getInstance();
         // The monitor's first check runs one minute (60000 ms) later.
@@ -484,7 +486,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
     }
 
     final void updateForeground() {
-        if (ShellType.BROWSERSHELL_UC.enabled) {
+        if (BrowserShell.BROWSERSHELL_UC.enabled) {
             SystemHelper.nativeSetForeground(isForeground);
         }
         // Until the window is ready, the change is only remembered; the CONTROLLER_READY handler
@@ -568,7 +570,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         mDispatcher.dispatchEmptySync(1089);
     }
 
-    static void onLicenseResult(LicenseResult result) {
+    static void onLicenseResult(OnAgreedListener result) {
         mDispatcher.dispatchObjectSync(1333, result);
     }
 
@@ -1020,6 +1022,19 @@ public final class BrowserController extends ModelListener implements BaseDataLi
 
     final void addPendingFlag(int flag) {
         pendingFlags |= flag;
+    }
+
+    /** Holds the window back until the startup bit (2 licence, 4 guide) is cleared again. */
+    final void setState(int flag) {
+        addPendingFlag(flag);
+    }
+
+    public final boolean sendMessage(Message msg) {
+        return MessageDispatcher.send(msg);
+    }
+
+    final boolean sendMessage(int what, int arg1, int arg2, Object obj) {
+        return MessageDispatcher.sendMessage(what, arg1, arg2, obj);
     }
 
     public static WindowView getMainWindow() {
@@ -1538,7 +1553,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         return mWindowMgr.getPanelContainer();
     }
 
-    private static void updateBusinessInfoMap(Map map) {
+    static void updateBusinessInfoMap(Map map) {
         if (map != null && !map.isEmpty() && AppState.coreReady) {
             IUCMobileWebKit webKit = WebKitProvider.getWebKit();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
