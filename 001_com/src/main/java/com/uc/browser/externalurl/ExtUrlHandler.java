@@ -21,7 +21,7 @@ import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.ppassistant.PpAssistantHelper;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.util.assistant.ErrorReporter;

@@ -2,7 +2,7 @@ package com.uc.browser.externalurl;
 
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ShortcutUtil;
 

@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.LoadRequest;
+import com.uc.browser.myvideo.thumbnail.LoadRequest;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;

@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.DialogButton;
 import com.uc.widget.ListViewEx;

@@ -10,8 +10,8 @@ import com.MelvaLor.Public.Interface.IMediaControllerListener;
 import com.MelvaLor.Public.Interface.IWaitMediaPlayerConfirmCallback;
 import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.Public.Interface.IWindowFeatures;
-import com.MelvaLor.Public.Interface.WebChromeClient$MoveCursorToTextInputResult;
-import com.MelvaLor.Public.Interface.WebChromeClient$SelectionMenuPositionInfo;
+import com.MelvaLor.Public.Interface.WebChromeClient.MoveCursorToTextInputResult;
+import com.MelvaLor.Public.Interface.WebChromeClient.SelectionMenuPositionInfo;
 import com.uc.browser.advfilter.AdvFilterPopupWinInterceptedExtObj;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.uc.browser.webwindow;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.resources.ResourceManager;
-import com.uc.framework.resources.Theme;
+import com.uc.framework.theme.Theme;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.toast.ToastManager;
 

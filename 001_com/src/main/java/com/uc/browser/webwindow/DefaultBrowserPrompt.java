@@ -5,7 +5,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.defaultbrowser2.DefaultBrowserHelper;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemHelper;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerItem;

@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import com.uc.framework.resources.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 /**

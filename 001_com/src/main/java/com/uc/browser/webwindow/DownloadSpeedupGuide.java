@@ -21,7 +21,7 @@ import com.uc.browser.download.ProgressAnimator;
 import com.uc.framework.animation.AnimatorListenerAdapter;
 import com.uc.framework.theme.SolidColorDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 
 /**

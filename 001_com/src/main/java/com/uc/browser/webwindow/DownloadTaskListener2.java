@@ -6,7 +6,7 @@ import android.os.Message;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;

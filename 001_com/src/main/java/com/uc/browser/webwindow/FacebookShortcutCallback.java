@@ -5,7 +5,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.framework.resources.ResourceManager;
-import com.uc.framework.resources.Theme;
+import com.uc.framework.theme.Theme;
 import com.uc.util.hosts.ShortcutUtil;
 import com.uc.widget.dialog.AbstractDialog;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.uc.browser.download.DownloadInfo2;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import com.MelvaLor.Public.Interface.IWebViewU3Called$InjectJSListener;
+import com.MelvaLor.Public.Interface.IWebViewU3Called.InjectJSListener;
 import com.MelvaLor.model.SettingModel;
 
 final class FitScreenInjector implements IWebViewU3Called$InjectJSListener {

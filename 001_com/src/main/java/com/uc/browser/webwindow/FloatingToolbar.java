@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.FreeMenuView;
-import com.uc.widget.MenuItem;
+import com.uc.widget.panel.menupanel.MenuItem;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.uc.framework.AnimationRenderer;
 import com.uc.framework.animation.Animator;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 
 /**

@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import com.MelvaLor.Public.Interface.IWebViewU3Called$InjectJSListener;
+import com.MelvaLor.Public.Interface.IWebViewU3Called.InjectJSListener;
 
 /**
  * Supplies script text when the core asks for an injection. When both a bridge name and a token

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.uc.framework.NamedHandler;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemHelper;
 import com.uc.widget.ToggleButton;
 import com.uc.widget.dialog.AbstractDialog;

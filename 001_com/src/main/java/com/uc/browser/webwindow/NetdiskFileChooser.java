@@ -4,8 +4,8 @@ import com.MelvaLor.Public.Interface.ValueCallback;
 import com.MelvaLor.model.AccessControlMgr;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.shellnetwork.URLUtil;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.param.sync.CdParamManager;
 import com.uc.widget.toast.ToastManager;
 

@@ -15,8 +15,8 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.IField;
 import com.uc.framework.resources.PatchDrawableSet;
 import com.uc.framework.resources.StateDrawable;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.display.OrientationHelper;
 

@@ -3,7 +3,7 @@ package com.uc.browser.webwindow;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.dialog.ToggleSettingsListener;
-import com.uc.browser.dialog.ToggleState;
+import com.uc.browser.webwindow.ToggleState;
 
 final class ReadModeListener implements ToggleSettingsListener {
     final WebWindowDialogs owner;

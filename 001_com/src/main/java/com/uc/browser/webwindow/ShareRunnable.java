@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.banner.BannerBuilder;
 
 final class ShareRunnable implements Runnable {

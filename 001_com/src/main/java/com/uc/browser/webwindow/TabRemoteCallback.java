@@ -11,7 +11,7 @@ import com.uc.addon.sdk.remote.protocol.JSParam;
 import com.uc.addon.sdk.remote.protocol.SimpleArg;
 import com.uc.addon.sdk.remote.protocol.TabProperties;
 import com.uc.addon.sdk.remote.protocol.TabUpdateProperties;
-import com.uc.framework.LoadRequest;
+import com.uc.browser.myvideo.thumbnail.LoadRequest;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
 

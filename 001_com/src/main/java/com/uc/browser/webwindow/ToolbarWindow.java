@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow;
 
 import com.MelvaLor.model.SettingFlags;
-import com.uc.browser.notification.NotificationItem;
+import com.uc.browser.notificationcenter.NotificationItem;
 import com.uc.browser.notification.NotificationManager2;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.MenuPanel;

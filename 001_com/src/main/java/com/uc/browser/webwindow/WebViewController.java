@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
-import com.MelvaLor.Public.Interface.IWebViewU3Called$InjectJSListener;
-import com.MelvaLor.Public.Interface.IWebViewU3Called$OnSoftKeyboardListener;
+import com.MelvaLor.Public.Interface.IWebViewU3Called.InjectJSListener;
+import com.MelvaLor.Public.Interface.IWebViewU3Called.OnSoftKeyboardListener;
 
 import java.util.HashMap;
 import java.util.Vector;

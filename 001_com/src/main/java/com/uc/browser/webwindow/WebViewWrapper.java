@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
-import com.MelvaLor.Public.Interface.IWebViewU3Called$InjectJSListener;
-import com.MelvaLor.Public.Interface.IWebViewU3Called$OnSoftKeyboardListener;
+import com.MelvaLor.Public.Interface.IWebViewU3Called.InjectJSListener;
+import com.MelvaLor.Public.Interface.IWebViewU3Called.OnSoftKeyboardListener;
 
 import java.util.HashMap;
 import java.util.Vector;

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import com.uc.browser.launcher.widget.LauncherView;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.MenuPanelManager;
-import com.uc.widget.MenuStateListener;
+import com.uc.framework.MenuStateListener;
 import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.panel.shortcut.ShortcutListener;
 import com.uc.widget.titlebar.TitleBarListener2;

@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import com.uc.widget.MenuItemListener;
+import com.uc.widget.panel.menupanel.MenuItemListener;
 
 /**
  * Menu action that clears the web view's history. It is skipped while webView is null.

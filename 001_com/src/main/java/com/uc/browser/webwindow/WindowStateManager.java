@@ -9,7 +9,7 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.GlobalConst;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.codec.XorProtocol;

@@ -24,7 +24,7 @@ import com.uc.framework.TouchFilter;
 import com.uc.framework.WindowView;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.BitmapUtil;
 import com.uc.util.device.DeviceInfo;
 

@@ -16,7 +16,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.animation.MaskWindow;
 import com.uc.framework.WindowCallback;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 
 /**

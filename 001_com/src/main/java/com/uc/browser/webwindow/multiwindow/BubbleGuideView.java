@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.BubbleDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Guide bubble with one line of text, shown with a scale-in that grows from pivotX.

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.ImageView.ScaleType;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.resources.ResTools;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ViewHelper2;
 
 /**

@@ -14,7 +14,7 @@ import com.uc.framework.FloatWindow;
 import com.uc.framework.WindowView;
 import com.uc.framework.theme.SolidColorDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 
 import java.util.ArrayList;
