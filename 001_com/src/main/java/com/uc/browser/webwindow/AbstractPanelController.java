@@ -15,11 +15,11 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
 
     private final com.uc.framework.PanelCallback container;
     private com.uc.framework.MenuPanel panel;
-    protected WebWindowHost menuController;
+    protected WebWindowHostCallback menuController;
     protected ToggleState visibilityChecker;
 
     public AbstractPanelController(com.uc.framework.PanelCallback container, 
-            WebWindowHost menuController, ToggleState visibilityChecker) {
+            WebWindowHostCallback menuController, ToggleState visibilityChecker) {
         // Registers before the fields are set. This is harmless because notify acts only once a
         // panel has been created.
         com.uc.framework.NotificationCenter.getInstance().register(this, com.uc.framework.NotificationCenter.NOTIFY_ID_3);

@@ -33,8 +33,8 @@ final class ActionDialogListener
                 callback.onCancel();
             if(helper.webWindow != null)
             {
-                WebWindowController.getCurrentWebWindow().isBusy = true;
-                WebWindowController.closeWindowFor(controller);
+                WebWindowHost.getCurrentWebWindow().isBusy = true;
+                WebWindowHost.closeWindowFor(controller);
             }
         } else
         if(i == AbstractDialog.confirmButtonId)

@@ -15,10 +15,10 @@ import com.uc.widget.banner.BannerManager;
  * download, each with its own stat code.
  */
 final class AddonActionListener implements BannerListener {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     final AddonStatInfo addon;
 
-    AddonActionListener(WebWindowController webwindow, AddonStatInfo addonstatinfo) {
+    AddonActionListener(WebWindowHost webwindow, AddonStatInfo addonstatinfo) {
         webWindow = webwindow;
         addon = addonstatinfo;
     }
@@ -37,7 +37,7 @@ final class AddonActionListener implements BannerListener {
             message.obj = downloadinfo2;
             // The download goes through the dispatcher as message 1173 with no delay; this banner
             // is then dismissed rather than removed.
-            WebWindowController.mDispatcher.sendDelayed(message, 0L);
+            WebWindowHost.mDispatcher.sendDelayed(message, 0L);
             StatsModel.addAddonSpacStat(addon.addonId, "C9");
             bannermanager.dismiss(i, true);
         }

@@ -8,10 +8,10 @@ import android.graphics.drawable.AnimationDrawable;
  * not stop it.
  */
 final class AnimationCancelListener implements DialogInterface.OnCancelListener {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     final AnimationDrawable animation;
 
-    AnimationCancelListener(WebWindowController webwindow, AnimationDrawable animationdrawable) {
+    AnimationCancelListener(WebWindowHost webwindow, AnimationDrawable animationdrawable) {
         webWindow = webwindow;
         animation = animationdrawable;
     }

@@ -6,10 +6,10 @@ import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogButtonListener;
 
 final class AnimationStopListener implements OnDialogButtonListener {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     final AnimationDrawable animation;
 
-    AnimationStopListener(WebWindowController webwindow, AnimationDrawable animationdrawable) {
+    AnimationStopListener(WebWindowHost webwindow, AnimationDrawable animationdrawable) {
         webWindow = webwindow;
         animation = animationdrawable;
     }

@@ -27,11 +27,11 @@ public final class AppRatingManager implements ValueListener,
 		OnDialogButtonListener,
 		OnDialogKeyCodeFilter {
 
-	private WebWindowController window;
+	private WebWindowHost window;
 	private Context context;
 	private boolean ratingPrompted;
 
-	public AppRatingManager(WebWindowController window, Context context) {
+	public AppRatingManager(WebWindowHost window, Context context) {
 		super();
 		this.window = null;
 		this.context = null;
@@ -48,10 +48,10 @@ public final class AppRatingManager implements ValueListener,
 		boolean canShow = false;
 		if (this.window != null) {
 			if (this.window.isActive2) {
-				WebWindow currentWindow = WebWindowController.getCurrentWebWindow();
+				WebWindow currentWindow = WebWindowHost.getCurrentWebWindow();
 				if (currentWindow != null) {
 					int windowType = currentWindow.windowType;
-					if (currentWindow == WebWindowController.mWindowMgr.getCurrentWindow()
+					if (currentWindow == WebWindowHost.mWindowMgr.getCurrentWindow()
 							&& (windowType == 0 || windowType == 1)) {
 						canShow = true;
 					}
@@ -59,7 +59,7 @@ public final class AppRatingManager implements ValueListener,
 			}
 
 			if (canShow) {
-				WebWindowController window1 = this.window;
+				WebWindowHost window1 = this.window;
 				if ((window1.itemList != null) && (window1.itemList.contains(this))) {
 					window1.itemList.remove(this);
 				}
@@ -73,7 +73,7 @@ public final class AppRatingManager implements ValueListener,
 					StatsModel.addCustomStats("rate01");
 				}
 			} else {
-				WebWindowController window1 = this.window;
+				WebWindowHost window1 = this.window;
 				if (window1.itemList == null) {
 					window1.itemList = new ArrayList<>();
 				}
@@ -123,7 +123,7 @@ public final class AppRatingManager implements ValueListener,
 			StatsModel.addCustomStats("rate03");
 			SettingFlags.setLongValue("745ae68a75ea05eccf1839e3ab52a758", 1L);
 			if (window != null) {
-				WebWindowController.openAdviseMenu();
+				WebWindowHost.openAdviseMenu();
 			}
 		} else if (AbstractDialog.closeButtonId == buttonId) {
 			StatsModel.addCustomStats("rate02");

@@ -12,10 +12,10 @@ import com.uc.widget.gesture.PreviewSlot;
  */
 public final class BackForwardListClient implements IWebBackForwardListClient {
     WebWindow tab;
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     private int lastIndex;
 
-    public BackForwardListClient(WebWindowController webwindow) {
+    public BackForwardListClient(WebWindowHost webwindow) {
         webWindow = webwindow;
         lastIndex = -1;
     }
@@ -23,8 +23,8 @@ public final class BackForwardListClient implements IWebBackForwardListClient {
     @Override
     public final void onIndexChanged(IWebHistoryItem iwebhistoryitem, int i) {
         MultiWindowController.selectedIndex = -1;
-        WebWindowController.sTipShown = true;
-        if (tab == WebWindowController.getCurrentWebWindow()) {
+        WebWindowHost.sTipShown = true;
+        if (tab == WebWindowHost.getCurrentWebWindow()) {
             tab.removeTopPopup();
             tab.updateBackButton();
         }
@@ -95,7 +95,7 @@ public final class BackForwardListClient implements IWebBackForwardListClient {
 
     @Override
     public final void onNewHistoryItem(IWebHistoryItem iwebhistoryitem) {
-        if (tab == WebWindowController.getCurrentWebWindow()) {
+        if (tab == WebWindowHost.getCurrentWebWindow()) {
             tab.removeTopPopup();
         }
         // A new item always shifts forward, whatever the step. selectedIndex becomes the new

@@ -6,9 +6,9 @@ import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;
 
 final class CaisDialogListener implements BannerListener {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
 
-    CaisDialogListener(WebWindowController webwindow) {
+    CaisDialogListener(WebWindowHost webwindow) {
         webWindow = webwindow;
     }
 
@@ -17,7 +17,7 @@ final class CaisDialogListener implements BannerListener {
         // Only the positive button acts: it confirms with the current page title, records a stat,
         // then removes the banner. Dismissal does nothing.
         if (j == BannerItem.POSITIVE_ID) {
-            WebWindowController.handleCaisConfirm(webWindow.mPageTitle);
+            WebWindowHost.handleCaisConfirm(webWindow.mPageTitle);
             StatsModel.addCustomStats("cais_2");
             bannermanager.remove(i, true, false);
         }

@@ -16,9 +16,9 @@ public final class DialogHelper
 {
 
     Context context;
-    WebWindowController webWindow;
+    WebWindowHost webWindow;
 
-    public DialogHelper(Context context1, WebWindowController webwindowcontroller)
+    public DialogHelper(Context context1, WebWindowHost webwindowcontroller)
     {
         context = context1;
         webWindow = webwindowcontroller;

@@ -29,10 +29,10 @@ final class EditDialogConfirmListener implements OnDialogKeyCodeFilter {
                 toastManager.show((byte) 0, ThemeResources.getString(1183), 0);
                 return true;
             }
-            WebWindowController webWindowController = owner.host;
-            WebWindow currentWebWindow = WebWindowController.getCurrentWebWindow();
+            WebWindowHost webWindowController = owner.host;
+            WebWindow currentWebWindow = WebWindowHost.getCurrentWebWindow();
             if (currentWebWindow != null) {
-                WebWindowController webWindowController2 = owner.host;
+                WebWindowHost webWindowController2 = owner.host;
                 // The host is registered as listener before the page search starts; both steps are
                 // skipped without a web view.
                 if (currentWebWindow.webView != null) {

@@ -11,10 +11,10 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
  * choice and adds a home-screen shortcut.
  */
 final class ExitDialogClickListener implements OnDialogKeyCodeFilter {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     final int mode;
 
-    ExitDialogClickListener(WebWindowController webwindow, int i) {
+    ExitDialogClickListener(WebWindowHost webwindow, int i) {
         webWindow = webwindow;
         mode = i;
     }
@@ -23,10 +23,10 @@ final class ExitDialogClickListener implements OnDialogKeyCodeFilter {
     public final boolean onButtonCheck(AbstractDialog abstractdialog, int i) {
         if (AbstractDialog.BUTTON_CONFIRM == i) {
             SettingModel.setValueByKey("intl_exit_has_selected_send_to_desktop", "1");
-            ShortcutUtil.addShortcut(WebWindowController.mContext);
+            ShortcutUtil.addShortcut(WebWindowHost.mContext);
             if (mode == 0) {
                 StatsModel.addCustomStats("lyn_8");
-                WebWindowController.onHistoryMenuClicked();
+                WebWindowHost.onHistoryMenuClicked();
             } else {
                 StatsModel.addCustomStats("lyn_6");
                 webWindow.startExitTimer();
@@ -34,7 +34,7 @@ final class ExitDialogClickListener implements OnDialogKeyCodeFilter {
         } else if (AbstractDialog.BUTTON_CANCEL == i) {
             if (mode == 0) {
                 StatsModel.addCustomStats("lyn_7");
-                WebWindowController.onHistoryMenuClicked();
+                WebWindowHost.onHistoryMenuClicked();
             } else {
                 StatsModel.addCustomStats("lyn_5");
                 webWindow.startExitTimer();

@@ -14,10 +14,10 @@ final class FacebookHomescreenGuideTask implements Runnable {
 
     @Override
     public final void run() {
-        WebWindowController webwindowcontroller;
+        WebWindowHost webwindowcontroller;
         webwindowcontroller = owner.controller;
         if (SettingModel.getBooleanValueByKey("flag_need_guide_add_facebook_to_homescreen", true)) {
-            WebWindow webwindow = WebWindowController.getCurrentWebWindow();
+            WebWindow webwindow = WebWindowHost.getCurrentWebWindow();
             if (webwindow != null) {
                 long l = System.currentTimeMillis();
                 int i = SettingModel.getIntValueByKey("visit_facebook_times", 0);

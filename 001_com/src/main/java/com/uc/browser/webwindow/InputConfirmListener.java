@@ -36,8 +36,8 @@ final class InputConfirmListener
             // Closing the window needs a web window controller on the helper.
             if(helper.webWindow != null)
             {
-                WebWindowController.getCurrentWebWindow().isBusy = true;
-                WebWindowController.closeWindowFor(controller);
+                WebWindowHost.getCurrentWebWindow().isBusy = true;
+                WebWindowHost.closeWindowFor(controller);
             }
         } else
         if(i == AbstractDialog.confirmButtonId)

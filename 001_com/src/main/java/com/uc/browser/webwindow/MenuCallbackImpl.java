@@ -20,18 +20,18 @@ final class MenuCallbackImpl implements WebWindowHostCallback {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onOpened() {
 		owner.getMenuProvider().setMenuEnabled(false);
 		WebWindowHost.onShareMenuClicked();
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onClosed() {
 		owner.onAccountMenuClicked();
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void onDismissed() {
 		WebWindowHost.shareCurrentPage2();
 		StatsModel.addMenuStats("a15");
 	}

@@ -30,8 +30,8 @@ final class ReadModeListener implements ToggleSettingsListener {
         SettingModel.setValueByKey("VolumeKeyScrollMode", toggleState.thirdEnabled ? "1" : "0");
         // After saving, the current window's home page is redrawn. Nothing happens when no window
         // is open.
-        WebWindowController webWindowController = owner.host;
-        WebWindow currentWebWindow = WebWindowController.getCurrentWebWindow();
+        WebWindowHost webWindowController = owner.host;
+        WebWindow currentWebWindow = WebWindowHost.getCurrentWebWindow();
         if (currentWebWindow != null) {
             currentWebWindow.refreshHomePage();
         }
@@ -48,8 +48,8 @@ final class ReadModeListener implements ToggleSettingsListener {
 
     @Override
     public final void onDone() {
-        WebWindowController webWindowController = owner.host;
-        WebWindow currentWebWindow = WebWindowController.getCurrentWebWindow();
+        WebWindowHost webWindowController = owner.host;
+        WebWindow currentWebWindow = WebWindowHost.getCurrentWebWindow();
         if (currentWebWindow != null) {
             currentWebWindow.refreshHomePage();
         }

@@ -7,10 +7,10 @@ import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;
 
 final class RequestIdMessageListener implements BannerListener {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     final int requestId;
 
-    RequestIdMessageListener(WebWindowController webwindow, int i) {
+    RequestIdMessageListener(WebWindowHost webwindow, int i) {
         webWindow = webwindow;
         requestId = i;
     }
@@ -22,7 +22,7 @@ final class RequestIdMessageListener implements BannerListener {
             Message message = Message.obtain();
             message.what = 1054;
             message.arg1 = 2;
-            WebWindowController.mDispatcher.sendDelayed(message, 0L);
+            WebWindowHost.mDispatcher.sendDelayed(message, 0L);
         }
         // Any click removes the clicked banner, whatever its id or button.
         bannermanager.remove(i, false, false);

@@ -18,12 +18,12 @@ final class SnapshotTask implements Runnable {
     @Override
     public final void run() {
         WindowState windowState = new WindowState(owner);
-        WebWindowController webWindowController = owner.host;
+        WebWindowHost webWindowController = owner.host;
         // Without a cache manager, a state with null items and index 0 is still posted.
         if (webWindowController.cacheManager != null) {
-            ArrayList webWindows = WebWindowController.getWebWindows();
+            ArrayList webWindows = WebWindowHost.getWebWindows();
             // -1 when the current window is not in the list.
-            windowState.currentIndex = webWindows.indexOf(WebWindowController.getCurrentWebWindow());
+            windowState.currentIndex = webWindows.indexOf(WebWindowHost.getCurrentWebWindow());
             windowState.items = new ArrayList();
             for (int i = 0; i < webWindows.size(); i++) {
                 WindowInfo windowInfo = new WindowInfo(webWindowController.cacheManager);

@@ -14,7 +14,7 @@ final class StartupTask implements Runnable {
 
     @Override
     public final void run() {
-        WebWindowController webwindowcontroller = owner.controller;
+        WebWindowHost webwindowcontroller = owner.controller;
         // Deferred loading runs unless the app is in the background and isCdOffNetSwitchOpen is
         // true; in that case it is skipped.
         if (!SystemHelper.isRunningInBackground() || !SettingModel.isCdOffNetSwitchOpen()) {

@@ -4,10 +4,10 @@ import com.MelvaLor.Public.Interface.IGenenalSyncResult;
 import com.uc.widget.dialog.NetDiskDialog;
 
 public final class SyncResultCallback extends PageListener {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     private NetDiskDialog dialog;
 
-    SyncResultCallback(WebWindowController webwindow, NetDiskDialog netdiskdialog) {
+    SyncResultCallback(WebWindowHost webwindow, NetDiskDialog netdiskdialog) {
         super();
         webWindow = webwindow;
         dialog = netdiskdialog;

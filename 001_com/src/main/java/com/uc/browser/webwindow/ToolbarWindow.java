@@ -19,7 +19,7 @@ public final class ToolbarWindow extends AbstractPanelController
     implements MenuStateListener
 {
 
-    public ToolbarWindow(PanelListener panellistener, WebWindowHost webwindowhost, ToggleState togglestate)
+    public ToolbarWindow(PanelListener panellistener, WebWindowHostCallback webwindowhost, ToggleState togglestate)
     {
         super(panellistener, webwindowhost, togglestate);
     }

@@ -5,11 +5,11 @@ import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;
 
 final class UrlActionListener implements BannerListener {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     final String url;
     final String link;
 
-    UrlActionListener(WebWindowController webwindow, String s, String s1) {
+    UrlActionListener(WebWindowHost webwindow, String s, String s1) {
         webWindow = webwindow;
         url = s;
         link = s1;
@@ -20,10 +20,10 @@ final class UrlActionListener implements BannerListener {
         // Both buttons send message 1647 and remove the banner. Positive carries url, negative
         // carries link, and other ids do nothing.
         if (BannerItem.POSITIVE_ID == j) {
-            WebWindowController.mDispatcher.sendMessage(1647, 0, 0, url);
+            WebWindowHost.mDispatcher.sendMessage(1647, 0, 0, url);
             bannermanager.remove(i, true, false);
         } else if (BannerItem.NEGATIVE_ID == j) {
-            WebWindowController.mDispatcher.sendMessage(1647, 0, 0, link);
+            WebWindowHost.mDispatcher.sendMessage(1647, 0, 0, link);
             bannermanager.remove(i, true, false);
         }
     }

@@ -88,7 +88,7 @@ import java.util.regex.Pattern;
 public final class WebWindowClient extends ChromeEventListener {
     WebWindow window;
     private RegexMatcher hostFilter;
-    final WebWindowController controller;
+    final WebWindowHost controller;
     private final String refererKey;
     private final String urlKey;
     private final String httpCodeKey;
@@ -101,7 +101,7 @@ public final class WebWindowClient extends ChromeEventListener {
     /** 保存onDispatchDidReceiveResponse和onDispatchWillSendRequest传递过来的参数 **/
     HashMap pageParams;
 
-    public WebWindowClient(WebWindowController webWindowHost) {
+    public WebWindowClient(WebWindowHost webWindowHost) {
         controller = webWindowHost;
 
         refererKey = "referer";
@@ -129,16 +129,16 @@ public final class WebWindowClient extends ChromeEventListener {
     public final void reportGuidablePictureCount(int i, String s) {
         // The banner is offered only for the window currently shown, only when its host is not
         // listed in ResImageModeList, and only when at least 5 pictures are reported.
-        if (window == WebWindowController.getCurrentWebWindow() && AccessControlMgr.getAccessible("ResImageModeList", URLUtil.getHostFromUrl(s)) == 0) {
-        	WebWindowController webWindowController = controller;
+        if (window == WebWindowHost.getCurrentWebWindow() && AccessControlMgr.getAccessible("ResImageModeList", URLUtil.getHostFromUrl(s)) == 0) {
+        	WebWindowHost webWindowController = controller;
         	if (!webWindowController.mForceFlag && i >= 5
                     && !SettingFlags.getFlag("flag_picture_mode_banner_tip")
-                    && WebWindowController.getSavedFlowLimit() < 3) {
-                final WebWindow webWindow = WebWindowController.getCurrentWebWindow();
+                    && WebWindowHost.getSavedFlowLimit() < 3) {
+                final WebWindow webWindow = WebWindowHost.getCurrentWebWindow();
                 ResourceManager.getInstance().prepare();
                 String s3 = ResTools.getString(1543);
                 String s4 = ResTools.getString(1542);
-                final BannerBuilder bannerBuilder = WebWindowController.getCurrentWebWindow().createBanner(110);
+                final BannerBuilder bannerBuilder = WebWindowHost.getCurrentWebWindow().createBanner(110);
                 bannerBuilder.style = 1;
                 bannerBuilder.closable = true;
                 bannerBuilder.title = s3;
@@ -191,7 +191,7 @@ public final class WebWindowClient extends ChromeEventListener {
         HashMap hashmap = new HashMap();
         hashmap.put("pageSource", s1);
         hashmap.put("pageContent", s);
-        WebWindowController.postWindowMessage(hashmap);
+        WebWindowHost.postWindowMessage(hashmap);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class WebWindowClient extends ChromeEventListener {
         	return false;
         }
 
-        WebWindowController webWindowController = controller;
+        WebWindowHost webWindowController = controller;
         boolean isNetDiskPage = false;
 	    String s_netdisk_url = ConfigManager.getInstance().getString("netdisk_url");
 	    if (iWindowFeatures != null && iWindowFeatures.getUrl() != null) {
@@ -208,12 +208,12 @@ public final class WebWindowClient extends ChromeEventListener {
 	        // instead of a tab, and the opener is cleared with loadData(null).
 	        if (iWindowFeatures.getUrl().startsWith(s_netdisk_url)) {
 	            isNetDiskPage = true;
-	              PageWindow netdiskPageWindow = new WebWindowFactory(WebWindowController.mContext)
+	              PageWindow netdiskPageWindow = new WebWindowFactory(WebWindowHost.mContext)
 	                    .create();
 	              IWebViewU3 webView = (IWebViewU3) netdiskPageWindow.getContentView();
 	              ((IWebViewU3$IWebViewTransport) (msg.obj)).setWebView(webView);
 	              msg.sendToTarget();
-	              NetDiskDialog netDiskDialog = new NetDiskDialog(WebWindowController.mContext, (View) webView);
+	              NetDiskDialog netDiskDialog = new NetDiskDialog(WebWindowHost.mContext, (View) webView);
 	              netdiskPageWindow.setClient(new SyncResultCallback(controller, netDiskDialog));
 	              netdiskPageWindow.setClient(new WebWindowTabListener(controller, netdiskPageWindow));
 	              netDiskDialog.show();
@@ -248,14 +248,14 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void onCloseWindow(PageWindow pagewindow) {
-        WebWindowController.closeWindowFor(pagewindow);
+        WebWindowHost.closeWindowFor(pagewindow);
     }
 
     @Override
     public final void onSavePagePictureResult(final String filePathname, final String fileName, final boolean isSuccess, final int saveCallbackType) {
         if (saveCallbackType == 0) {
             if (isSuccess) {
-                SystemHelper.getInstance().sendBroadcast(WebWindowController.mContext, filePathname);
+                SystemHelper.getInstance().sendBroadcast(WebWindowHost.mContext, filePathname);
             }
             // Splits the path at the last "/" and keeps the slash on the directory.
             // "/sdcard/a/b.jpg" gives savePath "/sdcard/a/" and fileName "b.jpg". A path with no
@@ -273,25 +273,25 @@ public final class WebWindowClient extends ChromeEventListener {
                     task.fileSize = file.length();
                     task.savePath = s3;
                     task.finished = true;
-                    if (WebWindowController.getCurrentWebWindow() != null) {
-                        task.pageUrl = WebWindowController.getCurrentWebWindow().pendingLoadUrl;
+                    if (WebWindowHost.getCurrentWebWindow() != null) {
+                        task.pageUrl = WebWindowHost.getCurrentWebWindow().pendingLoadUrl;
                     }
-                    WebWindowController.sendDownloadMessage(task);
+                    WebWindowHost.sendDownloadMessage(task);
                 }
             }
         } else if (saveCallbackType == 1) {
-            WebWindowController.postWindowFlag(isSuccess);
+            WebWindowHost.postWindowFlag(isSuccess);
         } else if (saveCallbackType == 2) {
             // The flag passed here is the inverse of isSuccess.
-            WebWindowController.shareImageFile(!isSuccess, filePathname);
+            WebWindowHost.shareImageFile(!isSuccess, filePathname);
         } else if (saveCallbackType == 3) {
             String prefix = SystemInfo.getBaseUrl();
             ResourceManager.getInstance().prepare();
             String s_ = prefix + ResTools.getString(1055);
             ResourceManager.getInstance().prepare();
-            WebWindowController.sendUrlMessage(s_ + ResTools.getString(1056));
+            WebWindowHost.sendUrlMessage(s_ + ResTools.getString(1056));
         } else if(saveCallbackType == 4) {
-            MessageDispatcher dispatcher = WebWindowController.mDispatcher;
+            MessageDispatcher dispatcher = WebWindowHost.mDispatcher;
             int successFlag;
             if (isSuccess) {
                 successFlag = 1;
@@ -334,12 +334,12 @@ public final class WebWindowClient extends ChromeEventListener {
                 webWindow.setTitleText(s_t);
             }
         }
-        WebWindowController.adjustScrollState(window, totalSize, currentProgress);
+        WebWindowHost.adjustScrollState(window, totalSize, currentProgress);
     }
 
     @Override
     public final void onFaviconChanged(String origUrl, String faviconUrl) {
-        WebWindowController.updateIcon(origUrl, faviconUrl);
+        WebWindowHost.updateIcon(origUrl, faviconUrl);
         if (faviconUrl != null && faviconUrl.trim().length() > 0) {
             ResourceManager.getInstance().prepare();
             // The controller is updated for every change. The home bar icon changes only when the
@@ -358,7 +358,7 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void onAllIconsReceived(HashMap hashmap) {
-        WebWindowController.updateIcons(hashmap);
+        WebWindowHost.updateIcons(hashmap);
     }
 
     @Override
@@ -436,12 +436,12 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void enablePlugin(PageWindow pagewindow, String s, String s1) {
-        WebWindowController.enablePlugin(pagewindow, s, s1);
+        WebWindowHost.enablePlugin(pagewindow, s, s1);
     }
 
     @Override
     public final void checkPluginEnableStatus(PageWindow pagewindow, String s, String s1) {
-        WebWindowController.enablePlugin(pagewindow, s, s1);
+        WebWindowHost.enablePlugin(pagewindow, s, s1);
     }
 
     @Override
@@ -455,10 +455,10 @@ public final class WebWindowClient extends ChromeEventListener {
         // update must run before isActive is checked below.
         TapTracker.update();
         // 当前窗口要求跳过下一个对话框时直接取消
-        boolean isScriptEnable = WebWindowController.getCurrentWebWindow().ignoreNextJsDialog;
+        boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
         if (isScriptEnable) {
             basewindow.cancel();
-            WebWindowController.getCurrentWebWindow().ignoreNextJsDialog = false;
+            WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog = false;
         } else if (TapTracker.isActive()) {
             controller.getDialogHelper().showDialog(s, basewindow, ButtonAction.ALERT, pagewindow);
         } else {
@@ -473,10 +473,10 @@ public final class WebWindowClient extends ChromeEventListener {
     public final boolean onJsPrompt(PageWindow pagewindow, String s, String s1, InputDialogListener window_dialoglistener) {
         TapTracker.update();
         // 当前窗口要求跳过下一个对话框时直接取消
-        boolean isScriptEnable = WebWindowController.getCurrentWebWindow().ignoreNextJsDialog;
+        boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
         if (isScriptEnable) {
             window_dialoglistener.cancel();
-            WebWindowController.getCurrentWebWindow().ignoreNextJsDialog = false;
+            WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog = false;
         } else if (TapTracker.isActive()) {
             DialogHelper dialogHelper = controller.getDialogHelper();
             ResourceManager.getInstance().prepare();
@@ -505,10 +505,10 @@ public final class WebWindowClient extends ChromeEventListener {
     public final boolean onJsConfirm(PageWindow pagewindow, String s, BaseWindow basewindow) {
         TapTracker.update();
         // 当前窗口要求跳过下一个对话框时直接取消
-        boolean isScriptEnable = WebWindowController.getCurrentWebWindow().ignoreNextJsDialog;
+        boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
         if (isScriptEnable) {
             basewindow.cancel();
-            WebWindowController.getCurrentWebWindow().ignoreNextJsDialog = false;
+            WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog = false;
         } else if (TapTracker.isActive()) {
             controller.getDialogHelper().showDialog(s, basewindow, ButtonAction.CONFIRM, pagewindow);
         } else {
@@ -519,12 +519,12 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final boolean downloadInstallPlugin(PageWindow pagewindow, String s) {
-        return WebWindowController.checkPluginUpgrade(pagewindow, s);
+        return WebWindowHost.checkPluginUpgrade(pagewindow, s);
     }
 
     @Override
     public final void playPotentialFlashVideo(IWebViewU3 iwebviewu3, int i) {
-        WebWindowController.playVideoForView((View) iwebviewu3, i);
+        WebWindowHost.playVideoForView((View) iwebviewu3, i);
     }
 
     /**
@@ -535,7 +535,7 @@ public final class WebWindowClient extends ChromeEventListener {
     public final boolean onWaitMediaPlayerConfirm(IWaitMediaPlayerConfirmCallback iwaitmediaplayerconfirmcallback) {
         boolean needConfirm = !DownloadManager.isConfirmed();
         if (needConfirm) {
-            DialogActionListener dialog = DownloadManager.createConfirmDialog(WebWindowController.mContext);
+            DialogActionListener dialog = DownloadManager.createConfirmDialog(WebWindowHost.mContext);
             dialog.listener = new MediaPlayerConfirmListener(this, iwaitmediaplayerconfirmcallback);
             dialog.show();
         } else {
@@ -551,48 +551,48 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void verifyPluginRejected(PageWindow pagewindow, String s, String s1, String s2) {
-        WebWindowController.verifyPluginRejected(pagewindow, s, s1, s2);
+        WebWindowHost.verifyPluginRejected(pagewindow, s, s1, s2);
     }
 
     @Override
     public final void verifyPluginAccepted(PageWindow pagewindow, String s, String s1, String s2) {
-        WebWindowController.verifyPluginAccepted(pagewindow, s, s1, s2);
+        WebWindowHost.verifyPluginAccepted(pagewindow, s, s1, s2);
     }
 
     @Override
     public final void onInvokePlugin(String s, String s1) {
-        WebWindowController.addPluginStats(s, s1);
+        WebWindowHost.addPluginStats(s, s1);
     }
 
     @Override
     public final void onCreatePluginInstance(String s) {
-        WebWindowController.addVideoStats(s);
+        WebWindowHost.addVideoStats(s);
     }
 
     @Override
     public final void onRequestResult(ChromeRequest request, int i, boolean flag) {
-        WebWindowController.handleRequestResult(request, i, flag);
+        WebWindowHost.handleRequestResult(request, i, flag);
     }
 
     @Override
     public final void onWindowEvent(WindowEvent event, int i) {
-        WebWindowController.dispatchWindowEvent(event, i);
+        WebWindowHost.dispatchWindowEvent(event, i);
     }
 
     @Override
     public final void onPluginEvent(PageWindow pagewindow, String s, String s1) {
-        WebWindowController.handlePluginEvent(pagewindow, s, s1);
+        WebWindowHost.handlePluginEvent(pagewindow, s, s1);
     }
 
     @Override
     public final void onReportEvent(String s, String s1) {
-        WebWindowController.reportEvent(s, s1);
+        WebWindowHost.reportEvent(s, s1);
     }
 
     @Override
     public final void onCustomEvent(int i) {
         window.updateProgress(i);
-        WebWindowController webWindowController = controller;
+        WebWindowHost webWindowController = controller;
         final WebWindow webWindow = window;
         // Values below 100 show the title bar when not in full screen and either it is collapsed
         // or loading has just started. 100 finishes the load. Values above 100 only update
@@ -602,15 +602,15 @@ public final class WebWindowClient extends ChromeEventListener {
                 webWindow.showTitleBar(200L);
             }
             if (webWindow.shellBackPressed) {
-                MessageDispatcher dispatcher = WebWindowController.mDispatcher;
+                MessageDispatcher dispatcher = WebWindowHost.mDispatcher;
                 MessageDispatcher.sendMessageDelayed(1731, i, 0, 0L);
             }
         } else if (i == 100) {
             webWindow.collapseToolbar();
-            if (webWindow.isFullScreen() && WebWindowController.mPanelManager != null && webWindowController.getMenuProvider().isShowing()) {
+            if (webWindow.isFullScreen() && WebWindowHost.mPanelManager != null && webWindowController.getMenuProvider().isShowing()) {
                 webWindowController.getMenuProvider().dismiss(true);
             }
-            String s = WebWindowController.getCurrentUrl();
+            String s = WebWindowHost.getCurrentUrl();
             Map map = new HashMap();
             map.put("curUrl", s);
             // PAGE_LOAD_FINISHED carries the controller's current URL, which may belong to another
@@ -703,8 +703,8 @@ public final class WebWindowClient extends ChromeEventListener {
                     String normalizedMimeType = mimeType.toLowerCase().trim();
                     if (mimeTypeList != null && mimeTypeList.contains(normalizedMimeType)) {
                         window.shellBackPressed = true;
-                        if (window == WebWindowController.getCurrentWebWindow()) {
-                            MessageDispatcher dispatcher = WebWindowController.mDispatcher;
+                        if (window == WebWindowHost.getCurrentWebWindow()) {
+                            MessageDispatcher dispatcher = WebWindowHost.mDispatcher;
                             MessageDispatcher.sendMessage(1250, 0, 0, null);
                         }
                     }
@@ -785,11 +785,11 @@ public final class WebWindowClient extends ChromeEventListener {
                 s = "";
             }
             if (s1 != null && s1.trim().length() > 0) {
-                WebWindowController.sendPageMessage(s1.trim(), s);
+                WebWindowHost.sendPageMessage(s1.trim(), s);
                 return;
             }
         }
-        WebWindowController.sendPageMessageWithArg(0);
+        WebWindowHost.sendPageMessageWithArg(0);
     }
 
     @Override
@@ -801,7 +801,7 @@ public final class WebWindowClient extends ChromeEventListener {
         } else {
             window.openUrl(s, false);
             if (s != null) {
-                WebWindowController.sendStatusTriple(s, pagewindow.getUrl(), pagewindow.getLoadState());
+                WebWindowHost.sendStatusTriple(s, pagewindow.getUrl(), pagewindow.getLoadState());
             }
 
             PageStatsTracker tracker = window.statsTracker;
@@ -809,13 +809,13 @@ public final class WebWindowClient extends ChromeEventListener {
                 tracker.current.title = s;
             }
 
-            WebWindowController.reportFlowEvent(s, pagewindow.getUrl(), window.pendingState);
+            WebWindowHost.reportFlowEvent(s, pagewindow.getUrl(), window.pendingState);
 
             window.setCurrentUrl(pagewindow.getUrl());
 
             String pageUrl = pagewindow.getUrl();
             if (!StringUtils2.isEmpty(pageUrl)) {
-                String s3 = WebWindowController.getCurrentUrl();
+                String s3 = WebWindowHost.getCurrentUrl();
                 HashMap hashmap = new HashMap();
                 hashmap.put("url", pageUrl);
                 hashmap.put("title", s);
@@ -824,25 +824,25 @@ public final class WebWindowClient extends ChromeEventListener {
                 controller.sendMessage(1608, 0, 0, hashmap);
                 // sTipShown suppresses one PAGE_TITLE_RECEIVED post and is then cleared, so the
                 // next title posts again.
-                if (!WebWindowController.sTipShown) {
+                if (!WebWindowHost.sTipShown) {
                     NotificationCenter.getInstance().post(new NotifyEvent(NotificationCenter.PAGE_TITLE_RECEIVED, hashmap));
                 }
-                WebWindowController.sTipShown = false;
+                WebWindowHost.sTipShown = false;
             }
 
 
-            WebWindowController webWindowController = controller;
+            WebWindowHost webWindowController = controller;
             if (webWindowController.addonController != null && webWindowController.getMenuProvider().isOpen()) {
                 webWindowController.getMenuProvider().dismiss();
             }
 
-            WebWindowController.refreshNavigationButton();
+            WebWindowHost.refreshNavigationButton();
         }
     }
 
     @Override
     public final void onPictureReceived(Bitmap bitmap, String s, int i, int j) {
-        WebWindowController.postPicture(bitmap, s, i, j);
+        WebWindowHost.postPicture(bitmap, s, i, j);
     }
 
     @Override
@@ -925,12 +925,12 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void onRequest(ChromeRequest request) {
-        WebWindowController.handleRequest(request);
+        WebWindowHost.handleRequest(request);
     }
 
     @Override
     public final void onRequestWithTypes(ChromeRequest request, String[] types) {
-        WebWindowController.handleRequestWithTypes(request, types);
+        WebWindowHost.handleRequestWithTypes(request, types);
     }
 
     @Override
@@ -956,7 +956,7 @@ public final class WebWindowClient extends ChromeEventListener {
     @Override
     public final void onLoadStatisticInformation(int sessionId, int stats, int secId, double d1, int mainFrameType) {
         final WebWindow webWindow = window;
-        StatsModel.loadingStateChange(sessionId, stats, secId, WebWindowController.getCurrentUrl()
+        StatsModel.loadingStateChange(sessionId, stats, secId, WebWindowHost.getCurrentUrl()
                 , !(mainFrameType != 0 && mainFrameType != 2), d1);
 
         PageStatsTracker tracker = webWindow.statsTracker;
@@ -1080,7 +1080,7 @@ public final class WebWindowClient extends ChromeEventListener {
         }
         // Only stages 2 and 3 on the window currently shown post the security level and URL.
         if ((stats == 3 || stats == 2) && webWindow != null
-                && webWindow == WebWindowController.getCurrentWebWindow()) {
+                && webWindow == WebWindowHost.getCurrentWebWindow()) {
             Message message = Message.obtain();
             message.what = 1840;
             message.arg1 = webWindow.getSecurityLevel();
@@ -1091,7 +1091,7 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void onMoveCursorToTextInput(WebChromeClient$MoveCursorToTextInputResult webchromeclient_movecursortotextinputresult) {
-        WebWindowController.postTextInputResult(webchromeclient_movecursortotextinputresult);
+        WebWindowHost.postTextInputResult(webchromeclient_movecursortotextinputresult);
     }
 
     /**
@@ -1100,9 +1100,9 @@ public final class WebWindowClient extends ChromeEventListener {
      */
     @Override
     public final void onShowDateTimeSelector(final boolean isPhone, final int inputType, final double initialValue) {
-        WebWindowController webWindowController = controller;
+        WebWindowHost webWindowController = controller;
         if (isPhone) {
-        	DateTimeConverter dateTimeConverter = new DateTimeConverter(WebWindowController.mContext, inputType, initialValue, new ProgressListener(webWindowController));
+        	DateTimeConverter dateTimeConverter = new DateTimeConverter(WebWindowHost.mContext, inputType, initialValue, new ProgressListener(webWindowController));
         	if (dateTimeConverter.timeZoneOffset != 0 && PickerType.NONE - 1 != dateTimeConverter.timeZoneOffset - 1) {
                 long millisec = (long) dateTimeConverter.initialValue;
                 // An initialValue of -1.0 means the page gave no value. The current time is then
@@ -1175,12 +1175,12 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void onCopyToClipboard(String s) {
-        WebWindowController.copyToClipboard(s);
+        WebWindowHost.copyToClipboard(s);
     }
 
     @Override
     public final void onBlockWindowMessage(AdvFilterPopupWinInterceptedExtObj advfilterpopupwininterceptedextobj) {
-        WebWindowController webWindowController = controller;
+        WebWindowHost webWindowController = controller;
         WebWindow webwindow = window;
         // The popup-blocked notification is posted before the controller handles the blocked
         // target.
@@ -1193,7 +1193,7 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void onEventTypeOne() {
-        WebWindowController.dispatchPendingEvent();
+        WebWindowHost.dispatchPendingEvent();
     }
 
     @Override
@@ -1215,7 +1215,7 @@ public final class WebWindowClient extends ChromeEventListener {
         Message message = Message.obtain();
         message.what = 1139;
         message.obj = params.build();
-        MessageDispatcher dispatcher = WebWindowController.mDispatcher;
+        MessageDispatcher dispatcher = WebWindowHost.mDispatcher;
         MessageDispatcher.sendDelayed(message, 0L);
         StatsModel.addCustomStats("lfz_003");
     }
@@ -1228,7 +1228,7 @@ public final class WebWindowClient extends ChromeEventListener {
             // shown. It is then reset to -1 so the move happens once.
             if (MultiWindowController.selectedIndex > 0
                     && (i == 6 || i == 8)
-                    && window == WebWindowController.getCurrentWebWindow()) {
+                    && window == WebWindowHost.getCurrentWebWindow()) {
                 window.gestureHelper.moveTo(MultiWindowController.selectedIndex, true);
                 MultiWindowController.selectedIndex = -1;
             }
@@ -1237,8 +1237,8 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final IMediaControllerListener getMediaController(boolean flag) {
-        MessageDispatcher dispatcher = WebWindowController.mDispatcher;
-        Context context = WebWindowController.mContext;
+        MessageDispatcher dispatcher = WebWindowHost.mDispatcher;
+        Context context = WebWindowHost.mContext;
         AbstractVideoPlayer player = new CorePlayer(
                 new MediaPlayerHost(this, dispatcher, context)
                 ,flag);

@@ -256,6 +256,24 @@ import com.uc.util.reflect.ReflectUtil;
 import com.uc.widget.ToggleButton;
 import com.uc.widget.dialog.DialogHeaderType;
 import com.uc.widget.dialog.SimpleDialog;
+import com.uc.browser.base.BrowserComponent;
+import com.uc.browser.homepage.HomePageBannerHost;
+import com.uc.browser.mediaplayer.CorePlayer;
+import com.uc.browser.splashscreen.SplashCache;
+import com.uc.browser.webwindow.fastswitch.FastSwitchController;
+import com.uc.util.BitmapUtil;
+import android.os.SystemClock;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import com.MelvaLor.Public.Interface.IGenenalSyncResult;
+import com.uc.browser.dialog.SavePageDialog;
+import com.uc.browser.download.DownloadController;
+import com.uc.addon.sdk.remote.DownloadTask;
+import com.uc.browser.bridge.JsMessageHandler;
+import com.uc.browser.picview.PictureInfo;
+import com.uc.browser.picview.PictureStorage;
+import com.uc.framework.MessagePoster;
+import com.uc.widget.titlebar.entry.TitleBarEntry;
 
 /**
  * The class-wide deprecation suppression also covers the one-argument URLEncoder.encode calls
@@ -7646,4 +7664,2384 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     public final void onNavigationBack() {
         countUsageStat();
     }
+
+
+	private Runnable mPendingRunnable;
+	private List mWindowList;
+	private WebWindow last;
+	public AdvFilterViewMap pref;
+	/**
+	 * 当前操作
+	 */
+	IntentRequest mCurAction = null;
+	WindowStateManager wsm = null;
+	private int dialogHideMask = 0;
+	List mBKList = null;
+	boolean mListFetched = false;
+	private boolean mStarted = false;
+	boolean mUrlWindowLocked = false;
+	private BrowserComponent mBrowserComponent;
+	private int gCreatedCount;
+
+	@Override
+	public final Object handleMessageSync(Message msg) {
+		Object ret = null;
+		if (1685 == msg.what) {
+			WebWindow current = getCurrentWebWindow();
+			ret = current != null ? current.getUrl() : null;
+		}
+		else if (1715 == msg.what) {
+			WebWindow current = getCurrentWebWindow();
+			if (msg.obj instanceof String && current != null) {
+				LoadUrlParams bi = new LoadUrlParams();
+				bi.url = (String) msg.obj;
+				current.loadUrl(bi.url, bi);
+			}
+		}
+		else if (msg.what == 1027)
+		{
+			PerfMonitor.stop("c19");
+			ensureMainWindow();
+			PerfMonitor.recordValue("c19");
+		}
+		else if (msg.what == 1028)
+		{
+			if (!(mWindowMgr.getWindow(0) instanceof WebWindow))
+			{
+				ensureMainWindow();
+				// Last is pushed right after ensureMainWindow and cleared once pushed, so the
+				// controller keeps no reference to it.
+				mWindowMgr.pushWindow(last);
+				last.homeBarInfo.setVisible(true);
+				last = null;
+				MultiWindowController mMultiWindowMgr = WebWindowHost.mMultiWindowMgr;
+				// The fast-switch controller is built only when the system supports it. Listener
+				// and switch param are set before it is handed to the container.
+				if (SystemUtil.isFastSwitchSupported()) {
+					mMultiWindowMgr.fastSwitchController = new FastSwitchController(mMultiWindowMgr.context,
+							mMultiWindowMgr.container, mMultiWindowMgr.windowManager);
+					mMultiWindowMgr.fastSwitchController.listener = mMultiWindowMgr;
+					mMultiWindowMgr.fastSwitchController.switchParam = SystemUtil.getFastSwitchParam();
+					mMultiWindowMgr.container.setFastSwitchController(mMultiWindowMgr.fastSwitchController);
+				}
+			}
+		}
+		else if (msg.what == 1113)
+		{
+			IntentRequest action = (IntentRequest) msg.obj;
+			if (action != null)
+			{
+				// Before start only the latest request is kept, replacing any earlier one. Message
+				// 1818 hands it back when its type is 15.
+				if (!mStarted)
+				{
+					mCurAction = action;
+				} 
+				else
+				{
+					handleWindowAction(action);
+				}
+			}
+		}
+		else if (msg.what == 1312) {
+			ret = getCurrentBrowserUrl();
+		}
+		else if (msg.what == 1340) {
+			if (getCurrentWebWindow() != null) {
+				// With no current window this reports false instead of the static flag.
+				ret = WebWindow.isOrientationUnlocked();
+			}
+			else {
+				ret = false;
+			}
+		}
+		else if (msg.what == 1160) {
+			int progress = msg.arg1;
+			WebWindow curWidow = getCurrentWebWindow();
+			if (curWidow != null && curWidow.webView != null) {
+				// A positive progress shows the bar, while zero or negative hides it.
+				if (progress > 0) {
+					curWidow.webView.showProgress();
+				} 
+				else {
+					curWidow.webView.hideProgress();
+				}
+			}
+		}
+		else if (msg.what == 1560) {
+			// 图片地址, 回调, 窗口id
+			Object[] param = (Object[]) msg.obj;
+			// Param layout is [0] image url, [1] callback, [2] window id as Integer. A null id
+			// fails on unboxing. The current window wins when it has a web view, and the id is
+			// only a fallback. Ret tells whether any window took the request.
+			int windowId = (Integer) param[2];
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null && cur.getCurrentWebView() != null) {
+				cur.loadImage((String) param[0],
+						(BitmapCallback) param[1]);
+				ret = true;
+			}
+			else {
+				cur = getWindowById(windowId);
+				if (cur != null) {
+					String imgurl = (String) param[0];
+					cur.loadImage(imgurl, (BitmapCallback) param[1]);
+					ret = true;
+				}
+				else {
+					ret = false;
+				}
+			}
+		}
+		else if (msg.what == 1633) {
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null) {
+				ret = cur.getSecurityLevel();
+			}
+		}
+		else if (msg.what == 1034)
+		{
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null) {
+				cur.titleBar.getAddressBar().clear();
+			}
+		}
+		else if (msg.what == 1402) {
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null) {
+				ret = cur.titleBar.isFullScreen();
+			}
+			else {
+				ret = false;
+			}
+		}
+		else if (msg.what == 1437)
+		{
+			toggleSmartReader();
+		}
+		else if (msg.what == 1154)
+		{
+			handleLoadRequest((LoadUrlParams) msg.obj);
+		}
+		else if (msg.what == 1153)
+		{
+			handleLoadRequest((LoadUrlParams) msg.obj);
+		}
+		else if (msg.what == 1158)
+		{
+			onLoadResult(msg.obj);
+		}
+		else if (msg.what == 1159) {
+			LoadUrlParams info = (LoadUrlParams) msg.obj;
+			loadInWindow(info);
+		}
+		else if (msg.what == 1552) {
+			WebWindow cur = (WebWindow) getCurrentWebWindow();
+			cur.ensureHomePage();
+		}
+		else if (msg.what == 1574)
+		{
+			mDeviceMgr.update();
+		}
+		else if (msg.what == 1575) {
+			refreshFullScreenState();
+		}
+		else if (msg.what == 1602) {
+			WebWindow cur = (WebWindow) getCurrentWebWindow();
+			cur.setSplashShowing(true);
+			// Each message posts its own delayed runnable, and earlier ones are not cancelled.
+			getHandler().postDelayed(new ResetStateRunnable(this), 5000L);
+		}
+		else if (msg.what == 1594) {
+			ret = findActivePlayer() != null;
+		}
+		else if (msg.what == 1615) {
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null) {
+				cur.titleBar.searchTab.setVisible(true);
+			}
+		}
+		else if (msg.what == 1616) {
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null) {
+				cur.titleBar.searchTab.setVisible(false);
+			}
+		}
+		else if (msg.what == 1640) {
+			showSystemUi();
+		}
+		else if (msg.what == 1641) {
+			setPaused(false);
+		}
+		else if (msg.what == 1642) {
+			setPaused(true);
+		}
+		else if (msg.what == 1613) {
+			if (msg.obj != null) {
+				JsBridgeBase bridge = (JsBridgeBase) msg.obj;
+				if (bridge != null) {
+					WebWindow cur = getCurrentWebWindow();
+					if (cur != null) {
+						WebViewController session = cur.webView;
+						if (session != null) {
+							// The bridge is stored in pluginMap under the same "sniffer" name it
+							// is exposed to JS with, replacing any earlier entry.
+							if (bridge != null && cur.pluginMap != null) {
+								cur.pluginMap.put("sniffer", bridge);
+							}
+							session.addNamedJsObject(bridge, "sniffer");
+						}
+					}
+				}
+			}
+		}
+		else if (msg.what == 1630) {
+			refreshWindowStates();
+		}
+		else if (msg.what == 1634) {
+			resetWindowStates();
+		}
+		else if (msg.what == 1631) {
+			refreshWindowStates();
+		}
+		else if (msg.what == 1632) {
+			resetWindowStates();
+		}
+		else if (msg.what == 1667) {
+			SplashCache.saveSnapshot(getCurrentWebWindow(), this);
+		}
+		else if (msg.what == 1629) {
+			Map netMap = (Map) msg.obj;
+			if (netMap == null) {
+				ret = false;
+			}
+			else {
+				try {
+					getCurrentWebWindow();
+					netMap.get("ACCESS_KEY");
+				}
+				catch (Exception e) {
+				}
+				ret = false;
+			}
+		}
+		else if (1580 == msg.what) {
+			final CorePlayer player = (CorePlayer) findActivePlayer();
+			// Exit is requested only for a player already in full screen. The Runnable from
+			// msg.obj is passed through.
+			if (player != null && player.fullScreen2) {
+				// 播放器有效且在全屏状态
+				player.exitFullScreen((Runnable) msg.obj);
+			}
+		}
+		else if (1686 == msg.what) {
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null) {
+				ret = cur.isAppInfoPageClosed();
+			}
+		}
+		else if (1573 == msg.what) {
+			ret = mAddonContext;
+		}
+		else if (1762 == msg.what) {
+			if (msg.obj instanceof String) {
+				ret = decodeRegion((String) msg.obj);
+			}
+		}
+		else if (1764 != msg.what && 1766 != msg.what) {
+			if (msg.what == 1800) {
+				// 在工具栏菜单项上方显示气泡
+				WebWindow cur = getCurrentWebWindow();
+				if (cur != null) {
+					AnimatedToolbar temp;
+					// On tablet landscape the toolbar lives in the title bar, otherwise the
+					// window's own toolbar is used.
+					if (ViewHelper2.isTabletLandscape) {
+						if (getCurrentWebWindow().titleBar != null) {
+							temp = cur.titleBar.toolbar;
+						} else {
+							temp = null;
+						}
+					} else {
+						temp = cur.getToolbar();
+					}
+					if (temp != null && temp.itemGroup != null) {
+						ToolbarItem itemView = temp.itemGroup.findItem(30040);
+						if (itemView != null) {
+							DisplayInfo displayInfo = new DisplayInfo();
+							ThemeManager.getInstance().getCurrentTheme();
+							displayInfo.visible = true;
+							displayInfo.width = 1;
+							displayInfo.duration = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.bubble_commond_default_width);
+							Rect menuRect = new Rect();
+							itemView.getGlobalVisibleRect(menuRect);
+							//左右margin为背景距离item左右的间距
+							int l_margin = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.bubble_guide_normal_padding_left);
+							int t_margin;
+							if (ViewHelper2.isTabletLandscape) {
+								displayInfo.enabled = true;
+								// Tablet landscape puts the bubble one top gap below the title
+								// bar. Elsewhere it sits one gap above the toolbar, so a toolbar
+								// top of 1800 with a gap of 20 gives y 1780.
+								t_margin = (int) (getCurrentWebWindow().getTitleBarHeight2()
+										+ ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.bubble_commond_topgap));
+								displayInfo.height = 2;
+							} else {
+								displayInfo.enabled = false;
+								displayInfo.height = 3;
+								//距离toolbar的间距
+								t_margin = (int) (getCurrentWebWindow().getToolbar().getTop()
+										- ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.bubble_commond_topgap));
+							}
+							// X is the item's horizontal centre plus the left margin: left 100,
+							// right 300 and margin 12 give 212.
+							int x = (menuRect.right + menuRect.left) / 2 + l_margin;
+							displayInfo.alpha = 1.0F;
+							displayInfo.position = new Point(x, t_margin);
+							displayInfo.text = ThemeResources.getText(2573);
+							showBubble(displayInfo, null);
+						}
+					}
+				}
+			}
+			else if (msg.what == 1807) {
+				mMultiWindowMgr.hideWindowPanel();
+				int pageNo = 0;
+				if (null != msg.obj && msg.obj instanceof Integer) {
+					pageNo = (Integer) msg.obj;
+				}
+				// A missing, non-Integer or negative page number falls back to page 0.
+				pageNo = pageNo < 0 ? 0 : pageNo;
+				WebWindow cur = getCurrentWebWindow();
+				if (cur == null || (!cur.hasHomePage()) || (!cur.isHomePageShowing())) {
+					// A full manager drops its last tab first, so the new window appended at the
+					// end has room.
+					if (mWindowMgr.isFull()) {
+						removeTabAt(mWindowMgr.getWindowCount() - 1);
+					}
+					cur = createAndShowWindow(false, mWindowMgr.getWindowCount(), false, true,
+							true);
+					// Switch only when the created window did not already become current.
+					if (cur != null && cur != getCurrentWebWindow()) {
+						mWindowMgr.switchToWindow(mWindowMgr.indexOf(cur));
+					}
+				}
+				if (cur != null) {
+					HomePageBannerHost bm = cur.homePage;
+					if (bm.contentView != null) {
+						bm.contentView.scrollToPage(pageNo, false);
+					}
+				}
+			}
+			else if (msg.what == 1818) {
+				if (mCurAction != null && mCurAction.type == 15) {
+					ret = mCurAction;
+				}
+			}
+			else if (msg.what == 1835) {
+				Bundle bundle = msg.getData();
+				boolean isSilentOpen = bundle.getBoolean("background", false); //是否在后台
+				boolean isSilentJump = bundle.getBoolean("animation", false);//是否有动画
+				boolean needLoadingHomepage = bundle.getBoolean("loadHomePage", true);//是否加载首页
+				boolean isImmediatelyDisplayed = bundle.getBoolean("createLauncherView",true);//是否创建快显
+				// Missing keys default to background false, animation false, loadHomePage true and
+				// createLauncherView true. A missing or negative index opens the window at the
+				// end.
+				int pos = bundle.getInt("index", -1);
+				if (pos < 0) {
+					openWindowAtEnd(isSilentOpen, isSilentJump, needLoadingHomepage,isImmediatelyDisplayed);
+				} else {
+					createAndShowWindow(isSilentOpen, pos, isSilentJump, needLoadingHomepage,isImmediatelyDisplayed);
+				}
+			}
+			else if (msg.what == 1836)
+			{
+				wsm.scheduleHistorySave();
+			}
+			else if (msg.what == 1837)
+			{
+				toggleNoFootmark();
+			}
+		}
+		else {
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null) {
+				cur.setNeedRefresh(true);
+			}
+		}
+		return ret;
+	}
+
+	/**
+	 * 按 "x,y,宽,高" 截取当前网页的区域, 按缩放比例绘制到位图中.
+	 */
+	private static Bitmap decodeRegion(final String path) {
+		Bitmap bitmap = null;
+		WebWindow cur = getCurrentWebWindow();
+		if (cur != null && !TextUtils.isEmpty(path)) {
+			WebViewController VC = cur.webView;
+			if (VC != null) {
+				String[] params = path.split(",");
+				if (params != null) {
+					try {
+						if (params.length == 4) {
+							int x = Integer.parseInt(params[0]);
+							int y = Integer.parseInt(params[1]);
+							int w = Integer.parseInt(params[2]);
+							int h = Integer.parseInt(params[3]);
+							Rect src = new Rect(x, y, w + x, h + y);
+							float scale = VC.getZoomScale();
+							// The scaled size is truncated, not rounded: w 101 at zoom 1.5 gives
+							// 151. Dst and bitmap use the same formula so they always match.
+							Rect dst = new Rect(0, 0, (int) (w * scale), (int) (h * scale));
+							bitmap = BitmapUtil
+									.createBitmap((int) (w * scale), (int) (h * scale),
+											Bitmap.Config.RGB_565);
+							VC.drawRegion(dst, src, bitmap);
+						}
+					}
+					catch (NumberFormatException e) {
+						ErrorReporter.report();
+					}
+				}
+			}
+		}
+		return bitmap;
+	}
+
+	/**
+	 * Each id is taken once from ViewHelper2.nextId() when the class loads. Message 1200 instead
+	 * takes a fresh id for each banner.
+	 */
+	private static final int MESSAGE_BANNER_ID = ViewHelper2.nextId();
+	static final int PROMPT_BANNER_ID = ViewHelper2.nextId();
+	public static final int SECONDARY_VIEW_ID = ViewHelper2.nextId();
+
+
+
+
+
+	/**
+	 * Maps a CallbackRequest's hashCode to the request; see message 1061.
+	 */
+	/**
+	 * Indexed by save type 0 to 3; types 0 and 2 both map to "html".
+	 */
+
+	private int currentState;
+
+	/**
+	 * Replaces both slash kinds so a title cannot add directory levels, e.g. "a/b\c" becomes
+	 * "a_b_c". A null title returns null.
+	 */
+	private static String toFileName(String title) {
+		if (title == null) {
+			return null;
+		}
+		return title.replace('/', '_').replace('\\', '_');
+	}
+
+	/**
+	 * Unknown msg.what values are ignored. flag is shared by several branches and always starts
+	 * false.
+	 */
+	@Override
+	public final void handleMessage(Message msg) {
+		boolean flag = false;
+		if (1211 == msg.what) {
+			if ((addonController != null) && getMenuProvider().isShowing())
+				getMenuProvider().dismiss();
+		} else if (msg.what == 1034)
+			getCurrentWebWindow().getTitleBar().getAddressBar().showInput();
+		else if (msg.what == 1035)
+			openNewWindow(false);
+		else if (msg.what == 1154)
+			handleLoadRequest((LoadRequest) msg.obj);
+		else if (msg.what == 1153)
+			handleLoadRequest((LoadRequest) msg.obj);
+		else if (msg.what == 1158)
+			onLoadResult(msg.obj);
+		else if (msg.what == 1159)
+			openRequestInBackground((LoadRequest) msg.obj);
+		else if (msg.what == 1161) {
+			// The context menu is hidden before selection mode is left.
+			hideContextMenu();
+			getCurrentWebWindow().setSelectionMode(false);
+		} else if (msg.what == 1163)
+			closeCurrentWindow();
+		else if (msg.what == 1106) {
+			String stringValue = (String) msg.obj;
+			if (stringValue != null)
+				getCurrentWebWindow().handleUrl(stringValue);
+		} else if (msg.what == 1212) {
+			if (getCurrentWebWindow() != null) {
+				if ((!(getCurrentWebWindow().isOpening)) && (!(getCurrentWebWindow().isClosing)))
+					flag = false;
+				else
+					flag = true;
+			} else
+				flag = false;
+
+			// Skipped when another window is active or the current web window is still opening or
+			// closing. Otherwise the float animation runs only if animations are enabled, starting
+			// from the Point in obj when one is given.
+			if ((mWindowMgr.getActiveWindow() != getCurrentWebWindow()) || (flag))
+				;
+			else if (SettingModel.getBooleanValueByKey("AnimationIsOpen", false))
+				if ((msg.obj instanceof Point))
+					startFloatAnimation((Point) msg.obj, 0);
+				else
+					startFloatAnimation(null, 0);
+			else
+				openWithoutAnimation(0);
+		} else if (msg.what == 1213)
+			resumeAllWindows();
+		else if (msg.what == 1218)
+			pauseAllWindows();
+		else if (msg.what == 1221)
+			enableFeature(10045);
+		else if (msg.what == 1222)
+			disableFeature(10045);
+		else if (msg.what == 1214)
+			enableFeature(10042);
+		else if (msg.what == 1215)
+			disableFeature(10042);
+		else if (msg.what == 1216)
+			enableFeature(10012);
+		else if (msg.what == 1217)
+			disableFeature(10012);
+		else if (msg.what == 1224)
+			disableFeature(10007);
+		else if (msg.what == 1223)
+			enableFeature(10007);
+		else if (msg.what == 1225) {
+			HorizonScroller hs = getCurrentWebWindow().gestureHelper;
+			// Toggles between 32 and 16; any value other than 32 becomes 32.
+			if (hs.horizonAllowed == 32)
+				hs.horizonAllowed = 16;
+			else
+				hs.horizonAllowed = 32;
+			hs.applyHorizonAllowed(hs.horizonAllowed);
+		} else if (msg.what == 1243) {
+			if (getCurrentWebWindow().isZoomable())
+				if (!getCurrentWebWindow().isMaxZoom()) {
+					getCurrentWebWindow().zoomIn();
+					mDeviceMgr.performFeedback();
+				}
+		} else if (msg.what == 1242) {
+			WebWindow w = getCurrentWebWindow();
+			if ((w != null) && (w.isZoomable())) {
+				w.zoomOut();
+				mDeviceMgr.performFeedback();
+			}
+		} else if (msg.what == 1244) {
+			WebWindow w1 = getCurrentWebWindow();
+			if (w1 != null)
+				w1.dismissPanels();
+		} else if (msg.what == 1245)
+			getCurrentWebWindow().refreshPage();
+		else if (msg.what == 1246) {
+			WebWindow w = getCurrentWebWindow();
+			if ((w != null) && (w.canResetZoom()))
+				w.resetZoom();
+		} else if (msg.what == 1247)
+			scrollPage(20);
+		else if (msg.what == 1253) {
+			// arg1 1 activates the web content; any other value deactivates it.
+			boolean flag1 = msg.arg1 == 1;
+			WebWindow wds = getCurrentWebWindow();
+			if (wds.webContent != null)
+				wds.webContent.setActive(flag1);
+		} else if (msg.what == 1254) {
+			WebWindow ww = getCurrentWebWindow();
+			if (ww.webContent != null)
+				ww.webContent.reload();
+		} else if (msg.what == 1124) {
+			Object obj1 = mDispatcher.sendMessageSync(1742);
+			boolean flag2;
+			if (obj1 != null && obj1 instanceof Boolean) {
+				flag2 = ((Boolean) obj1).booleanValue();
+			} else {
+				flag2 = false;
+			}
+
+			// When message 1742 answers true, the picture is copied straight to the save
+			// directory, and the path from message 1743 replaces the bundle's. A null or
+			// non-Boolean answer shows the save dialog instead.
+			if (flag2) {
+				obj1 = mDispatcher.sendMessageSync(1743);
+				Bundle bundle = (Bundle) msg.obj;
+				if (obj1 != null) {
+					bundle.putString("bundle_save_picview_image_document_tmp", (String) obj1);
+				}
+				WebWindowDialogs handler = getFootmarkHandler();
+				String imageFile = bundle.getString("bundle_save_picview_image_document_tmp");
+				String saveFileName = WebWindowDialogs.getSaveDirectory(bundle);
+				// The copy is skipped when either the source file or the target directory is
+				// missing.
+				if ((imageFile != null) && (saveFileName != null)) {
+					handler.copyFile(imageFile, saveFileName);
+				}
+			} else {
+				WebWindowDialogs handler2 = getFootmarkHandler();
+				Bundle bundle2 = (Bundle) msg.obj;
+				ResourceManager.getInstance().getResources();
+				String title = ThemeResources.getString(638);
+				new FilePathDialog(handler2.context, title).setFile(WebWindowDialogs.getSaveName(bundle2), WebWindowDialogs.getSaveDirectory(bundle2)).setListener(handler2.getImageSaveListener()).show();
+			}
+		} else if (msg.what == 1125) {
+			WebWindowDialogs handler = getFootmarkHandler();
+			Bundle bundle = (Bundle) msg.obj;
+			ResourceManager.getInstance().getResources();
+			String title2 = ThemeResources.getString(1545);
+			ResourceManager.getInstance().getResources();
+			String hint = ThemeResources.getString(1546);
+			FilePathDialog savePageDialog = new FilePathDialog(handler.context, title2, hint);
+			savePageDialog.setFile(WebWindowDialogs.getSaveName(bundle), WebWindowDialogs.getSaveDirectory(bundle));
+			savePageDialog.setListener(handler.getPageSaveListener());
+			savePageDialog.show();
+		} else if (msg.what == 1126) {
+			WebWindowDialogs handler = getFootmarkHandler();
+			Bundle bundle = (Bundle) msg.obj;
+			ResourceManager.getInstance().getResources();
+			String title3 = ThemeResources.getString(639);
+			byte savePageType = WebWindowDialogs.getSaveType(bundle);
+			new SavePageDialog(handler.context, title3, savePageType).setFile(
+					WebWindowDialogs.getSaveName(bundle), WebWindowDialogs.getSaveDirectory(bundle)).setListener(handler.getSaveAsListener()).show();
+		} else if (msg.what == 1255) {
+			PictureInfo picView = (PictureInfo) msg.obj;
+			openPictureUrl(picView == null ? null : picView.url);
+		} else if (msg.what == 1256) {
+			PictureInfo picView = (PictureInfo) msg.obj;
+			SparseArray infoArray = new SparseArray();
+			WebWindow ww1 = getCurrentWebWindow();
+
+			float fileSize = 0f;
+			int width = 0;
+			int height = 0;
+			if (picView != null) {
+				fileSize = picView.fileSize;
+				if (picView.getBitmap() != null) {
+					width = picView.getBitmap().getWidth();
+					height = picView.getBitmap().getHeight();
+				}
+			}
+
+			// Without picture info, the window's display URL is reported instead.
+			infoArray.append(2, (picView != null) ? picView.url : ww1.getDisplayUrl());
+			// Size is shown in kilobytes with one decimal, e.g. 2560 gives "2.5KB". A size of 0 or
+			// less gives an empty string. String.format uses the default locale, so the decimal
+			// separator can differ.
+			String sizeStr = (fileSize > 0) ? (String.format("%.1f", fileSize / 1024.0f) + "KB") : "";
+			infoArray.append(6, sizeStr);
+			// Without a bitmap this reads "0x0".
+			infoArray.append(7, width + "x" + height);
+			Message infoMsg = Message.obtain();
+			infoMsg.what = 1164;
+			infoMsg.obj = infoArray;
+			MessagePoster.post(infoMsg);
+		} else if (msg.what == 1259) {
+			MessagePoster.postDelayed(1077, 0L);
+		} else if (msg.what == 1260) {
+			WebWindow ww = getCurrentWebWindow();
+			ww.dismissPanels();
+			HomePageBannerHost hpbh = ww.homePage;
+			if (hpbh.contentView != null) {
+				hpbh.contentView.banner.setState(1, true);
+			}
+		} else if (msg.what == 1261) {
+			AbstractWindow currentWindow = getCurrentWindow();
+			if ((currentWindow instanceof WebWindow)) {
+				if (((WebWindow) currentWindow == msg.obj) || (msg.obj == null)) {
+					closeCurrentWindow();
+				}
+			} else {
+				mWindowMgr.popWindow(false);
+			}
+		} else if (msg.what == 1263) {
+			showHelpPage();
+		} else if (msg.what == 1265) {
+			// The upload data is interleaved: elements 0 and 2 are keys and 1 and 3 are their
+			// values, so it must hold at least four elements.
+			Vector keyAndValue = BookmarkModel.getUploadBookmarkData();
+			Vector keys = new Vector(2);
+			keys.add(keyAndValue.get(0));
+			keys.add(keyAndValue.get(2));
+			Vector values = new Vector(2);
+			values.add(keyAndValue.get(1));
+			values.add(keyAndValue.get(3));
+			WebWindow ww3 = getCurrentWebWindow();
+			ww3.setLoadMode(1);
+			String url = BookmarkModel.getUploadBookmarkSynUrl();
+			if ((url != null) && (!(url.startsWith("ext:e:")))) {
+				if (!(url.startsWith("http://")))
+					url = "ext:e:http://" + url;
+				else
+					url = "ext:e:" + url;
+			}
+
+			ww3.postUrl(url, "UTF-8", keys, values);
+		} else if (msg.what == 1266) {
+			openAccountPage(0);
+		} else if (msg.what == 1471) {
+			openSyncSettings();
+		} else if (msg.what == 1267) {
+			openAccountPage(1);
+		} else if (msg.what == 1268) {
+			Message newMessage = new Message();
+			newMessage.what = 1121;
+			MessagePoster.post(newMessage);
+		} else if (msg.what == 1271) {
+			// Both cache save paths are skipped once exiting is set.
+			if (!exiting) {
+				cacheManager.save();
+			}
+		} else if (msg.what == 1272) {
+			if (!exiting) {
+				WindowStateManager cacheManager = this.cacheManager;
+				// Removing the pending flush before posting it with zero delay keeps at most one
+				// flush queued, however many 1272 messages arrive.
+				cacheManager.handler.removeCallbacks(cacheManager.flushTask);
+				cacheManager.handler.postDelayed(cacheManager.flushTask, 0L);
+			}
+		} else if (msg.what == 1235) {
+			Object[] data = (Object[]) msg.obj;
+			String filePath = (String) data[0];
+			byte[] binaryData = (byte[]) data[1];
+			// The top window is cast to WebWindow, so one is expected on top. A home page is
+			// marked for refresh before the data loads, and a blank path keeps the current page
+			// file.
+			WebWindow ww3 = (WebWindow) mWindowMgr.getTopWindow();
+			if (ww3 != null) {
+				if (ww3.isHomePage()) {
+					ww3.needsRefresh = true;
+				}
+				if ((filePath != null) && (filePath.trim().length() > 0)) {
+					ww3.setPageFile(filePath);
+				}
+				if (ww3.webContent != null) {
+					ww3.webContent.loadData(filePath, binaryData);
+				}
+			}
+		} else if (msg.what == 1287) {
+			HashMap dataMap = (HashMap) msg.obj;
+			// At the window limit the post reuses the current window instead of opening one. Only
+			// a freshly opened window is flagged isNewWindow.
+			WebWindow ww3 = mWindowMgr.isWindowLimitReached() ? getCurrentWebWindow() : openNewWindow(false);
+			if (ww3 == null) {
+				ww3 = getCurrentWebWindow();
+			} else {
+				ww3.isNewWindow = true;
+			}
+			ww3.setLoadMode(1);
+			ww3.postUrl((String) dataMap.get("url"), (String) dataMap.get("font_format"),
+					(Vector) dataMap.get("key"), (Vector) dataMap.get("value"));
+		} else if (msg.what == 1258) {
+			if (msg.obj == getCurrentWebWindow()) {
+				int progress = msg.arg1;
+				// Progress 0 resets the bar, and values up to 40 leave it unchanged. Higher values
+				// map to a fraction, e.g. 75 becomes 0.75. Only messages for the current window
+				// count.
+				if (progress == 0) {
+					getCurrentWebWindow().resetProgress();
+				}
+				if (progress > 40) {
+					getCurrentWebWindow().getTitleBar().setProgress(progress / 100.0f);
+				}
+			}
+		} else if (msg.what == 1302) {
+			String msgStr = (String) msg.obj;
+			BannerBuilder bb = getCurrentWebWindow().createBanner(MESSAGE_BANNER_ID);
+			bb.setMessage((CharSequence) msgStr);
+			ResourceManager.getInstance().getResources();
+			bb.setConfirmText(ThemeResources.getString(677));
+			bb.setListener(new ToggleBrowserMsgListener(this));
+			BannerItem item = bb.build();
+
+			if (null != item) {
+				WebWindow w2 = getCurrentWebWindow();
+				if (null != w2) {
+					w2.showBanner(item, 10000);
+				}
+			}
+
+		} else if (msg.what == 1422) {
+			BannerBuilder bb = getCurrentWebWindow().createBanner(PROMPT_BANNER_ID);
+			bb.style = 0;
+			ResourceManager.getInstance().getResources();
+			bb.setConfirmText(ThemeResources.getString(1912));
+			bb.cancelText = ThemeResources.getString(1916);
+			bb.setMessage((CharSequence) ThemeResources.getString(1917));
+			bb.setListener(new SendMessageListener(this));
+			BannerItem item = bb.build();
+			if (null != item) {
+				getCurrentWebWindow().showBanner(item, 10000);
+			}
+		} else if (msg.what == 1275) {
+			Object object = msg.obj;
+			// obj must be an Object[] of at least two elements: a WebWindow or null, then a URL
+			// String.
+			if ((object != null)
+					&& (((Object[]) object).length > 1)
+					&& ((((Object[]) object)[0] == null) || ((((Object[]) object)[0] instanceof WebWindow)))
+					&& ((((Object[]) object)[1] instanceof String))) {
+				WebWindow wds = (WebWindow) (((Object[]) object)[0]);
+				String url = (String) (((Object[]) object)[1]);
+				if (url != null) {
+					DownloadTask taskData = new DownloadTask(url);
+					taskData.window = wds;
+					taskData.isManual = true;
+					// The referrer is set only when the source window is known.
+					if (wds != null) {
+						taskData.referrer = wds.getUrl();
+					}
+					startDownload(taskData);
+				}
+			}
+		} else if (msg.what == 1050) {
+			LoadRequest request = new LoadRequest();
+			String passPortUrl = CdParamManager.getInstance().getParam("passport");
+			// uc_param_str is appended only when the passport URL lacks it, so it is never added
+			// twice. An empty URL is passed on as is.
+			if ((StringUtils.isNotEmpty(passPortUrl)) && (passPortUrl.indexOf("uc_param_str=") < 0)) {
+				passPortUrl = URLUtil.addParamsToUrl(passPortUrl, "uc_param_str", "frpfvesscpmilaprnisieint");
+			}
+			request.url = passPortUrl;
+			request.openType = 17;
+			request.openInNewWindow = true;
+			Message newMessage = new Message();
+			newMessage.what = 1153;
+			newMessage.obj = request;
+			// This posts 1153, which this same method handles through handleLoadRequest.
+			mDispatcher.sendMessage(newMessage);
+		} else if (msg.what == 1316) {
+			handleCommandUrl((String) msg.obj);
+		} else if (msg.what == 1057) {
+			// Toggles only when the layout differs from the one asked for. arg1 0 toggles when not
+			// in zoom mode and 1 when not adapted to screen, while 2 always toggles.
+			if (((msg.arg1 == 0) && (!(SettingModel.isZoomModel())))
+					|| ((msg.arg1 == 1) && (!(SettingModel.isAdaptedScreen()))) || (msg.arg1 == 2)) {
+				toggleLayoutStyle();
+			}
+		} else if (msg.what == 1058) {
+			updateDisplayMode(msg.arg1 != 0);
+		} else if (msg.what == 1059) {
+			if ((msg.obj != null) && ((msg.obj instanceof Boolean))) {
+				((Boolean) msg.obj).booleanValue();
+			}
+			getFootmarkHandler().showSavedPages();
+		} else if (msg.what == 1060) {
+			// Only 0 and 1 are stored; other arg1 or arg2 values keep the existing setting. obj
+			// must be a non-null Integer.
+			if ((msg.arg1 == 0) || (msg.arg1 == 1)) {
+				SettingModel.setValueByKey("IsReadMode", "" + msg.arg1);
+			}
+			if ((msg.arg2 == 0) || (msg.arg2 == 1)) {
+				SettingModel.setValueByKey("TouchScrollMode", "" + msg.arg2);
+			}
+			if (((Integer) msg.obj).intValue() == 0) {
+				SettingModel.setValueByKey("VolumeKeyScrollMode", ((Integer) msg.obj).toString());
+			} else if (((Integer) msg.obj).intValue() == 1) {
+				SettingModel.setValueByKey("VolumeKeyScrollMode", "1");
+			}
+			getCurrentWebWindow().applyScrollSettings();
+		} else if (msg.what == 1061) {
+			WebWindow w = getCurrentWebWindow();
+			if (w != null) {
+				// The home page cannot be saved, so a toast is shown instead.
+				if (w.isHomePage()) {
+					ResourceManager.getInstance().getResources();
+					String tip = ThemeResources.getString(617);
+					ToastManager.getInstance().show(tip);
+				} else if ((msg.obj instanceof CallbackRequest)) {
+					// Requests are keyed by hashCode, so a request already seen is not saved a
+					// second time. Nothing here removes entries.
+					if (!(downloadTasks.containsKey(msg.obj.hashCode()))) {
+						CallbackRequest requestData = (CallbackRequest) msg.obj;
+						downloadTasks.put(msg.obj.hashCode(), requestData);
+						String filePath = requestData.path;
+						int type = requestData.type;
+						WebWindow w2 = getCurrentWebWindow();
+						if (w2 != null) {
+							// A blank path falls back to download directory + title + extension.
+							// For example, title "a/b" with type 1 gives "<download
+							// path>/a_b.txt". The type must be 0 to 3 or the extension lookup
+							// throws.
+							if ((filePath == null) || (filePath.trim().equalsIgnoreCase(""))) {
+								filePath = StoragePathHelper.getDownloadPath() + File.separator + toFileName(w2.getPageTitle()) + "."
+										+ saveFileExtensions[type];
+							}
+							File f1 = new File(filePath);
+							w2.savePage(f1.getParent(), f1.getName(), type, requestData.hashCode());
+						}
+						// The request keeps the resolved path, including a generated default.
+						requestData.path = filePath;
+					}
+				} else {
+					String defaultFilePath = StoragePathHelper.getDownloadPath();
+					String docName = getCurrentWebWindow().getPageTitle();
+					WebWindowDialogs handler = getFootmarkHandler();
+					ResourceManager.getInstance().getResources();
+					String pathTitle = ThemeResources.getString(640);
+					new SavePageDialog(handler.context, pathTitle, (byte) 1).setFile(docName, defaultFilePath).setListener(handler.getSaveAsListener()).show();
+				}
+			}
+		} else if (msg.what == 1063) {
+			WebWindow wdw = getCurrentWebWindow();
+			// Same rule: nothing is saved when there is no window or it is the home page.
+			if ((wdw == null) || (wdw.isHomePage())) {
+				ToastManager toast = ToastManager.getInstance();
+				ResourceManager.getInstance().getResources();
+				String title = ThemeResources.getString(1971);
+				toast.show(title);
+			} else {
+				getFootmarkHandler().saveCurrentPage();
+				StatsModel.addCustomStats("a23");
+			}
+		} else if (msg.what == 1317) {
+			AbstractWindow currentWindow = getCurrentWindow();
+			if ((currentWindow instanceof WebWindow)) {
+				WebWindow currentView = (WebWindow) currentWindow;
+				if ((currentView == getCurrentWebWindow()) && !(currentView.isHomePage())) {
+					if (currentView.webContent != null) {
+						// Simulate a tap at the window center before focusing the content
+						long now = SystemClock.uptimeMillis();
+						int centerX = currentView.getWidth() / 2;
+						int centerY = currentView.getHeight() / 2;
+						MotionEvent down = MotionEvent.obtain(now, now, 0, centerX, centerY, 0);
+						MotionEvent up = MotionEvent.obtain(now, now, 0, centerX, centerY, 0);
+						currentView.dispatchTouchEvent(down);
+						currentView.dispatchTouchEvent(up);
+						currentView.webContent.requestContentFocus();
+					}
+				}
+			}
+		} else if (msg.what == 1318) {
+			setFindMode(false);
+		} else if (msg.what == 1319) {
+			setFindMode(true);
+		} else if (msg.what == 1320) {
+			reportUrlSafe();
+		} else if (msg.what == 1209) {
+			if ((msg.obj != null) && ((msg.obj instanceof Bundle))) {
+				String imgUrl;
+				String refUrl;
+				String md5;
+				Bundle bmdl = (Bundle) msg.obj;
+				imgUrl = bmdl.getString("bundle_download_safe_url");
+
+				refUrl = bmdl.getString("bundle_download_safe_file_path");
+				md5 = bmdl.getString("bundle_download_safe_file_md5");
+				// A new window is used when one can be opened. Otherwise the post goes into the
+				// current window, which is then not flagged as new.
+				WebWindow wwait = openNewWindow(false);
+				if (wwait == null) {
+					wwait = getCurrentWebWindow();
+				} else {
+					wwait.isNewWindow = true;
+				}
+				wwait.setLoadMode(1);
+				// key and value are parallel vectors, and each add to one must be matched by an
+				// add to the other at the same index.
+				Vector key = new Vector();
+				Vector value = new Vector();
+				String platform = SettingModel.getValueByKey("UBISiPlatform");
+				key.add("ucparam_fr");
+				value.add(platform == null ? "" : platform);
+				String phoneType = SettingModel.getValueByKey("UBISiPrd");
+				key.add("ucparam_pf");
+				value.add(phoneType == null ? "" : phoneType);
+				String ver = SettingModel.getValueByKey("UBISiVersion");
+				key.add("ucparam_ve");
+				value.add(ver == null ? "" : ver);
+				key.add("caller");
+				value.add("ucm-android");
+				key.add("request_id");
+				value.add("0");
+				key.add("request_type");
+				value.add("2");
+				// UTF-8 is a charset every Java platform must support, so these catch blocks are
+				// not expected to run.
+				try {
+					imgUrl = URLEncoder.encode(imgUrl, "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					return;
+				}
+
+				key.add("resource_name");
+				value.add(imgUrl);
+
+				try {
+					refUrl = URLEncoder.encode(refUrl, "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					return;
+				}
+
+				key.add("resource_url");
+				value.add(refUrl);
+				key.add("resource_md5");
+				value.add(md5);
+				// Nothing is posted when the scan server address is empty.
+				String dsafeUrl = CdParamManager.getInstance().getParam("downsafe_server_post_scan_addr");
+				if (dsafeUrl == null || dsafeUrl.trim().length() == 0)
+					return;
+
+				wwait.postUrl(dsafeUrl, "utf-8", key, value);
+			}
+		} else if (msg.what == 1210) {
+			if ((msg.obj != null) && ((msg.obj instanceof Bundle))) {
+				Bundle bmdl = (Bundle) msg.obj;
+				String imgUrl;
+				String imgName;
+				imgUrl = bmdl.getString("bundle_download_safe_url");
+				imgName = bmdl.getString("bundle_download_safe_file_name");
+
+				showSafeScanResult(imgName, imgUrl);
+			}
+		} else if (msg.what == 1321) {
+			handleKeyword((String) msg.obj);
+		} else if (msg.what == 1322) {
+			// A pending menu is left alone instead of being opened again.
+			if (getMenuProvider().isPending())
+				;
+			else
+				openMenu(false);
+		} else if (msg.what == 1323)
+			mMultiWindowMgr.show(false, 2);
+		else if (msg.what == 1329)
+			getFootmarkHandler().showOfflinePages();
+		else if (msg.what == 1338)
+			openLocalFile((String) msg.obj);
+		else if (msg.what == 1339)
+			refreshAllWindows();
+		else if (msg.what == 1313) {
+			// Settings reload whatever arg1 is.
+			if (msg.arg1 == 201)
+				reloadSettings();
+			else
+				reloadSettings();
+		} else if (msg.what == 1314)
+			setFullScreen(true, true);
+		else if (msg.what == 1315)
+			setFullScreen(false, true);
+		else if (msg.what == 1026) {
+			WebWindow w2 = getCurrentWebWindow();
+			if (w2 != null)
+				w2.getToolBar().invalidate();
+		} else if (msg.what == 1341) {
+			if (msg.obj != null) {
+				String refUrl = (String) msg.obj;
+				boolean result = WebKitProvider.getWebKit().installAmusePlugin(refUrl);
+				String tipContent = null;
+				if (result) {
+					ResourceManager.getInstance().getResources();
+					tipContent = ThemeResources.getString(1016);
+
+				} else {
+					ResourceManager.getInstance().getResources();
+					tipContent = ThemeResources.getString(1017);
+				}
+				ToastManager.getInstance().show(tipContent);
+			}
+		} else if (msg.what == 1356) {
+			WebWindow w2 = getCurrentWebWindow();
+			if (w2 != null) {
+				final IGenenalSyncResult result = (IGenenalSyncResult) msg.obj;
+				if (w2.syncHandler != null) {
+					w2.syncHandler.handleSyncRequest(result);
+				} else {
+					// With no sync handler the result is set to -1 and woken, so whoever waits on
+					// it still gets an answer.
+					result.setIntResult(-1);
+					result.wakeUp();
+				}
+			}
+		} else if (msg.what == 1357) {
+			Bundle bmdl = (Bundle) msg.obj;
+			String refHref;
+			String syncTitle;
+			WebWindow wwsync;
+			refHref = bmdl.getString("url");
+			syncTitle = bmdl.getString("title");
+			wwsync = getCurrentWebWindow();
+			wwsync.syncUrl = refHref;
+			wwsync.syncTitle = syncTitle;
+			wwsync.syncReferrer = wwsync.getUrl();
+		} else if (msg.what == 1343) {
+			// While this flag is set the bubble is never considered, but stats are still
+			// committed.
+			if (!(SettingFlags.getFlag("F7D816C00C05960DDACDDD36F410B4D7"))) {
+				TrafficStats2 trafficStats = TrafficStats2.getInstance();
+				trafficStats.refresh();
+				boolean show = false;
+				long now = System.currentTimeMillis();
+				// The bubble shows at most once per 604800000 ms (7 × 24 × 3600 × 1000, one week).
+				// It also needs totalSaved to have grown by at least 10485760 (10 × 1024 × 1024)
+				// since lastSaved. A lastPromptTime of zero or less counts as never prompted.
+				if (trafficStats.lastPromptTime <= 0 || now - trafficStats.lastPromptTime >= 604800000L) {
+					if ((trafficStats.totalSaved - trafficStats.lastSaved) >= 10485760L) {
+						show = true;
+					}
+				}
+				if (show) {
+					showDataUsageBubble();
+					// Stats are committed on both paths, and the early return keeps the commit
+					// from running twice.
+					TrafficStats2.getInstance().commit();
+					return;
+				}
+			}
+			TrafficStats2.getInstance().commit();
+		} else if (msg.what == 1386) {
+			getCurrentWebWindow().getTitleBar().setTitleBarEnabled(false);
+			getCurrentWebWindow().getToolBar().setToolBarEnabled(false);
+			setGestureEnabled(false);
+			getFootmarkHandler();
+			// Unlike 1390, this also dismisses every dialog.
+			WebWindowDialogs.dismissAll();
+			isNavigationEnabled = false;
+		} else if (msg.what == 1387) {
+			WebWindow w3 = getCurrentWebWindow();
+			if (w3 != null) {
+				w3.getTitleBar().setTitleBarEnabled(true);
+				w3.getToolBar().setToolBarEnabled(true);
+				setGestureEnabled(true);
+				if ((w3.bottomPanel != null) && (w3.panelView != null) && (w3.isPanelShown)) {
+					// Slides the panel down by its own height over 230 ms. RefreshTask is posted
+					// with the same 230 ms delay so it runs as the animation ends.
+					Animation topOut = new TranslateAnimation(
+							Animation.RELATIVE_TO_SELF, 0.0F,
+							Animation.RELATIVE_TO_SELF, 0.0F,
+							Animation.RELATIVE_TO_SELF, 0.0F,
+							Animation.RELATIVE_TO_SELF, 1.0F);
+					topOut.setDuration(230L);
+					topOut.setAnimationListener(w3.panelAnimationListener);
+					w3.panelView.startAnimation(topOut);
+					w3.isPanelHiding = true;
+					w3.postDelayed(new RefreshTask(w3), 230L);
+				}
+				isNavigationEnabled = true;
+			}
+		} else if (msg.what == 1390) {
+			getCurrentWebWindow().getTitleBar().setTitleBarEnabled(false);
+			getCurrentWebWindow().getToolBar().setToolBarEnabled(false);
+			setGestureEnabled(false);
+			isNavigationEnabled = false;
+		} else if (msg.what == 1391) {
+			getCurrentWebWindow().getTitleBar().setTitleBarEnabled(true);
+			getCurrentWebWindow().getToolBar().setToolBarEnabled(true);
+			setGestureEnabled(true);
+			isNavigationEnabled = true;
+		} else if (msg.what == 1280) {
+			getCurrentWebWindow().getTitleBar().updateState(10, false);
+		} else if (msg.what == 1407) {
+			WebWindow webWindow = getCurrentWebWindow();
+			if ((webWindow != null) && ((msg.obj instanceof View))) {
+				webWindow.addOverlayView((View) msg.obj, msg.arg1);
+			}
+		} else if (msg.what == 1413) {
+			DeviceInfo2.updateScreenInfo();
+		} else if (msg.what == 1426) {
+			AbstractWindow webWindow = getCurrentWebWindow();
+			if (webWindow != null) {
+				WindowTab tab = getCurrentWebWindow().tab;
+				// flag starts false and turns true only when arg1 matches the current tab's index.
+				if (msg.arg1 == tab.index) {
+					flag = true;
+				}
+				((WebWindowToolbarLayer) webWindow.toolbarLayer).setTabSelected(flag);
+			}
+		} else if (msg.what == 1419) {
+			if (canShowDownloadTip() && msg.obj != null) {
+				showDownloadTip((Bundle) msg.obj);
+			}
+		} else if (msg.what == 1201) {
+			if (canShowDownloadTip()) {
+				BannerBuilder builder = getCurrentWebWindow().createBanner(BUBBLE_PANEL_ID);
+				BannerItem bannerItem = DownloadController.createDownloadBanner(builder);
+				getCurrentWebWindow().showBanner(bannerItem, 10000);
+			}
+		} else if (msg.what == 1499) {
+			WebWindow wwsync = getCurrentWebWindow();
+			if (wwsync != null && wwsync.needsDismiss) {
+				wwsync.dismissPanels();
+				wwsync.needsDismiss = false;
+			}
+
+		} else if (msg.what == 1441) {
+			boolean f = false;
+			if (msg.arg1 == 1)
+				f = true;
+
+			String url = null;
+			if (msg.obj instanceof String)
+				url = (String) msg.obj;
+			openExternalUrl(url, f);
+		} else if (msg.what == 1442) {
+			String url = null;
+			if (msg.obj instanceof String)
+				url = (String) msg.obj;
+			openUrlWithType(url, msg.arg1);
+		} else if (msg.what == 1761) {
+			showClipboardTip();
+		} else if (msg.what == 1342) {
+			WebWindow wadsa = (WebWindow) msg.obj;
+			if ((getCurrentWebWindow() == wadsa) && (wadsa != null)) {
+				wadsa.refresh();
+			}
+		} else if (msg.what == 1444) {
+			int score = msg.arg1;
+			int type = msg.arg2;
+			AbstractWindow webWindow = getCurrentWebWindow();
+			if (webWindow != null) {
+				WebWindow.updateRating();
+			}
+		} else if (msg.what == 1368) {
+			if (msg.obj instanceof DisplayInfo) {
+				showDisplayInfo((DisplayInfo) msg.obj, null);
+			}
+		} else if (msg.what == 1369) {
+			if (msg.obj instanceof Boolean) {
+				boolean isZoomOut = ((Boolean) msg.obj).booleanValue();
+				if (SettingModel.getBooleanValueByKey(
+						"AnimationIsOpen", false)) {
+					// The panel hide is animated only when animations are enabled; otherwise flag
+					// stays false.
+					flag = isZoomOut;
+				}
+				mPanelManager.hidePanel(13, flag);
+			}
+		} else if (msg.what == 1370) {
+			if (msg.obj instanceof Object[]) {
+				Object[] values = ((Object[]) msg.obj);
+				// Exactly two elements are required: a DisplayInfo, then an anchor View.
+				if (values.length == 2) {
+					if (((values[0] instanceof DisplayInfo))
+							&& ((values[1] instanceof View))) {
+						showDisplayInfo((DisplayInfo) (values[0]), (View) (values[1]));
+					}
+				}
+			}
+
+		} else if (msg.what == 1520) {
+			// Runs only when arg1 is 1 and obj is a String, which is executed as script in the
+			// current window.
+			if (msg.arg1 == 1 && msg.obj instanceof String) {
+				String url = (String) msg.obj;
+				final WebWindow webWindow = getCurrentWebWindow();
+				executeJavascript(url, webWindow.getWindowId(), null);
+			}
+		} else if (msg.what == 1514) {
+			showAppRating();
+		} else if (msg.what == 1519) {
+			if (appRateHelper != null) {
+				appRateHelper.dismiss();
+			}
+		} else if (msg.what == 1638) {
+			setScreenOrientation(1);
+		} else if (msg.what == 1639) {
+			setScreenOrientation(2);
+		} else if (msg.what == 1537) {
+			showShortcutTip();
+		} else if (msg.what == 1093) {
+			dismissing = true;
+			onExitRequested();
+		} else if (msg.what == 1545) {
+			showUpgradeTip();
+		} else if (msg.what == 1546) {
+			showExitConfirm();
+		} else if (msg.what == 1547) {
+			hideUpgradeTip();
+		} else if (msg.what == 1553) {
+			String url = (String) msg.obj;
+			if (!TextUtils.isEmpty(url)) {
+				handleSharedUrl(url);
+			}
+		} else if (msg.what == 1554) {
+			String url = (String) msg.obj;
+			if (!TextUtils.isEmpty(url)) {
+				String saveFolder = StoragePathHelper.getDownloadPath();
+				ResourceManager.getInstance().getResources();
+				String saveDir = saveFolder + ThemeResources.getString(1055);
+				ResourceManager.getInstance().getResources();
+				String fileName = ThemeResources.getString(1056);
+				getCurrentWebWindow().saveFile(saveDir, fileName, url, 3);
+			}
+		} else if (msg.what == 1557) {
+			if (!(msg.obj instanceof String)) {
+				// Non-String objects are ignored.
+				return;
+			}
+			String url = (String) msg.obj;
+			getCurrentWebWindow().fetchImage(url, new PicViewCallback(this));
+
+		} else if (msg.what == 1558) {
+			final WebWindow webWindow = getCurrentWebWindow();
+			if (webWindow != null) {
+				webWindow.queryPictures((PictureQueryListener) msg.obj, msg.arg1, msg.arg2);
+			}
+		} else if (msg.what == 1559) {
+			final WebWindow webWindow = getCurrentWebWindow();
+			if (webWindow != null) {
+				webWindow.countPictures((PictureCountListener) msg.obj, msg.arg1, msg.arg2,
+						msg.getData().getInt("minPictureCount"));
+			}
+		} else if (msg.what == 1583) {
+			if ((msg.obj == null) || (!(msg.obj instanceof DownloadTask))) {
+				return;
+			}
+			startDownload((DownloadTask) msg.obj);
+		} else if (msg.what == 1561) {
+			showNavigationTip();
+		} else if (msg.what == 1612) {
+			if (msg.obj != null) {
+				Map jsData = (Map) msg.obj;
+				executeJavascript((String) jsData.get("js"), (Integer) jsData.get("windowID"),
+						(String) jsData.get("url"));
+			}
+		} else if (msg.what == 1603) {
+			if (msg.obj != null) {
+				String url = (String) msg.obj;
+				final WebWindow webWindow = getCurrentWebWindow();
+				if (webWindow != null) {
+					IWebViewU3 webView = (IWebViewU3) webWindow.getWebView();
+					if (webView != null) {
+						webView.loadUrl(url);
+					}
+				}
+			}
+		} else if (msg.what == 1567) {
+			if (msg.obj != null) {
+				reportAddonEnabled((AddonStatInfo) msg.obj);
+			}
+		} else if (msg.what == 1568) {
+			if (msg.obj != null) {
+				reportAddonDisabled((AddonStatInfo) msg.obj);
+			}
+		} else if (msg.what == 1590) {
+			final WebWindow webWindow = getCurrentWebWindow();
+			if (webWindow != null) {
+				webWindow.pictureModeOn = false;
+				webWindow.exitPictureMode();
+			}
+		} else if (msg.what == 1584) {
+			final WebWindow webWindow = getCurrentWebWindow();
+			if (webWindow != null) {
+				webWindow.queryPictures(null, -1, -1);
+				webWindow.clearPictures();
+				webWindow.resetPictureState();
+			}
+		} else if (msg.what == 1585) {
+			final WebWindow webWindow = getCurrentWebWindow();
+			if (webWindow != null) {
+				webWindow.showPictures();
+			}
+		} else if (msg.what == 1599) {
+			Bundle bmdl = (Bundle) msg.obj;
+			String refUrl = bmdl.getString("url");
+			String refIcon = bmdl.getString("icon");
+			String refAppId = bmdl.getString("appid");
+			String refAppName = bmdl.getString("appname");
+			if (!TextUtils.isEmpty(refUrl)) {
+				// The URL, app id and app name must all be non-empty; the icon may be empty.
+				if (TextUtils.isEmpty(refAppId) || TextUtils.isEmpty(refAppName)) {
+					return;
+				}
+				registerWebApp(refUrl);
+				if (isWebAppUrl(refUrl)) {
+					count = 1;
+					pendingUrl = refUrl;
+					// The icon, app id and app name are kept in mUrlText, mPageTitle and mLastUrl.
+					mUrlText = refIcon;
+					mPageTitle = refAppId;
+					mLastUrl = refAppName;
+				}
+			}
+		} else if (msg.what == 1643) {
+			// These flags are only set here, never cleared.
+			if (msg.arg1 == 1) {
+				isBookmarkMode = true;
+			}
+			if (msg.arg2 == 1) {
+				isForceLoad = true;
+			}
+		} else if (1625 == msg.what) {
+			// Any exception, such as a missing window, is swallowed.
+			try {
+				WebWindow wwid = getWindowById(msg.arg1);
+
+				if (wwid == null) {
+					wwid = getCurrentWebWindow();
+				}
+
+				if ((msg.obj instanceof TitleBarEntry)) {
+					if ((!wwid.getWebViewWrapper().isBlank())
+							&& (!(wwid.isHomePage()))) {
+						Object entry = msg.obj;
+					}
+				}
+			} catch (Exception e) {	}
+
+		} else if (1626 == msg.what) {
+			try {
+				Map extras = (Map) msg.obj;
+				getCurrentWebWindow();
+				extras.get("ACCESS_KEY");
+			} catch (Exception e) {
+			}
+		} else if (1627 == msg.what) {
+			// A missing key, a wrong type or a null VISIBLE value throws and is silently ignored.
+			try {
+				Map extras = (Map) msg.obj;
+				WebWindow wwid = getCurrentWebWindow();
+				final WindowEntryType entry = (WindowEntryType) extras.get("ACCESS_KEY");
+				wwid.setEntryVisible(entry, ((Boolean) extras.get("VISIBLE")).booleanValue());
+			} catch (Exception e) {
+			}
+		} else if (1628 == msg.what) {
+			onAboutMenuClicked();
+		} else if (msg.what == 1655) {
+			// The controller is held weakly, so it may already be collected. A destroyed
+			// controller is not retried either.
+			final WebViewController wapC = (WebViewController) ((WeakReference) msg.obj).get();
+			if ((wapC != null) && (!(wapC.isDestroyed()))) {
+				StatsModel.addCustomStats("h_237");
+				wapC.retryLoad();
+			}
+		} else if (msg.what == 1681) {
+			WebWindow w2 = getCurrentWebWindow();
+			if (w2 != null) {
+				final String fileName = (String) msg.obj;
+				// The reported path is directory + separator + name, and it is announced before
+				// the save starts.
+				notifyFileSaved(PictureStorage.getSaveDirectory() + File.separator + fileName);
+				w2.saveFile(PictureStorage.getSaveDirectory(), fileName, w2.getUrl(), 4);
+			}
+		} else if ((msg.what == 1683) || (msg.what == 1786)) {
+			final String filePath = (String) msg.obj;
+			// The first argument is true when the file does not exist.
+			handleLocalFile(!(new File(filePath)).exists(), filePath);
+		} else if (msg.what == 1684) {
+			String filePath = (String) msg.obj;
+			getFootmarkHandler().copyFile(filePath, StoragePathHelper.getDownloadPath());
+		} else if (msg.what == 1687) {
+			getFootmarkHandler().showSavedPages();
+			StatsModel.addMenuStats("a97");
+		} else if (msg.what == 1688) {
+			getFootmarkHandler().openSaveFolder();
+		} else if (msg.what == 1695) {
+			// A pending menu is cancelled and SetFlagTask becomes its callback.
+			if (getMenuProvider().isPending()) {
+				getMenuProvider().cancel();
+				getMenuProvider().setCallback(new SetFlagTask(this));
+			}
+		} else if (msg.what == 1732) {
+			if (!SettingModel.getBooleanValueByKey("IsNoFootmark")) {
+				recordHistory();
+			}
+		} else if (msg.what == 1733) {
+			WebWindow wwick = getCurrentWebWindow();
+			if ((wwick != null) && (wwick.getTitleBar() != null)
+					&& (wwick.getTitleBar().getAddressBar() != null)) {
+				wwick.getTitleBar().getAddressBar().refreshState();
+			}
+		} else if (msg.what == 1797) {
+			mMultiWindowMgr.refreshList();
+			mMultiWindowMgr.updateSnapshots();
+		} else if (msg.what == 1200) {
+			WebWindow w2 = getCurrentWebWindow();
+			if (w2 != null) {
+				BannerBuilder builder = w2.createBanner(ViewHelper2.nextId());
+				BannerItem bannerItem = DownloadController.createSafeBanner(builder);
+				w2.showBanner(bannerItem, 10000);
+			}
+		} else if (msg.what == 1774) {
+			refreshAllWindows();
+		} else if (msg.what == 1812) {
+			if (msg.obj != null) {
+				LoadRequest request = new LoadRequest();
+				request.url = ((String) msg.obj);
+				String url = resolveUrl(request);
+				boolean loaded = handleSpecialUrl(url);
+				// Nothing loads when the resolved URL is empty or handleSpecialUrl has already
+				// taken it.
+				if ((!(TextUtils.isEmpty(url))) && (!(loaded))) {
+					WebWindow targetWindow = getCurrentWebWindow();
+					// arg1 0 asks for a new window only when there is no current window or it
+					// cannot load in place. Any other arg1 loads into the current window.
+					if ((msg.arg1 == 0)
+							&& ((targetWindow == null) || (!targetWindow.canLoadInPlace()))) {
+						if (mWindowMgr.isWindowLimitReached()) {
+							// At the window limit the last window is closed first, so the count
+							// drops below the limit before the new window is added at index
+							// getWindowCount(). For example, with 10 windows index 9 is closed and
+							// the new window takes index 9.
+							closeWindow(mWindowMgr.getWindowCount() - 1);
+						}
+						targetWindow = createWindow(false, mWindowMgr.getWindowCount(),
+								false, true, false);
+					}
+					if (targetWindow != null) {
+						targetWindow.loadRequest(url, request);
+					}
+				}
+			}
+		} else if (msg.what == 1822) {
+			if (msg.obj != null) {
+				String[] findWhat = (String[]) msg.obj;
+				final WebWindow targetWindow = getCurrentWebWindow();
+				findInPage(targetWindow, findWhat);
+			}
+		} else if (msg.what == 1536) {
+			Bundle tempBundle = (Bundle) msg.obj;
+			if (tempBundle != null) {
+				String call = tempBundle.getString("method");
+				String[] args = tempBundle.getStringArray("args");
+				String ext = tempBundle.getString("ext");
+				int winId = tempBundle.getInt("windowId");
+				invokeJsMethod(call, args, ext, winId);
+
+			}
+		} else if (msg.what == 1830) {
+			String anchorUrl = null;
+			if ((msg.obj instanceof String)) {
+				anchorUrl = (String) msg.obj;
+			}
+			scrollToAnchor(anchorUrl);
+		} else if (msg.what == 1842) {
+			resumeAllWindows();
+		} else if (msg.what == 1839) {
+			JsMessageHandler.getInstance(mContext).handleMessage(msg);
+		}
+	}
+
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  
+  private com.uc.util.assistant.DelayedRunner delayedTask;
+  
+  
+  
+  
+  
+  
+  @Override
+  public final void onBarShown() {
+    FirstActionStatistics.addAction("r05");
+    StatsModel.addCustomStats("home_address");
+    StatsModel.addCustomStats("ym_usbox_1");
+    if (canScrollBack())
+      StatsModel.addCustomStats("sjother_02"); 
+    reportMxyStats();
+  }
+  
+  @Override
+  public final void onBarCollapsed() {
+    FirstActionStatistics.addAction("r06");
+    StatsModel.addCustomStats("ym_sbox_1");
+    if (canScrollBack())
+      StatsModel.addCustomStats("sjother_03"); 
+    reportMxyStats();
+    mDispatcher.sendSyncEmpty(1294);
+  }
+  
+  @Override
+  public final void onItemChanged(int item, boolean fromUser) {
+    if (item == 0) {
+      setScrollable(fromUser);
+    } else if (item == 1) {
+      mDispatcher.sendSyncEmpty(1637);
+      mDeviceMgr.hideSoftKeyboard();
+      getCurrentWebWindow().titleBar.onInputFinished();
+      // The guide bubble shows once; the mode flag is cleared right after.
+      if (this.isBookmarkMode) {
+        showGuideBubble();
+        this.isBookmarkMode = false;
+      } 
+    } 
+  }
+  
+  @Override
+  public final void setScrollable(boolean fromUser) {
+    Message message = new Message();
+    message.what = 1030;
+    String str = getCurrentUrl();
+    // Extension, local-file and packaged-asset URLs are sent as an empty string rather than their
+    // text.
+    if (URLUtil.isExtURI(str) || URLUtil.isLocalFileURI(str) || URLUtil.isUrlHasPrefix(str, "file:///android_asset/"))
+      str = ""; 
+    WebWindow webWindow = getCurrentWebWindow();
+    // arg2 is 1 only for the ext:lp:home page; arg1 is 1001 only for user-initiated changes.
+    if (webWindow != null && "ext:lp:home".equals(webWindow.getCurrentUrl()))
+      message.arg2 = 1; 
+    message.obj = str;
+    if (fromUser)
+      message.arg1 = 1001; 
+    com.uc.framework.MessageDispatcher.sendDelayed(message, 0L);
+    StatsModel.addCustomStats("input_box");
+  }
+  
+  /**
+   * Never returns null. It is empty when there is no current web window, when the home page is
+   * showing, or when the window reports a null URL.
+   */
+  static String getCurrentUrl() {
+    String str;
+    if (getCurrentWebWindow() != null && !getCurrentWebWindow().isHomePageShowing()) {
+      str = getCurrentWebWindow().getCurrentUrl();
+      if (str == null)
+        str = ""; 
+    } else {
+      str = "";
+    } 
+    return str;
+  }
+  
+  @Override
+  public final void onItemSelected(int item, boolean fromUser) {
+    if (item == 2) {
+      Message message = new Message();
+      message.what = 1032;
+      // arg2 4098 marks a change not made by the user; user changes send 1032 with arg2 left at 0.
+      if (!fromUser)
+        message.arg2 = 4098; 
+      com.uc.framework.MessageDispatcher.sendDelayed(message, 0L);
+    } else {
+      mDispatcher.sendSyncEmpty(1636);
+      mDeviceMgr.hideSoftKeyboard();
+      // Only item 3 finishes title-bar input. The keyboard is hidden for every item other than 2.
+      if (item == 3)
+        getCurrentWebWindow().titleBar.onInputFinished(); 
+      if (this.isForceLoad) {
+        showGuideBubble();
+        this.isForceLoad = false;
+      } 
+    } 
+  }
+  
+  @Override
+  public final void onBarHidden() {
+    WebWindow webWindow = getCurrentWebWindow();
+    if (webWindow != null) {
+      // A pending home action takes precedence over recording a home-page load.
+      if (webWindow.isHomeActionPending) {
+        handleHomeAction();
+        StatsModel.addCustomStats("lr_025");
+      } else if (!webWindow.isHomePageShowing()) {
+        webWindow.recordHomePageLoad();
+        StatsModel.addCustomStats("lr_027");
+      } 
+    } 
+    reportMxyStats();
+  }
+  
+  private void showBottomPanel(boolean hideToolbar) {
+    mDeviceMgr.hideSoftKeyboard();
+    if (mPanelManager.isPanelShowing(2))
+      mPanelManager.hidePanel(2, false); 
+    if (mPanelManager.isPanelShowing(5)) {
+      mPanelManager.hidePanel(5, false);
+      mDispatcher.sendSyncEmpty(1310);
+    } 
+    if (mPanelManager.isPanelShowing(12)) {
+      mPanelManager.hidePanel(12, false);
+      mDispatcher.sendSyncEmpty(1095);
+    } 
+    // The menu panel is created lazily, once. The web view's priority is lowered to LOW while it
+    // is built and set back to NORMAL afterwards.
+    if (!getMenuProvider().isPanelCreated()) {
+      WebWindow webWindow = getCurrentWebWindow();
+      if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
+        webWindow.getCurrentWebViewInfo().setPriority("LOW"); 
+      getMenuProvider().createPanel();
+      if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
+        webWindow.getCurrentWebViewInfo().setPriority("NORMAL"); 
+    } 
+    mPanelManager.hidePanel(6, false);
+    // In full screen away from the home page, the toolbar is hidden only when the menu panel is
+    // enabled and hideToolbar is set. When the panel is disabled, the toolbar is shown.
+    if (getCurrentWebWindow() != null && getCurrentWebWindow().isFullScreen() && !getCurrentWebWindow().isHomePageShowing()) {
+      if (getMenuProvider().isPanelEnabled()) {
+        if (hideToolbar)
+          getCurrentWebWindow().hideToolbar(true); 
+      } else {
+        getCurrentWebWindow().showToolbar(true);
+      } 
+    } 
+    if (getMenuProvider().isPanelEnabled()) {
+      getMenuProvider().setLayerVisible(true);
+    } else {
+      if (getCurrentWebWindow() != null) {
+        getMenuProvider().updateMenuItems();
+        getCurrentWebWindow().showTitleBar(200L);
+      } 
+      getMenuProvider().ensureLayerShown();
+      StatsModel.addMenuStats("a79");
+    } 
+    // The flag is written only the first time it is found unset.
+    if (!SettingFlags.getFlag("10BDA67177FAE0D7520AE0189CFFFC54"))
+      SettingFlags.setFlag("10BDA67177FAE0D7520AE0189CFFFC54", true); 
+  }
+  
+  @Override
+  public final void updateBookmarkMenuItem() {
+    boolean noBookmark = false;
+    com.uc.widget.panel.menupanel.MenuPanel menuPanel = (com.uc.framework.BookmarkMenuPanel)mPanelManager.getPanel(1);
+    if (menuPanel == null)
+      menuPanel = (com.uc.framework.BookmarkMenuPanel)mPanelManager.createPanel(1, this); 
+    String[] pageInfo = getCurrentPageInfo();
+    if (pageInfo != null && pageInfo.length >= 2) {
+      // The second pageInfo check always passes here; the URL checked is pageInfo[1].
+      if (pageInfo != null ? BookmarkModel.checkHasSameBookmarkUrl(0, pageInfo[1]) : noBookmark) {
+        // The item is looked up by its current id, and the id is swapped along with title and
+        // icon. Only the form that does not match the bookmark state is found and flipped, so
+        // repeated calls leave it unchanged.
+        com.uc.widget.panel.menupanel.MenuItem menuItem = menuPanel.menuItems.findItemById(10039);
+        if (menuItem != null) {
+          menuItem.id = 10038;
+          com.uc.framework.theme.ThemeManager.getInstance().getTheme();
+          menuItem.setTitle(com.uc.framework.theme.ThemeResources.getString(190));
+          menuItem.iconName = "menu_removebookmark";
+          menuItem.refresh();
+        } 
+      } else {
+        com.uc.widget.panel.menupanel.MenuItem menuItem = menuPanel.menuItems.findItemById(10038);
+        if (menuItem != null) {
+          menuItem.id = 10039;
+          com.uc.framework.theme.ThemeManager.getInstance().getTheme();
+          menuItem.setTitle(com.uc.framework.theme.ThemeResources.getString(189));
+          menuItem.iconName = "menu_addtobookmark";
+          menuItem.refresh();
+        } 
+      } 
+      StatsModel.addMenuStats("bmode_m");
+      // The panel is shown only when page info holds at least two entries; otherwise nothing is
+      // shown.
+      mPanelManager.showPanel(1, true);
+    } 
+  }
+  
+  @Override
+  public final void onNavigationChanged(int matchCount) {
+    // Zero or a negative count both show the no-match toast and close the find bar.
+    if (matchCount <= 0) {
+      com.uc.widget.toast.ToastManager toastManager = com.uc.widget.toast.ToastManager.getInstance();
+      com.uc.framework.theme.ThemeManager.getInstance().getTheme();
+      toastManager.showToast((byte)0, com.uc.framework.theme.ThemeResources.getString(944), 0);
+      getCurrentWebWindow().hideFindBar();
+    } else {
+      getCurrentWebWindow().onFindResultsFound();
+    } 
+  }
+  
+  /**
+   * Message 1090 is sent only when the mode actually changes: arg1 0 leaves night mode and arg1 1
+   * enters it.
+   */
+  private static void applyNightMode(boolean dayMode) {
+    boolean nightMode = SettingModel.getBooleanValueByKey("IsNightMode");
+    if (dayMode) {
+      if (nightMode)
+        com.uc.framework.MessageDispatcher.sendMessage(1090, 0, 0, null); 
+    } else if (!nightMode) {
+      com.uc.framework.MessageDispatcher.sendMessage(1090, 1, 0, null);
+    } 
+  }
+  
+  @Override
+  public final void showSystemBar() {
+    mDeviceMgr.showStatusBar();
+  }
+  
+  @Override
+  public final void updateStatusBarVisibility() {
+    boolean showStatusBar = SettingModel.getBooleanValueByKey("ShowStatusBarOnFullScreen");
+    boolean statusBarShown = mDeviceMgr.isStatusBarShown();
+    // With the setting off, the status bar is always hidden. With it on, it is shown only if not
+    // already visible, so no redundant show call is made.
+    if (!showStatusBar) {
+      mDeviceMgr.hideStatusBar();
+    } else if (!statusBarShown) {
+      mDeviceMgr.showStatusBar();
+    } 
+  }
+  
+  @Override
+  public final void hideSystemBar() {
+    mDeviceMgr.hideStatusBar();
+  }
+  
+  @Override
+  public final void refreshFullScreenState() {
+    boolean fullScreenMode = SettingModel.isFullScreenMode();
+    boolean isCurrent = false;
+    // Acts when the current web window is the front window, or when either window is null.
+    if (getCurrentWebWindow() == null || mWindowMgr.getCurrentWindow() == null || getCurrentWebWindow() == mWindowMgr.getCurrentWindow())
+      isCurrent = true; 
+    if (isCurrent) {
+      if (!fullScreenMode) {
+        mDeviceMgr.showStatusBar();
+      } else {
+        updateStatusBarVisibility();
+      } 
+    } 
+  }
+  
+  private void setFullScreen(boolean fullScreen, boolean save) {
+    getMenuProvider().setFullScreenMode(fullScreen);
+    if (fullScreen) {
+      getCurrentWebWindow().setDisplayMode((byte)1);
+      updateStatusBarVisibility();
+    } else {
+      getCurrentWebWindow().setDisplayMode((byte)0);
+      mDeviceMgr.showStatusBar();
+    } 
+    // Without save, the mode changes for this window only and the stored FullScreen setting is
+    // kept.
+    if (save)
+      SettingModel.setBooleanValueByKey("FullScreen", fullScreen); 
+    getCurrentWebWindow().titleBar.invalidate();
+    getCurrentWebWindow().getToolbar().invalidate();
+  }
+  
+  private void scheduleAutoHide() {
+    // The runner is built on first use and reused; it fires 500 ms after scheduling, and only
+    // while dismissing.
+    if (this.dismissing) {
+      if (this.delayedTask == null)
+        this.delayedTask = new com.uc.util.assistant.DelayedRunner(new MessageDispatchCallback(this)); 
+      this.delayedTask.schedule(500L);
+    } 
+  }
+  
+  @Override
+  public final void onWindowStateChange(byte state) {
+    super.onWindowStateChange(state);
+    switch (state) {
+      case 0: {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null && this.mBubbleState == 1 && webWindow.wasInBackground)
+          this.mBubbleState = 2; 
+        break;
+      }
+      case 1: {
+        // isActive is one-shot: it is cleared just before entering full screen, and only when the
+        // front window is a WebWindow.
+        if (this.isActive) {
+          com.uc.framework.BaseWindow window = mWindowMgr.getCurrentWindow();
+          if (window != null && window instanceof WebWindow) {
+            this.isActive = false;
+            ((WebWindow)window).enterFullScreen();
+          } 
+        } 
+        refreshAdbBlock();
+        WebWindow webWindow = getCurrentWebWindow();
+        // The pending callback is cleared after it runs, so it fires at most once per state
+        // change.
+        if (webWindow.pendingCallback != null) {
+          webWindow.pendingCallback.onCallback(0, 0);
+          webWindow.pendingCallback = null;
+        } 
+        getCurrentWebWindow().setInBackground(false);
+        getCurrentWebWindow().invalidate();
+        scheduleAutoHide();
+        countUsageStat();
+        break;
+      }
+      case 2: {
+        getCurrentWebWindow().refreshLayout(true);
+        refreshAdbBlock();
+        scheduleAutoHide();
+        countUsageStat();
+        break;
+      }
+      case 3:
+      case 5: {
+        dismissPanels(false);
+        // The pending auto-hide is cancelled only when it exists and dismissing is set.
+        if (this.delayedTask != null && this.dismissing)
+          this.delayedTask.cancel(); 
+        if (mMultiWindowMgr.isShowing()) {
+          MultiWindowController multiWindowController = mMultiWindowMgr;
+          // The multi-window view stays up only while it is in state 1 and animating; in every
+          // other case it is dismissed.
+          if (!(multiWindowController.windowView != null && multiWindowController.windowView.getState() == 1 && multiWindowController.windowView.isAnimating()))
+            mMultiWindowMgr.dismiss(); 
+        } 
+        break;
+      }
+      case 8: {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null) {
+          webWindow.updateZoomWidget();
+          Object available = getCurrentWebWindow().getExtra("extracted_novel_available", 0);
+          if (available instanceof Boolean && true == ((Boolean)available).booleanValue()) {
+            Object background = webWindow.getExtra("extracted_novel_background", 0);
+            if (background instanceof Boolean && true == ((Boolean)background).booleanValue()) {
+              Bundle bundle = new Bundle();
+              bundle.putBoolean("extracted_webview_switch_in", true);
+              // The background flag is reset before the switch-in message is sent, so the message
+              // goes out once per return from the background.
+              webWindow.setExtra("extracted_novel_background", Boolean.valueOf(false));
+              Message message = Message.obtain();
+              message.setData(bundle);
+              message.what = 1534;
+              com.uc.framework.MessageDispatcher.sendDelayed(message, 0L);
+            } 
+            updateExtractedNovelState(false);
+          } 
+        } 
+        refreshAdbBlock();
+        // Runs for every state 8 change, after the null check above. A null current web window
+        // would fail here.
+        if (getCurrentWebWindow().shellBackPressed)
+          getCurrentWebWindow().postDelayed(new DispatchRunnable(this), 50L); 
+        break;
+      }
+      case 14: {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null) {
+          if (!SystemUtil.isInlineVideoSupported()) {
+            if (webWindow.isVideoFullScreen) {
+              com.uc.util.device.DeviceInfo2.markUserActive();
+              webWindow.exitVideoFullScreen();
+            } 
+          } else if (webWindow.isBannerViewShowing) {
+            webWindow.exitBannerView();
+          } 
+        } 
+        break;
+      }
+      default:
+        break;
+    } 
+    // Listeners are told about every state, including ones the switch ignores, and always after
+    // the state's own handling.
+    if (this.itemList != null) {
+      getCurrentWebWindow();
+      for (ValueListener listener : (List<ValueListener>)this.itemList)
+        listener.onTypeChanged(state); 
+    } 
+  }
+  
+  private static boolean dismissPanels(boolean animated) {
+    mDispatcher.sendSyncEmpty(1310);
+    mDispatcher.sendSyncEmpty(1095);
+    return mPanelManager.hideAllPanels(animated);
+  }
+  
+  private static void showDelayedBar() {
+    WebWindow webWindow = getCurrentWebWindow();
+    // The title bar is shown for 200 ms of animation, then hidden after 3.2 s. Home page, full
+    // screen and pinned bars are left alone.
+    if (webWindow != null && !webWindow.isHomePageShowing() && !webWindow.isFullScreen() && !webWindow.isTitleBarPinned()) {
+      webWindow.showTitleBar(200L);
+      webWindow.scheduleHideTitleBar(true, 3200L);
+    } 
+  }
+  
+  @Override
+  public final void onViewLaidOut(View view, int oldOffset, int newOffset) {
+    if (oldOffset != newOffset) {
+      WebWindow webWindow = getCurrentWebWindow();
+      if (webWindow != null) {
+        PageWindow pageWindow = webWindow.pageWindow;
+        if (pageWindow != null) {
+          View contentView = pageWindow.getContentView();
+          if (contentView != null && contentView == view) {
+            com.uc.widget.titlebar.BaseTitleBar baseTitleBar = webWindow.titleBar;
+            if (baseTitleBar != null) {
+              // Clamp the scroll offset to the title bar's travel, from minus its height up to 0.
+              // With a 120 px bar, a newOffset of -200 becomes -120 and a newOffset of 30 becomes
+              // 0.
+              int offset = Math.min(Math.max(newOffset, -baseTitleBar.getBarHeight()), 0);
+              // Panels close on every layout change when hidePanelsOnScroll is set. Otherwise they
+              // close only once the bar has moved at least lastIndex pixels from the old offset.
+              // With oldOffset 0, offset -40 and lastIndex 30, they close.
+              if (com.uc.util.hosts.ViewHelper2.hidePanelsOnScroll || Math.abs(oldOffset - offset) >= this.lastIndex) {
+                if (mPanelManager.isPanelShowing(5)) {
+                  mPanelManager.hidePanel(5, true);
+                  mDispatcher.sendSyncEmpty(1310);
+                } 
+                if (mPanelManager.isPanelShowing(12)) {
+                  mPanelManager.hidePanel(12, true);
+                  // Hiding panels 5 and 12 is paired with a matching sync message, as in
+                  // dismissPanels.
+                  mDispatcher.sendSyncEmpty(1095);
+                } 
+                if (mPanelManager.isPanelShowing(6))
+                  mPanelManager.hidePanel(6, true); 
+                if (mPanelManager.isPanelShowing(10))
+                  mPanelManager.hidePanel(10, true); 
+                if (com.uc.util.hosts.ViewHelper2.hidePanelsOnScroll) {
+                  if (mPanelManager.isPanelShowing(2))
+                    mPanelManager.hidePanel(2, true); 
+                  if (getMenuProvider().isPanelEnabled())
+                    getMenuProvider().setLayerVisible(true); 
+                } 
+              } 
+              if (webWindow.gestureHelper != null)
+                webWindow.gestureHelper.eventCenter.notifyEvent("WebHorizonScroller", Integer.valueOf(offset)); 
+              // While the finger is on the title bar, the bar position is not driven by the
+              // scroll.
+              if (!webWindow.touchAtTitleBar)
+                if (webWindow.titleBar.isLocked()) {
+                  // A locked bar keeps its top; the offset is only recorded for later.
+                  webWindow.titleBarLocked = true;
+                  webWindow.titleBarOffset = offset;
+                } else {
+                  webWindow.titleBarLocked = false;
+                  int top = webWindow.titleBar.getTop();
+                  // Only move the bar when it is not already past the new offset in the scroll direction.
+                  if ((offset <= oldOffset || top <= offset) && (offset >= oldOffset || top >= offset)) {
+                    webWindow.isTitleBarHiding = false;
+                    webWindow.titleBar.setBarTop(offset);
+                    if (webWindow.expandableBanner != null)
+                      webWindow.expandableBanner.setTopOffset(webWindow.titleBar.getBarHeight() + offset); 
+                    webWindow.isTitleBarShowing = false;
+                  } 
+                }  
+              if (webWindow.needsRelayout())
+                webWindow.refreshLayout(true); 
+              // A running bar animation heading to a different top than the offset just applied
+              // would undo it, so it is cancelled.
+              if (baseTitleBar.animating && baseTitleBar.animationTargetTop != offset)
+                baseTitleBar.cancelAnimation(); 
+            } 
+          } 
+        } 
+      } 
+    } 
+  }
+  
+  /**
+   * uploadType is narrowed to a byte, so values above 127 wrap. The task goes out as message obj,
+   * and the method always returns true.
+   */
+  public static boolean sendUploadMessage(Cancellable task, int uploadType, boolean extra) {
+    Message message = new Message();
+    Bundle bundle = new Bundle();
+    message.what = 1072;
+    message.obj = task;
+    bundle.putByte("upload_type", (byte)uploadType);
+    bundle.putByte("upload_exta_type", (byte)(extra ? 1 : 0));
+    message.setData(bundle);
+    com.uc.framework.MessageDispatcher.sendDelayed(message, 0L);
+    return true;
+  }
+  
+  public static void openDialog(EventListener listener, int type) {
+    (new com.uc.browser.dialog.ColorPickerView(mContext, listener, type)).show();
+  }
+  
+  @Override
+  public final boolean onWindowKeyEvent(int keyCode, KeyEvent event) {
+    // Starts as handled. It becomes false only when a current web window exists and nothing below
+    // consumes the key. With no web window, every key is reported as handled.
+    boolean handled = true;
+    if (mMultiWindowMgr.isShowing()) {
+      com.uc.util.device.DeviceInfo2.markUserActive();
+      if (event.getAction() == 1 && keyCode == 4)
+        mMultiWindowMgr.handleBackKey(); 
+    } else {
+      WebWindow webWindow = getCurrentWebWindow();
+      if (webWindow != null) {
+        if (webWindow.isVideoFullScreen) {
+          if (event.getAction() == 1) {
+            com.uc.util.device.DeviceInfo2.markUserActive();
+            switch (keyCode) {
+              case 4:
+                if (!dispatchKeyToPlayer(4))
+                  webWindow.exitVideoFullScreen(); 
+                return handled;
+              case 82:
+                if (dispatchKeyToPlayer(82))
+                  return handled; 
+                break;
+              default:
+                break;
+            } 
+          } else if (keyCode == 25 || keyCode == 24) {
+            AbstractVideoPlayer abstractVideoPlayer = findActivePlayer();
+            if (abstractVideoPlayer != null)
+              abstractVideoPlayer.handleKey(keyCode); 
+            return handled;
+          } 
+        } else if (webWindow.isBannerViewShowing) {
+          // In banner view, a volume key is consumed only when a playing player takes it; without
+          // one the event is left to the system.
+          if (keyCode == 25 || keyCode == 24) {
+            AbstractVideoPlayer abstractVideoPlayer = findActivePlayer();
+            if (abstractVideoPlayer != null) {
+              abstractVideoPlayer.handleKey(keyCode);
+              return handled;
+            } 
+            return false;
+          } 
+          if (event.getAction() == 1) {
+            com.uc.util.device.DeviceInfo2.markUserActive();
+            switch (keyCode) {
+              case 4:
+                webWindow.exitBannerView();
+                return handled;
+              default:
+                break;
+            } 
+          } 
+        } else if (event.getAction() == 0) {
+          switch (keyCode) {
+            case 4:
+              this.backPressCount++;
+              break;
+            case 24:
+            case 25:
+              // Volume-key scrolling needs this web window to be the front window, the controller
+              // to be started, and the VolumeKeyScrollMode setting on. Repeated key-downs while a
+              // scroll is pending do not restart it.
+              if (webWindow == getCurrentWindow() && this.started && SettingModel.getBooleanValueByKey("VolumeKeyScrollMode")) {
+                StatsModel.addCustomStats("wei_7");
+                if (!this.isPending)
+                  startVolumeScroll((keyCode == 24)); 
+                return handled;
+              } 
+              break;
+            default:
+              break;
+          } 
+        } else if (event.getAction() == 1) {
+          switch (keyCode) {
+            case 4:
+              // A key-up is handled here only when exactly one back key-down was counted since the
+              // last reset, or when the device does not count back presses. A consumed press
+              // returns before backPressCount is reset.
+              if (this.backPressCount == 1 || !com.uc.util.device.DeviceInfo2.isBackKeyCounted()) {
+                com.uc.util.device.DeviceInfo2.markUserActive();
+                WebWindow current = getCurrentWebWindow();
+                boolean consumed;
+                if (current != null) {
+                  if (!com.uc.util.hosts.ViewHelper2.isBrowserReady) {
+                    consumed = true;
+                  } else if (current.isFindBarShowing) {
+                    current.hideFindBar();
+                    consumed = true;
+                  } else if (current.isInReadingMode()) {
+                    current.exitReadingMode();
+                    StatsModel.addCustomStats("kn_3");
+                    consumed = true;
+                  } else if (!current.isHomePageShowing() && current.canGoBack()) {
+                    current.goBack();
+                    this.exitStage = 0;
+                    consumed = true;
+                  } else if (mMultiWindowMgr.isShowing()) {
+                    mMultiWindowMgr.handleBackKey();
+                    consumed = true;
+                  } else {
+                    consumed = false;
+                  } 
+                } else {
+                  consumed = false;
+                } 
+                if (consumed)
+                  return handled; 
+              } 
+              // Reached when the back press was not consumed above, or when the press count did
+              // not qualify. The counter goes back to 0 and the key falls through as unhandled.
+              this.backPressCount = 0;
+              StatsModel.addCustomStats("bl_80");
+              break;
+            case 24:
+            case 25:
+              if (webWindow == getCurrentWindow() && SettingModel.getBooleanValueByKey("VolumeKeyScrollMode")) {
+                this.isPending = false;
+                return handled;
+              } 
+              break;
+            case 82:
+              com.uc.util.device.DeviceInfo2.markUserActive();
+              if (!webWindow.isFindBarShowing && this.isNavigationEnabled)
+                if (webWindow.isSpecialPage) {
+                  webWindow.showPageMenu(true);
+                } else {
+                  showBottomPanel(true);
+                }  
+              StatsModel.addCustomStats("bl_81");
+              return handled;
+            case 84:
+              com.uc.util.device.DeviceInfo2.markUserActive();
+              if (!getCurrentWebWindow().isSpecialPage) {
+                // A null result counts the same as false. In that case the address bar input opens
+                // and the switch breaks, so the key is reported as unhandled. A true result
+                // returns handled without opening input.
+                Boolean result = (Boolean)mDispatcher.sendSyncEmpty(1400);
+                if (result != null ? !result.booleanValue() : true) {
+                  Message message = new Message();
+                  message.what = 1032;
+                  message.arg1 = 4097;
+                  com.uc.framework.MessageDispatcher.sendDelayed(message, 0L);
+                  webWindow.titleBar.getAddressBar().setInputState(2, false);
+                  break;
+                } 
+              } 
+              return handled;
+            default:
+              break;
+          } 
+        } 
+        handled = false;
+      } 
+    } 
+    return handled;
+  }
+  
+  /**
+   * Players are held weakly. Collected or idle entries are skipped, and the first playing one
+   * wins; null when none is playing.
+   */
+  final AbstractVideoPlayer findActivePlayer() {
+    AbstractVideoPlayer abstractVideoPlayer;
+    for (WeakReference weakReference : (List<WeakReference>)getWindowList()) {
+      abstractVideoPlayer = (AbstractVideoPlayer)weakReference.get();
+      if (abstractVideoPlayer != null && abstractVideoPlayer.isPlaying())
+        return abstractVideoPlayer; 
+    } 
+    abstractVideoPlayer = null;
+    return abstractVideoPlayer;
+  }
+  
+  private boolean dispatchKeyToPlayer(int keyCode) {
+    AbstractVideoPlayer abstractVideoPlayer = findActivePlayer();
+    if (abstractVideoPlayer == null)
+      return false; 
+    return abstractVideoPlayer.handleKey(keyCode);
+  }
+  
+  @Override
+  public final void onMultiWindowChanged() {
+    int index = mWindowMgr.getCurrentIndex();
+    mMultiWindowMgr.onActiveWindowChanged(index);
+    animateBadge(getCurrentWebWindow(), getCurrentWebWindow(), false);
+  }
+  
+  private void startVolumeScroll(boolean up) {
+    this.isPending = true;
+    this.pendingCount = 0;
+    continueVolumeScroll(up);
+  }
+  
+  /**
+   * The first step waits 300 ms and later steps wait 120 ms. pendingCount starts at 0, so the step
+   * taken with a count of 11 is the 12th; it is flagged as last and clears isPending. Once
+   * isPending is false, whether from that step or from key-up, any later call does nothing.
+   */
+  private void continueVolumeScroll(boolean up) {
+    if (this.isPending) {
+      boolean last;
+      int delay;
+      if (this.pendingCount > 0) {
+        delay = 120;
+      } else {
+        delay = 300;
+      } 
+      if (this.pendingCount > 10) {
+        last = true;
+        this.isPending = false;
+      } else {
+        last = false;
+      } 
+      if (up) {
+        getCurrentWebWindow().pageUp(last);
+      } else {
+        getCurrentWebWindow().pageDown(last);
+      } 
+      getCurrentWebWindow().postDelayed(new DelayedSetRunnable(this, up), delay);
+      this.pendingCount++;
+    } 
+  }
+  
+  final void startExitTimer() {
+    com.uc.util.stats.SessionTimer.start();
+    this.exitStage = 2;
+    // Cancel before schedule, so repeated calls restart the 2 s window instead of stacking.
+    this.assistant.cancel();
+    this.assistant.schedule(2000L);
+    com.uc.framework.MessageDispatcher.sendEmptyMessageDelayed(1274, 0L);
+  }
+  
+  public static void clearAndExit(boolean clearData, boolean keepFootmark, boolean setExitFlag, boolean sendToDesktop) {
+    com.uc.util.stats.SessionTimer.start();
+    if (clearData) {
+      StatsModel.addMenuStats("a158");
+      // Keeping footmarks only resets IsNoFootmark to "0"; user data is cleared only when
+      // footmarks are not kept.
+      if (keepFootmark) {
+        SettingModel.setValueByKey("IsNoFootmark", "0");
+      } else {
+        SettingModel.clearUserData();
+      } 
+    } 
+    if (setExitFlag)
+      SettingFlags.setFlag("FC84950AF9F213EB6AAC1AEF7756AAFC", true); 
+    // Choosing send-to-desktop ensures the shortcut exists and records that it was chosen.
+    if (sendToDesktop) {
+      com.uc.util.hosts.ShortcutUtil.ensureShortcut(mContext);
+      SettingModel.setValueByKey("intl_exit_has_selected_send_to_desktop", "1");
+      StatsModel.addCustomStats("lyn_4");
+    } 
+    com.uc.framework.MessageDispatcher.sendEmptyMessageDelayed(1274, 0L);
+  }
+  
+  public static void closeWindow(WebWindow webWindow) {
+    if (webWindow != null)
+      mMultiWindowMgr.onWindowDeleted(mWindowMgr.getWindowIndex(webWindow)); 
+  }
+  
+  @Override
+  public final void onPanelHiding(com.uc.framework.PopupPanel panel, boolean animated) {
+    if (panel instanceof com.uc.widget.multiwindowlist.MultiWindowListPanel) {
+      if (getCurrentWebWindow() != null)
+        getCurrentWebWindow().setMultiWindowListShowing(false); 
+    } else if (panel instanceof com.uc.framework.MenuPanel) {
+      WebWindow webWindow = getCurrentWebWindow();
+      if (webWindow != null) {
+        webWindow.setMenuShowing(false);
+        // A null title bar counts as not expanded, so the layout is refreshed.
+        if ((webWindow.titleBar != null) ? !webWindow.titleBar.isExpanded() : true)
+          webWindow.refreshLayout(false); 
+        // The toolbar is refreshed only on pages that are not special pages.
+        if (!getCurrentWebWindow().isSpecialPage)
+          getCurrentWebWindow().getToolbar().updateState(0, animated); 
+      } 
+    } 
+    resetWindowStates();
+  }
+  
+  @Override
+  public final void onPanelHidden(com.uc.framework.PopupPanel panel) {
+    WebWindow webWindow = getCurrentWebWindow();
+    // Restores the NORMAL priority after any panel closes, matching the LOW set while the menu
+    // panel is built.
+    if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
+      webWindow.getCurrentWebViewInfo().setPriority("NORMAL"); 
+  }
 }

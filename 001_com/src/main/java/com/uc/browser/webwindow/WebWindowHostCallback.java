@@ -4,17 +4,17 @@ import com.uc.framework.FloatWindow;
 import com.uc.framework.MenuPanelManager;
 
 /**
- * Supplies a web window's FloatWindow and MenuPanelManager and receives its pause, resume and
- * destroy calls.
+ * Supplies a web window's FloatWindow and MenuPanelManager and receives its menu opened, closed and
+ * dismissed calls.
  */
 public interface WebWindowHostCallback {
     FloatWindow getAdManager();
 
     MenuPanelManager getWindowPanel();
 
-    void onPause();
+    void onOpened();
 
-    void onResume();
+    void onClosed();
 
-    void onDestroy();
+    void onDismissed();
 }

@@ -1,10 +1,10 @@
 package com.uc.browser.webwindow;
 
 public final class WebWindowTabListener extends ChromeEventListener {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     private WebViewController menu;
 
-    WebWindowTabListener(WebWindowController webwindow, WebViewController webviewcontroller) {
+    WebWindowTabListener(WebWindowHost webwindow, WebViewController webviewcontroller) {
         webWindow = webwindow;
         menu = webviewcontroller;
     }
@@ -29,7 +29,7 @@ public final class WebWindowTabListener extends ChromeEventListener {
         if (i == 0) {
             cancellable.onResult(-1, null);
         } else {
-            WebWindowController.showFileChooser(cancellable, i, flag);
+            WebWindowHost.showFileChooser(cancellable, i, flag);
         }
     }
 }

@@ -8,10 +8,10 @@ import com.uc.widget.banner.BannerManager;
 import com.uc.widget.banner.BannerItem;
 
 final class WifiAutoListener implements BannerListener {
-    final WebWindowController webWindow;
+    final WebWindowHost webWindow;
     final AddonStatInfo addon;
 
-    WifiAutoListener(WebWindowController webwindow, AddonStatInfo addonstatinfo) {
+    WifiAutoListener(WebWindowHost webwindow, AddonStatInfo addonstatinfo) {
         webWindow = webwindow;
         addon = addonstatinfo;
     }
