@@ -55,7 +55,7 @@ abstract class BasePlayerEmulator implements  Handler.Callback, VideoPlayer {
             break;
         case 4:
             if (mediaPlayer.getOnSeekCompleteListener() != null) {
-                mediaPlayer.getOnSeekCompleteListener().onCompletion(
+                mediaPlayer.getOnSeekCompleteListener().onSeekComplete(
                         mediaPlayer);
             }
             break;

@@ -101,6 +101,6 @@ public final class SmartMediaPlayerAdapter implements IMediaPlayerUC {
 
     @Override
     public final SeekCompleteListener getOnSeekCompleteListener() {
-        return new SeekCompleteListenerWrapper(com.MelvaLor.utils.FileUtils.getFieldByType(this.player, MediaPlayer.OnSeekCompleteListener.class));
+        return new SeekCompleteListenerWrapper(com.MelvaLor.utils.FileUtils.getFieldByType(this.player, SmartMediaPlayer.OnSeekCompleteListener.class));
     }
 }

@@ -1,13 +1,13 @@
 package com.MelvaLor.media;
 
 import com.MelvaLor.Apollo.SmartMediaPlayer;
-import com.MelvaLor.Apollo.SmartMediaPlayer$OnSeekCompleteListener;
+import com.MelvaLor.Apollo.SmartMediaPlayer.OnSeekCompleteListener;
 
 /**
  * Passes SmartMediaPlayer seek callbacks to the adapter's listener, wrapping the raw player on
  * each call.
  */
-final class SmartSeekCompleteForwarder implements SmartMediaPlayer$OnSeekCompleteListener {
+final class SmartSeekCompleteForwarder implements SmartMediaPlayer.OnSeekCompleteListener {
     final SmartMediaPlayerAdapter owner;
 
     SmartSeekCompleteForwarder(SmartMediaPlayerAdapter adapter) {

@@ -16,7 +16,7 @@ final class SystemSeekCompleteForwarder implements MediaPlayer.OnSeekCompleteLis
     public final void onSeekComplete(MediaPlayer mp) {
         // Read at callback time, so a null listener drops the event.
         if (this.owner.seekCompleteListener != null) {
-            this.owner.seekCompleteListener.onSeekComplete(MediaPlayerWrapperFactory.wrapSystem(mp));
+            this.owner.seekCompleteListener.onSeekComplete(MediaPlayerWrapperFactory.wrapPlatform(mp));
         }
     }
 }

@@ -150,7 +150,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
 
   @Override public final void onCompletion(MediaPlayer mp) {
     if (completionListener != null) {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSmart(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
       completionListener.onCompletion(mpuc);
     }
   }
@@ -172,7 +172,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
     // Kept even without a listener, but the load-time flag below is set only when one exists.
     mMediaPlayer = mp;
     if (preparedListener != null) {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSmart(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
       preparedListener.onPrepared(mpuc);
 
       mHardwareModePrepared = true;
@@ -196,7 +196,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
     if (errorListener == null) {
       return false;
     } else {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSmart(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
       return errorListener.onError(mpuc, what, extra);
     }
   }
@@ -240,7 +240,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
           }
         }
       }
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSmart(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
       result = infoListener.onInfo(mpuc, what, extra);
     }
 
@@ -342,7 +342,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
       // mBufferPercent starts at 0, an initial 0 is dropped as well.
       if (percent >= 0 && mBufferPercent != percent) {
         mBufferPercent = percent;
-        MediaPlayerWrapperFactory.wrapSmart(mp);
+        MediaPlayerWrapperFactory.wrapSystem(mp);
         bufferingListener.onBufferingUpdate(percent);
       }
     }
@@ -368,7 +368,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
 
   @Override public final void onPreloadFinish(MediaPlayer mp) {
     if (preloadListener != null) {
-      MediaPlayerWrapperFactory.wrapSmart(mp);
+      MediaPlayerWrapperFactory.wrapSystem(mp);
       preloadListener.onPreloadFinish();
     }
   }
@@ -386,7 +386,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
 
   @Override public final void onSeekComplete(MediaPlayer mp) {
     if (seekCompleteListener != null) {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSmart(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
       seekCompleteListener.onSeekComplete(mpuc);
     }
   }

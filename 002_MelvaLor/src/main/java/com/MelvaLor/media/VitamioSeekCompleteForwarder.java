@@ -16,7 +16,7 @@ final class VitamioSeekCompleteForwarder implements MediaPlayer.OnSeekCompleteLi
     public final void onSeekComplete(MediaPlayer mp) {
         // Read at callback time, so a null listener drops the event.
         if (this.owner.seekCompleteListener != null) {
-            this.owner.seekCompleteListener.onSeekComplete(MediaPlayerWrapperFactory.wrapVitamio(mp));
+            this.owner.seekCompleteListener.onSeekComplete(MediaPlayerWrapperFactory.wrapSystem(mp));
         }
     }
 }

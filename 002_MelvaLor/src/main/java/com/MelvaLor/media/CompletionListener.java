@@ -1,0 +1,8 @@
+package com.MelvaLor.media;
+
+/**
+ * Told when another video takes the player over.
+ */
+public interface CompletionListener {
+  void onVideoOccupied();
+}

@@ -1,0 +1,7 @@
+package com.MelvaLor.media;
+
+/**
+ * Handed to the Apollo view, which asks it for values kept outside the player.
+ */
+public final class ExternalValueListener {
+}

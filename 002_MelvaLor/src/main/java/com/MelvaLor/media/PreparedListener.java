@@ -1,0 +1,8 @@
+package com.MelvaLor.media;
+
+/**
+ * Told when the source is ready to play.
+ */
+public interface PreparedListener {
+  void onPrepared(IMediaPlayerUC mp);
+}
