@@ -10,7 +10,7 @@ import com.uc.customview.BaseView;
 import com.uc.customview.wrapper.TouchInterceptGroup;
 import com.uc.customview.wrapper.WrapperView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ThemeDrawables;
 import com.uc.util.hosts.ViewHelper2;

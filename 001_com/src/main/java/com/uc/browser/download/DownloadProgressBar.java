@@ -9,7 +9,7 @@ import android.view.View;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.IField;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 
 /**

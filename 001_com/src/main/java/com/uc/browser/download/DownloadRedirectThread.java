@@ -1,6 +1,6 @@
 package com.uc.browser.download;
 
-import com.uc.net.HttpConnection;
+import org.apache.http.HttpConnection;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
 

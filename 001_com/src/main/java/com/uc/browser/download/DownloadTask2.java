@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.net.HttpRequest2;
-import com.uc.net.HttpResponse2;
+import com.uc.net.http.HttpResponse2;
 import com.uc.net.SyncHttpClient2;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.StreamUtils;

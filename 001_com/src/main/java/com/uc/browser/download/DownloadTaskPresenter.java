@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.uc.framework.theme.SolidColorDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 
 /**

@@ -3,7 +3,7 @@ package com.uc.browser.download;
 import android.content.Context;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 public final class DownloadTitlePanel extends DownloadPanel {
 

@@ -7,7 +7,7 @@ import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MainMenuCallback;
 import com.uc.framework.WindowType;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.AnimatedToolbar;
 import com.uc.widget.toolbar.ToolbarItems;
 

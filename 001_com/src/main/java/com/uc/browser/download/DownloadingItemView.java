@@ -15,9 +15,9 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.UcParams;
 import com.uc.framework.theme.SolidColorDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.file.FileIconResolver;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 /**
  * Row for an unfinished download. It picks a presenter from download_state, themes its child views

@@ -3,7 +3,7 @@ package com.uc.browser.download;
 import android.content.Context;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Row for a failed task. Its text is always string 421 in the download_task_error_reason colour,

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.io.File;
 
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 final class FileMd5Task extends AsyncTask {
 	final DownloadController page;

@@ -13,11 +13,11 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.common.BitmapCache;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.browser.bitmapcache.BitmapCache;
 import com.uc.util.common.FileNameUtils;
 import com.uc.util.file.FileIconResolver;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 /**
  * Row for a finished download, showing icon, name and size, with the safe status view hidden.

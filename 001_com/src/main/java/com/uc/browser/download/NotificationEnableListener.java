@@ -7,7 +7,7 @@ import com.MelvaLor.app.AppContext;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;

@@ -48,7 +48,7 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.WindowPanel;
 import com.uc.framework.theme.ThemeDrawableSet;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.PrefsHelper;
 import com.uc.util.hosts.ThemeDrawables;

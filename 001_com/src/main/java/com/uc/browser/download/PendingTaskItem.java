@@ -2,8 +2,8 @@ package com.uc.browser.download;
 
 import android.content.Context;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * List row for a pending task. It always reports paused and always shows string 420.

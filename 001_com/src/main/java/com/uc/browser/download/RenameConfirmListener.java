@@ -6,7 +6,7 @@ import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package com.uc.browser.download;
 
 import com.uc.widget.toast.ToastManager;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Shows a single toast; its text is read from the theme resources each time this runs, not when it

@@ -8,7 +8,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.animation.BubbleGuideView;
 import com.uc.framework.PanelListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class StorageGuideRunnable implements Runnable {
 	final DownloadController page;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.uc.framework.NamedHandler;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.file.StorageSize;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filecache.FileUtils;
 import com.uc.framework.TabStyle;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.toolbar.FileManagerToolbar;
 import com.uc.widget.toolbar.ToolbarItem;

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.browser.filemanager.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.cache.FileItemUtils;
 import com.uc.browser.filecache.FileOperations;
@@ -22,7 +22,7 @@ import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.toast.ToastManager;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.uc.browser.filecache.FileCacheManager;
-import com.uc.browser.file.cache.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.file.dialog.ContentListener;
 import com.uc.browser.file.dialog.FileMenuActions;
 import com.uc.browser.file.dialog.FileOperationListener2;
@@ -19,7 +19,7 @@ import com.uc.browser.filemanager.view.FileListAdapter2;
 import com.uc.browser.filemanager.view.ThemedListView;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.Iterator;

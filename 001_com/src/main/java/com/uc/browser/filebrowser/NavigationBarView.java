@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.uc.browser.file.cache.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Breadcrumb bar whose first crumb is the themed root name. Width changes and crumb clicks reach

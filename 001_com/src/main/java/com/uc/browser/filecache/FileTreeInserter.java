@@ -1,6 +1,6 @@
 package com.uc.browser.filecache;
 
-import com.uc.browser.filemanager.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filemanager.model.FileFolder;
 import com.uc.browser.filemanager.model.FileInfo;
 import com.uc.browser.filemanager.model.FileNode;

@@ -7,7 +7,7 @@ import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.filebrowser.NameFilter;
 import com.uc.browser.launcherlisteners.RecentPaths;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.uc.browser.filecache;
 import android.content.Context;
 import android.os.Handler;
 
-import com.uc.browser.filemanager.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filemanager.model.FileNode;
 import com.uc.framework.MessageDispatcher;
 

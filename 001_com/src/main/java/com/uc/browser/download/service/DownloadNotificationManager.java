@@ -16,7 +16,7 @@ import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.VideoDurationHelper;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.format.SizeFormatter;
 import com.uc.util.hosts.MimeTypeManager;
 

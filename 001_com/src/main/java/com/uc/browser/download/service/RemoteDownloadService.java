@@ -17,9 +17,9 @@ import android.os.PowerManager;
 import android.os.Process;
 import android.os.RemoteException;
 
-import com.MelvaLor.common.AppContext;
-import com.MelvaLor.common.ContextHolder;
-import com.MelvaLor.common.PlatformInfoProvider;
+import com.MelvaLor.app.AppContext;
+import com.MelvaLor.app.ContextHolder;
+import com.MelvaLor.app.PlatformInfoProvider;
 import com.MelvaLor.jnibridge.InvokeLaterRunnableHandler;
 import com.MelvaLor.jnibridge.RemoteDownloadServiceBridge;
 import com.MelvaLor.main.UCMobile;

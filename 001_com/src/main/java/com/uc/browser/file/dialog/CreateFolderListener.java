@@ -3,8 +3,8 @@ package com.uc.browser.file.dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.uc.framework.resources.ThemeResources;
-import com.uc.util.file.FileUtil;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.upload.FileUtil;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;

@@ -2,8 +2,8 @@ package com.uc.browser.file.dialog;
 
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.framework.EmptyWindowListener;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.contextmenu.ContextMenuItem;
 

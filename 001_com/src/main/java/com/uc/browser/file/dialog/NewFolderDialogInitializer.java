@@ -2,8 +2,8 @@ package com.uc.browser.file.dialog;
 
 import android.text.TextUtils;
 
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.file.FileUtil;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.upload.FileUtil;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogButtonListener;

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;

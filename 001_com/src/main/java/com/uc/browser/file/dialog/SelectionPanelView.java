@@ -11,7 +11,7 @@ import com.uc.browser.filemanager.model.FileItem;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.format.SizeFormatter;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.titlebar.TitleBarItem;

@@ -1,6 +1,6 @@
 package com.uc.browser.filemanager.model;
 
-import com.uc.browser.filemanager.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 
 @SuppressWarnings("unchecked")
 public final class FileItem implements Comparable {

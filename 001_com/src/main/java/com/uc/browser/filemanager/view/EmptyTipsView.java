@@ -15,8 +15,8 @@ import com.uc.browser.file.dialog.FileOperationListener2;
 import com.uc.browser.file.dialog.SelectionChangeListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.framework.SwipeableChild;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * One file row: checkbox at the far left, the icon right of it, then the name above the size and

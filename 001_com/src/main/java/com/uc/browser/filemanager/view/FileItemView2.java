@@ -18,7 +18,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.framework.SwipeableChild;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * List row with a checkbox, an icon, and a right block holding the name above the size and time.

@@ -19,7 +19,7 @@ import com.uc.browser.bitmapcache.LruBitmapCache;
 import com.uc.browser.filecache.FileTypeResolver;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 
 import java.util.Locale;

@@ -11,7 +11,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.List;
 

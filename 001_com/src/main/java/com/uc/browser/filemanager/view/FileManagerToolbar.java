@@ -3,7 +3,7 @@ package com.uc.browser.filemanager.view;
 import android.content.Context;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;
 import com.uc.widget.toolbar.ToolbarView;

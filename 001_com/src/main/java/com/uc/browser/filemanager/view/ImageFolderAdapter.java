@@ -8,8 +8,8 @@ import com.a.a.b.d_2;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,8 +9,8 @@ import com.a.a.b.e_2;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 
 import java.util.ArrayList;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.filemanager.model.FileItem;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Image cell with a single-line, end-ellipsized title in its bottom bar.

@@ -17,8 +17,8 @@ import com.uc.browser.file.dialog.SelectionChangeListener;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.Notification;
 import com.uc.framework.NotificationCenter;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.hosts.ViewHelper2;
 
