@@ -386,4 +386,12 @@ public final class DownloadTaskData {
     public final void setString(String key, String value) {
         bundle.putString(key, value);
     }
+
+    public final void putString(String key, String value) {
+        setExtra(key, value);
+    }
+
+    public final String externalMap() {
+        return buildExtras();
+    }
 }

@@ -9,9 +9,9 @@ import com.uc.framework.NamedHandler;
  */
 final class RetryHandler extends NamedHandler
 {
-    final DownloadTaskManager controller;
+    final DownloadServiceManager controller;
 
-    RetryHandler(DownloadTaskManager controller, String name)
+    RetryHandler(DownloadServiceManager controller, String name)
     {
         super(name);
         this.controller = controller;

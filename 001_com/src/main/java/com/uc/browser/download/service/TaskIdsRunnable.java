@@ -10,9 +10,9 @@ import java.util.List;
 final class TaskIdsRunnable implements Runnable
 {
     final List<Integer> taskIds;
-    final DownloadTaskManager controller;
+    final DownloadServiceManager controller;
 
-    TaskIdsRunnable(DownloadTaskManager controller, List<Integer> uids)
+    TaskIdsRunnable(DownloadServiceManager controller, List<Integer> uids)
     {
         this.controller = controller;
         this.taskIds = uids;

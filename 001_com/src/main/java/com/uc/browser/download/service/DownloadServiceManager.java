@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-public class DownloadTaskManager implements UcParamListener, DownloadServiceListener, NotifyListener {
-    private static final String TAG = DownloadTaskManager.class.getSimpleName();
+public class DownloadServiceManager implements UcParamListener, DownloadServiceListener, NotifyListener {
+    private static final String TAG = DownloadServiceManager.class.getSimpleName();
     private static final String[] INVALID_FILENAME_CHARS = {
         "'", "<", ">", "%", "\"\"", 
         ",", ";", "||", "[", "]", "&", 
@@ -51,7 +51,7 @@ public class DownloadTaskManager implements UcParamListener, DownloadServiceList
     /**
      * Paused ids are loaded before any message can arrive. Message 8006 is posted 5 s later.
      */
-    public DownloadTaskManager(Context context) {
+    public DownloadServiceManager(Context context) {
         this.context = context;
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_17);
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_11);
