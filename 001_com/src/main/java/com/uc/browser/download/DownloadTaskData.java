@@ -27,6 +27,8 @@ public final class DownloadTaskData {
     public static final byte[][] taskKeyBytes;
     public Bundle bundle = null;
     public boolean dirty = false;
+    /** Set by the creator when the task may not start on a mobile network without asking. */
+    public boolean needNetworkConfirm = false;
 
     static {
         statusKeyBytes = new byte[][]{"download_itemtype".getBytes(), "download_state".getBytes(), "download_size".getBytes(), "download_size_h".getBytes(), "download_currentsize".getBytes(), "download_currentsize_h".getBytes(), "download_partial".getBytes(), "download_speed".getBytes(), "download_average_speed".getBytes(), "download_type".getBytes(), "download_max_retry_times".getBytes(), "download_retry_times".getBytes(), "download_task_level".getBytes(), "download_group".getBytes(), "download_is_post".getBytes(), "download_is_multipart".getBytes(), "download_wait_time".getBytes()};
@@ -393,5 +395,31 @@ public final class DownloadTaskData {
 
     public final String externalMap() {
         return buildExtras();
+    }
+
+    public final long getTotalSize() {
+        return getSize();
+    }
+
+    public final void setTotalSize(long size) {
+        setSize(size);
+    }
+
+    /** The server answers ranges (download_partial is not 0), so the task can go on after a pause. */
+    public final boolean isResumable() {
+        return isPartial();
+    }
+
+    public final boolean supportsResume() {
+        return isPartial();
+    }
+
+    /** A task that downloads a product package (it names its product). */
+    public final boolean isPackage() {
+        return !TextUtils.isEmpty(getString("download_product_name"));
+    }
+
+    public final boolean isUpgradeTask() {
+        return IncrementUpgradeHandler.isUpgradeProduct(getString("download_product_name"));
     }
 }

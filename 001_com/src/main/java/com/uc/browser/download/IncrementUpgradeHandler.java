@@ -399,6 +399,10 @@ public final class IncrementUpgradeHandler implements MergeCallback {
     /**
      * Ignores case and is true for either product name.
      */
+    public static boolean isUpgradeProduct(String str) {
+        return isIncrementOrUcmobile(str);
+    }
+
     static boolean isIncrementOrUcmobile(String str) {
         return "increment_package".equalsIgnoreCase(str) || "ucmobile".equalsIgnoreCase(str);
     }
