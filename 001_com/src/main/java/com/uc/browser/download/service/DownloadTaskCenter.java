@@ -2,7 +2,7 @@ package com.uc.browser.download.service;
 
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.shellnetwork.URLUtil;
-import com.uc.browser.download.DownloadTaskController;
+import com.uc.browser.download.DownloadTaskManager;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.util.system.StoragePathHelper;
 
@@ -14,12 +14,12 @@ public class DownloadTaskCenter implements TaskEventListener {
     private static final String TAG = DownloadTaskCenter.class.getSimpleName();
 
 	private static DownloadTaskCenter instance = null;
-	private DownloadTaskController taskDao = null;
+	private DownloadTaskManager taskDao = null;
 	public ArrayList listeners = new ArrayList();
 
 	private DownloadTaskCenter() {
-		this.taskDao = new DownloadTaskController(AppContext.getApplicationContext(), this);
-		this.taskDao.addSelectedId(2);
+		this.taskDao = new DownloadTaskManager(AppContext.getApplicationContext(), this);
+		this.taskDao.addSelectedTaskId(2);
 	}
 
 	public static DownloadTaskCenter getInstance(){
@@ -48,7 +48,7 @@ public class DownloadTaskCenter implements TaskEventListener {
 	public final List getTasksByType(int pos) {
 		// Returns null when the group holds nothing, but an empty list when items exist and none
 		// match the type.
-		List<DownloadTaskData> items = DownloadTaskController.filterAllByGroup(taskDao.selectedIds);
+		List<DownloadTaskData> items = DownloadTaskManager.filterAllByGroup(taskDao.selectedIds);
 		List<DownloadTaskData> result = null;
 		if( items.size() > 0 ) {
 			result = new ArrayList<DownloadTaskData>();
@@ -64,7 +64,7 @@ public class DownloadTaskCenter implements TaskEventListener {
 	
 	public final List getFinishedTasksByType(int pos) {
 		// Same null-versus-empty rule as getTasksByType, over the active group filter.
-		List<DownloadTaskData> finishedItems = DownloadTaskController.filterActiveByGroup(taskDao.selectedIds);
+		List<DownloadTaskData> finishedItems = DownloadTaskManager.filterActiveByGroup(taskDao.selectedIds);
 		List<DownloadTaskData> result = null;
 		if( finishedItems.size() > 0 ) {
 			result  = new ArrayList<DownloadTaskData>();
@@ -102,14 +102,14 @@ public class DownloadTaskCenter implements TaskEventListener {
 				}
 			}
 			if (remove.size() > 0) {
-				DownloadTaskController.deleteTasks(remove);
+				DownloadTaskManager.deleteTasks(remove);
 			}
 		}
 	}
 	
 	public static void setTaskFlag(int taskId, boolean pause) {
-		DownloadTaskController.removeTask(taskId);
-		DownloadTaskController.setTaskPaused(taskId, pause);
+		DownloadTaskManager.removeTask(taskId);
+		DownloadTaskManager.setTaskPaused(taskId, pause);
 	}
 	
 	/**
@@ -122,7 +122,7 @@ public class DownloadTaskCenter implements TaskEventListener {
 		for( Integer flag : flags ){
 			int statue = flag; 
     		List<DownloadTaskData> items;
-    		if(DownloadTaskController.isTaskActive(statue)){
+    		if(DownloadTaskManager.isTaskActive(statue)){
     			items = getFinishedTasksByType(pos);
     		} else {
     			items = getTasksByType(pos);
@@ -130,7 +130,7 @@ public class DownloadTaskCenter implements TaskEventListener {
 			if( items != null ){
 				for(DownloadTaskData task : items){
 					if( task != null && task.getInt("download_state") == statue  ) {
-						DownloadTaskController.setTaskPaused(task.getInt("download_taskid"), true);
+						DownloadTaskManager.setTaskPaused(task.getInt("download_taskid"), true);
 					}
 				}
 			}
@@ -153,7 +153,7 @@ public class DownloadTaskCenter implements TaskEventListener {
 	
 	public static void saveTask(DownloadTaskData data, boolean show) {
 	    if( data != null ){
-	        DownloadTaskController.addTask(data, true, show);
+	        DownloadTaskManager.addTask(data, true, show);
 	    }
 	}
 	
@@ -186,7 +186,7 @@ public class DownloadTaskCenter implements TaskEventListener {
         // receive result.
         switch(event) {
             case 5: {
-                DownloadTaskController.notifyTaskStatus(result, data.getInt("download_taskid"));
+                DownloadTaskManager.notifyTaskStatus(result, data.getInt("download_taskid"));
                 break;
             }
             default:
