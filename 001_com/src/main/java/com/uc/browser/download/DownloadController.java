@@ -1125,7 +1125,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
                         dialog.window.style = DialogStyle.CONFIRM_STYLE;
-                        dialog.setListener(new ResumeTaskConfirmListener(helper, taskId, dialog));
+                        dialog.setListener(new TaskRemoveFileDialogListener(helper, taskId, dialog));
                         dialog.show();
                         break;
                     }
@@ -1133,7 +1133,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // A non-writable path shows the storage tip with a runnable that resumes
                     // later. A writable path still passes the space check in resumeWithCheck.
                     if (!isStorageWritable(task.getString("download_taskpath"))) {
-                        getDialogHelper().showNoStorageTip(new ResumeAfterStorageRunnable(this, task));
+                        getDialogHelper().showNoStorageTip(new TaskResumeRunnable(this, task));
                         break;
                     }
                     resumeWithCheck(task);
@@ -1161,7 +1161,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // Retry is skipped for a task without a path.
                     if (!TextUtils.isEmpty(task.getString("download_taskpath"))) {
                         if (!isStorageWritable(task.getString("download_taskpath"))) {
-                            getDialogHelper().showNoStorageTip(new RetryAfterStorageRunnable(this, task));
+                            getDialogHelper().showNoStorageTip(new RefreshTaskRunnable(this, task));
                             break;
                         }
                         retryTask(task);
@@ -1229,8 +1229,8 @@ public final class DownloadController extends ModelListener implements IDownload
                     ThemeManager.getInstance().getCurrentTheme();
                     dialog.setButtonTexts(yesText, ResTools.getUCString(261));
                     dialog.window.style = DialogStyle.DELETE_STYLE;
-                    dialog.setListener(new CancelDeleteListener(helper));
-                    dialog.setListener(new DeleteTaskListener(helper, taskId, dialog, state));
+                    dialog.setListener(new CheckBoxSyncListener(helper));
+                    dialog.setListener(new SettingToggleListener(helper, taskId, dialog, state));
                     dialog.show();
                     break;
                 }
@@ -1535,7 +1535,7 @@ public final class DownloadController extends ModelListener implements IDownload
             // The network change runnable runs 1.5 seconds after the foreground change, on the
             // named handler.
             boolean state = (Boolean) event.data;
-            delayHandler.postDelayed(new NetworkChangeRunnable(this, state), 1500L);
+            delayHandler.postDelayed(new WifiOnlyTaskCheck(this, state), 1500L);
         } else if (NotificationCenter.NOTIFY_ADDON_DOWNLOAD_EVENT == event.id) {
             // The addon bar is refreshed only when the panel exists.
             if (panel != null) {
@@ -1664,7 +1664,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                             handler2.statsReported = false;
                                             IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
                                             handler2.handler.postDelayed(
-                                                    new IncrementInstallRunnable(handler2, task, upgradeTask), 2000L);
+                                                    new CleanupUnsafeTaskRunnable(handler2, task, upgradeTask), 2000L);
                                             break;
                                         }
                                         // reportUpgradeEvent(10, ...) records that the follow-up
@@ -1678,7 +1678,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                         handler2.statsReported = false;
                                         IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
                                         handler2.handler.postDelayed(
-                                                new FullInstallRunnable(handler2, task, upgradeTask), 2000L);
+                                                new CleanupUnsafeTaskRunnable2(handler2, task, upgradeTask), 2000L);
                                         break;
                                     }
                                 }
@@ -1850,7 +1850,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         }
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
-                        dialog.setListener(new RedownloadConfirmListener(helper, requestId, task, dialog));
+                        dialog.setListener(new TaskCancelDialogListener(helper, requestId, task, dialog));
                         dialog.show();
                     }
                 }
@@ -1878,14 +1878,14 @@ public final class DownloadController extends ModelListener implements IDownload
                     if (normalGroup) {
                         String tip;
                         if (task.needNetworkConfirm) {
-                            Runnable runnable = new WifiOnlyRunnable(this);
+                            Runnable runnable = new ShowDownloadTipRunnable(this);
                             // With TaskWifiOnly on, the WiFi-only runnable runs without asking.
                             if (SettingModel.getBooleanValueByKey("TaskWifiOnly")) {
                                 runnable.run();
                                 tip = null;
                             } else {
                                 int taskId = task.getInt("download_taskid");
-                                ConfirmRunnable confirm = new MobileDownloadRunnable(this, runnable, taskId);
+                                ModeRunnable confirm = new CancelCreateRunnable(this, runnable, taskId);
                                 DownloadCreator helper = getDialogHelper();
                                 long totalSize = task.getTotalSize();
                                 boolean dialogShown;
@@ -1913,7 +1913,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     dialog.window.style = DialogStyle.CONFIRM_STYLE;
                                     dialog.addCheckBox(ResTools.getUCString(386), checkBoxId);
                                     dialog.setButtonTexts(ResTools.getUCString(269), ResTools.getUCString(261));
-                                    dialog.setListener(new MobileNetworkConfirmListener(helper, confirm, checkBoxId,
+                                    dialog.setListener(new CheckBoxConfirmListener(helper, confirm, checkBoxId,
                                             "flag_download_create_2g3g_dialog_not_show"));
                                     dialog.show();
                                     dialogShown = true;
@@ -2002,7 +2002,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     if (task != null) {
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
-                        dialog.setListener(new RetryTaskConfirmListener(helper, task, dialog));
+                        dialog.setListener(new ConfirmDialogListener(helper, task, dialog));
                         dialog.show();
                     }
                     break;
@@ -2024,7 +2024,7 @@ public final class DownloadController extends ModelListener implements IDownload
         builder.positiveText = ResTools.getUCString(1529);
         builder.negativeText = ResTools.getUCString(261);
         builder.message = ResTools.getUCString(1526);
-        builder.listener = new WifiOnlyBannerListener();
+        builder.listener = new WifiOnlyDialogListener();
         Banner banner = builder.build();
         if (banner != null) {
             StatsModel.addCustomStats("knnowf_10");
@@ -2038,7 +2038,7 @@ public final class DownloadController extends ModelListener implements IDownload
         builder.positiveText = ResTools.getUCString(269);
         builder.negativeText = ResTools.getUCString(261);
         builder.message = ResTools.getUCString(2464);
-        builder.listener = new NotificationBannerListener();
+        builder.listener = new NotificationEnableListener();
         StatsModel.addCustomStats("dlntf_1");
         return builder.build();
     }
@@ -2176,7 +2176,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         break;
                     case 20028:
                         if (!isStorageWritable(task.getString("download_taskpath"))) {
-                            getDialogHelper().showNoStorageTip(new ResumeMenuRunnable(this, task));
+                            getDialogHelper().showNoStorageTip(new TaskResumeRunnable(this, task));
                             break;
                         }
                         resumeTaskIfSpace(task);
@@ -2200,7 +2200,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     case 20030:
                         if (!TextUtils.isEmpty(task.getString("download_taskpath"))) {
                             if (!isStorageWritable(task.getString("download_taskpath"))) {
-                                getDialogHelper().showNoStorageTip(new RestartMenuRunnable(this, task));
+                                getDialogHelper().showNoStorageTip(new TaskStartRunnable(this, task));
                                 break;
                             }
                             confirmRestartTask(task);
@@ -2281,7 +2281,7 @@ public final class DownloadController extends ModelListener implements IDownload
             GenericDialog dialog = DialogFactory.create(helper.context, tip);
             dialog.addYesNoButtons();
             dialog.window.style = DialogStyle.CONFIRM_STYLE;
-            dialog.setListener(new RestartTaskListener(helper, taskId, dialog));
+            dialog.setListener(new TaskDeleteDialogListener(helper, taskId, dialog));
             dialog.show();
             // Stat key: dl_11 for restarting a completed task, dl_7 for any other state.
             switch (task.getInt("download_state")) {
@@ -2293,6 +2293,18 @@ public final class DownloadController extends ModelListener implements IDownload
                     break;
             }
         }
+    }
+
+    final void resumeTask(DownloadTaskData task) {
+        resumeWithCheck(task);
+    }
+
+    final void restartTask(DownloadTaskData task) {
+        confirmRestartTask(task);
+    }
+
+    final void refreshTask(DownloadTaskData task) {
+        retryTask(task);
     }
 
     void resumeWithCheck(DownloadTaskData task) {
@@ -2575,7 +2587,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 reportDownloadData(task, "");
             } else {
                 // 下载完成的文件需先计算MD5再上报
-                new Md5CollectTask(this, task).execute(new String[]{path});
+                new FileMd5Task(this, task).execute(new String[]{path});
             }
         }
     }
@@ -2605,7 +2617,7 @@ public final class DownloadController extends ModelListener implements IDownload
             if (!StringUtils.isEmpty(md5)) {
                 submitFileScan(filePath, url, md5, scanType);
             } else if (!StringUtils.isEmpty(filePath)) {
-                new FileMd5Task(this, filePath).execute(new String[]{filePath});
+                new GroupMd5Task(this, filePath).execute(new String[]{filePath});
             }
         }
     }
@@ -2946,7 +2958,7 @@ public final class DownloadController extends ModelListener implements IDownload
             SettingFlags.setLongValue("flag_download_check_storage", day);
             // The storage check is delayed 1 second, so it runs after the window is shown rather
             // than during it.
-            delayHandler.postDelayed(new StorageCheckRunnable(this), 1000L);
+            delayHandler.postDelayed(new StorageGuideRunnable(this), 1000L);
         }
     }
 

@@ -979,7 +979,7 @@ public final class DownloadCreator {
 		ThemeManager.getInstance().getTheme();
 		dialog.addInputField(ThemeResources.getString(545), this.idInput).showSoftInputDelayed();
 		((EditText) dialog.window.findViewById(this.idInput)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(80)});
-		dialog.setCallback(new RenameInputListener(this, name));
+		dialog.setCallback(new RenameDialogInitListener(this, name));
 		dialog.setListener(new RenameConfirmListener(this, requestCode, title, name, dialog));
 		dialog.show();
 	}
@@ -1041,7 +1041,7 @@ public final class DownloadCreator {
 			dialog.addOptionWithSubtitle(ThemeResources.getString(2538), subtitle, this.idButtonLink, true);
 		}
 		dialog.addButton(ThemeResources.getString(2549), this.idButtonBack);
-		dialog.setListener(new XunleiChoiceListener(this, fileName, savePath, url));
+		dialog.setListener(new TorrentDialogListener(this, fileName, savePath, url));
 		dialog.show();
 	}
 }
