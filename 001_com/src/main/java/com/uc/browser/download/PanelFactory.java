@@ -109,7 +109,7 @@ boolean listening = false;
      */
     private long visibleStartTime = -1;
 private VideoTipsView myVideoTipView = null;
-    private DownloadListListener groupListener = new DownloadListListenerImpl(this);
+    private ScrollStateListener groupListener = new ScrollIdleListener(this);
 
     private EmptyView emptyUncompleted;
     private EmptyView emptyCompleted;private LoadingRetryView appManagerLoadingItem;private boolean firstDraw = true;
@@ -1016,7 +1016,7 @@ private VideoTipsView myVideoTipView = null;
                     hasPage = true;
                 }
                 if (hasPage) {
-                    PageListener listener = createPageListener(new TabPopupListener(this));
+                    PageListener listener = createPageListener(new ResetLayoutTask(this));
                     this.downloadPageController.setSettingsListener(listener);
                     postDelayed(new ImmediateLoadTask(this, pageUrl), 1000);
                 }
