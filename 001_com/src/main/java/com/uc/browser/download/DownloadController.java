@@ -117,7 +117,7 @@ public final class DownloadController extends ModelListener implements IDownload
     private DownloadTaskCache safeDownloadCache;
     private Map taskPoints;
     private boolean suppressRefresh = false;
-    public PanelFactory panel = null;// 下载窗口UI
+    public DownloadWindowView panel = null;// 下载窗口UI
     private List pendingTaskList = null;
     private final String safeServiceKey = "service_download_safe";
     public boolean needShowUpgradeTip = false;
@@ -241,7 +241,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
                         DownloadController controller = appManager.controller;
                         if (controller.isAppManagerReady()) {
-                            PanelFactory appPanel = controller.panel;
+                            DownloadWindowView appPanel = controller.panel;
                             int size = appPanel.appManagerGroup.children.size();
                             for (int i = 0; i < size; i++) {
                                 BaseView view = appPanel.appManagerGroup.getChildView(i);
@@ -773,7 +773,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 UpgradeInfoStore.load();
                 ArrayList upgrades = UpgradeInfoStore.getUpgradeList();
                 if (controller.isAppManagerReady()) {
-                    PanelFactory appPanel = controller.panel;
+                    DownloadWindowView appPanel = controller.panel;
                     appPanel.clearApps();
                     appPanel.setApps(apps);
                     appPanel.setUpgradeApps(apps, upgrades);
@@ -1514,7 +1514,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public final void notify(NotificationEvent event) {
         if (event.id == NotificationCenter.NOTIFY_RELEASE_APP_ICONS) {
             if (isAppManagerReady()) {
-                PanelFactory appPanel = panel;
+                DownloadWindowView appPanel = panel;
                 int count = appPanel.appManagerGroup.children.size();
                 for (int i = 0; i < count; i++) {
                     BaseView view = appPanel.appManagerGroup.getChildView(i);
@@ -1543,7 +1543,7 @@ public final class DownloadController extends ModelListener implements IDownload
             }
         } else if (NotificationCenter.NOTIFY_ADDON_CHANGED == event.id && panel != null) {
             // 插件管理变化后广播过来，可能涉及下载栏下载按钮更新
-            PanelFactory pf = panel;
+            DownloadWindowView pf = panel;
             if (pf.addonBar != null) {
                 DownloadAddonBar bar = pf.addonBar;
                 if (bar.gridLayout != null) {
@@ -2846,7 +2846,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public final boolean isAppManagerReady() {
         if (panel != null) {
-            PanelFactory appPanel = panel;
+            DownloadWindowView appPanel = panel;
             // Ready only once the view, the data and the toolbar all exist; callers check this
             // before touching panel children.
             if (appPanel.viewCreated && appPanel.dataLoaded && appPanel.toolBarCreated) {
@@ -2861,7 +2861,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!isAppManagerReady()) {
             item = null;
         } else {
-            PanelFactory appPanel = panel;
+            DownloadWindowView appPanel = panel;
             int count = appPanel.appManagerGroup.getChildCount();
             for (int i = 0; i < count; i++) {
                 BaseView view = appPanel.appManagerGroup.getChildView(i);
@@ -2880,7 +2880,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public final void startPendingAppDownloads() {
         if (isAppManagerReady()) {
-            PanelFactory appPanel = panel;
+            DownloadWindowView appPanel = panel;
             int count = appPanel.appManagerGroup.getChildCount();
             for (int i = 0; i < count; i++) {
                 if (appPanel.appManagerGroup.getChildView(i) instanceof AppListItemView) {
@@ -2975,7 +2975,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public final void showToolBar() {
-        PanelFactory appPanel = panel;
+        DownloadWindowView appPanel = panel;
         // Toolbar items are added once. Clear is enabled only when the selected tab has tasks.
         if (!appPanel.toolBarCreated) {
             ThemeManager.getInstance().getCurrentTheme();

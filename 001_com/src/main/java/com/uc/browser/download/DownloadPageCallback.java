@@ -8,14 +8,14 @@ import com.uc.browser.webwindow.PageLoadCallback;
 import com.uc.browser.webwindow.WebWindow;
 
 /**
- * Forwards URL requests and sync results to PanelFactory's pageListener when one is set, and runs
+ * Forwards URL requests and sync results to DownloadWindowView's pageListener when one is set, and runs
  * onLoaded after each page load.
  */
 final class DownloadPageCallback extends PageLoadCallback {
-    final PanelFactory window;
+    final DownloadWindowView window;
     final Runnable onLoaded;
 
-    DownloadPageCallback(PanelFactory panelFactory, Runnable runnable) {
+    DownloadPageCallback(DownloadWindowView panelFactory, Runnable runnable) {
         this.window = panelFactory;
         this.onLoaded = runnable;
     }

@@ -1,10 +1,10 @@
 package com.uc.browser.download;
 
 final class ImmediateLoadTask implements Runnable {
-    final PanelFactory window;
+    final DownloadWindowView window;
     final String url;
 
-    ImmediateLoadTask(PanelFactory panelFactory, String str) {
+    ImmediateLoadTask(DownloadWindowView panelFactory, String str) {
         this.window = panelFactory;
         this.url = str;
     }

@@ -1,10 +1,10 @@
 package com.uc.browser.download;
 
 final class LoadUrlTask implements Runnable {
-    final PanelFactory window;
+    final DownloadWindowView window;
     final String url;
 
-    LoadUrlTask(PanelFactory panelFactory, String str) {
+    LoadUrlTask(DownloadWindowView panelFactory, String str) {
         this.window = panelFactory;
         this.url = str;
     }

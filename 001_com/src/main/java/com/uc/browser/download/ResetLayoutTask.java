@@ -3,9 +3,9 @@ package com.uc.browser.download;
 import android.view.View;
 
 final class ResetLayoutTask implements Runnable {
-    final PanelFactory window;
+    final DownloadWindowView window;
 
-    ResetLayoutTask(PanelFactory panelFactory) {
+    ResetLayoutTask(DownloadWindowView panelFactory) {
         this.window = panelFactory;
     }
 

@@ -1,9 +1,9 @@
 package com.uc.browser.download;
 
 final class ScrollIdleListener implements ScrollStateListener {
-    final PanelFactory owner;
+    final DownloadWindowView owner;
 
-    ScrollIdleListener(PanelFactory panelFactory) {
+    ScrollIdleListener(DownloadWindowView panelFactory) {
         this.owner = panelFactory;
     }
 

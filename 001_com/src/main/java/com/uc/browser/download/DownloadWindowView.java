@@ -66,7 +66,7 @@ import java.util.List;
  * Which group is expanded is tracked in stateFlags, and replaceFlags keeps at most one group bit
  * set.
  */
-public final class PanelFactory extends LinearLayout implements PanelCallback, TipsListener, GroupToggleListener, OnItemClickListener, OnItemLongClickListener, WindowPanel {
+public final class DownloadWindowView extends LinearLayout implements PanelCallback, TipsListener, GroupToggleListener, OnItemClickListener, OnItemLongClickListener, WindowPanel {
     private List cachedAddonViews;
     FileStorageBar fileStorageBar;
     ToolbarItems toolbar;
@@ -127,7 +127,7 @@ private VideoTipsView myVideoTipView = null;
     private static final String P_RETRY_LOADING_DATA = "dl_28";
     private static final String ST_APP_MANAGER_GROUP_CLICK = "app_manager";
 
-    public PanelFactory(Context context) {
+    public DownloadWindowView(Context context) {
         super(context);
         this.visibleStartTime = System.currentTimeMillis();
         setOrientation(LinearLayout.VERTICAL);
