@@ -5,9 +5,9 @@ import android.content.Context;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
-public final class DownloadOptionsPanel extends DownloadPanel {
+public final class DownloadOptionsPanel extends DownloadTaskPresenter {
 
-    public DownloadOptionsPanel(Context context, DownloadItem item) {
+    public DownloadOptionsPanel(Context context, DownloadTaskData item) {
         super(context, item);
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
-public final class DownloadTitlePanel extends DownloadPanel {
+public final class DownloadTitlePanel extends DownloadTaskPresenter {
 
-    protected DownloadTitlePanel(Context context, DownloadItem item) {
+    protected DownloadTitlePanel(Context context, DownloadTaskData item) {
         super(context, item);
     }
 
