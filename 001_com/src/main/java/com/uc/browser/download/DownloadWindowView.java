@@ -74,7 +74,7 @@ public final class DownloadWindowView extends LinearLayout implements PanelCallb
     public GroupContainer container;
 
     public DownloadFoldView appManagerGroup;
-    AddonBarView addonBar;
+    DownloadAddonBar addonBar;
     public GroupTitleView appManagerHeader;
     public int state;
     public DownloadController downloadController;
@@ -713,7 +713,7 @@ private VideoTipsView myVideoTipView = null;
                 this.uncompletedListView.refresh();
             }
             if (this.addonBar != null) {
-                AddonBarView addonBarView = this.addonBar;
+                DownloadAddonBar addonBarView = this.addonBar;
                 if (addonBarView.gridLayout != null) {
                     AddonGridLayout gridLayout = addonBarView.gridLayout;
                     gridLayout.applyTheme();
@@ -1036,7 +1036,7 @@ private VideoTipsView myVideoTipView = null;
     public final void initAppManager() {
         if (!this.appManagerReady) {
             Context context = getContext();
-            this.addonBar = new AddonBarView(context);
+            this.addonBar = new DownloadAddonBar(context);
             this.addonBar.callback = this;
             boolean addonBarVisible = isAddonBarEnabled();
             if (addonBarVisible) {
