@@ -41,7 +41,7 @@ import com.uc.browser.appmanager.UpgradeInfoStore;
 import com.uc.browser.dialog.MessageDialogs;
 import com.uc.browser.download.service.DownloadServiceListener;
 import com.uc.browser.download.service.FileTypeDetector;
-import com.uc.browser.download.service.StorageChecker;
+import com.uc.browser.download.service.DownloadServiceManager;
 import com.uc.browser.download.service.TaskGroups;
 import com.uc.browser.download.service.TaskStates;
 import com.uc.browser.mediaplayer.MediaPlayerManager;
@@ -1857,7 +1857,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 break;
             case 8:
                 if (task != null) {
-                    int spaceState = StorageChecker.checkSpace(task.getString("download_taskpath"),
+                    int spaceState = DownloadServiceManager.checkDiskSpace(task.getString("download_taskpath"),
                             task.getTotalSize(), false);
                     // The pending request is matched by request id and removed here, so it is
                     // notified of the created task once.

@@ -27,7 +27,7 @@ import com.uc.browser.addon.mgr.AddonRecommendInfo;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
 import com.uc.browser.dialog.MessageDialog;
 import com.uc.browser.dialog.MessageDialog2;
-import com.uc.browser.download.service.FileNameSanitizer;
+import com.uc.browser.download.service.DownloadServiceManager;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.browser.offline.OfflineChecker;
 import com.uc.addon.sdk.AddonService;
@@ -205,7 +205,7 @@ public final class DownloadCreator {
 			String savePath, DownloadInfo2 info) {
 		// When sanitising changes the name, it is written back into whichever dialog is showing
 		// and into info.mimeType.
-		String sanitized = FileNameSanitizer.sanitize(fileName);
+		String sanitized = DownloadServiceManager.sanitizeFileName(fileName);
 		if (sanitized != null && !sanitized.equals(fileName)) {
 			if (dialog instanceof TextDialog) {
 				((EditText) dialog.window.findViewById(creator.idInput)).setText(sanitized);

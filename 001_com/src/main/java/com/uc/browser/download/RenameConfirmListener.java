@@ -46,7 +46,7 @@ final class RenameConfirmListener implements OnDialogKeyCodeFilter {
                     if (!s.endsWith(File.separator)) {
                         s = s + File.separator;
                     }
-                    final String sanitizeFileName = com.uc.browser.download.service.FileNameHelper.sanitizeFileName(string);
+                    final String sanitizeFileName = com.uc.browser.download.service.DownloadServiceManager.sanitizeFileName(string);
                     // If sanitizing changes the name, the cleaned name goes back into the field
                     // and nothing is renamed; the user must confirm again.
                     if (sanitizeFileName != null && !sanitizeFileName.equals(string)) {
