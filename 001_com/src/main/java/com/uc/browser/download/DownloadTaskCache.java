@@ -9,31 +9,31 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A set of string-keyed maps. removeKey drops a key from nameToObject, nameToWeakRef, its group
- * and keyToExtra.
+ * A set of string-keyed maps. remove drops a key from requests, webWindows, its group
+ * and timers.
  */
 public final class DownloadTaskCache {
-	int version;
-    Map keyToDetail;
-    Map keyToExtra;
-    Map keyToGroup;
-    Map groupToKeys;
-    Map nameToObject;
-    Map nameToWeakRef;
-    ArrayList orderedKeys;
+	int nextId;
+    Map md5Cache;
+    Map timers;
+    Map idToUrl;
+    Map urlToIds;
+    Map requests;
+    Map webWindows;
+    ArrayList scanRecords;
     
     private int depth;
 
     public DownloadTaskCache() {
-        this.version = 1;
+        this.nextId = 1;
         this.depth = 0;
-        this.nameToObject = new HashMap<String, Object>();
-        this.nameToWeakRef = new HashMap<String, WeakReference>();
-        this.keyToExtra = new HashMap<String, Object>();
-        this.groupToKeys = new HashMap<String, List>();
-        this.keyToGroup = new HashMap<String, String>();
-        this.keyToDetail = new HashMap<String, Object>();
-        this.orderedKeys = new ArrayList();
+        this.requests = new HashMap<String, Object>();
+        this.webWindows = new HashMap<String, WeakReference>();
+        this.timers = new HashMap<String, Object>();
+        this.urlToIds = new HashMap<String, List>();
+        this.idToUrl = new HashMap<String, String>();
+        this.md5Cache = new HashMap<String, Object>();
+        this.scanRecords = new ArrayList();
     }
 	
     public final void increaseDepth() {
@@ -51,17 +51,17 @@ public final class DownloadTaskCache {
      * An empty key gives null without a map lookup.
      */
     public final Object getByName(String key) {
-    	return StringUtils2.isEmpty(key) ? null : this.nameToObject.get(key);
+    	return StringUtils2.isEmpty(key) ? null : this.requests.get(key);
     }
 
     /**
      * Linear scan that matches by identity (==), not by equals. Returns the first hit in map
      * iteration order, or null. A cleared reference never matches a non-null value.
      */
-    public final String getKeyByValue(Object value) {
+    public final String findIdByWindow(Object value) {
         String key = null;
         if (value != null) {
-            for (Object item : this.nameToWeakRef.entrySet()) {
+            for (Object item : this.webWindows.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 String entryKey = (String) entry.getKey();
                 WeakReference weakRef = (WeakReference) entry.getValue();
@@ -77,42 +77,47 @@ public final class DownloadTaskCache {
     /**
      * Null when the key is empty, is absent, or its referent has been collected.
      */
-    public final Object getByKey(String key) {
+    public final Object getScanTarget(String key) {
     	Object value;
     	if (StringUtils2.isEmpty(key)) {
     		value = null;
     	} else {
-    		WeakReference reference = (WeakReference) this.nameToWeakRef.get(key);
+    		WeakReference reference = (WeakReference) this.webWindows.get(key);
     		value = reference == null ? null : reference.get();
     	}
     	return value;
     }
     
-    public final void removeKey(String key) {
+    /** The pre-scan timer kept for an id, or null. */
+    public final Object getTimer(String key) {
+        return StringUtils2.isEmpty(key) ? null : this.timers.get(key);
+    }
+
+    public final void remove(String key) {
         if (!StringUtils2.isEmpty(key)) {
-            this.nameToObject.remove(key);
+            this.requests.remove(key);
         }
         
         if (!StringUtils2.isEmpty(key)) {
-            this.nameToWeakRef.remove(key);
+            this.webWindows.remove(key);
         }
         
         if (!StringUtils2.isEmpty(key)) {
             List keys;
             // The key leaves its group list, and the group entry is removed once that list is
-            // empty. keyToGroup is cleared only when the group list was found.
-            String group = StringUtils2.isEmpty(key) ? null : (String) this.keyToGroup.get(key);
-            if (!StringUtils2.isEmpty(group) && (keys = (List) this.groupToKeys.get(group)) != null) {
+            // empty. idToUrl is cleared only when the group list was found.
+            String group = StringUtils2.isEmpty(key) ? null : (String) this.idToUrl.get(key);
+            if (!StringUtils2.isEmpty(group) && (keys = (List) this.urlToIds.get(group)) != null) {
                 keys.remove(key);
                 if (keys.isEmpty()) {
-                    this.groupToKeys.remove(group);
+                    this.urlToIds.remove(group);
                 }
-                this.keyToGroup.remove(key);
+                this.idToUrl.remove(key);
             }
         }
         
         if (!StringUtils2.isEmpty(key)) {
-        	this.keyToExtra.remove(key);
+        	this.timers.remove(key);
         }
     }
 }

@@ -44,7 +44,7 @@ final class GroupMd5Task extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object obj) {
-		DownloadSnapshot downloadsnapshot = null;
+		FileScanRecord downloadsnapshot = null;
 		super.onPostExecute((Void)obj);
 		DownloadTaskCache md5cache = page.getSafeDownloadCache();
 		// Only pairs with a non-empty path and md5 are cached. The safe check below may still run
@@ -54,18 +54,18 @@ final class GroupMd5Task extends AsyncTask {
 		String s = path;
 		DownloadTaskCache downloadtaskcache = page.getSafeDownloadCache();
 		if(!StringUtils2.isEmpty(s)) {
-			int i = downloadtaskcache.orderedKeys.size();
-			// Takes the first snapshot whose localPath equals path. No match means no safe check.
+			int i = downloadtaskcache.scanRecords.size();
+			// Takes the first snapshot whose filePath equals path. No match means no safe check.
 			for(int j = 0; j < i; j++) {
-				DownloadSnapshot candidate = (DownloadSnapshot)downloadtaskcache.orderedKeys.get(j);
-				if(candidate.localPath.equals(s)) {
+				FileScanRecord candidate = (FileScanRecord)downloadtaskcache.scanRecords.get(j);
+				if(candidate.filePath.equals(s)) {
 					downloadsnapshot = candidate;
 					break;
 				}
 			}
 		}
 		if(downloadsnapshot != null)
-			page.startSafeCheck(downloadsnapshot.localPath, downloadsnapshot.tempPath, md5, downloadsnapshot.progress);
+			DownloadController.submitFileScan(downloadsnapshot.filePath, downloadsnapshot.url, md5, downloadsnapshot.scanType);
 	}
 
 
