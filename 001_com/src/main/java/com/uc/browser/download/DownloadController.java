@@ -27,7 +27,7 @@ import com.uc.addon.engine.AddonEventTarget;
 import com.uc.addon.engine.AddonHandle;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.sdk.remote.protocol.DownloadEventArg;
-import com.uc.browser.ProxyConfig;
+import com.MelvaLor.media.proxy.ProxyConfig;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
 import com.uc.browser.addon.mgr.RecommendAddonProvider;
 import com.uc.browser.appmanager.AppCheckTask;
@@ -41,7 +41,7 @@ import com.uc.browser.appmanager.UpgradeInfoStore;
 import com.uc.browser.dialog.MessageDialogs;
 import com.uc.browser.download.service.DownloadServiceListener;
 import com.uc.browser.download.service.FileTypeDetector;
-import com.uc.browser.download.service.StorageChecker;
+import com.uc.browser.download.service.DownloadServiceManager;
 import com.uc.browser.download.service.TaskGroups;
 import com.uc.browser.download.service.TaskStates;
 import com.uc.browser.mediaplayer.MediaPlayerManager;
@@ -49,7 +49,7 @@ import com.uc.browser.mediaplayer.stats.PlayerStatEvents;
 import com.uc.browser.mediaplayer.stats.PlayerStats;
 import com.uc.browser.myvideo.MyVideoHelper;
 import com.uc.browser.myvideo.data.VideoDownloadInfo;
-import com.uc.browser.myvideo.data.VideoDownloadStore;
+import com.uc.browser.myvideo.data2.VideoDownloadStore;
 import com.uc.browser.popup.PopupUrlChecker;
 import com.uc.browser.upgrade.data.UpgradeItem;
 import com.uc.browser.webwindow.WebWindow;
@@ -65,17 +65,17 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotificationEvent;
 import com.uc.framework.UrlLoadParams;
 import com.uc.framework.resources.ResTools;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.media.MediaReportState;
 import com.uc.stats.StatEvent;
 import com.uc.stats.core.StatService;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.codec.EncodeUtils;
-import com.uc.util.file.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.util.misc.MimeUtils;
 import com.uc.util.misc.ViewIdGenerator;
-import com.uc.util.string.StringUtils;
+import com.uc.util.text.StringUtils;
 import com.uc.util.system.NetworkUtil;
 import com.uc.util.system.NotificationBuilder;
 import com.uc.util.system.StoragePathHelper;
@@ -86,7 +86,7 @@ import com.uc.widget.banner.Banner;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.contextmenu.ContextMenuInfo;
 import com.uc.widget.contextmenu.ContextMenuItem;
-import com.uc.widget.dialog.DialogFactory;
+import com.uc.browser.dialog.DialogFactory;
 import com.uc.widget.dialog.DialogStyle;
 import com.uc.widget.dialog.GenericDialog;
 import com.uc.widget.toast.ToastManager;
@@ -117,7 +117,7 @@ public final class DownloadController extends ModelListener implements IDownload
     private DownloadTaskCache safeDownloadCache;
     private Map taskPoints;
     private boolean suppressRefresh = false;
-    public PanelFactory panel = null;// 下载窗口UI
+    public DownloadWindowView panel = null;// 下载窗口UI
     private List pendingTaskList = null;
     private final String safeServiceKey = "service_download_safe";
     public boolean needShowUpgradeTip = false;
@@ -241,7 +241,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
                         DownloadController controller = appManager.controller;
                         if (controller.isAppManagerReady()) {
-                            PanelFactory appPanel = controller.panel;
+                            DownloadWindowView appPanel = controller.panel;
                             int size = appPanel.appManagerGroup.children.size();
                             for (int i = 0; i < size; i++) {
                                 BaseView view = appPanel.appManagerGroup.getChildView(i);
@@ -773,7 +773,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 UpgradeInfoStore.load();
                 ArrayList upgrades = UpgradeInfoStore.getUpgradeList();
                 if (controller.isAppManagerReady()) {
-                    PanelFactory appPanel = controller.panel;
+                    DownloadWindowView appPanel = controller.panel;
                     appPanel.clearApps();
                     appPanel.setApps(apps);
                     appPanel.setUpgradeApps(apps, upgrades);
@@ -1125,7 +1125,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
                         dialog.window.style = DialogStyle.CONFIRM_STYLE;
-                        dialog.setListener(new ResumeTaskConfirmListener(helper, taskId, dialog));
+                        dialog.setListener(new TaskRemoveFileDialogListener(helper, taskId, dialog));
                         dialog.show();
                         break;
                     }
@@ -1133,7 +1133,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // A non-writable path shows the storage tip with a runnable that resumes
                     // later. A writable path still passes the space check in resumeWithCheck.
                     if (!isStorageWritable(task.getString("download_taskpath"))) {
-                        getDialogHelper().showNoStorageTip(new ResumeAfterStorageRunnable(this, task));
+                        getDialogHelper().showNoStorageTip(new TaskResumeRunnable(this, task));
                         break;
                     }
                     resumeWithCheck(task);
@@ -1161,7 +1161,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // Retry is skipped for a task without a path.
                     if (!TextUtils.isEmpty(task.getString("download_taskpath"))) {
                         if (!isStorageWritable(task.getString("download_taskpath"))) {
-                            getDialogHelper().showNoStorageTip(new RetryAfterStorageRunnable(this, task));
+                            getDialogHelper().showNoStorageTip(new RefreshTaskRunnable(this, task));
                             break;
                         }
                         retryTask(task);
@@ -1229,8 +1229,8 @@ public final class DownloadController extends ModelListener implements IDownload
                     ThemeManager.getInstance().getCurrentTheme();
                     dialog.setButtonTexts(yesText, ResTools.getUCString(261));
                     dialog.window.style = DialogStyle.DELETE_STYLE;
-                    dialog.setListener(new CancelDeleteListener(helper));
-                    dialog.setListener(new DeleteTaskListener(helper, taskId, dialog, state));
+                    dialog.setListener(new CheckBoxSyncListener(helper));
+                    dialog.setListener(new SettingToggleListener(helper, taskId, dialog, state));
                     dialog.show();
                     break;
                 }
@@ -1514,7 +1514,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public final void notify(NotificationEvent event) {
         if (event.id == NotificationCenter.NOTIFY_RELEASE_APP_ICONS) {
             if (isAppManagerReady()) {
-                PanelFactory appPanel = panel;
+                DownloadWindowView appPanel = panel;
                 int count = appPanel.appManagerGroup.children.size();
                 for (int i = 0; i < count; i++) {
                     BaseView view = appPanel.appManagerGroup.getChildView(i);
@@ -1535,7 +1535,7 @@ public final class DownloadController extends ModelListener implements IDownload
             // The network change runnable runs 1.5 seconds after the foreground change, on the
             // named handler.
             boolean state = (Boolean) event.data;
-            delayHandler.postDelayed(new NetworkChangeRunnable(this, state), 1500L);
+            delayHandler.postDelayed(new WifiOnlyTaskCheck(this, state), 1500L);
         } else if (NotificationCenter.NOTIFY_ADDON_DOWNLOAD_EVENT == event.id) {
             // The addon bar is refreshed only when the panel exists.
             if (panel != null) {
@@ -1543,7 +1543,7 @@ public final class DownloadController extends ModelListener implements IDownload
             }
         } else if (NotificationCenter.NOTIFY_ADDON_CHANGED == event.id && panel != null) {
             // 插件管理变化后广播过来，可能涉及下载栏下载按钮更新
-            PanelFactory pf = panel;
+            DownloadWindowView pf = panel;
             if (pf.addonBar != null) {
                 DownloadAddonBar bar = pf.addonBar;
                 if (bar.gridLayout != null) {
@@ -1664,7 +1664,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                             handler2.statsReported = false;
                                             IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
                                             handler2.handler.postDelayed(
-                                                    new IncrementInstallRunnable(handler2, task, upgradeTask), 2000L);
+                                                    new CleanupUnsafeTaskRunnable(handler2, task, upgradeTask), 2000L);
                                             break;
                                         }
                                         // reportUpgradeEvent(10, ...) records that the follow-up
@@ -1678,7 +1678,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                         handler2.statsReported = false;
                                         IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
                                         handler2.handler.postDelayed(
-                                                new FullInstallRunnable(handler2, task, upgradeTask), 2000L);
+                                                new CleanupUnsafeTaskRunnable2(handler2, task, upgradeTask), 2000L);
                                         break;
                                     }
                                 }
@@ -1850,14 +1850,14 @@ public final class DownloadController extends ModelListener implements IDownload
                         }
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
-                        dialog.setListener(new RedownloadConfirmListener(helper, requestId, task, dialog));
+                        dialog.setListener(new TaskCancelDialogListener(helper, requestId, task, dialog));
                         dialog.show();
                     }
                 }
                 break;
             case 8:
                 if (task != null) {
-                    int spaceState = StorageChecker.checkSpace(task.getString("download_taskpath"),
+                    int spaceState = DownloadServiceManager.checkDiskSpace(task.getString("download_taskpath"),
                             task.getTotalSize(), false);
                     // The pending request is matched by request id and removed here, so it is
                     // notified of the created task once.
@@ -1878,14 +1878,14 @@ public final class DownloadController extends ModelListener implements IDownload
                     if (normalGroup) {
                         String tip;
                         if (task.needNetworkConfirm) {
-                            Runnable runnable = new WifiOnlyRunnable(this);
+                            Runnable runnable = new ShowDownloadTipRunnable(this);
                             // With TaskWifiOnly on, the WiFi-only runnable runs without asking.
                             if (SettingModel.getBooleanValueByKey("TaskWifiOnly")) {
                                 runnable.run();
                                 tip = null;
                             } else {
                                 int taskId = task.getInt("download_taskid");
-                                ConfirmRunnable confirm = new MobileDownloadRunnable(this, runnable, taskId);
+                                ModeRunnable confirm = new CancelCreateRunnable(this, runnable, taskId);
                                 DownloadCreator helper = getDialogHelper();
                                 long totalSize = task.getTotalSize();
                                 boolean dialogShown;
@@ -1913,7 +1913,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     dialog.window.style = DialogStyle.CONFIRM_STYLE;
                                     dialog.addCheckBox(ResTools.getUCString(386), checkBoxId);
                                     dialog.setButtonTexts(ResTools.getUCString(269), ResTools.getUCString(261));
-                                    dialog.setListener(new MobileNetworkConfirmListener(helper, confirm, checkBoxId,
+                                    dialog.setListener(new CheckBoxConfirmListener(helper, confirm, checkBoxId,
                                             "flag_download_create_2g3g_dialog_not_show"));
                                     dialog.show();
                                     dialogShown = true;
@@ -2002,7 +2002,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     if (task != null) {
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
-                        dialog.setListener(new RetryTaskConfirmListener(helper, task, dialog));
+                        dialog.setListener(new ConfirmDialogListener(helper, task, dialog));
                         dialog.show();
                     }
                     break;
@@ -2024,7 +2024,7 @@ public final class DownloadController extends ModelListener implements IDownload
         builder.positiveText = ResTools.getUCString(1529);
         builder.negativeText = ResTools.getUCString(261);
         builder.message = ResTools.getUCString(1526);
-        builder.listener = new WifiOnlyBannerListener();
+        builder.listener = new WifiOnlyDialogListener();
         Banner banner = builder.build();
         if (banner != null) {
             StatsModel.addCustomStats("knnowf_10");
@@ -2038,7 +2038,7 @@ public final class DownloadController extends ModelListener implements IDownload
         builder.positiveText = ResTools.getUCString(269);
         builder.negativeText = ResTools.getUCString(261);
         builder.message = ResTools.getUCString(2464);
-        builder.listener = new NotificationBannerListener();
+        builder.listener = new NotificationEnableListener();
         StatsModel.addCustomStats("dlntf_1");
         return builder.build();
     }
@@ -2176,7 +2176,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         break;
                     case 20028:
                         if (!isStorageWritable(task.getString("download_taskpath"))) {
-                            getDialogHelper().showNoStorageTip(new ResumeMenuRunnable(this, task));
+                            getDialogHelper().showNoStorageTip(new TaskResumeRunnable(this, task));
                             break;
                         }
                         resumeTaskIfSpace(task);
@@ -2200,7 +2200,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     case 20030:
                         if (!TextUtils.isEmpty(task.getString("download_taskpath"))) {
                             if (!isStorageWritable(task.getString("download_taskpath"))) {
-                                getDialogHelper().showNoStorageTip(new RestartMenuRunnable(this, task));
+                                getDialogHelper().showNoStorageTip(new TaskStartRunnable(this, task));
                                 break;
                             }
                             confirmRestartTask(task);
@@ -2281,7 +2281,7 @@ public final class DownloadController extends ModelListener implements IDownload
             GenericDialog dialog = DialogFactory.create(helper.context, tip);
             dialog.addYesNoButtons();
             dialog.window.style = DialogStyle.CONFIRM_STYLE;
-            dialog.setListener(new RestartTaskListener(helper, taskId, dialog));
+            dialog.setListener(new TaskDeleteDialogListener(helper, taskId, dialog));
             dialog.show();
             // Stat key: dl_11 for restarting a completed task, dl_7 for any other state.
             switch (task.getInt("download_state")) {
@@ -2293,6 +2293,18 @@ public final class DownloadController extends ModelListener implements IDownload
                     break;
             }
         }
+    }
+
+    final void resumeTask(DownloadTaskData task) {
+        resumeWithCheck(task);
+    }
+
+    final void restartTask(DownloadTaskData task) {
+        confirmRestartTask(task);
+    }
+
+    final void refreshTask(DownloadTaskData task) {
+        retryTask(task);
     }
 
     void resumeWithCheck(DownloadTaskData task) {
@@ -2575,7 +2587,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 reportDownloadData(task, "");
             } else {
                 // 下载完成的文件需先计算MD5再上报
-                new Md5CollectTask(this, task).execute(new String[]{path});
+                new FileMd5Task(this, task).execute(new String[]{path});
             }
         }
     }
@@ -2605,7 +2617,7 @@ public final class DownloadController extends ModelListener implements IDownload
             if (!StringUtils.isEmpty(md5)) {
                 submitFileScan(filePath, url, md5, scanType);
             } else if (!StringUtils.isEmpty(filePath)) {
-                new FileMd5Task(this, filePath).execute(new String[]{filePath});
+                new GroupMd5Task(this, filePath).execute(new String[]{filePath});
             }
         }
     }
@@ -2834,7 +2846,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public final boolean isAppManagerReady() {
         if (panel != null) {
-            PanelFactory appPanel = panel;
+            DownloadWindowView appPanel = panel;
             // Ready only once the view, the data and the toolbar all exist; callers check this
             // before touching panel children.
             if (appPanel.viewCreated && appPanel.dataLoaded && appPanel.toolBarCreated) {
@@ -2849,7 +2861,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!isAppManagerReady()) {
             item = null;
         } else {
-            PanelFactory appPanel = panel;
+            DownloadWindowView appPanel = panel;
             int count = appPanel.appManagerGroup.getChildCount();
             for (int i = 0; i < count; i++) {
                 BaseView view = appPanel.appManagerGroup.getChildView(i);
@@ -2868,7 +2880,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public final void startPendingAppDownloads() {
         if (isAppManagerReady()) {
-            PanelFactory appPanel = panel;
+            DownloadWindowView appPanel = panel;
             int count = appPanel.appManagerGroup.getChildCount();
             for (int i = 0; i < count; i++) {
                 if (appPanel.appManagerGroup.getChildView(i) instanceof AppListItemView) {
@@ -2946,7 +2958,7 @@ public final class DownloadController extends ModelListener implements IDownload
             SettingFlags.setLongValue("flag_download_check_storage", day);
             // The storage check is delayed 1 second, so it runs after the window is shown rather
             // than during it.
-            delayHandler.postDelayed(new StorageCheckRunnable(this), 1000L);
+            delayHandler.postDelayed(new StorageGuideRunnable(this), 1000L);
         }
     }
 
@@ -2963,7 +2975,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public final void showToolBar() {
-        PanelFactory appPanel = panel;
+        DownloadWindowView appPanel = panel;
         // Toolbar items are added once. Clear is enabled only when the selected tab has tasks.
         if (!appPanel.toolBarCreated) {
             ThemeManager.getInstance().getCurrentTheme();

@@ -3,11 +3,11 @@ package com.uc.browser.download;
 import android.content.Context;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
-public final class DownloadTitlePanel extends DownloadPanel {
+public final class DownloadTitlePanel extends DownloadTaskPresenter {
 
-    protected DownloadTitlePanel(Context context, DownloadItem item) {
+    protected DownloadTitlePanel(Context context, DownloadTaskData item) {
         super(context, item);
     }
 

@@ -48,7 +48,7 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.WindowPanel;
 import com.uc.framework.theme.ThemeDrawableSet;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.PrefsHelper;
 import com.uc.util.hosts.ThemeDrawables;
@@ -66,7 +66,7 @@ import java.util.List;
  * Which group is expanded is tracked in stateFlags, and replaceFlags keeps at most one group bit
  * set.
  */
-public final class PanelFactory extends LinearLayout implements PanelCallback, TipsListener, GroupToggleListener, OnItemClickListener, OnItemLongClickListener, WindowPanel {
+public final class DownloadWindowView extends LinearLayout implements PanelCallback, TipsListener, GroupToggleListener, OnItemClickListener, OnItemLongClickListener, WindowPanel {
     private List cachedAddonViews;
     FileStorageBar fileStorageBar;
     ToolbarItems toolbar;
@@ -74,7 +74,7 @@ public final class PanelFactory extends LinearLayout implements PanelCallback, T
     public GroupContainer container;
 
     public DownloadFoldView appManagerGroup;
-    AddonBarView addonBar;
+    DownloadAddonBar addonBar;
     public GroupTitleView appManagerHeader;
     public int state;
     public DownloadController downloadController;
@@ -109,7 +109,7 @@ boolean listening = false;
      */
     private long visibleStartTime = -1;
 private VideoTipsView myVideoTipView = null;
-    private DownloadListListener groupListener = new DownloadListListenerImpl(this);
+    private ScrollStateListener groupListener = new ScrollIdleListener(this);
 
     private EmptyView emptyUncompleted;
     private EmptyView emptyCompleted;private LoadingRetryView appManagerLoadingItem;private boolean firstDraw = true;
@@ -127,7 +127,7 @@ private VideoTipsView myVideoTipView = null;
     private static final String P_RETRY_LOADING_DATA = "dl_28";
     private static final String ST_APP_MANAGER_GROUP_CLICK = "app_manager";
 
-    public PanelFactory(Context context) {
+    public DownloadWindowView(Context context) {
         super(context);
         this.visibleStartTime = System.currentTimeMillis();
         setOrientation(LinearLayout.VERTICAL);
@@ -713,7 +713,7 @@ private VideoTipsView myVideoTipView = null;
                 this.uncompletedListView.refresh();
             }
             if (this.addonBar != null) {
-                AddonBarView addonBarView = this.addonBar;
+                DownloadAddonBar addonBarView = this.addonBar;
                 if (addonBarView.gridLayout != null) {
                     AddonGridLayout gridLayout = addonBarView.gridLayout;
                     gridLayout.applyTheme();
@@ -1016,7 +1016,7 @@ private VideoTipsView myVideoTipView = null;
                     hasPage = true;
                 }
                 if (hasPage) {
-                    PageListener listener = createPageListener(new TabPopupListener(this));
+                    PageListener listener = createPageListener(new ResetLayoutTask(this));
                     this.downloadPageController.setSettingsListener(listener);
                     postDelayed(new ImmediateLoadTask(this, pageUrl), 1000);
                 }
@@ -1036,7 +1036,7 @@ private VideoTipsView myVideoTipView = null;
     public final void initAppManager() {
         if (!this.appManagerReady) {
             Context context = getContext();
-            this.addonBar = new AddonBarView(context);
+            this.addonBar = new DownloadAddonBar(context);
             this.addonBar.callback = this;
             boolean addonBarVisible = isAddonBarEnabled();
             if (addonBarVisible) {
