@@ -1,0 +1,24 @@
+package com.uc.param.sync;
+
+/**
+ * The listener the start-up registers for the server parameters that nothing else takes: it
+ * accepts each value, which stays in {@link CdParamManager#params} for the code that reads it.
+ */
+public final class DefaultParamSource implements UcParamListener {
+    private static DefaultParamSource instance;
+
+    private DefaultParamSource() {
+    }
+
+    public static synchronized DefaultParamSource getInstance() {
+        if (instance == null) {
+            instance = new DefaultParamSource();
+        }
+        return instance;
+    }
+
+    @Override
+    public boolean onUcParamChange(int changeType, String key, String value) {
+        return true;
+    }
+}
