@@ -62,8 +62,9 @@ public final class SystemUtil {
 
     // ---- time
 
-    public static long getCurrentTime() {
-        return System.currentTimeMillis();
+    /** The time in seconds since the epoch. */
+    public static int getCurrentTime() {
+        return (int) (System.currentTimeMillis() / 1000);
     }
 
     public static long currentTime() {
