@@ -4,9 +4,9 @@ package com.MelvaLor.utils;
  * A message a watched looper ran: its handler, what it ran and how long it took; and, for the
  * reports, the page being shown and whether a video plays.
  */
-final class StackInfo {
+public final class StackInfo {
     /** The address of the page in front, set by the browser as pages load. */
-    static volatile String currentUrl;
+    public static volatile String currentUrl;
     private static volatile boolean videoPlaying;
 
     String header;
@@ -18,12 +18,12 @@ final class StackInfo {
     long cpuMs;
     int bucket;
 
-    static void setVideoPlaying(boolean playing) {
+    public static void setVideoPlaying(boolean playing) {
         videoPlaying = playing;
     }
 
     /** Whether a video played when the report was taken. */
-    static boolean capture() {
+    public static boolean capture() {
         return videoPlaying;
     }
 
