@@ -34,7 +34,7 @@ final class DialogDismissListener implements OnDialogKeyCodeFilter {
                 DebugManager.disableDebug(c.mode == ToastMode.NORMAL);
 
                 DebugManager manager = DebugManager.getInstance();
-                Handler handler = manager.getHandler();
+                Handler handler = manager.getThreadHandler();
                 // The finish task is posted only when the debug manager has a handler; otherwise
                 // it is skipped.
                 if (handler != null) {
