@@ -153,7 +153,7 @@ public class MenuInfo {
 		Iterator itr = gridViews.iterator();
 		while (true) {
 			if (itr.hasNext()) {
-				MenuInfo$GridViewEx gridView = (MenuInfo$GridViewEx) itr.next();
+				GridViewEx gridView = (GridViewEx) itr.next();
 				
 				gridView.setOnItemClickListener(null);
 				gridView.setAdapter(null);

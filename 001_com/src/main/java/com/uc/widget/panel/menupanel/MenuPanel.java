@@ -142,7 +142,7 @@ public class MenuPanel
 
 		    for(int index = 0; index < count; ++index) {
 			   List row = (List) info.rows.get(index);
-			   MenuInfo.GridViewEx grid = new MenuInfo.GridViewEx(info.context, null, 0);
+			   GridViewEx grid = new GridViewEx(info.context, null, 0);
 			   // 17 is Gravity.CENTER; the transparent ColorDrawable hides the pressed highlight
 			   // of grid cells.
 			   grid.setGravity(17);

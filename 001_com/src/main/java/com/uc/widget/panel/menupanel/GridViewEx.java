@@ -8,12 +8,12 @@ import android.widget.GridView;
  * Grid for menu rows that asks for a layout again once it is attached, so it is measured in its
  * window.
  */
-class MenuInfo$GridViewEx extends GridView {
-	public MenuInfo$GridViewEx(Context context, AttributeSet attrs) {
+class GridViewEx extends GridView {
+	public GridViewEx(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public MenuInfo$GridViewEx(Context context, AttributeSet attrs, int defStyle) {
+	public GridViewEx(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 

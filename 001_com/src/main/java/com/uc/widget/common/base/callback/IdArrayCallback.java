@@ -1,0 +1,8 @@
+package com.uc.widget.common.base.callback;
+
+/**
+ * Receives a list of ids.
+ */
+public interface IdArrayCallback {
+    void onIds(int[] ids);
+}
