@@ -14,7 +14,7 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.framework.FullScreenController;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.codec.BytesUtil;
 import com.uc.util.text.StringUtils2;

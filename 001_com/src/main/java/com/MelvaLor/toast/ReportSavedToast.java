@@ -2,7 +2,7 @@ package com.MelvaLor.toast;
 
 import android.widget.Toast;
 
-import com.uc.framework.resources.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class ReportSavedToast implements Runnable {
    final String fileName;

@@ -5,12 +5,12 @@ import android.os.Build;
 import com.uc.browser.ErrorLogUploader;
 import com.uc.browser.UcParams;
 import com.uc.framework.resources.PathManager;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.device.DeviceInfo2;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
 

@@ -3,7 +3,7 @@ package com.MelvaLor.toast;
 import android.view.View;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;

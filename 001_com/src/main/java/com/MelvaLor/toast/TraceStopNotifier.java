@@ -3,8 +3,8 @@ package com.MelvaLor.toast;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 final class TraceStopNotifier implements Runnable {
    final DebugManager owner;

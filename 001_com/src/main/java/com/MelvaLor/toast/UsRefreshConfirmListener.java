@@ -3,7 +3,7 @@ package com.MelvaLor.toast;
 import android.text.TextUtils;
 
 import com.uc.business.BusinessListener;
-import com.uc.business.CdRecycleConfig;
+import com.uc.param.CdRecycleConfig;
 import com.uc.param.sync.ResourceItem;
 import com.uc.param.sync.UsDataManager;
 import com.uc.param.sync.UsResourceManager;

@@ -13,7 +13,7 @@ import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.animation.Animator;
 import com.uc.framework.animation.AnimatorSet;
 import com.uc.framework.animation.ValueAnimator;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 
 import java.util.Set;
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.MelvaLor.internet.org.R;
 import com.uc.customview.fill.ChildGroup;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.List;
 

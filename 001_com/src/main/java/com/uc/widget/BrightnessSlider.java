@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.uc.framework.SwipeableChild;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * 自定义SeekBar

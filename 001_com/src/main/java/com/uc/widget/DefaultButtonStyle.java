@@ -2,7 +2,7 @@ package com.uc.widget;
 
 import android.graphics.drawable.Drawable;
 
-import com.uc.util.resources.ResourceHelper;
+import com.uc.util.resource.ResourceHelper;
 
 /**
  * 默认按钮风格

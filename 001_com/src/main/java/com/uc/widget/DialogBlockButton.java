@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.ui.widget.NotifyRunnable;
-import com.uc.util.resources.ResourceHelper;
+import com.uc.util.resource.ResourceHelper;
 
 /**
  * DialogBlock

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.uc.framework.resource.ThemeManager;
-import com.uc.framework.resource.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 public class RotateView extends View {
 

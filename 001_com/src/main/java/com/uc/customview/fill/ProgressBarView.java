@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.customview.BaseView;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 public final class ProgressBarView extends BaseView {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.uc.framework.theme.StateDrawable;
+import com.uc.framework.resources.StateDrawable;
 
 /**
  * Stacks content under a full-size overlay view. The id, click listener, enabled state and state

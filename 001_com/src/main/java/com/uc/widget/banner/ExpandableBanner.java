@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.NullStatsReporter;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.NotifyEvent;

@@ -3,7 +3,7 @@ package com.uc.widget.dialog;
 import android.widget.ImageView;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 public final class ImageSkin implements DialogCloseable {
 	final AbstractDialog dialog;

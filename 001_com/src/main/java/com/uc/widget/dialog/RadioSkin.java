@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.RadioButton;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 public final class RadioSkin implements DialogCloseable {
 	final AbstractDialog dialog;

@@ -17,7 +17,7 @@ import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.log.LogWriter;

@@ -24,7 +24,7 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.IField;
 import com.uc.framework.theme.StateListBuilder;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 
 /**

@@ -20,7 +20,7 @@ import com.uc.browser.webwindow.multiwindow.ToolLayerController;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.StateListDrawableEx;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.perf.PerfMonitor;

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * A logo with a caption centred under it inside the full-image width. Only the logo receives

@@ -2,7 +2,7 @@ package com.uc.widget.swipe;
 
 import android.graphics.Bitmap;
 
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 
 /**
  * 页面缓存

@@ -3,7 +3,7 @@ package com.uc.widget.titlebar;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.TextChangeListener;
 
 final class AddressBarTextWatcher implements TextChangeListener {

@@ -22,8 +22,8 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.IField;
 import com.uc.framework.animation.Animator;
 import com.uc.framework.animation.ValueAnimator;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.perf.ViewTracer;
 import com.uc.util.hosts.ViewHelper2;
 

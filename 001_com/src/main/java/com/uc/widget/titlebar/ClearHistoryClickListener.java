@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.uc.browser.dialog.MessageDialog2;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.BaseDialog2;
 
 /**

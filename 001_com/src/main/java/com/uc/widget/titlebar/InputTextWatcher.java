@@ -2,8 +2,8 @@ package com.uc.widget.titlebar;
 
 import android.widget.Button;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.TextChangeListener;
 
 final class InputTextWatcher implements TextChangeListener {

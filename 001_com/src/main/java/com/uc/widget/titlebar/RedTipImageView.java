@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 final class RedTipImageView extends ImageView {
     private boolean showRedTip = false;

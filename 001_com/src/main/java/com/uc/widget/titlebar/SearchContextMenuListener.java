@@ -1,8 +1,8 @@
 package com.uc.widget.titlebar;
 
-import com.uc.browser.dialog.DialogBuilder;
+import com.uc.addon.sdk.remote.protocol.DialogBuilder;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.contextmenu.ContextMenuItem;
 import com.uc.widget.contextmenu.ContextMenuListener;
 import com.uc.widget.dialog.AbstractDialog;

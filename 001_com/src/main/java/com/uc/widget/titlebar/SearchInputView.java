@@ -18,7 +18,7 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.browser.IField;
 import com.uc.browser.FilterResult;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.EditTextCandidate;
 import com.uc.widget.StringResultListener;
 import com.uc.widget.panel.shortcut.ShortcutItem;

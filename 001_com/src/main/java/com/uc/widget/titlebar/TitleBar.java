@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.util.theme.ThemeColors;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeColors;
 import com.uc.widget.titlebar.itemgroup.TitleItemGroup;
 
 import java.util.List;

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.uc.framework.theme.StateDrawable;
+import com.uc.framework.resources.StateDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Base for title bar list items. Subclasses create and bind a view, refresh it and attach

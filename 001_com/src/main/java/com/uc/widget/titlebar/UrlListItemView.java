@@ -13,7 +13,7 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.framework.theme.ThemeDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * One row of the address-bar suggestion list. Item types 3..20 get the layout with a right-hand

@@ -10,7 +10,7 @@ import android.view.View;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.SolidColorDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Timed progress animation. Position grows by speed times elapsed time and stalls at 0.6, or at

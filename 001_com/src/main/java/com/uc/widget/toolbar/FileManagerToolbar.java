@@ -2,7 +2,7 @@ package com.uc.widget.toolbar;
 
 import android.content.Context;
 
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.system.SystemUtil;
 

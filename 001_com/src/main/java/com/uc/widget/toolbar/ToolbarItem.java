@@ -19,8 +19,8 @@ import com.uc.framework.DrawableUtils;
 import com.uc.framework.animation.Animator;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.Dialog2;
+import com.uc.util.hosts.ThemeResources;
+import com.MelvaLor.business.Dialog2;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.SystemUtil;
 

@@ -3,7 +3,7 @@ package com.uc.widget.panel.clipboard;
 import android.widget.CheckBox;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;

@@ -12,7 +12,7 @@ import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.CommonShortWordsModel;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.EditText;
 import com.uc.widget.contextmenu.ContextMenuAdapter;

@@ -13,7 +13,7 @@ import com.MelvaLor.model.CommonShortWordsModel;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.framework.FullScreenController;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 
 /**

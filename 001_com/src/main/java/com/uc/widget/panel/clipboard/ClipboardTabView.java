@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.uc.browser.dialog.DialogFactory;
 import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.browser.dialog.MessageDialog2;
 import com.uc.widget.toolbar.ToolbarItem;

@@ -9,7 +9,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.dialog.DialogFactory;
 import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;

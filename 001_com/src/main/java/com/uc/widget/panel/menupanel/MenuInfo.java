@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeDrawableSet;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;

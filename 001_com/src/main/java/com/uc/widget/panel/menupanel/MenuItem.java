@@ -18,9 +18,9 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.IField;
 import com.uc.framework.theme.ThemeDrawableSet;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeStateDrawable;
-import com.uc.util.hosts.ResourceHelper;
+import com.uc.util.resource.ResourceHelper;
 
 /**
  * One main-menu cell: an icon over a title of up to two lines. It can carry an update tip and a

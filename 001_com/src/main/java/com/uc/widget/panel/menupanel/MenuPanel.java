@@ -13,7 +13,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.IField;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.widget.TabBarListener;
 import com.uc.widget.TabWidget;

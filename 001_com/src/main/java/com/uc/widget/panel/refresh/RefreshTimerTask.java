@@ -3,7 +3,7 @@ package com.uc.widget.panel.refresh;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * One refresh tick. Each run schedules the next, so the series ends when a run returns early or

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.IField;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * One cell of the shortcut grid: an icon above a title, at a fixed item size from the theme.
