@@ -43,7 +43,6 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
     private TabBarListener mListener;
     private int mTabTextColor = 0xff808080;
     private int mTabTextSelectedColor = 0xff000000;
-    private Drawable mTabBackground;
     private Drawable mLeftShadow;
     private Drawable mRightShadow;
 
@@ -194,7 +193,6 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
     }
 
     public void setTabBackground(Drawable drawable) {
-        mTabBackground = drawable;
         tabBar.setBackgroundDrawable(drawable);
     }
 

@@ -114,7 +114,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
         }
     }
 
-    public final AddressBarBase getAddressBar() {
+    public final AddressBarView getAddressBar() {
         return this.addressBar;
     }
 
@@ -465,7 +465,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
     }
 
     public final void setSecurityIconHidden(boolean hidden) {
-       AddressBarBase bar = this.addressBar;
+       AddressBarView bar = this.addressBar;
        // No-op when the address bar has no security indicator.
        if (bar.securityIndicator != null) {
            bar.securityIndicator.visible = !hidden;
