@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeDrawableSet;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class MenuInfo {
 		Iterator itr = gridViews.iterator();
 		while (true) {
 			if (itr.hasNext()) {
-				MenuInfo$GridViewEx gridView = (MenuInfo$GridViewEx) itr.next();
+				GridViewEx gridView = (GridViewEx) itr.next();
 				
 				gridView.setOnItemClickListener(null);
 				gridView.setAdapter(null);
