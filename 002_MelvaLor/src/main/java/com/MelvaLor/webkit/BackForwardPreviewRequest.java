@@ -1,4 +1,15 @@
 package com.MelvaLor.webkit;
 
-public class BackForwardPreviewRequest {
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+/** What a back or forward preview is drawn from and into, posted to the core thread. */
+final class BackForwardPreviewRequest {
+    boolean backward;
+    Rect rect;
+    Bitmap bitmap;
+    int offsetX;
+    int offsetY;
+    int flag;
+    boolean preSaveBuffer;
 }

@@ -1,4 +1,9 @@
 package com.MelvaLor.webkit;
 
-public class CameraPostData {
+import java.util.Vector;
+
+/** A camera upload post: the url and the data parts. */
+final class CameraPostData {
+    String url;
+    Vector data;
 }

@@ -1,4 +1,9 @@
 package com.MelvaLor.webkit;
 
-public class CompositionArgs {
+/** The text and range of an IME composition, posted to the core thread. */
+final class CompositionArgs {
+    String text;
+    int start;
+    int end;
+    int fieldPointer;
 }

@@ -1,4 +1,8 @@
 package com.MelvaLor.webkit;
 
-public class CoreCallArgs {
+/** The three arguments of a call into the core, posted to the core thread. */
+final class CoreCallArgs {
+    int first;
+    int second;
+    Object third;
 }

@@ -1,4 +1,7 @@
 package com.MelvaLor.webkit;
 
-public class DeleteSelectionData {
+/** The range of a deletion, posted to the core thread. */
+final class DeleteSelectionData {
+    int start;
+    int end;
 }

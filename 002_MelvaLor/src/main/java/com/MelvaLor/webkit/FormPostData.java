@@ -1,4 +1,11 @@
 package com.MelvaLor.webkit;
 
-public class FormPostData {
+import java.util.Vector;
+
+/** A form post: the url, the boundary, and the field names and values. */
+final class FormPostData {
+    String url;
+    String formData;
+    Vector encoding;
+    Vector targetFrame;
 }

@@ -1,4 +1,8 @@
 package com.MelvaLor.webkit;
 
-public class HistoryPictureArgs {
+/** A history item's picture handed back to the core. */
+final class HistoryPictureArgs {
+    int historyIndex;
+    int pictureId;
+    boolean isBack;
 }

@@ -1,4 +1,8 @@
 package com.MelvaLor.webkit;
 
-public class NotificationPermissionArgs {
+/** A page's notification permission as the user answered it. */
+final class NotificationPermissionArgs {
+    String origin;
+    boolean allow;
+    boolean remember;
 }

@@ -1,4 +1,6 @@
 package com.MelvaLor.webkit;
 
-public class PictureUpdate {
+/** A new page picture from the core, stamped with the draw generation it was made for. */
+final class PictureUpdate {
+    int flags;
 }

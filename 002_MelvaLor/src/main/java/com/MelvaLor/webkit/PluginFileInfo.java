@@ -1,4 +1,8 @@
 package com.MelvaLor.webkit;
 
-public class PluginFileInfo {
+/** One plugin file of the plugin index: its name, version and MIME type. */
+final class PluginFileInfo {
+    String fileName;
+    String version;
+    String mimeType;
 }

@@ -1,4 +1,9 @@
 package com.MelvaLor.webkit;
 
-public class SavePageRequest {
+/** Where and how a page is saved, posted to the core thread. */
+final class SavePageRequest {
+    String pathName;
+    String fileName;
+    int pageStorageType;
+    int functionType;
 }

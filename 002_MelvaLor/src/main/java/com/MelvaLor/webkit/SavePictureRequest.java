@@ -1,4 +1,9 @@
 package com.MelvaLor.webkit;
 
-public class SavePictureRequest {
+/** Where a page picture is saved, posted to the core thread. */
+final class SavePictureRequest {
+    String pathName;
+    String fileName;
+    String imageUrl;
+    int functionType;
 }

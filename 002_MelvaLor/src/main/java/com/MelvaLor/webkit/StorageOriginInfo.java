@@ -1,4 +1,8 @@
 package com.MelvaLor.webkit;
 
-public class StorageOriginInfo {
+/** One web storage origin with its quota and usage, in bytes. */
+final class StorageOriginInfo {
+    String origin;
+    long quota;
+    long usage;
 }

@@ -1,4 +1,12 @@
 package com.MelvaLor.webkit;
 
-public class ZoomStateHitNode {
+/** The node a double-tap zoom was aimed at, and its enclosing parent's place. */
+final class ZoomStateHitNode {
+    int hitTestX;
+    int hitTestY;
+    int hitTestSlop;
+    int hitNodeId;
+    int parentNodeId;
+    int parentLeft;
+    int parentTop;
 }
