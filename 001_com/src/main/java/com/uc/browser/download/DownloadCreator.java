@@ -27,18 +27,18 @@ import com.uc.browser.addon.mgr.AddonRecommendInfo;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
 import com.uc.browser.dialog.MessageDialog;
 import com.uc.browser.dialog.MessageDialog2;
-import com.uc.browser.download.service.FileNameSanitizer;
+import com.uc.browser.download.service.DownloadServiceManager;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.browser.offline.OfflineChecker;
-import com.uc.framework.AddonService;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.addon.sdk.AddonService;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.ppassistant.PpAssistantHelper;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.hosts.ViewHelper2;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.stats.CustomDataStore;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.util.text.StringUtils2;
@@ -49,7 +49,7 @@ import com.uc.widget.dialog.AddonDialogType;
 import com.uc.widget.dialog.AddonInstallDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.BaseDialog2;
-import com.uc.widget.dialog.ChoiceDialog;
+import com.uc.browser.voiceinput.ChoiceDialog;
 import com.uc.widget.dialog.SecurityTipsView;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.widget.dialog.TitleIconType;
@@ -205,7 +205,7 @@ public final class DownloadCreator {
 			String savePath, DownloadInfo2 info) {
 		// When sanitising changes the name, it is written back into whichever dialog is showing
 		// and into info.mimeType.
-		String sanitized = FileNameSanitizer.sanitize(fileName);
+		String sanitized = DownloadServiceManager.sanitizeFileName(fileName);
 		if (sanitized != null && !sanitized.equals(fileName)) {
 			if (dialog instanceof TextDialog) {
 				((EditText) dialog.window.findViewById(creator.idInput)).setText(sanitized);
@@ -979,7 +979,7 @@ public final class DownloadCreator {
 		ThemeManager.getInstance().getTheme();
 		dialog.addInputField(ThemeResources.getString(545), this.idInput).showSoftInputDelayed();
 		((EditText) dialog.window.findViewById(this.idInput)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(80)});
-		dialog.setCallback(new RenameInputListener(this, name));
+		dialog.setCallback(new RenameDialogInitListener(this, name));
 		dialog.setListener(new RenameConfirmListener(this, requestCode, title, name, dialog));
 		dialog.show();
 	}
@@ -1041,7 +1041,7 @@ public final class DownloadCreator {
 			dialog.addOptionWithSubtitle(ThemeResources.getString(2538), subtitle, this.idButtonLink, true);
 		}
 		dialog.addButton(ThemeResources.getString(2549), this.idButtonBack);
-		dialog.setListener(new XunleiChoiceListener(this, fileName, savePath, url));
+		dialog.setListener(new TorrentDialogListener(this, fileName, savePath, url));
 		dialog.show();
 	}
 }

@@ -3,11 +3,11 @@ package com.uc.browser.download;
 import android.content.Context;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
-public final class DownloadOptionsPanel extends DownloadPanel {
+public final class DownloadOptionsPanel extends DownloadTaskPresenter {
 
-    public DownloadOptionsPanel(Context context, DownloadItem item) {
+    public DownloadOptionsPanel(Context context, DownloadTaskData item) {
         super(context, item);
     }
 
