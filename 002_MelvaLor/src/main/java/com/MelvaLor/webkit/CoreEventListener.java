@@ -1,4 +1,19 @@
 package com.MelvaLor.webkit;
 
-public interface CoreEventListener {
+import android.os.Looper;
+import android.view.MotionEvent;
+
+/** The core thread as the view side sees it: touches, network release and prefetch. */
+interface CoreEventListener {
+    void releaseNetwork();
+
+    void updateTouchTime(long lastTouchTime);
+
+    Looper getLooper();
+
+    boolean handleTouchEvent(TouchTarget touchTarget, MotionEvent motionEvent, int action, int flags);
+
+    boolean isInPluginBound(int x, int y);
+
+    void prefetch();
 }

@@ -9,6 +9,16 @@ import com.MelvaLor.Public.Annotation.Reflection;
  */
 @Reflection
 public interface IWebViewU3 extends IWebViewU3Called, IWebViewU3Override, IWebViewU3Super {
+	/**
+	 * Transport that carries a WebView.
+	 */
+	public interface IWebViewTransport {
+	    /**
+	     * Sets the WebView to the transport.
+	     * @param webview The WebView to transport.
+	     */
+	    public void setWebView(IWebViewU3 webview);
+	}
 	
 	/**
 	 * Set IWebViewU3Override object to WebView.

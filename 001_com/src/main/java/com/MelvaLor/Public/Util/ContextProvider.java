@@ -1,4 +1,20 @@
 package com.MelvaLor.Public.Util;
 
-public class ContextProvider {
+import android.content.Context;
+
+/** The application context the engine was started with. */
+public final class ContextProvider {
+    private static Context sApplicationContext;
+
+    private ContextProvider() {
+    }
+
+    public static void setApplicationContext(Context context) {
+        sApplicationContext = context;
+    }
+
+    /** null until the engine is started. */
+    public static Context getApplicationContext() {
+        return sApplicationContext;
+    }
 }
