@@ -53,7 +53,7 @@ final class WatchdogTimeoutTask
 
             localStatEntry.commit();
 
-            WebCoreThreadWatchdog.access$3300();
+            WebCoreThreadWatchdog.clearPendingStat();
 
         }
 
