@@ -1,7 +1,7 @@
 package com.MelvaLor.jnibridge;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.business.BaseDataListener;
+import com.uc.param.BaseDataListener;
 import com.uc.business.BusinessResult;
 
 final class BusinessResultCallback implements BaseDataListener {

@@ -12,7 +12,7 @@ import com.uc.browser.download.service.TaskSyncer;
 import com.uc.httpdns.DnsRequest;
 import com.uc.httpdns.UcDnsResolver;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.HostsFileChecker;
 import com.uc.util.text.StringUtils2;
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Runs WebStorage work. Codes 0 to 3 change data. Codes 4 to 6 answer queries by replying through
- * access$2600.
+ * postUIMessage.
  */
 final class StorageHandler extends Handler
 {
@@ -51,7 +51,7 @@ final class StorageHandler extends Handler
                 sendMap.put("callback", val);
                 sendMap.put("origins", origins);
 
-                WebStorage.access$2600(this.storage, Message.obtain(null, 0, sendMap));
+                WebStorage.postUIMessage(this.storage, Message.obtain(null, 0, sendMap));
                 break;
             case 5:
                 // Origins are refreshed before the lookup, so the usage reflects current data.
@@ -69,7 +69,7 @@ final class StorageHandler extends Handler
                     Long usage = new Long(getUsageInfo.usage);
                     getUsageSendMap.put("usage", usage);
                 }
-                WebStorage.access$2600(this.storage, Message.obtain(null, 1, getUsageSendMap));
+                WebStorage.postUIMessage(this.storage, Message.obtain(null, 1, getUsageSendMap));
                 break;
             case 6:
                 this.storage.updateOrigins();
@@ -86,7 +86,7 @@ final class StorageHandler extends Handler
                     Long quota = new Long(getQuotaInfo.quota);
                     getQuotaSendMap.put("quota", quota);
                 }
-                WebStorage.access$2600(this.storage, Message.obtain(null, 2, getQuotaSendMap));
+                WebStorage.postUIMessage(this.storage, Message.obtain(null, 2, getQuotaSendMap));
                 break;
         }
     }

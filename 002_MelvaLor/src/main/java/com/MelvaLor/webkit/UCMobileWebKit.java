@@ -19,7 +19,7 @@ import com.MelvaLor.Network.LoadListener;
 import com.MelvaLor.Network.NetworkEventHandler;
 import com.MelvaLor.Network.NetworkManager;
 import com.MelvaLor.Network.Priority;
-import com.MelvaLor.Network.pool.ConnectionManager;
+import com.uc.net.http.ConnectionManager;
 import com.MelvaLor.Public.Annotation.Jni;
 import com.MelvaLor.Public.Interface.ICollectListener;
 import com.MelvaLor.Public.Interface.IFontListener;

@@ -13,7 +13,7 @@ import com.MelvaLor.media.NullPlaybackListener;
 import com.MelvaLor.media.PlaybackListener;
 import com.MelvaLor.media.StatManager;
 import com.MelvaLor.media.UCMediaPlayer;
-import com.MelvaLor.utils.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 
 import java.io.IOException;
 

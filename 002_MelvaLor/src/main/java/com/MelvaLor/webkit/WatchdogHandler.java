@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.MelvaLor.business.stat.model.StatCategory;
-import com.MelvaLor.business.stat.model.entry.StringStat;
-import com.MelvaLor.webkit.helper.ViewHelper2;
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.MelvaLor.business.stat.core.item.StringStat;
+import com.uc.util.hosts.ViewHelper2;
 
 import java.util.Set;
 

@@ -3,8 +3,8 @@ package com.MelvaLor.webkit;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.MelvaLor.business.stat.model.StatCategory;
-import com.MelvaLor.business.stat.model.entry.StringStat;
+import com.MelvaLor.business.stat.core.StatCategory;
+import com.MelvaLor.business.stat.core.item.StringStat;
 
 /**
  * Posted after each 101. It counts timeouts, measures the block and commits stats.

@@ -2,7 +2,7 @@ package com.MelvaLor.webkit;
 
 import android.os.Looper;
 
-import com.MelvaLor.utils.FileUtils;
+import com.uc.browser.bitmapcache.FileUtils;
 
 import junit.framework.Assert;
 

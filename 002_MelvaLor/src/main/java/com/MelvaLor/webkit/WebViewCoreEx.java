@@ -32,7 +32,7 @@ import com.MelvaLor.business.stat.VideoStat;
 import com.MelvaLor.business.stat.data.record.StatRecord;
 import com.MelvaLor.business.stat.data.record.StatRecordFactory;
 import com.MelvaLor.plugin.amuse.PluginPackageAmuse;
-import com.MelvaLor.webkit.helper.BitmapHelper;
+import com.uc.util.BitmapHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
