@@ -275,8 +275,8 @@ public final class CallbackHandler extends Handler {
                                 .setTitle(getDialogTitle(url))
                                 .setMessage(message)
                                 .setPositiveButton(prk.getResourceIdByName("android.internal.R.string.ok"),
-                                new CmConfirmListener(this, result)).setOnCancelListener(
-                                    new CmCancelListener(this, result)).setOnKeyListener(
+                                new JsResultConfirmListener(this, result)).setOnCancelListener(
+                                    new JsResultCancelListener(this, result)).setOnKeyListener(
                                     new BackKeyListener(this, result)).show();
                         }
                         // show() returns as soon as the dialog is displayed. markReady therefore
@@ -297,12 +297,12 @@ public final class CallbackHandler extends Handler {
                             new AlertDialog.Builder(context)
                                 .setTitle(noTitle ? "" : getDialogTitle(url)).setMessage(message).setPositiveButton(
                                     prk.getResourceIdByName("android.internal.R.string.ok"),
-                                    new CmPositiveListener(this, result))
+                                    new JsResultPositiveListener(this, result))
                             .setNegativeButton(
                                     prk.getResourceIdByName("android.internal.R.string.cancel"),
-                                    new CmNegativeListener(this, result)).setOnCancelListener(
-                                    new CmDismissListener(this, result)).setOnKeyListener(
-                                    new CmKeyListener(this, result)).show();
+                                    new JsResultNegativeListener(this, result)).setOnCancelListener(
+                                    new JsResultDismissListener(this, result)).setOnKeyListener(
+                                    new JsResultKeyListener(this, result)).show();
                         }
                         result.markReady();
                         return;
@@ -334,8 +334,8 @@ public final class CallbackHandler extends Handler {
                                 .setNegativeButton(
                                         prk.getResourceIdByName("android.internal.R.string.cancel"),
                                         new CancelClickListener(this, result)).setOnCancelListener(
-                                                new ClCancelListener(this, result)).setOnKeyListener(
-                                        new ClKeyListener(this, result)).show();
+                                                new PromptCancelListener(this, result)).setOnKeyListener(
+                                        new PromptKeyListener(this, result)).show();
 
                         }
                         result.markReady();

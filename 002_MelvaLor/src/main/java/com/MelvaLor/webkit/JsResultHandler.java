@@ -1,4 +1,8 @@
 package com.MelvaLor.webkit;
 
-public class JsResultHandler {
+/** A script dialog's result that the network side waits on (a redirect to confirm). */
+public final class JsResultHandler extends JsResultBase {
+    public JsResultHandler(CallbackHandler handler, boolean blocking) {
+        super(handler, blocking);
+    }
 }
