@@ -12,10 +12,10 @@ import com.uc.browser.deltaupgrade.UcdMergeTask;
 import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.browser.navigation.model.UrlMatcher;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
@@ -399,6 +399,10 @@ public final class IncrementUpgradeHandler implements MergeCallback {
     /**
      * Ignores case and is true for either product name.
      */
+    public static boolean isUpgradeProduct(String str) {
+        return isIncrementOrUcmobile(str);
+    }
+
     static boolean isIncrementOrUcmobile(String str) {
         return "increment_package".equalsIgnoreCase(str) || "ucmobile".equalsIgnoreCase(str);
     }
