@@ -1,17 +1,16 @@
 package com.MelvaLor.business.jni;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.MelvaLor.business.Dialog2;
+import com.MelvaLor.business.InfoMessage;
+import com.MelvaLor.business.WebSettingsMessage;
 
 /**
- * Hands settings, rules and changed values to the browser core. The core is the engine, which is
- * not part of this build: the bridge keeps the last value handed over per channel and key, which
- * is what the core would read.
+ * Hands settings, rules and changed values to the browser core. Each call is posted to the web
+ * core thread's Dialog2 handler (set up by WebCoreThreadHandler), which passes it to the native
+ * core; before that handler exists nothing can take the value and it is dropped.
  */
 public final class CoreBusinessBridge {
     private static final CoreBusinessBridge INSTANCE = new CoreBusinessBridge();
-
-    private final Map<String, Object> values = new HashMap<String, Object>();
 
     private CoreBusinessBridge() {
     }
@@ -21,36 +20,29 @@ public final class CoreBusinessBridge {
     }
 
     /** Channel 2 carries settings, 3 the recorded settings. */
-    public synchronized void sendSetting(int channel, String key, String value) {
-        this.values.put(channel + ":" + key, value);
+    public void sendSetting(int channel, String key, String value) {
+        post(1, new InfoMessage(channel, key, value));
     }
 
-    public synchronized void notifyInfoChange(int type, String key, String value) {
-        this.values.put("info" + type + ":" + key, value);
+    public void notifyInfoChange(int type, String key, String value) {
+        post(1, new InfoMessage(type, key, value));
     }
 
-    /** type 0 int, 1 boolean, 2 float, 3 string: only the value of that type counts. */
-    public synchronized void onSettingValueChanged(int type, String key, int intValue, boolean boolValue,
+    /** type 0 int, 1 boolean, 2 float, 3 string: the core reads the value of that type. */
+    public void onSettingValueChanged(int type, String key, int intValue, boolean boolValue,
             float floatValue, String stringValue) {
-        Object value;
-        switch (type) {
-            case 0:
-                value = intValue;
-                break;
-            case 1:
-                value = boolValue;
-                break;
-            case 2:
-                value = floatValue;
-                break;
-            default:
-                value = stringValue;
-                break;
-        }
-        this.values.put("setting:" + key, value);
+        post(2, new WebSettingsMessage(type, key, intValue, boolValue, floatValue, stringValue));
     }
 
-    public synchronized Object getValue(String id) {
-        return this.values.get(id);
+    private static void post(int what, Object message) {
+        Dialog2 handler = Dialog2.getInstance();
+        if (handler != null) {
+            handler.obtainMessage(what, message).sendToTarget();
+        }
     }
+
+    public static native void nativeOnInfoChange(int type, String name, String value);
+
+    public static native void nativeOnWebSettingsChanged(int type, String name, int intValue, boolean enabled,
+            float scale, String userAgent);
 }
