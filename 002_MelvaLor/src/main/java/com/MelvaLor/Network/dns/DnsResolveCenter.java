@@ -292,7 +292,7 @@ public final class DnsResolveCenter
                     case ASYNC_DNS_RESOLVE:
                         if(!networkAvailable)
                             throw dnsrequest.createError(6, "NO_NETWORK");
-                        dnsresolver2 = AsyncDnsResolver.getInstance();
+                        dnsresolver2 = DnsResolver.getInstance();
                         break;
 
                     default:
