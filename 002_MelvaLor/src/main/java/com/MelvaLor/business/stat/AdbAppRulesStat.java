@@ -21,7 +21,7 @@ public final class AdbAppRulesStat extends BatchedStat {
     /**
      * The host is stored under "r" and the block value under "t".
      */
-    public void recordRule(String host, int block) {
+    public void record(String host, int block) {
         StatGroup group = StatEventFactory.newGroup();
         group.putString("r", host);
         group.putInt("t", block);

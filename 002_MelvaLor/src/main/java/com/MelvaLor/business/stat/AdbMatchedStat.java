@@ -18,7 +18,7 @@ public final class AdbMatchedStat extends BatchedStat {
         this.manager = own;
     }
 
-    public void recordMatch(int blocked, int def, int accepted) {
+    public void record(int blocked, int def, int accepted) {
         StatGroup group = StatEventFactory.newGroup();
         group.putInt("a", blocked);
         group.putInt("b", def);

@@ -18,7 +18,7 @@ public final class AdbRulesStat extends BatchedStat {
         this.manager = own;
     }
 
-    public void recordRule(String rule, int version) {
+    public void record(String rule, int version) {
         StatGroup group = StatEventFactory.newGroup();
         group.putString("r", rule);
         group.putInt("t", version);

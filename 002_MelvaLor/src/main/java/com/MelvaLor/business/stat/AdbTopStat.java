@@ -18,7 +18,7 @@ public final class AdbTopStat extends BatchedStat {
         this.manager = own;
     }
 
-    public void recordTop(String host, int block) {
+    public void record(String host, int block) {
         // Hosts are cut to their first 126 characters. A null host throws here.
         if (host.length() > 126) {
             host = host.substring(0, 126);

@@ -9,8 +9,8 @@ import com.MelvaLor.business.stat.core.model.CounterStat;
 public final class CoreStatHolder {
     private static CoreStatHolder instance = null;
 
-    public CounterStat stat = new CounterStat();
-    public int count = 0;
+    public CounterStat cacheStat = new CounterStat();
+    public int pendingCount = 0;
     private CoreStatHolder() {
 
     }

@@ -27,16 +27,17 @@ public final class DomainStat {
     public HashMap fileDomains = new HashMap();
     private HashMap hostCache = new HashMap();
     private HashMap hostFallback = new HashMap();
-    public int cacheSize;
+    public int cookieCount;
     public int uCount;
-    public int[] cssRatios = new int[4];
-    public int cacheTimes;
+    public int[] sizeBuckets = new int[4];
+    public int miscCount;
     private String lastHost;
     private String lastDomain;
     private HashMap lostDomains = new HashMap();
     private StatEventFactory localStorageStat = new StatEventFactory(
             StatCategory.CORE_STAT, "core_cache_localstorage");
     public int visitCount;
+    public int linkCount;
 
     public static synchronized DomainStat getInstance() {
         if (instance == null) {
@@ -149,18 +150,18 @@ public final class DomainStat {
                 group.putInt("DBS", dbsCount);
                 group.putInt("DM", dmCount);
             } else {
-                if (cacheSize > 0) {
-                    group.putInt("CS", cacheSize);
+                if (cookieCount > 0) {
+                    group.putInt("CS", cookieCount);
                     group.putInt("U", uCount);
                     group.putString("DSS", serialize(domainSubs, true));
                     group.putString("DCS", serialize(domainCookies, true));
-                    int[] cssRatios = this.cssRatios;
-                    int totalSize = cacheSize;
-                    int count = cssRatios.length;
+                    int[] sizeBuckets = this.sizeBuckets;
+                    int totalSize = cookieCount;
+                    int count = sizeBuckets.length;
                     // packs each ratio as a two-digit percentage, last entry first
                     while (count > 0) {
                         count--;
-                        i = i * 100 + Math.round(cssRatios[count] * 100.0F / totalSize);
+                        i = i * 100 + Math.round(sizeBuckets[count] * 100.0F / totalSize);
                     }
                     group.putInt("CSS", i);
                 }
@@ -176,8 +177,8 @@ public final class DomainStat {
                 if (mediaDomains.size() > 0) {
                     group.putString("MD", serialize(mediaDomains, true));
                 }
-                if (cacheTimes > 0) {
-                    group.putInt("CT", cacheTimes);
+                if (miscCount > 0) {
+                    group.putInt("CT", miscCount);
                 }
                 if (lostDomains.size() > 0) {
                     group.putString("LD", serialize(lostDomains, false));
@@ -195,21 +196,21 @@ public final class DomainStat {
 
     private synchronized void reset() {
         int i = 0;
-        cacheSize = 0;
+        cookieCount = 0;
         uCount = 0;
         sessionCount = 0;
         dataCount = 0;
         dmCount = 0;
         dbsCount = 0;
         while (true) {
-            int[] cssRatios = this.cssRatios;
-            if (i >= cssRatios.length) {
+            int[] sizeBuckets = this.sizeBuckets;
+            if (i >= sizeBuckets.length) {
                 break;
             }
-            cssRatios[i] = 0;
+            sizeBuckets[i] = 0;
             i++;
         }
-        cacheTimes = 0;
+        miscCount = 0;
         lastHost = "";
         lastDomain = "";
         domainCookies.clear();

@@ -10,8 +10,8 @@ import com.MelvaLor.business.stat.core.item.StringStat;
 public final class ErrorPageStat {
     private static ErrorPageStat instance = null;
 
-    public CounterStat stat = new CounterStat();
-    public StringStat errorStat = new StringStat(StatCategory.CORE_STAT, "u3jz_err_page", "", "|");
+    public CounterStat summaryStat = new CounterStat();
+    public StringStat detailStat = new StringStat(StatCategory.CORE_STAT, "u3jz_err_page", "", "|");
 
     private ErrorPageStat() {
     }

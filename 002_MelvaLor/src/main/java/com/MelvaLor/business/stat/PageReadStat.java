@@ -13,7 +13,7 @@ public final class PageReadStat extends BatchedStat {
         page = stat;
     }
 
-    public final void recordPageRead(String host, int pageCount, String url) {
+    public final void record(String host, int pageCount, String url) {
         StatGroup group = StatEventFactory.createGroup();
         group.putString("h", host);
         group.putInt("pv", 1);

@@ -8,11 +8,11 @@ import com.MelvaLor.webkit.WebSettings;
 
 public final class PrereadStat {
     private static PrereadStat instance = null;
-    public static int launchCount = 0;
-    public static long startTime = SystemClock.elapsedRealtime();
-    public static final String language = WebSettings.getInstance().getStringValue("UBISiLang");
-    public PrereadState prereadState = new PrereadState(this);
-    public StatEventFactory prereadStat = new StatEventFactory(StatCategory.CORE_STAT, "u3jz_prereadkw", "l", "i", "g");
+    public static int pendingCount = 0;
+    public static long lastSaveTime = SystemClock.elapsedRealtime();
+    public static final String label = WebSettings.getInstance().getStringValue("UBISiLang");
+    public PrereadState situationState = new PrereadState(this);
+    public StatEventFactory keywordStat = new StatEventFactory(StatCategory.CORE_STAT, "u3jz_prereadkw", "l", "i", "g");
 
     private PrereadStat() {
     }

@@ -8,12 +8,12 @@ import java.util.HashSet;
 
 public final class ProxyRuleStat {
     private static ProxyRuleStat instance = null;
-    public static StringStat proxyRuleStat = new StringStat(StatCategory.CORE_STAT, "u3jz_psrule", "", "|");
-    public static StringStat proxyDomainRuleStat = new StringStat(StatCategory.CORE_STAT, "u3jz_pdrule", "", "|");
-    public static HashSet seenRules = new HashSet();
+    public static StringStat ruleCodeStat = new StringStat(StatCategory.CORE_STAT, "u3jz_psrule", "", "|");
+    public static StringStat pdRuleStat = new StringStat(StatCategory.CORE_STAT, "u3jz_pdrule", "", "|");
+    public static HashSet recordedRules = new HashSet();
     public ProxyRuleState ruleState = new ProxyRuleState(this);
     public ProxyErrorState errorState = new ProxyErrorState(this);
-    public int ruleCount = 0;
+    public int pendingRuleCount = 0;
 
     private ProxyRuleStat() {
     }
@@ -25,7 +25,7 @@ public final class ProxyRuleStat {
         return instance;
     }
 
-    public static void recordStat(String key, int value) {
+    public static void addCount(String key, int value) {
         new SingleStat(key, value).commit();
     }
 }

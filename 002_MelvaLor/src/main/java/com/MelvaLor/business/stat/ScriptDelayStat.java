@@ -18,7 +18,7 @@ public final class ScriptDelayStat extends BatchedStat {
 		this.manager = own;
 	}
 
-	public void recordScriptDelay(String host, int maxOffset, int ruleState) {
+	public void record(String host, int maxOffset, int ruleState) {
 		// Empty hosts are skipped and do not tick; a null host throws.
 		if (host.length() != 0) {
 			StatGroup group = StatEventFactory.newGroup();

@@ -67,23 +67,23 @@ public class StatManager {
         return null == url || url.startsWith("ext:lp:");
     }
     
-    public  PageReadStat fileStat = null;
-    public  WwwReadStat mediaStat = null;
+    public  PageReadStat pageStitchStat = null;
+    public  WwwReadStat readerOpenStat = null;
     public  ScrollbarStat videoStat = null;
-    public  AdbTopStat adbStat = null;
-    public  AdbRulesStat adbRulesStat = null;
-    public  AdbAppTopStat adbAppTopStat = null;
-    public  AdbAppRulesStat adbAppRulesStat = null;
-    public  AdbMatchedStat adbMatchedStat = null;
+    public  AdbTopStat adBlockDomainStat = null;
+    public  AdbRulesStat adBlockRuleStat = null;
+    public  AdbAppTopStat adBlockAppDomainStat = null;
+    public  AdbAppRulesStat adBlockAppRuleStat = null;
+    public  AdbMatchedStat adBlockStat = null;
     public  ScriptDelayStat scriptDelayStat = null;
-    public boolean adbMatchEnabled = false;
-    public boolean ruleSyncEnabled = false;
-    public boolean scriptDelayEnabled = false;
-    public boolean landingPageEnabled = false;
-    public boolean zoomStatEnabled = false;
-    public boolean paused = false;
-    public int pendingCount = 0;
-    public long lastTimestamp = -1;
+    public boolean adBlockDomainStatEnabled = false;
+    public boolean adBlockRuleStatEnabled = false;
+    public boolean layoutStatEnabled = false;
+    public boolean readerOpenStatEnabled = false;
+    public boolean contentTypeStatEnabled = false;
+    public boolean xmlParserStatEnabled = false;
+    public int autoAlignClickCount = 0;
+    public long lastAutoAlignStatTime = -1;
 
 	public static void reportLength(int len) {
 		// Each enabled call builds its own factory and flushes one group immediately.

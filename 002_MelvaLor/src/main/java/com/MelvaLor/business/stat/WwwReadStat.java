@@ -13,7 +13,7 @@ public final class WwwReadStat extends BatchedStat {
         page = stat;
     }
 
-    public final void recordBrowse(String host, boolean isWww) {
+    public final void record(String host, boolean isWww) {
         StatGroup group = StatEventFactory.createGroup();
         group.putString("h", host);
         if (isWww) {

@@ -102,7 +102,7 @@ final class LoadStatController implements StatHandler {
 					break;
 				case 2:
 					// Value 7 becomes key "rc:7". This counter is saved after every increment.
-					ProxyRuleStat.ruleCodeStat.increment("rc:" + value);
+					ProxyRuleStat.ruleCodeStat.append("rc:" + value);
 					synchronized (ProxyRuleStat.ruleCodeStat) {
 						ProxyRuleStat.ruleCodeStat.save();
 					}
@@ -255,7 +255,7 @@ final class LoadStatController implements StatHandler {
 						errorPageStat.summaryStat.save();
 						break;
 					}
-					errorPageStat.detailStat.increment("TM:0 ;" + detail);
+					errorPageStat.detailStat.append("TM:0 ;" + detail);
 					errorPageStat.detailStat.save();
 				}
 				break;
@@ -278,7 +278,7 @@ final class LoadStatController implements StatHandler {
                 // A rule is counted only once while it is in recordedRules. Only first sightings
                 // raise the pending count.
                 if (!ProxyRuleStat.recordedRules.contains(rule)) {
-                    ProxyRuleStat.pdRuleStat.increment(rule);
+                    ProxyRuleStat.pdRuleStat.append(rule);
                     ProxyRuleStat.recordedRules.add(rule);
                     proxyRuleStatInstance.pendingRuleCount++;
                 }

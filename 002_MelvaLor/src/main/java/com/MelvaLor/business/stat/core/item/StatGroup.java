@@ -123,6 +123,14 @@ public final class StatGroup extends StatBase {
         this.cachedString = null;
     }
 
+    public final void put(String key, int value) {
+        putInt(key, value);
+    }
+
+    public final void put(String key, String value) {
+        putString(key, value);
+    }
+
     public final void addString(String key, String value) {
         if (key.equals("")) {
             return;

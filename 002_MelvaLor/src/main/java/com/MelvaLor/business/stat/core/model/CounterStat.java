@@ -44,6 +44,13 @@ public final class CounterStat {
         this.counts.clear();
     }
 
+    /** Keeps the counts as they are now in the stat store, and goes on counting from them. */
+    public final synchronized void save() {
+        for (Map.Entry<String, Integer> e : this.counts.entrySet()) {
+            new CountStat(StatCategory.CORE_SERIALIZE, e.getKey(), e.getValue()).save();
+        }
+    }
+
     public final void commit() {
         flush();
     }
