@@ -93,7 +93,7 @@ public final class ImageRequestStat{
 			}
 		}
 	}
-    public synchronized void recordImageValue(int value){
+    public synchronized void statIndexLoading(int value){
     	stat.add("cjz_img_01", value);
     }    
 	public synchronized void recordImageRequest(boolean isProxied){
