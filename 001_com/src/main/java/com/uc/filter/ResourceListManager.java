@@ -398,7 +398,7 @@ public final class ResourceListManager extends ParamChangeListener implements Bu
      * becomes "a^^b". Empty values are ignored. The method always returns true.
      */
     @Override
-    public final boolean onUcParamChange$66667104(int paramId, String key, String value) {
+    public final boolean onUcParamChange(int paramId, String key, String value) {
         if (StringUtils2.isEmpty(value)) {
             return true;
         }

@@ -121,7 +121,7 @@ public final class ResourceSwitchManager implements UcParamListener {
      * both are updated.
      */
     @Override
-    public final boolean onUcParamChange$66667104(int paramId, String key, String value) {
+    public final boolean onUcParamChange(int paramId, String key, String value) {
         if (StringUtils2.isEmpty(value)) {
             return false;
         }
