@@ -1,19 +1,39 @@
 package com.uc.business;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
-/** A business request as its callbacks see it: type, extras (the url under "req_url") and user data. */
+/**
+ * A business request as its senders and callbacks see it: parameters and extras (the url under
+ * "req_url"), headers, type, user data, the body and how it is sent (POST, encrypted). The
+ * request kinds (UsRequest, BusinessRequest, Request, BaseRequest) give their body through
+ * buildBody.
+ */
 public class BusinessListener {
     public static final String KEY_URL = "req_url";
 
-    private final HashMap<String, String> extras = new HashMap<String, String>();
+    protected final HashMap<String, String> extras = new HashMap<String, String>();
+    protected final LinkedHashMap<String, String> headers = new LinkedHashMap<String, String>();
     private int type;
     private Object userData;
+    private Object body;
+    protected boolean post;
+    protected boolean encrypted;
+    protected boolean enabled;
+    protected boolean autoBindUc;
 
     public final void setExtra(String key, String value) {
         if (key != null) {
             this.extras.put(key, value);
         }
+    }
+
+    public final void setParam(String key, String value) {
+        setExtra(key, value);
+    }
+
+    public final void putParam(String key, String value) {
+        setExtra(key, value);
     }
 
     public final String getExtra(String key) {
@@ -22,6 +42,16 @@ public class BusinessListener {
 
     public final String getUrl() {
         return this.extras.get(KEY_URL);
+    }
+
+    public final void addHeader(String name, String value) {
+        if (name != null) {
+            this.headers.put(name, value);
+        }
+    }
+
+    public final void setHeader(String name, String value) {
+        addHeader(name, value);
     }
 
     public final void setType(int type) {
@@ -38,5 +68,46 @@ public class BusinessListener {
 
     public final Object getUserData() {
         return this.userData;
+    }
+
+    public final void setPost(boolean post) {
+        this.post = post;
+    }
+
+    public final void setPostMode(boolean post) {
+        this.post = post;
+    }
+
+    public final void setEncrypt(boolean encrypted) {
+        this.encrypted = encrypted;
+    }
+
+    public final void setEncrypted(boolean encrypted) {
+        this.encrypted = encrypted;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final void setAutoBindUc(boolean autoBindUc) {
+        this.autoBindUc = autoBindUc;
+    }
+
+    public final void setBody(Object body) {
+        this.body = body;
+    }
+
+    public Object getBody() {
+        return this.body;
+    }
+
+    /** The bytes sent: the body as given (a String in the platform charset), or none. */
+    public byte[] buildBody() {
+        Object b = getBody();
+        if (b instanceof byte[]) {
+            return (byte[]) b;
+        }
+        return b == null ? null : b.toString().getBytes();
     }
 }

@@ -1,0 +1,11 @@
+package com.uc.business;
+
+/** A request whose body is its payload. */
+public abstract class BusinessRequest extends BusinessListener {
+    public abstract byte[] getPayload();
+
+    @Override
+    public final byte[] buildBody() {
+        return getPayload();
+    }
+}

@@ -1,0 +1,11 @@
+package com.uc.business;
+
+/** A request whose body is its post data. */
+public abstract class Request extends BusinessListener {
+    public abstract byte[] getPostData();
+
+    @Override
+    public final byte[] buildBody() {
+        return getPostData();
+    }
+}
