@@ -40,7 +40,7 @@ public class BusinessListener {
         return this.extras.get(key);
     }
 
-    public final String getUrl() {
+    public String getUrl() {
         return this.extras.get(KEY_URL);
     }
 
