@@ -181,5 +181,5 @@ public final class AgooHostManager {
 
 	}
 
-	final Runnable connectTask = new HostFetchTask(this);
+	final Runnable connectTask = new DnsResolveTask(this);
 }
