@@ -7,7 +7,7 @@ import java.util.Map;
 import org.android.agoo.net.async.HttpResult;
 import org.android.agoo.net.async.RequestParams;
 
-import com.uc.net.http.HttpHost2;
+import org.apache.http.HttpHost;
 
 final class DnsResolveTask implements Runnable {
 
@@ -79,7 +79,7 @@ final class DnsResolveTask implements Runnable {
                 if (TextUtils.isEmpty(dnsManager.hostLabel) || dnsManager.port == -1) {
                     response = dnsManager.httpClient.get(dnsManager.context, dnsManager.hostname, params);
                 } else {
-                    HttpHost2 host = new HttpHost2(dnsManager.hostLabel, dnsManager.port);
+                    HttpHost host = new HttpHost(dnsManager.hostLabel, dnsManager.port);
                     response = dnsManager.httpClient.get(dnsManager.context, host, dnsManager.hostname, params);
                 }
 

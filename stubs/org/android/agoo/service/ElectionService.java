@@ -8,8 +8,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ElectionResultCreator;
-
 /** Chooses which app on the device hosts the push connection; here the only candidate is this app. */
 public class ElectionService extends Service {
     @Override
@@ -19,7 +17,6 @@ public class ElectionService extends Service {
 
     /** The chosen package and when it was chosen. */
     public static final class ElectionResult implements Parcelable {
-        public static final Parcelable.Creator CREATOR = new ElectionResultCreator();
         public String packageName;
         public long time;
 

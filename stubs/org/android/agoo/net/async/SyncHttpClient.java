@@ -4,8 +4,6 @@ package org.android.agoo.net.async;
 
 import android.content.Context;
 
-import com.uc.net.http.HttpHost2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +23,7 @@ public class SyncHttpClient {
         return get(context, null, url, params);
     }
 
-    public HttpResult get(Context context, HttpHost2 proxy, String url, RequestParams params) {
+    public HttpResult get(Context context, org.apache.http.HttpHost proxy, String url, RequestParams params) {
         if (url == null) {
             return null;
         }
@@ -35,7 +33,7 @@ public class SyncHttpClient {
         try {
             URL u = new URL(full);
             conn = (HttpURLConnection) (proxy == null ? u.openConnection()
-                    : u.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy.getHost(), proxy.getPort()))));
+                    : u.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy.getHostName(), proxy.getPort()))));
             conn.setConnectTimeout(TIMEOUT_MS);
             conn.setReadTimeout(TIMEOUT_MS);
             conn.setInstanceFollowRedirects(false);
