@@ -7,11 +7,12 @@ import java.util.Map;
 
 /**
  * A stat value under a key and category. flush hands what was gathered to the pending store and
- * starts this stat over; save keeps a CORE_SERIALIZE value as it is. The upload takes the pending
- * stats with takePending.
+ * starts this stat over; save keeps the value as it is now under its key (StatStorage reads it).
+ * The upload takes the pending stats with takePending.
  */
 public abstract class StatBase implements Cloneable {
     private static final Map<String, StatBase> PENDING = new LinkedHashMap<String, StatBase>();
+    private static final Map<String, StatBase> SAVED = new LinkedHashMap<String, StatBase>();
 
     public StatCategory category;
     public String key;
@@ -65,14 +66,21 @@ public abstract class StatBase implements Cloneable {
         }
     }
 
-    /** Keeps this value in the store as it is now, replacing an earlier one. */
+    /** Keeps this value in the store as it is now, replacing the one saved earlier under its key. */
     public void save() {
         try {
             StatBase copy = deepCopy();
-            synchronized (PENDING) {
-                PENDING.put(pendingId(copy), copy);
+            synchronized (SAVED) {
+                SAVED.put(copy.key, copy);
             }
         } catch (CloneNotSupportedException ignored) {
+        }
+    }
+
+    /** The value last saved under the key, or null. */
+    public static StatBase getSaved(String key) {
+        synchronized (SAVED) {
+            return SAVED.get(key);
         }
     }
 
