@@ -2,7 +2,7 @@ package com.uc.net.http;
 
 import com.uc.net.util.UrlParser;
 
-public abstract class HttpRequest2 implements com.uc.net.HttpRequest {
+public abstract class HttpRequest2 implements com.uc.net.HttpRequest2 {
 	
 	private UrlParser urlParser;
 	private HttpHost2 httpHost;

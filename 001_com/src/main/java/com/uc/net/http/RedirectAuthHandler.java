@@ -1,7 +1,6 @@
 package com.uc.net.http;
 
-import org.apache.http.HttpRequest;
-import org.apache.http.HttpResponse;
+import com.uc.net.http.HttpResponse2;
 import com.uc.net.util.DigestAuth;
 import com.uc.util.assistant.ErrorReporter;
 
@@ -27,7 +26,7 @@ public final class RedirectAuthHandler {
 		// they were given.
 		RequestTask rtNew = rt;
 
-		final HttpResponse resp = rtNew.getResponse();
+		final HttpResponse2 resp = rtNew.getResponse();
 		if (resp != null) {
 			int code = resp.getStatusCode();
 			// Read once. The loop repeats only for tasks already finished on entry, and only after
@@ -120,7 +119,7 @@ public final class RedirectAuthHandler {
 	public static RequestTask followRedirect(RequestTask rt) throws RedirectLoopException, TransportException, ProtocolException {
 		RequestTask rtNew = rt;
 
-		HttpRequest req = rtNew.getConnection();
+		HttpRequest2 req = rtNew.getConnection();
 		// Credentials belong to the old location and are not carried to the new one.
 		req.removeHeader("Authorization");
 		req.removeHeader("Www-Authenticate");
@@ -226,7 +225,7 @@ public final class RedirectAuthHandler {
 	
 	private static RequestTask setupBasicAuthResponse(RequestTask rt, DigestChallenge challenge, String uri, String method) {
 		// add response 
-		HttpRequest req = rt.getConnection();
+		HttpRequest2 req = rt.getConnection();
 		
 		boolean proxy = challenge.proxy;
 		
@@ -243,7 +242,7 @@ public final class RedirectAuthHandler {
 
 	private static RequestTask setupDigestAuthResponse(RequestTask rt, DigestChallenge challenge, String uri, String method) {
 		// add a new response
-		HttpRequest req = rt.getConnection();
+		HttpRequest2 req = rt.getConnection();
 			
 		String oldMethod = rt.getConnection().getMethod();
 		
