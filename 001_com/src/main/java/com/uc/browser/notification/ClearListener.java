@@ -1,0 +1,6 @@
+package com.uc.browser.notification;
+
+/** Told when the notification list is cleared. */
+public interface ClearListener {
+    void onCleared();
+}
