@@ -283,6 +283,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
       return getDataDir() + "/crash";
    }
 
+   /** Writes a log named name into the crash directory and uploads it (CrashHandlerTask). */
+   static void processCrashLog(String name, String content) {
+      writeAndUploadLog(getCrashDir() + "/" + name, content);
+   }
+
+   /** The crash directory when it holds logs to upload; null without one. */
+   static String getCrashLogPath() {
+      File dir = new File(getCrashDir());
+      return dir.isDirectory() ? dir.getAbsolutePath() : null;
+   }
+
    static void trimCrashDir() {
       try {
          String dirPath = getCrashDir();

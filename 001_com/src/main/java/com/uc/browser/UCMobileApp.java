@@ -20,6 +20,8 @@ public class UCMobileApp extends Application {
         holder = new AppHolder(this);
         com.MelvaLor.app.AppContext.applicationContext = this;
         GlobalConst.gDataDir = getApplicationInfo().dataDir;
+        // Crash logs go under the data directory; the handler writes and uploads them.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
     }
 
     public static long getStartTimeMillis() {
