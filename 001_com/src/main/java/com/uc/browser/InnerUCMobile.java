@@ -27,7 +27,6 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
         BrowserController browser = BrowserController.getInstance();
         browser.activity = this;
         browser.context = this;
-        BrowserController.mContext = this;
         // Started other than by UCMobile (a notification, the scanner): its intent is the launch intent.
         if (LaunchState.getLaunchIntent() == null) {
             LaunchState.setLaunchIntent(getIntent());

@@ -15,7 +15,7 @@ final class InputMethodChangedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_INPUT_METHOD_CHANGED.equals(intent.getAction()) && BrowserController.mDeviceMgr != null) {
-            BrowserController.mDeviceMgr.hideInputMethod();
+            BrowserController.mDeviceMgr.hideSoftInputFromDecor();
         }
     }
 }
