@@ -14,7 +14,7 @@ import com.uc.browser.picview.ImageIntentHandler;
 import com.uc.browser.splashscreen.SplashManager;
 import com.uc.browser.ai.ExternalIntentHandler;
 import com.uc.framework.MessageDispatcher;
-import com.uc.util.hosts.DownloadSettings;
+import com.uc.browser.download.service.DownloadSettings;
 import com.uc.util.stats.StatsTimer;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.PlayerWrapperFactory;

@@ -5,7 +5,7 @@ import com.uc.cache.LabelList;
 import com.uc.param.sync.ParamDecoder;
 import com.uc.filter.ResourceListManager;
 import com.uc.util.codec.XorProtocol;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.os.Process;
 import com.MelvaLor.model.StatsModel;
 import com.uc.config.AppConfig;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.File;
 

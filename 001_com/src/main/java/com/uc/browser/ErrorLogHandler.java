@@ -4,8 +4,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.uc.framework.NamedHandler;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 /**

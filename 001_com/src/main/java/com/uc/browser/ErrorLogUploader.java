@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.MelvaLor.model.SettingFlags;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.device.DeviceInfo2;
 import com.uc.util.text.StringUtils2;

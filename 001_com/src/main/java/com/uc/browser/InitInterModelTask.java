@@ -2,12 +2,12 @@ package com.uc.browser;
 
 import com.MelvaLor.app.ContextHolder;
 import com.MelvaLor.app.PlatformInfoProvider;
-import com.MelvaLor.app.storage.StoragePaths;
+import com.uc.config.StoragePaths;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.defaultbrowser.BridgeHolder;
 import com.uc.browser.defaultbrowser.SystemInfoProviderImpl;
 import com.uc.data.service.EventDispatcherHolder;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.ucweb.data.DataStore;
 import com.ucweb.data.NativeDataBackend;
 

@@ -9,7 +9,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.codec.XorProtocol;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.uc.browser;
 
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.File;
 

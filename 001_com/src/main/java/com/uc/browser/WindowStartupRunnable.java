@@ -7,8 +7,8 @@ import com.uc.browser.recover.BackupManager;
 import com.uc.browser.recover.RecoverDialogListener;
 import com.uc.browser.recover.RecoveryController;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.widget.dialog.AbstractDialog;
 

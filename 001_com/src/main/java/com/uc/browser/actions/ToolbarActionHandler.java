@@ -2,7 +2,7 @@ package com.uc.browser.actions;
 
 import com.uc.framework.ModelListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 /**

@@ -4,8 +4,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.uc.browser.launcherlisteners.RecentPaths;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.SystemUtil;
 

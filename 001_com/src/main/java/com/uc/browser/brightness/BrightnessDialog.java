@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.widget.Button;
 import com.uc.widget.dialog.AbstractDialog;

@@ -16,7 +16,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.BaseDialog2;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class ColorAdapter extends BaseAdapter {
     final ColorPickerView picker;

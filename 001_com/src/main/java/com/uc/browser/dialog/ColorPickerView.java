@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.webwindow.EventListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.DialogButton;
 import com.uc.widget.dialog.AbstractDialog;

@@ -8,11 +8,11 @@ import android.view.View;
 import com.uc.browser.ac.settings.ContextMenuDialog;
 import com.uc.browser.ac.settings.SettingActionListener;
 import com.uc.browser.defaultbrowser.settings.SettingItemView;
-import com.uc.browser.defaultbrowser.widget.SettingItem;
+import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.defaultbrowser.item.SettingListView;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 
 import java.util.ArrayList;

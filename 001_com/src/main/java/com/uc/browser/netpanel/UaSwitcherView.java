@@ -12,7 +12,7 @@ import com.uc.browser.defaultbrowser.item.SettingListView;
 import com.uc.browser.ac.settings.SettingItem;
 import com.uc.framework.PanelContent;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;

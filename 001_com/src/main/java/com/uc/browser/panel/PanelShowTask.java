@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Fades the backdrop's alpha from 0 up to the theme colour's alpha over 200 ms, keeping its RGB

@@ -3,7 +3,7 @@ package com.uc.browser.panel;
 import com.uc.browser.UcParams;
 import com.uc.browser.account.AccountInfo;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 

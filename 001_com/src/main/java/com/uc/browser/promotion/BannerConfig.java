@@ -2,7 +2,7 @@ package com.uc.browser.promotion;
 
 import com.uc.cache.Asset;
 import com.uc.cache.Channel;
-import com.uc.param.sync.BaseDataListener;
+import com.uc.param.BaseDataListener;
 import com.uc.param.sync.ParamDecoder;
 import com.uc.param.sync.ParamStore;
 import com.uc.util.assistant.TaskScheduler;

@@ -11,7 +11,7 @@ import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.ModelListener;
 import com.uc.framework.WindowView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.system.AppInfo;

@@ -3,7 +3,7 @@ package com.uc.browser.recover;
 import android.os.Handler;
 import android.os.Message;
 
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.file.ZipUtil;
 
 import java.io.File;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.BaseDialog2;
 
 public final class RecoveryDialog extends BaseDialog2 {

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.NamedHandler;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.ContentDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;

@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.MelvaLor.model.SettingFlags;
 import com.uc.framework.NamedHandler;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 
 final class RecoveryHandler extends NamedHandler {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 
 /**

@@ -29,7 +29,7 @@ import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.BitmapUtil;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.widget.toast.ToastManager;

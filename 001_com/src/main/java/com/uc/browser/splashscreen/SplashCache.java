@@ -12,7 +12,7 @@ import com.uc.browser.UCMobileApp;
 import com.uc.browser.skinmgmt.SkinPainter;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.browser.webwindow.WebWindowController;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.device.DeviceInfo;

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 
 import java.io.File;

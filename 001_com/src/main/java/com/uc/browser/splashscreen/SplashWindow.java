@@ -16,7 +16,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.framework.TabStyle;
 import com.uc.framework.WindowView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.widget.Button;
 

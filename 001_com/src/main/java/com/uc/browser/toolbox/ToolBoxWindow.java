@@ -14,7 +14,7 @@ import com.uc.framework.ModelListener;
 import com.uc.framework.PanelListener;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.toast.ToastManager;

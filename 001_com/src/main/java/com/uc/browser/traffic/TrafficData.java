@@ -1,7 +1,7 @@
 package com.uc.browser.traffic;
 
-import com.uc.base.data.quake.Quake;
-import com.uc.base.data.quake.QuakeData;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.core.QuakeData;
 import com.uc.base.data.quake.QuakeStruct;
 
 /**

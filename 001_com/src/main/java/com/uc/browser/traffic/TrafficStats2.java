@@ -10,7 +10,7 @@ import com.uc.data.source.FileSource;
 import com.uc.data.source.FileSourceFactory;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 
 import java.io.File;

@@ -1,8 +1,8 @@
 package com.uc.browser.webapprec;
 
 import com.uc.base.data.struct.EncodedString;
-import com.uc.base.data.struct.Quake;
-import com.uc.base.data.struct.Struct;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.core.Struct;
 import com.uc.base.data.struct.StructModel;
 
 /**

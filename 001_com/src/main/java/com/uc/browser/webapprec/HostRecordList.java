@@ -1,7 +1,7 @@
 package com.uc.browser.webapprec;
 
-import com.uc.base.data.struct.Quake;
-import com.uc.base.data.struct.Struct;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.core.Struct;
 import com.uc.base.data.struct.StructModel;
 
 import java.util.ArrayList;

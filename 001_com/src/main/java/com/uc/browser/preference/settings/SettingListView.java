@@ -15,7 +15,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.uc.browser.preference.model.SettingsModel;
 import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.toolbar.ToolbarItems;
