@@ -73,7 +73,7 @@ final class CrashDirUploadTask implements Runnable
                     matched = true;
                   }
                 }
-                boolean uploaded = CrashLogSender.upload(file, file.getName(), this.path);
+                boolean uploaded = ErrorLogUploader.upload(file, file.getName(), this.path);
                 if (uploaded)
                 {
                   if (matched) {

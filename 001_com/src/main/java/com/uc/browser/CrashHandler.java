@@ -83,7 +83,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
          }
       }
 
-      if (CrashLogUploader.upload(data, path, uploadUrl)) {
+      if (ErrorLogUploader.upload(data, new File(path).getName(), uploadUrl)) {
          new File(path).delete();
       }
    }

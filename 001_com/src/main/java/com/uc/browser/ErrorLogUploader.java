@@ -14,7 +14,13 @@ import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.toast.ToastManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Date;
 import java.util.Vector;
 
@@ -28,6 +34,54 @@ public class ErrorLogUploader {
      * Zero-length array used only as a monitor, so uploads run one at a time.
      */
     static byte[] lock = new byte[0];
+
+    /** Posts a log file to the server as a form upload named name; true on HTTP 200. */
+    public static boolean upload(File file, String name, String url) {
+        if (file == null || !file.isFile()) {
+            return false;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                data.write(buffer, 0, n);
+            }
+            return upload(data.toByteArray(), name, url);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Posts the bytes as a multipart form file field named name; true on HTTP 200. */
+    public static boolean upload(byte[] data, String name, String url) {
+        if (data == null || StringUtils2.isEmpty(url)) {
+            return false;
+        }
+        String boundary = "----log" + System.currentTimeMillis();
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
+                        + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+                out.write(data);
+                out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+            }
+            return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+        } catch (Exception e) {
+            return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
 
     public static void uploadErrorLogs() {
         uploadErrorLogsWithFeedback(true);

@@ -42,7 +42,7 @@ final class LogUploadThread extends Thread {
                         fileName = (String) vector.get(1);
                         errorLogServerIp = (String) vector.get(2);
                     }
-                    result = ErrorLogSender.upload(logDirFile, fileName, errorLogServerIp);
+                    result = ErrorLogUploader.upload(logDirFile, fileName, errorLogServerIp);
                     // The local log is removed only after a successful upload.
                     if (result && logDirFile != null) {
                         logDirFile.delete();

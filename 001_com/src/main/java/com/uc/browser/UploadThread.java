@@ -34,7 +34,7 @@ final class UploadThread
             // kept.
             if (file.length() == 0L) {
               FileUtil.delete(file);
-            } else if (CrashLogSender.upload(file, file.getName(), uploadUrl)) {
+            } else if (ErrorLogUploader.upload(file, file.getName(), uploadUrl)) {
               file.delete();
             }
           }
