@@ -36,7 +36,7 @@ public final class TrafficStatsManager
      * Only BACKGROUND mode marks records by background state and reports slot rows at rollover.
      */
     int mode = TrafficMode.BACKGROUND;
-    public int status = NetworkStateFlags.NOT_STARTED;
+    public int status = TrafficState.NOT_STARTED;
     /**
      * unsavedBytes and lastSaveTime together gate backupDatabase. Both 1 MB of traffic and 10
      * minutes must pass.
@@ -66,7 +66,7 @@ public final class TrafficStatsManager
      * never counted.
      */
     public final void start() {
-        this.status = NetworkStateFlags.STARTED;
+        this.status = TrafficState.STARTED;
         this.slotStartTime = System.currentTimeMillis();
         this.slotHour = hourSlot(this.slotStartTime);
         this.lastTotalBytes = 0L;
@@ -87,7 +87,7 @@ public final class TrafficStatsManager
      * the byte baseline.
      */
     public final void setEnabled(final boolean enabled) {
-        if (this.status == NetworkStateFlags.STARTED) {
+        if (this.status == TrafficState.STARTED) {
             this.scheduleUpdate(false);
             this.enabled = enabled;
             if (this.enabled) {
