@@ -9,9 +9,9 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
  */
 final class ConfirmChoiceCallback implements OnDialogKeyCodeFilter {
     final WebWindowDialogs owner;
-    final PageWindow target;
+    final WebViewController target;
 
-    ConfirmChoiceCallback(WebWindowDialogs owner, PageWindow target) {
+    ConfirmChoiceCallback(WebWindowDialogs owner, WebViewController target) {
         this.owner = owner;
         this.target = target;
     }

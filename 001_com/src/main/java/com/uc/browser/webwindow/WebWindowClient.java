@@ -166,7 +166,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void didPluginFailed(PageWindow pagewindow, int i, String s) {
+    public final void didPluginFailed(WebViewController pagewindow, int i, String s) {
         // Only failure code 0 of a Flash plugin triggers an open request.
         if (i == 0 && PluginModel.isFlashPlugin(s)) {
             controller.requestPluginOpen(pagewindow, s);
@@ -195,7 +195,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final boolean onCreateWindow(final PageWindow pagewindow, final Message msg, IWindowFeatures iWindowFeatures) {
+    public final boolean onCreateWindow(final WebViewController pagewindow, final Message msg, IWindowFeatures iWindowFeatures) {
         if (window.getVisibility() != 0) {
         	return false;
         }
@@ -208,7 +208,7 @@ public final class WebWindowClient extends ChromeEventListener {
 	        // instead of a tab, and the opener is cleared with loadData(null).
 	        if (iWindowFeatures.getUrl().startsWith(s_netdisk_url)) {
 	            isNetDiskPage = true;
-	              PageWindow netdiskPageWindow = new WebWindowFactory(WebWindowHost.mContext)
+	              WebViewController netdiskPageWindow = new WebWindowFactory(WebWindowHost.mContext)
 	                    .create();
 	              IWebViewU3 webView = (IWebViewU3) netdiskPageWindow.getContentView();
 	              ((IWebViewU3$IWebViewTransport) (msg.obj)).setWebView(webView);
@@ -247,7 +247,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onCloseWindow(PageWindow pagewindow) {
+    public final void onCloseWindow(WebViewController pagewindow) {
         WebWindowHost.closeWindowFor(pagewindow);
     }
 
@@ -435,12 +435,12 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void enablePlugin(PageWindow pagewindow, String s, String s1) {
+    public final void enablePlugin(WebViewController pagewindow, String s, String s1) {
         WebWindowHost.enablePlugin(pagewindow, s, s1);
     }
 
     @Override
-    public final void checkPluginEnableStatus(PageWindow pagewindow, String s, String s1) {
+    public final void checkPluginEnableStatus(WebViewController pagewindow, String s, String s1) {
         WebWindowHost.enablePlugin(pagewindow, s, s1);
     }
 
@@ -451,7 +451,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final boolean onJsAlert(PageWindow pagewindow, String s, BaseWindow basewindow) {
+    public final boolean onJsAlert(WebViewController pagewindow, String s, BaseWindow basewindow) {
         // update must run before isActive is checked below.
         TapTracker.update();
         // 当前窗口要求跳过下一个对话框时直接取消
@@ -470,7 +470,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final boolean onJsPrompt(PageWindow pagewindow, String s, String s1, InputDialogListener window_dialoglistener) {
+    public final boolean onJsPrompt(WebViewController pagewindow, String s, String s1, InputDialogListener window_dialoglistener) {
         TapTracker.update();
         // 当前窗口要求跳过下一个对话框时直接取消
         boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
@@ -502,7 +502,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final boolean onJsConfirm(PageWindow pagewindow, String s, BaseWindow basewindow) {
+    public final boolean onJsConfirm(WebViewController pagewindow, String s, BaseWindow basewindow) {
         TapTracker.update();
         // 当前窗口要求跳过下一个对话框时直接取消
         boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
@@ -518,7 +518,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final boolean downloadInstallPlugin(PageWindow pagewindow, String s) {
+    public final boolean downloadInstallPlugin(WebViewController pagewindow, String s) {
         return WebWindowHost.checkPluginUpgrade(pagewindow, s);
     }
 
@@ -550,12 +550,12 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void verifyPluginRejected(PageWindow pagewindow, String s, String s1, String s2) {
+    public final void verifyPluginRejected(WebViewController pagewindow, String s, String s1, String s2) {
         WebWindowHost.verifyPluginRejected(pagewindow, s, s1, s2);
     }
 
     @Override
-    public final void verifyPluginAccepted(PageWindow pagewindow, String s, String s1, String s2) {
+    public final void verifyPluginAccepted(WebViewController pagewindow, String s, String s1, String s2) {
         WebWindowHost.verifyPluginAccepted(pagewindow, s, s1, s2);
     }
 
@@ -580,7 +580,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onPluginEvent(PageWindow pagewindow, String s, String s1) {
+    public final void onPluginEvent(WebViewController pagewindow, String s, String s1) {
         WebWindowHost.handlePluginEvent(pagewindow, s, s1);
     }
 
@@ -793,7 +793,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onReceivedTitle(PageWindow pagewindow, String s) {
+    public final void onReceivedTitle(WebViewController pagewindow, String s) {
         // The title "ext:uc:home" resets the window and skips all stats, messages and menu
         // handling below.
         if ("ext:uc:home".equals(s)) {
@@ -1056,7 +1056,7 @@ public final class WebWindowClient extends ChromeEventListener {
         }
         if (webWindow.statsTracker.isTracking()) {
             if (stats == 1 || stats == 3) {
-                PageWindow pagewindow = webWindow.webView;
+                WebViewController pagewindow = webWindow.webView;
                 // Page height is the layout height times zoom, rounded. For example, 2000 px at
                 // zoom 1.5 gives 3000.
                 float f1 = pagewindow.getHeightPx();

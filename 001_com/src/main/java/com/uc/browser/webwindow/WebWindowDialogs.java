@@ -156,7 +156,7 @@ public final class WebWindowDialogs {
      * Asks the first question about the page. The answer goes to ChoiceDialogListener with that
      * page.
      */
-    public final void showFirstConfirm(PageWindow page) {
+    public final void showFirstConfirm(WebViewController page) {
         ResourceManager.getInstance().getTheme();
         AlertDialogBuilder builder = AlertDialogBuilder.create(this.context, Theme.getString(275));
         ResourceManager.getInstance().getTheme();
@@ -172,7 +172,7 @@ public final class WebWindowDialogs {
      * Asks the second question. Through ConfirmChoiceCallback, Yes turns auto save on for the page
      * and No turns it off.
      */
-    public final void showSecondConfirm(PageWindow page) {
+    public final void showSecondConfirm(WebViewController page) {
         ResourceManager.getInstance().getTheme();
         AlertDialogBuilder builder = AlertDialogBuilder.create(this.context, Theme.getString(276));
         ResourceManager.getInstance().getTheme();

@@ -111,7 +111,7 @@ import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.gesture.HorizonScroller;
 import com.uc.widget.toast.ToastManager;
-import com.uc.widget.toolbar.ToolBar;
+import com.uc.browser.webwindow.multiwindow.ToolBar;
 import com.uc.widget.toolbar.ToolBarItem;
 import java.util.Objects;
 import android.content.Context;
@@ -1380,7 +1380,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 WindowTab windowTab = currentWebWindow.homeBarInfo;
                 String str3 = windowTab != null ? windowTab.label : null;
                 String str4 = "CRC2";
-                WebContentView webView = currentWebWindow.webView;
+                WebViewController webView = currentWebWindow.webView;
                 // CRC2 is "0" for LocalContentView, "3" when the home bar label is empty and "4"
                 // otherwise. It stays null when there is no webView.
                 if (webView != null) {
@@ -5183,7 +5183,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	   * Injects the plugin script only into a page that is not busy and whose host passes the
 	   * access check with 0. A null or blank script is skipped.
 	   */
-	  static void injectBaiduVideoJs(PageWindow page,String strUrl){
+	  static void injectBaiduVideoJs(WebViewController page,String strUrl){
 	   if ((page!=null)&&(!page.isBusy())){
 		     if (0==AccessControlMgr.getAccessible("ResBaiduVideoList", URLUtil.getHostFromUrl(strUrl))) 
 		         {
@@ -9666,7 +9666,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     if (oldOffset != newOffset) {
       WebWindow webWindow = getCurrentWebWindow();
       if (webWindow != null) {
-        PageWindow pageWindow = webWindow.pageWindow;
+        WebViewController pageWindow = webWindow.pageWindow;
         if (pageWindow != null) {
           View contentView = pageWindow.getContentView();
           if (contentView != null && contentView == view) {

@@ -18,15 +18,15 @@ public final class WebWindowList {
     /**
      * Throws when i is outside 0 to size-1.
      */
-    public final WebWindow3 getWindow(int i) {
-        return (WebWindow3) windows.get(i);
+    public final WindowTab getWindow(int i) {
+        return (WindowTab) windows.get(i);
     }
 
     /**
      * Listeners run in the order they were added. A listener must not add or remove listeners
      * inside onWindowChanged, or the ArrayList iterator throws.
      */
-    final void notifyListeners(int i, int i2, WebWindow3 webWindow3) {
+    final void notifyListeners(int i, int i2, WindowTab webWindow3) {
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((WindowListener) it.next()).onWindowChanged(i, i2, webWindow3);
@@ -39,7 +39,7 @@ public final class WebWindowList {
         StringBuffer stringBuffer = new StringBuffer("{");
         Iterator it = windows.iterator();
         while (it.hasNext()) {
-            stringBuffer.append(((WebWindow3) it.next()) + ",");
+            stringBuffer.append(((WindowTab) it.next()) + ",");
         }
         stringBuffer.append("}");
         return stringBuffer.toString();

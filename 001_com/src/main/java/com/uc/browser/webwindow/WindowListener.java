@@ -4,5 +4,5 @@ public interface WindowListener {
     /**
      * Gets a change code, a list position (possibly -1) and the window.
      */
-    void onWindowChanged(int i, int i2, WebWindow3 webWindow3);
+    void onWindowChanged(int i, int i2, WindowTab webWindow3);
 }

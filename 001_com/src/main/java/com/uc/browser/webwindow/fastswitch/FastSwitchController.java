@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
-import com.uc.browser.webwindow.WebWindow3;
+import com.uc.browser.webwindow.WindowTab;
 import com.uc.browser.webwindow.WebWindowList;
 import com.uc.browser.webwindow.WindowListener;
 import com.uc.browser.webwindow.multiwindow.CardRenderer;
@@ -114,7 +114,7 @@ public final class FastSwitchController implements SwitchRenderer, ThumbnailList
     }
 
     // ------------------------------ sprite manipulation ------------------------------
-    private void addCard(WebWindow3 webWindow, int index) {
+    private void addCard(WindowTab webWindow, int index) {
         // A null window gets no card.
         if (webWindow != null) {
             final ThumbnailSprite sprite = new ThumbnailSprite();
@@ -127,14 +127,14 @@ public final class FastSwitchController implements SwitchRenderer, ThumbnailList
         cards.clear();
         int size = windows.windows.size();
         for (int i = 0; i < size; i++) {
-            final WebWindow3 w = windows.getWindow(i);
+            final WindowTab w = windows.getWindow(i);
             addCard(w, i);
         }
     }
 
     // ------------------------------ window hierarchy change callback ------------------------------
     @Override
-    public final void onWindowChanged(int action, int index, WebWindow3 win) {
+    public final void onWindowChanged(int action, int index, WindowTab win) {
         // Applies the same insert or remove at the same index, so cards stay aligned with windows.
         switch (action) {
             case 0: // window added

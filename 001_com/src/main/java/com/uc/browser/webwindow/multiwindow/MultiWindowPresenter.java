@@ -6,7 +6,7 @@ import com.MelvaLor.app.AppContext;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.browser.webwindow.WebWindow3;
+import com.uc.browser.webwindow.WindowTab;
 import com.uc.browser.webwindow.WebWindowList;
 import com.uc.browser.webwindow.WindowListener;
 import com.uc.framework.FloatWindow;
@@ -344,7 +344,7 @@ public final class MultiWindowPresenter implements ToolLayerController,
 	 * @param event 0：新增窗口；1：移除窗口；2：更新窗口信息
 	 */
 	@Override
-	public final void onWindowChanged(int event, int index, WebWindow3 data) {
+	public final void onWindowChanged(int event, int index, WindowTab data) {
 		PagerController cardLayer = this.cardLayer;
 		switch (event) {
 		// Event codes: 0 adds a window, 1 removes one, 2 updates one at index.

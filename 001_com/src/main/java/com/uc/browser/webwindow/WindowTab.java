@@ -2,7 +2,7 @@ package com.uc.browser.webwindow;
 
 import android.graphics.Bitmap;
 
-public final class WebWindow3 {
+public final class WindowTab {
     public int index;
     public String title;
     public String url;
@@ -20,7 +20,7 @@ public final class WebWindow3 {
     String label;
     public boolean saveable;
 
-    public WebWindow3(WebWindowList webWindowList) {
+    public WindowTab(WebWindowList webWindowList) {
         windowList = webWindowList;
         current = false;
         loading = false;
@@ -38,10 +38,10 @@ public final class WebWindow3 {
         if (isCurrent && current != isCurrent) {
             WebWindowList webWindowList = windowList;
             for (int i = 0; i < webWindowList.windows.size(); i++) {
-                if (((WebWindow3) webWindowList.windows.get(i)).current) {
-                    ((WebWindow3) webWindowList.windows.get(i)).setCurrent(false);
+                if (((WindowTab) webWindowList.windows.get(i)).current) {
+                    ((WindowTab) webWindowList.windows.get(i)).setCurrent(false);
                     // Each cleared window is reported with code 2 and its position in the list.
-                    webWindowList.notifyListeners(2, i, (WebWindow3) webWindowList.windows.get(i));
+                    webWindowList.notifyListeners(2, i, (WindowTab) webWindowList.windows.get(i));
                 }
             }
         }

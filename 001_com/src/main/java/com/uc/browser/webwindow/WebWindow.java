@@ -1,0 +1,1126 @@
+package com.uc.browser.webwindow;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import com.MelvaLor.stats.PageStatsTracker;
+import com.uc.browser.homepage.HomePageBannerHost;
+import com.uc.browser.webwindow.multiwindow.ToolBar;
+import com.uc.framework.WindowView;
+import com.uc.widget.banner.BannerBuilder;
+import com.uc.widget.banner.BannerItem;
+import com.uc.widget.banner.BannerParams;
+import com.uc.widget.banner.ExpandableBanner;
+import com.uc.widget.gesture.HorizonScroller;
+import com.uc.widget.titlebar.BaseTitleBar;
+import com.uc.widget.toolbar.AnimatedToolbar;
+import com.uc.browser.myvideo.thumbnail.LoadRequest;
+import com.uc.widget.banner.PromoteBanner;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * One browser tab: a window that holds a page view (webView, made by WebWindowFactory) under a
+ * title bar and over a toolbar, and reports to its controller through windowCallback.
+ */
+public class WebWindow extends WindowView {
+    private static boolean webAppMode;
+
+    private final HashMap<String, Object> extras = new HashMap<String, Object>();
+    private final BackForwardListClient backForwardClient;
+    private final WebWindowClient2 pageClient;
+    private boolean fullScreen;
+    private int securityLevel;
+    private int windowCount;
+    private AnimatedToolbar toolbarHost;
+    private WindowInfo windowInfo;
+
+    public WebWindow(Context context, WebWindow2 callback, WebWindowClient2 client2, WebWindowClient client, BackForwardListClient backForwardClient) {
+        super(context, callback);
+        this.windowCallback = callback;
+        this.pageClient = client2;
+        this.webViewListener = client;
+        this.backForwardClient = backForwardClient;
+        this.createdAt = System.currentTimeMillis();
+    }
+
+    /**
+     * Makes the page view through WebWindowFactory and hands it this window's clients.
+     */
+    public void createWebView(boolean background) {
+        webView = new WebWindowFactory(getContext()).create();
+        pageWindow = webView;
+        webView.setPageListener(pageClient);
+        webView.setChromeListener((WebWindowClient) webViewListener);
+        webView.setBackForwardListClient(backForwardClient);
+        if (windowCallback != null) {
+            webView.setController(windowCallback);
+        }
+        wasInBackground = background;
+    }
+
+    public static void handleMultiTouch(WebWindow window, MotionEvent event) {
+        if (window.webView != null && event.getPointerCount() > 1) {
+            window.titleBarDragging = false;
+        }
+    }
+
+    float accumulatedScroll;
+    boolean active;
+    String anchorText;
+    Object asyncCallback;
+    boolean autoLoaded;
+    int backgroundState;
+    String barcodeImageUrl;
+    String barcodeResult;
+    RelativeLayout baseLayer;
+    View bottomPanel;
+    Object browserView;
+    WindowTab configStore;
+    FrameLayout contentContainer;
+    RelativeLayout contentLayout;
+    long createdAt;
+    boolean delayedInit;
+    View detachedView;
+    Object entrySource;
+    ExpandableBanner expandableBanner;
+    Object fadeAnimator;
+    HorizonScroller gestureHelper;
+    boolean hasHistory;
+    boolean hidden;
+    boolean hiddenMode;
+    Runnable hideTitleBarRunnable;
+    WindowTab homeBarInfo;
+    boolean homeNavigated;
+    HomePageBannerHost homePage;
+    boolean homeRedirect;
+    boolean homeRequested;
+    boolean homeShown;
+    View horizontalScrollView;
+    boolean ignoreNextJsDialog;
+    boolean inReaderMode;
+    boolean inTextSelection;
+    boolean isAttached;
+    boolean isBannerViewShowing;
+    boolean isBusy;
+    boolean isClosing;
+    boolean isFindBarShowing;
+    boolean isForeground;
+    boolean isHomeActionPending;
+    boolean isLayoutBottom;
+    boolean isNewWindow;
+    boolean isOpening;
+    boolean isPanelHiding;
+    boolean isPanelShown;
+    boolean isSpecialPage;
+    boolean isTitleBarHiding;
+    boolean isTitleBarShowing;
+    boolean isVideoFullScreen;
+    boolean isWebAppPage;
+    String lastTitle;
+    View layer;
+    boolean loadDone;
+    boolean loaded;
+    boolean loading;
+    int loadingId;
+    boolean locked;
+    Drawable maskDrawable;
+    boolean maskRequested;
+    boolean maskShown;
+    String mimeType;
+    boolean navigating;
+    boolean needsDismiss;
+    boolean needsRefresh;
+    boolean notHome;
+    String originalUrl;
+    FrameLayout overlayContainer;
+    RemindScheduler pageLoadTracker;
+    WebViewController pageWindow;
+    Animation.AnimationListener panelAnimationListener;
+    View panelView;
+    Object pendingCallback;
+    boolean pendingFocus;
+    boolean pendingHomeLoad;
+    String pendingLoadUrl;
+    Object pendingPayload;
+    boolean pendingReturn;
+    int pendingState;
+    boolean pendingStats;
+    String pendingTitle;
+    String pendingUrl;
+    boolean pictureModeOn;
+    HashMap pluginMap;
+    long previousCreatedAt;
+    int progressValue;
+    boolean readModeFlag;
+    boolean readModeRequested;
+    RemindScheduler readModeTask;
+    boolean reloadPending;
+    boolean reportPageFinish;
+    boolean restored;
+    Bundle savedState;
+    boolean shellBackPressed;
+    boolean showingCustomView;
+    boolean statsPending;
+    PageStatsTracker statsTracker;
+    String statusLabel;
+    Object syncHandler;
+    String syncReferrer;
+    String syncTitle;
+    String syncUrl;
+    WindowTab tab;
+    boolean thumbnailValid;
+    boolean tiltToastSuppressed;
+    boolean tipsSuppressed;
+    BaseTitleBar titleBar;
+    boolean titleBarDragEnabled;
+    boolean titleBarDragging;
+    boolean titleBarIdle;
+    Object titleBarListener;
+    boolean titleBarLocked;
+    int titleBarOffset;
+    boolean titleBarPending;
+    boolean titleBarVisible;
+    boolean titleShown;
+    Object toolbar;
+    boolean toolbarHidden;
+    View toolbarLayer;
+    boolean toolbarPending;
+    View toolbarView;
+    boolean toolbarVisible;
+    View toolbarWindow;
+    boolean touchAtTitleBar;
+    float[] touchDownXY = new float[2];
+    boolean userRequested;
+    boolean videoPlaying;
+    int viewMode;
+    boolean wasInBackground;
+    FrameLayout webContainer;
+    Object webContent;
+    WebViewController webView;
+    Object webViewListener;
+    WebWindow2 windowCallback;
+    FrameLayout windowContainer;
+    WindowTab windowTab;
+    WebWindowToolbar windowToolbar;
+    int windowType;
+
+    public void addBanner(PromoteBanner arg0, int arg1) {
+    }
+
+    public void addBannerView(BannerItem arg0, int arg1) {
+    }
+
+    public void addOverlayView(View arg0, int arg1) {
+    }
+
+    public void applyDefaultSettings() {
+    }
+
+    public void applyPageParams(HashMap arg0) {
+    }
+
+    public void applyScrollSettings() {
+    }
+
+    public void applyState(int arg0, boolean arg1) {
+    }
+
+    public boolean canAutoHideTitleBar() {
+        return false;
+    }
+
+    public boolean canGoBack() {
+        return webView != null && webView.canGoBack();
+    }
+
+    public boolean canGoForward() {
+        return webView != null && webView.canGoForward();
+    }
+
+    public boolean canLoadInPlace() {
+        return false;
+    }
+
+    public boolean canResetZoom() {
+        return webView != null && webView.getZoomScale() != 1.0f;
+    }
+
+    public void cancelPendingAction(int arg0) {
+    }
+
+    public void clearPictures() {
+    }
+
+    public void collapseToolbar() {
+    }
+
+    public void collapseToolbar(boolean arg0) {
+    }
+
+    public Object countPictures(PictureCountListener arg0, int arg1, int arg2, int arg3) {
+        return null;
+    }
+
+    public BannerBuilder createBanner(int arg0) {
+        return null;
+    }
+
+    public BannerBuilder createBannerBuilder(int arg0) {
+        return null;
+    }
+
+    public BannerParams createBannerParams(int arg0) {
+        return null;
+    }
+
+    public void decodeBarcode(String arg0, BarcodeResultCallback arg1) {
+    }
+
+    public void dismissBanner(int arg0) {
+    }
+
+    public void dismissPanels() {
+    }
+
+    public void downloadFile(String arg0, String arg1, String arg2, int arg3) {
+    }
+
+    public void drawContent(Canvas arg0) {
+    }
+
+    public void drawOverlay(Canvas arg0) {
+    }
+
+    public void drawToBitmap(Bitmap arg0, boolean arg1, boolean arg2) {
+    }
+
+    public void drawWebWindow(Canvas arg0) {
+    }
+
+    public void endSelection() {
+        inTextSelection = false;
+        if (webView != null) {
+            webView.clearSelection();
+        }
+    }
+
+    public void ensureHomePage() {
+    }
+
+    public void enterFullScreen() {
+        setFullScreen(true);
+    }
+
+    public void exitBannerView() {
+    }
+
+    public void exitPictureMode() {
+    }
+
+    public void exitReadingMode() {
+        inReaderMode = false;
+    }
+
+    public void exitVideoFullScreen() {
+        isVideoFullScreen = false;
+    }
+
+    public void fetchImage(String arg0, PicViewCallback arg1) {
+    }
+
+    public View findLayer(String arg0, int arg1) {
+        return null;
+    }
+
+    public static String formatKb(float arg0) {
+        return String.format(java.util.Locale.US, "%.1f", arg0);
+    }
+
+    public BannerBuilder getBanner(int arg0) {
+        return null;
+    }
+
+    public BannerBuilder getBannerBuilder(int arg0) {
+        return null;
+    }
+
+    public Object getChildWindow(String arg0, int arg1) {
+        return null;
+    }
+
+    public View getContentView() {
+        return webView != null ? webView.getView() : null;
+    }
+
+    public String getCurrentDescription() {
+        return null;
+    }
+
+    public String getCurrentIconUrl() {
+        return webView != null ? webView.getFaviconUrl() : null;
+    }
+
+    public HitTestInfo getCurrentNode() {
+        return getHitTestResult();
+    }
+
+    public String getCurrentSummary() {
+        return null;
+    }
+
+    public String getCurrentTitle() {
+        return getTitle();
+    }
+
+    public String getCurrentUrl() {
+        return webView != null && webView.getUrl() != null ? webView.getUrl() : pendingLoadUrl;
+    }
+
+    public Object getCurrentWebView() {
+        return webView != null ? webView.getCoreView() : null;
+    }
+
+    public Object getCurrentWebViewInfo() {
+        return null;
+    }
+
+    public String getDisplayTitle() {
+        return getWindowTitle();
+    }
+
+    public String getDisplayUrl() {
+        return getCurrentUrl();
+    }
+
+    public Object getExtra(String arg0, int arg1) {
+        Object value = extras.get(arg0);
+        return value != null ? value : Integer.valueOf(arg1);
+    }
+
+    public String getFocusedImageUrl() {
+        HitTestInfo info = getHitTestResult();
+        return info != null ? info.getImageUrl() : null;
+    }
+
+    public String getFocusedLinkUrl() {
+        return webView != null ? webView.getLinkUrl() : null;
+    }
+
+    public HitTestInfo getHitTestResult() {
+        return webView != null ? webView.getHitTestInfo() : null;
+    }
+
+    public String getLastModified() {
+        return null;
+    }
+
+    public View getLoadingView() {
+        return null;
+    }
+
+    public String getPageTitle() {
+        return getTitle();
+    }
+
+    public Object getPopupManager() {
+        return null;
+    }
+
+    public int getSecurityLevel() {
+        return securityLevel;
+    }
+
+    public String getSelectedText() {
+        return webView != null ? webView.getSelectedText() : null;
+    }
+
+    public String getTitle() {
+        return webView != null ? webView.getTitle() : lastTitle;
+    }
+
+    public BaseTitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    public int getTitleBarHeight() {
+        return titleBar != null ? titleBar.getBarHeight() : 0;
+    }
+
+    public int getTitleBarHeight2() {
+        return titleBar != null && titleBarVisible ? titleBar.getBarHeight() : 0;
+    }
+
+    public BaseTitleBar getTitleBarManager() {
+        return titleBar;
+    }
+
+    public ToolBar getToolBar() {
+        return null;
+    }
+
+    public AnimatedToolbar getToolbar() {
+        return toolbarHost;
+    }
+
+    public View getToolbarView() {
+        return toolbarView;
+    }
+
+    public String getUrl() {
+        return getCurrentUrl();
+    }
+
+    public Object getWebView() {
+        return getCurrentWebView();
+    }
+
+    public String getWebViewId() {
+        return webView != null ? String.valueOf(System.identityHashCode(webView)) : "";
+    }
+
+    public WebViewWrapper getWebViewWrapper() {
+        return null;
+    }
+
+    public WindowInfo getWindowInfo() {
+        return windowInfo;
+    }
+
+    public String getWindowTitle() {
+        String title = getTitle();
+        return TextUtils.isEmpty(title) ? getCurrentUrl() : title;
+    }
+
+    public void goBack() {
+        if (webView != null) {
+            webView.goBack();
+        }
+    }
+
+    public void handleOutsideTouch() {
+    }
+
+    public void handleUrl(String arg0) {
+        loadUrl(arg0);
+    }
+
+    public boolean hasHomePage() {
+        return homePage != null;
+    }
+
+    public void hideAddressBar(boolean arg0) {
+    }
+
+    public void hideBanner() {
+    }
+
+    public void hideCustomView() {
+    }
+
+    public void hideFindBar() {
+        isFindBarShowing = false;
+        if (webView != null) {
+            webView.clearMatches();
+        }
+    }
+
+    public void hideFloatingBar(boolean arg0) {
+    }
+
+    public void hideFreeMenu() {
+    }
+
+    public void hideManageDoneBar() {
+    }
+
+    public void hideMenuBar() {
+    }
+
+    public void hideTitleBar(boolean arg0) {
+    }
+
+    public void hideTitleBarNow() {
+    }
+
+    public void hideToolbar(boolean arg0) {
+        toolbarHidden = true;
+        toolbarVisible = false;
+    }
+
+    public void hideToolbarDelayed(long arg0) {
+    }
+
+    public void incrementLaunchCount() {
+    }
+
+    public void init(boolean arg0, boolean arg1) {
+        isLayoutBottom = !arg0;
+        toolbarPending = arg1;
+    }
+
+    public void initWebView() {
+    }
+
+    public boolean isAddressBarFloating() {
+        return false;
+    }
+
+    public boolean isAppInfoPageClosed() {
+        return false;
+    }
+
+    public boolean isBannerShown() {
+        return false;
+    }
+
+    public boolean isBusy() {
+        return isBusy;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public boolean isFullscreenMode() {
+        return fullScreen;
+    }
+
+    public boolean isHomeAndIdle() {
+        return false;
+    }
+
+    public boolean isHomePage() {
+        return homeShown;
+    }
+
+    public boolean isHomePageShowing() {
+        return homeShown;
+    }
+
+    public boolean isHomeShown() {
+        return homeShown;
+    }
+
+    public boolean isInHomePage() {
+        return homeShown;
+    }
+
+    public boolean isInReadingMode() {
+        return inReaderMode;
+    }
+
+    public boolean isLoading() {
+        return webView != null ? webView.isLoading() : loading;
+    }
+
+    public boolean isLocalOrHomeUrl() {
+        return false;
+    }
+
+    public boolean isMaxZoom() {
+        return false;
+    }
+
+    public boolean isModeActive() {
+        return false;
+    }
+
+    public boolean isOrientationUnlocked() {
+        return false;
+    }
+
+    public boolean isPanelPinned() {
+        return false;
+    }
+
+    public boolean isReadModeOn() {
+        return inReaderMode;
+    }
+
+    public boolean isRefreshable() {
+        return false;
+    }
+
+    public boolean isReturnToHomeAvailable() {
+        return false;
+    }
+
+    public boolean isSelectedInWindowMode() {
+        return false;
+    }
+
+    public boolean isTitleBarPinned() {
+        return titleBarLocked;
+    }
+
+    public boolean isToolbarAnimating() {
+        return false;
+    }
+
+    public boolean isToolbarHidden() {
+        return toolbarHidden;
+    }
+
+    public boolean isToolbarShown() {
+        return !toolbarHidden;
+    }
+
+    public static boolean isWebAppMode() {
+        return webAppMode;
+    }
+
+    public boolean isWebViewPartlyScrolled() {
+        return false;
+    }
+
+    public boolean isZoomable() {
+        return webView != null;
+    }
+
+    public void loadContent(String arg0, String arg1, String arg2, String arg3, String arg4) {
+    }
+
+    public void loadImage(String arg0, BitmapCallback arg1) {
+    }
+
+    public void loadRequest(String arg0, LoadRequest arg1) {
+    }
+
+    public void loadText(String arg0) {
+        if (webView != null) {
+            webView.loadData(arg0);
+        }
+    }
+
+    public void loadUrl(String arg0) {
+        pendingLoadUrl = arg0;
+        if (webView != null) {
+            webView.loadUrl(arg0);
+        }
+    }
+
+    public void loadUrlWithExtras(String arg0, String arg1, Vector arg2, Vector arg3) {
+    }
+
+    public void loadUrlWithParams(String arg0, LoadRequest arg1) {
+    }
+
+    public void loadWithRequest(String arg0, LoadRequest arg1) {
+    }
+
+    public void markSelectedInWindowMode() {
+    }
+
+    public void needsRelayout() {
+    }
+
+    public BannerBuilder newBanner(int arg0) {
+        return null;
+    }
+
+    public BannerBuilder newBannerBuilder(int arg0) {
+        return null;
+    }
+
+    public void notifyLoadStart(String arg0) {
+    }
+
+    public void notifyPageChanged() {
+    }
+
+    public void onActivate() {
+    }
+
+    public void onBarAnimationStart() {
+    }
+
+    public void onContextMenuHide() {
+    }
+
+    public void onContextMenuShow() {
+    }
+
+    public void onDeactivate() {
+    }
+
+    public void onDetachedViewRemoved() {
+    }
+
+    public void onFindResultsFound() {
+    }
+
+    public void onFlyerOpened() {
+    }
+
+    public void onLoadFinishedUi() {
+    }
+
+    public void onPageLoaded() {
+    }
+
+    public void onResumeLayout() {
+    }
+
+    public void onTitleBarIdle() {
+    }
+
+    public void onWindowIndexChanged(int arg0) {
+    }
+
+    public void openUrl(String arg0, boolean arg1) {
+        userRequested = arg1;
+        loadUrl(arg0);
+    }
+
+    public void pageDown(boolean arg0) {
+        if (webView != null) {
+            if (arg0) {
+                webView.scrollToBottom();
+            } else {
+                webView.pageDown();
+            }
+        }
+    }
+
+    public void pageUp(boolean arg0) {
+        if (webView != null) {
+            if (arg0) {
+                webView.scrollToTop();
+            } else {
+                webView.pageUp();
+            }
+        }
+    }
+
+    public void postForm(String arg0, String arg1, Vector arg2, Vector arg3) {
+    }
+
+    public void postUrl(String arg0, String arg1, Vector arg2, Vector arg3) {
+    }
+
+    public void prepareSnapshot(Bitmap arg0, boolean arg1, boolean arg2) {
+    }
+
+    public void prepareSnapshot(boolean arg0) {
+    }
+
+    public void queryPictures(Object arg0, int arg1, int arg2) {
+    }
+
+    public void recordHomePageLoad() {
+    }
+
+    public static void recordTouchDown(WebWindow arg0, float arg1, float arg2) {
+        arg0.touchDownXY[0] = arg1;
+        arg0.touchDownXY[1] = arg2;
+    }
+
+    public void recordTouchPosition(float arg0, float arg1) {
+        touchDownXY[0] = arg0;
+        touchDownXY[1] = arg1;
+    }
+
+    public void refresh() {
+        if (webView != null) {
+            webView.refresh();
+        }
+    }
+
+    public void refreshBanners() {
+    }
+
+    public void refreshHomePage() {
+    }
+
+    public void refreshLayout() {
+    }
+
+    public void refreshLayout(boolean arg0) {
+    }
+
+    public void refreshPage() {
+        refresh();
+    }
+
+    public void reloadCurrentPage() {
+        refresh();
+    }
+
+    public void reloadPage() {
+        refresh();
+    }
+
+    public void removeTopPopup() {
+    }
+
+    public void resetLoadingState() {
+    }
+
+    public void resetPictureState() {
+    }
+
+    public void resetProgress() {
+        updateProgress(0);
+    }
+
+    public void resetTitleBar() {
+    }
+
+    public void resetZoom() {
+        if (webView != null) {
+            webView.zoomTo(1.0d);
+        }
+    }
+
+    public void resumeRendering() {
+    }
+
+    public void saveFile(String arg0, String arg1, String arg2, int arg3) {
+    }
+
+    public void savePage(String arg0, String arg1, int arg2, int arg3) {
+    }
+
+    public void saveToPath(String arg0, String arg1, int arg2) {
+    }
+
+    public void scheduleHideTitleBar(boolean arg0, long arg1) {
+    }
+
+    public void setBarLocked(boolean arg0) {
+        titleBarLocked = arg0;
+    }
+
+    public void setBarUnlocked(boolean arg0) {
+        titleBarLocked = !arg0;
+    }
+
+    public void setDisplayMode(byte arg0) {
+        viewMode = arg0;
+    }
+
+    public void setDisplayState(int arg0) {
+    }
+
+    public void setDownloadModeShown(boolean arg0) {
+    }
+
+    public void setEntryVisible(WindowEntryType arg0, boolean arg1) {
+    }
+
+    public void setExtra(String arg0, Boolean arg1) {
+        extras.put(arg0, arg1);
+    }
+
+    public void setFullScreen(boolean arg0) {
+        fullScreen = arg0;
+        if (webView != null) {
+            webView.setFullscreen(arg0);
+        }
+    }
+
+    public void setInBackground(boolean arg0) {
+        wasInBackground = arg0;
+    }
+
+    public void setInitialUrl(String arg0) {
+        pendingLoadUrl = arg0;
+    }
+
+    public void setLoadMode(int arg0) {
+    }
+
+    public void setLoaded(boolean arg0) {
+        loaded = arg0;
+    }
+
+    public void setLocked(boolean arg0) {
+        locked = arg0;
+    }
+
+    public void setMenuShowing(boolean arg0) {
+    }
+
+    public void setMenuShown(boolean arg0) {
+    }
+
+    public void setMode(int arg0) {
+    }
+
+    public void setMultiWindowListShowing(boolean arg0) {
+    }
+
+    public void setMultiWindowShown(boolean arg0) {
+    }
+
+    public void setMuted(boolean arg0) {
+    }
+
+    public void setNeedRefresh(boolean arg0) {
+        needsRefresh = arg0;
+    }
+
+    public void setPageFile(String arg0) {
+    }
+
+    public void setPageType(int arg0) {
+    }
+
+    public void setPanelEnabled(boolean arg0) {
+    }
+
+    public void setPreloadReadMode(boolean arg0) {
+    }
+
+    public void setPreview(Bitmap arg0) {
+    }
+
+    public void setReadMode(boolean arg0) {
+        inReaderMode = arg0;
+    }
+
+    public void setReady(boolean arg0) {
+    }
+
+    public void setRefreshPending(boolean arg0) {
+    }
+
+    public void setSecurityLevel(int arg0) {
+        securityLevel = arg0;
+    }
+
+    public void setSelectionMode(boolean arg0) {
+        inTextSelection = arg0;
+    }
+
+    public void setSnapshot(Bitmap arg0, boolean arg1, boolean arg2) {
+    }
+
+    public void setSplashShowing(boolean arg0) {
+    }
+
+    public void setTitleText(String arg0) {
+        lastTitle = arg0;
+    }
+
+    public void setUrlSafeType(int arg0) {
+    }
+
+    public void setVideoFullScreen(boolean arg0) {
+        isVideoFullScreen = arg0;
+    }
+
+    public void setViewMode(byte arg0) {
+        viewMode = arg0;
+    }
+
+    public void setViewMode(int arg0) {
+        viewMode = arg0;
+    }
+
+    public void setWindowCount(int arg0) {
+        windowCount = arg0;
+    }
+
+    public void setWindowShown(boolean arg0, boolean arg1) {
+    }
+
+    public void showBanner(BannerItem arg0, int arg1) {
+    }
+
+    public void showCloseMenuItem() {
+    }
+
+    public void showErrorInfo() {
+    }
+
+    public void showFreeMenu() {
+    }
+
+    public void showManageDoneBar() {
+    }
+
+    public void showMenuBar() {
+    }
+
+    public void showPageMenu(boolean arg0) {
+    }
+
+    public void showPictures() {
+    }
+
+    public void showReadModeItem() {
+    }
+
+    public void showStatsDialog(StatsDialogListener arg0) {
+    }
+
+    public void showTitleBar(BannerItem arg0, int arg1) {
+    }
+
+    public void showTitleBar(long arg0) {
+    }
+
+    public void showToolbar(boolean arg0) {
+        toolbarHidden = false;
+        toolbarVisible = true;
+    }
+
+    public void startDownload(String arg0, String arg1, String arg2, int arg3) {
+    }
+
+    public void startDownload(String arg0, String arg1, int arg2) {
+    }
+
+    public void updateBackButton() {
+    }
+
+    public void updateFootmarkButtons() {
+    }
+
+    public void updateProgress(int arg0) {
+        progressValue = arg0;
+        if (titleBar != null) {
+            titleBar.setProgress(arg0 / 100.0f);
+        }
+    }
+
+    public void updateRating() {
+    }
+
+    public void updateReadModeState(String arg0) {
+    }
+
+    public void updateReaderMode() {
+    }
+
+    public void updateSummary(String arg0) {
+    }
+
+    public void updateToolBar() {
+    }
+
+    public void updateZoomWidget() {
+    }
+
+    public void zoomIn() {
+        if (webView != null) {
+            webView.zoomIn();
+        }
+    }
+
+    public void zoomOut() {
+        if (webView != null) {
+            webView.zoomOut();
+        }
+    }
+}
