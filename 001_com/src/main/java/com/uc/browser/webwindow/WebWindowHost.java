@@ -3237,7 +3237,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	}
 
 	@Override
-	public final int getCurrentWindow2() {
+	public final int getCurrentWindowIndex() {
 		return mWindowMgr.getCurrentIndex();
 	}
 
@@ -3280,7 +3280,6 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		SystemUtil.releaseMemory(0L);
 	}
 
-	@Override
 	public final void onWindowChanged(int newWindowIndex) {
 	}
 
@@ -3289,7 +3288,6 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		startVolumeScroll(paramBoolean);
 	}
 
-	@Override
 	public final void onFindCleared() {
 		this.isPending = false;
 	}
@@ -4062,27 +4060,23 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         MessageDispatcher.sendMessageDelayed(msg, 0L);
     }
 
-    @Override
     public final void onReceivedTitle(String title) {
         sendMessage(1649, 0, 0, title);
     }
 
 
 
-    @Override
     public final void onPageCommitted() {
         getCurrentWebWindow().resetLoadingState();
         clearPendingState();
         return;
     }
 
-    @Override
     public final void onTitleChanged(String s) {
         sendMessage(1649, 0, 0, s);
         return;
     }
 
-    @Override
     public final void onPageStarted(WebViewController webView, String url) {
         if (webView != null && url != null) {
             String fullUrl = !url.startsWith("http://") && !url.startsWith("https://") ? "http://" + url : url;
@@ -4159,7 +4153,6 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         exturlhandler.handle(webwindow, s, mContext, 1);
     }
 
-    @Override
     public final void onSelectionAction(int i) {
         String s;
         WebWindow webwindow;
@@ -4269,7 +4262,6 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         return;
     }
 
-    @Override
     public final void onToggleToolbar(boolean showBottom) {
         if(showBottom)
         {
@@ -4293,14 +4285,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         return;
     }
 
-	@Override
 	public final void onShowMultiWindow() {
         PerfMonitor.stop("c55");
         mMultiWindowMgr.showWindowList(true, 2);
         PerfMonitor.recordValue("c55");
 	}
 
-	@Override
 	public final void onHidePanel() {
         mPanelManager.hidePanel(false);
 	}
@@ -4386,7 +4376,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	}
 
 	@Override
-	public final boolean onWebEvent(WebViewController web, String s) {
+	public final boolean shouldOverrideUrl(WebViewController web, String s) {
 		WebEvent webevent = new WebEvent(WebEventDispatcher.defaultType, web, s);
 		return WebEventDispatcher.getInstance().notifyListeners(webevent);
 	}
@@ -4405,14 +4395,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		}
 	}
 
-	@Override
 	public final void onShowHome() {
 		MessageDispatcher.sendEmptyMessageDelayed(1398, 0L);
 		return;
 	}
 
 	@Override
-	public final LauncherView getLauncherView() {
+	public final LauncherView getLauncherModel() {
 		// The LauncherManager is created once, on the first call. AppFlags.hasContentView is set
 		// just before that. The launcher view is fetched anew on every call.
 		if (launcherHost == null) {
@@ -6683,7 +6672,6 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    @Override
     public final void postEvent1418() {
         MessageDispatcher.post(1418, 0L);
     }
@@ -6765,7 +6753,6 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         return webWindow == null ? false : webWindow.getVisibility() == 0 ? true : false;
     }
 
-    @Override
     public final void sendMessage(Message msg, long delayMs) {
         MessageDispatcher.post(msg, delayMs);
     }
@@ -7331,7 +7318,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     }
 
     @Override
-    public final void syncPanelState() {
+    public final void updatePanelState() {
         WebWindow webWindow = getCurrentWebWindow();
         // Needs both a panel manager and a current window; the showing state is copied only when
         // panel 2 exists.
@@ -7344,7 +7331,6 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    @Override
     public final void resetAnimation() {
         // The animation is reset before message 1792 is handled.
         getAnimationHelper().reset();
@@ -7352,7 +7338,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     }
 
     @Override
-    public final String invokeJsApi(WebWindow webWindow, String command, String method, String[] args, String ext) {
+    public final String handleJsBridgeCall(WebWindow webWindow, String command, String method, String[] args, String ext) {
         // The security level comes from the current window, not from the webWindow argument.
         int securityLevel = getCurrentWebWindow().getSecurityLevel();
         JsBridge.getInstance();
@@ -7644,12 +7630,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         ShareStats.onShare();
     }
 
-    @Override
     public final void onAboutMenu() {
         onAboutMenuClicked();
     }
 
-    @Override
     public final void onStatsMenu() {
         handleStatsOnlyMenu();
     }
@@ -9442,7 +9426,6 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     } 
   }
   
-  @Override
   public final void onNavigationChanged(int matchCount) {
     // Zero or a negative count both show the no-match toast and close the find bar.
     if (matchCount <= 0) {
@@ -10044,4 +10027,158 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
       webWindow.getCurrentWebViewInfo().setPriority("NORMAL"); 
   }
+
+    @Override
+    public final void clearCache() {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null && webWindow.webView != null) {
+            webWindow.webView.clearCache();
+        }
+    }
+
+    @Override
+    public final void clearWebHistory() {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null && webWindow.webView != null) {
+            webWindow.webView.clearHistory();
+        }
+    }
+
+    @Override
+    public final MenuPanelManager getPanelManager() {
+        return mPanelManager;
+    }
+
+    @Override
+    public final void onAppBackground() {
+        if (cacheManager != null) {
+            cacheManager.scheduleSave();
+        }
+    }
+
+    @Override
+    public final void onLayoutChanged() {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null) {
+            webWindow.refreshLayout();
+        }
+    }
+
+    @Override
+    public final void onRenderFinished() {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null) {
+            webWindow.setLoaded(true);
+        }
+    }
+
+    @Override
+    public final void onTabsChanged() {
+        updateWindowIndex();
+    }
+
+    @Override
+    public final void onUrlChanged(String url) {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null) {
+            webWindow.pendingUrl = url;
+        }
+    }
+
+    @Override
+    public final void onUrlLoaded(String url) {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null && url != null && url.equals(webWindow.getCurrentUrl())) {
+            webWindow.loadDone = true;
+        }
+    }
+
+    @Override
+    public final void onWindowResumed() {
+        onWindowShown();
+    }
+
+    @Override
+    public final void releaseResources() {
+        onCacheCleared();
+    }
+
+    @Override
+    public final void updateZoomWidget() {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null) {
+            webWindow.updateZoomWidget();
+        }
+    }
+
+    @Override
+    public final void onMenuOpened() {
+    }
+
+    @Override
+    public final void onMenuClosing() {
+    }
+
+    @Override
+    public final void onMenuDismissed() {
+        onMenuClosed();
+    }
+
+    @Override
+    public final void stopLoading() {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null && webWindow.webView != null) {
+            webWindow.webView.stopLoading();
+        }
+    }
+
+    @Override
+    public final void openRefreshTimer() {
+        postEvent1418();
+    }
+
+    @Override
+    public final void onControlLayerTouched() {
+        getAnimationHelper().scheduleHide();
+    }
+
+    /** A long press on the page up or down button goes to the top or the bottom of the page. */
+    @Override
+    public final void onPageButtonLongClick(boolean up) {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null) {
+            if (up) {
+                webWindow.pageUp(true);
+            } else {
+                webWindow.pageDown(true);
+            }
+        }
+    }
+
+    @Override
+    public final boolean canZoomOut() {
+        WebWindow webWindow = getCurrentWebWindow();
+        return webWindow != null && webWindow.webView != null && webWindow.webView.getZoomScale() > 1.0f;
+    }
+
+    @Override
+    public final void zoomOut() {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null) {
+            webWindow.zoomOut();
+        }
+    }
+
+    @Override
+    public final void setFullScreen(boolean fullScreen) {
+        setFullScreen(fullScreen, true);
+    }
+
+    @Override
+    public final void showBar() {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null) {
+            webWindow.showToolbar(true);
+        }
+    }
 }
