@@ -1,0 +1,50 @@
+package com.uc.browser.navigation.model;
+
+import java.util.HashMap;
+
+/**
+ * Keeps the plugin downloads under way by plugin name, when each upgrade prompt was last shown
+ * and the result of each upgrade and install.
+ */
+public final class PluginTaskRegistry {
+    private static PluginTaskRegistry instance;
+
+    private final HashMap<String, PluginDownloadInfo> tasks = new HashMap<String, PluginDownloadInfo>();
+    private final HashMap<String, Long> shownAt = new HashMap<String, Long>();
+    private final HashMap<String, Boolean> results = new HashMap<String, Boolean>();
+
+    public static synchronized PluginTaskRegistry getInstance() {
+        if (instance == null) {
+            instance = new PluginTaskRegistry();
+        }
+        return instance;
+    }
+
+    public synchronized void register(PluginDownloadInfo info) {
+        String key = info.pluginName != null ? info.pluginName : info.name;
+        tasks.put(key, info);
+    }
+
+    public synchronized void markShown(String name) {
+        shownAt.put(name, Long.valueOf(System.currentTimeMillis()));
+    }
+
+    public synchronized void saveUpgradeResult(NavigationItem item, boolean success) {
+        results.put("upgrade:" + item.getTitle(), Boolean.valueOf(success));
+    }
+
+    public synchronized void saveInstallResult(NavigationItem item, boolean success) {
+        results.put("install:" + item.getTitle(), Boolean.valueOf(success));
+    }
+
+    /** Records the state of an update and, once it succeeded, drops its pending task. */
+    public static void update(NavigationItem item, boolean success) {
+        PluginTaskRegistry registry = getInstance();
+        synchronized (registry) {
+            registry.results.put("update:" + item.getTitle(), Boolean.valueOf(success));
+            if (success) {
+                registry.tasks.remove(item.getTitle());
+            }
+        }
+    }
+}
