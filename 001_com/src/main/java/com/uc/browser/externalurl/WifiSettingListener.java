@@ -34,7 +34,7 @@ final class WifiSettingListener implements OnDialogKeyCodeFilter {
                 SystemHelper.getInstance().openAccessPointSetting(AppContext.context);
             }
 
-            ExtUrlHandler.access$2700(this.owner, this.url);
+            ExtUrlHandler.showWapFollowUpDialog(this.owner, this.url);
         }
         else if(buttonId == AbstractDialog.confirmButtonId) {
             // Overwrites the url on the owner's shared pendingData before sending it
