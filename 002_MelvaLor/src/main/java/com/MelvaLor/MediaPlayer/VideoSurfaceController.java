@@ -10,7 +10,7 @@ import com.MelvaLor.media.MediaControllerFactory;
 import com.MelvaLor.media.ViewMode;
 import com.MelvaLor.utils.FileUtils;
 import com.MelvaLor.utils.StackInfo;
-import com.MelvaLor.webkit.ViewManager$ChildView;
+import com.MelvaLor.webkit.ViewManager.ChildView;
 import com.MelvaLor.webkit.WebView;
 import com.MelvaLor.webkit.WebViewCore;
 import com.MelvaLor.webkit.WebViewEx;
@@ -27,7 +27,7 @@ public final class VideoSurfaceController implements PlayerControl {
     AnyMsg2WebkitProxy messageHandler;
     PlayerEventHandler player;
     WebViewCore webViewCore;
-    ViewManager$ChildView surface;
+    ViewManager.ChildView surface;
     ViewInfo layoutParams = new ViewInfo();
     /**
      * Set by pause when playback is pending while visibleFlag is false. Until stop or onResume

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.Public.Interface.IMediaControllerListener;
-import com.MelvaLor.Public.Interface.IVideoAdapter$MediaControlFactory;
+import com.MelvaLor.Public.Interface.IVideoAdapter.MediaControlFactory;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.widget.toolbar.AnimatedToolbar;
@@ -70,7 +70,7 @@ public final class PlayerWindow extends TitleToolbarWindow implements DramaHost 
             IMediaControllerListener listenerWrapper =
                     (IMediaControllerListener) presenter.get2(PlayerKey.CONTROLLER_LISTENER);
             new StringBuilder("playerListenerWrapper: ").append(listenerWrapper);
-            IVideoAdapter$MediaControlFactory.setControllerListener(host.getContext(), listenerWrapper);
+            IVideoAdapter.MediaControlFactory.setControllerListener(host.getContext(), listenerWrapper);
         }
         return presenter;
     }

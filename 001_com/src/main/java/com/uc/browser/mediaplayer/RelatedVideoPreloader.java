@@ -1,6 +1,6 @@
 package com.uc.browser.mediaplayer;
 
-import com.MelvaLor.Public.Interface.media.proxy.Manager$Factory;
+import com.MelvaLor.Public.Interface.media.proxy.Manager.Factory;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.UcParams;
 import com.uc.browser.myvideo.VideoRequestHelper;
@@ -46,7 +46,7 @@ public final class RelatedVideoPreloader {
                 return;
             }
             cancelPreload();
-            Manager$Factory.getManager().add(key, url);
+            Manager.Factory.getManager().add(key, url);
             if (!StringUtils2.isEqual(key, pendingKey)) {
                 preloadId = VideoUtils.generatePreloadId();
             }
@@ -92,8 +92,8 @@ public final class RelatedVideoPreloader {
         StringUtils2.isNotEmpty(preloadUrl);
         // The end event is recorded only when a key was active; the flags are reset in every case.
         if (StringUtils2.isNotEmpty(preloadKey)) {
-            UCAssert.mustNotNull(Manager$Factory.getManager());
-            Manager$Factory.getManager().remove(preloadKey);
+            UCAssert.mustNotNull(Manager.Factory.getManager());
+            Manager.Factory.getManager().remove(preloadKey);
 
             String url = preloadUrl;
             long id = preloadId;
