@@ -10,7 +10,7 @@ import com.MelvaLor.media.MediaControllerFactory;
 import com.MelvaLor.media.ViewMode;
 import com.MelvaLor.utils.FileUtils;
 import com.MelvaLor.utils.StackInfo;
-import com.MelvaLor.webkit.ViewManager.ChildView;
+import com.MelvaLor.webkit.ViewManager;
 import com.MelvaLor.webkit.WebView;
 import com.MelvaLor.webkit.WebViewCore;
 import com.MelvaLor.webkit.WebViewEx;

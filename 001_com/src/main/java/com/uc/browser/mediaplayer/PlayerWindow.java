@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.Public.Interface.IMediaControllerListener;
-import com.MelvaLor.Public.Interface.IVideoAdapter.MediaControlFactory;
+import com.MelvaLor.Public.Interface.IVideoAdapter;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.widget.toolbar.AnimatedToolbar;

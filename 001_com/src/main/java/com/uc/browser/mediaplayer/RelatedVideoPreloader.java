@@ -1,6 +1,6 @@
 package com.uc.browser.mediaplayer;
 
-import com.MelvaLor.Public.Interface.media.proxy.Manager.Factory;
+import com.MelvaLor.Public.Interface.media.proxy.Manager;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.UcParams;
 import com.uc.browser.myvideo.VideoRequestHelper;
