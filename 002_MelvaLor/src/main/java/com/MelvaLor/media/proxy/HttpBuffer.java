@@ -30,7 +30,7 @@ final class HttpBuffer extends RingBuffer {
                 peak = 0;
             } else {
                 int removed = (int) (owner.outRange.s - owner.dataRange.s);
-                ProxyAssert.assertTrue(removed <= size, "expr is false");
+                Assertions.assertTrue(removed <= size, "expr is false");
                 size -= removed;
                 if (size == 0) {
                     writePos = 0;

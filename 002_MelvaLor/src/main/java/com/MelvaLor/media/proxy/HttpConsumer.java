@@ -363,8 +363,8 @@ final class HttpConsumer implements Consumer, SelectorHandler
      */
     private void openFragment()
     {
-        ProxyAssert.notNull(source, "expr is null");
-        ProxyAssert.isNull(fragment);
+        Assertions.assertNotNull(source, "expr is null");
+        Assertions.assertNull(fragment);
         
         source.releasePrefetch();
         
@@ -386,7 +386,7 @@ final class HttpConsumer implements Consumer, SelectorHandler
         }
         else
         {
-            ProxyAssert.isTrue(fragment.getRange().s == range.s,
+            Assertions.assertTrue(fragment.getRange().s == range.s,
                 "问 SFF 要 SF，返回的 range.s(" + fragment.getRange().s + ") 必须和我要的一样！");
             logTag = "media.proxy." + shortName + "@" + source.name + "<-" + fragment.brief();
             fragment.setConsumer(this);
@@ -489,7 +489,7 @@ final class HttpConsumer implements Consumer, SelectorHandler
     {
         if (channel != null)
         {
-            ProxyAssert.notNull(selectionKey, "expr is null");
+            Assertions.assertNotNull(selectionKey, "expr is null");
 
             if (now - lastActivity >= 30*1000) // 30s
             {

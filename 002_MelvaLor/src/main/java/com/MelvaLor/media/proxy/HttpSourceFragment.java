@@ -104,8 +104,8 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
         ProxyLog.logWarn();
         // Precondition: no open channel, and state 0 or -1. Callers that redirect or reconnect
         // must close() first.
-        ProxyAssert.assertNull(channel);
-        ProxyAssert.assertTrue(state <= 0, "openImpl, invalid states " + state);
+        Assertions.assertNull(channel);
+        Assertions.assertTrue(state <= 0, "openImpl, invalid states " + state);
         lastActivity = System.currentTimeMillis();
         state = 1;
         status.state = 22;
@@ -134,7 +134,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
 
     @Override
     public void onOpen() throws IOException {
-        ProxyAssert.assertNotNull(channel, "expr is null");
+        Assertions.assertNotNull(channel, "expr is null");
 
         boolean con;
         // A connect that is still pending is treated as a failure here.
@@ -168,7 +168,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
         requestRange.e = (dataRange.e == source.length) ? Long.MAX_VALUE : dataRange.e;
         // A reconnect when the buffer already covers the whole fragment would give an empty range,
         // and this assert rejects it.
-        ProxyAssert.assertTrue(requestRange.e > requestRange.s, "http request range " + requestRange + " is empty");
+        Assertions.assertTrue(requestRange.e > requestRange.s, "http request range " + requestRange + " is empty");
 
         MediaSourceInfo sourceInfo = source;
         if (!ProxyUtils.isEmpty(sourceInfo.userAgent)) {
@@ -179,9 +179,9 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
         // Use the path from the spec. If there is only a file part, prefix "/". If there is
         // neither, request "/".
         if (httpurl.pathRange != null) {
-            httpPath = httpurl.spec.substring(httpurl.pathRange[0]);
+            httpPath = httpurl.spec.substring(httpurl.pathRange[0], httpurl.pathRange[1]);
         } else if (httpurl.fileRange != null) {
-            httpPath = "/" + httpurl.spec.substring(httpurl.fileRange[0]);
+            httpPath = "/" + httpurl.spec.substring(httpurl.fileRange[0], httpurl.fileRange[1]);
         } else {
             httpPath = "/";
         }
@@ -198,7 +198,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
 
     @Override
     public void onWritable() throws IOException {
-        ProxyAssert.assertNotNull(channel, "expr is null");
+        Assertions.assertNotNull(channel, "expr is null");
         lastActivity = System.currentTimeMillis();
         // A write can be partial. OP_WRITE stays set until the whole request has gone out.
         if (channel.write(requestBuffer) == -1) {
@@ -221,7 +221,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
 
     @Override
     public void onReadable() throws IOException {
-        ProxyAssert.assertNotNull(channel, "expr is null");
+        Assertions.assertNotNull(channel, "expr is null");
         if (state == 3) {
             if (channel.read(requestBuffer) == -1) {
                 throw new IOException("End of stream");
@@ -234,7 +234,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                 if (response == null) {
                     // An incomplete header must have been fully consumed by the parser before the
                     // buffer is cleared for the next read.
-                    ProxyAssert.assertFalse(requestBuffer.hasRemaining());
+                    Assertions.assertFalse(requestBuffer.hasRemaining());
                     ((Buffer) requestBuffer).clear();
                 } else {
                     responseParser.finish();
@@ -300,10 +300,10 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                                 dataRange.e = bodyEnd;
                             } else {
                                 if (requestRange.s == 0 && requestRange.e == Long.MAX_VALUE && source.length != Long.MAX_VALUE) {
-                                    ProxyAssert.assertEquals(response.contentLength, source.length,
+                                    Assertions.assertEquals(response.contentLength, source.length,
                                             "文件内容长度已变，说明文件已经变了 - 新/旧：");
                                 }
-                                ProxyAssert.assertEquals(dataRange.e, bodyEnd,
+                                Assertions.assertEquals(dataRange.e, bodyEnd,
                                         "回来的长度计算获得的数据结束位置不正确，可能是远方服务器错误或者对应的文件变了，期望/获得：");
                             }
                             // outRange is cut back to the data the server can give. An error is
@@ -507,7 +507,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
     public void updateInterest() {
         // A complete fragment must already have closed its channel.
         if (isDataComplete()) {
-            ProxyAssert.assertNull(channel);
+            Assertions.assertNull(channel);
         } else if (channel != null) {
             if (channel.isConnectionPending()) {
                 if (selectionKey == null) {
@@ -642,7 +642,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                     // A paused fragment that times out counts no failure. It is only removed from
                     // the service. A registered one counts a failure.
                     if (selectionKey == null) {
-                        ProxyAssert.assertNotNull(owner, "expr is null");
+                        Assertions.assertNotNull(owner, "expr is null");
                         ProxyHolder.service.removeConsumer(this);
                     } else {
                         failCount++;
@@ -667,16 +667,16 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
 
     @Override
     public ByteBuffer beforeRead() {
-        ProxyAssert.assertNotNull(consumer, "beforeRead 只在 Consumer 不为空的情况下才能调用！");
-        ProxyAssert.assertTrue(dataRange.s == outRange.s, "expr is false");
-        ProxyAssert.assertFalse(outRange.empty());
-        ProxyAssert.assertTrue(haveData(), "expr is false");
-        ProxyAssert.assertNotNull(owner, "expr is null");
+        Assertions.assertNotNull(consumer, "beforeRead 只在 Consumer 不为空的情况下才能调用！");
+        Assertions.assertTrue(dataRange.s == outRange.s, "expr is false");
+        Assertions.assertFalse(outRange.empty());
+        Assertions.assertTrue(haveData(), "expr is false");
+        Assertions.assertNotNull(owner, "expr is null");
 
         readPending = true;
         // The readable span runs from readPos to writePos, or to capacity when wrapped. For
         // example, readPos 900, writePos 100 and capacity 1000 give 100 bytes.
-        ProxyAssert.assertTrue(owner.size > 0, "expr is false");
+        Assertions.assertTrue(owner.size > 0, "expr is false");
         // 可读区间从读位置到写位置，或在回绕时到缓冲末尾
         ((Buffer) owner.buffer).limit(owner.readPos < owner.writePos ? owner.writePos : owner.buffer.capacity());
         ((Buffer) owner.buffer).position(owner.readPos);
@@ -691,10 +691,10 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
 
     @Override
     public int afterRead() {
-        ProxyAssert.assertNotNull(consumer, "afterRead 只在 Consumer 不为空的情况下才能调用！");
-        ProxyAssert.assertNotNull(owner, "expr is null");
+        Assertions.assertNotNull(consumer, "afterRead 只在 Consumer 不为空的情况下才能调用！");
+        Assertions.assertNotNull(owner, "expr is null");
         // Every afterRead must pair with a preceding beforeRead.
-        ProxyAssert.assertTrue(readPending, "调用 afterRead 之前未调用 beforeRead");
+        Assertions.assertTrue(readPending, "调用 afterRead 之前未调用 beforeRead");
         readPending = false;
         return owner.consumeRead();
     }

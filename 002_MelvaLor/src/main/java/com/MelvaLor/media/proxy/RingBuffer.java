@@ -60,7 +60,7 @@ class RingBuffer
      */
     final ByteBuffer prepareWrite()
     {
-        ProxyAssert.isTrue(hasSpace(), "expr is false");
+        Assertions.assertTrue(hasSpace(), "expr is false");
         ((Buffer) buffer).limit(readPos > writePos ? readPos : buffer.capacity());
         ((Buffer) buffer).position(writePos);
         return buffer;

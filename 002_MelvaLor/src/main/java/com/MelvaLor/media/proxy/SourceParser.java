@@ -112,7 +112,7 @@ final class SourceParser implements Consumer
         {
             if (false) throw (DefaultProxyException) null;
             // Only positive states may receive data; 0 and negative states are final.
-            ProxyAssert.isTrue(parseState > 0, "expr is false");
+            Assertions.assertTrue(parseState > 0, "expr is false");
             
             switch (parseState)
             {
@@ -529,7 +529,7 @@ final class SourceParser implements Consumer
             }
         }
         info.contentType = ProxyUtils.firstOf((String[]) responseHeaders.get("content-type"));
-        ProxyAssert.isTrue(sourceType != -1, "expr is false");
+        Assertions.assertTrue(sourceType != -1, "expr is false");
         info.length = contentLength;
         info.keyDataPosition = moovPosition;
         info.type = sourceType;
@@ -541,7 +541,7 @@ final class SourceParser implements Consumer
             .append(source.listeners.size());
         ProxyLog.logWarn();
         // Success is only valid from status 1, which then becomes 2.
-        ProxyAssert.isTrue(source.status == 1, "expr is false");
+        Assertions.assertTrue(source.status == 1, "expr is false");
         source.status = 2;
         source.stats.errorCode = 0;
         source.stats.elapsed = (int) (source.parsedTime - source.startTime);
@@ -566,7 +566,7 @@ final class SourceParser implements Consumer
         if (!source.detached)
         {
             SourceCacheManager manager = SourceCacheManager.getInstance();
-            ProxyAssert.isTrue(manager.sourcesByUrl.containsKey(source.info.url), "expr is false");
+            Assertions.assertTrue(manager.sourcesByUrl.containsKey(source.info.url), "expr is false");
             if (!manager.sourcesByKey.containsKey(source.info.cacheKey))
             {
                 manager.sourcesByKey.put(source.info.cacheKey, source);
