@@ -9,7 +9,7 @@ import com.uc.util.assistant.ErrorReporter;
  * capturing spans takePicture to onPictureTaken.
  */
 final class CaptureController {	
-	private CaptureController(CameraController engine) {
+	CaptureController(CameraController engine) {
 				
 		this.engine = engine;		
 		lastBitmap = null;

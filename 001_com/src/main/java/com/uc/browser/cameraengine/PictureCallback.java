@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
  * rotated bitmap to the listener.
  */
 final class PictureCallback implements Camera.AutoFocusCallback, Camera.PictureCallback, Camera.ShutterCallback {
-	private PictureCallback(CameraController engine,
+	PictureCallback(CameraController engine,
 			CameraListener listener) {		
 		this.engine = engine;
 		this.listener = listener;

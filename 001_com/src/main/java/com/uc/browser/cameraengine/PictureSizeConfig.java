@@ -21,7 +21,7 @@ final class PictureSizeConfig {
 
     private final int minWidth;
     private final int minHeight;
-    private final int maxWidth;
+    final int maxWidth;
     private final int maxHeight;
 
     public int pictureWidth, pictureHeight;
@@ -32,6 +32,8 @@ final class PictureSizeConfig {
     private final String sizeValuesKey;
 
     int rotation;
+    /** 0: the back-facing camera, which Camera.open() opens. */
+    int facing;
 
     PictureSizeConfig(CameraController o) {
         owner = o;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Tracks surface state so the preview starts only once the SurfaceView's surface exists.
  */
 final class SurfaceCallback implements SurfaceHolder.Callback {
-	private SurfaceCallback(CameraController engine, SurfaceView surfaceview) {
+	SurfaceCallback(CameraController engine, SurfaceView surfaceview) {
 		this.engine = engine;
 		surfaceReady = false;
 		surfaceView = surfaceview;
