@@ -8,7 +8,7 @@ import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.deltaupgrade.MergeCallback;
 import com.uc.browser.deltaupgrade.UcdMergeService;
-import com.uc.browser.deltaupgrade.UcdMergeTask;
+import com.uc.browser.deltaupgrade.PatchDeltaTask;
 import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.browser.navigation.model.UrlMatcher;
 import com.uc.framework.MessageDispatcher;
@@ -302,7 +302,7 @@ public final class IncrementUpgradeHandler implements MergeCallback {
                 // The merge finishes after this method returns, so true here means only that it
                 // was started. The outcome comes back through onResult because the callback is
                 // this handler.
-                ucdMergeService.executor.execute(new UcdMergeTask(ucdMergeService, str, str2, str3, str8, targetDir));
+                ucdMergeService.executor.execute(new PatchDeltaTask(ucdMergeService, str, str2, str3, str8, targetDir));
                 result = true;
             } else if (downloadTaskData.isSingleType() && "increment_package_success".equalsIgnoreCase(downloadTaskData.getString("download_product_name"))) {
                 sendTaskMessage(downloadTaskData);
