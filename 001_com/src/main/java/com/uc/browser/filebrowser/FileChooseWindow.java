@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filecache.FileCacheManager;
-import com.uc.browser.filemanager.cache.FileItemUtils;
 import com.uc.browser.filecache.FileOperations;
 import com.uc.browser.file.dialog.FileContextMenu;
 import com.uc.browser.file.dialog.FileMenuActions;
@@ -221,12 +220,12 @@ public final class FileChooseWindow extends EmptyWindowListener implements FileO
             }
         } else if (msg.what == 1781) {
             if (msg.obj != null) {
-                FileItem item = FileItemUtils.getEntry((String) msg.obj);
+                FileItem item = com.uc.browser.filecache.FileUtils.getEntry((String) msg.obj);
                 getChooseHelper().performAction(3, item);
             }
         } else if (msg.what == 1783) {
             if (msg.obj != null) {
-                FileItem item = FileItemUtils.getEntry((String) msg.obj);
+                FileItem item = com.uc.browser.filecache.FileUtils.getEntry((String) msg.obj);
                 // Any arg1 other than 100 forces category 101 before the action runs.
                 if (msg.arg1 != 100) {
                     item.category = 101;
@@ -235,7 +234,7 @@ public final class FileChooseWindow extends EmptyWindowListener implements FileO
             }
         } else if (msg.what == 1787) {
             if (msg.obj != null) {
-                FileItem item = FileItemUtils.getEntry((String) msg.obj);
+                FileItem item = com.uc.browser.filecache.FileUtils.getEntry((String) msg.obj);
                 if (item != null) {
                     if (msg.arg1 != 100) {
                         item.category = 101;
@@ -245,7 +244,7 @@ public final class FileChooseWindow extends EmptyWindowListener implements FileO
             }
         } else if (msg.what == 1788) {
             if (msg.obj != null) {
-                FileItem item = FileItemUtils.getEntry((String) msg.obj);
+                FileItem item = com.uc.browser.filecache.FileUtils.getEntry((String) msg.obj);
                 if (item != null) {
                     if (msg.arg1 != 100) {
                         item.category = 101;

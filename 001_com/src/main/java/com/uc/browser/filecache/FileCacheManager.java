@@ -39,6 +39,13 @@ public final class FileCacheManager implements FileDeleteCallback, FileOperation
     public FileDataWorker worker;
     public MediaStoreHelper mediaStore;
     public Handler handler;
+    /** Told of each file the file manager deletes; none by default. */
+    public DeleteListener listener;
+
+    public interface DeleteListener {
+        void onFileDeleted(String path);
+    }
+
     public CacheHost host;
     
     public static FileCacheManager getInstance() {
@@ -193,6 +200,11 @@ public final class FileCacheManager implements FileDeleteCallback, FileOperation
         return 0;
     }
     
+    /** Takes the item out of the cached tree at once (updateEntryAsync does it on the worker). */
+    public final void removeItem(FileItem item) {
+        new UpdateEntryTask(this, item).run();
+    }
+
     public final void updateEntryAsync(FileItem item) {
         worker.enqueue(new UpdateEntryTask(this, item));
     }

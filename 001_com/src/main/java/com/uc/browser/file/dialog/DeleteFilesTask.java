@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.BrowserLogger;
 import com.uc.browser.bitmapcache.PathUtils;
-import com.uc.browser.file.cache.DirectoryRemoveTask;
 import com.uc.browser.filecache.FileCacheManager;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.browser.filecache.FileUtils;
 import com.uc.browser.file.cache.NotifyChangedTask;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.framework.theme.ThemeManager;
@@ -67,7 +66,7 @@ public final class DeleteFilesTask extends AsyncTask {
 						String path = item.path;
 						switch (mode) {
 						case 100: {
-							int result = FileUtils.deleteFile(path, cache);
+							int result = FileUtils.deleteRecursive(path, cache);
 							// Only results 0 and 1 count as deleted. Any other result skips this
 							// item's cache removal and its onFileDeleted callback.
 							if (result != 0 && result != 1) {
@@ -75,7 +74,7 @@ public final class DeleteFilesTask extends AsyncTask {
 							}
 							// directories are removed on the cache's work queue
 							if (item.isDirectory) {
-								cache.workQueue.execute(new DirectoryRemoveTask(cache, item));
+								cache.updateEntryAsync(item);
 								break;
 							}
 							cache.removeItem(item);
@@ -85,7 +84,7 @@ public final class DeleteFilesTask extends AsyncTask {
 							// Mode 101 deletes only plain files on disk. Directories are just
 							// dropped from the cache.
 							if (!item.isDirectory) {
-								int result = FileUtils.deleteFile(path, cache);
+								int result = FileUtils.deleteRecursive(path, cache);
 								if (result != 0 && result != 1) {
 									continue;
 								}
