@@ -1,8 +1,8 @@
 package com.uc.shopping;
 
-import com.uc.base.BusinessListener;
-import com.uc.base.RequestQueue;
-import com.uc.base.UsResponseCallback;
+import com.uc.business.BusinessListener;
+import com.MelvaLor.Network.RequestQueue;
+import com.uc.business.UsResponseCallback;
 
 /**
  * Routes network replies by request type: 1 for stats, 2 for pay-order results.
@@ -16,7 +16,7 @@ final class ResponseDispatcher implements UsResponseCallback {
     }
 
     @Override
-    public final void onResponse(BusinessListener request, byte[] data) {
+    public final void onUsResponse(BusinessListener request, byte[] data) {
         int reqType;
         PayRequestInfo payInfo;
         String sb;
@@ -51,7 +51,7 @@ final class ResponseDispatcher implements UsResponseCallback {
     }
 
     @Override
-    public final void onError(int errorIgnored, String respIgnored, BusinessListener request) {
+    public final void onUsError(int errorIgnored, String respIgnored, BusinessListener request) {
         int rt;
         PayRequestInfo req;
         if (request instanceof ShoppingRequest) {
