@@ -178,14 +178,14 @@ public final class FileCacheManager implements FileDeleteCallback, FileOperation
         }
         // Points the media store row for the old path at the new path.
         if (mediaStore != null) {
-            WebKitProvider.getInstance().extraLog("filemanager start update file in mediastore!");
+            WebKitProvider.getWebKit().extraLog("filemanager start update file in mediastore!");
             ContentResolver resolver = mediaStore.context.getContentResolver();
             Uri uri = Uri.parse("content://media/external/file");
             String[] selectionArgs = {oldPath};
             ContentValues values = new ContentValues();
             values.put("_data", newPath);
             resolver.update(uri, values, "_data=?", selectionArgs);
-            WebKitProvider.getInstance().extraLog("filemanager finished update file in mediastore!");
+            WebKitProvider.getWebKit().extraLog("filemanager finished update file in mediastore!");
         }
         // After a successful rename oldPath is usually gone, so the cache update is queued. A
         // media scan of external storage is requested instead only if a directory still exists

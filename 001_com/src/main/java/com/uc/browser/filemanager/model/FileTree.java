@@ -1,13 +1,21 @@
 package com.uc.browser.filemanager.model;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 public final class FileTree {
     public List nodes = new ArrayList();
 
     public List pending = new ArrayList();
+
+    /** Hashes of the normalized paths marked as favourites. */
+    public final Set favoriteHashes = new HashSet();
+
+    /** Held while a media scan walks and rebuilds the tree. */
+    public final Object host = new Object();
 
     private FileFolder root;
 
