@@ -64,7 +64,7 @@ public final class FileBrowserView extends BaseFileView implements SelectionCont
     // 2 shows the loading view, 3 the file view and 4 the empty view. Any other value throws.
     switch (state) {
       case 2:
-        group = new LoadingView(view.getContext());
+        group = new EmptyStateView(view.getContext());
         break;
       case 3:
         // Only a file view that already exists is reloaded. One created by the getCurrentView call
@@ -75,7 +75,7 @@ public final class FileBrowserView extends BaseFileView implements SelectionCont
         group = view.getCurrentView();
         break;
       case 4:
-        group = new EmptyView(view.getContext(), view.getDataSource(), view.data);
+        group = new EmptyTipsView(view.getContext(), view.getDataSource(), view.data);
         break;
       default:
         throw new RuntimeException();
