@@ -12,7 +12,7 @@ import com.uc.browser.BrowserLogger;
 import com.uc.browser.bitmapcache.PathUtils;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filecache.FileUtils;
-import com.uc.browser.file.cache.NotifyChangedTask;
+import com.uc.browser.filecache.NotifyChangedTask;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;

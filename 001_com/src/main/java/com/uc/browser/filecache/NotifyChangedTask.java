@@ -1,6 +1,5 @@
-package com.uc.browser.file.cache;
+package com.uc.browser.filecache;
 
-import com.uc.browser.filecache.FileCacheManager;
 
 /** Posted after files were deleted: tells the file tree's listeners to reload. */
 public final class NotifyChangedTask implements Runnable {
