@@ -37,7 +37,7 @@ public final class DownloadNotificationManager implements TaskListener2 {
 	 */
 	private int requestCode = 0;
 
-	boolean ledEnabled = false;
+	boolean enabled = false;
 
 	/**
 	 * Holds the notifications of the downloads, keyed by task id
@@ -57,6 +57,11 @@ public final class DownloadNotificationManager implements TaskListener2 {
 	private RemoteDownloadService service = null;
 
 	private Hashtable textResources = new Hashtable();
+
+	/** The texts the client hands over (DownloadStringIds keys), used by every notification. */
+	final void setTextResources(Hashtable strings) {
+		this.textResources = strings;
+	}
 
 	private String packageName = null;
 	
@@ -226,7 +231,7 @@ public final class DownloadNotificationManager implements TaskListener2 {
 				// Flags must be reset before applyAlertLight, because that method ORs its flags
 				// into the current value.
 				n.flags = 0;
-				if (ledEnabled) {
+				if (enabled) {
 					applyAlertLight(n);
 				}
 				if (Build.VERSION.SDK_INT >= 14) {
@@ -267,7 +272,7 @@ public final class DownloadNotificationManager implements TaskListener2 {
 				n.tickerText = title;
 				n.icon = R.drawable.notification_dlerror;
 				n.flags = 0;
-				if (ledEnabled) {
+				if (enabled) {
 					applyAlertLight(n);
 				}
 				if (Build.VERSION.SDK_INT >= 14) {

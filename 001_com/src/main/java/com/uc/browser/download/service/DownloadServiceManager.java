@@ -63,7 +63,7 @@ public class DownloadServiceManager implements UcParamListener, DownloadServiceL
         this.handler.sendEmptyMessageDelayed(8006, 5000L);
     }
     
-    int requestCount;
+    int pendingCount;
     public int concurrencyLimit = 1;
     public DownloadServiceClient serviceClient = null;
     private Context context = null;

@@ -71,6 +71,8 @@ public class RemoteDownloadService extends Service {
     public int refCount = 0;
     NetworkType networkType = NetworkType.NONE;
     boolean closing = false;
+    /** A proxy is set for downloads (the client sent a proxy address). */
+    boolean paused = false;
 
     public TaskSyncer timer = null;
     private DownloadNotifier videoObserver = null;
@@ -210,6 +212,48 @@ public class RemoteDownloadService extends Service {
                 downloadService.serviceState = ServiceState.SERVICE_BACKGROUND;
             }
         }
+    }
+
+    /** Starts a task for a client; a user's own continue skips the Wi-Fi-only check. */
+    static void setTaskStarted(RemoteDownloadService downloadService, int taskId, boolean isUserContinue) {
+        if (isUserContinue) {
+            startTaskWithoutWifiCheck(downloadService, taskId);
+        } else {
+            startTaskFromClient(downloadService, taskId);
+        }
+    }
+
+    /** Lets the engine drop the task from memory; the row and the file stay. */
+    static void releaseTask(RemoteDownloadService downloadService, int taskId) {
+        DownloadTaskManager2 store = downloadService.dataStore;
+        if (store.serviceStore.hasStore("service_download")) {
+            store.serviceStore.putInt("service_download", "download_taskid", taskId);
+            store.serviceStore.invokeAction("service_download", "download_act_release_task");
+        }
+    }
+
+    /** Reports the pending task changes now instead of at the next tick. */
+    static void syncTasks(RemoteDownloadService downloadService) {
+        TaskSyncer syncer = downloadService.timer;
+        if (syncer != null) {
+            syncer.handler.removeCallbacks(syncer.syncTask);
+            syncer.syncTask.run();
+        }
+    }
+
+    /** A client left: once none is bound the tasks are paused as on exit (all of them if asked). */
+    static void setClientBound(RemoteDownloadService downloadService, boolean doStopSelf) {
+        if (downloadService.clientMessengers.isEmpty()) {
+            pauseTasksOnExit(downloadService, doStopSelf);
+        }
+    }
+
+    static void applyNotificationStrings(RemoteDownloadService downloadService, Hashtable strings) {
+        downloadService.notification.setTextResources(strings);
+    }
+
+    static void applyTaskArgs(RemoteDownloadService downloadService, int taskId, int maxRetryTimes) {
+        setTaskMaxRetryTimes(downloadService, taskId, maxRetryTimes);
     }
 
     public static DownloadTaskManager2 getDataStore(RemoteDownloadService downloadService) {
