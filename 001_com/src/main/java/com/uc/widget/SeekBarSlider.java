@@ -1,0 +1,22 @@
+package com.uc.widget;
+
+import android.content.Context;
+
+/**
+ * A slider whose range its users set as minLevel and maxLevel before it is shown.
+ */
+public class SeekBarSlider extends Slider {
+    public int minLevel;
+    public int maxLevel = 100;
+
+    public SeekBarSlider(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        min = minLevel;
+        max = maxLevel;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}
