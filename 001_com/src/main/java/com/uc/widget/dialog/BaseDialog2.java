@@ -79,6 +79,11 @@ public abstract class BaseDialog2 implements NotifyListener {
                 .unregister(this, NotificationCenter.NOTIFY_THEME_CHANGED);
     }
 
+    /** Same as dismiss. */
+    public void close() {
+        dismiss();
+    }
+
     /**
      * Unlike dismiss, this keeps the theme-change registration, so a hidden dialog still
      * refreshes.
