@@ -1,5 +1,6 @@
 package com.uc.widget.dialog;
 
+import com.MelvaLor.facebook.OnStateListener;
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
