@@ -83,7 +83,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
          }
       }
 
-      if (CrashLogUploader.upload(data, path, uploadUrl)) {
+      if (ErrorLogUploader.upload(data, new File(path).getName(), uploadUrl)) {
          new File(path).delete();
       }
    }
@@ -281,6 +281,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
    static String getCrashDir() {
       return getDataDir() + "/crash";
+   }
+
+   /** Writes a log named name into the crash directory and uploads it (CrashHandlerTask). */
+   static void processCrashLog(String name, String content) {
+      writeAndUploadLog(getCrashDir() + "/" + name, content);
+   }
+
+   /** The crash directory when it holds logs to upload; null without one. */
+   static String getCrashLogPath() {
+      File dir = new File(getCrashDir());
+      return dir.isDirectory() ? dir.getAbsolutePath() : null;
    }
 
    static void trimCrashDir() {

@@ -1,6 +1,6 @@
 package com.uc.browser;
 
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ final class UploadThread
             // kept.
             if (file.length() == 0L) {
               FileUtil.delete(file);
-            } else if (CrashLogSender.upload(file, file.getName(), uploadUrl)) {
+            } else if (ErrorLogUploader.upload(file, file.getName(), uploadUrl)) {
               file.delete();
             }
           }
