@@ -1,4 +1,5 @@
 package com.MelvaLor.webkit;
 
-public class WebViewCore {
+/** The web view's side on the core thread, where the native core loads, lays out and draws. */
+public abstract class WebViewCore {
 }
