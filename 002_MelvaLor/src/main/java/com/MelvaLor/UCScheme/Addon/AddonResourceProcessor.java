@@ -55,7 +55,7 @@ public final class AddonResourceProcessor extends AddonSchemeProcessor {
 
 			UCMobileWebKit wv = UCMobileWebKit.getInstance();
 
-			Context context = wv.context;
+			Context context = wv.appContext;
 			if (addonId != null && !"".equals(addonId) && path != null && !"".equals(path) && context != null) {
 				if (path.startsWith("assets/")) {
 					data = loadFromPackage(context, addonId, path);
