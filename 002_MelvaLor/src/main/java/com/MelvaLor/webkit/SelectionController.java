@@ -955,8 +955,8 @@ public class SelectionController
 					info.boundsStart.x, info.boundsStart.y, info.boundsEnd.x, info.boundsEnd.y));
 			if (isVisible && webView.callbackHandler != null)
 			{
-				ChromeCallbackHandler handler = webView.callbackHandler;
-				if (handler.chromeClient != null)
+				CallbackHandler handler = webView.callbackHandler;
+				if (handler.webChromeClient != null)
 				{
 					Message msg = handler.obtainMessage(404);
 					msg.obj = info;
@@ -967,8 +967,8 @@ public class SelectionController
 
 		if (webView.callbackHandler != null)
 		{
-			ChromeCallbackHandler handler = webView.callbackHandler;
-			if (handler.chromeClient != null)
+			CallbackHandler handler = webView.callbackHandler;
+			if (handler.webChromeClient != null)
 			{
 				Message msg = handler.obtainMessage(403);
 				msg.arg1 = isVisible ? 1 : 0;

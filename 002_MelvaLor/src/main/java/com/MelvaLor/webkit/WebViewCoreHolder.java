@@ -10,7 +10,7 @@ final class WebViewCoreHolder {
 
     // scroll state
 
-    NativeLayerHolder scrollState = new NativeLayerHolder();
+    NativeLayerHolder adjustInfo = new NativeLayerHolder();
 
     public WebViewCoreHolder(WebViewCoreEx core) {
         webViewCore = core;
