@@ -226,12 +226,29 @@ public final class WebSettings implements IWebSettings, IUserAgent {
         hucLists.put(key, list);
     }
 
-    /** The user agent set for the host (lower case), else the one under "default", else null. */
+    @Override
+    public String getUserAgent(String url) {
+        return getUserAgent(url, url);
+    }
+
+    /**
+     * The user agent for a request of the page at pageUrl: the one set for the page's host (in
+     * lower case), else the one under "default", else null.
+     */
     @Jni
-    public synchronized String getUserAgentForHost(String host) {
-        String key = host == null ? null : hostUserAgents.get(host.toLowerCase(Locale.ENGLISH));
+    public synchronized String getUserAgent(String url, String pageUrl) {
+        String host = hostOf(pageUrl != null ? pageUrl : url);
+        String key = host == null ? null : hostUserAgents.get(host);
         String ua = key != null ? userAgents.get(key) : null;
         return ua != null ? ua : userAgents.get("default");
+    }
+
+    private static String hostOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        String host = android.net.Uri.parse(url).getHost();
+        return host == null ? null : host.toLowerCase(Locale.ENGLISH);
     }
 
     @Jni
@@ -239,8 +256,8 @@ public final class WebSettings implements IWebSettings, IUserAgent {
         return controlLists.get(key);
     }
 
-    @Jni
-    public synchronized String getHUCList(String key) {
+    @Override
+    public synchronized String getHUCStringValue(String key) {
         return hucLists.get(key);
     }
 

@@ -11,4 +11,9 @@ public interface IUserAgent {
     void setUserAgentHost(String host, String userAgentKey);
 
     void setHUCList(String key, String list);
+
+    /** The user agent for a request to the url. */
+    String getUserAgent(String url);
+
+    String getHUCStringValue(String key);
 }

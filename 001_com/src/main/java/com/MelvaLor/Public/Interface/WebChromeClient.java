@@ -284,4 +284,18 @@ public abstract class WebChromeClient {
     public boolean onWaitMediaPlayerConfirm(IWaitMediaPlayerConfirmCallback callback) {
         return false;
     }
+
+    public void openFileChooser(ValueCallback valueCallback) {
+    }
+
+    public void getVisitedHistory(ValueCallback callback) {
+    }
+
+    public boolean onNotificationPermissionsShowPrompt(String origin) {
+        return false;
+    }
+
+    public boolean onNotificationPermissionsHidePrompt() {
+        return false;
+    }
 }
