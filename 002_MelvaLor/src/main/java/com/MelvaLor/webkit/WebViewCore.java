@@ -1,5 +1,126 @@
 package com.MelvaLor.webkit;
 
-/** The web view's side on the core thread, where the native core loads, lays out and draws. */
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * The web view's side on the core thread, where the native core loads, lays out and draws. The
+ * view talks to it by messages, which its event hub (WebCoreThread) queues until the core
+ * thread runs and then hands to the core thread's handler.
+ */
 public abstract class WebViewCore {
+    /** What a hit test at a point of the page found. */
+    public static final class WebKitHitTest {
+        public int mHitTestX;
+        public int mHitTestY;
+        public int mHitTestSlop;
+        public int mHitNodeId;
+        public int[] mEnclosingParentIds;
+        public Rect[] mEnclosingParentRects;
+        public String mLinkUrl;
+        public boolean mHasOverflowScroll;
+    }
+
+    /** The text field the page focused, as the IME needs it. */
+    public static final class TextFieldInitData {
+        public int mFieldPointer;
+        public String mText;
+        public int mType;
+        public int mTextInputType;
+        public boolean mIsSpellCheckEnabled;
+        public boolean mIsAutoCompleteEnabled;
+        public boolean mIsTextFieldNext;
+        public boolean mIsTextFieldPrev;
+        public String mName;
+        public String mLabel;
+        public int mMaxLength;
+        public int mDateType;
+        public double mValueAsDate;
+        public Rect mContentBounds;
+        public Rect mClientRect;
+        public Rect mCaretRect;
+        public int mNodeLayerId;
+        public int mBorderAndPaddingLeft;
+        public int mBorderAndPaddingRight;
+    }
+
+    /** The core thread's own handler, set once that thread runs. */
+    static Handler webCoreHandler;
+
+    /** The native core's object for this view; 0 before it is made and after it is gone. */
+    int mNativeClass;
+    BrowserFrame browserFrame;
+    WebView mWebView;
+    final CallbackHandler callbackHandler;
+    final Context mContext;
+    final WebCoreThread eventHub;
+    boolean priorityLowered;
+    boolean selectionPending;
+    boolean inMessageHandling;
+    boolean mDrawIsPaused;
+    int mDrawState;
+    int mSavedDrawState;
+
+    protected WebViewCore(Context context, WebView webView, CallbackHandler callbackHandler) {
+        this.mContext = context;
+        this.mWebView = webView;
+        this.callbackHandler = callbackHandler;
+        this.eventHub = new WebCoreThread(this, (byte) 0);
+    }
+
+    public final WebView getWebView() {
+        return mWebView;
+    }
+
+    public final BrowserFrame getBrowserFrame() {
+        return browserFrame;
+    }
+
+    public final Context getContext() {
+        return mContext;
+    }
+
+    /** The touch side of the event hub. */
+    final CoreEventListener getEventHandler() {
+        return eventHub;
+    }
+
+    /** A draw that was asked for is no longer wanted. */
+    void clearDrawRequest() {
+        mDrawState = 0;
+    }
+
+    public final void sendMessage(Message message) {
+        eventHub.postMessage(message);
+    }
+
+    public final void sendMessage(int what) {
+        eventHub.postMessage(Message.obtain(null, what));
+    }
+
+    public final void sendMessage(int what, int arg1) {
+        eventHub.postMessage(Message.obtain(null, what, arg1, 0));
+    }
+
+    public final void sendMessage(int what, int arg1, int arg2) {
+        eventHub.postMessage(Message.obtain(null, what, arg1, arg2));
+    }
+
+    public final void sendMessage(int what, Object obj) {
+        eventHub.postMessage(Message.obtain(null, what, obj));
+    }
+
+    public final void sendMessage(int what, int arg1, Object obj) {
+        eventHub.postMessage(Message.obtain(null, what, arg1, 0, obj));
+    }
+
+    public final void postMessage(int what, int arg1, Object obj) {
+        eventHub.postMessage(Message.obtain(null, what, arg1, 0, obj));
+    }
+
+    public final void removeMessages(int what) {
+        eventHub.removeMessages(what);
+    }
 }
