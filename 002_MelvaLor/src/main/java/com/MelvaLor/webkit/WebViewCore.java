@@ -123,4 +123,43 @@ public abstract class WebViewCore {
     public final void removeMessages(int what) {
         eventHub.removeMessages(what);
     }
+
+    // The native core's entry points, each on the view's native object.
+
+    native int nativeHandleTouchEvent(int nativeClass, int arg1, int[] arg2, int[] arg3, int[] arg4, int arg5, int arg6, int arg7);
+    native boolean nativeMouseClick(int nativeClass, int arg1, int arg2, boolean arg3);
+    static native void nativePrefetch();
+    native void nativeSetNewStorageLimit(int nativeClass, long arg1);
+    native void nativeCloseIdleConnections(int nativeClass);
+    native void nativeScrollFocusedTextInput(int nativeClass, float arg1, int arg2);
+    native void nativeRevealSelection(int nativeClass);
+    native void nativeSetScrollOffset(int nativeClass, boolean arg1, int arg2, int arg3);
+    native void nativeSetSelection(int nativeClass, int arg1, int arg2);
+    native void nativeReplaceTextfieldText(int nativeClass, int arg1, int arg2, String arg3, int arg4, int arg5, int arg6);
+    native void nativeSetGlobalBounds(int nativeClass, int arg1, int arg2, int arg3, int arg4);
+    native void nativeDeleteSelection(int nativeClass, int arg1, int arg2, int arg3);
+    native void nativeSendListBoxChoices(int nativeClass, boolean[] arg1, int arg2);
+    native void nativeSendListBoxChoice(int nativeClass, int arg1);
+    native void nativeSetBackgroundColor(int nativeClass, int arg1, boolean arg2);
+    native void nativeSaveDocumentState(int nativeClass);
+    native void nativeMoveMouse(int nativeClass, int arg1, int arg2);
+    native void nativeContentInvalidateAll(int nativeClass);
+    native void nativeSetFocusControllerActive(int nativeClass, boolean arg1);
+    native void nativePause(int nativeClass);
+    native void nativeResume(int nativeClass);
+    native void nativeFreeMemory(int nativeClass);
+    native void nativeDumpDomTree(int nativeClass, boolean arg1);
+    native void nativeDumpRenderTree(int nativeClass, boolean arg1);
+    native void nativeSetJsFlags(int nativeClass, String arg1);
+    native void nativeGeneralPermissionsProvide(int nativeClass, String arg1);
+    native void nativeGeolocationPermissionsProvide(int nativeClass, String arg1, boolean arg2, boolean arg3);
+    native void nativeProvideVisitedHistory(int nativeClass, String[] arg1);
+    native void nativeFullScreenPluginHidden(int nativeClass, int arg1);
+    native String nativeModifySelection(int nativeClass, int arg1, int arg2);
+    native void nativeAutoFillForm(int nativeClass, int arg1);
+    native void nativePluginSurfaceReady(int nativeClass);
+    native void nativeNotifyAnimationStarted(int nativeClass);
+    native void nativeScrollLayer(int nativeClass, int arg1, Rect arg2);
+    native void nativeSetInitialFocus(int nativeClass, int arg1);
+    static native void nativeEnterVideoFullScreen(int nativeClass, boolean arg1);
 }
