@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * The web view's side on the core thread, where the native core loads, lays out and draws. The
@@ -90,6 +91,31 @@ public abstract class WebViewCore {
     /** A draw that was asked for is no longer wanted. */
     void clearDrawRequest() {
         mDrawState = 0;
+    }
+
+    /** The screen density of the context; 1 without one. */
+    static float getDensityScale(Context context) {
+        return context != null ? context.getResources().getDisplayMetrics().density : 1.0f;
+    }
+
+    /** Places a view (a plugin's or a video's surface) in the page, at content coordinates. */
+    public final ViewManager.ChildView addSurface(View view, int x, int y, int width, int height) {
+        ViewManager.ChildView child = mWebView.viewManager.createView();
+        child.mView = view;
+        child.attachView(x, y, width, height);
+        return child;
+    }
+
+    public final void updateSurface(ViewManager.ChildView child, int x, int y, int width, int height) {
+        if (child != null) {
+            child.attachView(x, y, width, height);
+        }
+    }
+
+    public final void destroySurface(ViewManager.ChildView child) {
+        if (child != null) {
+            child.removeView();
+        }
     }
 
     public final void sendMessage(Message message) {
