@@ -1,4 +1,191 @@
 package com.MelvaLor.webkit;
 
-public class WebViewCore {
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * The web view's side on the core thread, where the native core loads, lays out and draws. The
+ * view talks to it by messages, which its event hub (WebCoreThread) queues until the core
+ * thread runs and then hands to the core thread's handler.
+ */
+public abstract class WebViewCore {
+    /** What a hit test at a point of the page found. */
+    public static final class WebKitHitTest {
+        public int mHitTestX;
+        public int mHitTestY;
+        public int mHitTestSlop;
+        public int mHitNodeId;
+        public int[] mEnclosingParentIds;
+        public Rect[] mEnclosingParentRects;
+        public String mLinkUrl;
+        public boolean mHasOverflowScroll;
+    }
+
+    /** The text field the page focused, as the IME needs it. */
+    public static final class TextFieldInitData {
+        public int mFieldPointer;
+        public String mText;
+        public int mType;
+        public int mTextInputType;
+        public boolean mIsSpellCheckEnabled;
+        public boolean mIsAutoCompleteEnabled;
+        public boolean mIsTextFieldNext;
+        public boolean mIsTextFieldPrev;
+        public String mName;
+        public String mLabel;
+        public int mMaxLength;
+        public int mDateType;
+        public double mValueAsDate;
+        public Rect mContentBounds;
+        public Rect mClientRect;
+        public Rect mCaretRect;
+        public int mNodeLayerId;
+        public int mBorderAndPaddingLeft;
+        public int mBorderAndPaddingRight;
+    }
+
+    /** The core thread's own handler, set once that thread runs. */
+    static Handler webCoreHandler;
+
+    /** The native core's object for this view; 0 before it is made and after it is gone. */
+    int mNativeClass;
+    BrowserFrame browserFrame;
+    WebView mWebView;
+    final CallbackHandler callbackHandler;
+    final Context mContext;
+    final WebCoreThread eventHub;
+    boolean priorityLowered;
+    boolean selectionPending;
+    boolean inMessageHandling;
+    boolean mDrawIsPaused;
+    int mDrawState;
+    int mSavedDrawState;
+
+    protected WebViewCore(Context context, WebView webView, CallbackHandler callbackHandler) {
+        this.mContext = context;
+        this.mWebView = webView;
+        this.callbackHandler = callbackHandler;
+        this.eventHub = new WebCoreThread(this, (byte) 0);
+    }
+
+    public final WebView getWebView() {
+        return mWebView;
+    }
+
+    public final BrowserFrame getBrowserFrame() {
+        return browserFrame;
+    }
+
+    public final Context getContext() {
+        return mContext;
+    }
+
+    /** The touch side of the event hub. */
+    final CoreEventListener getEventHandler() {
+        return eventHub;
+    }
+
+    /** A draw that was asked for is no longer wanted. */
+    void clearDrawRequest() {
+        mDrawState = 0;
+    }
+
+    /** The screen density of the context; 1 without one. */
+    static float getDensityScale(Context context) {
+        return context != null ? context.getResources().getDisplayMetrics().density : 1.0f;
+    }
+
+    /** Places a view (a plugin's or a video's surface) in the page, at content coordinates. */
+    public final ViewManager.ChildView addSurface(View view, int x, int y, int width, int height) {
+        ViewManager.ChildView child = mWebView.viewManager.createView();
+        child.mView = view;
+        child.attachView(x, y, width, height);
+        return child;
+    }
+
+    public final void updateSurface(ViewManager.ChildView child, int x, int y, int width, int height) {
+        if (child != null) {
+            child.attachView(x, y, width, height);
+        }
+    }
+
+    public final void destroySurface(ViewManager.ChildView child) {
+        if (child != null) {
+            child.removeView();
+        }
+    }
+
+    public final void sendMessage(Message message) {
+        eventHub.postMessage(message);
+    }
+
+    public final void sendMessage(int what) {
+        eventHub.postMessage(Message.obtain(null, what));
+    }
+
+    public final void sendMessage(int what, int arg1) {
+        eventHub.postMessage(Message.obtain(null, what, arg1, 0));
+    }
+
+    public final void sendMessage(int what, int arg1, int arg2) {
+        eventHub.postMessage(Message.obtain(null, what, arg1, arg2));
+    }
+
+    public final void sendMessage(int what, Object obj) {
+        eventHub.postMessage(Message.obtain(null, what, obj));
+    }
+
+    public final void sendMessage(int what, int arg1, Object obj) {
+        eventHub.postMessage(Message.obtain(null, what, arg1, 0, obj));
+    }
+
+    public final void postMessage(int what, int arg1, Object obj) {
+        eventHub.postMessage(Message.obtain(null, what, arg1, 0, obj));
+    }
+
+    public final void removeMessages(int what) {
+        eventHub.removeMessages(what);
+    }
+
+    // The native core's entry points, each on the view's native object.
+
+    native int nativeHandleTouchEvent(int nativeClass, int arg1, int[] arg2, int[] arg3, int[] arg4, int arg5, int arg6, int arg7);
+    native boolean nativeMouseClick(int nativeClass, int arg1, int arg2, boolean arg3);
+    static native void nativePrefetch();
+    native void nativeSetNewStorageLimit(int nativeClass, long arg1);
+    native void nativeCloseIdleConnections(int nativeClass);
+    native void nativeScrollFocusedTextInput(int nativeClass, float arg1, int arg2);
+    native void nativeRevealSelection(int nativeClass);
+    native void nativeSetScrollOffset(int nativeClass, boolean arg1, int arg2, int arg3);
+    native void nativeSetSelection(int nativeClass, int arg1, int arg2);
+    native void nativeReplaceTextfieldText(int nativeClass, int arg1, int arg2, String arg3, int arg4, int arg5, int arg6);
+    native void nativeSetGlobalBounds(int nativeClass, int arg1, int arg2, int arg3, int arg4);
+    native void nativeDeleteSelection(int nativeClass, int arg1, int arg2, int arg3);
+    native void nativeSendListBoxChoices(int nativeClass, boolean[] arg1, int arg2);
+    native void nativeSendListBoxChoice(int nativeClass, int arg1);
+    native void nativeSetBackgroundColor(int nativeClass, int arg1, boolean arg2);
+    native void nativeSaveDocumentState(int nativeClass);
+    native void nativeMoveMouse(int nativeClass, int arg1, int arg2);
+    native void nativeContentInvalidateAll(int nativeClass);
+    native void nativeSetFocusControllerActive(int nativeClass, boolean arg1);
+    native void nativePause(int nativeClass);
+    native void nativeResume(int nativeClass);
+    native void nativeFreeMemory(int nativeClass);
+    native void nativeDumpDomTree(int nativeClass, boolean arg1);
+    native void nativeDumpRenderTree(int nativeClass, boolean arg1);
+    native void nativeSetJsFlags(int nativeClass, String arg1);
+    native void nativeGeneralPermissionsProvide(int nativeClass, String arg1);
+    native void nativeGeolocationPermissionsProvide(int nativeClass, String arg1, boolean arg2, boolean arg3);
+    native void nativeProvideVisitedHistory(int nativeClass, String[] arg1);
+    native void nativeFullScreenPluginHidden(int nativeClass, int arg1);
+    native String nativeModifySelection(int nativeClass, int arg1, int arg2);
+    native void nativeAutoFillForm(int nativeClass, int arg1);
+    native void nativePluginSurfaceReady(int nativeClass);
+    native void nativeNotifyAnimationStarted(int nativeClass);
+    native void nativeScrollLayer(int nativeClass, int arg1, Rect arg2);
+    native void nativeSetInitialFocus(int nativeClass, int arg1);
+    static native void nativeEnterVideoFullScreen(int nativeClass, boolean arg1);
 }
