@@ -14,7 +14,7 @@ import com.MelvaLor.Network.preload.RefererLink;
 import com.MelvaLor.Public.Annotation.Jni;
 import com.MelvaLor.business.headers.HucHeaderFilter;
 import com.MelvaLor.business.stat.BackForwardCacheStat;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.utils.QQProxyParamConfig;
 import com.MelvaLor.webkit.CallbackHandler;

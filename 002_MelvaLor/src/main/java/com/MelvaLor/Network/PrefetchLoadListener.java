@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.MelvaLor.Network.stats.NetworkCookieSource;
 import com.MelvaLor.Public.Annotation.Jni;
 import com.MelvaLor.business.stat.PreloadStat;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.utils.QQProxyParamConfig;
 import com.MelvaLor.webkit.WebSettings;

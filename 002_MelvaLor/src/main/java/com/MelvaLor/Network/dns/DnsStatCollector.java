@@ -2,7 +2,7 @@ package com.MelvaLor.Network.dns;
 
 import com.MelvaLor.Network.NetworkInfoCore;
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 import java.util.Random;

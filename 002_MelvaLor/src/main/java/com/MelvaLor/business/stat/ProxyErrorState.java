@@ -3,7 +3,7 @@ package com.MelvaLor.business.stat;
 import android.os.SystemClock;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 
 public final class ProxyErrorState {
     public StatEventFactory stat;

@@ -2,7 +2,7 @@ package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
 import com.MelvaLor.business.stat.core.model.CounterStat;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 
 public final class RenderStat {
     public static final String[] renderIds =

@@ -7,7 +7,7 @@ import com.MelvaLor.business.stat.FlashVideoStat;
 import com.MelvaLor.business.stat.JsDeviceStatHolder;
 import com.MelvaLor.business.stat.PluginStat;
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.MelvaLor.business.stat.StatManager;
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.webkit.WebSettings;
 

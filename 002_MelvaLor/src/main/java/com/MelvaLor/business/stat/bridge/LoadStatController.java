@@ -19,7 +19,7 @@ import com.MelvaLor.business.stat.ProxyRuleStat;
 import com.MelvaLor.business.stat.StatReporter;
 import com.MelvaLor.business.stat.UploadFileStatHolder;
 import com.MelvaLor.business.stat.core.model.CountStat;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.ucflags.WebPreference;
 

@@ -52,14 +52,38 @@ public final class StatGroup extends StatBase {
             }
         }
         String childKey = id.toString();
-        StatBase old = get(childKey);
-        if (old != null) {
-            old.merge(group);
-        } else {
+        StatGroup old = (StatGroup) get(childKey);
+        if (old == null) {
             this.children.put(childKey, group);
+        } else {
+            // The dimension values are equal by construction; the other values are merged.
+            for (Map.Entry<String, StatBase> entry : group.children.entrySet()) {
+                if (isDimension(entry.getKey())) {
+                    continue;
+                }
+                StatBase mine = old.children.get(entry.getKey());
+                if (mine == null) {
+                    old.children.put(entry.getKey(), entry.getValue());
+                } else {
+                    mine.merge(entry.getValue());
+                }
+            }
+            old.cachedBytes = null;
+            old.cachedString = null;
         }
         this.cachedBytes = null;
         this.cachedString = null;
+    }
+
+    private boolean isDimension(String name) {
+        if (this.dimensions != null) {
+            for (String d : this.dimensions) {
+                if (d.equals(name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
