@@ -37,6 +37,10 @@ public final class StatEventFactory {
         add(group);
     }
 
+    public void record(StatGroup group) {
+        add(group);
+    }
+
     public void flush() {
         synchronized (this.batch) {
             this.batch.flush();
