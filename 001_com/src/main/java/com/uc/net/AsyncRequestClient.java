@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.uc.net.cache.CacheAccess;
 import com.uc.net.http.HttpRequestImpl;
-import com.uc.browser.myvideo.thumbnail.RequestDispatcher;
+import com.uc.net.http.RequestDispatcher;
 import com.uc.net.http.RequestTask;
 import com.uc.net.http.RequestTaskFactory;
 

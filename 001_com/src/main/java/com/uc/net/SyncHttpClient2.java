@@ -3,7 +3,7 @@ package com.uc.net;
 import com.uc.net.http.HttpConnection2;
 import com.uc.net.http.HttpRequestImpl;
 import com.uc.net.http.RedirectAuthHandler;
-import com.uc.browser.myvideo.thumbnail.RequestDispatcher;
+import com.uc.net.http.RequestDispatcher;
 import com.uc.net.http.RequestTask;
 import com.uc.net.http.RequestTaskFactory;
 

@@ -2,7 +2,7 @@ package com.MelvaLor.Network;
 
 import android.os.StatFs;
 
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import java.io.File;
 

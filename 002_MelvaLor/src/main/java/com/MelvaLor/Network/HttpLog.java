@@ -3,7 +3,7 @@ package com.MelvaLor.Network;
 import android.os.Environment;
 
 import com.MelvaLor.Public.Annotation.Jni;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -3,7 +3,7 @@ package com.MelvaLor.Network;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import org.apache.http.HttpHost;
 

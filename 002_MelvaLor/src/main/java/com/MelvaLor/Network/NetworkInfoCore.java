@@ -15,7 +15,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.MelvaLor.Network.dns.DnsStatCollector;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 import com.MelvaLor.webkit.WebSettings;
 
 import java.io.BufferedReader;

@@ -6,7 +6,7 @@ import com.MelvaLor.Network.core.NetworkInit;
 import com.MelvaLor.business.rules.ConfigManager;
 import com.MelvaLor.business.stat.PreloadStat;
 import com.MelvaLor.uc.UcAppHolder;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.MelvaLor.Network.cache.LruCache;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 import com.MelvaLor.webkit.UCMobileWebKit;
 
 import java.io.File;

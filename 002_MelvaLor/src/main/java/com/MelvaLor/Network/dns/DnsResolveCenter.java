@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.MelvaLor.Network.DnsCache;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 import com.MelvaLor.webkit.WebSettings;
 
 import java.net.Inet6Address;
