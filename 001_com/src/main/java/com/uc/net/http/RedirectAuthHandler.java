@@ -121,9 +121,9 @@ public final class RedirectAuthHandler {
 
 		HttpRequest2 req = rtNew.getConnection();
 		// Credentials belong to the old location and are not carried to the new one.
-		req.removeHeader("Authorization");
-		req.removeHeader("Www-Authenticate");
-		req.removeHeader("Proxy-Authenticate");
+		req.removeHeaders("Authorization");
+		req.removeHeaders("Www-Authenticate");
+		req.removeHeaders("Proxy-Authenticate");
 				
 		int rc = rtNew.getRedirectCount() + 1;
 		// Redirects 1 to 15 proceed and the 16th throws. The count is stored either way.
@@ -150,11 +150,11 @@ public final class RedirectAuthHandler {
 		
 		// drop the referrer when going from https to http
 		if (oldUrl.startsWith("https:") && newUrl.startsWith("http:")) {
-			req.removeHeader("Referer");
+			req.removeHeaders("Referer");
 		}
 		
 		// remove old cookie, since cookie values are according to certain domain 
-		req.removeHeader("Cookie");
+		req.removeHeaders("Cookie");
 		
 		int respCode = rtNew.getResponse().getStatusCode();
 		String method = rtNew.getConnection().getMethod();
@@ -167,7 +167,7 @@ public final class RedirectAuthHandler {
 			rtNew.getConnection().isCacheable();
 		} else {
 			// remove content-type
-			req.removeHeader("Content-Type");
+			req.removeHeaders("Content-Type");
 		}
 		
 		// update the request

@@ -21,7 +21,7 @@ public final class DigestAuth {
         }
     }
 
-    public static String headerName(boolean proxy) {
+    public static String getAuthorizationHeaderName(boolean proxy) {
         return (proxy ? "Proxy-Authenticate" : "Authorization");
     }
 
