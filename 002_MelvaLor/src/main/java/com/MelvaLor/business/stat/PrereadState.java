@@ -12,7 +12,7 @@ public final class PrereadState {
 
     PrereadState(PrereadStat stat) {
         owner = stat;
-        stat = new CounterStat();
+        this.stat = new CounterStat();
         lastSaveTime = SystemClock.elapsedRealtime();
         count = 0;
     }
