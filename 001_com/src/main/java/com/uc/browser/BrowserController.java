@@ -334,7 +334,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         if (SplashManager.hasPendingSplash()) {
             StatsModel.addCustomStats("kk_7");
         } else if (!SettingModel.getBooleanValueByKey("InstallIsNewInstall", false)) {
-            SplashConfig splashConfig = SplashManager.loadConfig(BrowserController.mContext);
+            SplashConfig splashConfig = SplashManager.getConfig(BrowserController.mContext);
             if (splashConfig != null && splashConfig.displayed) {
                 StatsModel.addCustomStats("kk_10");
             }
@@ -1526,7 +1526,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         new Throwable().printStackTrace(printer);
         buffer.append(out.toString());
         CrashLog.log(buffer, "Library");
-        CrashHandler.report(buffer);
+        CrashHandler.sendLog(buffer.toString());
     }
 
     public static long queryLongValue(NotifyListener listener) {

@@ -21,7 +21,7 @@ final class ExitDialogListener implements OnDialogKeyCodeFilter {
 			// Cancel posts message 1062 with no delay instead of acting directly.
 			MessageDispatcher.sendEmptyMessageDelayed(1062, 0L);
 		} else if (confirmId == buttonId) {
-			owner.onExitDialogConfirm();
+			owner.exitApp();
 		}
 		// Every button, matched or not, dismisses the dialog, and false is always returned.
 		dialog.dismiss();
