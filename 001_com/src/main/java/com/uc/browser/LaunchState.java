@@ -9,6 +9,8 @@ import android.content.Intent;
 public final class LaunchState {
 
     private static boolean ready = false;
+    /** Set once the start has completed (CONTROLLER_READY); pages then update at once. */
+    public static boolean startupFinished = false;
 
     /** true代表前台，false代表后台 */
     private static boolean active = false;

@@ -10,7 +10,6 @@ import com.uc.GlobalConst;
  */
 public class UCMobileApp extends Application {
     private static long startTimeMillis;
-    private static boolean startupFinished;
     static AppHolder holder;
 
     @Override
@@ -30,6 +29,6 @@ public class UCMobileApp extends Application {
 
     /** Called once the controller is ready (CONTROLLER_READY). */
     public static void onStartupFinished() {
-        startupFinished = true;
+        LaunchState.startupFinished = true;
     }
 }
