@@ -1,12 +1,12 @@
 package com.uc.browser.channel.base;
 
 import com.uc.browser.channel.data.ChannelRecord;
-import com.uc.browser.bookmark.BookmarkData;
+import com.uc.browser.channel.proto.BookmarkData;
 import com.uc.browser.channel.proto.BookmarkFlags;
 import com.uc.browser.channel.proto.ChannelData;
 import com.uc.browser.channel.proto.ContentBody;
 import com.uc.browser.channel.proto.ContentHead;
-import com.uc.browser.cloudsync.DeviceInfo;
+import com.uc.browser.channel.proto.DeviceInfo;
 import com.uc.browser.channel.proto.RequestContent;
 import com.uc.browser.channel.proto.RequestHead;
 import com.uc.browser.channel.proto.RequestPacket;

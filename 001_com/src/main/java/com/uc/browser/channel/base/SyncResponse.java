@@ -1,7 +1,7 @@
 package com.uc.browser.channel.base;
 
 import com.uc.browser.channel.data.ChannelRecord;
-import com.uc.browser.bookmark.BookmarkData;
+import com.uc.browser.channel.proto.BookmarkData;
 import com.uc.browser.channel.proto.ChannelData;
 import com.uc.browser.channel.proto.ExtraItem;
 import com.uc.browser.channel.proto.ItemData;
