@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingFlags;
+import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.preference.model.SettingsModel;
 import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
