@@ -1,0 +1,17 @@
+package com.uc.browser.dialog;
+
+import com.uc.widget.dialog.DialogEventListener;
+
+/** On a theme or screen change the add-on detail dialog fits its content height again. */
+final class ActionCallback2 implements DialogEventListener {
+    final AddonDetailDialog dialog;
+
+    ActionCallback2(AddonDetailDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDismiss() {
+        dialog.adjustContentHeight();
+    }
+}
