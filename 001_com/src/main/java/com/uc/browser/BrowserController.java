@@ -1546,6 +1546,13 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         return mDispatcher.dispatchSync(msg);
     }
 
+    final Object sendMessageSync(int what, Object obj) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.obj = obj;
+        return sendMessageSync(msg);
+    }
+
     public static PanelContainer getWindowState() {
         if (mWindowMgr == null) {
             return null;

@@ -113,7 +113,7 @@ public final class TrafficModule extends EmptyWindowListener {
             MessageDispatcher.sendEmptyMessageDelayed(1658, 0);
             // The mode is set and the foreground flag copied before start(), so the manager starts
             // with both in place.
-            TrafficStatsManager.getInstance().setMode(TrafficStatsMode.DEFAULT);
+            TrafficStatsManager.getInstance().setMode(TrafficMode.BACKGROUND);
             TrafficStatsManager.getInstance().foreground = AppInfo.isForeground();
             TrafficStatsManager.getInstance().start();
             PerfMonitor.recordValue("c30");

@@ -24,6 +24,8 @@ import java.util.List;
 public final class TrafficStatsManager
 {
     public boolean enabled = false;
+    /** Whether the app was in the foreground when the counting started. */
+    public boolean foreground;
     TrafficDatabase storage;
     public Handler handler;
     long lastTotalBytes = 0L;
