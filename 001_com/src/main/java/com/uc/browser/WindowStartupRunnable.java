@@ -48,7 +48,7 @@ final class WindowStartupRunnable implements Runnable {
 				new RecoveryController();
 				// On later starts the backup manager's pending task runs through the scheduler
 				// after a 10000 ms (10 s) delay.
-				TaskScheduler.postDelayed(0, backupManager.pendingTask, 10000L);
+				TaskScheduler.postDelayed(0, backupManager.backupTask, 10000L);
 			}
 		}
 	}
