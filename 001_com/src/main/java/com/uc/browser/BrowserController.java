@@ -1029,14 +1029,6 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         addPendingFlag(flag);
     }
 
-    public final boolean sendMessage(Message msg) {
-        return MessageDispatcher.send(msg);
-    }
-
-    final boolean sendMessage(int what, int arg1, int arg2, Object obj) {
-        return MessageDispatcher.sendMessage(what, arg1, arg2, obj);
-    }
-
     public static WindowView getMainWindow() {
         Object window = mDispatcher.dispatchEmptySync(1480);
         if (window instanceof WindowView) {
