@@ -1,19 +1,18 @@
 package com.uc.browser.preference.model;
 
-import com.uc.browser.ac.settings.SettingItem;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The items a SettingListView shows, in order; refresh shows each item's value again. */
+/** The items a SettingListView shows, in order (SettingItem views); refresh redraws each of them. */
 public class SettingsModel {
     public List items = new ArrayList();
 
     public void refresh() {
         for (Object item : items) {
-            SettingItem settingItem = (SettingItem) item;
-            if (settingItem.value != null) {
-                settingItem.setValue(settingItem.value);
+            if (item instanceof View) {
+                ((View) item).invalidate();
             }
         }
     }
