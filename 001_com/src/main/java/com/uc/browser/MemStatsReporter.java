@@ -220,6 +220,13 @@ public final class MemStatsReporter
     }
   }
   
+  /** Takes in the previous run's crash flags and saved stats before they are reported. */
+  public final void collectStats()
+  {
+    checkCrashFlags();
+    readStatsFile();
+  }
+  
   public final void scheduleFirstReport()
   {
     if (!this.reportDone)
