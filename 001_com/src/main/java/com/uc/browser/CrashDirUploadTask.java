@@ -5,7 +5,7 @@ import android.os.Process;
 import com.MelvaLor.model.StatsModel;
 import com.uc.config.AppConfig;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.File;
 
@@ -73,7 +73,7 @@ final class CrashDirUploadTask implements Runnable
                     matched = true;
                   }
                 }
-                boolean uploaded = CrashLogSender.upload(file, file.getName(), this.path);
+                boolean uploaded = ErrorLogUploader.upload(file, file.getName(), this.path);
                 if (uploaded)
                 {
                   if (matched) {
