@@ -152,7 +152,7 @@ public class WebWindow extends WindowView {
     String pendingLoadUrl;
     Object pendingPayload;
     boolean pendingReturn;
-    int pendingState;
+    LoadRequest pendingState;
     boolean pendingStats;
     String pendingTitle;
     String pendingUrl;
@@ -902,6 +902,10 @@ public class WebWindow extends WindowView {
 
     public void setBarUnlocked(boolean arg0) {
         titleBarLocked = !arg0;
+    }
+
+    public void setCurrentUrl(String url) {
+        pendingLoadUrl = url;
     }
 
     public void setDisplayMode(byte arg0) {

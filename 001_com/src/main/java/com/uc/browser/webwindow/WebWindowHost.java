@@ -412,7 +412,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
      * A null view falls back to the current window's web view. Only IWebViewU3 views get the
      * callback, and any other view is ignored without recording stats.
      */
-    static void playPotentialFlashVideo(View view, int i1) {
+    static void playVideoForView(View view, int i1) {
         View targetView;
         if (view == null) {
             targetView = getCurrentWebWindow().getWebView();
@@ -1448,7 +1448,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         return false;
     }
 
-    private void openUrlInWindow(String str) {
+    void openDelayedUrl(String str) {
         LoadRequest loadRequest = new LoadRequest();
         loadRequest.url = str;
         handleLoadRequest(loadRequest);
@@ -4148,7 +4148,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         return null;
     }
 
-    public static void openInNewWindow(WebWindow webwindow, String s) {
+    public static void handleExtUrl(WebWindow webwindow, String s) {
         ExtUrlHandler exturlhandler = new ExtUrlHandler(null);
         exturlhandler.handle(webwindow, s, mContext, 1);
     }
@@ -4414,7 +4414,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		return LauncherController.obtainLauncherView();
 	}
 
-	public static void showPicture(Bitmap bitmap, String s, int width, int height) {
+	public static void postPicture(Bitmap bitmap, String s, int width, int height) {
 		MessageDispatcher.sendMessage(1257, 0, 0, new PicItem(bitmap, s, width, height));
 	}
 
@@ -4829,13 +4829,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     && !SettingFlags.getFlag("8D90ED7D44F0B6C868ACCE5636378897")) {
                 DeviceInfo2.collectInfo();
             }
-            // Only caller type 0 is handled. Its result script goes to dispatchToWindow with index
+            // Only caller type 0 is handled. Its result script goes to loadJavascript with index
             // -1 and the caller url.
             if (event.type == NotificationCenter.NOTIFY_ID_71 && (event.data instanceof Bundle)) {
                 Bundle bundle = (Bundle) event.data;
                 if (bundle.getInt("key_taobao_login_js_caller_type") == 0) {
                     String callerUrl = bundle.getString("key_taobao_login_js_caller_url");
-                    dispatchToWindow(bundle.getString("key_taobao_login_result_inject_js"), -1, callerUrl);
+                    loadJavascript(bundle.getString("key_taobao_login_result_inject_js"), -1, callerUrl);
                 }
             }
             if (NotificationCenter.NOTIFY_ID_54 == event.type && (event.data instanceof FlagState)) {
@@ -7193,7 +7193,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
      * An empty url does nothing. Level -1 targets the current window; any other level targets the
      * first listed window with that level, and no match loads nothing.
      */
-    private static void dispatchToWindow(String url, int securityLevel, String pageUrl) {
+    static void loadJavascript(String url, int securityLevel, String pageUrl) {
         if (!StringUtils2.isEmpty(url)) {
             WebWindow currentWindow;
             if (securityLevel == -1) {
@@ -9722,7 +9722,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
    * uploadType is narrowed to a byte, so values above 127 wrap. The task goes out as message obj,
    * and the method always returns true.
    */
-  public static boolean sendUploadMessage(Cancellable task, int uploadType, boolean extra) {
+  public static boolean showFileChooser(Cancellable task, int uploadType, boolean extra) {
     Message message = new Message();
     Bundle bundle = new Bundle();
     message.what = 1072;
