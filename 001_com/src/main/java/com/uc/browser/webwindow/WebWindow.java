@@ -170,7 +170,7 @@ public class WebWindow extends WindowView {
     boolean shellBackPressed;
     boolean showingCustomView;
     boolean statsPending;
-    PageStatsTracker statsTracker;
+    PageStatsTracker statsTracker = new PageStatsTracker();
     String statusLabel;
     Object syncHandler;
     String syncReferrer;
@@ -385,8 +385,8 @@ public class WebWindow extends WindowView {
         return webView != null && webView.getUrl() != null ? webView.getUrl() : pendingLoadUrl;
     }
 
-    public Object getCurrentWebView() {
-        return webView != null ? webView.getCoreView() : null;
+    public View getCurrentWebView() {
+        return webView != null ? (View) webView.getCoreView() : null;
     }
 
     public Object getCurrentWebViewInfo() {
@@ -479,7 +479,7 @@ public class WebWindow extends WindowView {
         return getCurrentUrl();
     }
 
-    public Object getWebView() {
+    public View getWebView() {
         return getCurrentWebView();
     }
 
@@ -720,7 +720,8 @@ public class WebWindow extends WindowView {
     public void markSelectedInWindowMode() {
     }
 
-    public void needsRelayout() {
+    public boolean needsRelayout() {
+        return needsRefresh;
     }
 
     public BannerBuilder newBanner(int arg0) {
