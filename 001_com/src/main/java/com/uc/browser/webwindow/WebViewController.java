@@ -298,4 +298,18 @@ public interface WebViewController
     boolean isReadMode();
 
     boolean hasFocusedInput();
+
+    BackForwardListAdapter createSnapshot();
+    void flush();
+    View getContentView();
+    int getLayerCount();
+    void showProgress();
+    void hideProgress();
+    int indexOfPage(String text);
+    boolean isDirty();
+    boolean isReady();
+    boolean isSameView(WebViewController controller, String url);
+    boolean isShowing();
+    void onError();
+    void setScrollListener(FindResultListener listener);
 }
