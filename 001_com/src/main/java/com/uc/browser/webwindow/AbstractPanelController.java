@@ -296,4 +296,64 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
         }
     }
 
+    private Runnable dismissCallback;
+    private boolean fullScreenMode;
+
+    public final boolean isShowing() {
+        return isPanelCreated() && menuController.getWindowPanel().isPanelShown(0);
+    }
+
+    public final boolean isOpen() {
+        return isShowing();
+    }
+
+    /** The menu is pending while it is up and its choice not yet made. */
+    public final boolean isPending() {
+        return isShowing();
+    }
+
+    public final void dismiss(boolean animate) {
+        if (isPanelCreated()) {
+            menuController.getWindowPanel().hidePanel(0, animate);
+        }
+        Runnable callback = dismissCallback;
+        dismissCallback = null;
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
+    public final void dismiss() {
+        dismiss(true);
+    }
+
+    public final void hide() {
+        dismiss(false);
+    }
+
+    public final void cancel() {
+        dismiss(false);
+    }
+
+    /** Runs the task once the menu is gone: at once when it is not showing. */
+    public final void setCallback(Runnable callback) {
+        if (isShowing()) {
+            dismissCallback = callback;
+        } else {
+            callback.run();
+        }
+    }
+
+    public final void setMenuEnabled(boolean enabled) {
+        if (isPanelCreated()) {
+            getPanel().setEnabled(enabled);
+        }
+    }
+
+    public final void setFullScreenMode(boolean fullScreen) {
+        if (fullScreenMode != fullScreen) {
+            fullScreenMode = fullScreen;
+            refreshPanel();
+        }
+    }
 }
