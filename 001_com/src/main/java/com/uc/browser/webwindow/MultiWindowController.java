@@ -54,15 +54,15 @@ public final class MultiWindowController implements CardRenderer {
 	/** 窗口展示页 */
 	ToolLayerController windowView;
 	/** 大小窗口切换状态 */
-	FastSwitchController layoutHelper;
+	FastSwitchController fastSwitchController;
 	
 	/** 发起多窗口展示的来源 */
 	private int windowMode = 2;
 	
 	/** 多窗口展示层监听器 */
-	PanelListener eventListener;
+	PanelListener windowListener;
 	/** 外部插件适配器 */
-	AddonToggleListener tabAdapter;
+	AddonToggleListener toggleListener;
 	/** 全屏控制器 */
 	private FullScreenController overlayController;
 	
@@ -264,10 +264,10 @@ public final class MultiWindowController implements CardRenderer {
 	 * 刷新卡片浏览模式[大窗口/小窗口模式切换]
 	 */
 	public final void refreshDisplayMode() {
-		if (layoutHelper != null) {
-			// This does nothing until layoutHelper is set. Fast switching is enabled only in card
+		if (fastSwitchController != null) {
+			// This does nothing until fastSwitchController is set. Fast switching is enabled only in card
 			// style.
-			layoutHelper.enabled = SystemUtil.isCardStyleMultiWindow();
+			fastSwitchController.enabled = SystemUtil.isCardStyleMultiWindow();
 		}
 	}
 	
@@ -433,8 +433,8 @@ public final class MultiWindowController implements CardRenderer {
 			releaseWindowPanel();
 			// 显示浮窗视图
 			showWindowPanel(false, this.windowMode);
-			if (layoutHelper != null) {
-				layoutHelper.enabled = SystemUtil.isCardStyleMultiWindow();
+			if (fastSwitchController != null) {
+				fastSwitchController.enabled = SystemUtil.isCardStyleMultiWindow();
 			}
 			// 大/小窗口切换打点
 	        StatsModel.addCustomStats("lr_041");
@@ -589,36 +589,36 @@ public final class MultiWindowController implements CardRenderer {
 
 	@Override
 	public final void dispatchAttachEvent(PopupPanel panel) {
-		if (eventListener != null) {
-			eventListener.onPanelShown(panel);
+		if (windowListener != null) {
+			windowListener.onPanelShown(panel);
 		}
 	}
 
 	@Override
 	public final void dispatchDetachEvent(PopupPanel panel) {
-		if (eventListener != null) {
-			eventListener.onPanelHidden(panel);
+		if (windowListener != null) {
+			windowListener.onPanelHidden(panel);
 		}
 	}
 
 	@Override
 	public final void dispatchShowEvent(PopupPanel panel, boolean animated) {
-		if (eventListener != null) {
-			eventListener.onPanelShowing(panel, animated);
+		if (windowListener != null) {
+			windowListener.onPanelShowing(panel, animated);
 		}
 	}
 
 	@Override
 	public final void dispatchHideEvent(PopupPanel panel, boolean animated) {
-		if (eventListener != null) {
-			eventListener.onPanelHiding(panel, animated);
+		if (windowListener != null) {
+			windowListener.onPanelHiding(panel, animated);
 		}
 	}
 	
 	@Override
 	public final boolean dispatchKeyToWindow(int keyCode, KeyEvent event) {
-		if (eventListener != null) {
-			return eventListener.onKey(keyCode, event);
+		if (windowListener != null) {
+			return windowListener.onKey(keyCode, event);
 		}
 		// Without a listener, the key is reported as consumed.
 		return true;
@@ -669,8 +669,8 @@ public final class MultiWindowController implements CardRenderer {
 				model.notifyChanged(1, index, null);
 				notifyWindowIndexChanged(windowStack.getWindowCount());
 				if (webWindow != null) {
-					if (tabAdapter != null) {
-						AddonToggleListener adapter = tabAdapter;
+					if (toggleListener != null) {
+						AddonToggleListener adapter = toggleListener;
 						int windowId = webWindow.homeBarInfo.index;
 						webWindow.getCurrentUrl();
 						adapter.onToggle(windowId);
@@ -758,5 +758,34 @@ public final class MultiWindowController implements CardRenderer {
 	 */
 	private void sendLayoutMessage() {
 		messageSender.sendSyncEmpty(1836);
+	}
+
+	public final void showWindowList(boolean needRefresh, int windowMode) {
+		showWindowPanel(needRefresh, windowMode);
+	}
+
+	public final void show(boolean needRefresh, int windowMode) {
+		showWindowPanel(needRefresh, windowMode);
+	}
+
+	public final void dismiss() {
+		hideWindowPanel();
+	}
+
+	public final boolean isShowing() {
+		return windowView != null && windowView.isToolLayerShowing();
+	}
+
+	/** A back press while the window list shows goes to the list. */
+	public final void handleBackKey() {
+		refreshWindowPanel();
+	}
+
+	public final void switchToWindow(int windowIndex) {
+		onWindowSelected(windowIndex);
+	}
+
+	public final void closeWindowAt(int windowIndex) {
+		onWindowDeleted(windowIndex);
 	}
 }
