@@ -788,4 +788,45 @@ public final class MultiWindowController implements CardRenderer {
 	public final void closeWindowAt(int windowIndex) {
 		onWindowDeleted(windowIndex);
 	}
+
+	@Override
+	public final void drawCard(int index, Canvas canvas) {
+		drawWindow(index, canvas);
+	}
+
+	@Override
+	public final int getLayoutMode() {
+		return windowView != null ? windowView.getLayoutMode() : 0;
+	}
+
+	/** The list's no-trace switch was flipped. */
+	@Override
+	public final void collapse() {
+		onFootmarkChanged();
+	}
+
+	@Override
+	public final void openCloud() {
+		onOpenCloudSync();
+	}
+
+	@Override
+	public final void openMenu() {
+		onOpenWindowHelp();
+	}
+
+	@Override
+	public final void onTopButtonClick() {
+		onToggleDisplayMode();
+	}
+
+	@Override
+	public final void onLayerAnimationStart() {
+		onEnterOverview();
+	}
+
+	@Override
+	public final void onLayerAnimationEnd() {
+		onExitOverview();
+	}
 }
