@@ -189,7 +189,7 @@ public class ChromeEventListener
 	{ /* noop */
 	}
 
-	public void onSetSelectionMenuPosition(WebChromeClient$SelectionMenuPositionInfo info)
+	public void onSetSelectionMenuPosition(WebChromeClient.SelectionMenuPositionInfo info)
 	{ /* noop */
 	}
 
@@ -248,7 +248,7 @@ public class ChromeEventListener
 	{ /* noop */
 	}
 
-	public void onMoveCursorToTextInput(WebChromeClient$MoveCursorToTextInputResult result)
+	public void onMoveCursorToTextInput(WebChromeClient.MoveCursorToTextInputResult result)
 	{ /* noop */
 	}
 

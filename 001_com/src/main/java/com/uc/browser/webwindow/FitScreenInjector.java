@@ -3,7 +3,7 @@ package com.uc.browser.webwindow;
 import com.MelvaLor.Public.Interface.IWebViewU3Called.InjectJSListener;
 import com.MelvaLor.model.SettingModel;
 
-final class FitScreenInjector implements IWebViewU3Called$InjectJSListener {
+final class FitScreenInjector implements IWebViewU3Called.InjectJSListener {
    final WebWindowHost host;
 
    FitScreenInjector(WebWindowHost webWindowHost) {

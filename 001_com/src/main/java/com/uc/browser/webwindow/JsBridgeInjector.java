@@ -7,7 +7,7 @@ import com.MelvaLor.Public.Interface.IWebViewU3Called.InjectJSListener;
  * are given, a UCAddon wrapper is added to the script.
  */
 public final class JsBridgeInjector
-    implements IWebViewU3Called$InjectJSListener
+    implements IWebViewU3Called.InjectJSListener
 {
 
     private String script;

@@ -84,7 +84,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	}
 
 	@Override
-	public final void onShowCustomView(View view, WebChromeClient$CustomViewCallback callback)
+	public final void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback)
 	{
 		if (this.delegate != null)
 		{
@@ -93,7 +93,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	}
 
 	@Override
-	public final void onShowCustomView(View view, int requestedOrientation, WebChromeClient$CustomViewCallback callback)
+	public final void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback callback)
 	{
 		if (this.delegate != null)
 		{
@@ -224,7 +224,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	}
 
 	@Override
-	public final void onGeolocationPermissionsShowPrompt(String origin, IGeolocationPermissions$Callback callback)
+	public final void onGeolocationPermissionsShowPrompt(String origin, IGeolocationPermissions.Callback callback)
 	{
 		if (this.delegate != null)
 		{
@@ -480,7 +480,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	}
 
 	@Override
-	public final void onSetSelectionMenuPosition(IWebViewU3 uwv, WebChromeClient$SelectionMenuPositionInfo menuPositionInfo)
+	public final void onSetSelectionMenuPosition(IWebViewU3 uwv, WebChromeClient.SelectionMenuPositionInfo menuPositionInfo)
 	{
 		this.delegate.onSetSelectionMenuPosition(menuPositionInfo);
 	}
@@ -638,7 +638,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	}
 
 	@Override
-	public final void onMoveCursorToTextInput(WebChromeClient$MoveCursorToTextInputResult result)
+	public final void onMoveCursorToTextInput(WebChromeClient.MoveCursorToTextInputResult result)
 	{
 		if (null != this.delegate)
 		{
@@ -709,7 +709,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 			{
 				// Unchecked cast, so for type 0 obj must be a BlockWindowMsg or this throws
 				// ClassCastException.
-				WebChromeClient$BlockWindowMsg window = (WebChromeClient$BlockWindowMsg) obj;
+				WebChromeClient.BlockWindowMsg window = (WebChromeClient.BlockWindowMsg) obj;
 				AdvFilterPopupWinInterceptedExtObj msg = new AdvFilterPopupWinInterceptedExtObj();
 				msg.title = window.title;
 				msg.host  = window.host;

@@ -89,9 +89,9 @@ public interface WebViewController
 
     void setBackForwardListClient(IWebBackForwardListClient iwebbackforwardlistclient);
 
-    void setInjectJsListener(IWebViewU3Called$InjectJSListener iwebviewu3called$injectjslistener);
+    void setInjectJsListener(IWebViewU3Called.InjectJSListener iwebviewu3called$injectjslistener);
 
-    void setSoftKeyboardListener(IWebViewU3Called$OnSoftKeyboardListener iwebviewu3called$onsoftkeyboardlistener);
+    void setSoftKeyboardListener(IWebViewU3Called.OnSoftKeyboardListener iwebviewu3called$onsoftkeyboardlistener);
 
     void loadPictureCount(PictureCountListener picturecountlistener, int i, int j, int k);
 

@@ -402,7 +402,7 @@ public final class WebViewWrapper implements WebViewController {
     public final void loadPictureCount(PictureCountListener callback, int category, int startIndex){};
 
     @Override    
-    public final void setInjectJsListener(IWebViewU3Called$InjectJSListener listener){};
+    public final void setInjectJsListener(IWebViewU3Called.InjectJSListener listener){};
 
     @Override    
     public final void loadPictureInfo(PictureInfoListener callback, int category, int startIndex, int pageSize){};
@@ -516,7 +516,7 @@ public final class WebViewWrapper implements WebViewController {
     }
 
     @Override
-    public final void setSoftKeyboardListener(IWebViewU3Called$OnSoftKeyboardListener listener) {
+    public final void setSoftKeyboardListener(IWebViewU3Called.OnSoftKeyboardListener listener) {
 
     }
 

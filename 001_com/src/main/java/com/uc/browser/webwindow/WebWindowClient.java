@@ -211,7 +211,7 @@ public final class WebWindowClient extends ChromeEventListener {
 	              WebViewController netdiskPageWindow = new WebWindowFactory(WebWindowHost.mContext)
 	                    .create();
 	              IWebViewU3 webView = (IWebViewU3) netdiskPageWindow.getContentView();
-	              ((IWebViewU3$IWebViewTransport) (msg.obj)).setWebView(webView);
+	              ((IWebViewU3.IWebViewTransport) (msg.obj)).setWebView(webView);
 	              msg.sendToTarget();
 	              NetDiskDialog netDiskDialog = new NetDiskDialog(WebWindowHost.mContext, (View) webView);
 	              netdiskPageWindow.setClient(new SyncResultCallback(controller, netDiskDialog));
@@ -241,7 +241,7 @@ public final class WebWindowClient extends ChromeEventListener {
                 scrollView.setVisibility(0);
             }
         }
-        ((IWebViewU3$IWebViewTransport) (msg.obj)).setWebView((IWebViewU3) webWindow.getCurrentWebView());
+        ((IWebViewU3.IWebViewTransport) (msg.obj)).setWebView((IWebViewU3) webWindow.getCurrentWebView());
         msg.sendToTarget();
         return true;
     }
@@ -428,7 +428,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onSetSelectionMenuPosition(WebChromeClient$SelectionMenuPositionInfo webchromeclient_selectionmenupositioninfo) {
+    public final void onSetSelectionMenuPosition(WebChromeClient.SelectionMenuPositionInfo webchromeclient_selectionmenupositioninfo) {
         if (webchromeclient_selectionmenupositioninfo != null) {
             window.setSelectionMenuPosition(webchromeclient_selectionmenupositioninfo);
         }
@@ -1090,7 +1090,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onMoveCursorToTextInput(WebChromeClient$MoveCursorToTextInputResult webchromeclient_movecursortotextinputresult) {
+    public final void onMoveCursorToTextInput(WebChromeClient.MoveCursorToTextInputResult webchromeclient_movecursortotextinputresult) {
         WebWindowHost.postTextInputResult(webchromeclient_movecursortotextinputresult);
     }
 

@@ -2390,7 +2390,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 MessageDispatcher.sendEmptyMessageDelayed(1266, 0);
                 StatsModel.addMenuStats("a02");
                 StatsModel.addCustomStats("wee_25");
-                FirstActionStatistics$MainMenuFirstClickStatistics.addAction("r12");
+                FirstActionStatistics.MainMenuFirstClickStatistics.addAction("r12");
                 return;
             case 10003:
                 MessageDispatcher.sendEmptyMessageDelayed(1245, 0);
@@ -2411,7 +2411,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             case 10007:
                 MessageDispatcher.sendEmptyMessageDelayed(1121, 0);
                 StatsModel.addMenuStats("a26");
-                FirstActionStatistics$MainMenuFirstClickStatistics.addAction("r13");
+                FirstActionStatistics.MainMenuFirstClickStatistics.addAction("r13");
                 return;
             case 10008:
             case 10009:
@@ -2674,12 +2674,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             case 10047:
                 MessageDispatcher.sendEmptyMessageDelayed(1266, 0);
                 StatsModel.addMenuStats("a02");
-                FirstActionStatistics$MainMenuFirstClickStatistics.addAction("r12");
+                FirstActionStatistics.MainMenuFirstClickStatistics.addAction("r12");
                 return;
             case 10048:
                 MessageDispatcher.sendEmptyMessageDelayed(1267, 0);
                 StatsModel.addCustomStats("lr_050");
-                FirstActionStatistics$MainMenuFirstClickStatistics.addAction("lr_051");
+                FirstActionStatistics.MainMenuFirstClickStatistics.addAction("lr_051");
                 return;
             case 10049:
                 MessageDispatcher.sendEmptyMessageDelayed(1841, 0);
@@ -2733,7 +2733,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         SessionTimer.start();
         MessageDispatcher.sendEmptyMessageDelayed(1274, 0);
         StatsModel.addMenuStats("a51");
-        FirstActionStatistics$MainMenuFirstClickStatistics.addAction("r14");
+        FirstActionStatistics.MainMenuFirstClickStatistics.addAction("r14");
     }
 
     /**
