@@ -3,6 +3,7 @@ package com.uc.browser.webwindow;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -546,9 +547,14 @@ public class WebWindow extends WindowView {
     }
 
     public void hideTitleBar(boolean arg0) {
+        titleBarVisible = false;
+        if (titleBar != null && !titleBarLocked) {
+            titleBar.setVisibility(View.GONE);
+        }
     }
 
     public void hideTitleBarNow() {
+        hideTitleBar(false);
     }
 
     public void hideToolbar(boolean arg0) {
@@ -623,7 +629,8 @@ public class WebWindow extends WindowView {
     }
 
     public boolean isLocalOrHomeUrl() {
-        return false;
+        String url = getCurrentUrl();
+        return homeShown || url == null || url.startsWith("file://") || url.startsWith("ext:");
     }
 
     public boolean isMaxZoom() {
@@ -647,11 +654,11 @@ public class WebWindow extends WindowView {
     }
 
     public boolean isRefreshable() {
-        return false;
+        return !isLocalOrHomeUrl();
     }
 
     public boolean isReturnToHomeAvailable() {
-        return false;
+        return hasHistory && !canGoBack();
     }
 
     public boolean isSelectedInWindowMode() {
@@ -693,6 +700,8 @@ public class WebWindow extends WindowView {
     }
 
     public void loadRequest(String arg0, LoadRequest arg1) {
+        pendingState = arg1;
+        loadUrl(arg0);
     }
 
     public void loadText(String arg0) {
@@ -709,12 +718,23 @@ public class WebWindow extends WindowView {
     }
 
     public void loadUrlWithExtras(String arg0, String arg1, Vector arg2, Vector arg3) {
+        if (webView != null) {
+            HashMap<String, String> headers = new HashMap<String, String>();
+            for (int i = 0; i < arg2.size() && i < arg3.size(); i++) {
+                headers.put(String.valueOf(arg2.get(i)), String.valueOf(arg3.get(i)));
+            }
+            webView.setReferrer(arg1);
+            webView.setHeaders(arg0, headers);
+        }
+        loadUrl(arg0);
     }
 
     public void loadUrlWithParams(String arg0, LoadRequest arg1) {
+        loadRequest(arg0, arg1);
     }
 
     public void loadWithRequest(String arg0, LoadRequest arg1) {
+        loadRequest(arg0, arg1);
     }
 
     public void markSelectedInWindowMode() {
@@ -733,6 +753,9 @@ public class WebWindow extends WindowView {
     }
 
     public void notifyLoadStart(String arg0) {
+        pendingLoadUrl = arg0;
+        loading = true;
+        loadDone = false;
     }
 
     public void notifyPageChanged() {
@@ -766,6 +789,9 @@ public class WebWindow extends WindowView {
     }
 
     public void onPageLoaded() {
+        loading = false;
+        loaded = true;
+        loadDone = true;
     }
 
     public void onResumeLayout() {
@@ -803,9 +829,22 @@ public class WebWindow extends WindowView {
     }
 
     public void postForm(String arg0, String arg1, Vector arg2, Vector arg3) {
+        if (webView != null) {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < arg2.size() && i < arg3.size(); i++) {
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(Uri.encode(String.valueOf(arg2.get(i)))).append('=').append(Uri.encode(String.valueOf(arg3.get(i))));
+            }
+            webView.setReferrer(arg1);
+            webView.setPostData(arg0, body.toString().getBytes());
+        }
+        loadUrl(arg0);
     }
 
     public void postUrl(String arg0, String arg1, Vector arg2, Vector arg3) {
+        postForm(arg0, arg1, arg2, arg3);
     }
 
     public void prepareSnapshot(Bitmap arg0, boolean arg1, boolean arg2) {
@@ -843,9 +882,11 @@ public class WebWindow extends WindowView {
     }
 
     public void refreshLayout() {
+        requestLayout();
     }
 
     public void refreshLayout(boolean arg0) {
+        requestLayout();
     }
 
     public void refreshPage() {
@@ -864,6 +905,9 @@ public class WebWindow extends WindowView {
     }
 
     public void resetLoadingState() {
+        loading = false;
+        loadDone = false;
+        progressValue = 0;
     }
 
     public void resetPictureState() {
@@ -895,6 +939,15 @@ public class WebWindow extends WindowView {
     }
 
     public void scheduleHideTitleBar(boolean arg0, long arg1) {
+        final boolean animate = arg0;
+        removeCallbacks(hideTitleBarRunnable);
+        hideTitleBarRunnable = new Runnable() {
+            @Override
+            public void run() {
+                hideTitleBar(animate);
+            }
+        };
+        postDelayed(hideTitleBarRunnable, arg1);
     }
 
     public void setBarLocked(boolean arg0) {
@@ -959,6 +1012,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setMode(int arg0) {
+        viewMode = arg0;
     }
 
     public void setMultiWindowListShowing(boolean arg0) {
@@ -994,6 +1048,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setReady(boolean arg0) {
+        loaded = arg0;
     }
 
     public void setRefreshPending(boolean arg0) {
@@ -1073,6 +1128,11 @@ public class WebWindow extends WindowView {
     }
 
     public void showTitleBar(long arg0) {
+        removeCallbacks(hideTitleBarRunnable);
+        titleBarVisible = true;
+        if (titleBar != null) {
+            titleBar.setVisibility(View.VISIBLE);
+        }
     }
 
     public void showToolbar(boolean arg0) {
