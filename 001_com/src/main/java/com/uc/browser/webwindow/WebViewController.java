@@ -89,9 +89,9 @@ public interface WebViewController
 
     void setBackForwardListClient(IWebBackForwardListClient iwebbackforwardlistclient);
 
-    void setInjectJsListener(IWebViewU3Called$InjectJSListener iwebviewu3called$injectjslistener);
+    void setInjectJsListener(IWebViewU3Called.InjectJSListener iwebviewu3called$injectjslistener);
 
-    void setSoftKeyboardListener(IWebViewU3Called$OnSoftKeyboardListener iwebviewu3called$onsoftkeyboardlistener);
+    void setSoftKeyboardListener(IWebViewU3Called.OnSoftKeyboardListener iwebviewu3called$onsoftkeyboardlistener);
 
     void loadPictureCount(PictureCountListener picturecountlistener, int i, int j, int k);
 
@@ -298,4 +298,18 @@ public interface WebViewController
     boolean isReadMode();
 
     boolean hasFocusedInput();
+
+    BackForwardListAdapter createSnapshot();
+    void flush();
+    View getContentView();
+    int getLayerCount();
+    void showProgress();
+    void hideProgress();
+    int indexOfPage(String text);
+    boolean isDirty();
+    boolean isReady();
+    boolean isSameView(WebViewController controller, String url);
+    boolean isShowing();
+    void onError();
+    void setScrollListener(FindResultListener listener);
 }
