@@ -2,7 +2,7 @@ package com.uc.browser.mediacache;
 
 import com.uc.browser.download.api.ConsumerMode;
 import com.uc.browser.download.api.DownloadObserver;
-import com.uc.browser.mediacache.api.DownloadTask2;
+import com.uc.browser.download.api.DownloadTask2;
 
 import java.util.ArrayList;
 import java.util.List;

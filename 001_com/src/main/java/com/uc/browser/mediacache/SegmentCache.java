@@ -6,7 +6,7 @@ import com.uc.browser.download.api.ConsumerMode;
 import com.uc.browser.download.api.DownloadListener2;
 import com.uc.browser.download.api.DownloadObserver;
 import com.uc.browser.download.api.DownloadState;
-import com.uc.browser.mediacache.api.DownloadTask;
+import com.uc.browser.download.api.DownloadTask2;
 import com.uc.browser.mediacache.api.TaskState;
 import com.uc.util.assistant.UCAssert;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * points back to head. Segments are in offset order and each one starts where the previous one
  * ends.
  */
-public class SegmentCache extends DownloadTask2 implements DownloadListener2 {
+public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implements DownloadListener2 {
 	private static final String TAG2 = SegmentCache.class.getName();
 	Thread mergeThread;
 	private long lastUpdateTime;
@@ -478,7 +478,7 @@ public class SegmentCache extends DownloadTask2 implements DownloadListener2 {
 	}
 
 	@Override
-	public final synchronized void onStart(DownloadTask task) {
+	public final synchronized void onStart(DownloadTask2 task) {
 		((FileCacheSegment) task.getTag()).status = CacheStatus.DOWNLOADING;
 		long totleSize = task.getTotalSize();
 		// A reported size that differs from the known one resizes the tail and is saved. -1 means
@@ -494,7 +494,7 @@ public class SegmentCache extends DownloadTask2 implements DownloadListener2 {
 	}
 
 	@Override
-	public final synchronized void onFinish(DownloadTask task) {
+	public final synchronized void onFinish(DownloadTask2 task) {
 		if (getDownloadState() == DownloadState.State_Stop) {
 			return;
 		}
@@ -522,7 +522,7 @@ public class SegmentCache extends DownloadTask2 implements DownloadListener2 {
 	 * is full because the next segment's data begins there. Returns 0 after a write error.
 	 */
 	@Override
-	public final int onData(DownloadTask task, byte[] buffer, int offset, int size) {
+	public final int onData(DownloadTask2 task, byte[] buffer, int offset, int size) {
 		int toWrite = size;
 		CacheSegment segment = (CacheSegment) task.getTag();
 		int write;
@@ -577,7 +577,7 @@ public class SegmentCache extends DownloadTask2 implements DownloadListener2 {
 	}
 
 	@Override
-	public final synchronized void onError(DownloadTask task, int errorCode) {
+	public final synchronized void onError(DownloadTask2 task, int errorCode) {
 		if (task.getState() == TaskState.STOPPED) {
 			return;
 		}
@@ -841,7 +841,7 @@ public class SegmentCache extends DownloadTask2 implements DownloadListener2 {
 		UCAssert.mustOk(segment.loader == null);
 		// Example: offset 4000, 1000 cached, size 6000 requests 5000 bytes from 5000. The
 		// placeholder size requests an open-ended range (-1).
-		DownloadTask segmentTask = CacheEnvironment.createTask(key, segment.cachedSize + segment.offset, segment.size == 4294967296L ? -1L : segment.size - segment.cachedSize);
+		DownloadTask2 segmentTask = CacheEnvironment.createTask(key, segment.cachedSize + segment.offset, segment.size == 4294967296L ? -1L : segment.size - segment.cachedSize);
 		segmentTask.setTag(segment);
 		segmentTask.setListener(this);
 		segment.status = CacheStatus.DOWNLOADING;
