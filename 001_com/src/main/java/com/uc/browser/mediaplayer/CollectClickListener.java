@@ -17,6 +17,6 @@ final class CollectClickListener
     public final void onClick(View view)
     {
         // Forwards the tap as a COLLECT action with no argument.
-        controller.playerListener.onAction(PlayerAction.COLLECT, null);
+        controller.playerListener.set(PlayerAction.COLLECT, null);
     }
 }

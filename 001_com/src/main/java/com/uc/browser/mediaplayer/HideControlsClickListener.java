@@ -19,6 +19,6 @@ final class HideControlsClickListener
         // The more menu closes first, even when no listener is set for HIDE_CONTROLS.
         controller.hideMoreMenu();
         if(controller.playerListener != null)
-            controller.playerListener.onAction(PlayerAction.HIDE_CONTROLS, null);
+            controller.playerListener.set(PlayerAction.HIDE_CONTROLS, null);
     }
 }

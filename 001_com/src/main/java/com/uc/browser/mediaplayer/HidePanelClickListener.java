@@ -17,7 +17,7 @@ final class HidePanelClickListener
     public final void onClick(View view)
     {
         // The listener gets HIDE_PANEL before the error tips are hidden here.
-        controller.playerListener.onAction(PlayerAction.HIDE_PANEL, null);
+        controller.playerListener.set(PlayerAction.HIDE_PANEL, null);
         controller.hideErrorTips();
     }
 }

@@ -17,6 +17,6 @@ final class MenuClickListener2
     public final void onClick(View view)
     {
         // Forwards the tap as a MENU action with no argument.
-        controller.playerListener.onAction(PlayerAction.MENU, null);
+        controller.playerListener.set(PlayerAction.MENU, null);
     }
 }

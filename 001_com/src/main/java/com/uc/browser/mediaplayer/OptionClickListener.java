@@ -17,6 +17,6 @@ final class OptionClickListener
     public final void onClick(View view)
     {
         // Forwards the tap as an OPTION_CLICK action with no argument.
-        controller.playerListener.onAction(PlayerAction.OPTION_CLICK, null);
+        controller.playerListener.set(PlayerAction.OPTION_CLICK, null);
     }
 }

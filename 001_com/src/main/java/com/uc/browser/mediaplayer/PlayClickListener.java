@@ -17,6 +17,6 @@ final class PlayClickListener
     public final void onClick(View view)
     {
         // Forwards the tap as a PLAY action with no argument.
-        controller.playerListener.onAction(PlayerAction.PLAY, null);
+        controller.playerListener.set(PlayerAction.PLAY, null);
     }
 }

@@ -581,7 +581,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         // The next button shows only for live playback when the listener reports HAS_NEXT. That
         // key must return a non-null Boolean here, because null fails on unboxing.
         if ((this.dataSource != null) && (this.dataSource.isLive()) && (this.playerListener != null)) {
-            if ((Boolean) this.playerListener.get(PlayerKey.HAS_NEXT)) {
+            if ((Boolean) this.playerListener.get2(PlayerKey.HAS_NEXT)) {
                 this.playNextButton.setVisibility(View.VISIBLE);
             } else {
                 this.playNextButton.setVisibility(View.GONE);
@@ -877,7 +877,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             this.playerListener.set(PlayerAction.DRAMA_MENU_HIDDEN, this);
 
             Object resumeObj = null;
-            if ((resumeObj = this.playerListener.get(PlayerKey.LOCKED)) != null) {
+            if ((resumeObj = this.playerListener.get2(PlayerKey.LOCKED)) != null) {
                 // Controllers are re-shown only when LOCKED yields a Boolean false. A null or
                 // non-Boolean value leaves them hidden.
                 if (((resumeObj instanceof Boolean)) && (!(Boolean) resumeObj)) {
@@ -922,7 +922,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             // Any exception from the listener lookup, including the NullPointerException when
             // playerListener is null, yields null and is reported silently.
             Object listObj;
-            if (((listObj = this.playerListener.get(PlayerKey.VIDEO_LIST)) != null) &&
+            if (((listObj = this.playerListener.get2(PlayerKey.VIDEO_LIST)) != null) &&
                     ((listObj instanceof VideoList))) {
                 currentList = (VideoList) listObj;
             } else {
@@ -967,8 +967,8 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
 
     private void refreshDramaSelection() {
         if (this.playerListener != null) {
-            List<VideoItem> items = (List<VideoItem>) this.playerListener.get(PlayerKey.DRAMA_ITEMS);
-            List<Integer> markedIndices = (List<Integer>) this.playerListener.get(PlayerKey.DOWNLOADED_INDICES);
+            List<VideoItem> items = (List<VideoItem>) this.playerListener.get2(PlayerKey.DRAMA_ITEMS);
+            List<Integer> markedIndices = (List<Integer>) this.playerListener.get2(PlayerKey.DOWNLOADED_INDICES);
             View parentContainer = findViewById(DRAMA_MENU_CONTAINER_ID);
             if (parentContainer != null) {
                 DramaSelectorView selectView = (DramaSelectorView) parentContainer.findViewById(DRAMA_SELECT_ID);
@@ -992,8 +992,8 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         List<VideoItem> items = null;
         List<Integer> markedIndices = null;
         if (this.playerListener != null) {
-            items = (List<VideoItem>) this.playerListener.get(PlayerKey.DRAMA_ITEMS);
-            markedIndices = (List<Integer>) this.playerListener.get(PlayerKey.SELECTED_INDICES);
+            items = (List<VideoItem>) this.playerListener.get2(PlayerKey.DRAMA_ITEMS);
+            markedIndices = (List<Integer>) this.playerListener.get2(PlayerKey.SELECTED_INDICES);
             View parentContainer = findViewById(DRAMA_MENU_CONTAINER_ID);
             if (parentContainer != null) {
                 DramaSelectorView selectView =
@@ -1175,7 +1175,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
 
     public final boolean handleMediaInfo() {
         if (this.playerListener != null) {
-            VideoPlayInfo playInfo = (VideoPlayInfo) this.playerListener.get(PlayerKey.PLAY_INFO);
+            VideoPlayInfo playInfo = (VideoPlayInfo) this.playerListener.get2(PlayerKey.PLAY_INFO);
             currentVideoList();
             if (playInfo != null) {
                 StringUtils2.isEmpty(playInfo.pageUrl);

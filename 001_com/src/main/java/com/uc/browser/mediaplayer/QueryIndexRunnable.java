@@ -20,7 +20,7 @@ final class QueryIndexRunnable
     {
         // The result goes back through the handler, where VerifyIndexRunnable checks the index
         // against it.
-        List list = (List)controller.playerListener.query(PlayerKey.INDEX_LIST);
+        List list = (List)controller.playerListener.get2(PlayerKey.INDEX_LIST);
         controller.handler.post(new VerifyIndexRunnable(this, list));
     }
 }

@@ -38,7 +38,7 @@ final class RemoveViewClickListener
             if(controller.playerListener != null)
             {
                 PlayerControllerView.onQualityPanelClosed(controller);
-                controller.playerListener.onAction(PlayerAction.SWITCH_QUALITY, quality);
+                controller.playerListener.set(PlayerAction.SWITCH_QUALITY, quality);
             }
         }
     }

@@ -17,6 +17,6 @@ final class SettingsClickListener
     public final void onClick(View view)
     {
         // Forwards the tap as a SETTINGS action with no argument.
-        controller.playerListener.onAction(PlayerAction.SETTINGS, null);
+        controller.playerListener.set(PlayerAction.SETTINGS, null);
     }
 }

@@ -17,6 +17,6 @@ final class ShareClickListener
     public final void onClick(View view)
     {
         // Forwards the tap as a SHARE action with no argument.
-        controller.playerListener.onAction(PlayerAction.SHARE, null);
+        controller.playerListener.set(PlayerAction.SHARE, null);
     }
 }

@@ -17,6 +17,6 @@ final class ToolbarClickListener
     public final void onClick(View view)
     {
         // Forwards the tap as a TOOLBAR_CLICK action with no argument.
-        controller.playerListener.onAction(PlayerAction.TOOLBAR_CLICK, null);
+        controller.playerListener.set(PlayerAction.TOOLBAR_CLICK, null);
     }
 }

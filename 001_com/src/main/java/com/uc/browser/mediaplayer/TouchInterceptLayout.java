@@ -24,7 +24,7 @@ final class TouchInterceptLayout extends FrameLayout
     public final boolean dispatchTouchEvent(MotionEvent motionevent)
     {
         // The listener is told on each motion event, not once per tap.
-        controller.playerListener.onAction(PlayerAction.INTERCEPTED_TOUCH, null);
+        controller.playerListener.set(PlayerAction.INTERCEPTED_TOUCH, null);
         return true;
     }
 }

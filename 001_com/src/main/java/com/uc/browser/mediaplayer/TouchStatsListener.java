@@ -29,7 +29,7 @@ final class TouchStatsListener
                     StatsModel.addCustomStats("video_dy25");
                 else
                     StatsModel.addCustomStats("video_dy26");
-            controller.playerListener.onAction(PlayerAction.PLAY_BUTTON_TOUCHED, null);
+            controller.playerListener.set(PlayerAction.PLAY_BUTTON_TOUCHED, null);
             // touchHandled marks a center-button release on non-live content for the next
             // pause-button press.
             if(controller.playerControl != null && !controller.playerControl.isLive() && view == controller.getCenterPlayButton())
