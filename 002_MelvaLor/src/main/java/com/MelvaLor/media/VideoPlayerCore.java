@@ -138,7 +138,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
             mediaPlayer.initialize(getContext(), uri, referer, null, null);
         } catch (Exception e) {
         }
-        statsReporter.onSetDataSource(uri.toString());
+        statsReporter.setDataSource(uri.toString());
         statsReporter.setPlayerType(getPlayerType());
 
         if (referer != null) {
@@ -181,7 +181,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
                 headers);
         } catch (Exception e) {
         }
-        statsReporter.onSetDataSource(uri.toString());
+        statsReporter.setDataSource(uri.toString());
         statsReporter.setPlayerType(getPlayerType());
     }
 
@@ -243,7 +243,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
         player.stopPlayback();
         started = false;
         stopProgress(true);
-        statsReporter.onStopPlayback();
+        statsReporter.onStopPlayBack();
     }
 
     @Override
