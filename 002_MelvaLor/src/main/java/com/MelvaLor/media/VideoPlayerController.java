@@ -692,7 +692,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     /**
-     * This controller receives the snapshot once, because onSnapshot clears the listener.
+     * This controller receives the snapshot once, because onFrameCapture clears the listener.
      */
     @Override
     public final void captureSnapshot(Rect bitmapRect, int playFrom) {
@@ -710,7 +710,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * call.
      */
     @Override
-    public final void onSnapshot(Rect originRect, Rect bitmapRect, Bitmap bitmap) {
+    public final void onFrameCapture(Rect originRect, Rect bitmapRect, Bitmap bitmap) {
         this.player.frameCaptureListener = null;
         if (this.controller != null) {
             MediaEventNotifier notifier = this.controller;
