@@ -1,13 +1,11 @@
 package com.uc.browser.mediacache.api;
 
-import com.uc.browser.download.api.FragmentState;
-
 /**
  * States of a cache download task as its getState() reports them.
  */
 public final class TaskState {
-    /** A stopped task: FragmentDownloader.stop() leaves it IDLE. */
-    public static final int STOPPED = FragmentState.IDLE;
+    /** A stopped task: the state FragmentDownloader.stop() leaves (FragmentState.IDLE). */
+    public static final int STOPPED = 4;
 
     private TaskState() {
     }
