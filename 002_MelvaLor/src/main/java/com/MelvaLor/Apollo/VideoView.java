@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.MelvaLor.media.ExternalValueListener;
 
 import java.io.IOException;
 import java.util.HashMap;

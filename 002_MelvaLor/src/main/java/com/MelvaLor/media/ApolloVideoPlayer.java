@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.MelvaLor.Apollo.Apollo;
+import com.MelvaLor.Apollo.ExternalValueListener;
 import com.MelvaLor.Apollo.IVideoStatistic;
 import com.MelvaLor.Apollo.SmartMediaPlayer;
 import com.MelvaLor.Apollo.SmartMediaPlayer.OnBufferingUpdateListener;

@@ -1,4 +1,4 @@
-package com.MelvaLor.media;
+package com.MelvaLor.Apollo;
 
 /**
  * Handed to the Apollo view, which asks it for values kept outside the player.
