@@ -16,6 +16,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
+    /** Releases a paused view after a while or when the network turns mobile; made on first pause. */
+    private static VideoBackgroundReleaseManager sReleaseManager;
+
     private MediaPlayer mPlayer;
     private Uri mUri;
     private Map<String, String> mHeaders;
@@ -95,6 +98,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void start() {
         mStartWhenPrepared = true;
+        if (sReleaseManager != null) sReleaseManager.removePausingVideoView(this);
         if (mPrepared) {
             VideoCountManager.getInstance().addListener(mOccupied);
             mPlayer.start();
@@ -103,7 +107,11 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void pause() {
         mStartWhenPrepared = false;
-        if (mPrepared && mPlayer.isPlaying()) mPlayer.pause();
+        if (mPrepared && mPlayer.isPlaying()) {
+            mPlayer.pause();
+            if (sReleaseManager == null) sReleaseManager = new VideoBackgroundReleaseManager(getContext().getApplicationContext());
+            sReleaseManager.addPausingVideoView(this);
+        }
     }
 
     public void stopPlayback() {
@@ -140,6 +148,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         mStartWhenPrepared = false;
         releasePlayer();
         VideoCountManager.getInstance().removeListener(mOccupied);
+        if (sReleaseManager != null) sReleaseManager.removePausingVideoView(this);
     }
 
     private void releasePlayer() {
