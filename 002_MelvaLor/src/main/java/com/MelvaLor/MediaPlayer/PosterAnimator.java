@@ -10,7 +10,7 @@ import android.os.SystemClock;
 final class PosterAnimator extends Thread {
     final PosterView poster;
 
-    private PosterAnimator(PosterView posterView) {
+    PosterAnimator(PosterView posterView) {
         this.poster = posterView;
     }
 
@@ -29,7 +29,7 @@ final class PosterAnimator extends Thread {
                     this.poster.setShowDimension(imageFrame.width, imageFrame.height);
                     this.poster.mCurrentImage = imageFrame.mBitmap;
                     if (this.poster.redrawHandler == null) {
-                        break;
+                        return;
                     }
                     Message obtainMessage = this.poster.redrawHandler.obtainMessage();
                     this.poster.redrawHandler.sendMessage(obtainMessage);
