@@ -10,7 +10,7 @@ import android.os.SystemClock;
 final class PosterAnimator extends Thread {
     final PosterView poster;
 
-    PosterAnimator(PosterView posterView) {
+    private PosterAnimator(PosterView posterView) {
         this.poster = posterView;
     }
 
