@@ -395,7 +395,7 @@ public final class DownloadNotificationManager implements TaskListener2 {
 								}
 							}
 							desc = remainTimeStr;
-						} else if (null != task.getTaskEx() && task.getTaskEx().isBoosting()) {
+						} else if (null != task.getTaskEx() && task.getTaskEx().isPending()) {
 							desc = (String) textResources.get(
 									"downloaded_status_boosting");
 						} else if (currentSize > 0) {

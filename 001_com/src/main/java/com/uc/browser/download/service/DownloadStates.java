@@ -64,4 +64,13 @@ public final class DownloadStates
         list.add(Integer.valueOf(0));
         return list;
     }
+
+    /**
+     * Groups whose tasks run without a notification (those isRunnableState refuses) keep running
+     * in the background when the browser leaves.
+     */
+    public static boolean isBackgroundState(int state)
+    {
+        return !isRunnableState(state);
+    }
 }

@@ -51,21 +51,21 @@ final class NetworkChangeReceiver extends BroadcastReceiver
                 }
 		else if ((type == NetworkType.WIFI) || (type == NetworkType.NONE))
 		{
-		    RemoteDownloadService.access$2800(this.service, OnStateListener.NETWORK_CHANGED);
+		    RemoteDownloadService.pauseActiveTasks(this.service, PauseMode.PENDING);
                 }
             }
 
 	    // Network is connected
 	    if (hasNetwork)
 	    {
-                RemoteDownloadService.access$4400(this.service);
-                RemoteDownloadService.access$4500(this.service);
+                RemoteDownloadService.resumeStoppedTasks(this.service);
+                RemoteDownloadService.resumePendingTasks(this.service);
             }
 
 	    // Network is lost
             else if (suspended)
 	    {
-                RemoteDownloadService.access$2800(this.service, OnStateListener.NETWORK_LOST);
+                RemoteDownloadService.pauseActiveTasks(this.service, PauseMode.STOPPED);
 		return;
             }
         }

@@ -10,7 +10,7 @@ final class NotificationReceiver extends BroadcastReceiver
 {
     final RemoteDownloadService service;
 
-    private NotificationReceiver(RemoteDownloadService service)
+    NotificationReceiver(RemoteDownloadService service)
     {
         this.service = service;
     }
@@ -36,25 +36,25 @@ final class NotificationReceiver extends BroadcastReceiver
             switch (intent.getIntExtra("download_notification_controlbutton_key_id", -1))
             {
 		case 1002:
-		    // forgetTask is skipped while closing, but access$4200 runs in either case.
+		    // forgetTask is skipped while closing, but the release runs in either case.
 		    if (!this.service.closing)
 			this.service.forgetTask(id);
-                    RemoteDownloadService.access$4200(this.service, id);
+                    RemoteDownloadService.releaseTask(this.service, id);
                     break;
 		case 1003:
 		    this.service.pauseTask(id);
                     break;
 		case 1032:
-		    // The notification is cancelled before access$3000. Case 1034 runs access$3000 without
+		    // The notification is cancelled before the launch. Case 1034 launches without
 		    // cancelling.
 		    this.service.notification.cancelNotification(id);
-                    RemoteDownloadService.access$3000(this.service, id, intent);
+                    RemoteDownloadService.launchFromNotification(this.service, id, intent);
                     break;
 		case 1033:
-		    RemoteDownloadService.access$4200(this.service, id);
+		    RemoteDownloadService.releaseTask(this.service, id);
                     break;
 		case 1034:
-                    RemoteDownloadService.access$3000(this.service, id, intent);
+                    RemoteDownloadService.launchFromNotification(this.service, id, intent);
                     break;
 		default:
 		break;

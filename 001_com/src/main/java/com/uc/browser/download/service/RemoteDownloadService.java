@@ -176,7 +176,7 @@ public class RemoteDownloadService extends Service {
 
     static void notifyTasksUpdated(RemoteDownloadService downloadService, Hashtable tasks) {
         for (TaskListener2 listener : (List<TaskListener2>) downloadService.getListeners()) {
-            listener.onTasksUpdated(tasks);
+            listener.onTasksLoaded(tasks);
         }
     }
 
@@ -342,7 +342,7 @@ public class RemoteDownloadService extends Service {
         try {
             if (refCount == 0) {
                 wakeLock.release();
-                setForeground(false);
+                setForegroundState(false);
             }
         } catch (Throwable e) {}
     }
@@ -571,7 +571,7 @@ public class RemoteDownloadService extends Service {
         }
     }
 
-    public final void setForeground(boolean start) {
+    public final void setForegroundState(boolean start) {
         if (start) {
             Notification notification = new Notification();
             Intent intent = new Intent(this, UCMobile.class);

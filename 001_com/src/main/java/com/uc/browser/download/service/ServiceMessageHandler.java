@@ -280,7 +280,7 @@ class ServiceMessageHandler extends NamedHandler {
               int tmpGroup = taskData.getInt("download_group");
               // A notification is added only for a valid download group. The 1018 reply is sent
               // either way.
-              if (NetworkStateFlags.isGroupValid(tmpGroup)) {
+              if (DownloadStates.isRunnableState(tmpGroup)) {
                 service.notification.addNotification(taskId, true);
               }
               Message outgoingRestart = Message

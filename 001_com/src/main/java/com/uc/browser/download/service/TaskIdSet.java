@@ -4,20 +4,20 @@ import java.util.HashSet;
 
 public final class TaskIdSet{
 
-	HashSet ids;
+	HashSet taskIds;
 
 	public final void removeId(int taskId) {
-		ensureSet();
-		if(ids.contains(taskId)){
-			ids.remove(taskId);
+		ensureInitialized();
+		if(taskIds.contains(taskId)){
+			taskIds.remove(taskId);
 		}
 	}
 	/**
-	 * Creates ids on first use; removeId calls it before touching the set.
+	 * Creates taskIds on first use; removeId calls it before touching the set.
 	 */
-	final void ensureSet(){
-		if( ids == null ){
-			ids = new HashSet();
+	final void ensureInitialized(){
+		if( taskIds == null ){
+			taskIds = new HashSet();
 		}
 	}
 }
