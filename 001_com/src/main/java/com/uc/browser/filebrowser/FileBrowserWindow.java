@@ -45,7 +45,7 @@ public final class FileBrowserWindow extends SelectionPanelView {
     }
 
     @Override
-    protected final ToolbarView createToolbar() {
+    public final ToolbarView createToolbar() {
         ToolbarView fileManagerToolbar = new FileManagerToolbar(getContext());
         fileManagerToolbar.setItemListener(this);
         fileManagerToolbar.setId(4097);
@@ -137,7 +137,7 @@ public final class FileBrowserWindow extends SelectionPanelView {
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // The file list view doubles as the separator and is registered as both the selection
         // listener and listener8.
         this.pageController = new FileManagerView(this.mContext);
@@ -229,12 +229,12 @@ public final class FileBrowserWindow extends SelectionPanelView {
     }
 
     @Override
-    protected final boolean isToolbarVisible() {
+    public final boolean isToolbarVisible() {
         return false;
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // Runs after the superclass has drawn the children, so it follows each completed frame.
         SystemUtil.onFrameDrawn();

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.uc.browser.filecache.FileCacheManager;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.browser.filecache.FileUtils;
 import com.uc.browser.file.dialog.ContentListener;
 import com.uc.browser.file.dialog.FileMenuActions;
 import com.uc.browser.file.dialog.FileOperationListener2;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.browser.filecache.FileUtils;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
