@@ -57,7 +57,7 @@ public final class DownloadOptionsPanel extends DownloadTaskPresenter {
         }
         
         TextSpec result = new TextSpec();
-        result.ids = colorResIds;
+        result.colors = colorResIds;
         result.texts = colorTexts;
         return result;
     }

@@ -57,7 +57,7 @@ public final class DownloadTitlePanel extends DownloadTaskPresenter {
         }
 
         TextSpec result = new TextSpec();
-        result.ids = colorCodes;
+        result.colors = colorCodes;
         result.texts = colorNames;
         return result;
     }

@@ -222,8 +222,8 @@ public final class FileBrowserWindow extends SelectionPanelView {
             }
             // An empty or missing path skips the navigation bar update and the reload.
             if (!TextUtils.isEmpty(fileManagerView.path)) {
-                fileManagerView.navigationBar.onPathChanged(fileManagerView.path);
-                fileManagerView.refresh();
+                fileManagerView.navigationBar.setPath(fileManagerView.path);
+                fileManagerView.reload();
             }
         }
     }

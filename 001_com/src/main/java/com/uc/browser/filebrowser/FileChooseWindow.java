@@ -189,7 +189,7 @@ public final class FileChooseWindow extends EmptyWindowListener implements FileO
                     if (pathHolder != null) {
                         String path = b.getString("bundle_filechoose_return_path");
                         if (pathHolder.listener != null) {
-                            pathHolder.listener.onPathChosen(path);
+                            pathHolder.listener.onPathSelected(path);
                         }
                     }
                 }

@@ -77,7 +77,7 @@ public final class FileChooserController extends FileMenuBase {
                 FileTypeDetector resolver = new FileTypeResolver();
                 fileItem.path = filePath;
                 fileItem.isDirectory = false;
-                fileItem.kind = resolver.getTypeOf(filePath);
+                fileItem.kind = resolver.getFileType(filePath);
                 fileList.add(fileItem);
                 DeleteFilesTask deleteTask = new DeleteFilesTask(this.context, 101, null, fileList);
                 deleteTask.execute(new Void[0]);
