@@ -244,7 +244,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             DownloadWindowView appPanel = controller.panel;
                             int size = appPanel.appManagerGroup.children.size();
                             for (int i = 0; i < size; i++) {
-                                BaseView view = appPanel.appManagerGroup.getChildView(i);
+                                BaseView view = appPanel.appManagerGroup.getChild(i);
                                 if (view instanceof AppListItemView) {
                                     AppListItemView item = (AppListItemView) view;
                                     // On a package replace, matching rows pending an upgrade leave
@@ -1517,7 +1517,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 DownloadWindowView appPanel = panel;
                 int count = appPanel.appManagerGroup.children.size();
                 for (int i = 0; i < count; i++) {
-                    BaseView view = appPanel.appManagerGroup.getChildView(i);
+                    BaseView view = appPanel.appManagerGroup.getChild(i);
                     if (view instanceof AppListItemView) {
                         AppListItemView item = (AppListItemView) view;
                         // Icons are released by setting them to null on rows that have app info.
@@ -2864,7 +2864,7 @@ public final class DownloadController extends ModelListener implements IDownload
             DownloadWindowView appPanel = panel;
             int count = appPanel.appManagerGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                BaseView view = appPanel.appManagerGroup.getChildView(i);
+                BaseView view = appPanel.appManagerGroup.getChild(i);
                 if (view instanceof AppListItemView) {
                     item = (AppListItemView) view;
                     // Prefix match: the first row whose download URL starts with url is returned.
@@ -2883,8 +2883,8 @@ public final class DownloadController extends ModelListener implements IDownload
             DownloadWindowView appPanel = panel;
             int count = appPanel.appManagerGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                if (appPanel.appManagerGroup.getChildView(i) instanceof AppListItemView) {
-                    AppListItemView item = (AppListItemView) appPanel.appManagerGroup.getChildView(i);
+                if (appPanel.appManagerGroup.getChild(i) instanceof AppListItemView) {
+                    AppListItemView item = (AppListItemView) appPanel.appManagerGroup.getChild(i);
                     // Rows pending an upgrade are not started.
                     if (item != null && item.dataHelper != null && !DownloadStateHelper.isUpgradePending(item)) {
                         item.dataHelper.downloader.start(item);

@@ -424,9 +424,9 @@ private VideoTipsView myVideoTipView = null;
             this.container = new GroupContainer();
             int height = (int) ThemeResources.getDimension(R.dimen.download_group_h);
             this.uncompletedGroup.maxHeight = height;
-            this.container.addItem(this.uncompletedGroup);
+            this.container.addView(this.uncompletedGroup);
             this.completedGroup.maxHeight = height;
-            this.container.addItem(this.completedGroup);
+            this.container.addView(this.completedGroup);
             // The recommend group is added only when a download page could be created. Otherwise
             // it stays outside the container.
             List list = getRecommendList();
@@ -437,8 +437,8 @@ private VideoTipsView myVideoTipView = null;
                     label = ThemeResources.getString(414);
                 }
                 this.recommendGroup.setText(label);
-                this.recommendGroup.addItems(list);
-                this.container.addItem(this.recommendGroup);
+                this.recommendGroup.setChildren(list);
+                this.container.addView(this.recommendGroup);
             }
             this.updateGroup = new DownloadFoldView(pool);
             this.updateGroup.maxHeight = height;
@@ -446,7 +446,7 @@ private VideoTipsView myVideoTipView = null;
             // The addon group joins the container only when download bar addons are enabled.
             // rebuildAddonBar adds or removes it later.
             if (isAddonBarEnabled()) {
-                this.container.addItem(this.updateGroup);
+                this.container.addView(this.updateGroup);
             }
             this.viewHost.setBaseView(this.container);
             this.container.itemListener = this;
@@ -484,9 +484,9 @@ private VideoTipsView myVideoTipView = null;
 
     private void removeUpdateItems() {
     	this.container.removeChildView(this.updateGroup);
-        int count = this.updateGroup.getItemCount();
+        int count = this.updateGroup.getChildCount2();
         for (int i = 0; i < count; i++) {
-            this.container.removeChildView(this.updateGroup.getItem(i));
+            this.container.removeChildView(this.updateGroup.getChild(i));
         }
         if (addonBar.gridLayout != null) {
             addonBar.gridLayout.removeAllViews();
@@ -514,10 +514,10 @@ private VideoTipsView myVideoTipView = null;
             DownloadFoldView downloadFoldView = this.updateGroup;
             ThemeManager.getInstance().getResources();
             downloadFoldView.setText(ThemeResources.getString(500));
-            this.container.addItem(this.updateGroup);
+            this.container.addView(this.updateGroup);
             this.container.addToGroup(this.container.indexOfGroup(this.updateGroup), this.addonBar.createView(viewHost));
             if (wrapperView != null) {
-                this.container.addItem(wrapperView);
+                this.container.addView(wrapperView);
             }
             refreshPromoTip();
             this.container.reLayout();
@@ -527,7 +527,7 @@ private VideoTipsView myVideoTipView = null;
 
     /**
      * List views are created on first need and wired to the controller and the shared item
-     * listener. The containsItem check keeps repeated refreshes from adding a list to its group
+     * listener. The containsChild check keeps repeated refreshes from adding a list to its group
      * twice.
      */
     private void setGroupVisible(DownloadFoldView group, boolean visible) {
@@ -539,7 +539,7 @@ private VideoTipsView myVideoTipView = null;
                     this.uncompletedListView.setOnItemClickListener(this.groupListener);
                 }
                 BaseView uncompleteListView = this.uncompletedListView.createView(viewHost);
-                if (!group.containsItem(uncompleteListView)) {
+                if (!group.containsChild(uncompleteListView)) {
                     this.container.addToGroup(this.container.indexOfGroup(group), uncompleteListView);
                     uncompleteListView.setVisibility((byte) 0);
                 }
@@ -554,7 +554,7 @@ private VideoTipsView myVideoTipView = null;
                     this.completedListView.setOnItemClickListener(this.groupListener);
                 }
                 BaseView completeListView = this.completedListView.createView(viewHost);
-                if (!group.containsItem(completeListView)) {
+                if (!group.containsChild(completeListView)) {
                     this.container.addToGroup(this.container.indexOfGroup(group), completeListView);
                     completeListView.setVisibility((byte) 0);
                 }
@@ -590,20 +590,20 @@ private VideoTipsView myVideoTipView = null;
             // An empty group gets its placeholder. At exactly one item the placeholder is left
             // alone, because that single item may be the placeholder itself. Above one, any
             // placeholder is removed.
-            if (updateGroup.getItemCount() <= 0) {
+            if (updateGroup.getChildCount2() <= 0) {
                 BaseView emptyView = createEmptyView(viewType);
-                if (!updateGroup.containsItem(emptyView)) {
+                if (!updateGroup.containsChild(emptyView)) {
                     this.container.addToGroup(this.container.indexOfGroup(updateGroup), emptyView);
                     emptyView.setVisibility((byte) 0);
                 }
-            } else if (updateGroup.getItemCount() > 1) {
+            } else if (updateGroup.getChildCount2() > 1) {
                 this.container.removeChildView(createEmptyView(viewType));
             }
         }
     }
 
     /**
-     * Placeholders are built lazily and cached per type, so containsItem and removeChildView in
+     * Placeholders are built lazily and cached per type, so containsChild and removeChildView in
      * updateGroupCount always see the same instance. Types other than 1, 2 and 4 give null.
      */
     private BaseView createEmptyView(int viewType) {
@@ -647,10 +647,10 @@ private VideoTipsView myVideoTipView = null;
      */
     public final void updateStorageSummary() {
         double apps_used = 0.0;
-        int used_cont_lastidx = appManagerGroup.getItemCount() - 1;
+        int used_cont_lastidx = appManagerGroup.getChildCount2() - 1;
         int used_cont = (used_cont_lastidx > 0 ? used_cont_lastidx : 0);
         for (int i = 0; i < used_cont_lastidx + 1; i++) {
-            BaseView view = appManagerGroup.getItem(i);
+            BaseView view = appManagerGroup.getChild(i);
             if (view instanceof AppListItemView) {
             	String sizeStr = ((AppListItemView) view).appInfo.getSize();
             	try {
@@ -870,9 +870,9 @@ private VideoTipsView myVideoTipView = null;
     }
 
     private void refreshAppItemTheme() {
-        int count = this.appManagerGroup.getItemCount();
+        int count = this.appManagerGroup.getChildCount2();
         for (int i = 0; i < count; i++) {
-            BaseView item = this.appManagerGroup.getItem(i);
+            BaseView item = this.appManagerGroup.getChild(i);
             if (item instanceof AppListItemView) {
                 ((AppListItemView) item).refreshViews();
             } else if (item instanceof GroupTitleView) {
@@ -882,9 +882,9 @@ private VideoTipsView myVideoTipView = null;
     }
 
     public final void clearAppItems() {
-        int count = this.appManagerGroup.getItemCount();
+        int count = this.appManagerGroup.getChildCount2();
         for (int i = 0; i < count; i++) {
-            this.container.removeChildView(this.appManagerGroup.getItem(i));
+            this.container.removeChildView(this.appManagerGroup.getChild(i));
         }
     }
 
@@ -1054,7 +1054,7 @@ private VideoTipsView myVideoTipView = null;
             // Added after the addon group, so the promo view sits below it.
             BaseView wrapperView = getOrCreateWebWrapper();
             if (wrapperView != null) {
-                this.container.addItem(wrapperView);
+                this.container.addView(wrapperView);
             }
             ThemeManager.getInstance().getResources();
             ViewGroup layout = (ViewGroup) LayoutInflater.from(this.mContext).inflate(R.layout.app_manager_group_head_item, null);
