@@ -86,11 +86,11 @@ WebViewController promoController;
     @IField("mUncompletedGroup")
     private DownloadFoldView uncompletedGroup;
     @IField("mUncompleteListView")
-    private DownloadListView uncompletedListView;
+    private DownloadListController uncompletedListView;
     @IField("mCompletedGroup")
     private DownloadFoldView completedGroup;
     @IField("mCompleteListView")
-    private DownloadListView completedListView;
+    private DownloadListController completedListView;
 private DownloadFoldView updateGroup;
     private boolean shown = false;
     boolean initialized = false;
@@ -534,7 +534,7 @@ private VideoTipsView myVideoTipView = null;
         if (group == this.uncompletedGroup) {
             if (visible) {
                 if (this.uncompletedListView == null) {
-                    this.uncompletedListView = new DownloadListView(getContext());
+                    this.uncompletedListView = new DownloadListController(getContext());
                     this.uncompletedListView.callback = this.downloadController;
                     this.uncompletedListView.setOnItemClickListener(this.groupListener);
                 }
@@ -549,7 +549,7 @@ private VideoTipsView myVideoTipView = null;
         } else if (group == this.completedGroup) {
             if (visible) {
                 if (this.completedListView == null) {
-                    this.completedListView = new DownloadListView(getContext());
+                    this.completedListView = new DownloadListController(getContext());
                     this.completedListView.callback = this.downloadController;
                     this.completedListView.setOnItemClickListener(this.groupListener);
                 }
