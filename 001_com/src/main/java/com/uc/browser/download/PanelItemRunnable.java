@@ -16,9 +16,9 @@ final class PanelItemRunnable implements Runnable {
 
 
 	/**
-	 * Runs appUpdater.update for the captured navigation item only when executed.
+	 * Starts the increment download for the captured navigation item only when executed.
 	 */
 	public final void run() {
-		page.appUpdater.update(panelItem);
+		page.appUpdater.startIncrementDownload(panelItem);
 	}
 }
