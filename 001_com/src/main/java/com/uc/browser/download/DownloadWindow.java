@@ -23,7 +23,7 @@ public final class DownloadWindow extends BaseTabWindow {
 	}
 
 	@Override
-	protected final AnimatedToolbar createToolbar() {
+	public final AnimatedToolbar createToolbar() {
 		AnimatedToolbar toolbar = new AnimatedToolbar(getContext());
 		ToolbarItems toolbarItems = new ToolbarItems();
 		onConfigureToolbar(toolbarItems);
@@ -35,7 +35,7 @@ public final class DownloadWindow extends BaseTabWindow {
 	}
 
 	@Override
-	protected final BarLayoutParams createSeparatorLayoutParams() {
+	public final BarLayoutParams createSeparatorLayoutParams() {
 		BarLayoutParams layout = new BarLayoutParams(-1);
 		layout.slot = 1;
 		return layout;

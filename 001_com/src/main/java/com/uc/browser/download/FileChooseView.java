@@ -108,7 +108,7 @@ public final class FileChooseView extends TitleToolbarWindow {
      * ContentView and returns the inner layout.
      */
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         if (this.contentLayout == null) {
             ThemeManager.getInstance().getTheme();
             scrollView = new ScrollView(this.mContext);

@@ -221,19 +221,19 @@ public class SelectionPanelView extends TitleToolbarPanel implements SelectionCh
 	}
 
 	@Override
-	protected final void onExpanded() {
+	public final void onExpanded() {
 		super.onExpanded();
 		if (isToolbarVisible()) {
 			toolbarItem.setEnabled(true);
 		}
 	}
 	
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		renderState = 1;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	protected void onLayout(boolean changed, int left, int top, int right,
+	public void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		renderState = 1;
 		super.onLayout(changed, left, top, right, bottom);

@@ -33,7 +33,7 @@ public abstract class FileListContainer2 extends SelectionPanelView {
      * Reports after the children are drawn, on every draw pass.
      */
     @Override
-    protected void dispatchDraw(Canvas canvas) {
+    public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         SystemUtil.onViewDrawn();
     }

@@ -62,7 +62,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	}
 
 	@Override
-	protected final View createSeparator() {
+	public final View createSeparator() {
   ContentContainer container = getContainer();
 	  container.setSelectionListener(this);
 	  // The content container also serves as the separator view and is added to contentView.
@@ -106,7 +106,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	}
 
   @Override
-  protected final ToolbarView createToolbar() {
+  public final ToolbarView createToolbar() {
     ToolbarView toolbar = new FileManagerToolbar(getContext());
     toolbar.setItemListener(this);
     toolbar.setId(4097);
