@@ -24,7 +24,7 @@ final class ChoiceDialogFilter implements OnDialogKeyCodeFilter {
         RadioGroup choices = (RadioGroup) dialog.findViewById(FileMenuActions.ID_RINGTONE_MENU);
         if (button == AbstractDialog.positiveButtonId) {
             int selectedId = choices.getCheckedRadioButtonId();
-            FileMenuActions.applyRingtoneChoice(this.owner, this.fileInfo.path, selectedId);
+            this.owner.setAsRingtone(this.fileInfo.path, selectedId);
             dialog.dismiss();
         } else if (button == AbstractDialog.negativeButtonId) {
             dialog.dismiss();
