@@ -22,7 +22,7 @@ final class CollectSelectedTask2 implements Runnable {
 	}
 	
     public final void run() {
-        for (PathItemPair pair : this.owner.adapter.getItems()) {
+        for (PathItemPair pair : (List<PathItemPair>) this.owner.adapter.getItems()) {
             if (pair.item.selected) {
                 // A selected directory adds itself and then everything the provider's iterator
                 // yields for its path and kind. result can therefore hold a folder and its

@@ -202,7 +202,7 @@ public abstract class ImageGridView extends BaseFileView {
             case 0:
                 // A missing key reads as false, which deselects every item.
                 boolean select = msg.getData().getBoolean("selected");
-                for (PathItemPair pair : adapter.getItems()) {
+                for (PathItemPair pair : (List<PathItemPair>) adapter.getItems()) {
                     pair.item.selected = select;
                 }
                 adapter.notifyDataSetChanged();
@@ -221,7 +221,7 @@ public abstract class ImageGridView extends BaseFileView {
                 UCAssert.mustOk(false); 
                 break;
             case 3:
-                for (PathItemPair pair : adapter.getItems()) {
+                for (PathItemPair pair : (List<PathItemPair>) adapter.getItems()) {
                     pair.item.selected = false;
                 }
                 // Items are deselected before selection is disabled, so nothing stays selected

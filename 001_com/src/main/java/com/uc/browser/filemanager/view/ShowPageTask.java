@@ -12,7 +12,7 @@ final class ShowPageTask implements Runnable {
 
   @Override
   public final void run() {
-    // This assumes task.view is an ImageGridView. Any other type fails the cast.
-    FileMenuActions.showBatchDeleteDialog(task.items, ((ImageGridView) task.view).mContext, task.view.getDataSource(), 101);
+    // The task belongs to an ImageGridView, whose context and data source are used.
+    FileMenuActions.showBatchDeleteDialog(task.result, task.owner.getContext(), task.owner.getDataSource(), 101);
   }
 }
