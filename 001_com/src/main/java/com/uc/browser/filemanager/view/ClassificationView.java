@@ -68,7 +68,7 @@ public final class ClassificationView extends LinearLayout implements NotifyList
                     if (rowCount - 1 != row) {
                         View rowDivider = new View(getContext());
                         this.dividers.add(rowDivider);
-                        addView(rowDivider, new LayoutParams(-1, this.provider.getDividerHeight()));
+                        addView(rowDivider, new LayoutParams(-1, this.provider.getVerticalSpacing()));
                     }
                 }
                 LayoutParams cellParams = new LayoutParams(-1, -1);
@@ -77,7 +77,7 @@ public final class ClassificationView extends LinearLayout implements NotifyList
                 int index = row * columnCount + column;
                 View cell;
                 if (itemCount > index) {
-                    cell = this.provider.getView(index);
+                    cell = this.provider.getItemView(index);
                     UCAssert.mustOk(cell != null);
                 } else {
                     cell = new View(getContext());
@@ -87,7 +87,7 @@ public final class ClassificationView extends LinearLayout implements NotifyList
                 if (columnCount - 1 != column) {
                     View columnDivider = new View(getContext());
                     this.dividers.add(columnDivider);
-                    rowLayout.addView(columnDivider, new LayoutParams(this.provider.getDividerWidth(), -1));
+                    rowLayout.addView(columnDivider, new LayoutParams(this.provider.getHorizontalSpacing(), -1));
                 }
             }
         }

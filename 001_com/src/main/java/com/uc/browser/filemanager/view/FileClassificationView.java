@@ -303,7 +303,7 @@ public final class FileClassificationView extends LinearLayout implements Classi
     public void notify(NotifyEvent msg) {
         // Only CONTENT_CHANGED is registered in the constructor.
         if (NotificationCenter.CONTENT_CHANGED == msg.type) {
-            getContentView().refresh();
+            getContentView().rebuildGrid();
         }
     }
 

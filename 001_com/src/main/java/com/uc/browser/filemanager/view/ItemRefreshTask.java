@@ -17,7 +17,7 @@ final class ItemRefreshTask implements Runnable {
     @Override
     public final void run() {
         if (view.itemViews.size() == 0) {
-            view.getContentView().refresh();
+            view.getContentView().rebuildGrid();
         }
 
         if (view.items.size() == view.itemViews.size()) {
