@@ -46,7 +46,7 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 // The checkbox is updated here directly, so it matches the toggled flag without
                 // rebuilding the row.
-                fileItemView2.checkBox.setSelected(z);
+                fileItemView2.checkBoxView.setSelected(z);
                 if (this.controller.selectionListener != null) {
                     this.controller.selectionListener.onSelectionChanged();
                     return;

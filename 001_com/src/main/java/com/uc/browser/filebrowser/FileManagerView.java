@@ -155,11 +155,11 @@ public final class FileManagerView extends LinearLayout implements ClickGate, Se
 	}
 	
 	/**
-	 * The adapter's viewMode is kept equal to this view's mode.
+	 * The adapter's mode is kept equal to this view's mode.
 	 */
 	private void setMode(int mode) {
 		this.mode = mode;
-		adapter.viewMode = this.mode;
+		adapter.mode = this.mode;
 	}
 	
 	/**
