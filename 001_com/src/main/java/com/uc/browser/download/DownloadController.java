@@ -394,7 +394,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 // arg1 is the task id and arg2 > 0 also deletes the file. The task is paused
                 // before it is deleted.
                 boolean deleteFile = message.arg2 > 0;
-                DownloadTaskManager.pauseTask(message.arg1);
+                DownloadTaskManager.removeTask(message.arg1);
                 deleteTask(message.arg1, deleteFile);
             } else if (message.what == 1174) {
                 if (message.obj != null) {
@@ -475,7 +475,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 DownloadTaskData task2 = DownloadTaskManager.getTask(taskId);
                 if (task2 != null) {
                     if (isStorageWritable(task2.getString("download_taskpath"))) {
-                        DownloadTaskManager.resumeTask(taskId, true);
+                        DownloadTaskManager.setTaskEnabled(taskId, true);
                     } else {
                         // 弹出提示
                         getDialogHelper().showNoStorageTip(new HideDownloadRunnable(this, taskId));
@@ -552,7 +552,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 if (message.obj instanceof Integer) {
                     int taskId = (Integer) message.obj;
                     // If resume fails, 1181 is posted with the same task id.
-                    if (!DownloadTaskManager.resumeTask(taskId, true)) {
+                    if (!DownloadTaskManager.setTaskEnabled(taskId, true)) {
                         Message message1 = Message.obtain();
                         message1.what = 1181;
                         message1.obj = taskId;
@@ -708,7 +708,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 } else {
                     if (message.what == 1203) {
                         // 返回所有下载项的路径列表
-                        List tasks = DownloadTaskManager.getCompletedTasks(taskManager.groupFilter);
+                        List tasks = DownloadTaskManager.filterAllByGroup(taskManager.selectedIds);
                         List paths = new ArrayList<>();
                         for (DownloadTaskData task : (List<DownloadTaskData>) tasks) {
                             String name = task.getString("download_taskname");
@@ -757,7 +757,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 List apps = new ArrayList<>();
                 // The app list is built from active tasks first, then from the manager's task
                 // list. Tasks that do not convert to app info are skipped.
-                Iterator iterator = DownloadTaskManager.getActiveTasks(appManager.taskManager.groupFilter).iterator();
+                Iterator iterator = DownloadTaskManager.filterActiveByGroup(appManager.taskManager.selectedIds).iterator();
                 while (iterator.hasNext()) {
                     AppDataInfo info = AppUpgradeController.toAppInfo((DownloadTaskData) iterator.next());
                     if (info != null) {
@@ -1100,7 +1100,7 @@ public final class DownloadController extends ModelListener implements IDownload
             switch (task.getInt("download_state")) {
                 case 1002:
                 case 1007:
-                    DownloadTaskManager.pauseTask(task.getInt("download_taskid"));
+                    DownloadTaskManager.removeTask(task.getInt("download_taskid"));
                     break;
                 case 1003:
                     {
@@ -1108,11 +1108,11 @@ public final class DownloadController extends ModelListener implements IDownload
                         // (with the proxy tip). Otherwise pausing goes through a confirmation
                         // dialog.
                         if (task.isResumable()) {
-                            DownloadTaskManager.pauseTask(task.getInt("download_taskid"));
+                            DownloadTaskManager.removeTask(task.getInt("download_taskid"));
                             break;
                         }
                         if (ProxyConfig.isEnabled()) {
-                            DownloadTaskManager.pauseTask(task.getInt("download_taskid"));
+                            DownloadTaskManager.removeTask(task.getInt("download_taskid"));
                             getDialogHelper().showProxyTip();
                             break;
                         }
@@ -1169,7 +1169,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     break;
                 case 1009:
                 case 1010:
-                    DownloadTaskManager.pauseTask(task.getInt("download_taskid"));
+                    DownloadTaskManager.removeTask(task.getInt("download_taskid"));
                     break;
                 default:
                     {
@@ -2265,7 +2265,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!hasEnoughSpace(task)) {
             ToastManager.getInstance().show((byte) 0, ResTools.getUCString(1982), 0);
         } else {
-            DownloadTaskManager.resumeTask(task.getInt("download_taskid"), true);
+            DownloadTaskManager.setTaskEnabled(task.getInt("download_taskid"), true);
         }
     }
 
@@ -2321,7 +2321,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!hasEnoughSpace(task)) {
             ThemeManager.getInstance().getCurrentTheme();
             ToastManager.getInstance().show((byte) 0, ResTools.getUCString(1982), 0);
-        } else if (DownloadTaskManager.resumeTask(task.getInt("download_taskid"), true)) {
+        } else if (DownloadTaskManager.setTaskEnabled(task.getInt("download_taskid"), true)) {
             StatsModel.addCustomStats("dl_re");
         }
     }
@@ -2378,22 +2378,22 @@ public final class DownloadController extends ModelListener implements IDownload
 
     @Override
     public final int getActiveTaskCount() {
-        return DownloadTaskManager.getActiveTasks(TaskGroups.getVisibleGroups()).size();
+        return DownloadTaskManager.filterActiveByGroup(TaskGroups.getVisibleGroups()).size();
     }
 
     @Override
     public final int getCompletedTaskCount() {
-        return DownloadTaskManager.getCompletedTasks(TaskGroups.getVisibleGroups()).size();
+        return DownloadTaskManager.filterAllByGroup(TaskGroups.getVisibleGroups()).size();
     }
 
     @Override
     public final ArrayList getActiveTasks() {
-        return DownloadTaskManager.getActiveTasks(TaskGroups.getVisibleGroups());
+        return DownloadTaskManager.filterActiveByGroup(TaskGroups.getVisibleGroups());
     }
 
     @Override
     public final ArrayList getCompletedTasks() {
-        return DownloadTaskManager.getCompletedTasks(TaskGroups.getVisibleGroups());
+        return DownloadTaskManager.filterAllByGroup(TaskGroups.getVisibleGroups());
     }
 
     public static void playVideo(String url, String pageTitle) {
@@ -2421,8 +2421,8 @@ public final class DownloadController extends ModelListener implements IDownload
         // Picks the active or completed list by state, then deletes only list-group tasks in
         // exactly that state.
         for (Iterator iterator = (DownloadTaskManager.isActiveState(state)
-                ? DownloadTaskManager.getActiveTasks(taskManager.groupFilter)
-                : DownloadTaskManager.getCompletedTasks(taskManager.groupFilter)).iterator(); iterator.hasNext();) {
+                ? DownloadTaskManager.filterActiveByGroup(taskManager.selectedIds)
+                : DownloadTaskManager.filterAllByGroup(taskManager.selectedIds)).iterator(); iterator.hasNext();) {
             DownloadTaskData task = (DownloadTaskData) iterator.next();
             if (task != null && TaskGroups.isListGroup(task.getInt("download_group"))
                     && task.getInt("download_state") == state) {
@@ -3011,7 +3011,7 @@ public final class DownloadController extends ModelListener implements IDownload
             if (0L == space) {
                 space = 0L;
             } else {
-                List tasks = DownloadTaskManager.getActiveTasks(TaskGroups.getVisibleGroups());
+                List tasks = DownloadTaskManager.filterActiveByGroup(TaskGroups.getVisibleGroups());
                 List activeStates = TaskStates.getActiveStates();
                 for (DownloadTaskData task : (List<DownloadTaskData>) tasks) {
                     if (task != null && activeStates.contains(task.getInt("download_state")) && task.getTotalSize() > 0L
@@ -3048,7 +3048,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public final DownloadTaskData findTaskByPath(String path) {
         DownloadTaskData task = null;
         if (!StringUtils.isEmpty(path)) {
-            Iterator iterator = DownloadTaskManager.getCompletedTasks(taskManager.groupFilter).iterator();
+            Iterator iterator = DownloadTaskManager.filterAllByGroup(taskManager.selectedIds).iterator();
             while (iterator.hasNext()) {
                 task = (DownloadTaskData) iterator.next();
                 if (task == null) {

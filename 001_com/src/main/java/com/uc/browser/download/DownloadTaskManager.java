@@ -236,6 +236,16 @@ public final class DownloadTaskManager implements TaskEventListener {
         service.serviceClient.sendMessage(msg);
     }
     
+    /** Deletes the task in the service (message 1002); with deleteFile its file goes too. */
+    public static void deleteTask(int taskId, boolean deleteFile) {
+        DownloadServiceManager service = DownloadTaskManager.service;
+        DownloadTaskData task = service.getTask(taskId);
+        service.serviceClient.sendMessage(Message.obtain(null, 1002, taskId, deleteFile ? 1 : 0));
+        if (deleteFile && task != null) {
+            new java.io.File(task.getString("download_taskpath"), task.getString("download_taskname")).delete();
+        }
+    }
+
     public static void setTaskPaused(int pos, boolean flag) {
     	DownloadServiceManager service = DownloadTaskManager.service;
     	service.setTaskPaused(pos, flag);

@@ -223,12 +223,13 @@ public class RemoteDownloadService extends Service {
         }
     }
 
-    /** Lets the engine drop the task from memory; the row and the file stay. */
+    /** The delete action of deleteTask for a task already forgotten here; its file stays. */
     static void releaseTask(RemoteDownloadService downloadService, int taskId) {
         DownloadTaskManager2 store = downloadService.dataStore;
         if (store.serviceStore.hasStore("service_download")) {
             store.serviceStore.putInt("service_download", "download_taskid", taskId);
-            store.serviceStore.invokeAction("service_download", "download_act_release_task");
+            store.serviceStore.putInt("service_download", "download_delete_file", 0);
+            store.serviceStore.invokeAction("service_download", "download_act_delete_task");
         }
     }
 
