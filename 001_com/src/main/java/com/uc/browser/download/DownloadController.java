@@ -383,7 +383,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     UCAssert.mustOk(request != null);
                     if (!isStorageWritable(StoragePathHelper.getDefaultDownloadPath())) {
                         // 弹出提示
-                        getDialogHelper().showNoStorageTip(new DeleteTaskRunnable(this, request));
+                        getDialogHelper().showUnavailableStorageDialog(new DeleteTaskRunnable(this, request));
                         // 通知task：建立下载失败
                         request.notifyResult(CreateTaskResult.CREATE_TASK_FAIL_NO_STORAGE);
                     } else {
@@ -425,7 +425,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     UpgradeItem item = (UpgradeItem) message.obj;
                     if (!isStorageWritable(StoragePathHelper.getDefaultDownloadPath())) {
                         // 弹出提示
-                        getDialogHelper().showNoStorageTip(new PanelItemRunnable(this, item));
+                        getDialogHelper().showUnavailableStorageDialog(new PanelItemRunnable(this, item));
                     } else {
                         appUpdater.startIncrementDownload(item);
                     }
@@ -441,7 +441,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     Bundle bundle = (Bundle) message.obj;
                     if (!isStorageWritable(StoragePathHelper.getDefaultDownloadPath())) {
                         // 弹出提示
-                        getDialogHelper().showNoStorageTip(new BundleDispatchRunnable(this, bundle));
+                        getDialogHelper().showUnavailableStorageDialog(new BundleDispatchRunnable(this, bundle));
                     } else {
                         getDialogHelper().createFromBundle(bundle);
                     }
@@ -478,7 +478,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         DownloadTaskManager.setTaskEnabled(taskId, true);
                     } else {
                         // 弹出提示
-                        getDialogHelper().showNoStorageTip(new HideDownloadRunnable(this, taskId));
+                        getDialogHelper().showUnavailableStorageDialog(new HideDownloadRunnable(this, taskId));
                     }
                 }
             } else if (message.what == 1191) {
@@ -1133,7 +1133,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // A non-writable path shows the storage tip with a runnable that resumes
                     // later. A writable path still passes the space check in resumeWithCheck.
                     if (!isStorageWritable(task.getString("download_taskpath"))) {
-                        getDialogHelper().showNoStorageTip(new TaskResumeRunnable(this, task));
+                        getDialogHelper().showUnavailableStorageDialog(new TaskResumeRunnable(this, task));
                         break;
                     }
                     resumeWithCheck(task);
@@ -1161,7 +1161,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // Retry is skipped for a task without a path.
                     if (!TextUtils.isEmpty(task.getString("download_taskpath"))) {
                         if (!isStorageWritable(task.getString("download_taskpath"))) {
-                            getDialogHelper().showNoStorageTip(new RefreshTaskRunnable(this, task));
+                            getDialogHelper().showUnavailableStorageDialog(new RefreshTaskRunnable(this, task));
                             break;
                         }
                         retryTask(task);
@@ -1223,7 +1223,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     GenericDialog dialog = MessageDialogs.create(helper.context);
                     dialog.setMessage((CharSequence) deleteTip);
                     ThemeManager.getInstance().getCurrentTheme();
-                    dialog.addCheckBox(ResTools.getUCString(456), helper.deleteCheckBoxId);
+                    dialog.addCheckBox(ResTools.getUCString(456), helper.idButtonCopy);
                     ThemeManager.getInstance().getCurrentTheme();
                     String yesText = ResTools.getUCString(288);
                     ThemeManager.getInstance().getCurrentTheme();
@@ -1843,10 +1843,10 @@ public final class DownloadController extends ModelListener implements IDownload
                     if (task != null) {
                         // The URL is passed to onDownloadUrl before the redownload confirmation is
                         // shown.
-                        if (helper.controller != null) {
+                        if (helper.taskManager != null) {
                             String url = task.getString("download_taskuri");
                             UCAssert.mustOk(url != null);
-                            helper.controller.onDownloadUrl(url);
+                            helper.taskManager.onDownloadUrl(url);
                         }
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
@@ -1861,7 +1861,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             task.getTotalSize(), false);
                     // The pending request is matched by request id and removed here, so it is
                     // notified of the created task once.
-                    DownloadInfo2 request = (DownloadInfo2) getDialogHelper().pendingRequests
+                    DownloadInfo2 request = (DownloadInfo2) getDialogHelper().taskByRequestId
                             .remove(Integer.valueOf(requestId));
                     if (request != null) {
                         request.onTaskCreated(task);
@@ -2176,7 +2176,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         break;
                     case 20028:
                         if (!isStorageWritable(task.getString("download_taskpath"))) {
-                            getDialogHelper().showNoStorageTip(new TaskResumeRunnable(this, task));
+                            getDialogHelper().showUnavailableStorageDialog(new TaskResumeRunnable(this, task));
                             break;
                         }
                         resumeTaskIfSpace(task);
@@ -2200,7 +2200,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     case 20030:
                         if (!TextUtils.isEmpty(task.getString("download_taskpath"))) {
                             if (!isStorageWritable(task.getString("download_taskpath"))) {
-                                getDialogHelper().showNoStorageTip(new TaskStartRunnable(this, task));
+                                getDialogHelper().showUnavailableStorageDialog(new TaskStartRunnable(this, task));
                                 break;
                             }
                             confirmRestartTask(task);
