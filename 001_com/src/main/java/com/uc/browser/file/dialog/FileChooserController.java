@@ -74,10 +74,10 @@ public final class FileChooserController extends FileMenuBase {
             if (StringUtils2.isNotEmpty(filePath)) {
                 List fileList = new ArrayList();
                 FileItem fileItem = new FileItem();
-                FileTypeDetector resolver = new FileTypeResolver();
+                FileTypeResolver resolver = new FileTypeResolver();
                 fileItem.path = filePath;
                 fileItem.isDirectory = false;
-                fileItem.kind = resolver.getFileType(filePath);
+                fileItem.kind = resolver.getTypeOf(filePath);
                 fileList.add(fileItem);
                 DeleteFilesTask deleteTask = new DeleteFilesTask(this.context, 101, null, fileList);
                 deleteTask.execute(new Void[0]);
