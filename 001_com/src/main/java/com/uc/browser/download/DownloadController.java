@@ -2818,7 +2818,7 @@ public final class DownloadController extends ModelListener implements IDownload
         }
     }
 
-    public final boolean isPanelVisible() {
+    public final boolean isAppManagerVisible() {
         return isAppManagerReady() && panel.getVisibility() == 0;
     }
 
