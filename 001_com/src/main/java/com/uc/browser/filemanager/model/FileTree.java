@@ -24,6 +24,11 @@ public final class FileTree {
      * gives those files, and its path is the one typeToPath returns for that code; code 0 gets no
      * folder.
      */
+    /** The root built by createRoot, or null before it. */
+    public final FileNode getRoot() {
+        return root;
+    }
+
     public final FileNode createRoot() {
         root = new FileFolder();
         root.setPath("root");
