@@ -23,7 +23,7 @@ public final class DownloadInfo2 {
     public boolean isCompleted;
     public boolean isCancelled = false;
     public int retryCount = 0;
-    public int priority = ConnectionState.DEFAULT;
+    public int priority = DownloadState.DEFAULT;
     public String cookie;
     public String userAgent;
     public boolean isHidden = false;
