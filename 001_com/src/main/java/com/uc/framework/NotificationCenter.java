@@ -121,6 +121,9 @@ public class NotificationCenter extends NamedHandler {
   public static final byte NOTIFY_ID_80 = nextId();
   
   public static final byte NOTIFY_ID_81 = nextId();
+
+  /** A setting changed; the event's object is the setting's key (as SettingWindow sends NOTIFY_ID_11). */
+  public static final byte SETTING_CHANGED = NOTIFY_ID_11;
   
   // 缺省事件id
   private static final byte[] DEFAULT_IDS = {

@@ -77,6 +77,12 @@ final class WindowContainer extends FrameLayout {
             DeviceInfo.sizeB = display.getHeight();
             DeviceInfo.sizeC = right - left;
             DeviceInfo.sizeD = bottom - top;
+            DeviceInfo.screenWidth = DeviceInfo.sizeA;
+            DeviceInfo.screenHeight = DeviceInfo.screenSize = DeviceInfo.sizeB;
+            DeviceInfo.contentHeight = DeviceInfo.sizeD;
+            if (DeviceInfo.initialScreenHeight == 0) {
+                DeviceInfo.initialScreenHeight = DeviceInfo.sizeB;
+            }
             display.getMetrics(WindowStackManager.displayMetrics);
             DeviceInfo.density = WindowStackManager.displayMetrics.density;
             ViewHelper2.unsetValue = DeviceInfo.sizeB - DeviceInfo.sizeD;

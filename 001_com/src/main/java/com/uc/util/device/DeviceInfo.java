@@ -37,6 +37,14 @@ import java.util.Map;
  */
 public final class DeviceInfo {
     // 小/大尺寸屏边长
+    /** The display's width and height in pixels (sizeA and sizeB), set on each layout of the window container. */
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int screenSize;
+    /** The display's height at the first layout. */
+    public static int initialScreenHeight;
+    /** The height the windows get (the display's, less a shown status bar). */
+    public static int contentHeight;
     public static int sizeA;
     public static int sizeB;
     public static int sizeC;

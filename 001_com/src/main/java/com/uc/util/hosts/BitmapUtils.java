@@ -121,4 +121,12 @@ public final class BitmapUtils {
         }
         return null;
     }
+
+    /** The bitmap scaled to the size (filtered); null stays null. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        if (bitmap == null || (bitmap.getWidth() == width && bitmap.getHeight() == height)) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
 }

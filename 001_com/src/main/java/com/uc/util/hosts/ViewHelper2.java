@@ -37,6 +37,9 @@ import java.util.List;
  * View, text and launcher layout helpers.
  */
 public final class ViewHelper2 {
+    /** The top of the window container on the display (display height less container height), set on its layout. */
+    public static int unsetValue;
+
 
     /** Current id generator seed */
     private static int    idSeed = 0x60000000;
