@@ -165,10 +165,10 @@ public abstract class FloatWindow {
                 // The preferences and editor are kept in static PrefsHelper fields and reopened
                 // for each value. Each value is committed on its own, and a failure is reported
                 // but not thrown.
-                if ((PrefsHelper.preferences = context.getSharedPreferences("9664302A405DA1820E68DD54BE1E9868", Context.MODE_PRIVATE)) != null
-                        && (PrefsHelper.editor = PrefsHelper.preferences.edit()) != null) {
-                    PrefsHelper.editor.putFloat("21f5d1ede2fc1026e8e50762fcfc5783", brightness);
-                    PrefsHelper.editor.commit();
+                if ((PrefsHelper.prefs = context.getSharedPreferences("9664302A405DA1820E68DD54BE1E9868", Context.MODE_PRIVATE)) != null
+                        && (PrefsHelper.prefsEditor = PrefsHelper.prefs.edit()) != null) {
+                    PrefsHelper.prefsEditor.putFloat("21f5d1ede2fc1026e8e50762fcfc5783", brightness);
+                    PrefsHelper.prefsEditor.commit();
                 }
             } catch (Throwable e) {
                 ErrorReporter.reportThrowable();
@@ -179,10 +179,10 @@ public abstract class FloatWindow {
         boolean isFullscreen = (fullscreen == WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (context != null) {
             try {
-                if ((PrefsHelper.preferences = context.getSharedPreferences("9664302A405DA1820E68DD54BE1E9868", Context.MODE_PRIVATE)) != null
-                        && (PrefsHelper.editor = PrefsHelper.preferences.edit()) != null) {
-                    PrefsHelper.editor.putBoolean("14413AADD4F51951E0BD73D1238D705E", isFullscreen);
-                    PrefsHelper.editor.commit();
+                if ((PrefsHelper.prefs = context.getSharedPreferences("9664302A405DA1820E68DD54BE1E9868", Context.MODE_PRIVATE)) != null
+                        && (PrefsHelper.prefsEditor = PrefsHelper.prefs.edit()) != null) {
+                    PrefsHelper.prefsEditor.putBoolean("14413AADD4F51951E0BD73D1238D705E", isFullscreen);
+                    PrefsHelper.prefsEditor.commit();
                 }
             } catch (Throwable e) {
                 ErrorReporter.reportThrowable();
