@@ -194,4 +194,12 @@ public final class MessageDispatcher implements Handler.Callback {
 	public static boolean sendEmptyDelayed(int message, long time) {
 		return sendEmptyMessageDelayed(message, time);
 	}
+
+	public static boolean sendMessage(int message) {
+		return sendEmptyMessageDelayed(message, 0L);
+	}
+
+	public static boolean sendMessageDelayed(Message message, long time) {
+		return sendDelayed(message, time);
+	}
 }

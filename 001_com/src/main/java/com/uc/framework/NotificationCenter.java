@@ -124,6 +124,13 @@ public class NotificationCenter extends NamedHandler {
 
   /** A setting changed; the event's object is the setting's key (as SettingWindow sends NOTIFY_ID_11). */
   public static final byte SETTING_CHANGED = NOTIFY_ID_11;
+  /** The theme changed (SkinMgmtWindow sends NOTIFY_ID_3 after applying a skin). */
+  public static final byte THEME_CHANGED = NOTIFY_ID_3;
+  public static final byte NOTIFY_THEME_CHANGED = NOTIFY_ID_3;
+  public static final byte NOTIFY_ID_THEME_CHANGED = NOTIFY_ID_3;
+  /** The screen's size changed (FullScreenController sends it; the window stack re-lays out on NOTIFY_ID_18). */
+  public static final byte SCREEN_SIZE_CHANGED = NOTIFY_ID_18;
+  public static final byte NOTIFY_SCREEN_SIZE_CHANGED = NOTIFY_ID_18;
   
   // 缺省事件id
   private static final byte[] DEFAULT_IDS = {

@@ -623,4 +623,8 @@ public final class WindowStackManager extends FloatWindow {
 			top = next;
 		}
 	}
+
+	public final int indexOf(WindowView window) {
+		return indexOfWindow(window);
+	}
 }

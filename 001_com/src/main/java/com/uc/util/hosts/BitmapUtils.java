@@ -129,4 +129,13 @@ public final class BitmapUtils {
         }
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
+
+    /** A new bitmap of the size; null when memory runs out. */
+    public static Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+        try {
+            return Bitmap.createBitmap(width, height, config);
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
 }

@@ -268,4 +268,26 @@ public final class ThemeResources {
         m.setScale(0.5f, 0.5f, 0.5f, 1f);
         return new ColorMatrixColorFilter(m);
     }
+
+    // The current theme, as the calls through an instance ask for it again.
+
+    public ThemeResources getTheme() {
+        return this;
+    }
+
+    public ThemeResources getResources() {
+        return this;
+    }
+
+    public ThemeResources prepare() {
+        return this;
+    }
+
+    public ThemeResources ensureLoaded() {
+        return this;
+    }
+
+    public ThemeResources ensureInitialized() {
+        return this;
+    }
 }

@@ -25,12 +25,16 @@ public class Struct {
 
     public final String name;
     public final int id;
+    /** The id as the struct chains name it, and the next struct of a chain. */
+    public int typeId;
+    public Struct next;
     private final TreeMap<Integer, int[]> schema = new TreeMap<>();
     private final TreeMap<Integer, List<Object>> values = new TreeMap<>();
 
     public Struct(String name, int id) {
         this.name = name;
         this.id = id;
+        this.typeId = id;
     }
 
     // ---- schema
@@ -99,6 +103,15 @@ public class Struct {
     public void set(int fieldId, String fieldName, Quake value) { put(fieldId, value); }
 
     public void setInt(int fieldId, String fieldName, int value) { set(fieldId, fieldName, value); }
+    public void setInt(int fieldId, int value) { set(fieldId, "", value); }
+    public void setLong(int fieldId, long value) { set(fieldId, "", value); }
+    public void setByte(int fieldId, int value) { set(fieldId, "", value); }
+    public void set(int fieldId, int value) { set(fieldId, "", value); }
+    public void set(int fieldId, long value) { set(fieldId, "", value); }
+    public void set(int fieldId, String value) { set(fieldId, "", value); }
+    public void set(int fieldId, byte[] value) { set(fieldId, "", value); }
+    public void set(int fieldId, ByteString value) { set(fieldId, "", value); }
+    public void set(int fieldId, Quake value) { set(fieldId, "", value); }
     public void setLong(int fieldId, String fieldName, long value) { set(fieldId, fieldName, value); }
     public void setByte(int fieldId, String fieldName, int value) { set(fieldId, fieldName, value); }
     public void setBoolean(int fieldId, boolean value) { set(fieldId, "", value); }
