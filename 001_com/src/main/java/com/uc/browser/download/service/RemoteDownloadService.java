@@ -176,7 +176,7 @@ public class RemoteDownloadService extends Service {
 
     static void notifyTasksUpdated(RemoteDownloadService downloadService, Hashtable tasks) {
         for (TaskListener2 listener : (List<TaskListener2>) downloadService.getListeners()) {
-            listener.onTasksUpdated(tasks);
+            listener.onTasksLoaded(tasks);
         }
     }
 
@@ -223,12 +223,13 @@ public class RemoteDownloadService extends Service {
         }
     }
 
-    /** Lets the engine drop the task from memory; the row and the file stay. */
+    /** The delete action of deleteTask for a task already forgotten here; its file stays. */
     static void releaseTask(RemoteDownloadService downloadService, int taskId) {
         DownloadTaskManager2 store = downloadService.dataStore;
         if (store.serviceStore.hasStore("service_download")) {
             store.serviceStore.putInt("service_download", "download_taskid", taskId);
-            store.serviceStore.invokeAction("service_download", "download_act_release_task");
+            store.serviceStore.putInt("service_download", "download_delete_file", 0);
+            store.serviceStore.invokeAction("service_download", "download_act_delete_task");
         }
     }
 
@@ -342,7 +343,7 @@ public class RemoteDownloadService extends Service {
         try {
             if (refCount == 0) {
                 wakeLock.release();
-                setForeground(false);
+                setForegroundState(false);
             }
         } catch (Throwable e) {}
     }
@@ -571,7 +572,7 @@ public class RemoteDownloadService extends Service {
         }
     }
 
-    public final void setForeground(boolean start) {
+    public final void setForegroundState(boolean start) {
         if (start) {
             Notification notification = new Notification();
             Intent intent = new Intent(this, UCMobile.class);
