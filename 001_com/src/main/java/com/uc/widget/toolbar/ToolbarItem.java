@@ -215,6 +215,11 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
         }
     }
 
+    /** Same as setColorSelector. */
+    public final void setTextColorSelector(String str) {
+        setColorSelector(str);
+    }
+
     public final void setColorSelector(String str) {
         // A selector is only reloaded when its name changes. While the colour is locked, the new
         // name is not even stored.

@@ -49,6 +49,11 @@ public final class ToolbarItems {
         return this.items.size();
     }
 
+    /** Same as findItemById. */
+    public final ToolbarItem findItem(int i) {
+        return findItemById(i);
+    }
+
     public final ToolbarItem findItemById(int i) {
         Iterator iterator = this.items.iterator();
         while (iterator.hasNext()) {

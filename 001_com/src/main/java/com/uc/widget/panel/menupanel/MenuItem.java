@@ -196,6 +196,11 @@ public final class MenuItem extends LinearLayout {
 	/**
 	 * Reloads the icon and text color from the current theme.
 	 */
+	/** Same as applyResources: takes the icon named by iconName again. */
+	public final void refresh() {
+		applyResources();
+	}
+
 	public final void applyResources() {
 		ThemeManager.getInstance().getThemeResources();
 		if (themeName != null && iconName != null) {
