@@ -144,7 +144,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
         inflater = (LayoutInflater) hostContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // 以下保存一些参数信息
         orientation = hostContext.getResources().getConfiguration().orientation;
-        com.uc.framework.theme.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
+        com.uc.util.hosts.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
 
 		// Fixed to false here, so the no-barcode layout is always inflated and the scanner button
 		// is hidden.
@@ -183,7 +183,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
         // 取消按钮
         cancelButton = (TextView) rootView.findViewById(R.id.cancel);
         // The button starts with string 308, which matches cancelShowing being true.
-        cancelButton.setText(com.uc.framework.theme.ThemeResources.getString(308));
+        cancelButton.setText(com.uc.util.hosts.ThemeResources.getString(308));
         cancelButton.setOnClickListener(new CancelClickListener(this));
 
         // 文字输入框
@@ -320,10 +320,10 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
         // stays unchanged.
         if (empty) {
             cancelShowing = true;
-            cancelButton.setText(com.uc.framework.theme.ThemeResources.getString(308));
+            cancelButton.setText(com.uc.util.hosts.ThemeResources.getString(308));
         } else if (input != null && input.length() > 0) {
             cancelShowing = false;
-            cancelButton.setText(com.uc.framework.theme.ThemeResources.getString(309));
+            cancelButton.setText(com.uc.util.hosts.ThemeResources.getString(309));
         }
     }
 
@@ -453,13 +453,13 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
         com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
 
         // 读取清空按钮的图标
-        clearIcon = com.uc.framework.theme.ThemeResources.getDrawable("close.png");
+        clearIcon = com.uc.util.hosts.ThemeResources.getDrawable("close.png");
         // Bounds must be set so the icon can show at its own size in setDrawables; a null icon is
         // left as it is.
         if (clearIcon != null) {
             clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         }
-        topBar.setBackgroundDrawable(com.uc.framework.theme.ThemeResources.getDrawable("titlebar_bg.fixed.9.png"));
+        topBar.setBackgroundDrawable(com.uc.util.hosts.ThemeResources.getDrawable("titlebar_bg.fixed.9.png"));
 
         // 扫描二维码按钮
         scannerButton.setImageDrawable(createDrawable("siri_url_list_icon_qrcode"));
@@ -468,15 +468,15 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
         cancelButton.setTextColor(createColorStateList("address_bar_cancel_btn_text_color","address_bar_cancel_btn_text_color_pressed"));
         // 编辑框 edittext
         editText.setBackgroundDrawable(null);
-        int textColor = com.uc.framework.theme.ThemeResources.getColor("address_bar_edit_text_color");
+        int textColor = com.uc.util.hosts.ThemeResources.getColor("address_bar_edit_text_color");
         editText.editor.setTextColor(textColor);
         editText.candidateView.setTextColor(textColor);
-        editText.setHintTextColor(com.uc.framework.theme.ThemeResources.getColor("address_bar_edit_text_hint_color"));
+        editText.setHintTextColor(com.uc.util.hosts.ThemeResources.getColor("address_bar_edit_text_hint_color"));
 
-        editText.setBackgroundDrawable(com.uc.framework.theme.ThemeResources.getDrawable("smart_url_bg.9.png"));
+        editText.setBackgroundDrawable(com.uc.util.hosts.ThemeResources.getDrawable("smart_url_bg.9.png"));
 
         int p = getResources().getDimensionPixelSize(R.dimen.address_input_text_padding_intl);
-        int rightPadding = (int)com.uc.framework.theme.ThemeResources.getDimension(R.dimen.address_input_view_delete_button_padding_right);
+        int rightPadding = (int)com.uc.util.hosts.ThemeResources.getDimension(R.dimen.address_input_view_delete_button_padding_right);
         // The same p is used as the left padding and as the gap beside compound drawables.
         editText.setPadding(p, 0, rightPadding, 0);
 
@@ -484,10 +484,10 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
         editText.candidateView.setCompoundDrawablePadding(p);
 
         // 列表
-        listView.setBackgroundColor(com.uc.framework.theme.ThemeResources.getColor("address_input_view_listitem_background"));
+        listView.setBackgroundColor(com.uc.util.hosts.ThemeResources.getColor("address_input_view_listitem_background"));
         // 分割线，height 和color
-        listView.setDivider(new ColorDrawable(com.uc.framework.theme.ThemeResources.getColor("search_window_list_divider")));
-        listView.setDividerHeight((int)com.uc.framework.theme.ThemeResources.getDimension(R.dimen.address_input_view_list_view_divider_height));
+        listView.setDivider(new ColorDrawable(com.uc.util.hosts.ThemeResources.getColor("search_window_list_divider")));
+        listView.setDividerHeight((int)com.uc.util.hosts.ThemeResources.getDimension(R.dimen.address_input_view_list_view_divider_height));
         // A cache colour hint of 0 keeps the themed list background visible while scrolling.
         listView.setCacheColorHint(0);
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -501,14 +501,14 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
      * 用于二维码扫描按钮
      */
     private Drawable createDrawable(String fileName){
-        com.uc.framework.theme.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
+        com.uc.util.hosts.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
         com.uc.framework.theme.StateDrawable drawable = new com.uc.framework.theme.StateDrawable();
         if (("siri_url_list_icon_qrcode_pressed.png").length() > 0) {
-            Drawable btnPressedDrawable = com.uc.framework.theme.ThemeResources.getDrawable("siri_url_list_icon_qrcode_pressed.png");
+            Drawable btnPressedDrawable = com.uc.util.hosts.ThemeResources.getDrawable("siri_url_list_icon_qrcode_pressed.png");
             drawable.addStateDrawable(new int[] {android.R.attr.state_pressed}, btnPressedDrawable);
         }
         if (("siri_url_list_icon_qrcode.png").length() > 0) {
-            Drawable btnNormalDrawable = com.uc.framework.theme.ThemeResources.getDrawable("siri_url_list_icon_qrcode.png");
+            Drawable btnNormalDrawable = com.uc.util.hosts.ThemeResources.getDrawable("siri_url_list_icon_qrcode.png");
             drawable.addStateDrawable(new int[] {}, btnNormalDrawable);
         }
         return drawable;
@@ -519,7 +519,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
      * 用于Cancel文字
      */
     private ColorStateList createColorStateList(String normal, String pressed){
-        com.uc.framework.theme.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
+        com.uc.util.hosts.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
         // The pressed state comes first because ColorStateList uses the first match, and the empty
         // set matches any state.
         int[][] states = new int[][]{
@@ -527,7 +527,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
                 new int[]{}
         };
         int[] colors = new int[]{
-                com.uc.framework.theme.ThemeResources.getColor(pressed), com.uc.framework.theme.ThemeResources.getColor(normal)
+                com.uc.util.hosts.ThemeResources.getColor(pressed), com.uc.util.hosts.ThemeResources.getColor(normal)
         };
         ColorStateList colorStateList = new ColorStateList(states, colors);
         return colorStateList;
@@ -593,7 +593,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
 
     final boolean isPlaceholderShown() {
         com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
-        String cancelString = com.uc.framework.theme.ThemeResources.getString(309);
+        String cancelString = com.uc.util.hosts.ThemeResources.getString(309);
         String buttonString = (cancelButton != null && cancelButton.getText() != null)
                 ? cancelButton.getText().toString() : null;
         // True only when the button shows string 309, compared ignoring case.

@@ -79,13 +79,13 @@ public abstract class AddressItemBase {
      * @return 创建的列表
      */
     protected static com.uc.framework.theme.StateDrawable createStateDrawable(String normal, String pressed) {
-        com.uc.framework.theme.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
+        com.uc.util.hosts.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
         com.uc.framework.theme.StateDrawable drawable = new com.uc.framework.theme.StateDrawable();
 
-        ColorDrawable pressedDrawable = new ColorDrawable(com.uc.framework.theme.ThemeResources.getColor(pressed));
+        ColorDrawable pressedDrawable = new ColorDrawable(com.uc.util.hosts.ThemeResources.getColor(pressed));
         drawable.addStateDrawable(new int[] {android.R.attr.state_pressed}, pressedDrawable);
 
-        ColorDrawable normalDrawable = new ColorDrawable(com.uc.framework.theme.ThemeResources.getColor(normal));
+        ColorDrawable normalDrawable = new ColorDrawable(com.uc.util.hosts.ThemeResources.getColor(normal));
         drawable.addStateDrawable(new int[] {}, normalDrawable);
 
         resources.transformDrawable(drawable);
@@ -103,7 +103,7 @@ public abstract class AddressItemBase {
         // ColorStateList uses the first state set that matches, and the empty set matches any
         // state, so it must stay last or pressed would never show.
         int[][] statelist = {{android.R.attr.state_pressed},{}};
-        int[] colorlist = { com.uc.framework.theme.ThemeResources.getColor(pressed), com.uc.framework.theme.ThemeResources.getColor(normal)};
+        int[] colorlist = { com.uc.util.hosts.ThemeResources.getColor(pressed), com.uc.util.hosts.ThemeResources.getColor(normal)};
         return new ColorStateList(statelist, colorlist);
     }
 
