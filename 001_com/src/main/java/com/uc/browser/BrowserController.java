@@ -43,7 +43,7 @@ import com.uc.browser.dialog.ConfirmDialog;
 import com.uc.browser.googleanalytics.GoogleAnalyticsNotifyReceiver;
 import com.uc.browser.ai.ExternalIntentHandler;
 import com.uc.browser.license.OnAgreedListener;
-import com.uc.browser.locale.LocaleHelper;
+import com.uc.browser.language.LanguageManager;
 import com.uc.browser.mediacache.SegmentCacheFactory;
 import com.uc.browser.mediaplayer.VideoDownloadCenter;
 import com.uc.browser.mediaplayer.stats.VideoStats;
@@ -61,9 +61,9 @@ import com.uc.browser.webwindow.WebSettingsManager;
 import com.uc.browser.webwindow.WebViewWrapper3;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.browser.webwindow.WebWindowHost;
-import com.uc.business.BaseDataListener;
+import com.uc.param.BaseDataListener;
 import com.uc.business.BusinessResult;
-import com.uc.business.BusinessType;
+import com.uc.param.BusinessType;
 import com.uc.business.dispatch.BusinessDispatcher;
 import com.uc.business.init.BusinessInitializer;
 import com.uc.data.service.EventDispatcherHolder;
@@ -82,7 +82,7 @@ import com.uc.framework.RegistryHolder;
 import com.uc.framework.ResourceRegistry;
 import com.uc.framework.WindowView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.guide.core.GuideManager;
 import com.uc.net.http.ProxyMonitor;
 import com.uc.ppassistant.PpAssistantHelper;
@@ -98,7 +98,7 @@ import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.HostsFileChecker;
 import com.uc.util.hosts.PrefsHelper;
 import com.uc.util.hosts.ViewHelper2;
-import com.uc.util.reflect.ReflectionHelper;
+import com.MelvaLor.Reflection.ReflectionHelper;
 import com.uc.util.system.DexLoader;
 import com.uc.util.system.InstallLocation;
 import com.uc.util.system.InstallStateHelper;
@@ -118,7 +118,7 @@ import com.uc.wa.impl.WaTransport;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.ButtonDialogBuilder;
-import com.uc.widget.dialog.DialogBuilder;
+import com.uc.addon.sdk.remote.protocol.DialogBuilder;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.widget.dialog.TitleIconType;
 import com.uc.widget.toast.ToastManager;
@@ -334,7 +334,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         if (SplashManager.hasPendingSplash()) {
             StatsModel.addCustomStats("kk_7");
         } else if (!SettingModel.getBooleanValueByKey("InstallIsNewInstall", false)) {
-            SplashConfig splashConfig = SplashManager.loadConfig(BrowserController.mContext);
+            SplashConfig splashConfig = SplashManager.getConfig(BrowserController.mContext);
             if (splashConfig != null && splashConfig.displayed) {
                 StatsModel.addCustomStats("kk_10");
             }
@@ -561,9 +561,9 @@ public final class BrowserController extends ModelListener implements BaseDataLi
     static void initLocale() {
         ThemeResources resources = ThemeManager.getInstance().getResources();
         resources.init();
-        String language = LocaleHelper.getLanguage();
+        String language = LanguageManager.getCurrentLanguage();
         resources.setLocale(language);
-        ThemeResources.setLocalePath(LocaleHelper.getLanguagePath(language));
+        ThemeResources.setLocalePath(LanguageManager.getLanguageDir(language));
     }
 
     static void sendInitMessage() {
@@ -1027,14 +1027,6 @@ public final class BrowserController extends ModelListener implements BaseDataLi
     /** Holds the window back until the startup bit (2 licence, 4 guide) is cleared again. */
     final void setState(int flag) {
         addPendingFlag(flag);
-    }
-
-    public final boolean sendMessage(Message msg) {
-        return MessageDispatcher.send(msg);
-    }
-
-    final boolean sendMessage(int what, int arg1, int arg2, Object obj) {
-        return MessageDispatcher.sendMessage(what, arg1, arg2, obj);
     }
 
     public static WindowView getMainWindow() {
@@ -1526,7 +1518,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         new Throwable().printStackTrace(printer);
         buffer.append(out.toString());
         CrashLog.log(buffer, "Library");
-        CrashHandler.report(buffer);
+        CrashHandler.sendLog(buffer.toString());
     }
 
     public static long queryLongValue(NotifyListener listener) {
@@ -1544,6 +1536,13 @@ public final class BrowserController extends ModelListener implements BaseDataLi
     @Override
     public final Object sendMessageSync(Message msg) {
         return mDispatcher.dispatchSync(msg);
+    }
+
+    final Object sendMessageSync(int what, Object obj) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.obj = obj;
+        return sendMessageSync(msg);
     }
 
     public static PanelContainer getWindowState() {

@@ -9,7 +9,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.codec.XorProtocol;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -218,6 +218,13 @@ public final class MemStatsReporter
         new StringBuilder("readStatsFile ").append(e.toString());
       }
     }
+  }
+  
+  /** Takes in the previous run's crash flags and saved stats before they are reported. */
+  public final void collectStats()
+  {
+    checkCrashFlags();
+    readStatsFile();
   }
   
   public final void scheduleFirstReport()

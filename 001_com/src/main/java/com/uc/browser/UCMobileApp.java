@@ -10,7 +10,6 @@ import com.uc.GlobalConst;
  */
 public class UCMobileApp extends Application {
     private static long startTimeMillis;
-    private static boolean startupFinished;
     static AppHolder holder;
 
     @Override
@@ -20,6 +19,8 @@ public class UCMobileApp extends Application {
         holder = new AppHolder(this);
         com.MelvaLor.app.AppContext.applicationContext = this;
         GlobalConst.gDataDir = getApplicationInfo().dataDir;
+        // Crash logs go under the data directory; the handler writes and uploads them.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
     }
 
     public static long getStartTimeMillis() {
@@ -28,6 +29,6 @@ public class UCMobileApp extends Application {
 
     /** Called once the controller is ready (CONTROLLER_READY). */
     public static void onStartupFinished() {
-        startupFinished = true;
+        LaunchState.startupFinished = true;
     }
 }

@@ -7,8 +7,8 @@ import com.uc.browser.recover.BackupManager;
 import com.uc.browser.recover.RecoverDialogListener;
 import com.uc.browser.recover.RecoveryController;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.widget.dialog.AbstractDialog;
 
@@ -48,7 +48,7 @@ final class WindowStartupRunnable implements Runnable {
 				new RecoveryController();
 				// On later starts the backup manager's pending task runs through the scheduler
 				// after a 10000 ms (10 s) delay.
-				TaskScheduler.postDelayed(0, backupManager.pendingTask, 10000L);
+				TaskScheduler.postDelayed(0, backupManager.backupTask, 10000L);
 			}
 		}
 	}

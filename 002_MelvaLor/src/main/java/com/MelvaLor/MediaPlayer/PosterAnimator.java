@@ -29,7 +29,7 @@ final class PosterAnimator extends Thread {
                     this.poster.setShowDimension(imageFrame.width, imageFrame.height);
                     this.poster.mCurrentImage = imageFrame.mBitmap;
                     if (this.poster.redrawHandler == null) {
-                        break;
+                        return;
                     }
                     Message obtainMessage = this.poster.redrawHandler.obtainMessage();
                     this.poster.redrawHandler.sendMessage(obtainMessage);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.uc.browser.filecache.FileCacheManager;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.browser.filecache.FileUtils;
 import com.uc.browser.file.dialog.ContentListener;
 import com.uc.browser.file.dialog.FileMenuActions;
 import com.uc.browser.file.dialog.FileOperationListener2;
@@ -155,11 +155,11 @@ public final class FileManagerView extends LinearLayout implements ClickGate, Se
 	}
 	
 	/**
-	 * The adapter's viewMode is kept equal to this view's mode.
+	 * The adapter's mode is kept equal to this view's mode.
 	 */
 	private void setMode(int mode) {
 		this.mode = mode;
-		adapter.viewMode = this.mode;
+		adapter.mode = this.mode;
 	}
 	
 	/**

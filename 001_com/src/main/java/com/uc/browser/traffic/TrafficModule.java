@@ -18,8 +18,8 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.WindowView;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.hosts.StreamUtils;
@@ -113,7 +113,7 @@ public final class TrafficModule extends EmptyWindowListener {
             MessageDispatcher.sendEmptyMessageDelayed(1658, 0);
             // The mode is set and the foreground flag copied before start(), so the manager starts
             // with both in place.
-            TrafficStatsManager.getInstance().setMode(TrafficStatsMode.DEFAULT);
+            TrafficStatsManager.getInstance().setMode(TrafficMode.BACKGROUND);
             TrafficStatsManager.getInstance().foreground = AppInfo.isForeground();
             TrafficStatsManager.getInstance().start();
             PerfMonitor.recordValue("c30");

@@ -24,6 +24,8 @@ import java.util.List;
 public final class TrafficStatsManager
 {
     public boolean enabled = false;
+    /** Whether the app was in the foreground when the counting started. */
+    public boolean foreground;
     TrafficDatabase storage;
     public Handler handler;
     long lastTotalBytes = 0L;
@@ -36,7 +38,7 @@ public final class TrafficStatsManager
      * Only BACKGROUND mode marks records by background state and reports slot rows at rollover.
      */
     int mode = TrafficMode.BACKGROUND;
-    public int status = NetworkStateFlags.NOT_STARTED;
+    public int status = TrafficState.NOT_STARTED;
     /**
      * unsavedBytes and lastSaveTime together gate backupDatabase. Both 1 MB of traffic and 10
      * minutes must pass.
@@ -66,7 +68,7 @@ public final class TrafficStatsManager
      * never counted.
      */
     public final void start() {
-        this.status = NetworkStateFlags.STARTED;
+        this.status = TrafficState.STARTED;
         this.slotStartTime = System.currentTimeMillis();
         this.slotHour = hourSlot(this.slotStartTime);
         this.lastTotalBytes = 0L;
@@ -87,7 +89,7 @@ public final class TrafficStatsManager
      * the byte baseline.
      */
     public final void setEnabled(final boolean enabled) {
-        if (this.status == NetworkStateFlags.STARTED) {
+        if (this.status == TrafficState.STARTED) {
             this.scheduleUpdate(false);
             this.enabled = enabled;
             if (this.enabled) {

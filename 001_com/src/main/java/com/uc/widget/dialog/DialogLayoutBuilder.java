@@ -1,5 +1,6 @@
 package com.uc.widget.dialog;
 
+import com.MelvaLor.facebook.OnStateListener;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -14,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.theme.SkinResources;
+import com.uc.util.helper.SkinResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ViewHelper2;

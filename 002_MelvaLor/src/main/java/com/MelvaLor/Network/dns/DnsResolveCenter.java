@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.MelvaLor.Network.DnsCache;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 import com.MelvaLor.webkit.WebSettings;
 
 import java.net.Inet6Address;
@@ -292,7 +292,7 @@ public final class DnsResolveCenter
                     case ASYNC_DNS_RESOLVE:
                         if(!networkAvailable)
                             throw dnsrequest.createError(6, "NO_NETWORK");
-                        dnsresolver2 = AsyncDnsResolver.getInstance();
+                        dnsresolver2 = DnsResolver.getInstance();
                         break;
 
                     default:

@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 /**
@@ -21,7 +21,7 @@ public final class AdbAppRulesStat extends BatchedStat {
     /**
      * The host is stored under "r" and the block value under "t".
      */
-    public void recordRule(String host, int block) {
+    public void record(String host, int block) {
         StatGroup group = StatEventFactory.newGroup();
         group.putString("r", host);
         group.putInt("t", block);

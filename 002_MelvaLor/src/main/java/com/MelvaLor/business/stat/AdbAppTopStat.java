@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 /**
@@ -18,7 +18,7 @@ public final class AdbAppTopStat extends BatchedStat {
         this.manager = own;
     }
 
-    public void recordTop(String host, int block) {
+    public void record(String host, int block) {
         // Hosts are cut to their first 126 characters. A null host throws here.
         if (host.length() > 126) {
             host = host.substring(0, 126);

@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 /**
@@ -18,7 +18,7 @@ public final class AdbMatchedStat extends BatchedStat {
         this.manager = own;
     }
 
-    public void recordMatch(int blocked, int def, int accepted) {
+    public void record(int blocked, int def, int accepted) {
         StatGroup group = StatEventFactory.newGroup();
         group.putInt("a", blocked);
         group.putInt("b", def);

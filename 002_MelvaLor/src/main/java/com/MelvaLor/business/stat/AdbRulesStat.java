@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 /**
@@ -18,7 +18,7 @@ public final class AdbRulesStat extends BatchedStat {
         this.manager = own;
     }
 
-    public void recordRule(String rule, int version) {
+    public void record(String rule, int version) {
         StatGroup group = StatEventFactory.newGroup();
         group.putString("r", rule);
         group.putInt("t", version);

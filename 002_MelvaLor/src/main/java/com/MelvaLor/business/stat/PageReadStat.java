@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 public final class PageReadStat extends BatchedStat {
@@ -13,7 +13,7 @@ public final class PageReadStat extends BatchedStat {
         page = stat;
     }
 
-    public final void recordPageRead(String host, int pageCount, String url) {
+    public final void record(String host, int pageCount, String url) {
         StatGroup group = StatEventFactory.createGroup();
         group.putString("h", host);
         group.putInt("pv", 1);

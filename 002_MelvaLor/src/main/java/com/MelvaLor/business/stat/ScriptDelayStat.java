@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 /**
@@ -18,7 +18,7 @@ public final class ScriptDelayStat extends BatchedStat {
 		this.manager = own;
 	}
 
-	public void recordScriptDelay(String host, int maxOffset, int ruleState) {
+	public void record(String host, int maxOffset, int ruleState) {
 		// Empty hosts are skipped and do not tick; a null host throws.
 		if (host.length() != 0) {
 			StatGroup group = StatEventFactory.newGroup();

@@ -1,7 +1,7 @@
 package com.MelvaLor.business.stat;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.browser.mediaplayer.stats.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 public final class WwwReadStat extends BatchedStat {
@@ -13,7 +13,7 @@ public final class WwwReadStat extends BatchedStat {
         page = stat;
     }
 
-    public final void recordBrowse(String host, boolean isWww) {
+    public final void record(String host, boolean isWww) {
         StatGroup group = StatEventFactory.createGroup();
         group.putString("h", host);
         if (isWww) {

@@ -71,6 +71,8 @@ public class RemoteDownloadService extends Service {
     public int refCount = 0;
     NetworkType networkType = NetworkType.NONE;
     boolean closing = false;
+    /** A proxy is set for downloads (the client sent a proxy address). */
+    boolean paused = false;
 
     public TaskSyncer timer = null;
     private DownloadNotifier videoObserver = null;
@@ -174,7 +176,7 @@ public class RemoteDownloadService extends Service {
 
     static void notifyTasksUpdated(RemoteDownloadService downloadService, Hashtable tasks) {
         for (TaskListener2 listener : (List<TaskListener2>) downloadService.getListeners()) {
-            listener.onTasksUpdated(tasks);
+            listener.onTasksLoaded(tasks);
         }
     }
 
@@ -210,6 +212,49 @@ public class RemoteDownloadService extends Service {
                 downloadService.serviceState = ServiceState.SERVICE_BACKGROUND;
             }
         }
+    }
+
+    /** Starts a task for a client; a user's own continue skips the Wi-Fi-only check. */
+    static void setTaskStarted(RemoteDownloadService downloadService, int taskId, boolean isUserContinue) {
+        if (isUserContinue) {
+            startTaskWithoutWifiCheck(downloadService, taskId);
+        } else {
+            startTaskFromClient(downloadService, taskId);
+        }
+    }
+
+    /** The delete action of deleteTask for a task already forgotten here; its file stays. */
+    static void releaseTask(RemoteDownloadService downloadService, int taskId) {
+        DownloadTaskManager2 store = downloadService.dataStore;
+        if (store.serviceStore.hasStore("service_download")) {
+            store.serviceStore.putInt("service_download", "download_taskid", taskId);
+            store.serviceStore.putInt("service_download", "download_delete_file", 0);
+            store.serviceStore.invokeAction("service_download", "download_act_delete_task");
+        }
+    }
+
+    /** Reports the pending task changes now instead of at the next tick. */
+    static void syncTasks(RemoteDownloadService downloadService) {
+        TaskSyncer syncer = downloadService.timer;
+        if (syncer != null) {
+            syncer.handler.removeCallbacks(syncer.syncTask);
+            syncer.syncTask.run();
+        }
+    }
+
+    /** A client left: once none is bound the tasks are paused as on exit (all of them if asked). */
+    static void setClientBound(RemoteDownloadService downloadService, boolean doStopSelf) {
+        if (downloadService.clientMessengers.isEmpty()) {
+            pauseTasksOnExit(downloadService, doStopSelf);
+        }
+    }
+
+    static void applyNotificationStrings(RemoteDownloadService downloadService, Hashtable strings) {
+        downloadService.notification.setTextResources(strings);
+    }
+
+    static void applyTaskArgs(RemoteDownloadService downloadService, int taskId, int maxRetryTimes) {
+        setTaskMaxRetryTimes(downloadService, taskId, maxRetryTimes);
     }
 
     public static DownloadTaskManager2 getDataStore(RemoteDownloadService downloadService) {
@@ -298,7 +343,7 @@ public class RemoteDownloadService extends Service {
         try {
             if (refCount == 0) {
                 wakeLock.release();
-                setForeground(false);
+                setForegroundState(false);
             }
         } catch (Throwable e) {}
     }
@@ -527,7 +572,7 @@ public class RemoteDownloadService extends Service {
         }
     }
 
-    public final void setForeground(boolean start) {
+    public final void setForegroundState(boolean start) {
         if (start) {
             Notification notification = new Notification();
             Intent intent = new Intent(this, UCMobile.class);

@@ -74,7 +74,7 @@ public final class FileChooserController extends FileMenuBase {
             if (StringUtils2.isNotEmpty(filePath)) {
                 List fileList = new ArrayList();
                 FileItem fileItem = new FileItem();
-                FileTypeDetector resolver = new FileTypeResolver();
+                FileTypeResolver resolver = new FileTypeResolver();
                 fileItem.path = filePath;
                 fileItem.isDirectory = false;
                 fileItem.kind = resolver.getTypeOf(filePath);

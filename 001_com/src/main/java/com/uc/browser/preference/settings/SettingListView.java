@@ -12,10 +12,11 @@ import android.widget.ScrollView;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingFlags;
+import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.preference.model.SettingsModel;
 import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.toolbar.ToolbarItems;

@@ -13,7 +13,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.IField;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.widget.TabBarListener;
 import com.uc.widget.TabWidget;
@@ -142,7 +142,7 @@ public class MenuPanel
 
 		    for(int index = 0; index < count; ++index) {
 			   List row = (List) info.rows.get(index);
-			   MenuInfo.GridViewEx grid = new MenuInfo.GridViewEx(info.context, null, 0);
+			   GridViewEx grid = new GridViewEx(info.context, null, 0);
 			   // 17 is Gravity.CENTER; the transparent ColorDrawable hides the pressed highlight
 			   // of grid cells.
 			   grid.setGravity(17);
