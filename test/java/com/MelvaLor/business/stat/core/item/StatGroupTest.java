@@ -108,4 +108,28 @@ public class StatGroupTest {
         group.commit();
         assertTrue(StatBase.takePending().isEmpty());
     }
+
+    /** A batch sums groups with the same dimension values and keeps other groups apart. */
+    @Test
+    public void batchSumsGroupsByDimensions() {
+        StatEventFactory batch = new StatEventFactory(StatCategory.CORE_STAT, "u3jz_proxyerr", "ht", "ec");
+        batch.addGroup(error("a.test", 5));
+        batch.addGroup(error("a.test", 5));
+        batch.addGroup(error("b.test", 5));
+        batch.flush();
+
+        List<StatBase> pending = StatBase.takePending();
+        assertEquals(1, pending.size());
+        String shown = pending.get(0).toDisplayString();
+        assertTrue(shown, shown.contains("ct=2") && shown.contains("ht=a.test"));
+        assertTrue(shown, shown.contains("ct=1") && shown.contains("ht=b.test"));
+    }
+
+    private static StatGroup error(String host, int code) {
+        StatGroup group = StatEventFactory.createGroup();
+        group.put("ht", host);
+        group.putInt("ec", code);
+        group.putInt("ct", 1);
+        return group;
+    }
 }
