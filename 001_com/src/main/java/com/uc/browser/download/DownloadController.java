@@ -244,7 +244,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             DownloadWindowView appPanel = controller.panel;
                             int size = appPanel.appManagerGroup.children.size();
                             for (int i = 0; i < size; i++) {
-                                BaseView view = appPanel.appManagerGroup.getChildView(i);
+                                BaseView view = appPanel.appManagerGroup.getChild(i);
                                 if (view instanceof AppListItemView) {
                                     AppListItemView item = (AppListItemView) view;
                                     // On a package replace, matching rows pending an upgrade leave
@@ -383,7 +383,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     UCAssert.mustOk(request != null);
                     if (!isStorageWritable(StoragePathHelper.getDefaultDownloadPath())) {
                         // 弹出提示
-                        getDialogHelper().showNoStorageTip(new DeleteTaskRunnable(this, request));
+                        getDialogHelper().showUnavailableStorageDialog(new DeleteTaskRunnable(this, request));
                         // 通知task：建立下载失败
                         request.notifyResult(CreateTaskResult.CREATE_TASK_FAIL_NO_STORAGE);
                     } else {
@@ -394,7 +394,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 // arg1 is the task id and arg2 > 0 also deletes the file. The task is paused
                 // before it is deleted.
                 boolean deleteFile = message.arg2 > 0;
-                DownloadTaskManager.pauseTask(message.arg1);
+                DownloadTaskManager.removeTask(message.arg1);
                 deleteTask(message.arg1, deleteFile);
             } else if (message.what == 1174) {
                 if (message.obj != null) {
@@ -425,7 +425,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     UpgradeItem item = (UpgradeItem) message.obj;
                     if (!isStorageWritable(StoragePathHelper.getDefaultDownloadPath())) {
                         // 弹出提示
-                        getDialogHelper().showNoStorageTip(new PanelItemRunnable(this, item));
+                        getDialogHelper().showUnavailableStorageDialog(new PanelItemRunnable(this, item));
                     } else {
                         appUpdater.startIncrementDownload(item);
                     }
@@ -441,7 +441,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     Bundle bundle = (Bundle) message.obj;
                     if (!isStorageWritable(StoragePathHelper.getDefaultDownloadPath())) {
                         // 弹出提示
-                        getDialogHelper().showNoStorageTip(new BundleDispatchRunnable(this, bundle));
+                        getDialogHelper().showUnavailableStorageDialog(new BundleDispatchRunnable(this, bundle));
                     } else {
                         getDialogHelper().createFromBundle(bundle);
                     }
@@ -475,10 +475,10 @@ public final class DownloadController extends ModelListener implements IDownload
                 DownloadTaskData task2 = DownloadTaskManager.getTask(taskId);
                 if (task2 != null) {
                     if (isStorageWritable(task2.getString("download_taskpath"))) {
-                        DownloadTaskManager.resumeTask(taskId, true);
+                        DownloadTaskManager.setTaskEnabled(taskId, true);
                     } else {
                         // 弹出提示
-                        getDialogHelper().showNoStorageTip(new HideDownloadRunnable(this, taskId));
+                        getDialogHelper().showUnavailableStorageDialog(new HideDownloadRunnable(this, taskId));
                     }
                 }
             } else if (message.what == 1191) {
@@ -552,7 +552,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 if (message.obj instanceof Integer) {
                     int taskId = (Integer) message.obj;
                     // If resume fails, 1181 is posted with the same task id.
-                    if (!DownloadTaskManager.resumeTask(taskId, true)) {
+                    if (!DownloadTaskManager.setTaskEnabled(taskId, true)) {
                         Message message1 = Message.obtain();
                         message1.what = 1181;
                         message1.obj = taskId;
@@ -708,7 +708,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 } else {
                     if (message.what == 1203) {
                         // 返回所有下载项的路径列表
-                        List tasks = DownloadTaskManager.getCompletedTasks(taskManager.groupFilter);
+                        List tasks = DownloadTaskManager.filterAllByGroup(taskManager.selectedIds);
                         List paths = new ArrayList<>();
                         for (DownloadTaskData task : (List<DownloadTaskData>) tasks) {
                             String name = task.getString("download_taskname");
@@ -757,7 +757,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 List apps = new ArrayList<>();
                 // The app list is built from active tasks first, then from the manager's task
                 // list. Tasks that do not convert to app info are skipped.
-                Iterator iterator = DownloadTaskManager.getActiveTasks(appManager.taskManager.groupFilter).iterator();
+                Iterator iterator = DownloadTaskManager.filterActiveByGroup(appManager.taskManager.selectedIds).iterator();
                 while (iterator.hasNext()) {
                     AppDataInfo info = AppUpgradeController.toAppInfo((DownloadTaskData) iterator.next());
                     if (info != null) {
@@ -1100,7 +1100,7 @@ public final class DownloadController extends ModelListener implements IDownload
             switch (task.getInt("download_state")) {
                 case 1002:
                 case 1007:
-                    DownloadTaskManager.pauseTask(task.getInt("download_taskid"));
+                    DownloadTaskManager.removeTask(task.getInt("download_taskid"));
                     break;
                 case 1003:
                     {
@@ -1108,11 +1108,11 @@ public final class DownloadController extends ModelListener implements IDownload
                         // (with the proxy tip). Otherwise pausing goes through a confirmation
                         // dialog.
                         if (task.isResumable()) {
-                            DownloadTaskManager.pauseTask(task.getInt("download_taskid"));
+                            DownloadTaskManager.removeTask(task.getInt("download_taskid"));
                             break;
                         }
                         if (ProxyConfig.isEnabled()) {
-                            DownloadTaskManager.pauseTask(task.getInt("download_taskid"));
+                            DownloadTaskManager.removeTask(task.getInt("download_taskid"));
                             getDialogHelper().showProxyTip();
                             break;
                         }
@@ -1133,7 +1133,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // A non-writable path shows the storage tip with a runnable that resumes
                     // later. A writable path still passes the space check in resumeWithCheck.
                     if (!isStorageWritable(task.getString("download_taskpath"))) {
-                        getDialogHelper().showNoStorageTip(new TaskResumeRunnable(this, task));
+                        getDialogHelper().showUnavailableStorageDialog(new TaskResumeRunnable(this, task));
                         break;
                     }
                     resumeWithCheck(task);
@@ -1161,7 +1161,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // Retry is skipped for a task without a path.
                     if (!TextUtils.isEmpty(task.getString("download_taskpath"))) {
                         if (!isStorageWritable(task.getString("download_taskpath"))) {
-                            getDialogHelper().showNoStorageTip(new RefreshTaskRunnable(this, task));
+                            getDialogHelper().showUnavailableStorageDialog(new RefreshTaskRunnable(this, task));
                             break;
                         }
                         retryTask(task);
@@ -1169,7 +1169,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     break;
                 case 1009:
                 case 1010:
-                    DownloadTaskManager.pauseTask(task.getInt("download_taskid"));
+                    DownloadTaskManager.removeTask(task.getInt("download_taskid"));
                     break;
                 default:
                     {
@@ -1223,7 +1223,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     GenericDialog dialog = MessageDialogs.create(helper.context);
                     dialog.setMessage((CharSequence) deleteTip);
                     ThemeManager.getInstance().getCurrentTheme();
-                    dialog.addCheckBox(ResTools.getUCString(456), helper.deleteCheckBoxId);
+                    dialog.addCheckBox(ResTools.getUCString(456), helper.idButtonCopy);
                     ThemeManager.getInstance().getCurrentTheme();
                     String yesText = ResTools.getUCString(288);
                     ThemeManager.getInstance().getCurrentTheme();
@@ -1517,7 +1517,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 DownloadWindowView appPanel = panel;
                 int count = appPanel.appManagerGroup.children.size();
                 for (int i = 0; i < count; i++) {
-                    BaseView view = appPanel.appManagerGroup.getChildView(i);
+                    BaseView view = appPanel.appManagerGroup.getChild(i);
                     if (view instanceof AppListItemView) {
                         AppListItemView item = (AppListItemView) view;
                         // Icons are released by setting them to null on rows that have app info.
@@ -1843,10 +1843,10 @@ public final class DownloadController extends ModelListener implements IDownload
                     if (task != null) {
                         // The URL is passed to onDownloadUrl before the redownload confirmation is
                         // shown.
-                        if (helper.controller != null) {
+                        if (helper.taskManager != null) {
                             String url = task.getString("download_taskuri");
                             UCAssert.mustOk(url != null);
-                            helper.controller.onDownloadUrl(url);
+                            helper.taskManager.onDownloadUrl(url);
                         }
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
@@ -1861,7 +1861,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             task.getTotalSize(), false);
                     // The pending request is matched by request id and removed here, so it is
                     // notified of the created task once.
-                    DownloadInfo2 request = (DownloadInfo2) getDialogHelper().pendingRequests
+                    DownloadInfo2 request = (DownloadInfo2) getDialogHelper().taskByRequestId
                             .remove(Integer.valueOf(requestId));
                     if (request != null) {
                         request.onTaskCreated(task);
@@ -2176,7 +2176,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         break;
                     case 20028:
                         if (!isStorageWritable(task.getString("download_taskpath"))) {
-                            getDialogHelper().showNoStorageTip(new TaskResumeRunnable(this, task));
+                            getDialogHelper().showUnavailableStorageDialog(new TaskResumeRunnable(this, task));
                             break;
                         }
                         resumeTaskIfSpace(task);
@@ -2200,7 +2200,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     case 20030:
                         if (!TextUtils.isEmpty(task.getString("download_taskpath"))) {
                             if (!isStorageWritable(task.getString("download_taskpath"))) {
-                                getDialogHelper().showNoStorageTip(new TaskStartRunnable(this, task));
+                                getDialogHelper().showUnavailableStorageDialog(new TaskStartRunnable(this, task));
                                 break;
                             }
                             confirmRestartTask(task);
@@ -2265,7 +2265,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!hasEnoughSpace(task)) {
             ToastManager.getInstance().show((byte) 0, ResTools.getUCString(1982), 0);
         } else {
-            DownloadTaskManager.resumeTask(task.getInt("download_taskid"), true);
+            DownloadTaskManager.setTaskEnabled(task.getInt("download_taskid"), true);
         }
     }
 
@@ -2321,7 +2321,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!hasEnoughSpace(task)) {
             ThemeManager.getInstance().getCurrentTheme();
             ToastManager.getInstance().show((byte) 0, ResTools.getUCString(1982), 0);
-        } else if (DownloadTaskManager.resumeTask(task.getInt("download_taskid"), true)) {
+        } else if (DownloadTaskManager.setTaskEnabled(task.getInt("download_taskid"), true)) {
             StatsModel.addCustomStats("dl_re");
         }
     }
@@ -2378,22 +2378,22 @@ public final class DownloadController extends ModelListener implements IDownload
 
     @Override
     public final int getActiveTaskCount() {
-        return DownloadTaskManager.getActiveTasks(TaskGroups.getVisibleGroups()).size();
+        return DownloadTaskManager.filterActiveByGroup(TaskGroups.getVisibleGroups()).size();
     }
 
     @Override
     public final int getCompletedTaskCount() {
-        return DownloadTaskManager.getCompletedTasks(TaskGroups.getVisibleGroups()).size();
+        return DownloadTaskManager.filterAllByGroup(TaskGroups.getVisibleGroups()).size();
     }
 
     @Override
     public final ArrayList getActiveTasks() {
-        return DownloadTaskManager.getActiveTasks(TaskGroups.getVisibleGroups());
+        return DownloadTaskManager.filterActiveByGroup(TaskGroups.getVisibleGroups());
     }
 
     @Override
     public final ArrayList getCompletedTasks() {
-        return DownloadTaskManager.getCompletedTasks(TaskGroups.getVisibleGroups());
+        return DownloadTaskManager.filterAllByGroup(TaskGroups.getVisibleGroups());
     }
 
     public static void playVideo(String url, String pageTitle) {
@@ -2421,8 +2421,8 @@ public final class DownloadController extends ModelListener implements IDownload
         // Picks the active or completed list by state, then deletes only list-group tasks in
         // exactly that state.
         for (Iterator iterator = (DownloadTaskManager.isActiveState(state)
-                ? DownloadTaskManager.getActiveTasks(taskManager.groupFilter)
-                : DownloadTaskManager.getCompletedTasks(taskManager.groupFilter)).iterator(); iterator.hasNext();) {
+                ? DownloadTaskManager.filterActiveByGroup(taskManager.selectedIds)
+                : DownloadTaskManager.filterAllByGroup(taskManager.selectedIds)).iterator(); iterator.hasNext();) {
             DownloadTaskData task = (DownloadTaskData) iterator.next();
             if (task != null && TaskGroups.isListGroup(task.getInt("download_group"))
                     && task.getInt("download_state") == state) {
@@ -2818,7 +2818,7 @@ public final class DownloadController extends ModelListener implements IDownload
         }
     }
 
-    public final boolean isPanelVisible() {
+    public final boolean isAppManagerVisible() {
         return isAppManagerReady() && panel.getVisibility() == 0;
     }
 
@@ -2864,7 +2864,7 @@ public final class DownloadController extends ModelListener implements IDownload
             DownloadWindowView appPanel = panel;
             int count = appPanel.appManagerGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                BaseView view = appPanel.appManagerGroup.getChildView(i);
+                BaseView view = appPanel.appManagerGroup.getChild(i);
                 if (view instanceof AppListItemView) {
                     item = (AppListItemView) view;
                     // Prefix match: the first row whose download URL starts with url is returned.
@@ -2883,8 +2883,8 @@ public final class DownloadController extends ModelListener implements IDownload
             DownloadWindowView appPanel = panel;
             int count = appPanel.appManagerGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                if (appPanel.appManagerGroup.getChildView(i) instanceof AppListItemView) {
-                    AppListItemView item = (AppListItemView) appPanel.appManagerGroup.getChildView(i);
+                if (appPanel.appManagerGroup.getChild(i) instanceof AppListItemView) {
+                    AppListItemView item = (AppListItemView) appPanel.appManagerGroup.getChild(i);
                     // Rows pending an upgrade are not started.
                     if (item != null && item.dataHelper != null && !DownloadStateHelper.isUpgradePending(item)) {
                         item.dataHelper.downloader.start(item);
@@ -3011,7 +3011,7 @@ public final class DownloadController extends ModelListener implements IDownload
             if (0L == space) {
                 space = 0L;
             } else {
-                List tasks = DownloadTaskManager.getActiveTasks(TaskGroups.getVisibleGroups());
+                List tasks = DownloadTaskManager.filterActiveByGroup(TaskGroups.getVisibleGroups());
                 List activeStates = TaskStates.getActiveStates();
                 for (DownloadTaskData task : (List<DownloadTaskData>) tasks) {
                     if (task != null && activeStates.contains(task.getInt("download_state")) && task.getTotalSize() > 0L
@@ -3048,7 +3048,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public final DownloadTaskData findTaskByPath(String path) {
         DownloadTaskData task = null;
         if (!StringUtils.isEmpty(path)) {
-            Iterator iterator = DownloadTaskManager.getCompletedTasks(taskManager.groupFilter).iterator();
+            Iterator iterator = DownloadTaskManager.filterAllByGroup(taskManager.selectedIds).iterator();
             while (iterator.hasNext()) {
                 task = (DownloadTaskData) iterator.next();
                 if (task == null) {
