@@ -1,6 +1,6 @@
 package com.uc.browser.plugin;
 
-import com.uc.browser.download.DownloadInfo;
+import com.uc.browser.navigation.model.DownloadInfo;
 import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
