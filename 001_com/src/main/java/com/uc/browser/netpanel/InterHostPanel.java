@@ -8,7 +8,7 @@ import android.view.View;
 import com.uc.browser.ac.settings.ContextMenuDialog;
 import com.uc.browser.ac.settings.SettingActionListener;
 import com.uc.browser.defaultbrowser.settings.SettingItemView;
-import com.uc.browser.ac.settings.SettingItem;
+import com.uc.browser.defaultbrowser.widget.SettingItem;
 import com.uc.browser.defaultbrowser.item.SettingListView;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
