@@ -118,7 +118,7 @@ import com.uc.wa.impl.WaTransport;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.ButtonDialogBuilder;
-import com.uc.addon.sdk.remote.protocol.DialogBuilder;
+import com.uc.widget.dialog.DialogBuilder;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.widget.dialog.TitleIconType;
 import com.uc.widget.toast.ToastManager;
