@@ -36,6 +36,7 @@ public class WebWindow extends WindowView {
     private static boolean webAppMode;
 
     private final HashMap<String, Object> extras = new HashMap<String, Object>();
+    private final HashMap<Integer, View> banners = new HashMap<Integer, View>();
     private final BackForwardListClient backForwardClient;
     private final WebWindowClient2 pageClient;
     private boolean fullScreen;
@@ -218,6 +219,7 @@ public class WebWindow extends WindowView {
     }
 
     public void addBannerView(BannerItem arg0, int arg1) {
+        showBanner(arg0, arg1);
     }
 
     public void addOverlayView(View arg0, int arg1) {
@@ -272,11 +274,11 @@ public class WebWindow extends WindowView {
     }
 
     public BannerBuilder createBanner(int arg0) {
-        return null;
+        return new BannerBuilder(arg0, getContext(), null);
     }
 
     public BannerBuilder createBannerBuilder(int arg0) {
-        return null;
+        return createBanner(arg0);
     }
 
     public BannerParams createBannerParams(int arg0) {
@@ -287,6 +289,11 @@ public class WebWindow extends WindowView {
     }
 
     public void dismissBanner(int arg0) {
+        View view = banners.remove(Integer.valueOf(arg0));
+        if (view != null) {
+            removeView(view);
+        }
+        isBannerViewShowing = !banners.isEmpty();
     }
 
     public void dismissPanels() {
@@ -322,6 +329,7 @@ public class WebWindow extends WindowView {
     }
 
     public void exitBannerView() {
+        hideBanner();
     }
 
     public void exitPictureMode() {
@@ -347,11 +355,11 @@ public class WebWindow extends WindowView {
     }
 
     public BannerBuilder getBanner(int arg0) {
-        return null;
+        return createBanner(arg0);
     }
 
     public BannerBuilder getBannerBuilder(int arg0) {
-        return null;
+        return createBanner(arg0);
     }
 
     public Object getChildWindow(String arg0, int arg1) {
@@ -522,6 +530,9 @@ public class WebWindow extends WindowView {
     }
 
     public void hideBanner() {
+        for (Integer id : new java.util.ArrayList<Integer>(banners.keySet())) {
+            dismissBanner(id.intValue());
+        }
     }
 
     public void hideCustomView() {
@@ -585,7 +596,7 @@ public class WebWindow extends WindowView {
     }
 
     public boolean isBannerShown() {
-        return false;
+        return !banners.isEmpty();
     }
 
     public boolean isBusy() {
@@ -745,11 +756,11 @@ public class WebWindow extends WindowView {
     }
 
     public BannerBuilder newBanner(int arg0) {
-        return null;
+        return createBanner(arg0);
     }
 
     public BannerBuilder newBannerBuilder(int arg0) {
-        return null;
+        return createBanner(arg0);
     }
 
     public void notifyLoadStart(String arg0) {
@@ -876,6 +887,7 @@ public class WebWindow extends WindowView {
     }
 
     public void refreshBanners() {
+        requestLayout();
     }
 
     public void refreshHomePage() {
@@ -1095,6 +1107,21 @@ public class WebWindow extends WindowView {
     }
 
     public void showBanner(BannerItem arg0, int arg1) {
+        final int id = arg0.bannerId;
+        dismissBanner(id);
+        if (arg0.view != null) {
+            banners.put(Integer.valueOf(id), arg0.view);
+            addView(arg0.view);
+            isBannerViewShowing = true;
+            if (arg1 > 0) {
+                postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissBanner(id);
+                    }
+                }, arg1);
+            }
+        }
     }
 
     public void showCloseMenuItem() {
@@ -1125,6 +1152,7 @@ public class WebWindow extends WindowView {
     }
 
     public void showTitleBar(BannerItem arg0, int arg1) {
+        showBanner(arg0, arg1);
     }
 
     public void showTitleBar(long arg0) {
