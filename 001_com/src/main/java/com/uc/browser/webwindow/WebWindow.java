@@ -216,6 +216,7 @@ public class WebWindow extends WindowView {
     int windowType;
 
     public void addBanner(PromoteBanner arg0, int arg1) {
+        showBanner(arg0, arg1);
     }
 
     public void addBannerView(BannerItem arg0, int arg1) {
