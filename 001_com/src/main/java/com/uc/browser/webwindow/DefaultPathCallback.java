@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.SettingModel;
 
-final class DefaultPathCallback implements com.uc.browser.dialog.FilePathCallback {
+final class DefaultPathCallback implements FilePathCallback {
     final WebWindowDialogs owner;
 
     DefaultPathCallback(WebWindowDialogs owner) {

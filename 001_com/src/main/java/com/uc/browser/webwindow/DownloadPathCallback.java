@@ -8,7 +8,7 @@ import com.MelvaLor.model.StatsModel;
 /**
  * Starts a download into the chosen folder. Dialog messages are forwarded to the host.
  */
-final class DownloadPathCallback implements com.uc.browser.dialog.FilePathCallback {
+final class DownloadPathCallback implements FilePathCallback {
     final WebWindowDialogs owner;
 
     DownloadPathCallback(WebWindowDialogs owner) {

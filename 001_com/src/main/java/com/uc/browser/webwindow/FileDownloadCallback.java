@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-final class FileDownloadCallback implements com.uc.browser.dialog.FilePathCallback {
+final class FileDownloadCallback implements FilePathCallback {
     final WebWindowDialogs owner;
 
     FileDownloadCallback(WebWindowDialogs owner) {
