@@ -187,7 +187,7 @@ public final class WebWindowDialogs {
     /**
      * Bundle.getByte returns 0 when the key is absent.
      */
-    static byte getSavePageType(Bundle bundle) {
+    static byte getSaveType(Bundle bundle) {
         return bundle.getByte("bundle_save_page_type");
     }
 
@@ -195,7 +195,7 @@ public final class WebWindowDialogs {
      * A byte of 1 selects the return path. Any other value, including an absent key (read as 0),
      * selects the file path.
      */
-    static String getFileChooseResult(Bundle bundle) {
+    static String getSaveDirectory(Bundle bundle) {
         return bundle.getByte("bundle_filechoose_return_value") == 1?bundle.getString("bundle_filechoose_return_path"):bundle.getString("bundle_filechoose_file_path");
     }
 
@@ -203,19 +203,19 @@ public final class WebWindowDialogs {
      * Only the first filter is used, and an empty array gives "". The key must be present, because
      * getStringArray returns null when it is absent.
      */
-    static String getFileNameFilter(Bundle bundle) {
+    static String getSaveName(Bundle bundle) {
         return bundle.getStringArray("bundle_filechoose_file_name_filters").length > 0 ? bundle.getStringArray("bundle_filechoose_file_name_filters")[0] : "";
     }
 
-    final FilePathCallback createDownloadCallback() {
+    final FilePathCallback getImageSaveListener() {
         return new DownloadPathCallback(this);
     }
 
-    final FilePathCallback createDefaultPathCallback() {
+    final FilePathCallback getPageSaveListener() {
         return new DefaultPathCallback(this);
     }
 
-    final SavePageCallback createFileChooseCallback() {
+    final SavePageCallback getSaveAsListener() {
         return new FileChooseCallback(this);
     }
 
@@ -223,6 +223,10 @@ public final class WebWindowDialogs {
      * All three listeners are bound to the same result. If WifiSafeDialog has no dialog, none of
      * them are attached and nothing is shown.
      */
+    public final void onSyncResult(IGenenalSyncResult result) {
+        showSyncDialog(result);
+    }
+
     public final void showSyncDialog(IGenenalSyncResult result) {
         WifiSafeDialog wifiDialog = new WifiSafeDialog(this.context);
         SyncResultDismissCallback buttonListener = new SyncResultDismissCallback(this, result);
@@ -277,7 +281,7 @@ public final class WebWindowDialogs {
     /**
      * Text id 2598 and this icon go into the shared add-to-desktop layout.
      */
-    public final void showFacebookShortcutDialog() {
+    public final void guideAddFacebookToHomescreen() {
         AlertDialogBuilder builder = this.buildIconDialog(2598, "facebook_add_to_desktop.png");
         builder.setListener(new FacebookShortcutCallback(this));
         builder.setListener(new DismissOnBackListener(this));
