@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow;
 
 /**
- * Defers WebWindowHost.applyFlag, using the flag value captured at construction.
+ * Defers WebWindowHost.continueVolumeScroll, using the flag value captured at construction.
  */
 final class DelayedSetRunnable implements Runnable {
     final WebWindowHost owner;
@@ -14,6 +14,6 @@ final class DelayedSetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WebWindowHost.applyFlag(this.owner, this.flag);
+        this.owner.continueVolumeScroll(this.flag);
     }
 }

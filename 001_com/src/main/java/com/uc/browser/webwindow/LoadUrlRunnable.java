@@ -13,7 +13,7 @@ final class LoadUrlRunnable implements Runnable {
 		if (webWindow != null) {
 			WebWindowHost.mDeviceMgr.releaseDevice();
 			webWindow.showTitleBar(200L);
-			owner.loadUrlInTab(url, tabId);
+			owner.showAddonTip(url, tabId);
 		}
 	}
 	

@@ -6918,7 +6918,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    private void showAddonTip(String addonPname, int ucBusinessId) {
+    void showAddonTip(String addonPname, int ucBusinessId) {
         if(!(this.mWindowMgr.getCurrentWindow() instanceof WebWindow)) {
             return;
         }
@@ -9937,7 +9937,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
    * taken with a count of 11 is the 12th; it is flagged as last and clears isPending. Once
    * isPending is false, whether from that step or from key-up, any later call does nothing.
    */
-  private void continueVolumeScroll(boolean up) {
+  void continueVolumeScroll(boolean up) {
     if (this.isPending) {
       boolean last;
       int delay;
