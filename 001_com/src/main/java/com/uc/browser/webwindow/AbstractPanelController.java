@@ -35,7 +35,7 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
             if (isPanelCreated()) {
                 // Theme type 1 marks the day/night item as set and every other type clears it.
                 // onPanelReady then runs again so subclasses can restyle.
-                switch (com.uc.framework.resources.ThemeManager.getInstance().getCurrentTheme().getType()) {
+                switch (com.uc.framework.theme.ThemeManager.getInstance().getCurrentTheme().getType()) {
                     case 1 :
                         getPanel().updateDayNightItem(true);
                         break;
@@ -229,9 +229,9 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
                     if (item.badge == null) {
                         // The badge is created once per item as a square whose side is
                         // menu_tip_msg_size.
-                        com.uc.framework.resources.ThemeManager.getInstance().getCurrentTheme();
+                        com.uc.framework.theme.ThemeManager.getInstance().getCurrentTheme();
                         item.badge = new com.uc.widget.panel.menupanel.TipBadge(item);
-                        int tipMsgSize = (int) com.uc.framework.resources.ThemeResources.getDimension(R.dimen.menu_tip_msg_size);
+                        int tipMsgSize = (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.menu_tip_msg_size);
                         com.uc.widget.panel.menupanel.TipBadge badge = item.badge;
                         badge.bounds.right = tipMsgSize;
                         badge.bounds.bottom = tipMsgSize;
