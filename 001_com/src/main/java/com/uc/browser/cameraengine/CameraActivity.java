@@ -27,9 +27,9 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.BrowserController;
-import com.uc.framework.resources.PathConfig;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.browser.channel.base.PathConfig;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.system.SystemUtil;
 

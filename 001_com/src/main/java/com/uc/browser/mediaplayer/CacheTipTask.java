@@ -2,8 +2,8 @@ package com.uc.browser.mediaplayer;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.download.api.Downloader;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 /**

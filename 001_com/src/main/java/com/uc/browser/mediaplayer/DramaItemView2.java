@@ -23,7 +23,7 @@ import com.a.a.b.a.d;
 import com.uc.browser.myvideo.VideoThumbnailLoader;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.DimenHelper;
 
 /**

@@ -3,7 +3,7 @@ package com.uc.browser.mediaplayer;
 import com.uc.browser.myvideo.VideoRequestHelper;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 final class FollowSelectListener implements PlayerDataListener {

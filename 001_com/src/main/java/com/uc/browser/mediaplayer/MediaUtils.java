@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.uc.framework.theme.DrawableUtils;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 
 import java.net.URI;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.uc.browser.download.DownloadInfo2;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.BaseDialog2;
 
 public final class PlayerMenu extends BaseDialog2 {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.MelvaLor.Public.Util.TimeUtil;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * 進捗バー関連の動作を処理し、関連する状態を保存・更新する
