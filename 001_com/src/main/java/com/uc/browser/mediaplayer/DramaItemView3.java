@@ -32,7 +32,7 @@ final class DramaItemView3 extends TextView {
         DramaItemView2.sharedPaint.reset();
         DramaItemView2.sharedPaint.setColor(color);
         DramaSelectorView.getThemeConfig();
-        int i = (int) com.uc.framework.resources.ThemeResources.getDimension(R.dimen.media_controller_drama_item_view_blue_bound_width);
+        int i = (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.media_controller_drama_item_view_blue_bound_width);
         canvas.save();
         canvas.drawRect(0.0F, 0.0F, getWidth() + 0, i + 0, DramaItemView2.sharedPaint);
         canvas.restore();
@@ -60,22 +60,22 @@ final class DramaItemView3 extends TextView {
             switch (playStatus) {
                 case normal:
                     DramaSelectorView.getThemeConfig();
-                    canvas.drawColor(com.uc.framework.resources.ThemeResources.getColor("drama_view_drama_item_normal_bg_color"));
+                    canvas.drawColor(com.uc.util.hosts.ThemeResources.getColor("drama_view_drama_item_normal_bg_color"));
                     DramaSelectorView.getThemeConfig();
-                    drawBounds(canvas, com.uc.framework.resources.ThemeResources.getColor("drama_view_drama_normal_bounds_color"));
+                    drawBounds(canvas, com.uc.util.hosts.ThemeResources.getColor("drama_view_drama_normal_bounds_color"));
                     break;
                 case played:
                 case downloading:
                     DramaSelectorView.getThemeConfig();
-                    canvas.drawColor(com.uc.framework.resources.ThemeResources.getColor("drama_view_drama_item_normal_bg_color"));
+                    canvas.drawColor(com.uc.util.hosts.ThemeResources.getColor("drama_view_drama_item_normal_bg_color"));
                     DramaSelectorView.getThemeConfig();
-                    drawBounds(canvas, com.uc.framework.resources.ThemeResources.getColor("drama_view_drama_clicked_bounds_color"));
+                    drawBounds(canvas, com.uc.util.hosts.ThemeResources.getColor("drama_view_drama_clicked_bounds_color"));
                     break;
                 case playing:
                     DramaSelectorView.getThemeConfig();
-                    canvas.drawColor(com.uc.framework.resources.ThemeResources.getColor("drama_view_drama_item_playing_bg_color"));
+                    canvas.drawColor(com.uc.util.hosts.ThemeResources.getColor("drama_view_drama_item_playing_bg_color"));
                     DramaSelectorView.getThemeConfig();
-                    drawBounds(canvas, com.uc.framework.resources.ThemeResources.getColor("drama_view_drama_clicked_bounds_color"));
+                    drawBounds(canvas, com.uc.util.hosts.ThemeResources.getColor("drama_view_drama_clicked_bounds_color"));
                     break;
                 default:
                     break;
@@ -84,7 +84,7 @@ final class DramaItemView3 extends TextView {
             // needs !downloaded. Each is skipped when its bitmap is null.
             if ((this.owner.downloaded) && (this.owner.position != SelectMode.DOWNLOAD_MODE)) {
                 DramaSelectorView.getThemeConfig();
-                Bitmap nextPlayBitmap = com.uc.framework.resources.ThemeResources.getBitmap("next_play_bg.png");
+                Bitmap nextPlayBitmap = com.uc.util.hosts.ThemeResources.getBitmap("next_play_bg.png");
                 if (nextPlayBitmap != null) {
                     canvas.drawBitmap(nextPlayBitmap, getWidth() - this.owner.nextPlayFlagWidth, getHeight() - this.owner.flagHeight, DramaItemView2.sharedPaint);
                     // updateBounds must run before centerText, which reads the flagRect filled
@@ -96,7 +96,7 @@ final class DramaItemView3 extends TextView {
             }
             if ((!this.owner.downloaded) && (this.owner.selected) && (PlayStatus.playing != this.owner.playState)) {
                 DramaSelectorView.getThemeConfig();
-                Bitmap finishBitmap = com.uc.framework.resources.ThemeResources.getBitmap("drama_download_finish_bg.png");
+                Bitmap finishBitmap = com.uc.util.hosts.ThemeResources.getBitmap("drama_download_finish_bg.png");
                 if (finishBitmap != null) {
                     canvas.drawBitmap(finishBitmap, getWidth() - this.owner.flagWidth, getHeight() - this.owner.flagHeight, DramaItemView2.sharedPaint);
                     updateBounds(this.owner.flagWidth);

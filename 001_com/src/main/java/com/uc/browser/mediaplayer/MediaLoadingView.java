@@ -209,7 +209,7 @@ final class MediaLoadingView extends RelativeLayout implements NotifyListener {
             tipTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tipTv.setGravity(Gravity.CENTER);
             ThemeManager.getInstance().refresh();
-            int color = com.uc.framework.theme.ThemeResources.getColor("play_slow_tips_text_color");
+            int color = com.uc.util.hosts.ThemeResources.getColor("play_slow_tips_text_color");
             tipTv.setTextColor(color);
             tipTv.setText(slowTipsText);
         }
@@ -235,9 +235,9 @@ final class MediaLoadingView extends RelativeLayout implements NotifyListener {
             if (controller.playerControl.getSlowTipsMode() == 1) {
                 ThemeManager.getInstance().refresh();
                 ThemeManager.getInstance().refresh();
-                int downloadColor = com.uc.framework.theme.ThemeResources
+                int downloadColor = com.uc.util.hosts.ThemeResources
                         .getColor("play_slow_tips_download_text_color");
-                String downloadText = com.uc.framework.theme.ThemeResources.getString(2374);
+                String downloadText = com.uc.util.hosts.ThemeResources.getString(2374);
                 SpannableStringBuilder builder = new SpannableStringBuilder(downloadText);
                 // The underline covers the whole download string.
                 builder.setSpan(new UnderlineSpan(), 0, downloadText.length(),
