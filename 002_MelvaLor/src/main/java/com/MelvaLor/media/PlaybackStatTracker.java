@@ -9,7 +9,7 @@ import com.MelvaLor.Public.Interface.IApolloPlayer;
 import com.MelvaLor.Public.Interface.ICoreStat;
 import com.MelvaLor.Public.Interface.IVitamioHelper;
 import com.MelvaLor.Public.Interface.PlayerType;
-import com.MelvaLor.business.stat.core.model.StatGroup;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.media.util.MediaUtils;
 import com.MelvaLor.webkit.WebSettings;
 

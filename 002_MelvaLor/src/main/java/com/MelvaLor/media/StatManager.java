@@ -2,7 +2,7 @@ package com.MelvaLor.media;
 
 import com.MelvaLor.business.stat.core.StatCategory;
 import com.MelvaLor.business.stat.core.model.StatEventFactory;
-import com.MelvaLor.business.stat.core.model.StatGroup;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -5,7 +5,7 @@ import com.MelvaLor.media.proxy.ParseStats;
 import com.MelvaLor.media.proxy.ProxyCallbacks;
 import com.MelvaLor.media.proxy.ProxyEventListener;
 import com.MelvaLor.media.proxy.ProxyLog;
-import com.MelvaLor.media.proxy.net.HttpUrl;
+import com.MelvaLor.media.proxy.http.HttpUrl;
 
 import java.util.HashMap;
 import java.util.Random;

@@ -1,6 +1,6 @@
 package com.uc.browser.mediacache;
 
-import com.ta.utdid2.android.utils.StringUtils;
+import com.uc.util.text.StringUtils;
 import com.uc.browser.download.api.DownloadState;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.view.WindowManager;
 
-import com.uc.framework.theme.DrawableUtils;
+import com.uc.framework.DrawableUtils;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;

@@ -38,7 +38,7 @@ import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.framework.resources.DrawableUtils;
+import com.uc.framework.DrawableUtils;
 import com.uc.upload.EventRecord;
 import com.uc.stat.wa.WaStat;
 import com.uc.util.assistant.ErrorReporter;

@@ -6,7 +6,7 @@ import com.MelvaLor.media.core.M3u8Parser;
 import com.MelvaLor.media.core.ParserConfig;
 import com.MelvaLor.media.core.ParserFactory;
 import com.MelvaLor.media.core.ParserType;
-import com.MelvaLor.media.core.PlayerCore;
+import com.MelvaLor.media.util.PlayerCore;
 import com.MelvaLor.media.proxy.http.HttpUrl;
 import com.MelvaLor.media.proxy.mp4.Atom;
 

@@ -2,8 +2,8 @@ package com.uc.browser.mediaplayer.sniff;
 
 import com.uc.base.data.quake.message.ProtoMessage;
 import com.uc.base.data.quake.DataString;
-import com.uc.base.data.quake.Quake;
-import com.uc.base.data.quake.Struct;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.core.Struct;
 
 import java.util.ArrayList;
 import java.util.Iterator;
