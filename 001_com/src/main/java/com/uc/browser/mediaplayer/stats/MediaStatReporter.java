@@ -1,6 +1,6 @@
 package com.uc.browser.mediaplayer.stats;
 
-import com.uc.browser.myvideo.protocol.VideoItem;
+import com.uc.browser.mediaplayer.VideoItem;
 import com.uc.browser.mediaplayer.VideoList;
 import com.uc.browser.mediaplayer.VideoQuality;
 import com.uc.browser.myvideo.VideoUtils;
