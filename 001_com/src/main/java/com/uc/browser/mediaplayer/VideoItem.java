@@ -1,0 +1,21 @@
+package com.uc.browser.mediaplayer;
+
+/**
+ * One episode of a VideoList, as the drama selector shows it: its number and title, its page
+ * and poster, and whether it is new, downloadable or only related.
+ */
+public class VideoItem {
+    public int id;
+    public String videoId;
+    public int strategy;
+    public int number;
+    public String title;
+    public String subtitle;
+    public String pageUrl;
+    public String url;
+    public String imageUrl;
+    public int duration;
+    public boolean isNew;
+    public boolean downloadable;
+    public boolean isRelated;
+}
