@@ -334,7 +334,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         if (SplashManager.hasPendingSplash()) {
             StatsModel.addCustomStats("kk_7");
         } else if (!SettingModel.getBooleanValueByKey("InstallIsNewInstall", false)) {
-            SplashConfig splashConfig = SplashManager.loadConfig(BrowserController.mContext);
+            SplashConfig splashConfig = SplashManager.getConfig(BrowserController.mContext);
             if (splashConfig != null && splashConfig.displayed) {
                 StatsModel.addCustomStats("kk_10");
             }
@@ -1029,14 +1029,6 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         addPendingFlag(flag);
     }
 
-    public final boolean sendMessage(Message msg) {
-        return MessageDispatcher.send(msg);
-    }
-
-    final boolean sendMessage(int what, int arg1, int arg2, Object obj) {
-        return MessageDispatcher.sendMessage(what, arg1, arg2, obj);
-    }
-
     public static WindowView getMainWindow() {
         Object window = mDispatcher.dispatchEmptySync(1480);
         if (window instanceof WindowView) {
@@ -1526,7 +1518,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         new Throwable().printStackTrace(printer);
         buffer.append(out.toString());
         CrashLog.log(buffer, "Library");
-        CrashHandler.report(buffer);
+        CrashHandler.sendLog(buffer.toString());
     }
 
     public static long queryLongValue(NotifyListener listener) {
@@ -1544,6 +1536,13 @@ public final class BrowserController extends ModelListener implements BaseDataLi
     @Override
     public final Object sendMessageSync(Message msg) {
         return mDispatcher.dispatchSync(msg);
+    }
+
+    final Object sendMessageSync(int what, Object obj) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.obj = obj;
+        return sendMessageSync(msg);
     }
 
     public static PanelContainer getWindowState() {
