@@ -130,12 +130,12 @@ public class EditTextCandidate extends FrameLayout {
     }
 
     /** Sets the edit box's text; moveToEnd puts the cursor after it. */
-    public void setText(String text, boolean moveToEnd) {
+    public void setText(CharSequence text, boolean moveToEnd) {
         hideCandidate(true);
         editor.setEditText(text, moveToEnd);
     }
 
-    public void setInputText(String text, boolean moveToEnd) {
+    public void setInputText(CharSequence text, boolean moveToEnd) {
         setText(text, moveToEnd);
     }
 

@@ -28,12 +28,12 @@ final class AddressBarTextWatcher implements TextChangeListener {
 
 	@Override
     public void beforeChange(CharSequence s) {
-		// previousInput is kept so onChange can spot a switch between empty and non-empty text and
+		// lastInput is kept so onChange can spot a switch between empty and non-empty text and
 		// refresh the adapter.
 		if (s == null)
-			addressBar.previousInput = null;
+			addressBar.lastInput = null;
 		else
-			addressBar.previousInput = s.toString();
+			addressBar.lastInput = s.toString();
         addressBar.destroyCancelBtnCountdown();
         // Any edit stops the countdown and turns the button back to string 309.
         if (addressBar.cancelShowing) {
@@ -45,31 +45,31 @@ final class AddressBarTextWatcher implements TextChangeListener {
 	@Override
 	public void onChange(CharSequence s) {
 		// The buffer is rebuilt from the full text on every change.
-		addressBar.inputBuffer = new StringBuilder(s);
+		addressBar.textBuilder = new StringBuilder(s);
 		int len = s.length();
-		int index = addressBar.inputBuffer.indexOf(".");
+		int index = addressBar.textBuilder.indexOf(".");
 		boolean domainChanged = false;
 		// Collapse consecutive dots into a single one
 		while (index >= 0 && index < len - 1) {
-			if(index>=0 && addressBar.inputBuffer.charAt(index)=='.' && addressBar.inputBuffer.charAt(index) == addressBar.inputBuffer.charAt(index + 1)){
+			if(index>=0 && addressBar.textBuilder.charAt(index)=='.' && addressBar.textBuilder.charAt(index) == addressBar.textBuilder.charAt(index + 1)){
 				// index stays put after a delete, so longer runs collapse too, e.g. "a...b"
 				// becomes "a.b".
-				addressBar.inputBuffer.deleteCharAt(index);
+				addressBar.textBuilder.deleteCharAt(index);
 				domainChanged = true;
 			}else{
 				index++;
 			}
-			index = addressBar.inputBuffer.indexOf(".", index);
-			len = addressBar.inputBuffer.length();
+			index = addressBar.textBuilder.indexOf(".", index);
+			len = addressBar.textBuilder.length();
 		}
 		// When dots were removed the text is set again, and listener and UI updates are skipped on
 		// this pass.
 		if (domainChanged) {
-			addressBar.editText.setInputText(addressBar.inputBuffer, true);
+			addressBar.editText.setInputText(addressBar.textBuilder, true);
 		} else {
 			if (addressBar.listener != null && !addressBar.pendingLoad) {
 				Drawable drawables[] = addressBar.editText.compoundDrawables;
-				if (TextUtils.isEmpty(addressBar.inputBuffer)) {
+				if (TextUtils.isEmpty(addressBar.textBuilder)) {
 					addressBar.listener.onInputCleared();
 					// Slot 2 is the right-hand compound drawable, the clear icon. It is shown only
 					// while there is text.
@@ -81,14 +81,14 @@ final class AddressBarTextWatcher implements TextChangeListener {
 					if (addressBar.autoSelect) {
 						addressBar.autoSelect = false;
 					} else {
-						addressBar.listener.onInputChanged(addressBar.inputBuffer.toString());
+						addressBar.listener.onInputChanged(addressBar.textBuilder.toString());
 					}
 					if (drawables.length > 2 && drawables[2] == null) {
 						addressBar.editText.setDrawables(null, addressBar.clearIcon);
 					}
 				}
 			}
-			if (TextUtils.isEmpty(s) != TextUtils.isEmpty(addressBar.previousInput)) {
+			if (TextUtils.isEmpty(s) != TextUtils.isEmpty(addressBar.lastInput)) {
 				addressBar.refreshAdapter();
 			}
 			addressBar.postTextChanged();
