@@ -100,7 +100,7 @@ import com.uc.config.BuildInfo;
 import com.uc.framework.AddonManager;
 import com.uc.framework.AnimationLayer;
 import com.uc.framework.UrlLoadParams;
-import com.uc.framework.resources.StringResources;
+import com.uc.util.resource.StringResources;
 import com.uc.framework.resources.UrlFormatter;
 import com.uc.net.url.UrlInfo;
 import com.uc.util.perf.PerfMonitor;
@@ -233,7 +233,7 @@ import android.view.ViewParent;
 import com.MelvaLor.Public.Interface.WebChromeClient;
 import com.uc.addon.adapter.AddonAdapter;
 import com.uc.browser.dialog.ExitDialog;
-import com.uc.framework.resources.ResourceHelper;
+import com.uc.util.resource.ResourceHelper;
 import com.uc.util.file.FileIconResolver;
 import com.uc.widget.switcher.WindowSwitcher;
 import com.uc.widget.toolbar.UpdateTipItem;
@@ -6918,7 +6918,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    private void showAddonTip(String addonPname, int ucBusinessId) {
+    void showAddonTip(String addonPname, int ucBusinessId) {
         if(!(this.mWindowMgr.getCurrentWindow() instanceof WebWindow)) {
             return;
         }
@@ -9937,7 +9937,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
    * taken with a count of 11 is the 12th; it is flagged as last and clears isPending. Once
    * isPending is false, whether from that step or from key-up, any later call does nothing.
    */
-  private void continueVolumeScroll(boolean up) {
+  void continueVolumeScroll(boolean up) {
     if (this.isPending) {
       boolean last;
       int delay;

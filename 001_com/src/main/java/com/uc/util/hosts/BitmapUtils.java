@@ -121,4 +121,21 @@ public final class BitmapUtils {
         }
         return null;
     }
+
+    /** The bitmap scaled to the size (filtered); null stays null. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        if (bitmap == null || (bitmap.getWidth() == width && bitmap.getHeight() == height)) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /** A new bitmap of the size; null when memory runs out. */
+    public static Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+        try {
+            return Bitmap.createBitmap(width, height, config);
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
 }
