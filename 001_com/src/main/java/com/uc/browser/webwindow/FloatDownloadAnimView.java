@@ -35,18 +35,18 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
     private boolean hidden;
     private boolean mHide;
     boolean cancelled;
-    DownloadSpeedupGuide speedupGuide;
+    DownloadSpeedupGuide guide;
     AnimationView webwindow;
     long startTime;
     long duration;
     int frameSize;
-    int mDownloadType;
+    int downloadType;
     int paddingLeft;
     int paddingTop;
     float progress;
     boolean pending;
     WebWindow startCommit;
-    WindowStateListener webwindowListener;
+    WindowStateListener stateListener;
     Drawable mButtonDrawable;
     private ElasticInterpolator mElasticInterpolator;
     private Interpolator mLinearInterpolator;
@@ -72,12 +72,12 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
 
     /**
      * Acts only when the window's toolbar is a WebWindowToolbarLayer. It shows the toolbar, then
-     * the button for mDownloadType.
+     * the button for downloadType.
      */
     static void showToolbarButton(FloatDownloadAnimView view) {
         if (view.startCommit != null && view.startCommit.toolbarLayer instanceof WebWindowToolbarLayer) {
             view.startCommit.toolbarLayer.setVisibility(0);
-            ((WebWindowToolbarLayer) view.startCommit.toolbarLayer).showDownloadButton(view.mDownloadType);
+            ((WebWindowToolbarLayer) view.startCommit.toolbarLayer).showDownloadButton(view.downloadType);
         }
     }
 
@@ -159,7 +159,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
         ThemeManager.getInstance().clearCache();
         Bitmap bitmap = null;
         try {
-            if (this.mDownloadType == 0) {
+            if (this.downloadType == 0) {
                 bitmap = ThemeResources.getBitmap("normal_download_scale_sequence_image.png");
             } else {
                 bitmap = ThemeResources.getBitmap("video_download_scale_sequence_image.png");
@@ -180,7 +180,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
         try {
             if (this.state == 0) {
                 drawable = ThemeResources.getDrawable("float_download_button.png");
-            } else if (this.mDownloadType == 0) {
+            } else if (this.downloadType == 0) {
                 drawable = ThemeResources.getDrawable("float_normal_download_button.png");
             } else {
                 drawable = ThemeResources.getDrawable("float_video_button.png");
@@ -398,7 +398,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
                     post(new PanelRefreshRunnable(this));
                     // Normal downloads with the setting flag unset wait 500 ms; all others wait
                     // 3000 ms. A cancel instead removes only the task for its own branch.
-                    if (this.mDownloadType == 0 && !SettingFlags.getFlag("D66DFB1B73B75236024C5450900FDEF0")) {
+                    if (this.downloadType == 0 && !SettingFlags.getFlag("D66DFB1B73B75236024C5450900FDEF0")) {
                         if (!this.cancelled) {
                             postDelayed(this.normalHideTask, 500);
                             break;
@@ -420,8 +420,8 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
                         removeCallback(this.videoHideTask);
                         post(this.floatCheckTask);
                         post(this.recycleTask);
-                        if (!this.cancelled && this.webwindowListener != null) {
-                            this.webwindowListener.onHide();
+                        if (!this.cancelled && this.stateListener != null) {
+                            this.stateListener.onHide();
                         }
                     }
                     // Cleared only if this is still the registered instance, so a newer one is
@@ -433,13 +433,13 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
                 case 2: {
                     hideItemView();
                     // A normal finish sets the flag, after which phase 0 always takes the 3000 ms
-                    // path. In this phase speedupGuide must be set.
+                    // path. In this phase guide must be set.
                     if (!this.cancelled) {
                         SettingFlags.setFlag("D66DFB1B73B75236024C5450900FDEF0", true);
                         post(this.videoHideTask);
                         break;
                     }
-                    DownloadSpeedupGuide guide = this.speedupGuide;
+                    DownloadSpeedupGuide guide = this.guide;
                     // Set before cancel(), so any end callback fired by the cancel hits the
                     // guide's guard instead of starting the next step.
                     guide.cancelled = true;
@@ -485,7 +485,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
         ThemeManager.getInstance().clearCache();
         Bitmap bitmap = null;
         try {
-            if (this.mDownloadType == 0) {
+            if (this.downloadType == 0) {
                 bitmap = ThemeResources.getBitmap("normal_download_hide_sequence_image.png");
             } else {
                 bitmap = ThemeResources.getBitmap("video_download_hide_sequence_image.png");
