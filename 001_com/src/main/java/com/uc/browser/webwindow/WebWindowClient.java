@@ -1242,7 +1242,7 @@ public final class WebWindowClient extends ChromeEventListener {
         AbstractVideoPlayer player = new CorePlayer(
                 new MediaPlayerHost(this, dispatcher, context)
                 ,flag);
-        List arraylist = controller.getWindowList();
+        List arraylist = controller.getWebWindows();
         // The list holds the player through a WeakReference, so being listed does not keep it
         // alive.
         arraylist.add(new WeakReference(player));

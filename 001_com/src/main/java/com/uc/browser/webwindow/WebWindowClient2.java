@@ -877,7 +877,7 @@ public final class WebWindowClient2 extends PageListener {
 
 		}
 
-		WebWindowHost.updateExtractedNovelState(true);
+		WebWindowHost.updateNovelState(true);
 
 		DeviceInfo2.refresh();
 
@@ -1379,7 +1379,7 @@ public final class WebWindowClient2 extends PageListener {
 
 			boolean isInitializeHomepage = "ext:lp:home".equalsIgnoreCase(url);
 
-			WebWindowHost.updateExtractedNovelState(false);
+			WebWindowHost.updateNovelState(false);
 
 			WebViewController canvasView = fWindow.webView;
 

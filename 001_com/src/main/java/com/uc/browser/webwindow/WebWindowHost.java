@@ -2082,7 +2082,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					ThemeManager.getInstance().getCurrentTheme();
 					ctxmenu.addItem(StringResources.getString(624), 20008);
 					
-					String curUrl = getCurrentPageUrl();
+					String curUrl = getCurrentUrl();
 					// A null page URL or an "ext:" page (any case) hides item 20013.
 					if (curUrl != null && !curUrl.toLowerCase().startsWith("ext:")) {
 						ThemeManager.getInstance().getCurrentTheme();
@@ -4780,7 +4780,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     // Message 1498 is sent synchronously and only when no sync request is already
                     // pending.
                     if (!CloudSyncDeviceManager.requestPending) {
-                        sendMessageSync(1498);
+                        mDispatcher.sendMessageSync(1498);
                     }
                 } else if (event.type == NotificationCenter.NOTIFY_ID_64) {
                     if (event.data != null && event.data instanceof HashMap) {
@@ -6098,7 +6098,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
                 hashMap = null;
             } else {
-                hashMap = splitToMap(errorInfo.substring(str.length() + 13), ";", "=");
+                hashMap = parseKeyValues(errorInfo.substring(str.length() + 13), ";", "=");
                 builder.append("WifiState=");
                 ThemeManager.getInstance().ensureLoaded();
                 builder.append(ThemeResources.getString(1057)).append(" : ");
@@ -7132,7 +7132,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
             }
         }
-        sendMessageSync(1614);
+        mDispatcher.sendMessageSync(1614);
     }
 
     @Override
@@ -7199,7 +7199,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             if (securityLevel == -1) {
                 currentWindow = getCurrentWebWindow();
             } else {
-                Iterator iterator = getWindowList().iterator();
+                Iterator iterator = getWebWindows().iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
                         currentWindow = null;
@@ -7334,7 +7334,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     public final void resetAnimation() {
         // The animation is reset before message 1792 is handled.
         getAnimationHelper().reset();
-        sendMessageSync(1792);
+        mDispatcher.sendMessageSync(1792);
     }
 
     @Override
@@ -7728,7 +7728,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 		}
 		else if (msg.what == 1312) {
-			ret = getCurrentBrowserUrl();
+			ret = getCurrentUrl();
 		}
 		else if (msg.what == 1340) {
 			if (getCurrentWebWindow() != null) {
@@ -8177,7 +8177,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				else
 					startFloatAnimation(null, 0);
 			else
-				openWithoutAnimation(0);
+				showWithoutAnimation(0);
 		} else if (msg.what == 1213)
 			resumeAllWindows();
 		else if (msg.what == 1218)
@@ -8697,7 +8697,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		else if (msg.what == 1338)
 			openLocalFile((String) msg.obj);
 		else if (msg.what == 1339)
-			refreshAllWindows();
+			refreshWindowStates();
 		else if (msg.what == 1313) {
 			// Settings reload whatever arg1 is.
 			if (msg.arg1 == 201)
@@ -9140,7 +9140,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				w2.showBanner(bannerItem, 10000);
 			}
 		} else if (msg.what == 1774) {
-			refreshAllWindows();
+			refreshWindowStates();
 		} else if (msg.what == 1812) {
 			if (msg.obj != null) {
 				LoadRequest request = new LoadRequest();
@@ -9162,7 +9162,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 							// the new window takes index 9.
 							closeWindow(mWindowMgr.getWindowCount() - 1);
 						}
-						targetWindow = createWindow(false, mWindowMgr.getWindowCount(),
+						targetWindow = createAndShowWindow(false, mWindowMgr.getWindowCount(),
 								false, true, false);
 					}
 					if (targetWindow != null) {
@@ -9183,7 +9183,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				String[] args = tempBundle.getStringArray("args");
 				String ext = tempBundle.getString("ext");
 				int winId = tempBundle.getInt("windowId");
-				invokeJsMethod(call, args, ext, winId);
+				handleNovelCommand(call, args, ext, winId);
 
 			}
 		} else if (msg.what == 1830) {
@@ -9394,7 +9394,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     com.uc.widget.panel.menupanel.MenuPanel menuPanel = (com.uc.framework.BookmarkMenuPanel)mPanelManager.getPanel(1);
     if (menuPanel == null)
       menuPanel = (com.uc.framework.BookmarkMenuPanel)mPanelManager.createPanel(1, this); 
-    String[] pageInfo = getCurrentPageInfo();
+    String[] pageInfo = getCurrentPageTitleAndUrl();
     if (pageInfo != null && pageInfo.length >= 2) {
       // The second pageInfo check always passes here; the URL checked is pageInfo[1].
       if (pageInfo != null ? BookmarkModel.checkHasSameBookmarkUrl(0, pageInfo[1]) : noBookmark) {
@@ -9592,7 +9592,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
               message.what = 1534;
               com.uc.framework.MessageDispatcher.sendDelayed(message, 0L);
             } 
-            updateExtractedNovelState(false);
+            updateNovelState(false);
           } 
         } 
         refreshAdbBlock();
@@ -9903,7 +9903,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
    */
   final AbstractVideoPlayer findActivePlayer() {
     AbstractVideoPlayer abstractVideoPlayer;
-    for (WeakReference weakReference : (List<WeakReference>)getWindowList()) {
+    for (WeakReference weakReference : (List<WeakReference>)getWebWindows()) {
       abstractVideoPlayer = (AbstractVideoPlayer)weakReference.get();
       if (abstractVideoPlayer != null && abstractVideoPlayer.isPlaying())
         return abstractVideoPlayer; 
