@@ -10181,4 +10181,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             webWindow.showToolbar(true);
         }
     }
+
+    private DialogHelper dialogHelper;
+
+    /** Made on first use, like the other dialog helpers. */
+    final DialogHelper getDialogHelper() {
+        if (dialogHelper == null) {
+            dialogHelper = new DialogHelper(mContext, this);
+        }
+        return dialogHelper;
+    }
 }
