@@ -5,7 +5,7 @@ import com.uc.browser.cloudsync.SyncNotifier;
 import com.uc.cache.Asset;
 import com.uc.cache.HeaderList;
 import com.uc.cache.Ticket;
-import com.uc.business.param.BaseDataListener;
+import com.uc.param.BaseDataListener;
 import com.uc.param.sync.ParamDecoder;
 import com.uc.config.StoragePaths;
 import com.uc.shopping.ShoppingManager;

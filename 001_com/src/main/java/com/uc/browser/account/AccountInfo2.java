@@ -1,9 +1,9 @@
 package com.uc.browser.account;
 
-import com.uc.common.data.quake.Quake;
+import com.uc.base.data.core.Quake;
 import com.uc.common.data.quake.QuakeBytes;
-import com.uc.common.data.quake.QuakeStruct;
-import com.uc.common.data.quake.proto.ProtoMessage;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 public final class AccountInfo2 extends ProtoMessage {
     int uid;

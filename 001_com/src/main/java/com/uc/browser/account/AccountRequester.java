@@ -2,7 +2,7 @@ package com.uc.browser.account;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.business.BusinessListener;
-import com.uc.business.RequestQueue;
+import com.MelvaLor.Network.RequestQueue;
 import com.uc.business.StringListJoiner;
 import com.uc.business.UsResponseCallback;
 import com.uc.param.sync.CdParamManager;

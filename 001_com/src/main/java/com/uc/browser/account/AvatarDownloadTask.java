@@ -2,7 +2,7 @@ package com.uc.browser.account;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.net.HttpRequest2;
-import com.uc.net.HttpResponse2;
+import com.uc.net.http.HttpResponse2;
 import com.uc.net.SyncHttpClient2;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.text.StringUtils2;

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.cache.Ticket;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.util.hosts.BitmapUtils;
 
 public final class ThirdPartyAccount {
     /* 平台类型  1001 腾讯 1002 新浪 1003 淘宝 1004 支付宝  */

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.browser.bookmark.async.BookmarkRequest;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.dialog.DialogLayoutBuilder;

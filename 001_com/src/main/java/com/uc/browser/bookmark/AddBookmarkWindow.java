@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.helper.SkinResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.EditText;

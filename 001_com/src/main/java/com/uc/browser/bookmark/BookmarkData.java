@@ -1,7 +1,7 @@
 package com.uc.browser.bookmark;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.Iterator;

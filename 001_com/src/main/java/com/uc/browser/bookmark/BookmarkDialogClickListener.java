@@ -3,7 +3,7 @@ package com.uc.browser.bookmark;
 import android.os.Bundle;
 
 import com.uc.browser.bookmark.async.BookmarkUtils;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.Button;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;

@@ -13,8 +13,8 @@ import com.MelvaLor.internet.org.R;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.resource.ResTools;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.framework.resources.ResTools;
 
 /**
  * Row showing a single-line title with a right arrow. It registers for NOTIFY_ID_3 and re-applies

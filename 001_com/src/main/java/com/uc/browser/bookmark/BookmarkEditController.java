@@ -7,8 +7,8 @@ import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.resource.ResTools;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.framework.resources.ResTools;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.toast.ToastManager;
 

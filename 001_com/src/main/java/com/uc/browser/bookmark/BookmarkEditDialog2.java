@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.uc.browser.bookmark.async.PathConstants;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.Button;
 import com.uc.widget.EditText;

@@ -7,7 +7,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
-import com.uc.util.resource.ResTools;
+import com.uc.framework.resources.ResTools;
 
 import java.util.Set;
 

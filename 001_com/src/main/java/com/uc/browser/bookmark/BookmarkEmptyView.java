@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Inflates bookmark_most_visited_no_bookmark. Clicking the recommendation text hands url to the

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.IconCache;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils;
 
 /**

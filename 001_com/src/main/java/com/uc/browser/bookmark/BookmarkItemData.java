@@ -7,7 +7,7 @@ import com.MelvaLor.model.IconCache;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.customview.fill.TextIconView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * List row holding a bookmark's id, type, URL, property and parent id. Left icon clicks are

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.model.IconCache;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Row that looks up its favicon in IconCache using its subtitle as the URL.

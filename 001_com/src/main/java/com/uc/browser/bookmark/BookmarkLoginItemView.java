@@ -12,7 +12,7 @@ import com.uc.customview.adapter.TextViewAdapter;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.customview.fill.IndexedView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 
 /**

@@ -14,7 +14,7 @@ import com.uc.framework.MainMenuCallback;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.OpenUrlParams;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.List;

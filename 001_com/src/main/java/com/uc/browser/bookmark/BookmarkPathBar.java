@@ -11,7 +11,7 @@ import com.uc.customview.BaseView;
 import com.uc.customview.ViewContainer;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 
 import java.util.Stack;

@@ -13,7 +13,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.util.hosts.ResTools;
+import com.uc.framework.resources.ResTools;
 import com.uc.util.hosts.ViewHelper2;
 
 import java.util.HashSet;

@@ -2,7 +2,7 @@ package com.uc.browser.bookmark;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.UcParams;
-import com.uc.util.string.StringUtils2;
+import com.uc.util.text.StringUtils2;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.uc.framework.WindowPage;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;
 

@@ -9,7 +9,7 @@ import com.uc.customview.BaseView;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.WindowContent;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ThemeDrawables;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;

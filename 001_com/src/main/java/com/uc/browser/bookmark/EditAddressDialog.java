@@ -2,8 +2,8 @@ package com.uc.browser.bookmark;
 
 import android.content.Context;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.TextDialog;

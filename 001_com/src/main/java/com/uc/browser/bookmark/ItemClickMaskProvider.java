@@ -1,6 +1,6 @@
 package com.uc.browser.bookmark;
 
-import com.uc.util.hosts.ResTools;
+import com.uc.framework.resources.ResTools;
 import com.uc.widget.DefaultButtonStyle;
 
 final class ItemClickMaskProvider extends DefaultButtonStyle {

@@ -1,8 +1,8 @@
 package com.uc.browser.bookmark;
 
-import com.uc.customview.BaseListView;
+import com.uc.util.view.BaseListView;
 import com.uc.customview.BaseView;
-import com.uc.customview.ItemClickListener;
+import com.uc.addon.adapter.ItemClickListener;
 
 final class ItemSelectListener implements ItemClickListener {
     final DirectoryChooserDialog dialog;

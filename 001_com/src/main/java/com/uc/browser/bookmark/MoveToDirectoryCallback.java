@@ -1,7 +1,7 @@
 package com.uc.browser.bookmark;
 
 import com.uc.browser.bookmark.async.BookmarkManager;
-import com.uc.util.resource.ResTools;
+import com.uc.framework.resources.ResTools;
 
 /**
  * First step of the 1825 flow. Both parent ids start at the node's parent, so confirm sees no

@@ -14,8 +14,8 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.theme.SegmentedDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.hosts.ResTools;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.framework.resources.ResTools;
 
 final class PositionItemView extends FrameLayout implements NotifyListener {
     private TextView titleView;

@@ -9,7 +9,7 @@ import com.uc.customview.fill.EllipsisTextView;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Guide row with a tip and a button. A click reports onRecover to the listener, and NOTIFY_ID_1

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.SegmentedDrawable;
-import com.uc.util.hosts.ResTools;
+import com.uc.framework.resources.ResTools;
 
 final class SelectionLayout extends FrameLayout {
     final BookmarkSelectView selectView;

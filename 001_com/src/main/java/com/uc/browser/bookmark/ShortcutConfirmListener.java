@@ -3,8 +3,8 @@ package com.uc.browser.bookmark;
 import android.graphics.Bitmap;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.string.StringUtils2;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.util.text.StringUtils2;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;

@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.text.InputFilter;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ShortcutUtil;
 import com.uc.util.hosts.ViewHelper2;
-import com.uc.util.string.StringUtils2;
+import com.uc.util.text.StringUtils2;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.dialog.TextDialog;

@@ -1,8 +1,8 @@
 package com.uc.browser.bookmark;
 
 import com.uc.browser.cloudsync.CloudSyncButton;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.AssistantEvent;
 import com.uc.util.assistant.AssistantListener;
 

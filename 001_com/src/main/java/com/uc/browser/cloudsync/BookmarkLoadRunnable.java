@@ -4,7 +4,7 @@ import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.browser.cloudsync.channel.ChannelHelper;
 import com.uc.browser.cloudsync.channel.ChannelManager;
 import com.uc.browser.cloudsync.channel.ChannelRequest;
-import com.uc.browser.cloudsync.channel.TaskCallback;
+import com.uc.browser.msgpush.TaskCallback;
 
 import java.util.ArrayList;
 

@@ -11,14 +11,14 @@ import com.uc.browser.account.AccountController;
 import com.uc.browser.account.AccountInfo;
 import com.uc.browser.account.AccountStore;
 import com.uc.browser.homepage.HomePageBannerHost;
-import com.uc.browser.setting.view.SettingItem;
+import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NamedHandler;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 import java.util.List;

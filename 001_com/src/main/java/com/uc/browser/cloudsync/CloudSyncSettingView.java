@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.setting.list.SettingEntry;
-import com.uc.browser.setting.list.SettingListView;
-import com.uc.browser.setting.view.SettingItem;
+import com.uc.browser.defaultbrowser.item.SettingListView;
+import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.setting.view.SettingItemListener;
 import com.uc.browser.setting.view.SettingListContainer;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 
 import java.util.ArrayList;

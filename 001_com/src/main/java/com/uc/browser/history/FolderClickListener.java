@@ -5,7 +5,7 @@ import com.uc.customview.BaseView;
 import com.uc.customview.ExpandItemView;
 import com.uc.customview.fill.GroupToggleListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils;
 
 /**

@@ -17,7 +17,7 @@ import com.uc.customview.OnItemClickListener;
 import com.uc.customview.fill.GroupContainer;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ThemeDrawables;
 
 import java.util.ArrayList;

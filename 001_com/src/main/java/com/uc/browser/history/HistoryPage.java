@@ -6,7 +6,7 @@ import android.view.View;
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.ToolbarPage;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;
 

@@ -36,7 +36,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.ToolbarItem;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.stats.StatsReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.hosts.ThemeDrawables;

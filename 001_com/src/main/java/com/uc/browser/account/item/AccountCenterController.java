@@ -25,7 +25,7 @@ import com.uc.framework.FullScreenController;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.param.sync.ParamStore;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.perf.PerfMonitor;

@@ -1,7 +1,7 @@
 package com.uc.browser.account.item;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 
 class AccountDataItem

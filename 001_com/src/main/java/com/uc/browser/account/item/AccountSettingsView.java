@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.uc.browser.cloudsync.SyncManager;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.uc.browser.panel.ServiceConfigHelper;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.DialogButton;
 

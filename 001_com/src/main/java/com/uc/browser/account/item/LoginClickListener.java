@@ -3,8 +3,8 @@ package com.uc.browser.account.item;
 import android.view.View;
 
 import com.uc.browser.panel.ServiceConfigHelper;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.DialogButton;
 

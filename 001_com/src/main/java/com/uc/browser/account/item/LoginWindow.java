@@ -11,7 +11,7 @@ import com.uc.browser.account.ThirdPartyAccount;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.account.ThirdPartyAccount;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.ImageUtils;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.browser.upgrade.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.MelvaLor.app.AppContext;
 import com.uc.browser.channel.base.BookmarkItem;
 import com.uc.browser.channel.proto.BookmarkModifyFlags;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.SystemHelper;
 

@@ -3,7 +3,7 @@ package com.uc.browser.bookmark.async;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.channel.base.BookmarkItem;
 import com.uc.browser.channel.base.BookmarkPaths;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.codec.BytesUtil;
 import com.uc.util.text.StringUtils2;
