@@ -391,7 +391,7 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
      * Field initializers run before the constructor body, so the pool already exists when the
      * constructor hands it to the list.
      */
-    private ObjectPool itemPool = new BookmarkItemPool(this);
+    private ObjectPool itemPool = new BookmarkPanelItemPool(this);
     private CloudSyncGuideView homePanel        = null;
     private CloudSyncGuideView launcherPanel    = null;
     private RecoverGuideView footerPanel        = null;

@@ -4,11 +4,11 @@ package com.uc.browser.bookmark;
  * Supplies item views for BookmarkPanel. New objects are BookmarkIconItemView, and any
  * BookmarkItemView is accepted back.
  */
-final class BookmarkItemPool extends ObjectPool {
+final class BookmarkPanelItemPool extends ObjectPool {
 
     final BookmarkPanel owner;
     
-    BookmarkItemPool(BookmarkPanel owner) {
+    BookmarkPanelItemPool(BookmarkPanel owner) {
         this.owner = owner;
     }
     
