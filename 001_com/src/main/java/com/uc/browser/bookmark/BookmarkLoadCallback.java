@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 final class BookmarkLoadCallback extends BookmarkCallback
 {
-    final BookmarkListWindow owner;
+    final BookmarkController owner;
 
     final Runnable callback;
 
-    BookmarkLoadCallback(BookmarkListWindow owner, Runnable runnable)
+    BookmarkLoadCallback(BookmarkController owner, Runnable runnable)
     {
         this.owner = owner;
         callback = runnable;

@@ -5,9 +5,9 @@ package com.uc.browser.bookmark;
  */
 final class ExitWindowTask implements Runnable
 {
-    private final BookmarkListWindow owner;
+    private final BookmarkController owner;
 
-    ExitWindowTask(BookmarkListWindow owner)
+    ExitWindowTask(BookmarkController owner)
     {
         this.owner = owner;
     }

@@ -8,9 +8,9 @@ import java.util.Iterator;
  */
 final class SelectCurrentNodeTask implements Runnable
 {
-    private final BookmarkListWindow owner;
+    private final BookmarkController owner;
 
-    SelectCurrentNodeTask(BookmarkListWindow owner)
+    SelectCurrentNodeTask(BookmarkController owner)
     {
         this.owner = owner;
     }
@@ -40,7 +40,7 @@ final class SelectCurrentNodeTask implements Runnable
                     owner.maxLayer = node.layer;
                 }
             }
-            BookmarkListWindow.mWindowMgr.pushWindow(owner.getPanel(), true);
+            BookmarkController.mWindowMgr.pushWindow(owner.getPanel(), true);
         }
     }
 }

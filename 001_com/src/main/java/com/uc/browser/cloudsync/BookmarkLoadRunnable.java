@@ -3,7 +3,7 @@ package com.uc.browser.cloudsync;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.browser.cloudsync.channel.ChannelHelper;
 import com.uc.browser.cloudsync.channel.ChannelManager;
-import com.uc.browser.cloudsync.channel.ChannelRequest;
+import com.uc.browser.channel.base.SyncTask;
 import com.uc.browser.msgpush.TaskCallback;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ final class BookmarkLoadRunnable
 	{
 		// Local requests only take their channel entry. Remote ones reset retryCount and attach
 		// the bookmarks from loadBookmarks(0).
-		ChannelRequest syncTask = owner
+		SyncTask syncTask = owner
 				.createTask(Dialog2.getSyncType());
 		if (syncTask.isLocal())
 		{

@@ -5,7 +5,6 @@ import android.os.Looper;
 import com.MelvaLor.app.AppContext;
 import com.uc.browser.channel.base.BaseRecord;
 import com.uc.browser.cloudsync.channel.ChannelManager;
-import com.uc.browser.cloudsync.channel.ChannelRequest;
 import com.uc.browser.channel.base.SyncResponse;
 import com.uc.browser.msgpush.TaskCallback;
 import com.uc.browser.channel.data.ChannelRecord;
@@ -73,7 +72,7 @@ public class BookmarkSyncTask extends SyncTask
         if(!hasDuplicate())
         {
             sessionId = first;
-            ChannelRequest task = createTask(0);
+            com.uc.browser.channel.base.SyncTask task = createTask(0);
             // The request priority mirrors syncMode, except mode 1, which is sent as priority 3.
             task.priority = syncMode;
             if(syncMode == 2)
@@ -121,7 +120,7 @@ public class BookmarkSyncTask extends SyncTask
                 onResult(response);
             } else
             {
-                ChannelRequest task = createTask(0);
+                com.uc.browser.channel.base.SyncTask task = createTask(0);
                 task.priority = 2;
                 task.pendingCount = sessionId;
                 syncMode = 2;

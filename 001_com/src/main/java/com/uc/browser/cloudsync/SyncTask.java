@@ -4,7 +4,6 @@ import com.MelvaLor.model.CloudSyncModel;
 import com.uc.browser.cloudsync.channel.ChannelEntry;
 import com.uc.browser.cloudsync.channel.ChannelIds;
 import com.uc.browser.cloudsync.channel.ChannelManager;
-import com.uc.browser.cloudsync.channel.ChannelRequest;
 import com.uc.browser.channel.base.SyncResponse;
 import com.uc.browser.cloudsync.channel.SyncResponseListener;
 import com.uc.browser.msgpush.TaskCallback;
@@ -123,10 +122,10 @@ public abstract class SyncTask implements SyncResponseListener {
 	 *            发起请求的类型
 	 * @return 同步数据
 	 */
-	public final ChannelRequest createTask(int typeCount) {
+	public final com.uc.browser.channel.base.SyncTask createTask(int typeCount) {
 		// Every request gets version 2048, errorCode 1, and the current sessionId copied into its
 		// pendingCount.
-		ChannelRequest task = new ChannelRequest(ChannelIds.toChannel(syncType), typeCount);
+		com.uc.browser.channel.base.SyncTask task = new com.uc.browser.channel.base.SyncTask(ChannelIds.toChannel(syncType), typeCount);
 		task.version = 2048;
 		task.errorCode = 1;
 		task.pendingCount = sessionId;

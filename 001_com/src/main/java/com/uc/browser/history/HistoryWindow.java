@@ -199,7 +199,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
         }
     }
 
-    public final ToolbarItem getHistoryView() {
+    public final HistoryWindow2 getHistoryView() {
         if (historyView == null) {
             historyView = new HistoryWindow2(mContext, this, callback != null);
             historyView.listener = this;

@@ -14,11 +14,11 @@ import com.uc.widget.toolbar.ToolbarItems;
  * History tab shown as a toolbar page. Item taps, edit start, search, exit and toolbar actions are
  * all passed to the callback.
  */
-public final class HistoryPage extends HistoryContainerView implements ToolbarPage {
+public final class HistoryWindow2 extends HistoryContainerView implements ToolbarPage {
     private HistoryCallback callback;
     ToolbarItem toolbarItem;
 
-    public HistoryPage(Context context, HistoryCallback historyCallback, boolean hideBookmarkStar) {
+    public HistoryWindow2(Context context, HistoryCallback historyCallback, boolean hideBookmarkStar) {
         super(context, hideBookmarkStar);
         this.callback = historyCallback;
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * Lets the user pick a bookmark folder. It is both the data provider and the choice listener for
  * the PositionChoiceWindow it creates.
  */
-public final class BookmarkListWindow extends EmptyWindowListener implements PositionDataProvider, PositionChoiceListener
+public final class BookmarkController extends EmptyWindowListener implements PositionDataProvider, PositionChoiceListener
 {
     List nodes;
 

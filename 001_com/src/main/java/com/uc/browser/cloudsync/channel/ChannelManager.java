@@ -1,0 +1,107 @@
+package com.uc.browser.cloudsync.channel;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.uc.browser.channel.base.SyncTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Queue of channel requests. Requests are taken highest priority first, and runNext hands the
+ * next one to its channel's listener. The sync server is not rebuilt here: no reply comes, so the
+ * listener is answered with a null response, which it takes as "no answer".
+ */
+public final class ChannelManager {
+    private static ChannelManager instance;
+
+    /** Channel id to its ChannelEntry. */
+    public final HashMap entries = new HashMap();
+    /** Queued requests (channel.base.SyncTask). */
+    public final ArrayList tasks = new ArrayList();
+
+    public static synchronized ChannelManager getInstance() {
+        if (instance == null) {
+            instance = new ChannelManager();
+        }
+        return instance;
+    }
+
+    public final void enqueue(SyncTask request) {
+        if (request == null) {
+            return;
+        }
+        synchronized (tasks) {
+            tasks.add(request);
+        }
+    }
+
+    public final int getPendingCount() {
+        synchronized (tasks) {
+            return tasks.size();
+        }
+    }
+
+    public final boolean hasChannel(int channelId) {
+        synchronized (tasks) {
+            for (Object o : tasks) {
+                if (((SyncTask) o).type == channelId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Drops the queued requests of the given sync type's channel. */
+    public final void cancel(int syncType) {
+        int channelId = ChannelIds.toChannel(syncType);
+        synchronized (tasks) {
+            for (int i = tasks.size() - 1; i >= 0; i--) {
+                if (((SyncTask) tasks.get(i)).type == channelId) {
+                    tasks.remove(i);
+                }
+            }
+        }
+    }
+
+    /** Takes the highest-priority request (first queued among equals) and answers it. */
+    public final void runNext() {
+        SyncTask next = null;
+        synchronized (tasks) {
+            for (Object o : tasks) {
+                SyncTask t = (SyncTask) o;
+                if (next == null || t.priority > next.priority) {
+                    next = t;
+                }
+            }
+            if (next != null) {
+                tasks.remove(next);
+            }
+        }
+        if (next == null) {
+            return;
+        }
+        ChannelEntry entry;
+        synchronized (entries) {
+            entry = (ChannelEntry) entries.get(next.type);
+        }
+        if (entry == null || entry.listener == null) {
+            return;
+        }
+        final SyncResponseListener listener = entry.listener;
+        Looper looper = listener.getLooper();
+        Runnable answer = new Runnable() {
+            @Override
+            public void run() {
+                listener.onSyncResponse(null);
+            }
+        };
+        if (looper == null || looper == Looper.myLooper()) {
+            answer.run();
+        } else {
+            new Handler(looper).post(answer);
+        }
+    }
+}
