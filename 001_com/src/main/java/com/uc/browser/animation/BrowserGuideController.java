@@ -31,7 +31,7 @@ import com.uc.framework.PanelListener;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.WindowView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;

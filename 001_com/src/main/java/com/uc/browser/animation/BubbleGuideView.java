@@ -16,7 +16,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.SegmentedDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 
 /**

@@ -16,7 +16,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.WindowCallback;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * 页面上下翻页点击引导页

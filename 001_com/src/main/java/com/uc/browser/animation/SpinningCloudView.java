@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Cloud background with a square status icon centred on it. The icon rotates while spinning is

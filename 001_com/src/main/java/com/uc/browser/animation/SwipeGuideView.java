@@ -15,7 +15,7 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * A swipe hint that slides in, then slides out after 2 s. It is shown at most once per instance

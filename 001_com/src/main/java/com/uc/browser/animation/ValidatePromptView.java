@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.WindowCallback;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Mask window showing a plugin validation prompt in the centre. Nothing is drawn until visible is

@@ -19,7 +19,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.framework.DeferredLayoutLinear;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.system.SystemHelper;
 

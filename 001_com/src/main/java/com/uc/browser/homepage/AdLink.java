@@ -1,9 +1,9 @@
 package com.uc.browser.homepage;
 
 import com.uc.base.data.quake.DataString;
-import com.uc.base.data.quake.ProtoStruct;
-import com.uc.base.data.quake.Quake;
-import com.uc.base.data.quake.proto.ProtoMessage;
+import com.uc.common.data.proto.ProtoStruct;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 /**
  * One clickable entry inside an AdItem, stored in its field 9. Field numbers 1 to 4 must match

@@ -2,7 +2,7 @@ package com.uc.browser.homepage;
 
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
-import com.uc.base.data.core.proto.ProtoMessage;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 import java.util.ArrayList;
 import java.util.Iterator;

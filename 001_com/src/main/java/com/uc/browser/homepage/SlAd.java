@@ -2,7 +2,7 @@ package com.uc.browser.homepage;
 
 import com.MelvaLor.jnibridge.ModelAgent;
 import com.uc.business.BusinessResult;
-import com.uc.business.BusinessResultListener;
+import com.uc.param.sync.BusinessResultListener;
 import com.uc.param.sync.ParamStore;
 import com.uc.param.sync.UcParamListener;
 

@@ -6,7 +6,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.uc.AppFlags;
 import com.uc.GlobalConst;
-import com.uc.browser.launcher.home.LauncherController;
+import com.uc.browser.launcher.widget.LauncherController;
 import com.uc.browser.launcher.model.DefaultLauncherModel;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.model.LauncherPaths;
@@ -22,7 +22,7 @@ import com.uc.browser.launcher.widget2.FolderWidgetManager;
 import com.uc.browser.launcher.widget2.WidgetViewFactory;
 import com.uc.browser.splashscreen.SplashManager;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.system.LaunchState;
+import com.uc.browser.LaunchState;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
 

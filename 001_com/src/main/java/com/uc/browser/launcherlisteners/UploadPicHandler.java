@@ -29,7 +29,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.StoragePathHelper;
-import com.uc.widget.dialog.AddonListView;
+import com.uc.util.hosts.AddonListView;
 import com.uc.widget.dialog.OnDialogButtonListener;
 import com.uc.widget.dialog.TitleIconType;
 

@@ -23,7 +23,7 @@ import com.uc.browser.history.HistoryWindow2;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.SolidColorDrawable;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.EditText;
 import com.uc.widget.TabBarListener;

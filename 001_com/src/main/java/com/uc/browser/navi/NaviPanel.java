@@ -7,7 +7,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.customview.fill.TextIconView;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ThemeDrawables;
 import com.uc.util.system.SystemUtil;

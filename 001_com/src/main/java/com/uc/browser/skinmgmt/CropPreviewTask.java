@@ -3,7 +3,7 @@ package com.uc.browser.skinmgmt;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 
 final class CropPreviewTask implements Runnable {
     Matrix imageMatrix;

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.uc.browser.InnerUCMobile;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 
 import java.io.OutputStream;

@@ -3,7 +3,7 @@ package com.uc.browser.skinmgmt;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.dialog.MessageDialog2;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.resource.StringResources;
 import com.uc.widget.dialog.AbstractDialog;

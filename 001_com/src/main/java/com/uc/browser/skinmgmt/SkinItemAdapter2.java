@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.a.a.b.e_2;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.resource.ResourceTools;
 import com.uc.util.view.ItemViewBuilder;

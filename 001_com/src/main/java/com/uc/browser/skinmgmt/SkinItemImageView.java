@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.resource.ResourceHelper;
 
 /**

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.hosts.ThemeResources;
 
 /**

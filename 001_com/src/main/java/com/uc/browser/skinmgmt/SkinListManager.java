@@ -2,7 +2,7 @@ package com.uc.browser.skinmgmt;
 
 import com.uc.GlobalConst;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.file.IniReader;
 import com.uc.util.file.ZipUtil;

@@ -8,7 +8,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.theme.ThemeInfo;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.resource.StringResources;
 import com.uc.widget.dialog.AlertDialogBuilder;

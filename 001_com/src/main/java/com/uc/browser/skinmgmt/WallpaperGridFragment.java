@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.MelvaLor.internet.org.R;
-import com.a.a.b.ImageLoader;
+import com.uc.browser.myvideo.thumbnail.ImageLoader;
 import com.a.a.b.a.FailReason;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.assistant.UCAssert;

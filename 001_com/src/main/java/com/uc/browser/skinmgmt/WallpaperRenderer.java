@@ -9,8 +9,8 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 
 import java.io.BufferedOutputStream;

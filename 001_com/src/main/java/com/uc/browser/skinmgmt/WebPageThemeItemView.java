@@ -9,8 +9,8 @@ import android.view.View;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.IField;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Round swatch for a web page theme: a shadow ring, a colored disc with "Aa", a label below, and a

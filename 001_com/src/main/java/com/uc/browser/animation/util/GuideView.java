@@ -21,8 +21,8 @@ import com.uc.browser.drawable.AnimatedImageItem;
 import com.uc.browser.drawable.CheckBoxItem;
 import com.uc.browser.drawable.TextBitmapItem;
 import com.uc.browser.drawable.TextItem;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package com.uc.browser.animation.util;
 import android.graphics.Bitmap;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 
 import java.util.HashMap;

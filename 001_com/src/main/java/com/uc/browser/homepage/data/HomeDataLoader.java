@@ -1,9 +1,9 @@
 package com.uc.browser.homepage.data;
 
-import com.uc.base.data.proto.ProtoMessage;
+import com.uc.base.data.quake.message.ProtoMessage;
 import com.uc.business.BusinessDataListener;
 import com.uc.business.BusinessResult;
-import com.uc.business.param.BaseDataListener;
+import com.uc.param.BaseDataListener;
 import com.uc.param.sync.ParamChangeListener;
 import com.uc.param.sync.ParamDecoder;
 import com.uc.param.sync.ParamStore;
@@ -13,7 +13,7 @@ import com.uc.cache.ChunkInfo;
 import com.uc.cache.LinkInfo;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.text.StringUtils2;

@@ -19,8 +19,8 @@ import com.uc.browser.IField;
 import com.uc.browser.homepage.HomePageWebHolder;
 import com.uc.browser.homepage.data.HomeCardData;
 import com.uc.browser.homepage.data.InfoReader;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.PrefsHelper;
 import com.uc.util.system.SystemUtil;
 

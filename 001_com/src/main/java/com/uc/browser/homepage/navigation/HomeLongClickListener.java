@@ -6,8 +6,8 @@ import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.browser.webwindow.HitTestInfo;
 import com.uc.browser.webwindow.WebViewController;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.contextmenu.ContextMenuAdapter;
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.homepage.data.HomeEntry;
 import com.uc.framework.resources.ResTools;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.GridViewGroup;
 

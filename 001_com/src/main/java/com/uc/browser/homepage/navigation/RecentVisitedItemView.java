@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeDrawable;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeDrawable;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * One recent-history row: a single-line, ellipsized title with its icon on the left and a dashed

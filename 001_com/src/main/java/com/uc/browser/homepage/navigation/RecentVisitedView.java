@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.IconCache;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.Iterator;

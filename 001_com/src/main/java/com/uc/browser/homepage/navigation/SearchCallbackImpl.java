@@ -1,8 +1,8 @@
 package com.uc.browser.homepage.navigation;
 
 import com.MelvaLor.model.FirstActionStatistics;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.contextmenu.ContextMenuAdapter;
 
 /**

@@ -2,7 +2,7 @@ package com.uc.browser.launcher.home;
 
 import com.MelvaLor.app.AppContext;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.File;
 

@@ -10,7 +10,7 @@ import com.uc.browser.launcher.widget.CellGridLayout;
 import com.uc.browser.launcher.widget.FolderPanel;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.text.StringUtils2;
 

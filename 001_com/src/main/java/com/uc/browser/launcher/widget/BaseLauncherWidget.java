@@ -19,7 +19,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.framework.animation.Animator;
 import com.uc.framework.animation.ObjectAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.RectTracker;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.uc.browser.launcher.widget;
 
 import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.Animator$AnimatorListener;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 final class PendingRunnableOnEndListener implements Animator$AnimatorListener {
 

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.skinmgmt.SkinPainter;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.uc.browser.launcher.widget;
 
 import com.uc.framework.animation.ValueAnimator;
-import com.uc.framework.animation.ValueAnimator$AnimatorUpdateListener;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Redraws the owning DragInfo on every frame of the attached animation.

@@ -1,7 +1,7 @@
 package com.uc.browser.launcher.widget;
 
 import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.Animator$AnimatorListener;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * When the animation ends, it is unregistered from the owner and the snapshot is removed from the

@@ -1,8 +1,8 @@
 package com.uc.browser.launcher.widget;
 
 import com.uc.framework.animation.ValueAnimator;
-import com.uc.framework.animation.ValueAnimator$AnimatorUpdateListener;
-import com.uc.util.hosts.Dialog2;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.MelvaLor.business.Dialog2;
 
 /**
  * On each frame, copies source.value into the snapshot's alpha and repaints the owner's layer.

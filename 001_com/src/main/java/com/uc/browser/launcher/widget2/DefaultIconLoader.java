@@ -3,7 +3,7 @@ package com.uc.browser.launcher.widget2;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * 默认Icon Loader Runnable类

@@ -21,8 +21,8 @@ import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.FolderPanel;
 import com.uc.browser.launcher.widget.LauncherController;
 import com.uc.browser.launcher.widget.OnItemActionListener;
-import com.uc.framework.resources.ThemeResources;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
 import com.uc.util.BitmapUtil;
 import com.uc.util.hosts.ViewHelper2;
 

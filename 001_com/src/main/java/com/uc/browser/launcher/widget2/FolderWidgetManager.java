@@ -11,8 +11,8 @@ import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.launcher.registry.ItemFactoryRegistry;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.LauncherController;
-import com.uc.framework.resources.ThemeResources;
-import com.uc.framework.resources.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
 
 /**
  * Creates and keeps one FolderWidget per widgetId in widgets. It also serves child icons and badge

@@ -28,7 +28,7 @@ import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.msgcenter.MsgCenterHelper;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeStateListDrawable;
 import com.uc.util.BitmapHelper;
 import com.uc.util.hosts.ViewHelper2;

@@ -15,7 +15,7 @@ import com.uc.util.BitmapUtil;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.codec.XorProtocol;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.StreamUtils;
 
 import java.io.Closeable;
