@@ -298,6 +298,11 @@ public class NotificationCenter extends NamedHandler {
    * <p>
    * 也可以跨线程异步进行调用
    */
+  /** Queues the event to be dispatched on the main thread, after what is queued there now. */
+  public final void post(NotifyEvent event) {
+    sendMessage(obtainMessage(MSG_NOTIFY_DISPATCH, event));
+  }
+
   public final void dispatch(NotifyEvent event) {
     if (TaskScheduler.isMainThread()) {
       dispatchInner(event);
