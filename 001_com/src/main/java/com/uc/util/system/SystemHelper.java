@@ -36,7 +36,8 @@ import java.util.zip.InflaterInputStream;
  * network switches, the caller that started the app, and the native codec.
  * <p>
  * The native library (the m9 codec and the native callbacks) can't be had here: its methods are
- * plain stand-ins that hand the bytes back unchanged and record what they are told.
+ * plain stand-ins. Without the codec nothing is encoded or decoded (they give null), so no check
+ * that rests on a decoded value can pass; the callbacks record what they are told.
  */
 public final class SystemHelper {
     private static SystemHelper instance;
@@ -61,19 +62,19 @@ public final class SystemHelper {
 
     // ---- native library stand-ins
 
-    /** Stand-in of the native m9 encoder: gives the bytes back unchanged. */
+    /** Stand-in of the native m9 encoder: the codec is absent, so there is no result. */
     public byte[] nativeM9Encode(byte[] data) {
-        return data;
+        return null;
     }
 
-    /** Stand-in of the native m9 decoder: gives the bytes back unchanged. */
+    /** Stand-in of the native m9 decoder: the codec is absent, so there is no result. */
     public byte[] nativeM9Decode(byte[] data) {
-        return data;
+        return null;
     }
 
-    /** Stand-in of the native news buffer decoder: the buffer read as UTF-8 text. */
+    /** Stand-in of the native news buffer decoder: the codec is absent, so there is no result. */
     public String nativeDecodeUCNewsPbData(byte[] data) {
-        return data == null ? null : new String(data, java.nio.charset.StandardCharsets.UTF_8);
+        return null;
     }
 
     /** URL-safe Base64 of the m9-encoded UTF-8 text. */
@@ -82,6 +83,9 @@ public final class SystemHelper {
             return null;
         }
         byte[] encoded = getInstance().nativeM9Encode(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (encoded == null) {
+            return null;
+        }
         return Base64.encodeToString(encoded, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
@@ -92,6 +96,9 @@ public final class SystemHelper {
         }
         try {
             byte[] data = getInstance().nativeM9Decode(Base64.decode(text, Base64.URL_SAFE | Base64.NO_WRAP));
+            if (data == null) {
+                return null;
+            }
             return new String(data, java.nio.charset.StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return null;
@@ -131,7 +138,7 @@ public final class SystemHelper {
         if (encoded) {
             data = getInstance().nativeM9Decode(data);
         }
-        if (!zipped) {
+        if (data == null || !zipped) {
             return data;
         }
         try {
