@@ -39,24 +39,24 @@ public class VideoViewUC extends SurfaceView
   private boolean seekBackward;
   public final Object releaseLock = new Object();
 
-  MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new VideoViewSizeListener(this);
+  MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new VideoSizeListener2(this);
 
   public MediaPlayer.OnPreparedListener preparedListener = null;
-  MediaPlayer.OnPreparedListener preparedInternalListener = new VideoViewPreparedListener(this);
+  MediaPlayer.OnPreparedListener preparedInternalListener = new PreparedListener(this);
 
   public MediaPlayer.OnCompletionListener completionListener = null;
-  private MediaPlayer.OnCompletionListener completionInternalListener = new VideoViewCompletionListener(this);
+  private MediaPlayer.OnCompletionListener completionInternalListener = new CompletionListener(this);
 
-  private MediaPlayer.OnErrorListener errorInternalListener = new VideoViewErrorListener(this);
+  private MediaPlayer.OnErrorListener errorInternalListener = new ErrorListener(this);
   public MediaPlayer.OnErrorListener errorListener = null;
 
   private MediaPlayer.OnInfoListener infoListener = null;
 
-  private MediaPlayer.OnBufferingUpdateListener bufferingListener = new VideoViewBufferingListener(this);
+  private MediaPlayer.OnBufferingUpdateListener bufferingListener = new BufferingListener2(this);
   int bufferPercentage;
   int seekWhenPrepared;
   private Map headers;
-  SurfaceHolder.Callback surfaceCallback = new VideoViewSurfaceCallback(this);
+  SurfaceHolder.Callback surfaceCallback = new SurfaceCallback(this);
 
   public VideoViewUC(Context context)
   {
