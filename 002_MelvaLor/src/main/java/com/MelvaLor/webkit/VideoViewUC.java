@@ -348,4 +348,10 @@ public class VideoViewUC extends SurfaceView
   {
     return this.seekForward;
   }
+
+  @Override
+  public int getAudioSessionId()
+  {
+    return this.mediaPlayer != null ? this.mediaPlayer.getAudioSessionId() : 0;
+  }
 }
