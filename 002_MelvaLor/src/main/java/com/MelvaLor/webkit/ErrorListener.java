@@ -26,12 +26,12 @@ final class ErrorListener
         if ( (videoView.errorListener == null || !videoView.errorListener.onError(videoView.mediaPlayer, what, extra))
                 && videoView.getWindowToken() != null) 
         {
-            videoView.mContext.getResources();
+            videoView.getContext().getResources();
             int messageId = what == MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK 
             		? android.R.string.VideoView_error_text_invalid_progressive_playback 
             		: android.R.string.VideoView_error_text_unknown;
             		
-            new AlertDialog.Builder(videoView.mContext)
+            new AlertDialog.Builder(videoView.getContext())
                 .setMessage(messageId)
                 .setPositiveButton(android.R.string.VideoView_error_button, new ErrorDialogListener(this))
                 .setCancelable(false)
