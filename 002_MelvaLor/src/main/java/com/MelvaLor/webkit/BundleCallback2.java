@@ -7,5 +7,5 @@ interface BundleCallback2
     /**
      * Delivers one call whose name and arguments are all carried in the bundle.
      */
-    public abstract void dispatchMessage(Bundle bundle);
+    public abstract void onCallback(Bundle bundle);
 }

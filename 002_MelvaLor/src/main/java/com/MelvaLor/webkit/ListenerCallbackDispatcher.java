@@ -26,7 +26,7 @@ final class ListenerCallbackDispatcher implements BundleCallback2
         }
     }
 
-	public final void dispatchMessage(Bundle bundle)
+	public final void onCallback(Bundle bundle)
 	{
 		// A null bundle is ignored without error; a bundle with no "arg1" throws.
 		if (bundle != null)

@@ -19,7 +19,7 @@ final class NotifyTypeThreeHandler implements BundleCallback2 {
     }
 
     @Override
-    public final void onBundle(Bundle bundle) {
+    public final void onCallback(Bundle bundle) {
         if (bundle == null || handler.collectListener == null) {
             return;
         }

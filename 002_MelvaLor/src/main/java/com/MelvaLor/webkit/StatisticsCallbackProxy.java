@@ -27,7 +27,7 @@ final class StatisticsCallbackProxy
     }
     
     @Override
-    public final void onBundle(Bundle bundle)
+    public final void onCallback(Bundle bundle)
     {
         String s = bundle.getString("arg1");
         // A missing name throws, and so does any name outside the three below. Names are matched

@@ -4,7 +4,7 @@ public final class SyncResult implements com.MelvaLor.Public.Interface.IGenenalS
     protected final CallbackHandler lock;
 
     int result;
-    private int intResult;
+    int intResult;
 
     /**
      * intResult reads -1 until setIntResult is called.

@@ -56,7 +56,7 @@ public abstract class WebViewCore {
     WebView mWebView;
     final CallbackHandler callbackHandler;
     final Context mContext;
-    final WebCoreThread eventHub;
+    final WebCoreThread messageThread;
     boolean priorityLowered;
     boolean selectionPending;
     boolean inMessageHandling;
@@ -68,7 +68,7 @@ public abstract class WebViewCore {
         this.mContext = context;
         this.mWebView = webView;
         this.callbackHandler = callbackHandler;
-        this.eventHub = new WebCoreThread(this, (byte) 0);
+        this.messageThread = new WebCoreThread(this, (byte) 0);
     }
 
     public final WebView getWebView() {
@@ -85,7 +85,7 @@ public abstract class WebViewCore {
 
     /** The touch side of the event hub. */
     final CoreEventListener getEventHandler() {
-        return eventHub;
+        return messageThread;
     }
 
     /** A draw that was asked for is no longer wanted. */
@@ -119,35 +119,35 @@ public abstract class WebViewCore {
     }
 
     public final void sendMessage(Message message) {
-        eventHub.postMessage(message);
+        messageThread.postMessage(message);
     }
 
     public final void sendMessage(int what) {
-        eventHub.postMessage(Message.obtain(null, what));
+        messageThread.postMessage(Message.obtain(null, what));
     }
 
     public final void sendMessage(int what, int arg1) {
-        eventHub.postMessage(Message.obtain(null, what, arg1, 0));
+        messageThread.postMessage(Message.obtain(null, what, arg1, 0));
     }
 
     public final void sendMessage(int what, int arg1, int arg2) {
-        eventHub.postMessage(Message.obtain(null, what, arg1, arg2));
+        messageThread.postMessage(Message.obtain(null, what, arg1, arg2));
     }
 
     public final void sendMessage(int what, Object obj) {
-        eventHub.postMessage(Message.obtain(null, what, obj));
+        messageThread.postMessage(Message.obtain(null, what, obj));
     }
 
     public final void sendMessage(int what, int arg1, Object obj) {
-        eventHub.postMessage(Message.obtain(null, what, arg1, 0, obj));
+        messageThread.postMessage(Message.obtain(null, what, arg1, 0, obj));
     }
 
     public final void postMessage(int what, int arg1, Object obj) {
-        eventHub.postMessage(Message.obtain(null, what, arg1, 0, obj));
+        messageThread.postMessage(Message.obtain(null, what, arg1, 0, obj));
     }
 
     public final void removeMessages(int what) {
-        eventHub.removeMessages(what);
+        messageThread.removeMessages(what);
     }
 
     // The native core's entry points, each on the view's native object.
