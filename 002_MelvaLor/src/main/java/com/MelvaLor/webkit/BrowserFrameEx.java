@@ -524,7 +524,7 @@ public class BrowserFrameEx extends BrowserFrame
 	@Jni
 	public String getInjectJSContent(int type)
 	{
-		return (injectJSListener != null) ? injectJSListener.getInjectJSContent(type):"";
+		return (injectJSListener != null) ? injectJSListener.getInjectContent(type):"";
 	}
 	
 	@Jni
