@@ -55,7 +55,7 @@ public final class BookmarkEditController extends EmptyWindowListener implements
             getPanel().setTitle2(ResTools.getString(351));
             getPanel().showFolderViews();
             // The page is pushed only when this async lookup returns, in OpenDirectoryCallback.
-            BookmarkManager.getInstance().findNodeById(id, new OpenDirectoryCallback(this));
+            BookmarkManager.getInstance().queueNodeById(id, new OpenDirectoryCallback(this));
         } else if (1825 == msg.what) {
             if (hasPanel()) {
                 return;
@@ -71,7 +71,7 @@ public final class BookmarkEditController extends EmptyWindowListener implements
             if (-1L != directoryId) {
                 dirId = directoryId;
                 // look up bookmark node and execute the callback
-                BookmarkManager.getInstance().findNodeById(dirId, new MoveToDirectoryCallback(this));
+                BookmarkManager.getInstance().queueNodeById(dirId, new MoveToDirectoryCallback(this));
             }
         } else if (1826 == msg.what) {
             if (msg.obj == null || !(msg.obj instanceof Long)) {
@@ -82,7 +82,7 @@ public final class BookmarkEditController extends EmptyWindowListener implements
             // picked there.
             Long id = (Long) msg.obj;
             parentDirId = id;
-            BookmarkManager.getInstance().findNodeById(id, new TitleCallback(this));
+            BookmarkManager.getInstance().queueNodeById(id, new TitleCallback(this));
         }
     }
 

@@ -78,7 +78,7 @@ public final class BookmarkEditWindow extends EmptyWindowListener implements Boo
             // msg.obj must be a non-null Long. 1088 is the callback id onRefresh sends, so this
             // carries the directory chosen there.
             long id = (Long) msg.obj;
-            BookmarkManager.getInstance().findNodeById(id, new NodeChangeListener(this));
+            BookmarkManager.getInstance().queueNodeById(id, new NodeChangeListener(this));
         }
     }
 
@@ -96,8 +96,8 @@ public final class BookmarkEditWindow extends EmptyWindowListener implements Boo
             addBookmarkWindow.urlEdit.setText(url);
         }
 
-        BookmarkManager.getInstance().findNodeById(dirId, new BookmarkStateCallback(this, url));
-        BookmarkManager.getInstance().findNodeById(dirId, new NodeSelectListener(this));
+        BookmarkManager.getInstance().queueLoad(dirId, new BookmarkStateCallback(this, url));
+        BookmarkManager.getInstance().queueNodeById(dirId, new NodeSelectListener(this));
         mWindowMgr.pushWindow(editor, true);
     }
 

@@ -84,8 +84,8 @@ public final class BookmarkEditor implements BookmarkActions {
         BookmarkManager manager = BookmarkManager.getInstance();
         BookmarkCallback callback = bookmarkWindow.mCallback;
         BookmarkRequest request = new BookmarkRequest();
-        request.callback = callback;
-        request.id = j;
+        request.replyTarget = callback;
+        request.luid = j;
         // Queued on the manager's handler as what 10, so the work runs later; the request carries
         // the window's callback and the id.
         Message message = Message.obtain();
@@ -93,7 +93,7 @@ public final class BookmarkEditor implements BookmarkActions {
         message.obj = request;
         message.arg1 = i;
         message.arg2 = i2;
-        manager.mHandler.sendMessage(message);
+        manager.handler.sendMessage(message);
     }
 
     @Override

@@ -145,7 +145,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     }
                     // An update whose title or URL fails validation is dropped with no message.
                     if (BookmarkUtils.validateUrl(title, url)) {
-                        BookmarkManager.getInstance().updateBookmark(bookmarkId, dirId2, title, url, sameDir, new SyncErrorCallback(this));
+                        BookmarkManager.getInstance().queueUpdate(bookmarkId, dirId2, title, url, sameDir, new SyncErrorCallback(this));
                         return;
                     }
                     return;
@@ -166,25 +166,25 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         BookmarkManager manager = BookmarkManager.getInstance();
                         LoadErrorCallback createCallback = new LoadErrorCallback(this);
                         BookmarkRequest request = new BookmarkRequest();
-                        request.callback = createCallback;
+                        request.replyTarget = createCallback;
                         request.parentId = parentDirId;
                         request.title = folderTitle;
                         Message message = Message.obtain();
                         message.obj = request;
                         message.what = 5;
-                        manager.workHandler.sendMessage(message);
+                        manager.handler.sendMessage(message);
                     } else {
                         BookmarkManager manager = BookmarkManager.getInstance();
                         RefreshCallback renameCallback = new RefreshCallback(this);
                         BookmarkRequest request = new BookmarkRequest();
-                        request.callback = renameCallback;
+                        request.replyTarget = renameCallback;
                         request.parentId = parentDirId;
-                        request.id = nodeId;
+                        request.luid = nodeId;
                         request.title = folderTitle;
                         Message message = Message.obtain();
                         message.what = 8;
                         message.obj = request;
-                        manager.workHandler.sendMessage(message);
+                        manager.handler.sendMessage(message);
                     }
                 }
             }
@@ -233,7 +233,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         // mean no file was picked.
                         if (bundle5.getByte("bundle_filechoose_return_value") == 1) {
                             String backupPath = bundle5.getString("bundle_filechoose_return_path");
-                            BookmarkManager.getInstance().importBookmarks(backupPath, new ClearOnSuccessCallback(this));
+                            BookmarkManager.getInstance().queueImport(backupPath, new ClearOnSuccessCallback(this));
                             return;
                         }
                         return;
@@ -618,7 +618,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     public final void loadBookmarks() {
-        BookmarkManager.getInstance().loadDir(this.dirId, this.bookmarkCallback);
+        BookmarkManager.getInstance().queueLoad(this.dirId, this.bookmarkCallback);
     }
 
     private void refreshNode(BookmarkItemView itemView) {
@@ -659,7 +659,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         }
         setDirectory(parentId, property);
         // The parent is loaded with its own callback instead of bookmarkCallback.
-        BookmarkManager.getInstance().loadDir(parentId, new ImportResultCallback(this));
+        BookmarkManager.getInstance().queueLoad(parentId, new ImportResultCallback(this));
     }
 
     private static void sendOpenUrlMessage(String url, String thirdParty) {
@@ -1017,11 +1017,11 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             if (!isLogout) {
                 BookmarkManager manager = BookmarkManager.getInstance();
                 BookmarkRequest request = new BookmarkRequest();
-                request.data = oldName;
+                request.payload = oldName;
                 Message message = Message.obtain();
                 message.what = 20;
                 message.obj = request;
-                manager.workHandler.sendMessage(message);
+                manager.handler.sendMessage(message);
             }
             loadBookmarks();
         }
@@ -1157,7 +1157,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
      */
     public final void saveBookmark(long dirId2, String title, String url, boolean needOverwriteConfirm, boolean needTips) {
         if (BookmarkUtils.validateUrl(title, url)) {
-            BookmarkManager.getInstance().addBookmark(dirId2, url, title, new AddBookmarkCallback(this, dirId2, title, url, needTips, needOverwriteConfirm));
+            BookmarkManager.getInstance().queueCreate(dirId2, url, title, new AddBookmarkCallback(this, dirId2, title, url, needTips, needOverwriteConfirm));
         }
     }
 
@@ -1165,12 +1165,12 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         BookmarkManager manager = BookmarkManager.getInstance();
         BookmarkCallback callback = this.bookmarkCallback;
         BookmarkRequest request = new BookmarkRequest();
-        request.callback = callback;
-        request.data = idList;
+        request.replyTarget = callback;
+        request.payload = idList;
         Message message = Message.obtain();
         message.what = 7;
         message.obj = request;
-        manager.workHandler.sendMessage(message);
+        manager.handler.sendMessage(message);
         // The refresh is posted right after queuing request 7 and does not wait for the worker to
         // finish the delete.
         postRefresh();
@@ -1316,11 +1316,11 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         BookmarkManager manager = BookmarkManager.getInstance();
         SyncResultCallback callback = new SyncResultCallback(this);
         BookmarkRequest request = new BookmarkRequest();
-        request.callback = callback;
+        request.replyTarget = callback;
         Message message = Message.obtain();
         message.what = 13;
         message.obj = request;
-        manager.workHandler.sendMessage(message);
+        manager.handler.sendMessage(message);
     }
 
     @Override
@@ -1420,12 +1420,12 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         BookmarkManager manager = BookmarkManager.getInstance();
         ReloadTrigger reloadTrigger = new ReloadTrigger(this);
         BookmarkRequest request = new BookmarkRequest();
-        request.callback = reloadTrigger;
-        request.data = "bookmark.db";
+        request.replyTarget = reloadTrigger;
+        request.payload = "bookmark.db";
         Message message = Message.obtain();
         message.what = 18;
         message.obj = request;
-        manager.workHandler.sendMessage(message);
+        manager.handler.sendMessage(message);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class MoveToDirectoryCallback implements com.uc.browser.bookmark.async.Nod
             owner.getPanel().setTitle2(node.title);
             owner.getPanel().hideFolderViews();
             // The page is pushed only after this parent lookup completes.
-            BookmarkManager.getInstance().findNodeById(owner.parentDirId, new ParentDirectoryCallback(this));
+            BookmarkManager.getInstance().queueNodeById(owner.parentDirId, new ParentDirectoryCallback(this));
         }
     }
 }

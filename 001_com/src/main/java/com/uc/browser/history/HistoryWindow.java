@@ -229,8 +229,8 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
         List historyDataList = historyData.getHistoryDataList();
         HistoryRefreshTask refreshTask = new HistoryRefreshTask(this);
         BookmarkRequest request = new BookmarkRequest();
-        request.callback = refreshTask;
-        request.historyList = historyDataList;
+        request.replyTarget = refreshTask;
+        request.payload = historyDataList;
         Message msg = Message.obtain();
         msg.what = 16;
         msg.obj = request;
@@ -552,7 +552,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 BookmarkManager manager = BookmarkManager.getInstance();
                 if (url != null) {
                     BookmarkRequest request = new BookmarkRequest();
-                    request.callback = null;
+                    request.replyTarget = null;
                     request.url = url;
                     Message msg = Message.obtain();
                     msg.what = 15;
@@ -561,7 +561,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 }
                 BookmarkModel.delBookmark(url);
             } else {
-                BookmarkManager.getInstance().queueAddBookmark(0L, url, title, null);
+                BookmarkManager.getInstance().queueCreate(0L, url, title, null);
                 BookmarkModel.addBookmark(0, title, url);
                 itemData.setInBookmark(true);
             }

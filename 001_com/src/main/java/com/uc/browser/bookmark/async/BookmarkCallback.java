@@ -28,54 +28,54 @@ public abstract class BookmarkCallback {
 		handler = new BookmarkCallbackHandler(looper, this);
 	}
 	
-	public void onRefreshed() {
+	protected void onRefreshed() {
 	}
 	
-    public void onFetched(BookmarkRequest request) {
+    protected void onFetched(BookmarkRequest request) {
     }
     
-    public void onFolderOpened(BookmarkRequest request) {
+    protected void onFolderOpened(BookmarkRequest request) {
     }
     
-    public void onStart() {
+    protected void onStart() {
     }
     
-    public void onPrepared() {
+    protected void onPrepared() {
     }
     
-    public void onSyncFinished() {
+    protected void onSyncFinished() {
     }
     
-    public void onSyncStarted() {
+    protected void onSyncStarted() {
     }
     
-    public void onMoved(BookmarkRequest request) {
+    protected void onMoved(BookmarkRequest request) {
     }
     
-    public void onCleared() {
+    protected void onCleared() {
     }
     
-    public void onRemoved(BookmarkRequest request) {
+    protected void onRemoved(BookmarkRequest request) {
     }
     
 	protected void onDataLoaded() {
 	}
 	
-    public void onFailed(BookmarkRequest request) {
+    protected void onFailed(BookmarkRequest request) {
     }
     
-    public void onListLoaded(ArrayList result) {
+    protected void onListLoaded(ArrayList result) {
     }
     
-    public void onListChanged(ArrayList result) {
+    protected void onListChanged(ArrayList result) {
     }
     
-    public void onAdded(BookmarkRequest request) {
+    protected void onAdded(BookmarkRequest request) {
     }
     
-    public void onUpdated(BookmarkRequest request) {
+    protected void onUpdated(BookmarkRequest request) {
     }
     
-    public void onNodeLoaded(BookmarkNode node) {
+    protected void onNodeLoaded(BookmarkNode node) {
     }
 }
