@@ -33,7 +33,7 @@ final class AddBookmarkCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onAdded(BookmarkRequest bookmarkRequest) {
+    public final void onAdded(BookmarkRequest bookmarkRequest) {
         if (bookmarkRequest != null) {
             if (bookmarkRequest.status == -2) {
                 Runnable addBookmarkTask = new AddBookmarkTask(this, bookmarkRequest);

@@ -17,7 +17,7 @@ final class AddBookmarkCallback2 extends BookmarkCallback {
     }
 
     @Override
-    protected final void onNodeLoaded(BookmarkNode bookmarkNode) {
+    public final void onNodeLoaded(BookmarkNode bookmarkNode) {
         BookmarkDialogManager bookmarkDialogManager = this.presenter;
         String title = this.name;
         String url = this.path;

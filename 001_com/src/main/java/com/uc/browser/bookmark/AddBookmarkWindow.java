@@ -49,7 +49,7 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
      * The form is built only once and cached in scrollView; later calls reuse it.
      */
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         if (this.scrollView == null) {
             this.scrollView = new ScrollView(this.mContext);
             this.scrollView.setVerticalFadingEdgeEnabled(false);

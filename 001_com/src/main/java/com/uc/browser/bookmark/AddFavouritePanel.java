@@ -298,7 +298,7 @@ public class AddFavouritePanel extends PopupPanel
     }
 
     @Override
-    protected final void onShowStart()
+    public final void onShowStart()
     {
         super.onShowStart();
         // Trace "f7" starts here and ends in onShown; both calls must use the same key.
@@ -306,7 +306,7 @@ public class AddFavouritePanel extends PopupPanel
     }
 
     @Override
-    protected final void onShown()
+    public final void onShown()
     {
         super.onShown();
         ViewTracer.endTrace("f7");

@@ -100,7 +100,7 @@ public final class AnimatedBookmarkListView extends BookmarkListView
     }
     
     @Override
-    protected final void drawChildren(Canvas canvas)
+    public final void drawChildren(Canvas canvas)
     {
         // One-shot flag, consumed on the next draw. The first row with a left icon and the first
         // with a right icon supply the offsets. If no row has icons, the previous offsets remain.

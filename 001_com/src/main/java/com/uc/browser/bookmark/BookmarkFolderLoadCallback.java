@@ -15,7 +15,7 @@ final class BookmarkFolderLoadCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onListLoaded(ArrayList arrayList) {
+    public final void onListLoaded(ArrayList arrayList) {
         // A null or empty result, or a dropped window, shows a toast, clears the path and falls
         // back to the root. Root loads use the other callback, so this fallback cannot repeat
         // itself.

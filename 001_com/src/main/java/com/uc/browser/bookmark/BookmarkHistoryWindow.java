@@ -15,7 +15,7 @@ public final class BookmarkHistoryWindow extends com.uc.framework.BaseTabWindow 
   }
 
   @Override
-  protected final void onWindowStateChanged(byte windowState) {
+  public final void onWindowStateChanged(byte windowState) {
     if (windowState == 1) {
       if (SystemUtil.isTraceEnabled()) {
         com.uc.util.perf.ViewTracer.finishRecord("f19");

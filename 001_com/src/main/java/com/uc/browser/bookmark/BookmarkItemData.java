@@ -69,7 +69,7 @@ public final class BookmarkItemData extends TextIconView {
     }
 
     @Override
-    protected final void onLeftIconClick(int i) {
+    public final void onLeftIconClick(int i) {
         // Any left icon click reports the whole row. Without a listener the click does nothing.
         if (this.listener != null) {
             this.listener.onItemClicked(this);
@@ -77,6 +77,6 @@ public final class BookmarkItemData extends TextIconView {
     }
 
     @Override
-    protected final void onRightIconClick(int i) {
+    public final void onRightIconClick(int i) {
     }
 }

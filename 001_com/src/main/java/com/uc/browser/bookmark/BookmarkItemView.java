@@ -64,7 +64,7 @@ public class BookmarkItemView extends TextIconView
     }
     
     @Override
-    protected final void onIconPressed(int pos)
+    public final void onIconPressed(int pos)
     {
         super.onIconPressed(pos);
         if (pos == 0)
@@ -72,7 +72,7 @@ public class BookmarkItemView extends TextIconView
     }
     
     @Override
-    protected final boolean isInsideRightIcon(int pos, Rect rect, int value)
+    public final boolean isInsideRightIcon(int pos, Rect rect, int value)
     {
         boolean result;
         // For icon 0 only the left bound is checked, and a null rect never hits.
@@ -111,7 +111,7 @@ public class BookmarkItemView extends TextIconView
     
     
     @Override
-    protected final void onRightIconClick(int pos)
+    public final void onRightIconClick(int pos)
     {
         super.onRightIconClick(pos);
         // Icon 0 toggles selection and reports the change.
@@ -125,7 +125,7 @@ public class BookmarkItemView extends TextIconView
     }
     
     @Override
-    protected final void onLeftIconClick(int pos)
+    public final void onLeftIconClick(int pos)
     {
         super.onLeftIconClick(pos);
         // Left icon 1 reports a removal only for properties other than 2 and 3. For those two
@@ -142,7 +142,7 @@ public class BookmarkItemView extends TextIconView
     }
     
     @Override
-    protected void onAttachedToParent()
+    public void onAttachedToParent()
     {
         // The parent must implement BookmarkItemCallback, or attaching throws ClassCastException.
         BaseView parent = getParent();
@@ -170,7 +170,7 @@ public class BookmarkItemView extends TextIconView
     }
     
     @Override
-    protected final int getTextOffset()
+    public final int getTextOffset()
     {
         if (layoutProvider != null && useLayoutProvider)
             return layoutProvider.getOffsetEnd();
@@ -179,7 +179,7 @@ public class BookmarkItemView extends TextIconView
     }
     
     @Override
-    protected final int getRightIconOffset(int pos)
+    public final int getRightIconOffset(int pos)
     {
         if (layoutProvider != null && useLayoutProvider)
             return layoutProvider.getItemOffset(pos);
@@ -188,7 +188,7 @@ public class BookmarkItemView extends TextIconView
     }
     
     @Override
-    protected final int getLeftPadding()
+    public final int getLeftPadding()
     {
         if (layoutProvider != null && useLayoutProvider)
             return layoutProvider.getOffsetStart();

@@ -66,7 +66,7 @@ public class BookmarkListView extends DragReorderView
     }
     
     @Override
-    protected void drawChildren(Canvas canvas)
+    public void drawChildren(Canvas canvas)
     {
         BaseView header;
         int left;
@@ -87,7 +87,7 @@ public class BookmarkListView extends DragReorderView
     }
     
     @Override
-    protected final void drawFooter(Canvas canvas)
+    public final void drawFooter(Canvas canvas)
     {
         // The footer is drawn only while there is no overlay.
         if (!hasHeaderView())
@@ -110,7 +110,7 @@ public class BookmarkListView extends DragReorderView
     }
     
     @Override
-    protected final void layoutDecorations()
+    public final void layoutDecorations()
     {
         super.layoutDecorations();
         if (hasHeaderView())

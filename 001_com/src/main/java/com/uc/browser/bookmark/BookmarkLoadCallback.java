@@ -18,7 +18,7 @@ final class BookmarkLoadCallback extends BookmarkCallback
     }
 
     @Override
-    protected final void onListChanged(ArrayList arrayList)
+    public final void onListChanged(ArrayList arrayList)
     {
         // A null or empty result is ignored, so the panel never opens without nodes.
         if (arrayList != null && arrayList.size() > 0)

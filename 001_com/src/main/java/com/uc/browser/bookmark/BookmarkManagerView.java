@@ -92,7 +92,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
     }
 
     @Override
-    protected final void onConfigureToolbar(ToolbarItems toolbarItems) {
+    public final void onConfigureToolbar(ToolbarItems toolbarItems) {
         // Item ids added here must match the cases in onItemClick, or the button does nothing.
         Context context = this.mContext;
         ThemeManager.getInstance().getTheme();
@@ -134,7 +134,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
     /**
      * Each part is null-checked because this can run before createContentView has built them.
      */
-    private void updateShadow() {
+    protected void updateShadow() {
         applySkin();
         if (this.itemManager != null) {
             this.itemManager.applyTheme();
@@ -478,7 +478,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         activeFlag = 1;
         super.dispatchDraw(canvas);
     }
@@ -490,13 +490,13 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         activeFlag = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         activeFlag = 1;
         super.onLayout(changed, left, top, right, bottom);
     }

@@ -23,7 +23,7 @@ final class BookmarkStateCallback extends BookmarkCallback
     }
 
     @Override
-    protected final void onListLoaded(ArrayList arrayList)
+    public final void onListLoaded(ArrayList arrayList)
     {
         boolean flag = false;
         if (arrayList != null)

@@ -18,7 +18,7 @@ final class ClearOnSuccessCallback extends BookmarkCallback {
      * and then shows a toast. Anything else is ignored.
      */
     @Override
-    protected final void onFetched(BookmarkRequest request) {
+    public final void onFetched(BookmarkRequest request) {
         if (request != null && request.status == 0) {
             BookmarkWindow.clearSyncState(this.manager);
             this.manager.loadBookmarks();

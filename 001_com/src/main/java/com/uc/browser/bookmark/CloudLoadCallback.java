@@ -17,7 +17,7 @@ final class CloudLoadCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onListLoaded(ArrayList nodeList) {
+    public final void onListLoaded(ArrayList nodeList) {
         // lastLoadId holds the load start time in milliseconds. 0 means no timing is pending.
         if (this.owner.lastLoadId != 0) {
             // Records the load duration in milliseconds by bucket
@@ -48,12 +48,12 @@ final class CloudLoadCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onCleared() {
+    public final void onCleared() {
         this.owner.loadBookmarks();
     }
 
     @Override
-    protected final void onSyncStarted() {
+    public final void onSyncStarted() {
         this.owner.loadBookmarks();
     }
 }

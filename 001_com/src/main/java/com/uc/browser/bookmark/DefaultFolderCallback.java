@@ -12,7 +12,7 @@ final class DefaultFolderCallback extends BookmarkCallback
     }
 
     @Override
-    protected final void onNodeLoaded(BookmarkNode node)
+    public final void onNodeLoaded(BookmarkNode node)
     {
         // currentId must be set before running, because SelectCurrentNodeTask does nothing while
         // it is -1.

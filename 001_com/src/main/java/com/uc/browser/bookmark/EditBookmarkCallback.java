@@ -20,7 +20,7 @@ final class EditBookmarkCallback extends BookmarkCallback {
      * passed through from the caller.
      */
     @Override
-    protected final void onNodeLoaded(BookmarkNode bookmarkNode) {
+    public final void onNodeLoaded(BookmarkNode bookmarkNode) {
         this.manager.saveBookmark(bookmarkNode.id, this.title, this.url, false, this.overwrite);
     }
 }

@@ -15,7 +15,7 @@ final class ImportResultCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onListLoaded(ArrayList arrayList) {
+    public final void onListLoaded(ArrayList arrayList) {
         // A non-empty list is handed on for deletion. A null or empty list shows a toast, resets
         // the sync state, clears the directory and reloads.
         if (arrayList != null && arrayList.size() > 0) {

@@ -15,7 +15,7 @@ final class LinkedBookmarkCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onListLoaded(ArrayList arrayList) {
+    public final void onListLoaded(ArrayList arrayList) {
         // A null list shows nothing. Only the first bookmark whose URL is non-empty and equal to
         // this URL selects the bookmark action.
         if (arrayList != null) {

@@ -19,7 +19,7 @@ final class LoadBookmarkCallback extends BookmarkCallback {
      * this URL.
      */
     @Override
-    protected final void onNodeLoaded(BookmarkNode node) {
+    public final void onNodeLoaded(BookmarkNode node) {
         long id = node.id;
         BookmarkManager.getInstance().queueLoad(id, new LinkedBookmarkCallback(this));
     }

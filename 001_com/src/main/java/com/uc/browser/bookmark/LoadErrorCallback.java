@@ -17,7 +17,7 @@ final class LoadErrorCallback extends BookmarkCallback {
      * ignored.
      */
     @Override
-    protected final void onRemoved(BookmarkRequest bookmarkRequest) {
+    public final void onRemoved(BookmarkRequest bookmarkRequest) {
         if (bookmarkRequest != null) {
             String errorMsg;
             if (bookmarkRequest.status == -3) {

@@ -12,7 +12,7 @@ final class MostVisitedLoadCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onListLoaded(ArrayList arrayList) {
+    public final void onListLoaded(ArrayList arrayList) {
         // Ignored if the window was dropped. Uses the folder id current at delivery time.
         if (this.controller.bookmarkContent != null) {
             this.controller.bookmarkContent.updateBookmarks(arrayList, this.controller.currentFolderId);

@@ -22,7 +22,7 @@ final class NodeActionCallback extends BookmarkCallback {
      * through unchanged.
      */
     @Override
-    protected final void onNodeLoaded(BookmarkNode node) {
+    public final void onNodeLoaded(BookmarkNode node) {
         this.owner.saveBookmark(node.id, this.title, this.url, this.overwrite, this.silent);
     }
 }

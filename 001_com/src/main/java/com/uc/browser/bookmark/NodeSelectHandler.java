@@ -22,7 +22,7 @@ final class NodeSelectHandler extends BookmarkCallback {
     }
 
     @Override
-    protected final void onNodeLoaded(BookmarkNode node) {
+    public final void onNodeLoaded(BookmarkNode node) {
         owner.fillEditor(path, group, node.id);
     }
 }

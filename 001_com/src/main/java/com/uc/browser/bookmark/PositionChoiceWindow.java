@@ -38,12 +38,12 @@ public final class PositionChoiceWindow extends TitleToolbarWindow {
         updateShadow();
     }
     
-    private void updateShadow() {
+    protected void updateShadow() {
         this.getContentLayout().setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
     }
     
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // The content layout is added to ContentView where a separator would go, and it is also
         // returned as the separator.
         ContentView.addView(this.getContentLayout(), this.createSeparatorLayoutParams());

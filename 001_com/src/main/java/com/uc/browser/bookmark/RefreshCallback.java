@@ -14,7 +14,7 @@ final class RefreshCallback extends BookmarkCallback {
      * Reloads after a move unless the status is -3. A null request is ignored.
      */
     @Override
-    protected final void onMoved(BookmarkRequest bookmarkRequest) {
+    public final void onMoved(BookmarkRequest bookmarkRequest) {
         if (bookmarkRequest != null && bookmarkRequest.status != -3) {
             this.owner.loadBookmarks();
         }

@@ -10,7 +10,7 @@ final class ReloadTrigger extends BookmarkCallback {
     }
 
     @Override
-    protected final void onRefreshed() {
+    public final void onRefreshed() {
         this.manager.loadBookmarks();
     }
 }

@@ -18,7 +18,7 @@ final class ResultToastCallback extends BookmarkCallback {
      * status picks a second one. A null request is ignored.
      */
     @Override
-    protected final void onFailed(BookmarkRequest request) {
+    public final void onFailed(BookmarkRequest request) {
         if (request != null) {
             if (request.status == 0) {
                 ToastManager instance = ToastManager.getInstance();

@@ -22,7 +22,7 @@ final class ShowBookmarkListCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onListChanged(ArrayList nodeList) {
+    public final void onListChanged(ArrayList nodeList) {
         // A null or empty list opens nothing.
         if (nodeList != null && nodeList.size() > 0) {
             BookmarkDialogManager bookmarkDialogManager = this.owner.dialogHelper;

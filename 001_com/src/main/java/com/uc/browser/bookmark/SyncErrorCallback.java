@@ -17,7 +17,7 @@ final class SyncErrorCallback extends BookmarkCallback {
      * ignored.
      */
     @Override
-    protected final void onUpdated(BookmarkRequest bookmarkRequest) {
+    public final void onUpdated(BookmarkRequest bookmarkRequest) {
         if (bookmarkRequest != null) {
             String errorMsg;
             if (bookmarkRequest.status == -2) {

@@ -18,7 +18,7 @@ final class SyncResultCallback extends BookmarkCallback {
      * 381 and does not reload. A null request is ignored.
      */
     @Override
-    protected final void onFolderOpened(BookmarkRequest bookmarkRequest) {
+    public final void onFolderOpened(BookmarkRequest bookmarkRequest) {
         if (bookmarkRequest != null) {
             if (bookmarkRequest.status == 0) {
                 BookmarkWindow.resetSyncState(this.owner);

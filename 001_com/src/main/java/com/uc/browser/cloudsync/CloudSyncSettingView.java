@@ -71,7 +71,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         }
     }
 
-    private void updateShadow() {
+    protected void updateShadow() {
         if (this.contentView != null) {
             this.settingListView = new SettingListView(this.mContext);
             this.settingListView.listener = this;
@@ -199,7 +199,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         this.contentView = new SettingListContainer(getContext());
         ThemeManager.getInstance().apply();
         this.contentView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
@@ -275,7 +275,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         this.activeState = 1;
         super.dispatchDraw(canvas);
     }
@@ -287,13 +287,13 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.activeState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         this.activeState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }

@@ -360,12 +360,12 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
      * The toolbar of this window has no separator.
      */
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         return null;
     }
 
     @Override
-    protected final AnimatedToolbar getToolbar2() {
+    public final AnimatedToolbar getToolbar2() {
         return super.getToolbar2();
     }
 
@@ -374,7 +374,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
      * added before the base class configures the toolbar.
      */
     @Override
-    protected final void onConfigureToolbar(ToolbarItems toolbarItems) {
+    public final void onConfigureToolbar(ToolbarItems toolbarItems) {
         ThemeManager.getInstance().getThemeResources();
         CloudSyncButton immediatelysync = CloudSyncButton.create(this.mContext, 70001, "immediatelysync", ThemeResources.getString(1387));
         ToolbarItem toolbarItem = new ToolbarItem(this.mContext);
@@ -504,7 +504,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         this.needsRefresh = 1;
         super.dispatchDraw(canvas);
     }
@@ -516,13 +516,13 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
+    public final void onMeasure(int i, int i2) {
         this.needsRefresh = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
         this.needsRefresh = 1;
         super.onLayout(z, i, i2, i3, i4);
     }

@@ -22,7 +22,7 @@ public final class HistoryItemView extends TextIconView {
     }
 
     @Override
-    protected final boolean isInsideRightIcon(int index, Rect rect, int x) {
+    public final boolean isInsideRightIcon(int index, Rect rect, int x) {
         // Only the first right icon gets the widened hit area, e.g. with rect.left 100 any x from
         // 91 counts.
         if (index != 0) {
@@ -33,7 +33,7 @@ public final class HistoryItemView extends TextIconView {
     }
 
     @Override
-    protected final void onLeftIconClick(int state) {
+    public final void onLeftIconClick(int state) {
         super.onLeftIconClick(state);
         // Moving the left icon to state 1 clears the right icon state before the listener is told.
         if (state == 1) {

@@ -13,7 +13,7 @@ final class HistoryRefreshTask extends BookmarkCallback {
      * Re-applies the window's current view mode after a bookmark sync finishes.
      */
     @Override
-    protected final void onSyncFinished() {
+    public final void onSyncFinished() {
         HistoryWindow.switchViewMode(this.owner, this.owner.viewMode);
     }
 }

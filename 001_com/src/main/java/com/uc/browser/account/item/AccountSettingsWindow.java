@@ -64,7 +64,7 @@ final class AccountSettingsWindow extends TitleToolbarWindow implements AccountS
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         settingsView = new AccountSettingsView(getContext());
         AccountSettingsView accountSettingsView = this.settingsView;
         accountSettingsView.listener = this;

@@ -27,7 +27,7 @@ final class LoginWindow extends TitleToolbarWindow implements AccountSyncListene
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         if (loginForm == null) {
             loginForm = new LoginView(mContext);
             loginForm.listener = this;
