@@ -3,7 +3,7 @@ package com.uc.browser.bookmark;
 import com.uc.browser.bookmark.async.NodeListener;
 
 /**
- * Does the same as NodeSelectListener: the found node goes to access$2700 on the edit window.
+ * Does the same as NodeSelectListener: the found node goes to onDirectoryNodeLoaded on the edit window.
  */
 final class NodeChangeListener implements NodeListener
 {
@@ -17,6 +17,6 @@ final class NodeChangeListener implements NodeListener
     @Override
     public final void onNodeFound(BookmarkNode node)
     {
-        BookmarkEditWindow.access$2700(owner, node);
+        BookmarkEditWindow.onDirectoryNodeLoaded(owner, node);
     }
 }

@@ -3,7 +3,7 @@ package com.uc.browser.bookmark;
 import com.uc.browser.bookmark.async.NodeListener;
 
 /**
- * Hands a found node to the owning BookmarkEditWindow through access$2700.
+ * Hands a found node to the owning BookmarkEditWindow through onDirectoryNodeLoaded.
  */
 final class NodeSelectListener implements NodeListener
 {
@@ -17,6 +17,6 @@ final class NodeSelectListener implements NodeListener
     @Override
     public final void onNodeFound(BookmarkNode node)
     {
-        BookmarkEditWindow.access$2700(owner, node);
+        BookmarkEditWindow.onDirectoryNodeLoaded(owner, node);
     }
 }

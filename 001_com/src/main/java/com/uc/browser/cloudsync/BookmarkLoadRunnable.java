@@ -4,7 +4,7 @@ import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.browser.cloudsync.channel.ChannelHelper;
 import com.uc.browser.cloudsync.channel.ChannelManager;
 import com.uc.browser.channel.base.SyncTask;
-import com.uc.browser.msgpush.TaskCallback;
+import com.uc.browser.cloudsync.channel.TaskCallback;
 
 import java.util.ArrayList;
 

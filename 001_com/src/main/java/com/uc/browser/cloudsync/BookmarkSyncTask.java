@@ -6,7 +6,7 @@ import com.MelvaLor.app.AppContext;
 import com.uc.browser.channel.base.BaseRecord;
 import com.uc.browser.cloudsync.channel.ChannelManager;
 import com.uc.browser.channel.base.SyncResponse;
-import com.uc.browser.msgpush.TaskCallback;
+import com.uc.browser.cloudsync.channel.TaskCallback;
 import com.uc.browser.channel.data.ChannelRecord;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotificationCenter;

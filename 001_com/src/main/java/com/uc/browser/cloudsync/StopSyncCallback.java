@@ -1,7 +1,7 @@
 package com.uc.browser.cloudsync;
 
 import com.uc.browser.cloudsync.channel.ChannelManager;
-import com.uc.browser.msgpush.TaskCallback;
+import com.uc.browser.cloudsync.channel.TaskCallback;
 
 /**
  * When the started sync reports done, the channel queue moves on to its next request.

@@ -1,7 +1,7 @@
 package com.uc.browser.cloudsync;
 
 import com.uc.browser.cloudsync.channel.ChannelManager;
-import com.uc.browser.msgpush.TaskCallback;
+import com.uc.browser.cloudsync.channel.TaskCallback;
 
 final class SyncCompletionCallback
 	extends TaskCallback

@@ -6,7 +6,7 @@ import com.uc.browser.cloudsync.channel.ChannelIds;
 import com.uc.browser.cloudsync.channel.ChannelManager;
 import com.uc.browser.channel.base.SyncResponse;
 import com.uc.browser.cloudsync.channel.SyncResponseListener;
-import com.uc.browser.msgpush.TaskCallback;
+import com.uc.browser.cloudsync.channel.TaskCallback;
 import com.uc.util.system.SystemUtil;
 
 /**

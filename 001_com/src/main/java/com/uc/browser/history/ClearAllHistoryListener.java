@@ -21,7 +21,7 @@ final class ClearAllHistoryListener implements OnDialogKeyCodeFilter {
         HistoryWindow.sendRefreshMessage();
         // Remembers the current mode as the default before forcing mode 3.
         this.owner.defaultViewMode = this.owner.viewMode;
-        HistoryWindow.switchViewMode(this.owner, 3);
+        this.owner.showHistoryByMode(3);
         StatsModel.addCustomStats("tzh_4");
         StatsModel.addCustomStats("bl_76");
         abstractDialog.dismiss();

@@ -28,7 +28,7 @@ final class DeleteHistoryListener implements OnDialogKeyCodeFilter {
             this.owner.selectedParent.requestLayout();
             // Once the model is empty, switches to view mode 3.
             if (this.owner.historyModel.isEmpty()) {
-                HistoryWindow.switchViewMode(this.owner, 3);
+                this.owner.showHistoryByMode(3);
             }
             StatsModel.addCustomStats("tzh_4");
         }

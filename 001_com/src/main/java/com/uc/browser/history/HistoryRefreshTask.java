@@ -14,6 +14,6 @@ final class HistoryRefreshTask extends BookmarkCallback {
      */
     @Override
     public final void onSyncFinished() {
-        HistoryWindow.switchViewMode(this.owner, this.owner.viewMode);
+        this.owner.showHistoryByMode(this.owner.viewMode);
     }
 }

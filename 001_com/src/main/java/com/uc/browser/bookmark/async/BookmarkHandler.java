@@ -45,43 +45,43 @@ public final class BookmarkHandler extends Handler {
                manager.database.ensureSystemFolders();
                return;
             case 0:
-               BookmarkManager.access$2800(manager, message);
+               manager.handleInsert(message);
                return;
             case 1:
-               BookmarkManager.access$3400(manager, message);
+               manager.handleLoad(message);
                return;
             case 4:
-               BookmarkManager.access$3500(manager, message);
+               manager.handleUpdate(message);
                return;
             case 5:
-               BookmarkManager.access$3300(manager, message);
+               manager.handleCreateFolder(message);
                return;
             case 6:
-               BookmarkManager.access$3600(manager, message);
+               manager.handleLoadFolders(message);
                return;
             case 7:
-               BookmarkManager.access$3700(manager, message);
+               manager.handleSaveNodes(message);
                return;
             case 8:
-               BookmarkManager.access$3900(manager, message);
+               manager.handleRenameFolder(message);
                return;
             case 10:
-               BookmarkManager.access$4000(manager, message);
+               manager.handleMove(message);
                return;
             case 12:
-               BookmarkManager.access$3100(manager);
+               manager.cleanUpDatabase();
                return;
             case 13:
                manager.ensureRootFolders(message);
                return;
             case 14:
-               BookmarkManager.access$4300(manager, message);
+               manager.handleImportFile(message);
                return;
             case 15:
-               BookmarkManager.access$3800(manager, message);
+               manager.handleDeleteByUrl(message);
                return;
             case 16:
-               BookmarkManager.access$4100(manager, message);
+               manager.handleCheckHistory(message);
                return;
             case 17:
                // Writes an encoded copy of the bookmark database to the requested path.
@@ -112,10 +112,10 @@ public final class BookmarkHandler extends Handler {
                }
                return;
             case 18:
-               BookmarkManager.access$4400(manager, message);
+               manager.handleImportDatabase(message);
                return;
             case 19:
-               BookmarkManager.access$4200(manager, message);
+               manager.handleInsertNode(message);
                return;
             case 20:
                if (message.obj instanceof BookmarkRequest) {
@@ -139,13 +139,13 @@ public final class BookmarkHandler extends Handler {
                }
                return;
             case 21:
-               BookmarkManager.access$4500(manager, message);
+               manager.handleInsertTemplates(message);
                return;
             case 22:
-               BookmarkManager.access$3000(manager, message);
+               manager.handleMarkFolder(message);
                return;
             case 23:
-               BookmarkManager.access$3200(manager, message);
+               manager.handleLoadMarkedFolder(message);
                return;
             case 100:
                if (message.obj instanceof BookmarkRequest) {
