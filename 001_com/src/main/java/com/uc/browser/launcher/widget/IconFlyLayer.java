@@ -132,7 +132,7 @@ public final class IconFlyLayer extends AnimatedLayer {
         if (listener != null) {
             // onStart fires once everything is scheduled but before any fly has started, because
             // each start is posted.
-            listener.onStart();
+            listener.onTransitionStart();
         }
     }
 
@@ -335,7 +335,7 @@ public final class IconFlyLayer extends AnimatedLayer {
                         // Completion runs inside the loop right after the last removal: first the
                         // listener, then the drag view and icons are restored, then layout is
                         // unlocked.
-                        listener.onFinish(this);
+                        listener.onTransitionEnd(this);
                     }
                     
                     // show the drag view again.

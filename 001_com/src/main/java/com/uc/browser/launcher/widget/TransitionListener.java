@@ -6,7 +6,7 @@ import android.view.View;
  * While a transition runs, hides the host's first child when the host has other children and turns
  * on custom drawing. Both are reversed at the end.
  */
-final class TransitionListener implements AddonBarView {
+final class TransitionListener implements AnimatedLayer.Listener {
     final BaseLauncherWidget host;
     final Runnable finishAction;
 

@@ -1,0 +1,7 @@
+package com.uc.browser.launcher.widget;
+
+/**
+ * The host of a launcher view.
+ */
+public interface LauncherHost {
+}

@@ -1,0 +1,7 @@
+package com.uc.browser.launcher.widget;
+
+/**
+ * The layout metrics of the launcher's cell grids.
+ */
+public class LauncherLayoutConfig {
+}
