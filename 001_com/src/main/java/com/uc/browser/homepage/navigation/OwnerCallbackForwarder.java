@@ -49,7 +49,7 @@ final class OwnerCallbackForwarder extends ChromeEventListener {
     }
 
     @Override
-    public final void onMoveCursorToTextInput(WebChromeClient$MoveCursorToTextInputResult webChromeClient$MoveCursorToTextInputResult) {
+    public final void onMoveCursorToTextInput(WebChromeClient.MoveCursorToTextInputResult webChromeClient$MoveCursorToTextInputResult) {
         if (host.webHost != null) {
             host.webHost.onMoveCursorToTextInput(webChromeClient$MoveCursorToTextInputResult);
         }

@@ -2,7 +2,7 @@ package com.uc.browser.launcher.home;
 
 import android.graphics.drawable.Drawable;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Tracks backgroundAnimating. On start and repeat the drawable is set only if keepBackground is

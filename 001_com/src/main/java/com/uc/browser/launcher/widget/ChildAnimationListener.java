@@ -1,6 +1,6 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Drops the animator from the host's animators list on end or cancel, so the list tracks only

@@ -1,10 +1,10 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 final class IntegerValueUpdateListener implements
-        ValueAnimator$AnimatorUpdateListener {
+        ValueAnimator.AnimatorUpdateListener {
 
     final DragInfo owner;
     final SnapshotView target;

@@ -1,12 +1,12 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Invalidates the widget on each frame so the animated scale is redrawn.
  */
-final class InvalidateOnUpdateListener implements ValueAnimator$AnimatorUpdateListener {
+final class InvalidateOnUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final BaseLauncherWidget widget;
 

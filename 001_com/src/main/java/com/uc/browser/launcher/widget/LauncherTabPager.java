@@ -13,7 +13,7 @@ import com.MelvaLor.model.FirstActionStatistics;
 import com.uc.browser.launcher.home.DragDropHandler;
 import com.uc.browser.launcher.home.LauncherCallbacks;
 import com.uc.browser.launcher.widget2.DragSource;
-import com.uc.framework.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;

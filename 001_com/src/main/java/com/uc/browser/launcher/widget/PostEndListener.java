@@ -1,9 +1,9 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-final class PostEndListener implements Animator$AnimatorListener {
+final class PostEndListener implements Animator.AnimatorListener {
 
     final DragInfo owner;
     final SnapshotView target;

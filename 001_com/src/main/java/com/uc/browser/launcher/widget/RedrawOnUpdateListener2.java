@@ -1,12 +1,12 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Redraws the owning DragInfo on every frame of the attached animation.
  */
-final class RedrawOnUpdateListener2 implements ValueAnimator$AnimatorUpdateListener {
+final class RedrawOnUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
 
     final DragInfo owner;
 

@@ -1,12 +1,12 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Calls owner.refresh() on every frame of the attached animation.
  */
-final class RefreshOnUpdateListener implements ValueAnimator$AnimatorUpdateListener {
+final class RefreshOnUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final DragInfo owner;
 

@@ -1,13 +1,13 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * When the animation ends, it is unregistered from the owner and the snapshot is removed from the
  * layer. Cancel does nothing here.
  */
-final class RemoveOnEndListener implements Animator$AnimatorListener {
+final class RemoveOnEndListener implements Animator.AnimatorListener {
 
     final DragInfo owner;
     final SnapshotView target;

@@ -1,6 +1,6 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Removes the scale-in animator on end or cancel. highlighting stays true, so the highlight

@@ -1,6 +1,6 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Repaints the pager on each frame so the growing highlight is redrawn.

@@ -1,6 +1,6 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Removes the scale-out animator. Only a normal end clears highlighting and repaints; cancel

@@ -1,12 +1,12 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Redraws the owning DragInfo on every frame of the animation it is attached to.
  */
-final class WidgetScaleUpdateListener implements ValueAnimator$AnimatorUpdateListener {
+final class WidgetScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final DragInfo owner;
 

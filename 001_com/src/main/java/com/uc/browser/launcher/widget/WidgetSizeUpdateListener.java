@@ -1,13 +1,13 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.MelvaLor.business.Dialog2;
 
 /**
  * On each frame, copies source.value into the snapshot's alpha and repaints the owner's layer.
  */
-final class WidgetSizeUpdateListener implements ValueAnimator$AnimatorUpdateListener {
+final class WidgetSizeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final DragInfo owner;
     final SnapshotView target;

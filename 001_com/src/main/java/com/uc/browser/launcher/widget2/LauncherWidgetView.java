@@ -26,7 +26,7 @@ import com.uc.browser.launcher.widget.LauncherController;
 import com.uc.browser.launcher.widget.OnItemActionListener;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.msgcenter.MsgCenterHelper;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeStateListDrawable;

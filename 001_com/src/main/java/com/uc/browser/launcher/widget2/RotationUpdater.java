@@ -1,6 +1,6 @@
 package com.uc.browser.launcher.widget2;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 自定义Update Listener类
