@@ -29,7 +29,7 @@ final class IconSaveTask implements Runnable {
    public final void run() {
       try {
          // Stored first, so the bitmap stays available even if saving fails.
-         this.result[0] = PushNotifier.downloadBitmap((String)this.message.data.get("icon"));
+         this.result[0] = PushNotifier.downloadBitmap((String)this.message.extras.get("icon"));
          if(this.path != null) {
             String filePath = this.path;
             Bitmap btm = (Bitmap)this.result[0];

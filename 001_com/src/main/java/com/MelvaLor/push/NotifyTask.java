@@ -27,7 +27,7 @@ final class NotifyTask implements Runnable {
       PushNotifier.showNotification(ctx, msg, btm);
       // Must come before flushStats. The flush removes the group, so a later put would start a new
       // group for type 6.
-      PushStatsCache.getInstance().put(6, msg.id, "nsit", btm != null?"1":"0");
-      PushStatsCache.getInstance().flushStats(6, msg.id);
+      PushStatsCache.getInstance().put(6, msg.messageId, "nsit", btm != null?"1":"0");
+      PushStatsCache.getInstance().flushStats(6, msg.messageId);
    }
 }

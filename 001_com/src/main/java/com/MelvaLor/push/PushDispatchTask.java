@@ -24,20 +24,20 @@ final class PushDispatchTask implements Runnable {
         try {
             PushMessage parseMessage = PushMessageStore.parseMessage(this.pushTag);
             // Messages older than an hour are only counted as expired
-            if (SystemUtil.currentTimeSeconds() - parseMessage.time > 3600) {
+            if (SystemUtil.currentTimeSeconds() - parseMessage.receiveTime > 3600) {
                 StatsModel.addCustomStats("hpme");
                 PushStatsCache.getInstance().recordStats(5, parseMessage);
-                PushStatsCache.getInstance().flushStats(5, parseMessage.msgId);
+                PushStatsCache.getInstance().flushStats(5, parseMessage.messageId);
                 return;
             }
             // type 1 is recorded as stats type 3 with an extra counter; any other value as type 4.
             if (1 == this.type) {
                 PushStatsCache.getInstance().recordStats(3, parseMessage);
-                PushStatsCache.getInstance().flushStats(3, parseMessage.msgId);
+                PushStatsCache.getInstance().flushStats(3, parseMessage.messageId);
                 StatsModel.addCustomStats("hpmi");
             } else {
                 PushStatsCache.getInstance().recordStats(4, parseMessage);
-                PushStatsCache.getInstance().flushStats(4, parseMessage.msgId);
+                PushStatsCache.getInstance().flushStats(4, parseMessage.messageId);
             }
             PushHandler listener = this.manager.getListener(parseMessage.appKey);
             if (listener != null) {

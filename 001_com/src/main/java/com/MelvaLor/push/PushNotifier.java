@@ -26,11 +26,11 @@ public final class PushNotifier {
     * id would resolve outside iconDir.
     */
    public static final String buildPushMessage(PushMessage msg) {
-      if(msg == null || StringUtils2.isEmpty(msg.id)) {
+      if(msg == null || StringUtils2.isEmpty(msg.messageId)) {
          return null;
       }
 
-      String path = PushMessageStore.iconDir + msg.id;
+      String path = PushMessageStore.iconDir + msg.messageId;
       return isInsideDir(PushMessageStore.iconDir, path)?path:null;
    }
 
@@ -59,26 +59,26 @@ public final class PushNotifier {
          offset = -offset;
       }
 
-      String ticker = (String)msg.data.get("ticker");
-      String title = (String)msg.data.get("title");
-      String text = (String)msg.data.get("text");
+      String ticker = (String)msg.extras.get("ticker");
+      String title = (String)msg.extras.get("title");
+      String text = (String)msg.extras.get("text");
       String packMsg = PushMessageStore.pack(msg);
       Intent intent = new Intent();
       intent.setAction("com.MelvaLor.intent.action.INVOKE");
       intent.putExtra("tp", "UCM_OPEN_PUSH_NOTIFICATION");
-      intent.putExtra("openurl", (String)msg.data.get("url"));
+      intent.putExtra("openurl", (String)msg.extras.get("url"));
       intent.putExtra("policy", "UCM_NEW_WINDOW;UCM_NO_NEED_BACK");
       intent.putExtra("pd", "taobao_push");
       intent.putExtra("push_msg", packMsg);
       // Only for "ntf" messages: passes cid when present, and sets push_hci when an icon URL was
       // given.
       if("ntf".equalsIgnoreCase(msg.cmd)) {
-         String versionCode = (String)msg.data.get("cid");
+         String versionCode = (String)msg.extras.get("cid");
          if(StringUtils2.isNotEmpty(versionCode)) {
             intent.putExtra("cid", versionCode);
          }
 
-         String rpt_url = (String)msg.data.get("icon");
+         String rpt_url = (String)msg.extras.get("icon");
          if(StringUtils2.isNotEmpty(rpt_url)) {
             intent.putExtra("push_hci", true);
          }
@@ -117,13 +117,13 @@ public final class PushNotifier {
       }
 
       String val;
-      val = (String)msg.data.get("sound");
+      val = (String)msg.extras.get("sound");
       // A flag counts only when its value parses to exactly 1. Missing or non-numeric values count
       // as off. Example: sound=1 and light=1 give defaults 5.
       boolean sound = StringUtils2.parseInt(val, 0) == 1;
-      val = (String)msg.data.get("vibrate");
+      val = (String)msg.extras.get("vibrate");
       boolean vibrate = StringUtils2.parseInt(val, 0) == 1;
-      val = (String)msg.data.get("light");
+      val = (String)msg.extras.get("light");
       boolean light = StringUtils2.parseInt(val, 0) == 1;
       int defaults = 0;
       if(sound) {

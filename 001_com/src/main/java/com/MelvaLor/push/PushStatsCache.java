@@ -51,23 +51,23 @@ public final class PushStatsCache {
    }
 
    public final void recordStats(int type, PushMessage msg) {
-      this.put(type, msg.id, "type", String.valueOf(type));
-      this.put(type, msg.id, "bus", msg.bus);
-      this.put(type, msg.id, "cmd", msg.cmd);
-      this.put(type, msg.id, "id", msg.id);
-      this.put(type, msg.id, "te", String.valueOf(msg.receiveTime));
+      this.put(type, msg.messageId, "type", String.valueOf(type));
+      this.put(type, msg.messageId, "bus", msg.bus);
+      this.put(type, msg.messageId, "cmd", msg.cmd);
+      this.put(type, msg.messageId, "id", msg.messageId);
+      this.put(type, msg.messageId, "te", String.valueOf(msg.receiveTime));
       // tb stays empty when statsJson is missing or fails to parse, so the field is still
       // recorded.
       String tb = "";
-      if(StringUtils2.isNotEmpty(msg.statsJson)) {
+      if(StringUtils2.isNotEmpty(msg.stats)) {
          try {
-            tb = (new JSONObject(msg.statsJson)).optString("st");
+            tb = (new JSONObject(msg.stats)).optString("st");
          } catch (Throwable ignored) {
             ErrorReporter.reportSilent();
          }
       }
 
-      this.put(type, msg.id, "tb", tb);
+      this.put(type, msg.messageId, "tb", tb);
    }
 
    public final void recordDefault(String id, String key, String value) {

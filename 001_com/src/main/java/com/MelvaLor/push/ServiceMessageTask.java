@@ -19,7 +19,7 @@ final class ServiceMessageTask implements Runnable {
     public final void run() {
         try {
             UcwebIntentService.access$2700(this.service, this.pushMessage);
-            PushStatsCache.getInstance().flushStats(0, this.pushMessage.msgId);
+            PushStatsCache.getInstance().flushStats(0, this.pushMessage.messageId);
         } catch (Exception e) {
             ErrorReporter.report();
         }

@@ -52,13 +52,13 @@ public final class SysReceiver extends BroadcastReceiver {
                     }
                     PushMessage parseMessage = PushMessageStore.parseMessage(intent.getStringExtra("push_msg"));
                     // Messages without an id are neither dismissed nor counted.
-                    if (!StringUtils2.isEmpty(parseMessage.msgId)) {
-                        UcwebRegister.dismissMessage(context, parseMessage.msgId, "");
+                    if (!StringUtils2.isEmpty(parseMessage.messageId)) {
+                        UcwebRegister.dismissMessage(context, parseMessage.messageId, "");
                         PushStatsCache instance = PushStatsCache.getInstance();
                         instance.recordStats(2, parseMessage);
-                        instance.put(2, parseMessage.msgId, "ig", "0");
-                        instance.put(2, parseMessage.msgId, "td", String.valueOf(SystemUtil.currentTimeSeconds()));
-                        PushStatsCache.getInstance().flushStats(2, parseMessage.msgId);
+                        instance.put(2, parseMessage.messageId, "ig", "0");
+                        instance.put(2, parseMessage.messageId, "td", String.valueOf(SystemUtil.currentTimeSeconds()));
+                        PushStatsCache.getInstance().flushStats(2, parseMessage.messageId);
                     }
                 }
             } else if (intent.getDataString() != null) {
