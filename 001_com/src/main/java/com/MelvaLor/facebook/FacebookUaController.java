@@ -116,7 +116,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         AlertDialogBuilder builder = AlertDialogBuilder.create(this.mContext);
         builder.setTitle(ThemeResources.getString(2664));
         builder.setTitleIcon("dialog_title_default_icon.png");
-        builder.setContentView(new InfoDialogView(this.mContext));
+        builder.setContentView(new RegisterSuccessView(this.mContext));
         builder.addOkButton();
         builder.dialog.defaultButtonId = AbstractDialog.closeButtonId;
         builder.setOnKeyCodeFilter(this);
@@ -492,7 +492,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
 
     @Override
     public final void onEnableRequested() {
-        this.handler.post(new EnableRequestTask(this));
+        this.handler.post(new EnableFacebookTask(this));
     }
 
     @Override

@@ -122,8 +122,8 @@ public class UcwebIntentService extends UcwebBaseIntentService {
                                 PushStatsCache.getInstance().recordStats(6, msg);
                                 String iconPath = PushNotifier.getIconPath(msg);
                                 Object[] result = new Object[1];
-                                TaskScheduler.postWithCallback(1, new IconDownloadTask(notifier, result, msg, iconPath),
-                                        new IconShowTask(notifier, service, msg, result));
+                                TaskScheduler.postWithCallback(1, new IconSaveTask(notifier, result, msg, iconPath),
+                                        new NotifyTask(notifier, service, msg, result));
                             } else {
                                 PushNotifier.showNotification(service, msg, null);
                             }
