@@ -60,7 +60,7 @@ final class DialogContentHolder implements DialogViewItem {
             linearLayout = this.container;
             if (this.headerView == null) {
                 this.headerView = new ThemedTextView(this.dialog.mContext);
-                this.headerView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getHeader()));
+                this.headerView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getSummary()));
                 this.headerView.setGravity(17);
                 this.headerView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_header_text_color_type1" : "ucmobile_upgrade_style1_dialog_header_text_color_type2");
                 this.headerView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_header_text_size));
@@ -73,13 +73,13 @@ final class DialogContentHolder implements DialogViewItem {
             linearLayout = this.container;
             if (this.imageView == null) {
                 this.imageView = new ThemedImageView(this.dialog.mContext);
-                this.imageView.setImageDrawable(this.dialog.data.getImage());
+                this.imageView.setImageDrawable(this.dialog.data.getImageDrawable());
             }
             linearLayout.addView(this.imageView, new LinearLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_image_width), (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_image_height)));
             linearLayout = this.container;
             if (this.bodyView == null) {
                 this.bodyView = new ThemedTextView(this.dialog.mContext);
-                this.bodyView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getBody()));
+                this.bodyView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getDetail()));
                 this.bodyView.setGravity(19);
                 this.bodyView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_body_text_color_type1" : "ucmobile_upgrade_style1_dialog_body_text_color_type2");
                 this.bodyView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_body_text_size));

@@ -20,20 +20,20 @@ final class UpgradeIconInfoAdapter implements UpgradeContent {
         // Empty label and hint fall back to resource strings 999 and 1000, then pass through
         // replaceTextColor.
         String str = this.mItem.labelText;
-        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ResourceStrings.getString(999) : str);
+        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ThemeResources.getString(999) : str);
     }
 
     @Override
     public final String getSummary() {
         String str = this.mItem.hintText;
-        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ResourceStrings.getString(1000) : str);
+        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ThemeResources.getString(1000) : str);
     }
 
     @Override
     public final Drawable getImage() {
         // Returns null when the data does not decode. Unlike UpgradeInfoAdapter, there is no
         // default image.
-        Bitmap decodeBitmap = com.uc.util.ImageUtils.decodeBitmap(this.mItem.data);
+        Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.data);
         return decodeBitmap != null ? new BitmapDrawable(this.manager.mContext.getResources(), decodeBitmap) : null;
     }
 }

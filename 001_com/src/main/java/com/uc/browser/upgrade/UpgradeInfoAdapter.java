@@ -22,40 +22,40 @@ final class UpgradeInfoAdapter implements UpgradeInfoSource {
     }
 
     @Override
-    public final String getLabelText() {
+    public final String getTitle() {
         // An empty label falls back to resource string 999. Hint and detail below fall back to
         // 1000 and 1001.
         String str = this.mItem.labelText;
-        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ResourceStrings.getString(999) : str);
+        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ThemeResources.getString(999) : str);
     }
 
     @Override
-    public final String getHintText() {
+    public final String getConfirmText() {
         String str = this.mItem.hintText;
-        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ResourceStrings.getString(1000) : str);
+        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ThemeResources.getString(1000) : str);
     }
 
     @Override
-    public final String getDetail() {
+    public final String getCancelText() {
         String str = this.mItem.detail;
-        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ResourceStrings.getString(1001) : str);
+        return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? com.uc.util.hosts.ThemeResources.getString(1001) : str);
     }
 
     @Override
-    public final String getMd5() {
+    public final String getSummary() {
         // Empty hash and signature fields become "" rather than a resource string.
         String str = this.mItem.md5;
         return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? "" : str);
     }
 
     @Override
-    public final String getSha1() {
+    public final String getDetail() {
         String str = this.mItem.sha1;
         return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? "" : str);
     }
 
     @Override
-    public final String getSignature() {
+    public final String getFooter() {
         String str = this.mItem.signature;
         return UpgradeDialogManager.replaceTextColor(com.uc.util.text.StringUtils.isEmpty(str) ? "" : str);
     }
@@ -64,7 +64,7 @@ final class UpgradeInfoAdapter implements UpgradeInfoSource {
     public final Drawable getImageDrawable() {
         // When the item's data does not decode to a bitmap, the theme's default upgrade image is
         // returned instead.
-        Bitmap decodeBitmap = com.uc.util.ImageUtils.decodeBitmap(this.mItem.data);
+        Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.data);
         Drawable bitmapDrawable = decodeBitmap != null ? new BitmapDrawable(this.manager.mContext.getResources(), decodeBitmap) : null;
         if (bitmapDrawable == null) {
             // The theme is loaded before ThemeResources is read.
@@ -75,7 +75,7 @@ final class UpgradeInfoAdapter implements UpgradeInfoSource {
     }
 
     @Override
-    public final int getFileSize() {
+    public final int getStyle() {
         return this.mItem.fileSize;
     }
 }

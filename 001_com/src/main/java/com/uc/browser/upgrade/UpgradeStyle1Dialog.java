@@ -17,7 +17,7 @@ import com.uc.widget.dialog.DialogViewItem;
 public final class UpgradeStyle1Dialog extends UpgradeBaseDialog {
     private ThemeColor backgroundColor;
     View contentView2;
-    UpgradeStyle1Content data;
+    UpgradeInfoSource data;
     private DialogViewItem imageHolder;
 
     // Lazily creates the split line view
@@ -28,7 +28,7 @@ public final class UpgradeStyle1Dialog extends UpgradeBaseDialog {
         return dialog.contentView2;
     }
 
-    public UpgradeStyle1Dialog(Context context, UpgradeStyle1Content data) {
+    public UpgradeStyle1Dialog(Context context, UpgradeInfoSource data) {
         super(context);
         UCAssert.mustNotNull(data);
         this.data = data;
@@ -44,7 +44,7 @@ public final class UpgradeStyle1Dialog extends UpgradeBaseDialog {
             }
             panel.addItemWithParams(this.imageHolder, new LinearLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_image_width), 1));
         }
-        this.dialogBuilder.addPanel(16, (ViewGroup.LayoutParams) matchWrapLayoutParams()).setMessageSpanned(toSpanned(this.data.getMessageTitle()), toSpanned(this.data.getMessageSummary()));
+        this.dialogBuilder.addPanel(16, (ViewGroup.LayoutParams) matchWrapLayoutParams()).setMessageSpanned(toSpanned(this.data.getConfirmText()), toSpanned(this.data.getCancelText()));
     }
 
     protected final int getBackgroundColor() {
