@@ -33,6 +33,8 @@ public final class ApkUpgradeManager {
     DownloadTaskCallback apkStore;
     boolean downloadStarted;
     boolean waitingRetry;
+    /** Set once the size of the first finished upgrade download has been checked and counted. */
+    boolean sizeStatsReported;
     String pendingUrl;
     UpgradeDialogInfo upgradeInfo;
     private CreateDownloadTaskRunnable delayedTask;
@@ -120,6 +122,11 @@ public final class ApkUpgradeManager {
      * Adds a separator only when missing. Example: "/sdcard/dl" and "/sdcard/dl/" both give
      * "/sdcard/dl/UCMobile01.apk" on the primary variant.
      */
+    /** The folder upgrade packages are downloaded to: the one getApkPath names the package in. */
+    static String getDownloadDir() {
+        return new File(getApkPath()).getParent();
+    }
+
     public static String getApkPath() {
         String savePath = StoragePathHelper.getSavePath();
         return savePath + (savePath != null && savePath.endsWith(File.separator) ? "" : File.separator) + getApkFileName();

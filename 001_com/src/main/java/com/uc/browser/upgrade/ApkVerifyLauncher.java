@@ -1,14 +1,14 @@
 package com.uc.browser.upgrade;
 
 final class ApkVerifyLauncher implements Runnable {
-    final UpgradeManager manager;
+    final ApkUpgradeManager manager;
 
-    ApkVerifyLauncher(UpgradeManager installationManager) {
+    ApkVerifyLauncher(ApkUpgradeManager installationManager) {
         this.manager = installationManager;
     }
 
     @Override
     public final void run() {
-        new ApkVerifyTask(this.manager, (byte) 0).execute(new String[]{UpgradeManager.getUpgradeApkPath()});
+        new ApkVerifyTask(this.manager, (byte) 0).execute(new String[]{ApkUpgradeManager.getApkPath()});
     }
 }

@@ -14,13 +14,13 @@ import java.util.List;
 
 final class ApkVerifyTask extends AsyncTask {
     private String apkPath;
-    final UpgradeManager manager;
+    final ApkUpgradeManager manager;
 
-    ApkVerifyTask(UpgradeManager installationManager, byte b) {
+    ApkVerifyTask(ApkUpgradeManager installationManager, byte b) {
         this(installationManager);
     }
 
-    private ApkVerifyTask(UpgradeManager installationManager) {
+    private ApkVerifyTask(ApkUpgradeManager installationManager) {
         this.manager = installationManager;
     }
 
@@ -52,7 +52,7 @@ final class ApkVerifyTask extends AsyncTask {
                         DownloadTaskData downloadTaskData = (DownloadTaskData) finishedTasksByType.get(0);
                         shouldDelete = !str.equalsIgnoreCase(new StringBuilder().append(downloadTaskData.getString("download_taskpath")).append(downloadTaskData.getString("download_taskname")).toString());
                         if (shouldDelete) {
-                            UpgradeManager.removeTask(downloadTaskData);
+                            ApkUpgradeManager.deleteDownloadTask(downloadTaskData);
                         }
                     }
                     if (shouldDelete) {
@@ -64,7 +64,7 @@ final class ApkVerifyTask extends AsyncTask {
             }
         }
         if (!this.manager.downloadStarted) {
-            this.manager.startDownload();
+            this.manager.installDownloadedApk();
         }
     }
 
@@ -74,7 +74,7 @@ final class ApkVerifyTask extends AsyncTask {
             this.apkPath = strArr[0];
             File file = new File(this.apkPath);
             if (file.exists()) {
-                packageInfo = this.manager.mContext.getPackageManager().getPackageArchiveInfo(this.apkPath, 0);
+                packageInfo = this.manager.context.getPackageManager().getPackageArchiveInfo(this.apkPath, 0);
             }
         } catch (Exception e) {
             ErrorReporter.report();

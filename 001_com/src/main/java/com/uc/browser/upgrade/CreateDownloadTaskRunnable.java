@@ -6,12 +6,12 @@ import com.uc.browser.download.service.DownloadTaskCenter;
 final class CreateDownloadTaskRunnable implements Runnable {
     String downloadMode;
     String fullSize;
-    final UpgradeManager manager;
+    final ApkUpgradeManager manager;
     private String url;
     private String fullUrl;
     private String safeDownloadUrl;
 
-    public CreateDownloadTaskRunnable(UpgradeManager installationManager, String url, String fullUrl, String safeDownloadUrl) {
+    public CreateDownloadTaskRunnable(ApkUpgradeManager installationManager, String url, String fullUrl, String safeDownloadUrl) {
         this.manager = installationManager;
         this.url = url;
         this.fullUrl = fullUrl;
@@ -21,8 +21,8 @@ final class CreateDownloadTaskRunnable implements Runnable {
     @Override
     public final void run() {
         DownloadTaskCenter.getInstance().deleteTasks(4);
-        UpgradeManager.cleanUpgradeDir();
-        DownloadTaskData createTask = DownloadTaskCenter.getInstance().createTask(this.url, UpgradeManager.getDownloadDir());
+        ApkUpgradeManager.deleteOldApk();
+        DownloadTaskData createTask = DownloadTaskCenter.getInstance().createTask(this.url, ApkUpgradeManager.getDownloadDir());
         if (createTask != null) {
             createTask.setExtra("full_url", this.fullUrl);
             createTask.setExtra("safe_download_url", this.safeDownloadUrl);

@@ -7,9 +7,9 @@ import com.uc.util.system.AppInfo;
 import com.uc.util.text.StringUtils2;
 
 final class DownloadEventListener implements TaskListener {
-    final UpgradeManager manager;
+    final ApkUpgradeManager manager;
 
-    DownloadEventListener(UpgradeManager installationManager) {
+    DownloadEventListener(ApkUpgradeManager installationManager) {
         this.manager = installationManager;
     }
 
@@ -37,7 +37,7 @@ final class DownloadEventListener implements TaskListener {
                         }
                         return;
                     case 3:
-                        UpgradeManager installationManager = this.manager;
+                        ApkUpgradeManager installationManager = this.manager;
                         if (!installationManager.sizeStatsReported) {
                             String extra = downloadTaskData.getExtra("full_size");
                             String extra2 = downloadTaskData.getExtra("increment_size");
@@ -67,36 +67,36 @@ final class DownloadEventListener implements TaskListener {
                             }
                         }
                         if (!isDownloadValid) {
-                            UpgradeManager installationManager2 = this.manager;
+                            ApkUpgradeManager installationManager2 = this.manager;
                             if ("1".equals(downloadTaskData.getExtra("download_mode"))) {
-                                UpgradeManager.removeTask(downloadTaskData);
+                                ApkUpgradeManager.deleteDownloadTask(downloadTaskData);
                                 return;
                             }
                             String extra3 = downloadTaskData.getExtra("safe_download_url");
                             if (extra3 == null) {
-                                UpgradeManager.removeTask(downloadTaskData);
+                                ApkUpgradeManager.deleteDownloadTask(downloadTaskData);
                                 return;
                             } else {
-                                installationManager2.downloadFullPackage(extra3, downloadTaskData.getExtra("full_url"), extra3, downloadTaskData.getExtra("full_size"), "1");
+                                installationManager2.scheduleDownload(extra3, downloadTaskData.getExtra("full_url"), extra3, downloadTaskData.getExtra("full_size"), "1");
                                 return;
                             }
                         }
                         return;
                     case 9:
-                        UpgradeManager installationManager3 = this.manager;
+                        ApkUpgradeManager installationManager3 = this.manager;
                         if (downloadTaskData != null) {
                             com.MelvaLor.model.StatsModel.addCustomStats("K11");
                             String fullSize = downloadTaskData.getExtra("full_size");
                             long taskSize = downloadTaskData.getSize();
                             if (fullSize == null || fullSize.equalsIgnoreCase(String.valueOf(taskSize))) {
-                                if (StringUtils2.isEmpty(installationManager3.upgradeConfig.tag)) {
-                                    if (installationManager3.savedUpgradeInfo == null) {
-                                        installationManager3.loadInfoTask.run();
+                                if (StringUtils2.isEmpty(installationManager3.upgradeInfo.tag)) {
+                                    if (installationManager3.pendingUrl == null) {
+                                        installationManager3.installTask.run();
                                     }
-                                    installationManager3.upgradeConfig.tag = installationManager3.savedUpgradeInfo;
+                                    installationManager3.upgradeInfo.tag = installationManager3.pendingUrl;
                                 }
-                                if (installationManager3.downloadCallback != null) {
-                                    installationManager3.downloadCallback.onResult(downloadTaskData);
+                                if (installationManager3.apkStore != null) {
+                                    installationManager3.apkStore.onResult(downloadTaskData);
                                     return;
                                 }
                                 return;

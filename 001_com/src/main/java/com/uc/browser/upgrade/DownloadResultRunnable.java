@@ -4,9 +4,9 @@ import com.uc.browser.download.service.DownloadTaskCenter;
 
 final class DownloadResultRunnable implements Runnable {
     final boolean isSuccess;
-    final UpgradeManager manager;
+    final ApkUpgradeManager manager;
 
-    DownloadResultRunnable(UpgradeManager installationManager, boolean z) {
+    DownloadResultRunnable(ApkUpgradeManager installationManager, boolean z) {
         this.manager = installationManager;
         this.isSuccess = z;
     }
@@ -14,7 +14,7 @@ final class DownloadResultRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.isSuccess) {
-            this.manager.startDownload();
+            this.manager.installDownloadedApk();
         } else {
             DownloadTaskCenter.getInstance().cancelUnfinishedTasks(4);
         }

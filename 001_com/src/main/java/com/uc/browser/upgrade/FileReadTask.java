@@ -2,7 +2,7 @@ package com.uc.browser.upgrade;
 
 import android.os.AsyncTask;
 
-import com.uc.browser.upgrade.model.PluginTask;
+import com.uc.browser.upgrade.core.UpgradeRequest;
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.file.FileUtil;
@@ -15,9 +15,9 @@ import java.io.File;
  */
 final class FileReadTask extends AsyncTask {
     final UpgradeManager owner;
-    private PluginTask item;
+    private UpgradeRequest item;
 
-    FileReadTask(UpgradeManager owner, PluginTask item) {
+    FileReadTask(UpgradeManager owner, UpgradeRequest item) {
         this.owner = owner;
         this.item = item;
     }
@@ -50,9 +50,9 @@ final class FileReadTask extends AsyncTask {
         owner.updateSource = content;
 
         if (!owner.dismissed) {
-            item.filePath = content;
+            item.updateSource = content;
             PluginTaskRegistry registry = PluginTaskRegistry.getInstance();
-            registry.register(item);
+            registry.request(item);
         }
     }
 }

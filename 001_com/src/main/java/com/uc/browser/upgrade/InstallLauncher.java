@@ -9,10 +9,10 @@ import com.uc.ppassistant.PpAssistantHelper;
  * upgradeInfo.url.
  */
 final class InstallLauncher implements Runnable {
-    final UpgradeManager owner;
+    final ApkUpgradeManager owner;
     final UpgradeDialogInfo upgradeInfo;
 
-    InstallLauncher(UpgradeManager ownr, UpgradeDialogInfo updatInfo) {
+    InstallLauncher(ApkUpgradeManager ownr, UpgradeDialogInfo updatInfo) {
         this.owner = ownr;
         this.upgradeInfo = updatInfo;
     }

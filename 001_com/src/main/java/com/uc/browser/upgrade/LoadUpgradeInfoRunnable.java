@@ -8,22 +8,22 @@ import java.io.IOException;
 import java.io.InputStream;
 
 final class LoadUpgradeInfoRunnable implements Runnable {
-    final UpgradeManager manager;
+    final ApkUpgradeManager manager;
 
-    LoadUpgradeInfoRunnable(UpgradeManager installationManager) {
+    LoadUpgradeInfoRunnable(ApkUpgradeManager installationManager) {
         this.manager = installationManager;
     }
 
     @Override
     public final void run() {
-        String absolutePath = this.manager.mContext.getApplicationContext().getFilesDir().getAbsolutePath();
+        String absolutePath = this.manager.context.getApplicationContext().getFilesDir().getAbsolutePath();
         if (new File(absolutePath, "silent_upgrade_info.config").exists()) {
             byte[] buffer = new byte[4096];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             String str = null;
             InputStream inputStream = null;
             try {
-                inputStream = this.manager.mContext.getApplicationContext().openFileInput("silent_upgrade_info.config");
+                inputStream = this.manager.context.getApplicationContext().openFileInput("silent_upgrade_info.config");
                 while (true) {
                     int read = inputStream.read(buffer);
                     if (-1 == read) {
@@ -44,9 +44,9 @@ final class LoadUpgradeInfoRunnable implements Runnable {
                     } catch (IOException ignored) {
                     }
                 }
-                UpgradeManager.closeQuietly(byteArrayOutputStream);
+                ApkUpgradeManager.closeQuietly(byteArrayOutputStream);
             }
-            this.manager.savedUpgradeInfo = str;
+            this.manager.pendingUrl = str;
         }
     }
 }

@@ -7,9 +7,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 final class SaveUpgradeInfoRunnable implements Runnable {
-    final UpgradeManager manager;
+    final ApkUpgradeManager manager;
 
-    SaveUpgradeInfoRunnable(UpgradeManager installationManager) {
+    SaveUpgradeInfoRunnable(ApkUpgradeManager installationManager) {
         this.manager = installationManager;
     }
 
@@ -20,14 +20,14 @@ final class SaveUpgradeInfoRunnable implements Runnable {
         BufferedOutputStream bufferedOutputStream;
         try {
             byte[] data;
-            UpgradeManager installationManager = this.manager;
-            if (installationManager.upgradeConfig.tag == null) {
+            ApkUpgradeManager installationManager = this.manager;
+            if (installationManager.upgradeInfo.tag == null) {
                 data = null;
             } else {
-                data = installationManager.upgradeConfig.tag.getBytes();
+                data = installationManager.upgradeInfo.tag.getBytes();
             }
             if (data != null) {
-                fileOutputStream = this.manager.mContext.getApplicationContext().openFileOutput("silent_upgrade_info_temp.config", 0);
+                fileOutputStream = this.manager.context.getApplicationContext().openFileOutput("silent_upgrade_info_temp.config", 0);
                 if (fileOutputStream == null) {
                     return;
                 }
@@ -42,11 +42,11 @@ final class SaveUpgradeInfoRunnable implements Runnable {
             ErrorReporter.report();
             return;
         }
-        UpgradeManager.closeQuietly(bufferedOutputStream);
-        UpgradeManager.closeQuietly(fileOutputStream);
+        ApkUpgradeManager.closeQuietly(bufferedOutputStream);
+        ApkUpgradeManager.closeQuietly(fileOutputStream);
         if (written) {
             // Replace the saved file only once the temporary one is written completely
-            String absolutePath = this.manager.mContext.getApplicationContext().getFilesDir().getAbsolutePath();
+            String absolutePath = this.manager.context.getApplicationContext().getFilesDir().getAbsolutePath();
             File file = new File(absolutePath, "silent_upgrade_info.config");
             new File(absolutePath, "silent_upgrade_info_temp.config").renameTo(file);
         }

@@ -240,7 +240,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
             this.startUpgrade(1, true, 0);
         }
         ApkUpgradeManager helper = this.upgradeHelper;
-        helper.uiHandler.postDelayed(new DelayedCheckTask(helper), 5000L);
+        helper.uiHandler.postDelayed(new ApkVerifyLauncher(helper), 5000L);
 	}
 
 	public final void onEvent(TypedValue2 event) {
