@@ -142,11 +142,11 @@ public final class PushNotifier {
       // Uses the same id as the PendingIntent request codes.
       nm.notify(offset, builder.build());
       PushTrafficManager tm = PushTrafficManager.getInstance();
-      // resetIfNewDay runs before the increment, so this notification counts toward the current
+      // checkNewDay runs before the increment, so this notification counts toward the current
       // day.
-      tm.resetIfNewDay();
-      tm.notifyCount++;
-      tm.scheduleRefresh();
+      tm.checkNewDay();
+      tm.pushCount++;
+      tm.saveData();
       return true;
    }
 

@@ -92,9 +92,9 @@ public class UcwebIntentService extends UcwebBaseIntentService {
         if (showNotification) {
             boolean ignored = false;
             if (StringUtils2.toInt((String) msg.extras.get("forceShow"), 0) != 1) {
-                NotifyCounter counter = NotifyCounter.getInstance();
-                counter.reload();
-                if (counter.shownCount >= counter.maxCount) {
+                PushTrafficManager counter = PushTrafficManager.getInstance();
+                counter.checkNewDay();
+                if (counter.pushCount >= counter.fatigueLimit) {
                     PushStatsCache.getInstance().recordDefault(msg.messageId, "ig", "1");
                     ignored = true;
                 } else if (SettingFlags.getFlagDirectly("35a836c22946901d4465aacce593ca0c")) {

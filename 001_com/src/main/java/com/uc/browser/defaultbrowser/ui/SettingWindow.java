@@ -114,7 +114,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
         ContentDialog dialog = controller.upgradeDialog;
         ThemeManager.getInstance().prepare();
         dialog.setIconMessage("checking_upgrade_icon.png", ThemeResources.getString(1200)).commit();
-        controller.upgradeDialog.window.setOnKeyListener(new UpgradeDialogKeyListener(controller));
+        controller.upgradeDialog.window.setOnKeyListener(new BackKeyListener(controller));
         controller.upgradeDialog.show();
         new NamedHandler(controller.getClass().getName() + "759").postDelayed(new UpgradeCheckRunnable(controller), 2000L);
     }
