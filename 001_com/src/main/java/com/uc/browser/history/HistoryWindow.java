@@ -36,7 +36,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.ToolbarItem;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.stats.StatsReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.hosts.ThemeDrawables;
@@ -199,7 +199,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
         }
     }
 
-    public final ToolbarItem getHistoryView() {
+    public final HistoryWindow2 getHistoryView() {
         if (historyView == null) {
             historyView = new HistoryWindow2(mContext, this, callback != null);
             historyView.listener = this;
