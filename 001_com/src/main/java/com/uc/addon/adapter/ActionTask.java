@@ -8,8 +8,8 @@ import com.uc.addon.sdk.remote.protocol.LoadJavaScriptArg;
 import com.uc.addon.sdk.remote.protocol.SimpleArg;
 import com.uc.addon.sdk.remote.protocol.TabSimpleArg;
 import com.uc.framework.AddonManager;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AlertDialogBuilder;
 
 /**

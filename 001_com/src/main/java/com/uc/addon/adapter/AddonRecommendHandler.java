@@ -19,7 +19,7 @@ import com.uc.browser.addon.mgr.Location;
 import com.uc.browser.dialog.ListDialog;
 import com.uc.framework.AddonManager;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.widget.dialog.DefaultNotice;
 import com.uc.widget.dialog.NoticeStyle;

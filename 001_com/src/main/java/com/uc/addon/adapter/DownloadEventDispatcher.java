@@ -8,8 +8,8 @@ import com.uc.addon.engine.AddonEntry;
 import com.uc.addon.sdk.remote.protocol.DownloadEventArg;
 import com.uc.browser.externalurl.DownloadLinks;
 import com.uc.framework.AddonManager;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 
 import java.util.ArrayList;

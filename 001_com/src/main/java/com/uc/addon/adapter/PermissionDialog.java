@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.Button;

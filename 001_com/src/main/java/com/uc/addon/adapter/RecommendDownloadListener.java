@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
-import com.uc.browser.download.DownloadRequest;
+import com.uc.browser.appcenter.DownloadRequest;
 import com.uc.framework.MessageDispatcher;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.browser.webwindow.WebWindowToolbarLayer;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.WindowView;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.banner.BannerBuilder;

@@ -5,13 +5,13 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.uc.GlobalConst;
-import com.uc.browser.launcher.home.LauncherController;
+import com.uc.browser.launcher.widget.LauncherController;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.framework.GlobalState;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.log.Logger;
 import com.uc.widget.toast.ToastManager;

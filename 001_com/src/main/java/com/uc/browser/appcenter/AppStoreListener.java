@@ -1,6 +1,6 @@
 package com.uc.browser.appcenter;
 
-import com.uc.base.data.core.proto.ProtoMessage;
+import com.uc.base.data.quake.message.ProtoMessage;
 import com.uc.cache.CacheBlock;
 
 /**

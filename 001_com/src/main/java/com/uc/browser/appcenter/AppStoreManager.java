@@ -2,8 +2,8 @@ package com.uc.browser.appcenter;
 
 import com.MelvaLor.jnibridge.ModelAgent;
 import com.MelvaLor.shellassetsres.ShellAssetsRes;
-import com.uc.base.data.core.proto.ProtoMessage;
-import com.uc.business.BaseDataListener;
+import com.uc.base.data.quake.message.ProtoMessage;
+import com.uc.param.BaseDataListener;
 import com.uc.business.BusinessResult;
 import com.uc.business.StringListJoiner;
 import com.uc.cache.Asset;
@@ -22,7 +22,7 @@ import com.uc.business.sync.UsItemChangeListener;
 import com.uc.config.StoragePaths;
 import com.uc.util.ImageDecoder;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.File;
 import java.io.IOException;

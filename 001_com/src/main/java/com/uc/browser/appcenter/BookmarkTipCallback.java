@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ShortcutUtil;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;

@@ -12,7 +12,7 @@ import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.GlobalState;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.WindowView;
-import com.uc.param.StringListJoiner;
+import com.uc.business.StringListJoiner;
 import com.uc.param.sync.CdParamManager;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ViewHelper2;

@@ -8,8 +8,8 @@ import android.text.style.RelativeSizeSpan;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.banner.BannerBuilder;
 
 /**

@@ -1,6 +1,6 @@
 package com.uc.browser.appcenter;
 
-import com.uc.base.data.core.ByteString;
+import com.uc.common.serial.quake.ByteString;
 import com.uc.cache.Bundle3;
 
 /**

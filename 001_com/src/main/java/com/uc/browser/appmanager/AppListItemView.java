@@ -15,8 +15,8 @@ import com.uc.customview.adapter.AdapterView2;
 import com.uc.customview.adapter.ViewAdapter;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.customview.fill.ProgressBarView;
-import com.uc.framework.common.ThemeManager;
-import com.uc.framework.common.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ThemeDrawables;
 import com.uc.util.hosts.ViewHelper2;
 

@@ -7,10 +7,10 @@ import com.uc.browser.download.DownloadController;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
 import com.uc.browser.download.service.TaskEventListener;
-import com.uc.framework.common.PathManager;
-import com.uc.framework.common.ThemeManager;
-import com.uc.framework.common.ThemeResources;
-import com.uc.util.file.FileUtil;
+import com.uc.framework.resources.PathManager;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.upload.FileUtil;
 import com.uc.widget.toast.ToastManager;
 
 import java.util.List;

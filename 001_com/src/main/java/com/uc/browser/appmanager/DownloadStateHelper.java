@@ -6,7 +6,7 @@ import com.uc.browser.download.DownloadTaskManager;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.customview.fill.ProgressBarView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Maps download states 0 to 5 onto an app list row's button text, progress image and speed label.

@@ -8,7 +8,7 @@ import com.uc.customview.adapter.AdapterView2;
 import com.uc.customview.adapter.ViewAdapter;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ThemeDrawables;
 
 /**

@@ -14,7 +14,7 @@ import com.uc.browser.webwindow.WebWindowFactory;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.uc.browser.msgpush.MsgPushDataKey;
 import com.uc.browser.msgpush.RemoteBackgroundProcessDataBridge;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.codec.BytesUtil;
 import com.uc.util.text.StringUtils2;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * 不显示文本的标题view。

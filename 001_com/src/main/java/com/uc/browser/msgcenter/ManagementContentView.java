@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * 消息管理内容区域。

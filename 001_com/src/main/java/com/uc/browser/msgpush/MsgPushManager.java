@@ -16,7 +16,7 @@ import com.uc.browser.msgcenter.AppIconCache;
 import com.uc.browser.msgcenter.BackgroundMessageManager;
 import com.uc.browser.msgcenter.data.MsgInfo;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.string.StringUtils2;
+import com.uc.util.text.StringUtils2;
 import com.uc.util.perf.PerfMonitor;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.push.PushMessage;
 import com.MelvaLor.push.PushNotifier;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.system.SystemUtil;
 

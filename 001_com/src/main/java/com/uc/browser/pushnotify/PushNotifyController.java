@@ -19,7 +19,7 @@ import com.uc.framework.ModelListener;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.StatusBarLayoutModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.system.SystemUtil;

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import com.uc.framework.animation.Animator;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Draws a frame that grows and shrinks around anchorRect, with an optional glow, over one 0→1 run

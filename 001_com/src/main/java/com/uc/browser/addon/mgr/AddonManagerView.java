@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.MelvaLor.model.SettingFlags;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.util.assistant.ErrorReporter;

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.util.text.StringUtils2;

@@ -19,9 +19,9 @@ import com.uc.addon.engine.AddonKey;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.addon.engine.EngineGlobals;
 import com.uc.addon.engine.StringStore;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

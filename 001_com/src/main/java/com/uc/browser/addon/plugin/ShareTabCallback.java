@@ -6,14 +6,14 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.addon.sdk.builtin.AddonHost;
+import com.uc.addon.adapter.AddonHost;
 import com.uc.addon.sdk.remote.protocol.GetTabPropertiesCallbackArg;
 import com.uc.addon.sdk.remote.protocol.IValueCallback;
 import com.uc.addon.sdk.remote.protocol.TabProperties;
 import com.uc.browser.webwindow.WebWindowController;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 /**

@@ -10,7 +10,7 @@ import com.uc.browser.addon.mgr.AddonRecommendInfo;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
 import com.uc.browser.download.service.DownloadTaskCenter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.AppInfo;
 import com.uc.util.system.StoragePathHelper;
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.uc.browser.msgcenter.AppMsgInfo;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 import java.util.List;
