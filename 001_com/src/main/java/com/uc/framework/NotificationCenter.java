@@ -122,10 +122,128 @@ public class NotificationCenter extends NamedHandler {
   
   public static final byte NOTIFY_ID_81 = nextId();
 
+  // Events that only their own senders and listeners name.
+  public static final byte NOTIFY_LAYOUT_CHANGED = nextId();
+  public static final byte NOTIFY_SCREEN_SENSOR_MODE = nextId();
+  public static final byte NOTIFY_AD_SETTING_CHANGED = nextId();
+  public static final byte NOTIFY_SHOPPING_NEW_SEND_GOODS = nextId();
+  public static final byte NOTIFY_SHOPPING_NEW_VERSION = nextId();
+  public static final byte NOTIFY_DISMISS_GUIDE = nextId();
+  public static final byte PANEL_DISMISS = nextId();
+  public static final byte PAUSE_PLAYBACK = nextId();
+  public static final byte NOTIFY_NAVI_DATA_CHANGED = nextId();
+  public static final byte NOTIFY_LICENSE_AGREED = nextId();
+  public static final byte ALIPAY_SERVICE_STOP = nextId();
+  public static final byte EVENT_HIDE_FLOAT_DOWNLOAD = nextId();
+  public static final byte BROWSER_WINDOW_OPENED = nextId();
+  public static final byte QUICK_MODE_CHANGED = nextId();
+
+  // Names under which the code sends or reads the ids above, matched by what the senders put in
+  // the event and what the listeners of each id do with it.
+  /** The screen's orientation changed: listeners of NOTIFY_ID_1 re-lay out and re-crop. */
+  public static final byte ORIENTATION_CHANGED = NOTIFY_ID_1;
+  public static final byte NOTIFY_ORIENTATION_CHANGED = NOTIFY_ID_1;
+  /** Battery data (PowerInfo); WebWindowHost collects device info on NOTIFY_ID_2 with data. */
+  public static final byte NOTIFY_BATTERY_STATUS = NOTIFY_ID_2;
+  /** Redraw only: ToolbarView and BaseTitleBar invalidate on NOTIFY_ID_4. */
+  public static final byte REDRAW_NEEDED = NOTIFY_ID_4;
+  public static final byte NOTIFY_REDRAW = NOTIFY_ID_4;
+  /** The app came to (true) or left (false) the foreground; data is a Boolean. */
+  public static final byte FOREGROUND_CHANGED = NOTIFY_ID_5;
+  public static final byte NOTIFY_FOREGROUND_CHANGED = NOTIFY_ID_5;
+  public static final byte NOTIFY_ACTIVE_STATE_CHANGED = NOTIFY_ID_5;
+  public static final byte NOTIFY_STATE_CHANGED = NOTIFY_ID_5;
+  public static final byte VISIBILITY_CHANGED = NOTIFY_ID_5;
+  /** Back in use: NOTIFY_ID_6 rebuilds what NOTIFY_ID_7 let go. */
+  public static final byte APP_FOREGROUND = NOTIFY_ID_6;
+  /** Idle in the background: listeners of NOTIFY_ID_7 release bitmaps and panels. */
+  public static final byte APP_BACKGROUND = NOTIFY_ID_7;
+  /** The start is over: WebWindowHost sets started on NOTIFY_ID_8. */
+  public static final byte STARTUP_COMPLETED = NOTIFY_ID_8;
+  public static final byte NOTIFY_SETTINGS_READY = NOTIFY_ID_8;
+  /** Local videos changed: LocalVideoWindow rescans on NOTIFY_ID_9. */
+  public static final byte NOTIFY_VIDEO_DATA_CHANGED = NOTIFY_ID_9;
+  /** Read by listeners that handle no event of their own (NOTIFY_ID_10 is registered and ignored). */
+  public static final byte NOTIFY_EVENT_ID = NOTIFY_ID_10;
+  public static final byte eventType = NOTIFY_ID_10;
+  public static final byte SETTINGS_CHANGED = NOTIFY_ID_11;
+  /** Records were cleared; data is the int[4] of clear flags WebViewWrapper3 reads. */
+  public static final byte RECORDS_CLEARED = NOTIFY_ID_12;
+  public static final byte USER_DATA_CLEARED = NOTIFY_ID_12;
+  /** Settings went back to their defaults; data is the String[] of keys to sync. */
+  public static final byte SETTINGS_RESET = NOTIFY_ID_13;
+  public static final byte SETTINGS_RESTORED = NOTIFY_ID_13;
+  /** A web window's or the network's state; data is a TypedValue2. */
+  public static final byte WEB_WINDOW_EVENT = NOTIFY_ID_14;
+  public static final byte BROWSER_STATE_CHANGED = NOTIFY_ID_14;
+  public static final byte CONTROLLER_READY = NOTIFY_ID_15;
+  /** The deferred part of the start is done: JNIProxy runs its deferred init on NOTIFY_ID_16. */
+  public static final byte DEFERRED_INIT_DONE = NOTIFY_ID_16;
+  /** The app exits: listeners of NOTIFY_ID_17 save, flush and clear. */
+  public static final byte WA_SESSION_END = NOTIFY_ID_17;
+  public static final byte LAYOUT_CHANGED = NOTIFY_ID_18;
+  public static final byte SCREEN_CHANGED = NOTIFY_ID_18;
+  public static final byte NOTIFY_DEVICE_REFRESH = NOTIFY_ID_18;
+  public static final byte PRELOAD_DONE = NOTIFY_ID_21;
+  public static final byte STATS_INIT_STARTED = NOTIFY_ID_22;
+  public static final byte SETTINGS_SAVE_REQUESTED = NOTIFY_ID_25;
+  public static final byte COOKIES_CLEARED = NOTIFY_ID_26;
+  /** Memory state (an Integer level); WebWindowHost reports its caches on NOTIFY_ID_28. */
+  public static final byte MEMORY_STATE = NOTIFY_ID_28;
+  public static final byte ID_INSTALL_REPORT = NOTIFY_ID_29;
+  public static final byte INTER_UA_LIST_CHANGED = NOTIFY_ID_30;
+  public static final byte BKG_PROCESS_SWITCH = NOTIFY_ID_34;
+  public static final byte NOTIFY_BACKGROUND_PROCESS_DATA = NOTIFY_ID_34;
+  public static final byte NOTIFY_VERIFY_USER = NOTIFY_ID_35;
+  /** ParamApplyTask sends NOTIFY_ID_36 with the String "1". */
+  public static final byte NOTIFY_US_PARAM_CHANGED = NOTIFY_ID_36;
+  /** UsDataManager sends NOTIFY_ID_37 with the landing-page resources. */
+  public static final byte NOTIFY_LP_NAVI_UPDATED = NOTIFY_ID_37;
+  public static final byte NOTIFY_ADDON_SIGNATURE_CHANGED = NOTIFY_ID_38;
+  public static final byte NOTIFY_ADDON_SIGNATURE_SWITCH_CHANGED = NOTIFY_ID_38;
+  public static final byte NOTIFY_CARE_LISTS_CHANGED = NOTIFY_ID_39;
+  public static final byte NOTIFY_RES_LISTS_LOADED = NOTIFY_ID_40;
+  /** Collects business info into the event's Map (WebWindowHost adds its part on NOTIFY_ID_43). */
+  public static final byte BUSINESS_INFO_CHANGED = NOTIFY_ID_43;
+  public static final byte EDIT_STATE_CHANGED = NOTIFY_ID_44;
+  /** The download addon's tip: NOTIFY_ID_45 shows it, NOTIFY_ID_46 clears it. */
+  public static final byte EVENT_XUNLEI_ADDON_ADDED = NOTIFY_ID_45;
+  public static final byte XUNLEI_ADDON_OPENED = NOTIFY_ID_46;
+  public static final byte ADDON_LAUNCHED = NOTIFY_ID_46;
+  /** A periodic save point: WaStat flushes and HistoryWindow saves on NOTIFY_ID_47. */
+  public static final byte WA_UPLOAD_CHECK = NOTIFY_ID_47;
+  /** AdFilterController counts intercepted pop-ups on NOTIFY_ID_51. */
+  public static final byte POPUP_BLOCKED = NOTIFY_ID_51;
+  /** AddonManager sends NOTIFY_ID_52 when the addons change. */
+  public static final byte NOTIFY_ADDON_CHANGED = NOTIFY_ID_52;
+  public static final byte CONTENT_CHANGED = NOTIFY_ID_55;
+  public static final byte CONTENT_ITEM_REMOVED_ID = NOTIFY_ID_56;
+  /** A download task is done; data is the task. */
+  public static final byte DOWNLOAD_TASK_CHANGED = NOTIFY_ID_57;
+  public static final byte NOTIFY_DOWNLOAD_COMPLETED = NOTIFY_ID_57;
+  /** Server parameters were updated; data is a Boolean. */
+  public static final byte NOTIFY_US_PARAM_UPDATED = NOTIFY_ID_59;
+  public static final byte NOTIFY_UC_PARAMS_CHANGED = NOTIFY_ID_59;
+  /** An intent from outside; UpgradeWindowHandler reads the Intent on NOTIFY_ID_63. */
+  public static final byte EXTERNAL_INTENT = NOTIFY_ID_63;
+  public static final byte NOTIFY_ADDON_DOWNLOAD_EVENT = NOTIFY_ID_65;
+  /** ServiceModel sends NOTIFY_ID_66 once loading after the start is finished. */
+  public static final byte AFTER_STARTUP = NOTIFY_ID_66;
+  /** A page's url and title are known; data is a Map with "curUrl" (WebappRecController). */
+  public static final byte PAGE_FINISHED = NOTIFY_ID_70;
+  public static final byte PAGE_TITLE_RECEIVED = NOTIFY_ID_70;
+  public static final byte ADDON_RECOMMEND = NOTIFY_ID_72;
+  /** Loading reached 100%; data is a Map with "curUrl" (MyVideoHandler). */
+  public static final byte PAGE_LOAD_FINISHED = NOTIFY_ID_77;
+  /** MultiWindowController sends NOTIFY_ID_79 when a window is closed, NOTIFY_ID_80 on a switch. */
+  public static final byte BROWSER_WINDOW_CLOSED = NOTIFY_ID_79;
+  public static final byte BROWSER_WINDOW_UPDATED = NOTIFY_ID_80;
+
   /** A setting changed; the event's object is the setting's key (as SettingWindow sends NOTIFY_ID_11). */
   public static final byte SETTING_CHANGED = NOTIFY_ID_11;
   /** The theme changed (SkinMgmtWindow sends NOTIFY_ID_3 after applying a skin). */
   public static final byte THEME_CHANGED = NOTIFY_ID_3;
+  public static final byte NOTIFY_ID_THEME_CHANGE = NOTIFY_ID_3;
   public static final byte NOTIFY_THEME_CHANGED = NOTIFY_ID_3;
   public static final byte NOTIFY_ID_THEME_CHANGED = NOTIFY_ID_3;
   /** The screen's size changed (FullScreenController sends it; the window stack re-lays out on NOTIFY_ID_18). */
@@ -169,8 +287,16 @@ public class NotificationCenter extends NamedHandler {
     return new NotifyEvent(type);
   }
 
+  public static NotifyEvent newEventWithData(byte type, Object data) {
+    return new NotifyEvent(type, data);
+  }
+
+  public static NotifyEvent obtain(byte type) {
+    return new NotifyEvent(type);
+  }
+
   private static NotificationCenter sInstance = null;
-  public ModelHolder mModel;
+  public ModelHolder model;
 
   private final ArrayList[] mListeners;
 
@@ -187,8 +313,8 @@ public class NotificationCenter extends NamedHandler {
   
   private NotificationCenter(Looper looper) {
     super(NotificationCenter.class.getName(), looper);
-    // With 81 ids the counter is 81 here. nextId() returns 81 for the array length and leaves the
-    // counter at 82, so both loops fill indices 0 to 80. Each construction advances the counter
+    // With n ids the counter is n here. nextId() returns n for the array length and leaves the
+    // counter at n + 1, so both loops fill indices 0 to n - 1. Each construction advances the counter
     // again, and getInstance builds only one.
     byte max = nextId();
     mListeners = new ArrayList[max];
@@ -260,6 +386,10 @@ public class NotificationCenter extends NamedHandler {
     }
   }
 
+  public final void addObserver(NotifyListener listener, byte id) {
+    register(listener, id);
+  }
+
   private void registerInner(NotifyListener listener, byte id) {
     mListeners[id].add(new WeakReference<NotifyListener>(listener));
   }
@@ -303,6 +433,10 @@ public class NotificationCenter extends NamedHandler {
     sendMessage(obtainMessage(MSG_NOTIFY_DISPATCH, event));
   }
 
+  public final void send(NotifyEvent event) {
+    dispatch(event);
+  }
+
   public final void dispatch(NotifyEvent event) {
     if (TaskScheduler.isMainThread()) {
       dispatchInner(event);
@@ -312,8 +446,8 @@ public class NotificationCenter extends NamedHandler {
   }
 
   private void dispatchInner(NotifyEvent event) {
-    if (mModel != null) {
-      ModelHolder resMap = mModel; 
+    if (model != null) {
+      ModelHolder resMap = model; 
       List<BinaryEntry> entries = resMap.model.binaryEntries;
       if (entries != null && entries.size() > 0) {
         // 条目的id列表包含当前事件时，处理该条目并将其移出列表

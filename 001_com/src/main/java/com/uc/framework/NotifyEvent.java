@@ -6,10 +6,14 @@ public final class NotifyEvent {
 	 */
 	public byte type;
 
+	/** The same id as type, for listeners that read it under this name. */
+	public final byte id;
+
 	public Object data;
 
 	public NotifyEvent(byte type, Object data) {
 		this.type = type;
+		this.id = type;
 		this.data = data;
 	}
 
