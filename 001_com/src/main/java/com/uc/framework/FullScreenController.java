@@ -79,7 +79,7 @@ public final class FullScreenController {
         // px screen with a 50 px status bar gives a contentHeight of 1230.
         if (!isFullscreen()) {
             // 可用高度减去状态栏高度，并通知其他控件调整大小
-            DeviceInfo.contentHeight = DeviceInfo.screenHeight - ViewHelper2.statusBarHeight;
+            DeviceInfo.contentHeight = DeviceInfo.availableHeight = DeviceInfo.windowHeight = DeviceInfo.screenHeight - ViewHelper2.statusBarHeight;
             NotificationCenter.getInstance().dispatch(
                     NotificationCenter.newEvent(NotificationCenter.NOTIFY_SCREEN_SIZE_CHANGED));
             Window window = activity.getWindow();
@@ -102,7 +102,7 @@ public final class FullScreenController {
         if (isFullscreen()) {
             // 恢复可用高度，并通知其他控件调整大小
             if (DeviceInfo.screenHeight != DeviceInfo.initialScreenHeight) {
-                DeviceInfo.contentHeight = DeviceInfo.screenHeight;
+                DeviceInfo.contentHeight = DeviceInfo.availableHeight = DeviceInfo.windowHeight = DeviceInfo.screenHeight;
             }
             NotificationCenter.getInstance().dispatch(
                     NotificationCenter.newEvent(NotificationCenter.NOTIFY_SCREEN_SIZE_CHANGED));

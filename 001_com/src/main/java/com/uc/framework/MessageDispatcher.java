@@ -21,13 +21,15 @@ public final class MessageDispatcher implements Handler.Callback {
 	 * Static senders need it created first.
 	 */
 	public static Handler handler = null;
+	/** The same handler, for callers that remove queued messages through it. */
+	public static Handler instance = null;
 
 	public ResourceRegistry registry;
 
 	public MessageDispatcher() {
 		// 为空时创建
 		if (handler == null)
-			handler = new NamedHandler(getClass().getName() + 37, Looper
+			instance = handler = new NamedHandler(getClass().getName() + 37, Looper
 					.getMainLooper(), this); // mainLooper
 	}
 
@@ -201,5 +203,17 @@ public final class MessageDispatcher implements Handler.Callback {
 
 	public static boolean sendMessageDelayed(Message message, long time) {
 		return sendDelayed(message, time);
+	}
+
+	public static boolean post(int message, long time) {
+		return sendEmptyMessageDelayed(message, time);
+	}
+
+	public static boolean post(Message message, long time) {
+		return sendDelayed(message, time);
+	}
+
+	public final Object dispatchObjectSync(int message, Object obj) {
+		return sendSyncWithObject(message, obj);
 	}
 }

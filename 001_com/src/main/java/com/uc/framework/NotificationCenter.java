@@ -158,6 +158,7 @@ public class NotificationCenter extends NamedHandler {
   public static final byte APP_FOREGROUND = NOTIFY_ID_6;
   /** Idle in the background: listeners of NOTIFY_ID_7 release bitmaps and panels. */
   public static final byte APP_BACKGROUND = NOTIFY_ID_7;
+  public static final byte NOTIFY_RELEASE_APP_ICONS = NOTIFY_ID_7;
   /** The start is over: WebWindowHost sets started on NOTIFY_ID_8. */
   public static final byte STARTUP_COMPLETED = NOTIFY_ID_8;
   public static final byte NOTIFY_SETTINGS_READY = NOTIFY_ID_8;
@@ -176,6 +177,8 @@ public class NotificationCenter extends NamedHandler {
   /** A web window's or the network's state; data is a TypedValue2. */
   public static final byte WEB_WINDOW_EVENT = NOTIFY_ID_14;
   public static final byte BROWSER_STATE_CHANGED = NOTIFY_ID_14;
+  /** FacebookUaController refreshes an idle push connection when the network changes. */
+  public static final byte REFRESH_STATE = NOTIFY_ID_14;
   public static final byte CONTROLLER_READY = NOTIFY_ID_15;
   /** The deferred part of the start is done: JNIProxy runs its deferred init on NOTIFY_ID_16. */
   public static final byte DEFERRED_INIT_DONE = NOTIFY_ID_16;

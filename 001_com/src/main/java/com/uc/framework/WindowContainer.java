@@ -77,9 +77,9 @@ final class WindowContainer extends FrameLayout {
             DeviceInfo.sizeB = display.getHeight();
             DeviceInfo.sizeC = right - left;
             DeviceInfo.sizeD = bottom - top;
-            DeviceInfo.screenWidth = DeviceInfo.sizeA;
-            DeviceInfo.screenHeight = DeviceInfo.screenSize = DeviceInfo.sizeB;
-            DeviceInfo.contentHeight = DeviceInfo.sizeD;
+            DeviceInfo.screenWidth = DeviceInfo.displayWidth = DeviceInfo.sizeA;
+            DeviceInfo.screenHeight = DeviceInfo.displayHeight = DeviceInfo.screenSize = DeviceInfo.sizeB;
+            DeviceInfo.contentHeight = DeviceInfo.availableHeight = DeviceInfo.windowHeight = DeviceInfo.sizeD;
             if (DeviceInfo.initialScreenHeight == 0) {
                 DeviceInfo.initialScreenHeight = DeviceInfo.sizeB;
             }

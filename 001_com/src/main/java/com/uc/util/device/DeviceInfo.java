@@ -45,6 +45,15 @@ public final class DeviceInfo {
     public static int initialScreenHeight;
     /** The height the windows get (the display's, less a shown status bar). */
     public static int contentHeight;
+    /** The display's width and height, as screenWidth and screenHeight. */
+    public static int displayWidth;
+    public static int displayHeight;
+    /** The height the windows get, as contentHeight. */
+    public static int availableHeight;
+    public static int windowHeight;
+    /** The version whose new functions the guide last showed, and the running one. */
+    public static int savedVersion;
+    public static int currentVersion;
     public static int sizeA;
     public static int sizeB;
     public static int sizeC;
@@ -197,6 +206,30 @@ public final class DeviceInfo {
         sb.append(GlobalConst.gDataDir).append("/");
         sb.append("UCMobile/userdata/");
         FileUtil.writeFile(sb.toString(), "8B277D535A8C846BDDD370A589B9D93C3B2B6247", cipherDid, cipherDid.length);
+    }
+
+    public static String getImei() {
+        return getTelephonyDeviceId();
+    }
+
+    public static String getSavedImei() {
+        return readDeviceIdFromFile();
+    }
+
+    public static void saveImei(String imei) {
+        saveDeviceId(imei);
+    }
+
+    public static String getCpuArch() {
+        return getAbiShortName();
+    }
+
+    public static int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public static boolean isSdkAtLeast(int level) {
+        return Build.VERSION.SDK_INT >= level;
     }
 
     public static String getTelephonyDeviceId() {

@@ -14,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ import org.apache.http.conn.util.InetAddressUtils;
 public final class DeviceInfo2 {
 	
 	/**
-	 * speechSupported becomes "false" and speechRecognizer stays null if the wrapper constructor
+	 * speechInputStatus becomes "false" and speechRecognizer stays null if the wrapper constructor
 	 * throws anything, including Errors. The null check always passes here, since the field starts
 	 * null for every new instance.
 	 */
@@ -57,7 +58,7 @@ public final class DeviceInfo2 {
 			try {
 				speechRecognizer = new SpeechRecognizerWrapper();
 			} catch (Throwable e) {
-				speechSupported = "false";
+				speechInputStatus = "false";
 			}
 		}
 	}
@@ -83,7 +84,7 @@ public final class DeviceInfo2 {
 	 * getWebViewUserAgent). Others return a default when it is null.
 	 */
 	public static void setContext(Context ctx) {
-		context = ctx;
+		sContext = ctx;
 	}	
 	
 	/**
@@ -156,7 +157,7 @@ public final class DeviceInfo2 {
 	 * the context to be set.
 	 */
 	static String getWebViewUserAgent() {
-        WebView webview = new WebView(context);		
+        WebView webview = new WebView(sContext);		
         String retUA = webview.getSettings().getUserAgentString();
 		webview.destroy();
 		return retUA;
@@ -182,6 +183,28 @@ public final class DeviceInfo2 {
 		return value[0];
 	}
 	
+	public static String getUserAgent(int type) {
+		return buildUserAgent(type);
+	}
+
+	/** The system WebView's own user agent. */
+	public static String querySystemUserAgent() {
+		return getUserAgent();
+	}
+
+	/** The system user agent as last read (JNIProxy keeps it in the prefs). */
+	public String systemUserAgent;
+
+	/** The SIM's phone number, or the text "null" when there is none. */
+	public final String getSmsNo() {
+		String number = null;
+		try {
+			number = ((TelephonyManager) sContext.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+		} catch (Exception e) {
+		}
+		return TextUtils.isEmpty(number) ? getNullValue() : number;
+	}
+
 	/**
 	 *	type == 0 , the default useragent.
 	 *  type == 1 , CMCC useragent.
@@ -241,7 +264,7 @@ public final class DeviceInfo2 {
 	 * Never returns a Java null: a missing serial becomes the text "null".
 	 */
 	public static String getSimSerialNumber2() {
-		String simSerial = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).
+		String simSerial = ((TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE)).
 				getSimSerialNumber();
 		if (simSerial == null) {
 			simSerial = getNullValue();
@@ -250,7 +273,7 @@ public final class DeviceInfo2 {
 	}
 
 	public static boolean hasNetworkType() {
-		TelephonyManager tm = (TelephonyManager) context
+		TelephonyManager tm = (TelephonyManager) sContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getNetworkType() != TelephonyManager.NETWORK_TYPE_UNKNOWN;
 	}
@@ -264,7 +287,7 @@ public final class DeviceInfo2 {
 		String usn = null;
 		Object um = null, uh = null;
 		try {
-			um = (Object) context.getSystemService(Context.USER_SERVICE);
+			um = (Object) sContext.getSystemService(Context.USER_SERVICE);
 			if (um == null) {
 				return usn;
 			}
@@ -288,11 +311,11 @@ public final class DeviceInfo2 {
 	 */
 	public static String[] getMccMnc() {
 		String[] ovMccMnc = new String[2];
-		if (context == null) {
+		if (sContext == null) {
 			return ovMccMnc;
 		}
 		try {
-			TelephonyManager tm = (TelephonyManager) context
+			TelephonyManager tm = (TelephonyManager) sContext
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm.getNetworkOperator().length() == 5) {				
 				ovMccMnc[0] = tm.getNetworkOperator().substring(0, 3);
@@ -312,11 +335,11 @@ public final class DeviceInfo2 {
 	 */
 	public static int[] getCellInfo() {
 		int[] ovCellInfo = new int[3];
-		if (context == null) {
+		if (sContext == null) {
 			return ovCellInfo;
 		}
 		try {
-			TelephonyManager tm = (TelephonyManager) context
+			TelephonyManager tm = (TelephonyManager) sContext
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			ovCellInfo[0] = tm.getPhoneType();
 			CellLocation cell = tm.getCellLocation();
@@ -348,7 +371,7 @@ public final class DeviceInfo2 {
 	 */
 	public static String[] getWifiScanInfo() {
 		String[] ovWifiInfo = null;
-		WifiManager wifiManager = (WifiManager) context
+		WifiManager wifiManager = (WifiManager) sContext
 				.getSystemService(Context.WIFI_SERVICE);
 
 		if (wifiManager.isWifiEnabled() && wifiManager.startScan()) {
@@ -398,7 +421,7 @@ public final class DeviceInfo2 {
 		return ovWifiInfo;
 	}
 
-	public static Context context = null;
+	public static Context sContext = null;
 
 	/**
 	 * The numbers are split on ';', each is cleaned by filterDigits and then rejoined, so "+1
@@ -410,7 +433,7 @@ public final class DeviceInfo2 {
 		String senderName = null;
 		String callMasterAdURL = null;
 		Intent msgSender = null;
-		PackageManager pm = context.getPackageManager();
+		PackageManager pm = sContext.getPackageManager();
 		String[] strArrayNumber = null;
 		if (strNumber.length() > 0) {
 			strArrayNumber = strNumber.split(";");
@@ -441,7 +464,7 @@ public final class DeviceInfo2 {
 		msgSender.putExtra("sms_body", strBody);
 
 		boolean beCmTrafficAdURLFound = false;
-		String adFilePath = context.getApplicationInfo().dataDir
+		String adFilePath = sContext.getApplicationInfo().dataDir
 				+ "/UCMobile/userdata/CallMasterAdUrl";
 		String smsAdUrl = null;
 		// The ad URL counts as found only when the file decrypts to non-blank text.
@@ -478,18 +501,18 @@ public final class DeviceInfo2 {
 				msgSender.setComponent(new ComponentName("com.blovestorm",
 						senderName));
 				try {
-					context.startActivity(msgSender);
+					sContext.startActivity(msgSender);
 				} catch (Exception e) {
 					// 无法发送短信
 					Toast.makeText(
-							context,
+							sContext,
 							ThemeManager.getInstance().getThemeResources().getString(686),
 							Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else {
 				try {
-					context.startActivity(msgSender);
+					sContext.startActivity(msgSender);
 				} catch (Exception e) {
 				}
 			}
@@ -497,7 +520,7 @@ public final class DeviceInfo2 {
 			// The flag is cleared before the dialog is built, so the chooser appears at most once
 			// per time the flag is set.
 			AppFlags.smsChooserPending = false;
-			LayoutInflater inflater = (LayoutInflater) context
+			LayoutInflater inflater = (LayoutInflater) sContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			List<ResolveInfo> list = pm.queryIntentActivities(msgSender,
 					PackageManager.MATCH_DEFAULT_ONLY);
@@ -507,7 +530,7 @@ public final class DeviceInfo2 {
 			ResolveInfo info = new ResolveInfo();
 			list.add(0, info);
 
-			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			AlertDialog.Builder builder = new AlertDialog.Builder(sContext);
 			builder.setAdapter(new ResolverAdapter(this, list, inflater, pm),
 					new ResolverClickListener(this, callMasterAdURL, list,
 							msgSender));
@@ -515,7 +538,7 @@ public final class DeviceInfo2 {
 			dlg.show();
 		} else {
 			try {
-				context.startActivity(msgSender);
+				sContext.startActivity(msgSender);
 			} catch (Exception e) {
 			}
 		}
@@ -551,14 +574,14 @@ public final class DeviceInfo2 {
 	 * preferred. It returns true when context is null or on any exception.
 	 */
 	public static boolean isNonAndroidBrowser() {
-		if (context == null) {
+		if (sContext == null) {
 			return true;
 		}
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("http://wap.portal.example"));
 		try {
-			PackageManager pm = context.getPackageManager();
+			PackageManager pm = sContext.getPackageManager();
 			ResolveInfo resolveInfo = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 			if (resolveInfo != null && resolveInfo.activityInfo != null &&
 					"android".equalsIgnoreCase(resolveInfo.activityInfo.packageName)) {
@@ -575,14 +598,14 @@ public final class DeviceInfo2 {
 	 */
 	public static boolean isUcBrowserDefault() {
 		boolean isDefault = false;
-		if (context == null) {
+		if (sContext == null) {
 			return isDefault;
 		}
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("http://wap.portal.example"));
 		try {
-			PackageManager pm = context.getPackageManager();
+			PackageManager pm = sContext.getPackageManager();
 			ResolveInfo resolveInfo = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 			if (resolveInfo != null && resolveInfo.activityInfo != null) {
 				String packagename = resolveInfo.activityInfo.packageName;
@@ -599,11 +622,11 @@ public final class DeviceInfo2 {
 	 * Clears the preferred-activity choices of this app's package, and ignores any failure.
 	 */
 	public static void clearDefaultBrowser() {
-		if (context == null) {
+		if (sContext == null) {
 			return;
 		}
 		try {
-			PackageManager pm = context.getPackageManager();
+			PackageManager pm = sContext.getPackageManager();
 			pm.clearPackagePreferredActivities(AppContext.appContext.getPackageName());
 		} catch (Exception e) {
 		}
@@ -655,15 +678,15 @@ public final class DeviceInfo2 {
 		}
 
 		try {
-			context.startActivity(intent);
+			sContext.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(context, "终端不支持此应用类型无法发送邮件", Toast.LENGTH_SHORT).show();
+			Toast.makeText(sContext, "终端不支持此应用类型无法发送邮件", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
-			Toast.makeText(context, "终端不支持此应用类型", Toast.LENGTH_SHORT).show();
+			Toast.makeText(sContext, "终端不支持此应用类型", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
-	public String speechSupported = "true";
+	public String speechInputStatus = "true";
 	public SpeechRecognizerWrapper speechRecognizer = null;	
 	
 	private static final String strAndroid2_2 = "2.2";
@@ -684,6 +707,60 @@ public final class DeviceInfo2 {
 		return version;
 	}
 	
+	public final boolean hasNonAndroidBrowser() {
+		return isNonAndroidBrowser();
+	}
+
+	public final boolean isUCDefaultBrowser() {
+		return isUcBrowserDefault();
+	}
+
+	public final void clearUCDefaultBrowser() {
+		clearDefaultBrowser();
+	}
+
+	public final String getOSVersion() {
+		return getOsVersion();
+	}
+
+	public final String getOSVersionCode() {
+		return getSdkVersion();
+	}
+
+	/** Builds the device info again, so changed settings show in it. */
+	public static void refresh() {
+		getInstance().userAgentPrefix = null;
+	}
+
+	/** Builds the device info string afresh and keeps it as the instance's user agent. */
+	public static void collectInfo() {
+		refresh();
+		getInstance().userAgent = getInstance().getDeviceInfo();
+	}
+
+	/** Reads the display's size into DeviceInfo. */
+	public static void updateScreenInfo() {
+		if (sContext == null) {
+			return;
+		}
+		android.util.DisplayMetrics dm = sContext.getResources().getDisplayMetrics();
+		DeviceInfo.displayWidth = dm.widthPixels;
+		DeviceInfo.displayHeight = dm.heightPixels;
+		DeviceInfo.density = dm.density;
+	}
+
+	/** The uptime of the user's last key or touch that the window acted on. */
+	public static long lastUserActionTime;
+
+	public static void markUserActive() {
+		lastUserActionTime = android.os.SystemClock.uptimeMillis();
+	}
+
+	/** Back key-downs are counted before a key-up acts; every Android version since 2.0 sends both. */
+	public static boolean isBackKeyCounted() {
+		return Build.VERSION.SDK_INT >= 5;
+	}
+
 	public static String getSdkVersion() {
 		String version = String.valueOf(Build.VERSION.SDK_INT);
 		// Levels 14 and above report "8" unless the real version should be reported.
@@ -695,8 +772,8 @@ public final class DeviceInfo2 {
 
 	/** @return never return null. */
 	public static String getPackageName() {
-		if (context != null) {
-			return context.getPackageName();
+		if (sContext != null) {
+			return sContext.getPackageName();
 		}
 		return "";
 	}
@@ -706,10 +783,10 @@ public final class DeviceInfo2 {
 	 * launch intent is missing.
 	 */
 	public static String getLaunchClassName() {
-		if (context != null) {
-			PackageManager pm = context.getPackageManager();
+		if (sContext != null) {
+			PackageManager pm = sContext.getPackageManager();
 			if (pm != null) {
-				Intent intent = pm.getLaunchIntentForPackage(context
+				Intent intent = pm.getLaunchIntentForPackage(sContext
 						.getPackageName());
 				if (intent != null ) {
 					String calssName = intent.getComponent().getClassName();
@@ -726,10 +803,10 @@ public final class DeviceInfo2 {
 
 	/**
 	 * These location objects share this instance. The listener and the handler both test and clear
-	 * locationState.provider.
+	 * gpsInfo.provider.
 	 */
 	public LocationHandler handler = new LocationHandler(this);
-	public LocationState locationState = new LocationState(this);
+	public LocationState gpsInfo = new LocationState(this);
 	public final LocationListener locationListener = new LocationUpdateListener(
 			this);
 	

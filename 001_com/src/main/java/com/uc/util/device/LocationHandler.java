@@ -21,10 +21,10 @@ public class LocationHandler extends NamedHandler {
     public void handleMessage(Message message) {
         switch (message.what) {
         case 1:
-            LocationManager locationmanager = (LocationManager)DeviceInfo2.context.getSystemService(Context.LOCATION_SERVICE);
-            if(outer.locationState.provider != null)
+            LocationManager locationmanager = (LocationManager)DeviceInfo2.sContext.getSystemService(Context.LOCATION_SERVICE);
+            if(outer.gpsInfo.provider != null)
                 locationmanager.removeUpdates(outer.locationListener);
-            outer.locationState.provider = null;
+            outer.gpsInfo.provider = null;
             break;
         }
     }

@@ -6,7 +6,7 @@ public final class LocationState {
 	final DeviceInfo2 outer;
 	
    	public String provider;	  
-   	public Location lastLocation;	
+   	public Location location;	
    	int state;
 
    	/**
@@ -16,7 +16,7 @@ public final class LocationState {
    	public LocationState(DeviceInfo2 outer) {
    		this.outer = outer;
  	    provider = null;
- 	    lastLocation = null;    	
+ 	    location = null;    	
  	    state = 0;
     }
 }

@@ -19,11 +19,11 @@ final class LocationUpdateListener implements LocationListener {
 	 */
 	@Override
 	public final void onLocationChanged(Location location) {
-		if (outer.locationState.provider != null) {
-			LocationManager locationmanager = (LocationManager) DeviceInfo2.context
+		if (outer.gpsInfo.provider != null) {
+			LocationManager locationmanager = (LocationManager) DeviceInfo2.sContext
 					.getSystemService(Context.LOCATION_SERVICE);
 			locationmanager.removeUpdates(this);
-			outer.locationState.provider = null;
+			outer.gpsInfo.provider = null;
 		}
 	}
 

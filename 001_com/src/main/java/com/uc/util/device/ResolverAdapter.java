@@ -59,7 +59,7 @@ final class ResolverAdapter extends BaseAdapter {
 
 		// The placeholder has no label or icon to load, so row 0 only gets the fixed drawable.
 		if (index == 0) {
-			imgView.setImageDrawable(DeviceInfo2.context.getResources()
+			imgView.setImageDrawable(DeviceInfo2.sContext.getResources()
 					.getDrawable(R.drawable.call_master));
 		} else {
 			strTex

@@ -40,7 +40,7 @@ final class ResolverClickListener implements android.content.DialogInterface.OnC
 					intent.putExtra("policy", "UCM_NEW_WINDOW;UCM_SWITCH_EXIST;UCM_NO_NEED_BACK");	
 					try
 					{
-						DeviceInfo2.context.startActivity(intent);
+						DeviceInfo2.sContext.startActivity(intent);
 					}
 					catch(Exception e)
 					{					
@@ -59,7 +59,7 @@ final class ResolverClickListener implements android.content.DialogInterface.OnC
 						info.activityInfo.packageName, info.activityInfo.name));
 				try
 				{
-					DeviceInfo2.context.startActivity(msgSender);
+					DeviceInfo2.sContext.startActivity(msgSender);
 				}
 				catch(Exception e)
 				{					

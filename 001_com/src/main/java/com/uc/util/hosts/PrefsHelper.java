@@ -224,4 +224,33 @@ public final class PrefsHelper {
         }
         return -1.0f;
     }
+
+    // The names other callers use for the same reads and writes.
+    public static void putString(String key, String value) {
+        saveString(key, value);
+    }
+
+    public static void putString(Context context, String file, String key, String value) {
+        saveString(context, file, key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    public static void putInt(String key, int value) {
+        saveInt(key, value);
+    }
+
+    public static void putLong(String key, long value) {
+        saveLong(key, value);
+    }
+
+    public static void putFileLong(Context context, String file, String key, long value) {
+        saveLong(context, file, key, value);
+    }
+
+    public static long getFileLong(Context context, String file, String key, long defValue) {
+        return getLong(context, file, key, defValue);
+    }
 }

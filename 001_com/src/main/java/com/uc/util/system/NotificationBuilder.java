@@ -45,6 +45,17 @@ public final class NotificationBuilder {
 
     public boolean compactMode = false;
 
+    // The names some callers set the same parts under; build() takes each where the field above
+    // is unset.
+    public int smallIcon;
+    public int tipIcon;
+    public int contentIconResId;
+    public CharSequence ticker;
+    public CharSequence contentTitle;
+    public CharSequence contentText;
+    public CharSequence actionTitle;
+    public PendingIntent actionIntent;
+
     /**
      * The timestamp is taken here rather than in build(), so a notification built later keeps its
      * creation time.
@@ -60,11 +71,30 @@ public final class NotificationBuilder {
         return this;
     }
 
+    /** Auto-cancel, with the default sound, vibration and lights. */
+    public final NotificationBuilder setDefaults() {
+        setAutoCancel();
+        this.defaults = Notification.DEFAULT_ALL;
+        return this;
+    }
+
+    public final void applyDefaults() {
+        setDefaults();
+    }
+
     /**
      * Builds a Notification with a custom content view. If remoteViews is already set, it is used
      * as is, and the icon, title, text, button and tip fields are then ignored.
      */
     public final Notification build() {
+        if (icon == 0) icon = smallIcon;
+        if (tipIconResId == 0) tipIconResId = tipIcon;
+        if (largeIconResId == 0) largeIconResId = contentIconResId;
+        if (tickerText == null) tickerText = ticker;
+        if (title == null) title = contentTitle;
+        if (text == null) text = contentText;
+        if (buttonText == null) buttonText = actionTitle;
+        if (buttonIntent == null) buttonIntent = actionIntent;
         Notification notification = new Notification();
         notification.when = when;
         notification.icon = icon;
