@@ -59,6 +59,18 @@ public final class WaStat implements NotifyListener {
         }
     }
 
+    public final void record(StatsRecord record) {
+        addRecord(record);
+    }
+
+    public final void commit(StatsRecord record) {
+        addRecord(record);
+    }
+
+    public final void addEvent(StatsRecord record) {
+        addRecord(record);
+    }
+
     public final void markEventStart(String category, String action) {
         if (enabled) {
             StatsManager session = this.session;

@@ -138,4 +138,77 @@ public final class BitmapUtils {
             return null;
         }
     }
+
+    /** The image in the bytes, or null when they hold none (or memory runs out). */
+    public static Bitmap decode(byte[] data) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return BitmapFactory.decodeByteArray(data, 0, data.length);
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
+
+    public static Bitmap decodeBytes(byte[] data) {
+        return decode(data);
+    }
+
+    /** The image file at the path, at the density of the resources; null when there is none. */
+    public static Bitmap decodeFromPath(android.content.res.Resources res, String path) {
+        if (StringUtils2.isEmpty(path)) {
+            return null;
+        }
+        Options options = new Options();
+        if (res != null) {
+            options.inTargetDensity = res.getDisplayMetrics().densityDpi;
+        }
+        try {
+            return BitmapFactory.decodeFile(path, options);
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
+
+    /** An http(s) url is downloaded, anything else is read as a file path. */
+    public static Bitmap loadBitmap(String source) {
+        if (StringUtils2.isEmpty(source)) {
+            return null;
+        }
+        if (source.startsWith("http://") || source.startsWith("https://")) {
+            return downloadBitmap(source);
+        }
+        return decodeFromPath(null, source);
+    }
+
+    /** The bitmap's size in bytes; 0 for null. */
+    public static int getByteCount(Bitmap bitmap) {
+        return bitmap == null ? 0 : bitmap.getRowBytes() * bitmap.getHeight();
+    }
+
+    /** Writes the bitmap as a PNG file; false when it could not be written. */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        if (bitmap == null || StringUtils2.isEmpty(path)) {
+            return false;
+        }
+        java.io.FileOutputStream out = null;
+        try {
+            java.io.File file = new java.io.File(path);
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
+            }
+            out = new java.io.FileOutputStream(file);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (java.io.IOException e) {
+                }
+            }
+        }
+    }
 }

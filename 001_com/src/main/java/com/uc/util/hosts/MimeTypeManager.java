@@ -127,4 +127,50 @@ public final class MimeTypeManager {
     public static boolean isImage(String extension, String mime) {
         return isImageType(extension, mime);
     }
+
+    /** The app's own types (its data and playlist files), which it opens itself. */
+    public static boolean isBuiltInType(String mime) {
+        return mime != null && appTypes.containsValue(mime.toLowerCase(Locale.ENGLISH));
+    }
+
+    private static final String[] DOCUMENT_EXTENSIONS = {
+        "txt", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "rtf", "odt", "ods", "odp", "epub", "umd", "chm"
+    };
+
+    public static boolean isDocumentFile(String path) {
+        String ext = getExtension(path);
+        for (String e : DOCUMENT_EXTENSIONS) {
+            if (e.equals(ext)) {
+                return true;
+            }
+        }
+        return typeStarts(path, "text/");
+    }
+
+    /** A live-stream playlist type (HLS, RTSP session). */
+    public static boolean isStreamType(String mime) {
+        if (mime == null) {
+            return false;
+        }
+        String m = mime.toLowerCase(Locale.ENGLISH);
+        return m.endsWith("mpegurl") || m.equals("application/sdp") || m.startsWith("application/x-rtsp");
+    }
+
+    private static boolean isMediaType(String mime) {
+        return mime != null && (mime.startsWith("video/") || mime.startsWith("audio/") || isStreamType(mime));
+    }
+
+    /** True when the type given, or else the url's own, is one the player plays. */
+    public static boolean matchesType(String mime, String url) {
+        return isMediaType(mime) || isMediaType(getMimeType(url));
+    }
+
+    public static boolean matchesMime(String mime, String url) {
+        return matchesType(mime, url);
+    }
+
+    /** The file name when its extension names a known type, else null. */
+    public static String resolve(String fileName) {
+        return getMimeType(getExtension(fileName)).length() > 0 ? fileName : null;
+    }
 }

@@ -40,6 +40,25 @@ public final class ViewHelper2 {
     /** The top of the window container on the display (display height less container height), set on its layout. */
     public static int unsetValue;
 
+    /** The system status bar's height in pixels, 0 where the system names none. */
+    public static int statusBarHeight = readStatusBarHeight();
+
+    /** Read by the web window host and the guides; nothing in the program sets them yet. */
+    public static boolean isToolbarOnTop;
+    public static boolean hidePanelsOnScroll;
+    public static boolean isBrowserReady;
+    public static boolean dirty;
+
+    private static int readStatusBarHeight() {
+        try {
+            Resources res = Resources.getSystem();
+            int id = res.getIdentifier("status_bar_height", "dimen", "android");
+            return id > 0 ? res.getDimensionPixelSize(id) : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
 
     /** Current id generator seed */
     private static int    idSeed = 0x60000000;
@@ -701,4 +720,49 @@ public final class ViewHelper2 {
     private static final int[] debugColors = new int[] {
             Color.argb(64, 255, 0, 0), Color.argb(64, 0, 255, 0),Color.argb(64, 0, 0, 255)
         };
+
+    // ---- the names other callers use
+
+    /** The 720p art is for large screens. */
+    public static boolean isHighResolution() {
+        return isLargeScreen();
+    }
+
+    public static int[] getGridMetrics() {
+        return getLauncherGrid();
+    }
+
+    public static void applyEditor(SharedPreferences.Editor editor) {
+        commitPrefs(editor);
+    }
+
+    public static boolean setScrollbarThumb(View view, Drawable drawable) {
+        return setVerticalScrollThumb(view, drawable);
+    }
+
+    public static boolean setScrollbarDrawable(View view, Drawable drawable) {
+        return setVerticalScrollThumb(view, drawable);
+    }
+
+    /** Edge and glow art of a scroll view or a list; other views have none to set. */
+    public static boolean setOverscrollDrawables(View view, Drawable edge, Drawable glow) {
+        if (view instanceof ScrollView) {
+            return setScrollViewEdgeGlow((ScrollView) view, edge, glow);
+        } else if (view instanceof AbsListView) {
+            return setAbsListViewEdgeGlow((AbsListView) view, edge, glow);
+        }
+        return false;
+    }
+
+    /** The activity a view is shown in, or null. */
+    public static android.app.Activity getAttachedActivity(View view) {
+        Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof android.app.Activity) {
+                return (android.app.Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
 }

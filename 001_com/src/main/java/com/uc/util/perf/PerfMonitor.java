@@ -35,4 +35,14 @@ public final class PerfMonitor {
             PerfStats.appendLong(msg, value);
         }
     }
+
+    /** Starts the timer named msg, as stop does. */
+    public static void begin(String msg) {
+        stop(msg);
+    }
+
+    /** Ends the timer named msg and appends its value, as recordValue does. */
+    public static void end(String msg) {
+        recordValue(msg);
+    }
 }

@@ -29,4 +29,29 @@ public final class ViewTracer {
             PerfStats.appendInt(msg, value);
         }
     }
+
+    // The names other callers close a frame by; each does what recordStop does.
+    public static void stopRecord(String msg) {
+        recordStop(msg);
+    }
+
+    public static void endRecord(String msg) {
+        recordStop(msg);
+    }
+
+    public static void endTrace(String msg) {
+        recordStop(msg);
+    }
+
+    public static void mark(String msg) {
+        recordStop(msg);
+    }
+
+    public static void markShown(String msg) {
+        recordStop(msg);
+    }
+
+    public static void recordEvent(String msg) {
+        recordStop(msg);
+    }
 }

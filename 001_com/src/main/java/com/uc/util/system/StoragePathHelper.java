@@ -78,6 +78,24 @@ public final class StoragePathHelper {
         return SettingModel.getValueByKey("SavePath").trim();
     }
 
+    /** The folder downloads are saved in (the "SavePath" setting). */
+    public static String getDownloadPath() {
+        return getSavePath();
+    }
+
+    public static String getDefaultDownloadPath() {
+        return getSavePath();
+    }
+
+    /** True when the path is a folder this app may write in. */
+    public static boolean isWritable(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        File file = new File(path);
+        return file.isDirectory() && file.canWrite();
+    }
+
     public static String getVideoDataPath() {
         String downloadPath = DownloadManager.getDownloadPath();
         if(StringUtils2.isNotEmpty(downloadPath)) {
