@@ -3,7 +3,7 @@ package com.uc.perf.impl;
 import java.io.BufferedOutputStream;
 
 import com.uc.perf.ResultListener;
-import com.MelvaLor.utils.TraceRecord;
+import com.uc.perf.TraceRecord;
 
 /**
  * Parses each slow message line into a TraceRecord, optionally appends it to a file, and passes it

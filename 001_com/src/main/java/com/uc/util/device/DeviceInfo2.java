@@ -609,7 +609,7 @@ public final class DeviceInfo2 {
 			ResolveInfo resolveInfo = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 			if (resolveInfo != null && resolveInfo.activityInfo != null) {
 				String packagename = resolveInfo.activityInfo.packageName;
-				if (AppContext.appContext.getPackageName().equalsIgnoreCase(packagename)) {
+				if (AppContext.context.getPackageName().equalsIgnoreCase(packagename)) {
 					isDefault = true;
 				}
 			}
@@ -627,7 +627,7 @@ public final class DeviceInfo2 {
 		}
 		try {
 			PackageManager pm = sContext.getPackageManager();
-			pm.clearPackagePreferredActivities(AppContext.appContext.getPackageName());
+			pm.clearPackagePreferredActivities(AppContext.context.getPackageName());
 		} catch (Exception e) {
 		}
 		return ;

@@ -1,5 +1,6 @@
 package com.uc.util.file;
 
+import com.uc.upload.FileUtil;
 import com.MelvaLor.app.AppContext;
 import com.uc.util.text.StringUtils2;
 

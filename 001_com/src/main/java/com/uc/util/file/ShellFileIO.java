@@ -1,5 +1,6 @@
 package com.uc.util.file;
 
+import com.uc.upload.FileUtil;
 import android.os.Environment;
 import android.os.StatFs;
 

@@ -1,0 +1,19 @@
+package com.uc.perf;
+
+/**
+ * One slow main-looper message, as FileTraceWriter parses it from the looper's log line: the
+ * message, the handler's arguments, the rest of the line, and the wall and cpu time it took.
+ */
+public final class TraceRecord {
+    public String message;
+    public String arguments;
+    public String suffix;
+    public long wallTime;
+    public long cpuTime;
+
+    /** One line of the trace file: "message|arguments|suffix|wall|cpu". */
+    @Override
+    public String toString() {
+        return message + "|" + arguments + "|" + suffix + "|" + wallTime + "|" + cpuTime;
+    }
+}
