@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.uc.upload.Config2;
 import com.uc.util.assistant.ErrorReporter;
 
 import java.io.ByteArrayOutputStream;
@@ -363,11 +362,6 @@ public class StringUtils2 {
             ErrorReporter.report(e);
             return null;
         }
-    }
-
-    /** The file that keeps the upload with the given serial number: "<cache path>/<vno>.wa". */
-    public static String getCacheFilePath(long vno) {
-        return Config2.getInstance().getCachePath() + File.separator + vno + ".wa";
     }
 
     /** A setting whose change the core is told of: every named one. */
