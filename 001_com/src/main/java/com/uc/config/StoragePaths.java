@@ -122,4 +122,21 @@ public final class StoragePaths {
 	public static String getUsDataDir() {
 		return StoragePathsHolder.getInstance().getDirectory("usdata", true);
 	}
+
+	/** The app's folder on external storage, or the storage's root where the app has none. */
+	public static String getExternalDir() {
+		java.io.File dir = null;
+		if (com.MelvaLor.app.AppContext.context != null) {
+			dir = com.MelvaLor.app.AppContext.context.getExternalFilesDir(null);
+		}
+		if (dir == null) {
+			dir = android.os.Environment.getExternalStorageDirectory();
+		}
+		return dir.getAbsolutePath();
+	}
+
+	/** The cookie database of the private (incognito) or the normal session, in the user data. */
+	public static String getCookieDbPath(boolean privateMode) {
+		return getUserDataDir() + (privateMode ? "cookies_private.db" : "cookies.db");
+	}
 }
