@@ -6,7 +6,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.BrowserController;
 import com.uc.browser.download.DownloadTaskManager;
-import com.uc.browser.download.service.DownloadService;
+import com.uc.browser.download.service.DownloadServiceManager;
 
 public final class PerfStats {
     /**
@@ -26,7 +26,7 @@ public final class PerfStats {
                 consumeBuf.append("#"+key+"="+time+",");
                 // Each record is tagged d=1 while a download runs and w=1 while a web window is
                 // active, for example "#key=120,d=0,w=1".
-                DownloadService service = DownloadTaskManager.getService();
+                DownloadServiceManager service = DownloadTaskManager.getService();
                 boolean ret = false;
                 if (service != null) {
                     ret = service.hasDownloadingTask;
@@ -86,7 +86,7 @@ public final class PerfStats {
         fpsBuf.append('=');
         fpsBuf.append(value);
         fpsBuf.append(',');
-        DownloadService service = DownloadTaskManager.getService();
+        DownloadServiceManager service = DownloadTaskManager.getService();
         boolean ret = false;
         if (service != null) {
             ret = service.hasDownloadingTask;
@@ -112,7 +112,7 @@ public final class PerfStats {
         consumeBuf.append('=');
         consumeBuf.append(value);
         consumeBuf.append(',');
-        DownloadService service = DownloadTaskManager.getService();
+        DownloadServiceManager service = DownloadTaskManager.getService();
         boolean ret = false;
         if (service != null) {
             ret = service.hasDownloadingTask;

@@ -16,7 +16,7 @@ final class CleanDexCacheTask implements Runnable {
 	@Override
 	public final void run() {
 		// 删除已安装的dex文件，再清理缓存
-			com.uc.util.file.FileUtil.delete(DexInstallManager.getInstalledDexFile(context, type));
+			com.uc.upload.FileUtil.delete(DexInstallManager.getInstalledDexFile(context, type));
 			StorageManager.clearCaches();
 	}
 }

@@ -17,7 +17,7 @@ final class CleanDexCacheThenTask implements Runnable {
 		{
 			// Same deletion as CleanDexCacheTask, but cache clearing takes a follow-up runnable
 			// that wraps this task. RetryLoadCallback also schedules the stored reload separately.
-			com.uc.util.file.FileUtil.delete(DexInstallManager.getInstalledDexFile(context, type));
+			com.uc.upload.FileUtil.delete(DexInstallManager.getInstalledDexFile(context, type));
 			StorageManager.clearCachesThen(new DexCleanupRunnable(this));
 		}
 	}

@@ -22,7 +22,9 @@ final class MobileDataToggleTask implements Runnable {
             // Below API 20, mobile data is switched directly. From 20 on, the wireless settings
             // screen opens instead and enabled is not used. Any failure is reported and swallowed.
             if (Build.VERSION.SDK_INT < 20) {
-                ((ConnectivityManager) this.context.getSystemService("connectivity")).setMobileDataEnabled(enabled);
+                // setMobileDataEnabled is hidden from the SDK, so it is reached by reflection.
+                com.uc.util.reflect.ReflectUtil.invokeMethod((ConnectivityManager) this.context.getSystemService("connectivity"),
+                        "setMobileDataEnabled", new Class[] { boolean.class }, new Object[] { Boolean.valueOf(enabled) });
                 return;
             }
             this.context.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
