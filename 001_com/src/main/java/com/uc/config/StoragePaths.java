@@ -139,4 +139,9 @@ public final class StoragePaths {
 	public static String getCookieDbPath(boolean privateMode) {
 		return getUserDataDir() + (privateMode ? "cookies_private.db" : "cookies.db");
 	}
+
+	/** The folder of the app's own logs (traces, performance records). */
+	public static String getLogDir() {
+		return getAppDataDir() + "log";
+	}
 }

@@ -208,6 +208,17 @@ public final class DeviceInfo {
         FileUtil.writeFile(sb.toString(), "8B277D535A8C846BDDD370A589B9D93C3B2B6247", cipherDid, cipherDid.length);
     }
 
+    private static final DeviceInfo sInstance = new DeviceInfo();
+
+    public static DeviceInfo getInstance() {
+        return sInstance;
+    }
+
+    /** The system build's display name, which names the ROM. */
+    public static String getRomInfo() {
+        return Build.DISPLAY;
+    }
+
     public static String getImei() {
         return getTelephonyDeviceId();
     }

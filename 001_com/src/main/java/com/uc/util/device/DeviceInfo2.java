@@ -188,6 +188,10 @@ public final class DeviceInfo2 {
 	}
 
 	/** The system WebView's own user agent. */
+	public static String getDeviceId() {
+		return DeviceInfo.getDeviceId2();
+	}
+
 	public static String querySystemUserAgent() {
 		return getUserAgent();
 	}

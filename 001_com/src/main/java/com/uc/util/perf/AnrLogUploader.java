@@ -3,7 +3,7 @@ package com.uc.util.perf;
 import android.content.Context;
 import android.os.Build;
 
-import com.uc.browser.LogFileUploader;
+import com.uc.browser.ErrorLogUploader;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
@@ -73,7 +73,7 @@ final class AnrLogUploader implements NotifyListener, ReportListener{
                     // Spaces become "-".
                     String filename = ("UCMobile_10.1.2.540(16010711)_" + model + "_" + rom + "_" + os + "_"
                             + time + "_" + sanitize(DeviceInfo2.getDeviceId()) + "_smooth.log").replace(" ", "-");
-                    LogFileUploader.upload(copy,
+                    ErrorLogUploader.upload(copy,
                             filename,
                             "http://debug.example/pa/upload.php");
                 }

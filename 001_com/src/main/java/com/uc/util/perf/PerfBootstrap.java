@@ -4,7 +4,6 @@ import android.os.Process;
 
 import com.MelvaLor.app.AppContext;
 import com.uc.config.StoragePaths;
-import com.uc.monitor.PerfEngine;
 import com.uc.perf.PerfMonitorHolder;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.hosts.PrefsHelper;
@@ -74,7 +73,7 @@ public final class PerfBootstrap {
             instr = Integer.parseInt(mask, 2);
         } catch (NumberFormatException e) {
         }
-        PerfEngine monitor = PerfMonitorHolder.get();
+        com.uc.perf.PerfMonitor monitor = PerfMonitorHolder.get();
 
         if ((instr >> 0 & 1) == 1) {//bit 0
             monitor.enableDebug();

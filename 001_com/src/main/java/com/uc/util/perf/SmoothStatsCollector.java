@@ -4,7 +4,7 @@ import com.MelvaLor.app.AppContext;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.monitor.MessageTiming;
+import com.uc.perf.TraceRecord;
 import com.uc.perf.ResultListener;
 import com.uc.util.system.NetworkUtil;
 
@@ -57,7 +57,7 @@ final class SmoothStatsCollector implements NotifyListener, ResultListener {
      * 并把超过门限值的样本详细记录下来
      */
     @Override
-    public void onResult(MessageTiming result) {
+    public void onResult(TraceRecord result) {
         if (result != null) {
             long dt = result.getRunTime();
             // Buckets are 50 wide below 100, 100 wide up to 1000, then 500 wide, with 2000 and

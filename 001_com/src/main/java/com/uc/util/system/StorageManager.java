@@ -36,6 +36,14 @@ public final class StorageManager {
 		clearCacheDirs(CacheCategory.FLASH_CACHE);
 	}
 
+	/** Clears the caches, then runs the follow-up on the background queue. */
+	public static void clearCachesThen(Runnable then) {
+		clearCaches();
+		if (then != null) {
+			com.uc.util.assistant.TaskScheduler.post(0, then);
+		}
+	}
+
     /**
      * Calls the hidden PackageManager method through reflection. If the method can't be found, the
      * observer is told the removal did not succeed.
