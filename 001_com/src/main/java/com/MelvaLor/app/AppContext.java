@@ -81,6 +81,14 @@ public final class AppContext {
     	
     }
 
+    public static Context getContext() {
+        return context;
+    }
+
+    public static Context getAppContext() {
+        return getApplicationContext();
+    }
+
     public static Context getApplicationContext() {
 		
     	// Derived once and kept; later changes to context do not refresh it.

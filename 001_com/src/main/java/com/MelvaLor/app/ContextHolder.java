@@ -39,4 +39,9 @@ public final class ContextHolder {
 		
 		return instance;
 	}
+
+	/** Sets the platform's implementation, as getInstance does. */
+	public static void init(ContextImpl impl) {
+		getInstance(impl);
+	}
 }

@@ -55,4 +55,20 @@ public final class ReflectionHelper {
 		return object;
     }
 
+
+    /** A field's value, declared on the object's class or a superclass; null when there is none. */
+    public static Object getFieldValue(Object instance, String fieldName) {
+        for (Class<?> c = instance.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(fieldName);
+                f.setAccessible(true);
+                return f.get(instance);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (Throwable e) {
+                return null;
+            }
+        }
+        return null;
+    }
 }

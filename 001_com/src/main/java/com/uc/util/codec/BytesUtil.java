@@ -330,4 +330,36 @@ public final class BytesUtil
       return "";
     }
   }
+
+  // The names other callers use: text kept in settings is base64 of its UTF-8 bytes, and digests
+  // are the MD5 in hex.
+  public static String encode(String text)
+  {
+    return base64EncodeUtf8(text);
+  }
+
+  public static String decode(String text)
+  {
+    return base64DecodeUtf8(text);
+  }
+
+  public static String digestHex(byte[] data)
+  {
+    return md5(data);
+  }
+
+  public static String digestToHex(byte[] data)
+  {
+    return md5(data);
+  }
+
+  public static String getDigest(byte[] data)
+  {
+    return md5(data);
+  }
+
+  public static int toInt(byte[] data)
+  {
+    return bytesToInt(data);
+  }
 }

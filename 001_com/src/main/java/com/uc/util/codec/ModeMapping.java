@@ -4,6 +4,8 @@ public final class ModeMapping
 {
   static final int[] $SwitchMap$com$uc$util$codec$ScopeLevel = new int[ScopeLevel.values().length];
   public static final int[] keyTypeMap;
+  /** The same table, under the name DataStore reads it by. */
+  public static final int[] levelMap;
   static final int[] modeMap;
 
   static
@@ -65,6 +67,7 @@ public final class ModeMapping
     catch (NoSuchFieldError localNoSuchFieldError)
     {
     }
+    levelMap = keyTypeMap;
     modeMap = new int[ModeValues.getValues().length];
     try
     {

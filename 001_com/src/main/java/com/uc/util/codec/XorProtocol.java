@@ -16,6 +16,8 @@ public final class XorProtocol extends BaseProtocol
   public static final int[] KEY_LOCAL = { 0, 0, 0, 0, 0, 0, 0, 0 };
   public static final int[] KEY_INTER = { 0, 0, 0, 0, 0, 0, 0, 0 };
   public static final int[] KEY_COMMON = { 0, 0, 0, 0, 0, 0, 0, 0 };
+  /** The shared key, as the launcher's data files name it. */
+  public static final int[] KEY = KEY_COMMON;
   private int keyType = KeyType.FIRST;
   private ScopeLevel scope = ScopeLevel.LOCAL;
 
@@ -219,5 +221,15 @@ public final class XorProtocol extends BaseProtocol
     arrayOfByte[i] = (byte)(paramArrayOfInt[0] ^ b);
     arrayOfByte[(i + 1)] = (byte)(255 & (b ^ paramArrayOfInt[1]));
     return arrayOfByte;
+  }
+
+  public static byte[] decode(byte[] data, int[] key)
+  {
+    return xorDecode(data, key);
+  }
+
+  public static byte[] encode(byte[] data, int[] key)
+  {
+    return xorEncode(data, key);
   }
 }

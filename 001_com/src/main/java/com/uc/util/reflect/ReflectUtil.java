@@ -83,6 +83,20 @@ public final class ReflectUtil {
         }
     }
 
+    /** A field's value; on a Class, the class's static field. Null when there is none. */
+    public static Object getFieldValue(Object object, String field) {
+        if (object instanceof Class) {
+            try {
+                Field fld = ((Class) object).getDeclaredField(field);
+                fld.setAccessible(true);
+                return fld.get(null);
+            } catch (Throwable e) {
+                return null;
+            }
+        }
+        return getFieldAnyAccess(object, field);
+    }
+
     public static Object getFieldAnyAccess(Object object, String field) {
         Object fieldVal = null;
         try {
