@@ -43,4 +43,40 @@ public final class DrawableUtils {
 			drawable = ThemeResources.getDrawable(drawablename);
 		return drawable;
 	}
+
+	/**
+	 * Themes a drawable in place: mode 2 (the night theme) dims it, any other mode shows it as it
+	 * is.
+	 */
+	public static Drawable applyThemeFilter(Drawable drawable, int mode) {
+		if (drawable != null) {
+			if (mode == 2) {
+				android.graphics.ColorMatrix m = new android.graphics.ColorMatrix();
+				m.setScale(0.5f, 0.5f, 0.5f, 1f);
+				drawable.mutate().setColorFilter(new android.graphics.ColorMatrixColorFilter(m));
+			} else {
+				drawable.clearColorFilter();
+			}
+		}
+		return drawable;
+	}
+
+	public static Drawable transformDrawable(Drawable drawable, int mode) {
+		return applyThemeFilter(drawable, mode);
+	}
+
+	public static Drawable applyStyle(Drawable drawable, int mode) {
+		return applyThemeFilter(drawable, mode);
+	}
+
+	/** The mode applyTheme uses: 1 day, 2 night. */
+	private int themeMode = 1;
+
+	public void setThemeMode(int mode) {
+		this.themeMode = mode;
+	}
+
+	public Drawable applyTheme(Drawable drawable) {
+		return applyThemeFilter(drawable, themeMode);
+	}
 }

@@ -25,6 +25,10 @@ public class ThemeInfo {
     public boolean hidden;
     public boolean selected;
     public boolean favorite;
+    /** The skin's files are there and can be applied. */
+    public boolean available = true;
+    /** The skin was imported from a package file (.uct). */
+    public boolean imported;
 
     public String getRootPath() {
         return path;

@@ -204,6 +204,50 @@ public final class ThemeManager {
         }
     }
 
+    /** Applies the skin in the folder at the path, known or not. */
+    public ThemeResources loadTheme(String path) {
+        if (path != null) {
+            ThemeInfo found = null;
+            for (ThemeInfo info : getThemeList(true)) {
+                if (path.equals(info.path)) {
+                    found = info;
+                    break;
+                }
+            }
+            if (found == null) {
+                found = new ThemeInfo();
+                found.path = path;
+                found.name = path;
+            }
+            setCurrentTheme(found);
+        }
+        return getCurrentTheme();
+    }
+
+    /**
+     * Checks a skin package before it is imported: 2 when the file is not there, 4 when the skin
+     * of that name is the one in use (replacing it needs the user's word), 5 when an older copy is
+     * installed (it is replaced), else 0. The installed skin, if any, is put in found[0].
+     */
+    public int checkImport(String file, Object[] found) {
+        if (file == null || !new java.io.File(file).isFile()) {
+            return 2;
+        }
+        String name = new java.io.File(file).getName();
+        if (name.endsWith(".uct")) {
+            name = name.substring(0, name.length() - 4);
+        }
+        for (ThemeInfo info : downloaded) {
+            if (name.equals(info.name)) {
+                if (found != null && found.length > 0) {
+                    found[0] = info;
+                }
+                return info == current ? 4 : 5;
+            }
+        }
+        return 0;
+    }
+
     public ThemeInfo getCurrentThemeInfo() {
         return current;
     }

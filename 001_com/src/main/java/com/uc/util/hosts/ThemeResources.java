@@ -244,6 +244,32 @@ public final class ThemeResources {
         manager.apply();
     }
 
+    // Icons handed to the theme are themed like its own drawables.
+    public Drawable setIcon(Drawable d) {
+        return transformDrawable(d);
+    }
+
+    public Drawable setDefaultIcon(Drawable d) {
+        return transformDrawable(d);
+    }
+
+    public Drawable setIconDrawable(Drawable d) {
+        return transformDrawable(d);
+    }
+
+    public Drawable addThemeDrawable(Drawable d) {
+        return cacheDrawable(d);
+    }
+
+    /** Applies the skin in the folder at the path. */
+    public void loadTheme(String path) {
+        manager.loadTheme(path);
+    }
+
+    public void setLanguage(String lang) {
+        setLocale(lang);
+    }
+
     /** Dims what the paint draws in the night theme. */
     public void applyPaint(Paint paint) {
         if (paint != null) {
