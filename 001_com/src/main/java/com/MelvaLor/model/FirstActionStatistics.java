@@ -33,4 +33,27 @@ public final class FirstActionStatistics {
         recorded = true;
         StatsModel.addCustomStats(key);
     }
+
+    /**
+     * The first item clicked in the main menu each time it is shown: that item's key goes to the
+     * stats once; stop, when the menu is hidden, lets the next showing count again.
+     */
+    public static final class MainMenuFirstClickStatistics {
+        private static boolean clicked;
+
+        private MainMenuFirstClickStatistics() {
+        }
+
+        public static synchronized void addAction(String key) {
+            if (clicked || key == null) {
+                return;
+            }
+            clicked = true;
+            StatsModel.addCustomStats(key);
+        }
+
+        public static synchronized void stop() {
+            clicked = false;
+        }
+    }
 }

@@ -34,6 +34,27 @@ public final class SmartNoImageModel {
         return getImageQualityValue(0) == SMART;
     }
 
+    /** The menu's no-image switch: on shows no images, off shows them all. */
+    public static void switchImageMode(boolean noImage) {
+        setImageMode(noImage ? NO_IMAGE : NORMAL, 0);
+    }
+
+    /**
+     * In the smart mode images follow the network, so a change of network is told as a change of
+     * the setting, for the listeners to apply it again.
+     */
+    public static void notifyNetWorkStateChange() {
+        if (isEnableSmartNoImage()) {
+            com.uc.framework.NotificationCenter.getInstance().post(
+                    new com.uc.framework.NotifyEvent(com.uc.framework.NotificationCenter.SETTING_CHANGED, KEY));
+        }
+    }
+
+    /** At the start, the smart mode is applied for the network the device is on. */
+    public static void initImageMode() {
+        notifyNetWorkStateChange();
+    }
+
     /** Puts the image mode back to normal (after the settings are reset). */
     public static void reset() {
         setImageMode(NORMAL, 0);

@@ -101,6 +101,14 @@ public final class IniReader {
 		sections.clear();
 	}
 
+	public final void reset() {
+		clear();
+	}
+
+	public final String getValue(String section, String key, String def) {
+		return getStringOrDefault(section, key, def);
+	}
+
 	public final String getDefaultString(String key) {
 		return getStringOrDefault("Default", key, null);
 	}

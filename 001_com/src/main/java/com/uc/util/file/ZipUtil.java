@@ -25,6 +25,10 @@ public final class ZipUtil {
      * @return files of the non-directory entries of the zip file.
      * @throws IOException IO error when get the entry of the Zip file.
      */
+    public static List listFiles(String zipFile) throws IOException {
+        return listEntries(zipFile);
+    }
+
     public static List listEntries(String zipFile) throws IOException {
         // Only non-directory entries are returned, as File objects built from the stored relative
         // names and not resolved against any directory.

@@ -38,6 +38,19 @@ public final class HostsFileChecker {
 		return instance;
 	}
 
+	// The names other callers schedule the same check by.
+	public final void check(long delay) {
+		checkHosts(delay);
+	}
+
+	public final void checkDelayed(long delay) {
+		checkHosts(delay);
+	}
+
+	public final void scheduleCheck(long delay) {
+		checkHosts(delay);
+	}
+
 	// Schedules the check task only when the hosts file is a readable regular file.
 	public final void checkHosts(long delay){
 		boolean valid;
