@@ -11,6 +11,10 @@ public class JavascriptInjection {
 	 * Returns null when the native call throws or yields nothing. Only non-empty results are timed
 	 * into one of three buckets: under 100 ms, 100–999 ms, or 1000 ms and up.
 	 */
+	public static String[] getInjectionScripts(String url, int view) {
+		return getJavascript(url, view);
+	}
+
 	public static String[] getJavascript(String url, int view){
 		String[] ret = null;
 		try {

@@ -119,6 +119,10 @@ public final class ParamStore {
         return save(name, data);
     }
 
+    public static boolean remove(String name) {
+        return delete(name);
+    }
+
     public static boolean delete(String name) {
         String path = name == null ? null : getFilePath(name);
         return path != null && new File(path).delete();

@@ -18,6 +18,11 @@ public final class FileIconResolver {
 	 * getExtensions must return a non-empty set for it, since next() on an empty one throws. Only
 	 * the first extension is checked.
 	 */
+	/** The icon of a file by its name (its type is read from the extension). */
+	public static Drawable getFileIcon(String fileName) {
+		return getIconForMime(fileName);
+	}
+
 	public static Drawable getIconForMime(String mime) {
 		Drawable drawable;
 		String strIcon = MimeTypeManager.getInstance().getMimeType(mime);

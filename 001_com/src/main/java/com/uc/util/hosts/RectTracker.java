@@ -20,4 +20,9 @@ public final class RectTracker {
         this.rect = rect;
         this.rectCopy.set(this.rect);
     }
+
+    /** Takes the rect's new place, as setRect does. */
+    public void update(Rect rect) {
+        setRect(rect);
+    }
 }

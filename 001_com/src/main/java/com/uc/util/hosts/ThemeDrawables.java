@@ -52,4 +52,19 @@ public final class ThemeDrawables {
                 null, ThemeResources.getDrawable("bookmark_item_focused_bg.xml"), null
         };
     }
+
+    /** A list item's background: the focused one while pressed or focused, else the normal one. */
+    public final Drawable createItemBackground() {
+        Drawable[] bgs = getItemBackgrounds();
+        android.graphics.drawable.StateListDrawable d = new android.graphics.drawable.StateListDrawable();
+        d.addState(new int[] { android.R.attr.state_pressed }, bgs[1]);
+        d.addState(new int[] { android.R.attr.state_focused }, bgs[1]);
+        d.addState(new int[0], bgs[0]);
+        return d;
+    }
+
+    /** A list's background: the history window's colour, which all the lists share. */
+    public static Drawable getListBackground() {
+        return createHistoryBackground();
+    }
 }
