@@ -108,6 +108,12 @@ public final class ResourceRegistry
     }
   }
 
+  /** Registers the entry, as register does. */
+  public final void add(Entry paramEntry)
+  {
+    register(paramEntry);
+  }
+
   @Override
   public final ModelListener getPanelItem(int paramInt)
   {

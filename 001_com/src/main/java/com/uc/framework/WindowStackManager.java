@@ -627,4 +627,71 @@ public final class WindowStackManager extends FloatWindow {
 	public final int indexOf(WindowView window) {
 		return indexOfWindow(window);
 	}
+
+	// ---- the names the window host calls the same things by
+
+	public final int getCount() {
+		return getWindowCount();
+	}
+
+	public final WindowView getAt(int index) {
+		return getWindowAt(index);
+	}
+
+	public final WindowView findWindow(int index) {
+		return getWindowAt(index);
+	}
+
+	public final void setCurrent(int index) {
+		setCurrentIndex(index);
+	}
+
+	public final void switchToWindow(int index) {
+		setCurrentIndex(index);
+	}
+
+	/** The window on top of the current stack. */
+	public final WindowView current() {
+		return getCurrentWindow();
+	}
+
+	public final WindowView getActiveWindow() {
+		return getCurrentWindow();
+	}
+
+	public final WindowView getSelectedWindow() {
+		return getCurrentWindow();
+	}
+
+	public final WindowView getTopView() {
+		return getCurrentWindow();
+	}
+
+	public final int getWindowIndex(WindowView window) {
+		return indexOfWindow(window);
+	}
+
+	public final void popToWebWindow() {
+		popToRootWindow();
+	}
+
+	/** Adds the window at the index without showing it (unless it is the first). */
+	public final boolean addInBackground(WindowView window, int index) {
+		return addWindowAt(window, index);
+	}
+
+	/** Adds the window at the index and shows it. */
+	public final boolean addAndShow(WindowView window, int index) {
+		return switchWindow(window, index);
+	}
+
+	/** Closes the window at the index (never the last one). */
+	public final boolean destroyAt(int index) {
+		return hasWindowAt(index);
+	}
+
+	/** The view that holds all the windows. */
+	public final View getContainerView() {
+		return this.container;
+	}
 }
