@@ -65,7 +65,12 @@ public abstract class FloatWindow {
 
     public abstract boolean handleTouch(MotionEvent ev);
 
-    public abstract void insertWindow(WindowView window, boolean immediateShow);
+    public abstract void pushWindow(WindowView window, boolean immediateShow);
+    public abstract void popWindow(boolean animate);
+    /** Shows the window on top, as pushWindow does. */
+    public final void insertWindow(WindowView window, boolean immediateShow) {
+        pushWindow(window, immediateShow);
+    }
 
     public abstract boolean addWindow(WindowView window);
 

@@ -630,6 +630,20 @@ public final class WindowStackManager extends FloatWindow {
 
 	// ---- the names the window host calls the same things by
 
+	/** Sets the overlay views' and the panel window's fullscreen flags, as setInputEnabled does. */
+	@Override
+	public final void setFullscreen(boolean fullscreen) {
+		setInputEnabled(fullscreen);
+	}
+
+	public final void setFullScreen(boolean fullscreen) {
+		setInputEnabled(fullscreen);
+	}
+
+	public final void popWindow() {
+		popWindow(true);
+	}
+
 	public final int getCount() {
 		return getWindowCount();
 	}
