@@ -14,8 +14,8 @@ import com.uc.browser.myvideo.view.EmptyView;
 import com.uc.browser.myvideo.view.OnOpenFolderListener;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.file.FileUtil;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.ViewHelper2;
 
 import java.util.ArrayList;

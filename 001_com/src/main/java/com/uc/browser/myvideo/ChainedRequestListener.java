@@ -1,6 +1,6 @@
 package com.uc.browser.myvideo;
 
-import com.uc.base.common.text.StringHelper;
+import com.uc.util.text.StringHelper;
 import com.uc.browser.myvideo.protocol.VideoBlock;
 import com.uc.browser.myvideo.protocol.VideoLabel;
 import com.uc.net.HttpListener;

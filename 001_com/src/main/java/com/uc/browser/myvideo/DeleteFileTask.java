@@ -2,7 +2,7 @@ package com.uc.browser.myvideo;
 
 import android.provider.MediaStore;
 
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.File;
 

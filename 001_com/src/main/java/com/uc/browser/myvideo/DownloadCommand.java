@@ -3,8 +3,8 @@ package com.uc.browser.myvideo;
 import com.uc.browser.mediaplayer.VideoRequest;
 import com.uc.browser.myvideo.data.VideoCategory;
 import com.uc.browser.myvideo.data2.DownloadManager;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.uc.browser.myvideo.view.DownloadViewItemData;
 import com.uc.browser.myvideo.view.OnOpenFolderListener;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.view.DataSource;
 import com.uc.util.view.ListViewBuilder;
 

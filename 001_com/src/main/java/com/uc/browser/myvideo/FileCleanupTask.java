@@ -1,7 +1,7 @@
 package com.uc.browser.myvideo;
 
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 
 import java.util.List;

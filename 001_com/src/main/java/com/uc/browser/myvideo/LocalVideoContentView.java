@@ -11,8 +11,8 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.myvideo.data.VideoDownloadItem;
 import com.uc.browser.myvideo.view.EmptyView;
 import com.uc.framework.MenuPanelCallback;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.view.DataSource;
 import com.uc.util.view.ListViewBuilder;
 

@@ -20,7 +20,7 @@ import com.uc.browser.myvideo.view.DownloadViewItemData;
 import com.uc.browser.myvideo.view.ItemActionListener;
 import com.uc.browser.myvideo.view.TaskType;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.format.SizeFormatter;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.BaseDialog2;

@@ -6,7 +6,7 @@ import com.uc.framework.EmptyWindowListener;
 import com.uc.util.assistant.ErrorReporter;
 
 public final class MyVideoHandler2 extends EmptyWindowListener {
-    MyVideoWindow window = null;
+    MultiDownloadWindow window = null;
 
     @Override
     public final void handleMessage(Message message) {
@@ -21,10 +21,10 @@ public final class MyVideoHandler2 extends EmptyWindowListener {
                 }
                 if (i > 0) {
                     if (this.window == null) {
-                        this.window = new MyVideoWindow(this.mContext, this);
+                        this.window = new MultiDownloadWindow(this.mContext, this);
                     }
-                    MyVideoWindow myVideoWindow = this.window;
-                    myVideoWindow.videoId = i;
+                    MultiDownloadWindow multiDownloadWindow = this.window;
+                    multiDownloadWindow.videoId = i;
                     this.window.setTitle(str);
                     this.mWindowMgr.pushWindow(this.window, true);
                 }

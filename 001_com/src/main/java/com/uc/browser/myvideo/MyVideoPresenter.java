@@ -12,7 +12,7 @@ import com.uc.framework.LayoutStyle;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarView;

@@ -11,8 +11,8 @@ import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.framework.NamedHandler;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.file.FileUtil;
-import com.uc.util.string.StringUtils2;
+import com.uc.upload.FileUtil;
+import com.uc.util.text.StringUtils2;
 import com.uc.util.system.DownloadPathUtil;
 
 import java.io.File;

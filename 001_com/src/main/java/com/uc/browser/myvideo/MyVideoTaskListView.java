@@ -13,7 +13,7 @@ import com.uc.browser.myvideo.view.OnOpenFolderListener;
 import com.uc.browser.myvideo.view.TaskType;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.view.DataSource;
 import com.uc.util.view.ListViewBuilder;
 

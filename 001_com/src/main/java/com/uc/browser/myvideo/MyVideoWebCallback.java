@@ -5,10 +5,10 @@ import com.uc.browser.webwindow.WebViewController;
 import com.uc.util.text.StringUtils2;
 
 final class MyVideoWebCallback extends ChromeEventListener {
-    final MyVideoWindow window;
+    final MultiDownloadWindow window;
 
-    MyVideoWebCallback(MyVideoWindow myVideoWindow) {
-        this.window = myVideoWindow;
+    MyVideoWebCallback(MultiDownloadWindow multiDownloadWindow) {
+        this.window = multiDownloadWindow;
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.util.hosts.ShellCommands;
 
 final class MyVideoWebListener extends PageListener {
-    final MyVideoWindow window;
+    final MultiDownloadWindow window;
 
-    MyVideoWebListener(MyVideoWindow myVideoWindow) {
-        this.window = myVideoWindow;
+    MyVideoWebListener(MultiDownloadWindow multiDownloadWindow) {
+        this.window = multiDownloadWindow;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.browser.myvideo.data.VideoEpisode;
 import com.uc.browser.myvideo.view.OnOpenFolderListener;
 import com.uc.framework.MessageDispatcher;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.util.text.StringUtils2;
 

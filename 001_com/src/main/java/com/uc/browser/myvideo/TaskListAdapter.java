@@ -12,7 +12,7 @@ import com.uc.browser.myvideo.view.VideoCacheItemView;
 import com.uc.browser.myvideo.view.VideoCacheListView;
 import com.uc.browser.myvideo.view.VideoPosterContainor;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.view.ItemViewBuilder;
 

@@ -8,7 +8,7 @@ import com.uc.browser.myvideo.view.DownloadViewItemData;
 import com.uc.browser.myvideo.view.VideoCacheSecondItemView;
 import com.uc.browser.myvideo.view.VideoCacheSecondListView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.view.ItemViewBuilder;
 

@@ -18,7 +18,7 @@ import com.uc.browser.myvideo.download.handler.WorkState;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.format.SizeFormatter;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.util.text.StringUtil;

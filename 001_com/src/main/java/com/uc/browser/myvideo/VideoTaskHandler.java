@@ -33,10 +33,10 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.PlayRequest;
 import com.uc.framework.WindowView;
-import com.uc.framework.theme.DrawableUtils;
+import com.uc.framework.DrawableUtils;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.file.FileUtil;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtil;
 import com.uc.widget.toast.ToastManager;
 
@@ -227,7 +227,7 @@ public final class VideoTaskHandler extends ModelListener {
             int state = PlayerStateMachine.getState();
             // The toast is shown only while the video window is in front or the player is
             // preparing, playing or paused. A payload that is not a String shows nothing.
-            if (currentWindow instanceof MyVideoWindow) {
+            if (currentWindow instanceof MultiDownloadWindow) {
                 if (obj6 instanceof String) {
                     VideoUtils.showToast(obj6.toString());
                 }

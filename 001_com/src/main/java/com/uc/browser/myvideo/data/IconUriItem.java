@@ -1,9 +1,9 @@
 package com.uc.browser.myvideo.data;
 
-import com.uc.base.data.core.ByteString;
+import com.uc.common.serial.quake.ByteString;
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.QuakeData;
-import com.uc.base.data.core.QuakeStruct;
+import com.uc.base.data.quake.QuakeStruct;
 
 public final class IconUriItem extends QuakeData {
     int videoId;

@@ -2,7 +2,7 @@ package com.uc.browser.myvideo.data;
 
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.QuakeData;
-import com.uc.base.data.core.QuakeStruct;
+import com.uc.base.data.quake.QuakeStruct;
 
 public final class PlayHistoryItem extends QuakeData {
     public int episodeIndex;

@@ -1,7 +1,7 @@
 package com.uc.browser.myvideo.data;
 
 import com.uc.base.data.core.BaseQuake;
-import com.uc.base.data.core.ByteString;
+import com.uc.common.serial.quake.ByteString;
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.Struct;
 

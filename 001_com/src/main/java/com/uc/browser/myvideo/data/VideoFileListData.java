@@ -2,7 +2,7 @@ package com.uc.browser.myvideo.data;
 
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.QuakeData;
-import com.uc.base.data.core.QuakeStruct;
+import com.uc.base.data.quake.QuakeStruct;
 
 import java.util.ArrayList;
 import java.util.Iterator;

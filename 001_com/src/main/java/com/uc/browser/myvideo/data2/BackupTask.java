@@ -2,7 +2,7 @@ package com.uc.browser.myvideo.data2;
 
 import com.uc.browser.myvideo.data.PlayHistoryData;
 import com.uc.browser.myvideo.data.VideoFavouriteData;
-import com.uc.browser.myvideo.model.VideoGroup;
+import com.uc.browser.myvideo.protocol.VideoGroup;
 import com.uc.browser.myvideo.model.VideoHistoryList;
 import com.uc.browser.myvideo.model.VideoIconList;
 import com.uc.browser.myvideo.data.VideoInfoList;

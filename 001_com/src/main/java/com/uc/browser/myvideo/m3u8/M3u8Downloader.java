@@ -16,12 +16,12 @@ import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.download.handler.StateDispatcher;
 import com.uc.browser.myvideo.download.handler.WorkState;
 import com.uc.net.HttpRequest2;
-import com.uc.net.HttpResponse2;
+import com.uc.net.http.HttpResponse2;
 import com.uc.net.SyncHttpClient2;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.device.DeviceInfo2;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.StreamUtils;
 

@@ -1,6 +1,6 @@
 package com.uc.browser.myvideo.m3u8;
 
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 /**
  * Writes the playlist bytes to the file in dirPath. Queued on scheduler thread 0.

@@ -1,8 +1,8 @@
 package com.uc.browser.myvideo.protocol;
 
 import com.uc.base.core.quake.QuakeObject;
-import com.uc.base.core.quake.QuakeStruct;
-import com.uc.base.core.quake.proto.ProtoMessage;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 import java.util.ArrayList;
 import java.util.Iterator;

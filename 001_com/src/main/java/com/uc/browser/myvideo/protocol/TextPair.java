@@ -2,8 +2,8 @@ package com.uc.browser.myvideo.protocol;
 
 import com.uc.base.core.quake.QuakeObject;
 import com.uc.base.core.quake.QuakeString;
-import com.uc.base.core.quake.QuakeStruct;
-import com.uc.base.core.quake.proto.ProtoMessage;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 /**
  * Two optional strings, title on id 1 and subtitle on id 2. Null members are left out when

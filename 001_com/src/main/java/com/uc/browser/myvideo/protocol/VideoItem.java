@@ -1,9 +1,9 @@
 package com.uc.browser.myvideo.protocol;
 
 import com.uc.common.serial.quake.ByteString;
-import com.uc.common.serial.quake.Quake;
-import com.uc.common.serial.quake.QuakeStruct;
-import com.uc.common.serial.quake.message.ProtoMessage;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 /**
  * Wire form of one video entry. Tags 1 to 14 follow the field declaration order, and each field

@@ -1,9 +1,9 @@
 package com.uc.browser.myvideo.protocol;
 
 import com.uc.common.serial.quake.ByteString;
-import com.uc.common.serial.quake.Quake;
-import com.uc.common.serial.quake.QuakeStruct;
-import com.uc.common.serial.quake.message.ProtoMessage;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 import java.util.ArrayList;
 

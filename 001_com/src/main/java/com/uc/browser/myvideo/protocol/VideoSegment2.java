@@ -2,8 +2,8 @@ package com.uc.browser.myvideo.protocol;
 
 import com.uc.base.core.quake.QuakeObject;
 import com.uc.base.core.quake.QuakeString;
-import com.uc.base.core.quake.QuakeStruct;
-import com.uc.base.core.quake.proto.ProtoMessage;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 /**
  * Wire ids follow the serialize and parse code, not the declaration order: 2 is startTime and 3 is

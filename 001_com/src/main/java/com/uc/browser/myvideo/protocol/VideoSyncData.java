@@ -2,8 +2,8 @@ package com.uc.browser.myvideo.protocol;
 
 import com.uc.base.core.quake.QuakeObject;
 import com.uc.base.core.quake.QuakeString;
-import com.uc.base.core.quake.QuakeStruct;
-import com.uc.base.core.quake.proto.ProtoMessage;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 import com.uc.cache.Article;
 import com.uc.cache.Link;
 

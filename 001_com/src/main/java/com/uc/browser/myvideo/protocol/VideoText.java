@@ -2,8 +2,8 @@ package com.uc.browser.myvideo.protocol;
 
 import com.uc.base.core.quake.QuakeObject;
 import com.uc.base.core.quake.QuakeString;
-import com.uc.base.core.quake.QuakeStruct;
-import com.uc.base.core.quake.proto.ProtoMessage;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 /**
  * Wire ids are title 1, url 2, cover 3 and summary 4, which differs from the declaration order.

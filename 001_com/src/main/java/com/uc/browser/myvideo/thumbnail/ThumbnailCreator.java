@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 
 import com.MelvaLor.Public.Util.VideoThumbnail;
-import com.uc.util.BitmapUtils;
+import com.uc.util.hosts.BitmapUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 public final class HistoryGroupItemView extends FrameLayout implements NotifyListener {
     private FrameLayout container = null;

@@ -11,11 +11,11 @@ import com.uc.browser.webwindow.WebWindowFactory;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
 
-public final class MyVideoWindow extends TitleToolbarWindow {
+public final class MultiDownloadWindow extends TitleToolbarWindow {
     int state = WindowState.NONE;
     private View webView;
     private View loadingView;
@@ -23,7 +23,7 @@ public final class MyVideoWindow extends TitleToolbarWindow {
     int videoId;
     WebViewController webWindow;
 
-    public MyVideoWindow(Context context, MenuPanelCallback menuPanelCallback) {
+    public MultiDownloadWindow(Context context, MenuPanelCallback menuPanelCallback) {
         super(context, menuPanelCallback);
     }
 
