@@ -52,7 +52,7 @@ final class DeleteConfirmListener3 implements OnDialogKeyCodeFilter {
                 }
                 // getItems returns the view's own list, so items has been edited in place. The
                 // result is copied into the stored list and then back into the view.
-                List list = DownloadManager.getInstance().data.localVideos;
+                List list = DownloadManager.getLocalStore().videoList.items;
                 list.clear();
                 list.addAll(items);
                 this.window.getContentView().clearSelection();

@@ -34,13 +34,13 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
       boolean needResetTasks;
 
       // 切换前的路径空间不足时，需要重置下载中和下载出错的任务
-      if (DownloadManager.isDownloadedPathSelected()) {
+      if (DownloadManager.isDownloadPathSecondary()) {
         final long freeSpace = VideoUtils.getFreeSpaceForCache();
         needResetTasks = freeSpace < 0;
       } else {
         needResetTasks = false;
       }
-      DownloadManager.selectLocalPath();
+      DownloadManager.setDownloadPathPrimary();
 
       if (needResetTasks) {
         VideoDownloadManager2 manager = DownloadManager.getVideoManager();
@@ -109,13 +109,13 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
       boolean needResetTasks;
       // Mirrors the local branch: reset only when leaving the local path with negative cache free
       // space.
-      if (DownloadManager.isLocalPathSelected()) {
+      if (DownloadManager.isDownloadPathPrimary()) {
         long freeSpace = VideoUtils.getFreeSpaceForCache();
         needResetTasks = freeSpace < 0;
       } else {
         needResetTasks = false;
       }
-      DownloadManager.selectDownloadedPath();
+      DownloadManager.setDownloadPathSecondary();
 
       if (needResetTasks) {
         VideoDownloadManager2 manager = DownloadManager.getVideoManager();

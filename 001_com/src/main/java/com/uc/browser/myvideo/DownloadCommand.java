@@ -65,8 +65,8 @@ final class DownloadCommand implements Command {
                         break;
                 }
                 if (i > 0) {
-                    DownloadManager.getRecordStore().saveRecord(i, string2, string3, i4);
-                    DownloadManager.getRecordStore().flush();
+                    DownloadManager.getVideoManager().updateVideo(i, string2, string3, i4);
+                    DownloadManager.getVideoManager().save();
                 }
                 jSONArray.put(true);
                 ThemeManager.getInstance().reload();

@@ -16,7 +16,7 @@ final class IsAddedCommand implements Command {
             return "";
         }
         try {
-            return DownloadManager.getInstance().isDownloaded(Integer.valueOf(params[0]).intValue()) ? "true" : "false";
+            return DownloadManager.getFavouriteManager().isFavourite(Integer.valueOf(params[0]).intValue()) ? "true" : "false";
         } catch (Exception e) {
             ErrorReporter.report();
             return "false";

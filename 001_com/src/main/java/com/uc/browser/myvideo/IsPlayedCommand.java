@@ -25,7 +25,7 @@ final class IsPlayedCommand implements Command {
                 JSONObject jSONObject2 = new JSONObject(jSONObject);
                 int i = jSONObject2.getInt("videoID");
                 int i2 = jSONObject2.getInt("episodeID");
-                if (DownloadManager.getHistory().hasEpisode(i, i2)) {
+                if (DownloadManager.getHistoryManager().hasEpisode(i, i2)) {
                     jSONArray.put(true);
                 } else {
                     jSONArray.put(false);

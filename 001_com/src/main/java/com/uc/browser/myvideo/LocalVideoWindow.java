@@ -84,7 +84,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
      */
     final void scanLocalVideos() {
         List arrayList = new ArrayList();
-        List list = DownloadManager.getInstance().data.localVideos;
+        List list = DownloadManager.getLocalStore().videoList.items;
         if (!list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 VideoDownloadItem videoDownloadItem = (VideoDownloadItem) list.get(i);
@@ -148,7 +148,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                 break;
             case 4:
                 long currentTimeMillis = System.currentTimeMillis();
-                DownloadManager.getInstance().save();
+                DownloadManager.getLocalStore().save();
                 long currentTimeMillis2 = System.currentTimeMillis();
                 "localVideo=> save data time: ".concat(String.valueOf(currentTimeMillis2 - currentTimeMillis));
                 break;
@@ -273,14 +273,14 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
     public final void onVideosFound(List list) {
         // A null or empty result leaves the stored list untouched.
         if (list != null && !list.isEmpty()) {
-            List list2 = DownloadManager.getInstance().data.localVideos;
+            List list2 = DownloadManager.getLocalStore().videoList.items;
             list2.clear();
             list2.addAll(list);
             // Without a content view the results are saved directly rather than shown.
             if (this.contentView != null) {
                 updateContentView(list);
             } else {
-                DownloadManager.getInstance().save();
+                DownloadManager.getLocalStore().save();
             }
         }
     }

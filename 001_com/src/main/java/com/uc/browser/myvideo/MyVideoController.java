@@ -79,7 +79,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
         // parent.
         if(!scrolling) {
             if ((contentWindow != null) && (listWindow().getParent() != null)) {
-                List visibleGroups = DownloadManager.getInstance().getGroupManager().getVisibleGroups();
+                List visibleGroups = DownloadManager.getVideoDownloadManager().getGroupManager().getVisibleGroups();
                 ArrayList arrayList = new ArrayList();
                 Iterator iterator = visibleGroups.iterator();
                 while (true) {
@@ -112,9 +112,9 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                         // chooses the speed text below.
                         int i3 = video.currentEpisode;
                         myVideoTaskItem.downloadStatus = i3;
-                        myVideoTaskItem.iconUri = DownloadManager.getThumbnailStore().getThumbnailUri(video.category);
+                        myVideoTaskItem.iconUri = DownloadManager.getVideoManager().getFilePath(video.category);
                         myVideoTaskItem.checked = false;
-                        DownloadManager.getInstance();
+                        DownloadManager.getVideoDownloadManager();
 
                         int i2 = video.level;
                         int code = i3;
@@ -159,14 +159,14 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                         // score reaches formatProgress only when it is positive and year is at
                         // most 1; otherwise -1 is passed.
                         if (video.score <= 0) {
-                            DownloadManager.getInstance();
+                            DownloadManager.getVideoDownloadManager();
                             myVideoTaskItem.downloadSizeText = VideoDownloadManager2.formatProgress(video.playCount, -1);
                         } else {
                             if (video.year > 1) {
-                                DownloadManager.getInstance();
+                                DownloadManager.getVideoDownloadManager();
                                 myVideoTaskItem.downloadSizeText = VideoDownloadManager2.formatProgress(video.playCount, -1);
                             } else {
-                                DownloadManager.getInstance();
+                                DownloadManager.getVideoDownloadManager();
                                 myVideoTaskItem.downloadSizeText = VideoDownloadManager2.formatProgress(video.playCount, video.score);
                             }
                         }
@@ -202,13 +202,13 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
             int i2 = 0;
             long j4 = 0;
             long j5 = 0;
-            List tasksByGroupId = DownloadManager.getInstance().getGroupManager().getTasksByGroupId(video.id);
+            List tasksByGroupId = DownloadManager.getVideoDownloadManager().getGroupManager().getTasksByGroupId(video.id);
             int i3 = 0;
             for (Object obj : tasksByGroupId) {
                 if (obj != null) {
                     i3++;
                     if (((VideoEpisode) obj).number > 0) {
-                        DownloadManager.getInstance().getDownloader();
+                        DownloadManager.getVideoDownloadManager().getDownloader();
                         DownloadTaskData task = DownloadTaskManager.getTask(((VideoEpisode) obj).number);
                         if (task != null) {
                             i = task.getInt("download_state");
@@ -247,7 +247,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                 video.currentEpisode = DownloadState.pause.code;
             }
             video.finished = false;
-            DownloadManager.getInstance().getRefresher().notifyChanged();
+            DownloadManager.getVideoDownloadManager().getRefresher().notifyChanged();
         }
     }
 
@@ -274,7 +274,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
 
     @Override
     public final void onActionClick(long groupId) {
-        DownloadManager.getInstance().switchGroupState(groupId);
+        DownloadManager.getVideoDownloadManager().switchGroupState(groupId);
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
             // In normal mode a tap switches the group's download state; in edit mode it toggles
             // the item's selection and redraws.
             if (listWindow().editMode == EditMode.NORMAL) {
-                DownloadManager.getInstance().switchGroupState(element.groupId);
+                DownloadManager.getVideoDownloadManager().switchGroupState(element.groupId);
             } else if (listWindow().editMode == EditMode.EDITING) {
                 listWindow().toggleSelection(MyVideoListWindow.getItemKey(element));
                 listWindow().refreshList();
@@ -393,7 +393,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
      */
     public final void deleteSelectedItems(boolean z) {
         List items = listWindow().getItems();
-        VideoDownloadManager groupManager = DownloadManager.getInstance().getGroupManager();
+        VideoDownloadManager groupManager = DownloadManager.getVideoDownloadManager().getGroupManager();
         if (items != null) {
             ArrayList arrayList = new ArrayList();
             Iterator iterator = items.iterator();
@@ -408,7 +408,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                         boolean z2 = taskById != null && taskById.episodeCount == 2;
                         Iterator iterator2 = groupManager.getTasksByGroupId(myVideoTaskItem.groupId).iterator();
                         while (iterator2.hasNext()) {
-                            DownloadManager.getInstance().getDownloader();
+                            DownloadManager.getVideoDownloadManager().getDownloader();
                             // z is passed only when the group's episodeCount is not 2; such groups
                             // queue their cover instead when z is set.
                             DownloadTaskManager.setTaskPaused(((VideoEpisode) iterator2.next()).number, (z && !z2));
@@ -429,7 +429,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                 VideoUtils.runInBackground(arrayList);
             }
             groupManager.saveTasks();
-            DownloadManager.getInstance().getRefresher().notifyDeleted();
+            DownloadManager.getVideoDownloadManager().getRefresher().notifyDeleted();
             groupManager.saveOldGroups();
             VideoRequestManager.getInstance();
             VideoRequestManager.startNextTask();

@@ -96,7 +96,7 @@ public final class MyVideoHandler extends ModelListener implements PlayerInfoLis
             createPlayItem.source = PlaySource.ucvideo;
             createPlayItem.retryCount = episode.videoId;
             createPlayItem.index = episode.episodeId;
-            DownloadManager.getHistory();
+            DownloadManager.getHistoryManager();
             VideoQuality playerKind = HistoryManager.getPlayerKind(createPlayItem);
             if (playerKind != null) {
                 createPlayItem.quality = playerKind;
@@ -210,7 +210,7 @@ public final class MyVideoHandler extends ModelListener implements PlayerInfoLis
                     videoPlayInfo.qualities = MediaUtils.parseQualities(arrayList2);
                     videoPlayInfo.quality = request.quality;
                 }
-                Message message = DownloadManager.createRequestMessage(videoPlayInfo);
+                Message message = DownloadManager.buildPlayMessage(videoPlayInfo);
                 String playType;
                 if (pendingPlayArgs != null && !StringUtils2.isEmpty((String) pendingPlayArgs[0]) && pendingPlayArgs[0].equals(request.url)) {
                     playType = (String) pendingPlayArgs[1];
@@ -261,7 +261,7 @@ public final class MyVideoHandler extends ModelListener implements PlayerInfoLis
         mDispatcher.sendSyncEmpty(1738);
         if (RelatedVideoType.PLAY == i) {
             videoPlayInfo.autoPlay = true;
-            MessageDispatcher.sendDelayed(DownloadManager.createRequestMessage(videoPlayInfo), 0L);
+            MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(videoPlayInfo), 0L);
         }
     }
 

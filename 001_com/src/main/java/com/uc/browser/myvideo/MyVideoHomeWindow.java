@@ -212,7 +212,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
 
     private static boolean hasMultipleFiles() {
         // True only with more than one storage entry. None or one gives false.
-        return 1 < DownloadManager.getStorageList().size();
+        return 1 < DownloadManager.getMountedPaths().size();
     }
 
     /**
@@ -225,7 +225,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
             this.itemsLayout = new LinearLayout(getContext());
             this.itemsLayout.setOrientation(1);
             com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-            boolean hasDownloads = DownloadManager.isDefinitionSettingEnabled();
+            boolean hasDownloads = DownloadManager.isQualityPrefEnabled();
             boolean hasMultiple = hasMultipleFiles();
             if (hasDownloads || hasMultiple) {
                 addDivider(this.itemsLayout);

@@ -147,7 +147,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                     // Every row is shown as a finished item without a progress bar, with the same
                     // status value as MyVideoTaskWindow uses.
                     data.status = 1005;
-                    data.posterUrl = DownloadManager.getPosterManager().getPosterUrl(detail.category);
+                    data.posterUrl = DownloadManager.getVideoManager().getFilePath(detail.category);
                     data.showProgress = false;
                     data.title = detail.title;
                     data.completed = true;

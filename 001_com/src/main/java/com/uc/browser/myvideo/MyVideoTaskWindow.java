@@ -86,7 +86,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                     data.status = 1005;
                     // Shown by the adapter as the count text for series categories.
                     data.videoCount = dbData.items.size();
-                    data.posterUrl = DownloadManager.getPosterManager().getPosterUrl(dbData.groupId);
+                    data.posterUrl = DownloadManager.getVideoManager().getFilePath(dbData.groupId);
                     data.showProgress = false;
                     data.title = dbData.title;
                     data.completed = true;
@@ -272,7 +272,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 }
             } else if (data.taskType == TaskType.oldTask) {
                 // Old tasks play straight from their file path, without a store lookup.
-                MessageDispatcher.sendDelayed(DownloadManager.buildFilePlayMessage(data.title, data.filePath, PlaySource.cached), 0L);
+                MessageDispatcher.sendDelayed(DownloadManager.buildSourceMessage(data.title, data.filePath, PlaySource.cached), 0L);
                 PlayerStatsReporter.reportSearchPlay("1");
             }
         } else if (getTaskListView().editMode == EditMode.EDIT) {

@@ -92,9 +92,9 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 			}
 			mWindowMgr.pushWindow(getHomeWindow(), animation);
 			// My Video自身OPEN统计
-			if (DownloadManager.isDownloadedPathSelected()) {
+			if (DownloadManager.isDownloadPathSecondary()) {
 				StatsModel.addCustomStats("video_dy10");
-			} else if (DownloadManager.isLocalPathSelected()) {
+			} else if (DownloadManager.isDownloadPathPrimary()) {
 				StatsModel.addCustomStats("video_dy09");
 			}
 			PlayerStatsReporter.reportOpenMyVideo(0, msg.arg1);
@@ -220,13 +220,13 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 	 * state.
 	 */
 	final void refreshHomeWindow() {
-	    DownloadManager.refreshStoragePaths();
+	    DownloadManager.ensureDownloadPath();
 	    
 		String cachePath;
-		if (DownloadManager.isLocalPathSelected()) {
+		if (DownloadManager.isDownloadPathPrimary()) {
 			ThemeManager.getInstance().getCurrentTheme();
 			cachePath = ThemeResources.getString(2068);
-		} else if (DownloadManager.isDownloadedPathSelected()) {
+		} else if (DownloadManager.isDownloadPathSecondary()) {
 			ThemeManager.getInstance().getCurrentTheme();
 			cachePath = ThemeResources.getString(2067);
         } else {
@@ -238,7 +238,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 		final String definitionText;
 		// 画质设定
 		ThemeManager.getInstance().getCurrentTheme();
-		final VideoQuality videoQuality = DownloadManager.getQuality();
+		final VideoQuality videoQuality = DownloadManager.getVideoQuality();
 		switch (videoQuality) {
 		case normal: {
 			definitionText = ThemeResources.getString(2062);
@@ -358,7 +358,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 		// 修改下载路径
 	    ThemeManager.getInstance().getCurrentTheme();
 		// With no storage paths, only a toast is shown. The stat below is recorded in both cases.
-		if (DownloadManager.getStoragePaths().size() == 0) {
+		if (DownloadManager.getMountedPaths().size() == 0) {
             String message = ThemeResources.getString(2070);
             ToastManager.getInstance().show((byte) 0, message, 1);
 		} else {
@@ -369,7 +369,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 		    String text = null;
 		    long size = 0;
 		    long freeSize = 0;
-		    String localRootPath = DownloadManager.getLocalRootPath();
+		    String localRootPath = DownloadManager.findRecentMountedPath();
 		    // Each option is added only when its root path is non-empty, so the dialog holds one
 		    // or two options. A missing option makes the preselection lookup below return null,
 		    // hence the null checks.
@@ -382,7 +382,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 		                FileUtil.formatSize((float) freeSize), FileUtil.formatSize((float) size))), localChoiceId);
             }
 		    
-		    String rootPath = DownloadManager.getDownloadedRootPath();
+		    String rootPath = DownloadManager.findUnusedMountedPath();
 		    if (StringUtils2.isNotEmpty(rootPath)) {
 		        text = ThemeResources.getString(2067);
                 size = FileUtil.getTotalSize(rootPath);
@@ -397,13 +397,13 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 		    
 		    // Paths are refreshed before reading which one is selected, so the preselected button
 		    // matches current state.
-		    DownloadManager.refreshStoragePaths();
-		    if (DownloadManager.isLocalPathSelected()) {
+		    DownloadManager.ensureDownloadPath();
+		    if (DownloadManager.isDownloadPathPrimary()) {
 	            RadioButton defaultButton = (RadioButton) dialogBuilder.baseDialog.findViewById(localChoiceId);
 	            if (defaultButton != null) {
 	                defaultButton.setChecked(true);
 	            }
-            } else if (DownloadManager.isDownloadedPathSelected()) {
+            } else if (DownloadManager.isDownloadPathSecondary()) {
                 RadioButton defaultButton = (RadioButton) dialogBuilder.baseDialog.findViewById(downloadedChoiceId);
                 if (defaultButton != null) {
                     defaultButton.setChecked(true);
@@ -491,7 +491,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 	    dialogBuilder.setOnKeyCodeFilter(listener);
 	    
 	    // 设定选中
-	    VideoQuality value = DownloadManager.getQuality();
+	    VideoQuality value = DownloadManager.getVideoQuality();
 	    RadioButton button = null;
 	    // Checks the option for the current quality. The default branch leaves no option checked.
 	    switch (value) {

@@ -105,13 +105,13 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
         // Only runs while a window is attached and the content view has a parent.
         if (attachedWindow != null && getContentView().getParent() != null) {
             long l = 0;
-            Iterator iterator = DownloadManager.getVideoDownloadManager().getGroupManager().videoGroups.items.iterator();
+            Iterator iterator = DownloadManager.getVideoDownloadManager().getGroupManager().downloadGroups.details.iterator();
             while (iterator.hasNext()) {
                 // Adds the playCount of each group, the duration of each episode and the size of
                 // each old item into one sum. For example, 100 + 50 + 30 gives 180.
                 l += ((VideoDetail) iterator.next()).playCount;
             }
-            ArrayList<VideoDetail> newGroupList = (ArrayList<VideoDetail>) DownloadManager.getVideoDownloadManager().getTaskCache().groups.items;
+            ArrayList<VideoDetail> newGroupList = (ArrayList<VideoDetail>) DownloadManager.getVideoDownloadManager().getTaskCache().group.details;
             for (VideoDetail videoDetail : newGroupList) {
                 List<VideoEpisode> newGroupChildren = (List<VideoEpisode>) DownloadManager.getVideoDownloadManager().getTaskCache().getEpisodes(videoDetail.id);
                 for (VideoEpisode videoEpisode : newGroupChildren) {

@@ -18,11 +18,11 @@ final class QualityDialogKeyFilter implements OnDialogKeyCodeFilter {
   @Override
   public final boolean onButtonCheck(final AbstractDialog dialog, final int buttonId) {
     if (buttonId == owner.normalQualityId) {
-      DownloadManager.setNormalQuality();
+      DownloadManager.setQualityNormal();
     } else if (buttonId == owner.highQualityId) {
-      DownloadManager.setHighQuality();
+      DownloadManager.setQualityHigh();
     } else if (buttonId == owner.superHighQualityId) {
-      DownloadManager.setSuperHighQuality();
+      DownloadManager.setQualitySuperHigh();
     } else if (buttonId == AbstractDialog.confirmButtonId) {
       dialog.dismiss();
       return true;

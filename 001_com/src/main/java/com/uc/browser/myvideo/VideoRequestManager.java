@@ -45,7 +45,7 @@ public final class VideoRequestManager {
     public static void handleRequest(VideoRequest videoRequest) {
         boolean exists;
         EpisodeQuery createSegmentInfo = VideoUtils.createSegmentInfo(videoRequest.category, videoRequest.siteId, videoRequest.sourceId, videoRequest.subtitle, videoRequest.downloadCount, videoRequest.width);
-        if (!DownloadManager.getInstance().getGroupManager().hasTask(createSegmentInfo) && !DownloadManager.getInstance().getTaskCache().hasEpisode(createSegmentInfo)) {
+        if (!DownloadManager.getVideoDownloadManager().getGroupManager().hasTask(createSegmentInfo) && !DownloadManager.getVideoDownloadManager().getTaskCache().containsEpisode(createSegmentInfo)) {
             exists = false;
         } else {
             exists = true;
@@ -54,10 +54,10 @@ public final class VideoRequestManager {
             VideoUtils.showDefaultToast();
         } else if (VideoUtils.isPlayerPluginInstalled()) {
             // Quality is stored as the ordinal of the current quality level.
-            videoRequest.quality = (byte) DownloadManager.getCurrentQualityLevel().ordinal();
+            videoRequest.quality = (byte) DownloadManager.getVideoQuality().ordinal();
             addDownloadTask(videoRequest);
         } else {
-            DownloadConfirmState notifier = DownloadManager.getInstance().getNotifier();
+            DownloadConfirmState notifier = DownloadManager.getVideoDownloadManager().getNotifier();
             // When cache space is low, a toast is shown and the task is still added.
             if (VideoUtils.isCacheSpaceLow()) {
                 ThemeManager.getInstance().reload();
@@ -124,7 +124,7 @@ public final class VideoRequestManager {
                 // The first tag is also used as the description.
                 videoDetail.description = (String) list.get(0);
             }
-            VideoDownloadManager groupManager = DownloadManager.getInstance().getGroupManager();
+            VideoDownloadManager groupManager = DownloadManager.getVideoDownloadManager().getGroupManager();
             // New ids are milliseconds × 10000 plus 0–9999, e.g. 123 ms with suffix 45 gives
             // 1,230,045. If a matching task already exists, this detail gets no id and is not
             // listed, yet the rest still runs.
@@ -145,8 +145,8 @@ public final class VideoRequestManager {
             }
             videoDetail.currentEpisode = DownloadState.watting.code;
             videoDetail.autoDownload = false;
-            DownloadManager.getInstance().getRefresher().reset();
-            DownloadManager.getInstance().saveTasks();
+            DownloadManager.getVideoDownloadManager().getRefresher().reset();
+            DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
             DownloadScheduler.release();
             VideoDownloadCenter.notifyListeners();
             DownloadReporter.report();
@@ -158,11 +158,11 @@ public final class VideoRequestManager {
 
     public static void startNextTask() {
         VideoDetail videoDetail;
-        VideoDownloadCenter downloadCenter = DownloadManager.getInstance();
+        VideoDownloadCenter downloadCenter = DownloadManager.getVideoDownloadManager();
         // The task list is saved even when no task can start.
         downloadCenter.saveTasks();
         if (DownloadScheduler.canStartTask()) {
-            List<VideoDetail> list = DownloadManager.getInstance().getGroupManager().tasks.items;
+            List<VideoDetail> list = DownloadManager.getVideoDownloadManager().getGroupManager().tasks.items;
             if (list == null || list.size() == 0) {
                 videoDetail = null;
             } else {

@@ -67,7 +67,7 @@ public final class VideoTaskHandler extends ModelListener {
         // is null.
         int sourceId = -1;
         if (1719 == message.what) {
-            VideoLibrary videoLibrary = DownloadManager.getInstance().getTaskCache();
+            VideoLibrary videoLibrary = DownloadManager.getVideoDownloadManager().getTaskCache();
             Object obj = message.obj;
             // Expects an array holding {VideoList or null, VideoPlayInfo, optional Map}. Anything
             // shorter than two elements is ignored.
@@ -119,7 +119,7 @@ public final class VideoTaskHandler extends ModelListener {
                                 }
                                 // A library hit plays the rebuilt info and returns. A miss, or an
                                 // empty episode list, falls through to play the info as received.
-                                MessageDispatcher.sendDelayed(DownloadManager.createPlayMessage(videoList, buildPlayInfo, map), 0);
+                                MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(videoList, buildPlayInfo, map), 0);
                                 return;
                             }
                         }
@@ -127,11 +127,11 @@ public final class VideoTaskHandler extends ModelListener {
                         VideoItem findItemById = videoList.findItemById(videoPlayInfo.index);
                         VideoUtils.setupLocalPlayItem(videoPlayInfo, videoPlayInfo.pageUrl, findItemById != null ? findItemById.url : null);
                     }
-                    MessageDispatcher.sendDelayed(DownloadManager.createPlayMessage(videoList, videoPlayInfo, map), 0);
+                    MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(videoList, videoPlayInfo, map), 0);
                 }
             }
         } else if (1720 == message.what) {
-            VideoLibrary videoLibrary2 = DownloadManager.getInstance().getTaskCache();
+            VideoLibrary videoLibrary2 = DownloadManager.getVideoDownloadManager().getTaskCache();
             Object obj2 = message.obj;
             // Any other payload type is ignored.
             if (obj2 != null && (obj2 instanceof VideoPlayInfo)) {
@@ -157,7 +157,7 @@ public final class VideoTaskHandler extends ModelListener {
                             episodes2.clear();
                             episodes2.add(PlayerConfig.create(findDetail2.cover, findDetail2.director));
                         }
-                        MessageDispatcher.sendDelayed(DownloadManager.createPlayMessage(VideoLibrary.buildPlayInfo(findDetail2, episodes2, videoPlayInfo2.source)), 0);
+                        MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoLibrary.buildPlayInfo(findDetail2, episodes2, videoPlayInfo2.source)), 0);
                         return;
                     }
                 }
@@ -175,7 +175,7 @@ public final class VideoTaskHandler extends ModelListener {
                 DownloadReporter.mDispatcher.handleMessageSync(obtain);
             }
         } else if (1727 == message.what) {
-            DownloadManager.getInstance();
+            DownloadManager.getVideoDownloadManager();
             Object obj3 = message.obj;
             if (obj3 != null && (obj3 instanceof Object[])) {
                 Object[] objArr2 = (Object[]) obj3;
@@ -216,7 +216,7 @@ public final class VideoTaskHandler extends ModelListener {
                             videoPlayInfo3.retryCount = -1;
                             videoPlayInfo3.type = VideoType.LOCAL;
                             videoPlayInfo3.source = playSource;
-                            MessageDispatcher.sendDelayed(DownloadManager.createPlayMessage(videoPlayInfo3), 0);
+                            MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(videoPlayInfo3), 0);
                         }
                     }
                 }
@@ -251,15 +251,15 @@ public final class VideoTaskHandler extends ModelListener {
         if (1718 == message.what) {
             // Each query returns null when the payload has the wrong type.
             if (message.obj != null && (message.obj instanceof EpisodeQuery)) {
-                return DownloadManager.getInstance().getTaskState((EpisodeQuery) message.obj);
+                return DownloadManager.getVideoDownloadManager().getTaskState((EpisodeQuery) message.obj);
             }
         } else if (1722 == message.what) {
             if (message.obj != null && (message.obj instanceof Map)) {
-                return DownloadManager.getInstance().collectMatchingEpisodes((Map) message.obj, CompletionListener.UNFINISHED);
+                return DownloadManager.getVideoDownloadManager().collectMatchingEpisodes((Map) message.obj, CompletionListener.UNFINISHED);
             }
         } else if (1723 == message.what) {
             if (message.obj != null && (message.obj instanceof Map)) {
-                return DownloadManager.getInstance().collectMatchingEpisodes((Map) message.obj, CompletionListener.FINISHED);
+                return DownloadManager.getVideoDownloadManager().collectMatchingEpisodes((Map) message.obj, CompletionListener.FINISHED);
             }
         } else if (1588 == message.what) {
             // Listener registration returns null on every path, so callers get no result from it.
@@ -267,19 +267,19 @@ public final class VideoTaskHandler extends ModelListener {
                 return null;
             }
             DownloadTaskInfo downloadTaskInfo = (DownloadTaskInfo) message.obj;
-            DownloadManager.getInstance();
+            DownloadManager.getVideoDownloadManager();
             VideoDownloadCenter.addListener(downloadTaskInfo);
         } else if (1589 == message.what) {
             if (message.obj == null || !(message.obj instanceof DownloadTaskInfo)) {
                 return null;
             }
             DownloadTaskInfo downloadTaskInfo2 = (DownloadTaskInfo) message.obj;
-            DownloadManager.getInstance();
+            DownloadManager.getVideoDownloadManager();
             VideoDownloadCenter.removeListener(downloadTaskInfo2);
         } else if (1724 == message.what) {
             if (message.obj != null && (message.obj instanceof EpisodeQuery)) {
                 EpisodeQuery episodeQuery = (EpisodeQuery) message.obj;
-                VideoDownloadManager manager = DownloadManager.getInstance().getGroupManager();
+                VideoDownloadManager manager = DownloadManager.getVideoDownloadManager().getGroupManager();
                 ArrayList arrayList = new ArrayList();
                 VideoDetail findTask = manager.findTask(episodeQuery);
                 // Null means no matching task. An empty list means a task that is not in state
@@ -305,7 +305,7 @@ public final class VideoTaskHandler extends ModelListener {
             }
         } else if (1725 == message.what) {
             // The group count is returned boxed as an Integer.
-            return Integer.valueOf(DownloadManager.getInstance().getGroupManager().getVisibleGroups().size());
+            return Integer.valueOf(DownloadManager.getVideoDownloadManager().getGroupManager().getVisibleGroups().size());
         } else {
             if (1738 == message.what) {
                 dismissTip();

@@ -2,9 +2,9 @@ package com.uc.browser.myvideo.data2;
 
 import com.uc.browser.myvideo.data.PlayHistoryData;
 import com.uc.browser.myvideo.data.VideoFavouriteData;
-import com.uc.browser.myvideo.protocol.VideoGroup;
-import com.uc.browser.myvideo.model.VideoHistoryList;
-import com.uc.browser.myvideo.model.VideoIconList;
+import com.uc.browser.myvideo.data.VideoDetailList;
+import com.uc.browser.myvideo.data.FavouriteItemList;
+import com.uc.browser.myvideo.data.VideoFileListData;
 import com.uc.browser.myvideo.data.VideoInfoList;
 import com.uc.browser.myvideo.data.VideoManager;
 import com.uc.util.assistant.TaskScheduler;
@@ -28,28 +28,28 @@ final class BackupTask implements Runnable {
 			VideoFavouriteData favourites = new VideoFavouriteData();
 			// Read results are ignored. A failed read leaves an empty object, and that empty
 			// object is still backed up.
-			fs.store.read("my_video", "video_favourite", favourites);
+			fs.prefs.read("my_video", "video_favourite", favourites);
 			favouriteMap.put("video_favourite", favourites);
 			
 			HistoryManager hs = DownloadManager.getHistoryManager();
 			HashMap historyMap = new HashMap();
-			VideoHistoryList history = new VideoHistoryList();
-			hs.store.read("my_video", "video_history", history);
+			FavouriteItemList history = new FavouriteItemList();
+			hs.prefs.read("my_video", "video_history", history);
 			PlayHistoryData episodes = new PlayHistoryData();
-			hs.store.read("my_video", "episodes_history", episodes);
+			hs.prefs.read("my_video", "episodes_history", episodes);
 			historyMap.put("video_history", history);
 			historyMap.put("episodes_history", episodes);
 			
 			VideoManager vs = DownloadManager.getVideoManager();
 			HashMap iconMap = new HashMap();
-			VideoIconList icons = new VideoIconList();
+			VideoFileListData icons = new VideoFileListData();
 			vs.store.read("my_video", "video_icon", icons);
 			iconMap.put("video_icon", icons);
 			
-			SuccessGroupStore s = DownloadManager.getVideoDownloadManager().getTaskCache();
+			VideoDownloadStore s = DownloadManager.getVideoDownloadManager().getTaskCache();
 			HashMap successMap = new HashMap();
-			VideoGroup successGroups = new VideoGroup();
-			s.store.read("my_video", "video_download_success_group", successGroups);
+			VideoDetailList successGroups = new VideoDetailList();
+			s.dataStore.read("my_video", "video_download_success_group", successGroups);
 			successMap.put("video_download_success_group", successGroups);
 			
 			CloudPlayManager cs = DownloadManager.getCloudManager();

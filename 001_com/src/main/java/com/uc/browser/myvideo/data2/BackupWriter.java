@@ -3,9 +3,9 @@ package com.uc.browser.myvideo.data2;
 import com.uc.browser.DataStore;
 import com.uc.browser.myvideo.data.PlayHistoryData;
 import com.uc.browser.myvideo.data.VideoFavouriteData;
-import com.uc.browser.myvideo.protocol.VideoGroup;
-import com.uc.browser.myvideo.model.VideoHistoryList;
-import com.uc.browser.myvideo.model.VideoIconList;
+import com.uc.browser.myvideo.data.VideoDetailList;
+import com.uc.browser.myvideo.data.FavouriteItemList;
+import com.uc.browser.myvideo.data.VideoFileListData;
 import com.uc.browser.myvideo.data.VideoInfoList;
 import com.uc.util.text.StringUtils2;
 
@@ -51,7 +51,7 @@ final class BackupWriter implements Runnable {
 				if (!StringUtils2.isEmpty(path) && historyMap != null) {
 					boolean b1 = false;				
 
-					VideoHistoryList history = (VideoHistoryList) historyMap.get("video_history");
+					FavouriteItemList history = (FavouriteItemList) historyMap.get("video_history");
 					PlayHistoryData episodes = (PlayHistoryData) historyMap.get("episodes_history");
 					// Both history entries must be present; otherwise neither is written.
 					if(history == null || episodes == null) {
@@ -75,7 +75,7 @@ final class BackupWriter implements Runnable {
 				if (!StringUtils2.isEmpty(path)) {
 					boolean b1 = false;
 					{
-						VideoIconList icons = (VideoIconList) iconMap.get("video_icon");
+						VideoFileListData icons = (VideoFileListData) iconMap.get("video_icon");
 						if(icons == null) {
 							b1 = false;
 						} else {
@@ -92,7 +92,7 @@ final class BackupWriter implements Runnable {
 			if (ok) {
 				if (!StringUtils2.isEmpty(path) && successMap != null) {
 					boolean b1 = false;
-					VideoGroup successGroups = (VideoGroup) successMap.get("video_download_success_group");
+					VideoDetailList successGroups = (VideoDetailList) successMap.get("video_download_success_group");
 					if(successGroups == null) {
 						b1 = false;
 					} else {

@@ -19,9 +19,9 @@ import com.uc.browser.myvideo.VideoUtils;
 import com.uc.browser.myvideo.data.PlayHistoryData;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.browser.myvideo.data.VideoFavouriteData;
-import com.uc.browser.myvideo.protocol.VideoGroup;
-import com.uc.browser.myvideo.model.VideoHistoryList;
-import com.uc.browser.myvideo.model.VideoIconList;
+import com.uc.browser.myvideo.data.VideoDetailList;
+import com.uc.browser.myvideo.data.FavouriteItemList;
+import com.uc.browser.myvideo.data.VideoFileListData;
 import com.uc.browser.myvideo.data.VideoInfoList;
 import com.uc.browser.myvideo.data.VideoManager;
 import com.uc.browser.myvideo.thumbnail.ImageLoader;
@@ -425,10 +425,10 @@ public final class DownloadManager {
 				ok = store.read("my_video", "video_favourite", favourites);
 				if(ok) {
 					// In-memory data is replaced only after the copy into the user store succeeds.
-					ok &= fs.store.write("my_video", "video_favourite", favourites);
+					ok &= fs.prefs.write("my_video", "video_favourite", favourites);
 				}
 				if(ok) {
-					fs.favouriteData = favourites;
+					fs.favourites = favourites;
 				}
 			}
 			if(ok) {
@@ -438,20 +438,20 @@ public final class DownloadManager {
 					historyOk = false;
 				} else {
 					DataStore store = DataStore.forPath(path);
-					VideoHistoryList history = new VideoHistoryList();
+					FavouriteItemList history = new FavouriteItemList();
 					PlayHistoryData episodes = new PlayHistoryData();
 					boolean historyRead = store.read("my_video", "video_history", history);
 					// The non-short-circuit & makes both reads run, and both must succeed.
 					historyOk = store.read("my_video", "episodes_history", episodes) & historyRead;
 					if(historyOk) {
-						historyOk &= hs.store.write("my_video", "video_history", history);
+						historyOk &= hs.prefs.write("my_video", "video_history", history);
 					}
 					if(historyOk) {
-						historyOk &= hs.store.write("my_video", "episodes_history", episodes);
+						historyOk &= hs.prefs.write("my_video", "episodes_history", episodes);
 					}
 					if(historyOk) {
-						hs.historyData = history;
-						hs.episodesData = episodes;
+						hs.videoHistory = history;
+						hs.episodesHistory = episodes;
 					}
 				}
 				ok &= historyOk;
@@ -463,13 +463,13 @@ public final class DownloadManager {
 					iconOk = false;
 				} else {
 					DataStore store = DataStore.forPath(path);
-					VideoIconList icons = new VideoIconList();
+					VideoFileListData icons = new VideoFileListData();
 					iconOk = store.read("my_video", "video_icon", icons);
 					if(iconOk) {
 						iconOk &= vs.store.write("my_video", "video_icon", icons);
 					}
 					if(iconOk) {
-						vs.iconData = icons;
+						vs.videoData = icons;
 					}
 				}
 				ok &= iconOk;
@@ -483,7 +483,7 @@ public final class DownloadManager {
 					groupOk = false;
 				} else {
 					DataStore store = DataStore.forPath(path);
-					VideoGroup group = new VideoGroup();
+					VideoDetailList group = new VideoDetailList();
 					// An unreadable group section still counts as success. Details that were read
 					// are added to the task cache one by one, and null entries are skipped.
 					if(store.read("my_video", "video_download_group", group)) {
@@ -502,19 +502,19 @@ public final class DownloadManager {
 			}
 			
 			if(ok) {
-				SuccessGroupStore s = DownloadManager.getVideoDownloadManager().getTaskCache();
+				VideoDownloadStore s = DownloadManager.getVideoDownloadManager().getTaskCache();
 				boolean successOk;
 				if(StringUtils2.isEmpty(path)) {
 					successOk = false;
 				} else {
 					DataStore store = DataStore.forPath(path);
-					VideoGroup successGroups = new VideoGroup();
+					VideoDetailList successGroups = new VideoDetailList();
 					successOk = store.read("my_video", "video_download_success_group", successGroups);
 					if(successOk) {
-						successOk &= s.store.write("my_video", "video_download_success_group", successGroups);
+						successOk &= s.dataStore.write("my_video", "video_download_success_group", successGroups);
 					}
 					if(successOk) {
-						s.successGroups = successGroups;
+						s.group = successGroups;
 					}
 				}
 				ok = successOk & ok;

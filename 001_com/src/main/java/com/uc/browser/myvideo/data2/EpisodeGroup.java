@@ -46,7 +46,7 @@ public final class EpisodeGroup {
 
       while(iterator.hasNext()) {
          VideoDetail group = (VideoDetail)iterator.next();
-         List episode = DownloadManager.getService().getEpisodeStore().getEpisodes(group.id);
+         List episode = DownloadManager.getVideoDownloadManager().getTaskCache().getEpisodes(group.id);
          if (episode != null && episode.size() > 0) {
             episodes.addAll(episode);
          }

@@ -65,9 +65,9 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     private DownloadScheduler networkStatus = null;
     private PlaybackControl downloadNotifier = null;
     private AddonListView refresher = null;
-    private DialogBase receiverHolder = null;
+    private ReceiverHolder receiverHolder = null;
     private VideoDownloadManager taskGroups = null;
-    private DownloadSettings taskCache = null;
+    private VideoDownloadStore taskCache = null;
     private static final List listeners = new ArrayList();
 
     /**
@@ -83,7 +83,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         getGroupManager().saveGroups();
         // The connectivity receiver is registered only when the holder created one. The
         // notification registration lets another component force a full reload.
-        DialogBase receiverHolder = getReceiverHolder();
+        ReceiverHolder receiverHolder = getReceiverHolder();
         if (receiverHolder.receiver != null) {
             IntentFilter intentfilter = new IntentFilter();
             intentfilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -107,7 +107,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             for (int j = i - 1; j >= 0; j--) {
                 VideoDetail videoDetail = (VideoDetail)list.get(j);
                 if (videoDetail != null && videoDetail.state == DownloadState.success.code) {
-                    getTaskCache().addCompletedGroup(videoDetail);
+                    getTaskCache().add(videoDetail);
                     list.remove(j);
                     needFlush = true;
                 }
@@ -272,7 +272,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             downloadGroup.reported = false;
                             downloadGroup.workState = WorkState.downloading.code;
                             getRefresher().notifyStateChanged();
-                            DownloadManager.getManager().getDownloadStore();
+                            DownloadManager.getVideoDownloadManager().getDownloadStore();
                             StateDispatcher.dispatch(downloadGroup);
                             notifyListeners();
 
@@ -353,7 +353,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         getDownloader();
                         if (obj != null && obj instanceof DownloadTaskData) {
                             DownloadTaskData downloadData = (DownloadTaskData)obj;
-                            VideoDownloadManager2 manager = DownloadManager.getManager();
+                            VideoDownloadManager2 manager = DownloadManager.getVideoDownloadManager();
                             VideoDetail videoDetail = manager.getGroupManager().getTaskByDownload(downloadData);
                             // The space check runs at most once per group, because the id stays in
                             // notifiedGroupIds after the first check.
@@ -364,12 +364,12 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                 long needSize = VideoUtils.getFreeSpaceForCache();
                                 if (needSize < 0L) {
                                     videoDetail.state = DownloadState.pause.code;
-                                    DownloadManager.getManager().getRefresher().notifyStateChanged();
-                                    DownloadManager.getManager().getNetworkStatus();
+                                    DownloadManager.getVideoDownloadManager().getRefresher().notifyStateChanged();
+                                    DownloadManager.getVideoDownloadManager().getNetworkStatus();
                                     DownloadScheduler.release();
                                     // The group is already marked paused here, so resumeTask takes
                                     // its pause branch for the current segment's task.
-                                    DownloadManager.getManager().resumeTask(videoDetail);
+                                    DownloadManager.getVideoDownloadManager().resumeTask(videoDetail);
                                     needSize = -needSize;
                                     if (needSize > 0L) {
                                         NotificationManager notificationmanager = (NotificationManager)AppContext.getApplicationContext().getSystemService("notification");
@@ -687,7 +687,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             taskState = downloadGroup.state;
         }
         if (taskState == 0) {
-            if (getTaskCache().findCompleted(episode) != null) {
+            if (getTaskCache().findByQuery(episode) != null) {
                 taskState = 1005;
             }
         }
@@ -696,12 +696,12 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
     public static void showDetailDialog() {
         ThemeManager.getInstance().ensureLoaded();
-        AbstractDialog dialog = new DialogLayoutBuilder(AddonBarView.getContext());
+        AbstractDialog dialog = new DialogLayoutBuilder(DownloadReporter.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
         int margin = (int) ThemeResources.getDimension(R.dimen.addon_detail_dialog_detail_margin);
         llp.setMargins(margin, margin, margin, margin);
-        TextView desc = new TextView(AddonBarView.getContext());
+        TextView desc = new TextView(DownloadReporter.getContext());
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel dimension read from resources.
         desc.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.dialog_item_text_size));
         desc.setTextColor(ThemeResources.getColor("dialog_text_color"));
@@ -760,7 +760,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                     return;
                 case pause:
                     // A paused group is dropped from the groups the receiver holder keeps pending.
-                    getReceiverHolder().pendingGroups.remove(downloadGroup);
+                    getReceiverHolder().items.remove(downloadGroup);
                     break;
                 default:
                     break;
@@ -1058,7 +1058,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         if (downloader == null) {
             // The manager is given this object, which implements TaskEventListener, and task id 3
             // is selected on creation.
-            downloader = new DownloadTaskManager(AddonBarView.getContext(), this);
+            downloader = new DownloadTaskManager(DownloadReporter.getContext(), this);
             downloader.addSelectedTaskId(3);
         }
         return downloader;
@@ -1092,9 +1092,9 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         return refresher;
     }
 
-    private DialogBase getReceiverHolder() {
+    private ReceiverHolder getReceiverHolder() {
         if (receiverHolder == null) {
-            receiverHolder = new DialogBase(AddonBarView.getContext());
+            receiverHolder = new ReceiverHolder(DownloadReporter.getContext());
         }
         return receiverHolder;
     }
@@ -1106,9 +1106,9 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         return taskGroups;
     }
 
-    public final DownloadSettings getTaskCache() {
+    public final VideoDownloadStore getTaskCache() {
         if (taskCache == null) {
-            taskCache = new DownloadSettings();
+            taskCache = new VideoDownloadStore();
         }
         return taskCache;
     }

@@ -82,7 +82,7 @@ public final class VideoDownloadStore {
 				int videoId = videoDetail.videoId;
 				VideoCategory videoCategory;
 
-				int categoryIndex = DownloadManager.getInstance().getCategoryIndex(videoId);
+				int categoryIndex = DownloadManager.getVideoManager().getType(videoId);
 				// Index 0, or an index past the enum's end, falls back to unknown.
 				if (videoId > 0 && categoryIndex > 0 && categoryIndex < VideoCategory.values().length) {
 					videoCategory = VideoCategory.values()[categoryIndex];
@@ -104,7 +104,7 @@ public final class VideoDownloadStore {
 							
 							// If no title is found, the title of the first record in the group is
 							// used.
-							String categoryName = DownloadManager.getInstance().getVideoTitle(videoId);
+							String categoryName = DownloadManager.getVideoManager().getTitle(videoId);
 							if (StringUtils2.isEmpty(categoryName)) {
 								categoryName = videoDetail.title;
 							}

@@ -98,8 +98,8 @@ public final class M3u8Downloader
   {
     this.video.isCreating = false;
     this.video.duration = WorkState.creating.code;
-    DownloadManager.getInstance().getTaskStore().save();
-    DownloadManager.getInstance().notifyTasksChanged();
+    DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
+    DownloadManager.getVideoDownloadManager().notifyDataChanged();
     StateDispatcher.dispatch(this.video);
   }
 

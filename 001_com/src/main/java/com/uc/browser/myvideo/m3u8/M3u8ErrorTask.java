@@ -23,8 +23,8 @@ final class M3u8ErrorTask
     // Stores the comparison code minus one. For example, code 3 is saved as 2.
     this.downloader.video.flags = (this.errorCode - 1);
     this.downloader.video.duration = WorkState.downloadError.code;
-    DownloadManager.getInstance().getTaskStore().save();
-    DownloadManager.getInstance().notifyTasksChanged();
+    DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
+    DownloadManager.getVideoDownloadManager().notifyDataChanged();
     StateDispatcher.dispatch(this.downloader.video);
   }
 }

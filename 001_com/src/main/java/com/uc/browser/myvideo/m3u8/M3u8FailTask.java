@@ -25,8 +25,8 @@ final class M3u8FailTask
       this.downloader.video.isCreating = false;
       this.downloader.video.flags = (ErrorLimits.requestFailed - 1);
       this.downloader.video.duration = WorkState.downloadError.code;
-      DownloadManager.getInstance().getTaskStore().save();
-      DownloadManager.getInstance().notifyTasksChanged();
+      DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
+      DownloadManager.getVideoDownloadManager().notifyDataChanged();
       StateDispatcher.dispatch(this.downloader.video);
     }
     else

@@ -26,7 +26,7 @@ public final class CreatingStateHandler implements StateHandler {
         currentTask.handling = true;
         new StringBuilder("title: ").append(currentTask.title).append("handle creating state.");
 
-        VideoDownloadManager2 manager = DownloadManager.getInstance();
+        VideoDownloadManager2 manager = DownloadManager.getVideoDownloadManager();
         // tags holds the segment urls filled in by the flv request. With none, there is nothing to
         // create.
         ArrayList uris = currentTask.tags;

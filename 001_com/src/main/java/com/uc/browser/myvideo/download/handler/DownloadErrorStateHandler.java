@@ -28,11 +28,11 @@ public final class DownloadErrorStateHandler implements StateHandler {
         // 设置状态
         currentTask.downloadState = DownloadState.error.code;
         // 刷新显示列表
-        DownloadManager.getInstance().getRefresher().refresh();
-        DownloadManager.getInstance().getNetworkStatus();
+        DownloadManager.getVideoDownloadManager().getRefresher().refresh();
+        DownloadManager.getVideoDownloadManager().getNetworkStatus();
         // 结束
         DownloadScheduler.release();
-        DownloadTaskData task = DownloadManager.getInstance().getCurrentDownloadTask(currentTask);
+        DownloadTaskData task = DownloadManager.getVideoDownloadManager().getCurrentDownloadTask(currentTask);
         if (task != null) {
             // year is the url count from the flv request, so more than one url means a
             // multi-segment download. Type 2 reports the first url, which is kept in description.

@@ -12,7 +12,7 @@ public final class DownloadingStateHandler implements StateHandler {
         // task again.
         if (currentTask.downloadState == DownloadState.downloading.code) {
             new StringBuilder("title: ").append(currentTask.title).append("handle downloading state.");
-            DownloadManager.getInstance().resumeTask(currentTask);
+            DownloadManager.getVideoDownloadManager().resumeTask(currentTask);
         }
     }
 }

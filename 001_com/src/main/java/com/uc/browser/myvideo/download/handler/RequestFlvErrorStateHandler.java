@@ -19,8 +19,8 @@ public final class RequestFlvErrorStateHandler implements StateHandler {
         currentTask.downloadState = DownloadState.error.code;
         currentTask.language = "de1000";
         // 刷新显示列表
-        DownloadManager.getInstance().getRefresher().refresh();
-        DownloadManager.getInstance().getNetworkStatus();
+        DownloadManager.getVideoDownloadManager().getRefresher().refresh();
+        DownloadManager.getVideoDownloadManager().getNetworkStatus();
         // 结束
         DownloadScheduler.release();
     }

@@ -64,7 +64,7 @@ public final class RequestingFlvStateHandler
             return;
         }
         long id = ((FlvRequest)queueItem).taskId;
-        VideoDetail task = DownloadManager.getInstance().getGroupManager().getTaskById(id);
+        VideoDetail task = DownloadManager.getVideoDownloadManager().getGroupManager().getTaskById(id);
         if (task == null) {
             return;
         }
@@ -81,7 +81,7 @@ public final class RequestingFlvStateHandler
         // handling must be cleared before redispatch, or the m3u8 handler would return at once.
         task.handling = false;
         task.duration = WorkState.requestingM3u8.code;
-        DownloadManager.getInstance().getDownloadStore();
+        DownloadManager.getVideoDownloadManager().getDownloadStore();
         StateDispatcher.dispatch(task);
     }
 
@@ -92,7 +92,7 @@ public final class RequestingFlvStateHandler
             return;
         }
         long id = ((FlvRequest)queueItem).taskId;
-        VideoDetail task = DownloadManager.getInstance().getGroupManager().getTaskById(id);
+        VideoDetail task = DownloadManager.getVideoDownloadManager().getGroupManager().getTaskById(id);
         if (task == null) {
             return;
         }
@@ -116,8 +116,8 @@ public final class RequestingFlvStateHandler
             task.duration = WorkState.downloadError.code;
         }
         // 更新界面
-        DownloadManager.getInstance().getRefresher().refresh();
-        DownloadManager.getInstance().getDownloadStore();
+        DownloadManager.getVideoDownloadManager().getRefresher().refresh();
+        DownloadManager.getVideoDownloadManager().getDownloadStore();
         StateDispatcher.dispatch(task);
     }
 }

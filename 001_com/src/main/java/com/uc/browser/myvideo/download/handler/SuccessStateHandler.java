@@ -30,7 +30,7 @@ public final class SuccessStateHandler implements StateHandler {
         }
         currentTask.handling = true;
         new StringBuilder("title: ").append(currentTask.title).append("handle complete state.");
-        VideoDownloadManager2 manager = DownloadManager.getInstance();
+        VideoDownloadManager2 manager = DownloadManager.getVideoDownloadManager();
         // Segment paths and sizes are filled in before completed tasks are flushed and the list is
         // refreshed, so both see the final values.
         fillSegmentInfo(currentTask);
@@ -39,7 +39,7 @@ public final class SuccessStateHandler implements StateHandler {
         manager.getRefresher().refresh();
         manager.notifyDataChanged();
         VideoDownloadManager2.notifyListeners();
-        DownloadManager.getInstance().getGroupManager().setDownloadEnabled(true);
+        DownloadManager.getVideoDownloadManager().getGroupManager().setDownloadEnabled(true);
         DownloadReporter.report();
         MessageDispatcher.sendEmptyMessageDelayed(1726, 0L);
         // 统计
@@ -110,14 +110,14 @@ public final class SuccessStateHandler implements StateHandler {
             List<VideoEpisode> episodes = SegmentParser.parseSegments(video);
             for (VideoEpisode episode : episodes) {
                 if (episode != null) {
-                    DownloadManager.getInstance().getDownloader();
+                    DownloadManager.getVideoDownloadManager().getDownloader();
                     DownloadTaskData task = DownloadTaskManager.getTask(episode.number);
                     if (task != null) {
                         episode.url = task.getString("download_taskpath") + File.separator +
                                 task.getString("download_taskname");
                         // duration is reused here to hold the downloaded byte count.
                         episode.duration = task.getCurrentSize();
-                        DownloadManager.getInstance().getDownloader();
+                        DownloadManager.getVideoDownloadManager().getDownloader();
                         DownloadTaskManager.setTaskPaused(task.getInt("download_taskid"), false);
                     }
                 }

@@ -15,7 +15,7 @@ public final class DownloadScheduler {
     public static boolean canStartTask() {
         // A null or empty group list returns false, so no new task starts until the group holds
         // tasks.
-        List videoList = DownloadManager.getInstance().getGroupManager().downloadGroups.videos;
+        List videoList = DownloadManager.getVideoDownloadManager().getGroupManager().downloadGroups.videos;
         if (videoList == null || videoList.size() == 0) {
             return false;
         }
@@ -35,7 +35,7 @@ public final class DownloadScheduler {
      */
     public static void release() {
         // 刷新显示列表
-        DownloadManager.getInstance().notifyRefresh();
+        DownloadManager.getVideoDownloadManager().notifyRefresh();
         VideoDownloadManager2.notifyListeners();
         VideoRequestManager.getInstance();
         VideoRequestManager.startNextTask();
