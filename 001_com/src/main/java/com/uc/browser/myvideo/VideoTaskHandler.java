@@ -25,7 +25,7 @@ import com.uc.browser.myvideo.download.DownloadTaskInfo;
 import com.uc.browser.myvideo.data2.SegmentParser;
 import com.uc.browser.myvideo.download.VideoDownloadCenter;
 import com.uc.browser.myvideo.data2.VideoDownloadManager;
-import com.uc.browser.myvideo.download.VideoLibrary;
+import com.uc.browser.myvideo.data2.VideoDownloadStore;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.browser.myvideo.data.VideoEpisode;
 import com.uc.framework.FullScreenController;
@@ -67,7 +67,7 @@ public final class VideoTaskHandler extends ModelListener {
         // is null.
         int sourceId = -1;
         if (1719 == message.what) {
-            VideoLibrary videoLibrary = DownloadManager.getVideoDownloadManager().getTaskCache();
+            VideoDownloadStore videoLibrary = DownloadManager.getVideoDownloadManager().getTaskCache();
             Object obj = message.obj;
             // Expects an array holding {VideoList or null, VideoPlayInfo, optional Map}. Anything
             // shorter than two elements is ignored.
@@ -97,7 +97,7 @@ public final class VideoTaskHandler extends ModelListener {
                         }
                         // The lookup key is category, siteId, sourceId, page URL, duration and
                         // episode. Without episodeId, all three ids are -1.
-                        VideoDetail findDetail = videoLibrary.findDetail(VideoUtils.createSegmentInfo(category, siteId, sourceId, videoPlayInfo.pageUrl, videoPlayInfo.duration, videoPlayInfo.episode));
+                        VideoDetail findDetail = videoLibrary.findByQuery(VideoUtils.createSegmentInfo(category, siteId, sourceId, videoPlayInfo.pageUrl, videoPlayInfo.duration, videoPlayInfo.episode));
                         if (findDetail != null) {
                             List episodes = videoLibrary.getEpisodes(findDetail.id);
                             if (episodes != null && episodes.size() != 0) {
@@ -111,7 +111,7 @@ public final class VideoTaskHandler extends ModelListener {
                                 // The index is read before the play info is rebuilt, so it can be
                                 // put back for related or local lists.
                                 int index = videoPlayInfo.index;
-                                VideoPlayInfo buildPlayInfo = VideoLibrary.buildPlayInfo(findDetail, episodes, videoPlayInfo.source);
+                                VideoPlayInfo buildPlayInfo = VideoDownloadStore.createPlayInfo(findDetail, episodes, videoPlayInfo.source);
                                 if (videoList != null) {
                                     if (videoList.isRelated() || videoList.isLocal()) {
                                         buildPlayInfo.index = index;
@@ -131,7 +131,7 @@ public final class VideoTaskHandler extends ModelListener {
                 }
             }
         } else if (1720 == message.what) {
-            VideoLibrary videoLibrary2 = DownloadManager.getVideoDownloadManager().getTaskCache();
+            VideoDownloadStore videoLibrary2 = DownloadManager.getVideoDownloadManager().getTaskCache();
             Object obj2 = message.obj;
             // Any other payload type is ignored.
             if (obj2 != null && (obj2 instanceof VideoPlayInfo)) {
@@ -148,7 +148,7 @@ public final class VideoTaskHandler extends ModelListener {
                 }
                 // Uses the same lookup as 1719, but the rebuilt info is sent without a list or
                 // extra map.
-                VideoDetail findDetail2 = videoLibrary2.findDetail(VideoUtils.createSegmentInfo(category, siteId, sourceId, videoPlayInfo2.pageUrl, videoPlayInfo2.duration, videoPlayInfo2.episode));
+                VideoDetail findDetail2 = videoLibrary2.findByQuery(VideoUtils.createSegmentInfo(category, siteId, sourceId, videoPlayInfo2.pageUrl, videoPlayInfo2.duration, videoPlayInfo2.episode));
                 if (findDetail2 != null) {
                     List episodes2 = videoLibrary2.getEpisodes(findDetail2.id);
                     if (episodes2 != null && episodes2.size() != 0) {
@@ -157,7 +157,7 @@ public final class VideoTaskHandler extends ModelListener {
                             episodes2.clear();
                             episodes2.add(PlayerConfig.create(findDetail2.cover, findDetail2.director));
                         }
-                        MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoLibrary.buildPlayInfo(findDetail2, episodes2, videoPlayInfo2.source)), 0);
+                        MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoDownloadStore.createPlayInfo(findDetail2, episodes2, videoPlayInfo2.source)), 0);
                         return;
                     }
                 }
