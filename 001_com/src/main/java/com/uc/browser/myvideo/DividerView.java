@@ -23,7 +23,7 @@ final class DividerView extends View implements NotifyListener {
 
     private void applyTheme() {
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-        setBackgroundColor(com.uc.framework.theme.ThemeResources.getColor("my_video_listview_divider_color"));
+        setBackgroundColor(com.uc.util.hosts.ThemeResources.getColor("my_video_listview_divider_color"));
     }
 
     @Override

@@ -57,6 +57,6 @@ final class LocalVideoAdapter extends ItemViewBuilder {
         // Selection uses getCoverUrl as its key, the same key the window uses. The checked state
         // follows edit mode, not selection.
         localVideoListView.setSelected(this.owner.isSelected(videoDownloadItem.getCoverUrl()));
-        localVideoListView.setChecked(this.owner.editMode == EditMode.EDIT);
+        localVideoListView.setChecked(this.owner.mode == EditMode.EDIT);
     }
 }

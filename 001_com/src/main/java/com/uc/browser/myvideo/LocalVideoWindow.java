@@ -219,7 +219,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
             videoDownloadItem = (VideoDownloadItem) items.get(i);
         }
         if (videoDownloadItem != null) {
-            if (getContentView().editMode == EditMode.NORMAL) {
+            if (getContentView().mode == EditMode.NORMAL) {
                 String coverUrl = videoDownloadItem.getCoverUrl();
                 String mimeType = MimeTypeManager.getInstance().getMimeType(coverUrl);
                 // The built-in player is used when the system player is off, the MIME type is
@@ -253,7 +253,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                         ErrorReporter.processSilentException();
                     }
                 }
-            } else if (getContentView().editMode == EditMode.EDIT) {
+            } else if (getContentView().mode == EditMode.EDIT) {
                 getContentView().toggleSelection(videoDownloadItem.getCoverUrl());
                 getContentView().notifyDataChanged();
                 getContentView().updateToolbar();

@@ -4,12 +4,12 @@ import com.uc.framework.EmptyWindowListener;
 
 public abstract class MyVideoBaseWindow extends EmptyWindowListener implements MyVideoEventListener {
 
-    protected MediaPlayerControl contentWindow;
+    protected MyVideoPresenter contentView;
 
     @Override
     public void onWindowExitEvent(boolean z) {
         mWindowMgr.popWindow(z);
-        contentWindow = null;
+        contentView = null;
     }
 
     /**
@@ -19,7 +19,7 @@ public abstract class MyVideoBaseWindow extends EmptyWindowListener implements M
     @Override
     protected boolean onWindowBackKeyEvent() {
         boolean z = true;
-        if (contentWindow != null && contentWindow.editMode == EditMode.EDITING) {
+        if (contentView != null && contentView.mode == EditMode.EDIT) {
             exitEditMode();
         } else {
             z = false;

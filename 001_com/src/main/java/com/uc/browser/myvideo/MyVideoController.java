@@ -69,7 +69,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
     @Override
     public final void onWindowExitEvent(boolean z) {
         // With the window dropped, the next listWindow() call builds a new one.
-        contentWindow = null;
+        contentView = null;
         super.onWindowExitEvent(z);
     }
 
@@ -78,7 +78,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
         // No refresh while the list scrolls, when no window exists, or when the window has no
         // parent.
         if(!scrolling) {
-            if ((contentWindow != null) && (listWindow().getParent() != null)) {
+            if ((contentView != null) && (listWindow().getParent() != null)) {
                 List visibleGroups = DownloadManager.getVideoDownloadManager().getGroupManager().getVisibleGroups();
                 ArrayList arrayList = new ArrayList();
                 Iterator iterator = visibleGroups.iterator();
@@ -252,19 +252,19 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
     }
 
     /**
-     * contentWindow is set before the wiring below, so the nested listWindow() calls return the
+     * contentView is set before the wiring below, so the nested listWindow() calls return the
      * cast window instead of recursing. Listeners are wired only once.
      */
     private MyVideoListWindow listWindow() {
-        if (contentWindow == null) {
-            contentWindow = new MyVideoListWindow(mContext, this, this);
+        if (contentView == null) {
+            contentView = new MyVideoListWindow(mContext, this, this);
             listWindow().setEventListener((MyVideoEventListener) this);
             listWindow().listener = this;
             listWindow().actionListener = this;
             listWindow().getListView();
             listWindow().setScrollListener((AbsListView.OnScrollListener) this);
         }
-        return (MyVideoListWindow) contentWindow;
+        return (MyVideoListWindow) contentView;
     }
 
     @Override
@@ -283,9 +283,9 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
             StatsModel.addCustomStats("video_dy07");
             // In normal mode a tap switches the group's download state; in edit mode it toggles
             // the item's selection and redraws.
-            if (listWindow().editMode == EditMode.NORMAL) {
+            if (listWindow().mode == EditMode.NORMAL) {
                 DownloadManager.getVideoDownloadManager().switchGroupState(element.groupId);
-            } else if (listWindow().editMode == EditMode.EDITING) {
+            } else if (listWindow().mode == EditMode.EDIT) {
                 listWindow().toggleSelection(MyVideoListWindow.getItemKey(element));
                 listWindow().refreshList();
                 listWindow().updateEditBar();
@@ -325,7 +325,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
 
     @Override
     public final void enterEditMode() {
-        listWindow().setEditMode(EditMode.EDITING);
+        listWindow().setEditMode(EditMode.EDIT);
     }
 
     @Override

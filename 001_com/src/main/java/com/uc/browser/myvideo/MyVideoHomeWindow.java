@@ -72,7 +72,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
         this.guideVisible = false;
         this.refreshPending = false;
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-        setTitle(com.uc.framework.theme.ThemeResources.getString(2038));
+        setTitle(com.uc.util.hosts.ThemeResources.getString(2038));
         setToolbarVisible(false);
         onThemeChange();
     }
@@ -124,14 +124,14 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 10 is ALIGN_PARENT_TOP.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-                int dimen = (int) com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_homepage_divider_margin_top);
+                int dimen = (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_homepage_divider_margin_top);
                 layoutParams.addRule(10);
                 layoutParams.setMargins(0, dimen, 0, 0);
                 relativeLayout.addView(getTopLayout(), layoutParams);
                 RelativeLayout relativeLayout2 = this.contentLayout;
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
                 com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-                layoutParams2.setMargins(0, (int) com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_homepage_divider_margin_top2), 0, 0);
+                layoutParams2.setMargins(0, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_homepage_divider_margin_top2), 0, 0);
                 // Rule 3 is BELOW. 10000 is the id that getTopLayout assigns, so the two ids must
                 // stay in step.
                 layoutParams2.addRule(3, 10000);
@@ -146,30 +146,30 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
                 RelativeLayout relativeLayout4 = this.contentLayout;
                 View spacer = getSpacerView();
                 com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-                float dimension = com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_center_guide_text_size);
+                float dimension = com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_text_size);
                 com.uc.framework.theme.ThemeManager.getInstance().getTheme();
                 // Spacer height is the guide text size plus its top and bottom padding. For
                 // example, 14 px text with 10 px padding gives 34 px, so the list can scroll clear
                 // of the guide.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, (int) (dimension + com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_center_guide_top_bottom_padding) * 2.0F));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, (int) (dimension + com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_top_bottom_padding) * 2.0F));
                 // Placed below 10001, the id that getListLayout assigns.
                 params.addRule(3, 10001);
                 relativeLayout4.addView(spacer, params);
             }
             scrollView2.addView(this.contentLayout, new ViewGroup.LayoutParams(-1, -1));
             com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-            getHistoryIcon().setTitle(com.uc.framework.theme.ThemeResources.getString(2040));
+            getHistoryIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2040));
             if (this.cloudPlayIcon == null) {
                 this.cloudPlayIcon = new VideoListItemView(this.mContext, true, true);
                 this.cloudPlayIcon.setPosterUrl("my_video_cloud_play_icon.png");
                 this.cloudPlayIcon.setOnClickListener(new CloudPlayClickListener(this));
             }
-            this.cloudPlayIcon.setTitle(com.uc.framework.theme.ThemeResources.getString(2536));
-            getDownloadIcon().setTitle(com.uc.framework.theme.ThemeResources.getString(2041));
-            getDownloadedIcon().setTitle(com.uc.framework.theme.ThemeResources.getString(2042));
-            getFavouriteIcon().setTitle(com.uc.framework.theme.ThemeResources.getString(2039));
-            updateShadow().setTitle(com.uc.framework.theme.ThemeResources.getString(2044));
-            getLocalIcon().setTitle(com.uc.framework.theme.ThemeResources.getString(2093));
+            this.cloudPlayIcon.setTitle(com.uc.util.hosts.ThemeResources.getString(2536));
+            getDownloadIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2041));
+            getDownloadedIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2042));
+            getFavouriteIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2039));
+            updateShadow().setTitle(com.uc.util.hosts.ThemeResources.getString(2044));
+            getLocalIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2093));
             VideoListItemView localIcon2 = getLocalIcon();
             // Switches the local item's count badge to the gray background. The drawable is
             // applied only when the name actually changes and a tips view exists.
@@ -181,10 +181,10 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
                 } else if (localIcon2.tipsView != null) {
                     TextView textView = localIcon2.tipsView;
                     com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-                    textView.setBackgroundDrawable(com.uc.framework.theme.ThemeResources.getDrawable(localIcon2.countBackgroundName));
+                    textView.setBackgroundDrawable(com.uc.util.hosts.ThemeResources.getDrawable(localIcon2.countBackgroundName));
                 }
             }
-            getDefinitionIcon().setTitle(com.uc.framework.theme.ThemeResources.getString(2058));
+            getDefinitionIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2058));
             updateShadow().showSelectedTips();
             getDefinitionIcon().showSelectedTips();
         }
@@ -197,7 +197,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
 
     private void addDivider(ViewGroup viewGroup) {
         // Full-width divider of the theme divider height. Used at the edges of each group.
-        viewGroup.addView(createDivider(), new LinearLayout.LayoutParams(-1, (int) com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_listview_divider_height)));
+        viewGroup.addView(createDivider(), new LinearLayout.LayoutParams(-1, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_listview_divider_height)));
     }
 
     /**
@@ -205,8 +205,8 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
      */
     private void addIndentedDivider(ViewGroup viewGroup) {
         View view = createDivider();
-        android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_listview_divider_height));
-        layoutParams.setMargins((int) com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_homepage_divider_margin_left), 0, 0, 0);
+        android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_listview_divider_height));
+        layoutParams.setMargins((int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_homepage_divider_margin_left), 0, 0, 0);
         viewGroup.addView(view, layoutParams);
     }
 
@@ -347,7 +347,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
      */
     private static LinearLayout.LayoutParams createItemParams() {
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-        return new LinearLayout.LayoutParams(-1, (int) com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_homepage_listview_item_height));
+        return new LinearLayout.LayoutParams(-1, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_homepage_listview_item_height));
     }
 
     /**
@@ -358,7 +358,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
             getFavouriteIcon().setTipsVisible(true);
             VideoListItemView favouriteIcon2 = getFavouriteIcon();
             com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-            favouriteIcon2.setTipsText(com.uc.framework.theme.ThemeResources.getString(2092));
+            favouriteIcon2.setTipsText(com.uc.util.hosts.ThemeResources.getString(2092));
         } else {
             getFavouriteIcon().setTipsVisible(false);
         }
@@ -373,13 +373,13 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
         super.onThemeChange();
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
         if (this.mainView != null) {
-            this.mainView.setBackgroundColor(com.uc.framework.theme.ThemeResources.getColor("my_video_window_background_color"));
+            this.mainView.setBackgroundColor(com.uc.util.hosts.ThemeResources.getColor("my_video_window_background_color"));
         }
-        getTopLayout().setBackgroundColor(com.uc.framework.theme.ThemeResources.getColor("my_video_listview_item_view_background_color"));
-        getListLayout().setBackgroundColor(com.uc.framework.theme.ThemeResources.getColor("my_video_listview_item_view_background_color"));
+        getTopLayout().setBackgroundColor(com.uc.util.hosts.ThemeResources.getColor("my_video_listview_item_view_background_color"));
+        getListLayout().setBackgroundColor(com.uc.util.hosts.ThemeResources.getColor("my_video_listview_item_view_background_color"));
         ScrollView scrollView2 = getScrollView();
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-        ViewHelper2.setScrollbarThumb(scrollView2, com.uc.framework.theme.ThemeResources.getDrawable("scrollbar_thumb.9.png"));
+        ViewHelper2.setScrollbarThumb(scrollView2, com.uc.util.hosts.ThemeResources.getDrawable("scrollbar_thumb.9.png"));
     }
 
     private View getSpacerView() {
@@ -399,31 +399,31 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
             this.guideLayout = new LinearLayout(this.mContext);
             this.guideLayout.setOrientation(0);
             android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams.setMargins(0, 0, (int) com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_center_guide_logo_right_margin), 0);
+            layoutParams.setMargins(0, 0, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_logo_right_margin), 0);
             this.guideLogo = new TextView(this.mContext);
-            this.guideLogo.setBackgroundDrawable(com.uc.framework.theme.ThemeResources.getDrawable("my_video_sc_guide_logo.png"));
+            this.guideLogo.setBackgroundDrawable(com.uc.util.hosts.ThemeResources.getDrawable("my_video_sc_guide_logo.png"));
             this.guideLayout.addView(this.guideLogo, layoutParams);
             android.widget.LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
             this.guideText = new TextView(this.mContext);
-            float dimension = com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_center_guide_text_size);
+            float dimension = com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_text_size);
             // Unit 0 is COMPLEX_UNIT_PX, matching the pixel value from getDimension.
             this.guideText.setTextSize(0, dimension);
-            String e = com.uc.framework.theme.ThemeResources.getString(2534);
-            String e2 = com.uc.framework.theme.ThemeResources.getString(2535);
+            String e = com.uc.util.hosts.ThemeResources.getString(2534);
+            String e2 = com.uc.util.hosts.ThemeResources.getString(2535);
             // Two strings joined into one, with the first coloured left and the second right. For
             // example, lengths 4 and 6 give spans [0,4) and [4,10). Flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE.
             SpannableString spannableString = new SpannableString(StringUtils2.concat(new CharSequence[]{e, e2}));
             int length = e.length();
             int length2 = e2.length() + length;
-            spannableString.setSpan(new ForegroundColorSpan(com.uc.framework.theme.ThemeResources.getColor("my_video_center_guide_text_color_left")), 0, length, 33);
-            spannableString.setSpan(new ForegroundColorSpan(com.uc.framework.theme.ThemeResources.getColor("my_video_center_guide_text_color_right")), length, length2, 33);
+            spannableString.setSpan(new ForegroundColorSpan(com.uc.util.hosts.ThemeResources.getColor("my_video_center_guide_text_color_left")), 0, length, 33);
+            spannableString.setSpan(new ForegroundColorSpan(com.uc.util.hosts.ThemeResources.getColor("my_video_center_guide_text_color_right")), length, length2, 33);
             this.guideText.setText(spannableString, TextView.BufferType.SPANNABLE);
             this.guideLayout.addView(this.guideText, layoutParams2);
             this.guideLayout.setOnClickListener(new CenterGuideClickListener(this));
             int i = this.guideVisible ? 0 : 8;
             com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-            int dimension2 = (int) com.uc.framework.theme.ThemeResources.getDimension(R.dimen.my_video_center_guide_top_bottom_padding);
+            int dimension2 = (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_top_bottom_padding);
             this.guideLayout.setPadding(0, dimension2, 0, dimension2);
             this.guideLayout.setId(10002);
             this.guideLayout.setVisibility(i);

@@ -124,7 +124,7 @@ final class MyVideoItemAdapter extends ItemViewBuilder {
         listView.setSelected(window.isSelected(MyVideoListWindow.getItemKey(myVideoTaskItem)));
         // Every row's checked state follows edit mode, not its own selection; selection is shown
         // through setSelected above.
-        listView.setChecked(window.editMode == EditMode.EDITING);
+        listView.setChecked(window.mode == EditMode.EDIT);
         // Without a window listener the row keeps whatever listener it had from its previous
         // binding.
         if (window.actionListener != null) {

@@ -14,7 +14,7 @@ import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.data2.DownloadReporter;
 import com.uc.browser.myvideo.data2.HistoryManager;
 import com.uc.browser.myvideo.data2.PlayerListener;
-import com.uc.browser.myvideo.data2.VideoDataStore;
+import com.uc.browser.myvideo.data2.VideoDownloadStore;
 import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.browser.myvideo.view.DownloadViewItemData;
 import com.uc.framework.MessageDispatcher;
@@ -69,13 +69,13 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
      * Creates the panel on first use and stores it in contentView. Every later call returns that
      * same instance, with both listeners already set.
      */
-    private ToolPanel getTaskList() {
+    private DownloadVideoPanel getTaskList() {
         if (this.contentView == null) {
-            this.contentView = new ToolPanel(this.mContext, this, this, this);
-            ((ToolPanel) this.contentView).itemListener = this;
-            ((ToolPanel) this.contentView).setActionListener(this);
+            this.contentView = new DownloadVideoPanel(this.mContext, this, this, this);
+            ((DownloadVideoPanel) this.contentView).listener = this;
+            ((DownloadVideoPanel) this.contentView).setActionListener(this);
         }
-        return (ToolPanel) this.contentView;
+        return (DownloadVideoPanel) this.contentView;
     }
 
     @Override
@@ -90,12 +90,12 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
      */
     public final void deleteSelected(boolean alsoDeleteFiles) {
         List<DownloadViewItemData> itemList = getTaskList().getItems();
-        VideoDataStore db = DownloadManager.getVideoManager().getVideoDataStore();
+        VideoDownloadStore db = DownloadManager.getVideoDownloadManager().getTaskCache();
         if (itemList != null) {
             List<String> urlList = new ArrayList<>();
             for (DownloadViewItemData data : itemList) {
                 getTaskList();
-                String videoId = ToolPanel.getVideoId(data);
+                String videoId = DownloadVideoPanel.getVideoId(data);
                 if (getTaskList().isSelected(videoId)) {
                     getTaskList().removeSelection(videoId);
                     VideoDetail detail = db.getVideo(data.videoId);
@@ -131,7 +131,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
         // Rows are rebuilt only while the panel exists and has a parent. Otherwise the old rows
         // stay until the next refresh.
         if (this.contentView != null && getTaskList().getParent() != null) {
-            VideoDataStore db = DownloadManager.getVideoManager().getVideoDataStore();
+            VideoDownloadStore db = DownloadManager.getVideoDownloadManager().getTaskCache();
             int seriesId = this.seriesId;
             List<DownloadViewItemData> items = new ArrayList<>();
             // Null entries in the series are skipped, so the row count can be lower than the
@@ -143,7 +143,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                     data.videoId = detail.id;
                     data.siteId = detail.siteId;
                     // Size is the total over all episodes of this video, formatted for display.
-                    data.sizeText = FileUtil.formatSize((float) VideoDataStore.getTotalSize(db.getEpisodes(detail.id)));
+                    data.sizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(db.getEpisodes(detail.id)));
                     // Every row is shown as a finished item without a progress bar, with the same
                     // status value as MyVideoTaskWindow uses.
                     data.status = 1005;
@@ -170,9 +170,9 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                 if (isAllSelected) {
                     getTaskList().clearSelection();
                 } else {
-                    ToolPanel taskList = getTaskList();
+                    DownloadVideoPanel taskList = getTaskList();
                     getTaskList();
-                    taskList.select(ToolPanel.getVideoId(data));
+                    taskList.selectUrl(DownloadVideoPanel.getVideoId(data));
                 }
             }
             getTaskList().refreshList();
@@ -226,11 +226,11 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             return;
         }
         // In normal mode a tap plays the video. In edit mode it only toggles the row's selection.
-        if (getTaskList().editMode == EditMode.NORMAL) {
+        if (getTaskList().mode == EditMode.NORMAL) {
             StatsModel.addCustomStats("video_dy89");
-            VideoDetail detail = DownloadManager.getVideoManager().getVideoDataStore().getVideo(data.videoId);
+            VideoDetail detail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(data.videoId);
             if (detail != null) {
-                List episodes = DownloadManager.getVideoManager().getVideoDataStore().getPlayList(detail.id);
+                List episodes = DownloadManager.getVideoDownloadManager().getTaskCache().getPlayList(detail.id);
                 // With no playable episodes the detail dialog is shown instead of starting
                 // playback.
                 if (episodes == null || episodes.size() == 0) {
@@ -246,14 +246,14 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                     episodes.add(PlayerConfig.createLocalItem(detail.saveDir, detail.fileName));
                     StatsModel.addCustomStats("video_dy119");
                 }
-                DownloadManager.getVideoManager().getVideoDataStore();
-                MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoDataStore.createPlayInfo(detail, episodes, PlaySource.cached)), 0L);
+                DownloadManager.getVideoDownloadManager().getTaskCache();
+                MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoDownloadStore.createPlayInfo(detail, episodes, PlaySource.cached)), 0L);
                 PlayerStatsReporter.reportSearchPlay("1");
             }
-        } else if (getTaskList().editMode == EditMode.EDIT) {
-            ToolPanel taskList = getTaskList();
+        } else if (getTaskList().mode == EditMode.EDIT) {
+            DownloadVideoPanel taskList = getTaskList();
             getTaskList();
-            taskList.toggleSelection(ToolPanel.getVideoId(data));
+            taskList.toggleSelection(DownloadVideoPanel.getVideoId(data));
             getTaskList().refreshList();
             getTaskList().updateToolbar();
         }
@@ -275,9 +275,9 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
         FavouriteRecord model;
         // When the history has no record for this series, the previous lastPlayedInfo is kept.
         if (this.contentView != null && (model = DownloadManager.getHistoryManager().getRecord(this.seriesId)) != null) {
-            ToolPanel taskList = getTaskList();
+            DownloadVideoPanel taskList = getTaskList();
             LastPlayedInfo lastPlayedInfo = new LastPlayedInfo(model.videoId, model.title, model.episode, model.position, model.duration);
-            taskList.lastPlayedInfo = lastPlayedInfo;
+            taskList.lastPlayed = lastPlayedInfo;
             taskList.refreshList();
         }
     }

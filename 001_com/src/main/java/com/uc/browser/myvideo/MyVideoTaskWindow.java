@@ -12,7 +12,7 @@ import com.uc.browser.myvideo.data.VideoEpisode;
 import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.data2.DownloadReporter;
 import com.uc.browser.myvideo.data2.EpisodeGroup;
-import com.uc.browser.myvideo.data2.VideoDataStore;
+import com.uc.browser.myvideo.data2.VideoDownloadStore;
 import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.browser.myvideo.view.DownloadViewItemData;
 import com.uc.browser.myvideo.view.TaskType;
@@ -73,7 +73,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
         super.onRefreshData();
         // Rows are rebuilt only while the view exists and has a parent.
         if (this.contentView != null && getTaskListView().getParent() != null) {
-            VideoDataStore db = DownloadManager.getVideoManager().getVideoDataStore();
+            VideoDownloadStore db = DownloadManager.getVideoDownloadManager().getTaskCache();
             List<DownloadViewItemData> datas = new ArrayList<>();
             List<EpisodeGroup> list = db.getGroups();
             // newest groups first
@@ -82,7 +82,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 EpisodeGroup dbData = (EpisodeGroup) iterator.previous();
                 if (dbData != null) {
                     DownloadViewItemData data = new DownloadViewItemData();
-                    data.sizeText = FileUtil.formatSize((float) VideoDataStore.getTotalSize(dbData.getEpisodes()));
+                    data.sizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(dbData.getEpisodes()));
                     data.status = 1005;
                     // Shown by the adapter as the count text for series categories.
                     data.videoCount = dbData.items.size();
@@ -117,7 +117,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
      */
     public final void deleteSelected(boolean alsoDeleteFiles) {
         List<DownloadViewItemData> itemList = getTaskListView().getItems();
-        VideoDataStore db = DownloadManager.getVideoManager().getVideoDataStore();
+        VideoDownloadStore db = DownloadManager.getVideoDownloadManager().getTaskCache();
         if (itemList != null) {
             List<String> urlList = new ArrayList<>();
             for (DownloadViewItemData data : itemList) {
@@ -232,7 +232,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
         if (data == null) {
             return;
         }
-        if (getTaskListView().editMode == EditMode.NORMAL) {
+        if (getTaskListView().mode == EditMode.NORMAL) {
             if (data.taskType == TaskType.newTask) {
                 // The payload must match MyVideoSeriesWindow.handleMessage: an Integer seriesId,
                 // then a String title. arg1 = 1 goes to that window's stats report.
@@ -248,9 +248,9 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                     return;
                 }
                 StatsModel.addCustomStats("video_dy89");
-                VideoDetail detail = DownloadManager.getVideoManager().getVideoDataStore().getVideo(data.videoId);
+                VideoDetail detail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(data.videoId);
                 if (detail != null) {
-                    List episodeList = DownloadManager.getVideoManager().getVideoDataStore().getPlayList(data.videoId);
+                    List episodeList = DownloadManager.getVideoDownloadManager().getTaskCache().getPlayList(data.videoId);
                     // With no playable episodes the detail dialog is shown instead of starting
                     // playback.
                     if (episodeList == null || episodeList.size() == 0) {
@@ -266,8 +266,8 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                         episodeList.add(PlayerConfig.createLocalItem(detail.saveDir, detail.fileName));
                         StatsModel.addCustomStats("video_dy119");
                     }
-                    DownloadManager.getVideoManager().getVideoDataStore();
-                    MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoDataStore.createPlayInfo(detail, episodeList, PlaySource.cached)), 0L);
+                    DownloadManager.getVideoDownloadManager().getTaskCache();
+                    MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoDownloadStore.createPlayInfo(detail, episodeList, PlaySource.cached)), 0L);
                     PlayerStatsReporter.reportSearchPlay("1");
                 }
             } else if (data.taskType == TaskType.oldTask) {
@@ -275,7 +275,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 MessageDispatcher.sendDelayed(DownloadManager.buildSourceMessage(data.title, data.filePath, PlaySource.cached), 0L);
                 PlayerStatsReporter.reportSearchPlay("1");
             }
-        } else if (getTaskListView().editMode == EditMode.EDIT) {
+        } else if (getTaskListView().mode == EditMode.EDIT) {
             MyVideoTaskListView listView = getTaskListView();
             getTaskListView();
             listView.toggleSelection(MyVideoTaskListView.getTaskKey(data));

@@ -47,7 +47,7 @@ final class TaskListAdapter extends ItemViewBuilder {
         VideoCacheItemView itemView = (VideoCacheItemView) listView.getContentView();
         ImageView thumbView = itemView.posterView;
         this.taskListView.prepareImageView(thumbView);
-        VideoDetail videoDetail = DownloadManager.getVideoManager().getVideoDataStore().getVideo(item.videoId);
+        VideoDetail videoDetail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(item.videoId);
         if (StringUtils2.isEmpty(item.posterUrl)) {
             // no poster url: show the default poster and try a thumbnail from the local file
             thumbView.setImageDrawable(MyVideoTaskListView.getDefaultPoster());
@@ -120,6 +120,6 @@ final class TaskListAdapter extends ItemViewBuilder {
         // Uses the same key as MyVideoTaskWindow's selection calls. Checkboxes show only in edit
         // mode.
         listView.setSelected(this.taskListView.isSelected(MyVideoTaskListView.getTaskKey(item)));
-        listView.setChecked(this.taskListView.editMode == EditMode.EDIT);
+        listView.setChecked(this.taskListView.mode == EditMode.EDIT);
     }
 }

@@ -61,7 +61,7 @@ final class VideoListAdapter extends ItemViewBuilder {
         listView.setSelected(owner.isItemSelected(DownloadVideoPanel.getVideoId(viewItemData)));
         boolean flag;
         // The checked state follows edit mode, not selection.
-        if (owner.editMode == EditMode.EDIT) {
+        if (owner.mode == EditMode.EDIT) {
             flag = true;
         } else {
             flag = false;

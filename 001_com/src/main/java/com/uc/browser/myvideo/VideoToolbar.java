@@ -30,7 +30,7 @@ public final class VideoToolbar extends ToolbarView
                     firstToolbar = new ToolbarItems();
                     Context ctx = this.mContext;
                     com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-                    ToolbarItem miCollect = new ToolbarItem(ctx, 30064, null, com.uc.framework.theme.ThemeResources.getString(2071));
+                    ToolbarItem miCollect = new ToolbarItem(ctx, 30064, null, com.uc.util.hosts.ThemeResources.getString(2071));
                     firstToolbar.addItem(miCollect);
                 }
                 // Index 0 shows a single item.
@@ -43,11 +43,11 @@ public final class VideoToolbar extends ToolbarView
                     com.uc.framework.theme.ThemeManager.getInstance().getTheme();
                     this.secondToolbar = new ToolbarItems();
                     Context ctx = this.mContext;
-                    ToolbarItem miOpt = new ToolbarItem(ctx, 30067, null, com.uc.framework.theme.ThemeResources.getString(2075));
+                    ToolbarItem miOpt = new ToolbarItem(ctx, 30067, null, com.uc.util.hosts.ThemeResources.getString(2075));
                     secondToolbar.addItem(miOpt);
-                    ToolbarItem miDel = new ToolbarItem(ctx, 30065, null, com.uc.framework.theme.ThemeResources.getString(2074));
+                    ToolbarItem miDel = new ToolbarItem(ctx, 30065, null, com.uc.util.hosts.ThemeResources.getString(2074));
                     secondToolbar.addItem(miDel);
-                    ToolbarItem miCollect = new ToolbarItem(ctx, 30066, null, com.uc.framework.theme.ThemeResources.getString(2072));
+                    ToolbarItem miCollect = new ToolbarItem(ctx, 30066, null, com.uc.util.hosts.ThemeResources.getString(2072));
                     secondToolbar.addItem(miCollect);
 
                 }
@@ -74,7 +74,7 @@ public final class VideoToolbar extends ToolbarView
                 ToolbarItem delItem = secondToolbar.findItemById(30065);
                 delItem.setEnabled(size>0);
                 com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-                delItem.setText(ViewHelper2.format(com.uc.framework.theme.ThemeResources.getString(2074), new String[] { String.valueOf(size)}));
+                delItem.setText(ViewHelper2.format(com.uc.util.hosts.ThemeResources.getString(2074), new String[] { String.valueOf(size)}));
                 break;
             case 9:
             {
@@ -84,11 +84,11 @@ public final class VideoToolbar extends ToolbarView
                 // is built with.
                 if((Boolean) value)
                 {
-                    item.setText(com.uc.framework.theme.ThemeResources.getString(2076));
+                    item.setText(com.uc.util.hosts.ThemeResources.getString(2076));
                 }
                 else
                 {
-                    item.setText(com.uc.framework.theme.ThemeResources.getString(2075));
+                    item.setText(com.uc.util.hosts.ThemeResources.getString(2075));
                 }
                 break;
             }

@@ -19,6 +19,7 @@ import com.uc.browser.myvideo.EpisodeQuery;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.browser.myvideo.data.OldVideoDownloadItem;
 import com.uc.browser.myvideo.data.VideoCategory;
+import com.uc.browser.myvideo.data.VideoDataObserver;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.browser.myvideo.data.VideoEpisode;
 import com.uc.browser.myvideo.download.handler.StateDispatcher;
@@ -281,10 +282,10 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             Iterator observerIter = observers.iterator();
                             while (observerIter.hasNext()) {
                                 WeakReference obsRef = (WeakReference)observerIter.next();
-                                DownloadObserver observer = (DownloadObserver) obsRef.get();
+                                VideoDataObserver observer = (VideoDataObserver) obsRef.get();
 
                                 if (observer != null) {
-                                    observer.onDownloadStarted();
+                                    observer.onDataReloaded();
                                 }
                             }
                             getRefresher().notifyProgressChanged();
@@ -912,16 +913,16 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     }
 
     /**
-     * Calls onProgressUpdated on each live observer. Cleared weak references are skipped.
+     * Calls onDataReloaded on each live observer. Cleared weak references are skipped.
      */
     public final void notifyRefresh() {
         Iterator itr = this.observers.iterator();
         while (itr.hasNext()) {
             WeakReference obsRef = (WeakReference)itr.next();
-            DownloadObserver observer = (DownloadObserver) obsRef.get();
+            VideoDataObserver observer = (VideoDataObserver) obsRef.get();
 
             if (observer != null) {
-                observer.onProgressUpdated();
+                observer.onDataReloaded();
             }
         }
 
@@ -931,7 +932,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         Iterator itr = this.observers.iterator();
         while (itr.hasNext()) {
             WeakReference obsRef = (WeakReference)itr.next();
-            DownloadObserver observer = (DownloadObserver) obsRef.get();
+            VideoDataObserver observer = (VideoDataObserver) obsRef.get();
 
             if (observer != null) {
                 observer.onDataChanged();

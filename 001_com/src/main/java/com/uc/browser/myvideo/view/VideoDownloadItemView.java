@@ -28,7 +28,7 @@ public final class VideoDownloadItemView extends FrameLayout implements NotifyLi
 	public long itemId;
 	
 	/**
-	 * Progress state matched against ProgressBarState; 0 is rewritten to NOT_STARTED by
+	 * Progress state matched against ProgressState; 0 is rewritten to NOT_STARTED by
 	 * refreshProgressBar.
 	 */
 	public int state;
@@ -61,7 +61,7 @@ public final class VideoDownloadItemView extends FrameLayout implements NotifyLi
     public boolean hideProgress;
     
     /**
-     * Matched against ActionButtonState; 0 is rewritten to HIDDEN by refreshActionButton.
+     * Matched against ItemActionState; 0 is rewritten to DONE by refreshActionButton.
      */
     private int actionState;
     
@@ -122,23 +122,23 @@ public final class VideoDownloadItemView extends FrameLayout implements NotifyLi
 		// 0 is the field default, so a row whose state was never set shows an empty bar. A value
 		// matching no listed state leaves the current fill unchanged.
 		if (state == 0) {
-			state = ProgressBarState.NOT_STARTED;
+			state = ProgressState.NOT_STARTED;
 		}
     	if(progressBar != null) {
     		// ColorDrawable(0) is fully transparent, so no fill is drawn.
-    		if (state == ProgressBarState.NOT_STARTED) {
+    		if (state == ProgressState.NOT_STARTED) {
     			//尚未准备下载
     			progressBar.setProgressFill(new ColorDrawable(0));
-    		} else if (state == ProgressBarState.DOWNLOADING) {
+    		} else if (state == ProgressState.NORMAL) {
     			//下载中
     			progressBar.setProgressFill(ThemeManager.getInstance().getTheme().getDrawable("dl_progressbar_downloading.png"));
-    		} else if (state == ProgressBarState.PAUSED) {
+    		} else if (state == ProgressState.PAUSED) {
     			//暂停
     			progressBar.setProgressFill(ThemeManager.getInstance().getTheme().getDrawable("dl_progressbar_pause.png"));
-    		} else if (state == ProgressBarState.FAILED) {
+    		} else if (state == ProgressState.ERROR) {
     			//失败
     			progressBar.setProgressFill(ThemeManager.getInstance().getTheme().getDrawable("dl_progressbar_error.png"));
-    		} else if (state == ProgressBarState.RETRYING) {
+    		} else if (state == ProgressState.RETRYING) {
     			//重试中
     			progressBar.setProgressFill(ThemeManager.getInstance().getTheme().getDrawable("dl_progressbar_retrying.png"));
     		}
@@ -182,19 +182,19 @@ public final class VideoDownloadItemView extends FrameLayout implements NotifyLi
     private void refreshActionButton() {
     	// 0 is treated as HIDDEN and stored, so later refreshes see HIDDEN.
     	if (this.actionState == 0) {
-    		this.actionState = ActionButtonState.HIDDEN;
+    		this.actionState = ItemActionState.DONE;
     	}
     	
     	if (this.actionButton != null) {
-    		if (this.actionState == ActionButtonState.DOWNLOAD) {
+    		if (this.actionState == ItemActionState.RESUME) {
 				//暂停
 				this.actionButton.setImageDrawable(ThemeManager.getInstance().getTheme().getDrawable("icon_download.png"));
 				this.actionButton.setVisibility(View.VISIBLE);
-			} else if (this.actionState == ActionButtonState.PAUSE) {
+			} else if (this.actionState == ItemActionState.PAUSE) {
 				//下载
 				this.actionButton.setImageDrawable(ThemeManager.getInstance().getTheme().getDrawable("icon_pause.png"));
 				this.actionButton.setVisibility(View.VISIBLE);
-			} else if (this.actionState == ActionButtonState.HIDDEN) {
+			} else if (this.actionState == ItemActionState.DONE) {
 				this.actionButton.setImageDrawable(null);
 				this.actionButton.setVisibility(View.GONE);
 			} else {
