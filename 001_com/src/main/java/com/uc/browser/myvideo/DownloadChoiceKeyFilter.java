@@ -101,7 +101,7 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
           }
         }
         // Refresh and scheduler release run once per switch, after all items are reset.
-        manager.getRefresher().refresh();
+        manager.getRefresher().reset();
         manager.getNetworkStatus();
         DownloadScheduler.release();
       }
@@ -169,7 +169,7 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
           }
         }
 
-        manager.getRefresher().refresh();
+        manager.getRefresher().reset();
         manager.getNetworkStatus();
         DownloadScheduler.release();
       }

@@ -5,6 +5,6 @@ public final class EpisodeQuery {
     public long time;
     public int videoId;
     public String title;
-    int episodeId;
-    int type;
+    public int episodeId;
+    public int type;
 }

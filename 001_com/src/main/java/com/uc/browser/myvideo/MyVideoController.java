@@ -247,7 +247,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                 video.currentEpisode = DownloadState.pause.code;
             }
             video.finished = false;
-            DownloadManager.getVideoDownloadManager().getRefresher().notifyChanged();
+            DownloadManager.getVideoDownloadManager().getRefresher().reset();
         }
     }
 
@@ -429,7 +429,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                 VideoUtils.runInBackground(arrayList);
             }
             groupManager.saveTasks();
-            DownloadManager.getVideoDownloadManager().getRefresher().notifyDeleted();
+            DownloadManager.getVideoDownloadManager().getRefresher().reset();
             groupManager.saveOldGroups();
             VideoRequestManager.getInstance();
             VideoRequestManager.startNextTask();

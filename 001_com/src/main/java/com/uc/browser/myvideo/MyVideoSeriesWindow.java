@@ -102,11 +102,11 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                     // storageType 2 keeps the video under one saveDir, so the whole directory is
                     // queued. Otherwise each episode url is queued. isSeries is true only when
                     // detail is non-null.
-                    boolean isSeries = (detail != null) && (detail.storageType == 2);
+                    boolean isSeries = (detail != null) && (detail.episodeCount == 2);
                     List<VideoEpisode> episodeList = db.getEpisodes(data.videoId);
                     if (alsoDeleteFiles) {
                         if (isSeries) {
-                            urlList.add(detail.saveDir);
+                            urlList.add(detail.cover);
                         } else {
                             for (VideoEpisode episode : episodeList) {
                                 urlList.add(episode.url);
@@ -240,10 +240,10 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                 }
                 // For storageType 2 the episode list is replaced by a single local item built from
                 // saveDir and fileName.
-                if (detail.storageType == 2) {
+                if (detail.episodeCount == 2) {
                     PlayerConfig.getInstance();
                     episodes.clear();
-                    episodes.add(PlayerConfig.createLocalItem(detail.saveDir, detail.fileName));
+                    episodes.add(PlayerConfig.createLocalItem(detail.cover, detail.director));
                     StatsModel.addCustomStats("video_dy119");
                 }
                 DownloadManager.getVideoDownloadManager().getTaskCache();

@@ -144,10 +144,10 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                             VideoDetail detail = db.getVideo(videoGroupId.longValue());
                             // storageType 2 queues the saveDir directory, otherwise every episode
                             // url is queued.
-                            boolean isSeries = (detail != null) && (detail.storageType == 2);
+                            boolean isSeries = (detail != null) && (detail.episodeCount == 2);
                             if (alsoDeleteFiles) {
                                 if (isSeries) {
-                                    urlList.add(detail.saveDir);
+                                    urlList.add(detail.cover);
                                 } else {
                                     for (VideoEpisode episode : (List<VideoEpisode>) db.getEpisodes(videoGroupId.longValue())) {
                                         urlList.add(episode.url);
@@ -260,10 +260,10 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                     }
                     // For storageType 2 the playlist is replaced by one local item built from
                     // saveDir and fileName.
-                    if (detail.storageType == 2) {
+                    if (detail.episodeCount == 2) {
                         PlayerConfig.getInstance();
                         episodeList.clear();
-                        episodeList.add(PlayerConfig.createLocalItem(detail.saveDir, detail.fileName));
+                        episodeList.add(PlayerConfig.createLocalItem(detail.cover, detail.director));
                         StatsModel.addCustomStats("video_dy119");
                     }
                     DownloadManager.getVideoDownloadManager().getTaskCache();

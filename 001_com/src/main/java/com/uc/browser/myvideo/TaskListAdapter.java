@@ -55,15 +55,15 @@ final class TaskListAdapter extends ItemViewBuilder {
                 File thumbFile = null;
                 // storageType 0 takes the thumbnail from the first episode's file, and storageType
                 // 2 from saveDir plus fileName. Other types get none.
-                if (videoDetail.storageType == 0) {
+                if (videoDetail.episodeCount == 0) {
                     if (videoDetail.episodes != null && videoDetail.episodes.size() > 0) {
                         VideoEpisode episode = (VideoEpisode) videoDetail.episodes.get(0);
                         if (!StringUtils2.isEmpty(episode.url)) {
                             thumbFile = new File(episode.url);
                         }
                     }
-                } else if (videoDetail.storageType == 2 && !StringUtils2.isEmpty(videoDetail.saveDir) && !StringUtils2.isEmpty(videoDetail.fileName)) {
-                    thumbFile = new File(videoDetail.saveDir, videoDetail.fileName);
+                } else if (videoDetail.episodeCount == 2 && !StringUtils2.isEmpty(videoDetail.cover) && !StringUtils2.isEmpty(videoDetail.director)) {
+                    thumbFile = new File(videoDetail.cover, videoDetail.director);
                 }
                 // The thumbnail load starts only when the file exists. Otherwise the default
                 // poster stays.

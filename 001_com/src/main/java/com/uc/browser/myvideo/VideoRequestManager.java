@@ -3,17 +3,17 @@ package com.uc.browser.myvideo;
 import com.MelvaLor.app.AppContext;
 import com.uc.browser.mediaplayer.VideoRequest;
 import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
-import com.uc.browser.myvideo.download.CancelClickListener;
-import com.uc.browser.myvideo.download.ConfirmClickListener;
-import com.uc.browser.myvideo.download.DismissListener;
-import com.uc.browser.myvideo.download.DownloadConfirmState;
+import com.uc.browser.myvideo.data2.DialogButtonHandler;
+import com.uc.browser.myvideo.data2.DialogCancelListener;
+import com.uc.browser.myvideo.data2.DialogDismissListener;
 import com.uc.browser.myvideo.data2.DownloadManager;
+import com.uc.browser.myvideo.data2.EpisodeDialogState;
+import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.browser.myvideo.data2.DownloadReporter;
-import com.uc.browser.myvideo.download.VideoDownloadCenter;
 import com.uc.browser.myvideo.data2.VideoDownloadManager;
 import com.uc.browser.myvideo.download.state.DownloadScheduler;
 import com.uc.browser.myvideo.download.state.DownloadState;
-import com.uc.browser.myvideo.download.engine.work.DownloadLauncher;
+import com.uc.browser.myvideo.download.handler.StateDispatcher;
 import com.uc.browser.myvideo.download.handler.WorkState;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.framework.MessageDispatcher;
@@ -57,14 +57,14 @@ public final class VideoRequestManager {
             videoRequest.quality = (byte) DownloadManager.getVideoQuality().ordinal();
             addDownloadTask(videoRequest);
         } else {
-            DownloadConfirmState notifier = DownloadManager.getVideoDownloadManager().getNotifier();
+            EpisodeDialogState notifier = DownloadManager.getVideoDownloadManager().getNotifier();
             // When cache space is low, a toast is shown and the task is still added.
             if (VideoUtils.isCacheSpaceLow()) {
                 ThemeManager.getInstance().reload();
                 String string = ThemeResources.getString(2529);
                 ToastManager.getInstance().show((byte) 0, string, 0);
                 addDownloadTask(videoRequest);
-            } else if (!notifier.shown) {
+            } else if (!notifier.dialogShowing) {
                 long minCacheSpace = VideoUtils.getMinCacheSpace();
                 ThemeManager.getInstance().reload();
                 DialogLayoutBuilder dialogLayoutBuilder = new DialogLayoutBuilder(AppContext.context);
@@ -79,11 +79,11 @@ public final class VideoRequestManager {
                     dialogLayoutBuilder.getLayoutBuilder().addButton(ThemeResources.getString(2522), notifier.primaryButtonId).addButton(ThemeResources.getString(2523), notifier.secondaryButtonId);
                 }
                 dialogLayoutBuilder.highlightViewId = notifier.secondaryButtonId;
-                dialogLayoutBuilder.clickInterceptor = new ConfirmClickListener(notifier, dialogLayoutBuilder, videoRequest);
-                dialogLayoutBuilder.setOnCancelListener(new CancelClickListener(notifier));
-                dialogLayoutBuilder.setOnDismissListener(new DismissListener(notifier));
+                dialogLayoutBuilder.clickInterceptor = new DialogButtonHandler(notifier, dialogLayoutBuilder, videoRequest);
+                dialogLayoutBuilder.setOnCancelListener(new DialogCancelListener(notifier));
+                dialogLayoutBuilder.setOnDismissListener(new DialogDismissListener(notifier));
                 dialogLayoutBuilder.show();
-                notifier.shown = true;
+                notifier.dialogShowing = true;
             }
         }
     }
@@ -148,7 +148,7 @@ public final class VideoRequestManager {
             DownloadManager.getVideoDownloadManager().getRefresher().reset();
             DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
             DownloadScheduler.release();
-            VideoDownloadCenter.notifyListeners();
+            VideoDownloadManager2.notifyListeners();
             DownloadReporter.report();
             // The handler shows this extra as a toast only when it is a String.
             MessageDispatcher.sendMessage(1759, 0, 0, videoRequest.extra);
@@ -158,9 +158,9 @@ public final class VideoRequestManager {
 
     public static void startNextTask() {
         VideoDetail videoDetail;
-        VideoDownloadCenter downloadCenter = DownloadManager.getVideoDownloadManager();
+        VideoDownloadManager2 downloadCenter = DownloadManager.getVideoDownloadManager();
         // The task list is saved even when no task can start.
-        downloadCenter.saveTasks();
+        downloadCenter.getGroupManager().saveGroups();
         if (DownloadScheduler.canStartTask()) {
             List<VideoDetail> list = DownloadManager.getVideoDownloadManager().getGroupManager().tasks.items;
             if (list == null || list.size() == 0) {
@@ -184,7 +184,7 @@ public final class VideoRequestManager {
         }
         if (videoDetail != null) {
             videoDetail.currentEpisode = DownloadState.downloading.code;
-            downloadCenter.getRefresher().refresh();
+            downloadCenter.getRefresher().reset();
             // A task that previously failed to download is set back to downloading before launch.
             switch (WorkState.fromCode(videoDetail.duration)) {
                 case downloadError:
@@ -193,10 +193,10 @@ public final class VideoRequestManager {
                 default:
                     break;
             }
-            downloadCenter.prepareTaskStart();
-            DownloadLauncher.start(videoDetail);
+            downloadCenter.getDownloader();
+            StateDispatcher.dispatch(videoDetail);
             // Saved again after launch so the downloading state is persisted.
-            downloadCenter.saveTasks();
+            downloadCenter.getGroupManager().saveGroups();
             DownloadScheduler.release();
         }
     }

@@ -20,10 +20,10 @@ import com.uc.browser.mediaplayer.VideoType;
 import com.uc.browser.mediaplayer.config.PlayerConfig;
 import com.uc.browser.myvideo.download.CompletionListener;
 import com.uc.browser.myvideo.data2.DownloadManager;
+import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.browser.myvideo.data2.DownloadReporter;
-import com.uc.browser.myvideo.download.DownloadTaskInfo;
+import com.uc.browser.myvideo.data2.ErrorListener;
 import com.uc.browser.myvideo.data2.SegmentParser;
-import com.uc.browser.myvideo.download.VideoDownloadCenter;
 import com.uc.browser.myvideo.data2.VideoDownloadManager;
 import com.uc.browser.myvideo.data2.VideoDownloadStore;
 import com.uc.browser.myvideo.data.VideoDetail;
@@ -197,7 +197,7 @@ public final class VideoTaskHandler extends ModelListener {
                             // If the path is missing or is a directory, the detail dialog opens
                             // and nothing is played.
                             if (!file.exists() || file.isDirectory()) {
-                                VideoDownloadCenter.showDetailDialog();
+                                VideoDownloadManager2.showDetailDialog();
                                 return;
                             }
                             PlaySource playSource = PlaySource.unknow;
@@ -263,19 +263,19 @@ public final class VideoTaskHandler extends ModelListener {
             }
         } else if (1588 == message.what) {
             // Listener registration returns null on every path, so callers get no result from it.
-            if (message.obj == null || !(message.obj instanceof DownloadTaskInfo)) {
+            if (message.obj == null || !(message.obj instanceof ErrorListener)) {
                 return null;
             }
-            DownloadTaskInfo downloadTaskInfo = (DownloadTaskInfo) message.obj;
+            ErrorListener downloadTaskInfo = (ErrorListener) message.obj;
             DownloadManager.getVideoDownloadManager();
-            VideoDownloadCenter.addListener(downloadTaskInfo);
+            VideoDownloadManager2.addListener(downloadTaskInfo);
         } else if (1589 == message.what) {
-            if (message.obj == null || !(message.obj instanceof DownloadTaskInfo)) {
+            if (message.obj == null || !(message.obj instanceof ErrorListener)) {
                 return null;
             }
-            DownloadTaskInfo downloadTaskInfo2 = (DownloadTaskInfo) message.obj;
+            ErrorListener downloadTaskInfo2 = (ErrorListener) message.obj;
             DownloadManager.getVideoDownloadManager();
-            VideoDownloadCenter.removeListener(downloadTaskInfo2);
+            VideoDownloadManager2.removeListener(downloadTaskInfo2);
         } else if (1724 == message.what) {
             if (message.obj != null && (message.obj instanceof EpisodeQuery)) {
                 EpisodeQuery episodeQuery = (EpisodeQuery) message.obj;

@@ -907,13 +907,13 @@ ErrorReporter.reportSilentException();
   public static PlayRequestConfig buildPlayerConfig(VideoDetail detail) {
 	    if (detail == null) return null;
 	    PlayRequestConfig config = new PlayRequestConfig();
-	    config.pageUrl = detail.pageUrl;
+	    config.pageUrl = detail.url;
 	    config.title = detail.title;
 	    config.requestType = RequestType.CACHED;
-	    config.videoUrl = detail.videoUrl;
+	    config.videoUrl = detail.description;
 	    // qualityIndex is used as an ordinal of VideoQuality; an index outside values() throws
 	    // ArrayIndexOutOfBoundsException.
-	    config.quality = VideoQuality.values()[detail.qualityIndex];
+	    config.quality = VideoQuality.values()[detail.quality];
 	    config.relatedType = RelatedVideoType.NONE;
 	    // Reparse is enabled only when the param is exactly 1.
 	    boolean reparseEnabled = UcParams.getIntParam("reparse_support") == 1;
@@ -923,12 +923,12 @@ ErrorReporter.reportSilentException();
 
   public static EpisodeQuery createSegmentInfo(int width, int height, int totalCount, String downloadUrl, long contentLength, int episodeIndex) {
     EpisodeQuery info = new EpisodeQuery();
-    info.width = width;
-    info.height = height;
-    info.totalCount = totalCount;
-    info.downloadUrl = downloadUrl;
-    info.contentLength = contentLength;
-    info.episodeIndex = episodeIndex;
+    info.videoId = width;
+    info.episodeId = height;
+    info.srcId = totalCount;
+    info.title = downloadUrl;
+    info.time = contentLength;
+    info.type = episodeIndex;
     return info;
   }
   public static boolean isNearlyEqual(int value, int current) {

@@ -58,6 +58,22 @@ public class VideoDetail extends QuakeData {
     public boolean hasSubtitle;
     public boolean hasTrailer;
 
+    // Run-time state of a download group, not stored: the handler at work, the timing, speed and
+    // retry figures of the current run, and how segment files are named.
+    public boolean handling;
+    public boolean resumable;
+    public boolean autoDownload;
+    public boolean reported;
+    public long startTime;
+    public long firstDataDelay;
+    public long averageSpeedSum;
+    public int retryCount;
+    public int resumeAttempts;
+    public int currentSegment;
+    public int extensionMode;
+    public String formatInfo;
+    public ArrayList speedSamples = new ArrayList();
+
     /**
      * Shared instance returned by getInstance, which VideoDetailList passes when parsing its
      * items.

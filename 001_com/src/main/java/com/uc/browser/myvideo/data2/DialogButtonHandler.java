@@ -1,6 +1,6 @@
 package com.uc.browser.myvideo.data2;
 
-import com.uc.browser.mediaplayer.DownloadRequest;
+import com.uc.browser.mediaplayer.VideoRequest;
 import com.uc.browser.myvideo.VideoRequestManager;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.widget.dialog.AbstractDialog;
@@ -10,8 +10,8 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 public final class DialogButtonHandler implements OnDialogKeyCodeFilter {
 		final EpisodeDialogState state;
 		final DialogLayoutBuilder layoutBuilder;
-		final DownloadRequest request;
-		public DialogButtonHandler(EpisodeDialogState state, DialogLayoutBuilder builder, DownloadRequest request) {
+		final VideoRequest request;
+		public DialogButtonHandler(EpisodeDialogState state, DialogLayoutBuilder builder, VideoRequest request) {
 			this.state = state;
 			layoutBuilder = builder;
 			this.request = request;

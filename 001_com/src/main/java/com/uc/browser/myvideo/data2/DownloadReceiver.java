@@ -26,14 +26,14 @@ final class DownloadReceiver extends BroadcastReceiver {
 				VideoDownloadManager2 vm = DownloadManager.getVideoDownloadManager();
 				for (VideoDetail detail : (ArrayList<VideoDetail>) vm.getGroupManager().group.details) {
 					if(detail == null) continue;
-					int state1 = detail.downloadState;
+					int state1 = detail.currentEpisode;
 					DownloadState ds = DownloadState.fromCode(state1);
 					if (ds == DownloadState.downloading || ds == DownloadState.watting) {
 						// The contains check keeps repeated broadcasts from recording or pausing
 						// the same detail twice.
 						if (!holder.items.contains(detail)) {
 							holder.items.add(detail);
-							detail.downloadState = DownloadState.pause.code;
+							detail.currentEpisode = DownloadState.pause.code;
 							vm.updateTask(detail);
 						}
 					}
@@ -50,7 +50,7 @@ final class DownloadReceiver extends BroadcastReceiver {
 				while(iter.hasNext()) {
 					VideoDetail detail = (VideoDetail) iter.next();
 					if(detail == null) continue;
-					detail.downloadState = DownloadState.watting.code;
+					detail.currentEpisode = DownloadState.watting.code;
 				}
 				holder.items.clear();
 				VideoDownloadManager2 dm = DownloadManager.getVideoDownloadManager();

@@ -27,7 +27,7 @@ public final class EpisodeDialogState {
 		 */
 		public static void setFreeById(long id, boolean free) {
 			VideoDownloadManager2 vm = DownloadManager.getVideoDownloadManager(); 
-			List details = vm.getGroupManager().group.details;
+			List details = vm.getGroupManager().downloadGroups.details;
 			if(details != null && !details.isEmpty()) {
 				for(int i = 0; i < details.size(); i++) {
 					VideoDetail detail = (VideoDetail) details.get(i);

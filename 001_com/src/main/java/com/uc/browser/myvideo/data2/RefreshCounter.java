@@ -17,7 +17,7 @@ public final class RefreshCounter {
 		
 		public final void reset() {
 			VideoDownloadManager2 vm = DownloadManager.getVideoDownloadManager();
-			vm.getGroupManager().notifyDataChanged();
+			vm.notifyDataChanged();
 			count = 0;
 			getHandler().removeMessages(1000);
 		}		

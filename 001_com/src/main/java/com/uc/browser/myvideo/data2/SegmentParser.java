@@ -73,7 +73,7 @@ public final class SegmentParser {
 			return null;
 		}
 		int videoId = query.videoId;
-		int episode = query.episode;
+		int episode = query.episodeId;
 		VideoDetail videoDetail;
 		if (videoId > 0 && arrayList != null) {
 			Iterator it = arrayList.iterator();
@@ -83,7 +83,7 @@ public final class SegmentParser {
 					break;
 				}
 				videoDetail = (VideoDetail) it.next();
-				if (videoDetail != null && videoId == videoDetail.videoId && episode == videoDetail.episode) {
+				if (videoDetail != null && videoId == videoDetail.category && episode == videoDetail.siteId) {
 					break;
 				}
 			}
@@ -91,8 +91,8 @@ public final class SegmentParser {
 			videoDetail = null;
 		}
 		if (videoDetail == null) {
-			String url = query.url;
-			long sourceId = query.sourceId;
+			String url = query.title;
+			long sourceId = query.time;
 			if (StringUtils2.isEmpty(url) || sourceId <= 0 || arrayList == null) {
 				videoDetail = null;
 			} else {
@@ -108,12 +108,12 @@ public final class SegmentParser {
 					}
 				}
 			}
-			if (query.sourceId > 0) {
+			if (query.time > 0) {
 				return videoDetail;
 			}
 		}
 		if (videoDetail == null) {
-			String url = query.url;
+			String url = query.title;
 			if (!StringUtils2.isEmpty(url) && arrayList != null) {
 				videoDetail = null;
 				// 同一url下没有sourceId的记录多于一条时无法确定

@@ -64,8 +64,8 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     private long lastRefreshTime = 0L;
     private StateDispatcher taskStore = null;
     private DownloadScheduler networkStatus = null;
-    private PlaybackControl downloadNotifier = null;
-    private AddonListView refresher = null;
+    private EpisodeDialogState downloadNotifier = null;
+    private RefreshCounter refresher = null;
     private ReceiverHolder receiverHolder = null;
     private VideoDownloadManager taskGroups = null;
     private VideoDownloadStore taskCache = null;
@@ -107,7 +107,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             // visited.
             for (int j = i - 1; j >= 0; j--) {
                 VideoDetail videoDetail = (VideoDetail)list.get(j);
-                if (videoDetail != null && videoDetail.state == DownloadState.success.code) {
+                if (videoDetail != null && videoDetail.currentEpisode == DownloadState.success.code) {
                     getTaskCache().add(videoDetail);
                     list.remove(j);
                     needFlush = true;
@@ -185,14 +185,14 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
         // With sourceType 2 the segment is stored in the group's own savePath and named by its
         // index alone. All other sources go to the shared video data path with a generated name.
-        if (downloadGroup.sourceType == 2) {
+        if (downloadGroup.episodeCount == 2) {
             hasSegments = true;
         } else {
             hasSegments = false;
         }
         if (hasSegments) {
             taskName = String.valueOf(segmentIndex);
-            taskDir = downloadGroup.savePath;
+            taskDir = downloadGroup.cover;
         } else {
             // For example, title "Show" and index 2 give "Show_2_<millis>" before the extension is
             // appended.
@@ -225,11 +225,11 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
         DownloadTaskData downloadData = DownloadTaskData.create(taskUri, taskDir, taskName, 0, 3);
         if (downloadData != null) {
-            downloadData.setString("download_taskrefuri", downloadGroup.refUri);
+            downloadData.setString("download_taskrefuri", downloadGroup.url);
             downloadData.setString("download_title", downloadGroup.title);
             // The extras record which group the task belongs to and where it sits, as strings.
-            downloadData.setExtra("download_group_id", String.valueOf(downloadGroup.groupId));
-            downloadData.setExtra("total_segment_of_the_group", String.valueOf(downloadGroup.segmentCount));
+            downloadData.setExtra("download_group_id", String.valueOf(downloadGroup.id));
+            downloadData.setExtra("total_segment_of_the_group", String.valueOf(downloadGroup.year));
             downloadData.setExtra("current_segment_in_the_group", String.valueOf(segmentIndex));
             getDownloader();
             DownloadTaskManager.addTask(downloadData, false, true);
@@ -264,15 +264,15 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         // Once a group is already in the downloading work state, only progress is
                         // refreshed. The first progress event instead resets the timing and retry
                         // fields and announces the start once.
-                        if (downloadGroup.workState == WorkState.downloading.code) {
-                            getRefresher().notifyProgressChanged();
+                        if (downloadGroup.duration == WorkState.downloading.code) {
+                            getRefresher().onUpdate();
                         } else {
                             downloadGroup.startTime = System.currentTimeMillis();
                             downloadGroup.retryCount = 0;
                             
                             downloadGroup.reported = false;
-                            downloadGroup.workState = WorkState.downloading.code;
-                            getRefresher().notifyStateChanged();
+                            downloadGroup.duration = WorkState.downloading.code;
+                            getRefresher().onActivity();
                             DownloadManager.getVideoDownloadManager().getDownloadStore();
                             StateDispatcher.dispatch(downloadGroup);
                             notifyListeners();
@@ -288,7 +288,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                     observer.onDataReloaded();
                                 }
                             }
-                            getRefresher().notifyProgressChanged();
+                            getRefresher().onUpdate();
                         }
                     }
                     updateSpeedStats(data);
@@ -314,28 +314,28 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             DownloadState state = DownloadState.fromCode(data.getInt("download_state"));
                             switch (state) {
                                 case downloading:
-                                    if (group.state != DownloadState.downloading.code) {
+                                    if (group.currentEpisode != DownloadState.downloading.code) {
                                         resumeTask(group);
                                     }
                                     break;
                                 case pause:
-                                    if (group.state != DownloadState.pause.code) {
+                                    if (group.currentEpisode != DownloadState.pause.code) {
                                         // A pause that carries an error type while the network is
                                         // up goes to resumeTask rather than being recorded as a
                                         // pause.
                                         if (AppInfo.isNetworkConnected() && !StringUtils2.isBlank(data.getString("download_errortype"))) {
                                             resumeTask(group);
                                         } else {
-                                            group.state = DownloadState.pause.code;
+                                            group.currentEpisode = DownloadState.pause.code;
                                             getNetworkStatus();
                                             DownloadScheduler.release();
                                         }
                                     }
                                     break;
                                 case error:
-                                    group.errorType = data.getString("download_errortype");
-                                    group.workState = WorkState.downloadError.code;
-                                    getRefresher().notifyStateChanged();
+                                    group.language = data.getString("download_errortype");
+                                    group.duration = WorkState.downloadError.code;
+                                    getRefresher().onActivity();
                                     getDownloadStore();
                                     StateDispatcher.dispatch(group);
                                     break;
@@ -350,7 +350,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         break;
                     case 3:
                         updateSpeedStats(data);
-                        PlaybackControl notifier = getNotifier();
+                        EpisodeDialogState notifier = getNotifier();
                         getDownloader();
                         if (obj != null && obj instanceof DownloadTaskData) {
                             DownloadTaskData downloadData = (DownloadTaskData)obj;
@@ -358,14 +358,14 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             VideoDetail videoDetail = manager.getGroupManager().getTaskByDownload(downloadData);
                             // The space check runs at most once per group, because the id stays in
                             // notifiedGroupIds after the first check.
-                            if (videoDetail != null && !notifier.notifiedGroupIds.contains(Long.valueOf(videoDetail.groupId))) {
-                                notifier.notifiedGroupIds.add(Long.valueOf(videoDetail.groupId));
+                            if (videoDetail != null && !notifier.selectedIds.contains(Long.valueOf(videoDetail.id))) {
+                                notifier.selectedIds.add(Long.valueOf(videoDetail.id));
                                 // A negative value starts the pause. Its magnitude, rounded up by
                                 // roundUpToBlock, is the size shown in the notification.
                                 long needSize = VideoUtils.getFreeSpaceForCache();
                                 if (needSize < 0L) {
-                                    videoDetail.state = DownloadState.pause.code;
-                                    DownloadManager.getVideoDownloadManager().getRefresher().notifyStateChanged();
+                                    videoDetail.currentEpisode = DownloadState.pause.code;
+                                    DownloadManager.getVideoDownloadManager().getRefresher().onActivity();
                                     DownloadManager.getVideoDownloadManager().getNetworkStatus();
                                     DownloadScheduler.release();
                                     // The group is already marked paused here, so resumeTask takes
@@ -404,10 +404,10 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
                                         // Every space warning uses the notifier's single id, so a
                                         // newer warning replaces the shown one.
-                                        notificationmanager.notify(notifier.notificationId, notification);
+                                        notificationmanager.notify(notifier.thirdButtonId, notification);
                                     }
 
-                                    PlaybackControl.setSpaceWarning(videoDetail.groupId, true);
+                                    EpisodeDialogState.setFreeById(videoDetail.id, true);
                                 }
                             }
                         }
@@ -417,7 +417,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             DownloadTaskData download = (DownloadTaskData) data;
                             VideoDetail downloadGroup = getGroupManager().getTaskByDownload(download);
                             if (downloadGroup != null) {
-                                List taskUrls = downloadGroup.segments;
+                                List taskUrls = downloadGroup.tags;
                                 int index = getGroupManager().indexOfEpisode(download);
                                 // Starts the next segment right away, but only when the finished
                                 // one is not the last.
@@ -434,7 +434,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             // These totals must grow before the next progress event, since
                             // updateSpeedStats adds the current task's size to
                             // finishedSegmentsSize.
-                            videoDetail1.finishedSegmentsSize = videoDetail1.finishedSegmentsSize + data.getCurrentSize();
+                            videoDetail1.fileSize = videoDetail1.fileSize + data.getCurrentSize();
                             new StringBuilder("averageSpeed: ").append(data.getInt("download_average_speed"));
                             videoDetail1.averageSpeedSum = videoDetail1.averageSpeedSum + data.getInt("download_average_speed");
                         }
@@ -459,7 +459,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                 if (groupId > 0L) {
                                     VideoDetail groupInfo1 = groupManager.getTaskById(groupId);
                                     if (groupInfo1 != null) {
-                                        List episodes = groupInfo1.segments;
+                                        List episodes = groupInfo1.tags;
                                         if (episodes != null && episodes.size() > 0) {
                                             String lastUri = data.getString("download_taskuri");
                                             VideoEpisode lastEpisode = (VideoEpisode) episodes.get(episodes.size() - 1);
@@ -479,9 +479,9 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             if (groupId > 0L) {
                                 VideoDetail downloadGroup = getGroupManager().getTaskById(groupId);
                                 if (downloadGroup != null) {
-                                    downloadGroup.workState = WorkState.success.code;
-                                    downloadGroup.state = DownloadState.success.code;
-                                    getRefresher().notifyStateChanged();
+                                    downloadGroup.duration = WorkState.success.code;
+                                    downloadGroup.currentEpisode = DownloadState.success.code;
+                                    getRefresher().onActivity();
                                     getDownloadStore();
                                     StateDispatcher.dispatch(downloadGroup);
                                     getNetworkStatus();
@@ -520,7 +520,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         if (downloadGroup == null) {
                             total = -1;
                         } else {
-                            List taskUrls = downloadGroup.segments;
+                            List taskUrls = downloadGroup.tags;
                             total = taskUrls.size();
                         }
                     }
@@ -531,21 +531,21 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 if (index >= 0) {
                     VideoDetail downloadGroup = getGroupManager().getTaskById(groupId);
                     if (downloadGroup != null) {
-                        long completedSize = downloadGroup.finishedSegmentsSize + data.getCurrentSize();
+                        long completedSize = downloadGroup.fileSize + data.getCurrentSize();
                         // firstDataDelay is set only on the first positive size, measured from
                         // startTime as set when the download started.
-                        if (downloadGroup.downloadedSize <= 0L && completedSize > 0L) {
+                        if (downloadGroup.playCount <= 0L && completedSize > 0L) {
                             downloadGroup.firstDataDelay = System.currentTimeMillis() - downloadGroup.startTime;
                         }
 
-                        downloadGroup.downloadedSize = completedSize;
+                        downloadGroup.playCount = completedSize;
                         downloadGroup.currentSegment = index;
                         // A non-positive total from the task leaves the last known totalSize in
                         // place.
                         if (data.getTotalSize() > 0L) {
-                            downloadGroup.totalSize = data.getTotalSize();
+                            downloadGroup.score = data.getTotalSize();
                         }
-                        downloadGroup.progress = VideoUtils.calcProgressPercent(total, index, data.getCurrentSize(), data.getTotalSize());
+                        downloadGroup.commentCount = VideoUtils.calcProgressPercent(total, index, data.getCurrentSize(), data.getTotalSize());
                         downloadGroup.speedSamples.add(Integer.valueOf(data.getInt("download_speed")));
                         new StringBuilder("speed seg: ").append(data.getInt("download_speed"));
                     }
@@ -575,7 +575,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 if (groupId > 0L) {
                     VideoDetail downloadGroup = groupManager.getTaskById(groupId);
                     if (downloadGroup != null) {
-                        List episodes = downloadGroup.segments;
+                        List episodes = downloadGroup.tags;
                         if (episodes != null && episodes.size() > 0) {
                             String dataUri = data.getString("download_taskuri");
                             VideoEpisode firstEpisode = (VideoEpisode) episodes.get(0);
@@ -590,7 +590,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 VideoDownloadManager taskGroup = getGroupManager();
                 VideoDetail videoDetail1 = taskGroup.getTaskByDownload(data);
                 if (videoDetail1 != null) {
-                    Iterator itr = videoDetail1.segments.iterator();
+                    Iterator itr = videoDetail1.tags.iterator();
                     while (itr.hasNext()) {
                         VideoEpisode taskData = (VideoEpisode)itr.next();
                         if (taskData != null) {
@@ -599,8 +599,8 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         }
                     }
 
-                    getGroupManager().clearGroup(videoDetail1.groupId);
-                    getRefresher().reloadAll();
+                    getGroupManager().clearGroup(videoDetail1.id);
+                    getRefresher().reset();
                     ToastManager toastmanager = ToastManager.getInstance();
                     ThemeManager.getInstance().ensureLoaded();
                     toastmanager.show((byte) 0, ThemeResources.getString(2077), 1);
@@ -685,7 +685,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         if (downloadGroup == null) {
             taskState = 0;
         } else {
-            taskState = downloadGroup.state;
+            taskState = downloadGroup.currentEpisode;
         }
         if (taskState == 0) {
             if (getTaskCache().findByQuery(episode) != null) {
@@ -721,17 +721,17 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     public final void switchGroupState(long taskId) {
         VideoDetail downloadGroup = getGroupManager().getTaskById(taskId);
         if (downloadGroup != null) {
-            DownloadState originalState = DownloadState.fromCode(downloadGroup.state);
-            new StringBuilder("groupId: ").append(downloadGroup.groupId).append("title: ").append(downloadGroup.title).append(" orginal state: ").append(originalState);
-            if (downloadGroup.state == DownloadState.pause.code || downloadGroup.state == DownloadState.error.code) {
+            DownloadState originalState = DownloadState.fromCode(downloadGroup.currentEpisode);
+            new StringBuilder("groupId: ").append(downloadGroup.id).append("title: ").append(downloadGroup.title).append(" orginal state: ").append(originalState);
+            if (downloadGroup.currentEpisode == DownloadState.pause.code || downloadGroup.currentEpisode == DownloadState.error.code) {
                 // Leaving pause or error starts a fresh run, so the resume counter restarts at 0.
                 downloadGroup.resumeAttempts = 0;
             }
-            if (downloadGroup.state == DownloadState.error.code) {
+            if (downloadGroup.currentEpisode == DownloadState.error.code) {
                 // A retry from the error state is counted by source type, for types 2 and 0 only.
-                if (2 == downloadGroup.sourceType) {
+                if (2 == downloadGroup.episodeCount) {
                     StatsModel.addCustomStats("video_dy123");
-                } else if (0 == downloadGroup.sourceType) {
+                } else if (0 == downloadGroup.episodeCount) {
                     StatsModel.addCustomStats("video_dy122");
                     EventRecord eventRecord = StatEventFactory.createEvent("ac_rt");
                     WaStat.getInstance().commit(eventRecord);
@@ -740,7 +740,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
             DownloadState targetState = DownloadState.none;
             getNetworkStatus();
-            originalState = DownloadState.fromCode(downloadGroup.state);
+            originalState = DownloadState.fromCode(downloadGroup.currentEpisode);
             if (originalState == DownloadState.downloading || originalState == DownloadState.watting) {
                 targetState = DownloadState.pause;
             } else if (originalState == DownloadState.pause || originalState == DownloadState.error) {
@@ -751,8 +751,8 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 }
             }
             
-            new StringBuilder("groupId: ").append(downloadGroup.groupId).append("title: ").append(downloadGroup.title).append(" dest state: ").append(targetState);
-            downloadGroup.state = targetState.code;
+            new StringBuilder("groupId: ").append(downloadGroup.id).append("title: ").append(downloadGroup.title).append(" dest state: ").append(targetState);
+            downloadGroup.currentEpisode = targetState.code;
             getNetworkStatus();
             DownloadScheduler.release();
             switch (targetState) {
@@ -766,11 +766,11 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 default:
                     break;
             }
-            if (downloadGroup.workState == WorkState.downloading.code || downloadGroup.workState == WorkState.downloadError.code) {
+            if (downloadGroup.duration == WorkState.downloading.code || downloadGroup.duration == WorkState.downloadError.code) {
                 resumeTask(downloadGroup);
             } else {
                 getDownloadStore();
-                int currentWorkState = downloadGroup.workState;
+                int currentWorkState = downloadGroup.duration;
                 WorkState workState = WorkState.none;
                 workState = WorkState.fromCode(currentWorkState);
                 // A group stuck in requestError is sent back to requestingFlv so the dispatcher
@@ -780,7 +780,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 } else {
                     currentWorkState = workState.code;
                 }
-                downloadGroup.workState = currentWorkState;
+                downloadGroup.duration = currentWorkState;
                 getDownloadStore();
                 StateDispatcher.dispatch(downloadGroup);
             }
@@ -793,12 +793,12 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
      */
     public final void resumeTask(VideoDetail downloadGroup) {
         if (downloadGroup != null) {
-            List taskUris = downloadGroup.segments;
+            List taskUris = downloadGroup.tags;
             int index = findResumeIndex(taskUris);
             if (index >= 0 && index < taskUris.size()) {
                 VideoEpisode currentEpisode = (VideoEpisode)taskUris.get(index);
                 if (currentEpisode != null) {
-                    DownloadState state = DownloadState.fromCode(downloadGroup.state);
+                    DownloadState state = DownloadState.fromCode(downloadGroup.currentEpisode);
                     int taskId = currentEpisode.taskId;
                     if (taskId > 0) {
                         getDownloader();
@@ -812,14 +812,14 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                     getDownloader();
                                     DownloadTaskManager.setTaskEnabled(taskId, true);
                                     getNotifier();
-                                    PlaybackControl.setSpaceWarning(downloadGroup.groupId, false);
+                                    EpisodeDialogState.setFreeById(downloadGroup.id, false);
                                 }
 
                             case pause:
                                 // Tasks at 1003, 1002 or 1007 are removed from the download
                                 // manager.
                                 if (task.getInt("download_state") == 1003 || task.getInt("download_state") == 1002 || task.getInt("download_state") == 1007) {
-                                    new StringBuilder("groupId: ").append(downloadGroup.groupId).append("title: ").append(downloadGroup.title).append(" pause");
+                                    new StringBuilder("groupId: ").append(downloadGroup.id).append("title: ").append(downloadGroup.title).append(" pause");
                                     getDownloader();
                                     DownloadTaskManager.removeTask(taskId);
                                 }
@@ -829,7 +829,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             }
                         }
                     } else if (state == DownloadState.downloading) {
-                        startSegment(downloadGroup.groupId, currentEpisode, index);
+                        startSegment(downloadGroup.id, currentEpisode, index);
                     }
                 }
             }
@@ -843,7 +843,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     public final DownloadTaskData getCurrentDownloadTask(VideoDetail downloadGroup) {
         DownloadTaskData task = null;
 
-        List taskUris = downloadGroup.segments;
+        List taskUris = downloadGroup.tags;
         int index = findResumeIndex(taskUris);
         if (index >= 0 && index < taskUris.size()) {
             VideoEpisode currentEpisode = (VideoEpisode) taskUris.get(index);
@@ -975,12 +975,12 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         while (iter.hasNext()) {
             VideoDetail downloadGroup = (VideoDetail)iter.next();
             if (downloadGroup != null) {
-                DownloadState originalState = DownloadState.fromCode(downloadGroup.state);
+                DownloadState originalState = DownloadState.fromCode(downloadGroup.currentEpisode);
                 if (originalState == DownloadState.downloading || originalState == DownloadState.watting) {
-                    downloadGroup.state = DownloadState.pause.code;
+                    downloadGroup.currentEpisode = DownloadState.pause.code;
                 }
-                if (downloadGroup.segmentCount == 1) {
-                    List taskUris = downloadGroup.segments;
+                if (downloadGroup.year == 1) {
+                    List taskUris = downloadGroup.tags;
                     if (taskUris != null && taskUris.size() > 0) {
                         VideoEpisode episode = (VideoEpisode) taskUris.get(0);
 
@@ -1000,40 +1000,40 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                         getDownloader();
                                         DownloadTaskManager.setTaskPaused(taskId, false);
                                     } else {
-                                        downloadGroup.downloadedSize = downloadData.getCurrentSize();
+                                        downloadGroup.playCount = downloadData.getCurrentSize();
                                         long totalSize = downloadData.getTotalSize();
                                         if (totalSize > 0L) {
-                                            downloadGroup.totalSize = totalSize;
+                                            downloadGroup.score = totalSize;
                                             // Progress is in thousandths here: 250 of 1000 bytes
                                             // gives 250.
-                                            downloadGroup.progress = (int) (1000L * downloadData.getCurrentSize() / totalSize);
+                                            downloadGroup.commentCount = (int) (1000L * downloadData.getCurrentSize() / totalSize);
                                         }
                                     }
                                     // This overwrites the paused state set above with the task's
                                     // own state code.
-                                    downloadGroup.state = downloadData.getInt("download_state");
+                                    downloadGroup.currentEpisode = downloadData.getInt("download_state");
                                 }
                             }
                         }
                     }
 
                 }
-                int currentWorkState = downloadGroup.workState;
+                int currentWorkState = downloadGroup.duration;
                 // A group without a work state gets one from its state: error becomes
                 // downloadError, and every other state becomes downloading.
                 if (WorkState.fromCode(currentWorkState) == WorkState.none) {
-                    DownloadState status = DownloadState.fromCode(downloadGroup.state);
+                    DownloadState status = DownloadState.fromCode(downloadGroup.currentEpisode);
                     switch (status) {
                         case error:
-                            downloadGroup.workState = WorkState.downloadError.code;
-                            downloadGroup.state = DownloadState.error.code;
+                            downloadGroup.duration = WorkState.downloadError.code;
+                            downloadGroup.currentEpisode = DownloadState.error.code;
                             break;
                         case pause:
-                            downloadGroup.workState = WorkState.downloading.code;
+                            downloadGroup.duration = WorkState.downloading.code;
                             break;
                         case downloading:
                         default:
-                            downloadGroup.workState = WorkState.downloading.code;
+                            downloadGroup.duration = WorkState.downloading.code;
                             break;
                     }
                 }
@@ -1046,7 +1046,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     @Override
     public final void notify(NotifyEvent notification) {
         if (notification.type == NotificationCenter.NOTIFY_VIDEO_DATA_CHANGED) {
-            getRefresher().reloadAll();
+            getRefresher().reset();
         }
 
     }
@@ -1079,16 +1079,16 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         return networkStatus;
     }
 
-    public final PlaybackControl getNotifier() {
+    public final EpisodeDialogState getNotifier() {
         if (downloadNotifier == null) {
-            downloadNotifier = new PlaybackControl();
+            downloadNotifier = new EpisodeDialogState();
         }
         return downloadNotifier;
     }
 
-    public final AddonListView getRefresher() {
+    public final RefreshCounter getRefresher() {
         if (refresher == null) {
-            refresher = new AddonListView();
+            refresher = new RefreshCounter();
         }
         return refresher;
     }
@@ -1232,7 +1232,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         // A group is 1005 only if every segment's task is at 1005, and then its
                         // tasks are unpaused. Otherwise it becomes 1004.
                         if (group.size() > 0 && group.size() == completedSegments) {
-                            newGroup.state = 1005;
+                            newGroup.currentEpisode = 1005;
                             Iterator itor1 = group.iterator();
                             while(itor1.hasNext()) {
                                 VideoEpisode video = (VideoEpisode)itor1.next();
@@ -1242,7 +1242,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                 }
                             }
                         } else {
-                            newGroup.state = 1004;
+                            newGroup.currentEpisode = 1004;
                         }
                     }
                 }
@@ -1250,7 +1250,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
             // The flat list is cleared even when some runs found no group.
             getGroupManager().downloadTasks.items.clear();
-            getRefresher().reloadAll();
+            getRefresher().reset();
         }
     }
 

@@ -61,7 +61,7 @@ public final class VideoDownloadStore {
 		}
 		// Uses the same matching as SegmentParser.findByQuery, so a record matched by videoId and
 		// episode, or by url and sourceId, is skipped. Changes are kept in memory until save.
-		EpisodeQuery episodeQuery = VideoUtils.createSegmentInfo(detail.videoId, detail.episode, detail.variant, detail.url, detail.sourceId, detail.extra);
+		EpisodeQuery episodeQuery = VideoUtils.createSegmentInfo(detail.category, detail.siteId, detail.sourceId, detail.subtitle, detail.downloadCount, detail.width);
 		if(containsEpisode(episodeQuery)) {
 			return;
 		}
@@ -78,8 +78,8 @@ public final class VideoDownloadStore {
 		for (VideoDetail videoDetail : (List<VideoDetail>) group.details) {
 
 			// Only records in state 1005 are grouped.
-			if (videoDetail != null && videoDetail.state == 1005) {
-				int videoId = videoDetail.videoId;
+			if (videoDetail != null && videoDetail.currentEpisode == 1005) {
+				int videoId = videoDetail.category;
 				VideoCategory videoCategory;
 
 				int categoryIndex = DownloadManager.getVideoManager().getType(videoId);
@@ -174,12 +174,12 @@ public final class VideoDownloadStore {
 		EpisodeGroup episodeGroup = new EpisodeGroup(type);
 		
 		for(VideoDetail result : (List<VideoDetail>) group.details) {
-			if (result == null || result.videoId != type) {
+			if (result == null || result.category != type) {
 				continue;
 			}
 			int index = 0;
 			for (VideoDetail videoDetail : (List<VideoDetail>) episodeGroup.items) {
-				if (result.episode >= videoDetail.episode) {
+				if (result.siteId >= videoDetail.siteId) {
 					index++;
 				} else {
 					break;
@@ -204,7 +204,7 @@ public final class VideoDownloadStore {
 		if (findById == null) {
 			return null;
 		}
-		if (findById.state != 1005) {
+		if (findById.currentEpisode != 1005) {
 			return null;
 		}
 		List episodes = SegmentParser.getEpisodes(findById);
@@ -234,8 +234,8 @@ public final class VideoDownloadStore {
 		VideoPlayInfo videoPlayInfo = new VideoPlayInfo();
 		videoPlayInfo.url = detail.url;
 		videoPlayInfo.title = detail.title;
-		videoPlayInfo.videoId = detail.videoId;
-		videoPlayInfo.episode = detail.episode;
+		videoPlayInfo.videoId = detail.category;
+		videoPlayInfo.episode = detail.siteId;
 		videoPlayInfo.playType = PlayType.LOCAL;
 		videoPlayInfo.source = source;
 		videoPlayInfo.sourceId = detail.sourceId;

@@ -96,7 +96,7 @@ public final class M3u8Downloader
 
   final void finishCreating()
   {
-    this.video.isCreating = false;
+    this.video.handling = false;
     this.video.duration = WorkState.creating.code;
     DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
     DownloadManager.getVideoDownloadManager().notifyDataChanged();

@@ -19,7 +19,7 @@ final class M3u8ErrorTask
   @Override
   public final void run()
   {
-    this.downloader.video.isCreating = false;
+    this.downloader.video.handling = false;
     // Stores the comparison code minus one. For example, code 3 is saved as 2.
     this.downloader.video.flags = (this.errorCode - 1);
     this.downloader.video.duration = WorkState.downloadError.code;

@@ -22,7 +22,7 @@ final class M3u8FailTask
     // as a download error.
     if (this.downloader.video.episodeCount == 2)
     {
-      this.downloader.video.isCreating = false;
+      this.downloader.video.handling = false;
       this.downloader.video.flags = (ErrorLimits.requestFailed - 1);
       this.downloader.video.duration = WorkState.downloadError.code;
       DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();

@@ -20,7 +20,7 @@ public final class CreatingStateHandler implements StateHandler {
         // This runs only for a task that is in the downloading state and not already being
         // handled.
         if (currentTask.handling
-                || currentTask.downloadState != DownloadState.downloading.code) {
+                || currentTask.currentEpisode != DownloadState.downloading.code) {
             return;
         }
         currentTask.handling = true;
@@ -77,7 +77,7 @@ public final class CreatingStateHandler implements StateHandler {
             }
         }
         // refresh ui.
-        manager.getRefresher().refresh();
+        manager.getRefresher().reset();
         // create download task
         new StringBuilder("title: ").append(currentTask.title).append(" create download task uri: ")
                 .append((String) uris.get(0));

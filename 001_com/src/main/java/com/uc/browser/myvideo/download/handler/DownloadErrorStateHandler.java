@@ -19,16 +19,16 @@ public final class DownloadErrorStateHandler implements StateHandler {
         // The switch to the error state below, not handling, is what makes later dispatches of
         // this task return early.
         if (currentTask.handling
-                || currentTask.downloadState != DownloadState.downloading.code) {
+                || currentTask.currentEpisode != DownloadState.downloading.code) {
             return;
         }
         currentTask.handling = true;
         new StringBuilder("title: ").append(currentTask.title).append("handle downloadError state.");
         currentTask.handling = false;
         // 设置状态
-        currentTask.downloadState = DownloadState.error.code;
+        currentTask.currentEpisode = DownloadState.error.code;
         // 刷新显示列表
-        DownloadManager.getVideoDownloadManager().getRefresher().refresh();
+        DownloadManager.getVideoDownloadManager().getRefresher().reset();
         DownloadManager.getVideoDownloadManager().getNetworkStatus();
         // 结束
         DownloadScheduler.release();

@@ -10,7 +10,7 @@ public final class DownloadingStateHandler implements StateHandler {
     public final void handle(VideoDetail currentTask) {
         // There is no handling guard here, so every dispatch in the downloading state resumes the
         // task again.
-        if (currentTask.downloadState == DownloadState.downloading.code) {
+        if (currentTask.currentEpisode == DownloadState.downloading.code) {
             new StringBuilder("title: ").append(currentTask.title).append("handle downloading state.");
             DownloadManager.getVideoDownloadManager().resumeTask(currentTask);
         }

@@ -12,14 +12,14 @@ public final class RequestFlvErrorStateHandler implements StateHandler {
         // handling is never set here. The switch to error is what stops later dispatches, and
         // release then starts the next task.
         if (currentTask.handling
-                || currentTask.downloadState != DownloadState.downloading.code) {
+                || currentTask.currentEpisode != DownloadState.downloading.code) {
             return;
         }
         new StringBuilder("title: ").append(currentTask.title).append("handle requestFlvError state.");
-        currentTask.downloadState = DownloadState.error.code;
+        currentTask.currentEpisode = DownloadState.error.code;
         currentTask.language = "de1000";
         // 刷新显示列表
-        DownloadManager.getVideoDownloadManager().getRefresher().refresh();
+        DownloadManager.getVideoDownloadManager().getRefresher().reset();
         DownloadManager.getVideoDownloadManager().getNetworkStatus();
         // 结束
         DownloadScheduler.release();

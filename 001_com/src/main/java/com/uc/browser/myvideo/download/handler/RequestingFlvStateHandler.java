@@ -32,7 +32,7 @@ public final class RequestingFlvStateHandler
         // handling stays set until a callback below clears it, which blocks a second request for
         // the same task.
         if (currentTask.handling
-                || currentTask.downloadState != DownloadState.downloading.code) {
+                || currentTask.currentEpisode != DownloadState.downloading.code) {
             return;
         }
         currentTask.handling = true;
@@ -116,7 +116,7 @@ public final class RequestingFlvStateHandler
             task.duration = WorkState.downloadError.code;
         }
         // 更新界面
-        DownloadManager.getVideoDownloadManager().getRefresher().refresh();
+        DownloadManager.getVideoDownloadManager().getRefresher().reset();
         DownloadManager.getVideoDownloadManager().getDownloadStore();
         StateDispatcher.dispatch(task);
     }

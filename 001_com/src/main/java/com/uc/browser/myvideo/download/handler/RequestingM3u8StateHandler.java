@@ -11,7 +11,7 @@ public final class RequestingM3u8StateHandler implements StateHandler {
     @Override
     public final void handle(VideoDetail currentTask) {
         if (currentTask.handling
-                || currentTask.downloadState != DownloadState.downloading.code) {
+                || currentTask.currentEpisode != DownloadState.downloading.code) {
             return;
         }
         currentTask.handling = true;

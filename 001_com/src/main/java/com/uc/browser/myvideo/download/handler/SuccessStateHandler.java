@@ -36,7 +36,7 @@ public final class SuccessStateHandler implements StateHandler {
         fillSegmentInfo(currentTask);
         manager.flushCompletedTasks();
         // 刷新显示列表
-        manager.getRefresher().refresh();
+        manager.getRefresher().reset();
         manager.notifyDataChanged();
         VideoDownloadManager2.notifyListeners();
         DownloadManager.getVideoDownloadManager().getGroupManager().setDownloadEnabled(true);

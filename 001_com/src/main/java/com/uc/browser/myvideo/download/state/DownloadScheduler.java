@@ -21,7 +21,7 @@ public final class DownloadScheduler {
         }
         int downloadingCount = 0;
         for (VideoDetail detail : (List<VideoDetail>)videoList) {
-            if (detail.downloadState == DownloadState.downloading.code) {
+            if (detail.currentEpisode == DownloadState.downloading.code) {
                 downloadingCount++;
             }
         }
