@@ -13,7 +13,7 @@ final class CenterGuideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.owner.callback != null) {
             // Clicks are dropped while no callback is set.
-            this.owner.callback.onCenterGuideClick();
+            this.owner.callback.onAddShortcutClicked();
         }
     }
 }

@@ -13,7 +13,7 @@ final class ChoosePathClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clicks are dropped while no callback is set.
         if (this.owner.callback != null) {
-            this.owner.callback.onChoosePathClick();
+            this.owner.callback.onStoragePathClicked();
         }
     }
 }

@@ -16,7 +16,7 @@ final class DefinitionClickListener implements View.OnClickListener {
         if (this.owner.callback != null) {
             // The stat is recorded only when a callback exists, after the callback has been
             // forwarded.
-            this.owner.callback.onDefinitionClick();
+            this.owner.callback.onQualityClicked();
             StatsModel.addCustomStats("video_dy90");
         }
     }

@@ -14,7 +14,7 @@ final class DownloadedClickListener implements View.OnClickListener {
         // The tip is hidden only when a callback exists, and before it is notified.
         if (this.owner.callback != null) {
             this.owner.downloadedIcon.setTipsVisible(false);
-            this.owner.callback.onDownloadedClick();
+            this.owner.callback.onStopAllClicked();
         }
     }
 }

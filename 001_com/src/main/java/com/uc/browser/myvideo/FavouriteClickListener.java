@@ -13,7 +13,7 @@ final class FavouriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clicks are dropped while no callback is set.
         if (this.owner.callback != null) {
-            this.owner.callback.onFavouriteClick();
+            this.owner.callback.onFavouritesClicked();
         }
     }
 }

@@ -48,7 +48,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     private View spacerView;
     private View footerView;
 
-    MyVideoHomeListener callback;
+    MyVideoHomeCallback callback;
     boolean refreshPending;
 
     /**
