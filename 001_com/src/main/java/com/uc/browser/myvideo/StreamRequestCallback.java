@@ -30,7 +30,7 @@ final class StreamRequestCallback implements HttpListener {
 
     @Override
     public final void onError(int i, String str) {
-        VideoRequestHelper.access$2300(this.video, i);
+        VideoRequestHelper.onRequestError(this.video, i);
     }
 
     @Override
@@ -39,14 +39,14 @@ final class StreamRequestCallback implements HttpListener {
 
     @Override
     public final void onResponse(ResponseHeaders responseHeaders) {
-        VideoRequestHelper.access$2700(this.video, responseHeaders);
+        VideoRequestHelper.onResponseHeaders(this.video, responseHeaders);
     }
 
     @Override
     public final void onData(byte[] bArr, int i) {
         // The "c45" timing is stopped before each data chunk is handed on and recorded after it.
         PerfMonitor.stop("c45");
-        VideoRequestHelper.access$2800(this.video, bArr, i);
+        VideoRequestHelper.onResponseData(this.video, bArr, i);
         PerfMonitor.recordValue("c45");
     }
 
