@@ -43,11 +43,11 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
       DownloadManager.setDownloadPathPrimary();
 
       if (needResetTasks) {
-        VideoDownloadManager2 manager = DownloadManager.getVideoManager();
+        VideoDownloadManager2 manager = DownloadManager.getVideoDownloadManager();
         // Only items whose duration holds a downloading or downloadError state code are reset.
         // Their metadata is cleared, and episodes with a positive number are paused before the
         // list is emptied.
-        for (VideoDetail vd : (ArrayList<VideoDetail>) manager.getGroupManager().fileList.items) {
+        for (VideoDetail vd : (ArrayList<VideoDetail>) manager.getGroupManager().downloadGroups.details) {
           if (vd == null) {
             continue;
           }
@@ -118,8 +118,8 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
       DownloadManager.setDownloadPathSecondary();
 
       if (needResetTasks) {
-        VideoDownloadManager2 manager = DownloadManager.getVideoManager();
-        for (VideoDetail vd : (ArrayList<VideoDetail>) manager.getGroupManager().fileList.items) {
+        VideoDownloadManager2 manager = DownloadManager.getVideoDownloadManager();
+        for (VideoDetail vd : (ArrayList<VideoDetail>) manager.getGroupManager().downloadGroups.details) {
           if (vd == null) {
             continue;
           }

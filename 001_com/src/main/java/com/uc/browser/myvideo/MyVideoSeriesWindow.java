@@ -139,18 +139,18 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             for (VideoDetail detail : (List<VideoDetail>) db.getSeries(seriesId).videos) {
                 if (detail != null) {
                     DownloadViewItemData data = new DownloadViewItemData();
-                    data.seriesId = seriesId;
+                    data.groupId = seriesId;
                     data.videoId = detail.id;
-                    data.siteId = detail.siteId;
+                    data.episodeCount = detail.siteId;
                     // Size is the total over all episodes of this video, formatted for display.
-                    data.sizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(db.getEpisodes(detail.id)));
+                    data.downloadSizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(db.getEpisodes(detail.id)));
                     // Every row is shown as a finished item without a progress bar, with the same
                     // status value as MyVideoTaskWindow uses.
-                    data.status = 1005;
-                    data.posterUrl = DownloadManager.getVideoManager().getFilePath(detail.category);
-                    data.showProgress = false;
+                    data.downloadStatus = 1005;
+                    data.iconUri = DownloadManager.getVideoManager().getFilePath(detail.category);
+                    data.checked = false;
                     data.title = detail.title;
-                    data.completed = true;
+                    data.groupDownloadSuccess = true;
                     items.add(data);
                 }
             }

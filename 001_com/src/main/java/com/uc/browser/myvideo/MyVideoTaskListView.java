@@ -93,10 +93,10 @@ public final class MyVideoTaskListView extends AbstractMyVideoWindow implements 
     public static String getTaskKey(DownloadViewItemData data) {
         String key = "";
         if (data.taskType == TaskType.oldTask) {
-            return data.filePath;
+            return data.oldTaskFilePath;
         }
         if (data.taskType == TaskType.newTask) {
-            return String.valueOf(data.seriesId) + String.valueOf(data.videoId);
+            return String.valueOf(data.groupId) + String.valueOf(data.videoId);
         }
         return key;
     }

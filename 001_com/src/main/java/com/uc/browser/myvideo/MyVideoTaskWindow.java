@@ -82,21 +82,21 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 EpisodeGroup dbData = (EpisodeGroup) iterator.previous();
                 if (dbData != null) {
                     DownloadViewItemData data = new DownloadViewItemData();
-                    data.sizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(dbData.getEpisodes()));
-                    data.status = 1005;
+                    data.downloadSizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(dbData.collectEpisodes()));
+                    data.downloadStatus = 1005;
                     // Shown by the adapter as the count text for series categories.
-                    data.videoCount = dbData.items.size();
-                    data.posterUrl = DownloadManager.getVideoManager().getFilePath(dbData.groupId);
-                    data.showProgress = false;
-                    data.title = dbData.title;
-                    data.completed = true;
-                    data.seriesId = dbData.groupId;
+                    data.fileCount = dbData.items.size();
+                    data.iconUri = DownloadManager.getVideoManager().getFilePath(dbData.type);
+                    data.checked = false;
+                    data.title = dbData.name;
+                    data.groupDownloadSuccess = true;
+                    data.groupId = dbData.id;
                     data.taskType = TaskType.newTask;
-                    data.extraInfo = dbData.extraInfo;
+                    data.pageUrl = dbData.keyword;
                     // These ids are what deleteSelected removes for a new task.
-                    data.videoIds = dbData.getVideoIds();
-                    data.category = dbData.category;
-                    data.videoId = dbData.videoId;
+                    data.containGroupIdList = dbData.getItemIds();
+                    data.dramaType = dbData.status;
+                    data.videoId = dbData.type;
                     datas.add(data);
                 }
             }
@@ -128,13 +128,13 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                     // Rows of any other task type lose their selection but are not deleted.
                     if (data.taskType != TaskType.newTask) {
                         if (data.taskType == TaskType.oldTask) {
-                            DownloadManager.getVideoManager().getLegacyTaskStore().removeTask(data.filePath);
+                            DownloadManager.getVideoDownloadManager().getGroupManager().removeOldGroup(data.oldTaskFilePath);
                             if (alsoDeleteFiles) {
-                                urlList.add(data.filePath);
+                                urlList.add(data.oldTaskFilePath);
                             }
                         }
                     } else {
-                        List<Long> videoGroupIds = data.videoIds;
+                        List<Long> videoGroupIds = data.containGroupIdList;
                         // A new task without videoIds ends the whole method. Later rows are
                         // skipped, and commit, save and refresh do not run.
                         if (videoGroupIds == null || videoGroupIds.size() <= 0) {
@@ -164,7 +164,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
             }
             // Both stores are persisted only after the loop.
             db.commit();
-            DownloadManager.getVideoManager().getLegacyTaskStore().save();
+            DownloadManager.getVideoDownloadManager().getGroupManager().saveOldGroups();
             onRefreshData();
             getTaskListView().updateToolbar();
         }
@@ -238,7 +238,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 // then a String title. arg1 = 1 goes to that window's stats report.
                 if (!data.isSingleVideo()) {
                     // open the series window for this group
-                    int seriesId = data.seriesId;
+                    int seriesId = data.groupId;
                     String title = data.title;
                     Message msg = Message.obtain();
                     msg.what = 1755;
@@ -272,7 +272,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 }
             } else if (data.taskType == TaskType.oldTask) {
                 // Old tasks play straight from their file path, without a store lookup.
-                MessageDispatcher.sendDelayed(DownloadManager.buildSourceMessage(data.title, data.filePath, PlaySource.cached), 0L);
+                MessageDispatcher.sendDelayed(DownloadManager.buildSourceMessage(data.title, data.oldTaskFilePath, PlaySource.cached), 0L);
                 PlayerStatsReporter.reportSearchPlay("1");
             }
         } else if (getTaskListView().mode == EditMode.EDIT) {

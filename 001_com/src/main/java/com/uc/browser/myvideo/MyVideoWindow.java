@@ -273,7 +273,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 		}
 		
 		// 下载日志了
-		if (DownloadManager.getVideoManager().getGroupManager().downloadLog.hasNewEntries) {
+		if (DownloadManager.getVideoDownloadManager().getGroupManager().downloadTasks.dataUpdated) {
 		    MyVideoHomeWindow homeWindow1 = getHomeWindow();
 		    
 		    VideoListItemView downloadedItem = homeWindow1.getDownloadedIcon();
@@ -283,7 +283,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 		}
 		
 		// 收藏夹了
-		if (DownloadManager.getFavouriteManager().favourites.hasUnread) {
+		if (DownloadManager.getFavouriteManager().favourites.dataUpdated) {
 		    getHomeWindow().setFavouriteState(true);
 		} else {
 		    getHomeWindow().setFavouriteState(false);
@@ -306,7 +306,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 		StatsModel.addCustomStats(event);
 		
 		FavouriteManager favourite = DownloadManager.getFavouriteManager();
-		favourite.favourites.hasUnread = false;
+		favourite.favourites.dataUpdated = false;
 		favourite.saveFavourites();
 
         updateViewState();
@@ -348,7 +348,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 	    msg.arg1 = 1;
 	    MessageDispatcher.sendDelayed(msg, 0L);
 	    
-        DownloadManager.getVideoManager().getGroupManager().setDownloading(false);
+        DownloadManager.getVideoDownloadManager().getGroupManager().setDownloadEnabled(false);
         
         updateViewState();
     }
@@ -430,7 +430,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 	    message.arg1 = 1;
 	    MessageDispatcher.sendDelayed(message, 0L);
 	    
-		DownloadManager.getVideoManager().getGroupManager().setDownloading(false);
+		DownloadManager.getVideoDownloadManager().getGroupManager().setDownloadEnabled(false);
 		
 		updateViewState();
 	}
@@ -441,8 +441,8 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
      * and posts 1213 and 1214. It always ends by refreshing the window.
      */
     private void updateViewState() {
-        boolean hasFavouriteUpdate = DownloadManager.getFavouriteManager().favourites.hasUnread;
-        boolean hasLogUpdate = DownloadManager.getVideoManager().getGroupManager().downloadLog.hasNewEntries;
+        boolean hasFavouriteUpdate = DownloadManager.getFavouriteManager().favourites.dataUpdated;
+        boolean hasLogUpdate = DownloadManager.getVideoDownloadManager().getGroupManager().downloadTasks.dataUpdated;
         if (!hasFavouriteUpdate && !hasLogUpdate) {
             NotificationCenter.getInstance().dispatch(NotificationCenter.newEvent(NotificationCenter.NOTIFY_ID_32));
             

@@ -131,7 +131,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
 
             //计算已下载的
             long downloadSum = 0l;
-            List downloadList = DownloadManager.getVideoDownloadManager().getGroupManager().oldGroups.items;
+            List downloadList = DownloadManager.getVideoDownloadManager().getGroupManager().oldDownloadGroups.oldVideoDownloadItems;
             if (downloadList != null && downloadList.size() != 0) {
                 for (OldVideoDownloadItem oldVideoDownloadItem : (List<OldVideoDownloadItem>) downloadList) {
                     // Null entries are skipped.

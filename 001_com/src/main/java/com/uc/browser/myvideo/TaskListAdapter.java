@@ -48,7 +48,7 @@ final class TaskListAdapter extends ItemViewBuilder {
         ImageView thumbView = itemView.posterView;
         this.taskListView.prepareImageView(thumbView);
         VideoDetail videoDetail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(item.videoId);
-        if (StringUtils2.isEmpty(item.posterUrl)) {
+        if (StringUtils2.isEmpty(item.iconUri)) {
             // no poster url: show the default poster and try a thumbnail from the local file
             thumbView.setImageDrawable(MyVideoTaskListView.getDefaultPoster());
             if (videoDetail != null) {
@@ -72,9 +72,9 @@ final class TaskListAdapter extends ItemViewBuilder {
                 }
             }
         } else {
-            this.taskListView.loadImage(item.posterUrl, thumbView, false);
+            this.taskListView.loadImage(item.iconUri, thumbView, false);
         }
-        VideoCategory showcategory = item.category;
+        VideoCategory showcategory = item.dramaType;
         if (itemView.state != showcategory) {
             itemView.state = showcategory;
         }
@@ -100,16 +100,16 @@ final class TaskListAdapter extends ItemViewBuilder {
         }
         itemView.itemId = item.videoId;
         itemView.titleView.setText(item.title);
-        itemView.sizeView.setText(item.sizeText);
+        itemView.sizeView.setText(item.downloadSizeText);
         // category must be non-null, because a switch on a null enum throws.
-        switch (item.category) {
+        switch (item.dramaType) {
             case cartoon:
             case teleplay:
             case variety:
                 ThemeManager.getInstance().getTheme();
                 // Every "n" in the string becomes videoCount. With 12 videos, each "n" turns into
                 // "12".
-                itemView.setCountText(ThemeResources.getString(2100).replace("n", new StringBuilder().append(item.videoCount).toString()));
+                itemView.setCountText(ThemeResources.getString(2100).replace("n", new StringBuilder().append(item.fileCount).toString()));
                 itemView.countView.setVisibility(0);
                 break;
             default:

@@ -131,7 +131,7 @@ public final class VideoRequestManager {
             if (!groupManager.hasTask(VideoUtils.createSegmentInfo(videoDetail.category, videoDetail.siteId, videoDetail.sourceId, videoDetail.subtitle, videoDetail.downloadCount, videoDetail.width))) {
                 // Id from the current time with a random suffix
                 videoDetail.id = (System.currentTimeMillis() * 10000) + ((long) Math.floor(Math.random() * 10000.0d));
-                groupManager.tasks.items.add(videoDetail);
+                groupManager.downloadGroups.details.add(videoDetail);
             }
             // Kind 2 takes the m3u8 work state and records the tag count in year. Every other kind
             // takes the flv state.
@@ -162,7 +162,7 @@ public final class VideoRequestManager {
         // The task list is saved even when no task can start.
         downloadCenter.getGroupManager().saveGroups();
         if (DownloadScheduler.canStartTask()) {
-            List<VideoDetail> list = DownloadManager.getVideoDownloadManager().getGroupManager().tasks.items;
+            List<VideoDetail> list = DownloadManager.getVideoDownloadManager().getGroupManager().downloadGroups.details;
             if (list == null || list.size() == 0) {
                 videoDetail = null;
             } else {

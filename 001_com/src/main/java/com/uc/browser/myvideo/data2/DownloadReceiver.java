@@ -24,7 +24,7 @@ final class DownloadReceiver extends BroadcastReceiver {
 			// connected, only the remembered tasks go back to waiting.
 			if (!AppInfo.isNetworkConnected()) {
 				VideoDownloadManager2 vm = DownloadManager.getVideoDownloadManager();
-				for (VideoDetail detail : (ArrayList<VideoDetail>) vm.getGroupManager().group.details) {
+				for (VideoDetail detail : (ArrayList<VideoDetail>) vm.getGroupManager().downloadGroups.details) {
 					if(detail == null) continue;
 					int state1 = detail.currentEpisode;
 					DownloadState ds = DownloadState.fromCode(state1);

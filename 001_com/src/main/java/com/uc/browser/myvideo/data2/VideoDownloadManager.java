@@ -201,7 +201,7 @@ public final class VideoDownloadManager {
     @Deprecated
     public final void removeOldGroup(String groupName) {
         if (!StringUtils2.isEmpty(groupName)) {
-            List entries = this.oldDownloadGroups.oldDownloadItems;
+            List entries = this.oldDownloadGroups.oldVideoDownloadItems;
 
             for(int i = entries.size() - 1; i >= 0; --i) {
                 OldVideoDownloadItem info = (OldVideoDownloadItem)entries.get(i);

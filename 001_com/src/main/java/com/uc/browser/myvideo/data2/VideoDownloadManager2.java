@@ -99,7 +99,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
      * something moved.
      */
     public final void flushCompletedTasks() {
-        List list = getGroupManager().downloadGroups.items;
+        List list = getGroupManager().downloadGroups.details;
         int i = list.size();
         if (i > 0) {
             boolean needFlush = false;
@@ -252,7 +252,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                     if (episodeIndex < episodes.size()) {
                                         VideoEpisode episode = episodes.get(episodeIndex);
                                         if (episode != null) {
-                                            episode.taskId = data.getInt("download_taskid");
+                                            episode.number = data.getInt("download_taskid");
                                         }
                                     }
                                 }
@@ -424,7 +424,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                 if (index >= 0 && index < taskUrls.size() - 1) {
                                     VideoEpisode nextEpisode = (VideoEpisode)taskUrls.get(index + 1);
                                     if (nextEpisode != null) {
-                                        createSegmentDownload(downloadGroup, nextEpisode.uri, index + 1);
+                                        createSegmentDownload(downloadGroup, nextEpisode.url, index + 1);
                                     }
                                 }
                             }
@@ -463,7 +463,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                         if (episodes != null && episodes.size() > 0) {
                                             String lastUri = data.getString("download_taskuri");
                                             VideoEpisode lastEpisode = (VideoEpisode) episodes.get(episodes.size() - 1);
-                                            if (lastUri.equals(lastEpisode.uri)) {
+                                            if (lastUri.equals(lastEpisode.url)) {
                                                 flag = true;
                                             }
                                         }
@@ -579,7 +579,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         if (episodes != null && episodes.size() > 0) {
                             String dataUri = data.getString("download_taskuri");
                             VideoEpisode firstEpisode = (VideoEpisode) episodes.get(0);
-                            if (dataUri.equals(firstEpisode.uri)) {
+                            if (dataUri.equals(firstEpisode.url)) {
                                 isFirstSegment = true;
                             }
                         }
@@ -595,7 +595,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         VideoEpisode taskData = (VideoEpisode)itr.next();
                         if (taskData != null) {
                             getDownloader();
-                            DownloadTaskManager.setTaskPaused(taskData.taskId, true);
+                            DownloadTaskManager.setTaskPaused(taskData.number, true);
                         }
                     }
 
@@ -612,7 +612,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     private void startSegment(long taskId, VideoEpisode segment, int index) {
         VideoDetail downloadGroup = getGroupManager().getTaskById(taskId);
         if (downloadGroup != null && segment != null) {
-            createSegmentDownload(downloadGroup, segment.uri, index);
+            createSegmentDownload(downloadGroup, segment.url, index);
         }
     }
 
@@ -799,7 +799,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 VideoEpisode currentEpisode = (VideoEpisode)taskUris.get(index);
                 if (currentEpisode != null) {
                     DownloadState state = DownloadState.fromCode(downloadGroup.currentEpisode);
-                    int taskId = currentEpisode.taskId;
+                    int taskId = currentEpisode.number;
                     if (taskId > 0) {
                         getDownloader();
                         DownloadTaskData task = DownloadTaskManager.getTask(taskId);
@@ -848,7 +848,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         if (index >= 0 && index < taskUris.size()) {
             VideoEpisode currentEpisode = (VideoEpisode) taskUris.get(index);
             if (currentEpisode != null) {
-                int taskId = currentEpisode.taskId;
+                int taskId = currentEpisode.number;
                 if (taskId > 0) {
                     getDownloader();
                     task = DownloadTaskManager.getTask(taskId);
@@ -876,7 +876,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 int lastValidIndex = -1;
                 for (int i = 0; i < segmentList.size(); i++) {
                     VideoEpisode segment = (VideoEpisode) segmentList.get(i);
-                    if (segment.taskId <= 0) {
+                    if (segment.number <= 0) {
                         firstInvalidIndex = i;
                         break;
                     } else {
@@ -893,7 +893,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                     VideoEpisode resultSegment = (VideoEpisode)segmentList.get(lastValidIndex);
                     if (resultSegment != null) {
                         getDownloader();
-                        DownloadTaskData segmentTask = DownloadTaskManager.getTask(resultSegment.taskId);
+                        DownloadTaskData segmentTask = DownloadTaskManager.getTask(resultSegment.number);
                         // When no task exists for lastValidIndex, the result stays -1.
                         if (segmentTask != null) {
                             int state = segmentTask.getInt("download_state");
@@ -986,7 +986,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
                         if (episode != null) {
                             int taskState = 0;
-                            int taskId = episode.taskId;
+                            int taskId = episode.number;
                             if (taskId > 0) {
                                 getDownloader();
                                 DownloadTaskData downloadData = DownloadTaskManager.getTask(taskId);
@@ -995,8 +995,8 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                     // The task with 1005 gives the episode its file size and its
                                     // full path, made from directory plus name.
                                     if (taskState == 1005) {
-                                        episode.fileSize = downloadData.getCurrentSize();
-                                        episode.filePath = downloadData.getString("download_taskpath") + File.separator + downloadData.getString("download_taskname");
+                                        episode.duration = downloadData.getCurrentSize();
+                                        episode.title = downloadData.getString("download_taskpath") + File.separator + downloadData.getString("download_taskname");
                                         getDownloader();
                                         DownloadTaskManager.setTaskPaused(taskId, false);
                                     } else {
@@ -1117,22 +1117,22 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     @Deprecated
     public final List buildOldTaskViews() {
         List result = new ArrayList();
-        // The cast requires oldDownloadGroups.items to be an ArrayList, or it throws
+        // The cast requires oldDownloadGroups.oldVideoDownloadItems to be an ArrayList, or it throws
         // ClassCastException.
-        ArrayList oldTasks = (ArrayList) getGroupManager().oldDownloadGroups.items;
+        ArrayList oldTasks = (ArrayList) getGroupManager().oldDownloadGroups.oldVideoDownloadItems;
         Iterator itor = oldTasks.iterator();
         while (itor.hasNext()) {
             OldVideoDownloadItem oldItem = (OldVideoDownloadItem) itor.next();
             if (oldItem != null) {
                 DownloadViewItemData vitem = new DownloadViewItemData();
                 vitem.taskType = TaskType.oldTask;
-                vitem.completed = true;
+                vitem.groupDownloadSuccess = true;
                 vitem.checked = false;
                 vitem.title = oldItem.title != null ? oldItem.title.toString() : null;
-                vitem.filePath = oldItem.getFilePath();
-                vitem.sizeText = FileUtil.formatFileSize((float)oldItem.size);
-                vitem.category = VideoCategory.unknown;
-                vitem.segmentCount = 1;
+                vitem.oldTaskFilePath = oldItem.getFilePath();
+                vitem.downloadSizeText = FileUtil.formatFileSize((float)oldItem.size);
+                vitem.dramaType = VideoCategory.unknown;
+                vitem.episodeCount = 1;
                 result.add(vitem);
             }
         }
@@ -1141,10 +1141,10 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
     @Deprecated
     public final void regroupSegments() {
-        List downloadTasks = getGroupManager().downloadTasks.items;
+        List downloadTasks = getGroupManager().downloadTasks.videoItems;
         if (downloadTasks != null && downloadTasks.size() != 0) {
             List groupsToBeAdded = new ArrayList();
-            List segments = getGroupManager().downloadTasks.items;
+            List segments = getGroupManager().downloadTasks.videoItems;
             // nextGroupId starts at 0, so leading segments with groupId 0 join the first run
             // without opening a new one.
             long nextGroupId = 0L;
@@ -1152,7 +1152,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             for (int i = 0; i < segments.size(); i++) {
                 VideoEpisode segment = (VideoEpisode) segments.get(i);
                 if (segment != null) {
-                    long groupId = segment.groupId;
+                    long groupId = segment.episodeId;
 
                     if (segments.size() == 1) {
                         currentGroup = new ArrayList();
@@ -1200,7 +1200,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             while(groupIterator.hasNext()) {
                 List group = (List)groupIterator.next();
                 if (group != null && group.size() > 0) {
-                    long groupId = ((VideoEpisode) group.get(0)).groupId;
+                    long groupId = ((VideoEpisode) group.get(0)).episodeId;
                     VideoDetail newGroup = getGroupManager().getTaskById(groupId);
                     // Runs whose group id is unknown are not added anywhere, and the clear below
                     // discards them.
@@ -1212,14 +1212,14 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             if (segment != null) {
                                 // interpret the segment according to the matching
                                 // download task
-                                if (segment.taskId > 0) {
+                                if (segment.number > 0) {
                                     getDownloader();
-                                    DownloadTaskData downloadData = DownloadTaskManager.getTask(segment.taskId);
+                                    DownloadTaskData downloadData = DownloadTaskManager.getTask(segment.number);
                                     if (downloadData != null && downloadData.getInt("download_state") == 1005) {
                                         completedSegments++;
-                                        segment.filePath = downloadData.getString("download_taskpath") +
+                                        segment.title = downloadData.getString("download_taskpath") +
                                             File.separator + downloadData.getString("download_taskname");
-                                        segment.fileSize = downloadData.getTotalSize();
+                                        segment.duration = downloadData.getTotalSize();
                                     }
                                 }
 
@@ -1236,9 +1236,9 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             Iterator itor1 = group.iterator();
                             while(itor1.hasNext()) {
                                 VideoEpisode video = (VideoEpisode)itor1.next();
-                                if (video != null && video.taskId > 0) {
+                                if (video != null && video.number > 0) {
                                     getDownloader();
-                                    DownloadTaskManager.setTaskPaused(video.taskId, false);
+                                    DownloadTaskManager.setTaskPaused(video.number, false);
                                 }
                             }
                         } else {
@@ -1249,7 +1249,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             }
 
             // The flat list is cleared even when some runs found no group.
-            getGroupManager().downloadTasks.items.clear();
+            getGroupManager().downloadTasks.videoItems.clear();
             getRefresher().reset();
         }
     }

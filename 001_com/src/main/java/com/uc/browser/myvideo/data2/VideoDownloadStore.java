@@ -210,7 +210,7 @@ public final class VideoDownloadStore {
 		List episodes = SegmentParser.getEpisodes(findById);
 		for (VideoEpisode videoEpisode : (List<VideoEpisode>) episodes) {
 			if (videoEpisode != null) {
-				String path = videoEpisode.filePath;
+				String path = videoEpisode.title;
 				if (!StringUtils2.isEmpty(path)) {
 					File file = new File(path);
 					if (file.exists() && !file.isDirectory()) {

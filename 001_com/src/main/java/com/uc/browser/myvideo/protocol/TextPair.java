@@ -24,11 +24,11 @@ public final class TextPair extends ProtoMessage {
     @Override
     protected final boolean serializeTo(QuakeStruct output) {
         if (this.title != null) {
-            output.setString(1, this.title);
+            output.setByteString(1, this.title);
         }
 
         if (this.subtitle != null) {
-            output.setString(2, this.subtitle);
+            output.setByteString(2, this.subtitle);
         }
 
         return true;
@@ -36,8 +36,8 @@ public final class TextPair extends ProtoMessage {
 
     @Override
     protected final boolean parseFrom(QuakeStruct input) {
-        this.title = input.getString(1);
-        this.subtitle = input.getString(2);
+        this.title = QuakeString.fromBytes(input.getBytes(1));
+        this.subtitle = QuakeString.fromBytes(input.getBytes(2));
         return true;
     }
 

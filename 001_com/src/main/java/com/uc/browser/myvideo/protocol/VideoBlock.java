@@ -42,13 +42,13 @@ public final class VideoBlock extends ProtoMessage
     protected final boolean serializeTo(QuakeStruct struct)
     {
         if (this.title != null) {
-            struct.setString(1, this.title);
+            struct.setByteString(1, this.title);
         }
         if (this.subtitle != null) {
-            struct.setString(2, this.subtitle);
+            struct.setByteString(2, this.subtitle);
         }
         if (this.footer != null) {
-            struct.setString(3, this.footer);
+            struct.setByteString(3, this.footer);
         }
         if (this.cover != null) {
             struct.setBytes(4, this.cover);
@@ -67,9 +67,9 @@ public final class VideoBlock extends ProtoMessage
     @Override
     protected final boolean parseFrom(QuakeStruct struct)
     {
-        this.title = struct.getString(1);
-        this.subtitle = struct.getString(2);
-        this.footer = struct.getString(3);
+        this.title = struct.getByteString(1);
+        this.subtitle = struct.getByteString(2);
+        this.footer = struct.getByteString(3);
         this.cover = struct.getBytes(4);
         // Both lists are cleared before reading, so repeated parses replace their contents.
         this.headers.clear();

@@ -29,10 +29,10 @@ public final class VideoCaption extends ProtoMessage
         // Writes hint before text to follow the tag numbers. Reads in parseFrom use the same
         // mapping.
         if (this.hint != null) {
-            struct.setString(1, this.hint);
+            struct.setByteString(1, this.hint);
         }
         if (this.text != null) {
-            struct.setString(2, this.text);
+            struct.setByteString(2, this.text);
         }
         return true;
     }
@@ -40,8 +40,8 @@ public final class VideoCaption extends ProtoMessage
     @Override
     protected final boolean parseFrom(QuakeStruct struct)
     {
-        this.hint = struct.getString(1);
-        this.text = struct.getString(2);
+        this.hint = struct.getByteString(1);
+        this.text = struct.getByteString(2);
         return true;
     }
     

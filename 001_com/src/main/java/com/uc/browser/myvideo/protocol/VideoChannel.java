@@ -47,9 +47,9 @@ public final class VideoChannel extends ProtoMessage
     protected final boolean parseFrom(QuakeStruct struct)
     {
         this.channelId = struct.getInt(1);
-        this.title = struct.getString(2);
-        this.subtitle = struct.getString(3);
-        this.icon = struct.getString(4);
+        this.title = struct.getByteString(2);
+        this.subtitle = struct.getByteString(3);
+        this.icon = struct.getByteString(4);
         // Each list is cleared before its elements are read, so a reused instance does not append
         // to old data.
         this.tagIds.clear();
@@ -72,13 +72,13 @@ public final class VideoChannel extends ProtoMessage
     {
         struct.setInt(1, this.channelId);
         if (this.title != null) {
-            struct.setString(2, this.title);
+            struct.setByteString(2, this.title);
         }
         if (this.subtitle != null) {
-            struct.setString(3, this.subtitle);
+            struct.setByteString(3, this.subtitle);
         }
         if (this.icon != null) {
-            struct.setString(4, this.icon);
+            struct.setByteString(4, this.icon);
         }
         // Null lists are skipped. Elements of the wrong type make the casts throw
         // ClassCastException.

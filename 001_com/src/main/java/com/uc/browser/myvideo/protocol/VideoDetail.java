@@ -55,10 +55,10 @@ public final class VideoDetail extends ProtoMessage
         // Strings and nested messages are written only when non-null. type and episodeCount are
         // always written.
         if (this.id != null) {
-            struct.setString(1, this.id);
+            struct.setByteString(1, this.id);
         }
         if (this.cover != null) {
-            struct.setString(2, this.cover);
+            struct.setByteString(2, this.cover);
         }
         if (this.info != null) {
             struct.setMessage(3, "", this.info);
@@ -67,17 +67,17 @@ public final class VideoDetail extends ProtoMessage
             struct.setMessage(4, "", this.stats);
         }
         if (this.intro != null) {
-            struct.setString(5, this.intro);
+            struct.setByteString(5, this.intro);
         }
         struct.setInt(6, this.type);
         if (this.ext != null) {
-            struct.setString(7, this.ext);
+            struct.setByteString(7, this.ext);
         }
         if (this.actor != null) {
-            struct.setString(8, this.actor);
+            struct.setByteString(8, this.actor);
         }
         if (this.director != null) {
-            struct.setString(9, this.director);
+            struct.setByteString(9, this.director);
         }
         struct.setInt(10, this.episodeCount);
         if (this.episodes != null) {
@@ -91,17 +91,17 @@ public final class VideoDetail extends ProtoMessage
     @Override
     protected final boolean parseFrom(QuakeStruct struct)
     {
-        this.id = struct.getString(1);
-        this.cover = struct.getString(2);
+        this.id = struct.getByteString(1);
+        this.cover = struct.getByteString(2);
         // Article and Link are parsed into new instances each time, replacing any previous
         // objects.
         this.info = ((Article)new Article().serializeFrom(struct, 3));
         this.stats = ((Link)new Link().serializeFrom(struct, 4));
-        this.intro = struct.getString(5);
+        this.intro = struct.getByteString(5);
         this.type = struct.getInt(6);
-        this.ext = struct.getString(7);
-        this.actor = struct.getString(8);
-        this.director = struct.getString(9);
+        this.ext = struct.getByteString(7);
+        this.actor = struct.getByteString(8);
+        this.director = struct.getByteString(9);
         this.episodeCount = struct.getInt(10);
         // Cleared first, so a reused instance holds only the episodes from this parse.
         this.episodes.clear();

@@ -34,11 +34,11 @@ public final class VideoEntry extends ProtoMessage {
     @Override
     protected final boolean serializeTo(QuakeStruct output) {
         if (this.name != null) {
-            output.setString(1, this.name);
+            output.setByteString(1, this.name);
         }
 
         if (this.url != null) {
-            output.setString(2, this.url);
+            output.setByteString(2, this.url);
         }
 
         if (this.info != null) {
@@ -56,8 +56,8 @@ public final class VideoEntry extends ProtoMessage {
 
     @Override
     protected final boolean parseFrom(QuakeStruct input) {
-        this.name = input.getString(1);
-        this.url = input.getString(2);
+        this.name = QuakeString.fromBytes(input.getBytes(1));
+        this.url = QuakeString.fromBytes(input.getBytes(2));
         this.info = (Article)(new Article()).serializeFrom(input, 3);
         this.stats = (Link)(new Link()).serializeFrom(input, 4);
         this.status = input.getInt(5);

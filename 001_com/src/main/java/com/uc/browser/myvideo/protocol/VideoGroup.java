@@ -32,7 +32,7 @@ public final class VideoGroup extends ProtoMessage {
     protected final boolean serializeTo(QuakeStruct output) {
         output.setInt(1, this.groupId);
         if (this.groupName != null) {
-            output.setString(2, this.groupName);
+            output.setByteString(2, this.groupName);
         }
 
         output.setInt(3, this.sortOrder);
@@ -53,7 +53,7 @@ public final class VideoGroup extends ProtoMessage {
     @Override
     protected final boolean parseFrom(QuakeStruct input) {
         this.groupId = input.getInt(1);
-        this.groupName = input.getString(2);
+        this.groupName = QuakeString.fromBytes(input.getBytes(2));
         this.sortOrder = input.getInt(3);
         // Clearing before reading keeps repeated parses from accumulating duplicates.
         this.episodes.clear();

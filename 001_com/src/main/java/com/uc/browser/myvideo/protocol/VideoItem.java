@@ -67,34 +67,34 @@ public final class VideoItem extends ProtoMessage
         // Only non-null strings are written. duration, width, height and the three counts are
         // always written, including zero.
         if (this.name != null) {
-            struct.setString(1, this.name);
+            struct.setByteString(1, this.name);
         }
         if (this.url != null) {
-            struct.setString(2, this.url);
+            struct.setByteString(2, this.url);
         }
         if (this.thumbUrl != null) {
-            struct.setString(3, this.thumbUrl);
+            struct.setByteString(3, this.thumbUrl);
         }
         if (this.playUrl != null) {
-            struct.setString(4, this.playUrl);
+            struct.setByteString(4, this.playUrl);
         }
         if (this.posterUrl != null) {
-            struct.setString(5, this.posterUrl);
+            struct.setByteString(5, this.posterUrl);
         }
         if (this.introUrl != null) {
-            struct.setString(6, this.introUrl);
+            struct.setByteString(6, this.introUrl);
         }
         struct.setInt(7, this.duration);
         struct.setInt(8, this.width);
         struct.setInt(9, this.height);
         if (this.description != null) {
-            struct.setString(10, this.description);
+            struct.setByteString(10, this.description);
         }
         struct.setInt(11, this.viewCount);
         struct.setInt(12, this.likeCount);
         struct.setInt(13, this.commentCount);
         if (this.author != null) {
-            struct.setString(14, this.author);
+            struct.setByteString(14, this.author);
         }
         return true;
     }
@@ -103,20 +103,20 @@ public final class VideoItem extends ProtoMessage
     protected final boolean parseFrom(QuakeStruct struct)
     {
         // Every field is overwritten, so a reused instance keeps nothing from an earlier parse.
-        this.name = struct.getString(1);
-        this.url = struct.getString(2);
-        this.thumbUrl = struct.getString(3);
-        this.playUrl = struct.getString(4);
-        this.posterUrl = struct.getString(5);
-        this.introUrl = struct.getString(6);
+        this.name = struct.getByteString(1);
+        this.url = struct.getByteString(2);
+        this.thumbUrl = struct.getByteString(3);
+        this.playUrl = struct.getByteString(4);
+        this.posterUrl = struct.getByteString(5);
+        this.introUrl = struct.getByteString(6);
         this.duration = struct.getInt(7);
         this.width = struct.getInt(8);
         this.height = struct.getInt(9);
-        this.description = struct.getString(10);
+        this.description = struct.getByteString(10);
         this.viewCount = struct.getInt(11);
         this.likeCount = struct.getInt(12);
         this.commentCount = struct.getInt(13);
-        this.author = struct.getString(14);
+        this.author = struct.getByteString(14);
         return true;
     }
 

@@ -41,10 +41,10 @@ public final class VideoLabel extends ProtoMessage
     {
         // Each string is written only when non-null.
         if (this.name != null) {
-            struct.setString(1, this.name);
+            struct.setByteString(1, this.name);
         }
         if (this.value != null) {
-            struct.setString(2, this.value);
+            struct.setByteString(2, this.value);
         }
         return true;
     }
@@ -52,8 +52,8 @@ public final class VideoLabel extends ProtoMessage
     @Override
     protected final boolean parseFrom(QuakeStruct struct)
     {
-        this.name = struct.getString(1);
-        this.value = struct.getString(2);
+        this.name = struct.getByteString(1);
+        this.value = struct.getByteString(2);
         return true;
     }
 

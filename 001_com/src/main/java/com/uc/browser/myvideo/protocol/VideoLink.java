@@ -32,10 +32,10 @@ public final class VideoLink extends ProtoMessage
     {
         // Null strings are omitted. offset and length are always written, even when zero.
         if (this.key != null) {
-            struct.setString(1, this.key);
+            struct.setByteString(1, this.key);
         }
         if (this.value != null) {
-            struct.setString(2, this.value);
+            struct.setByteString(2, this.value);
         }
         struct.setInt(3, this.offset);
         struct.setInt(4, this.length);
@@ -45,8 +45,8 @@ public final class VideoLink extends ProtoMessage
     @Override
     protected final boolean parseFrom(QuakeStruct struct)
     {
-        this.key = struct.getString(1);
-        this.value = struct.getString(2);
+        this.key = struct.getByteString(1);
+        this.value = struct.getByteString(2);
         this.offset = struct.getInt(3);
         this.length = struct.getInt(4);
         return true;

@@ -46,21 +46,21 @@ public final class VideoMeta extends ProtoMessage
     {
         // Null strings are omitted. rank and score are always written, zero included.
         if (this.id != null) {
-            struct.setString(1, this.id);
+            struct.setByteString(1, this.id);
         }
         if (this.title != null) {
-            struct.setString(2, this.title);
+            struct.setByteString(2, this.title);
         }
         if (this.tag != null) {
-            struct.setString(3, this.tag);
+            struct.setByteString(3, this.tag);
         }
         if (this.subtitle != null) {
-            struct.setString(4, this.subtitle);
+            struct.setByteString(4, this.subtitle);
         }
         struct.setInt(5, this.rank);
         struct.setInt(6, this.score);
         if (this.summary != null) {
-            struct.setString(7, this.summary);
+            struct.setByteString(7, this.summary);
         }
         return true;
     }
@@ -68,13 +68,13 @@ public final class VideoMeta extends ProtoMessage
     @Override
     protected final boolean parseFrom(QuakeStruct struct)
     {
-        this.id = struct.getString(1);
-        this.title = struct.getString(2);
-        this.tag = struct.getString(3);
-        this.subtitle = struct.getString(4);
+        this.id = struct.getByteString(1);
+        this.title = struct.getByteString(2);
+        this.tag = struct.getByteString(3);
+        this.subtitle = struct.getByteString(4);
         this.rank = struct.getInt(5);
         this.score = struct.getInt(6);
-        this.summary= struct.getString(7);
+        this.summary= struct.getByteString(7);
         return true;
     }
 

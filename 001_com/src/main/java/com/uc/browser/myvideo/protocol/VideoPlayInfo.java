@@ -43,7 +43,7 @@ public final class VideoPlayInfo extends ProtoMessage
             struct.setMessage(2, "", this.payload);
         }
         if (this.token != null) {
-            struct.setString(3, this.token);
+            struct.setByteString(3, this.token);
         }
         struct.setInt(4, this.code);
         struct.setInt(5, this.status);
@@ -55,7 +55,7 @@ public final class VideoPlayInfo extends ProtoMessage
     {
         this.header = ((Article)new Article().serializeFrom(struct, 1));
         this.payload = ((Link)new Link().serializeFrom(struct, 2));
-        this.token = struct.getString(3);
+        this.token = struct.getByteString(3);
         this.code = struct.getInt(4);
         this.status = struct.getInt(5);
         return true;

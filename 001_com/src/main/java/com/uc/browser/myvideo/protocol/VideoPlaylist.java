@@ -76,18 +76,18 @@ public final class VideoPlaylist extends ProtoMessage
         for (int count = struct.getCount(5), i = 0; i < count; i++)
             this.items.add((VideoLink)struct.getMessage(5, i, new VideoLink()));
         this.sortType = struct.getInt(6);
-        this.summary = struct.getString(7);
-        this.title = struct.getString(8);
+        this.summary = struct.getByteString(7);
+        this.title = struct.getByteString(8);
         this.flags = struct.getInt(9);
         this.channels.clear();
         for (int count = struct.getCount(10), i = 0; i < count; i++)
             this.channels.add((VideoMeta)struct.getMessage(10, i, new VideoMeta()));
-        this.cover = struct.getString(11);
+        this.cover = struct.getByteString(11);
         this.hasMore = struct.getBoolean(12);
-        this.extra = struct.getString(13);
+        this.extra = struct.getByteString(13);
         this.finished = struct.getBoolean(14);
-        this.banner = struct.getString(15);
-        this.footer = struct.getString(16);
+        this.banner = struct.getByteString(15);
+        this.footer = struct.getByteString(16);
         return true;
     }
 
@@ -106,10 +106,10 @@ public final class VideoPlaylist extends ProtoMessage
         }
         struct.setInt(6, this.sortType);
         if (this.summary != null) {
-            struct.setString(7, this.summary);
+            struct.setByteString(7, this.summary);
         }
         if (this.title != null) {
-            struct.setString(8, this.title);
+            struct.setByteString(8, this.title);
         }
         struct.setInt(9, this.flags);
         if (this.channels != null) {
@@ -117,18 +117,18 @@ public final class VideoPlaylist extends ProtoMessage
                 struct.addMessage(10, (VideoMeta)this.channels.get(i));
         }
         if (this.cover != null) {
-            struct.setString(11, this.cover);
+            struct.setByteString(11, this.cover);
         }
         struct.setBoolean(12, this.hasMore);
         if (this.extra != null) {
-            struct.setString(13, this.extra);
+            struct.setByteString(13, this.extra);
         }
         struct.setBoolean(14, this.finished);
         if (this.banner != null) {
-            struct.setString(15, this.banner);
+            struct.setByteString(15, this.banner);
         }
         if (this.footer != null) {
-            struct.setString(16, this.footer);
+            struct.setByteString(16, this.footer);
         }
         return true;
     }

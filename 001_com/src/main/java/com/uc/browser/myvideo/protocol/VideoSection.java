@@ -31,7 +31,7 @@ public final class VideoSection extends ProtoMessage
     protected final boolean serializeTo(QuakeStruct struct)
     {
         if (this.title != null) {
-            struct.setString(1, this.title);
+            struct.setByteString(1, this.title);
         }
         // A null entries list is skipped. Every element must be a VideoCaption, or the cast
         // throws.
@@ -40,7 +40,7 @@ public final class VideoSection extends ProtoMessage
                 struct.addMessage(2, (VideoCaption)this.entries.get(i));
         }
         if (this.footer != null) {
-            struct.setString(3, this.footer);
+            struct.setByteString(3, this.footer);
         }
         return true;
     }
@@ -48,12 +48,12 @@ public final class VideoSection extends ProtoMessage
     @Override
     protected final boolean parseFrom(QuakeStruct struct)
     {
-        this.title = struct.getString(1);
+        this.title = struct.getByteString(1);
         // Cleared before reading, so repeated parses into one instance do not accumulate entries.
         this.entries.clear();
         for (int count = struct.getCount(2), i = 0; i < count; i++)
             this.entries.add((VideoCaption)struct.getMessage(2, i, new VideoCaption()));
-        this.footer = struct.getString(3);
+        this.footer = struct.getByteString(3);
         return true;
     }
 

@@ -48,12 +48,12 @@ public final class VideoSegment extends ProtoMessage
         }
         struct.setInt(3, this.index);
         if (this.path != null) {
-            struct.setString(4, this.path);
+            struct.setByteString(4, this.path);
         }
         struct.setInt(5, this.startTime);
         struct.setInt(6, this.length);
         if (this.signature != null) {
-            struct.setString(7, this.signature);
+            struct.setByteString(7, this.signature);
         }
         return true;
     }
@@ -66,10 +66,10 @@ public final class VideoSegment extends ProtoMessage
         this.info = ((Article)new Article().serializeFrom(struct, 1));
         this.extra = ((Link)new Link().serializeFrom(struct, 2));
         this.index = struct.getInt(3);
-        this.path = struct.getString(4);
+        this.path = struct.getByteString(4);
         this.startTime = struct.getInt(5);
         this.length = struct.getInt(6);
-        this.signature = struct.getString(7);
+        this.signature = struct.getByteString(7);
         return true;
     }
 

@@ -34,11 +34,11 @@ public final class VideoSegment2 extends ProtoMessage {
         output.setInt(2, this.startTime);
         output.setInt(3, this.length);
         if (this.title != null) {
-            output.setString(4, this.title);
+            output.setByteString(4, this.title);
         }
 
         if (this.cover != null) {
-            output.setString(5, this.cover);
+            output.setByteString(5, this.cover);
         }
 
         return true;
@@ -50,8 +50,8 @@ public final class VideoSegment2 extends ProtoMessage {
         this.index = input.getInt(1);
         this.startTime = input.getInt(2);
         this.length = input.getInt(3);
-        this.title = input.getString(4);
-        this.cover = input.getString(5);
+        this.title = QuakeString.fromBytes(input.getBytes(4));
+        this.cover = QuakeString.fromBytes(input.getBytes(5));
         return true;
     }
 

@@ -52,7 +52,7 @@ public final class VideoSyncData extends ProtoMessage {
       }
 
       if (this.extra != null) {
-         output.setString(4, this.extra);
+         output.setByteString(4, this.extra);
       }
 
       return true;
@@ -71,7 +71,7 @@ public final class VideoSyncData extends ProtoMessage {
          this.items.add((VideoPosition)input.getMessage(3, i, new VideoPosition()));
       }
 
-      this.extra = input.getString(4);
+      this.extra = QuakeString.fromBytes(input.getBytes(4));
       return true;
    }
 

@@ -34,19 +34,19 @@ public final class VideoText extends ProtoMessage {
     @Override
     protected final boolean serializeTo(QuakeStruct output) {
         if (this.title != null) {
-            output.setString(1, this.title);
+            output.setByteString(1, this.title);
         }
 
         if (this.url != null) {
-            output.setString(2, this.url);
+            output.setByteString(2, this.url);
         }
 
         if (this.cover != null) {
-            output.setString(3, this.cover);
+            output.setByteString(3, this.cover);
         }
 
         if (this.summary != null) {
-            output.setString(4, this.summary);
+            output.setByteString(4, this.summary);
         }
 
         return true;
@@ -54,10 +54,10 @@ public final class VideoText extends ProtoMessage {
 
     @Override
     protected final boolean parseFrom(QuakeStruct input) {
-        this.title = input.getString(1);
-        this.url = input.getString(2);
-        this.cover = input.getString(3);
-        this.summary = input.getString(4);
+        this.title = QuakeString.fromBytes(input.getBytes(1));
+        this.url = QuakeString.fromBytes(input.getBytes(2));
+        this.cover = QuakeString.fromBytes(input.getBytes(3));
+        this.summary = QuakeString.fromBytes(input.getBytes(4));
         return true;
     }
 

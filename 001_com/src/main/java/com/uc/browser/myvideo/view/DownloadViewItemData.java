@@ -33,4 +33,9 @@ public class DownloadViewItemData {
     public String toString() {
         return "VideoDownloadViewItemData [mGroupId=" + this.groupId + ", mTitle=" + this.title + ", mDownloadSizeText=" + this.downloadSizeText + ", mSpeedText=" + this.speedText + ", mIsChecked=" + this.checked + ", mDownloadStatus=" + this.downloadStatus + ", mProgress=" + this.progress + ", mMaxProgress=" + this.maxProgress + ", mIsGroupDownloadSuccess=" + this.groupDownloadSuccess + ", mTaskType=" + this.taskType + ", mOldTaskFilePath=" + this.oldTaskFilePath + ", mIconUri=" + this.iconUri + ", mVideoId=" + this.videoId + ", mEpisodeCount=" + this.episodeCount + ", mPageUrl=" + this.pageUrl + ", mContainGroupIdList=" + this.containGroupIdList + ", mDramaType=" + this.dramaType + "]";
     }
+
+    /** One video only: the list shows no folder lines or arrow for it. */
+    public boolean isSingleVideo() {
+        return containGroupIdList == null || containGroupIdList.size() <= 1;
+    }
 }
