@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.panel.BottomSheetPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Bottom sheet holding a single exit button; a tap hides the panel and then notifies exitListener.

@@ -9,16 +9,14 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.UcParams;
-import com.uc.browser.preferences.data.SettingItemModel;
-import com.uc.browser.preferences.data.SettingListAdapter;
 import com.uc.browser.ac.settings.SettingActionListener;
-import com.uc.browser.preferences.settings.SettingItem;
+import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.ac.settings.SettingItemData;
-import com.uc.browser.preferences.settings.SettingListView;
+import com.uc.browser.preference.settings.SettingListView;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.param.sync.CdParamManager;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.AppInfo;
@@ -45,7 +43,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 
 	/** The "enable_push" item in the settings list, looked up lazily. */
 	private SettingItem pushSwitch;
-	private SettingListAdapter settingsAdapter;
+	private com.uc.browser.defaultbrowser.item.SettingListView settingsAdapter;
 	FacebookActionListener listener2;
 	
 	/**
@@ -61,12 +59,12 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 		hintText.setOnClickListener(new SettingsHintClickListener(this));
 
 		// Setup listener
-		settingsAdapter = new SettingListAdapter(mContext);
+		settingsAdapter = new com.uc.browser.defaultbrowser.item.SettingListView(mContext);
 		// Item changes and setting taps come back through onItemChanged and onSettingChanged.
 		settingsAdapter.listener = this;
 		
 		// Init items
-		List<SettingItemModel> items = new ArrayList<SettingItemModel>();
+		List<com.uc.browser.defaultbrowser.item.SettingItem> items = new ArrayList<com.uc.browser.defaultbrowser.item.SettingItem>();
 		String cloud_param = UcParams.getParam("fblite");
 		ThemeManager theme = ThemeManager.getInstance();
 		theme.getTheme();
@@ -75,7 +73,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 		// the list holds just the push switch.
 		if (!StringUtils2.isEmpty(cloud_param)
 				&& !"0".equals(cloud_param)) {
-			items.add(new SettingItemModel(0, (byte) 1, "FLAG_ENABLE_FACEBOOK_UA",
+			items.add(new com.uc.browser.defaultbrowser.item.SettingItem(0, (byte) 1, "FLAG_ENABLE_FACEBOOK_UA",
 					fListener.getValue("FLAG_ENABLE_FACEBOOK_UA"), 
 					ThemeResources.getString(2646), 
 					ThemeResources.getString(2649), 
@@ -84,7 +82,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 		}
 		// The push switch is always present; setPushSwitchEnabled finds it by the key
 		// "enable_push".
-		items.add(new SettingItemModel(0, (byte) 1, "enable_push", 
+		items.add(new com.uc.browser.defaultbrowser.item.SettingItem(0, (byte) 1, "enable_push", 
 				fListener.getValue("enable_push"),
 				ThemeResources.getString(2647), ThemeResources
 						.getString(2650), 
@@ -342,7 +340,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 		// enabled and the search repeats on every call.
 		if (pushSwitch == null) {
 			SettingListView settingsListView2 = settingsListView;
-			for (SettingItem item : settingsListView2.model.items) {
+			for (SettingItem item : (List<SettingItem>) settingsListView2.model.items) {
 				if (item.key != null && item.key.equals("enable_push")) {
 					pushSwitch = item;
 					break;

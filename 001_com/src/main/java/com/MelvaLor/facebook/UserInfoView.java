@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.ViewHelper2;
 

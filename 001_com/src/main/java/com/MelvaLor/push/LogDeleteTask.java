@@ -1,6 +1,6 @@
 package com.MelvaLor.push;
 
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

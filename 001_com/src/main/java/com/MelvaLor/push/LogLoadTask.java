@@ -3,7 +3,7 @@ package com.MelvaLor.push;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.codec.XorProtocol;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,9 +1,9 @@
 package com.MelvaLor.push;
 
-import com.uc.quake.data.core.Quake;
-import com.uc.quake.data.core.QuakeBytes;
+import com.uc.base.data.core.Quake;
+import com.uc.common.data.quake.QuakeBytes;
 import com.uc.quake.data.core.QuakeModel;
-import com.uc.quake.data.core.QuakeStruct;
+import com.uc.base.data.quake.QuakeStruct;
 
 /**
  * serializeTo and parseFrom use the same field numbers 1–6 under messageId and must stay in step.

@@ -3,7 +3,7 @@ package com.MelvaLor.push;
 import com.uc.config.StoragePaths;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
 

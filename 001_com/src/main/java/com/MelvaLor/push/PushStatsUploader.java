@@ -2,7 +2,7 @@ package com.MelvaLor.push;
 
 import com.MelvaLor.model.SettingFlags;
 import com.uc.business.BusinessListener;
-import com.uc.business.CdRecycleConfig;
+import com.uc.param.CdRecycleConfig;
 import com.uc.business.UsResponseCallback;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;

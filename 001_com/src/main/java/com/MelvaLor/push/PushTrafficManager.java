@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.model.StatsModelOffline;
-import com.uc.base.data.core.ByteString;
+import com.uc.common.serial.quake.ByteString;
 import com.uc.browser.DataResult;
 import com.uc.browser.DataStore;
 import com.uc.framework.NamedHandler;

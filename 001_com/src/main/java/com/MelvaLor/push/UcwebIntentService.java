@@ -13,7 +13,7 @@ import com.uc.browser.openwifi.NetworkHelper;
 import com.uc.framework.NamedHandler;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.file.ZipUtil;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;

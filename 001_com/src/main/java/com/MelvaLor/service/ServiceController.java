@@ -12,7 +12,7 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.param.sync.UsDataManager;
 import com.uc.util.text.StringUtils;
 import com.uc.widget.dialog.AlertDialogBuilder;

@@ -6,14 +6,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.uc.browser.setting.list.SettingItem;
-import com.uc.browser.setting.list.SettingListAdapter;
+import com.uc.browser.defaultbrowser.item.SettingItem;
 import com.uc.browser.ac.settings.SettingActionListener;
-import com.uc.browser.setting.ui.SettingChangedEvent;
-import com.uc.browser.setting.ui.SettingListView;
+import com.uc.browser.preference.settings.SettingListView;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.titlebar.TitleBarItem;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -28,7 +26,7 @@ import java.util.List;
  * with the most filtered ads.
  */
 public final class AdvFilterWindow extends TitleToolbarWindow implements SettingActionListener {
-    private SettingListAdapter adapter;
+    private com.uc.browser.defaultbrowser.item.SettingListView adapter;
     AdvFilterCallback contentView;
     SettingListView contentView0;
     private AdvFilterSiteStore siteStore;
@@ -154,7 +152,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
      */
     final void fillContent(SettingListView settingListView) {
         if (settingListView != null) {
-            this.adapter = new SettingListAdapter(this.mContext);
+            this.adapter = new com.uc.browser.defaultbrowser.item.SettingListView(this.mContext);
             this.adapter.listener = this;
             List arrayList = new ArrayList();
             ThemeManager.getInstance().ensureLoaded();
@@ -217,7 +215,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     }
 
     @Override
-    public final void onItemChanged(SettingChangedEvent settingChangedEvent) {
+    public final void onItemChanged(com.uc.browser.ac.settings.SettingItem settingChangedEvent) {
         // Only toggle rows (type 1) are forwarded, with their key and new value.
         if (1 == settingChangedEvent.itemType) {
             this.contentView.onSettingValueChanged(settingChangedEvent.key, settingChangedEvent.value);

@@ -10,7 +10,7 @@ import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.perf.PerfMonitor;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.toast.ToastManager;

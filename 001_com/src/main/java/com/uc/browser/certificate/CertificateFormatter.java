@@ -3,7 +3,7 @@ package com.uc.browser.certificate;
 import android.content.Context;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 public final class CertificateFormatter {
     // Builds readable text from "key=value|" pairs of a certificate entry

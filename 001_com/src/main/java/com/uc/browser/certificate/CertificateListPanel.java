@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 

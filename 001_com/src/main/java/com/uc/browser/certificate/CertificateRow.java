@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Builds a label with a button, a separator and a small text. A click passes that small text to

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.widget.FrameLayout;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * One FileDetailView fills the content frame. The callback both closes the window and handles copy

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Builds rows from optional string keys 0 to 7. The row order follows the key order, and absent

@@ -8,7 +8,7 @@ import com.MelvaLor.model.ClipboardModel;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.panel.menupanel.MenuItem;

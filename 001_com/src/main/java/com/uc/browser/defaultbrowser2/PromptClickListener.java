@@ -5,7 +5,7 @@ import android.os.Message;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.browser.webwindow.WebWindowHost;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;

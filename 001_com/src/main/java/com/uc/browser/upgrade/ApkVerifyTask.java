@@ -3,7 +3,7 @@ package com.uc.browser.upgrade;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 
-import com.MelvaLor.device.util.AppVersion;
+import com.MelvaLor.app.util.AppVersion;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.service.DownloadTaskCenter;
 import com.uc.util.assistant.ErrorReporter;

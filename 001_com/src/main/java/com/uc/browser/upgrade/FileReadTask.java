@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.uc.browser.upgrade.core.UpgradeRequest;
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 import java.io.File;
 

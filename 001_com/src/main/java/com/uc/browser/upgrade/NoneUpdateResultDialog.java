@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.BaseDialog2;
 
 public final class NoneUpdateResultDialog extends BaseDialog2 {

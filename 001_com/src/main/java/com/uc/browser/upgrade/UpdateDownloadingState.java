@@ -3,7 +3,7 @@ package com.uc.browser.upgrade;
 import android.os.Message;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class UpdateDownloadingState
         extends UpgradeState {

@@ -4,7 +4,7 @@ import android.view.animation.AnimationUtils;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class UpdateLoadingState
         extends UpgradeState {

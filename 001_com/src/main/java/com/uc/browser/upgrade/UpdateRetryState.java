@@ -2,7 +2,7 @@ package com.uc.browser.upgrade;
 
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class UpdateRetryState extends UpgradeState {
   final UpgradeDialog dialog8;

@@ -1,7 +1,7 @@
 package com.uc.browser.upgrade;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * There is no onClick override, so clicks are ignored while waiting.

@@ -22,7 +22,7 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.OpenUrlRequest;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils;
 import com.uc.widget.Button;

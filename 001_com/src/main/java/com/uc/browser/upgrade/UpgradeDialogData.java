@@ -6,11 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.ppassistant.PpAssistantHelper;
-import com.uc.util.BitmapLoader;
-import com.uc.util.hosts.ResourceHelper;
+import com.uc.addon.adapter.BitmapLoader;
+import com.uc.util.resource.ResourceHelper;
 import com.uc.util.text.StringUtils2;
 
 /**

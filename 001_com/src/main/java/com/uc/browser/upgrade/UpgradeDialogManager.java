@@ -3,7 +3,7 @@ package com.uc.browser.upgrade;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.uc.util.hosts.ResourceHelper;
+import com.uc.util.resource.ResourceHelper;
 import com.uc.widget.dialog.ContentDialog;
 
 import java.util.HashMap;

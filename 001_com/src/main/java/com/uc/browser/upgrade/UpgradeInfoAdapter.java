@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Supplies the dialog's text and image from one NavigationItem. Every string passes through

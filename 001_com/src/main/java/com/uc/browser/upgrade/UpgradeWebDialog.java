@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.uc.browser.dialog.MessageDialog;
 import com.uc.browser.webwindow.WebViewController;
 import com.uc.browser.webwindow.WebWindowFactory;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.dialog.DialogEventListener;
 

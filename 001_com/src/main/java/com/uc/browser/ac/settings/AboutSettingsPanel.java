@@ -3,8 +3,8 @@ package com.uc.browser.ac.settings;
 import android.content.Context;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 public final class AboutSettingsPanel extends SettingsWindow {
     public AboutSettingsPanel(Context context, SettingsHost host) {

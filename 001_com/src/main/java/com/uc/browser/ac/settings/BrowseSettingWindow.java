@@ -1,5 +1,6 @@
 package com.uc.browser.ac.settings;
 
+import com.uc.browser.preference.settings.SettingListView;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
@@ -8,7 +9,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.PrefsHelper;
 
 import java.util.List;

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.CheckBoxDialog;

@@ -21,7 +21,7 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.BaseDialog;

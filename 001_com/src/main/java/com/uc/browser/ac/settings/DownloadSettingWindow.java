@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Download settings page. Most toggles are written straight through the callback; some keys open a

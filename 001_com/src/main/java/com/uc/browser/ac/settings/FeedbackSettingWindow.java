@@ -3,7 +3,7 @@ package com.uc.browser.ac.settings;
 import android.content.Context;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Feedback settings page: bug reporting toggle and country choice.

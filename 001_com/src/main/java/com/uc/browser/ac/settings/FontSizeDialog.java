@@ -8,7 +8,7 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.dialog.DialogButtons;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingModel;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.widget.SliderBar;
 import com.uc.widget.SliderListener;

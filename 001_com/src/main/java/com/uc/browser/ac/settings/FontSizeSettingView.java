@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.BrightnessSlider;
 import com.uc.widget.SeekBarSlider;
 import com.uc.widget.SliderListener;

@@ -6,7 +6,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.browser.language.LanguageItem;
 import com.uc.browser.language.LanguageManager;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 
 import java.util.List;

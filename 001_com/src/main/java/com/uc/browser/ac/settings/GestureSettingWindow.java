@@ -5,7 +5,7 @@ import android.content.Context;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 public final class GestureSettingWindow extends SettingsWindow {
 

@@ -2,8 +2,8 @@ package com.uc.browser.ac.settings;
 
 import android.content.Context;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 public final class LicenseSettingsPanel extends SettingsWindow {
     public LicenseSettingsPanel(Context context, SettingsHost host) {

@@ -18,7 +18,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 
 /**

@@ -3,8 +3,8 @@ package com.uc.browser.ac.settings;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.CheckBoxDialog;

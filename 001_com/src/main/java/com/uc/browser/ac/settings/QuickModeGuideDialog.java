@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.internet.org.R;
 import com.uc.addon.sdk.remote.protocol.StringUtil;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.dialog.TitleIconType;

@@ -3,8 +3,8 @@ package com.uc.browser.ac.settings;
 import android.content.Context;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 public final class ReadingSettingsPanel extends SettingsWindow {
     public ReadingSettingsPanel(Context context, SettingsHost host) {

@@ -16,7 +16,7 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.IField;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 
 /**

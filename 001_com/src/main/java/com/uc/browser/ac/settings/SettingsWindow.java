@@ -9,13 +9,13 @@ import android.view.animation.AccelerateInterpolator;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.language.LanguageItem;
 import com.uc.browser.language.LanguageManager;
-import com.uc.browser.setting.model.SettingAdapter;
-import com.uc.browser.setting.model.SettingItem;
+import com.uc.browser.preference.settings.SettingListView;
+import com.uc.browser.defaultbrowser.item.SettingItem;
 import com.uc.browser.defaultbrowser.item.SettingItemManager;
 import com.uc.browser.webwindow.AppRatingManager;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -33,8 +33,8 @@ import java.util.List;
 public abstract class SettingsWindow extends TitleToolbarWindow implements ToolbarItemCallback, SettingActionListener {
     protected SettingsHost callback;
 
-    protected SettingAdapter adapter;
-    protected SettingItemView selectedItem;
+    protected com.uc.browser.defaultbrowser.item.SettingListView adapter;
+    protected com.uc.browser.ac.settings.SettingItem selectedItem;
     private ValueAnimator fadeAnimator;
 
     /**
@@ -54,7 +54,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
      */
     public void refreshItems() {
         if (this.settingView != null) {
-            this.settingView.setData(this.callback);
+            this.settingView.loadValues(this.callback);
         }
     }
 
@@ -76,8 +76,8 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
         this.settingView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         SettingListView settingListView = this.settingView;
         if (settingListView != null) {
-            this.adapter = new SettingAdapter(this.mContext, this.callback);
-            SettingAdapter settingAdapter = this.adapter;
+            this.adapter = new com.uc.browser.defaultbrowser.item.SettingListView(this.mContext, this.callback);
+            com.uc.browser.defaultbrowser.item.SettingListView settingAdapter = this.adapter;
             // The adapter reports through this window, and the window in turn calls the host.
             settingAdapter.listener = this;
             SettingItemManager instance = SettingItemManager.getInstance();
@@ -469,7 +469,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
             }
             // The items are handed to the adapter before the adapter is attached to the list view.
             settingAdapter.setItems(list);
-            settingListView.setAdapter(this.adapter);
+            settingListView.setData(this.adapter);
         }
         // The list is added to the content layout for every page type, including one that produced
         // no items.
@@ -481,10 +481,10 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
      * none matches. Views with a null key are skipped, and a null argument never matches. When two
      * views share a key, the earlier one wins.
      */
-    public final SettingItemView findItem(String key) {
+    public final com.uc.browser.ac.settings.SettingItem findItem(String key) {
         Iterator it = this.settingView.model.items.iterator();
         while (it.hasNext()) {
-            SettingItemView item = (SettingItemView) it.next();
+            com.uc.browser.ac.settings.SettingItem item = (com.uc.browser.ac.settings.SettingItem) it.next();
             if (item.key != null && item.key.equals(key)) {
                 return item;
             }
@@ -492,7 +492,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
         return null;
     }
 
-    protected final void showItemPopup(SettingItemView settingItem) {
+    protected final void showItemPopup(com.uc.browser.ac.settings.SettingItem settingItem) {
         // Items without options open no popup and leave the current selection as it is.
         if (settingItem.options != null) {
             // Clearing the previous view first means at most one item shows as selected at a time.
@@ -526,7 +526,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     }
 
     @Override
-    public void onItemChanged(SettingItemView settingItem) {
+    public void onItemChanged(com.uc.browser.ac.settings.SettingItem settingItem) {
     }
 
     @Override

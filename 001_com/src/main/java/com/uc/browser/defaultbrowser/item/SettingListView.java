@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.ac.settings.SettingActionListener;
-import com.uc.browser.defaultbrowser.settings.SettingItemView;
+import com.uc.browser.preference.model.SettingsModel;
 import com.uc.browser.ac.settings.SettingsHost;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 
 import java.util.ArrayList;
@@ -18,13 +18,12 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Builds SettingItemView rows from SettingItem data and passes their clicks on to listener.
+ * Builds SettingItem view rows from SettingItem data and passes their clicks on to listener.
  */
-public final class SettingListView implements View.OnClickListener {
+public final class SettingListView extends SettingsModel implements View.OnClickListener {
     private Context context;
     public SettingActionListener listener;
     private long lastClickTime;
-    public List items;
     private SettingsHost provider;
 
     public SettingListView(Context context) {
@@ -49,20 +48,20 @@ public final class SettingListView implements View.OnClickListener {
         }
         Iterator it = items.iterator();
         while (it.hasNext()) {
-            SettingItemView si;
+            com.uc.browser.ac.settings.SettingItem si;
             SettingItem item = (SettingItem) it.next();
             // Type 8 rows are built from extraView, and that container is unbound once the row
             // view exists.
             if (item.type != (byte) 8) {
                 if (item.isSection) {
-                    si = new SettingItemView(this.context, item.key, item.defaultChecked);
+                    si = new com.uc.browser.ac.settings.SettingItem(this.context, item.key, item.defaultChecked);
                 } else {
                     // With a provider, item.value is treated as a key for provider.getValue,
                     // except "" which stays "". Without a provider the raw value is shown.
-                    si = new SettingItemView(this.context, item.type, item.title, this.provider == null ? item.value : "".equals(item.value) ? "" : this.provider.getValue(item.value), item.key, item.summary, item.options, item.showNewFlag, item.iconName, item.showSwitch, item.showArrow, item.highlighted, item.defaultChecked);
+                    si = new com.uc.browser.ac.settings.SettingItem(this.context, item.type, item.title, this.provider == null ? item.value : "".equals(item.value) ? "" : this.provider.getValue(item.value), item.key, item.summary, item.options, item.showNewFlag, item.iconName, item.showSwitch, item.showArrow, item.highlighted, item.defaultChecked);
                 }
             } else {
-                si = new SettingItemView(this.context, item.type, item.extraView);
+                si = new com.uc.browser.ac.settings.SettingItem(this.context, item.type, item.extraView);
                 if (item.extraView != null) {
                     item.extraView.unbind();
                 }
@@ -82,9 +81,9 @@ public final class SettingListView implements View.OnClickListener {
             // The timestamp moves only on accepted clicks. Taps at 0, 300 and 600 ms are accepted,
             // dropped and accepted, because 600 minus 0 is at least 500.
             this.lastClickTime = System.currentTimeMillis();
-            // The cast relies on this listener being attached only to SettingItemView rows, as
+            // The cast relies on this listener being attached only to SettingItem view rows, as
             // setItems does.
-            SettingItemView item = (SettingItemView) v;
+            com.uc.browser.ac.settings.SettingItem item = (com.uc.browser.ac.settings.SettingItem) v;
             if (this.listener != null) {
                 int dx;
                 int top;
@@ -123,7 +122,7 @@ public final class SettingListView implements View.OnClickListener {
      * customView instead.
      */
     public final void updateItemViews() {
-        for (SettingItemView item : (List<SettingItemView>) this.items) {
+        for (com.uc.browser.ac.settings.SettingItem item : (List<com.uc.browser.ac.settings.SettingItem>) this.items) {
             if (item.itemType != (byte) 8) {
                 ThemeManager.getInstance().getTheme();
                 if (item.rightIconView != null) {

@@ -4,7 +4,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.ac.settings.ClearRecordDialog;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;

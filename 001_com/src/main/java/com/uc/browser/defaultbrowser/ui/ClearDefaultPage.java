@@ -13,8 +13,8 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.defaultbrowser2.DefaultBrowserHelper;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.uc.browser.defaultbrowser.ui;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 final class ClearFinishTask implements Runnable {

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 final class DefaultBrowserPanel extends TitleToolbarWindow {
 	/**

@@ -4,7 +4,7 @@ import com.MelvaLor.app.AppContext;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.resources.StateDrawable;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

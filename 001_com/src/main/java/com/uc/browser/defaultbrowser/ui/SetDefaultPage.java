@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.resources.StateDrawable;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.DialogButton;
 
