@@ -15,10 +15,10 @@ final class UpgradeButtonListener2 implements OnDialogKeyCodeFilter {
 
     @Override
     public final boolean onButtonCheck(AbstractDialog abstractDialog, int i) {
-        // Only the close button notifies statsListener with this item, and a null statsListener
+        // Only the close button notifies statusListener with this item, and a null statusListener
         // skips it.
-        if (AbstractDialog.closeButtonId == i && this.manager.statsListener != null) {
-            this.manager.statsListener.onDownloadStarted(this.mItem);
+        if (AbstractDialog.closeButtonId == i && this.manager.statusListener != null) {
+            this.manager.statusListener.onDownloadStarted(this.mItem);
         }
         // Returns false for every button id.
         return false;

@@ -12,12 +12,12 @@ public final class UpgradeDialogManager {
     Context context;
     UpgradeCallback callback;
     UpgradeStatusListener statusListener;
-    UpgradeStyle1Dialog style1Dialog;
-    UpgradeStyle1Dialog style1DialogAlt;
-    UpgradeStyle2Dialog style2Dialog;
-    UpgradeWebDialog webDialog;
-    NoneUpdateResultDialog noneUpdateDialog;
-    ContentDialog contentDialog;
+    UpgradeStyle1Dialog styleOneDialog;
+    UpgradeStyle1Dialog silentDialog;
+    UpgradeStyle2Dialog styleTwoDialog;
+    UpgradeWebDialog forceDialog;
+    NoneUpdateResultDialog noUpdateDialog;
+    ContentDialog checkingDialog;
     /**
      * Dialogs keyed by URL. UpgradeDismissCleanup removes an entry when its dialog is dismissed.
      */
@@ -28,9 +28,9 @@ public final class UpgradeDialogManager {
     }
 
     public final void dismissDialog() {
-        if (contentDialog != null) {
-            contentDialog.dismiss();
-            contentDialog = null;
+        if (checkingDialog != null) {
+            checkingDialog.dismiss();
+            checkingDialog = null;
         }
     }
 

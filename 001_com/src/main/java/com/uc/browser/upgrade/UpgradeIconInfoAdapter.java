@@ -34,6 +34,6 @@ final class UpgradeIconInfoAdapter implements UpgradeContent {
         // Returns null when the data does not decode. Unlike UpgradeInfoAdapter, there is no
         // default image.
         Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.data);
-        return decodeBitmap != null ? new BitmapDrawable(this.manager.mContext.getResources(), decodeBitmap) : null;
+        return decodeBitmap != null ? new BitmapDrawable(this.manager.context.getResources(), decodeBitmap) : null;
     }
 }

@@ -65,7 +65,7 @@ final class UpgradeInfoAdapter implements UpgradeInfoSource {
         // When the item's data does not decode to a bitmap, the theme's default upgrade image is
         // returned instead.
         Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.data);
-        Drawable bitmapDrawable = decodeBitmap != null ? new BitmapDrawable(this.manager.mContext.getResources(), decodeBitmap) : null;
+        Drawable bitmapDrawable = decodeBitmap != null ? new BitmapDrawable(this.manager.context.getResources(), decodeBitmap) : null;
         if (bitmapDrawable == null) {
             // The theme is loaded before ThemeResources is read.
             ThemeManager.getInstance().ensureLoaded();
