@@ -16,10 +16,10 @@ public class FacebookPushAlarmReceiver extends BroadcastReceiver {
                 if (pushMgr.getBooleanSetting("fb_noti_on")) {
                     pushMgr.registerPush(context);
                 }
-            } else if (pushMgr.isNotificationEnabled() && !com.uc.util.string.StringUtils.isEmpty(pushMgr.getUserId())) {
-                pushMgr.setState(PushState.ACTIVE, context, new GcmUnregisterCallback(pushMgr, (byte) 0));
+            } else if (pushMgr.isNotificationEnabled() && !com.uc.util.text.StringUtils.isEmpty(pushMgr.getUserId())) {
+                pushMgr.setState(PushState.ACTIVE, context, new GcmUnregisterCallback(pushMgr));
             } else {
-                FacebookPushManager.invokeCallback(new GcmUnregisterCallback(pushMgr, (byte) 0), context);
+                FacebookPushManager.invokeCallback(new GcmUnregisterCallback(pushMgr), context);
             }
         }
         // A null intent skips rescheduling.

@@ -60,7 +60,8 @@ public class FacebookPushManager {
      */
     private List handledIds;
     PushSettings settings;
-    PushStateListener listener;
+    /** The Facebook controller: told when registration succeeds, fails or must refresh. */
+    OnStateListener callback;
 
     private FacebookPushManager() {
         state = PushState.IDLE;
@@ -694,8 +695,8 @@ public class FacebookPushManager {
      */
     public final void onLogin(Context ctx) {
         this.clearFbRegistered();
-        if (this.listener != null) {
-            this.listener.onLogin();
+        if (this.callback != null) {
+            this.callback.onEnableRequested();
         }
 
         this.postCallback(new TokenSendCallback(this), ctx);
@@ -709,8 +710,8 @@ public class FacebookPushManager {
      * Ends only an in-progress registration; an unregister keeps going.
      */
     public final void onLogout(Context ctx) {
-        if (this.listener != null) {
-            this.listener.onLogout();
+        if (this.callback != null) {
+            this.callback.onConnectTimeout();
         }
 
         if (this.state == PushState.REGISTERING) {
@@ -725,8 +726,8 @@ public class FacebookPushManager {
      */
     public final void onRefresh(Context ctx) {
         this.clearFbRegistered();
-        if (this.listener != null) {
-            this.listener.onRefresh();
+        if (this.callback != null) {
+            this.callback.onRefreshAccount();
         }
 
         if (this.state == PushState.REGISTERING) {

@@ -230,7 +230,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
                 if (VersionInfo.isFirstStartToday(this.mContext)) {
                     FacebookPushManager.scheduleDailyAlarm(this.mContext);
                 }
-                manager.startPushService(this.mContext);
+                manager.ensureRegistered(this.mContext);
             } else {
                 FacebookPushManager.cancelDailyAlarm(this.mContext);
             }
@@ -445,7 +445,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         // and REGISTERED.
         if (this.state == FacebookState.UNREGISTERED || this.state == FacebookState.PUSH_DISABLED || this.state == FacebookState.REGISTERED) {
             AccountExitPanel accountExitPanel = new AccountExitPanel(this.mContext);
-            accountExitPanel.listener = this;
+            accountExitPanel.exitListener = this;
             accountExitPanel.show();
         }
     }
@@ -607,7 +607,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     }
 
     @Override
-    public final void onSettingsHintClicked() {
+    public final void onHintClicked() {
         // Cleared so that coming back from the settings page does not send a refresh.
         this.refreshOnReturn = false;
         BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
