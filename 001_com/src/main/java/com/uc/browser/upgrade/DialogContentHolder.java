@@ -43,11 +43,11 @@ final class DialogContentHolder implements DialogViewItem {
     @Override
     public final View getView() {
         if (this.container == null) {
-            this.container = new DialogContentLayout(this, this.dialog.mContext);
+            this.container = new DialogContentLayout(this, this.dialog.context);
             this.container.setOrientation(1);
             LinearLayout linearLayout = this.container;
             if (this.titleView == null) {
-                this.titleView = new ThemedTextView(this.dialog.mContext);
+                this.titleView = new ThemedTextView(this.dialog.context);
                 this.titleView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getTitle()));
                 this.titleView.setGravity(17);
                 this.titleView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_title_text_color_type1" : "ucmobile_upgrade_style1_dialog_title_text_color_type2");
@@ -59,7 +59,7 @@ final class DialogContentHolder implements DialogViewItem {
             linearLayout.addView(view, layoutParams);
             linearLayout = this.container;
             if (this.headerView == null) {
-                this.headerView = new ThemedTextView(this.dialog.mContext);
+                this.headerView = new ThemedTextView(this.dialog.context);
                 this.headerView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getSummary()));
                 this.headerView.setGravity(17);
                 this.headerView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_header_text_color_type1" : "ucmobile_upgrade_style1_dialog_header_text_color_type2");
@@ -72,13 +72,13 @@ final class DialogContentHolder implements DialogViewItem {
             linearLayout.addView(view, layoutParams);
             linearLayout = this.container;
             if (this.imageView == null) {
-                this.imageView = new ThemedImageView(this.dialog.mContext);
+                this.imageView = new ThemedImageView(this.dialog.context);
                 this.imageView.setImageDrawable(this.dialog.data.getImageDrawable());
             }
             linearLayout.addView(this.imageView, new LinearLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_image_width), (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_image_height)));
             linearLayout = this.container;
             if (this.bodyView == null) {
-                this.bodyView = new ThemedTextView(this.dialog.mContext);
+                this.bodyView = new ThemedTextView(this.dialog.context);
                 this.bodyView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getDetail()));
                 this.bodyView.setGravity(19);
                 this.bodyView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_body_text_color_type1" : "ucmobile_upgrade_style1_dialog_body_text_color_type2");
@@ -93,7 +93,7 @@ final class DialogContentHolder implements DialogViewItem {
             linearLayout.addView(view, layoutParams);
             linearLayout = this.container;
             if (this.footerView == null) {
-                this.footerView = new ThemedTextView(this.dialog.mContext);
+                this.footerView = new ThemedTextView(this.dialog.context);
                 this.footerView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getFooter()));
                 this.footerView.setGravity(19);
                 this.footerView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_footer_text_color_type1" : "ucmobile_upgrade_style1_dialog_footer_text_color_type2");

@@ -25,10 +25,10 @@ final class ImageContentHolder implements DialogViewItem {
     @Override
     public final View getView() {
         if (this.container == null) {
-            this.container = new FrameLayout(this.dialog.mContext);
+            this.container = new FrameLayout(this.dialog.context);
             FrameLayout frameLayout = this.container;
             if (this.imageView == null) {
-                this.imageView = new ThemedImageView(this.dialog.mContext);
+                this.imageView = new ThemedImageView(this.dialog.context);
                 this.imageView.setImageDrawable(this.dialog.content.getImage());
                 this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }

@@ -9,10 +9,10 @@ import com.uc.ppassistant.PpAssistantHelper;
  * upgradeInfo.url.
  */
 final class InstallLauncher implements Runnable {
-    final ApkUpgradeManager owner;
+    final UpgradeManager owner;
     final UpgradeDialogInfo upgradeInfo;
 
-    InstallLauncher(ApkUpgradeManager ownr, UpgradeDialogInfo updatInfo) {
+    InstallLauncher(UpgradeManager ownr, UpgradeDialogInfo updatInfo) {
         this.owner = ownr;
         this.upgradeInfo = updatInfo;
     }

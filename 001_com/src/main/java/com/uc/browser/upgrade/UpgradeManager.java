@@ -285,7 +285,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                 String message = ThemeResources.getString(1004);
                 dialogManager.checkingDialog.addMessage("checking_upgrade_icon.png", message);
                 dialogManager.checkingDialog.hideButtons();
-                dialogManager.checkingDialog.addListener(new UpgradeDismissListener2(dialogManager));
+                dialogManager.checkingDialog.setListener(new UpgradeDismissListener2(dialogManager));
                 dialogManager.checkingDialog.show();
             }
 
@@ -385,14 +385,14 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
             String newVersionUrl = registry.imageUrl;
             upgradeUIManager.forceDialog = new UpgradeWebDialog(upgradeUIManager.context);
             UpgradeWebDialog contentDialog = upgradeUIManager.forceDialog;
-            contentDialog.content = registry.tag;
-            contentDialog.updateContent();
-            upgradeUIManager.forceDialog.setDetail(registry.detail);
-            upgradeUIManager.forceDialog.setButtonTexts(registry.labelText, registry.hintText);
+            contentDialog.pageContent = registry.tag;
+            contentDialog.showWebContent();
+            upgradeUIManager.forceDialog.setText(registry.detail);
+            upgradeUIManager.forceDialog.setButtons(registry.labelText, registry.hintText);
             // The close button is the default button.
-            upgradeUIManager.forceDialog.config.defaultButtonId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
-            upgradeUIManager.forceDialog.addListener(new UpgradeOpenUrlClickListener(upgradeUIManager, newVersionUrl));
-            upgradeUIManager.forceDialog.addListener(new UpgradeExitListener(upgradeUIManager));
+            upgradeUIManager.forceDialog.window.defaultButtonId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
+            upgradeUIManager.forceDialog.setListener(new UpgradeOpenUrlClickListener(upgradeUIManager, newVersionUrl));
+            upgradeUIManager.forceDialog.setCallback(new UpgradeExitListener(upgradeUIManager));
             upgradeUIManager.forceDialog.callback = new UpgradeListenerImpl(upgradeUIManager);
             UpgradeWebDialog upgradeWebDialog= upgradeUIManager.forceDialog;
             upgradeWebDialog.dismissed = false;
@@ -584,9 +584,9 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                             // Height 3 gets the style 2 dialog. Every other height gets style 1.
                             if (dialogStyle != 0 && 3 == dialogStyle) {
                                 dialogManager.styleTwoDialog = new UpgradeStyle2Dialog(dialogManager.context, new UpgradeIconInfoAdapter(dialogManager, registry));
-                                dialogManager.styleTwoDialog.addListener(new UpgradeDownloadClickListener(dialogManager, registry));
-                                dialogManager.styleTwoDialog.addListener(new UpgradeRetryListener(dialogManager, registry));
-                                dialogManager.styleTwoDialog.addListener(new UpgradeListenerAdapter(dialogManager));
+                                dialogManager.styleTwoDialog.setListener(new UpgradeDownloadClickListener(dialogManager, registry));
+                                dialogManager.styleTwoDialog.setCallback(new UpgradeRetryListener(dialogManager, registry));
+                                dialogManager.styleTwoDialog.setCallback(new UpgradeListenerAdapter(dialogManager));
                                 dialogManager.styleTwoDialog.show();
                                 
                                 StatsModel.addCustomStats("gbin9");
@@ -594,9 +594,9 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                                 new StringBuilder("[").append(updateName).append("]\u663e\u793a\u4e86\u6837\u5f0f2\u5bf9\u8bdd\u6846.");
                             } else {
                                 dialogManager.styleOneDialog = new UpgradeStyle1Dialog(dialogManager.context, new UpgradeInfoAdapter(dialogManager, registry));
-                                dialogManager.styleOneDialog.addListener(new UpgradeStatsClickListener(dialogManager, registry));
-                                dialogManager.styleOneDialog.addListener(new UpgradeDownloadResultListener(dialogManager, registry));
-                                dialogManager.styleOneDialog.addListener(new UpgradeActionAdapter(dialogManager));
+                                dialogManager.styleOneDialog.setListener(new UpgradeStatsClickListener(dialogManager, registry));
+                                dialogManager.styleOneDialog.setCallback(new UpgradeDownloadResultListener(dialogManager, registry));
+                                dialogManager.styleOneDialog.setCallback(new UpgradeActionAdapter(dialogManager));
                                 dialogManager.styleOneDialog.show();
                                 
                                 StatsModel.addCustomStats("gbin6");
@@ -852,8 +852,8 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
     
             StatsModel.addCustomStats("gbin_2");
             dialogManager.silentDialog = new UpgradeStyle1Dialog(dialogManager.context, new UpgradeDialogData(dialogManager, upgradeInfo));
-            dialogManager.silentDialog.config.buttonListener = new UpgradeButtonListener(dialogManager, upgradeInfo);
-            dialogManager.silentDialog.addListener(new UpgradeDownloadListener(dialogManager, upgradeInfo));
+            dialogManager.silentDialog.setListener(new UpgradeButtonListener(dialogManager, upgradeInfo));
+            dialogManager.silentDialog.setCallback(new UpgradeDownloadListener(dialogManager, upgradeInfo));
             dialogManager.silentDialog.show();
     
             PluginTaskRegistry pluginTaskRegistry2 = PluginTaskRegistry.getInstance();
