@@ -696,7 +696,7 @@ public class FacebookPushManager {
     public final void onLogin(Context ctx) {
         this.clearFbRegistered();
         if (this.callback != null) {
-            this.callback.onEnableRequested();
+            this.callback.onRetryLogin();
         }
 
         this.postCallback(new TokenSendCallback(this), ctx);

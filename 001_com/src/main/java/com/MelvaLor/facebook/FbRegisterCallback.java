@@ -22,11 +22,11 @@ final class FbRegisterCallback implements PushCallback {
                 result = this.owner.registerWithFacebook(context);
                 this.owner.settings.putBoolean("reg_fb", result);
                 this.owner.setState(PushState.IDLE, context, null);
-                if (this.owner.listener != null) {
+                if (this.owner.callback != null) {
                     if (result) {
-                        this.owner.listener.onRegisterSuccess();
+                        this.owner.callback.onEnableRequested();
                     } else {
-                        this.owner.listener.onRegisterFailure();
+                        this.owner.callback.onShowResult();
                     }
                 }
 

@@ -16,8 +16,8 @@ final class FbUnregisterCallback implements PushCallback {
         this.owner.unregisterWithFacebook(context);
         if (this.owner.state == PushState.UNREGISTERING) {
             this.owner.setState(PushState.IDLE, context, null);
-            if (this.owner.listener != null) {
-                this.owner.listener.onUnregistered();
+            if (this.owner.callback != null) {
+                this.owner.callback.onNoOpRequested();
             }
         }
 

@@ -1,8 +1,10 @@
 package com.MelvaLor.facebook;
 
 /**
- * The Facebook notification states that the page and the push side report to the controller:
- * each call moves the controller on through its own task on the main looper.
+ * What the push side (FacebookPushManager and its callbacks) and the host report to the Facebook
+ * controller: each call moves the controller on through its own task on the main looper. Push
+ * login is onRetryLogin, a push error onConnectTimeout, a refresh onRefreshAccount, Facebook
+ * registration success onEnableRequested, its failure onShowResult, unregistering onNoOpRequested.
  */
 public interface OnStateListener {
     void onResumed();

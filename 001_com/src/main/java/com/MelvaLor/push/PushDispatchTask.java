@@ -39,11 +39,11 @@ final class PushDispatchTask implements Runnable {
                 PushStatsCache.getInstance().recordStats(4, parseMessage);
                 PushStatsCache.getInstance().flushStats(4, parseMessage.messageId);
             }
-            PushHandler listener = this.manager.getListener(parseMessage.appKey);
+            PushHandler listener = this.manager.getListener(parseMessage.bus);
             if (listener != null) {
-                listener.handleMessage(parseMessage);
+                listener.onPushMessage(parseMessage);
             } else if (this.manager.businessListener != null) {
-                this.manager.businessListener.handleMessage(parseMessage);
+                this.manager.businessListener.onPushMessage(parseMessage);
             }
         } catch (Throwable th) {
             ErrorReporter.report();

@@ -2,5 +2,5 @@ package com.MelvaLor.push;
 
 public abstract interface PushHandler
 {
-  public abstract boolean onPush(PushMessage message);
+  public abstract boolean onPushMessage(PushMessage message);
 }

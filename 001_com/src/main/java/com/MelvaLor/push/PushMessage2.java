@@ -2,21 +2,23 @@ package com.MelvaLor.push;
 
 import com.uc.base.data.core.Quake;
 import com.uc.common.data.quake.QuakeBytes;
+import com.uc.common.serial.quake.ByteString;
 import com.uc.quake.data.core.QuakeModel;
 import com.uc.base.data.quake.QuakeStruct;
 
 /**
- * serializeTo and parseFrom use the same field numbers 1–6 under messageId and must stay in step.
+ * The push channel's stored state (day, bytes used, limits, notifications shown). serializeTo and
+ * parseFrom use the same field numbers 1–6 under messageId and must stay in step.
  */
 public class PushMessage2 extends QuakeModel {
 	private long sequence;
 	protected final int messageId=30769175;
 	
-	int status;
-	int type;
-	QuakeBytes payload;
-	int code;
-	long timestamp;
+	int fatigueLimit;
+	int trafficLimit;
+	ByteString date;
+	int pushCount;
+	long traffic;
 
 	@Override
 	protected QuakeStruct createStruct() {
@@ -25,14 +27,14 @@ public class PushMessage2 extends QuakeModel {
 
 	@Override
 	protected boolean serializeTo(QuakeStruct struct) {
-		// Field 1 is written only when payload is non-null.
-		if (this.payload != null) {
-			struct.setBytes(1, "", this.payload);
+		// Field 1 is written only when date is non-null.
+		if (this.date != null) {
+			struct.setBytes(1, "", this.date);
 		}
-		struct.setLong(2, "" ,this.timestamp);
-		struct.setInt(3, "" ,this.type);
-		struct.setInt(4, "" ,this.code);
-		struct.setInt(5, "" ,this.status);
+		struct.setLong(2, "" ,this.traffic);
+		struct.setInt(3, "" ,this.trafficLimit);
+		struct.setInt(4, "" ,this.pushCount);
+		struct.setInt(5, "" ,this.fatigueLimit);
 		struct.setLong(6, "" ,this.sequence);
 		return true;
 	}
@@ -47,11 +49,11 @@ public class PushMessage2 extends QuakeModel {
 					if (struct==null) {return false;}
 				} while (struct.typeId!=messageId);
 			}
-			this.payload=struct.getBytes(1);
-			this.timestamp=struct.getLong(2);
-			this.type=struct.getInt(3);
-			this.code=struct.getInt(4);
-			this.status=struct.getInt(5);
+			this.date=struct.getBytes(1);
+			this.traffic=struct.getLong(2);
+			this.trafficLimit=struct.getInt(3);
+			this.pushCount=struct.getInt(4);
+			this.fatigueLimit=struct.getInt(5);
 			this.sequence=struct.getLong(6);
 		}
 		return true;

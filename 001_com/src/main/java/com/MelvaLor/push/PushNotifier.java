@@ -62,7 +62,7 @@ public final class PushNotifier {
       String ticker = (String)msg.extras.get("ticker");
       String title = (String)msg.extras.get("title");
       String text = (String)msg.extras.get("text");
-      String packMsg = PushMessageStore.pack(msg);
+      String packMsg = PushMessageStore.toJson(msg);
       Intent intent = new Intent();
       intent.setAction("com.MelvaLor.intent.action.INVOKE");
       intent.putExtra("tp", "UCM_OPEN_PUSH_NOTIFICATION");

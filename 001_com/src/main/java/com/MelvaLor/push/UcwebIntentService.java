@@ -120,7 +120,7 @@ public class UcwebIntentService extends UcwebBaseIntentService {
                             if (NetworkHelper.isWifiConnected(service)
                                     && (msg != null && msg.extras != null ? StringUtils2.isNotEmpty((String) msg.extras.get("icon")) : false)) {
                                 PushStatsCache.getInstance().recordStats(6, msg);
-                                String iconPath = PushNotifier.getIconPath(msg);
+                                String iconPath = PushNotifier.buildPushMessage(msg);
                                 Object[] result = new Object[1];
                                 TaskScheduler.postWithCallback(1, new IconSaveTask(notifier, result, msg, iconPath),
                                         new NotifyTask(notifier, service, msg, result));

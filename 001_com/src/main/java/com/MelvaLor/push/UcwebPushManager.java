@@ -101,7 +101,7 @@ public class UcwebPushManager extends BroadcastReceiver implements IBindUser {
                         msg = PushMessageStore.parseMessage(msgBody);
                         PushHandler listener = getListener("notify_business_type");
                         if (listener != null)
-                            listener.onPush(msg);
+                            listener.onPushMessage(msg);
                     } catch (Throwable e) {
                         ErrorReporter.reportException();
                     }
