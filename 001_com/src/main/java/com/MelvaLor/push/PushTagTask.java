@@ -69,7 +69,7 @@ final class PushTagTask implements Runnable {
             } else {
                 valueByKey = "";
             }
-            String str2 = str + "ch:" + valueByKey + ";" + "btype:" + SettingModel.getValueByKey("UBISiBtype") + ";" + "bseq:16010711;" + "sw:" + String.valueOf(DeviceInfo.screenWidth) + ";" + "sh:" + String.valueOf(DeviceInfo.screenHeight) + ";" + "nt:" + UcwebPushManager.access$2800() + ";" + SettingModel.getValueByKey("UBICpParam");
+            String str2 = str + "ch:" + valueByKey + ";" + "btype:" + SettingModel.getValueByKey("UBISiBtype") + ";" + "bseq:16010711;" + "sw:" + String.valueOf(DeviceInfo.screenWidth) + ";" + "sh:" + String.valueOf(DeviceInfo.screenHeight) + ";" + "nt:" + UcwebPushManager.getNetworkState() + ";" + SettingModel.getValueByKey("UBICpParam");
             // Tags are sent only when the string differs from the stored one. It is stored before
             // updateTag, so an update that fails is not resent until the string changes.
             if (!str2.equals(SettingFlags.getStringValue("95d07477c93fac9689f5b1ee34f62014"))) {

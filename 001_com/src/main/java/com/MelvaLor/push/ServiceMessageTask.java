@@ -18,7 +18,7 @@ final class ServiceMessageTask implements Runnable {
     @Override
     public final void run() {
         try {
-            UcwebIntentService.access$2700(this.service, this.pushMessage);
+            UcwebIntentService.handleMessage(this.service, this.pushMessage);
             PushStatsCache.getInstance().flushStats(0, this.pushMessage.messageId);
         } catch (Exception e) {
             ErrorReporter.report();

@@ -14,16 +14,16 @@ final class ServiceSyncThread extends Thread {
     }
 
     /**
-     * Runs off the calling thread. access$2300 runs even when the sync throws, because only the
+     * Runs off the calling thread. clearUploadThread runs even when the sync throws, because only the
      * sync is inside the try.
      */
     @Override
     public final void run() {
         try {
-            UcwebIntentService.access$2800(this.service, this.params);
+            UcwebIntentService.uploadLog(this.service, this.params);
         } catch (Throwable th) {
             ErrorReporter.reportError();
         }
-        UcwebIntentService.access$2300(this.service);
+        UcwebIntentService.clearUploadThread(this.service);
     }
 }

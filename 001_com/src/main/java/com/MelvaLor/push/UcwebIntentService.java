@@ -8,7 +8,7 @@ import android.os.Process;
 
 import com.MelvaLor.model.SettingFlags;
 import com.uc.GlobalConst;
-import com.uc.browser.LogUploader;
+import com.uc.browser.ErrorLogUploader;
 import com.uc.browser.openwifi.NetworkHelper;
 import com.uc.framework.NamedHandler;
 import com.uc.util.assistant.ErrorReporter;
@@ -157,7 +157,7 @@ public class UcwebIntentService extends UcwebBaseIntentService {
                         String path = (String) params.get("path");
                         if (!StringUtils2.isEmpty(url) && !StringUtils2.isEmpty(path)
                                 && (NetworkHelper.isWifiConnected(service.getApplicationContext()) || forceUpload != 0)) {
-                            service.uploadThread = new LogUploadThread(service, params);
+                            service.uploadThread = new ServiceSyncThread(service, params);
                             service.uploadThread.start();
                         }
                     }
@@ -210,7 +210,7 @@ public class UcwebIntentService extends UcwebBaseIntentService {
                 }
             }
             if (ZipUtil.zip(logPath, zipPath)) {
-                boolean uploaded = LogUploader.upload(zipFile,
+                boolean uploaded = ErrorLogUploader.upload(zipFile,
                         uploadName + "_" + UcwebRegister.getRegistrationId(service.getApplicationContext()) + ".zip", url);
                 FileUtil.delete(zipFile);
                 if (uploaded && deleteSource == 1) {
