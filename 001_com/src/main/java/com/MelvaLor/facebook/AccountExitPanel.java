@@ -33,7 +33,7 @@ public final class AccountExitPanel extends BottomSheetPanel implements View.OnC
 	}
 
 	@Override
-	protected final View createContentView() {
+	public final View createContentView() {
 		container2 = new LinearLayout(this.context);
 		container2.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout layout = container2;

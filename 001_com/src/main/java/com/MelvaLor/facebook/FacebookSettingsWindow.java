@@ -96,11 +96,11 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 		setTitle(ThemeResources
 				.getString(2645));
 
-		updateShadow();
+		applyThemeColors();
 	}
 
 	@Override
-	protected final View createSeparator() {
+	public final View createSeparator() {
 		ThemeManager theme = ThemeManager.getInstance();
 		theme.getTheme();
 
@@ -152,7 +152,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 		return outerLayout;
 	}
 
-	private void updateShadow() {
+	private void applyThemeColors() {
 		ThemeManager theme = ThemeManager.getInstance();
 		theme.getTheme();
 		contentLayout.setBackgroundColor(ThemeResources.
@@ -168,7 +168,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 	public final void onThemeChange() {
 		super.onThemeChange();
 
-		updateShadow();
+		applyThemeColors();
 		// Theme switches part
 		settingsListView.refresh();
 		// Theme the user info part

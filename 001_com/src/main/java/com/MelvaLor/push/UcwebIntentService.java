@@ -242,7 +242,7 @@ public class UcwebIntentService extends UcwebBaseIntentService {
     }
 
     @Override
-    protected void onMessage(Context context, Intent intent) {
+    public void onMessage(Context context, Intent intent) {
         String msgContent = intent.getStringExtra("body");
         new StringBuilder().append("showpid=").append(Process.myPid()).append(", recv pm, content:").append(msgContent);
 
@@ -279,18 +279,18 @@ public class UcwebIntentService extends UcwebBaseIntentService {
     }
 
     @Override
-    protected void onError(Context context, String str) {
+    public void onError(Context context, String str) {
         new StringBuilder().append("onError()[current-thread-name:").append(Thread.currentThread().getName()).append("][").append(str).append("]");
     }
 
     @Override
-    protected void onRegistered(Context context, String str) {
+    public void onRegistered(Context context, String str) {
         Intent intent = new Intent("com.MelvaLor.taobao.push.registered");
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
     @Override
-    protected void onUnregistered(Context context, String str) {
+    public void onUnregistered(Context context, String str) {
     }
 }

@@ -88,7 +88,7 @@ final class UploadTask implements Runnable {
          req.extras = extras;
          ArrayList logs = this.owner.lines;
          req.logs.addAll(logs);
-         // The same name list comes back in onStatsResponse, so exactly these files are deleted
+         // The same name list comes back in onUsResponse, so exactly these files are deleted
          // after success.
          req.setUserData(this.owner.names);
          RequestQueue queue = new RequestQueue();

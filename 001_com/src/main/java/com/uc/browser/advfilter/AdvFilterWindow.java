@@ -57,7 +57,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     }
 
     @Override
-    protected final void onConfigureToolbar(ToolbarItems toolbarItems) {
+    public final void onConfigureToolbar(ToolbarItems toolbarItems) {
         ThemeManager.getInstance().ensureLoaded();
         // Clicks on toolbar items, including this 30058 item, reach the callback through
         // onItemClick.
@@ -80,7 +80,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         return null;
     }
 
@@ -111,13 +111,13 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
+    public final void onMeasure(int i, int i2) {
         this.needsRedraw = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
         this.needsRedraw = 1;
         super.onLayout(z, i, i2, i3, i4);
     }
@@ -135,7 +135,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         this.needsRedraw = 1;
         super.dispatchDraw(canvas);
     }

@@ -26,7 +26,7 @@ class PropertyWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createTitleBar() {
+    public final View createTitleBar() {
         View view = super.createTitleBar();
         // titleView is null until the title bar is built.
         this.titleView = (TextView) view.findViewById(R.id.titlebar_textview);
@@ -34,7 +34,7 @@ class PropertyWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Subclasses add views to contentLayout right after super() returns, so the frame must be
         // created during construction.
         this.contentLayout = new FrameLayout(this.mContext);
@@ -59,7 +59,7 @@ class PropertyWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected void dispatchDraw(Canvas canvas) {
+    public void dispatchDraw(Canvas canvas) {
         this.dirty = 1;
         super.dispatchDraw(canvas);
     }
@@ -71,13 +71,13 @@ class PropertyWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    public void onMeasure(int i, int i2) {
         this.dirty = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
         this.dirty = 1;
         super.onLayout(z, i, i2, i3, i4);
     }

@@ -293,7 +293,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Returning null leaves this window with no separator view.
         return null;
     }
@@ -400,7 +400,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
      * Resets the info to INITIAL with version "ucmobile". Does nothing when there is no
      * upgradeInfo.
      */
-    final void updateShadow() {
+    final void resetUpgradeInfo() {
         if (this.upgradeInfo != null) {
             this.upgradeInfo.state = UpgradeStatus.INITIAL;
             this.upgradeInfo.version = "ucmobile";
@@ -411,15 +411,15 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         if (this.upgradeInfo == null) {
             setState(UpgradeStatus.DOWNLOAD_FAILED);
         } else if (downloadInfo == null) {
-            // A null task marks the download failed and also resets the info through updateShadow.
+            // A null task marks the download failed and also resets the info through resetUpgradeInfo.
             setState(UpgradeStatus.DOWNLOAD_FAILED);
-            updateShadow();
+            resetUpgradeInfo();
         } else {
             String string = downloadInfo.getString("download_taskpath");
             // Path and name are joined with no separator added. For example, "/sdcard/dl/" +
             // "a.apk" gives "/sdcard/dl/a.apk", so the path must end with its own separator.
             this.upgradeInfo.downloadUrl = string + downloadInfo.getString("download_taskname");
-            updateShadow();
+            resetUpgradeInfo();
             // This is read before setState replaces currentState. Coming from UpdateOpenUrlState,
             // the new state is only shown; from any other state, it is also clicked at once.
             boolean z = !(this.currentState instanceof UpdateOpenUrlState);
@@ -439,7 +439,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         this.activeFlag = true;
         super.dispatchDraw(canvas);
     }
@@ -451,13 +451,13 @@ public final class UpgradeDialog extends TitleToolbarWindow {
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
+    public final void onMeasure(int i, int i2) {
         this.activeFlag = true;
         super.onMeasure(i, i2);
     }
 
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
         this.activeFlag = true;
         super.onLayout(z, i, i2, i3, i4);
     }

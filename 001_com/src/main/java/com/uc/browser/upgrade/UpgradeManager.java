@@ -119,7 +119,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                     boolean silentFlag = "1".equals(task.getExtra("download_mode"));
                     // A silent task in mode 4 fails at once, and no other field is touched.
                     if (mode == 4 && silentFlag) {
-                        upgradeDialog.updateShadow();
+                        upgradeDialog.resetUpgradeInfo();
                         upgradeDialog.setState(UpgradeStatus.FAILED);
                     } else {
                         int downloadState = task.getInt("download_state");
@@ -156,7 +156,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                             // on to the product name check. A mismatch on a non-silent task ends
                             // handling here.
                             if (silentFlag && !sizeMatch) {
-                                upgradeDialog.updateShadow();
+                                upgradeDialog.resetUpgradeInfo();
                                 upgradeDialog.setState(UpgradeStatus.FAILED);
                             } else if (!sizeMatch) {
                                 return;
@@ -166,7 +166,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                             // A product name of "increment_package_failure" fails the upgrade
                             // whatever the upgrade state is.
                             if ("increment_package_failure".equalsIgnoreCase(product_name)) {
-                                upgradeDialog.updateShadow();
+                                upgradeDialog.resetUpgradeInfo();
                                 upgradeDialog.setState(UpgradeStatus.FAILED);
                             } else if (upgradeState == UpgradeStatus.INCREMENT) {
                                 // A loading state is not reset to patch-ready.

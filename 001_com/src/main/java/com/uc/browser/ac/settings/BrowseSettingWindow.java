@@ -28,7 +28,7 @@ public final class BrowseSettingWindow extends SettingsWindow {
     }
 
     @Override
-    protected final String updateShadow() {
+    protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(884);
     }
@@ -158,7 +158,7 @@ public final class BrowseSettingWindow extends SettingsWindow {
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         this.redrawFlag = 1;
         super.dispatchDraw(canvas);
     }
@@ -170,13 +170,13 @@ public final class BrowseSettingWindow extends SettingsWindow {
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.redrawFlag = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean changed, int l, int t, int r, int b) {
+    public final void onLayout(boolean changed, int l, int t, int r, int b) {
         this.redrawFlag = 1;
         super.onLayout(changed, l, t, r, b);
     }

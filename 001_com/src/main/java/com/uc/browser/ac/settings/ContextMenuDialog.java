@@ -214,7 +214,7 @@ public final class ContextMenuDialog extends BaseDialog implements View.OnClickL
 		
 		return false;
 	}
-	protected final void onStart() {
+	public final void onStart() {
 		super.onStart();
 		// The window's right edge is placed at pos.x, using x = pos.x - width of the item list
 		// alone. Its top is placed at pos.y, then moved up so the bottom stays on screen. For a

@@ -32,7 +32,7 @@ public final class DownloadSettingWindow extends SettingsWindow {
     }
 
     @Override
-	protected final String updateShadow() {
+	protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(1951);
     }

@@ -20,7 +20,7 @@ public final class FeedbackSettingWindow extends SettingsWindow {
     }
 
     @Override
-	protected final String updateShadow() {
+	protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(2113);
     }

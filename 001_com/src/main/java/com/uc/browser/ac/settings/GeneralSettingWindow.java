@@ -53,7 +53,7 @@ public final class GeneralSettingWindow extends SettingsWindow {
     }
 
     @Override
-    protected final String updateShadow() {
+    protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(1946);
     }

@@ -17,7 +17,7 @@ public final class GeneralSettingsPanel extends SettingsWindow {
 	}
 
 	@Override
-	protected final String updateShadow() {
+	protected final String getWindowTitle() {
 		ThemeManager.getInstance().getTheme();
 		return ThemeResources.getString(1950);
 	}

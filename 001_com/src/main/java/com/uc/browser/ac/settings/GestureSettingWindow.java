@@ -19,7 +19,7 @@ public final class GestureSettingWindow extends SettingsWindow {
     }
 
     @Override
-	protected final String updateShadow() {
+	protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(2607);
     }

@@ -34,7 +34,7 @@ public final class LicenseSettingsPanel extends SettingsWindow {
 	}
 
     @Override
-    protected final String updateShadow() {
+    protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(2511);
     }

@@ -106,7 +106,7 @@ public final class LicenseWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         ThemeManager.getInstance().getTheme();
 
         setTitle(ThemeResources.getString(2511));

@@ -28,7 +28,7 @@ public final class ReadingSettingsPanel extends SettingsWindow {
     }
 
     @Override
-    protected final String updateShadow() {
+    protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(1948);
     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * This is the base settings window. A subclass chooses a page through getPageType() and a title
- * through updateShadow(). The list, adapter and item views are built once in the constructor.
+ * through getWindowTitle(). The list, adapter and item views are built once in the constructor.
  * Popup choices, progress values and setting changes are routed back to the host given at
  * construction.
  */
@@ -47,7 +47,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
      * The title is read once, at construction. A later change to the returned text is not applied
      * by this class.
      */
-    protected abstract String updateShadow();
+    protected abstract String getWindowTitle();
 
     /**
      * This re-feeds the host to the existing list view and does nothing if the view is absent.
@@ -59,7 +59,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     }
 
     /**
-     * getPageType() and updateShadow() are both called from this constructor, before any subclass
+     * getPageType() and getWindowTitle() are both called from this constructor, before any subclass
      * field initializer has run. Implementations must not depend on the subclass's own instance
      * fields.
      */
@@ -68,7 +68,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
         this.callback = settingsHost;
         ThemeManager.getInstance().getTheme();
         SettingItemManager.init(this.callback);
-        setTitle(updateShadow());
+        setTitle(getWindowTitle());
         Context mContext = getContext();
         String str = "";
         this.settingView = new SettingListView(mContext, str);
@@ -384,8 +384,8 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
                     // Font size panel is inserted after the first entry, without its own header and footer
                     FontSizePanel fontSizePanel = new FontSizePanel(this.mContext, instance.provider);
                     SettingItem panelItem = new SettingItem(fontSizePanel);
-                    fontSizePanel.headerView.setVisibility(View.GONE);
-                    fontSizePanel.footerView.setVisibility(View.GONE);
+                    fontSizePanel.dividerTop.setVisibility(View.GONE);
+                    fontSizePanel.dividerBottom.setVisibility(View.GONE);
                     // The font size panel goes in at index 1, so the filtered list must already
                     // hold at least one item and must accept add(). An empty list throws
                     // IndexOutOfBoundsException here. With three visible items A, B and C, the
@@ -564,7 +564,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Returning null gives this window no separator view. The list is still added with
         // createSeparatorLayoutParams() in the constructor.
         return null;
@@ -599,7 +599,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
      * of the same kind needs the same line to keep that rule.
      */
     @Override
-    protected void dispatchDraw(Canvas canvas) {
+    public void dispatchDraw(Canvas canvas) {
         this.dirty = 1;
         super.dispatchDraw(canvas);
     }
@@ -611,7 +611,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     }
 
     @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         this.dirty = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
@@ -623,7 +623,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.dirty = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -193,7 +193,7 @@ public final class SettingListView extends SettingsModel implements View.OnClick
                     item.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, newflagDrawable, null);
                 }
             } else if (item.customView != null) {
-                item.customView.onThemeChange();
+                item.customView.bind();
             }
         }
     }

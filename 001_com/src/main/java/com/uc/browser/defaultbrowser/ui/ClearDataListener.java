@@ -90,7 +90,7 @@ final class ClearDataListener implements OnDialogKeyCodeFilter {
             // No toast is shown here when the cache is cleared. Otherwise a toast appears only if
             // something was chosen. ClearFinishTask reads pendingFlag and resets it.
             if ("1".equals(value[3])) {
-                SettingWindow.access$2700(this.settings);
+                SettingWindow.showUpgradeCheckingDialog(this.settings);
                 if ("1".equals(value[5])) {
                     this.settings.pendingFlag = true;
                 }

@@ -13,14 +13,14 @@ final class ClearFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        SettingWindow.access$3300(this.settings);
+        SettingWindow.dismissUpgradeCheckingDialog(this.settings);
         ToastManager toast = ToastManager.getInstance();
         ThemeManager.getInstance().getTheme();
         toast.showToast((byte) 0, ThemeResources.getString(767), 0);
         // ClearDataListener sets pendingFlag only when the cache and IsClearUsData were both
         // cleared. It is reset here so the follow-up runs once.
         if (this.settings.pendingFlag) {
-            SettingWindow.access$2300();
+            SettingWindow.sendSettingWindowMessage();
             this.settings.pendingFlag = false;
         }
     }

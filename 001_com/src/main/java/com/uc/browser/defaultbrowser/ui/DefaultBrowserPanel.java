@@ -48,7 +48,7 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 	}
 
 	@Override
-	protected final View createSeparator() {
+	public final View createSeparator() {
 		return null;
 	}
 
@@ -103,7 +103,7 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 	}
 
 	@Override
-	protected final void dispatchDraw(Canvas canvas) {
+	public final void dispatchDraw(Canvas canvas) {
 		this.dirty = 1;
 		super.dispatchDraw(canvas);
 	}
@@ -115,13 +115,13 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 	}
 
 	@Override
-	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		this.dirty = 1;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override
-	protected final void onLayout(boolean changed, int l, int t, int r, int b) {
+	public final void onLayout(boolean changed, int l, int t, int r, int b) {
 		this.dirty = 1;
 		super.onLayout(changed, l, t, r, b);
 	}

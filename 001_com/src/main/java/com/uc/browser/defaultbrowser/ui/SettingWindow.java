@@ -106,7 +106,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
     }
 
     /**
-     * Shows the checking dialog and posts UpgradeCheckRunnable after 2000 ms. The dialog is kept
+     * Shows the checking dialog and posts ClearFinishTask after 2000 ms. The dialog is kept
      * in upgradeDialog so dismissUpgradeCheckingDialog can close it.
      */
     static void showUpgradeCheckingDialog(SettingWindow controller) {
@@ -116,7 +116,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
         dialog.setIconMessage("checking_upgrade_icon.png", ThemeResources.getString(1200)).commit();
         controller.upgradeDialog.window.setOnKeyListener(new BackKeyListener(controller));
         controller.upgradeDialog.show();
-        new NamedHandler(controller.getClass().getName() + "759").postDelayed(new UpgradeCheckRunnable(controller), 2000L);
+        new NamedHandler(controller.getClass().getName() + "759").postDelayed(new ClearFinishTask(controller), 2000L);
     }
 
     /**
