@@ -163,7 +163,7 @@ public final class ApkUpgradeManager {
         if (this.upgradeInfo == null) {
             this.upgradeInfo = new UpgradeDialogInfo(navigationItem);
         }
-        this.upgradeInfo.fillFrom(navigationItem);
+        this.upgradeInfo.copyFrom(navigationItem);
     }
 
     public final void onUpgradeRequest(NavigationItem navigationItem) {

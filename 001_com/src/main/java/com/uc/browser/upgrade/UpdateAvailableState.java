@@ -37,7 +37,7 @@ final class UpdateAvailableState
     public final void onClick() {
         if (this.info != null) {
             this.info.version = "ucmobile";
-            UpgradeDialog.setUpgradeInfo(this.dialog2, this.info);
+            UpgradeDialog.sendUpdateInfo(this.dialog2, this.info);
         }
     }
 }

@@ -42,7 +42,7 @@ final class UpdateDownloadingState
         message.what = 1178;
         // The priority is boxed into an Integer for message.obj.
         message.obj = this.info.priority;
-        UpgradeDialog.sendMessage(this.dialog3, message);
+        this.dialog3.sendMessage(message);
         this.dialog3.setState(UpgradeStatus.DOWNLOADING);
     }
 }

@@ -31,12 +31,12 @@ final class UpdateInstallState
     @Override
     public final void onClick() {
         // info must be non-null; only a missing linkUrl leads to the error state.
-        final String linkUrl = this.info.linkUrl;
+        final String linkUrl = this.info.downloadUrl;
         if (linkUrl == null) {
             this.dialog7.setState(UpgradeStatus.ERROR);
         } else {
             // Starts the download directly without switching the dialog to DOWNLOADING here.
-            UpgradeDialog.startDownload(this.dialog7, linkUrl);
+            UpgradeDialog.postUpgradeEvent(linkUrl);
         }
         // The registry is updated whether or not the download started.
         PluginTaskRegistry.getInstance();

@@ -40,7 +40,7 @@ final class UpdateOpenUrlState
         final String downloadUrl = this.info.downloadUrl;
         // With no URL the click does nothing and the state stays unchanged.
         if (downloadUrl != null) {
-            UpgradeDialog.openUrl(downloadUrl);
+            UpgradeDialog.openDownloadUrl(this.dialog4, downloadUrl);
         }
     }
 }

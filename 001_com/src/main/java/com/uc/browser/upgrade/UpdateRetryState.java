@@ -35,7 +35,7 @@ final class UpdateRetryState extends UpgradeState {
     if (this.info == null) {
       this.dialog8.setState(UpgradeStatus.ERROR);
     } else {
-      UpgradeDialog.setUpgradeInfo(this.dialog8, this.info);
+      UpgradeDialog.sendUpdateInfo(this.dialog8, this.info);
       this.dialog8.setState(UpgradeStatus.DOWNLOADING);
     }
     PluginTaskRegistry.getInstance();

@@ -36,7 +36,7 @@ final class UpdateSaveState
         if (this.info == null) {
             this.dialog6.setState(UpgradeStatus.ERROR);
         } else {
-            UpgradeDialog.setUpgradeInfo(this.dialog6, this.info);
+            UpgradeDialog.sendUpdateInfo(this.dialog6, this.info);
             this.dialog6.setState(UpgradeStatus.DOWNLOADING);
         }
         // The registry is updated on both branches.

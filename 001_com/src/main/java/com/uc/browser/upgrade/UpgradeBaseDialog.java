@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.LinearLayout;
 
+import com.uc.framework.theme.ThemeManager;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.dialog.DialogViewItem;
 
@@ -14,9 +15,9 @@ public class UpgradeBaseDialog extends BaseDialog2 {
 
     public UpgradeBaseDialog(Context context) {
         super(context);
-        // UpgradeDialogInfo is initialized and then prepared on every construction, in that order.
-        UpgradeDialogInfo.init();
-        UpgradeDialogInfo.prepare();
+        // The theme is initialized and then prepared on every construction, in that order.
+        ThemeManager.getInstance().init();
+        ThemeManager.getInstance().prepare();
     }
 
     public final void setCallback(UpgradeListener upgradeListener) {

@@ -317,7 +317,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
     public final void setUpgradeInfo(UpdateInfo updateInfo) {
         this.upgradeInfo = updateInfo;
         ThemeManager.getInstance().ensureLoaded();
-        String str = updateInfo.title;
+        String str = updateInfo.getTitle();
         try {
             long j = updateInfo.size;
             long j2 = updateInfo.currentSize;
@@ -390,7 +390,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
      * messageSender only gates sending. The message itself goes through the static dispatcher with
      * no delay.
      */
-    private void sendMessage(Message message) {
+    void sendMessage(Message message) {
         if (this.messageSender != null) {
             MessageDispatcher.sendDelayed(message, 0L);
         }

@@ -211,9 +211,9 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
             if (this.downloadView != null) {
                 // Any object that is not a task clears the window's task.
                 if (msg.obj instanceof DownloadTaskData) {
-                    this.downloadView.setTaskEx((DownloadTaskData) msg.obj);
+                    this.downloadView.handleDownloadTask((DownloadTaskData) msg.obj);
                 } else {
-                    this.downloadView.setTaskEx((DownloadTaskData) null);
+                    this.downloadView.handleDownloadTask((DownloadTaskData) null);
                 }
             }
         }
@@ -859,7 +859,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
             PluginTaskRegistry pluginTaskRegistry2 = PluginTaskRegistry.getInstance();
             pluginTaskRegistry2.markShown("ucmobile");
             
-            String info = upgradeInfo.getVersionName();
+            String info = upgradeInfo.getTitle();
             new StringBuilder("[").append(info).append("]\u663e\u793a\u4e86\u9759\u9ed8\u5347\u7ea7\u5bf9\u8bdd\u6846.");
             
             StatsModel.addCustomStats("gbin6");
