@@ -57,7 +57,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
     public PluginDownloadHandler(Context context, MessageDispatcher dispatcher, MenuPanelManager panelManager) {
         super(context, dispatcher, panelManager);
         this.dialogHelper = new UpgradeDialogManager(context);
-        this.dialogHelper.listener = this;
+        this.dialogHelper.statusListener = this;
         DownloadTaskCenter.getInstance().addListener(this);
     }
 

@@ -21,7 +21,7 @@ public final class UpgradeDialogManager {
     /**
      * Dialogs keyed by URL. UpgradeDismissCleanup removes an entry when its dialog is dismissed.
      */
-    HashMap dialogsByUrl = new HashMap();
+    HashMap dialogs = new HashMap();
 
     public UpgradeDialogManager(Context context) {
         this.context = context;

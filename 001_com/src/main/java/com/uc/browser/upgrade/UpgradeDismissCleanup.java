@@ -14,6 +14,6 @@ final class UpgradeDismissCleanup implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Drops the dismissed dialog's entry so the map no longer holds it under this key.
-        manager.dialogsByUrl.remove(key);
+        manager.dialogs.remove(key);
     }
 }

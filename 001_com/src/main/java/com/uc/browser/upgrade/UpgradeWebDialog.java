@@ -33,7 +33,7 @@ public final class UpgradeWebDialog extends MessageDialog implements DialogEvent
         // constructor.
         super(context, loadTitle());
         context2 = context;
-        dialog.setOnDismissListener(new UpgradeDismissListener(this));
+        window.setOnDismissListener(new UpgradeDismissListener(this));
     }
 
     // the theme is initialised before the title is looked up
@@ -116,8 +116,8 @@ public final class UpgradeWebDialog extends MessageDialog implements DialogEvent
 
         // Content is loaded from a string as UTF-8 HTML with an empty base URL.
         webWindow.putPageInfo("", pageContent, "text/html", "utf-8", "");
-        dialog.prepare();
-        dialog.addView(webWindow.getContentView());
+        window.prepare();
+        window.addView(webWindow.getContentView());
     }
 
     @Override
