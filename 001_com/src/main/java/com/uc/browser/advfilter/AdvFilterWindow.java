@@ -104,39 +104,39 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
 
     @Override
     public final void draw(Canvas canvas) {
-        // needsRedraw is set to 1 before each draw, measure, layout and input dispatch is passed
+        // interactionState is set to 1 before each draw, measure, layout and input dispatch is passed
         // to the superclass.
-        this.needsRedraw = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void onMeasure(int i, int i2) {
-        this.needsRedraw = 1;
+        this.interactionState = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
     public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        this.needsRedraw = 1;
+        this.interactionState = 1;
         super.onLayout(z, i, i2, i3, i4);
     }
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        this.needsRedraw = 1;
+        this.interactionState = 1;
         return super.dispatchTouchEvent(motionEvent);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.needsRedraw = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        this.needsRedraw = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 

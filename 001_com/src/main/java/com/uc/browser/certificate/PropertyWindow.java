@@ -52,33 +52,33 @@ class PropertyWindow extends TitleToolbarWindow {
 
     @Override
     public void draw(Canvas canvas) {
-        // Draw, dispatchDraw, key dispatch, measure and layout each set dirty to 1 before the
+        // Draw, dispatchDraw, key dispatch, measure and layout each set interactionState to 1 before the
         // normal handling.
-        this.dirty = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.dirty = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     public void onMeasure(int i, int i2) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
     public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.onLayout(z, i, i2, i3, i4);
     }
 }

@@ -432,33 +432,33 @@ public final class UpgradeDialog extends TitleToolbarWindow {
 
     @Override
     public final void draw(Canvas canvas) {
-        // Each draw, dispatchDraw, measure, layout and key event sets activeFlag before the
+        // Each draw, dispatchDraw, measure, layout and key event sets interactionState before the
         // superclass handles it.
-        this.activeFlag = true;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        this.activeFlag = true;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.activeFlag = true;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     public final void onMeasure(int i, int i2) {
-        this.activeFlag = true;
+        this.interactionState = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
     public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        this.activeFlag = true;
+        this.interactionState = 1;
         super.onLayout(z, i, i2, i3, i4);
     }
 }

@@ -152,32 +152,32 @@ public final class BrowseSettingWindow extends SettingsWindow {
 
     @Override
     public final void draw(Canvas canvas) {
-        // Every draw, measure, layout and key pass sets redrawFlag to 1 before delegating.
-        this.redrawFlag = 1;
+        // Every draw, measure, layout and key pass sets interactionState to 1 before delegating.
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        this.redrawFlag = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        this.redrawFlag = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.redrawFlag = 1;
+        this.interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
-        this.redrawFlag = 1;
+        this.interactionState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }

@@ -74,7 +74,7 @@ public final class FontSizeSettingView extends SettingItemContainer implements S
     }
 
     @Override
-    public final void onProgressChanged(int percent) {
+    public final void onValueChanged(int percent) {
         // For example, slider level 40 gives 80 + 40 = 120 percent.
         setFontSize(this.minSize + percent);
     }

@@ -152,7 +152,7 @@ public final class GeneralSettingWindow extends SettingsWindow {
             super.onProgressChanged2(index);
             return;
         }
-        List languages = LanguageManager.getLanguages();
+        List languages = LanguageManager.getLanguageList();
         // Writes and stats happen only when the chosen language code differs from the current
         // value.
         if (index <= languages.size() && !this.selectedItem.value.equals(((LanguageItem) languages.get(index)).languageCode)) {

@@ -594,37 +594,37 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     SettingListView settingView;
 
     /**
-     * dispatchDraw, draw, onLayout, dispatchKeyEvent and onMeasure each set dirty to 1 before
+     * dispatchDraw, draw, onLayout, dispatchKeyEvent and onMeasure each set interactionState to 1 before
      * delegating. Any draw, layout, measure or key pass therefore leaves it at 1. A new override
      * of the same kind needs the same line to keep that rule.
      */
     @Override
     public void dispatchDraw(Canvas canvas) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        this.dirty = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -98,31 +98,31 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 
 	@Override
 	public final void draw(Canvas canvas) {
-		this.dirty = 1;
+		this.interactionState = 1;
 		super.draw(canvas);
 	}
 
 	@Override
 	public final void dispatchDraw(Canvas canvas) {
-		this.dirty = 1;
+		this.interactionState = 1;
 		super.dispatchDraw(canvas);
 	}
 
 	@Override
 	public final boolean dispatchKeyEvent(KeyEvent event) {
-		this.dirty = 1;
+		this.interactionState = 1;
 		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		this.dirty = 1;
+		this.interactionState = 1;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override
 	public final void onLayout(boolean changed, int l, int t, int r, int b) {
-		this.dirty = 1;
+		this.interactionState = 1;
 		super.onLayout(changed, l, t, r, b);
 	}
 }
