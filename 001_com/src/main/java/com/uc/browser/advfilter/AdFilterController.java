@@ -94,8 +94,8 @@ public final class AdFilterController extends EmptyWindowListener implements Adv
                     // The panel refreshes only for the two ad-block switches.
                     if("AdvFilterForce".equals(switchName) || "EnableAdBlock".equals(switchName)) {
                         AdvFilterWindow advFilterWindow = this.filterPanel;
-                        if(advFilterWindow.contentView != null) {
-                            advFilterWindow.contentView.refresh(advFilterWindow.callback);
+                        if(advFilterWindow.contentView0 != null) {
+                            advFilterWindow.fillContent(advFilterWindow.contentView0);
                         }
                     }
                 }

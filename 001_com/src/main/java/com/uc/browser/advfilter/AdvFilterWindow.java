@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class AdvFilterWindow extends TitleToolbarWindow implements SettingActionListener {
     private com.uc.browser.defaultbrowser.item.SettingListView adapter;
-    AdvFilterCallback contentView;
+    AdvFilterCallback callback;
     SettingListView contentView0;
     private AdvFilterSiteStore siteStore;
     private View shareButton;
@@ -35,14 +35,14 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     public AdvFilterWindow(Context context, AdvFilterCallback advFilterCallback) {
         super(context, advFilterCallback);
         // The callback and the store must be set before fillContent, which reads values from both.
-        this.contentView = advFilterCallback;
+        this.callback = advFilterCallback;
         this.siteStore = AdvFilterSiteStore.getInstance();
         this.contentView0 = new SettingListView(getContext(), "");
         // Every ThemeResources lookup in this class is preceded by ensureLoaded.
         ThemeManager.getInstance().ensureLoaded();
         this.contentView0.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         fillContent(this.contentView0);
-        ContentView.addView(this.contentView0, createSeparatorLayoutParams());
+        contentView.addView(this.contentView0, createSeparatorLayoutParams());
         Context context2 = getContext();
         ThemeManager.getInstance().ensureLoaded();
         getTitleBarPanel().setTitle(ThemeResources.getString(1268));
@@ -72,7 +72,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
         super.onProgressChanged(i);
         switch (i) {
             case 90002:
-                this.contentView.onShare();
+                this.callback.onShare();
                 return;
             default:
                 return;
@@ -143,7 +143,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     @Override
     public final void onItemClick(ToolbarItem toolbarItem) {
         super.onItemClick(toolbarItem);
-        this.contentView.onItemClick(toolbarItem);
+        this.callback.onItemClick(toolbarItem);
     }
 
     /**
@@ -157,12 +157,12 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
             List arrayList = new ArrayList();
             ThemeManager.getInstance().ensureLoaded();
             new SettingItem(0, ThemeResources.getString(762));
-            String value = this.contentView.getValue("EnableAdBlock");
+            String value = this.callback.getValue("EnableAdBlock");
             ThemeManager.getInstance().ensureLoaded();
             // Type 1 rows are toggles. Only changes to these rows reach the callback in
             // onItemChanged.
             arrayList.add(new SettingItem(0, (byte) 1, "EnableAdBlock", value, ThemeResources.getString(1269), "", null));
-            value = this.contentView.getValue("AdvFilterForce");
+            value = this.callback.getValue("AdvFilterForce");
             ThemeManager.getInstance().ensureLoaded();
             String string = ThemeResources.getString(1270);
             ThemeManager.getInstance().ensureLoaded();
@@ -172,11 +172,11 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
             settingItem.isSection = true;
             settingItem.type = 4;
             arrayList.add(settingItem);
-            value = this.contentView.getValue("AdvFilterPopupInterceptTotal");
+            value = this.callback.getValue("AdvFilterPopupInterceptTotal");
             ThemeManager.getInstance().ensureLoaded();
             // Type 5 rows only display a value, here a counter.
             arrayList.add(new SettingItem(0, (byte) 5, "AdvFilterPopupInterceptTotal", value, ThemeResources.getString(1273), "", null));
-            value = this.contentView.getValue("AdvFilterTotal");
+            value = this.callback.getValue("AdvFilterTotal");
             ThemeManager.getInstance().ensureLoaded();
             arrayList.add(new SettingItem(0, (byte) 5, "AdvFilterTotal", value, ThemeResources.getString(1274), "", null));
             // This reads and decodes the site file on the calling thread. A read failure just
@@ -218,7 +218,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     public final void onItemChanged(com.uc.browser.ac.settings.SettingItem settingChangedEvent) {
         // Only toggle rows (type 1) are forwarded, with their key and new value.
         if (1 == settingChangedEvent.itemType) {
-            this.contentView.onSettingValueChanged(settingChangedEvent.key, settingChangedEvent.value);
+            this.callback.onSettingValueChanged(settingChangedEvent.key, settingChangedEvent.value);
         }
     }
 

@@ -473,7 +473,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
         }
         // The list is added to the content layout for every page type, including one that produced
         // no items.
-        contentLayout.addView(this.settingView, createSeparatorLayoutParams());
+        contentView.addView(this.settingView, createSeparatorLayoutParams());
     }
 
     /**

@@ -65,7 +65,7 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 			this.pageId = pageId;
 
 			if (currentPage != null) {
-				ContentView.removeView(currentPage);
+				contentView.removeView(currentPage);
 			}
 
 			// 根据pageId创建对应的Page
@@ -80,7 +80,7 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 			currentPage.addFooter(themeResources);
 			currentPage.applyTheme();
 			setTitle(currentPage.getTitle());
-			ContentView.addView(currentPage, createSeparatorLayoutParams());
+			contentView.addView(currentPage, createSeparatorLayoutParams());
 		}
 		if (currentPage != null) {
 			currentPage.refresh(themeResources);

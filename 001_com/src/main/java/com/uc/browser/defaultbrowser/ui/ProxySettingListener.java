@@ -22,7 +22,7 @@ final class ProxySettingListener implements OnDialogKeyCodeFilter {
     public final boolean onButtonCheck(AbstractDialog dialog, int buttonId) {
         if (DialogLayoutBuilder.buttonId == buttonId) {
             boolean[] checkSet = PrivacyCheckDialog.getChecked();
-            // With fewer than two entries the proxy keys are left alone, but the cloudAccManager
+            // With fewer than two entries the proxy keys are left alone, but the quickModeMgr
             // store is still cleared.
             if (checkSet.length >= 2) {
                 String statKey1 = String.valueOf(checkSet[0] ? 1 : 0);
@@ -35,7 +35,7 @@ final class ProxySettingListener implements OnDialogKeyCodeFilter {
                 this.settings.applySetting("UCProxyMobileNetwork", statKey1);
                 this.settings.applySetting("UCProxyWifi", statKey2);
             }
-            this.settings.cloudAccManager.clearCloundAccStore();
+            this.settings.quickModeMgr.clearCloundAccStore();
         }
         return false;
     }

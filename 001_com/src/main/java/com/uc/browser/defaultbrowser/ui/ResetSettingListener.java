@@ -34,7 +34,7 @@ final class ResetSettingListener implements OnDialogKeyCodeFilter {
             // window exists. The "a89" menu stat is always recorded.
             if (this.settings.defaultBrowserWindow != null) {
                 StatsTracker.reportStat("RESET_SETTING");
-                this.settings.defaultBrowserWindow.refreshSettings();
+                this.settings.defaultBrowserWindow.refreshItems();
             }
             StatsModel.addMenuStats("a89");
         }

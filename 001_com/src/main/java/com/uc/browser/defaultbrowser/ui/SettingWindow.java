@@ -863,10 +863,10 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
         }
         switch (i) {
             case 1:
-                this.gestureWindow.init("TwoFingerGestureSwitch", "TwoFingerGestureSwitch", "8031DC4C4DFDE753A33A4034193359A3");
+                this.gestureWindow.setEduTip("TwoFingerGestureSwitch", "TwoFingerGestureSwitch", "8031DC4C4DFDE753A33A4034193359A3");
                 break;
             case 2:
-                this.gestureWindow.init("EnableSwipeForwardOrBackward", "EnableSwipeForwardOrBackward", "758C3CA0F5D7E790F6C49D5F3BBB891D");
+                this.gestureWindow.setEduTip("EnableSwipeForwardOrBackward", "EnableSwipeForwardOrBackward", "758C3CA0F5D7E790F6C49D5F3BBB891D");
                 break;
             default:
                 break;
