@@ -151,7 +151,7 @@ public final class CertificateController extends EmptyWindowListener
   }
 
   @Override
-  public final void dismissWindow()
+  public final void onCloseWindow()
   {
     // The reference is cleared after popping, so the next message builds a fresh window.
     this.mWindowMgr.popWindow(true);

@@ -99,7 +99,7 @@ final class CertificateListPanel extends PropertyScrollView
       {
         PropertyPanel localPropertyPanel5 = PropertyPanel.create(getContext(), this);
         localPropertyPanel5.addRow(3);
-        addItem(localPropertyPanel5.addBigText(this.headerLabel + (String)paramSparseArray.get(0)));
+        addRow(localPropertyPanel5.addBigText(this.headerLabel + (String)paramSparseArray.get(0)));
       }
       firstUrl:
       {
@@ -121,7 +121,7 @@ final class CertificateListPanel extends PropertyScrollView
             CertificateRow localCertificateRow1 = new CertificateRow(getContext(), this.firstUrlLabel, str14, this.listener);
             // selectedIndex 1 to 3 marks which URL row the text came from.
             localCertificateRow1.selectedIndex = 1;
-            addItem(localCertificateRow1.rootView);
+            addRow(localCertificateRow1.rootView);
           }
         }
       }
@@ -141,7 +141,7 @@ final class CertificateListPanel extends PropertyScrollView
             }
             CertificateRow localCertificateRow2 = new CertificateRow(getContext(), this.secondUrlLabel, str15, this.listener);
             localCertificateRow2.selectedIndex = 2;
-            addItem(localCertificateRow2.rootView);
+            addRow(localCertificateRow2.rootView);
           }
         }
       }
@@ -160,7 +160,7 @@ final class CertificateListPanel extends PropertyScrollView
             }
             CertificateRow localCertificateRow3 = new CertificateRow(getContext(), this.thirdUrlLabel, str15, this.listener);
             localCertificateRow3.selectedIndex = 3;
-            addItem(localCertificateRow3.rootView);
+            addRow(localCertificateRow3.rootView);
           }
         }
       }
@@ -179,7 +179,7 @@ final class CertificateListPanel extends PropertyScrollView
           localPropertyPanel2.addRow(3);
           localPropertyPanel2.addBigText(this.serialLabel + (String)paramSparseArray.get(5));
         }
-        addItem(localPropertyPanel2);
+        addRow(localPropertyPanel2);
       }
       // Validity (key 6) and state (key 7) share one panel the same way.
       if ((paramSparseArray.get(6) != null) || (paramSparseArray.get(7) != null))
@@ -195,7 +195,7 @@ final class CertificateListPanel extends PropertyScrollView
           localPropertyPanel4.addRow(3);
           localPropertyPanel4.addBigText(this.stateLabel + (String)paramSparseArray.get(7));
         }
-        addItem(localPropertyPanel4);
+        addRow(localPropertyPanel4);
       }
       PropertyPanel localPropertyPanel1 = PropertyPanel.create(getContext(), this);
       // Key 8 picks the action and trust strings and adds the view button with id 2; without it
@@ -224,7 +224,7 @@ final class CertificateListPanel extends PropertyScrollView
       localPropertyPanel1.addSeparator().addRow(3);
       // Gravity 1 centres the details button horizontally; its id 1 triggers the report.
       localPropertyPanel1.addRow(1).addButton(this.detailsButtonLabel, 1);
-      addItem(localPropertyPanel1);
+      addRow(localPropertyPanel1);
     }
   }
 }

@@ -38,7 +38,7 @@ class PropertyWindow extends TitleToolbarWindow {
         // Subclasses add views to contentLayout right after super() returns, so the frame must be
         // created during construction.
         this.contentLayout = new FrameLayout(this.mContext);
-        this.mContentView.addView(this.contentLayout, createSeparatorLayoutParams());
+        this.contentView.addView(this.contentLayout, createSeparatorLayoutParams());
         return this.contentLayout;
     }
 
