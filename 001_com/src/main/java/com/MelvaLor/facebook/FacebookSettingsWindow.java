@@ -179,7 +179,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 	 * Reloads the setting values from the listener.
 	 */
 	public final void reloadSettings() {
-		settingsListView.onItemClick(listener2);
+		settingsListView.loadValues(listener2);
 	}
 
 	public final void setState(int state) {

@@ -506,7 +506,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     }
 
     @Override
-    public final void onAction(int action, Object obj) {
+    public final void performAction(int action, Object obj) {
     }
 
     @Override
@@ -517,7 +517,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
      * Seeds push on, device name, incognito, UA, title and locale. Used on the first run and after
      * a settings restore.
      */
-    private static void initDefaults() {
+    static void initDefaults() {
         FacebookPushManager instance = FacebookPushManager.getInstance();
         instance.setPushEnabled(true);
         instance.setDeviceName(SettingModel.getValueByKey("UBIDn"));
@@ -809,7 +809,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         }
     }
 
-    private void setState(int newState) {
+    void setState(int newState) {
         // No-op when unchanged, so push is not registered or unregistered again for the same
         // state.
         if (this.state != newState) {

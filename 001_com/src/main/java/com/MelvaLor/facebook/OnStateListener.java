@@ -22,6 +22,4 @@ public interface OnStateListener {
     void onRefreshAccount();
 
     void onConnectTimeout();
-
-    void onAction(int action, Object obj);
 }
