@@ -33,7 +33,7 @@ public final class NoneUpdateResultDialog extends BaseDialog2 {
         this.contentView.findViewById(R.id.none_update_result_build_date);
     this.dateView.setText(buildDate);
     // The inflated layout must be set as content before the title and icon styling below.
-    DialogBase.getInstance().setContentView(this.contentView);
+    this.window.setContentView(this.contentView);
     ThemeManager.getInstance().getTheme();
     this.setTitle(ThemeResources.getString(538));
     ThemeManager.getInstance().getTheme();

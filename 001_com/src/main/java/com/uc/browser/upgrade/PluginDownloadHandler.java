@@ -79,7 +79,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                     flashDialog.setText(ThemeResources.getString(38));
                     flashDialog.setButtons(ThemeResources.getString(40), ThemeResources.getString(41));
                     flashDialog.window.highlightViewId = AbstractDialog.closeButtonId;
-                    flashDialog.setClickListener(new FlashPluginInstallListener(dialogHelper));
+                    flashDialog.setListener(new FlashPluginInstallListener(dialogHelper));
                     flashDialog.show();
                 } else if (!StringUtils2.isEmpty(pdi.pluginId)) {
                     // Each new request starts over at zero retries.
@@ -107,7 +107,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                             BaseDialog2 confirmDialog = AlertDialogBuilder.create(dialogHelper.context, tip);
                             confirmDialog.setButtons(PluginModel.getPluginDownloadConfirmText(pdi.pluginName), PluginModel.getPluginDownloadCancelText(pdi.pluginName));
                             confirmDialog.window.highlightViewId = AbstractDialog.closeButtonId;
-                            confirmDialog.setClickListener(new UpgradeActionListener(dialogHelper, pdi));
+                            confirmDialog.setListener(new UpgradeActionListener(dialogHelper, pdi));
                             confirmDialog.window.setOnDismissListener(new UpgradeDismissCleanup(dialogHelper, pluginId));
                             confirmDialog.show();
                             // Stored after show() so the next request for the same id sees this
@@ -272,7 +272,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                         BaseDialog2 create = AlertDialogBuilder.create(upgradeDialogManager.context, dialogText);
                         create.setButtons(ThemeResources.getString(999), ThemeResources.getString(1000));
                         create.window.highlightViewId = AbstractDialog.closeButtonId;
-                        create.setClickListener(new UpgradeButtonListener2(upgradeDialogManager, pluginItem));
+                        create.setListener(new UpgradeButtonListener2(upgradeDialogManager, pluginItem));
                         create.show();
                     } else {
                         startPluginDownload(pluginItem.imageUrl);

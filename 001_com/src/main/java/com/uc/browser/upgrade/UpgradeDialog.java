@@ -120,7 +120,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(1);
         this.scrollView.addView(linearLayout);
-        this.contentContainer.addView(this.scrollView, createContentLayoutParams());
+        this.contentView.addView(this.scrollView, createSeparatorLayoutParams());
         ThemeManager.getInstance().ensureLoaded();
         this.iconView = new ImageView(getContext());
         // -2 is WRAP_CONTENT and gravity 1 is CENTER_HORIZONTAL. Text sizes use unit 0, so these
