@@ -15,7 +15,7 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.AppFlags;
 import com.uc.addon.engine.AddonListener;
 import com.uc.addon.engine.AddonWrapper;
-import com.uc.browser.UaConfig;
+import com.uc.browser.UcParams;
 import com.uc.browser.animation.BubbleGuideView;
 import com.uc.browser.ac.settings.SettingItemData;
 import com.uc.browser.openwifi.NetworkHelper;
@@ -687,7 +687,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         // non-empty and not "0". Otherwise the facebook host falls back to the InterOtherHost UA
         // type, even when enable is true.
         SettingModel.setValueByKey("FLAG_ENABLE_FACEBOOK_UA", enable ? "1" : "0");
-        String userAgent = UaConfig.getValue("fblite");
+        String userAgent = UcParams.getParam("fblite");
         if (enable && !TextUtils.isEmpty(userAgent) && !"0".equals(userAgent)) {
             String resolved = SettingModel.replaceUAHolder(userAgent);
             CoreFactory.getUserAgent().setUserAgent("fblite", resolved);
