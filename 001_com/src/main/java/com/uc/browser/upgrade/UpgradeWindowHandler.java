@@ -222,7 +222,7 @@ public final class UpgradeWindowHandler extends EmptyWindowListener {
                 // State 4 releases the upgrade download view and clears it so it is not released
                 // twice. Other states are ignored.
                 if (upgradeHandler.downloadView != null) {
-                    upgradeHandler.downloadView.release();
+                    upgradeHandler.downloadView.releaseWebView();
                     upgradeHandler.downloadView = null;
                 }
                 break;
