@@ -152,7 +152,7 @@ public final class AdFilterController extends EmptyWindowListener implements Adv
             }
             else if(1763 == msg.what) {
                 int blockedAdCount = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
-                // Only the ad count is shared here, while refreshBlockedCount shares ads plus
+                // Only the ad count is shared here, while onShare shares ads plus
                 // popups.
                 showBlockedCount(blockedAdCount);
             }
@@ -185,7 +185,7 @@ public final class AdFilterController extends EmptyWindowListener implements Adv
     }
 
     @Override
-    public final void onSettingChanged(String key, String newValue) {
+    public final void onSettingValueChanged(String key, String newValue) {
         // Only the two ad-block keys are forwarded and counted. Stat codes: "4"/"5" mark enabling,
         // "0"/"1" mark disabling.
         if("EnableAdBlock".equals(key) || "AdvFilterForce".equals(key)) {
@@ -212,7 +212,7 @@ public final class AdFilterController extends EmptyWindowListener implements Adv
     }
 
     @Override
-    public final void refreshBlockedCount() {
+    public final void onShare() {
         int blockedAdCount = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
         int blockedPopupCount = SettingModel.getIntValueByKey("AdvFilterPopupInterceptTotal", 0);
         showBlockedCount(blockedAdCount + blockedPopupCount);

@@ -38,7 +38,7 @@ final class FilterPanelCallback implements OnDialogKeyCodeFilter {
             if(this.owner.filterPanel != null) {
                 AdvFilterWindow advFilterWindow = this.owner.filterPanel;
                 // The open panel is redrawn and sharing is disabled to match the zeroed counters.
-                advFilterWindow.fillContent(advFilterWindow.contentView);
+                advFilterWindow.fillContent(advFilterWindow.contentView0);
                 this.owner.filterPanel.setShareEnabled(false);
             }
         }

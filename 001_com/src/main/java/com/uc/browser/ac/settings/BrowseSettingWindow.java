@@ -34,8 +34,8 @@ public final class BrowseSettingWindow extends SettingsWindow {
     }
 
     @Override
-    protected final void onWindowStateChange(byte windowState) {
-        super.onWindowStateChange(windowState);
+    protected final void onWindowStateChanged(byte windowState) {
+        super.onWindowStateChanged(windowState);
         // State 3 refreshes every custom item view. State 0 syncs the panel's visibility with the
         // stored "AutoFontSize" value.
         if (windowState == 3) {

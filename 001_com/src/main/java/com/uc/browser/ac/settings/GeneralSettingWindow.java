@@ -163,8 +163,8 @@ public final class GeneralSettingWindow extends SettingsWindow {
     }
 
     @Override
-    protected final void onWindowStateChange(byte windowState) {
-        super.onWindowStateChange(windowState);
+    protected final void onWindowStateChanged(byte windowState) {
+        super.onWindowStateChanged(windowState);
         // In state 1, a preread option of 0 disables the preload read toggle and forces it to "0".
         // The account value is reloaded every time.
         if (windowState == 1) {

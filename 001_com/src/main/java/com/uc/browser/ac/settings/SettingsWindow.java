@@ -581,10 +581,10 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     }
 
     @Override
-    public final void onConfigureToolbar(ToolbarItem toolbarItem) {
+    public final void onItemClick(ToolbarItem toolbarItem) {
         // The superclass configures the item first. For id 30002 the host is then asked to act
         // with no argument.
-        super.onConfigureToolbar(toolbarItem);
+        super.onItemClick(toolbarItem);
         switch (toolbarItem.itemId) {
             case 30002:
                 this.callback.performAction(24, (Object) null);
@@ -637,13 +637,13 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
         ThemeManager.getInstance().getTheme();
         this.settingView.eduDrawable = ThemeResources.getDrawable("setting_edu.9.png");
         // The tip starts fully transparent and only becomes visible through the fade started in
-        // onWindowStateChange.
+        // onWindowStateChanged.
         this.settingView.eduDrawable.setAlpha(0);
     }
 
     @Override
-    protected void onWindowStateChange(byte b) {
-        super.onWindowStateChange(b);
+    protected void onWindowStateChanged(byte b) {
+        super.onWindowStateChanged(b);
         // State 4 stops the fade before the state 1 check below. A single call can stop and
         // restart only if both tests hold, which they cannot for one byte.
         if (b == (byte) 4) {
