@@ -5,7 +5,7 @@ import com.uc.param.BusinessType;
 import com.uc.param.sync.UsDataManager;
 
 import java.lang.ref.WeakReference;
-import java.util.Vector;
+import java.util.List;
 
 final class UsListenerUnregisterTask implements Runnable {
 	
@@ -19,7 +19,7 @@ final class UsListenerUnregisterTask implements Runnable {
 	public final void run() {
 		// Works directly on the manager's own listener vector, not on a copy.
 		UsDataManager usMgr = UsDataManager.getInstance();
-		Vector<WeakReference<BaseDataListener> > businessListenors = usMgr.businessListeners;
+		List<WeakReference<BaseDataListener> > businessListenors = usMgr.businessListeners;
         BaseDataListener dataListener = controller;
         int allBusinessType = BusinessType.ALL;
         

@@ -582,7 +582,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
 
     @Override
     public final void onItemClick(ToolbarItem toolbarItem) {
-        // The superclass configures the item first. For id 30002 the host is then asked to act
+        // The superclass handles the click first. For id 30002 the host is then asked to act
         // with no argument.
         super.onItemClick(toolbarItem);
         switch (toolbarItem.itemId) {

@@ -950,7 +950,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
                 ThemeManager.getInstance().prepare();
                 create2.setButtons(string, ThemeResources.getString(753));
                 create2.window.highlightViewId = DialogLayoutBuilder.closeButtonId;
-                create2.setCallback(new ResetSettingListener(this));
+                create2.setListener(new ResetSettingListener(this));
                 create2.show();
                 return;
             case 15:
