@@ -575,16 +575,16 @@ public class FacebookPushManager {
             // the one shown rather than stacking.
             PendingIntent contentIntent = PendingIntent.getActivity(ctx, 1192227, intent, 134217728);
             NotificationBuilder builder = new NotificationBuilder(ctx);
-            builder.smallIcon = R.drawable.fb_notif_ticker_icon;
-            builder.largeIcon = R.drawable.fb_notif_large_icon;
-            builder.tipIcon = R.drawable.fb_notif_tip_icon;
+            builder.icon = R.drawable.fb_notif_ticker_icon;
+            builder.largeIconResId = R.drawable.fb_notif_large_icon;
+            builder.tipIconResId = R.drawable.fb_notif_tip_icon;
             builder.tickerText = ticker;
             builder.compactMode = true;
             NotificationBuilder autoCancelBuilder = builder.setAutoCancel();
             // 6 = vibrate | lights
             autoCancelBuilder.defaults = 6;
-            autoCancelBuilder.contentTitle = getTitle();
-            autoCancelBuilder.contentText = ticker;
+            autoCancelBuilder.title = getTitle();
+            autoCancelBuilder.text = ticker;
             autoCancelBuilder.contentIntent = contentIntent;
             nm.notify(1192227, builder.build());
             return true;
