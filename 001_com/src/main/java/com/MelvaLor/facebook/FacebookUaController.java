@@ -711,8 +711,8 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         boolean enable = true;
         boolean matched = false;
         try {
-            if (!NetworkHelper.isWifi(this.mContext)) {
-                switch (NetworkHelper.getNetworkClass(NetworkHelper.getNetworkInfo(this.mContext))) {
+            if (!NetworkHelper.isWifiConnected(this.mContext)) {
+                switch (NetworkHelper.getNetworkGeneration(NetworkHelper.getNetworkType(this.mContext))) {
                     case 1:
                     case 2:
                     case 3:

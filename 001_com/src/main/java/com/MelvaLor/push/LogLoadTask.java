@@ -35,7 +35,7 @@ public final class LogLoadTask implements Runnable {
         int uploadCount = 0;
         while (iterator.hasNext()) {
             String fileName = (String) iterator.next();
-            byte[] data = FileUtil.readBytes(this.dir + fileName);
+            byte[] data = FileUtil.readFile(this.dir + fileName);
             // Unreadable or undecodable files are skipped, not deleted.
             if (data == null) continue;
             data = XorProtocol.xorDecode(data, XorProtocol.KEY_COMMON);
