@@ -118,8 +118,8 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         builder.setTitleIcon("dialog_title_default_icon.png");
         builder.setContentView(new RegisterSuccessView(this.mContext));
         builder.addOkButton();
-        builder.dialog.defaultButtonId = AbstractDialog.closeButtonId;
-        builder.setOnKeyCodeFilter(this);
+        builder.window.highlightViewId = AbstractDialog.closeButtonId;
+        builder.setListener(this);
         builder.show();
     }
 

@@ -390,7 +390,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
             upgradeUIManager.forceDialog.setText(registry.detail);
             upgradeUIManager.forceDialog.setButtons(registry.labelText, registry.hintText);
             // The close button is the default button.
-            upgradeUIManager.forceDialog.window.defaultButtonId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
+            upgradeUIManager.forceDialog.window.highlightViewId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
             upgradeUIManager.forceDialog.setListener(new UpgradeOpenUrlClickListener(upgradeUIManager, newVersionUrl));
             upgradeUIManager.forceDialog.setCallback(new UpgradeExitListener(upgradeUIManager));
             upgradeUIManager.forceDialog.callback = new UpgradeListenerImpl(upgradeUIManager);

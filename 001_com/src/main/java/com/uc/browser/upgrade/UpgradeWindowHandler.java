@@ -173,7 +173,7 @@ public final class UpgradeWindowHandler extends EmptyWindowListener {
                                         builder.setButtons(ThemeResources.getString(418),
                                                 ThemeResources.getString(261));
                                         // The confirm button is drawn highlighted.
-                                        builder.dialog.highlightViewId = confirmId;
+                                        builder.window.highlightViewId = confirmId;
                                         // Both listeners receive cancelId so they can tell the
                                         // buttons apart.
                                         builder.setPositiveListener(new FontInstallClickListener(dm, url, key, cancelId));
