@@ -65,6 +65,14 @@ public abstract class AbstractDialog
 	public static final int titleViewId = ViewHelper2.nextId();
 	public static final int neutralButtonId = ViewHelper2.nextId();
 	public static final int checkBoxId = ViewHelper2.nextId();
+	public static final int editButtonId = ViewHelper2.nextId();
+
+	/** The names callers give the button ids: closeButtonId is yes, confirmButtonId is no. */
+	public static final int BUTTON_YES = closeButtonId, ID_BUTTON_YES = closeButtonId, BUTTON_ID_YES = closeButtonId,
+			BUTTON_CONFIRM = closeButtonId, positiveButtonId = closeButtonId, CLOSE_BUTTON_ID = closeButtonId,
+			FOCUS_PRIMARY = closeButtonId;
+	public static final int BUTTON_NO = confirmButtonId, ID_BUTTON_NO = confirmButtonId, BUTTON_CANCEL = confirmButtonId,
+			negativeButtonId = confirmButtonId, FOCUS_SECONDARY = confirmButtonId;
 	
 	/**
 	 * Every constructor rewrites these statics from its own context's resources. All instances
@@ -139,8 +147,8 @@ public abstract class AbstractDialog
 	protected final Context context;
 	protected ContentLayout contentLayout;
 	protected ArrayList themeTargets;
-	public static String confirmLabel;
-	public static String cancelLabel;
+	public static String confirmLabel, CONFIRM_LABEL;
+	public static String cancelLabel, CANCEL_LABEL;
 	static int radioBtnImgSize;
 	static int radioBtnLeftPadding;
 	static int radioBtnTopPadding;
@@ -177,9 +185,9 @@ public abstract class AbstractDialog
 		dialogMargin = (int) resources.getDimension(R.dimen.dialog_margin);
 		threeButtonMargin = (int) resources.getDimension(R.dimen.dialog_three_button_margin);
 		ThemeManager.getInstance().getThemeResources();
-		confirmLabel = ThemeResources.getString(269);
+		confirmLabel = CONFIRM_LABEL = ThemeResources.getString(269);
 		ThemeManager.getInstance().getThemeResources();
-		cancelLabel = ThemeResources.getString(261);
+		cancelLabel = CANCEL_LABEL = ThemeResources.getString(261);
 		radioBtnImgSize = (int) resources.getDimension(R.dimen.dialog_radio_btn_img_size);
 		radioBtnLeftPadding = (int) resources.getDimension(R.dimen.dialog_radio_btn_left_padding);
 		radioBtnTopPadding = (int) resources.getDimension(R.dimen.dialog_radio_btn_top_padding);
@@ -708,6 +716,39 @@ public abstract class AbstractDialog
 
 	public void reset() {}
 
-	public abstract void onAfterLayout();
-	
+	/** Called once the content is added; the vertical dialog shows its title's edit button here. */
+	public void onAfterLayout() {}
+
+	// The names other callers use for the methods above.
+	public final AbstractDialog setInputLayout(int imageId, int editId) { return setLayoutSize(imageId, editId); }
+	public final AbstractDialog setContentGravity(int gravity, LinearLayout.LayoutParams params) { return addContentView(gravity, params); }
+	public final AbstractDialog setContentLayout(int gravity, ViewGroup.LayoutParams params) { return addContentView(gravity, params); }
+	public final AbstractDialog setNextChildLayout(int gravity, ViewGroup.LayoutParams params) { return addContentView(gravity, params); }
+	public final AbstractDialog setRowGravity(int gravity) { return setTitleResId(gravity); }
+	public final AbstractDialog newRow() { return setNeutralButton(); }
+	public final AbstractDialog addSpace() { return setNeutralButton(); }
+	public final AbstractDialog addStyledText(String text, int size, String colorName) { return addTextItem(text, size, colorName); }
+	public final AbstractDialog addButtons(String yes, String no) { return setTitleAndMessage(yes, no); }
+	public final AbstractDialog addMessage(CharSequence message) { return setMessage(message); }
+	public final AbstractDialog addTextMessage(CharSequence message) { return setMessage(message); }
+	public final AbstractDialog setTitleIconType(int iconType) { return setWidth(iconType); }
+	public final AbstractDialog addSubtitle(CharSequence text, int id) { return setSubtitle(text, id); }
+	public final AbstractDialog addButton(CharSequence text, int id) { return setSummary(text, id); }
+	public final AbstractDialog addItem(CharSequence text, int id) { return setSummary(text, id); }
+	public final AbstractDialog addButton(String text) { return setTitleText(text); }
+	public final AbstractDialog addDefaultButtons() { return setDismissOnTouch(); }
+	public final AbstractDialog addCenteredText() { return setDismissOnTouch(); }
+	public final AbstractDialog addDefaultButton() { return clearButtons(); }
+	public final AbstractDialog addCenterContent() { return clearButtons(); }
+	public final AbstractDialog addLeftAlignedContent() { return setCancelable(); }
+	public final AbstractDialog setTitleWithIcon(int iconType, CharSequence title) { return setItemText(iconType, title); }
+	public final AbstractDialog setTitleIcon(int iconType, CharSequence title, boolean closeButton) { return setItemTextChecked(iconType, title, closeButton); }
+	public final AbstractDialog setTitleIcon(CharSequence text, int checkBoxId) { return setFooterText(text, checkBoxId); }
+	public final void setStatus(String title) { setSubtitleText(title); }
+	public final AbstractDialog addItemWithSubtitle(CharSequence title, CharSequence subtitle, int id) { return addTwoLineItem(title, subtitle, id); }
+	public final AbstractDialog setContentItem(DialogViewItem item) { return addItem(item); }
+	public final AbstractDialog addContent(View view) { return addView(view); }
+	public final AbstractDialog addToRow(View view) { return addView(view); }
+	public final AbstractDialog addContent(View view, LinearLayout.LayoutParams params) { return addViewWithParams(view, params); }
+	public final DialogButton addInputButton(CharSequence text, int id, int[] padding) { return createStyledButton(text, id, padding); }
 }

@@ -12,7 +12,7 @@ public class AlertDialogBuilder extends BaseDialog2 {
 
 		super(context);
 
-		this.window.setHint(TitleIconType.EMPTY_HINT);
+		this.window.setWidth(TitleIconType.EMPTY_HINT);
 	}
 
 	

@@ -29,7 +29,7 @@ public abstract class BaseDialog2 implements NotifyListener {
             // Default styling applies only to the vertical form; the horizontal builder ignores
             // the flag.
             if (applyDefaultStyle) {
-                dlg.applyDefaultStyle();
+                dlg.onAfterLayout();
             }
             window = dlg;
         } else {
@@ -146,7 +146,7 @@ public abstract class BaseDialog2 implements NotifyListener {
     }
 
     public final BaseDialog2 setTitleText(CharSequence titleText) {
-        window.setNeutralButton().setTitleText(titleText);
+        window.setNeutralButton().setMessage(titleText);
         return this;
     }
 

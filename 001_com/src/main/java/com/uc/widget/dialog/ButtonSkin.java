@@ -26,7 +26,7 @@ public final class ButtonSkin implements DialogCloseable {
 
 	@Override
 	public final void onClose() {
-		button.reset();
+		button.applyTheme();
 		// Padding is optional; arrays with fewer than four entries are ignored, and only the first
 		// four are used as left, top, right and bottom.
 		if (padding != null && padding.length >= 4) {

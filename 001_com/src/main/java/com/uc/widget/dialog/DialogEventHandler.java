@@ -12,8 +12,8 @@ public final class DialogEventHandler extends AlertDialogBuilder implements OnDi
 
     public DialogEventHandler(Context context) {
         super(context);
-        setClickListener((OnDialogKeyCodeFilter) this);
-        setKeyListener((OnDialogKeyListener) this);
+        setListener((OnDialogKeyCodeFilter) this);
+        setClickListener((OnDialogKeyListener) this);
     }
 
     @Override

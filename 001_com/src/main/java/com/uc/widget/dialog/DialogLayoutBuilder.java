@@ -1,6 +1,5 @@
 package com.uc.widget.dialog;
 
-import com.MelvaLor.facebook.OnStateListener;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -112,11 +111,11 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 
 	@Override
 	public final AbstractDialog setPositiveButton() {
-		return this.addScrollableContentView(16, null);
+		return this.addContentView(16, (LinearLayout.LayoutParams) null);
 	}
 
 	@Override
-	public final AbstractDialog addScrollableContentView(int gravity, LinearLayout.LayoutParams layoutParams) {
+	public final AbstractDialog addContentView(int gravity, LinearLayout.LayoutParams layoutParams) {
 		// Called before the SkinResources lookups below, as in the other methods here that read
 		// skin drawables.
 		ThemeManager.getInstance().prepare();
@@ -174,7 +173,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 	}
 
 	@Override
-	public final AbstractDialog addLayoutSize(int id1, int id2) {
+	public final AbstractDialog setLayoutSize(int id1, int id2) {
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		imageView.setId(id1);
@@ -200,7 +199,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 	}
 
 	@Override
-	public final AbstractDialog addSubtitle(CharSequence text, int id) {
+	public final AbstractDialog setSubtitle(CharSequence text, int id) {
 		TextView textView = new TextView(context);
 		textView.setText(text);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
@@ -229,7 +228,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 	}
 
 	@Override
-	public final AbstractDialog addTextMessage(CharSequence message) {
+	public final AbstractDialog setMessage(CharSequence message) {
 		TextView textView = createTextView(message);
 		ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		((LinearLayout.LayoutParams) params).gravity = 16;
@@ -375,7 +374,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 
 	@Override
 	public final AbstractDialog setHint(CharSequence title) {
-		return this.setItemTextChecked(OnStateListener.DEFAULT_TITLE_ICON, title, false);
+		return this.setItemTextChecked(TitleIconType.DEFAULT_TITLE_ICON, title, false);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public final class NetDiskDialog extends BaseDialog implements ManagedDialog, No
     }
 
     @Override
-    public final void dismissSafely() {
+    public final void dismiss2() {
         // Any failure from dismiss is swallowed, so callers get no sign that the dialog stayed
         // open.
         try {

@@ -6,7 +6,7 @@ public final class SimpleDialog extends BaseDialog2 {
 
 	private SimpleDialog(Context context) {
 		super(context);
-		window.setWidth(OnStateListener.SIMPLE_TITLE_ICON);
+		window.setWidth(TitleIconType.SIMPLE_TITLE_ICON);
 	}
 
 	/**

@@ -32,7 +32,7 @@ public final class SingleChoiceDialog extends BaseDialog2 {
                 this.window.addButton(str, str.hashCode());
             }
             // The listener keeps the same list, so clicked ids are matched against these items.
-            this.window.clickListener = new ChoiceClickListener(this, items);
+            this.window.clickInterceptor = new ChoiceClickListener(this, items);
             super.show();
         }
     }

@@ -1,6 +1,5 @@
 package com.uc.widget.dialog;
 
-import com.MelvaLor.facebook.OnStateListener;
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ public class TextDialog extends BaseDialog2 {
 	}
 
 	private TextDialog(Context context, CharSequence text) {
-		this(context, OnStateListener.DEFAULT_TITLE_ICON, text, false);
+		this(context, TitleIconType.DEFAULT_TITLE_ICON, text, false);
 	}
 
 	private TextDialog(Context context, int id, CharSequence title) {

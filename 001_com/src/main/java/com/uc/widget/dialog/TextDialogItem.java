@@ -45,7 +45,7 @@ final class TextDialogItem implements DialogViewItem {
 	}
 
 	@Override
-	public final void applyTheme() {
+	public final void onClose() {
 		ThemeManager.getInstance().refresh();
 		dialog.textView
 				.setTextColor(ThemeResources

@@ -25,6 +25,8 @@ public final class TitleIconType {
     public static final int TITLE = 18;
     public static final int DEFAULT_ICON = DEFAULT;
     public static final int defaultType = DEFAULT;
+    public static final int DEFAULT_TITLE_ICON = DEFAULT;
+    public static final int SIMPLE_TITLE_ICON = DEFAULT;
 
     private static final int COUNT = 18;
 

@@ -15,9 +15,9 @@ final class ToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (owner.securityTips.getVisibility() == View.VISIBLE) {
-			SecurityTipsView.showDetail(owner, false);
+			SecurityTipsView.setTipsVisible(owner, false);
 		} else {
-			SecurityTipsView.showDetail(owner, true);
+			SecurityTipsView.setTipsVisible(owner, true);
 		}
 	}
 }

@@ -94,7 +94,7 @@ public final class VerticalDialog extends AbstractDialog {
     }
 
     @Override
-    public final AbstractDialog setContentGravity(int i, LinearLayout.LayoutParams layoutParams) {
+    public final AbstractDialog addContentView(int i, LinearLayout.LayoutParams layoutParams) {
         return this;
     }
 
@@ -144,7 +144,7 @@ public final class VerticalDialog extends AbstractDialog {
     }
 
     @Override
-    public final AbstractDialog addButton(CharSequence charSequence, int i) {
+    public final AbstractDialog setSummary(CharSequence charSequence, int i) {
         // Every button gets a full-width row of one fixed themed height.
         addTextItemWithParams(charSequence, i, new FrameLayout.LayoutParams(-1, (int) ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_height)));
         return this;
@@ -186,20 +186,20 @@ public final class VerticalDialog extends AbstractDialog {
     }
 
     @Override
-    public final AbstractDialog setTitleIcon(int i) {
-        setTitleWithIcon(i, "", false);
+    public final AbstractDialog setWidth(int i) {
+        setItemTextChecked(i, "", false);
         return this;
     }
 
     @Override
-    public final AbstractDialog setTitleWithIcon(int i, CharSequence charSequence) {
-        setTitleWithIcon(i, charSequence, false);
+    public final AbstractDialog setItemText(int i, CharSequence charSequence) {
+        setItemTextChecked(i, charSequence, false);
         return this;
     }
 
     // The title row is added only once; later calls leave it as it is.
     @Override
-    public final AbstractDialog setTitleWithIcon(int i, CharSequence charSequence, boolean z) {
+    public final AbstractDialog setItemTextChecked(int i, CharSequence charSequence, boolean z) {
         // A null title is shown as empty text.
         if (getTitleBar().getParent() == null) {
             ViewGroup infoRow = new InfoRow(this, this.context);
@@ -228,8 +228,8 @@ public final class VerticalDialog extends AbstractDialog {
     }
 
     @Override
-    public final AbstractDialog setTitle(CharSequence charSequence) {
-        setTitleWithIcon(OnStateListener.DEFAULT_TITLE_ICON, charSequence, false);
+    public final AbstractDialog setHint(CharSequence charSequence) {
+        setItemTextChecked(TitleIconType.DEFAULT_TITLE_ICON, charSequence, false);
         return this;
     }
 
@@ -264,17 +264,17 @@ public final class VerticalDialog extends AbstractDialog {
     }
 
     @Override
-    public final AbstractDialog setDefaultButtons() {
-        return setButtons(confirmLabel, cancelLabel);
+    public final AbstractDialog setDismissOnTouch() {
+        return setTitleAndMessage(confirmLabel, cancelLabel);
     }
 
     @Override
-    public final AbstractDialog setButtons(String str, String str2) {
+    public final AbstractDialog setTitleAndMessage(String str, String str2) {
         // Button order follows the platform setting. Confirm is highlighted in either order.
         AbstractDialog dialog = SystemUtil.isConfirmButtonFirst()
-                ? addButton(str, confirmButtonId).addButton(str2, cancelButtonId)
-                : addButton(str2, cancelButtonId).addButton(str, confirmButtonId);
-        this.highlightViewId = confirmButtonId;
+                ? setSummary(str, closeButtonId).setSummary(str2, confirmButtonId)
+                : setSummary(str2, confirmButtonId).setSummary(str, closeButtonId);
+        this.highlightViewId = closeButtonId;
         return dialog;
     }
 
@@ -332,7 +332,7 @@ public final class VerticalDialog extends AbstractDialog {
     }
 
     @Override
-    public final void updateTitle(String title) {
+    public final void setSubtitleText(String title) {
         // Has no effect until a title has been set.
         if (this.titleBar != null) {
             this.titleBar.setTitle(title);
@@ -345,7 +345,7 @@ public final class VerticalDialog extends AbstractDialog {
     }
 
     @Override
-    public final void showEditButton() {
+    public final void onAfterLayout() {
         DialogTitleBar titleBar2 = getTitleBar();
         // Attached once. Its width equals the title's reserved right margin, and gravity 5 places
         // it at the right edge.
@@ -358,7 +358,7 @@ public final class VerticalDialog extends AbstractDialog {
     }
 
     @Override
-    public final void setTitleColor(String str) {
+    public final void onHintChanged(String str) {
         getTitleBar().setTitleColor(str);
     }
 
