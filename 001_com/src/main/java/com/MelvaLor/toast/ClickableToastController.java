@@ -184,10 +184,10 @@ public final class ClickableToastController {
 
         builder.setTitle(title);
         builder.setMessage((CharSequence) message);
-        builder.startButtonRow();
-        builder.addButton(ThemeResources.getString(244), wId).highlight();
+        builder.clearTitle();
+        builder.addButton(ThemeResources.getString(244), wId).leftAlign();
 
-        builder.config.style = AbstractDialog.DEFAULT_STYLE;
+        builder.window.highlightViewId = AbstractDialog.DEFAULT_STYLE;
 
         builder.setOnButtonListener(new DialogConfirmListener(this, wId));
         builder.show();

@@ -38,7 +38,7 @@ import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.BaseDialog2;
-import com.uc.widget.dialog.DialogLayoutBuilder;
+import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.toast.ToastManager;
 
 import java.io.File;
@@ -355,9 +355,9 @@ public class DebugManager extends ModelListener implements MessageCallback, Base
             String callerUrl = message.getData().getString("callerUrl");
             if (!TextUtils.isEmpty(updateType) && !TextUtils.isEmpty(usServerUrl)) {
                if (isUsHostValid(callerUrl)) {
-                  AlertDialogBuilder dialog = DialogLayoutBuilder.create(mContext, "是否刷新US数据？ \n请求地址:" + usServerUrl + "\n服务器地址:" + callerUrl);
+                  AlertDialogBuilder dialog = AlertDialogBuilder.create(mContext, "是否刷新US数据？ \n请求地址:" + usServerUrl + "\n服务器地址:" + callerUrl);
                   dialog.setButtons("Yes", "No");
-                  dialog.window.defaultButton = BaseDialog2.defaultButtonId;
+                  dialog.window.highlightViewId = AbstractDialog.BUTTON_YES;
                   dialog.setListener(new UsRefreshConfirmListener(this, usServerUrl, updateType));
                   dialog.show();
                }

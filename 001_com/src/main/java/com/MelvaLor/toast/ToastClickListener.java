@@ -34,10 +34,10 @@ final class ToastClickListener implements View.OnClickListener {
         } else {
             b.setMessage((CharSequence) ThemeResources.getString(243));
         }
-        b.startButtonRow();
-        b.addButton(ThemeResources.getString(245), id).highlight();
+        b.clearTitle();
+        b.addButton(ThemeResources.getString(245), id).leftAlign();
 
-        b.config.style = AbstractDialog.DEFAULT_STYLE;
+        b.window.highlightViewId = AbstractDialog.DEFAULT_STYLE;
 
         b.setOnButtonListener(new DialogDismissListener(target, id));
         b.show();

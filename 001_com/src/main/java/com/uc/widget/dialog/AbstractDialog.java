@@ -65,6 +65,8 @@ public abstract class AbstractDialog
 	public static final int titleViewId = ViewHelper2.nextId();
 	public static final int neutralButtonId = ViewHelper2.nextId();
 	public static final int checkBoxId = ViewHelper2.nextId();
+	/** No view highlighted. */
+	public static final int DEFAULT_STYLE = -1;
 	public static final int editButtonId = ViewHelper2.nextId();
 
 	/** The names callers give the button ids: closeButtonId is yes, confirmButtonId is no. */

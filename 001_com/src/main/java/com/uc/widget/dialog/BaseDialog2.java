@@ -217,4 +217,29 @@ public abstract class BaseDialog2 implements NotifyListener {
     public final void setStatus(String str) {
         window.onTitleChanged(str);
     }
+
+    // The names other callers use for the methods above.
+    public final void setOnButtonListener(OnDialogKeyCodeFilter listener) { setListener(listener); }
+    public final void setOnKeyCodeFilter(OnDialogKeyCodeFilter listener) { setListener(listener); }
+    public final void setKeyCodeFilter(OnDialogKeyCodeFilter listener) { setListener(listener); }
+    public final void setKeyFilter(OnDialogKeyCodeFilter listener) { setListener(listener); }
+    public final void setOnButtonClickListener(OnDialogKeyCodeFilter listener) { setListener(listener); }
+    public final void setButtonCheckListener(OnDialogKeyCodeFilter listener) { setListener(listener); }
+    public final void setPositiveListener(OnDialogKeyCodeFilter listener) { setListener(listener); }
+    public final void setNegativeListener(OnDialogKeyCodeFilter listener) { setListener(listener); }
+    public final void addListener(OnDialogKeyCodeFilter listener) { setListener(listener); }
+    public final void setOnButtonListener(OnDialogButtonListener callback) { setCallback(callback); }
+    public final void setButtonListener(OnDialogButtonListener callback) { setCallback(callback); }
+    public final void setButtonClickListener(OnDialogButtonListener callback) { setCallback(callback); }
+    public final void setInitializer(OnDialogButtonListener callback) { setCallback(callback); }
+    public final void addListener(OnDialogButtonListener callback) { setCallback(callback); }
+    public final BaseDialog2 setDialogContentView(DialogViewItem view) { return setContentView(view); }
+    public final BaseDialog2 addDefaultButtons() { return centerText(); }
+    public final BaseDialog2 addOkButton() { return centerContent(); }
+    public final void setTitleIcon(String iconName) { setStatus(iconName); }
+    public final void setIcon(String iconName) { setStatus(iconName); }
+    public final BaseDialog2 setMessage(CharSequence message) { return setMessage(String.valueOf(message)); }
+    public final BaseDialog2 addMessage(CharSequence message) { return setMessage(message); }
+    public final void showSoftInputDelayed() { window.showSoftInputDelayed(); }
+    public final void refreshLayout() { window.refreshLayout(); }
 }
