@@ -16,41 +16,45 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class CheckBoxGroupDialog extends BaseDialog2 implements CompoundButton.OnCheckedChangeListener {
+public class CheckBoxDialog extends BaseDialog2 implements CompoundButton.OnCheckedChangeListener {
     protected LinearLayout.LayoutParams boxParams;
     protected LinearLayout.LayoutParams rowParams;
     protected int boxPadding;
-    public int newlineHeight;
+    public int itemHeight;
     protected int margin;
-    public int leftRightPadding;
+    public int itemMargin;
     protected final String borderDrawableName = "checkbox_border_background.9.png";
     protected Drawable borderDrawable;
 
     private List rows;
 
+    /** The dialog window, as the subclasses name it. */
+    protected final AbstractDialog dialogView;
+
     protected CompoundButton.OnCheckedChangeListener checkedListener;
 
     /**
-     * Constructor of CheckBoxGroupDialog.
+     * Constructor of CheckBoxDialog.
      * @param context The context of this dialog
      * @param titleText This dialog's title. if titleText is null then there is no title
      */
-    public CheckBoxGroupDialog(Context context, CharSequence titleText) {
+    public CheckBoxDialog(Context context, CharSequence titleText) {
         super(context);
+        dialogView = window;
         // A null title leaves the hint unset.
         if (titleText != null) {
             this.window.setHint(titleText);
         }
 
         ThemeManager.getInstance().refresh();
-        newlineHeight = (int) ThemeResources.getDimension(R.dimen.checkbox_dialog_newline_height);
+        itemHeight = (int) ThemeResources.getDimension(R.dimen.checkbox_dialog_newline_height);
         margin = (int) ThemeResources.getDimension(R.dimen.checkbox_dialog_margin);
-        leftRightPadding = (int) ThemeResources.getDimension(R.dimen.checkbox_dialog_newline_LeftRight_padding);
+        itemMargin = (int) ThemeResources.getDimension(R.dimen.checkbox_dialog_newline_LeftRight_padding);
         // rowParams and boxParams are built once and shared by every row added through the public
         // addCheckBox methods.
         rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                                            newlineHeight);
-        rowParams.setMargins(leftRightPadding,margin,leftRightPadding,margin);
+                                                            itemHeight);
+        rowParams.setMargins(itemMargin,margin,itemMargin,margin);
         rowParams.weight = 1.0f;
 
         // The boxes reuse the row's left and right padding dimension as their side margins.
@@ -65,12 +69,12 @@ public class CheckBoxGroupDialog extends BaseDialog2 implements CompoundButton.O
         rows = new ArrayList();
     }
 
-    public CheckBoxGroupDialog(Context context) {
+    public CheckBoxDialog(Context context) {
         this(context, null);
     }
 
-    public static CheckBoxGroupDialog create(Context context) {
-        return new CheckBoxGroupDialog(context);
+    public static CheckBoxDialog create(Context context) {
+        return new CheckBoxDialog(context);
     }
 
     /**
@@ -88,15 +92,15 @@ public class CheckBoxGroupDialog extends BaseDialog2 implements CompoundButton.O
         }
     }
 
-    public final CheckBoxGroupDialog addCheckBox(CharSequence text, int id) {
+    public final CheckBoxDialog addCheckBox(CharSequence text, int id) {
         return addCheckBox(text, false, id, rowParams);
     }
 
-    public final CheckBoxGroupDialog addCheckBox(CharSequence text, boolean checked, int id) {
+    public final CheckBoxDialog addCheckBox(CharSequence text, boolean checked, int id) {
         return addCheckBox(text, checked, id, rowParams);
     }
 
-    private CheckBoxGroupDialog  addCheckBox(CharSequence text, boolean checked, int id, LinearLayout.LayoutParams lp) {
+    private CheckBoxDialog  addCheckBox(CharSequence text, boolean checked, int id, LinearLayout.LayoutParams lp) {
         CheckBox checkBox = this.window.createCheckBox(text, id);
         // The listener is attached before setChecked, so a box created as checked also fires
         // onCheckedChanged.
