@@ -30,8 +30,8 @@ public final class ZoomControl extends LinearLayout implements View.OnClickListe
     }
 
     public final void refreshButtons() {
-        zoomInButton.refreshTheme();
-        zoomOutButton.refreshTheme();
+        zoomInButton.applyTheme();
+        zoomOutButton.applyTheme();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ChildGroup extends AdapterView2 {
 
 	@Override
 	public boolean onTouch(MotionEvent event) {
-		return clickEventDelegate().handleTouch(event);
+		return clickEventDelegate().onTouch(event);
 	}
 
 	/**

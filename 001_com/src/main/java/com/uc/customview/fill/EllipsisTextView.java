@@ -120,7 +120,7 @@ public final class EllipsisTextView
     @Override
     public final boolean onTouch(MotionEvent event) {
         if (isClickable()) {
-            return clickEventDelegate().handleTouch(event);
+            return clickEventDelegate().onTouch(event);
         }
         return false;
     }

@@ -19,8 +19,8 @@ public final class FlingRunnable implements Runnable
         // Friction is 0.6 of the system scroll friction, so flings glide farther than the platform
         // default.
         float frictionFactor = ViewConfiguration.getScrollFriction() * 0.6F;
-        scroller.xScroller.flingFriction = frictionFactor;
-        scroller.yScroller.flingFriction = frictionFactor;
+        scroller.xScroller.scrollFriction = frictionFactor;
+        scroller.yScroller.scrollFriction = frictionFactor;
     }
 
     static int clampVelocity(int velocity)
@@ -70,8 +70,8 @@ public final class FlingRunnable implements Runnable
                             {
                                 q = scroller.interpolator.getInterpolation(p);
                             }
-                            scroller.xScroller.applyProgress(q);
-                            scroller.yScroller.applyProgress(q);
+                            scroller.xScroller.setProgress(q);
+                            scroller.yScroller.setProgress(q);
                         }
                         else
                         {
@@ -80,11 +80,11 @@ public final class FlingRunnable implements Runnable
                         }
                         break;
                     case 1:
-                        if ((!scroller.xScroller.finished) && (!scroller.xScroller.update()) && (!scroller.xScroller.continueWhenFinished()))
+                        if ((!scroller.xScroller.finished) && (!scroller.xScroller.computeOffset()) && (!scroller.xScroller.updateState()))
                         {
                             scroller.xScroller.finish();
                         }
-                        if ((!scroller.yScroller.finished) && (!scroller.yScroller.update()) && (!scroller.yScroller.continueWhenFinished()))
+                        if ((!scroller.yScroller.finished) && (!scroller.yScroller.computeOffset()) && (!scroller.yScroller.updateState()))
                         {
                             scroller.yScroller.finish();
                         }
@@ -95,7 +95,7 @@ public final class FlingRunnable implements Runnable
 
             }
 
-            int currentY = scroller.yScroller.currentPosition;
+            int currentY = scroller.yScroller.current;
             // Only the change in scroller position since the last frame is applied, since the
             // scroller works in its own [0, MAX_VALUE] range.
             int distance = lastOffset - currentY;

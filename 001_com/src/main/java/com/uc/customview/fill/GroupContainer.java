@@ -125,7 +125,7 @@ public final class GroupContainer extends ScrollContainerView {
 	 * 从列表及其分组里删除child
 	 */
 	public final void removeChildView(BaseView child) {
-		int index = indexOfChild(child);
+		int index = indexOfView(child);
 		if (index >= 0) {
 			removeViewAt(index);
 
@@ -211,7 +211,7 @@ public final class GroupContainer extends ScrollContainerView {
 			if (group.getY() + scrollY < 0) {
 				scrollY = getY();
 			}
-			scrollItemIntoView(indexOfChild((BaseView) group), 0);
+			scrollItemIntoView(indexOfView((BaseView) group), 0);
 		}
 	}
 

@@ -388,8 +388,8 @@ public class ScrollContainerView extends ViewContainer {
                                 int velocityX = 0;
                                 if ((scroller.ready) && (!scroller.isFinished()))
                                 {
-                                    float currVelocityX = scroller.xScroller.currVelocity;
-                                    float currVelocityY = scroller.yScroller.currVelocity;
+                                    float currVelocityX = scroller.xScroller.currentVelocity;
+                                    float currVelocityY = scroller.yScroller.currentVelocity;
                                     // A new fling adds to the current one only when x velocity is
                                     // zero and y keeps the same sign; otherwise it replaces it.
                                     if ((Math.signum(0.0F) == Math.signum(currVelocityX)) && (Math.signum(flingVelocityY) == Math.signum(currVelocityY)))
@@ -401,8 +401,8 @@ public class ScrollContainerView extends ViewContainer {
                                 // Flag 1 selects the per-frame update branch in FlingRunnable.run
                                 // rather than the timed interpolation.
                                 scroller.flags = 1;
-                                scroller.xScroller.fling(0, velocityX, 0, Integer.MAX_VALUE, 0);
-                                scroller.yScroller.fling(startOffset, flingVelocityY, 0, Integer.MAX_VALUE, 0);
+                                scroller.xScroller.startFling(0, velocityX, 0, Integer.MAX_VALUE, 0);
+                                scroller.yScroller.startFling(startOffset, flingVelocityY, 0, Integer.MAX_VALUE, 0);
                                 fling.view.post(fling);
                                 fling.running = true;
                             } else {
@@ -755,11 +755,11 @@ public class ScrollContainerView extends ViewContainer {
             canvas.save();
             canvas.translate((float)this.scrollSlider.getX(), (float)this.scrollSlider.getY());
             ProgressFillView slider = this.scrollSlider;
-            slider.viewportHeight = this.getHeight();
-            slider.contentHeight = this.contentHeight;
+            slider.progress = this.getHeight();
+            slider.max = this.contentHeight;
             // The slider expects a positive distance scrolled, while scrollY is negative when
             // scrolled down.
-            slider.scrollOffset = -this.scrollY;
+            slider.length = -this.scrollY;
             this.scrollSlider.draw(canvas);
             canvas.restore();
         }

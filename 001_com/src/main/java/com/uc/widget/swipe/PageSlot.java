@@ -12,7 +12,7 @@ final class PageSlot {
     /** 缓存的 bitmap 对应的页面的索引 */
     int pageIndex;
 
-    long timestamp;
+    long lastAccessTime;
 
     /** 页面缩略图 */
     Bitmap bitmap;
@@ -22,7 +22,7 @@ final class PageSlot {
      */
     public final void load(int index, long timestamp, int width, int height) {
         this.pageIndex = index;
-        this.timestamp = timestamp;
+        this.lastAccessTime = timestamp;
 
         // The bitmap is reused when the size matches, and its old pixels are left in place. A size
         // change recycles it and allocates a new ARGB_8888 bitmap.

@@ -49,7 +49,7 @@ final class SingleSlideAnimation extends SwitchAnimation {
         if (progress >= 1f) {
             progress = 1f;
             layoutPage();
-            host.selfRef.slot = 4;
+            host.selfRef.operation = 4;
             host.switchTo(stateNext, true, 0);
             progress = 0f;
         } else {

@@ -82,7 +82,7 @@ final class StackSlideAnimation extends SwitchAnimation {
         progress = tween.interpolate(progress);
         if (progress >= 1f) {
             progress = 1f;
-            host.selfRef.slot = 4;
+            host.selfRef.operation = 4;
             host.switchTo(stateNext, true, 0);
         }
         // Following pages shift left one slot each to fill the gap, into the centre and

@@ -90,7 +90,7 @@ public final class SwipeDetector {
     /**
      * Returns 1 when the action's pointer index is 0, else 0.
      */
-    static int isPrimaryPointer(int action) {
+    static int getPointerIndex(int action) {
         // Bits 8-15 of the action hold the pointer index. 0x0006 gives index 0 and returns 1;
         // 0x0106 gives index 1 and returns 0.
         return (0xff00 & action) >> 8 == 0 ? 1 : 0;

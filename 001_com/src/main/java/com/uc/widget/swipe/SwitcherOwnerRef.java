@@ -1,12 +1,12 @@
 package com.uc.widget.swipe;
 
 /**
- * Holds the switcher view plus an int slot.
+ * Holds the switcher view plus the pending operation.
  */
 final class SwitcherOwnerRef
 {
   final WindowSwitcherView owner;
-  int slot;
+  int operation;
 
   SwitcherOwnerRef(WindowSwitcherView paramWindowSwitcherView)
   {

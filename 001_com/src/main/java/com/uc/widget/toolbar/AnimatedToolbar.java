@@ -61,6 +61,9 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
      */
     protected boolean shadowEnabled;
 
+    /** Whether the toolbar keeps a drawing cache to capture itself from. */
+    private boolean captureEnabled;
+
     /**
      * 构造函数.
      *
@@ -137,6 +140,10 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
         }
         refreshCapture();
         invalidate();
+    }
+
+    private void refreshCapture() {
+        setDrawingCacheEnabled(captureEnabled);
     }
 
     public boolean dispatchTouchEvent(final MotionEvent event) {

@@ -31,6 +31,8 @@ public class ToolbarView extends OnFrameCaptureListener implements View.OnClickL
     protected ToolbarListener itemListener;
     protected boolean skinBorderEnabled;
     private boolean relayoutLocked;
+    /** Low-end devices draw the toolbar without a drawing cache. */
+    private boolean lowEndDevice;
     protected Animation showAnimation = null;
     protected Animation hideAnimation = null;
     private Rect drawingRect = new Rect();
@@ -70,6 +72,10 @@ public class ToolbarView extends OnFrameCaptureListener implements View.OnClickL
         }
         refreshStyle();
         invalidate();
+    }
+
+    private void refreshStyle() {
+        setDrawingCacheEnabled(!lowEndDevice);
     }
 
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {

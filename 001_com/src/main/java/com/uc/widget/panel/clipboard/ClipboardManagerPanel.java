@@ -60,7 +60,7 @@ public final class ClipboardManagerPanel extends BaseTabWindow implements Clipbo
     @Override
     public final void onClipboardDataChanged() {
         if (clipboardList != null && getCurrentIndex() == 0) {
-            ToolbarItems toolbarItems = getToolbar2().toolbarItems;
+            ToolbarItems toolbarItems = getToolbar2().group;
             if (toolbarItems != null) {
                 ToolbarItem toolbarItem = toolbarItems.findItemById(40015);
                 if (toolbarItem != null) {
@@ -80,7 +80,7 @@ public final class ClipboardManagerPanel extends BaseTabWindow implements Clipbo
     @Override
     public final void onShortWordsDataChanged() {
         if (clipboardList != null && getCurrentIndex() == 1) {
-            ToolbarItems toolbarItems = getToolbar2().toolbarItems;
+            ToolbarItems toolbarItems = getToolbar2().group;
             if (toolbarItems != null) {
                 ToolbarItem toolbarItem = toolbarItems.findItemById(40015);
                 if (toolbarItem != null) {
