@@ -137,6 +137,11 @@ public final class GroupContainer extends ScrollContainerView {
 		}
 	}
 
+	/** The number of groups (folders) in the list. */
+	public final int getCount() {
+		return groups.size();
+	}
+
 	public final int indexOfGroup(BaseView group) {
 		if (groups != null && group != null) {
 			return groups.indexOf(group);

@@ -46,6 +46,10 @@ public final class RadioDialogBuilder extends BaseDialog2 {
      * Calling this again adds a second group to the window. Later buttons go only into the new
      * group.
      */
+    public final RadioGroup getRadioGroup() {
+        return radioGroup;
+    }
+
     public final RadioDialogBuilder createRadioGroup(int radioGroupId) {
         this.radioGroup = new RadioGroup(this.context);
         this.radioGroup.setId(radioGroupId);

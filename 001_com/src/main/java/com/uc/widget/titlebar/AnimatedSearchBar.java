@@ -137,7 +137,7 @@ public final class AnimatedSearchBar extends AddressBarView {
                 if (textColor != 0) {
                     quickEntrance.paint.setColor(textColor);
                 }
-                quickEntrance.text = quickEntrance.info.text;
+                quickEntrance.text = quickEntrance.info.label;
                 if (quickEntrance.text == null) {
                     quickEntrance.text = "";
                 }

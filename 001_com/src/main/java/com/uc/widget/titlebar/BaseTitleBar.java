@@ -159,6 +159,14 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
         }
     }
 
+    public final void setTitleBarEnabled(boolean enable) {
+        setTouchEnabled(enable);
+    }
+
+    public final boolean isAnimating() {
+        return animating;
+    }
+
     public final void setTouchEnabled(boolean enable) {
         if (enable != this.touchEnabled) {
             this.touchEnabled = enable;

@@ -19,19 +19,19 @@ final class TitleBarClickListener implements View.OnClickListener {
 		// onInfoShow.
 		switch (view.getId()) {
 		case R.id.left_side:
-			if (SmartUrlItemView.isTitleEmpty(this.titleBar.info.mTitle)) {
+			if (SmartUrlItemView.isTitleEmpty(this.titleBar.itemInfo.mTitle)) {
 				SmartUrlCallback listener = this.titleBar.listener;
-				SmartURLListInfo smartURLListInfo = this.titleBar.info;
-				listener.onInfoShow(this.titleBar.info);
+				SmartURLListInfo smartURLListInfo = this.titleBar.itemInfo;
+				listener.onInfoShow(this.titleBar.itemInfo);
 			} else {
 				StatsModel.addCustomStats("input_box_click");
-				this.titleBar.listener.onInfoShowFor(this.titleBar.info.mVisitURL, this.titleBar.info);
+				this.titleBar.listener.onInfoShowFor(this.titleBar.itemInfo.mVisitURL, this.titleBar.itemInfo);
 			}
 			break;
 		case R.id.right_drawable:
 			SmartUrlCallback listener = this.titleBar.listener;
-			SmartURLListInfo smartURLListInfo = this.titleBar.info;
-			listener.onInfoShow(this.titleBar.info);
+			SmartURLListInfo smartURLListInfo = this.titleBar.itemInfo;
+			listener.onInfoShow(this.titleBar.itemInfo);
 			break;
 		}
 	}

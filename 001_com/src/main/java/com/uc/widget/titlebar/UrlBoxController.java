@@ -538,7 +538,7 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
         UrlInputChecker paramRefresher = getRefresher();
         // Empty text never starts the input checker. Otherwise each keystroke restarts its delay.
         if (!TextUtils.isEmpty(url) && paramRefresher.handler != null) {
-            paramRefresher.pendingText = url;
+            paramRefresher.message = url;
             paramRefresher.handler.removeCallbacks(paramRefresher.checkTask);
             // The model interval is fetched once and cached. If it also reports 0, 300 ms is used.
             if (paramRefresher.inputInterval == 0L) {

@@ -20,7 +20,7 @@ public final class UrlInputChecker {
 	 * Text that CheckTask checks and passes to the listener.
 	 */
 	String message ;
-	long lastCheckTime = 0 ;
+	long inputInterval = 0 ;
 
 	private String[] separators = new String[] { ".", "/", ":", "?", "=", "_", "-", ","};
 	private String[] prefixes = new String[] { "www", "http" };

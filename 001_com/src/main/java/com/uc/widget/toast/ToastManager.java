@@ -38,6 +38,14 @@ public final class ToastManager {
         show(type, text, duration);
     }
 
+    public void toast(byte type, String text, int duration) {
+        show(type, text, duration);
+    }
+
+    public void showMessage(String text, int duration) {
+        show(TYPE_TIP, text, duration);
+    }
+
     public void show(final byte type, final String text, final int duration) {
         if (text == null || AppContext.context == null) {
             return;

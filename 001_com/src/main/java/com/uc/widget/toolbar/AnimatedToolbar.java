@@ -221,6 +221,10 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
      *
      * @param toolbarItems 组对象
      */
+    public final void setMenuInfo(final ToolbarItems toolbarItems) {
+        setGroup(toolbarItems);
+    }
+
     public void setGroup(final ToolbarItems toolbarItems) {
         // This compares identity, not equality. Setting the same group again rebuilds only if it
         // is dirty.

@@ -119,6 +119,10 @@ public class MenuInfo {
 		}
 	}
 
+	public final MenuItem findItem(int id) {
+		return findItemById(id);
+	}
+
 	/**
 	 * Searches rows in order and returns the first item with the id, or null when none has it.
 	 */

@@ -5,6 +5,8 @@ public final class QuickEntranceInfo implements Cloneable {
     public String label;
     public String target;
     public String key;
+    public String textColorName;
+    public String tintColorName;
 
     /**
      * Shallow copy, so the strings are shared. The class implements Cloneable, so the catch cannot
