@@ -1,6 +1,7 @@
 package com.uc.widget.titlebar;
 
 import android.content.Context;
+import com.uc.util.hosts.ViewHelper2;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
@@ -502,7 +503,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
      */
     private Drawable createDrawable(String fileName){
         com.uc.util.hosts.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
-        com.uc.framework.theme.StateDrawable drawable = new com.uc.framework.theme.StateDrawable();
+        com.uc.framework.resources.StateDrawable drawable = new com.uc.framework.resources.StateDrawable();
         if (("siri_url_list_icon_qrcode_pressed.png").length() > 0) {
             Drawable btnPressedDrawable = com.uc.util.hosts.ThemeResources.getDrawable("siri_url_list_icon_qrcode_pressed.png");
             drawable.addStateDrawable(new int[] {android.R.attr.state_pressed}, btnPressedDrawable);
@@ -606,27 +607,27 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
 
     @Override
     public final void draw(Canvas canvas) {
-        // needsLayout is set to 1 before every draw, dispatch, key and measure pass reaches the
+        // ViewHelper2.dirty is set before every draw, dispatch, key and measure pass reaches the
         // parent.
-        needsLayout = 1;
+        ViewHelper2.dirty = true;
         super.draw(canvas);
     }
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        needsLayout = 1;
+        ViewHelper2.dirty = true;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        needsLayout = 1;
+        ViewHelper2.dirty = true;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        needsLayout = 1;
+        ViewHelper2.dirty = true;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -78,9 +78,9 @@ public abstract class AddressItemBase {
      * @param pressed 按下色值TAG
      * @return 创建的列表
      */
-    protected static com.uc.framework.theme.StateDrawable createStateDrawable(String normal, String pressed) {
+    protected static com.uc.framework.resources.StateDrawable createStateDrawable(String normal, String pressed) {
         com.uc.util.hosts.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
-        com.uc.framework.theme.StateDrawable drawable = new com.uc.framework.theme.StateDrawable();
+        com.uc.framework.resources.StateDrawable drawable = new com.uc.framework.resources.StateDrawable();
 
         ColorDrawable pressedDrawable = new ColorDrawable(com.uc.util.hosts.ThemeResources.getColor(pressed));
         drawable.addStateDrawable(new int[] {android.R.attr.state_pressed}, pressedDrawable);

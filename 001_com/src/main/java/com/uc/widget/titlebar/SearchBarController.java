@@ -770,17 +770,17 @@ public final class SearchBarController extends ModelListener implements SearchPa
             SearchInputView panel = suggestionPanel;
             ThemeResources resources = ThemeManager.getInstance().getResources();
             // 在输入框左侧显示当前搜索引擎图标
-            if (panel.engineIconDrawable == null) {
+            if (panel.leftDrawable == null) {
                 EngineIconDrawable drawable = new EngineIconDrawable();
                 drawable.leftMargin = (int) ThemeResources.getDimension(R.dimen.search_input_view_engine_icon_left);
                 drawable.rightMargin = (int) ThemeResources.getDimension(R.dimen.search_input_view_engine_icon_right);
                 drawable.totalHeight = (int) ThemeResources.getDimension(R.dimen.address_bar_height);
                 drawable.iconHeight = (int) ThemeResources.getDimension(R.dimen.search_input_view_selected_engine_icon_height);
                 drawable.iconWidth = (int) ThemeResources.getDimension(R.dimen.search_input_view_selected_engine_icon_width);
-                panel.engineIconDrawable = drawable;
+                panel.leftDrawable = drawable;
             }
             resources.applyTheme(iconDrawable);
-            EngineIconDrawable engineIcon = (EngineIconDrawable) panel.engineIconDrawable;
+            EngineIconDrawable engineIcon = (EngineIconDrawable) panel.leftDrawable;
             if (iconDrawable != null) {
                 engineIcon.icon = iconDrawable;
                 engineIcon.icon.setBounds(0, 0, engineIcon.iconWidth, engineIcon.iconHeight);
@@ -789,7 +789,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
             engineIcon.setBounds(0, 0, engineIcon.leftMargin + engineIcon.iconWidth + engineIcon.rightMargin, engineIcon.totalHeight);
             Drawable[] drawables = panel.inputView.compoundIcons;
             // The third existing compound icon is kept; only the engine icon is replaced.
-            panel.inputView.setCompoundIcons(panel.engineIconDrawable, drawables[2]);
+            panel.inputView.setCompoundIcons(panel.leftDrawable, drawables[2]);
             int paddingRight = (int) ThemeResources.getDimension(R.dimen.search_input_view_delete_button_padding_right);
             panel.inputView.setPadding(0, 0, paddingRight, 0);
         }

@@ -1,6 +1,7 @@
 package com.uc.widget.titlebar;
 
 import android.content.Context;
+import com.uc.util.hosts.ViewHelper2;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
@@ -241,6 +242,29 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         }
     }
     
+    static void hidePanel(SearchInputView view) {
+        view.dismissPanel();
+    }
+
+    /** Hands the typed query to the listener. */
+    static void notifyQueryChanged(SearchInputView view) {
+        view.listener.onInput(view.query);
+    }
+
+    /** A touch on the input with the panel closed turns input back on. */
+    static void enterInputMode(SearchInputView view) {
+        if (view.listener != null) {
+            view.listener.enableInput();
+        }
+    }
+
+    /** Submitting empty text only puts the keyboard away. */
+    static void onEmptySubmit(SearchInputView view) {
+        if (view.listener != null) {
+            view.listener.hideKeyboard();
+        }
+    }
+
     public final void dismissPanel() {
         if (isPanelShowing()) {
             togglePanel(false);
@@ -725,19 +749,19 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
     
     @Override
     public final void draw(final Canvas canvas) {
-        drawFlag = 1;
+        ViewHelper2.dirty = true;
         super.draw(canvas);
     }
     
     @Override
     protected final void dispatchDraw(final Canvas canvas) {
-        drawFlag = 1;
+        ViewHelper2.dirty = true;
         super.dispatchDraw(canvas);
     }
     
     @Override
     public final boolean dispatchKeyEvent(final KeyEvent keyEvent) {
-        drawFlag = 1;
+        ViewHelper2.dirty = true;
         return super.dispatchKeyEvent(keyEvent);
     }
 }

@@ -58,12 +58,12 @@ final class SuggestionRefreshTask implements Runnable {
                 }
             }
             // 自动填充的文字与输入框内容一致时结束输入组合
-            if (!titleBar.autoFill.completed && titleBar.autoFill.inputView != null
-                    && !StringUtils2.isEmpty(titleBar.autoFill.fillText)
-                    && titleBar.autoFill.fillText.equals(titleBar.autoFill.inputView.getInputText())) {
+            if (!titleBar.autoFill.reported && titleBar.autoFill.addressBar != null
+                    && !StringUtils2.isEmpty(titleBar.autoFill.lastInput)
+                    && titleBar.autoFill.lastInput.equals(titleBar.autoFill.addressBar.getInputText())) {
                 // Composing is finished only while the autofill text still equals the trimmed
                 // input.
-                titleBar.autoFill.inputView.commitComposing();
+                titleBar.autoFill.addressBar.commitComposing();
             }
         }
     }

@@ -206,16 +206,16 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
                         && !StringUtils2.isEmpty(clipText = SystemUtil.getClipboardText())
                         && !clipText.toLowerCase().startsWith("ext:")
                         && URLUtil.isValidUrl(clipText)
-                        && (StringUtils2.isEmpty(tracker.lastPastedUrl) || !tracker.lastPastedUrl.equals(clipText))) {
+                        && (StringUtils2.isEmpty(tracker.flagValue) || !tracker.flagValue.equals(clipText))) {
                     tracker.lastInput = clipText;
-                    tracker.lastPastedUrl = clipText;
+                    tracker.flagValue = clipText;
                     tracker.addressBar.setInputUrl(clipText, false);
                     tracker.addressBar.selectAllText();
                     StatsModel.addCustomStats("lr_052");
                     tracker.reported = false;
                     // The pasted URL is persisted so the same clipboard content isn't offered
                     // again.
-                    SettingFlags.setStringValue("C6A9FE2189B9435F98FBB015C3DC2546", tracker.lastPastedUrl);
+                    SettingFlags.setStringValue("C6A9FE2189B9435F98FBB015C3DC2546", tracker.flagValue);
                     pasted = true;
                 } else {
                     pasted = false;
