@@ -12,6 +12,6 @@ final class AddressBarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clicks do nothing while no listener is set.
-		if(addressBar.listener != null) addressBar.listener.onActionClicked();
+		if(addressBar.listener != null) addressBar.listener.onDismiss();
 	}
 }

@@ -70,18 +70,18 @@ final class AddressBarTextWatcher implements TextChangeListener {
 			if (addressBar.listener != null && !addressBar.pendingLoad) {
 				Drawable drawables[] = addressBar.editText.compoundDrawables;
 				if (TextUtils.isEmpty(addressBar.textBuilder)) {
-					addressBar.listener.onInputCleared();
+					addressBar.listener.onRefresh();
 					// Slot 2 is the right-hand compound drawable, the clear icon. It is shown only
 					// while there is text.
 					if (drawables.length > 2 && drawables[2] != null) {
 						addressBar.editText.setDrawables(null, null);
 					}
 				} else {
-					// autoSelect swallows exactly one onInputChanged callback, then resets.
+					// autoSelect swallows exactly one onQueryDelete callback, then resets.
 					if (addressBar.autoSelect) {
 						addressBar.autoSelect = false;
 					} else {
-						addressBar.listener.onInputChanged(addressBar.textBuilder.toString());
+						addressBar.listener.onQueryDelete(addressBar.textBuilder.toString());
 					}
 					if (drawables.length > 2 && drawables[2] == null) {
 						addressBar.editText.setDrawables(null, addressBar.clearIcon);

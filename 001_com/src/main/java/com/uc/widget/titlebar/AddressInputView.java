@@ -222,7 +222,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
         // must stay after their setup.
         onThemeChanged();
 
-        ContentView.addView(rootView, createLayoutParams());
+        contentView.addView(rootView, createLayoutParams());
     }
 
     /**
@@ -357,7 +357,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
             if (StringUtils2.isEmpty(key)) {
                 listView.setHeaderDividersEnabled(false);
                 headerView.removeAllViews();
-                headerView.termViews.clear();
+                headerView.lines.clear();
                 headerView.setPadding(0, 0, 0, 0);
                 headerView.keyword = null;
                 if (headerView.terms != null) {
@@ -369,7 +369,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
                 // The caller's list is kept, not copied; an empty key later clears that same list.
                 headerView.terms = array;
                 headerView.keyword = key;
-                headerView.updateViews();
+                headerView.refreshTerms();
             }
         }
     }

@@ -26,7 +26,7 @@ final class ContextMenuHandler implements com.uc.widget.contextmenu.ContextMenuL
         // 40009 shows the prompt even with no window.
         if (item.getItemId() == 40008) {
             if (titleBar.window != null) {
-                UrlBoxController.deleteUrlInfo(titleBar, titleBar.window.currentInfo);
+                titleBar.showFootmarkPromptFor(titleBar.window.currentInfo);
             }
         } else if (item.getItemId() == 40009) {
             titleBar.showFootmarkPrompt();

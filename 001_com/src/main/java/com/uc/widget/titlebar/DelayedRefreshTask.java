@@ -11,6 +11,6 @@ final class DelayedRefreshTask implements Runnable {
     @Override
     public final void run() {
         // currentUrl is read when the task runs, not when it was posted.
-        UrlBoxController.refreshSuggestions(titleBar, titleBar.currentUrl);
+        titleBar.showSmartList(titleBar.currentUrl);
     }
 }

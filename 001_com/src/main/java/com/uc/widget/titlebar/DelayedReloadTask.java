@@ -10,6 +10,6 @@ final class DelayedReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        UrlBoxController.reloadSuggestions(titleBar, titleBar.currentUrl);
+        titleBar.querySuggestion(titleBar.currentUrl);
     }
 }

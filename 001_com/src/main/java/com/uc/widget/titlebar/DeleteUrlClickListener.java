@@ -24,7 +24,7 @@ final class DeleteUrlClickListener implements com.uc.widget.dialog.OnDialogKeyCo
             if (titleBar.window != null) {
                 StatsModel.addCustomStats("ym_urlbox_11");
                 SmartUriModel.delInputUrl(urlInfo.mVisitURL);
-                UrlBoxController.refreshAfterDelete(titleBar);
+                titleBar.showDefaultList();
             }
         }
         // Returns false for every button id.

@@ -14,7 +14,7 @@ final class HistoryDialogListener implements com.uc.widget.dialog.OnDialogButton
             case 9507093:
             case 9507094:
             case 9508093:
-                UrlBoxController.clearHistory(titleBar);
+                titleBar.resetFootmarkDialog();
                 break;
             default:
                 break;

@@ -15,7 +15,7 @@ final class HistoryDialogListenerTwo implements com.uc.widget.dialog.OnDialogBut
             case 9507093:
             case 9507094:
             case 9508093:
-                UrlBoxController.clearHistory(titleBar);
+                titleBar.resetFootmarkDialog();
                 break;
             default:
                 break;

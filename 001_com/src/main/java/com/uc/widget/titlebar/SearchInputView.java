@@ -101,7 +101,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         // Inflated without a parent, so the layout params come only from createLayoutParams when
         // it is added.
         contentLayout = (CustomLinearLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.search_input_view, null);
-        ContentView.addView(contentLayout, createLayoutParams());
+        contentView.addView(contentLayout, createLayoutParams());
         
         topContainer = contentLayout.findViewById(R.id.top_container);
         categoryBar = (LinearLayout) contentLayout.findViewById(R.id.itemsbar);

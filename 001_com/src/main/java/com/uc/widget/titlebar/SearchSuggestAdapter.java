@@ -194,7 +194,7 @@ public final class SearchSuggestAdapter extends BaseAdapter implements SmartUrlC
 	@Override
 	public void onInfoShow(SmartURLListInfo info) {
 		// suggestHandler must be set before any item fires these callbacks.
-		suggestHandler.onInfoUpdate(info);
+		suggestHandler.onInfoShow(info);
 	}
 	
 	@Override

@@ -116,6 +116,10 @@ public final class SmartUrlItemView extends AddressItemBase {
       this.leftSide.setOnLongClickListener(new TitleBarLongClickListener2(this));
    }
 
+   static boolean isTitleEmpty(String title) {
+      return android.text.TextUtils.isEmpty(title);
+   }
+
    /**
     * Order matters: bindView creates the child views that updateView and reset use.
     */

@@ -760,7 +760,7 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
     }
 
     @Override
-    public final void onInfoUpdate(SmartURLListInfo info) {
+    public final void onInfoShow(SmartURLListInfo info) {
         if (this.window != null) {
             AddressInputView view = this.window;
             if (info != null) {
