@@ -24,10 +24,12 @@ import java.util.List;
  * search gave in place of the edit box (a tap on it lists the other words, a long press edits it).
  */
 public class EditTextCandidate extends FrameLayout {
-    /** The edit box; the three names are the same view. */
+    /** The edit box; the five names are the same view. */
     public final EditText editor;
     public final EditText inputView;
     public final EditText editText;
+    public final EditText input;
+    public final EditText listener;
     public final TextView prefixView;
     public final TextView suffixView;
     public final TextView candidateView;
@@ -60,6 +62,8 @@ public class EditTextCandidate extends FrameLayout {
         editor = new EditText(context);
         inputView = editor;
         editText = editor;
+        input = editor;
+        listener = editor;
         editor.setSingleLine(true);
         editor.setBackgroundDrawable(null);
         editor.setGravity(Gravity.CENTER_VERTICAL);
@@ -208,6 +212,17 @@ public class EditTextCandidate extends FrameLayout {
         editor.setVisibility(View.INVISIBLE);
         updateHint();
         onCandidateChanged();
+    }
+
+    /** The candidates are the titles of the given list entries (their URLs where untitled). */
+    public void setItems(java.util.ArrayList<com.uc.widget.titlebar.SmartURLListInfo> items) {
+        List<String> words = new ArrayList<String>();
+        if (items != null) {
+            for (com.uc.widget.titlebar.SmartURLListInfo item : items) {
+                words.add(android.text.TextUtils.isEmpty(item.mTitle) ? item.mVisitURL : item.mTitle);
+            }
+        }
+        setCandidates(words);
     }
 
     /**

@@ -88,7 +88,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
     protected float barcodeWidth;
     protected int quickMarginRight;
     private Rect cachedRect;
-    boolean lastTouchX;
+    boolean skipBackAction;
     boolean backPressed;
     boolean longPressed;
     protected int quickSeparatorHeight;
@@ -165,7 +165,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
         stateFinished = true;
         editing = false;
         cachedRect = new Rect();
-        lastTouchX = false;
+        skipBackAction = false;
         backPressed = false;
         longPressed = false;
         animationEndTask = new DelayedShowRunnable(this);
@@ -543,7 +543,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
             RefreshStopButtonDrawable helper = quickButtonHelper;
             if(quickButtonRect != null)
                 helper.bounds.set(quickButtonRect);
-            StateListDrawable buttonDrawable = helper.getDrawable();
+            StateListDrawable buttonDrawable = helper.getCurrentDrawable();
             if(buttonDrawable != null)
             {
                 // 51 is 20% of the full alpha of 255.
@@ -551,10 +551,10 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
                     buttonDrawable.setAlpha(51);
                 else
                     buttonDrawable.setAlpha(255);
-                if(helper.getDrawable() != null)
+                if(helper.getCurrentDrawable() != null)
                 {
-                    if(helper.drawBounds == null)
-                        helper.drawBounds = new Rect();
+                    if(helper.touchBounds == null)
+                        helper.touchBounds = new Rect();
                     int boundsWidth = helper.bounds.right - helper.bounds.left;
                     int boundsHeight = helper.bounds.bottom - helper.bounds.top;
                     // Zero or negative refresh sizes fall back to the full bounds, and the result
@@ -569,9 +569,9 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
                     // center the button inside its area
                     int left = (boundsWidth - width) / 2 + helper.bounds.left;
                     int top = (boundsHeight - height) / 2 + helper.bounds.top;
-                    helper.drawBounds.set(left, top, left + width, height + top);
+                    helper.touchBounds.set(left, top, left + width, height + top);
                 }
-                buttonDrawable.setBounds(helper.drawBounds);
+                buttonDrawable.setBounds(helper.touchBounds);
                 buttonDrawable.draw(canvas);
             }
         }
@@ -694,7 +694,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
                 {
                     searchSeparatorLine.setState(View.PRESSED_ENABLED_STATE_SET);
                     searchSeparatorLineWithBg.setState(View.PRESSED_ENABLED_STATE_SET);
-                    lastTouchX = false;
+                    skipBackAction = false;
                     backPressed = false;
                     longPressed = false;
                     if(longPressTask == null)
@@ -732,7 +732,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
                     if(listener != null)
                         listener.onBarShown();
                     changeMode(0);
-                    lastTouchX = true;
+                    skipBackAction = true;
                 } else
                 {
                     boolean hit;

@@ -13,9 +13,9 @@ final class LongPressChecker implements Runnable {
 
     @Override
     public final void run() {
-        if (!this.addressBar.backPressed && AddressBarView.containsPoint(this.addressBar.inputRect, this.addressBar.lastTouchX, this.addressBar.lastTouchY)) {
-            this.addressBar.searchSeparatorLine.setState(AddressBarView.EMPTY_STATE_SET);
-            this.addressBar.searchSeparatorLineWithBg.setState(AddressBarView.EMPTY_STATE_SET);
+        if (!this.addressBar.backPressed && AddressBarView.containsPoint(this.addressBar.inputRect, this.addressBar.touchX, this.addressBar.touchY)) {
+            this.addressBar.searchSeparatorLine.setState(new int[0]);
+            this.addressBar.searchSeparatorLineWithBg.setState(new int[0]);
             this.addressBar.invalidate();
             this.addressBar.skipBackAction = this.addressBar.performLongClick();
         }

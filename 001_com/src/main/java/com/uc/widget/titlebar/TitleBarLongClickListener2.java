@@ -12,7 +12,7 @@ final class TitleBarLongClickListener2 implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View view) {
 		// Always consumes the long press by returning true, so no click follows it.
-		this.titleBar.listener.onInfoHide(this.titleBar.info);
+		this.titleBar.listener.onInfoHide(this.titleBar.itemInfo);
 		return true;
 	}
 }
