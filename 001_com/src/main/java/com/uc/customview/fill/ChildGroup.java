@@ -101,7 +101,7 @@ public class ChildGroup extends AdapterView2 {
 	}
 
 	@Override
-	protected final boolean isValidIndex(int index) {
+	public final boolean isValidIndex(int index) {
 		return children2 != null && index >= 0 && index < children2.size();
 	}
 

@@ -58,7 +58,7 @@ public class ScrollContainerView extends ViewContainer {
     }
 
     @Override
-    protected OnTouchListener parallelTouchDelegate() {
+    public OnTouchListener parallelTouchDelegate() {
         return this.clickEventDelegate();
     }
 

@@ -189,7 +189,7 @@ public class TextIconView
   }
 
   @Override
-  protected void onSizeChange() {
+  public void onSizeChange() {
     this.layoutDirty = true;
   }
 

@@ -97,7 +97,7 @@ final public class ContextMenuDialog extends BaseDialog implements
     }
 
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         super.onStart();
         if (listener != null) {
             listener.onContextMenuShow();

@@ -355,14 +355,14 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
     }
     
     @Override
-    protected final void onShowStart() {
+    public final void onShowStart() {
         // Scrolls to the current window every time the panel starts showing.
         this.restoreSelection();
         ViewTracer.recordView(this, "f3");
     }
     
     @Override
-    protected final void onShown() {
+    public final void onShown() {
         ViewTracer.endRecord("f3");
     }
     

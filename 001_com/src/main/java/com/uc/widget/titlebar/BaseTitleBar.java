@@ -134,7 +134,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
             this.barBackground.drawable = ThemeResources.getDrawable("titlebar_bg.fixed.9.png");
         }
         this.progressBar.restart();
-        // The progress bar has a background only in the off-screen layout from onAnimationStart,
+        // The progress bar has a background only in the off-screen layout from placeProgressBar,
         // so only then is it recolored.
         if (this.progressBar.getBackground() != null) {
             this.progressBar.setBackgroundColor(ThemeResources.getColor("intl_progressbar_bg_color_on_fullscreen"));
@@ -199,7 +199,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
      * visible. Back on screen, it restores the margin and height and drops the background. Whether
      * a background is present tells which layout is applied.
      */
-    void onAnimationStart() {
+    void placeProgressBar() {
         boolean hasChildBh = true;
         LayoutParams layoutParams = (LayoutParams) this.progressBar.getLayoutParams();
        if (layoutParams == null) {
@@ -249,7 +249,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
             requestLayout();
        }
 
-        onAnimationStart();
+        placeProgressBar();
         if (top == 0) {
           if (!this.backgroundVisible) {
                 this.backgroundVisible = true;

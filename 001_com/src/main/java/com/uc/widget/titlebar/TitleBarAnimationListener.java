@@ -43,7 +43,7 @@ final class TitleBarAnimationListener implements Animation.AnimationListener {
 		if (SettingModel.isFullScreenMode() && bar.getTop() < 0) {
 			bar.backgroundVisible = false;
 		}
-		bar.onAnimationStart();
+		bar.placeProgressBar();
 	}
 	
 	@Override

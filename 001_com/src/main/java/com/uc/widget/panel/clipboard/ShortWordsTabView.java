@@ -72,7 +72,7 @@ final class ShortWordsTabView extends RelativeLayout implements TabPage {
 									.getString(24));
 					dialoglayoutbuilder.setNeutralButton();
 					EditText edittext = new EditText(mContext);
-					edittext.selectOnClick = true;
+					edittext.selectOnFocus = true;
 					edittext.setInputType(131073);
 					edittext.setTextSize(
 							0,
@@ -98,7 +98,7 @@ final class ShortWordsTabView extends RelativeLayout implements TabPage {
 					// ShortWordsDialogListener reacts to the button clicks.
 					dialoglayoutbuilder.clickInterceptor = new ShortWordAddListener(this,
 									edittext);
-					dialoglayoutbuilder.buttonListener = new ShortWordsDialogListener(this);
+					dialoglayoutbuilder.eventListener = new ShortWordsDialogListener(this);
 					dialoglayoutbuilder.show();
 				} else {
 					ThemeManager.getInstance().prepare();

@@ -60,14 +60,14 @@ public final class RefreshTimerSettingDialog extends BaseDialog2 {
         // The default value is fully selected, so typing replaces it instead of appending to it.
         et.setText("" + seconds);
         et.setSelectAllOnFocus(true);
-        Resources resources = dialogContext.getResources();
+        Resources resources = context.getResources();
         et.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) resources.getDimension(R.dimen.dialog_item_text_size));
         int xPadding = (int) resources.getDimension(R.dimen.dialog_edittext_xpadding);
         int xPaddingRight = (int) resources.getDimension(R.dimen.dialog_edittext_xpadding_right);
         et.setPadding(xPadding, 0, xPaddingRight, 0);
         et.selectAll();
-        et.selectAllOnClick = true;
-        ViewHelper2.bindSelectOnClick(dialogContext, et);
+        et.selectOnFocus = true;
+        ViewHelper2.bindSelectOnClick(context, et);
         et.setOnEditorActionListener(new EditorActionHandler(this, et));
 
         ThemeManager.getInstance().getTheme();
