@@ -23,11 +23,11 @@ final class ClearHistoryClickListener implements View.OnClickListener
     public final void onClick(View v) {
         if (!owner.clearDialogOpen) {
             ThemeManager.getInstance().getCurrentTheme();
-            BaseDialog2 dialog = MessageDialog2.createWithText(owner.mContext, ThemeResources.getString(1843));
+            BaseDialog2 dialog = MessageDialog2.createWithText(owner.getContext(), ThemeResources.getString(1843));
             dialog.setButtons(ThemeResources.getString(269), ThemeResources.getString(261));
             // The highlighted button is the one ClearHistoryConfirmListener treats as confirming
             // the clear.
-            dialog.style.highlightButtonId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
+            dialog.window.highlightViewId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
             dialog.setListener(new ClearHistoryConfirmListener(this));
             dialog.setCallback(new ClearHistoryDismissListener2(this));
             dialog.show();

@@ -18,7 +18,7 @@ final class DeleteAllUrlsClickListener implements com.uc.widget.dialog.OnDialogK
             if (titleBar.window != null) {
                 StatsModel.addCustomStats("ym_urlbox_12");
                 SmartUriModel.delAllInputUrl();
-                UrlBoxController.refreshAfterDelete(titleBar);
+                titleBar.showDefaultList();
             }
         }
         return false;

@@ -9,7 +9,7 @@ public final class SearchStatsTracker {
 	boolean reported = true;
 	String lastInput;
 
-	int counter;
+	long counter;
 	String flagValue;
 	
 	public SearchStatsTracker(AddressInputView addressBar){

@@ -56,7 +56,7 @@ final class SearchTouchListener implements TouchInterceptor {
                 owner.initPanel();
             }
             if (motionEvent.getAction() == 1) {
-                if (!owner.enginePanel.showing) {
+                if (!owner.enginePanel.shown) {
                     if (owner.listener == null) {
                         return handled;
                     }

@@ -16,6 +16,6 @@ final class ShowKeyboardRunnable implements Runnable {
     {
         // Focus is requested first so the keyboard attaches to this field. 2 is HIDE_NOT_ALWAYS.
         owner.inputView.editText.requestFocus();
-        ((InputMethodManager)owner.mContext.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)owner.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
     }
 }

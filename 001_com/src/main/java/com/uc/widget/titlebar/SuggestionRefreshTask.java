@@ -25,7 +25,7 @@ final class SuggestionRefreshTask implements Runnable {
             List<SmartURLListInfo> list = SmartUriModel.generateList("");
             // fillEmptyTitles runs before the null check, so it must accept a null list; a null
             // list keeps the old suggestions.
-            UrlBoxController.fillEmptyTitles(list);
+            UrlBoxController.fillTitles(list);
             if (list != null) {
                 titleBar.window.setSuggestions(list.toArray());
             }

@@ -270,9 +270,9 @@ public final class TitleBarLayout extends BaseTitleBar
                 titleBarListener.onViewDetached(titleBarPanel.container);
             }
             TitleBarHolder panel = this.titleBarPanel;
-            if (panel.attached) {
+            if (panel.shown) {
                 panel.layout.removeAllViews();
-                panel.attached = false;
+                panel.shown = false;
             }
             state = 0;
         }
