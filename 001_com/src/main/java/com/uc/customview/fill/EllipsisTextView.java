@@ -42,6 +42,10 @@ public final class EllipsisTextView
         this.measuredText = this.text;
     }
 
+    public final void setDisplayText(String txt) {
+        setText(txt);
+    }
+
     public final void setTextSize(int size) {
         this.textSize = size;
         this.textPaint.setTextSize(this.textSize);

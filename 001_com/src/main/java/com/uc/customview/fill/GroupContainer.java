@@ -80,6 +80,14 @@ public final class GroupContainer extends ScrollContainerView {
 		}
 	}
 
+	public final void addGroup(BaseView group) {
+		addView(group);
+	}
+
+	public final void removeAllGroups() {
+		removeAllViews();
+	}
+
 	/**
 	 * 添加到相应组里
 	 */

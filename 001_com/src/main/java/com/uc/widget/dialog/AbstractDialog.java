@@ -124,6 +124,10 @@ public abstract class AbstractDialog
 		return SystemUtil.isTablet();
 	}
 
+	public static boolean isTabletMode() {
+		return isTablet();
+	}
+
 	static {
 		// getDimension returns pixels as a float, and the int cast truncates, e.g. 12.75 becomes
 		// 12.

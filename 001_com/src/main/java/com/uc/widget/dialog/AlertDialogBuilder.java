@@ -32,6 +32,10 @@ public class AlertDialogBuilder extends BaseDialog2 {
 		return builder;
 	}
 
+	public static AlertDialogBuilder createWithMessage(Context context, CharSequence message) {
+		return create(context, message);
+	}
+
 	public static AlertDialogBuilder create(Context context) {
 		return new AlertDialogBuilder(context);
 	}

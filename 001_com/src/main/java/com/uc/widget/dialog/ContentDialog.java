@@ -30,6 +30,17 @@ public final class ContentDialog extends BaseDialog2 {
      * Places the icon and text using the content side paddings and the big-icon top and bottom
      * margins as margins.
      */
+    public final ContentDialog createTextView(String message) {
+        setMessage(message);
+        return this;
+    }
+
+    /** The two buttons, yes label first. */
+    public final ContentDialog setTitleAndMessage(String yesLabel, String noLabel) {
+        setButtons(yesLabel, noLabel);
+        return this;
+    }
+
     public final ContentDialog addMessage(String themeName, String message) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         Resources res = context.getResources();

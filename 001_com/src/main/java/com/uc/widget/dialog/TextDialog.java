@@ -61,6 +61,12 @@ public class TextDialog extends BaseDialog2 {
 	/**
 	 * Each call opens a new vertically centered row, then adds a label and an edit field to it.
 	 */
+	/** Adds the default confirm and cancel buttons under the fields. */
+	public final TextDialog build() {
+		centerText();
+		return this;
+	}
+
 	public final TextDialog addInputField(CharSequence hint, int id) {
 		this.window.setNeutralButton().setHintWithColor(hint, id);
 		return this;

@@ -225,6 +225,14 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
         setGroup(toolbarItems);
     }
 
+    public final void setMenuItems(final ToolbarItems toolbarItems) {
+        setGroup(toolbarItems);
+    }
+
+    public final void setItems(final ToolbarItems toolbarItems) {
+        setGroup(toolbarItems);
+    }
+
     public void setGroup(final ToolbarItems toolbarItems) {
         // This compares identity, not equality. Setting the same group again rebuilds only if it
         // is dirty.
