@@ -4,5 +4,5 @@ package com.uc.browser.bookmark.async;
  * A callback with no arguments, so implementers learn only that something changed.
  */
 public interface BookmarkCallback2 {
-   void onChanged();
+   void onFinished();
 }

@@ -292,7 +292,7 @@ public final class BookmarkHandler extends Handler {
          // Shared by 102 and 104: arg1 is saved as the anchor and the request is answered.
          if (message.obj instanceof BookmarkRequest) {
             int anchor = message.arg1;
-            manager.database.saveAnchor(anchor);
+            manager.database.setAnchor(anchor);
             ((BookmarkRequest) message.obj).reply(message);
          }
       }

@@ -118,7 +118,7 @@ public class BookmarkManager
 
     void cleanUpDatabase()
     {
-        database.cleanUp();
+        database.closeDatabase();
     }
 
     /**
@@ -147,7 +147,7 @@ public class BookmarkManager
                     node.deviceType = cursor.getString(cursor.getColumnIndex("device_type"));
                     node.property = cursor.getInt(cursor.getColumnIndex("property"));
                     node.path = cursor.getString(cursor.getColumnIndex("path"));
-                    node.layer = BookmarkDatabase.computeLayer(node.path);
+                    node.layer = BookmarkDatabase.getLayer(node.path);
                 }
                 cursor.close();
             }
@@ -158,7 +158,7 @@ public class BookmarkManager
             // fall back to the root folder
             if (node == null)
             {
-                node = BookmarkDatabase.createRootNode();
+                node = BookmarkDatabase.createDefaultRoot();
             }
             UCAssert.mustNotNull(node);
             request.payload = node;
@@ -232,7 +232,7 @@ public class BookmarkManager
                         {
                             // A move needs the target folder's path. An unknown target ends with
                             // -1 before anything is written.
-                            String path = bookmarks.getFolderPath(parentId);
+                            String path = bookmarks.getFullPath(parentId);
                             if (path == null)
                             {
                                 status = -1;
@@ -271,10 +271,10 @@ public class BookmarkManager
         if (message.obj instanceof BookmarkRequest)
         {
             BookmarkRequest request = (BookmarkRequest) message.obj;
-            ArrayList list = database.getAllFolders();
+            ArrayList list = database.getFolderNodes();
             // The root is put at index 0, so the list starts with it even when there are no
             // folders.
-            list.add(0, BookmarkDatabase.createRootNode());
+            list.add(0, BookmarkDatabase.createDefaultRoot());
             request.payload = list;
             request.reply(message);
         }
@@ -290,7 +290,7 @@ public class BookmarkManager
                 ArrayList nodes = (ArrayList) request.payload;
                 // The database gets a shallow copy of the list. The node objects are shared with
                 // the caller.
-                database.updateNodes((ArrayList) nodes.clone(), true, false);
+                database.deleteBookmarks((ArrayList) nodes.clone(), true, false);
             }
             request.reply(message);
         }
@@ -358,7 +358,7 @@ public class BookmarkManager
             }
             else
             {
-                request.status = database.renameNode(request.luid, request.title);
+                request.status = database.updateTitle(request.luid, request.title);
             }
             request.reply(message);
         }
@@ -741,7 +741,7 @@ public class BookmarkManager
         else
         {
             BookmarkDatabase bookmarks = database;
-            String path = bookmarks.getFolderPath(parentId);
+            String path = bookmarks.getFullPath(parentId);
             if (path == null)
             {
                 k = -1;
@@ -817,7 +817,7 @@ public class BookmarkManager
         if (k == -1)
         {
             BookmarkDatabase bookmarks = database;
-            String path = bookmarks.getFolderPath(parentId);
+            String path = bookmarks.getFullPath(parentId);
             if (path == null)
             {
                 k = -1;

@@ -14,14 +14,14 @@ final class CountdownCallback extends BookmarkCallback
     }
 
     @Override
-    public final void onFinished()
+    protected final void onDataLoaded()
     {
         manager.pendingCount = manager.pendingCount - 1;
         if (manager.pendingCount % 16 == 0)
         {
             if (manager.progressListener != null)
             {
-                manager.progressListener.onProgress();
+                manager.progressListener.onFinished();
             }
         }
         if (manager.pendingCount <= 0)
