@@ -157,13 +157,13 @@ public class BookmarkSyncTask extends SyncTask
                     if(!manager.itemsByDevice.containsKey(deviceName))
                         manager.itemsByDevice.put(deviceName, new ArrayList());
                     ArrayList list = (ArrayList)manager.itemsByDevice.get(deviceName);
-                    DeviceBookmarkItem item;
+                    SyncLinkItem item;
                     if(record == null)
                     {
                         item = null;
                     } else
                     {
-                        item = new DeviceBookmarkItem();
+                        item = new SyncLinkItem();
                         item.iconName = "bookmark_item_lefticon.png";
                         item.title = record.title;
                         item.url = record.url;

@@ -123,7 +123,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 		if (this.listeners != null)
 			for (Iterator it = this.listeners.iterator(); it.hasNext();) {
 				CloudSyncView listener = (CloudSyncView) it.next();
-				listener.onDevicesChanged();
+				listener.refreshContent();
 			}
 	}
 

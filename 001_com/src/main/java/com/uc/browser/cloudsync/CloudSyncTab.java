@@ -87,7 +87,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
         this.mContext = context;
         this.themeResources = ThemeManager.getInstance().getThemeResources();
         this.presenter = model;
-        this.presenter.attachView(this);
+        this.presenter.addListener(this);
     }
 
     /**
@@ -241,10 +241,10 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
                 TextViewAdapter groupAdapter = new TextViewAdapter(viewGroup);
                 CloudSyncTabView group = new CloudSyncTabView(groupAdapter);
                 group.setLongClickListener(this);
-                group.device = device;
-                group.groupHeight = (int) this.mContext.getResources().getDimension(R.dimen.tabcloudsync_device_h);
+                group.deviceInfo = device;
+                group.height = (int) this.mContext.getResources().getDimension(R.dimen.tabcloudsync_device_h);
                 int webHeight = (int) this.mContext.getResources().getDimension(R.dimen.tabcloudsync_web_h);
-                Iterator it2 = device.links.iterator();
+                Iterator it2 = device.bookmarks.iterator();
                 while (it2.hasNext()) {
                     SyncLinkItem item = (SyncLinkItem) it2.next();
                     ViewGroup viewGroup2 = (ViewGroup) LayoutInflater.from(this.mContext).inflate(R.layout.cloud_sync_tab_webitem, null);
@@ -285,7 +285,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
                 CloudSyncTabView group = (CloudSyncTabView) it.next();
                 Drawable b = ThemeResources.getDrawable("expand0.png");
                 Drawable b2 = ThemeResources.getDrawable("expand1.png");
-                DeviceInfo deviceInfo = group.device;
+                DeviceInfo deviceInfo = group.deviceInfo;
                 Drawable b3 = ThemeResources.getDrawable(deviceInfo.iconName);
                 int textColor = ThemeResources.getColor("baselist_foldingbar_text_default_color");
                 int focusedTextColor = ThemeResources.getColor("baselist_foldingbar_text_focused_color");
@@ -307,7 +307,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
                 // lastSyncTime is passed as a Long, so the formatter treats it as milliseconds
                 // since the epoch.
                 String lastSyncTime = SystemUtil.createDateFormat("yyyy-MM-dd HH:mm").format(Long.valueOf(deviceInfo.lastSyncTime));
-                group.lastSyncTimeText.setText(lastSyncTime);
+                group.deviceTimeText.setText(lastSyncTime);
                 for (int i = 0; i < group.getChildCount2(); i++) {
                     CloudSyncClickEvent cloudSyncClickEvent = (CloudSyncClickEvent) group.getChild(i);
                     SyncLinkItem syncLinkItem = cloudSyncClickEvent.link;
@@ -336,7 +336,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
                 // Groups whose device id was recorded as expanded are re-expanded, so the open
                 // state survives a rebuild of the list.
                 for (String id : (ArrayList<String>) this.selectedGroupIds) {
-                    if (group.device.id.equals(id)) {
+                    if (group.deviceInfo.deviceId.equals(id)) {
                         group.expand();
                     }
                 }
@@ -411,11 +411,11 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
         if (baseView instanceof CloudSyncTabView) {
             DeviceInfo deviceInfo = ((CloudSyncTabView) baseView).device;
             if (z) {
-                if (!this.selectedGroupIds.contains(deviceInfo.id)) {
-                    this.selectedGroupIds.add(deviceInfo.id);
+                if (!this.selectedGroupIds.contains(deviceInfo.deviceId)) {
+                    this.selectedGroupIds.add(deviceInfo.deviceId);
                 }
-            } else if (this.selectedGroupIds.contains(deviceInfo.id)) {
-                this.selectedGroupIds.remove(deviceInfo.id);
+            } else if (this.selectedGroupIds.contains(deviceInfo.deviceId)) {
+                this.selectedGroupIds.remove(deviceInfo.deviceId);
             }
         }
     }

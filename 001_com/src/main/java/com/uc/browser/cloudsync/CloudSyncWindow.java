@@ -358,7 +358,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 
 	@Override
 	public final void onSyncItemSelected(CloudSyncClickEvent item) {
-		SyncLinkItem syncLink = item.linkItem;
+		SyncLinkItem syncLink = item.link;
 
 		if (syncLink != null) {
 			openUrl(syncLink.url);
