@@ -43,7 +43,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 
 		List list = CloudSyncModel.loadDevices();
 		for (int i = 0; i < list.size(); i++) {
-			BookmarkRecord record = (BookmarkRecord) list.get(i);
+			SyncDevice record = (SyncDevice) list.get(i);
 
 			if (record != null) {
 				boolean flag = false;

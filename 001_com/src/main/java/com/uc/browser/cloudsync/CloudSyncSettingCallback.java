@@ -5,7 +5,7 @@ import android.view.View;
 import com.uc.widget.toolbar.ToolbarItem;
 
 public interface CloudSyncSettingCallback extends View.OnClickListener {
-    void onSyncItemSelected(CloudSyncItem item);
+    void onSyncItemSelected(CloudSyncClickEvent item);
 
     void onToolbarItemSelected(ToolbarItem toolbarItem);
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.UcParams;
 import com.uc.browser.appcenter.AppCenterItem;
-import com.uc.browser.cloudsync.base.SyncRecord;
+import com.uc.browser.channel.base.BaseRecord;
 import com.uc.browser.channel.widget.WidgetInfo;
 import com.uc.browser.launcher.model.DefaultLauncherModel;
 import com.uc.browser.launcher.model.LauncherItem;
@@ -885,7 +885,7 @@ public final class NaviSyncManager {
 
     public final ArrayList buildSyncList() {
         ArrayList widgetList = new ArrayList();
-        SequenceComparator childComparator = new SequenceComparator();
+        TaskOrderComparator childComparator = new TaskOrderComparator();
         int topLevelCount = this.items.size();
         for (int idx = 0; idx < topLevelCount; idx++) {
             LauncherItem topLevelItem = (LauncherItem) this.items.get(idx);
@@ -961,7 +961,7 @@ public final class NaviSyncManager {
      * Returns null for a null item and for any type other than 0, 1 and 3. buildSyncList adds that
      * null to its list unchanged.
      */
-    private static SyncRecord toWidgetInfo(LauncherItem item) {
+    private static BaseRecord toWidgetInfo(LauncherItem item) {
         WidgetInfo widgetInfo;
         if (item == null) {
             widgetInfo = null;
