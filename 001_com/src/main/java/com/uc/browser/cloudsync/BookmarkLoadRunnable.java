@@ -16,10 +16,10 @@ final class BookmarkLoadRunnable
 	implements Runnable
 {
 
-	final Dialog2 owner;
+	final BookmarkUploadTask owner;
 	final TaskCallback callback;
 
-	BookmarkLoadRunnable(Dialog2 dialog2, TaskCallback c)
+	BookmarkLoadRunnable(BookmarkUploadTask dialog2, TaskCallback c)
 	{
 		super();
 		owner = dialog2;
@@ -32,7 +32,7 @@ final class BookmarkLoadRunnable
 		// Local requests only take their channel entry. Remote ones reset retryCount and attach
 		// the bookmarks from loadBookmarks(0).
 		SyncTask syncTask = owner
-				.createTask(Dialog2.getSyncType());
+				.createTask(BookmarkUploadTask.getSyncType());
 		if (syncTask.isLocal())
 		{
 			syncTask.entry = ChannelHelper.getEntry(syncTask.type);
@@ -42,7 +42,7 @@ final class BookmarkLoadRunnable
 			BookmarkManager bookmarkManager = BookmarkManager.getInstance();
 			ArrayList arraylist = bookmarkManager
 					.loadBookmarks(0);
-			Dialog2.attachBookmarks(owner, syncTask, arraylist);
+			BookmarkUploadTask.attachBookmarks(owner, syncTask, arraylist);
 		}
 		// The request is queued before the optional callback runs, so onDone runs with it already
 		// in the queue.

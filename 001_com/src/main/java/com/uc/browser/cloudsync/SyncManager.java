@@ -78,8 +78,8 @@ public class SyncManager
 
         case 1: // '\001'
             listeners.put(cloudsyncType, cloudsynccallback);
-            tasks.put(cloudsyncType, Dialog2.getInstance());
-            Dialog2.getInstance().listener = this;
+            tasks.put(cloudsyncType, BookmarkUploadTask.getInstance());
+            BookmarkUploadTask.getInstance().listener = this;
             break;
 
         case 2: // '\002'

@@ -8,10 +8,10 @@ import com.uc.browser.channel.base.SyncResponse;
 final class SyncProgressHandler extends BookmarkCallback
 {
 
-	final Dialog2 owner;
+	final BookmarkUploadTask owner;
 	final SyncResponse request;
 
-	SyncProgressHandler(Dialog2 dialog2, Looper looper,
+	SyncProgressHandler(BookmarkUploadTask dialog2, Looper looper,
 			SyncResponse syncResponse)
 	{
 		super(looper);
