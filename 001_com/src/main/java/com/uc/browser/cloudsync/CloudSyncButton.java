@@ -1,12 +1,19 @@
 package com.uc.browser.cloudsync;
 
 import android.content.Context;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.MelvaLor.internet.org.R;
 import com.uc.widget.toolbar.ToolbarItem;
 
 /**
- * Toolbar item that starts a cloud sync. Its label and icon tell how the last sync ended.
+ * Toolbar item that starts a cloud sync. While a sync runs its icon turns; the label and icon
+ * then tell how the sync ended.
  */
 public class CloudSyncButton extends ToolbarItem {
+    private Animation syncAnimation;
+
     public CloudSyncButton(Context context, int id, String iconName, String label) {
         super(context, id, iconName, label);
     }
@@ -31,6 +38,17 @@ public class CloudSyncButton extends ToolbarItem {
 
     public final void clearIcon() {
         setIconDrawable(null);
+    }
+
+    /** Turns the icon while a sync runs. */
+    public final void startSyncAnimation() {
+        if (iconView == null) {
+            return;
+        }
+        if (syncAnimation == null) {
+            syncAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.icon_loading_rotate);
+        }
+        iconView.startAnimation(syncAnimation);
     }
 
     /** Stops any animation running on the icon. */
