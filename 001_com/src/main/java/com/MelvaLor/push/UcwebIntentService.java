@@ -92,9 +92,9 @@ public class UcwebIntentService extends UcwebBaseIntentService {
         if (showNotification) {
             boolean ignored = false;
             if (StringUtils2.toInt((String) msg.extras.get("forceShow"), 0) != 1) {
-                NotifyCounter counter = NotifyCounter.getInstance();
-                counter.reload();
-                if (counter.shownCount >= counter.maxCount) {
+                PushTrafficManager counter = PushTrafficManager.getInstance();
+                counter.checkNewDay();
+                if (counter.pushCount >= counter.fatigueLimit) {
                     PushStatsCache.getInstance().recordDefault(msg.messageId, "ig", "1");
                     ignored = true;
                 } else if (SettingFlags.getFlagDirectly("35a836c22946901d4465aacce593ca0c")) {
@@ -122,8 +122,8 @@ public class UcwebIntentService extends UcwebBaseIntentService {
                                 PushStatsCache.getInstance().recordStats(6, msg);
                                 String iconPath = PushNotifier.getIconPath(msg);
                                 Object[] result = new Object[1];
-                                TaskScheduler.postWithCallback(1, new IconDownloadTask(notifier, result, msg, iconPath),
-                                        new IconShowTask(notifier, service, msg, result));
+                                TaskScheduler.postWithCallback(1, new IconSaveTask(notifier, result, msg, iconPath),
+                                        new NotifyTask(notifier, service, msg, result));
                             } else {
                                 PushNotifier.showNotification(service, msg, null);
                             }
