@@ -409,7 +409,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
     @Override
     public final void onGroupToggled(BaseView baseView, boolean z) {
         if (baseView instanceof CloudSyncTabView) {
-            DeviceInfo deviceInfo = ((CloudSyncTabView) baseView).device;
+            DeviceInfo deviceInfo = ((CloudSyncTabView) baseView).deviceInfo;
             if (z) {
                 if (!this.selectedGroupIds.contains(deviceInfo.deviceId)) {
                     this.selectedGroupIds.add(deviceInfo.deviceId);

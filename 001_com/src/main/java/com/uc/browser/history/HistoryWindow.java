@@ -263,7 +263,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 List historyDataList = historyModel.getOrderByVisitedTimes();
                 view.mode = 2;
                 HistoryListView list = new HistoryListView();
-                list.onItemClickListener = view.listener;
+                list.clickListener = view.listener;
                 // When hideBookmarkStar is set, both the long-press menu and the star icons are
                 // left out.
                 if (!view.hideBookmarkStar) {
@@ -302,7 +302,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                     item.setLeftIconSize(0, width, height);
 
                     item.position = itemcount++;
-                    item.itemData = histItem;
+                    item.item = histItem;
                     item.titleSize = titlesize;
                     item.subtitleSize = subtitlesize;
                     item.setPadding(padding_left, padding_top, padding_right, padding_bottom);
@@ -315,11 +315,11 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                             + histItem.getName());
                     item.setSubtitle(histItem.getUrl());
                     item.setBackgroundDrawable(items_drawable);
-                    item.container = view;
+                    item.clickListener = view;
                     Drawable drawable = null;
                     // The default left icon is used both when no icon path is cached and when the
                     // path cannot be loaded. Only a loaded favicon is themed.
-                    String fav = ic.getIconPath(item.itemData.getUrl());
+                    String fav = ic.getIconPath(item.item.getUrl());
                     if (fav != null) {
                         drawable = ThemeResources.getDrawable(fav);
                         if (drawable == null) {
@@ -542,7 +542,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
     public final void onItemClick(HistoryItemView view) {
         // Toggles the bookmark state. The flag on the item data is flipped, and both the async
         // BookmarkManager and BookmarkModel are updated. New bookmarks are queued with parent 0.
-        HistoryItemData itemData = view.itemData;
+        HistoryItemData itemData = view.item;
         if (itemData != null) {
             boolean inBookmark = itemData.isInBookmark();
             String title = itemData.getName();
@@ -572,7 +572,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
             ThemeResources themeRes = ThemeManager.getInstance().getResources();
             String text;
             // Read after the toggle, so the toast and the star show the new state.
-            boolean isBookmark = view.itemData.isInBookmark();
+            boolean isBookmark = view.item.isInBookmark();
             if (isBookmark) {
                 text = themeRes.getString(338);
                 ToastManager.getInstance().show((byte) 0, text, 0);
@@ -709,8 +709,8 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
         switch (item.getItemId()) {
             case 30010:
                 Bundle data = new Bundle();
-                String title = selectedItem.itemData.getName();
-                String url = selectedItem.itemData.getUrl();
+                String title = selectedItem.item.getName();
+                String url = selectedItem.item.getUrl();
                 data.putString("title", title);
                 data.putString("url", url);
                 data.putInt("id", -1);
@@ -752,7 +752,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
 
                 // With no selected item, the question ends without a quoted name. For a name News,
                 // the prompt is string 401 followed by "News"?.
-                builder.append(selectedItem == null ? "" : ("\"" + selectedItem.itemData.getName() + "\"?"));
+                builder.append(selectedItem == null ? "" : ("\"" + selectedItem.item.getName() + "\"?"));
                 MessageDialog dialog = MessageDialog.createWithText(mContext, builder.toString());
                 dialog.dialogView.setNeutralButton().setButtonText(
                         ThemeManager.getInstance().getResources().getString(731));
