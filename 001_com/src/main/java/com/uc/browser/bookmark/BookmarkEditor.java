@@ -60,7 +60,7 @@ public final class BookmarkEditor implements BookmarkActions {
                     }
                 }
                 // Example: 2 such folders with an item height of 60 give a top offset of 120.
-                this.mListView.setTopOffset(this.mFixedFolderCount * this.mListView.mainListView.getItemHeight());
+                this.mListView.setTopOffset(this.mFixedFolderCount * this.mListView.listView.getItemHeight());
             } else {
                 // Outside the root there is no offset; the old count is kept but only read at the
                 // root.
@@ -118,7 +118,7 @@ public final class BookmarkEditor implements BookmarkActions {
         }
         if (bookmarkItemView.type == 0) {
             StatsModel.addCustomStats("bmk_edi_02");
-            BookmarkWindow.openBookmark(bookmarkItemView, this.mParentDirId);
+            BookmarkWindow.editBookmark(bookmarkItemView, this.mParentDirId);
         } else if (bookmarkItemView.type == 1) {
             BookmarkWindow.openFolder(bookmarkItemView.id);
         }
@@ -136,7 +136,7 @@ public final class BookmarkEditor implements BookmarkActions {
     final void updateSelectionState() {
         if (this.mListView != null) {
             int selectedCount = this.mListView.getSelectedCount();
-            int itemCount = this.mListView.mainListView.getItemCount();
+            int itemCount = this.mListView.listView.getItemCount();
             if (this.mParentDirId == 0) {
                 itemCount -= this.mFixedFolderCount;
             }
@@ -162,27 +162,27 @@ public final class BookmarkEditor implements BookmarkActions {
             BookmarkManagerView bookmarkManagerView;
             if (z) {
                 bookmarkManagerView = this.mListView;
-                if (bookmarkManagerView.mainListView != null) {
-                    i = bookmarkManagerView.mainListView.getItemCount();
+                if (bookmarkManagerView.listView != null) {
+                    i = bookmarkManagerView.listView.getItemCount();
                     for (int i2 = 0; i2 < i; i2++) {
-                        BaseView childAt = bookmarkManagerView.mainListView.getItemView(i2);
+                        BaseView childAt = bookmarkManagerView.listView.getItemView(i2);
                         if (childAt instanceof BookmarkItemView2) {
                             ((BookmarkItemView2) childAt).setSelectedState(true);
                         }
                     }
-                    bookmarkManagerView.mainListView.callInvalidate();
+                    bookmarkManagerView.listView.callInvalidate();
                 }
             } else {
                 bookmarkManagerView = this.mListView;
-                if (bookmarkManagerView.mainListView != null) {
-                    i = bookmarkManagerView.mainListView.getItemCount();
+                if (bookmarkManagerView.listView != null) {
+                    i = bookmarkManagerView.listView.getItemCount();
                     for (int i3 = 0; i3 < i; i3++) {
-                        BaseView childAt2 = bookmarkManagerView.mainListView.getItemView(i3);
+                        BaseView childAt2 = bookmarkManagerView.listView.getItemView(i3);
                         if (childAt2 instanceof BookmarkItemView2) {
                             ((BookmarkItemView2) childAt2).setSelectedState(false);
                         }
                     }
-                    bookmarkManagerView.mainListView.callInvalidate();
+                    bookmarkManagerView.listView.callInvalidate();
                 }
             }
             // Recomputing keeps the delete count and the select-all item in step with the rows
@@ -206,10 +206,10 @@ public final class BookmarkEditor implements BookmarkActions {
         if (this.mListView != null) {
             int selectedCount = this.mListView.getSelectedCount();
             BookmarkManagerView bookmarkManagerView = this.mListView;
-            int itemCount = bookmarkManagerView.mainListView.getItemCount();
+            int itemCount = bookmarkManagerView.listView.getItemCount();
             int folderCount = 0;
             for (int i2 = 0; i2 < itemCount; i2++) {
-                BaseView childAt = bookmarkManagerView.mainListView.getItemView(i2);
+                BaseView childAt = bookmarkManagerView.listView.getItemView(i2);
                 if (childAt instanceof BookmarkItemView2) {
                     BookmarkItemView2 itemView = (BookmarkItemView2) childAt;
                     if (itemView.isSelected() && itemView.type == 1 && itemView.property == 1) {
@@ -224,7 +224,7 @@ public final class BookmarkEditor implements BookmarkActions {
                 arrayList.add(Long.valueOf((long) id.intValue()));
             }
             BookmarkDialogManager bookmarkDialogManager = this.mDialogManager;
-            DeleteConfirmDialog deleteConfirmDialog = new DeleteConfirmDialog(bookmarkDialogManager.mContext, selectedCount, folderCount);
+            DeleteConfirmDialog deleteConfirmDialog = new DeleteConfirmDialog(bookmarkDialogManager.context, selectedCount, folderCount);
             ThemeManager.getInstance().ensureLoaded();
             // The message is assembled from strings 339 and 340 around the dialog's type, and the
             // detail line from its child count and string 341.
@@ -256,7 +256,7 @@ public final class BookmarkEditor implements BookmarkActions {
         long parentDirId = this.mParentDirId;
         // Only open a new dialog when none is showing.
         if (bookmarkDialogManager.mFolderDialog == null || !bookmarkDialogManager.mFolderDialog.mPanel.mDialog.isShowing()) {
-            bookmarkDialogManager.mFolderDialog = new FolderEditDialog(bookmarkDialogManager.mContext, string, string2, parentDirId, str);
+            bookmarkDialogManager.mFolderDialog = new FolderEditDialog(bookmarkDialogManager.context, string, string2, parentDirId, str);
             bookmarkDialogManager.mFolderDialog.mFolderListener = bookmarkDialogManager.mFolderListener;
             bookmarkDialogManager.mFolderDialog.mOwner = bookmarkDialogManager;
             bookmarkDialogManager.mFolderDialog.mPanel.show();
@@ -323,12 +323,12 @@ public final class BookmarkEditor implements BookmarkActions {
     public final void removeSelection() {
         if (this.mListView != null) {
             BookmarkManagerView bookmarkManagerView = this.mListView;
-            if (bookmarkManagerView.mHandler == null) {
+            if (bookmarkManagerView.handler == null) {
                 // The handler is created on first use and kept on the view for later posts.
-                bookmarkManagerView.mHandler = new NamedHandler(bookmarkManagerView.getClass().getName() + "143");
+                bookmarkManagerView.handler = new NamedHandler(bookmarkManagerView.getClass().getName() + "143");
             }
             // Clearing the rows is posted for later, while the toolbar is reset at once.
-            bookmarkManagerView.mHandler.post(new BookmarkStartRunnable(bookmarkManagerView));
+            bookmarkManagerView.handler.post(new BookmarkStartRunnable(bookmarkManagerView));
             setAllSelected(false);
             updateDeleteCount(0);
         }
@@ -346,7 +346,7 @@ public final class BookmarkEditor implements BookmarkActions {
         obtain.what = 1118;
         if (this.mListView != null) {
             BookmarkManagerView bookmarkManagerView = this.mListView;
-            obtain.arg1 = bookmarkManagerView.mainListView != null ? bookmarkManagerView.mainListView.scrollPosition : 0;
+            obtain.arg1 = bookmarkManagerView.listView != null ? bookmarkManagerView.listView.scrollPosition : 0;
         } else {
             obtain.arg1 = 0;
         }

@@ -110,7 +110,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         this.dialogHelper = new BookmarkDialogManager(this.mContext);
         this.dialogHelper.listener = this;
         this.pageController = new BookmarkEditor(this.mContext, this);
-        this.pageController.dialogManager = this.dialogHelper;
+        this.pageController.mDialogManager = this.dialogHelper;
         // This replaces the change listener on the shared BookmarkManager, so the most recently
         // constructed window receives data-change callbacks.
         BookmarkManager.getInstance().changeListener = new DataChangeListener(this);
@@ -523,7 +523,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     // Shows the loaded items of the current folder, with a guide header for empty cloud folders.
-    private void onBookmarksLoaded(ArrayList items) {
+    void onBookmarksLoaded(ArrayList items) {
         CloudEmptyView emptyView = null;
         if (this.bookmarkView != null) {
             // The root folder never shows a header. Other folders show one only when
@@ -600,8 +600,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 long currentDirId = this.dirId;
                 if (items != null) {
                     editor.updateItems(items);
-                    if (editor.managerView != null) {
-                        editor.managerView.setItems(items, currentDirId);
+                    if (editor.mListView != null) {
+                        editor.mListView.setItems(items, currentDirId);
                     }
                     editor.updateState();
                 }
@@ -613,7 +613,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         this.dirId = newDirId;
         this.nodeProperty = newProperty;
         if (this.pageController != null) {
-            this.pageController.parentDirId = this.dirId;
+            this.pageController.mParentDirId = this.dirId;
         }
     }
 
@@ -634,15 +634,15 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             bookmarkNode.property = this.nodeProperty;
             bookmarkNode.title = itemView.title;
             if (this.bookmarkView != null) {
-                this.bookmarkView.bookmarkModel.push(bookmarkNode);
+                this.bookmarkView.bookmarkModel.pushNode(bookmarkNode);
             }
         }
         if (this.mode == 1) {
             BookmarkEditor editor = this.pageController;
-            if (editor.managerView != null) {
-                BookmarkManagerView managerView = editor.managerView;
-                if (managerView.pathBar != null) {
-                    managerView.pathBar.refresh();
+            if (editor.mListView != null) {
+                BookmarkManagerView managerView = editor.mListView;
+                if (managerView.itemManager != null) {
+                    managerView.itemManager.refreshPath();
                 }
             }
         }
@@ -690,18 +690,18 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             BookmarkPanel bookmarkPanel = this.bookmarkView;
             long currentDirId = this.dirId;
             if (bookmarkPanel != null) {
-                editor.parentDirId = currentDirId;
+                editor.mParentDirId = currentDirId;
                 // The editor's list starts at the browse list's scroll offset, or 0 when that list
                 // is missing.
                 int scrollOffset = bookmarkPanel.bookmarkList == null ? 0 : bookmarkPanel.bookmarkList.scrollOffset;
                 ArrayList items = bookmarkPanel.bookmarkItems;
-                editor.managerView = new BookmarkManagerView(editor.context, editor.controller);
-                editor.managerView.initViews();
-                BookmarkManagerView createdView = editor.managerView;
+                editor.mListView = new BookmarkManagerView(editor.mContext, editor.controller);
+                editor.mListView.initViews();
+                BookmarkManagerView createdView = editor.mListView;
                 if (createdView.listView != null) {
                     createdView.listView.scrollOffset = scrollOffset;
                 }
-                BookmarkManagerView managerView = editor.managerView;
+                BookmarkManagerView managerView = editor.mListView;
                 managerView.listener = editor;
                 if (managerView.listView != null) {
                     managerView.listView.dataSource = managerView.dataSource;
@@ -714,35 +714,35 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 if (managerView.toolbar != null) {
                     managerView.toolbar.listener = managerView.listener;
                 }
-                if (managerView.pathBar != null) {
-                    managerView.pathBar.listener = managerView.listener;
+                if (managerView.itemManager != null) {
+                    managerView.itemManager.listener = managerView.listener;
                 }
-                ViewHost viewHost = editor.managerView.listContainer;
+                ViewHost viewHost = editor.mListView.listContainer;
                 Message message = new Message();
                 message.what = 1117;
                 message.obj = viewHost;
                 editor.controller.sendMessageSync(message);
-                BookmarkManagerView pathView = editor.managerView;
+                BookmarkManagerView pathView = editor.mListView;
                 // The editor's path bar shares the panel's path stack rather than copying it, so
                 // both show the same navigation.
                 Stack pathStack = bookmarkPanel.bookmarkModel.pathStack;
-                if (pathView.pathBar != null) {
-                    PathBar pathBar = pathView.pathBar;
+                if (pathView.itemManager != null) {
+                    BookmarkPathBar pathBar = pathView.itemManager;
                     if (pathStack != null) {
                         pathBar.pathStack = pathStack;
                     }
-                    pathBar.refresh();
+                    pathBar.refreshPath();
                 }
-                editor.managerView.setItems(items, currentDirId);
+                editor.mListView.setItems(items, currentDirId);
                 editor.updateItems(items);
-                BookmarkManagerView shownView = editor.managerView;
-                BookmarkEditListView listView = shownView.listView;
+                BookmarkManagerView shownView = editor.mListView;
+                AnimatedBookmarkListView listView = shownView.listView;
                 listView.needsRelayout = true;
                 listView.callInvalidate();
-                if (shownView.toolbar != null) {
-                    EditToolbar toolbar = shownView.toolbar;
-                    if (toolbar.container != null) {
-                        toolbar.container.clearDisappearingChildren();
+                if (shownView.bottomBar != null) {
+                    BookmarkTitleBar toolbar = shownView.bottomBar;
+                    if (toolbar.mRLayout != null) {
+                        toolbar.mRLayout.clearDisappearingChildren();
                     }
                 }
             }
@@ -1051,7 +1051,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     /**
      * Clears syncing and puts the button back to its idle label, enabled and without an icon.
      */
-    private void resetSyncHint() {
+    void resetSyncHint() {
         this.syncing = false;
         if (this.bookmarkView != null) {
             CloudSyncButton syncButton = this.bookmarkView.syncButton;
@@ -1399,7 +1399,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         restoreBookmarkFile(sb.toString());
     }
 
-    private void restoreBookmarkFile(String path) {
+    void restoreBookmarkFile(String path) {
         BookmarkManager.getInstance().exportBookmarks(path.toString(), new ResultToastCallback(this));
     }
 

@@ -20,7 +20,7 @@ final class ClearOnSuccessCallback extends BookmarkCallback {
     @Override
     public final void onFetched(BookmarkRequest request) {
         if (request != null && request.status == 0) {
-            BookmarkWindow.clearSyncState(this.manager);
+            this.manager.resetSyncHint();
             this.manager.loadBookmarks();
             ToastManager instance = ToastManager.getInstance();
             ThemeManager.getInstance().getTheme();

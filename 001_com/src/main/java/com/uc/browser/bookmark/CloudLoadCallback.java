@@ -39,11 +39,11 @@ final class CloudLoadCallback extends BookmarkCallback {
             } else if (1000 < elapsed) {
                 StatsModel.addCustomStats("cloud_bookmark_loadtime_7");
             }
-            BookmarkWindow.resetLoadId(this.owner);
+            this.owner.lastLoadId = 0L;
         }
         // A null list skips display, but the timing is still recorded.
         if (nodeList != null) {
-            BookmarkWindow.showList(this.owner, nodeList);
+            this.owner.onBookmarksLoaded(nodeList);
         }
     }
 

@@ -16,13 +16,13 @@ final class ConfirmActionTask extends ExtrasHolder {
     }
 
     /**
-     * Used as an action hook. A true "confirm" extra deletes using the log text; otherwise the
+     * Used as an action hook. A true "confirm" extra exports to the path in the log text; otherwise the
      * edit dialog opens for key and value. It always returns false.
      */
     @Override
     public final boolean isValid() {
         if (this.extras.getBoolean("confirm")) {
-            BookmarkWindow.confirmDelete(this.owner, this.log.toString());
+            this.owner.restoreBookmarkFile(this.log.toString());
         } else {
             this.owner.dialogHelper.showEditDialog(this.key, this.value);
         }

@@ -16,16 +16,16 @@ final class ImportResultCallback extends BookmarkCallback {
 
     @Override
     public final void onListLoaded(ArrayList arrayList) {
-        // A non-empty list is handed on for deletion. A null or empty list shows a toast, resets
-        // the sync state, clears the directory and reloads.
+        // A non-empty list is shown. A null or empty list shows a toast, resets
+        // the sync state, returns to the root folder and reloads.
         if (arrayList != null && arrayList.size() > 0) {
-            BookmarkWindow.deleteBookmarks2(this.manager, arrayList);
+            this.manager.onBookmarksLoaded(arrayList);
         } else {
             ThemeManager.getInstance().getTheme();
             String message = ThemeResources.getString(1410);
             ToastManager.getInstance().showToast((byte) 0, message, 0);
-            BookmarkWindow.resetSyncState(this.manager);
-            BookmarkWindow.clearDirectory(this.manager);
+            this.manager.resetSyncHint();
+            this.manager.dirId = 0L;
             this.manager.loadBookmarks();
         }
         // This runs on both paths. Edit and sync are re-enabled only outside the cloud node, and

@@ -21,7 +21,7 @@ final class SyncResultCallback extends BookmarkCallback {
     public final void onFolderOpened(BookmarkRequest bookmarkRequest) {
         if (bookmarkRequest != null) {
             if (bookmarkRequest.status == 0) {
-                BookmarkWindow.resetSyncState(this.owner);
+                this.owner.resetSyncHint();
                 this.owner.loadBookmarks();
                 ToastManager instance = ToastManager.getInstance();
                 ThemeManager.getInstance().ensureLoaded();
