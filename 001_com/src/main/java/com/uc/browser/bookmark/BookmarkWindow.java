@@ -111,9 +111,9 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         this.dialogHelper.listener = this;
         this.pageController = new BookmarkEditor(this.mContext, this);
         this.pageController.mDialogManager = this.dialogHelper;
-        // This replaces the change listener on the shared BookmarkManager, so the most recently
+        // This replaces the progress listener on the shared BookmarkManager, so the most recently
         // constructed window receives data-change callbacks.
-        BookmarkManager.getInstance().changeListener = new DataChangeListener(this);
+        BookmarkManager.getInstance().progressListener = new RefreshTrigger(this);
         // The first load is of dirId 0, the root.
         loadBookmarks();
     }
@@ -121,7 +121,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     public BookmarkWindow() {
         this(null);
         // initialize() runs after this(null) has already queued the first loadDir.
-        BookmarkManager.getInstance().initialize();
+        BookmarkManager.getInstance().checkMergeOldData();
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 Bundle bundle3 = (Bundle) msg.obj;
                 String title2 = bundle3.getString("title");
                 String url2 = bundle3.getString("url");
-                BookmarkManager.getInstance().queryDefaultFolder(new ShowAddDialogCallback(this, dialogManager, title2, url2));
+                BookmarkManager.getInstance().queueLoadMarkedFolder(new ShowAddDialogCallback(this, dialogManager, title2, url2));
             }
         } else if (msg.what == 1047) {
             if (msg.obj instanceof Bundle) {
@@ -257,7 +257,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         } else if (msg.what == 1572) {
             if (msg.obj != null) {
                 BookmarkModel.importBookmark(msg.obj.toString());
-                BookmarkManager.getInstance().notifyDataChanged();
+                BookmarkManager.getInstance().queueAllNodes();
             }
         }
     }
@@ -267,7 +267,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             String title = bundle.getString("title");
             String url = bundle.getString("url");
             boolean needTips = bundle.getBoolean("needTips", true);
-            BookmarkManager.getInstance().queryDefaultFolder(new EditBookmarkCallback(this, title, url, needTips));
+            BookmarkManager.getInstance().queueLoadMarkedFolder(new EditBookmarkCallback(this, title, url, needTips));
         }
     }
 
@@ -1005,13 +1005,13 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     private void updateFavoriteDir(boolean isLogout) {
-        String oldName = BookmarkManager.getInstance().dbName;
+        String oldName = BookmarkManager.getInstance().dbFileName;
         BookmarkManager.getInstance();
-        String currentName = BookmarkManager.currentDbName();
+        String currentName = BookmarkManager.getDbFileName();
         // Nothing happens, not even a reload, when the names match ignoring case. A null oldName
         // never matches, so it always switches. currentName must not be null.
         if (!currentName.equalsIgnoreCase(oldName)) {
-            BookmarkManager.getInstance().setDbName(currentName);
+            BookmarkManager.getInstance().enqueueFront(currentName);
             // When logging in, request 20 carries the old database name so the worker can act on
             // it. Logout and restore pass true and skip this.
             if (!isLogout) {
@@ -1179,7 +1179,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     private void moveToDir(Bundle data, int dialogType) {
         long folderId = data.getLong("dirId", 0L);
         String title = data.getString("dirPath");
-        BookmarkManager.getInstance().loadFolders(new ShowBookmarkListCallback(this, folderId, title, dialogType));
+        BookmarkManager.getInstance().queueLoadAll(new ShowBookmarkListCallback(this, folderId, title, dialogType));
     }
 
     @Override
@@ -1210,7 +1210,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         // A missing dirId reads as -1 and means the default folder is looked up first, then the
         // bookmark is saved there.
         if (-1L == restoredDirId) {
-            BookmarkManager.getInstance().queryDefaultFolder(new NodeActionCallback(this, title, url, needOverwriteConfirm, needTips));
+            BookmarkManager.getInstance().queueLoadMarkedFolder(new NodeActionCallback(this, title, url, needOverwriteConfirm, needTips));
         } else {
             saveBookmark(restoredDirId, title, url, needOverwriteConfirm, needTips);
         }
@@ -1400,7 +1400,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     void restoreBookmarkFile(String path) {
-        BookmarkManager.getInstance().exportBookmarks(path.toString(), new ResultToastCallback(this));
+        BookmarkManager.getInstance().queueSearch(path.toString(), new ResultToastCallback(this));
     }
 
     @Override
