@@ -18,7 +18,7 @@ import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.browser.bookmark.async.BookmarkRequest;
 import com.uc.browser.bookmark.async.BookmarkUtils;
-import com.uc.browser.bookmark.data.CloudDirs;
+import com.uc.browser.bookmark.async.PathConstants;
 import com.uc.browser.cloudsync.CloudSyncButton;
 import com.uc.browser.cloudsync.CloudSyncCallback;
 import com.uc.browser.cloudsync.SyncManager;
@@ -196,7 +196,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 Bundle bundle3 = (Bundle) msg.obj;
                 String title2 = bundle3.getString("title");
                 String url2 = bundle3.getString("url");
-                BookmarkManager.getInstance().queueLoadMarkedFolder(new ShowAddDialogCallback(this, dialogManager, title2, url2));
+                BookmarkManager.getInstance().queueLoadMarkedFolder(new AddBookmarkCallback2(this, dialogManager, title2, url2));
             }
         } else if (msg.what == 1047) {
             if (msg.obj instanceof Bundle) {
@@ -524,7 +524,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
 
     // Shows the loaded items of the current folder, with a guide header for empty cloud folders.
     void onBookmarksLoaded(ArrayList items) {
-        CloudEmptyView emptyView = null;
+        CloudSyncGuideView emptyView = null;
         if (this.bookmarkView != null) {
             // The root folder never shows a header. Other folders show one only when
             // showCloudHeader is set.
@@ -540,15 +540,15 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         // The empty-folder guide appears only for an empty folder whose id matches
                         // the cloud directory for its property: firstCloudDirId for property 2,
                         // secondCloudDirId for property 3. It is cleared otherwise.
-                        if (items.size() == 0 && this.dirId == CloudDirs.firstCloudDirId) {
-                            emptyView = this.bookmarkView.firstCloudEmptyView();
+                        if (items.size() == 0 && this.dirId == PathConstants.cacheSize) {
+                            emptyView = this.bookmarkView.getHomePanel();
                             this.bookmarkView.setHeaderView(emptyView);
                         } else {
                             this.bookmarkView.setHeaderView((BaseView) null);
                         }
                     } else if (this.nodeProperty == 3) {
-                        if (items.size() == 0 && this.dirId == CloudDirs.secondCloudDirId) {
-                            emptyView = this.bookmarkView.secondCloudEmptyView();
+                        if (items.size() == 0 && this.dirId == PathConstants.fileSize) {
+                            emptyView = this.bookmarkView.getLauncherPanel();
                             this.bookmarkView.setHeaderView(emptyView);
                         } else {
                             this.bookmarkView.setHeaderView((BaseView) null);
@@ -557,7 +557,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         this.bookmarkView.setHeaderView((BaseView) null);
                     }
                     if (emptyView != null) {
-                        emptyView.listener = this;
+                        emptyView.clickHandler = this;
                     }
                 }
             }

@@ -1,0 +1,70 @@
+package com.uc.browser.bookmark;
+
+import android.os.Bundle;
+
+/**
+ * What the bookmark window offers its panel, list, path bar and dialogs. The defaults tell which
+ * of the window's own steps each of the panel's calls stands for.
+ */
+public interface BookmarkManageListener extends BookmarkPanelListener {
+    void showContextMenu(BookmarkItemView itemView);
+
+    void onItemAction(BookmarkItemView itemView);
+
+    void onNodeLoaded(BookmarkNode node);
+
+    void onSyncButtonClicked();
+
+    void onCloudEntryClicked();
+
+    void onHelpClicked();
+
+    void onEditBundle(Bundle bundle);
+
+    void onReloadRequested();
+
+    void onRestore();
+
+    void onResumeSync();
+
+    /** The cloud guide's help link opens the help page. */
+    @Override
+    default void onDone() {
+        onHelpClicked();
+    }
+
+    /** A tapped row is opened (a bookmark) or entered (a folder). */
+    @Override
+    default void onItemChecked(BookmarkItemView view) {
+        onItemAction(view);
+    }
+
+    /** Going back in the path bar shows the popped folder's parent. */
+    @Override
+    default void onNodePopped(BookmarkNode node) {
+        onNodeLoaded(node);
+    }
+
+    /** Pull to refresh: the system folders are ensured and the list reloaded. */
+    @Override
+    default void refresh() {
+        onReloadRequested();
+    }
+
+    @Override
+    default void onLoginRequested() {
+        onCloudEntryClicked();
+    }
+
+    /** The edit dialog's OK saves the edited bookmark. */
+    @Override
+    default void onHideDialog(Bundle bundle) {
+        onEditBundle(bundle);
+    }
+
+    /** The favourites folder follows the signed-in account again. */
+    @Override
+    default void onRefresh3() {
+        onResumeSync();
+    }
+}
