@@ -255,11 +255,11 @@ public final class BookmarkEditor implements BookmarkActions {
         BookmarkDialogManager bookmarkDialogManager = this.mDialogManager;
         long parentDirId = this.mParentDirId;
         // Only open a new dialog when none is showing.
-        if (bookmarkDialogManager.mFolderDialog == null || !bookmarkDialogManager.mFolderDialog.mPanel.mDialog.isShowing()) {
-            bookmarkDialogManager.mFolderDialog = new FolderEditDialog(bookmarkDialogManager.context, string, string2, parentDirId, str);
-            bookmarkDialogManager.mFolderDialog.mFolderListener = bookmarkDialogManager.mFolderListener;
-            bookmarkDialogManager.mFolderDialog.mOwner = bookmarkDialogManager;
-            bookmarkDialogManager.mFolderDialog.mPanel.show();
+        if (bookmarkDialogManager.tipDialog == null || !bookmarkDialogManager.tipDialog.dialog.baseDialog.isShowing()) {
+            bookmarkDialogManager.tipDialog = new BookmarkEditDialog2(bookmarkDialogManager.context, string, string2, parentDirId, str);
+            bookmarkDialogManager.tipDialog.listener = bookmarkDialogManager.listener;
+            bookmarkDialogManager.tipDialog.dismissListener = bookmarkDialogManager;
+            bookmarkDialogManager.tipDialog.dialog.show();
         }
     }
 

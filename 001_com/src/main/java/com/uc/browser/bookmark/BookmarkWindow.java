@@ -1224,7 +1224,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     @Override
     public final void moveBookmark(long dirId, String path) {
         BookmarkDialogManager dialogManager = this.dialogHelper;
-        if (dialogManager.dialogType == 1) {
+        if (dialogManager.mode == 1) {
             if (dialogManager.editDialog != null) {
                 BookmarkEditDialog bookmarkEditDialog = dialogManager.editDialog;
                 bookmarkEditDialog.dirId = dirId;
@@ -1235,17 +1235,17 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 // path. For example, root label "Bookmarks" with path "/News" gives
                 // "Bookmarks/News".
                 if (0L == dirId) {
-                    bookmarkEditDialog.folderButton.setText(rootName);
+                    bookmarkEditDialog.folderPath.setText(rootName);
                 } else if (path.startsWith(rootName)) {
-                    bookmarkEditDialog.folderButton.setText(path);
+                    bookmarkEditDialog.folderPath.setText(path);
                 } else {
-                    bookmarkEditDialog.folderButton.setText(rootName + path);
+                    bookmarkEditDialog.folderPath.setText(rootName + path);
                 }
             }
-        } else if (dialogManager.dialogType == 2) {
-            if (dialogManager.folderDialog != null) {
-                DialogState dialogState = dialogManager.folderDialog;
-                dialogState.dirId = dirId;
+        } else if (dialogManager.mode == 2) {
+            if (dialogManager.confirmDialog != null) {
+                DialogState dialogState = dialogManager.confirmDialog;
+                dialogState.timestamp = dirId;
                 Button button = (Button) dialogState.dialog.contentView.findViewById(DialogState.tertiaryId);
                 button.setSingleLine();
                 ThemeManager.getInstance().getTheme();
@@ -1258,10 +1258,10 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     button.setText(rootName + path);
                 }
             }
-        } else if (dialogManager.dialogType == 3 && dialogManager.addDialog != null) {
-            BookmarkAddDialog bookmarkAddDialog = dialogManager.addDialog;
+        } else if (dialogManager.mode == 3 && dialogManager.tipDialog != null) {
+            BookmarkEditDialog2 bookmarkAddDialog = dialogManager.tipDialog;
             bookmarkAddDialog.dirId = dirId;
-            Button button2 = (Button) bookmarkAddDialog.dialog.contentView.findViewById(BookmarkAddDialog.BUTTON_VIEW_ID);
+            Button button2 = (Button) bookmarkAddDialog.dialog.contentView.findViewById(BookmarkEditDialog2.BUTTON_VIEW_ID);
             button2.setSingleLine();
             ThemeManager.getInstance().getTheme();
             String rootName = ThemeResources.getString(367);
