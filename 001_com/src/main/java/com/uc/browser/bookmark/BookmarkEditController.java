@@ -49,7 +49,7 @@ public final class BookmarkEditController extends EmptyWindowListener implements
 
             AddBookmarkPage panel = getPanel();
             ThemeManager.getInstance().ensureLoaded();
-            panel.setLabel(ThemeResources.getString(425));
+            panel.setTitle(ThemeResources.getString(425));
             getPanel().pageListener = this;
             getPanel().actionListener = this;
             getPanel().setTitle2(ResTools.getString(351));

@@ -36,10 +36,10 @@ public final class BookmarkEditWindow extends EmptyWindowListener implements Boo
             if (window.editor != null) {
                 AddBookmarkWindow addBookmarkWindow = window.editor;
                 String title = node.title;
-                if (addBookmarkWindow.directorySelector != null) {
-                    BookmarkDirectorySelector selector = addBookmarkWindow.directorySelector;
-                    if (selector.selectorRow != null) {
-                        selector.getSelectorRow().getLabelView().setText(ResTools.getString(2363) + title);
+                if (addBookmarkWindow.tagView != null) {
+                    BookmarkSelectView selector = addBookmarkWindow.tagView;
+                    if (selector.positionView != null) {
+                        selector.getPositionView().getTitleView().setText(ResTools.getString(2363) + title);
                     }
                 }
             }
@@ -61,13 +61,13 @@ public final class BookmarkEditWindow extends EmptyWindowListener implements Boo
                 dirId = initialDirId;
                 luid = bundle.getLong("luid", -1L);
                 if (-1L == initialDirId) {
-                    editor.setTitleText(ResTools.getString(2366));
+                    editor.setTitle(ResTools.getString(2366));
                     if (editor != null) {
                         // In add mode, title and url reach the window through NodeSelectHandler.
                         BookmarkManager.getInstance().queueClear(new NodeSelectHandler(this, title, url));
                     }
                 } else {
-                    editor.setTitleText(ResTools.getString(328));
+                    editor.setTitle(ResTools.getString(328));
                     // Focus is requested later, when the window reaches state 1 in
                     // onWindowStateChange.
                     pendingFocus = true;

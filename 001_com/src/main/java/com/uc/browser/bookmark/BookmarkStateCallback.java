@@ -45,27 +45,27 @@ final class BookmarkStateCallback extends BookmarkCallback
         }
         if (flag)
         {
-            owner.editor.select(BookmarkSource.bookmark);
+            owner.editor.addNode(BookmarkSource.bookmark);
         }
         else
         {
-            owner.editor.deselect(BookmarkSource.bookmark);
+            owner.editor.removeNode(BookmarkSource.bookmark);
         }
         owner.hasInitialized = LauncherAppCenterModel.hasRecordWithUrl(url);
         if (owner.hasInitialized)
         {
-            owner.editor.select(BookmarkSource.homepage);
+            owner.editor.addNode(BookmarkSource.homepage);
         }
         else
         {
-            owner.editor.deselect(BookmarkSource.homepage);
+            owner.editor.removeNode(BookmarkSource.homepage);
         }
         // A url found in neither place gets bookmark ticked as the default choice.
         if (!flag && !owner.hasInitialized)
         {
-            owner.editor.select(BookmarkSource.bookmark);
+            owner.editor.addNode(BookmarkSource.bookmark);
         }
         // Launcher always ends up unticked.
-        owner.editor.deselect(BookmarkSource.launcher);
+        owner.editor.removeNode(BookmarkSource.launcher);
     }
 }

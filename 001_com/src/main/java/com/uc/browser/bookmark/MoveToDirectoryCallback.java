@@ -19,7 +19,7 @@ final class MoveToDirectoryCallback implements com.uc.browser.bookmark.async.Nod
         if (node != null) {
             owner.initialParentId = node.parentId;
             owner.parentDirId = node.parentId;
-            owner.getPanel().setLabel(ResTools.getString(332));
+            owner.getPanel().setTitle(ResTools.getString(332));
             owner.getPanel().pageListener = owner;
             owner.getPanel().actionListener = owner;
             owner.getPanel().setTitle2(node.title);
