@@ -22,7 +22,7 @@ public class BookmarkListView extends DragReorderView
     int selectedIndex;
     private int savedOffset;
     Context context;
-    BookmarkViewRecycler items;
+    ObjectPool itemPool;
     BookmarkCheckListener checkListener;
     BookmarkSelectionListener selectionListener;
     BookmarkPositionListener positionListener;
@@ -157,16 +157,16 @@ public class BookmarkListView extends DragReorderView
         // afterwards.
         BaseView item = getChildAt(index);
         super.removeViewAt(index);
-        if (items != null)
-            items.recycle(item);
+        if (itemPool != null)
+            itemPool.release(item);
     }
     
     @Override
     public final void removeAllViews()
     {
         // Recycling runs before super clears children, while the list still holds them.
-        if (items != null)
-            items.recycleAll(children);
+        if (itemPool != null)
+            itemPool.addAll(children);
         super.removeAllViews();
     }
     
