@@ -124,32 +124,32 @@ public final class AccountCenterController extends BasePanelController implement
                         ? serviceConfigHlp.nickname : ThemeResources.getUCString(100);
                     ArrayList items = new ArrayList<>();
                     // header with nickname and account id
-                    settingsWindow.headerItem = new AccountItem();
-                    settingsWindow.headerItem.type = 22;
-                    settingsWindow.headerItem.style = 31;
-                    String accountText = ThemeResources.getUCString(87) + settingsWindow.profile.accountId;
-                    settingsWindow.headerItem.title = nickname;
-                    settingsWindow.headerItem.summary = accountText;
-                    AccountItem header = settingsWindow.headerItem;
+                    settingsWindow.item = new AccountDataItem();
+                    settingsWindow.item.itemType = 22;
+                    settingsWindow.item.clickMode = 31;
+                    String accountText = ThemeResources.getUCString(87) + settingsWindow.profile.userId;
+                    settingsWindow.item.title = nickname;
+                    settingsWindow.item.subtitle = accountText;
+                    AccountDataItem header = settingsWindow.item;
                     if (!StringUtils.isEmpty("ucaccount_center_icon_head.png"))
                     {
-                        header.iconName = "ucaccount_center_icon_head.png";
+                        header.headIconPath = "ucaccount_center_icon_head.png";
                     }
-                    items.add(settingsWindow.headerItem);
+                    items.add(settingsWindow.item);
                     // cloud sync group
-                    settingsWindow.cloudGroup = new AccountItemGroup();
-                    settingsWindow.cloudGroup.type = 21;
-                    items.add(settingsWindow.cloudGroup);
-                    AccountItem cloudItem = new AccountItem();
-                    cloudItem.type = 21;
-                    cloudItem.style = 33;
-                    cloudItem.messageId = 1483;
+                    settingsWindow.itemGroup = new AccountDataGroupItem();
+                    settingsWindow.itemGroup.itemType = 21;
+                    items.add(settingsWindow.itemGroup);
+                    AccountDataItem cloudItem = new AccountDataItem();
+                    cloudItem.itemType = 21;
+                    cloudItem.clickMode = 33;
+                    cloudItem.iconRes = 1483;
                     cloudItem.title = ThemeResources.getUCString(90);
-                    cloudItem.summary = ThemeResources.getUCString(91);
-                    settingsWindow.cloudGroup.addChild(cloudItem);
-                    AccountItem syncItem = new AccountItem();
-                    syncItem.type = 26;
-                    syncItem.style = 31;
+                    cloudItem.subtitle = ThemeResources.getUCString(91);
+                    settingsWindow.itemGroup.addChild(cloudItem);
+                    AccountDataItem syncItem = new AccountDataItem();
+                    syncItem.itemType = 26;
+                    syncItem.clickMode = 31;
                     String lastSyncTime = CloudSyncModel.getLastSyncTime();
                     // Used when no sync time is stored.
                     if (StringUtils.isEmpty(lastSyncTime))
@@ -158,27 +158,27 @@ public final class AccountCenterController extends BasePanelController implement
                         lastSyncTime = ThemeResources.getUCString(1376);
                     }
                     SyncManager.getInstance();
-                    String syncInfo = SyncManager.getSyncInfo();
-                    CloudSyncItemView syncView = new CloudSyncItemView(settingsWindow.getContext(), syncItem);
+                    String syncInfo = SyncManager.getSyncDescription();
+                    CloudSyncInfoItemView syncView = new CloudSyncInfoItemView(settingsWindow.getContext(), syncItem);
                     syncView.setSyncInfo(syncInfo);
-                    syncView.setLastSyncTime(lastSyncTime);
+                    syncView.setLatestSyncTime(lastSyncTime);
                     syncItem.customView = syncView;
-                    settingsWindow.cloudGroup.addChild(syncItem);
+                    settingsWindow.itemGroup.addChild(syncItem);
                     // user center entry
-                    AccountItem userCenterItem = new AccountItem();
-                    userCenterItem.type = 21;
-                    userCenterItem.style = 32;
+                    AccountDataItem userCenterItem = new AccountDataItem();
+                    userCenterItem.itemType = 21;
+                    userCenterItem.clickMode = 32;
                     String userCenterTitle = ThemeResources.getUCString(88);
                     String userCenterSummary = ThemeResources.getUCString(89);
                     userCenterItem.title = userCenterTitle;
-                    userCenterItem.summary = userCenterSummary;
+                    userCenterItem.subtitle = userCenterSummary;
                     AccountController.getInstance();
                     // setValueText records a separate stat when the clicked text equals this same
                     // URL.
-                    userCenterItem.url = UcParams.getParam("op_user_acnt_url");
+                    userCenterItem.hint = UcParams.getParam("op_user_acnt_url");
                     items.add(userCenterItem);
                     // at most five service entries
-                    List serviceEntries = ServiceConfigHelper.getServiceEntries();
+                    List serviceEntries = ServiceConfigHelper.getOpServiceList();
                     if (serviceEntries != null && serviceEntries.size() > 0)
                     {
                         // At most five entries are listed; with 8 configured, only the first 5
@@ -186,16 +186,16 @@ public final class AccountCenterController extends BasePanelController implement
                         for (int i = 0; i < serviceEntries.size() && i < 5; i++)
                         {
                             ServiceEntry entry = (ServiceEntry) serviceEntries.get(i);
-                            AccountItem entryItem = new AccountItem();
-                            entryItem.type = 21;
-                            entryItem.style = 32;
-                            entryItem.title = entry.title;
-                            entryItem.summary = entry.summary;
-                            entryItem.url = entry.url;
+                            AccountDataItem entryItem = new AccountDataItem();
+                            entryItem.itemType = 21;
+                            entryItem.clickMode = 32;
+                            entryItem.title = entry.name;
+                            entryItem.subtitle = entry.extra;
+                            entryItem.hint = entry.url;
                             items.add(entryItem);
                         }
                     }
-                    settingsWindow.itemList.setItems(items);
+                    settingsWindow.settingsView.setItems(items);
                 }
                 windowMgr.insertWindow(accountCenterView, true);
                 StatsModel.addCustomStats("PerCenter_tab_open");
@@ -240,26 +240,26 @@ public final class AccountCenterController extends BasePanelController implement
             LoginWindow loginWindow = loginView;
             AccountController accountController = AccountController.getInstance();
             // load the cooperating third-party accounts once
-            if (!accountController.thirdPartyLoaded)
+            if (!accountController.pending)
             {
                 byte[] config = ParamStore.getBytes("op_cooperate_acnt");
                 if (config != null)
                 {
-                    accountController.parseThirdPartyConfig(config);
-                    accountController.thirdPartyLoaded = true;
+                    accountController.parseAccounts(config);
+                    accountController.pending = true;
                 }
             }
             // clone gives a shallow copy, so later changes to the controller's list leave this
             // bar's list unchanged.
-            List thirdPartyLoginList = (ArrayList) accountController.thirdPartyAccounts.clone();
-            if (loginWindow.loginPanel != null)
+            List thirdPartyLoginList = (ArrayList) accountController.accounts.clone();
+            if (loginWindow.loginForm != null)
             {
-                LoginPanel panel = loginWindow.loginPanel;
+                LoginView panel = loginWindow.loginForm;
                 // The bar is built only once per panel; later opens keep the existing one.
-                if ((thirdPartyLoginList == null || thirdPartyLoginList.size() > 0) && panel.thirdPartyBar == null)
+                if ((thirdPartyLoginList == null || thirdPartyLoginList.size() > 0) && panel.thirdParty == null)
                 {
-                    panel.thirdPartyBar = new ThirdPartyLoginBar(panel.panelContext, thirdPartyLoginList, panel);
-                    panel.thirdPartyBar.setId(50);
+                    panel.thirdParty = new ThirdPartyLoginBar(panel.context, thirdPartyLoginList, panel);
+                    panel.thirdParty.setId(50);
                     ThemeManager.getInstance().getThemeResources();
                     // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Rule 3 is BELOW and rule 14 is
                     // CENTER_HORIZONTAL.
@@ -267,12 +267,12 @@ public final class AccountCenterController extends BasePanelController implement
                     sloganParams.addRule(3, 49);
                     sloganParams.addRule(14);
                     sloganParams.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_margin_top_inter);
-                    panel.container.addView(panel.sloganLayout, sloganParams);
+                    panel.rootLayout.addView(panel.thirdPartyRegion, sloganParams);
                     RelativeLayout.LayoutParams sloganTextParams = new RelativeLayout.LayoutParams(-2, -2);
                     sloganTextParams.addRule(14, -1);
                     // Gravity 1 is CENTER_HORIZONTAL.
                     panel.sloganText.setGravity(1);
-                    panel.sloganLayout.addView(panel.sloganText, sloganTextParams);
+                    panel.thirdPartyRegion.addView(panel.sloganText, sloganTextParams);
                     RelativeLayout.LayoutParams leftDividerParams = new RelativeLayout.LayoutParams(-1,
                         (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_height));
                     // Rule 0 is LEFT_OF and rule 15 is CENTER_VERTICAL, with -1 as TRUE. The right
@@ -281,14 +281,14 @@ public final class AccountCenterController extends BasePanelController implement
                     leftDividerParams.addRule(15, -1);
                     leftDividerParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_margin_outside);
                     leftDividerParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_margin_inside);
-                    panel.sloganLayout.addView(panel.leftDivider, leftDividerParams);
+                    panel.thirdPartyRegion.addView(panel.topSeparator, leftDividerParams);
                     RelativeLayout.LayoutParams rightDividerParams = new RelativeLayout.LayoutParams(-1,
                         (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_height));
                     rightDividerParams.addRule(1, 37);
                     rightDividerParams.addRule(15, -1);
                     rightDividerParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_margin_inside);
                     rightDividerParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_margin_outside);
-                    panel.sloganLayout.addView(panel.rightDivider, rightDividerParams);
+                    panel.thirdPartyRegion.addView(panel.middleSeparator, rightDividerParams);
                     RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1,
                         (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_thirdparty_item_height));
                     barParams.addRule(3, 36);
@@ -297,7 +297,7 @@ public final class AccountCenterController extends BasePanelController implement
                     barParams.addRule(11, -1);
                     barParams.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_thirdparty_margin_top);
                     // side gaps depend on how many icons are shown
-                    switch (panel.thirdPartyBar.getItemCount())
+                    switch (panel.thirdParty.getItemCount())
                     {
                     case 5:
                         barParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_thirdparty_slidegap_5);
@@ -312,7 +312,7 @@ public final class AccountCenterController extends BasePanelController implement
                         barParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_thirdparty_slidegap_4);
                         break;
                     }
-                    panel.container.addView(panel.thirdPartyBar, barParams);
+                    panel.rootLayout.addView(panel.thirdParty, barParams);
                 }
             }
             loginView.setHintVisible(true);

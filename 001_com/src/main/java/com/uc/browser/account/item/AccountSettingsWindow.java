@@ -31,9 +31,9 @@ final class AccountSettingsWindow extends TitleToolbarWindow implements AccountS
         this.profile = serviceConfigHelper;
         if (this.profile != null) {
             ThemeManager.getInstance().getTheme();
-            String title = !StringUtils2.isEmpty(this.profile.displayName) ? this.profile.displayName : ThemeResources.getString(100);
+            String title = !StringUtils2.isEmpty(this.profile.nickname) ? this.profile.nickname : ThemeResources.getString(100);
 
-            String account = this.profile.email;
+            String account = this.profile.loginName;
             if (StringUtils2.isEmpty(account)) {
                 account = this.profile.userId;
             }

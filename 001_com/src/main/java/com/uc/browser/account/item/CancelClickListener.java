@@ -15,7 +15,7 @@ final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.loginView.listener != null) {
-            this.loginView.listener.onCancel();
+            this.loginView.listener.onSyncStart();
         }
     }
 }

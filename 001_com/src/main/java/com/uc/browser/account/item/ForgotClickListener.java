@@ -15,7 +15,7 @@ final class ForgotClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.loginView.listener != null) {
-            this.loginView.listener.onForgetPassword();
+            this.loginView.listener.onSyncFinish();
         }
     }
 }

@@ -35,7 +35,7 @@ final class ImeSubmitListener implements TextView.OnEditorActionListener {
                 AccountSyncListener syncListener = this.loginView.listener;
                 String uid = this.loginView.uidEdit.getText().toString();
                 String password = this.loginView.pwEdit.getText().toString();
-                syncListener.onLogin(uid, password, this.loginView.rememberCheck.isChecked());
+                syncListener.onSyncResult(uid, password, this.loginView.rememberCheck.isChecked());
             }
             return true;
         }

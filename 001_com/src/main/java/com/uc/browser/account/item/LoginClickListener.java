@@ -32,7 +32,7 @@ final class LoginClickListener implements View.OnClickListener {
             AccountSyncListener syncListener = this.loginView.listener;
             String uid = this.loginView.uidEdit.getText().toString();
             String password = this.loginView.pwEdit.getText().toString();
-            syncListener.onLogin(uid, password, this.loginView.rememberCheck.isChecked());
+            syncListener.onSyncResult(uid, password, this.loginView.rememberCheck.isChecked());
         }
     }
 }

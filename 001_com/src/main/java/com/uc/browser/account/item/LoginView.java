@@ -401,7 +401,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
 
     final void dismiss() {
         if (this.listener != null) {
-            this.listener.onDismiss();
+            this.listener.onSyncError();
         }
     }
 
@@ -504,7 +504,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
     @Override
     public final void onItemClick(int i, ThirdPartyAccount thirdPartyAccount) {
         if (this.listener != null) {
-            this.listener.onThirdPartyItemClick(i, thirdPartyAccount);
+            this.listener.onSyncRecord(i, thirdPartyAccount);
         }
     }
 }
