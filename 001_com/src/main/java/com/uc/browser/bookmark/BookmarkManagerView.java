@@ -78,7 +78,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
                 // Vertical stack with the title bar at a fixed height on top and the list filling
                 // the rest below it (-1 is MATCH_PARENT).
                 this.contentLayout.setOrientation(1);
-                this.contentLayout.addView(this.bottomBar.rootView, -1, barHeight);
+                this.contentLayout.addView(this.bottomBar.mRLayout, -1, barHeight);
                 this.contentLayout.addView(this.listContainer, -1, -1);
                 // The path bar is only attached as the list header when a non-root folder is shown
                 // (see populateItems).
@@ -272,7 +272,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
         }
         if (arrayList == null || arrayList.size() <= 0) {
             if (this.bottomBar != null) {
-                this.bottomBar.sortButton.setEnabled(false);
+                this.bottomBar.mExport.setEnabled(false);
             }
             return;
         }
@@ -345,7 +345,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             this.listView.addView((BaseView) bookmarkItemView);
         }
         if (this.bottomBar != null) {
-            this.bottomBar.sortButton.setEnabled(true);
+            this.bottomBar.mExport.setEnabled(true);
         }
         // Themes the rows that were just added.
         applySkin();
@@ -410,16 +410,16 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
      * button, e.g. label + "(0)". bottomBar must already exist.
      */
     public final void clearSelectionUi() {
-        this.bottomBar.selectBox.getChildAt(0).setSelected(false);
-        this.bottomBar.sortButton.setEnabled(false);
-        this.bottomBar.deleteButton.setEnabled(false);
-        this.bottomBar.deleteContainer.setEnabled(false);
+        this.bottomBar.mLLayout.getChildAt(0).setSelected(false);
+        this.bottomBar.mExport.setEnabled(false);
+        this.bottomBar.mDeleteString.setEnabled(false);
+        this.bottomBar.mDeleteInt.setEnabled(false);
         ThemeManager.getInstance().getTheme();
         String label = ThemeResources.getString(358);
-        this.bottomBar.deleteButton.setText(label + "(" + 0 + ")");
-        this.bottomBar.deleteCountText.setText("(" + 0 + ")");
-        this.bottomBar.deleteButton.setEnabled(false);
-        this.bottomBar.deleteContainer.setEnabled(false);
+        this.bottomBar.mDeleteString.setText(label + "(" + 0 + ")");
+        this.bottomBar.mDeleteIntTextView.setText("(" + 0 + ")");
+        this.bottomBar.mDeleteString.setEnabled(false);
+        this.bottomBar.mDeleteInt.setEnabled(false);
     }
 
     /**
