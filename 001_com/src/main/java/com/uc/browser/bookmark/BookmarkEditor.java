@@ -71,7 +71,7 @@ public final class BookmarkEditor implements BookmarkActions {
 
     @Override
     public final void onNodeSelected(BookmarkNode bookmarkNode) {
-        this.mWindow.handleNode(bookmarkNode);
+        this.mWindow.onNodeLoaded(bookmarkNode);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class BookmarkEditor implements BookmarkActions {
         }
         BookmarkWindow bookmarkWindow = this.mWindow;
         BookmarkManager manager = BookmarkManager.getInstance();
-        BookmarkCallback callback = bookmarkWindow.mCallback;
+        BookmarkCallback callback = bookmarkWindow.bookmarkCallback;
         BookmarkRequest request = new BookmarkRequest();
         request.replyTarget = callback;
         request.luid = j;
@@ -126,7 +126,7 @@ public final class BookmarkEditor implements BookmarkActions {
 
     @Override
     public final void onItemAction(BookmarkItemView bookmarkItemView) {
-        this.mWindow.handleItemAction(bookmarkItemView);
+        this.mWindow.onItemAction(bookmarkItemView);
     }
 
     /**

@@ -122,7 +122,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
             hasCustomView = true;
             window.addToolbarView(view);
             com.uc.framework.BaseTabWindow tabWindow = window;
-            com.uc.widget.toolbar.ToolbarItems items = controller.pageController.getToolbarItems();
+            com.uc.widget.toolbar.ToolbarItems items = controller.pageController.getToolBar();
             tabWindow.getToolbar().setItems(items);
             tabWindow.getToolbar().setListener(tabWindow);
             window.enterCustomViewMode();
@@ -202,7 +202,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
     boolean ret = true;
     if (hasCustomView) {
       MessageDispatcher.sendEmptyMessageDelayed(1570, 0L);
-      controller.pageController.clearSelection();
+      controller.pageController.removeSelection();
     } else {
       if (window != null && window.getCurrentIndex() == 0) {
         BookmarkWindow windowController = controller;
@@ -217,24 +217,24 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
 
   @Override
   public final void onAddItem() {
-    controller.pageController.addItem();
+    controller.pageController.onNewItem();
   }
 
   @Override
   public final void onExitSelection() {
-    controller.pageController.clearSelection();
+    controller.pageController.removeSelection();
   }
 
   @Override
   public final void onEditItem() {
-    controller.pageController.editItem();
+    controller.pageController.onEdit();
   }
 
   @Override
   public final void toggleEditMode() {
     BookmarkEditor controller = this.controller.pageController;
-    controller.allSelected = !controller.allSelected;
-    controller.selectAll(controller.allSelected);
+    controller.mAllSelected = !controller.mAllSelected;
+    controller.onSelectAllChanged(controller.mAllSelected);
   }
 
 }

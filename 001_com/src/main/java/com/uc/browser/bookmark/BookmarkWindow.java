@@ -599,11 +599,11 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 BookmarkEditor editor = this.pageController;
                 long currentDirId = this.dirId;
                 if (items != null) {
-                    editor.updateItems(items);
+                    editor.updateTopOffset(items);
                     if (editor.mListView != null) {
-                        editor.mListView.setItems(items, currentDirId);
+                        editor.mListView.loadFolder(items, currentDirId);
                     }
-                    editor.updateState();
+                    editor.updateSelectionState();
                 }
             }
         }
@@ -695,7 +695,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 // is missing.
                 int scrollOffset = bookmarkPanel.bookmarkList == null ? 0 : bookmarkPanel.bookmarkList.scrollOffset;
                 ArrayList items = bookmarkPanel.bookmarkItems;
-                editor.mListView = new BookmarkManagerView(editor.mContext, editor.controller);
+                editor.mListView = new BookmarkManagerView(editor.mContext, editor.mWindow);
                 editor.mListView.initViews();
                 BookmarkManagerView createdView = editor.mListView;
                 if (createdView.listView != null) {
@@ -721,7 +721,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 Message message = new Message();
                 message.what = 1117;
                 message.obj = viewHost;
-                editor.controller.sendMessageSync(message);
+                editor.mWindow.sendMessageSync(message);
                 BookmarkManagerView pathView = editor.mListView;
                 // The editor's path bar shares the panel's path stack rather than copying it, so
                 // both show the same navigation.
@@ -733,8 +733,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     }
                     pathBar.refreshPath();
                 }
-                editor.mListView.setItems(items, currentDirId);
-                editor.updateItems(items);
+                editor.mListView.loadFolder(items, currentDirId);
+                editor.updateTopOffset(items);
                 BookmarkManagerView shownView = editor.mListView;
                 AnimatedBookmarkListView listView = shownView.listView;
                 listView.needsRelayout = true;
@@ -1307,8 +1307,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         sendDeleteRequest(arrayList);
         StatsModel.addMenuStats("a62");
         // After a batch delete the editor leaves edit mode and its selection count returns to 0.
-        this.pageController.setEditMode(false);
-        this.pageController.setSelectedCount(0);
+        this.pageController.setAllSelected(false);
+        this.pageController.updateDeleteCount(0);
     }
 
     @Override
