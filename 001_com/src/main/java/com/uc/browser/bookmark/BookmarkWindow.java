@@ -18,7 +18,7 @@ import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.browser.bookmark.async.BookmarkRequest;
 import com.uc.browser.bookmark.async.BookmarkUtils;
-import com.uc.browser.bookmark.data.CloudDirs;
+import com.uc.browser.bookmark.async.PathConstants;
 import com.uc.browser.cloudsync.CloudSyncButton;
 import com.uc.browser.cloudsync.CloudSyncCallback;
 import com.uc.browser.cloudsync.SyncManager;
@@ -110,10 +110,10 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         this.dialogHelper = new BookmarkDialogManager(this.mContext);
         this.dialogHelper.listener = this;
         this.pageController = new BookmarkEditor(this.mContext, this);
-        this.pageController.dialogManager = this.dialogHelper;
-        // This replaces the change listener on the shared BookmarkManager, so the most recently
+        this.pageController.mDialogManager = this.dialogHelper;
+        // This replaces the progress listener on the shared BookmarkManager, so the most recently
         // constructed window receives data-change callbacks.
-        BookmarkManager.getInstance().changeListener = new DataChangeListener(this);
+        BookmarkManager.getInstance().progressListener = new RefreshTrigger(this);
         // The first load is of dirId 0, the root.
         loadBookmarks();
     }
@@ -121,7 +121,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     public BookmarkWindow() {
         this(null);
         // initialize() runs after this(null) has already queued the first loadDir.
-        BookmarkManager.getInstance().initialize();
+        BookmarkManager.getInstance().checkMergeOldData();
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 Bundle bundle3 = (Bundle) msg.obj;
                 String title2 = bundle3.getString("title");
                 String url2 = bundle3.getString("url");
-                BookmarkManager.getInstance().queryDefaultFolder(new ShowAddDialogCallback(this, dialogManager, title2, url2));
+                BookmarkManager.getInstance().queueLoadMarkedFolder(new AddBookmarkCallback2(this, dialogManager, title2, url2));
             }
         } else if (msg.what == 1047) {
             if (msg.obj instanceof Bundle) {
@@ -257,7 +257,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         } else if (msg.what == 1572) {
             if (msg.obj != null) {
                 BookmarkModel.importBookmark(msg.obj.toString());
-                BookmarkManager.getInstance().notifyDataChanged();
+                BookmarkManager.getInstance().queueAllNodes();
             }
         }
     }
@@ -267,7 +267,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             String title = bundle.getString("title");
             String url = bundle.getString("url");
             boolean needTips = bundle.getBoolean("needTips", true);
-            BookmarkManager.getInstance().queryDefaultFolder(new EditBookmarkCallback(this, title, url, needTips));
+            BookmarkManager.getInstance().queueLoadMarkedFolder(new EditBookmarkCallback(this, title, url, needTips));
         }
     }
 
@@ -523,8 +523,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     // Shows the loaded items of the current folder, with a guide header for empty cloud folders.
-    private void onBookmarksLoaded(ArrayList items) {
-        CloudEmptyView emptyView = null;
+    void onBookmarksLoaded(ArrayList items) {
+        CloudSyncGuideView emptyView = null;
         if (this.bookmarkView != null) {
             // The root folder never shows a header. Other folders show one only when
             // showCloudHeader is set.
@@ -540,15 +540,15 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         // The empty-folder guide appears only for an empty folder whose id matches
                         // the cloud directory for its property: firstCloudDirId for property 2,
                         // secondCloudDirId for property 3. It is cleared otherwise.
-                        if (items.size() == 0 && this.dirId == CloudDirs.firstCloudDirId) {
-                            emptyView = this.bookmarkView.firstCloudEmptyView();
+                        if (items.size() == 0 && this.dirId == PathConstants.cacheSize) {
+                            emptyView = this.bookmarkView.getHomePanel();
                             this.bookmarkView.setHeaderView(emptyView);
                         } else {
                             this.bookmarkView.setHeaderView((BaseView) null);
                         }
                     } else if (this.nodeProperty == 3) {
-                        if (items.size() == 0 && this.dirId == CloudDirs.secondCloudDirId) {
-                            emptyView = this.bookmarkView.secondCloudEmptyView();
+                        if (items.size() == 0 && this.dirId == PathConstants.fileSize) {
+                            emptyView = this.bookmarkView.getLauncherPanel();
                             this.bookmarkView.setHeaderView(emptyView);
                         } else {
                             this.bookmarkView.setHeaderView((BaseView) null);
@@ -557,7 +557,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         this.bookmarkView.setHeaderView((BaseView) null);
                     }
                     if (emptyView != null) {
-                        emptyView.listener = this;
+                        emptyView.clickHandler = this;
                     }
                 }
             }
@@ -599,11 +599,11 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 BookmarkEditor editor = this.pageController;
                 long currentDirId = this.dirId;
                 if (items != null) {
-                    editor.updateItems(items);
-                    if (editor.managerView != null) {
-                        editor.managerView.setItems(items, currentDirId);
+                    editor.updateTopOffset(items);
+                    if (editor.mListView != null) {
+                        editor.mListView.loadFolder(items, currentDirId);
                     }
-                    editor.updateState();
+                    editor.updateSelectionState();
                 }
             }
         }
@@ -613,7 +613,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         this.dirId = newDirId;
         this.nodeProperty = newProperty;
         if (this.pageController != null) {
-            this.pageController.parentDirId = this.dirId;
+            this.pageController.mParentDirId = this.dirId;
         }
     }
 
@@ -634,15 +634,15 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             bookmarkNode.property = this.nodeProperty;
             bookmarkNode.title = itemView.title;
             if (this.bookmarkView != null) {
-                this.bookmarkView.bookmarkModel.push(bookmarkNode);
+                this.bookmarkView.bookmarkModel.pushNode(bookmarkNode);
             }
         }
         if (this.mode == 1) {
             BookmarkEditor editor = this.pageController;
-            if (editor.managerView != null) {
-                BookmarkManagerView managerView = editor.managerView;
-                if (managerView.pathBar != null) {
-                    managerView.pathBar.refresh();
+            if (editor.mListView != null) {
+                BookmarkManagerView managerView = editor.mListView;
+                if (managerView.itemManager != null) {
+                    managerView.itemManager.refreshPath();
                 }
             }
         }
@@ -690,18 +690,18 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             BookmarkPanel bookmarkPanel = this.bookmarkView;
             long currentDirId = this.dirId;
             if (bookmarkPanel != null) {
-                editor.parentDirId = currentDirId;
+                editor.mParentDirId = currentDirId;
                 // The editor's list starts at the browse list's scroll offset, or 0 when that list
                 // is missing.
                 int scrollOffset = bookmarkPanel.bookmarkList == null ? 0 : bookmarkPanel.bookmarkList.scrollOffset;
                 ArrayList items = bookmarkPanel.bookmarkItems;
-                editor.managerView = new BookmarkManagerView(editor.context, editor.controller);
-                editor.managerView.initViews();
-                BookmarkManagerView createdView = editor.managerView;
+                editor.mListView = new BookmarkManagerView(editor.mContext, editor.mWindow);
+                editor.mListView.initViews();
+                BookmarkManagerView createdView = editor.mListView;
                 if (createdView.listView != null) {
                     createdView.listView.scrollOffset = scrollOffset;
                 }
-                BookmarkManagerView managerView = editor.managerView;
+                BookmarkManagerView managerView = editor.mListView;
                 managerView.listener = editor;
                 if (managerView.listView != null) {
                     managerView.listView.dataSource = managerView.dataSource;
@@ -714,35 +714,35 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 if (managerView.toolbar != null) {
                     managerView.toolbar.listener = managerView.listener;
                 }
-                if (managerView.pathBar != null) {
-                    managerView.pathBar.listener = managerView.listener;
+                if (managerView.itemManager != null) {
+                    managerView.itemManager.listener = managerView.listener;
                 }
-                ViewHost viewHost = editor.managerView.listContainer;
+                ViewHost viewHost = editor.mListView.listContainer;
                 Message message = new Message();
                 message.what = 1117;
                 message.obj = viewHost;
-                editor.controller.sendMessageSync(message);
-                BookmarkManagerView pathView = editor.managerView;
+                editor.mWindow.sendMessageSync(message);
+                BookmarkManagerView pathView = editor.mListView;
                 // The editor's path bar shares the panel's path stack rather than copying it, so
                 // both show the same navigation.
                 Stack pathStack = bookmarkPanel.bookmarkModel.pathStack;
-                if (pathView.pathBar != null) {
-                    PathBar pathBar = pathView.pathBar;
+                if (pathView.itemManager != null) {
+                    BookmarkPathBar pathBar = pathView.itemManager;
                     if (pathStack != null) {
                         pathBar.pathStack = pathStack;
                     }
-                    pathBar.refresh();
+                    pathBar.refreshPath();
                 }
-                editor.managerView.setItems(items, currentDirId);
-                editor.updateItems(items);
-                BookmarkManagerView shownView = editor.managerView;
-                BookmarkEditListView listView = shownView.listView;
+                editor.mListView.loadFolder(items, currentDirId);
+                editor.updateTopOffset(items);
+                BookmarkManagerView shownView = editor.mListView;
+                AnimatedBookmarkListView listView = shownView.listView;
                 listView.needsRelayout = true;
                 listView.callInvalidate();
-                if (shownView.toolbar != null) {
-                    EditToolbar toolbar = shownView.toolbar;
-                    if (toolbar.container != null) {
-                        toolbar.container.clearDisappearingChildren();
+                if (shownView.bottomBar != null) {
+                    BookmarkTitleBar toolbar = shownView.bottomBar;
+                    if (toolbar.mRLayout != null) {
+                        toolbar.mRLayout.clearDisappearingChildren();
                     }
                 }
             }
@@ -1005,13 +1005,13 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     private void updateFavoriteDir(boolean isLogout) {
-        String oldName = BookmarkManager.getInstance().dbName;
+        String oldName = BookmarkManager.getInstance().dbFileName;
         BookmarkManager.getInstance();
-        String currentName = BookmarkManager.currentDbName();
+        String currentName = BookmarkManager.getDbFileName();
         // Nothing happens, not even a reload, when the names match ignoring case. A null oldName
         // never matches, so it always switches. currentName must not be null.
         if (!currentName.equalsIgnoreCase(oldName)) {
-            BookmarkManager.getInstance().setDbName(currentName);
+            BookmarkManager.getInstance().enqueueFront(currentName);
             // When logging in, request 20 carries the old database name so the worker can act on
             // it. Logout and restore pass true and skip this.
             if (!isLogout) {
@@ -1051,7 +1051,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     /**
      * Clears syncing and puts the button back to its idle label, enabled and without an icon.
      */
-    private void resetSyncHint() {
+    void resetSyncHint() {
         this.syncing = false;
         if (this.bookmarkView != null) {
             CloudSyncButton syncButton = this.bookmarkView.syncButton;
@@ -1179,7 +1179,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     private void moveToDir(Bundle data, int dialogType) {
         long folderId = data.getLong("dirId", 0L);
         String title = data.getString("dirPath");
-        BookmarkManager.getInstance().loadFolders(new ShowBookmarkListCallback(this, folderId, title, dialogType));
+        BookmarkManager.getInstance().queueLoadAll(new ShowBookmarkListCallback(this, folderId, title, dialogType));
     }
 
     @Override
@@ -1210,7 +1210,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         // A missing dirId reads as -1 and means the default folder is looked up first, then the
         // bookmark is saved there.
         if (-1L == restoredDirId) {
-            BookmarkManager.getInstance().queryDefaultFolder(new NodeActionCallback(this, title, url, needOverwriteConfirm, needTips));
+            BookmarkManager.getInstance().queueLoadMarkedFolder(new NodeActionCallback(this, title, url, needOverwriteConfirm, needTips));
         } else {
             saveBookmark(restoredDirId, title, url, needOverwriteConfirm, needTips);
         }
@@ -1224,7 +1224,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     @Override
     public final void moveBookmark(long dirId, String path) {
         BookmarkDialogManager dialogManager = this.dialogHelper;
-        if (dialogManager.dialogType == 1) {
+        if (dialogManager.mode == 1) {
             if (dialogManager.editDialog != null) {
                 BookmarkEditDialog bookmarkEditDialog = dialogManager.editDialog;
                 bookmarkEditDialog.dirId = dirId;
@@ -1235,17 +1235,17 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 // path. For example, root label "Bookmarks" with path "/News" gives
                 // "Bookmarks/News".
                 if (0L == dirId) {
-                    bookmarkEditDialog.folderButton.setText(rootName);
+                    bookmarkEditDialog.folderPath.setText(rootName);
                 } else if (path.startsWith(rootName)) {
-                    bookmarkEditDialog.folderButton.setText(path);
+                    bookmarkEditDialog.folderPath.setText(path);
                 } else {
-                    bookmarkEditDialog.folderButton.setText(rootName + path);
+                    bookmarkEditDialog.folderPath.setText(rootName + path);
                 }
             }
-        } else if (dialogManager.dialogType == 2) {
-            if (dialogManager.folderDialog != null) {
-                DialogState dialogState = dialogManager.folderDialog;
-                dialogState.dirId = dirId;
+        } else if (dialogManager.mode == 2) {
+            if (dialogManager.confirmDialog != null) {
+                DialogState dialogState = dialogManager.confirmDialog;
+                dialogState.timestamp = dirId;
                 Button button = (Button) dialogState.dialog.contentView.findViewById(DialogState.tertiaryId);
                 button.setSingleLine();
                 ThemeManager.getInstance().getTheme();
@@ -1258,10 +1258,10 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     button.setText(rootName + path);
                 }
             }
-        } else if (dialogManager.dialogType == 3 && dialogManager.addDialog != null) {
-            BookmarkAddDialog bookmarkAddDialog = dialogManager.addDialog;
+        } else if (dialogManager.mode == 3 && dialogManager.tipDialog != null) {
+            BookmarkEditDialog2 bookmarkAddDialog = dialogManager.tipDialog;
             bookmarkAddDialog.dirId = dirId;
-            Button button2 = (Button) bookmarkAddDialog.dialog.contentView.findViewById(BookmarkAddDialog.BUTTON_VIEW_ID);
+            Button button2 = (Button) bookmarkAddDialog.dialog.contentView.findViewById(BookmarkEditDialog2.BUTTON_VIEW_ID);
             button2.setSingleLine();
             ThemeManager.getInstance().getTheme();
             String rootName = ThemeResources.getString(367);
@@ -1307,8 +1307,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         sendDeleteRequest(arrayList);
         StatsModel.addMenuStats("a62");
         // After a batch delete the editor leaves edit mode and its selection count returns to 0.
-        this.pageController.setEditMode(false);
-        this.pageController.setSelectedCount(0);
+        this.pageController.setAllSelected(false);
+        this.pageController.updateDeleteCount(0);
     }
 
     @Override
@@ -1399,8 +1399,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         restoreBookmarkFile(sb.toString());
     }
 
-    private void restoreBookmarkFile(String path) {
-        BookmarkManager.getInstance().exportBookmarks(path.toString(), new ResultToastCallback(this));
+    void restoreBookmarkFile(String path) {
+        BookmarkManager.getInstance().queueSearch(path.toString(), new ResultToastCallback(this));
     }
 
     @Override
