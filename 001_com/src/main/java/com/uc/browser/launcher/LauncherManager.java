@@ -6,7 +6,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.uc.AppFlags;
 import com.uc.GlobalConst;
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.model.DefaultLauncherModel;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.model.LauncherPaths;

@@ -393,8 +393,8 @@ public final class DragDropHandler implements WidgetActionHandler {
                 layoutParams.inRelayout = true;
                 cellGridLayout.layoutChild(layoutParams);
                 layoutParams.inRelayout = inRelayout;
-                int x = layoutParams.pixelX;
-                int y = layoutParams.pixelY;
+                int x = layoutParams.x;
+                int y = layoutParams.y;
                 // The view is placed at the new pixels now instead of waiting for the next layout
                 // pass.
                 itemView.layout(x, y, x + itemView.getWidth(), y + itemView.getHeight());
@@ -408,7 +408,7 @@ public final class DragDropHandler implements WidgetActionHandler {
             if (layoutParams == null)
                 return;
             cellGridLayout.setOccupied(
-                    savedCell[0], savedCell[1], layoutParams.spanX, layoutParams.spanY, true);
+                    savedCell[0], savedCell[1], layoutParams.cellHSpan, layoutParams.cellVSpan, true);
             cellGridLayout.shiftCells(savedCell, dropCell);
             // The old cell must be read before cellX and cellY are overwritten below.
             savedCell[0] = layoutParams.cellX;
@@ -424,8 +424,8 @@ public final class DragDropHandler implements WidgetActionHandler {
             cellGridLayout.layoutChild(layoutParams);
             layoutParams.inRelayout = inRelayout;
             cellGridLayout.placeView(itemView, layoutParams, true);
-            int x = layoutParams.pixelX;
-            int y = layoutParams.pixelY;
+            int x = layoutParams.x;
+            int y = layoutParams.y;
             itemView.layout(x, y, x + itemView.getWidth(), y + itemView.getHeight());
             callbacks.onLayoutChanged(cellGridLayout);
             callbacks.onItemMoved(cellGridLayout, itemView, dropCell[0], dropCell[1]);

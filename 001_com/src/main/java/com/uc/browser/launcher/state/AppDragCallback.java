@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.CellGridLayout;
 import com.uc.browser.launcher.widget.DragController;

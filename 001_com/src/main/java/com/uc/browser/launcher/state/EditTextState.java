@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.widget.EditText;
 

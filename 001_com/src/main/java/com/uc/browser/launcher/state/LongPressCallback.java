@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.DragInfo;
 import com.uc.browser.launcher.widget.FolderPanel;

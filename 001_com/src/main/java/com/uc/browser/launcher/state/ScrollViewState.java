@@ -3,7 +3,7 @@ package com.uc.browser.launcher.state;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 
 /**
  * An agent for ScrollView helper

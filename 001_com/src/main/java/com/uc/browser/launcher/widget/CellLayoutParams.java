@@ -18,6 +18,13 @@ public class CellLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean fixed;
     /** Set while x and y stand for the cell's own position. */
     public boolean positioned;
+    /** Raised while x and y are recomputed for a new cell. */
+    public boolean forceLayout;
+    public boolean inRelayout;
+    /** A locked cell is never a hover target. */
+    public boolean locked;
+    /** Set on params made for items added at run time. */
+    public boolean dynamic;
     public int x;
     public int y;
 
@@ -43,6 +50,8 @@ public class CellLayoutParams extends ViewGroup.MarginLayoutParams {
             cellVSpan = lp.cellVSpan;
             orientation = lp.orientation;
             fixed = lp.fixed;
+            locked = lp.locked;
+            dynamic = lp.dynamic;
             positioned = lp.positioned;
             x = lp.x;
             y = lp.y;

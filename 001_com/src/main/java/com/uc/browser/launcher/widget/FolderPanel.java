@@ -1131,11 +1131,11 @@ public final class FolderPanel
     {
         // Does nothing while the grid still animates or when the target is the dragged view
         // itself.
-        if (layout != null && target != null && dragInfo != null && dragInfo.dragView != null
-                && target != dragInfo.dragView && !layout.hasPendingAnimations())
+        if (layout != null && target != null && dragInfo != null && dragInfo.view != null
+                && target != dragInfo.view && !layout.hasPendingAnimations())
         {
             CellGridLayout source = dragInfo.sourceLayout;
-            View dragged = dragInfo.dragView;
+            View dragged = dragInfo.view;
             // Only reorders within the same grid. tmpLocation receives the target cell and
             // tmpLocation2 the dragged view's cell; both are scratch arrays shared through the
             // panel.

@@ -170,7 +170,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
          Context context = view.getContext();
          DragController dragLayer = view.dragLayer;
          manager.context = context;
-         manager.dragLayer = dragLayer;
+         manager.host = dragLayer;
       }
 
       return view.folderManager;
@@ -210,18 +210,18 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       int top = (int)resources.getDimension(R.dimen.launcher_home_celllayout_paddingtop_portrait) + titleBarHeight;
       int right = (int)resources.getDimension(R.dimen.launcher_home_celllayout_paddingright_portrait);
       int bottom = (int)resources.getDimension(R.dimen.launcher_home_celllayout_paddingbottom_portrait);
-      homeSpec.paddingLeftPortrait = left;
-      homeSpec.paddingTopPortrait = top;
-      homeSpec.paddingRightPortrait = right;
-      homeSpec.paddingBottomPortrait = bottom;
+      homeSpec.portraitPaddingLeft = left;
+      homeSpec.portraitPaddingTop = top;
+      homeSpec.portraitPaddingRight = right;
+      homeSpec.portraitPaddingBottom = bottom;
       left = (int)resources.getDimension(R.dimen.launcher_home_celllayout_paddingleft_landscape);
       top = titleBarHeight + (int)resources.getDimension(R.dimen.launcher_home_celllayout_paddingtop_landscape);
       right = (int)resources.getDimension(R.dimen.launcher_home_celllayout_paddingright_landscape);
       bottom = (int)resources.getDimension(R.dimen.launcher_home_celllayout_paddingbottom_landscape);
-      homeSpec.paddingLeftLandscape = left;
-      homeSpec.paddingTopLandscape = top;
-      homeSpec.paddingRightLandscape = right;
-      homeSpec.paddingBottomLandscape = bottom;
+      homeSpec.landscapePaddingLeft = left;
+      homeSpec.landscapePaddingTop = top;
+      homeSpec.landscapePaddingRight = right;
+      homeSpec.landscapePaddingBottom = bottom;
       ThemeManager.getInstance().getTheme();
       ThemeResources.getDimension(R.dimen.launcher_folder_grid_x);
       // This uses columnCount from the home spec applied above.
@@ -322,8 +322,8 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
          ViewHelper2.computeLauncherLayout(this.mContext, spec);
          this.cellWidth = spec.cellWidth;
          this.cellHeight = spec.cellHeight;
-         this.columnCount = spec.columns;
-         this.rowCount = spec.rows;
+         this.columnCount = spec.portraitColumns;
+         this.rowCount = spec.portraitRows;
       }
 
    }
@@ -817,7 +817,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
             if(!found) {
                return false;
             } else {
-               CellLayoutParams params = (CellLayoutParams)this.dragState.dragView.getLayoutParams();
+               CellLayoutParams params = (CellLayoutParams)this.dragState.view.getLayoutParams();
                if(params == null) {
                   return false;
                } else {
@@ -826,7 +826,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
                   // params.
                   int[] oldCell = new int[]{params.cellX, params.cellY};
                   this.dragState.cellLayout.compactCells(oldCell, false);
-                  this.dragState.cellLayout.detachChildView(this.dragState.dragView);
+                  this.dragState.cellLayout.detachChildView(this.dragState.view);
                   params.cellX = cell[0];
                   params.cellY = cell[1];
                   // forceLayout is set only while the target computes x and y, then the caller's
@@ -835,7 +835,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
                   params.forceLayout = true;
                   target.layoutChild(params);
                   params.forceLayout = forceLayout;
-                  target.placeView(this.dragState.dragView, params, true);
+                  target.placeView(this.dragState.view, params, true);
                   // dragState must follow the view to its new grid, so a second move onto the same
                   // grid returns false.
                   this.dragState.cellLayout = target;
@@ -843,9 +843,9 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
                   int y = params.y;
                   // This uses the view's current size, not the params size, so the dragged view
                   // keeps its size.
-                  int right = this.dragState.dragView.getWidth() + x;
-                  int bottom = this.dragState.dragView.getHeight() + y;
-                  this.dragState.dragView.layout(x, y, right, bottom);
+                  int right = this.dragState.view.getWidth() + x;
+                  int bottom = this.dragState.view.getHeight() + y;
+                  this.dragState.view.layout(x, y, right, bottom);
                   // For orientation 2, the found pair is passed through convertIndexToCell before
                   // being reported to the controller.
                   if(target.orientation == 2) {
@@ -854,7 +854,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
                      cell[1] = this.tempPoint[1];
                   }
 
-                  this.controller.onItemMoved(this.dragState.dragView, this.workspace.indexOfCell(target), cell[0], cell[1]);
+                  this.controller.onItemMoved(this.dragState.view, this.workspace.indexOfCell(target), cell[0], cell[1]);
                   return true;
                }
             }
@@ -925,10 +925,10 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
 
    private static void applyCellSpec(CellGridLayout layout, LauncherLayoutConfig spec) {
       if(layout != null && spec != null) {
-         layout.setGridSize(spec.columns, spec.rows);
+         layout.setGridSize(spec.portraitColumns, spec.portraitRows);
          layout.setCellSize(spec.cellWidth, spec.cellHeight);
-         layout.setPortraitPadding(spec.paddingLeftPortrait, spec.paddingTopPortrait, spec.paddingRightPortrait, spec.paddingBottomPortrait);
-         layout.setLandscapePadding(spec.paddingLeftLandscape, spec.paddingTopLandscape, spec.paddingRightLandscape, spec.paddingBottomLandscape);
+         layout.setPortraitPadding(spec.portraitPaddingLeft, spec.portraitPaddingTop, spec.portraitPaddingRight, spec.portraitPaddingBottom);
+         layout.setLandscapePadding(spec.landscapePaddingLeft, spec.landscapePaddingTop, spec.landscapePaddingRight, spec.landscapePaddingBottom);
          layout.setCellGap(spec.gapX, spec.gapY, -1, -1);
       }
 
