@@ -9,8 +9,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.browser.myvideo.thumbnail.ImageLoader;
-import com.a.a.b.a.FailReason;
+import com.a.a.b.f;
+import com.a.a.b.a.a_2;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.device.DeviceInfo;
@@ -96,9 +96,9 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
     }
 
     @Override
-    public final void onLoadingFailed(String uri, View view, FailReason failreason) {
-        super.onLoadingFailed(uri, view, failreason);
-        UCAssert.fail("url:" + uri + ", reason:" + failreason + ", inited:" + ImageLoader.getInstance().isInited());
+    public final void a(String uri, View view, a_2 failreason) {
+        super.a(uri, view, failreason);
+        UCAssert.fail("url:" + uri + ", reason:" + failreason + ", inited:" + f.a().b());
     }
 
     /**
@@ -106,21 +106,21 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
      * arrives.
      */
     @Override
-    public final void onLoadingStarted(String uri, View view) {
+    public final void a(String uri, View view) {
         if (view instanceof ImageView) {
             ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
         }
-        super.onLoadingStarted(uri, view);
+        super.a(uri, view);
     }
 
     @Override
-    public final void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
+    public final void a(String uri, View view, Bitmap loadedImage) {
         // The loaded bitmap goes through the theme transform before display. Views that are not
         // ImageView skip super entirely.
         if (view instanceof ImageView) {
             ImageView iv = (ImageView) view;
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            super.onLoadingComplete(uri, view, loadedImage);
+            super.a(uri, view, loadedImage);
             BitmapDrawable dr = new BitmapDrawable(getContext().getResources(), loadedImage);
             ThemeManager.getInstance().getTheme().transformDrawable(dr);
             iv.setImageDrawable(dr);

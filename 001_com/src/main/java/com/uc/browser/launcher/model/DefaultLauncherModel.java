@@ -675,7 +675,7 @@ public final class DefaultLauncherModel implements LauncherModel {
                     if (item.row != -1 && item.column != -1) {
                         position[0] = item.column;
                         position[1] = item.row;
-                        CellGridLayout.convertPosition(position, converted, metrics[0], metrics[2]);
+                        CellGridLayout.remapCellStatic(position, converted, metrics[0], metrics[2]);
                         item.setColumn(converted[0]);
                         item.setRow(converted[1]);
                     }

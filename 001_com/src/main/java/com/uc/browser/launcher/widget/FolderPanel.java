@@ -194,7 +194,7 @@ public final class FolderPanel
         		(int) res.getDimension(R.dimen.launcher_navigation_widget_height),
         		0, 0);
         gridView = cellLayout;
-        gridView.gridListener = this;
+        gridView.listener = this;
         gridView.setId(R.id.folder_content_grid);
         gridLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         gridLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -1139,10 +1139,10 @@ public final class FolderPanel
             // Only reorders within the same grid. tmpLocation receives the target cell and
             // tmpLocation2 the dragged view's cell; both are scratch arrays shared through the
             // panel.
-            if (source == layout && layout.findCell(target, panel.tmpLocation) && layout.findCell(dragged, panel.tmpLocation2))
+            if (source == layout && layout.getViewCell(target, panel.tmpLocation) && layout.getViewCell(dragged, panel.tmpLocation2))
             {
                 layout.shiftCells(panel.tmpLocation2, panel.tmpLocation);
-                layout.markCells(panel.tmpLocation[0], panel.tmpLocation[1], 1, 1, true);
+                layout.setOccupied(panel.tmpLocation[0], panel.tmpLocation[1], 1, 1, true);
                 CellLayoutParams params = (CellLayoutParams) dragged.getLayoutParams();
                 if (params != null)
                 {
@@ -1152,7 +1152,7 @@ public final class FolderPanel
                     // and y for the new cell; then it is restored.
                     boolean oldForceLayout = params.forceLayout;
                     params.forceLayout = true;
-                    layout.setupLayoutParams(params);
+                    layout.layoutChild(params);
                     params.forceLayout = oldForceLayout;
                     int x = params.x;
                     int y = params.y;

@@ -719,7 +719,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
                      icon = new PlusWidgetView(this.getContext(), this.controller);
                      this.cellIcons[page] = icon;
                   } else if(icon.getParent() != null && icon.getParent().getParent() instanceof CellGridLayout) {
-                     ((CellGridLayout)icon.getParent().getParent()).releaseView(icon);
+                     ((CellGridLayout)icon.getParent().getParent()).removeView(icon);
                   }
 
                   icon.hideCloseButton();
@@ -871,10 +871,10 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
     */
    public final boolean findDropCell(CellGridLayout layout, int[] cell, int column, int row) {
       boolean found = false;
-      if(layout != null && !this.isCellEmpty(layout) && !layout.isLocked()) {
+      if(layout != null && !this.isCellEmpty(layout) && !layout.hasPendingAnimations()) {
          boolean vacant = layout.findVacantCell(cell, column, row);
          if(vacant) {
-            View occupant = layout.getViewAt(cell[0], cell[1]);
+            View occupant = layout.getCellView(cell[0], cell[1]);
             if(occupant instanceof BaseLauncherWidget && !(occupant instanceof PlusWidgetView)) {
                return found;
             }
@@ -925,11 +925,11 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
 
    private static void applyCellSpec(CellGridLayout layout, LauncherLayoutConfig spec) {
       if(layout != null && spec != null) {
-         layout.setGridSize(spec.portraitColumns, spec.portraitRows);
-         layout.setCellSize(spec.cellWidth, spec.cellHeight);
+         layout.setPortraitSize(spec.portraitColumns, spec.portraitRows);
+         layout.setCellMetrics(spec.cellWidth, spec.cellHeight, spec.gapX, spec.gapY);
          layout.setPortraitPadding(spec.portraitPaddingLeft, spec.portraitPaddingTop, spec.portraitPaddingRight, spec.portraitPaddingBottom);
          layout.setLandscapePadding(spec.landscapePaddingLeft, spec.landscapePaddingTop, spec.landscapePaddingRight, spec.landscapePaddingBottom);
-         layout.setCellGap(spec.gapX, spec.gapY, -1, -1);
+         layout.setLandscapeSize(spec.landscapeColumns, spec.landscapeRows);
       }
 
    }
