@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.registry.ItemFactoryRegistry;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
-import com.uc.browser.launcher.widget.LauncherHost;
+import com.uc.browser.launcher.widget.LauncherController;
 import com.uc.browser.launcher.widget.OnItemActionListener;
 import com.uc.framework.ModelListener;
 
@@ -16,13 +16,13 @@ import com.uc.framework.ModelListener;
 public abstract class BaseLauncherView extends ModelListener implements OnItemActionListener {
     public Context context;
     public ItemFactoryRegistry registry;
-    public LauncherHost launcherCallbacks;
+    public LauncherController launcherCallbacks;
     /**
      * Created widgets are cached here keyed by LauncherItem.widgetId.
      * ItemFactoryRegistry.removeItem evicts entries.
      */
     public final SparseArray items = new SparseArray();
-    public BaseLauncherView(Context context, ItemFactoryRegistry registry, LauncherHost launcherCallbacks) {
+    public BaseLauncherView(Context context, ItemFactoryRegistry registry, LauncherController launcherCallbacks) {
         this.context = context;
         this.registry = registry;
         this.launcherCallbacks = launcherCallbacks;

@@ -27,8 +27,8 @@ final class LoadCellsThread extends Thread {
             // A failure on one item is swallowed, so the remaining items still load.
             try {
                LauncherItem item = (LauncherItem)sharedList.get(i);
-               if(item != null && this.controller.registry != null) {
-                  ItemFactoryRegistry registry = this.controller.registry;
+               if(item != null && this.controller.itemRegistry != null) {
+                  ItemFactoryRegistry registry = this.controller.itemRegistry;
                   BaseLauncherWidget widget = ItemFactoryRegistry.createItem(item);
                   // An item of type 4 marks data as loaded before the loop finishes.
                   if(item.type == 4) {

@@ -352,7 +352,7 @@ public final class AppDragState extends LauncherState
     public void dismiss(LauncherController controller)
     {
         // Leaves this state and hides the menu.
-        controller.changeState(StateCode.instance);
+        controller.changeState(AppDragStateHolder.instance);
         LauncherController.getLauncherView().hideMenu();
     }
 

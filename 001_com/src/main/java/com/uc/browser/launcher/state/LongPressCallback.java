@@ -85,7 +85,7 @@ final class LongPressCallback implements DelayedTask
 
             // Hide from viewer and switch state
             view.setVisibility(View.GONE);
-            launcher.changeState(ConnectionState.getInstance());
+            launcher.changeState(DismissState.instance);
         }
 
     }

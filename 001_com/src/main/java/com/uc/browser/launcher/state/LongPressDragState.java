@@ -286,7 +286,7 @@ public final class LongPressDragState extends LauncherState
     {
         if (LauncherState.CALLBACK_CLOSE == action) {
             controller.setTransitionEnabled(true);
-            controller.changeState(StateCode.instance);
+            controller.changeState(AppDragStateHolder.instance);
             LauncherController.getLauncherView().hideMenu();
         }
     }

@@ -190,7 +190,7 @@ public final class TouchFocusState extends LauncherState
         if (LauncherState.CALLBACK_CLOSE == action) {
             dismiss(controller);
             controller.setTransitionEnabled(false);
-            controller.changeState(StateCode.instance);
+            controller.changeState(AppDragStateHolder.instance);
             LauncherController.getLauncherView().hideMenu();
         }
     }

@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.uc.browser.launcher.home.CellHighlighter;
+import com.uc.browser.launcher.home.DragDropHandler;
 import com.uc.browser.launcher.widget2.FolderWidget;
 import com.uc.util.hosts.ViewHelper2;
 
@@ -123,4 +125,38 @@ public interface LauncherController {
     void beginDrag();
 
     void endDrag();
+
+    // Called by the launcher view as it builds and runs itself.
+
+    /** Registers a handler of drags over the pages. */
+    void addDragHandler(DragDropHandler handler);
+
+    /** Registers a handler of drags over the pull-down menu. */
+    void addHighlighter(CellHighlighter highlighter);
+
+    /** Puts the drag layer over the window's content, at index (-1: on top). */
+    void addDragLayer(DragController layer, int index);
+
+    /** Puts the pull-down menu over the window's content, at index. */
+    void addMenuView(PulldownMenu menu, int index);
+
+    void onCellAdded(int index, CellGridLayout layout);
+
+    void onFirstDraw();
+
+    void onMenuShown();
+
+    void onMenuHidden();
+
+    void onSendToDesktop(BaseLauncherWidget icon);
+
+    void onOpenInBackground(BaseLauncherWidget icon);
+
+    void onPageSelected(int page, int previousPage);
+
+    void removeCellIcon(int page);
+
+    void onItemMoved(View view, int page, int cellX, int cellY);
+
+    boolean dispatchTouchEvent(MotionEvent event);
 }

@@ -1146,7 +1146,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
     */
    @Override
    public final boolean dispatchKeyEvent(KeyEvent event) {
-      return this.controller.onKeyEvent(event);
+      return this.controller.handleKeyEvent(event);
    }
 
    @Override
@@ -1160,7 +1160,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
 
    @Override
    public final boolean onInterceptTouchEvent(MotionEvent event) {
-      return this.controller.interceptTouchEvent(event);
+      return this.controller.handleInterceptTouch(event);
    }
 
    @Override

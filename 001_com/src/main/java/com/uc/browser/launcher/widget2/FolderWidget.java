@@ -304,7 +304,7 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
         int count = 0;
         if (aRoot != null) {
             if (!countRequested) {
-                controller.dispatchState(this, LauncherController.STATE_EDIT, null);
+                controller.onItemAction(this, LauncherController.STATE_EDIT, null);
                 countRequested = true;
             }
             count = aRoot.childCount();
@@ -384,7 +384,7 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
         LauncherItem source = launcherModel;
         LauncherItem[] children = new LauncherItem[4];
         int[] originParams = new int[2];
-        controller.dispatchState(this, LauncherController.STATE_FOLDER, originParams);
+        controller.onItemAction(this, LauncherController.STATE_FOLDER, originParams);
 
         // After sorting, positions are renumbered by counting only enabled children, so a disabled
         // child shares the position of the next enabled one. FolderPanel.pageRows is the divisor.
@@ -597,13 +597,13 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
 
     @Override
     public final void onClick(View aView) {
-        controller.dispatchState(this, LauncherController.STATE_IDLE, null);
+        controller.onItemAction(this, LauncherController.STATE_IDLE, null);
         StatsModel.addCustomStats("sy_2");
     }
 
     @Override
     public final boolean onLongClick(View aView) {
-        controller.dispatchState(this, LauncherController.STATE_DRAG, null);
+        controller.onItemAction(this, LauncherController.STATE_DRAG, null);
         return true;
     }
 

@@ -61,7 +61,7 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
                     // The controller fills outParams[0] through STATE_HOVER. When it is true, the
                     // badge is recomputed without changing its visibility.
                     boolean[] outParams = new boolean[1];
-                    callbacks.dispatchState(item, LauncherController.STATE_HOVER, outParams);
+                    launcherCallbacks.onItemAction(item, LauncherController.STATE_HOVER, outParams);
                     item.updateBadge(outParams[0]);
                 }
             }
@@ -83,7 +83,7 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
         if (view != null) {
             view.launcherModel = aModel;
         } else {
-            view = new FolderWidget(context, aModel, this, callbacks);
+            view = new FolderWidget(context, aModel, this, launcherCallbacks);
             if (existing == null) {
                 view.setId(aModel.widgetId);
             }

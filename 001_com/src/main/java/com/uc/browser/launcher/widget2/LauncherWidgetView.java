@@ -1076,7 +1076,7 @@ public final class LauncherWidgetView extends BaseLauncherWidget implements View
             if("ext:open_myvideo".equals(url)){
 				StatsModel.addCustomStats("offline3");
 			}
-            controller.dispatchAction(this, LauncherController.STATE_IDLE, url);
+            controller.onItemAction(this, LauncherController.STATE_IDLE, url);
             itemActionListener.onItemAction(this, -268435455, null);
         }
     }
@@ -1084,7 +1084,7 @@ public final class LauncherWidgetView extends BaseLauncherWidget implements View
     @Override
     public final boolean onLongClick(View v) {
         // Always consumes the long click, so no click follows it.
-        controller.dispatchAction(this, LauncherController.STATE_DRAG, null);
+        controller.onItemAction(this, LauncherController.STATE_DRAG, null);
         return true;
     }
 

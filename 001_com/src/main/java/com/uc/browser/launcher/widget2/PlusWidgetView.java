@@ -122,13 +122,13 @@ public final class PlusWidgetView extends BaseLauncherWidget implements View.OnC
 
     @Override
     public final void onClick(View paramView) {
-        this.controller.dispatchAction(this, LauncherController.STATE_DROP, null);
+        this.controller.onItemAction(this, LauncherController.STATE_DROP, null);
         StatsModel.addCustomStats("sy_8");
     }
 
     @Override
     public final boolean onLongClick(View paramView) {
-        this.controller.dispatchAction(this, LauncherController.STATE_FLY, null);
+        this.controller.onItemAction(this, LauncherController.STATE_FLY, null);
         StatsModel.addCustomStats("sy_9");
         return true;
     }

@@ -1,7 +1,0 @@
-package com.uc.browser.launcher.widget;
-
-/**
- * The host of a launcher view.
- */
-public interface LauncherHost {
-}
