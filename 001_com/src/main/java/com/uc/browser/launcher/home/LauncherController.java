@@ -175,7 +175,7 @@ public class LauncherController extends ModelListener
             ((ViewGroup) widget.getParent()).removeView(widget);
         }
         int[] cell = {item.column, item.row};
-        if (cell[0] < 0 || cell[1] < 0 || layout.isOccupied(cell[0], cell[1])) {
+        if (cell[0] < 0 || cell[1] < 0 || layout.getCellView(cell[0], cell[1]) != null) {
             if (!layout.findGapCell(cell)) {
                 return;
             }
@@ -337,7 +337,7 @@ public class LauncherController extends ModelListener
             LauncherItem item = new LauncherItem();
             item.setIdAndTimestamp(DefaultLauncherModel.nextId());
             item.setSourceId(0);
-            item.setWidgetId(appItem.id);
+            item.setWidgetId(appItem.widgetId);
             item.setScreen(Math.max(getMaxScreenIndex(), 0));
             addItem(item, true);
         }
@@ -821,7 +821,7 @@ public class LauncherController extends ModelListener
     public final void onSendToDesktop(BaseLauncherWidget icon) {
         if (icon instanceof LauncherWidgetView && ((LauncherWidgetView) icon).data != null) {
             AppCenterItem data = ((LauncherWidgetView) icon).data;
-            ShortcutUtil.createShortcut(context, data.getDisplayText(), data.url, null, true, null,
+            ShortcutUtil.createShortcut(context, data.title, data.url, null, true, null,
                     null, false);
         }
     }
