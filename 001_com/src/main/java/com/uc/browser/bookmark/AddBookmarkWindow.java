@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.helper.SkinResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.EditText;
@@ -49,7 +49,7 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
      * The form is built only once and cached in scrollView; later calls reuse it.
      */
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         if (this.scrollView == null) {
             this.scrollView = new ScrollView(this.mContext);
             this.scrollView.setVerticalFadingEdgeEnabled(false);

@@ -2,7 +2,7 @@ package com.uc.browser.bookmark;
 
 import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ final class BookmarkFolderLoadCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onListLoaded(ArrayList arrayList) {
+    public final void onListLoaded(ArrayList arrayList) {
         // A null or empty result, or a dropped window, shows a toast, clears the path and falls
         // back to the root. Root loads use the other callback, so this fallback cannot repeat
         // itself.

@@ -7,7 +7,7 @@ import com.MelvaLor.model.IconCache;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.customview.fill.TextIconView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * List row holding a bookmark's id, type, URL, property and parent id. Left icon clicks are
@@ -69,7 +69,7 @@ public final class BookmarkItemData extends TextIconView {
     }
 
     @Override
-    protected final void onLeftIconClick(int i) {
+    public final void onLeftIconClick(int i) {
         // Any left icon click reports the whole row. Without a listener the click does nothing.
         if (this.listener != null) {
             this.listener.onItemClicked(this);
@@ -77,6 +77,6 @@ public final class BookmarkItemData extends TextIconView {
     }
 
     @Override
-    protected final void onRightIconClick(int i) {
+    public final void onRightIconClick(int i) {
     }
 }

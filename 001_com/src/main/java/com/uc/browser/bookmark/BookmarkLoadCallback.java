@@ -7,18 +7,18 @@ import java.util.ArrayList;
 
 final class BookmarkLoadCallback extends BookmarkCallback
 {
-    final BookmarkListWindow owner;
+    final BookmarkController owner;
 
     final Runnable callback;
 
-    BookmarkLoadCallback(BookmarkListWindow owner, Runnable runnable)
+    BookmarkLoadCallback(BookmarkController owner, Runnable runnable)
     {
         this.owner = owner;
         callback = runnable;
     }
 
     @Override
-    protected final void onListChanged(ArrayList arrayList)
+    public final void onListChanged(ArrayList arrayList)
     {
         // A null or empty result is ignored, so the panel never opens without nodes.
         if (arrayList != null && arrayList.size() > 0)

@@ -2,8 +2,8 @@ package com.uc.browser.bookmark;
 
 import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.browser.bookmark.async.BookmarkRequest;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 final class ClearOnSuccessCallback extends BookmarkCallback {
@@ -18,7 +18,7 @@ final class ClearOnSuccessCallback extends BookmarkCallback {
      * and then shows a toast. Anything else is ignored.
      */
     @Override
-    protected final void onFetched(BookmarkRequest request) {
+    public final void onFetched(BookmarkRequest request) {
         if (request != null && request.status == 0) {
             BookmarkWindow.clearSyncState(this.manager);
             this.manager.loadBookmarks();

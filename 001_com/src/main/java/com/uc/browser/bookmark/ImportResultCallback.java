@@ -3,8 +3,8 @@ package com.uc.browser.bookmark;
 import java.util.ArrayList;
 
 import com.uc.browser.bookmark.async.BookmarkCallback;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 final class ImportResultCallback extends BookmarkCallback {
@@ -15,7 +15,7 @@ final class ImportResultCallback extends BookmarkCallback {
     }
 
     @Override
-    protected final void onListLoaded(ArrayList arrayList) {
+    public final void onListLoaded(ArrayList arrayList) {
         // A non-empty list is handed on for deletion. A null or empty list shows a toast, resets
         // the sync state, clears the directory and reloads.
         if (arrayList != null && arrayList.size() > 0) {

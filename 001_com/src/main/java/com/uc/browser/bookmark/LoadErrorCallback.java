@@ -2,8 +2,8 @@ package com.uc.browser.bookmark;
 
 import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.browser.bookmark.async.BookmarkRequest;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 final class LoadErrorCallback extends BookmarkCallback {
     final BookmarkWindow owner;
@@ -17,7 +17,7 @@ final class LoadErrorCallback extends BookmarkCallback {
      * ignored.
      */
     @Override
-    protected final void onRemoved(BookmarkRequest bookmarkRequest) {
+    public final void onRemoved(BookmarkRequest bookmarkRequest) {
         if (bookmarkRequest != null) {
             String errorMsg;
             if (bookmarkRequest.status == -3) {

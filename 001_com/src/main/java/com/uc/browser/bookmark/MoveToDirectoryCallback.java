@@ -1,7 +1,7 @@
 package com.uc.browser.bookmark;
 
 import com.uc.browser.bookmark.async.BookmarkManager;
-import com.uc.util.resource.ResTools;
+import com.uc.framework.resources.ResTools;
 
 /**
  * First step of the 1825 flow. Both parent ids start at the node's parent, so confirm sees no
@@ -25,7 +25,7 @@ final class MoveToDirectoryCallback implements com.uc.browser.bookmark.async.Nod
             owner.getPanel().setTitle2(node.title);
             owner.getPanel().hideFolderViews();
             // The page is pushed only after this parent lookup completes.
-            BookmarkManager.getInstance().findNodeById(owner.parentDirId, new ParentDirectoryCallback(this));
+            BookmarkManager.getInstance().queueNodeById(owner.parentDirId, new ParentDirectoryCallback(this));
         }
     }
 }

@@ -2,8 +2,8 @@ package com.uc.browser.bookmark;
 
 import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.browser.bookmark.async.BookmarkRequest;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 final class SyncResultCallback extends BookmarkCallback {
@@ -18,7 +18,7 @@ final class SyncResultCallback extends BookmarkCallback {
      * 381 and does not reload. A null request is ignored.
      */
     @Override
-    protected final void onFolderOpened(BookmarkRequest bookmarkRequest) {
+    public final void onFolderOpened(BookmarkRequest bookmarkRequest) {
         if (bookmarkRequest != null) {
             if (bookmarkRequest.status == 0) {
                 BookmarkWindow.resetSyncState(this.owner);

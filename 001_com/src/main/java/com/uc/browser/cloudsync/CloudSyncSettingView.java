@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.setting.list.SettingEntry;
-import com.uc.browser.setting.list.SettingListView;
-import com.uc.browser.setting.view.SettingItem;
+import com.uc.browser.defaultbrowser.item.SettingListView;
+import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.setting.view.SettingItemListener;
 import com.uc.browser.setting.view.SettingListContainer;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         }
     }
 
-    private void updateShadow() {
+    protected void updateShadow() {
         if (this.contentView != null) {
             this.settingListView = new SettingListView(this.mContext);
             this.settingListView.listener = this;
@@ -199,7 +199,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         this.contentView = new SettingListContainer(getContext());
         ThemeManager.getInstance().apply();
         this.contentView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
@@ -275,7 +275,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         this.activeState = 1;
         super.dispatchDraw(canvas);
     }
@@ -287,13 +287,13 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.activeState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         this.activeState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
