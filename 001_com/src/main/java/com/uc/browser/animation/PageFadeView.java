@@ -141,7 +141,7 @@ public final class PageFadeView extends GuidePanelBase implements Animation.Anim
 		case STATE_ANIMATIONG_OUT:
 			removeCallbacks(hideRunnable);
 			if (window != null) {
-				window.onGuideShown(109);
+				window.onExit(109);
 			}
 			break;
 		case STATE_CLOSE:
@@ -151,7 +151,7 @@ public final class PageFadeView extends GuidePanelBase implements Animation.Anim
 				overlayShown = false;
 			} 
 			if (window != null) {
-				window.closeGuide(109);
+				window.onEnter(109);
 			}
 			// The state goes back to NONE so that a late ResetStepRunnable run does nothing.
 			state = 0;

@@ -145,7 +145,7 @@ public final class PageTouchGuide extends GuidePanelBase implements NotifyListen
 		// Only dismiss-guide events close the guide, and only while a window is attached.
 		if (evt.type == NotificationCenter.NOTIFY_DISMISS_GUIDE
 				&& window != null) {
-			window.closeGuide(messageId);
+			window.onEnter(messageId);
 		}
 	}
 
