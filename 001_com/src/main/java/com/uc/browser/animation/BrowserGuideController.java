@@ -366,24 +366,24 @@ public final class BrowserGuideController extends ModelListener implements Gestu
                 pageFadeView = new PageFadeView(mContext, this, getCurrentWindow());
             }
             PageFadeView fadeView = pageFadeView;
-            fadeView.bundle = bundle;
-            if (fadeView.themePreview != null) {
+            fadeView.savedState = bundle;
+            if (fadeView.contentView != null) {
                 // Bundle.getInt yields 0 for a key the sender did not put in.
-                fadeView.themePreview.oldThemeView.contentColor = bundle.getInt("bundle_skinmamt_page_theme_old_content_color");
-                fadeView.themePreview.oldThemeView.backgroundColor = bundle.getInt("bundle_skinmamt_page_them_old_background_color");
-                fadeView.themePreview.newThemeView.contentColor = bundle.getInt("bundle_skinmamt_page_them_new_content_color");
-                fadeView.themePreview.newThemeView.backgroundColor = bundle.getInt("bundle_skinmamt_page_them_new_background_color");
+                fadeView.contentView.oldIconView.outerColor = bundle.getInt("bundle_skinmamt_page_theme_old_content_color");
+                fadeView.contentView.oldIconView.innerColor = bundle.getInt("bundle_skinmamt_page_them_old_background_color");
+                fadeView.contentView.newIconView.outerColor = bundle.getInt("bundle_skinmamt_page_them_new_content_color");
+                fadeView.contentView.newIconView.innerColor = bundle.getInt("bundle_skinmamt_page_them_new_background_color");
             }
             fadeView = pageFadeView;
             fadeView.state = 1;
-            fadeView.themePreview.newThemeView.setVisibility(View.INVISIBLE);
-            fadeView.startFade(fadeView.backView, 0, 700, 1, false);
-            View preview = fadeView.themePreview;
+            fadeView.contentView.newIconView.setVisibility(View.INVISIBLE);
+            fadeView.animateFade(fadeView.backgroundView, 0, 700, 1, false);
+            View preview = fadeView.contentView;
             // Y starts offset by DeviceInfo.sizeB pixels and ends at the preview's own position
             // over 500 ms. fadeView gets the animation callbacks.
             Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
                     Animation.ABSOLUTE, DeviceInfo.sizeB, Animation.RELATIVE_TO_SELF, 0.0F);
-            animation.setInterpolator(PageFadeView.INTERPOLATOR);
+            animation.setInterpolator(PageFadeView.interpolator);
             animation.setDuration(500L);
             animation.setAnimationListener(fadeView);
             preview.startAnimation(animation);
@@ -624,9 +624,9 @@ public final class BrowserGuideController extends ModelListener implements Gestu
                 PageFadeView fadeView = pageFadeView;
                 fadeView.state = 3;
                 // finishTask runs 320 ms later, 20 ms after the 300 ms fade is due to end.
-                fadeView.startFade(fadeView.frontView, 1, 300, 2, true);
-                fadeView.frontView.invalidate();
-                fadeView.postDelayed(fadeView.finishTask, 320L);
+                fadeView.animateFade(fadeView.rootLayout, 1, 300, 2, true);
+                fadeView.rootLayout.invalidate();
+                fadeView.postDelayed(fadeView.resetRunnable, 320L);
                 break;
             }
         }

@@ -57,8 +57,8 @@ public final class PageFadeView extends GuidePanelBase implements Animation.Anim
 		// The state is set to OUT before the fade starts, so the end callback and hideRunnable
 		// both take the OUT branch.
 		view.state = STATE_ANIMATIONG_OUT;
-		view.contentView.animationView.setVisibility(View.VISIBLE);
-		view.animateFade(view.contentView.animationView, 0, 700, 1, true);
+		view.contentView.newIconView.setVisibility(View.VISIBLE);
+		view.animateFade(view.contentView.newIconView, 0, 700, 1, true);
 		// This post lands 20 ms after the 700 ms fade. The OUT branch cancels it, so it acts only
 		// if the end callback has not come yet.
 		view.postDelayed(view.hideRunnable, 720L);
