@@ -56,7 +56,7 @@ final class SkinItemAdapter extends ItemViewBuilder {
 		// Unset skins show download text in place of the name. Which string appears depends on
 		// whether the item is checked.
 		if (unset) {
-			if (this.owner.dataSource.isItemChecked((SkinListItem) skin)) {
+			if (this.owner.dataSource.isItemChecked((CropMarker) skin)) {
 				((SkinItemView) x.getContentView()).showDownloadText();
 				((SkinItemView) x.getContentView()).getDownloadView().setText(ThemeResources.getString(964));
 			} else {

@@ -24,7 +24,7 @@ final class SkinItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView arg, View v, int pos, long id) {
 		// pos indexes the data source's current list.
-		SkinListItem item = (SkinListItem) this.owner.dataSource.getItems().get(pos);
+		CropMarker item = (CropMarker) this.owner.dataSource.getItems().get(pos);
 		
 		if (this.owner.editMode) {
 			if (item instanceof SkinItem) {

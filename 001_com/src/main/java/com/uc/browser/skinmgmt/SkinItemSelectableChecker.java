@@ -29,7 +29,7 @@ final class SkinItemSelectableChecker implements ItemEnabledChecker {
 			// In edit mode every item is selectable,
 			// else we check further.
 			
-			SkinListItem item = (SkinListItem) this.owner.dataSource.getItems().get(pos);
+			CropMarker item = (CropMarker) this.owner.dataSource.getItems().get(pos);
 			if (item instanceof SkinItem) {
 				// Skin items are only selectable if the list allows it,
 				// other items stay enabled.

@@ -140,7 +140,7 @@ public final class SkinListView extends SkinSelectionPanel {
 		
 		// Only installed skins count. Built-in skins, unset skins and non-skin entries such as the
 		// plus item are skipped.
-		for (SkinListItem item : (List<SkinListItem>) this.dataSource.getItems()) {
+		for (CropMarker item : (List<CropMarker>) this.dataSource.getItems()) {
 			if (item instanceof SkinItem && !SkinUtils.isBuiltinSkin(item) && !SkinUtils.isUnsetSkin(item)) {
 				++count;
 			}

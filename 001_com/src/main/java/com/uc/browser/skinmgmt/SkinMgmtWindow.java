@@ -151,12 +151,12 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
             List newList = skinStore.downloadedSkins;
             List recommendList = skinStore.recommendedSkins;
             SkinManagerView view = listWindow;
-            view.wallpaperItems.clear();
-            view.wallpaperItems.addAll(localList);
-            view.wallpaperItems.addAll(newList);
-            view.wallpaperItems.addAll(recommendList);
+            view.remoteItems.clear();
+            view.remoteItems.addAll(localList);
+            view.remoteItems.addAll(newList);
+            view.remoteItems.addAll(recommendList);
             // Trailing entry after all wallpapers
-            view.wallpaperItems.add(WallpaperListFooter.ITEM);
+            view.remoteItems.add(new PlusItem());
             view.updateShadow().refresh();
             count = localList.size() + newList.size() + recommendList.size();
         }
@@ -176,14 +176,14 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
             SkinManagerView view = listWindow;
             if (list != null)
             {
-                view.themeItems.clear();
+                view.local.clear();
                 for (Object obj : list)
                 {
-                    ThemeListItem item = SkinManagerView.createThemeItem((ThemeInfo) obj);
-                    view.themeItems.add(item);
+                    SkinItem item = SkinUtils.fromSkinInfo((ThemeInfo) obj);
+                    view.local.add(item);
                 }
                 // Trailing entry after all themes
-                view.themeItems.add(ThemeListFooter.ITEM);
+                view.local.add(new PlusItem());
                 view.getLocalList().refresh();
             }
             count = list.size();
@@ -286,7 +286,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
     }
     /**
      * Deselects the list row for a finished or cancelled download. ThemeInfo is first converted to
-     * SkinData. Any other type is ignored apart from the assertion.
+     * SkinItem. Any other type is ignored apart from the assertion.
      */
     private void applyItem(Object themeInfo)
     {
@@ -299,7 +299,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                 if (themeInfo instanceof ThemeInfo || themeInfo instanceof SkinInfo)
                 {
                     view.deselectLocal(themeInfo instanceof SkinInfo
-                            ? (SkinData) themeInfo
+                            ? (SkinItem) themeInfo
                             : SkinUtils.fromSkinInfo((ThemeInfo) themeInfo));
                 }
             }
@@ -1295,7 +1295,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
     {
         if (theme != null)
         {
-            SkinData remote 
+            SkinItem remote 
                 = SkinUtils.fromSkinInfo(theme);
             boolean reset = SkinUtils
                     .isCurrentSkin(remote);
@@ -1748,7 +1748,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                 if (listWindow != null)
                 {
                     SkinManagerView pane = listWindow;
-                    SkinData item 
+                    SkinItem item 
                             = SkinUtils.fromSkinInfo(skinfo);
                     pane.refreshItem(item);
                     if (appling)
