@@ -39,9 +39,9 @@ public final class HomePageWebHolder {
             webWindow.setChromeListener(chromeListener);
 
             // 只在第一次创建时调用
-            if (!com.uc.GlobalFlags.webViewInitialized) {
+            if (!GlobalFlags.webViewInitialized) {
                 webWindow.onError();
-                com.uc.GlobalFlags.webViewInitialized = true;
+                GlobalFlags.webViewInitialized = true;
             }
             webWindow.scrollToIndex(1);
             // Fills parent width; height follows content.

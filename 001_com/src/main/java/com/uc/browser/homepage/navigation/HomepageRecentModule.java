@@ -19,7 +19,7 @@ public final class HomepageRecentModule extends FoldingBarItemView {
     RecentVisitedView recentView;
     RecentItemListener recentItemListener;
 
-    public HomepageRecentModule(Context context, FoldingItemClickListener l, int index) {
+    public HomepageRecentModule(Context context, OnItemClickListener l, int index) {
         super(context, l, index);
     }
 

@@ -110,7 +110,7 @@ public final class HomepageSearchView extends FrameLayout implements NotifyListe
                 searchInput.requestFocus();
                 // The keyboard is requested 30 ms later, after the focus request above has been
                 // queued.
-                postDelayed(new ShowSoftInputRunnable(this), 30L);
+                postDelayed(new SoftInputToggler(this), 30L);
             }
         } else {
             WebViewController webViewController = currentWebWindow();
@@ -457,8 +457,8 @@ public final class HomepageSearchView extends FrameLayout implements NotifyListe
             int childCount = grid.getChildCount();
             for (int index = 0; index < childCount; index++) {
                 View child = grid.getChildAt(index);
-                if (child instanceof NaviGridItemView) {
-                    NaviGridItemView gridItem = (NaviGridItemView) child;
+                if (child instanceof FamousSiteItemView) {
+                    FamousSiteItemView gridItem = (FamousSiteItemView) child;
                     gridItem.applyTheme();
                     // Invalidated so the cell is redrawn with the new theme.
                     gridItem.invalidate();
