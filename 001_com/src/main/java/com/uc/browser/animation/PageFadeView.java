@@ -57,8 +57,8 @@ public final class PageFadeView extends GuidePanelBase implements Animation.Anim
 		// The state is set to OUT before the fade starts, so the end callback and hideRunnable
 		// both take the OUT branch.
 		view.state = STATE_ANIMATIONG_OUT;
-		view.contentView.animationView.setVisibility(View.VISIBLE);
-		view.animateFade(view.contentView.animationView, 0, 700, 1, true);
+		view.contentView.newIconView.setVisibility(View.VISIBLE);
+		view.animateFade(view.contentView.newIconView, 0, 700, 1, true);
 		// This post lands 20 ms after the 700 ms fade. The OUT branch cancels it, so it acts only
 		// if the end callback has not come yet.
 		view.postDelayed(view.hideRunnable, 720L);
@@ -141,7 +141,7 @@ public final class PageFadeView extends GuidePanelBase implements Animation.Anim
 		case STATE_ANIMATIONG_OUT:
 			removeCallbacks(hideRunnable);
 			if (window != null) {
-				window.onGuideShown(109);
+				window.onExit(109);
 			}
 			break;
 		case STATE_CLOSE:
@@ -151,7 +151,7 @@ public final class PageFadeView extends GuidePanelBase implements Animation.Anim
 				overlayShown = false;
 			} 
 			if (window != null) {
-				window.closeGuide(109);
+				window.onEnter(109);
 			}
 			// The state goes back to NONE so that a late ResetStepRunnable run does nothing.
 			state = 0;
