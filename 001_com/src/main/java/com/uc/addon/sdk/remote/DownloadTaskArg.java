@@ -1,0 +1,28 @@
+package com.uc.addon.sdk.remote;
+
+import android.os.Bundle;
+import com.uc.addon.sdk.remote.protocol.BaseArg;
+
+/** Carries a download task. */
+public class DownloadTaskArg extends BaseArg {
+    public DownloadTask task;
+
+    @Override
+    public void toBundle(Bundle bundle) {
+        bundle.putParcelable("task", task);
+    }
+
+    @Override
+    public void fromBundle(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        bundle.setClassLoader(getClass().getClassLoader());
+        task = (DownloadTask) bundle.getParcelable("task");
+    }
+
+    @Override
+    public boolean checkArgs() {
+        return task != null && task.url != null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.uc.addon.sdk.remote.protocol;
+
+import android.os.Bundle;
+
+/** Names one tab. */
+public class TabSimpleArg extends BaseArg {
+    public int tabId;
+
+    @Override
+    public void toBundle(Bundle bundle) {
+        bundle.putInt("tabId", tabId);
+    }
+
+    @Override
+    public void fromBundle(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        tabId = bundle.getInt("tabId", tabId);
+    }
+}
