@@ -70,11 +70,11 @@ public class AddonJSObject {
 				BundleReceiver resolver = new BundleReceiver(receiver, ret);
 				receiver.session.dispatch(null, arg, resolver);
 			} else if (receiver.getState() == 2) {
-				ret.bundle = receiver.requestBundle(arg);
+				ret.a = receiver.requestBundle(arg);
 			}
 
 			SimpleArg result = new SimpleArg();
-			result.fromBundle(ret.bundle);
+			result.fromBundle(ret.a);
 			return (String) result.value;
 		}
 

@@ -8,6 +8,6 @@ public final class ShareHelper {
      * non-null.
      */
     public static void shareWithHost(AddonHost host) {
-        host.getTabService().getCurrentTab(null, new ShareTabCallback(host));
+        host.getTabService().getTabProperties(null, new ShareTabCallback(host));
     }
 }

@@ -37,7 +37,7 @@ final class ShareTabCallback implements IValueCallback {
     public final void onReceiveValue(Bundle bundle) {
         GetTabPropertiesCallbackArg getTabPropertiesCallbackArg = new GetTabPropertiesCallbackArg();
         getTabPropertiesCallbackArg.fromBundle(bundle);
-        TabProperties tabProperties = getTabPropertiesCallbackArg.properties;
+        TabProperties tabProperties = getTabPropertiesCallbackArg.tabProperties;
         if (!(tabProperties == null || !tabProperties.isWebPage || tabProperties.title == null || tabProperties.url == null || tabProperties.url.startsWith("file://"))) {
             String buildShareUrl = WebWindowController.buildShareUrl(tabProperties.title, tabProperties.url);
             // An empty share string sends nothing and shows no toast.

@@ -26,16 +26,8 @@ public class RemoteFloatView extends RemoteViews {
         return gravity;
     }
 
-    public void setGravity(int gravity) {
-        this.gravity = gravity;
-    }
-
     public int getLayerType() {
         return layerType;
-    }
-
-    public void setLayerType(int layerType) {
-        this.layerType = layerType;
     }
 
     @Override
