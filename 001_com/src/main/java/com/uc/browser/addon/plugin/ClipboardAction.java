@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.addon.sdk.builtin.AddonAction;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 public final class ClipboardAction extends AddonAction {
     private AddonHost host = null;

@@ -4,7 +4,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.uc.addon.sdk.AddonService;
 import com.uc.addon.sdk.ServiceRequest;
 import com.uc.addon.sdk.builtin.AddonExtension;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 public final class ClipboardExtension extends AddonExtension {
     private AddonHost host;

@@ -3,7 +3,7 @@ package com.uc.browser.addon.plugin;
 import com.uc.addon.sdk.AddonService;
 import com.uc.addon.sdk.ServiceRequest;
 import com.uc.addon.sdk.builtin.AddonExtension;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 import com.uc.uidl.bridge.MessagePackerController;
 
 public final class FaceBookUaExtension extends AddonExtension {

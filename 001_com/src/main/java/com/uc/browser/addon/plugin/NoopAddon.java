@@ -1,8 +1,8 @@
 package com.uc.browser.addon.plugin;
 
 import com.uc.addon.sdk.AddonService;
-import com.uc.addon.adapter.AddonHost;
-import com.uc.addon.engine.BuiltinAddon;
+import com.uc.addon.sdk.builtin.AddonHost;
+import com.uc.addon.sdk.builtin.BuiltinAddon;
 
 /**
  * Gives a fresh NoopHandler per request once a host is set. Activation does nothing.

@@ -4,7 +4,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.uc.addon.sdk.AddonService;
 import com.uc.addon.sdk.ServiceRequest;
 import com.uc.addon.sdk.builtin.AddonExtension;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 /**
  * Holds no host. Enabling and disabling only toggle a setting flag, and every request gets a fresh

@@ -2,8 +2,8 @@ package com.uc.browser.addon.plugin;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.addon.sdk.AddonService;
-import com.uc.addon.adapter.AddonHost;
-import com.uc.addon.engine.BuiltinAddon;
+import com.uc.addon.sdk.builtin.AddonHost;
+import com.uc.addon.sdk.builtin.BuiltinAddon;
 
 /**
  * Creates its handler lazily on the first service request and reuses it afterwards.

@@ -3,7 +3,7 @@ package com.uc.browser.addon.plugin;
 import android.os.Message;
 
 import com.uc.addon.sdk.builtin.AddonAction;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 public final class SendMessageAction extends AddonAction {
     private AddonHost host;

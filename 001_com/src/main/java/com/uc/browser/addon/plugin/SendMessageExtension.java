@@ -5,7 +5,7 @@ import android.os.Message;
 import com.uc.addon.sdk.AddonService;
 import com.uc.addon.sdk.ServiceRequest;
 import com.uc.addon.sdk.builtin.AddonExtension;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 public final class SendMessageExtension extends AddonExtension {
     private AddonHost host = null;

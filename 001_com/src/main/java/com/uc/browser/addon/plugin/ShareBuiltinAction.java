@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.addon.sdk.builtin.AddonAction;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 public final class ShareBuiltinAction extends AddonAction {
     private Context context;

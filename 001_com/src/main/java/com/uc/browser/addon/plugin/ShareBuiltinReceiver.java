@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 import com.uc.addon.sdk.builtin.EventReceiver;
 import com.uc.addon.sdk.remote.protocol.BaseArg;
 import com.uc.addon.sdk.remote.protocol.IValueCallback;

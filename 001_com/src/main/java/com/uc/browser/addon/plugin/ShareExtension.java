@@ -5,7 +5,7 @@ import android.content.Context;
 import com.uc.addon.sdk.AddonService;
 import com.uc.addon.sdk.ServiceRequest;
 import com.uc.addon.sdk.builtin.AddonExtension;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 /**
  * Maps service names to share handlers. Each handler gets the host captured in onEnable, so

@@ -1,7 +1,7 @@
 package com.uc.browser.addon.plugin;
 
 import com.uc.addon.sdk.builtin.AddonAction;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 public final class ShareFallbackAction extends AddonAction {
     private AddonHost host;

@@ -2,7 +2,7 @@ package com.uc.browser.addon.plugin;
 
 import android.content.Context;
 
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 import com.uc.addon.sdk.builtin.EventReceiver;
 import com.uc.addon.sdk.remote.protocol.BaseArg;
 import com.uc.addon.sdk.remote.protocol.IValueCallback;

@@ -1,6 +1,6 @@
 package com.uc.browser.addon.plugin;
 
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 public final class ShareHelper {
     /**

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 import com.uc.addon.sdk.remote.protocol.GetTabPropertiesCallbackArg;
 import com.uc.addon.sdk.remote.protocol.IValueCallback;
 import com.uc.addon.sdk.remote.protocol.TabProperties;

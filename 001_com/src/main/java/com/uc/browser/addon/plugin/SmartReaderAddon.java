@@ -4,8 +4,8 @@ import android.os.Message;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.addon.sdk.AddonService;
-import com.uc.addon.adapter.AddonHost;
-import com.uc.addon.engine.BuiltinAddon;
+import com.uc.addon.sdk.builtin.AddonHost;
+import com.uc.addon.sdk.builtin.BuiltinAddon;
 
 /**
  * Creates its handler lazily and reuses it. Unlike QuickModeAddon, setHost does not refresh the

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.addon.sdk.ServiceRequest;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 import com.uc.addon.sdk.builtin.BuiltinAddonService;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;

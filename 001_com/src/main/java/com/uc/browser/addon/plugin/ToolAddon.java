@@ -3,8 +3,8 @@ package com.uc.browser.addon.plugin;
 import android.os.Message;
 
 import com.uc.addon.sdk.AddonService;
-import com.uc.addon.adapter.AddonHost;
-import com.uc.addon.engine.BuiltinAddon;
+import com.uc.addon.sdk.builtin.AddonHost;
+import com.uc.addon.sdk.builtin.BuiltinAddon;
 
 /**
  * Hands out a new ToolHandler on every service request. No handler is cached.

@@ -2,7 +2,7 @@ package com.uc.browser.addon.plugin;
 
 import android.os.Message;
 
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 import com.uc.addon.sdk.builtin.BuiltinAddonService;
 
 public final class ToolHandler extends BuiltinAddonService {

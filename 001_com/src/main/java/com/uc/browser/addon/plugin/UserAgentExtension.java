@@ -7,7 +7,7 @@ import com.MelvaLor.model.SettingModel;
 import com.uc.addon.sdk.AddonService;
 import com.uc.addon.sdk.ServiceRequest;
 import com.uc.addon.sdk.builtin.AddonExtension;
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 import java.util.Iterator;
 import java.util.Map;
