@@ -18,7 +18,7 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThreePartDrawable;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.perf.ViewTracer;
@@ -298,7 +298,7 @@ public class AddFavouritePanel extends PopupPanel
     }
 
     @Override
-    protected final void onShowStart()
+    public final void onShowStart()
     {
         super.onShowStart();
         // Trace "f7" starts here and ends in onShown; both calls must use the same key.
@@ -306,7 +306,7 @@ public class AddFavouritePanel extends PopupPanel
     }
 
     @Override
-    protected final void onShown()
+    public final void onShown()
     {
         super.onShown();
         ViewTracer.endTrace("f7");

@@ -2,8 +2,8 @@ package com.uc.browser.bookmark;
 
 import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.browser.bookmark.async.BookmarkRequest;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 final class ResultToastCallback extends BookmarkCallback {
@@ -18,7 +18,7 @@ final class ResultToastCallback extends BookmarkCallback {
      * status picks a second one. A null request is ignored.
      */
     @Override
-    protected final void onFailed(BookmarkRequest request) {
+    public final void onFailed(BookmarkRequest request) {
         if (request != null) {
             if (request.status == 0) {
                 ToastManager instance = ToastManager.getInstance();

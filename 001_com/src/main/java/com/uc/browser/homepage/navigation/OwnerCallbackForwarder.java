@@ -1,6 +1,6 @@
 package com.uc.browser.homepage.navigation;
 
-import com.MelvaLor.Public.Interface.WebChromeClient$MoveCursorToTextInputResult;
+import com.MelvaLor.Public.Interface.WebChromeClient.MoveCursorToTextInputResult;
 import com.MelvaLor.model.IconCache;
 import com.uc.browser.webwindow.Cancellable;
 import com.uc.browser.webwindow.ChromeEventListener;
@@ -49,7 +49,7 @@ final class OwnerCallbackForwarder extends ChromeEventListener {
     }
 
     @Override
-    public final void onMoveCursorToTextInput(WebChromeClient$MoveCursorToTextInputResult webChromeClient$MoveCursorToTextInputResult) {
+    public final void onMoveCursorToTextInput(WebChromeClient.MoveCursorToTextInputResult webChromeClient$MoveCursorToTextInputResult) {
         if (host.webHost != null) {
             host.webHost.onMoveCursorToTextInput(webChromeClient$MoveCursorToTextInputResult);
         }

@@ -16,10 +16,10 @@ import com.uc.browser.launcher.widget2.DragSource;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.RectTracker;
 
 import java.util.ArrayList;
