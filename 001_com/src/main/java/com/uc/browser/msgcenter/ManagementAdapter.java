@@ -126,7 +126,7 @@ final class ManagementAdapter extends SectionAdapter {
             }
             
             // setChecked never fires the switch listener, so binding does not report a change.
-            tmpVi.setChecked(tmpItem.enabled);
+            tmpVi.setChecked(tmpItem.checked);
             // onSwitchChanged in both the list and the window reads the MsgItem back from this
             // tag.
             tmpVi.setTag(aData);

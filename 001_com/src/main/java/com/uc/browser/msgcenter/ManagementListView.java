@@ -162,9 +162,9 @@ public final class ManagementListView extends ListView implements SwitchListener
 			// where they are and the row just redraws.
 			if (tmpItem.kind == ItemKind.KIND_SECONDARY) {
 				List tmpSrcList = null, tmpDesList = null;
-				// enabled still holds the pre-click value here, so it names the list the item
+				// checked still holds the pre-click value here, so it names the list the item
 				// currently sits in.
-				if (tmpItem.enabled) {// 该数据处于开状态。
+				if (tmpItem.checked) {// 该数据处于开状态。
 					tmpSrcList = enabledItems;
 					tmpDesList = disabledItems;
 				} else {
@@ -173,7 +173,7 @@ public final class ManagementListView extends ListView implements SwitchListener
 				}
 					
 				// 更改switch状态(暂时只支持2个类型的修改)。
-				tmpItem.enabled = !tmpItem.enabled;
+				tmpItem.checked = !tmpItem.checked;
 				// 修改本地缓存。
 				if (tmpSrcList.contains(tmpItem)) {
 					tmpSrcList.remove(tmpItem);

@@ -51,7 +51,7 @@ public final class ManagementWindow extends EmptyWindowListener implements Manag
         if (null != controller) {
             MsgItem item = (MsgItem) aView.getTag();
             // The new state is written into the row's MsgItem before the controller sees it.
-            item.enabled = hasStatus;
+            item.checked = hasStatus;
             controller.onItemSwitched(item);
         }
     }

@@ -38,7 +38,7 @@ public final class MsgCenterController extends ModelListener
 
     @Override
     public final void onItemChanged(MsgItem item) {
-        ItemKind type = (item.kind);
+        int type = (item.kind);
         boolean f = false;
         if (type == ItemKind.KIND_PRIMARY) {
             // Item 1 also forwards its switch as message 1504 and as the setting string
