@@ -83,7 +83,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         this.permissionManager = new PermissionAdapter();
         this.sdkBridge = new DelegatingProvider(this, (byte) 0);
         this.sdkBridge.delegate = lazySdkHolder;
-        this.languageHolder.text = SettingModel.getValueByKey("SystemSettingLang");
+        this.languageHolder.language = SettingModel.getValueByKey("SystemSettingLang");
         NotificationCenter.getInstance().register(this, NotificationCenter.MEMORY_STATE);
     }
 
@@ -242,7 +242,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
             receiverInfo.receiverName = arg.receiverName;
             receiverInfo.type = ReceiverType.JS_EXTENSION;
             String key = ReceiverKeys.makeKey(arg.addonId, arg.receiverName, "addon.action.JS_EXTENSION_EVENT");
-            AddonEntry entry = adapter.receiverRegistry.createEntry(key, filter, receiverInfo.type);
+            AddonEntry entry = adapter.receiverRegistry.create(key, filter, receiverInfo.type);
             adapter.addonEngine.registerReceiver(receiverInfo, entry);
         }
         JSParam jsParam = arg.jsParam;
@@ -397,7 +397,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
             receiverInfo.receiverName = arg.receiverName;
             receiverInfo.type = ReceiverType.EVENT;
             String key = ReceiverKeys.makeKey(arg.addonId, arg.receiverName, arg.filter.getAction(0));
-            AddonEntry entry = adapter.receiverRegistry.createEntry(key, arg.filter, receiverInfo.type);
+            AddonEntry entry = adapter.receiverRegistry.create(key, arg.filter, receiverInfo.type);
             adapter.addonEngine.registerReceiver(receiverInfo, entry);
         }
     }
@@ -433,7 +433,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
             arg.fromBundle(bundle);
             if (arg.checkArgs()) {
                 new StringBuilder("doStat() id=").append(arg.id);
-                if (adapter.statsGate.isTrusted(arg.id)) {
+                if (adapter.statsGate.isAllowed(arg.id)) {
                     String id = arg.id;
                     String value = arg.value;
                     if (arg.managerStat) {

@@ -27,11 +27,11 @@ final class AddonEventRegistry implements AddonFilter {
     }
 
     @Override
-    public final boolean isEnabled(AddonEntry addon) {
+    public final boolean attach(AddonEntry addon) {
         if (addon != null) {
             String id = addon.addonName;
             // One addonName registers once. A second entry with the same name returns false until
-            // isAllowed removes the first.
+            // detach removes the first.
             if (!registeredIds.contains(id)) {
                 String action = addon.getAction();
                 ArrayList receiver = (ArrayList) receivers.get(action);
@@ -60,7 +60,7 @@ final class AddonEventRegistry implements AddonFilter {
     }
 
     @Override
-    public final boolean isAllowed(AddonEntry addon) {
+    public final boolean detach(AddonEntry addon) {
         boolean result = false;
         if (addon != null) {
             String action = addon.getAction();
@@ -96,7 +96,7 @@ final class AddonEventRegistry implements AddonFilter {
     }
 
     @Override
-    public final void onEnable(AddonEntry addon) {
+    public final void activate(AddonEntry addon) {
         if (addon != null) {
             // The flag is set even when no listener is registered for this action.
             addon.enabled = true;
@@ -113,7 +113,7 @@ final class AddonEventRegistry implements AddonFilter {
     }
 
     @Override
-    public final void onDisable(AddonEntry addon) {
+    public final void deactivate(AddonEntry addon) {
         if (addon != null) {
             addon.enabled = false;
             ArrayList ls = (ArrayList) listeners.get(addon.getAction());

@@ -77,7 +77,7 @@ public final class AddonSignatureVerifier implements ModelAgentListener, AddonRe
     }
 
     @Override
-    public final boolean contains(com.uc.addon.engine.AddonRecord addonRecord) {
+    public final boolean verify(com.uc.addon.engine.AddonRecord addonRecord) {
         if (context == null || addonRecord == null) {
             return false;
         }
@@ -130,7 +130,7 @@ public final class AddonSignatureVerifier implements ModelAgentListener, AddonRe
 
     // Accepts addons signed like the host app or listed in the bundled signature list
     @Override
-    public final boolean isInstalled(String addonPackage) {
+    public final boolean isAllowed(String addonPackage) {
         if (TextUtils.isEmpty(addonPackage)) {
             return false;
         }
@@ -258,7 +258,7 @@ public final class AddonSignatureVerifier implements ModelAgentListener, AddonRe
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isEnabled() {
         boolean force_verify = false;
         String cd_config = UcParams.getParam("addon_update_safe_check");
         if (cd_config == null) {
@@ -290,7 +290,7 @@ public final class AddonSignatureVerifier implements ModelAgentListener, AddonRe
     }
 
     @Override
-    public final void install(AddonInfo info) {
+    public final void register(AddonInfo info) {
         if (info != null && info.id != null) {
             switch (info.type) {
                 case 2:

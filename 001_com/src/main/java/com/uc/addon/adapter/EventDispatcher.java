@@ -35,7 +35,7 @@ final class EventDispatcher implements AddonFilter {
         }
         return ls;
     }
-    public final boolean isEnabled(AddonEntry info) {
+    public final boolean attach(AddonEntry info) {
         if (this.keys.contains(info.addonName)) {
             return false;
         }
@@ -52,7 +52,7 @@ final class EventDispatcher implements AddonFilter {
         }
         return true;
     }
-    public final boolean isAllowed(AddonEntry info) {
+    public final boolean detach(AddonEntry info) {
         boolean removed = this.receivers.remove(info);
         this.keys.remove(info.addonName);
         if (!removed) {
@@ -70,7 +70,7 @@ final class EventDispatcher implements AddonFilter {
         info.release();
         return true;
     }
-    public final void onEnable(AddonEntry info) {
+    public final void activate(AddonEntry info) {
         info.enabled = true;
         if (null != this.listeners) {
             for (int i = 0, size = this.listeners.size(); i < size; ++i) {
@@ -82,7 +82,7 @@ final class EventDispatcher implements AddonFilter {
             }
         }
     }
-    public final void onDisable(AddonEntry info) {
+    public final void deactivate(AddonEntry info) {
         info.enabled = false;
         if (null!= this.listeners) {
             for (int i = 0, size = this.listeners.size(); i < size; ++i) {

@@ -48,45 +48,45 @@ public final class ReceiverRegistry implements AddonFilter {
 				new EventDispatcher());
 	}
 
-	public final boolean isEnabled(AddonEntry receiver) {
+	public final boolean attach(AddonEntry receiver) {
 		if(null==receiver)return false;
 		AddonFilter manager = (AddonFilter) this.receiversByAction
 				.get(receiver.getAction());
 		if (null != manager) {
-			return manager.isEnabled(receiver);
+			return manager.attach(receiver);
 		}
 		return false;
 	}
 
-	public final boolean isAllowed(AddonEntry receiver) {
+	public final boolean detach(AddonEntry receiver) {
 		if(null==receiver)return false;
 		AddonFilter manager = (AddonFilter) this.receiversByAction
 				.get(receiver.getAction());
 		if (null != manager) {
-			return manager.isAllowed(receiver);
+			return manager.detach(receiver);
 		}
 		return false;
 	}
 
-	public final void onEnable(AddonEntry receiver) {
+	public final void activate(AddonEntry receiver) {
 		if (receiver == null) {
 			return;
 		}
 		AddonFilter manager = (AddonFilter) this.receiversByAction
 				.get(receiver.getAction());
 		if (null != manager) {
-			manager.onEnable(receiver);
+			manager.activate(receiver);
 		}
 	}
 
-	public final void onDisable(AddonEntry receiver) {
+	public final void deactivate(AddonEntry receiver) {
 		if (receiver == null) {
 			return;
 		}
 		AddonFilter manager = (AddonFilter) this.receiversByAction
 				.get(receiver.getAction());
 		if (null != manager) {
-			manager.onDisable(receiver);
+			manager.deactivate(receiver);
 		}
 	}
 

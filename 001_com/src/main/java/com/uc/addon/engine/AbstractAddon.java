@@ -248,7 +248,7 @@ public abstract class AbstractAddon {
 			this.label = record.label;
 			this.descriptionText = record.description;
 			this.actionMap = record.actionMap;
-			StringStore store = EngineGlobals.adapter.getStringStore();
+			StringStore store = EngineGlobals.adapter.getTabBridge();
 			if (store != null) {
 				store.putAll(this.actionMap);
 			}
@@ -280,7 +280,7 @@ public abstract class AbstractAddon {
 									if (action == null) {
 										bVisible = false;
 									} else {
-										StringStore mStringStore = EngineGlobals.adapter.getStringStore();
+										StringStore mStringStore = EngineGlobals.adapter.getTabBridge();
 										if (this.getType() != 2 && this.getType() != 3) {
 											bVisible = true;
 										} else if (scope != BroadcastScope.ADDON) {
@@ -290,7 +290,7 @@ public abstract class AbstractAddon {
 										} else if (mStringStore == null) {
 											// mStringStore==null 被暂时返回true, 具体情况要分析;
 											bVisible = true;
-										} else if ("addon.action.BOOT_COMPLETED".equalsIgnoreCase(action) && !EngineGlobals.adapter.getPermissionChecker().isAllowed(this.info.id)) {
+										} else if ("addon.action.BOOT_COMPLETED".equalsIgnoreCase(action) && !EngineGlobals.adapter.getViewBridge().isAllowed(this.info.id)) {
 											StringBuilder stringBuilder = new StringBuilder();
 											stringBuilder.append("load extension failed action  = ");
 											stringBuilder.append(action);
@@ -312,7 +312,7 @@ public abstract class AbstractAddon {
 								if (bVisible) {
 									String key = DotNameJoiner.joinDotted(meta.name, meta.label, filter.getAction(0));
 
-									AddonEntry entry = EngineGlobals.store.lookup(key, filter, meta.size);
+									AddonEntry entry = EngineGlobals.store.create(key, filter, meta.size);
 									if (entry != null) {
 										entry.setSession(session);
 										if (EngineGlobals.loader.attach(entry)) {
@@ -338,7 +338,7 @@ public abstract class AbstractAddon {
 				if (this.getType() == 0) {
 					allowed = true;
 				} else {
-					allowed = EngineGlobals.adapter.getPermissionChecker().isAllowed(this.info.id);
+					allowed = EngineGlobals.adapter.getViewBridge().isAllowed(this.info.id);
 				}
 
 				if (record.pendingAction.equalsIgnoreCase("boot_completed") && allowed) {

@@ -14,9 +14,9 @@ public interface AddonFilter {
 	 * queryAddons returns a list for an intent. The other methods take a single entry.
 	 */
 	ArrayList queryAddons(Intent intent);
-	boolean isEnabled(AddonEntry entry);
+	boolean attach(AddonEntry entry);
 	boolean matches(AddonStateListener entry, String type);
-	boolean isAllowed(AddonEntry entry);
-	void onEnable(AddonEntry entry);
-	void onDisable(AddonEntry entry);
+	boolean detach(AddonEntry entry);
+	void activate(AddonEntry entry);
+	void deactivate(AddonEntry entry);
 }

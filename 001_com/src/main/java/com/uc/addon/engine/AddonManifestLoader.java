@@ -72,7 +72,7 @@ public final class AddonManifestLoader {
 
         // The backup holds the default from the last sync, so comparing it with the current
         // bundled default shows what the new default added or dropped.
-        if (EngineGlobals.adapter.shouldSyncDefaultAddons()) {
+        if (EngineGlobals.adapter.isEnabled()) {
             if (currentAddons != null) {
                 try {
                     // 先读一下备份的默认 manifest，

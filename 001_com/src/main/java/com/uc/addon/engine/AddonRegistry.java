@@ -8,11 +8,11 @@ public interface AddonRegistry {
     /**
      * Readiness check, membership by record, installation, and lookup by addon name.
      */
-    boolean isReady();
+    boolean isEnabled();
 
-    boolean contains(AddonRecord entry);
+    boolean verify(AddonRecord entry);
 
-    void install(AddonInfo info);
+    void register(AddonInfo info);
 
-    boolean isInstalled(String addonName);
+    boolean isAllowed(String addonName);
 }

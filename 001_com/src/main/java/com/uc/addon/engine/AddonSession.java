@@ -90,10 +90,10 @@ public final class AddonSession {
         bind(loader);
         if (remote != null) {
             try {
-                remote.invoke(action, arg, valueCallback);
+                remote.request(action, arg, valueCallback);
                 // After a successful invoke, the current token is saved under the addon's name.
                 // Any throwable from invoke or save is reported and swallowed.
-                SettingsStore store = EngineGlobals.adapter.getSettings();
+                SettingsStore store = EngineGlobals.adapter.getWindowBridge();
                 if (store != null) {
                     store.save(info.name, store.getToken());
                 }

@@ -72,7 +72,7 @@ public final class BuiltinAddon extends AbstractAddon {
 
 			// Attempt to read in current locale
 			String bundlePath = StringResourceResolver.resourcePath(
-					EngineGlobals.adapter.getLocaleInfo().language,
+					EngineGlobals.adapter.getAppBridge().language,
 					0, this.info.id);
 			if (bundlePath != null) {
 				try {
@@ -177,7 +177,7 @@ public final class BuiltinAddon extends AbstractAddon {
 
 			this.loaded = true;
 			this.addon = entry;
-			this.addon.init(EngineGlobals.adapter.getSdkContext());
+			this.addon.init(EngineGlobals.adapter.getData());
 			if (callback != null) {
 
 				callback.onComplete();

@@ -30,7 +30,7 @@ final class ClearCallbacksTask implements Runnable {
 
 					while (i < entries.size()) {
 						AddonEntry entry = (AddonEntry) entries.get(i);
-						EngineGlobals.loader.unregister(entry);
+						EngineGlobals.loader.detach(entry);
 						++i;
 					}
 

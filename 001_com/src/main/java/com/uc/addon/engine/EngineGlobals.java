@@ -17,7 +17,7 @@ public final class EngineGlobals
   /**
    * These three are package-private, so only engine classes can assign them.
    */
-  static DeviceCapability store = null;
+  static AddonFactory store = null;
   static AddonProvider installer = null;
   static AddonRegistry registry = null;
   public static AddonFilter loader = null;

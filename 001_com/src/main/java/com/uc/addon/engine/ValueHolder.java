@@ -1,5 +1,5 @@
 package com.uc.addon.engine;
 
 public final class ValueHolder {
-    public String text;
+    public String language;
 }

@@ -90,16 +90,16 @@ public class RemoteBackgroundProcess extends Service implements TaskCallback {
      * absent.
      */
     public static String getSetting(String str) {
-        return RemoteBackgroundProcessDataBridge.getInstance().getData(LauncherItem.SETTINGS).getString(str);
+        return RemoteBackgroundProcessDataBridge.getInstance().getData(DataType.SETTINGS).getString(str);
     }
 
     /**
      * Read-modify-write of the whole settings section, so putData resends every key.
      */
     private static void putSetting(String str, String str2) {
-        Bundle data = RemoteBackgroundProcessDataBridge.getInstance().getData(LauncherItem.SETTINGS);
+        Bundle data = RemoteBackgroundProcessDataBridge.getInstance().getData(DataType.SETTINGS);
         data.putString(str, str2);
-        RemoteBackgroundProcessDataBridge.getInstance().putData(LauncherItem.SETTINGS, data);
+        RemoteBackgroundProcessDataBridge.getInstance().putData(DataType.SETTINGS, data);
     }
 
     /**
@@ -177,7 +177,7 @@ public class RemoteBackgroundProcess extends Service implements TaskCallback {
                     if (str != null) {
                         // Native section and command indices are zero-based, hence the -1 on both
                         // constants.
-                        RemoteBackgroundProcessDataBridge.getInstance().nativeExecuteCommand(LauncherItem.STATS - 1, PlaybackControl.ADD_EVENT - 1, new Object[]{str});
+                        RemoteBackgroundProcessDataBridge.getInstance().nativeExecuteCommand(DataType.STATS - 1, CommandType.ADD_EVENT - 1, new Object[]{str});
                     }
                     ActionType actionType2 = values[i4];
                     if (ActionType.Click == actionType2) {
@@ -277,10 +277,10 @@ public class RemoteBackgroundProcess extends Service implements TaskCallback {
                 try {
                     RemoteBackgroundProcessDataBridge instance = RemoteBackgroundProcessDataBridge.getInstance();
                     if (instance != null) {
-                        Bundle data = instance.getData(LauncherItem.STATS);
+                        Bundle data = instance.getData(DataType.STATS);
                         String string = data.getString("htll");
                         data.putString("htll", string == null ? String.valueOf(i) : String.valueOf(Integer.parseInt(string) + i));
-                        instance.putData(LauncherItem.STATS, data);
+                        instance.putData(DataType.STATS, data);
                     }
                 } catch (Exception e) {
                     ErrorReporter.reportError();

@@ -32,7 +32,7 @@ public class RemoteBackgroundProcessDataBridge {
     }
 
     public final void clearData() {
-        nativeExecuteCommand(LauncherItem.CLEAR - 1, 0, null);
+        nativeExecuteCommand(DataType.CLEAR - 1, 0, null);
     }
 
     /**
@@ -131,7 +131,7 @@ public class RemoteBackgroundProcessDataBridge {
                 }
             }
             // Sent even when every entry was skipped.
-            nativeExecuteCommand(i - 1, PlaybackControl.PUT_DATA - 1, objArr);
+            nativeExecuteCommand(i - 1, CommandType.PUT_DATA - 1, objArr);
         }
     }
 
@@ -162,7 +162,7 @@ public class RemoteBackgroundProcessDataBridge {
      * Sends the value as a decimal string to the control section.
      */
     public final void executeIntCommand(int i) {
-        nativeExecuteCommand(LauncherItem.CONTROL - 1, PlaybackControl.SET_VALUE - 1, new Object[]{String.valueOf(i)});
+        nativeExecuteCommand(DataType.CONTROL - 1, CommandType.SET_VALUE - 1, new Object[]{String.valueOf(i)});
     }
 
     private void notifyListeners(int i, Object obj) {
@@ -178,15 +178,15 @@ public class RemoteBackgroundProcessDataBridge {
      * data as type 1. SETTINGS_CHANGED sends type 3 only when the background switch is "0".
      */
     public static void nativeNotify(int i) {
-        if (i >= 0 && i <= BookmarkDbHelper.values().length - 1) {
-            int i2 = BookmarkDbHelper.values()[i];
-            if (i2 == BookmarkDbHelper.DATA_READY) {
+        if (i >= 0 && i <= NotifyType.values().length - 1) {
+            int i2 = NotifyType.values()[i];
+            if (i2 == NotifyType.DATA_READY) {
                 RemoteBackgroundProcessDataBridge instance = getInstance();
-                Object[] nativeGetData = (Object[]) instance.nativeGetData(LauncherItem.PUSH_DATA - 1, null);
+                Object[] nativeGetData = (Object[]) instance.nativeGetData(DataType.PUSH_DATA - 1, null);
                 instance.notifyListeners(1, nativeGetData);
-            } else if (i2 == BookmarkDbHelper.SETTINGS_CHANGED) {
+            } else if (i2 == NotifyType.SETTINGS_CHANGED) {
                 RemoteBackgroundProcessDataBridge instance2 = getInstance();
-                String setting = instance2.getData(LauncherItem.SETTINGS).getString("enable_bkg_process");
+                String setting = instance2.getData(DataType.SETTINGS).getString("enable_bkg_process");
                 if (!StringUtils2.isEmpty(setting) && "0".equals(setting)) {
                     instance2.notifyListeners(3, null);
                 }
