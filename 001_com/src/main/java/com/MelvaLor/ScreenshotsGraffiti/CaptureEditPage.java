@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;
 

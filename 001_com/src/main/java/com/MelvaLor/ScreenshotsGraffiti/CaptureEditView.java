@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
-import com.uc.util.BitmapUtils;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.system.SystemUtil;
 

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * The title bar with the pen, eraser and undo buttons.

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.uc.browser.BrowserController;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.SystemUtil;

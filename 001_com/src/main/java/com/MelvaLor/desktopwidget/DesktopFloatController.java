@@ -16,7 +16,7 @@ import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerItem;

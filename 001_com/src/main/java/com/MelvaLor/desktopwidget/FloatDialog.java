@@ -23,7 +23,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.uc.browser.dialog.DialogManager;
 import com.uc.browser.dialog.ManagedDialog;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 
 /**

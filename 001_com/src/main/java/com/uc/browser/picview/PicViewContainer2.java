@@ -15,7 +15,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.framework.BarLayoutParams;
 import com.uc.framework.WindowView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Window holding the picture pager, title bar, toolbar and a centered loading spinner with hint

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Overlay holding the left and right guide arrows. Both images come from the theme when it is

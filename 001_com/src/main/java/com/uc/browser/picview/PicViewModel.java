@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.text.StringUtils2;

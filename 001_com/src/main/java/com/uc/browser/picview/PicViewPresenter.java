@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
-import com.uc.util.file.FileUtil;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.TabPager;

@@ -20,7 +20,7 @@ import com.uc.util.perf.PerfStats;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.widget.toast.ToastManager;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.io.File;
 import java.net.URLEncoder;

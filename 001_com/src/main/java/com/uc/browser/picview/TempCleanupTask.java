@@ -1,6 +1,6 @@
 package com.uc.browser.picview;
 
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 
 /**
  * Removes the whole picview temp directory, if present, with everything inside.

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.uc.browser.voiceinput;
 import android.os.Message;
 
 import com.uc.browser.navigation.model.PluginDownloadInfo;
-import com.uc.browser.plugin.download.PluginInfo;
+import com.MelvaLor.webkit.PluginInfo;
 import com.uc.framework.MessageDispatcher;
 import com.uc.widget.dialog.BaseDialog;
 import com.uc.widget.dialog.OnDialogButtonListener;

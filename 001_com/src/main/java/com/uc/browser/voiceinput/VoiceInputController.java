@@ -11,12 +11,12 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.webwindow.Cancellable;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.device.DeviceInfo;
 import com.uc.widget.dialog.BaseDialog;
-import com.uc.widget.dialog.DialogFactory;
+import com.uc.browser.dialog.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -10,7 +10,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.framework.WindowCallback;
 import com.uc.framework.WindowView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * 语音视图风格2

@@ -6,10 +6,10 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.MelvaLor.barcode.common.BackgroundTask;
+import com.uc.browser.msgpush.BackgroundTask;
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.widget.dialog.ContentDialog;
 

@@ -24,8 +24,8 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.UcParams;
 import com.uc.framework.NamedHandler;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * This class handles all the messaging which comprises the state machine for capture.
