@@ -17,11 +17,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.uc.widget.RotateView;
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.barcode.Result;
 import com.MelvaLor.barcode.client.android.camera.CameraManager;
 import com.MelvaLor.barcode.client.android.camera.DefaultCameraManager;
-import com.uc.browser.msgpush.BackgroundTask;
+import com.MelvaLor.barcode.common.BackgroundTask;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.StatsModel;
@@ -69,7 +70,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
     Result result;
 
     private Result pendingResult;
-    private SurfaceView surfaceView;
+    SurfaceView surfaceView;
     private int scanState;
     private BackgroundTask scanTask;
 
@@ -96,6 +97,8 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
      * scanning.
      */
     boolean pickingLocal;
+    /** Set when a local pick is cleared, so a late decode failure of it shows nothing. */
+    boolean decodeCancelled;
     private Intent localImageIntent = null;
 
     public CaptureController(Activity activity) {
@@ -210,7 +213,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
 
             if (this.decodeHandler != null) {
                 ScanResultHandler decodeHandler = this.decodeHandler;
-                decodeHandler.decodeSource.destroy();
+                decodeHandler.cameraManager.stopPreview();
                 // stop the decode thread and give it a moment to finish
                 Message message = Message.obtain(decodeHandler.decodeThread.getHandler(), -822083565);
                 message.sendToTarget();
@@ -327,7 +330,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
                         this.operatingView.setBackgroundColor(this.maskColor);
                         this.localScanView.setVisibility(View.VISIBLE);
                         RotateView loadingView = this.loadingView;
-                        loadingView.spinning = true;
+                        loadingView.running = true;
                         loadingView.handler.sendEmptyMessage(1000);
                         this.scanFailView.setVisibility(View.INVISIBLE);
                         this.scanningView.setVisibility(View.VISIBLE);
@@ -355,6 +358,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
      */
     final void clearLocalImage() {
         this.awaitingLocalImage = this.pickingLocal = false;
+        this.decodeCancelled = true;
         if (this.localViewsInflated) {
             this.operatingView.setBackgroundDrawable(null);
             this.localScanView.setVisibility(4);
@@ -467,6 +471,13 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
 
         this.localImageIntent = null;
         this.result = null;
+    }
+
+    /** Stops the viewfinder's scanning while a result is shown. */
+    final void stopScanning() {
+        if (this.viewfinder != null) {
+            this.viewfinder.setScanning(false);
+        }
     }
 
     final void setResultViewVisibility(int visibility) {
@@ -625,6 +636,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
                     this.localImageIntent = null;
                     this.awaitingLocalImage = true;
                     this.pickingLocal = true;
+                    this.decodeCancelled = false;
 
                     try {
                         if (Build.VERSION.SDK_INT >= 19) {

@@ -6,7 +6,8 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.uc.browser.msgpush.BackgroundTask;
+import com.uc.widget.RotateView;
+import com.MelvaLor.barcode.common.BackgroundTask;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;

@@ -4,14 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.uc.widget.RotateView;
+
 /**
  * Each 1000 message advances the rotation and redraws, then reposts itself every 100 ms while the
  * view is running.
  */
-final class RotateHandler extends Handler {
+public final class RotateHandler extends Handler {
     final RotateView view;
 
-    RotateHandler(RotateView view, Looper looper) {
+    public RotateHandler(RotateView view, Looper looper) {
         super(looper);
         this.view = view;
     }
@@ -20,7 +22,7 @@ final class RotateHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1000:
-                RotateView.advanceRotation(this.view);
+                RotateView.advanceAngle(this.view);
                 this.view.invalidate();
 
                 if (this.view.running) {

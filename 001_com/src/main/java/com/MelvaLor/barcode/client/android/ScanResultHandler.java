@@ -73,17 +73,17 @@ public final class ScanResultHandler extends NamedHandler {
     		  bundle.getParcelable("barcode_bitmap");
     	  }
     	  Result rawResult = (Result) message.obj;
-    	  CaptureController.statScanResult(true, (int) captureHost.getScanDuration());
-    	  captureHost.hasResult = true;
-    	  if (captureHost.resultNotifier != null) {
-    		  captureHost.resultNotifier.notifyResult();
+    	  CaptureController.reportScanStats(true, (int) captureHost.elapsedSeconds());
+    	  captureHost.resultReported = true;
+    	  if (captureHost.batteryMonitor != null) {
+    		  captureHost.batteryMonitor.restart();
     	  }
-    	  captureHost.lastResult = rawResult;
+    	  captureHost.result = rawResult;
     	  String text = rawResult.text;
-    	  if (captureHost.qrCodeSwitch == UcParams.getParam("qr_code_switch")) {
-    		  StatsModel.addShellSelfStats("m_24", text + captureHost.statsSuffix);
+    	  if (String.valueOf(captureHost.inputMode).equals(UcParams.getParam("qr_code_switch"))) {
+    		  StatsModel.addShellSelfStats("m_24", text + captureHost.resultSeparator);
     	  }
-    	  CaptureController.statResultLength(rawResult.text.length());
+    	  CaptureController.reportResultLength(rawResult.text.length());
     	  ParsedResult parsedResult = ResultParser.parseResult(rawResult);
     	  int type = parsedResult.type;
     	  Intent intent = new Intent(captureHost.activity, InnerUCMobile.class);
@@ -203,16 +203,16 @@ public final class ScanResultHandler extends NamedHandler {
     			  }
     		  }
     		  //show the raw contents in place
-    		  captureHost.previewContainer.setVisibility(View.GONE);
+    		  captureHost.surfaceView.setVisibility(View.GONE);
     		  captureHost.stopScanning();
     		  if (captureHost.viewfinder != null) {
     			  captureHost.viewfinder.setVisibility(View.GONE);
     		  }
-    		  captureHost.setResultVisibility(0);
+    		  captureHost.setResultViewVisibility(0);
     		  ((TextView) captureHost.activity.findViewById(R.id.contents_text_view)).setText(contents);
     	  }
     	  // Runs on every success path, including after finishWithResult.
-    	  captureHost.onResultHandled();
+    	  captureHost.clearLocalImage();
 		break;
       }
       case -838860782: // decode failed
@@ -225,8 +225,8 @@ public final class ScanResultHandler extends NamedHandler {
     	  
     	  captureHost.previewBitmap = preview;
     	  if (captureHost.pickingLocal && !captureHost.decodeCancelled && captureHost.localViewsInflated) {
-    		  captureHost.failedView.setVisibility(View.VISIBLE);
-    		  captureHost.decodingView.setVisibility(View.INVISIBLE);
+    		  captureHost.scanFailView.setVisibility(View.VISIBLE);
+    		  captureHost.scanningView.setVisibility(View.INVISIBLE);
     	  }
     	  cameraManager.requestPreviewFrame(decodeThread.getHandler());
         break;
