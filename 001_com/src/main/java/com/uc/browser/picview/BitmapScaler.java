@@ -17,6 +17,8 @@ public abstract class BitmapScaler {
 	int width;
 	int height;
 	int mode = 0;
+	/** What kind of picture this is; 1 is one the page shows, which can be loaded. */
+	int type;
 
 	protected float fitWidthScale = 1.75f;
 	protected float minWidthScale = 1.0f;

@@ -207,8 +207,8 @@ public final class PicViewContainer2 extends WindowView implements Animation.Ani
 			item.hideGuide();
 			item.hideLoading();
 			PicImageView picView = item.contentView;
-			if (picView.zoomHelper != null) {
-				ItemImageBinding itemImage = picView.zoomHelper;
+			if (picView.mZoomHelper != null) {
+				ItemImageBinding itemImage = picView.mZoomHelper;
 				if (itemImage.imageViewRef != null) {
 					ImageView imageView = (ImageView) itemImage.imageViewRef.get();
 					if (imageView != null) {
@@ -274,7 +274,7 @@ public final class PicViewContainer2 extends WindowView implements Animation.Ani
 		item.setImage(scaler);
 		PicViewWindow callback = this.callback;
 		if (item.contentView != null) {
-			item.contentView.zoomHelper.callback = callback;
+			item.contentView.mZoomHelper.callback = callback;
 		}
 		tabBar.addTab(item);
 	}

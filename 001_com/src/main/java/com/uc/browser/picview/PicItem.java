@@ -1,0 +1,37 @@
+package com.uc.browser.picview;
+
+import android.graphics.Bitmap;
+
+/**
+ * A picture of the page in the picture viewer, known by its URL: two items with the same URL are
+ * equal. A size of -1 is not yet known. state 0 is an item that is shown and loaded; type is set
+ * by the data source's AndMode setters.
+ */
+public final class PicItem extends BitmapScaler {
+    public final String url;
+    public int imageWidth;
+    public int imageHeight;
+    public int state;
+    public int imageId;
+
+    public PicItem(Bitmap bitmap, String url, int imageWidth, int imageHeight) {
+        super(bitmap);
+        this.url = url;
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof PicItem)) {
+            return false;
+        }
+        String otherUrl = ((PicItem) other).url;
+        return url == null ? otherUrl == null : url.equals(otherUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return url == null ? 0 : url.hashCode();
+    }
+}
