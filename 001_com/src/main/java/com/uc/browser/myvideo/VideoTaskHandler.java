@@ -20,12 +20,12 @@ import com.uc.browser.mediaplayer.VideoType;
 import com.uc.browser.mediaplayer.config.PlayerConfig;
 import com.uc.browser.myvideo.download.CompletionListener;
 import com.uc.browser.myvideo.data2.DownloadManager;
+import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.browser.myvideo.data2.DownloadReporter;
-import com.uc.browser.myvideo.download.DownloadTaskInfo;
+import com.uc.browser.myvideo.data2.ErrorListener;
 import com.uc.browser.myvideo.data2.SegmentParser;
-import com.uc.browser.myvideo.download.VideoDownloadCenter;
 import com.uc.browser.myvideo.data2.VideoDownloadManager;
-import com.uc.browser.myvideo.download.VideoLibrary;
+import com.uc.browser.myvideo.data2.VideoDownloadStore;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.browser.myvideo.data.VideoEpisode;
 import com.uc.framework.FullScreenController;
@@ -33,10 +33,10 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.PlayRequest;
 import com.uc.framework.WindowView;
-import com.uc.framework.theme.DrawableUtils;
+import com.uc.framework.DrawableUtils;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.file.FileUtil;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtil;
 import com.uc.widget.toast.ToastManager;
 
@@ -67,7 +67,7 @@ public final class VideoTaskHandler extends ModelListener {
         // is null.
         int sourceId = -1;
         if (1719 == message.what) {
-            VideoLibrary videoLibrary = DownloadManager.getInstance().getTaskCache();
+            VideoDownloadStore videoLibrary = DownloadManager.getVideoDownloadManager().getTaskCache();
             Object obj = message.obj;
             // Expects an array holding {VideoList or null, VideoPlayInfo, optional Map}. Anything
             // shorter than two elements is ignored.
@@ -97,7 +97,7 @@ public final class VideoTaskHandler extends ModelListener {
                         }
                         // The lookup key is category, siteId, sourceId, page URL, duration and
                         // episode. Without episodeId, all three ids are -1.
-                        VideoDetail findDetail = videoLibrary.findDetail(VideoUtils.createSegmentInfo(category, siteId, sourceId, videoPlayInfo.pageUrl, videoPlayInfo.duration, videoPlayInfo.episode));
+                        VideoDetail findDetail = videoLibrary.findByQuery(VideoUtils.createSegmentInfo(category, siteId, sourceId, videoPlayInfo.pageUrl, videoPlayInfo.duration, videoPlayInfo.episode));
                         if (findDetail != null) {
                             List episodes = videoLibrary.getEpisodes(findDetail.id);
                             if (episodes != null && episodes.size() != 0) {
@@ -111,7 +111,7 @@ public final class VideoTaskHandler extends ModelListener {
                                 // The index is read before the play info is rebuilt, so it can be
                                 // put back for related or local lists.
                                 int index = videoPlayInfo.index;
-                                VideoPlayInfo buildPlayInfo = VideoLibrary.buildPlayInfo(findDetail, episodes, videoPlayInfo.source);
+                                VideoPlayInfo buildPlayInfo = VideoDownloadStore.createPlayInfo(findDetail, episodes, videoPlayInfo.source);
                                 if (videoList != null) {
                                     if (videoList.isRelated() || videoList.isLocal()) {
                                         buildPlayInfo.index = index;
@@ -119,7 +119,7 @@ public final class VideoTaskHandler extends ModelListener {
                                 }
                                 // A library hit plays the rebuilt info and returns. A miss, or an
                                 // empty episode list, falls through to play the info as received.
-                                MessageDispatcher.sendDelayed(DownloadManager.createPlayMessage(videoList, buildPlayInfo, map), 0);
+                                MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(videoList, buildPlayInfo, map), 0);
                                 return;
                             }
                         }
@@ -127,11 +127,11 @@ public final class VideoTaskHandler extends ModelListener {
                         VideoItem findItemById = videoList.findItemById(videoPlayInfo.index);
                         VideoUtils.setupLocalPlayItem(videoPlayInfo, videoPlayInfo.pageUrl, findItemById != null ? findItemById.url : null);
                     }
-                    MessageDispatcher.sendDelayed(DownloadManager.createPlayMessage(videoList, videoPlayInfo, map), 0);
+                    MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(videoList, videoPlayInfo, map), 0);
                 }
             }
         } else if (1720 == message.what) {
-            VideoLibrary videoLibrary2 = DownloadManager.getInstance().getTaskCache();
+            VideoDownloadStore videoLibrary2 = DownloadManager.getVideoDownloadManager().getTaskCache();
             Object obj2 = message.obj;
             // Any other payload type is ignored.
             if (obj2 != null && (obj2 instanceof VideoPlayInfo)) {
@@ -148,7 +148,7 @@ public final class VideoTaskHandler extends ModelListener {
                 }
                 // Uses the same lookup as 1719, but the rebuilt info is sent without a list or
                 // extra map.
-                VideoDetail findDetail2 = videoLibrary2.findDetail(VideoUtils.createSegmentInfo(category, siteId, sourceId, videoPlayInfo2.pageUrl, videoPlayInfo2.duration, videoPlayInfo2.episode));
+                VideoDetail findDetail2 = videoLibrary2.findByQuery(VideoUtils.createSegmentInfo(category, siteId, sourceId, videoPlayInfo2.pageUrl, videoPlayInfo2.duration, videoPlayInfo2.episode));
                 if (findDetail2 != null) {
                     List episodes2 = videoLibrary2.getEpisodes(findDetail2.id);
                     if (episodes2 != null && episodes2.size() != 0) {
@@ -157,7 +157,7 @@ public final class VideoTaskHandler extends ModelListener {
                             episodes2.clear();
                             episodes2.add(PlayerConfig.create(findDetail2.cover, findDetail2.director));
                         }
-                        MessageDispatcher.sendDelayed(DownloadManager.createPlayMessage(VideoLibrary.buildPlayInfo(findDetail2, episodes2, videoPlayInfo2.source)), 0);
+                        MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoDownloadStore.createPlayInfo(findDetail2, episodes2, videoPlayInfo2.source)), 0);
                         return;
                     }
                 }
@@ -175,7 +175,7 @@ public final class VideoTaskHandler extends ModelListener {
                 DownloadReporter.mDispatcher.handleMessageSync(obtain);
             }
         } else if (1727 == message.what) {
-            DownloadManager.getInstance();
+            DownloadManager.getVideoDownloadManager();
             Object obj3 = message.obj;
             if (obj3 != null && (obj3 instanceof Object[])) {
                 Object[] objArr2 = (Object[]) obj3;
@@ -197,7 +197,7 @@ public final class VideoTaskHandler extends ModelListener {
                             // If the path is missing or is a directory, the detail dialog opens
                             // and nothing is played.
                             if (!file.exists() || file.isDirectory()) {
-                                VideoDownloadCenter.showDetailDialog();
+                                VideoDownloadManager2.showDetailDialog();
                                 return;
                             }
                             PlaySource playSource = PlaySource.unknow;
@@ -216,7 +216,7 @@ public final class VideoTaskHandler extends ModelListener {
                             videoPlayInfo3.retryCount = -1;
                             videoPlayInfo3.type = VideoType.LOCAL;
                             videoPlayInfo3.source = playSource;
-                            MessageDispatcher.sendDelayed(DownloadManager.createPlayMessage(videoPlayInfo3), 0);
+                            MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(videoPlayInfo3), 0);
                         }
                     }
                 }
@@ -227,7 +227,7 @@ public final class VideoTaskHandler extends ModelListener {
             int state = PlayerStateMachine.getState();
             // The toast is shown only while the video window is in front or the player is
             // preparing, playing or paused. A payload that is not a String shows nothing.
-            if (currentWindow instanceof MyVideoWindow) {
+            if (currentWindow instanceof MultiDownloadWindow) {
                 if (obj6 instanceof String) {
                     VideoUtils.showToast(obj6.toString());
                 }
@@ -251,35 +251,35 @@ public final class VideoTaskHandler extends ModelListener {
         if (1718 == message.what) {
             // Each query returns null when the payload has the wrong type.
             if (message.obj != null && (message.obj instanceof EpisodeQuery)) {
-                return DownloadManager.getInstance().getTaskState((EpisodeQuery) message.obj);
+                return DownloadManager.getVideoDownloadManager().getTaskState((EpisodeQuery) message.obj);
             }
         } else if (1722 == message.what) {
             if (message.obj != null && (message.obj instanceof Map)) {
-                return DownloadManager.getInstance().collectMatchingEpisodes((Map) message.obj, CompletionListener.UNFINISHED);
+                return DownloadManager.getVideoDownloadManager().collectMatchingEpisodes((Map) message.obj, CompletionListener.UNFINISHED);
             }
         } else if (1723 == message.what) {
             if (message.obj != null && (message.obj instanceof Map)) {
-                return DownloadManager.getInstance().collectMatchingEpisodes((Map) message.obj, CompletionListener.FINISHED);
+                return DownloadManager.getVideoDownloadManager().collectMatchingEpisodes((Map) message.obj, CompletionListener.FINISHED);
             }
         } else if (1588 == message.what) {
             // Listener registration returns null on every path, so callers get no result from it.
-            if (message.obj == null || !(message.obj instanceof DownloadTaskInfo)) {
+            if (message.obj == null || !(message.obj instanceof ErrorListener)) {
                 return null;
             }
-            DownloadTaskInfo downloadTaskInfo = (DownloadTaskInfo) message.obj;
-            DownloadManager.getInstance();
-            VideoDownloadCenter.addListener(downloadTaskInfo);
+            ErrorListener downloadTaskInfo = (ErrorListener) message.obj;
+            DownloadManager.getVideoDownloadManager();
+            VideoDownloadManager2.addListener(downloadTaskInfo);
         } else if (1589 == message.what) {
-            if (message.obj == null || !(message.obj instanceof DownloadTaskInfo)) {
+            if (message.obj == null || !(message.obj instanceof ErrorListener)) {
                 return null;
             }
-            DownloadTaskInfo downloadTaskInfo2 = (DownloadTaskInfo) message.obj;
-            DownloadManager.getInstance();
-            VideoDownloadCenter.removeListener(downloadTaskInfo2);
+            ErrorListener downloadTaskInfo2 = (ErrorListener) message.obj;
+            DownloadManager.getVideoDownloadManager();
+            VideoDownloadManager2.removeListener(downloadTaskInfo2);
         } else if (1724 == message.what) {
             if (message.obj != null && (message.obj instanceof EpisodeQuery)) {
                 EpisodeQuery episodeQuery = (EpisodeQuery) message.obj;
-                VideoDownloadManager manager = DownloadManager.getInstance().getGroupManager();
+                VideoDownloadManager manager = DownloadManager.getVideoDownloadManager().getGroupManager();
                 ArrayList arrayList = new ArrayList();
                 VideoDetail findTask = manager.findTask(episodeQuery);
                 // Null means no matching task. An empty list means a task that is not in state
@@ -305,7 +305,7 @@ public final class VideoTaskHandler extends ModelListener {
             }
         } else if (1725 == message.what) {
             // The group count is returned boxed as an Integer.
-            return Integer.valueOf(DownloadManager.getInstance().getGroupManager().getVisibleGroups().size());
+            return Integer.valueOf(DownloadManager.getVideoDownloadManager().getGroupManager().getVisibleGroups().size());
         } else {
             if (1738 == message.what) {
                 dismissTip();
