@@ -575,9 +575,9 @@ public class FacebookPushManager {
             // the one shown rather than stacking.
             PendingIntent contentIntent = PendingIntent.getActivity(ctx, 1192227, intent, 134217728);
             NotificationBuilder builder = new NotificationBuilder(ctx);
-            builder.icon = R.drawable.fb_notif_ticker_icon;
+            builder.smallIcon = R.drawable.fb_notif_ticker_icon;
             builder.largeIconResId = R.drawable.fb_notif_large_icon;
-            builder.tipIconResId = R.drawable.fb_notif_tip_icon;
+            builder.tipIcon = R.drawable.fb_notif_tip_icon;
             builder.tickerText = ticker;
             builder.compactMode = true;
             NotificationBuilder autoCancelBuilder = builder.setAutoCancel();

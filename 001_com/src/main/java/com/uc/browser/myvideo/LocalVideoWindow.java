@@ -18,8 +18,8 @@ import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.widget.dialog.BaseDialog2;
@@ -84,7 +84,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
      */
     final void scanLocalVideos() {
         List arrayList = new ArrayList();
-        List list = DownloadManager.getInstance().data.localVideos;
+        List list = DownloadManager.getLocalStore().videoList.items;
         if (!list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 VideoDownloadItem videoDownloadItem = (VideoDownloadItem) list.get(i);
@@ -148,7 +148,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                 break;
             case 4:
                 long currentTimeMillis = System.currentTimeMillis();
-                DownloadManager.getInstance().save();
+                DownloadManager.getLocalStore().save();
                 long currentTimeMillis2 = System.currentTimeMillis();
                 "localVideo=> save data time: ".concat(String.valueOf(currentTimeMillis2 - currentTimeMillis));
                 break;
@@ -219,7 +219,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
             videoDownloadItem = (VideoDownloadItem) items.get(i);
         }
         if (videoDownloadItem != null) {
-            if (getContentView().editMode == EditMode.NORMAL) {
+            if (getContentView().mode == EditMode.NORMAL) {
                 String coverUrl = videoDownloadItem.getCoverUrl();
                 String mimeType = MimeTypeManager.getInstance().getMimeType(coverUrl);
                 // The built-in player is used when the system player is off, the MIME type is
@@ -253,7 +253,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                         ErrorReporter.processSilentException();
                     }
                 }
-            } else if (getContentView().editMode == EditMode.EDIT) {
+            } else if (getContentView().mode == EditMode.EDIT) {
                 getContentView().toggleSelection(videoDownloadItem.getCoverUrl());
                 getContentView().notifyDataChanged();
                 getContentView().updateToolbar();
@@ -273,14 +273,14 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
     public final void onVideosFound(List list) {
         // A null or empty result leaves the stored list untouched.
         if (list != null && !list.isEmpty()) {
-            List list2 = DownloadManager.getInstance().data.localVideos;
+            List list2 = DownloadManager.getLocalStore().videoList.items;
             list2.clear();
             list2.addAll(list);
             // Without a content view the results are saved directly rather than shown.
             if (this.contentView != null) {
                 updateContentView(list);
             } else {
-                DownloadManager.getInstance().save();
+                DownloadManager.getLocalStore().save();
             }
         }
     }

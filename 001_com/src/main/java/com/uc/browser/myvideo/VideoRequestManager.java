@@ -3,22 +3,22 @@ package com.uc.browser.myvideo;
 import com.MelvaLor.app.AppContext;
 import com.uc.browser.mediaplayer.VideoRequest;
 import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
-import com.uc.browser.myvideo.download.CancelClickListener;
-import com.uc.browser.myvideo.download.ConfirmClickListener;
-import com.uc.browser.myvideo.download.DismissListener;
-import com.uc.browser.myvideo.download.DownloadConfirmState;
+import com.uc.browser.myvideo.data2.DialogButtonHandler;
+import com.uc.browser.myvideo.data2.DialogCancelListener;
+import com.uc.browser.myvideo.data2.DialogDismissListener;
 import com.uc.browser.myvideo.data2.DownloadManager;
+import com.uc.browser.myvideo.data2.EpisodeDialogState;
+import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.browser.myvideo.data2.DownloadReporter;
-import com.uc.browser.myvideo.download.VideoDownloadCenter;
 import com.uc.browser.myvideo.data2.VideoDownloadManager;
 import com.uc.browser.myvideo.download.state.DownloadScheduler;
 import com.uc.browser.myvideo.download.state.DownloadState;
-import com.uc.browser.myvideo.download.engine.work.DownloadLauncher;
+import com.uc.browser.myvideo.download.handler.StateDispatcher;
 import com.uc.browser.myvideo.download.handler.WorkState;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.format.SizeFormatter;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.util.text.StringUtil;
@@ -45,7 +45,7 @@ public final class VideoRequestManager {
     public static void handleRequest(VideoRequest videoRequest) {
         boolean exists;
         EpisodeQuery createSegmentInfo = VideoUtils.createSegmentInfo(videoRequest.category, videoRequest.siteId, videoRequest.sourceId, videoRequest.subtitle, videoRequest.downloadCount, videoRequest.width);
-        if (!DownloadManager.getInstance().getGroupManager().hasTask(createSegmentInfo) && !DownloadManager.getInstance().getTaskCache().hasEpisode(createSegmentInfo)) {
+        if (!DownloadManager.getVideoDownloadManager().getGroupManager().hasTask(createSegmentInfo) && !DownloadManager.getVideoDownloadManager().getTaskCache().containsEpisode(createSegmentInfo)) {
             exists = false;
         } else {
             exists = true;
@@ -54,17 +54,17 @@ public final class VideoRequestManager {
             VideoUtils.showDefaultToast();
         } else if (VideoUtils.isPlayerPluginInstalled()) {
             // Quality is stored as the ordinal of the current quality level.
-            videoRequest.quality = (byte) DownloadManager.getCurrentQualityLevel().ordinal();
+            videoRequest.quality = (byte) DownloadManager.getVideoQuality().ordinal();
             addDownloadTask(videoRequest);
         } else {
-            DownloadConfirmState notifier = DownloadManager.getInstance().getNotifier();
+            EpisodeDialogState notifier = DownloadManager.getVideoDownloadManager().getNotifier();
             // When cache space is low, a toast is shown and the task is still added.
             if (VideoUtils.isCacheSpaceLow()) {
                 ThemeManager.getInstance().reload();
                 String string = ThemeResources.getString(2529);
                 ToastManager.getInstance().show((byte) 0, string, 0);
                 addDownloadTask(videoRequest);
-            } else if (!notifier.shown) {
+            } else if (!notifier.dialogShowing) {
                 long minCacheSpace = VideoUtils.getMinCacheSpace();
                 ThemeManager.getInstance().reload();
                 DialogLayoutBuilder dialogLayoutBuilder = new DialogLayoutBuilder(AppContext.context);
@@ -79,11 +79,11 @@ public final class VideoRequestManager {
                     dialogLayoutBuilder.getLayoutBuilder().addButton(ThemeResources.getString(2522), notifier.primaryButtonId).addButton(ThemeResources.getString(2523), notifier.secondaryButtonId);
                 }
                 dialogLayoutBuilder.highlightViewId = notifier.secondaryButtonId;
-                dialogLayoutBuilder.clickInterceptor = new ConfirmClickListener(notifier, dialogLayoutBuilder, videoRequest);
-                dialogLayoutBuilder.setOnCancelListener(new CancelClickListener(notifier));
-                dialogLayoutBuilder.setOnDismissListener(new DismissListener(notifier));
+                dialogLayoutBuilder.clickInterceptor = new DialogButtonHandler(notifier, dialogLayoutBuilder, videoRequest);
+                dialogLayoutBuilder.setOnCancelListener(new DialogCancelListener(notifier));
+                dialogLayoutBuilder.setOnDismissListener(new DialogDismissListener(notifier));
                 dialogLayoutBuilder.show();
-                notifier.shown = true;
+                notifier.dialogShowing = true;
             }
         }
     }
@@ -124,7 +124,7 @@ public final class VideoRequestManager {
                 // The first tag is also used as the description.
                 videoDetail.description = (String) list.get(0);
             }
-            VideoDownloadManager groupManager = DownloadManager.getInstance().getGroupManager();
+            VideoDownloadManager groupManager = DownloadManager.getVideoDownloadManager().getGroupManager();
             // New ids are milliseconds × 10000 plus 0–9999, e.g. 123 ms with suffix 45 gives
             // 1,230,045. If a matching task already exists, this detail gets no id and is not
             // listed, yet the rest still runs.
@@ -145,10 +145,10 @@ public final class VideoRequestManager {
             }
             videoDetail.currentEpisode = DownloadState.watting.code;
             videoDetail.autoDownload = false;
-            DownloadManager.getInstance().getRefresher().reset();
-            DownloadManager.getInstance().saveTasks();
+            DownloadManager.getVideoDownloadManager().getRefresher().reset();
+            DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
             DownloadScheduler.release();
-            VideoDownloadCenter.notifyListeners();
+            VideoDownloadManager2.notifyListeners();
             DownloadReporter.report();
             // The handler shows this extra as a toast only when it is a String.
             MessageDispatcher.sendMessage(1759, 0, 0, videoRequest.extra);
@@ -158,11 +158,11 @@ public final class VideoRequestManager {
 
     public static void startNextTask() {
         VideoDetail videoDetail;
-        VideoDownloadCenter downloadCenter = DownloadManager.getInstance();
+        VideoDownloadManager2 downloadCenter = DownloadManager.getVideoDownloadManager();
         // The task list is saved even when no task can start.
-        downloadCenter.saveTasks();
+        downloadCenter.getGroupManager().saveGroups();
         if (DownloadScheduler.canStartTask()) {
-            List<VideoDetail> list = DownloadManager.getInstance().getGroupManager().tasks.items;
+            List<VideoDetail> list = DownloadManager.getVideoDownloadManager().getGroupManager().tasks.items;
             if (list == null || list.size() == 0) {
                 videoDetail = null;
             } else {
@@ -184,7 +184,7 @@ public final class VideoRequestManager {
         }
         if (videoDetail != null) {
             videoDetail.currentEpisode = DownloadState.downloading.code;
-            downloadCenter.getRefresher().refresh();
+            downloadCenter.getRefresher().reset();
             // A task that previously failed to download is set back to downloading before launch.
             switch (WorkState.fromCode(videoDetail.duration)) {
                 case downloadError:
@@ -193,10 +193,10 @@ public final class VideoRequestManager {
                 default:
                     break;
             }
-            downloadCenter.prepareTaskStart();
-            DownloadLauncher.start(videoDetail);
+            downloadCenter.getDownloader();
+            StateDispatcher.dispatch(videoDetail);
             // Saved again after launch so the downloading state is persisted.
-            downloadCenter.saveTasks();
+            downloadCenter.getGroupManager().saveGroups();
             DownloadScheduler.release();
         }
     }
