@@ -26,7 +26,7 @@ public final class FontSizeDialog extends BaseDialog2 implements OnDialogButtonL
     public FontSizeDialog(Context context, MessageDispatcher host) {
         super(context);
         this.host = host;
-        this.fontSizeView = new FontSizeSettingView(this.dialogContext);
+        this.fontSizeView = new FontSizeSettingView(this.context);
 
         ThemeManager.getInstance().getTheme();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
