@@ -15,7 +15,7 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.AppFlags;
 import com.uc.addon.engine.AddonListener;
 import com.uc.addon.engine.AddonWrapper;
-import com.uc.browser.UaConfig;
+import com.uc.browser.UcParams;
 import com.uc.browser.animation.BubbleGuideView;
 import com.uc.browser.ac.settings.SettingItemData;
 import com.uc.browser.openwifi.NetworkHelper;
@@ -29,10 +29,10 @@ import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
-import com.uc.framework.PanelCallback;
+import com.uc.widget.panel.clipboard.PanelCallback;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.net.url.UrlParser;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.net.util.UrlParser;
 import com.uc.param.sync.CdParamManager;
 import com.uc.param.sync.ParamChangeEvent;
 import com.uc.param.sync.UcParamListener;
@@ -118,8 +118,8 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         builder.setTitleIcon("dialog_title_default_icon.png");
         builder.setContentView(new RegisterSuccessView(this.mContext));
         builder.addOkButton();
-        builder.dialog.defaultButtonId = AbstractDialog.closeButtonId;
-        builder.setOnKeyCodeFilter(this);
+        builder.window.highlightViewId = AbstractDialog.closeButtonId;
+        builder.setListener(this);
         builder.show();
     }
 
@@ -230,7 +230,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
                 if (VersionInfo.isFirstStartToday(this.mContext)) {
                     FacebookPushManager.scheduleDailyAlarm(this.mContext);
                 }
-                manager.startPushService(this.mContext);
+                manager.ensureRegistered(this.mContext);
             } else {
                 FacebookPushManager.cancelDailyAlarm(this.mContext);
             }
@@ -445,7 +445,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         // and REGISTERED.
         if (this.state == FacebookState.UNREGISTERED || this.state == FacebookState.PUSH_DISABLED || this.state == FacebookState.REGISTERED) {
             AccountExitPanel accountExitPanel = new AccountExitPanel(this.mContext);
-            accountExitPanel.listener = this;
+            accountExitPanel.exitListener = this;
             accountExitPanel.show();
         }
     }
@@ -506,7 +506,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     }
 
     @Override
-    public final void onAction(int action, Object obj) {
+    public final void performAction(int action, Object obj) {
     }
 
     @Override
@@ -517,7 +517,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
      * Seeds push on, device name, incognito, UA, title and locale. Used on the first run and after
      * a settings restore.
      */
-    private static void initDefaults() {
+    static void initDefaults() {
         FacebookPushManager instance = FacebookPushManager.getInstance();
         instance.setPushEnabled(true);
         instance.setDeviceName(SettingModel.getValueByKey("UBIDn"));
@@ -607,7 +607,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     }
 
     @Override
-    public final void onSettingsHintClicked() {
+    public final void onHintClicked() {
         // Cleared so that coming back from the settings page does not send a refresh.
         this.refreshOnReturn = false;
         BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
@@ -687,7 +687,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         // non-empty and not "0". Otherwise the facebook host falls back to the InterOtherHost UA
         // type, even when enable is true.
         SettingModel.setValueByKey("FLAG_ENABLE_FACEBOOK_UA", enable ? "1" : "0");
-        String userAgent = UaConfig.getValue("fblite");
+        String userAgent = UcParams.getParam("fblite");
         if (enable && !TextUtils.isEmpty(userAgent) && !"0".equals(userAgent)) {
             String resolved = SettingModel.replaceUAHolder(userAgent);
             CoreFactory.getUserAgent().setUserAgent("fblite", resolved);
@@ -711,8 +711,8 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         boolean enable = true;
         boolean matched = false;
         try {
-            if (!NetworkHelper.isWifi(this.mContext)) {
-                switch (NetworkHelper.getNetworkClass(NetworkHelper.getNetworkInfo(this.mContext))) {
+            if (!NetworkHelper.isWifiConnected(this.mContext)) {
+                switch (NetworkHelper.getNetworkGeneration(NetworkHelper.getNetworkType(this.mContext))) {
                     case 1:
                     case 2:
                     case 3:
@@ -809,7 +809,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         }
     }
 
-    private void setState(int newState) {
+    void setState(int newState) {
         // No-op when unchanged, so push is not registered or unregistered again for the same
         // state.
         if (this.state != newState) {

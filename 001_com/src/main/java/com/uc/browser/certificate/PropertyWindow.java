@@ -26,7 +26,7 @@ class PropertyWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createTitleBar() {
+    public final View createTitleBar() {
         View view = super.createTitleBar();
         // titleView is null until the title bar is built.
         this.titleView = (TextView) view.findViewById(R.id.titlebar_textview);
@@ -34,11 +34,11 @@ class PropertyWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Subclasses add views to contentLayout right after super() returns, so the frame must be
         // created during construction.
         this.contentLayout = new FrameLayout(this.mContext);
-        this.mContentView.addView(this.contentLayout, createSeparatorLayoutParams());
+        this.contentView.addView(this.contentLayout, createSeparatorLayoutParams());
         return this.contentLayout;
     }
 
@@ -52,33 +52,33 @@ class PropertyWindow extends TitleToolbarWindow {
 
     @Override
     public void draw(Canvas canvas) {
-        // Draw, dispatchDraw, key dispatch, measure and layout each set dirty to 1 before the
+        // Draw, dispatchDraw, key dispatch, measure and layout each set interactionState to 1 before the
         // normal handling.
-        this.dirty = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
-    protected void dispatchDraw(Canvas canvas) {
-        this.dirty = 1;
+    public void dispatchDraw(Canvas canvas) {
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.dirty = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        this.dirty = 1;
+    public void onMeasure(int i, int i2) {
+        this.interactionState = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        this.dirty = 1;
+    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        this.interactionState = 1;
         super.onLayout(z, i, i2, i3, i4);
     }
 }

@@ -3,7 +3,7 @@ package com.uc.browser.upgrade;
 import android.os.Message;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class UpdateDownloadingState
         extends UpgradeState {
@@ -42,7 +42,7 @@ final class UpdateDownloadingState
         message.what = 1178;
         // The priority is boxed into an Integer for message.obj.
         message.obj = this.info.priority;
-        UpgradeDialog.sendMessage(this.dialog3, message);
+        this.dialog3.sendMessage(message);
         this.dialog3.setState(UpgradeStatus.DOWNLOADING);
     }
 }

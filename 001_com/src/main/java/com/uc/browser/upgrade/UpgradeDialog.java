@@ -22,7 +22,7 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.OpenUrlRequest;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils;
 import com.uc.widget.Button;
@@ -120,7 +120,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(1);
         this.scrollView.addView(linearLayout);
-        this.contentContainer.addView(this.scrollView, createContentLayoutParams());
+        this.contentView.addView(this.scrollView, createSeparatorLayoutParams());
         ThemeManager.getInstance().ensureLoaded();
         this.iconView = new ImageView(getContext());
         // -2 is WRAP_CONTENT and gravity 1 is CENTER_HORIZONTAL. Text sizes use unit 0, so these
@@ -293,7 +293,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Returning null leaves this window with no separator view.
         return null;
     }
@@ -317,7 +317,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
     public final void setUpgradeInfo(UpdateInfo updateInfo) {
         this.upgradeInfo = updateInfo;
         ThemeManager.getInstance().ensureLoaded();
-        String str = updateInfo.title;
+        String str = updateInfo.getTitle();
         try {
             long j = updateInfo.size;
             long j2 = updateInfo.currentSize;
@@ -390,7 +390,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
      * messageSender only gates sending. The message itself goes through the static dispatcher with
      * no delay.
      */
-    private void sendMessage(Message message) {
+    void sendMessage(Message message) {
         if (this.messageSender != null) {
             MessageDispatcher.sendDelayed(message, 0L);
         }
@@ -400,7 +400,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
      * Resets the info to INITIAL with version "ucmobile". Does nothing when there is no
      * upgradeInfo.
      */
-    final void updateShadow() {
+    final void resetUpgradeInfo() {
         if (this.upgradeInfo != null) {
             this.upgradeInfo.state = UpgradeStatus.INITIAL;
             this.upgradeInfo.version = "ucmobile";
@@ -411,15 +411,15 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         if (this.upgradeInfo == null) {
             setState(UpgradeStatus.DOWNLOAD_FAILED);
         } else if (downloadInfo == null) {
-            // A null task marks the download failed and also resets the info through updateShadow.
+            // A null task marks the download failed and also resets the info through resetUpgradeInfo.
             setState(UpgradeStatus.DOWNLOAD_FAILED);
-            updateShadow();
+            resetUpgradeInfo();
         } else {
             String string = downloadInfo.getString("download_taskpath");
             // Path and name are joined with no separator added. For example, "/sdcard/dl/" +
             // "a.apk" gives "/sdcard/dl/a.apk", so the path must end with its own separator.
             this.upgradeInfo.downloadUrl = string + downloadInfo.getString("download_taskname");
-            updateShadow();
+            resetUpgradeInfo();
             // This is read before setState replaces currentState. Coming from UpdateOpenUrlState,
             // the new state is only shown; from any other state, it is also clicked at once.
             boolean z = !(this.currentState instanceof UpdateOpenUrlState);
@@ -432,33 +432,33 @@ public final class UpgradeDialog extends TitleToolbarWindow {
 
     @Override
     public final void draw(Canvas canvas) {
-        // Each draw, dispatchDraw, measure, layout and key event sets activeFlag before the
+        // Each draw, dispatchDraw, measure, layout and key event sets interactionState before the
         // superclass handles it.
-        this.activeFlag = true;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
-        this.activeFlag = true;
+    public final void dispatchDraw(Canvas canvas) {
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.activeFlag = true;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
-        this.activeFlag = true;
+    public final void onMeasure(int i, int i2) {
+        this.interactionState = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        this.activeFlag = true;
+    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        this.interactionState = 1;
         super.onLayout(z, i, i2, i3, i4);
     }
 }

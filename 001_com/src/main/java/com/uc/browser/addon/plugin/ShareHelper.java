@@ -1,6 +1,6 @@
 package com.uc.browser.addon.plugin;
 
-import com.uc.addon.adapter.AddonHost;
+import com.uc.addon.sdk.builtin.AddonHost;
 
 public final class ShareHelper {
     /**
@@ -8,6 +8,6 @@ public final class ShareHelper {
      * non-null.
      */
     public static void shareWithHost(AddonHost host) {
-        host.getTabService().getCurrentTab(null, new ShareTabCallback(host));
+        host.getTabService().getTabProperties(null, new ShareTabCallback(host));
     }
 }
