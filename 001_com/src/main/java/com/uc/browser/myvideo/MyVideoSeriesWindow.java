@@ -98,7 +98,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                 String videoId = DownloadVideoPanel.getVideoId(data);
                 if (getTaskList().isSelected(videoId)) {
                     getTaskList().removeSelection(videoId);
-                    VideoDetail detail = db.getVideo(data.videoId);
+                    VideoDetail detail = db.findById(data.videoId);
                     // storageType 2 keeps the video under one saveDir, so the whole directory is
                     // queued. Otherwise each episode url is queued. isSeries is true only when
                     // detail is non-null.
@@ -113,13 +113,13 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                             }
                         }
                     }
-                    db.deleteVideo(data.videoId);
+                    db.remove(data.videoId);
                 }
             }
             // Called even when urlList is empty, for example when alsoDeleteFiles is false.
             VideoUtils.runInBackground(urlList);
             // Commit after the whole batch, then rebuild the rows from the updated store.
-            db.commit();
+            db.save();
             onRefreshData();
             getTaskList().updateToolbar();
         }
@@ -136,7 +136,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             List<DownloadViewItemData> items = new ArrayList<>();
             // Null entries in the series are skipped, so the row count can be lower than the
             // number of stored videos.
-            for (VideoDetail detail : (List<VideoDetail>) db.getSeries(seriesId).videos) {
+            for (VideoDetail detail : (List<VideoDetail>) db.buildGroup(seriesId).items) {
                 if (detail != null) {
                     DownloadViewItemData data = new DownloadViewItemData();
                     data.groupId = seriesId;
@@ -230,7 +230,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             StatsModel.addCustomStats("video_dy89");
             VideoDetail detail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(data.videoId);
             if (detail != null) {
-                List episodes = DownloadManager.getVideoDownloadManager().getTaskCache().getPlayList(detail.id);
+                List episodes = DownloadManager.getVideoDownloadManager().getTaskCache().getLocalUris(detail.id);
                 // With no playable episodes the detail dialog is shown instead of starting
                 // playback.
                 if (episodes == null || episodes.size() == 0) {

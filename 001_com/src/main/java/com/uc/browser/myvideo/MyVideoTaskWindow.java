@@ -75,7 +75,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
         if (this.contentView != null && getTaskListView().getParent() != null) {
             VideoDownloadStore db = DownloadManager.getVideoDownloadManager().getTaskCache();
             List<DownloadViewItemData> datas = new ArrayList<>();
-            List<EpisodeGroup> list = db.getGroups();
+            List<EpisodeGroup> list = db.getEpisodeGroups();
             // newest groups first
             ListIterator iterator = list.listIterator(list.size());
             while (iterator.hasPrevious()) {
@@ -141,7 +141,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                             return;
                         }
                         for (Long videoGroupId : videoGroupIds) {
-                            VideoDetail detail = db.getVideo(videoGroupId.longValue());
+                            VideoDetail detail = db.findById(videoGroupId.longValue());
                             // storageType 2 queues the saveDir directory, otherwise every episode
                             // url is queued.
                             boolean isSeries = (detail != null) && (detail.episodeCount == 2);
@@ -154,7 +154,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                                     }
                                 }
                             }
-                            db.deleteVideo(videoGroupId);
+                            db.remove(videoGroupId);
                         }
                     }
                 }
@@ -163,7 +163,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 VideoUtils.runInBackground(urlList);
             }
             // Both stores are persisted only after the loop.
-            db.commit();
+            db.save();
             DownloadManager.getVideoDownloadManager().getGroupManager().saveOldGroups();
             onRefreshData();
             getTaskListView().updateToolbar();
@@ -250,7 +250,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 StatsModel.addCustomStats("video_dy89");
                 VideoDetail detail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(data.videoId);
                 if (detail != null) {
-                    List episodeList = DownloadManager.getVideoDownloadManager().getTaskCache().getPlayList(data.videoId);
+                    List episodeList = DownloadManager.getVideoDownloadManager().getTaskCache().getLocalUris(data.videoId);
                     // With no playable episodes the detail dialog is shown instead of starting
                     // playback.
                     if (episodeList == null || episodeList.size() == 0) {
