@@ -164,7 +164,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
     }
 
     @Override
-    public final void showClearConfirmDialog() {
+    public final void showConfirmDialog() {
         BaseDialog2 create = MessageDialog2.create(mContext);
         ThemeManager.getInstance().getCurrentTheme();
         create.setTitleText((CharSequence) ThemeResources.getString(2095));
@@ -186,12 +186,12 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
     }
 
     @Override
-    public final void closeWindow() {
+    public final void exitWindow() {
         onWindowExitEvent(true);
     }
 
     @Override
-    public final void toggleAllSelection() {
+    public final void selectAll() {
         List items = getContentView().getItems();
         // Nothing is refreshed for a null or empty list. Selection is keyed by getCoverUrl.
         if (items != null && !items.isEmpty()) {

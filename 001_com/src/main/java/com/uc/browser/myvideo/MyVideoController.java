@@ -329,7 +329,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
     }
 
     @Override
-    public final void showDeleteDialog() {
+    public final void showConfirmDialog() {
         BaseDialog2 create = MessageDialog2.create(DownloadReporter.mContext);
         ThemeManager.getInstance().getThemeResources();
         create.setTitleText((CharSequence) ThemeResources.getString(2084));
@@ -362,7 +362,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
     }
 
     @Override
-    public final void toggleSelectAll() {
+    public final void selectAll() {
         List items = listWindow().getItems();
         if (items != null) {
             // If the window reports true, the selection is cleared; otherwise every item's key is

@@ -4,9 +4,9 @@ package com.uc.browser.myvideo;
  * MyVideoPresenter.onItemClick fires these for toolbar item ids 30063 to 30067.
  */
 public interface MyVideoEventListener {
-    void onCancelClicked();
-    void onEditClicked();
-    void onRemoveClicked();
-    void onSelectAllClicked();
-    void onDoneClicked();
+    void exitWindow();
+    void enterEditMode();
+    void showConfirmDialog();
+    void exitEditMode();
+    void selectAll();
 }

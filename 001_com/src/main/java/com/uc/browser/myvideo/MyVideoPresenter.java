@@ -115,23 +115,23 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
         if (listener != null) {
             switch (item.itemId) {
             case 30063: {
-                listener.onSelectAllClicked();
+                listener.exitWindow();
                 break;
             }
             case 30064: {
-                listener.onCancelClicked();
+                listener.enterEditMode();
                 break;
             }
             case 30065: {
-                listener.onEditClicked();
+                listener.showConfirmDialog();
                 break;
             }
             case 30066: {
-                listener.onRemoveClicked();
+                listener.exitEditMode();
                 break;
             }
             case 30067: {
-                listener.onDoneClicked();
+                listener.selectAll();
                 break;
             }
             }
