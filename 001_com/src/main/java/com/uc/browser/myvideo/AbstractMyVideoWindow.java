@@ -66,7 +66,7 @@ public abstract class AbstractMyVideoWindow extends MyVideoPresenter {
         }
     }
 
-    protected ViewGroup.LayoutParams updateShadow() {
+    protected ViewGroup.LayoutParams getStorageLayoutParams() {
         ThemeManager.getInstance().refresh();
         int height = (int) ThemeResources.getDimension(R.dimen.my_video_download_storage_view_height);
         // Full width, pinned to the parent bottom. Height and bottom margin come from theme

@@ -58,7 +58,7 @@ final class DeleteConfirmListener3 implements OnDialogKeyCodeFilter {
                 this.window.getContentView().clearSelection();
                 this.window.getContentView().setVideos(list);
                 this.window.getContentView().notifyDataChanged();
-                this.window.getContentView().updateToolbar();
+                this.window.getContentView().updateToolbarState();
             }
             // Runs even when nothing was selected. The rescan still obeys SCAN_INTERVAL.
             this.window.scanLocalVideos();

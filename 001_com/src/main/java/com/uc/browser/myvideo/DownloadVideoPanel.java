@@ -57,7 +57,7 @@ public final class DownloadVideoPanel extends AbstractMyVideoWindow implements D
     }
 
     @Override
-    protected final ViewGroup.LayoutParams updateShadow() {
+    protected final ViewGroup.LayoutParams getStorageLayoutParams() {
         // Here, as everywhere in this class, the theme is fetched before each ThemeResources
         // lookup.
         ThemeManager.getInstance().getTheme();
@@ -196,7 +196,7 @@ public final class DownloadVideoPanel extends AbstractMyVideoWindow implements D
 
     @Override
     public final int getSelectedCount() {
-        return countSelectedItems();
+        return getSelectionSize();
     }
 
     @Override
@@ -247,7 +247,7 @@ public final class DownloadVideoPanel extends AbstractMyVideoWindow implements D
                     .getDimension(R.dimen.my_video_download_storage_view_height);
             rootLayout.addView(videoListView, listLayoutParams);
             // Added last, so it draws above the list.
-            rootLayout.addView(super.getStorageView(), updateShadow());
+            rootLayout.addView(super.getStorageView(), getStorageLayoutParams());
         }
         return rootLayout;
     }

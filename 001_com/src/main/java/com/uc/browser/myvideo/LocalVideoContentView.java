@@ -39,7 +39,7 @@ public final class LocalVideoContentView extends MyVideoPresenter implements Dat
      * Replaces the empty view with a new one. When an attached empty view is removed, listView is
      * also dropped, so getListView builds a fresh list.
      */
-    public final void updateShadow() {
+    public final void resetEmptyView() {
         if (this.emptyView != null && this.emptyView.getParent() != null) {
             this.ContentView.removeView(this.emptyView);
             this.listView = null;

@@ -116,7 +116,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
         // A null or empty list shows the empty view. Otherwise the empty view is hidden and the
         // list view is attached.
         if (list == null || list.isEmpty()) {
-            getContentView().updateShadow();
+            getContentView().resetEmptyView();
         } else {
             LocalVideoContentView contentView = getContentView();
             if (contentView.emptyView != null) {
@@ -132,7 +132,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
             contentView2.ContentView.addView(contentView2.getListView(), contentView2.getContentLayoutParams());
             getContentView().setVideos(list);
         }
-        getContentView().updateToolbar();
+        getContentView().updateToolbarState();
     }
 
     @Override
@@ -158,8 +158,8 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
 
     @Override
     public final void enterEditMode() {
-        getContentView().setEditMode(EditMode.EDIT);
-        getContentView().updateToolbar();
+        getContentView().setMode(EditMode.EDIT);
+        getContentView().updateToolbarState();
         getContentView().notifyDataChanged();
     }
 
@@ -179,9 +179,9 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
 
     @Override
     public final void exitEditMode() {
-        getContentView().setEditMode(EditMode.NORMAL);
+        getContentView().setMode(EditMode.NORMAL);
         getContentView().clearSelection();
-        getContentView().updateToolbar();
+        getContentView().updateToolbarState();
         getContentView().notifyDataChanged();
     }
 
@@ -200,11 +200,11 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                 if (allSelected) {
                     getContentView().clearSelection();
                 } else {
-                    getContentView().selectItem(videoDownloadItem.getCoverUrl());
+                    getContentView().selectUrl(videoDownloadItem.getCoverUrl());
                 }
             }
             getContentView().notifyDataChanged();
-            getContentView().updateToolbar();
+            getContentView().updateToolbarState();
         }
     }
 
@@ -256,7 +256,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
             } else if (getContentView().mode == EditMode.EDIT) {
                 getContentView().toggleSelection(videoDownloadItem.getCoverUrl());
                 getContentView().notifyDataChanged();
-                getContentView().updateToolbar();
+                getContentView().updateToolbarState();
             }
         }
     }

@@ -28,7 +28,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         showState(WindowState.LOADING);
         return this.loadingView;
     }
@@ -90,7 +90,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
                     this.loadingView.setLayoutParams(layoutParams);
                     this.contentView.addView(this.loadingView, createSeparatorLayoutParams());
                 }
-                updateShadow();
+                hideWebView();
                 hideErrorView();
                 if (this.loadingView != null) {
                     this.loadingView.setVisibility(0);
@@ -115,7 +115,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
                     this.contentView.addView(this.errorView, createSeparatorLayoutParams());
                 }
                 hideLoadingView();
-                updateShadow();
+                hideWebView();
                 if (this.errorView != null) {
                     this.errorView.setVisibility(0);
                     break;
@@ -126,7 +126,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
         }
     }
 
-    private void updateShadow() {
+    private void hideWebView() {
         if (this.webView != null) {
             this.webView.setVisibility(8);
         }

@@ -258,7 +258,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
     private MyVideoListWindow listWindow() {
         if (contentView == null) {
             contentView = new MyVideoListWindow(mContext, this, this);
-            listWindow().setEventListener((MyVideoEventListener) this);
+            listWindow().setListener((MyVideoEventListener) this);
             listWindow().listener = this;
             listWindow().actionListener = this;
             listWindow().getListView();
@@ -288,7 +288,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
             } else if (listWindow().mode == EditMode.EDIT) {
                 listWindow().toggleSelection(MyVideoListWindow.getItemKey(element));
                 listWindow().refreshList();
-                listWindow().updateEditBar();
+                listWindow().updateToolbarState();
             }
         }
     }
@@ -325,7 +325,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
 
     @Override
     public final void enterEditMode() {
-        listWindow().setEditMode(EditMode.EDIT);
+        listWindow().setMode(EditMode.EDIT);
     }
 
     @Override
@@ -350,8 +350,8 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
 
     @Override
     public final void exitEditMode() {
-        listWindow().setEditMode(EditMode.NORMAL);
-        listWindow().updateEditBar();
+        listWindow().setMode(EditMode.NORMAL);
+        listWindow().updateToolbarState();
         listWindow().clearSelection();
         onRefreshData();
     }
@@ -375,11 +375,11 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                     if (onHistoryChanged) {
                         listWindow().clearSelection();
                     } else {
-                        listWindow().selectItem(MyVideoListWindow.getItemKey(myVideoTaskItem));
+                        listWindow().selectUrl(MyVideoListWindow.getItemKey(myVideoTaskItem));
                     }
                 } else {
                     listWindow().refreshList();
-                    listWindow().updateEditBar();
+                    listWindow().updateToolbarState();
                     return;
                 }
             }
@@ -401,7 +401,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                 DownloadViewItemData myVideoTaskItem = (DownloadViewItemData) iterator.next();
                 String itemKey = MyVideoListWindow.getItemKey(myVideoTaskItem);
                 if (listWindow().isSelected(itemKey)) {
-                    listWindow().unselectItem(itemKey);
+                    listWindow().deselectUrl(itemKey);
                     if (myVideoTaskItem.taskType == TaskType.newTask) {
                         VideoDetail taskById = groupManager.getTaskById(myVideoTaskItem.groupId);
                         // A null group gives false here, so cover is never read from null.
@@ -434,7 +434,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
             VideoRequestManager.getInstance();
             VideoRequestManager.startNextTask();
             onRefreshData();
-            listWindow().updateEditBar();
+            listWindow().updateToolbarState();
         }
     }
 
@@ -453,7 +453,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                         break;
                     }
                 } else {
-                    listWindow().unselectItem(str);
+                    listWindow().deselectUrl(str);
                     break;
                 }
             }

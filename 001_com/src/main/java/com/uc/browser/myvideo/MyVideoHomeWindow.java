@@ -78,7 +78,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Kept so that onThemeChange can paint it with the window background colour.
         this.mainView = super.createSeparator();
         return this.mainView;
@@ -102,7 +102,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createTitleBar() {
+    public final View createTitleBar() {
         this.footerView = super.createTitleBar();
         return this.footerView;
     }
@@ -168,7 +168,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
             getDownloadIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2041));
             getDownloadedIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2042));
             getFavouriteIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2039));
-            updateShadow().setTitle(com.uc.util.hosts.ThemeResources.getString(2044));
+            getChoosePathIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2044));
             getLocalIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2093));
             VideoListItemView localIcon2 = getLocalIcon();
             // Switches the local item's count badge to the gray background. The drawable is
@@ -185,7 +185,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
                 }
             }
             getDefinitionIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2058));
-            updateShadow().showSelectedTips();
+            getChoosePathIcon().showSelectedTips();
             getDefinitionIcon().showSelectedTips();
         }
         return this.scrollView;
@@ -237,7 +237,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
                 addIndentedDivider(this.itemsLayout);
             }
             if (hasMultipleFiles()) {
-                this.itemsLayout.addView(updateShadow(), createItemParams());
+                this.itemsLayout.addView(getChoosePathIcon(), createItemParams());
             }
             if (hasDownloads || hasMultiple) {
                 addDivider(this.itemsLayout);
@@ -275,7 +275,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     /**
      * Lazily creates and returns the choose-path item. Nothing else is updated here.
      */
-    final VideoListItemView updateShadow() {
+    final VideoListItemView getChoosePathIcon() {
         if (this.choosePathIcon == null) {
             this.choosePathIcon = new VideoListItemView(this.mContext, false, false);
             this.choosePathIcon.setPosterUrl("video_choose_path_icon.png");
@@ -448,7 +448,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         this.uiCallState = 1;
         super.dispatchDraw(canvas);
     }
@@ -460,13 +460,13 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final void onMeasure(int i, int j) {
+    public final void onMeasure(int i, int j) {
         this.uiCallState = 1;
         super.onMeasure(i, j);
     }
 
     @Override
-    protected final void onLayout(boolean flag, int i, int j, int k, int l) {
+    public final void onLayout(boolean flag, int i, int j, int k, int l) {
         this.uiCallState = 1;
         super.onLayout(flag, i, j, k, l);
     }

@@ -42,7 +42,7 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
         // Runs after the base views are set up, so the edit bar and list refresh act on views that
         // already exist.
         super.initViews();
-        updateEditBar();
+        updateToolbarState();
         refreshList();
     }
 
@@ -117,7 +117,7 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
         // RelativeLayout.ABOVE) filling the rest (-1 is MATCH_PARENT).
         if (rootLayout == null) {
             rootLayout = new RelativeLayout(getContext());
-            rootLayout.addView(super.getStorageView(), super.updateShadow());
+            rootLayout.addView(super.getStorageView(), super.getStorageLayoutParams());
             RelativeLayout layout = rootLayout;
             // Creates the list view here if it does not exist yet.
             ListView listView = getListView();

@@ -52,13 +52,13 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
     }
 
     @Override
-    protected final View createTitleBar() {
+    public final View createTitleBar() {
         titleBarView = super.createTitleBar();
         return titleBarView;
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // The separator view is kept as bodyView so onThemeChange can set its background color.
         bodyView = super.createSeparator();
         return bodyView;
@@ -69,7 +69,7 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
      * otherwise into barContainer.
      */
     @Override
-    protected final ToolbarView createToolbar() {
+    public final ToolbarView createToolbar() {
         VideoToolbar bar = new VideoToolbar(getContext());
         bar.setItemListener(this);
         bar.setId(4097);
@@ -223,7 +223,7 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
         super.draw(canvas);
     }
     @Override
-    protected void dispatchDraw(final Canvas canvas) {
+    public void dispatchDraw(final Canvas canvas) {
         renderFlag = 1;
         super.dispatchDraw(canvas);
     }
@@ -233,12 +233,12 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
         return super.dispatchKeyEvent(ev);
     }
     @Override
-    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+    public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         renderFlag = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
     @Override
-    protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+    public void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
         renderFlag = 1;
         super.onLayout(changed, left, top, right, bottom);
     }

@@ -73,7 +73,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
         if (this.contentView == null) {
             this.contentView = new DownloadVideoPanel(this.mContext, this, this, this);
             ((DownloadVideoPanel) this.contentView).listener = this;
-            ((DownloadVideoPanel) this.contentView).setActionListener(this);
+            ((DownloadVideoPanel) this.contentView).setListener(this);
         }
         return (DownloadVideoPanel) this.contentView;
     }
@@ -97,7 +97,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                 getTaskList();
                 String videoId = DownloadVideoPanel.getVideoId(data);
                 if (getTaskList().isSelected(videoId)) {
-                    getTaskList().removeSelection(videoId);
+                    getTaskList().deselectUrl(videoId);
                     VideoDetail detail = db.findById(data.videoId);
                     // storageType 2 keeps the video under one saveDir, so the whole directory is
                     // queued. Otherwise each episode url is queued. isSeries is true only when
@@ -121,7 +121,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             // Commit after the whole batch, then rebuild the rows from the updated store.
             db.save();
             onRefreshData();
-            getTaskList().updateToolbar();
+            getTaskList().updateToolbarState();
         }
     }
 
@@ -163,7 +163,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
         // Acts as a toggle. If every item is already selected it clears the selection, otherwise
         // it selects each item by its video id. An empty list changes nothing, but the list and
         // toolbar are still redrawn.
-        List<DownloadViewItemData> dataList = getTaskList().getAllItems();
+        List<DownloadViewItemData> dataList = getTaskList().getItems();
         if (dataList != null) {
             boolean isAllSelected = getTaskList().isAllSelected();
             for (DownloadViewItemData data : dataList) {
@@ -176,13 +176,13 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                 }
             }
             getTaskList().refreshList();
-            getTaskList().updateToolbar();
+            getTaskList().updateToolbarState();
         }
     }
 
     @Override
     public final void enterEditMode() {
-        getTaskList().setEditMode(EditMode.EDIT);
+        getTaskList().setMode(EditMode.EDIT);
     }
 
     @Override
@@ -209,8 +209,8 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
     public final void exitEditMode() {
         // The selection is cleared after leaving edit mode, then the rows are rebuilt from the
         // store.
-        getTaskList().setEditMode(EditMode.NORMAL);
-        getTaskList().updateToolbar();
+        getTaskList().setMode(EditMode.NORMAL);
+        getTaskList().updateToolbarState();
         getTaskList().clearSelection();
         onRefreshData();
     }
@@ -255,7 +255,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             getTaskList();
             taskList.toggleSelection(DownloadVideoPanel.getVideoId(data));
             getTaskList().refreshList();
-            getTaskList().updateToolbar();
+            getTaskList().updateToolbarState();
         }
     }
 

@@ -53,7 +53,7 @@ public final class MyVideoTaskListView extends AbstractMyVideoWindow implements 
     protected final void onEnter() {
         // Toolbar and rows are refreshed on every entry, not only the first.
         super.onEnter();
-        updateToolbar();
+        updateToolbarState();
         refreshList();
     }
 

@@ -62,7 +62,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
     private MyVideoTaskListView getTaskListView() {
         if (this.contentView == null) {
             this.contentView = new MyVideoTaskListView(this.mContext, this, this);
-            this.contentView.setActionListener(this);
+            this.contentView.setListener(this);
             ((MyVideoTaskListView) this.contentView).itemListener = this;
         }
         return (MyVideoTaskListView) this.contentView;
@@ -124,7 +124,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 getTaskListView();
                 String videoId = MyVideoTaskListView.getTaskKey(data);
                 if (getTaskListView().isSelected(videoId)) {
-                    getTaskListView().removeSelection(videoId);
+                    getTaskListView().deselectUrl(videoId);
                     // Rows of any other task type lose their selection but are not deleted.
                     if (data.taskType != TaskType.newTask) {
                         if (data.taskType == TaskType.oldTask) {
@@ -166,13 +166,13 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
             db.save();
             DownloadManager.getVideoDownloadManager().getGroupManager().saveOldGroups();
             onRefreshData();
-            getTaskListView().updateToolbar();
+            getTaskListView().updateToolbarState();
         }
     }
 
     @Override
     public final void enterEditMode() {
-        getTaskListView().setEditMode(EditMode.EDIT);
+        getTaskListView().setMode(EditMode.EDIT);
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
 
     @Override
     public final void exitEditMode() {
-        getTaskListView().setEditMode(EditMode.NORMAL);
-        getTaskListView().updateToolbar();
+        getTaskListView().setMode(EditMode.NORMAL);
+        getTaskListView().updateToolbarState();
         getTaskListView().clearSelection();
         onRefreshData();
     }
@@ -219,11 +219,11 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 } else {
                     MyVideoTaskListView listView = getTaskListView();
                     getTaskListView();
-                    listView.select(MyVideoTaskListView.getTaskKey(data));
+                    listView.selectUrl(MyVideoTaskListView.getTaskKey(data));
                 }
             }
             getTaskListView().refreshList();
-            getTaskListView().updateToolbar();
+            getTaskListView().updateToolbarState();
         }
     }
 
@@ -280,7 +280,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
             getTaskListView();
             listView.toggleSelection(MyVideoTaskListView.getTaskKey(data));
             getTaskListView().refreshList();
-            getTaskListView().updateToolbar();
+            getTaskListView().updateToolbarState();
         }
     }
 

@@ -35,7 +35,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
                 downloadManager.regroupSegments();
 
                 initContent();
-                getContentView().refresh();
+                getContentView().refreshList();
 
                 VideoDownloadManager2 videoDownloadManager2 = DownloadManager.getVideoDownloadManager();
                 // Registers only once. The weak reference keeps the observer list from holding
@@ -76,7 +76,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
     @Override
     public final void onDataChanged() {
         onRefreshData();
-        getContentView().refresh();
+        getContentView().refreshList();
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
         // content refresh.
         onRefreshData();
         onRefreshUi();
-        getContentView().refresh();
+        getContentView().refreshList();
     }
 
     protected abstract void initContent();

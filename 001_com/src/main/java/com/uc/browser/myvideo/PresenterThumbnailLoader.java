@@ -14,7 +14,7 @@ final class PresenterThumbnailLoader extends VideoThumbnailLoader {
     }
 
     @Override
-    protected final Drawable getDefaultDrawable() {
+    public final Drawable getDefaultDrawable() {
         return MyVideoPresenter.getDefaultThumbnail();
     }
 

@@ -15,8 +15,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.WindowManager;
 
 import com.MelvaLor.Public.Interface.IApolloPlayer.Apollo;
-import com.MelvaLor.Public.Interface.IApolloPlayer.Global;
-import com.MelvaLor.Public.Interface.IVitamioHelper.Global;
 import com.MelvaLor.Public.Interface.IVitamioHelper.Vitamio;
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.MelvaLor.app.AppContext;
@@ -421,9 +419,9 @@ public final class VideoUtils {
     if (PlayerType.SYSTEM.equals(type)) {
       version = "1.0.0.0";
     } else if (PlayerType.VITAMIO.equals(type)) {
-      version = IVitamioHelper$Vitamio.getVersion();
+      version = IVitamioHelper.Vitamio.getVersion();
     } else if (PlayerType.APOLLO.equals(type)) {
-      version =IApolloPlayer$Apollo.getVersion();
+      version =IApolloPlayer.Apollo.getVersion();
     }
 
     if (version == null) {
@@ -822,18 +820,18 @@ ErrorReporter.reportSilentException();
   public static String getInstalledVersion(final PlayerType type) {
     String installedVersion = null;
     if (PlayerType.APOLLO.equals(type)) {
-      boolean isInstalled = IApolloPlayer$Apollo.isInstalled(
+      boolean isInstalled = IApolloPlayer.Apollo.isInstalled(
               AppContext.context);
-      installedVersion = IApolloPlayer$Apollo.getVersion();
-      if (StringUtils2.isEmpty(installedVersion) || !IApolloPlayer$Apollo.isVersionCompatible(IApolloPlayer$Global.getRequiredVersion(), installedVersion) ||
+      installedVersion = IApolloPlayer.Apollo.getVersion();
+      if (StringUtils2.isEmpty(installedVersion) || !IApolloPlayer.Apollo.isVersionCompatible(IApolloPlayer.Global.getRequiredVersion(), installedVersion) ||
               !isInstalled) {
         installedVersion = "0.0.0.0";
       }
     } else if (PlayerType.VITAMIO.equals(type)) {
-      boolean isInstalled = IVitamioHelper$Vitamio.isInstalled(
+      boolean isInstalled = IVitamioHelper.Vitamio.isInstalled(
               AppContext.context);
-      installedVersion = IVitamioHelper$Vitamio.getVersion();
-      if (StringUtils2.isEmpty(installedVersion) || !IVitamioHelper$Vitamio.isVersionCompatible(IVitamioHelper$Global.getRequiredVersion(), installedVersion) ||
+      installedVersion = IVitamioHelper.Vitamio.getVersion();
+      if (StringUtils2.isEmpty(installedVersion) || !IVitamioHelper.Vitamio.isVersionCompatible(IVitamioHelper.Global.getRequiredVersion(), installedVersion) ||
               !isInstalled) {
         installedVersion = "0.0.0.0";
       }
@@ -845,9 +843,9 @@ ErrorReporter.reportSilentException();
   public static String getPlayerDisplayVersion(PlayerType type) {
     String version = null;
     if (PlayerType.APOLLO.equals(type)) {
-      version = IApolloPlayer$Apollo.getDisplayVersion();
+      version = IApolloPlayer.Apollo.getDisplayVersion();
     } else if (PlayerType.VITAMIO.equals(type)) {
-      version = IVitamioHelper$Vitamio.getDisplayVersion();
+      version = IVitamioHelper.Vitamio.getDisplayVersion();
     }
 
     if (StringUtil.isEmpty(version)) {

@@ -14,7 +14,7 @@ import com.uc.util.view.SelectableItemView;
 
 public final class HistoryListItemView extends SelectableItemView implements NotifyListener {
     @Override
-    protected final View createContentView() {
+    public final View createContentView() {
         return new HistoryItemView(getContext());
     }
 
@@ -29,7 +29,7 @@ public final class HistoryListItemView extends SelectableItemView implements Not
     }
 
     @Override
-    protected final int getItemHeight() {
+    public final int getItemHeight() {
         ThemeManager.getInstance().getTheme();
         return (int) ThemeResources.getDimension(R.dimen.my_video_history_listview_normal_item_height);
     }

@@ -27,14 +27,14 @@ public final class LocalVideoListView extends SelectableItemView implements Noti
 	
 	//本地视频列表 listitem
 	@Override
-	protected final View createContentView() {
+	public final View createContentView() {
 		LocalVideoItemView localvideoItemView = new LocalVideoItemView(getContext()); 
 		return localvideoItemView;
 	}
 
 	//item 高度
 	@Override
-	protected final int getItemHeight() {
+	public final int getItemHeight() {
         // Same height dimension as the cache, second-level cache and download rows.
         ThemeManager tm = ThemeManager.getInstance();
         return (int)tm.getTheme().getDimension(R.dimen.my_video_download_item_view_height);

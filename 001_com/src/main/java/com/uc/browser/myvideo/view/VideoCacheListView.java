@@ -30,14 +30,14 @@ public final class VideoCacheListView extends SelectableItemView implements Noti
 	
 	//普通列表listitem
 	@Override
-	protected final View createContentView() {
+	public final View createContentView() {
 		VideoCacheItemView videoCacheItem = new VideoCacheItemView(getContext());
 		return videoCacheItem;
 	}
 
 	//item 高度
 	@Override
-	protected final int getItemHeight() {
+	public final int getItemHeight() {
         // Same height dimension as the local, second-level cache and download rows.
         ThemeManager tm = ThemeManager.getInstance();
         return (int)tm.getTheme().getDimension(R.dimen.my_video_download_item_view_height);

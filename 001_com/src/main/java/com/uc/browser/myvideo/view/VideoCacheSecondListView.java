@@ -30,14 +30,14 @@ public final class VideoCacheSecondListView extends SelectableItemView implement
 	
 	//普通列表二级界面 listitem
 	@Override
-	protected final View createContentView() {
+	public final View createContentView() {
 		VideoCacheSecondItemView cacheSecondItem = new VideoCacheSecondItemView(getContext());
 		return cacheSecondItem;
 	}
 
 	//item 高度
 	@Override
-	protected final int getItemHeight() {
+	public final int getItemHeight() {
         // Same height dimension as the other video rows; change them together.
         ThemeManager tm = ThemeManager.getInstance();
         return (int)tm.getTheme().getDimension(R.dimen.my_video_download_item_view_height);
