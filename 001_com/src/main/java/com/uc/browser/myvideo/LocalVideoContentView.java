@@ -41,7 +41,7 @@ public final class LocalVideoContentView extends MyVideoPresenter implements Dat
      */
     public final void resetEmptyView() {
         if (this.emptyView != null && this.emptyView.getParent() != null) {
-            this.ContentView.removeView(this.emptyView);
+            this.contentView.removeView(this.emptyView);
             this.listView = null;
         }
         this.emptyView = new EmptyView(this.mContext);
@@ -49,7 +49,7 @@ public final class LocalVideoContentView extends MyVideoPresenter implements Dat
         ThemeManager.getInstance().getCurrentTheme();
         emptyView2.setText(ThemeResources.getString(2094));
         this.emptyView.setIconKey("my_video_local_empty.png");
-        this.ContentView.addView(this.emptyView, getContentLayoutParams());
+        this.contentView.addView(this.emptyView, getContentLayoutParams());
     }
 
     /**

@@ -126,10 +126,10 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
             // The list view is detached before it is added again, because Android's addView throws
             // IllegalStateException for a view that already has a parent.
             if (contentView2.listView != null && contentView2.listView.getParent() != null) {
-                contentView2.ContentView.removeView(contentView2.listView);
+                contentView2.contentView.removeView(contentView2.listView);
                 contentView2.emptyView = null;
             }
-            contentView2.ContentView.addView(contentView2.getListView(), contentView2.getContentLayoutParams());
+            contentView2.contentView.addView(contentView2.getListView(), contentView2.getContentLayoutParams());
             getContentView().setVideos(list);
         }
         getContentView().updateToolbarState();

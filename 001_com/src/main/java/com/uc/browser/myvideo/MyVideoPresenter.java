@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.uc.browser.myvideo.thumbnail.FileListener;
-import com.uc.framework.LayoutStyle;
+import com.uc.framework.TabStyle;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarPanel;
 import com.uc.framework.theme.ThemeManager;
@@ -66,17 +66,17 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
 
     /**
      * The toolbar gets id 4097. In the DEFAULT layout style it goes at the bottom of ContentView,
-     * otherwise into barContainer.
+     * otherwise into rootLayout.
      */
     @Override
     public final ToolbarView createToolbar() {
         VideoToolbar bar = new VideoToolbar(getContext());
         bar.setItemListener(this);
         bar.setId(4097);
-        if (getLayoutStyle() == LayoutStyle.DEFAULT) {
-            ContentView.addView(bar, createBottomToolbarLayoutParams());
+        if (getTabStyle() == TabStyle.DEFAULT) {
+            contentView.addView(bar, createBottomToolbarLayoutParams());
         } else {
-            barContainer.addView(bar, createToolbarLayoutParams());
+            rootLayout.addView(bar, createToolbarLayoutParams());
         }
         return bar;
     }
@@ -218,28 +218,28 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
 
     @Override
     public void draw(final Canvas canvas) {
-        // renderFlag is set to 1 before each draw, dispatchDraw, key, measure and layout pass.
-        renderFlag = 1;
+        // interactionState is set to 1 before each draw, dispatchDraw, key, measure and layout pass.
+        interactionState = 1;
         super.draw(canvas);
     }
     @Override
     public void dispatchDraw(final Canvas canvas) {
-        renderFlag = 1;
+        interactionState = 1;
         super.dispatchDraw(canvas);
     }
     @Override
     public boolean dispatchKeyEvent(final KeyEvent ev) {
-        renderFlag = 1;
+        interactionState = 1;
         return super.dispatchKeyEvent(ev);
     }
     @Override
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        renderFlag = 1;
+        interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
     @Override
     public void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
-        renderFlag = 1;
+        interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
     // ------------------------------------------------------

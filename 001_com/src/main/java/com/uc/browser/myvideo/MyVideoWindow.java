@@ -133,7 +133,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 				MyVideoHomeWindow homeWindow = getHomeWindow();
 				if (!homeWindow.refreshPending) {
 					// first add scroller
-					homeWindow.ContentView.addView(homeWindow.getScrollView(), homeWindow.getScrollLayoutParams());
+					homeWindow.contentView.addView(homeWindow.getScrollView(), homeWindow.getScrollLayoutParams());
 					homeWindow.refreshPending = true;
 				}
 				
