@@ -147,9 +147,9 @@ public final class DownloadVideoPanel extends AbstractMyVideoWindow implements D
     }
 
     @Override
-    protected final void refreshViews() {
+    protected final void applyMode() {
         // The base refresh runs first, then the list and the storage view.
-        super.refreshViews();
+        super.applyMode();
         refreshListView();
         refreshStorageView();
     }

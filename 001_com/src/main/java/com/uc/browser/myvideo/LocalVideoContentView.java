@@ -108,8 +108,8 @@ public final class LocalVideoContentView extends MyVideoPresenter implements Dat
     }
 
     @Override
-    public final int getBaseCount() {
-        return getFixedItemCount();
+    public final int getSelectedCount() {
+        return getSelectionSize();
     }
 
     @Override

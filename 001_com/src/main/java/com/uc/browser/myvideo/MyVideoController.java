@@ -268,7 +268,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
     }
 
     @Override
-    protected final void onInitContent() {
+    protected final void initContent() {
         onRefreshData();
     }
 

@@ -38,10 +38,10 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
     }
 
     @Override
-    protected final void initViews() {
+    protected final void applyMode() {
         // Runs after the base views are set up, so the edit bar and list refresh act on views that
         // already exist.
-        super.initViews();
+        super.applyMode();
         updateToolbarState();
         refreshList();
     }
@@ -92,7 +92,7 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
     }
 
     @Override
-    public final int getSelectedItemCount() {
+    public final int getSelectedCount() {
         return getSelectionSize();
     }
 
@@ -107,8 +107,8 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
     }
 
     @Override
-    public final void onDataChanged() {
-        super.onDataChanged();
+    public final void onThemeChange() {
+        super.onThemeChange();
     }
 
     @Override

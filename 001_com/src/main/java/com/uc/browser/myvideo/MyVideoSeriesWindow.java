@@ -267,7 +267,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onDownloadDataChanged() {
     }
 
     @Override

@@ -50,9 +50,9 @@ public final class MyVideoTaskListView extends AbstractMyVideoWindow implements 
     }
 
     @Override
-    protected final void onEnter() {
+    protected final void applyMode() {
         // Toolbar and rows are refreshed on every entry, not only the first.
-        super.onEnter();
+        super.applyMode();
         updateToolbarState();
         refreshList();
     }
@@ -102,12 +102,12 @@ public final class MyVideoTaskListView extends AbstractMyVideoWindow implements 
     }
 
     @Override
-    public final int getEditMode() {
-        return getMode();
+    public final int getSelectedCount() {
+        return getSelectionSize();
     }
 
     @Override
-    public final int getTaskCount() {
+    public final int getItemCount() {
         // Count of the items held by the base class.
         return super.getItems().size();
     }
@@ -118,7 +118,7 @@ public final class MyVideoTaskListView extends AbstractMyVideoWindow implements 
     }
 
     @Override
-    public final void onListChanged() {
-        super.onListChanged();
+    public final void onThemeChange() {
+        super.onThemeChange();
     }
 }

@@ -39,7 +39,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
     final int checkBoxId = ViewHelper2.nextId();
 
     @Override
-    public final void onDataChanged() {
+    public final void onDownloadDataChanged() {
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class IconUriItem extends QuakeData {
         }
         if (lVar.id > this.structId) {
             do {
-                lVar = lVar.next;
+                lVar = (QuakeStruct) lVar.next;
                 if (lVar == null) {
                     return false;
                 }

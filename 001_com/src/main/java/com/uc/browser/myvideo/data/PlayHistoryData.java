@@ -34,16 +34,16 @@ public final class PlayHistoryData extends QuakeData {
         }
         if (lVar.id > this.structId) {
             do {
-                lVar = lVar.next;
+                lVar = (QuakeStruct) lVar.next;
                 if (lVar == null) {
                     return false;
                 }
             } while (lVar.id != this.structId);
         }
         this.historyItems.clear();
-        int k = lVar.count(1);
+        int k = lVar.getCount(1);
         for (int i = 0; i < k; i++) {
-            this.historyItems.add((PlayHistoryItem) lVar.get((short) 1, i, new PlayHistoryItem()));
+            this.historyItems.add((PlayHistoryItem) lVar.getItem(1, i, new PlayHistoryItem()));
         }
         return true;
     }

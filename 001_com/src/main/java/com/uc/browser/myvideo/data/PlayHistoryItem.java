@@ -28,7 +28,7 @@ public final class PlayHistoryItem extends QuakeData {
         }
         if (lVar.id > this.structId) {
             do {
-                lVar = lVar.next;
+                lVar = (QuakeStruct) lVar.next;
                 if (lVar == null) {
                     return false;
                 }

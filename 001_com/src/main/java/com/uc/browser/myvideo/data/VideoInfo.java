@@ -84,7 +84,7 @@ public class VideoInfo extends QuakeData {
         }
         if (lVar.id > structId) {
             do {
-                lVar = lVar.next;
+                lVar = (QuakeStruct) lVar.next;
                 if (lVar == null) {
                     return false;
                 }

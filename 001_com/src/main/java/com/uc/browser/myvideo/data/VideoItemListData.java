@@ -34,16 +34,16 @@ public final class VideoItemListData extends QuakeData {
         }
         if (lVar.id > this.structId) {
             do {
-                lVar = lVar.next;
+                lVar = (QuakeStruct) lVar.next;
                 if (lVar == null) {
                     return false;
                 }
             } while (lVar.id != this.structId);
         }
         this.items.clear();
-        int k = lVar.count(1);
+        int k = lVar.getCount(1);
         for (int i = 0; i < k; i++) {
-            this.items.add((VideoDownloadItem) lVar.get((short) 1, i, new VideoDownloadItem()));
+            this.items.add((VideoDownloadItem) lVar.getItem(1, i, new VideoDownloadItem()));
         }
         return true;
     }

@@ -28,34 +28,34 @@ final class BackupTask implements Runnable {
 			VideoFavouriteData favourites = new VideoFavouriteData();
 			// Read results are ignored. A failed read leaves an empty object, and that empty
 			// object is still backed up.
-			fs.prefs.read("my_video", "video_favourite", favourites);
+			fs.prefs.writeDefault("my_video", "video_favourite", favourites);
 			favouriteMap.put("video_favourite", favourites);
 			
 			HistoryManager hs = DownloadManager.getHistoryManager();
 			HashMap historyMap = new HashMap();
 			FavouriteItemList history = new FavouriteItemList();
-			hs.prefs.read("my_video", "video_history", history);
+			hs.prefs.writeDefault("my_video", "video_history", history);
 			PlayHistoryData episodes = new PlayHistoryData();
-			hs.prefs.read("my_video", "episodes_history", episodes);
+			hs.prefs.writeDefault("my_video", "episodes_history", episodes);
 			historyMap.put("video_history", history);
 			historyMap.put("episodes_history", episodes);
 			
 			VideoManager vs = DownloadManager.getVideoManager();
 			HashMap iconMap = new HashMap();
 			VideoFileListData icons = new VideoFileListData();
-			vs.store.read("my_video", "video_icon", icons);
+			vs.store.writeDefault("my_video", "video_icon", icons);
 			iconMap.put("video_icon", icons);
 			
 			VideoDownloadStore s = DownloadManager.getVideoDownloadManager().getTaskCache();
 			HashMap successMap = new HashMap();
 			VideoDetailList successGroups = new VideoDetailList();
-			s.dataStore.read("my_video", "video_download_success_group", successGroups);
+			s.dataStore.writeDefault("my_video", "video_download_success_group", successGroups);
 			successMap.put("video_download_success_group", successGroups);
 			
 			CloudPlayManager cs = DownloadManager.getCloudManager();
 			HashMap cloudMap = new HashMap();
 			VideoInfoList infoList = new VideoInfoList();
-			cs.store.read("my_video", "cloud_play", infoList);
+			cs.store.writeDefault("my_video", "cloud_play", infoList);
 			cloudMap.put("cloud_play", infoList);
 			
 			BackupWriter writeTask = new BackupWriter(this, favouriteMap, historyMap, iconMap, successMap, cloudMap);

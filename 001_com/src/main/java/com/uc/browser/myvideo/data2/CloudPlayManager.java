@@ -28,7 +28,7 @@ public final class CloudPlayManager {
 	    listeners = new ArrayList();
 		
 	    cloudList = new VideoInfoList();
-	    store.read("my_video", "cloud_play", cloudList);
+	    store.writeDefault("my_video", "cloud_play", cloudList);
 	
 	}
 	

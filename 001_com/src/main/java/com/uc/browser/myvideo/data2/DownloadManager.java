@@ -422,7 +422,7 @@ public final class DownloadManager {
 			} else {
 				DataStore store = DataStore.forPath(path);
 				VideoFavouriteData favourites = new VideoFavouriteData();
-				ok = store.read("my_video", "video_favourite", favourites);
+				ok = store.writeDefault("my_video", "video_favourite", favourites);
 				if(ok) {
 					// In-memory data is replaced only after the copy into the user store succeeds.
 					ok &= fs.prefs.write("my_video", "video_favourite", favourites);
@@ -440,9 +440,9 @@ public final class DownloadManager {
 					DataStore store = DataStore.forPath(path);
 					FavouriteItemList history = new FavouriteItemList();
 					PlayHistoryData episodes = new PlayHistoryData();
-					boolean historyRead = store.read("my_video", "video_history", history);
+					boolean historyRead = store.writeDefault("my_video", "video_history", history);
 					// The non-short-circuit & makes both reads run, and both must succeed.
-					historyOk = store.read("my_video", "episodes_history", episodes) & historyRead;
+					historyOk = store.writeDefault("my_video", "episodes_history", episodes) & historyRead;
 					if(historyOk) {
 						historyOk &= hs.prefs.write("my_video", "video_history", history);
 					}
@@ -464,7 +464,7 @@ public final class DownloadManager {
 				} else {
 					DataStore store = DataStore.forPath(path);
 					VideoFileListData icons = new VideoFileListData();
-					iconOk = store.read("my_video", "video_icon", icons);
+					iconOk = store.writeDefault("my_video", "video_icon", icons);
 					if(iconOk) {
 						iconOk &= vs.store.write("my_video", "video_icon", icons);
 					}
@@ -486,7 +486,7 @@ public final class DownloadManager {
 					VideoDetailList group = new VideoDetailList();
 					// An unreadable group section still counts as success. Details that were read
 					// are added to the task cache one by one, and null entries are skipped.
-					if(store.read("my_video", "video_download_group", group)) {
+					if(store.writeDefault("my_video", "video_download_group", group)) {
 						List details = group.details;
 						if(details != null && details.size() >= 0) {
 							for(VideoDetail detail : (List<VideoDetail>) details) {
@@ -509,7 +509,7 @@ public final class DownloadManager {
 				} else {
 					DataStore store = DataStore.forPath(path);
 					VideoDetailList successGroups = new VideoDetailList();
-					successOk = store.read("my_video", "video_download_success_group", successGroups);
+					successOk = store.writeDefault("my_video", "video_download_success_group", successGroups);
 					if(successOk) {
 						successOk &= s.dataStore.write("my_video", "video_download_success_group", successGroups);
 					}
@@ -526,7 +526,7 @@ public final class DownloadManager {
 					DataStore store = DataStore.forPath(path);
 					VideoInfoList infoList = new VideoInfoList();
 					// Stays false for an empty path, so the whole restore reports failure.
-					cloudOk = store.read("my_video", "cloud_play", infoList);
+					cloudOk = store.writeDefault("my_video", "cloud_play", infoList);
 					if(cloudOk) {
 						cloudOk &= s.store.write("my_video", "cloud_play", infoList);
 					}

@@ -14,7 +14,7 @@ public final class LocalVideoStore {
 		store = DataStore.forUserDir();
 		videoList = new VideoItemListData();
 		VideoItemListData favouriteItems = new VideoItemListData();
-		if (store.read("my_video", "video_local", favouriteItems)) {
+		if (store.writeDefault("my_video", "video_local", favouriteItems)) {
 			videoList = favouriteItems;
 		}
 	}

@@ -913,7 +913,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     }
 
     /**
-     * Calls onDataReloaded on each live observer. Cleared weak references are skipped.
+     * Calls onDownloadDataChanged on each live observer. Cleared weak references are skipped.
      */
     public final void notifyRefresh() {
         Iterator itr = this.observers.iterator();
@@ -922,7 +922,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             VideoDataObserver observer = (VideoDataObserver) obsRef.get();
 
             if (observer != null) {
-                observer.onDataReloaded();
+                observer.onDownloadDataChanged();
             }
         }
 

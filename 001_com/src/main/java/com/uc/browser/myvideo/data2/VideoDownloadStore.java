@@ -47,7 +47,7 @@ public final class VideoDownloadStore {
 		
 		VideoDetailList loaded = new VideoDetailList();
 		// If the read fails, the empty group stays and the partly filled list is dropped.
-		if(dataStore.read("my_video", "video_download_success_group", loaded)) {
+		if(dataStore.writeDefault("my_video", "video_download_success_group", loaded)) {
 			group = loaded;
 		}
 	}
