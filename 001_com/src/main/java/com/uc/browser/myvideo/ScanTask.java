@@ -32,16 +32,16 @@ final class ScanTask implements Runnable {
     public final void run() {
         PlayerStatsReporter.reportVideoEvent("ac_scan1");
         List<VideoDownloadItem> arrayList = new ArrayList();
-        List dirs = this.scanner.getDirs();
-        List m3u8Dirs = MyVideoScanner.getM3u8Dirs();
-        List playDirs = MyVideoScanner.getPlayDirs();
-        List dbDirs = MyVideoScanner.getDbDirs();
-        List cacheDirs = MyVideoScanner.getCacheDirs();
-        List videoFileDirs = MyVideoScanner.getVideoFileDirs();
-        List offlineDirs = MyVideoScanner.getOfflineDirs();
-        List tdDirs = MyVideoScanner.getTdDirs();
-        MyVideoScanner.resetCaches();
-        List storeItems = MyVideoScanner.getStoreItems(this.scanner);
+        List dirs = MyVideoScanner.getCommonVideoDirs(this.scanner);
+        List m3u8Dirs = MyVideoScanner.findYoukuDirs();
+        List playDirs = MyVideoScanner.findKBrowserDirs();
+        List dbDirs = MyVideoScanner.findQQLiveDirs();
+        List cacheDirs = MyVideoScanner.findFunshionDirs();
+        List videoFileDirs = MyVideoScanner.findQQBrowserDirs();
+        List offlineDirs = MyVideoScanner.findBaiduBrowserDirs();
+        List tdDirs = MyVideoScanner.findKankanDirs();
+        MyVideoScanner.findSohuVideoDirs();
+        List storeItems = MyVideoScanner.scanOwnDownloads(this.scanner);
         if (!storeItems.isEmpty()) {
             PlayerStatsReporter.reportScan("18", storeItems.size());
             arrayList.addAll(storeItems);
@@ -52,7 +52,7 @@ final class ScanTask implements Runnable {
                 File file = (File) it.next();
                 List scanFiles = MyVideoScanner.scanFiles(file, this.scanner.dirFilter);
                 if (!scanFiles.isEmpty()) {
-                    PlayerStatsReporter.reportScan(MyVideoScanner.getChannelKey(this.scanner, file.getAbsolutePath()), scanFiles.size());
+                    PlayerStatsReporter.reportScan(MyVideoScanner.getChannelId(this.scanner, file.getAbsolutePath()), scanFiles.size());
                     arrayList.addAll(scanFiles);
                 }
             }
@@ -64,7 +64,7 @@ final class ScanTask implements Runnable {
                 File file = (File) it.next();
                 List scanFiles = MyVideoScanner.enrichFromInfo(MyVideoScanner.scanFiles(file, this.scanner.m3u8Filter));
                 if (!scanFiles.isEmpty()) {
-                    PlayerStatsReporter.reportScan(MyVideoScanner.getChannelKey(this.scanner, file.getAbsolutePath()), scanFiles.size());
+                    PlayerStatsReporter.reportScan(MyVideoScanner.getChannelId(this.scanner, file.getAbsolutePath()), scanFiles.size());
                     arrayList.addAll(scanFiles);
                 }
             }
@@ -80,7 +80,7 @@ final class ScanTask implements Runnable {
             }
         }
         if (!playDirs.isEmpty()) {
-            this.scanner.playFilter.systemPlayer = isSystemPlayer;
+            this.scanner.playFilter.ignoreM3u8Play = isSystemPlayer;
             Iterator it = playDirs.iterator();
             while (it.hasNext()) {
                 List scanFiles = MyVideoScanner.enrichFromTaskInfo(MyVideoScanner.scanFiles((File) it.next(), this.scanner.playFilter));
@@ -90,7 +90,7 @@ final class ScanTask implements Runnable {
                 }
             }
         }
-        dirs = MyVideoScanner.getMediaItems(this.scanner);
+        dirs = MyVideoScanner.listRootVideoFiles(this.scanner);
         if (!dirs.isEmpty()) {
             PlayerStatsReporter.reportScan("13", dirs.size());
             arrayList.addAll(dirs);
@@ -152,12 +152,12 @@ final class ScanTask implements Runnable {
             hashSet.add(videoDownloadItem2.getCoverUrl());
         }
         // Add existing media store entries that the directory scans did not find
-        dirs = MyVideoScanner.queryMediaStore(AppContext.getApplicationContext());
+        dirs = MyVideoScanner.loadMediaStoreVideos(AppContext.getApplicationContext());
         if (dirs != null && !dirs.isEmpty()) {
             for (size = dirs.size() - 1; size >= 0; size--) {
                 VideoDownloadItem videoDownloadItem2 = (VideoDownloadItem) dirs.get(size);
                 File file2 = new File(videoDownloadItem2.getCoverUrl());
-                if (file2.exists() && VideoUtils.hasVideoExtension(file2.getName()) && !hashSet.contains(videoDownloadItem2.getCoverUrl()) && !file2.getName().endsWith(".ts") && MyVideoScanner.isScannable(file2)) {
+                if (file2.exists() && VideoUtils.hasVideoExtension(file2.getName()) && !hashSet.contains(videoDownloadItem2.getCoverUrl()) && !file2.getName().endsWith(".ts") && MyVideoScanner.isVideoCandidate(file2)) {
                     videoDownloadItem2.fileSize = file2.lastModified();
                     arrayList.add(videoDownloadItem2);
                     hashSet.add(videoDownloadItem2.getCoverUrl());
