@@ -45,10 +45,10 @@ final class LocalVideoAdapter extends ItemViewBuilder {
         // thumbnail is loaded by getCoverUrl. Otherwise the image at getLocalPath is loaded.
         if (StringUtils2.isEmpty(videoDownloadItem.getLocalPath())) {
             imageView.setImageDrawable(LocalVideoContentView.getDefaultThumbnail());
-            DownloadManager.getThumbnailLoader().loadThumbnail(videoDownloadItem.getCoverUrl(), imageView, this.owner);
+            DownloadManager.getImageLoader().load(videoDownloadItem.getCoverUrl(), imageView, this.owner);
         } else if (!new File(videoDownloadItem.getLocalPath()).exists()) {
             imageView.setImageDrawable(LocalVideoContentView.getDefaultThumbnail());
-            DownloadManager.getThumbnailLoader().loadThumbnail(videoDownloadItem.getCoverUrl(), imageView, this.owner);
+            DownloadManager.getImageLoader().load(videoDownloadItem.getCoverUrl(), imageView, this.owner);
         } else {
             this.owner.loadImage(videoDownloadItem.getLocalPath(), imageView, true);
         }

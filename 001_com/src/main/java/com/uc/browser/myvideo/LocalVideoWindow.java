@@ -234,7 +234,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                     // If setupLocalPlayItem produced nothing to play, a detail dialog is shown
                     // instead of playback.
                     if (!videoPlayInfo.hasNext()) {
-                        DownloadManager.ensureInstance();
+                        DownloadManager.getVideoDownloadManager();
                         VideoDownloadManager2.showDetailDialog();
                     } else {
                         videoPlayInfo.title = url;

@@ -73,8 +73,8 @@ public final class MyVideoScanner
         // Directories under the primary root come first, then those under the secondary root; an
         // empty root contributes nothing.
         List dirs = new ArrayList();
-        String primaryRoot = DownloadManager.getPrimarySdcardPath();
-        String secondaryRoot = DownloadManager.getSecondarySdcardPath();
+        String primaryRoot = DownloadManager.getSdcardPath();
+        String secondaryRoot = DownloadManager.getExtSdcardPath();
         if (!StringUtils2.isEmpty(primaryRoot))
         {
             for (int i = 0; i < relativePaths.length; i++)
@@ -443,8 +443,8 @@ public final class MyVideoScanner
     // Maps a known download directory below one of the storage roots to its channel id
     static String getChannelId(MyVideoScanner scanner, String path)
     {
-        String primaryRoot = DownloadManager.getPrimarySdcardPath();
-        String secondaryRoot = DownloadManager.getSecondarySdcardPath();
+        String primaryRoot = DownloadManager.getSdcardPath();
+        String secondaryRoot = DownloadManager.getExtSdcardPath();
         String[] roots = { primaryRoot, secondaryRoot };
         // Returns "0" only when both roots are empty; otherwise a path that is not a mapped
         // directory gives null.
@@ -565,8 +565,8 @@ public final class MyVideoScanner
     static List listRootVideoFiles(MyVideoScanner scanner)
     {
         List items = new ArrayList();
-        String primaryRoot = DownloadManager.getPrimarySdcardPath();
-        String secondaryRoot = DownloadManager.getSecondarySdcardPath();
+        String primaryRoot = DownloadManager.getSdcardPath();
+        String secondaryRoot = DownloadManager.getExtSdcardPath();
         if (!StringUtils2.isEmpty(primaryRoot))
         {
             File root = new File(primaryRoot);

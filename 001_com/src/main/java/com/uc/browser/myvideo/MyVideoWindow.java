@@ -152,7 +152,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 			refreshHomeWindow();
 			
 			// 修改下载数量图标状态
-			int downloadCount = DownloadManager.getLocalVideoGroup().fileList.items.size();
+			int downloadCount = DownloadManager.getLocalStore().videoList.items.size();
 			MyVideoHomeWindow homeWindow = getHomeWindow();
 			if (downloadCount <= 0) {
 				homeWindow.getLocalIcon().setTipsVisible(false);

@@ -68,7 +68,7 @@ final class TaskListAdapter extends ItemViewBuilder {
                 // The thumbnail load starts only when the file exists. Otherwise the default
                 // poster stays.
                 if (thumbFile != null && thumbFile.exists()) {
-                    DownloadManager.getThumbnailLoader().loadThumbnail(thumbFile.getAbsolutePath(), thumbView, this.taskListView);
+                    DownloadManager.getImageLoader().load(thumbFile.getAbsolutePath(), thumbView, this.taskListView);
                 }
             }
         } else {

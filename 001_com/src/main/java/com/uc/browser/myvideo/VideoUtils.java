@@ -473,7 +473,7 @@ public final class VideoUtils {
   public static long getFreeSpaceForCache() {
     // Stays 0 when no cache directory is configured.
     long free = 0L;
-    String path = DownloadManager.getCacheDir();
+    String path = DownloadManager.getDownloadPath();
     if (StringUtils2.isNotEmpty(path)) {
       List states = new ArrayList();
       states.add(Integer.valueOf(0));

@@ -292,6 +292,36 @@ public final class DownloadManager {
 		}
 		
 		/**
+		 * The primary external storage root while it is mounted, else null.
+		 */
+		public static String getSdcardPath() {
+			if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+				return null;
+			}
+			return Environment.getExternalStorageDirectory().getAbsolutePath();
+		}
+
+		/**
+		 * The first other mounted storage root, such as a removable card, else null.
+		 */
+		public static String getExtSdcardPath() {
+			String primary = getSdcardPath();
+			for (Object path : getMountedPaths()) {
+				if (path != null && !path.equals(primary)) {
+					return (String) path;
+				}
+			}
+			return null;
+		}
+
+		/**
+		 * The storage the video downloads go to now.
+		 */
+		public static String getPalPath() {
+			return getDownloadPath();
+		}
+
+		/**
 		 * Returns "" rather than null when no file is found or the lookup throws, so the isEmpty
 		 * check in getDownloadPath covers both cases.
 		 */
