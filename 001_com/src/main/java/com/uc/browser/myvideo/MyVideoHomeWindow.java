@@ -443,31 +443,31 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     public final void draw(Canvas canvas) {
         // uiCallState is set to 1 before each draw, measure, layout and key dispatch reaches the
         // superclass.
-        this.uiCallState = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        this.uiCallState = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyevent) {
-        this.uiCallState = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyevent);
     }
 
     @Override
     public final void onMeasure(int i, int j) {
-        this.uiCallState = 1;
+        this.interactionState = 1;
         super.onMeasure(i, j);
     }
 
     @Override
     public final void onLayout(boolean flag, int i, int j, int k, int l) {
-        this.uiCallState = 1;
+        this.interactionState = 1;
         super.onLayout(flag, i, j, k, l);
     }
 }

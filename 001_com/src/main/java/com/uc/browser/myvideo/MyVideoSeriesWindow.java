@@ -274,9 +274,9 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
     public final void onHistoryChanged() {
         FavouriteRecord model;
         // When the history has no record for this series, the previous lastPlayedInfo is kept.
-        if (this.contentView != null && (model = DownloadManager.getHistoryManager().getRecord(this.seriesId)) != null) {
+        if (this.contentView != null && (model = DownloadManager.getHistoryManager().findById(this.seriesId)) != null) {
             DownloadVideoPanel taskList = getTaskList();
-            LastPlayedInfo lastPlayedInfo = new LastPlayedInfo(model.videoId, model.title, model.episode, model.position, model.duration);
+            LastPlayedInfo lastPlayedInfo = new LastPlayedInfo(model.index, model.number, model.rate, model.type, model.timestamp);
             taskList.lastPlayed = lastPlayedInfo;
             taskList.refreshList();
         }

@@ -90,18 +90,18 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                     data.checked = false;
                     data.title = dbData.name;
                     data.groupDownloadSuccess = true;
-                    data.groupId = dbData.id;
+                    data.groupId = dbData.type;
                     data.taskType = TaskType.newTask;
                     data.pageUrl = dbData.keyword;
                     // These ids are what deleteSelected removes for a new task.
                     data.containGroupIdList = dbData.getItemIds();
                     data.dramaType = dbData.status;
-                    data.videoId = dbData.type;
+                    data.videoId = dbData.id;
                     datas.add(data);
                 }
             }
             // Legacy tasks always come after all stored groups.
-            datas.addAll(DownloadManager.getVideoManager().getLegacyTasks());
+            datas.addAll(DownloadManager.getVideoDownloadManager().buildOldTaskViews());
             getTaskListView().setItems(datas);
         }
     }
@@ -238,7 +238,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 // then a String title. arg1 = 1 goes to that window's stats report.
                 if (!data.isSingleVideo()) {
                     // open the series window for this group
-                    int seriesId = data.groupId;
+                    int seriesId = (int) data.groupId;
                     String title = data.title;
                     Message msg = Message.obtain();
                     msg.what = 1755;

@@ -288,7 +288,7 @@ public final class VideoTaskHandler extends ModelListener {
                     return null;
                 }
                 if (1005 == findTask.currentEpisode) {
-                    List<VideoEpisode> parseSegments = SegmentParser.parseSegments(findTask);
+                    List<VideoEpisode> parseSegments = SegmentParser.getEpisodes(findTask);
                     if (parseSegments == null || parseSegments.size() == 0) {
                         return null;
                     }

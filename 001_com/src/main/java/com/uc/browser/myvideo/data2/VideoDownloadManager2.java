@@ -248,7 +248,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             if (episodeIndex >= 0) {
                                 VideoDetail downloadGroup = getGroupManager().getTaskById(groupId);
                                 if (downloadGroup != null) {
-                                    java.util.List<VideoEpisode> episodes = InfoListener.getSegments(downloadGroup);
+                                    java.util.List<VideoEpisode> episodes = SegmentParser.getEpisodes(downloadGroup);
                                     if (episodeIndex < episodes.size()) {
                                         VideoEpisode episode = episodes.get(episodeIndex);
                                         if (episode != null) {
@@ -394,7 +394,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
                                         NotificationBuilder builder = new NotificationBuilder(AppContext.getApplicationContext());
                                         builder.smallIcon = R.drawable.notification_video_download_small;
-                                        builder.largeIcon = R.drawable.notification_video_download;
+                                        builder.largeIconResId = R.drawable.notification_video_download;
                                         builder.applyDefaults();
                                         builder.title = ThemeResources.getString(2524);
                                         builder.text = title;

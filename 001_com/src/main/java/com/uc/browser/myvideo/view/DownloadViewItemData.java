@@ -18,7 +18,7 @@ public class DownloadViewItemData {
     public String oldTaskFilePath;
     public String iconUri;
     public long groupId;
-    public int videoId;
+    public long videoId;
     public int episodeCount;
     public int fileCount;
     public String pageUrl;
