@@ -21,7 +21,7 @@ final class DeleteConfirmListener implements OnDialogKeyCodeFilter {
         if (i == DialogLayoutBuilder.ID_BUTTON_YES) {
             CheckBox checkBox = (CheckBox) abstractDialog.findViewById(controller.checkBoxId);
             controller.deleteSelectedItems(checkBox.isChecked());
-            controller.onInitContent();
+            controller.initContent();
             SettingFlags.setFlag("162F81E5BD306B7EC57DD96CE92A7035", checkBox.isChecked());
         }
         return false;

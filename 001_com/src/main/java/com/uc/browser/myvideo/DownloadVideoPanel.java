@@ -150,8 +150,8 @@ public final class DownloadVideoPanel extends AbstractMyVideoWindow implements D
     protected final void applyMode() {
         // The base refresh runs first, then the list and the storage view.
         super.applyMode();
-        refreshListView();
-        refreshStorageView();
+        refreshList();
+        getStorageView().invalidate();
     }
 
     @Override

@@ -40,7 +40,7 @@ final class LocalVideoAdapter extends ItemViewBuilder {
         LocalVideoItemView localVideoItemView = (LocalVideoItemView) localVideoListView.getContentView();
         ImageView imageView = localVideoItemView.posterView;
         // A reused row may still hold an earlier image, so the thumbnail is reset first.
-        this.owner.resetThumbnail(imageView);
+        this.owner.cancelImage(imageView);
         // With no local path, or a path whose file is gone, the default image is shown and a
         // thumbnail is loaded by getCoverUrl. Otherwise the image at getLocalPath is loaded.
         if (StringUtils2.isEmpty(videoDownloadItem.getLocalPath())) {

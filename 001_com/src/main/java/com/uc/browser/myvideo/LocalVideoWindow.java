@@ -142,7 +142,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
         // every case.
         switch (b) {
             case 1:
-                getContentView().setCallback(this);
+                getContentView().setListener(this);
                 getContentView().itemClickListener = this;
                 scanLocalVideos();
                 break;
@@ -225,7 +225,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                 // The built-in player is used when the system player is off, the MIME type is
                 // built in, or the title is "lbv". Otherwise the file goes to another app through
                 // a VIEW intent.
-                if (!VideoUtils.isSystemPlayerEnabled() || MimeTypeManager.isBuiltInType(mimeType) || "lbv".equals(videoDownloadItem.getTitle())) {
+                if (!VideoUtils.isSystemPlayer() || MimeTypeManager.isBuiltInType(mimeType) || "lbv".equals(videoDownloadItem.getTitle())) {
                     String coverUrl2 = videoDownloadItem.getCoverUrl();
                     String title = videoDownloadItem.getTitle();
                     String url = videoDownloadItem.getUrl();

@@ -367,7 +367,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
         if (items != null) {
             // If the window reports true, the selection is cleared; otherwise every item's key is
             // selected. An empty list only redraws.
-            boolean onHistoryChanged = listWindow().onHistoryChanged();
+            boolean onHistoryChanged = listWindow().isAllSelected();
             Iterator iterator = items.iterator();
             while (true) {
                 if (iterator.hasNext()) {
@@ -442,7 +442,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
     public final void onRefreshUi() {
         super.onRefreshUi();
         List items = listWindow().getItems();
-        List list = listWindow().selectedKeys;
+        List list = listWindow().selectedUrls;
         // Drop selected keys whose items are no longer in the list.
         for (int size = list.size() - 1; size >= 0; size--) {
             String str = (String) list.get(size);

@@ -31,10 +31,10 @@ final class MyVideoItemAdapter extends ItemViewBuilder {
         ImageView imageView = contentView.posterView;
         // Rows are recycled, so any load still pending for the previous item is cancelled first;
         // otherwise a late image could land on this row.
-        window.cancelImageLoad(imageView);
+        window.cancelImage(imageView);
         // A missing or empty icon URI falls back to the default poster.
         if (StringUtils2.isEmpty(myVideoTaskItem.iconUri)) {
-            imageView.setImageDrawable(MyVideoListWindow.getDefaultPoster());
+            imageView.setImageDrawable(MyVideoListWindow.getDefaultThumbnail());
         } else {
             window.loadImage(myVideoTaskItem.iconUri, imageView, false);
         }

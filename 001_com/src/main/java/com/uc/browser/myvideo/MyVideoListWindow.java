@@ -34,7 +34,7 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
     public MyVideoListWindow(Context context, MenuPanelCallback menuPanelCallback, OnOpenFolderListener onOpenFolderListener) {
         super(context, menuPanelCallback, onOpenFolderListener);
         ThemeManager.getInstance().getThemeResources();
-        setWindowTitle(ThemeResources.getString(2041));
+        setTitle(ThemeResources.getString(2041));
     }
 
     @Override

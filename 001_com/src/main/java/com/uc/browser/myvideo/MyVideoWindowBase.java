@@ -52,7 +52,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
                 VideoUtils.removeReference(DownloadManager.getVideoDownloadManager().observers, this);
 
                 // Cleared before onDetached, so onHistoryChanged skips all work from here on.
-                attachedWindow = null;
+                contentView = null;
                 onDetached();
                 break;
 
@@ -103,7 +103,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
      */
     private void onHistoryChanged(){
         // Only runs while a window is attached and the content view has a parent.
-        if (attachedWindow != null && getContentView().getParent() != null) {
+        if (contentView != null && getContentView().getParent() != null) {
             long l = 0;
             Iterator iterator = DownloadManager.getVideoDownloadManager().getGroupManager().downloadGroups.details.iterator();
             while (iterator.hasNext()) {

@@ -46,11 +46,11 @@ final class TaskListAdapter extends ItemViewBuilder {
         VideoCacheListView listView = (VideoCacheListView) view;
         VideoCacheItemView itemView = (VideoCacheItemView) listView.getContentView();
         ImageView thumbView = itemView.posterView;
-        this.taskListView.prepareImageView(thumbView);
+        this.taskListView.cancelImage(thumbView);
         VideoDetail videoDetail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(item.videoId);
         if (StringUtils2.isEmpty(item.iconUri)) {
             // no poster url: show the default poster and try a thumbnail from the local file
-            thumbView.setImageDrawable(MyVideoTaskListView.getDefaultPoster());
+            thumbView.setImageDrawable(MyVideoTaskListView.getDefaultThumbnail());
             if (videoDetail != null) {
                 File thumbFile = null;
                 // storageType 0 takes the thumbnail from the first episode's file, and storageType

@@ -32,7 +32,7 @@ final class VideoListAdapter extends ItemViewBuilder {
         ImageView posterView = itemView.posterView;
         // A row view can be bound again for another item. Cancelling first keeps an earlier load
         // from landing on this poster.
-        owner.cancelDisplay(posterView);
+        owner.cancelImage(posterView);
         // An empty icon uri shows the default thumbnail and skips loading.
         if (StringUtils2.isEmpty(viewItemData.iconUri)) {
             posterView.setImageDrawable(DownloadVideoPanel.getDefaultThumbnail());
@@ -58,7 +58,7 @@ final class VideoListAdapter extends ItemViewBuilder {
         String size = viewItemData.downloadSizeText;
         itemView.sizeView.setText(size);
         ThemeResources.getString(2100).replace("n", "" + viewItemData.episodeCount);
-        listView.setSelected(owner.isItemSelected(DownloadVideoPanel.getVideoId(viewItemData)));
+        listView.setSelected(owner.isSelected(DownloadVideoPanel.getVideoId(viewItemData)));
         boolean flag;
         // The checked state follows edit mode, not selection.
         if (owner.mode == EditMode.EDIT) {

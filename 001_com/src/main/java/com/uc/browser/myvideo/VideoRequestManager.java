@@ -149,7 +149,7 @@ public final class VideoRequestManager {
             DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
             DownloadScheduler.release();
             VideoDownloadManager2.notifyListeners();
-            DownloadReporter.report();
+            DownloadReporter.getDispatcher();
             // The handler shows this extra as a toast only when it is a String.
             MessageDispatcher.sendMessage(1759, 0, 0, videoRequest.extra);
             PlayerStatsReporter.reportDownload(1, videoDetail.height);

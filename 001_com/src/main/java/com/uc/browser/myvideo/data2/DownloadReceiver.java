@@ -34,7 +34,7 @@ final class DownloadReceiver extends BroadcastReceiver {
 						if (!holder.items.contains(detail)) {
 							holder.items.add(detail);
 							detail.currentEpisode = DownloadState.pause.code;
-							vm.updateTask(detail);
+							vm.resumeTask(detail);
 						}
 					}
 				}
@@ -42,7 +42,7 @@ final class DownloadReceiver extends BroadcastReceiver {
 				// Both branches reset the refresh counter, save the groups and release the
 				// scheduler, in that order.
 				vm1.getRefresher().reset();
-				vm1.saveGroups();
+				vm1.getGroupManager().saveGroups();
 				
 				DownloadScheduler.release();
 			} else {
@@ -55,7 +55,7 @@ final class DownloadReceiver extends BroadcastReceiver {
 				holder.items.clear();
 				VideoDownloadManager2 dm = DownloadManager.getVideoDownloadManager();
 				dm.getRefresher().reset();
-				dm.saveGroups();
+				dm.getGroupManager().saveGroups();
 				DownloadScheduler.release();
 			}
 		}

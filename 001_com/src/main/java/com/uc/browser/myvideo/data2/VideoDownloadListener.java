@@ -27,7 +27,7 @@ public final class VideoDownloadListener implements TaskEventListener {
 		
 		// Repeated init calls keep the first manager.
 		if(taskManager == null) {
-			taskManager = new DownloadTaskManager(DownloadReporter.getInstance(), this);
+			taskManager = new DownloadTaskManager(DownloadReporter.getContext(), this);
 			taskManager.addSelectedTaskId(0);
 		}
 	}

@@ -51,15 +51,15 @@ public final class VideoDownloadManager {
     }
 
     public final VideoDetail getTaskById(long id) {
-        return SegmentParser.findDetail(this.downloadGroups, id);
+        return SegmentParser.findById(this.downloadGroups, id);
     }
 
     public final List getTasksByGroupId(long groupId) {
-        return SegmentParser.findEpisodes(this.downloadGroups, groupId);
+        return SegmentParser.getEpisodesById(this.downloadGroups, groupId);
     }
 
     public final void clearGroup(long groupId) {
-        SegmentParser.removeDetail(this.downloadGroups, groupId);
+        SegmentParser.removeById(this.downloadGroups, groupId);
     }
 
     public final boolean hasTask(EpisodeQuery query) {
@@ -97,7 +97,7 @@ public final class VideoDownloadManager {
      */
     public final VideoDetail getTaskByDownload(DownloadTaskData task) {
         long order = this.getTaskIdOf(task);
-        return order <= 0L ? null : SegmentParser.findDetail(this.downloadGroups, order);
+        return order <= 0L ? null : SegmentParser.findById(this.downloadGroups, order);
     }
 
     /**

@@ -417,7 +417,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             DownloadTaskData download = (DownloadTaskData) data;
                             VideoDetail downloadGroup = getGroupManager().getTaskByDownload(download);
                             if (downloadGroup != null) {
-                                List taskUrls = downloadGroup.tags;
+                                List taskUrls = downloadGroup.episodes;
                                 int index = getGroupManager().indexOfEpisode(download);
                                 // Starts the next segment right away, but only when the finished
                                 // one is not the last.
@@ -459,7 +459,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                 if (groupId > 0L) {
                                     VideoDetail groupInfo1 = groupManager.getTaskById(groupId);
                                     if (groupInfo1 != null) {
-                                        List episodes = groupInfo1.tags;
+                                        List episodes = groupInfo1.episodes;
                                         if (episodes != null && episodes.size() > 0) {
                                             String lastUri = data.getString("download_taskuri");
                                             VideoEpisode lastEpisode = (VideoEpisode) episodes.get(episodes.size() - 1);
@@ -520,7 +520,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         if (downloadGroup == null) {
                             total = -1;
                         } else {
-                            List taskUrls = downloadGroup.tags;
+                            List taskUrls = downloadGroup.episodes;
                             total = taskUrls.size();
                         }
                     }
@@ -575,7 +575,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 if (groupId > 0L) {
                     VideoDetail downloadGroup = groupManager.getTaskById(groupId);
                     if (downloadGroup != null) {
-                        List episodes = downloadGroup.tags;
+                        List episodes = downloadGroup.episodes;
                         if (episodes != null && episodes.size() > 0) {
                             String dataUri = data.getString("download_taskuri");
                             VideoEpisode firstEpisode = (VideoEpisode) episodes.get(0);
@@ -590,7 +590,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 VideoDownloadManager taskGroup = getGroupManager();
                 VideoDetail videoDetail1 = taskGroup.getTaskByDownload(data);
                 if (videoDetail1 != null) {
-                    Iterator itr = videoDetail1.tags.iterator();
+                    Iterator itr = videoDetail1.episodes.iterator();
                     while (itr.hasNext()) {
                         VideoEpisode taskData = (VideoEpisode)itr.next();
                         if (taskData != null) {
@@ -793,7 +793,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
      */
     public final void resumeTask(VideoDetail downloadGroup) {
         if (downloadGroup != null) {
-            List taskUris = downloadGroup.tags;
+            List taskUris = downloadGroup.episodes;
             int index = findResumeIndex(taskUris);
             if (index >= 0 && index < taskUris.size()) {
                 VideoEpisode currentEpisode = (VideoEpisode)taskUris.get(index);
@@ -843,7 +843,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     public final DownloadTaskData getCurrentDownloadTask(VideoDetail downloadGroup) {
         DownloadTaskData task = null;
 
-        List taskUris = downloadGroup.tags;
+        List taskUris = downloadGroup.episodes;
         int index = findResumeIndex(taskUris);
         if (index >= 0 && index < taskUris.size()) {
             VideoEpisode currentEpisode = (VideoEpisode) taskUris.get(index);
@@ -980,7 +980,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                     downloadGroup.currentEpisode = DownloadState.pause.code;
                 }
                 if (downloadGroup.year == 1) {
-                    List taskUris = downloadGroup.tags;
+                    List taskUris = downloadGroup.episodes;
                     if (taskUris != null && taskUris.size() > 0) {
                         VideoEpisode episode = (VideoEpisode) taskUris.get(0);
 

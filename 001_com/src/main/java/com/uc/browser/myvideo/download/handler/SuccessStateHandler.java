@@ -40,7 +40,7 @@ public final class SuccessStateHandler implements StateHandler {
         manager.notifyDataChanged();
         VideoDownloadManager2.notifyListeners();
         DownloadManager.getVideoDownloadManager().getGroupManager().setDownloadEnabled(true);
-        DownloadReporter.report();
+        DownloadReporter.getDispatcher();
         MessageDispatcher.sendEmptyMessageDelayed(1726, 0L);
         // 统计
         List episodes = currentTask.episodes;
@@ -107,7 +107,7 @@ public final class SuccessStateHandler implements StateHandler {
      */
     private static void fillSegmentInfo(VideoDetail video) {
         if (video != null) {
-            List<VideoEpisode> episodes = SegmentParser.parseSegments(video);
+            List<VideoEpisode> episodes = SegmentParser.getEpisodes(video);
             for (VideoEpisode episode : episodes) {
                 if (episode != null) {
                     DownloadManager.getVideoDownloadManager().getDownloader();

@@ -15,7 +15,7 @@ public final class DownloadScheduler {
     public static boolean canStartTask() {
         // A null or empty group list returns false, so no new task starts until the group holds
         // tasks.
-        List videoList = DownloadManager.getVideoDownloadManager().getGroupManager().downloadGroups.videos;
+        List videoList = DownloadManager.getVideoDownloadManager().getGroupManager().downloadGroups.details;
         if (videoList == null || videoList.size() == 0) {
             return false;
         }
