@@ -18,6 +18,7 @@ import com.uc.browser.myvideo.view.VideoListItemView;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
+import com.uc.framework.NotifyListener;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.ViewHelper2;
@@ -25,7 +26,7 @@ import com.uc.util.hosts.ViewHelper2;
 /**
  * 我的视频主页面
  */
-public final class MyVideoHomeWindow extends TitleToolbarWindow {
+public final class MyVideoHomeWindow extends TitleToolbarWindow implements NotifyListener {
 
     private VideoListItemView cloudPlayIcon;
     private RelativeLayout contentLayout;
@@ -73,7 +74,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
         this.refreshPending = false;
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
         setTitle(com.uc.util.hosts.ThemeResources.getString(2038));
-        setToolbarVisible(false);
+        setBarVisible(false);
         onThemeChange();
     }
 

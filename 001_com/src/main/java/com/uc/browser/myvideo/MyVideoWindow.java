@@ -128,12 +128,12 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 			// refreshPending is false. Setting it to true makes this a one-time setup per home
 			// window instance.
 			if (!getHomeWindow().refreshPending) {
-				DownloadManager.getVideoManager().reloadVideos();
+				DownloadManager.getVideoDownloadManager().regroupSegments();
 
 				MyVideoHomeWindow homeWindow = getHomeWindow();
 				if (!homeWindow.refreshPending) {
 					// first add scroller
-					homeWindow.contentView.addView(homeWindow.getScrollView(), homeWindow.getScrollLayoutParams());
+					homeWindow.contentView.addView(homeWindow.getScrollView(), homeWindow.getContentLayoutParams());
 					homeWindow.refreshPending = true;
 				}
 				
@@ -233,7 +233,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 		    // With neither path selected, the storage tips text is empty.
 		    cachePath = "";
         }
-		getHomeWindow().getStorageIcon().setTipsText(cachePath);
+		getHomeWindow().getChoosePathIcon().setTipsText(cachePath);
 		
 		final String definitionText;
 		// 画质设定
