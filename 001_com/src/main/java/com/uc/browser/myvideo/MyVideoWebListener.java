@@ -16,7 +16,7 @@ final class MyVideoWebListener extends PageListener {
 
     @Override
     public final boolean shouldInterceptUrl(String str) {
-        new ExtUrlHandler(null).handleUrl(null, str, this.window.mContext, 1);
+        new ExtUrlHandler(null).handleUrl(null, str, this.window.getContext(), 1);
         return false;
     }
 

@@ -53,7 +53,7 @@ public final class HistoryManager {
      * taken earlier no longer track this manager.
      */
     public final boolean saveHistory() {
-        boolean saved = this.prefs.writeWithOptions("my_video", "video_history", false, this.videoHistory, true);
+        boolean saved = this.prefs.write("my_video", "video_history", false, this.videoHistory, true);
         if (saved) {
             Iterator listener = this.listeners.iterator();
 
