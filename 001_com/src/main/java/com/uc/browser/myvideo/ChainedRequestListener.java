@@ -1,5 +1,6 @@
 package com.uc.browser.myvideo;
 
+import com.uc.common.serial.quake.ByteString;
 import com.uc.util.text.StringHelper;
 import com.uc.browser.myvideo.protocol.VideoBlock;
 import com.uc.browser.myvideo.protocol.VideoLabel;
@@ -40,7 +41,7 @@ final class ChainedRequestListener implements HttpListener {
 
     @Override
     public final void onResponse(ResponseHeaders responseHeaders) {
-        String value;
+        ByteString value;
         ArrayList arrayList = (ArrayList) this.loader.task.blocks;
         // Every response header is appended to the block's list. requestCurrent sends that same
         // list as request headers, so a repeated request for the block would include them.

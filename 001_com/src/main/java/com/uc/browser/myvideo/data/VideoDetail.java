@@ -143,7 +143,7 @@ public class VideoDetail extends QuakeData {
         if (this.tags != null) {
             Iterator it2 = this.tags.iterator();
             while (it2.hasNext()) {
-                struct.add(23, "", (String) it2.next());
+                struct.addString(23, (String) it2.next());
             }
         }
         struct.set(24, "", this.playCount);
