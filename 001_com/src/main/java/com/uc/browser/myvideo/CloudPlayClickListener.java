@@ -13,7 +13,7 @@ final class CloudPlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clicks are dropped while no callback is set.
         if (this.owner.callback != null) {
-            this.owner.callback.onDownloadingClicked();
+            this.owner.callback.onHistoryClicked();
         }
     }
 }
