@@ -14,8 +14,6 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.WindowManager;
 
-import com.MelvaLor.Public.Interface.IApolloPlayer.Apollo;
-import com.MelvaLor.Public.Interface.IVitamioHelper.Vitamio;
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.internet.org.R;
@@ -419,9 +417,9 @@ public final class VideoUtils {
     if (PlayerType.SYSTEM.equals(type)) {
       version = "1.0.0.0";
     } else if (PlayerType.VITAMIO.equals(type)) {
-      version = IVitamioHelper.Vitamio.getVersion();
+      version = io.vov.vitamio.Vitamio.getVersion();
     } else if (PlayerType.APOLLO.equals(type)) {
-      version =IApolloPlayer.Apollo.getVersion();
+      version =com.MelvaLor.Apollo.Apollo.getVersion();
     }
 
     if (version == null) {
@@ -820,18 +818,18 @@ ErrorReporter.reportSilentException();
   public static String getInstalledVersion(final PlayerType type) {
     String installedVersion = null;
     if (PlayerType.APOLLO.equals(type)) {
-      boolean isInstalled = IApolloPlayer.Apollo.isInstalled(
+      boolean isInstalled = com.MelvaLor.Apollo.Apollo.isInstalled(
               AppContext.context);
-      installedVersion = IApolloPlayer.Apollo.getVersion();
-      if (StringUtils2.isEmpty(installedVersion) || !IApolloPlayer.Apollo.isVersionCompatible(IApolloPlayer.Global.getRequiredVersion(), installedVersion) ||
+      installedVersion = com.MelvaLor.Apollo.Apollo.getVersion();
+      if (StringUtils2.isEmpty(installedVersion) || !com.MelvaLor.Apollo.Apollo.isVersionCompatible(com.MelvaLor.Apollo.Global.getRequiredVersion(), installedVersion) ||
               !isInstalled) {
         installedVersion = "0.0.0.0";
       }
     } else if (PlayerType.VITAMIO.equals(type)) {
-      boolean isInstalled = IVitamioHelper.Vitamio.isInstalled(
+      boolean isInstalled = io.vov.vitamio.Vitamio.isInstalled(
               AppContext.context);
-      installedVersion = IVitamioHelper.Vitamio.getVersion();
-      if (StringUtils2.isEmpty(installedVersion) || !IVitamioHelper.Vitamio.isVersionCompatible(IVitamioHelper.Global.getRequiredVersion(), installedVersion) ||
+      installedVersion = io.vov.vitamio.Vitamio.getVersion();
+      if (StringUtils2.isEmpty(installedVersion) || !io.vov.vitamio.Vitamio.isVersionCompatible(io.vov.vitamio.Global.getRequiredVersion(), installedVersion) ||
               !isInstalled) {
         installedVersion = "0.0.0.0";
       }
@@ -843,9 +841,9 @@ ErrorReporter.reportSilentException();
   public static String getPlayerDisplayVersion(PlayerType type) {
     String version = null;
     if (PlayerType.APOLLO.equals(type)) {
-      version = IApolloPlayer.Apollo.getDisplayVersion();
+      version = com.MelvaLor.Apollo.Apollo.getDisplayVersion();
     } else if (PlayerType.VITAMIO.equals(type)) {
-      version = IVitamioHelper.Vitamio.getDisplayVersion();
+      version = io.vov.vitamio.Vitamio.getDisplayVersion();
     }
 
     if (StringUtil.isEmpty(version)) {
