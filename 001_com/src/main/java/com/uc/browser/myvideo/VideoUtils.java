@@ -1005,7 +1005,7 @@ ErrorReporter.reportSilentException();
     if (StringUtils2.isEmpty(urlSuffix)) {
       item.addPlayUrl(Uri.fromFile(localFile).toString());
     } else if ("lbv".equals(urlSuffix)) {
-        if (VideoFileUtils.isComplete(localFile)) {
+        if (VideoFileUtils.isFlvFile(localFile)) {
           item.isComplete = true;
         }
         item.addPlayUrl(Uri.fromFile(localFile).toString());
