@@ -21,7 +21,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.format.SizeFormatter;
 import com.uc.util.system.StoragePathHelper;
-import com.uc.util.text.StringUtil;
+import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.toast.ToastManager;
 
@@ -68,7 +68,7 @@ public final class VideoRequestManager {
                 long minCacheSpace = VideoUtils.getMinCacheSpace();
                 ThemeManager.getInstance().reload();
                 DialogLayoutBuilder dialogLayoutBuilder = new DialogLayoutBuilder(AppContext.context);
-                String str = StringUtil.format(ThemeResources.getString(2521), new String[]{SizeFormatter.formatSize(minCacheSpace)});
+                String str = StringUtils2.format(ThemeResources.getString(2521), new String[]{SizeFormatter.formatSize(minCacheSpace)});
                 dialogLayoutBuilder.setTitle(ThemeResources.getString(2520));
                 dialogLayoutBuilder.getLayoutBuilder().addMessage(str);
                 // Button order is reversed on tablets. The secondary button is highlighted in both
@@ -94,7 +94,7 @@ public final class VideoRequestManager {
      */
     public static void addDownloadTask(VideoRequest videoRequest) {
         if (videoRequest != null) {
-            if (StringUtil.isEmpty(StoragePathHelper.getVideoDataPath())) {
+            if (StringUtils2.isEmpty(StoragePathHelper.getVideoDataPath())) {
                 ToastManager toastManager = ToastManager.getInstance();
                 ThemeManager.getInstance().reload();
                 toastManager.show((byte) 0, ThemeResources.getString(2070), 1);

@@ -37,7 +37,7 @@ import com.uc.framework.DrawableUtils;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.upload.FileUtil;
-import com.uc.util.text.StringUtil;
+import com.uc.util.text.StringUtils2;
 import com.uc.widget.toast.ToastManager;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public final class VideoTaskHandler extends ModelListener {
                     String str = videoPlayInfo.pageUrl;
                     // URLs starting with "local:" skip the library lookup and go to the local-file
                     // branch. A null or empty URL is looked up like any other.
-                    if (!StringUtil.isNotEmpty(str) || !str.startsWith("local:")) {
+                    if (!StringUtils2.isNotEmpty(str) || !str.startsWith("local:")) {
                         int category;
                         int siteId;
                         if (videoPlayInfo.episodeId != null) {
@@ -183,7 +183,7 @@ public final class VideoTaskHandler extends ModelListener {
                 // the message is ignored.
                 if (2 <= objArr2.length && objArr2[0] != null && objArr2[1] != null) {
                     String title = objArr2[0].toString();
-                    if (!StringUtil.isEmpty(title)) {
+                    if (!StringUtils2.isEmpty(title)) {
                         // Only the text after the last slash is kept, e.g. "a/b/clip.mp4" becomes
                         // "clip.mp4". A trailing slash leaves an empty title.
                         int lastIndexOf = title.lastIndexOf("/");
@@ -191,7 +191,7 @@ public final class VideoTaskHandler extends ModelListener {
                             title = title.substring(lastIndexOf + 1);
                         }
                         String path = objArr2[1].toString();
-                        if (!StringUtil.isEmpty(path)) {
+                        if (!StringUtils2.isEmpty(path)) {
                             String realPath = FileUtil.getRealPath(path);
                             File file = new File(realPath);
                             // If the path is missing or is a directory, the detail dialog opens
@@ -295,7 +295,7 @@ public final class VideoTaskHandler extends ModelListener {
                     for (VideoEpisode videoEpisode : parseSegments) {
                         // Null segments and segments with empty titles are skipped, so the list
                         // can be shorter than the segment count.
-                        if (videoEpisode != null && !StringUtil.isEmpty(videoEpisode.title)) {
+                        if (videoEpisode != null && !StringUtils2.isEmpty(videoEpisode.title)) {
                             arrayList.add(videoEpisode.title);
                         }
                     }
