@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
+import com.uc.framework.MenuStateListener;
 import com.uc.framework.ui.widget.NotifyRunnable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.MelvaLor.barcode.client.android.RotateHandler;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
@@ -22,14 +23,14 @@ public class RotateView extends View {
 
 	private int height;
 
-	boolean running = false;
+	public boolean running = false;
 
-	Handler handler;
+	public Handler handler;
 
 	/**
 	 * Each step turns the view by 20 degrees and returns the new angle.
 	 */
-	static int advanceAngle(RotateView view) {
+	public static int advanceRotation(RotateView view) {
 		return view.angle += 20;
 	}
 

@@ -36,13 +36,13 @@ public final class TimePickerCallback implements TimePickerDialog.OnTimeSetListe
                 SimpleDateFormat sdf = SystemUtil.createDateFormat("HH:mm");
                 resultTime = sdf.format(date1);
                 break;
-            case PickerType.DATE_TIME:
+            case PickerType.DATETIME_LOCAL:
                 // The Date constructor takes years since 1900 and a zero-based month, the same as
                 // DatePicker gives.
                 Date date2 = new Date(year - 1900, month, day, hourOfDay, minute);
                 resultTime = SystemUtil.createDateFormat("yyyy-MM-dd HH:mm").format(date2);
                 break;
-            case PickerType.GMT_DATE_TIME:
+            case PickerType.DATETIME:
                 Date date3 = new Date(year - 1900, month, day, hourOfDay, minute);
                 SimpleDateFormat gmtDataFormat = SystemUtil.createDateFormat("yyyy-MM-dd HH:mm");
                 // The wall time is built in the local zone and printed as GMT, so the output is
