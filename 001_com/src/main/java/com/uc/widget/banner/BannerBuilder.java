@@ -57,6 +57,16 @@ public final class BannerBuilder
 		return this;
 	}
 
+	public final BannerBuilder setMessage(CharSequence text)
+	{
+		return setText(text);
+	}
+
+	public final BannerBuilder setConfirmText(String positiveText)
+	{
+		return setPositiveText(positiveText);
+	}
+
 	public final BannerBuilder setListener(BannerListener listener)
 	{
 		this.listener = listener;
