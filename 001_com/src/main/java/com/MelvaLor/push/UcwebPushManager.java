@@ -10,11 +10,11 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.openwifi.NetworkHelper;
 import com.uc.cache.struct.TextStruct;
-import com.uc.framework.storage.StoragePaths;
+import com.uc.config.StoragePaths;
 import com.uc.settings.SensitiveSettingWriter;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils2;
 import com.ucweb.message.IBindUser;
@@ -101,7 +101,7 @@ public class UcwebPushManager extends BroadcastReceiver implements IBindUser {
                         msg = PushMessageStore.parseMessage(msgBody);
                         PushHandler listener = getListener("notify_business_type");
                         if (listener != null)
-                            listener.onPush(msg);
+                            listener.onPushMessage(msg);
                     } catch (Throwable e) {
                         ErrorReporter.reportException();
                     }

@@ -17,8 +17,8 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -94,8 +94,8 @@ public final class AdFilterController extends EmptyWindowListener implements Adv
                     // The panel refreshes only for the two ad-block switches.
                     if("AdvFilterForce".equals(switchName) || "EnableAdBlock".equals(switchName)) {
                         AdvFilterWindow advFilterWindow = this.filterPanel;
-                        if(advFilterWindow.contentView != null) {
-                            advFilterWindow.contentView.refresh(advFilterWindow.callback);
+                        if(advFilterWindow.contentView0 != null) {
+                            advFilterWindow.fillContent(advFilterWindow.contentView0);
                         }
                     }
                 }
@@ -152,7 +152,7 @@ public final class AdFilterController extends EmptyWindowListener implements Adv
             }
             else if(1763 == msg.what) {
                 int blockedAdCount = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
-                // Only the ad count is shared here, while refreshBlockedCount shares ads plus
+                // Only the ad count is shared here, while onShare shares ads plus
                 // popups.
                 showBlockedCount(blockedAdCount);
             }
@@ -185,7 +185,7 @@ public final class AdFilterController extends EmptyWindowListener implements Adv
     }
 
     @Override
-    public final void onSettingChanged(String key, String newValue) {
+    public final void onSettingValueChanged(String key, String newValue) {
         // Only the two ad-block keys are forwarded and counted. Stat codes: "4"/"5" mark enabling,
         // "0"/"1" mark disabling.
         if("EnableAdBlock".equals(key) || "AdvFilterForce".equals(key)) {
@@ -212,7 +212,7 @@ public final class AdFilterController extends EmptyWindowListener implements Adv
     }
 
     @Override
-    public final void refreshBlockedCount() {
+    public final void onShare() {
         int blockedAdCount = SettingModel.getIntValueByKey("AdvFilterTotal", 0);
         int blockedPopupCount = SettingModel.getIntValueByKey("AdvFilterPopupInterceptTotal", 0);
         showBlockedCount(blockedAdCount + blockedPopupCount);

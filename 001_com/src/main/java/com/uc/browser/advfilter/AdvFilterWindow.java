@@ -6,14 +6,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.uc.browser.setting.list.SettingItem;
-import com.uc.browser.setting.list.SettingListAdapter;
+import com.uc.browser.defaultbrowser.item.SettingItem;
 import com.uc.browser.ac.settings.SettingActionListener;
-import com.uc.browser.setting.ui.SettingChangedEvent;
-import com.uc.browser.setting.ui.SettingListView;
+import com.uc.browser.preference.settings.SettingListView;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.titlebar.TitleBarItem;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -28,8 +26,8 @@ import java.util.List;
  * with the most filtered ads.
  */
 public final class AdvFilterWindow extends TitleToolbarWindow implements SettingActionListener {
-    private SettingListAdapter adapter;
-    AdvFilterCallback contentView;
+    private com.uc.browser.defaultbrowser.item.SettingListView adapter;
+    AdvFilterCallback callback;
     SettingListView contentView0;
     private AdvFilterSiteStore siteStore;
     private View shareButton;
@@ -37,14 +35,14 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     public AdvFilterWindow(Context context, AdvFilterCallback advFilterCallback) {
         super(context, advFilterCallback);
         // The callback and the store must be set before fillContent, which reads values from both.
-        this.contentView = advFilterCallback;
+        this.callback = advFilterCallback;
         this.siteStore = AdvFilterSiteStore.getInstance();
         this.contentView0 = new SettingListView(getContext(), "");
         // Every ThemeResources lookup in this class is preceded by ensureLoaded.
         ThemeManager.getInstance().ensureLoaded();
         this.contentView0.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         fillContent(this.contentView0);
-        ContentView.addView(this.contentView0, createSeparatorLayoutParams());
+        contentView.addView(this.contentView0, createSeparatorLayoutParams());
         Context context2 = getContext();
         ThemeManager.getInstance().ensureLoaded();
         getTitleBarPanel().setTitle(ThemeResources.getString(1268));
@@ -59,7 +57,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     }
 
     @Override
-    protected final void onConfigureToolbar(ToolbarItems toolbarItems) {
+    public final void onConfigureToolbar(ToolbarItems toolbarItems) {
         ThemeManager.getInstance().ensureLoaded();
         // Clicks on toolbar items, including this 30058 item, reach the callback through
         // onItemClick.
@@ -74,7 +72,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
         super.onProgressChanged(i);
         switch (i) {
             case 90002:
-                this.contentView.onShare();
+                this.callback.onShare();
                 return;
             default:
                 return;
@@ -82,7 +80,7 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         return null;
     }
 
@@ -106,46 +104,46 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
 
     @Override
     public final void draw(Canvas canvas) {
-        // needsRedraw is set to 1 before each draw, measure, layout and input dispatch is passed
+        // interactionState is set to 1 before each draw, measure, layout and input dispatch is passed
         // to the superclass.
-        this.needsRedraw = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
-        this.needsRedraw = 1;
+    public final void onMeasure(int i, int i2) {
+        this.interactionState = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        this.needsRedraw = 1;
+    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        this.interactionState = 1;
         super.onLayout(z, i, i2, i3, i4);
     }
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        this.needsRedraw = 1;
+        this.interactionState = 1;
         return super.dispatchTouchEvent(motionEvent);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.needsRedraw = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
-        this.needsRedraw = 1;
+    public final void dispatchDraw(Canvas canvas) {
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final void onItemClick(ToolbarItem toolbarItem) {
         super.onItemClick(toolbarItem);
-        this.contentView.onItemClick(toolbarItem);
+        this.callback.onItemClick(toolbarItem);
     }
 
     /**
@@ -154,17 +152,17 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
      */
     final void fillContent(SettingListView settingListView) {
         if (settingListView != null) {
-            this.adapter = new SettingListAdapter(this.mContext);
+            this.adapter = new com.uc.browser.defaultbrowser.item.SettingListView(this.mContext);
             this.adapter.listener = this;
             List arrayList = new ArrayList();
             ThemeManager.getInstance().ensureLoaded();
             new SettingItem(0, ThemeResources.getString(762));
-            String value = this.contentView.getValue("EnableAdBlock");
+            String value = this.callback.getValue("EnableAdBlock");
             ThemeManager.getInstance().ensureLoaded();
             // Type 1 rows are toggles. Only changes to these rows reach the callback in
             // onItemChanged.
             arrayList.add(new SettingItem(0, (byte) 1, "EnableAdBlock", value, ThemeResources.getString(1269), "", null));
-            value = this.contentView.getValue("AdvFilterForce");
+            value = this.callback.getValue("AdvFilterForce");
             ThemeManager.getInstance().ensureLoaded();
             String string = ThemeResources.getString(1270);
             ThemeManager.getInstance().ensureLoaded();
@@ -174,11 +172,11 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
             settingItem.isSection = true;
             settingItem.type = 4;
             arrayList.add(settingItem);
-            value = this.contentView.getValue("AdvFilterPopupInterceptTotal");
+            value = this.callback.getValue("AdvFilterPopupInterceptTotal");
             ThemeManager.getInstance().ensureLoaded();
             // Type 5 rows only display a value, here a counter.
             arrayList.add(new SettingItem(0, (byte) 5, "AdvFilterPopupInterceptTotal", value, ThemeResources.getString(1273), "", null));
-            value = this.contentView.getValue("AdvFilterTotal");
+            value = this.callback.getValue("AdvFilterTotal");
             ThemeManager.getInstance().ensureLoaded();
             arrayList.add(new SettingItem(0, (byte) 5, "AdvFilterTotal", value, ThemeResources.getString(1274), "", null));
             // This reads and decodes the site file on the calling thread. A read failure just
@@ -217,10 +215,10 @@ public final class AdvFilterWindow extends TitleToolbarWindow implements Setting
     }
 
     @Override
-    public final void onItemChanged(SettingChangedEvent settingChangedEvent) {
+    public final void onItemChanged(com.uc.browser.ac.settings.SettingItem settingChangedEvent) {
         // Only toggle rows (type 1) are forwarded, with their key and new value.
         if (1 == settingChangedEvent.itemType) {
-            this.contentView.onSettingValueChanged(settingChangedEvent.key, settingChangedEvent.value);
+            this.callback.onSettingValueChanged(settingChangedEvent.key, settingChangedEvent.value);
         }
     }
 

@@ -8,7 +8,7 @@ import com.uc.browser.myvideo.view.DownloadViewItemData;
 import com.uc.browser.myvideo.view.VideoCacheSecondItemView;
 import com.uc.browser.myvideo.view.VideoCacheSecondListView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.view.ItemViewBuilder;
 
@@ -61,7 +61,7 @@ final class VideoListAdapter extends ItemViewBuilder {
         listView.setSelected(owner.isItemSelected(DownloadVideoPanel.getVideoId(viewItemData)));
         boolean flag;
         // The checked state follows edit mode, not selection.
-        if (owner.editMode == EditMode.EDIT) {
+        if (owner.mode == EditMode.EDIT) {
             flag = true;
         } else {
             flag = false;

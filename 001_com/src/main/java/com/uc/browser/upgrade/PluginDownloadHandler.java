@@ -12,7 +12,7 @@ import com.MelvaLor.model.PluginModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.download.DownloadInfo2;
-import com.uc.browser.download.DownloadState;
+import com.uc.browser.download.api.DownloadState;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
 import com.uc.browser.download.service.DownloadTaskCenter;
@@ -24,8 +24,8 @@ import com.uc.browser.navigation.model.UrlMatcher;
 import com.uc.browser.webwindow.WebViewController;
 import com.uc.framework.MenuPanelManager;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.StoragePathHelper;
@@ -57,7 +57,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
     public PluginDownloadHandler(Context context, MessageDispatcher dispatcher, MenuPanelManager panelManager) {
         super(context, dispatcher, panelManager);
         this.dialogHelper = new UpgradeDialogManager(context);
-        this.dialogHelper.listener = this;
+        this.dialogHelper.statusListener = this;
         DownloadTaskCenter.getInstance().addListener(this);
     }
 
@@ -79,7 +79,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                     flashDialog.setText(ThemeResources.getString(38));
                     flashDialog.setButtons(ThemeResources.getString(40), ThemeResources.getString(41));
                     flashDialog.window.highlightViewId = AbstractDialog.closeButtonId;
-                    flashDialog.setClickListener(new FlashPluginInstallListener(dialogHelper));
+                    flashDialog.setListener(new FlashPluginInstallListener(dialogHelper));
                     flashDialog.show();
                 } else if (!StringUtils2.isEmpty(pdi.pluginId)) {
                     // Each new request starts over at zero retries.
@@ -107,7 +107,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                             BaseDialog2 confirmDialog = AlertDialogBuilder.create(dialogHelper.context, tip);
                             confirmDialog.setButtons(PluginModel.getPluginDownloadConfirmText(pdi.pluginName), PluginModel.getPluginDownloadCancelText(pdi.pluginName));
                             confirmDialog.window.highlightViewId = AbstractDialog.closeButtonId;
-                            confirmDialog.setClickListener(new UpgradeActionListener(dialogHelper, pdi));
+                            confirmDialog.setListener(new UpgradeActionListener(dialogHelper, pdi));
                             confirmDialog.window.setOnDismissListener(new UpgradeDismissCleanup(dialogHelper, pluginId));
                             confirmDialog.show();
                             // Stored after show() so the next request for the same id sees this
@@ -272,7 +272,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                         BaseDialog2 create = AlertDialogBuilder.create(upgradeDialogManager.context, dialogText);
                         create.setButtons(ThemeResources.getString(999), ThemeResources.getString(1000));
                         create.window.highlightViewId = AbstractDialog.closeButtonId;
-                        create.setClickListener(new UpgradeButtonListener2(upgradeDialogManager, pluginItem));
+                        create.setListener(new UpgradeButtonListener2(upgradeDialogManager, pluginItem));
                         create.show();
                     } else {
                         startPluginDownload(pluginItem.imageUrl);

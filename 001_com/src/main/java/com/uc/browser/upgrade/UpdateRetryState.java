@@ -2,7 +2,7 @@ package com.uc.browser.upgrade;
 
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class UpdateRetryState extends UpgradeState {
   final UpgradeDialog dialog8;
@@ -35,7 +35,7 @@ final class UpdateRetryState extends UpgradeState {
     if (this.info == null) {
       this.dialog8.setState(UpgradeStatus.ERROR);
     } else {
-      UpgradeDialog.setUpgradeInfo(this.dialog8, this.info);
+      UpgradeDialog.sendUpdateInfo(this.dialog8, this.info);
       this.dialog8.setState(UpgradeStatus.DOWNLOADING);
     }
     PluginTaskRegistry.getInstance();

@@ -17,8 +17,8 @@ import com.uc.browser.webwindow.TypedValue2;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotificationCenter;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.AbstractDialog;
@@ -173,7 +173,7 @@ public final class UpgradeWindowHandler extends EmptyWindowListener {
                                         builder.setButtons(ThemeResources.getString(418),
                                                 ThemeResources.getString(261));
                                         // The confirm button is drawn highlighted.
-                                        builder.dialog.highlightViewId = confirmId;
+                                        builder.window.highlightViewId = confirmId;
                                         // Both listeners receive cancelId so they can tell the
                                         // buttons apart.
                                         builder.setPositiveListener(new FontInstallClickListener(dm, url, key, cancelId));
@@ -222,7 +222,7 @@ public final class UpgradeWindowHandler extends EmptyWindowListener {
                 // State 4 releases the upgrade download view and clears it so it is not released
                 // twice. Other states are ignored.
                 if (upgradeHandler.downloadView != null) {
-                    upgradeHandler.downloadView.release();
+                    upgradeHandler.downloadView.releaseWebView();
                     upgradeHandler.downloadView = null;
                 }
                 break;

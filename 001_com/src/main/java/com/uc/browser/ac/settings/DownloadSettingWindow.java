@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Download settings page. Most toggles are written straight through the callback; some keys open a
@@ -32,7 +32,7 @@ public final class DownloadSettingWindow extends SettingsWindow {
     }
 
     @Override
-	protected final String updateShadow() {
+	protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(1951);
     }
