@@ -331,7 +331,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
                 }
             }
 
-            suggestionPanel.addHistory(recordList, hasTitle);
+            suggestionPanel.setHistory(recordList, hasTitle);
         }
     }
 
@@ -571,7 +571,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
             for (UrlRecord record : records) {
                 panel.historyList.add(record);
             }
-            panel.notifyHistoryChanged();
+            panel.refreshHistory();
         }
     }
 
@@ -627,7 +627,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
                     }
                 }
             }
-            suggestionPanel.addHistory(urList, hasTitle);
+            suggestionPanel.setHistory(urList, hasTitle);
         }
     }
 

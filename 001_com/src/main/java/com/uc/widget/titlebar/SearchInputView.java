@@ -242,13 +242,17 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         }
     }
     
+    static void applyCategory(SearchInputView view, int index) {
+        view.applyCategory(index);
+    }
+
     static void hidePanel(SearchInputView view) {
         view.dismissPanel();
     }
 
     /** Hands the typed query to the listener. */
     static void notifyQueryChanged(SearchInputView view) {
-        view.listener.onInput(view.query);
+        view.listener.showSearchHint(view.query);
     }
 
     /** A touch on the input with the panel closed turns input back on. */

@@ -29,7 +29,7 @@ public interface SearchPanelCallback extends WindowCallback {
 
     void onDetach();
 
-    void onInput(String text);
+    void showSearchHint(String text);
 
     void reset();
 
