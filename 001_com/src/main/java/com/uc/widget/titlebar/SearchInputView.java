@@ -184,7 +184,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         if (enginePanel == null) {
             ThemeManager.getInstance().getCurrentTheme();
             enginePanel = new ShortcutPanel(mContext, ThemeResources.getString(392));
-            enginePanel.listener = new EnginePanelListener(this);
+            enginePanel.shortcutListener = new EnginePanelListener(this);
             enginePanel.hideToolLayer(false);
             enginePanel.onThemeChanged();
             this.setPanelItems(panelItems);
