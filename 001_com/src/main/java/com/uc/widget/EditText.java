@@ -147,6 +147,13 @@ public class EditText extends android.widget.EditText {
     }
 
     /** Drops the skinned background and padding, before a skin is applied again. */
+    /** Focuses the box and brings the soft keyboard up for it. */
+    public void showSoftInput() {
+        requestFocus();
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(this, 0);
+    }
+
     public void reset() {
         setBackgroundDrawable(null);
         setPadding(0, 0, 0, 0);

@@ -25,7 +25,7 @@ public class CustomListView extends ListViewEx {
    }
 
    @Override
-   protected void layoutChildren() {
+   public void layoutChildren() {
       // Anything thrown while laying out children is swallowed, leaving the previous layout in
       // place.
       try {

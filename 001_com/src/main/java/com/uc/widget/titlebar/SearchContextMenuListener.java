@@ -1,6 +1,5 @@
 package com.uc.widget.titlebar;
 
-import com.uc.addon.sdk.remote.protocol.DialogBuilder;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.contextmenu.ContextMenuItem;
@@ -26,13 +25,13 @@ final class SearchContextMenuListener implements ContextMenuListener {
             // it again.
             if (!owner.clearDialogShowing) {
                 ThemeManager.getInstance().getResources();
-                MessageDialog2 dlg = DialogBuilder.createWithText(SearchBarController.mContext, ThemeResources.getString(1844));
-                dlg.setButtonTexts(ThemeResources.getString(269), ThemeResources.getString(261));
+                MessageDialog2 dlg = MessageDialog2.createWithText(SearchBarController.mContext, ThemeResources.getString(1844));
+                dlg.setButtons(ThemeResources.getString(269), ThemeResources.getString(261));
                 // The close button is made the default, and that is the button
                 // ClearHistoryDialogListener treats as confirming the delete.
-                dlg.config.defaultButtonId = AbstractDialog.closeButtonId;
-                dlg.setKeyEventFilter(new ClearHistoryDialogListener(this));
-                dlg.setListener(new ClearHistoryDismissListener(this));
+                dlg.window.highlightViewId = AbstractDialog.closeButtonId;
+                dlg.setListener(new ClearHistoryDialogListener(this));
+                dlg.setCallback(new ClearHistoryDismissListener(this));
                 dlg.show();
                 owner.clearDialogShowing = true;
             }

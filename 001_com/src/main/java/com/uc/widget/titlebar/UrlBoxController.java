@@ -681,7 +681,7 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
     }
 
     private void handleSuggestionPack(Object data) {
-        List<String> suggestions = new ArrayList<String>(0);
+        ArrayList<String> suggestions = new ArrayList<String>(0);
         if ((data != null) && ((data instanceof Pack))) {
             Pack pack = (Pack) data;
             SuggestionNotifyData notifyData = (SuggestionNotifyData) pack.readPackable(null);

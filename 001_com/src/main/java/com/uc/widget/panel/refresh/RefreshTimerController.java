@@ -222,7 +222,7 @@ public final class RefreshTimerController extends ModelListener {
         dialog.show();
     }
 
-    static WebWindow getCurrentWindow() {
+    public static WebWindow getCurrentWindow() {
         return (WebWindow) mWindowMgr.getCurrentWindow();
     }
 
