@@ -9,6 +9,6 @@ final class DelayedShowRunnable implements Runnable {
 
     public final void run() {
         // longPressed is read when the runnable runs, not when it was posted.
-        owner.setMode(owner.longPressed, true);
+        owner.notifyListener(owner.longPressed, true);
     }
 }

@@ -565,7 +565,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
             return;
         }
         this.adapter.keyword = this.query;
-        this.adapter.showHistory = this.showHistory;
+        this.adapter.highlight = this.showHistory;
         this.adapter.notifyDataSetChanged();
         this.adapter.notifyDataSetInvalidated();
         this.listView.invalidateViews();
