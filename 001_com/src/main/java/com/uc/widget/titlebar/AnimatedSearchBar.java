@@ -49,7 +49,7 @@ public final class AnimatedSearchBar extends AddressBarView {
         timedRect.time = this.duration;
         timedRect.rect = this.textClipRect;
         QuickEntrance quickEntrance = this.stateHolder;
-        quickEntrance.clipRect = timedRect.rect;
+        quickEntrance.anchor = timedRect.rect;
         quickEntrance.duration = timedRect.time;
     }
 

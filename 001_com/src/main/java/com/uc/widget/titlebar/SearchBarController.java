@@ -1,5 +1,6 @@
 package com.uc.widget.titlebar;
 
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -46,7 +47,7 @@ import java.util.List;
  * network suggestions, and turns a chosen entry into a pending page request. That request is only
  * dispatched when message 1636 arrives.
  */
-public final class SearchBarController extends ModelListener implements SearchPanelCallback {
+public final class SearchBarController extends ModelListener implements SearchPanelCallback, ModelAgentListener {
 
     /**
      * 是否要重建数据
