@@ -76,6 +76,8 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
     boolean cancelShowing = true;
     boolean pendingLoad;
     boolean selectAllPending;
+    /** Set when the box was opened from the home page (message source 1001). */
+    boolean fromHomePage;
 
     String lastInput;
 
@@ -599,6 +601,11 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
                 ? cancelButton.getText().toString() : null;
         // True only when the button shows string 309, compared ignoring case.
         return !TextUtils.isEmpty(buttonString) && cancelString.equalsIgnoreCase(buttonString);
+    }
+
+    /** The text is selected whole at the next suggestion refresh. */
+    public final void selectAllText() {
+        selectAllPending = true;
     }
 
     public final void commitComposing() {
