@@ -4,11 +4,13 @@ package com.uc.browser.bookmark;
  * Handlers the manager view calls for toolbar items and list state changes.
  */
 public interface BookmarkActions extends BookmarkSelectionListener, BookmarkActionListener2, BookmarkPositionListener, BookmarkTitleBarListener, BookmarkPathListener {
-    void onDelete2();
+    void onDelete();
 
     void onEdit();
 
     void onEditStateChanged();
 
     void onMove();
+
+    void onNewItem();
 }

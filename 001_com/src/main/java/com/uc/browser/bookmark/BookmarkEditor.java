@@ -70,7 +70,7 @@ public final class BookmarkEditor implements BookmarkActions {
     }
 
     @Override
-    public final void onNodeSelected(BookmarkNode bookmarkNode) {
+    public final void onNodePopped(BookmarkNode bookmarkNode) {
         this.mWindow.onNodeLoaded(bookmarkNode);
     }
 
@@ -97,7 +97,7 @@ public final class BookmarkEditor implements BookmarkActions {
     }
 
     @Override
-    public final void onPressed() {
+    public final void onSelectionCleared() {
         AudioManager audioManager;
         // With no context no click sound plays, but the selection state is still refreshed.
         if (this.mContext == null) {

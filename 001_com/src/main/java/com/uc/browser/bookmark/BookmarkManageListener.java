@@ -47,7 +47,7 @@ public interface BookmarkManageListener extends BookmarkPanelListener {
 
     /** Pull to refresh: the system folders are ensured and the list reloaded. */
     @Override
-    default void refresh() {
+    default void onRefresh() {
         onReloadRequested();
     }
 

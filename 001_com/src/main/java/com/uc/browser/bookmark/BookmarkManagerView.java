@@ -113,7 +113,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
                 this.actions.onEdit();
                 return;
             case 30015:
-                this.actions.onDelete2();
+                this.actions.onDelete();
                 return;
             case 30016:
                 this.actions.onMove();
