@@ -116,7 +116,7 @@ public final class BookmarkEditWindow extends EmptyWindowListener implements Boo
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onReload() {
         if (editor != null) {
             mDeviceMgr.hideSoftInput(editor);
         }
