@@ -274,13 +274,13 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	@Override
 	public final void showManualSyncButton() {
 		if (this.panel != null) {
-			CloudSyncButton button = this.panel.updateShadow();
+			CloudSyncButton button = this.panel.getSyncToolbarItem();
 
 			ThemeManager.getInstance().getTheme();
 			button.setLabel(ThemeResources.getString(1388));
 
-			this.panel.updateShadow().startSyncAnimation();
-			this.panel.updateShadow().setEnabled(true);
+			this.panel.getSyncToolbarItem().startSyncAnimation();
+			this.panel.getSyncToolbarItem().setEnabled(true);
 		}
 	}
 
@@ -300,7 +300,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	@Override
 	public final void showImmediateSyncButton() {
 		if (this.panel != null) {
-			CloudSyncButton button = this.panel.updateShadow();
+			CloudSyncButton button = this.panel.getSyncToolbarItem();
 			ThemeManager.getInstance().getTheme();
 			button.setLabel(ThemeResources.getString(1387));
 			
@@ -313,7 +313,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	@Override
 	public final void showSyncFailedButton() {
 		if (this.panel != null) {
-			CloudSyncButton button = this.panel.updateShadow();
+			CloudSyncButton button = this.panel.getSyncToolbarItem();
 			ThemeManager.getInstance().getTheme();
 			button.setLabel(ThemeResources.getString(1390));
 			
@@ -326,7 +326,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	@Override
 	public final void showSyncSuccessButton() {
 		if (this.panel != null) {
-			CloudSyncButton button = this.panel.updateShadow();
+			CloudSyncButton button = this.panel.getSyncToolbarItem();
 			ThemeManager.getInstance().getTheme();
 			button.setLabel(ThemeResources.getString(1389));
 			
