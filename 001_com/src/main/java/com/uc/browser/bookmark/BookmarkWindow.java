@@ -530,11 +530,11 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             // showCloudHeader is set.
             if (this.dirId == 0L) {
                 if (this.bookmarkView != null) {
-                    this.bookmarkView.setHeaderView((BaseView) null);
+                    this.bookmarkView.attachBaseView((BaseView) null);
                 }
             } else if (this.bookmarkView != null) {
                 if (!this.bookmarkView.showCloudHeader) {
-                    this.bookmarkView.setHeaderView((BaseView) null);
+                    this.bookmarkView.attachBaseView((BaseView) null);
                 } else {
                     if (this.nodeProperty == 2) {
                         // The empty-folder guide appears only for an empty folder whose id matches
@@ -542,19 +542,19 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         // secondCloudDirId for property 3. It is cleared otherwise.
                         if (items.size() == 0 && this.dirId == PathConstants.cacheSize) {
                             emptyView = this.bookmarkView.getHomePanel();
-                            this.bookmarkView.setHeaderView(emptyView);
+                            this.bookmarkView.attachBaseView(emptyView);
                         } else {
-                            this.bookmarkView.setHeaderView((BaseView) null);
+                            this.bookmarkView.attachBaseView((BaseView) null);
                         }
                     } else if (this.nodeProperty == 3) {
                         if (items.size() == 0 && this.dirId == PathConstants.fileSize) {
                             emptyView = this.bookmarkView.getLauncherPanel();
-                            this.bookmarkView.setHeaderView(emptyView);
+                            this.bookmarkView.attachBaseView(emptyView);
                         } else {
-                            this.bookmarkView.setHeaderView((BaseView) null);
+                            this.bookmarkView.attachBaseView((BaseView) null);
                         }
                     } else {
-                        this.bookmarkView.setHeaderView((BaseView) null);
+                        this.bookmarkView.attachBaseView((BaseView) null);
                     }
                     if (emptyView != null) {
                         emptyView.clickHandler = this;
@@ -563,7 +563,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             }
             // Cloud folders are read-only here: the sync bar is hidden and editing is turned off.
             if (isCloudNode() && this.bookmarkView != null) {
-                this.bookmarkView.setSyncBarVisible(false);
+                this.bookmarkView.setSyncVisible(false);
                 this.bookmarkView.setEditable(false);
             }
             if (this.bookmarkView != null) {
@@ -582,9 +582,9 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     panel.bookmarkList.removeAllItems();
                     // The second argument of setItems is true only for the root folder (dirId 0).
                     if (currentDirId == 0L) {
-                        panel.setItems(items, true);
+                        panel.loadBookmarks(items, true);
                     } else {
-                        panel.setItems(items, false);
+                        panel.loadBookmarks(items, false);
                     }
                     panel.bookmarkList.reLayout();
                     if (sameDir) {
