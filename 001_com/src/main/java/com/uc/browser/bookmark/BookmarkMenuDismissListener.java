@@ -17,6 +17,6 @@ final class BookmarkMenuDismissListener implements DialogInterface.OnDismissList
     {
         // The helper may be unset; dismissal then notifies no one.
         if (owner.dialogHelper != null)
-            owner.dialogHelper.onDialogDismissed(owner);
+            owner.dialogHelper.onResult(owner);
     }
 }

@@ -88,7 +88,7 @@ public final class BookmarkMostVisitedController extends EmptyWindowListener imp
         bookmarkNode.property = bookmarkItemData.property;
         bookmarkNode.parentId = bookmarkItemData.parentId;
         if (this.bookmarkContent != null) {
-            this.bookmarkContent.bookmarkListView.actionHelper.addNode(bookmarkNode);
+            this.bookmarkContent.bookmarkListView.actionHelper.pushNode(bookmarkNode);
         }
     }
 

@@ -104,7 +104,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             this.cloudListener = cloudBookmarkListener;
             this.mode = 2;
         } else {
-            SyncManager.getInstance().addObserver(1, this);
+            SyncManager.getInstance().registerListener(1, this);
             this.mode = 0;
         }
         this.dialogHelper = new BookmarkDialogManager(this.mContext);
@@ -200,7 +200,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             }
         } else if (msg.what == 1047) {
             if (msg.obj instanceof Bundle) {
-                shortcutCreator().show((Bundle) msg.obj);
+                shortcutCreator().showFromBundle((Bundle) msg.obj);
             }
         } else if (msg.what == 1048) {
             if (msg.obj instanceof Bundle) {
@@ -212,7 +212,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     // A missing result reads as 0, so only result 1 uses the downloaded icon path.
                     // Every other case uses the bundled default image.
                     boolean isDone = bundle4.getInt("bundle_silent_download_icon_result") == 1;
-                    shortcutWindow.createShortcut(name, url3, isDone ? bundle4.getString("bundle_filechoose_file_path") + File.separatorChar + bundle4.getString("bundle_filechoose_file_name") : "UCMobile/images/def_shortcut_ext.png", true, true);
+                    shortcutWindow.showConfirmDialog(name, url3, isDone ? bundle4.getString("bundle_filechoose_file_path") + File.separatorChar + bundle4.getString("bundle_filechoose_file_name") : "UCMobile/images/def_shortcut_ext.png", true, true);
                     return;
                 }
                 return;
@@ -418,7 +418,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("title", this.selectedItem.title);
                     bundle2.putString("url", this.selectedItem.url);
-                    shortcutCreator().show(bundle2);
+                    shortcutCreator().showFromBundle(bundle2);
                     StatsModel.addCustomStats("bmk_lp_06");
                     return;
                 }
@@ -842,12 +842,12 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 break;
             case 1:
                 if (eventId == 3) {
-                    SyncManager.getInstance().sendCommand(1, 1, 1);
+                    SyncManager.getInstance().trySync(1, 1, 1);
                     this.syncState = 3;
                 } else if (eventId == 4) {
-                    SyncManager.getInstance().sendCommand(1, 1, 3);
+                    SyncManager.getInstance().trySync(1, 1, 3);
                 } else if (eventId == 9) {
-                    SyncManager.getInstance().sendCommand(1, 1, 2);
+                    SyncManager.getInstance().trySync(1, 1, 2);
                 } else if (eventId == 6) {
                     this.syncState = 0;
                 } else if (eventId == 12) {
@@ -1185,7 +1185,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     @Override
     public final void onAddBundle(Bundle bundle) {
         StatsModel.addCustomStats("bmk_ale_03");
-        shortcutCreator().show(bundle);
+        shortcutCreator().showFromBundle(bundle);
     }
 
     @Override

@@ -169,8 +169,8 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	public final void notify(NotifyEvent notifyEvent) {
 		if (notifyEvent.type == NotificationCenter.NOTIFY_ID_1) {
 			if (this.panel != null) {
-				this.panel.refreshViews();
-				this.panel.refreshData();
+				this.panel.onThemeChanged();
+				this.panel.refreshContent();
 			}
 		} else if (notifyEvent.type == NotificationCenter.NOTIFY_ID_5) {
 			// The event data must be a Boolean. run() reads this flag to decide whether ticks
