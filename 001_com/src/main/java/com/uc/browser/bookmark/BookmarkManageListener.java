@@ -62,9 +62,9 @@ public interface BookmarkManageListener extends BookmarkPanelListener, BookmarkA
         onEditBundle(bundle);
     }
 
-    /** The favourites folder follows the signed-in account again. */
+    /** The import/export dialog's third button restores the local bookmark database. */
     @Override
     default void onRefresh3() {
-        onResumeSync();
+        onRestore();
     }
 }

@@ -19,17 +19,17 @@ final class BookmarkMenuClickListener implements OnDialogKeyCodeFilter
     {
         if (owner.leftButtonId == buttonId)
         {
-            owner.listener.onLeftButtonClicked();
+            owner.listener.onClear();
             StatsModel.addCustomStats("bl_64");
         }
         else if (owner.centerButtonId == buttonId)
         {
-            owner.listener.onCenterButtonClicked();
+            owner.listener.onDismiss();
             StatsModel.addCustomStats("bl_65");
         }
         else if (owner.rightButtonId == buttonId)
         {
-            owner.listener.onRightButtonClicked();
+            owner.listener.onRefresh3();
             StatsModel.addCustomStats("bl_66");
         }
         dialog.dismiss();

@@ -77,7 +77,7 @@ public final class BookmarkMostVisitedController extends EmptyWindowListener imp
     private void syncItemToPanel(BookmarkItemData bookmarkItemData) {
         if (bookmarkItemData == null) {
             if (this.bookmarkContent != null) {
-                this.bookmarkContent.bookmarkListView.actionHelper.addButtons.clear();
+                this.bookmarkContent.bookmarkListView.actionHelper.pathStack.clear();
             }
             return;
         }

@@ -243,7 +243,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         // filter entry, or "" when the array is empty.
                         String folder = bundle5.getByte("bundle_filechoose_return_value") == 1 ? bundle5.getString("bundle_filechoose_return_path") : bundle5.getString("bundle_filechoose_file_path");
                         String file = bundle5.getStringArray("bundle_filechoose_file_name_filters").length > 0 ? bundle5.getStringArray("bundle_filechoose_file_name_filters")[0] : "";
-                        this.dialogHelper.showExportDialog(file, folder);
+                        this.dialogHelper.showEditDialog(file, folder);
                         return;
                     } else {
                         return;
@@ -1358,7 +1358,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         String prefix = ThemeResources.getString(388);
         // The default export name is the resource prefix, an underscore and today's date formatted
         // as yyyyMMdd.
-        this.dialogHelper.showExportDialog(prefix + '_' + SystemUtil.getDateFormat("yyyyMMdd").format(new Date()), getFavoriteDirPath());
+        this.dialogHelper.showEditDialog(prefix + '_' + SystemUtil.getDateFormat("yyyyMMdd").format(new Date()), getFavoriteDirPath());
     }
 
     @Override

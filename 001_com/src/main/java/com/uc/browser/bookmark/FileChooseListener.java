@@ -27,7 +27,7 @@ final class FileChooseListener implements com.uc.widget.dialog.OnDialogKeyCodeFi
       data.putInt("bundle_bookmark_choice_type", 1116);
       data.putString("bundle_filechoose_file_path", filePath);
       data.putStringArray("bundle_filechoose_file_name_filters", new String[] {editText});
-      owner.listener.chooseFile(data);
+      owner.listener.onSync(data);
       dialog.dismiss();
       result = true;
     } else if (which == com.uc.widget.dialog.AbstractDialog.closeButtonId) {
@@ -48,7 +48,7 @@ final class FileChooseListener implements com.uc.widget.dialog.OnDialogKeyCodeFi
         }
         boolean confirmed = isValidDir;
         if (confirmed) {
-          owner.listener.onPathConfirmed(s, editText);
+          owner.listener.createFolder(s, editText);
           dialog.dismiss();
         }
         result = true;
