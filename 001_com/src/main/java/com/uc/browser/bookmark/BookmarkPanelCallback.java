@@ -14,7 +14,7 @@ final class BookmarkPanelCallback implements BookmarkSelectCallback
     {
         // Does nothing if the window callback is unset.
         if (owner.callback != null)
-            owner.callback.onDone();
+            owner.callback.onReload();
     }
     
     /**
