@@ -52,7 +52,7 @@ public final class BookmarkEditDialog implements View.OnClickListener, com.uc.wi
   @Override
   public final void onThemeChange() {
     com.uc.framework.theme.ThemeManager.getInstance().getResources();
-    com.uc.framework.theme.ThemeResources res = com.uc.framework.theme.ThemeManager.getInstance().getResources();
+    com.uc.util.hosts.ThemeResources res = com.uc.framework.theme.ThemeManager.getInstance().getResources();
     leftBg.setBackgroundDrawable(res.getDrawable(leftBgName));
     middleBg.setBackgroundDrawable(res.getDrawable(middleBgName));
     rightBg.setBackgroundDrawable(res.getDrawable(rightBgName));
@@ -102,8 +102,8 @@ public final class BookmarkEditDialog implements View.OnClickListener, com.uc.wi
 
     detailTitle.setTextColor(res.getColor("bookmark_newdlg_detail_title_text_color"));
 
-    int leftPadding = (int)com.uc.framework.theme.ThemeResources.getDimension(R.dimen.dialog_edittext_xpadding);
-    int rightPadding = (int)com.uc.framework.theme.ThemeResources.getDimension(R.dimen.dialog_edittext_xpadding_right);
+    int leftPadding = (int)com.uc.util.hosts.ThemeResources.getDimension(R.dimen.dialog_edittext_xpadding);
+    int rightPadding = (int)com.uc.util.hosts.ThemeResources.getDimension(R.dimen.dialog_edittext_xpadding_right);
 
     titleHint.setPadding(leftPadding, 0, rightPadding, 0);
     urlHint.setPadding(leftPadding, 0, rightPadding, 0);

@@ -8,9 +8,9 @@ import com.uc.widget.EditText;
 final class FileChooseListener implements com.uc.widget.dialog.OnDialogKeyCodeFilter {
   final EditAddressDialog owner;
   final String filePath;
-  final com.uc.framework.theme.ThemeResources resources;
+  final com.uc.util.hosts.ThemeResources resources;
 
-  FileChooseListener(EditAddressDialog owner, String filePath, com.uc.framework.theme.ThemeResources resources) {
+  FileChooseListener(EditAddressDialog owner, String filePath, com.uc.util.hosts.ThemeResources resources) {
     this.owner = owner;
     this.filePath = filePath;
     this.resources = resources;
@@ -35,16 +35,16 @@ final class FileChooseListener implements com.uc.widget.dialog.OnDialogKeyCodeFi
         com.uc.widget.toast.ToastManager.getInstance().show((byte)0, com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(379), 0);
         result = true;
       } else {
-        boolean isValidDir = com.uc.util.file.FileUtils.isValidDirectory(s);
+        boolean isValidDir = com.uc.browser.bitmapcache.FileUtils.isValidDirectory(s);
         if (!isValidDir) {
-          if (s != null && (s.startsWith(com.uc.util.file.FileUtils.getStorageRoot().toString()) || s.startsWith("/" + com.uc.util.file.FileUtils.getStorageRoot().getName().toString())) && com.uc.util.file.FileUtils.getPathState(s) != 5 ) {
+          if (s != null && (s.startsWith(com.uc.browser.bitmapcache.FileUtils.getStorageRoot().toString()) || s.startsWith("/" + com.uc.browser.bitmapcache.FileUtils.getStorageRoot().getName().toString())) && com.uc.browser.bitmapcache.FileUtils.getPathState(s) != 5 ) {
             isValidDir = true;
           } else {
             isValidDir = false;
           }
         }
         if (!isValidDir) {
-          com.uc.widget.toast.ToastManager.getInstance().show((byte)0, com.uc.framework.theme.ThemeResources.getString(346), 0);
+          com.uc.widget.toast.ToastManager.getInstance().show((byte)0, com.uc.util.hosts.ThemeResources.getString(346), 0);
         }
         boolean confirmed = isValidDir;
         if (confirmed) {
