@@ -62,7 +62,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
         BookmarkWindow windowController = controller;
         com.uc.browser.cloud.account.AccountManager.getInstance();
         if (com.uc.browser.cloud.account.AccountInfo.getCurrent() != null) {
-          windowController.handleAction(7, -1);
+          windowController.handleSyncEvent(7, -1);
         }
       }
       if (window != null) {
@@ -80,7 +80,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
         }
       }
       if (m.what == 1569) {
-        controller.handleAction(9, -1);
+        controller.handleSyncEvent(9, -1);
       } else {
         List list =
                 HistoryModel.getInstance().getMostRecentVistedHistoryDataList();
@@ -145,7 +145,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
     switch (windowState) {
     case 1:
       MessageDispatcher.sendEmptyMessageDelayed(1051, 0L);
-      controller.handleAction(4, -1);
+      controller.handleSyncEvent(4, -1);
       break;
 
     case 4:
@@ -180,8 +180,8 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
         controller.bookmarkView.selectionHelper.selectedIds.clear();
       }
       controller.bookmarkView = null;
-      controller.loadedFolderId = 0L;
-      controller.pageNumber = 1;
+      controller.dirId = 0L;
+      controller.nodeProperty = 1;
       historyProvider.historyView = null;
       break;
     default:
@@ -193,7 +193,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
   public final void onWindowExitEvent(boolean byBackKey) {
     super.onWindowExitEvent(byBackKey);
     if (controller != null) {
-      controller.handleAction(9, -1);
+      controller.handleSyncEvent(9, -1);
     }
   }
 

@@ -471,33 +471,33 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
 
     @Override
     public final void draw(Canvas canvas) {
-        // Every draw, measure, layout and key pass sets activeFlag to 1 before delegating to the
+        // Every draw, measure, layout and key pass sets interactionState to 1 before delegating to the
         // base class.
-        activeFlag = 1;
+        interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        activeFlag = 1;
+        interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        activeFlag = 1;
+        interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        activeFlag = 1;
+        interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        activeFlag = 1;
+        interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
 }

@@ -35,6 +35,12 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
     public BookmarkListView     bookmarkList;
 
     BookmarkPathBar bookmarkModel;
+
+    /** Folder whose items the list shows; -1 before the first load. */
+    long currentDirId = -1L;
+
+    /** Whether an empty cloud folder shows its sync guide as the list header. */
+    boolean showCloudHeader = true;
     
     public BookmarkPanel(Context context, BookmarkPanelListener listener) {
         super(context);

@@ -564,7 +564,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             // Cloud folders are read-only here: the sync bar is hidden and editing is turned off.
             if (isCloudNode() && this.bookmarkView != null) {
                 this.bookmarkView.setSyncVisible(false);
-                this.bookmarkView.setEditable(false);
+                this.bookmarkView.setToolbarVisible(false);
             }
             if (this.bookmarkView != null) {
                 BookmarkPanel panel = this.bookmarkView;
@@ -894,7 +894,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     // On failure the list is reloaded even though the sync failed, so the view
                     // matches whatever data is present locally.
                     if (this.bookmarkView != null) {
-                        this.bookmarkView.hideSyncProgress();
+                        this.bookmarkView.reloadList();
                         loadBookmarks();
                         showSyncError(errorCode);
                     }
@@ -918,7 +918,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 // until resetSyncHint clears it, so a menu event (12) does not start a new sync
                 // while the result is on screen.
                 if (this.bookmarkView != null) {
-                    this.bookmarkView.hideSyncProgress();
+                    this.bookmarkView.reloadList();
                     loadBookmarks();
                     this.syncing = true;
                     if (this.bookmarkView != null) {

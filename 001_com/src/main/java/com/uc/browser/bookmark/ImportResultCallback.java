@@ -31,8 +31,8 @@ final class ImportResultCallback extends BookmarkCallback {
         // This runs on both paths. Edit and sync are re-enabled only outside the cloud node, and
         // only when the view exists.
         if (!this.manager.isCloudNode() && this.manager.bookmarkView != null) {
-            this.manager.bookmarkView.setEditEnabled(true);
-            this.manager.bookmarkView.setSyncEnabled(true);
+            this.manager.bookmarkView.setToolbarVisible(true);
+            this.manager.bookmarkView.setSyncVisible(true);
         }
     }
 }

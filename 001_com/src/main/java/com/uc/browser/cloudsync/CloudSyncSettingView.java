@@ -270,31 +270,31 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
 
     @Override
     public final void draw(Canvas canvas) {
-        this.activeState = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        this.activeState = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.activeState = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.activeState = 1;
+        this.interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        this.activeState = 1;
+        this.interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
 

@@ -499,31 +499,31 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
      */
     @Override
     public final void draw(Canvas canvas) {
-        this.needsRefresh = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        this.needsRefresh = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.needsRefresh = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     public final void onMeasure(int i, int i2) {
-        this.needsRefresh = 1;
+        this.interactionState = 1;
         super.onMeasure(i, i2);
     }
 
     @Override
     public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        this.needsRefresh = 1;
+        this.interactionState = 1;
         super.onLayout(z, i, i2, i3, i4);
     }
 }
