@@ -120,7 +120,7 @@ public final class BookmarkEditor implements BookmarkActions {
             StatsModel.addCustomStats("bmk_edi_02");
             BookmarkWindow.editBookmark(bookmarkItemView, this.mParentDirId);
         } else if (bookmarkItemView.type == 1) {
-            BookmarkWindow.openFolder(bookmarkItemView.id);
+            BookmarkWindow.openFolder(bookmarkItemView.bookmarkId);
         }
     }
 

@@ -156,17 +156,17 @@ public final class DirectoryChooserDialog extends BaseDialog2 implements OnDialo
                 BookmarkItemView bookmarkItemView = new BookmarkItemView();
                 bookmarkItemView.bind(bookmarkNode);
                 bookmarkItemView.setLongClickable(false);
-                bookmarkItemView.setIcon(folderIcon);
-                bookmarkItemView.textSize = textSize;
-                bookmarkItemView.textColors[0] = textColor;
-                bookmarkItemView.textColors[1] = selectedTextColor;
+                bookmarkItemView.setLeftIcon(folderIcon);
+                bookmarkItemView.titleSize = textSize;
+                bookmarkItemView.titleColors[0] = textColor;
+                bookmarkItemView.titleColors[1] = selectedTextColor;
                 // Indent is (layer + 1) * 12, plus 12 for every node except id 0. At layer 0, id 0
                 // gets 12 and any other node gets 24.
                 int padding = (bookmarkNode.layer + 1) * 12;
                 bookmarkItemView.setPaddingLeft(bookmarkNode.id != 0 ? padding + 12 : padding);
                 bookmarkItemView.setBackgroundDrawable(drawableArr);
-                bookmarkItemView.iconMarginLeft = iconMargin;
-                bookmarkItemView.iconMarginRight = iconMargin;
+                bookmarkItemView.leftIconGap = iconMargin;
+                bookmarkItemView.textPaddingEnd = iconMargin;
                 this.listView.addItem((BaseView) bookmarkItemView);
                 itemCount++;
             }
