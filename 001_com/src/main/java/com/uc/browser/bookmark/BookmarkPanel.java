@@ -61,7 +61,7 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
         if(1 != list.headerType) {
             if(null == list.loginHeader) {
                 list.loginHeader = new BookmarkLoginItemView(list.context);
-                ((BookmarkLoginItemView) list.loginHeader).loginListener = list.loginListener;
+                ((BookmarkLoginItemView) list.loginHeader).listener = list.loginListener;
             }
             RefreshHeader header = list.loginHeader;
             list.headerType = 1;

@@ -95,7 +95,7 @@ public final class BookmarkTopicView extends RelativeLayout implements WindowPag
 	public final void onThemeChange() {
 		// Both children are updated, including the hidden one, so switching later shows the
 		// current theme.
-		bookmarkListView.updateTheme();
+		bookmarkListView.refresh();
 		topicView.updateTheme();
 	}
 

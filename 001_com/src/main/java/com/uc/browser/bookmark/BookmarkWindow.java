@@ -1381,7 +1381,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         String exportBookmarkData = BookmarkModel.getExportBookmarkData();
         // The .aucf text file is written before the existence check. It is written even if the
         // user then declines to overwrite the .db file.
-        BookmarkFileUtils.writeText(basePath + "aucf", exportBookmarkData);
+        BookmarkFileUtils.writeBookmarkFile(basePath + "aucf", exportBookmarkData);
         // If the .db file already exists, the export waits for confirmation. The negative button
         // is the default, so a careless confirm keeps the old file.
         if (FileUtil.exists(sb.toString())) {

@@ -126,7 +126,7 @@ public final class BookmarkHandler extends Handler {
                      try {
                         // Rows with property=1 are cleared before the import. If the delete fails,
                         // the error is only reported and the import still runs.
-                        database.db.delete("bookmark", "property=1", null);
+                        database.database.delete("bookmark", "property=1", null);
                      } catch (Throwable e) {
                         ErrorReporter.reportException();
                      }
