@@ -234,7 +234,7 @@ public final class BookmarkEditor implements BookmarkActions {
             int i = deleteConfirmDialog.childCount;
             ThemeManager.getInstance().ensureLoaded();
             deleteConfirmDialog.setContent(stringBuilder, "*" + i + ThemeResources.getString(341));
-            deleteConfirmDialog.setConfirmListener(new BatchConfirmListener(bookmarkDialogManager, arrayList));
+            deleteConfirmDialog.setClickListener(new BatchConfirmListener(bookmarkDialogManager, arrayList));
             deleteConfirmDialog.show();
         }
     }
