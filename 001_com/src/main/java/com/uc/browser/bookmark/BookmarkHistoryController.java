@@ -60,8 +60,8 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
         this.window.addTab(controller.getView());
         this.window.addTab(historyProvider.getHistoryView());
         BookmarkWindow windowController = controller;
-        com.uc.browser.cloud.account.AccountManager.getInstance();
-        if (com.uc.browser.cloud.account.AccountInfo.getCurrent() != null) {
+        com.uc.browser.account.AccountController.getInstance();
+        if (com.uc.browser.account.AccountController.getCurrentAccount() != null) {
           windowController.handleSyncEvent(7, -1);
         }
       }

@@ -153,7 +153,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 
 		// This check runs on every open. A stored account switches the listener to the signed-in
 		// handler, and without one the current listener is kept.
-		com.uc.browser.account.store.AccountManager.getInstance();
+		com.uc.browser.account.AccountController.getInstance();
 		if (com.uc.browser.account.AccountStore.loadLatestAccount() != null) {
 			this.listener = this.signedInState;
 		}
