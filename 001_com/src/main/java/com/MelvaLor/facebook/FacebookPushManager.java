@@ -60,7 +60,8 @@ public class FacebookPushManager {
      */
     private List handledIds;
     PushSettings settings;
-    PushStateListener listener;
+    /** The Facebook controller: told when registration succeeds, fails or must refresh. */
+    OnStateListener callback;
 
     private FacebookPushManager() {
         state = PushState.IDLE;
@@ -575,15 +576,15 @@ public class FacebookPushManager {
             PendingIntent contentIntent = PendingIntent.getActivity(ctx, 1192227, intent, 134217728);
             NotificationBuilder builder = new NotificationBuilder(ctx);
             builder.smallIcon = R.drawable.fb_notif_ticker_icon;
-            builder.largeIcon = R.drawable.fb_notif_large_icon;
+            builder.largeIconResId = R.drawable.fb_notif_large_icon;
             builder.tipIcon = R.drawable.fb_notif_tip_icon;
             builder.tickerText = ticker;
             builder.compactMode = true;
             NotificationBuilder autoCancelBuilder = builder.setAutoCancel();
             // 6 = vibrate | lights
             autoCancelBuilder.defaults = 6;
-            autoCancelBuilder.contentTitle = getTitle();
-            autoCancelBuilder.contentText = ticker;
+            autoCancelBuilder.title = getTitle();
+            autoCancelBuilder.text = ticker;
             autoCancelBuilder.contentIntent = contentIntent;
             nm.notify(1192227, builder.build());
             return true;
@@ -694,8 +695,8 @@ public class FacebookPushManager {
      */
     public final void onLogin(Context ctx) {
         this.clearFbRegistered();
-        if (this.listener != null) {
-            this.listener.onLogin();
+        if (this.callback != null) {
+            this.callback.onRetryLogin();
         }
 
         this.postCallback(new TokenSendCallback(this), ctx);
@@ -709,8 +710,8 @@ public class FacebookPushManager {
      * Ends only an in-progress registration; an unregister keeps going.
      */
     public final void onLogout(Context ctx) {
-        if (this.listener != null) {
-            this.listener.onLogout();
+        if (this.callback != null) {
+            this.callback.onConnectTimeout();
         }
 
         if (this.state == PushState.REGISTERING) {
@@ -725,8 +726,8 @@ public class FacebookPushManager {
      */
     public final void onRefresh(Context ctx) {
         this.clearFbRegistered();
-        if (this.listener != null) {
-            this.listener.onRefresh();
+        if (this.callback != null) {
+            this.callback.onRefreshAccount();
         }
 
         if (this.state == PushState.REGISTERING) {

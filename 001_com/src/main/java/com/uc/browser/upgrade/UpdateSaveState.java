@@ -2,7 +2,7 @@ package com.uc.browser.upgrade;
 
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class UpdateSaveState
         extends UpgradeState {
@@ -36,7 +36,7 @@ final class UpdateSaveState
         if (this.info == null) {
             this.dialog6.setState(UpgradeStatus.ERROR);
         } else {
-            UpgradeDialog.setUpgradeInfo(this.dialog6, this.info);
+            UpgradeDialog.sendUpdateInfo(this.dialog6, this.info);
             this.dialog6.setState(UpgradeStatus.DOWNLOADING);
         }
         // The registry is updated on both branches.

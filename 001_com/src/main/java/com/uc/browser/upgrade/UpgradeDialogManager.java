@@ -3,7 +3,7 @@ package com.uc.browser.upgrade;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.uc.util.hosts.ResourceHelper;
+import com.uc.util.resource.ResourceHelper;
 import com.uc.widget.dialog.ContentDialog;
 
 import java.util.HashMap;
@@ -12,25 +12,25 @@ public final class UpgradeDialogManager {
     Context context;
     UpgradeCallback callback;
     UpgradeStatusListener statusListener;
-    UpgradeStyle1Dialog style1Dialog;
-    UpgradeStyle1Dialog style1DialogAlt;
-    UpgradeStyle2Dialog style2Dialog;
-    UpgradeWebDialog webDialog;
-    NoneUpdateResultDialog noneUpdateDialog;
-    ContentDialog contentDialog;
+    UpgradeStyle1Dialog styleOneDialog;
+    UpgradeStyle1Dialog silentDialog;
+    UpgradeStyle2Dialog styleTwoDialog;
+    UpgradeWebDialog forceDialog;
+    NoneUpdateResultDialog noUpdateDialog;
+    ContentDialog checkingDialog;
     /**
      * Dialogs keyed by URL. UpgradeDismissCleanup removes an entry when its dialog is dismissed.
      */
-    HashMap dialogsByUrl = new HashMap();
+    HashMap dialogs = new HashMap();
 
     public UpgradeDialogManager(Context context) {
         this.context = context;
     }
 
     public final void dismissDialog() {
-        if (contentDialog != null) {
-            contentDialog.dismiss();
-            contentDialog = null;
+        if (checkingDialog != null) {
+            checkingDialog.dismiss();
+            checkingDialog = null;
         }
     }
 

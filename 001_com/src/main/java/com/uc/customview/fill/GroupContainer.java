@@ -80,6 +80,14 @@ public final class GroupContainer extends ScrollContainerView {
 		}
 	}
 
+	public final void addGroup(BaseView group) {
+		addView(group);
+	}
+
+	public final void removeAllGroups() {
+		removeAllViews();
+	}
+
 	/**
 	 * 添加到相应组里
 	 */
@@ -125,7 +133,7 @@ public final class GroupContainer extends ScrollContainerView {
 	 * 从列表及其分组里删除child
 	 */
 	public final void removeChildView(BaseView child) {
-		int index = indexOfChild(child);
+		int index = indexOfView(child);
 		if (index >= 0) {
 			removeViewAt(index);
 
@@ -135,6 +143,11 @@ public final class GroupContainer extends ScrollContainerView {
 			while (it.hasNext() && !((ChildGroup) it.next()).children2.remove(child)) {
 			}
 		}
+	}
+
+	/** The number of groups (folders) in the list. */
+	public final int getCount() {
+		return groups.size();
 	}
 
 	public final int indexOfGroup(BaseView group) {
@@ -211,7 +224,7 @@ public final class GroupContainer extends ScrollContainerView {
 			if (group.getY() + scrollY < 0) {
 				scrollY = getY();
 			}
-			scrollItemIntoView(indexOfChild((BaseView) group), 0);
+			scrollItemIntoView(indexOfView((BaseView) group), 0);
 		}
 	}
 

@@ -12,7 +12,7 @@ public class AlertDialogBuilder extends BaseDialog2 {
 
 		super(context);
 
-		this.window.setHint(TitleIconType.EMPTY_HINT);
+		this.window.setWidth(TitleIconType.EMPTY_HINT);
 	}
 
 	
@@ -30,6 +30,10 @@ public class AlertDialogBuilder extends BaseDialog2 {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context);
 		builder.setTitleText(titleText);
 		return builder;
+	}
+
+	public static AlertDialogBuilder createWithMessage(Context context, CharSequence message) {
+		return create(context, message);
 	}
 
 	public static AlertDialogBuilder create(Context context) {

@@ -4,7 +4,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.ac.settings.ClearRecordDialog;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
@@ -90,7 +90,7 @@ final class ClearDataListener implements OnDialogKeyCodeFilter {
             // No toast is shown here when the cache is cleared. Otherwise a toast appears only if
             // something was chosen. ClearFinishTask reads pendingFlag and resets it.
             if ("1".equals(value[3])) {
-                SettingWindow.access$2700(this.settings);
+                SettingWindow.showUpgradeCheckingDialog(this.settings);
                 if ("1".equals(value[5])) {
                     this.settings.pendingFlag = true;
                 }

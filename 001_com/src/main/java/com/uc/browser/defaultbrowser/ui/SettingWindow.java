@@ -49,7 +49,7 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.PanelListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.device.DeviceInfo;
@@ -106,7 +106,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
     }
 
     /**
-     * Shows the checking dialog and posts UpgradeCheckRunnable after 2000 ms. The dialog is kept
+     * Shows the checking dialog and posts ClearFinishTask after 2000 ms. The dialog is kept
      * in upgradeDialog so dismissUpgradeCheckingDialog can close it.
      */
     static void showUpgradeCheckingDialog(SettingWindow controller) {
@@ -116,7 +116,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
         dialog.setIconMessage("checking_upgrade_icon.png", ThemeResources.getString(1200)).commit();
         controller.upgradeDialog.window.setOnKeyListener(new BackKeyListener(controller));
         controller.upgradeDialog.show();
-        new NamedHandler(controller.getClass().getName() + "759").postDelayed(new UpgradeCheckRunnable(controller), 2000L);
+        new NamedHandler(controller.getClass().getName() + "759").postDelayed(new ClearFinishTask(controller), 2000L);
     }
 
     /**
@@ -863,10 +863,10 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
         }
         switch (i) {
             case 1:
-                this.gestureWindow.init("TwoFingerGestureSwitch", "TwoFingerGestureSwitch", "8031DC4C4DFDE753A33A4034193359A3");
+                this.gestureWindow.setEduTip("TwoFingerGestureSwitch", "TwoFingerGestureSwitch", "8031DC4C4DFDE753A33A4034193359A3");
                 break;
             case 2:
-                this.gestureWindow.init("EnableSwipeForwardOrBackward", "EnableSwipeForwardOrBackward", "758C3CA0F5D7E790F6C49D5F3BBB891D");
+                this.gestureWindow.setEduTip("EnableSwipeForwardOrBackward", "EnableSwipeForwardOrBackward", "758C3CA0F5D7E790F6C49D5F3BBB891D");
                 break;
             default:
                 break;
@@ -950,7 +950,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
                 ThemeManager.getInstance().prepare();
                 create2.setButtons(string, ThemeResources.getString(753));
                 create2.window.highlightViewId = DialogLayoutBuilder.closeButtonId;
-                create2.setCallback(new ResetSettingListener(this));
+                create2.setListener(new ResetSettingListener(this));
                 create2.show();
                 return;
             case 15:

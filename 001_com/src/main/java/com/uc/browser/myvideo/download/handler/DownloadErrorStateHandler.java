@@ -19,20 +19,20 @@ public final class DownloadErrorStateHandler implements StateHandler {
         // The switch to the error state below, not handling, is what makes later dispatches of
         // this task return early.
         if (currentTask.handling
-                || currentTask.downloadState != DownloadState.downloading.code) {
+                || currentTask.currentEpisode != DownloadState.downloading.code) {
             return;
         }
         currentTask.handling = true;
         new StringBuilder("title: ").append(currentTask.title).append("handle downloadError state.");
         currentTask.handling = false;
         // 设置状态
-        currentTask.downloadState = DownloadState.error.code;
+        currentTask.currentEpisode = DownloadState.error.code;
         // 刷新显示列表
-        DownloadManager.getInstance().getRefresher().refresh();
-        DownloadManager.getInstance().getNetworkStatus();
+        DownloadManager.getVideoDownloadManager().getRefresher().reset();
+        DownloadManager.getVideoDownloadManager().getNetworkStatus();
         // 结束
         DownloadScheduler.release();
-        DownloadTaskData task = DownloadManager.getInstance().getCurrentDownloadTask(currentTask);
+        DownloadTaskData task = DownloadManager.getVideoDownloadManager().getCurrentDownloadTask(currentTask);
         if (task != null) {
             // year is the url count from the flv request, so more than one url means a
             // multi-segment download. Type 2 reports the first url, which is kept in description.
