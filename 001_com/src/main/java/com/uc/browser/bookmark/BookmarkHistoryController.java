@@ -37,9 +37,9 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
         hasCustomView = false;
         BookmarkWindow windowController = controller;
         if (windowController.bookmarkView != null) {
-          BookmarkListView bookmarkView = windowController.bookmarkView;
-          if (bookmarkView.folderList != null) {
-            bookmarkView.folderList.currentFolderId = folderId;
+          BookmarkPanel bookmarkView = windowController.bookmarkView;
+          if (bookmarkView.bookmarkList != null) {
+            bookmarkView.currentDirId = folderId;
           }
         }
         window.reselectCurrentTab();
