@@ -136,7 +136,7 @@ public final class BookmarkEditor implements BookmarkActions {
     final void updateSelectionState() {
         if (this.mListView != null) {
             int selectedCount = this.mListView.getSelectedCount();
-            int itemCount = this.mListView.listView.getItemCount();
+            int itemCount = this.mListView.listView.getChildCount();
             if (this.mParentDirId == 0) {
                 itemCount -= this.mFixedFolderCount;
             }
@@ -163,9 +163,9 @@ public final class BookmarkEditor implements BookmarkActions {
             if (z) {
                 bookmarkManagerView = this.mListView;
                 if (bookmarkManagerView.listView != null) {
-                    i = bookmarkManagerView.listView.getItemCount();
+                    i = bookmarkManagerView.listView.getChildCount();
                     for (int i2 = 0; i2 < i; i2++) {
-                        BaseView childAt = bookmarkManagerView.listView.getItemView(i2);
+                        BaseView childAt = bookmarkManagerView.listView.getChildAt(i2);
                         if (childAt instanceof BookmarkItemView2) {
                             ((BookmarkItemView2) childAt).setSelectedState(true);
                         }
@@ -175,9 +175,9 @@ public final class BookmarkEditor implements BookmarkActions {
             } else {
                 bookmarkManagerView = this.mListView;
                 if (bookmarkManagerView.listView != null) {
-                    i = bookmarkManagerView.listView.getItemCount();
+                    i = bookmarkManagerView.listView.getChildCount();
                     for (int i3 = 0; i3 < i; i3++) {
-                        BaseView childAt2 = bookmarkManagerView.listView.getItemView(i3);
+                        BaseView childAt2 = bookmarkManagerView.listView.getChildAt(i3);
                         if (childAt2 instanceof BookmarkItemView2) {
                             ((BookmarkItemView2) childAt2).setSelectedState(false);
                         }
@@ -206,10 +206,10 @@ public final class BookmarkEditor implements BookmarkActions {
         if (this.mListView != null) {
             int selectedCount = this.mListView.getSelectedCount();
             BookmarkManagerView bookmarkManagerView = this.mListView;
-            int itemCount = bookmarkManagerView.listView.getItemCount();
+            int itemCount = bookmarkManagerView.listView.getChildCount();
             int folderCount = 0;
             for (int i2 = 0; i2 < itemCount; i2++) {
-                BaseView childAt = bookmarkManagerView.listView.getItemView(i2);
+                BaseView childAt = bookmarkManagerView.listView.getChildAt(i2);
                 if (childAt instanceof BookmarkItemView2) {
                     BookmarkItemView2 itemView = (BookmarkItemView2) childAt;
                     if (itemView.isSelected() && itemView.type == 1 && itemView.property == 1) {

@@ -88,7 +88,7 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
      */
     public final void attachBaseView(BaseView baseView) {
         BookmarkListView list = bookmarkList;
-        list.topView = baseView;
+        list.headerView = baseView;
         list.updateHeaders();
         list.reLayout();
     }
@@ -450,8 +450,8 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
             if(null != header) {
                 header.reset();
                 // scroll the header back unless it is already moving or in use
-                if(!list.scroller.running && !list.isTouching() && !list.isRefreshing && list.scrollOffset > 0) {
-                    list.scrollBack();
+                if(!list.isAnimating() && !list.touching && !list.isRefreshing && list.scrollOffset > 0) {
+                    list.snapBack();
                 }
             }
         }

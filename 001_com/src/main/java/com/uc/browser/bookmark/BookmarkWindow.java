@@ -579,7 +579,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     if (sameDir) {
                         panel.bookmarkList.saveScrollState();
                     }
-                    panel.bookmarkList.removeAllItems();
+                    panel.bookmarkList.removeAllViews();
                     // The second argument of setItems is true only for the root folder (dirId 0).
                     if (currentDirId == 0L) {
                         panel.loadBookmarks(items, true);

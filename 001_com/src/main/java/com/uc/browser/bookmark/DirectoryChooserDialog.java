@@ -146,7 +146,7 @@ public final class DirectoryChooserDialog extends BaseDialog2 implements OnDialo
             int itemHeight = (int) ThemeResources.getDimension(R.dimen.bookmarkitem_height);
             this.listView = new BookmarkListView(this.context);
             this.listView.setItemHeight(itemHeight);
-            this.listView.setScrollbarDrawable(scrollbarDrawable);
+            this.listView.setSliderDrawable(scrollbarDrawable);
             this.listView.setLongClickable(false);
             this.listView.clickListener = new ItemSelectListener(this);
             int itemCount = 0;
@@ -167,7 +167,7 @@ public final class DirectoryChooserDialog extends BaseDialog2 implements OnDialo
                 bookmarkItemView.setBackgroundDrawable(drawableArr);
                 bookmarkItemView.leftIconGap = iconMargin;
                 bookmarkItemView.textPaddingEnd = iconMargin;
-                this.listView.addItem((BaseView) bookmarkItemView);
+                this.listView.addView((BaseView) bookmarkItemView);
                 itemCount++;
             }
             viewHost = new ViewHost(this.context);
