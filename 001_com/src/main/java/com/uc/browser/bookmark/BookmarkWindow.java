@@ -279,7 +279,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             this.bookmarkView.bookmarkList.setActionListener(this);
             if (this.mode == 0) {
                 BookmarkListView bookmarkListView = this.bookmarkView.bookmarkList;
-                bookmarkListView.setOnItemLongClickListener((OnItemLongClickListener) bookmarkListView);
+                bookmarkListView.setLongClickListener2((OnItemLongClickListener) bookmarkListView);
                 bookmarkListView.longPressListener = this;
             }
             this.bookmarkView.bookmarkModel.listener = this;
