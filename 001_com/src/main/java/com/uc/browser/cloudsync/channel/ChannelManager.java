@@ -10,8 +10,9 @@ import java.util.HashMap;
 
 /**
  * Queue of channel requests. Requests are taken highest priority first, and runNext hands the
- * next one to its channel's listener. The sync server is not rebuilt here: no reply comes, so the
- * listener is answered with a null response, which it takes as "no answer".
+ * next one to its channel's listener. The sync server is not rebuilt here (a plain stand-in, like
+ * the sign-in service): no reply comes, so the listener is answered with a null response, which it
+ * takes as "no answer", and a sync task's progress listener is told the sync failed (102).
  */
 public final class ChannelManager {
     private static ChannelManager instance;
@@ -91,6 +92,12 @@ public final class ChannelManager {
             return;
         }
         final SyncResponseListener listener = entry.listener;
+        if (listener instanceof com.uc.browser.cloudsync.SyncTask) {
+            com.uc.browser.cloudsync.SyncTask task = (com.uc.browser.cloudsync.SyncTask) listener;
+            if (task.listener != null) {
+                task.listener.onProgress(task.syncType, task.sessionId, 102, 0);
+            }
+        }
         Looper looper = listener.getLooper();
         Runnable answer = new Runnable() {
             @Override
