@@ -9,7 +9,7 @@ public final class ChannelHelper {
     private ChannelHelper() {
     }
 
-    /** A fresh entry (kind 0, a full exchange) for the given channel type. */
+    /** A fresh single entry (op code 0) for a local request on the given channel type. */
     public static addonBar getEntry(int type) {
         return new addonBar(0);
     }
