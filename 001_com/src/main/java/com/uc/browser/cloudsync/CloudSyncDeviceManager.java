@@ -165,7 +165,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 		try {
 			// The fields are joined with '^' in the order length, color, gson, cmmd, e.g. 3^a^b^c.
 			// The result is null if digesting fails.
-			result = BytesUtil.digestToHex(temp.toString().getBytes("UTF-8")).toLowerCase();
+			result = BytesUtil.md5(temp.toString().getBytes("UTF-8")).toLowerCase();
 		} catch (Exception e) {
 		}
 		return result;

@@ -744,7 +744,7 @@ public class BookmarkDatabase {
             }
             // Counts once per id, including ids reached by recursion and ids with no row.
             if (!processNow) {
-                SharedPreferences sp = AppContext.getAppContext().getSharedPreferences(
+                SharedPreferences sp = AppContext.getApplicationContext().getSharedPreferences(
                         "bookmark_info_preference", 0);
                 int deleteCount = sp.getInt("delete_by_user_count", 0);
                 deleteCount++;

@@ -55,7 +55,7 @@ public final class BookmarkUtils {
          String relativePath = platform.equals("pad") ? path.substring((BookmarkPaths.ROOT + "`pad`").length())
                : platform.equals("pc") ? path.substring((BookmarkPaths.ROOT + "`pc`").length()) : path;
          String keyPath = StringUtils2.isEmpty(path) ? "" : relativePath;
-         key = BytesUtil.digestHex(new StringBuffer().append(base).append("^").append(platform).append("^").append(keyPath)
+         key = BytesUtil.md5(new StringBuffer().append(base).append("^").append(platform).append("^").append(keyPath)
                .append("^").append(index).toString().getBytes("UTF-8")).toLowerCase();
       } catch (Exception e) {
       }
