@@ -98,7 +98,7 @@ public final class BookmarkHandler extends Handler {
                   File databaseFile = AppContext.context.getDatabasePath(manager.dbFileName);
                   File targetFile = new File(targetPath);
                   try {
-                     byte[] data = FileUtil.readBytes(databaseFile);
+                     byte[] data = FileUtil.readFile(databaseFile.getPath());
                      byte[] encoded = SystemHelper.getInstance().nativeM9Encode(data);
                      FileUtil.writeFile(targetFile, null, encoded, encoded.length, true);
                      request.status = 0;
