@@ -49,7 +49,7 @@ public final class BookmarkWindow2 extends ViewHost implements WindowContent {
         listView.viewPool = itemPool;
         // The list view is its own click listener, so BookmarkItemData clicks reach
         // selectListener.
-        listView.itemClickListener = listView;
+        listView.clickListener = listView;
         listView.selectListener = this.listener;
         listView.setItemHeight((int)getContext().getResources().getDimension(R.dimen.bookmarkitem_height));
 

@@ -476,7 +476,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
             this.deviceGroupView.setContent(this.deviceList);
             this.deviceGroupView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
             this.deviceList.groupToggleListener = this;
-            this.deviceList.itemClickListener = this;
+            this.deviceList.clickListener = this;
             this.drawableHelper = new ThemeDrawables();
             addDeviceViews();
             initDeviceList();

@@ -379,7 +379,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 view.mode = 1;
                 GroupContainer group = new GroupContainer();
                 group.groupListener = new FolderClickListener(view);
-                group.onItemClickListener = view.listener;
+                group.clickListener = view.listener;
                 if (!view.hideBookmarkStar) {
                     group.setLongClickListener2(this);
                 }
@@ -431,7 +431,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 List hosts = historyModel.getOrderGroupByHost();
                 view.mode = 3;
                 GroupContainer group = new GroupContainer();
-                group.onItemClickListener = view.listener;
+                group.clickListener = view.listener;
                 if (!view.hideBookmarkStar) {
                     group.setLongClickListener2(this);
                 }
