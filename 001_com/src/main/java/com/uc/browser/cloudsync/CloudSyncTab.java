@@ -473,9 +473,9 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
             this.contentView.addView(this.deviceGroupView, getContentLayoutParams());
             this.deviceList = new GroupContainer();
             this.deviceList.autoExpand = false;
-            this.deviceGroupView.setContent(this.deviceList);
+            this.deviceGroupView.setBaseView(this.deviceList);
             this.deviceGroupView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
-            this.deviceList.groupToggleListener = this;
+            this.deviceList.groupListener = this;
             this.deviceList.clickListener = this;
             this.drawableHelper = new ThemeDrawables();
             addDeviceViews();
