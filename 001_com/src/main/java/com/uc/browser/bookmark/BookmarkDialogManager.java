@@ -52,7 +52,7 @@ public final class BookmarkDialogManager implements ResultCallback {
 
     public final void showEditDialog(String initialText, String buttonText) {
         // Same rule as the note dialog: a visible edit dialog blocks a second one.
-        if (this.editDialog == null || !this.editDialog.dialog.baseDialog.isShowing()) {
+        if (this.editDialog == null || !this.editDialog.dialog.window.isShowing()) {
             this.editDialog = new EditAddressDialog(this.context, initialText, buttonText);
             this.editDialog.listener = this.listener;
             this.editDialog.dismissListener = this;

@@ -234,7 +234,7 @@ public final class BookmarkEditor implements BookmarkActions {
             int i = deleteConfirmDialog.childCount;
             ThemeManager.getInstance().ensureLoaded();
             deleteConfirmDialog.setContent(stringBuilder, "*" + i + ThemeResources.getString(341));
-            deleteConfirmDialog.setClickListener(new BatchConfirmListener(bookmarkDialogManager, arrayList));
+            deleteConfirmDialog.setListener(new BatchConfirmListener(bookmarkDialogManager, arrayList));
             deleteConfirmDialog.show();
         }
     }
@@ -255,7 +255,7 @@ public final class BookmarkEditor implements BookmarkActions {
         BookmarkDialogManager bookmarkDialogManager = this.mDialogManager;
         long parentDirId = this.mParentDirId;
         // Only open a new dialog when none is showing.
-        if (bookmarkDialogManager.tipDialog == null || !bookmarkDialogManager.tipDialog.dialog.baseDialog.isShowing()) {
+        if (bookmarkDialogManager.tipDialog == null || !bookmarkDialogManager.tipDialog.dialog.window.isShowing()) {
             bookmarkDialogManager.tipDialog = new BookmarkEditDialog2(bookmarkDialogManager.context, string, string2, parentDirId, str);
             bookmarkDialogManager.tipDialog.listener = bookmarkDialogManager.listener;
             bookmarkDialogManager.tipDialog.dismissListener = bookmarkDialogManager;

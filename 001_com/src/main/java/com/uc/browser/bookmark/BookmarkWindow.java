@@ -1246,7 +1246,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             if (dialogManager.confirmDialog != null) {
                 DialogState dialogState = dialogManager.confirmDialog;
                 dialogState.timestamp = dirId;
-                Button button = (Button) dialogState.dialog.contentView.findViewById(DialogState.tertiaryId);
+                Button button = (Button) dialogState.dialog.window.findViewById(DialogState.tertiaryId);
                 button.setSingleLine();
                 ThemeManager.getInstance().getTheme();
                 String rootName = ThemeResources.getString(367);
@@ -1261,7 +1261,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         } else if (dialogManager.mode == 3 && dialogManager.tipDialog != null) {
             BookmarkEditDialog2 bookmarkAddDialog = dialogManager.tipDialog;
             bookmarkAddDialog.dirId = dirId;
-            Button button2 = (Button) bookmarkAddDialog.dialog.contentView.findViewById(BookmarkEditDialog2.BUTTON_VIEW_ID);
+            Button button2 = (Button) bookmarkAddDialog.dialog.window.findViewById(BookmarkEditDialog2.BUTTON_VIEW_ID);
             button2.setSingleLine();
             ThemeManager.getInstance().getTheme();
             String rootName = ThemeResources.getString(367);

@@ -67,13 +67,13 @@ public final class DeleteConfirmDialog extends MessageDialog2 {
         }
         // Clears the old content first, so calling setContent again replaces the views instead of
         // stacking them.
-        baseDialog.clearContent();
-        baseDialog.addContent(contentView);
+        window.clearContent();
+        window.addContent(contentView);
         ThemeManager.getInstance().getTheme();
         String confirmText = ThemeResources.getString(358);
         ThemeManager.getInstance().getTheme();
         setButtons(confirmText, ThemeResources.getString(261));
-        baseDialog.defaultButtonId = DialogLayoutBuilder.confirmButtonId;
+        window.defaultButtonId = DialogLayoutBuilder.confirmButtonId;
         refreshView();
     }
 

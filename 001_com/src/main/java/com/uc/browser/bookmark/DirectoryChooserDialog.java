@@ -44,28 +44,28 @@ public final class DirectoryChooserDialog extends BaseDialog2 implements OnDialo
         initLayout();
         setListener(this);
         setKeyListener(this);
-        this.baseDialog.setOnDismissListener(new DialogDismissListener(this));
+        this.window.setOnDismissListener(new DialogDismissListener(this));
     }
 
     private void initLayout() {
         ThemeManager.getInstance().getTheme();
         new LinearLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.dialog_title_height)).setMargins(0, 0, 0, (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_title_top_margin));
         int titleMargin = (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_title_top_margin);
-        this.baseDialog.setTitleMargin(titleMargin);
+        this.window.setTitleMargin(titleMargin);
         String title = ThemeResources.getString(363);
-        this.baseDialog.setTitle(TitleIconType.DEFAULT, title, false);
+        this.window.setTitle(TitleIconType.DEFAULT, title, false);
         // The content is rebuilt from the nodes and replaces the old content. This lets onDismiss
         // call initLayout again without stacking views.
         this.content = buildList(this.nodes);
-        this.baseDialog.clearContent();
-        this.baseDialog.addContent(this.content, (LinearLayout.LayoutParams) this.content.getLayoutParams());
-        LinearLayout.LayoutParams layoutParams = this.baseDialog.buttonBarParams;
+        this.window.clearContent();
+        this.window.addContent(this.content, (LinearLayout.LayoutParams) this.content.getLayoutParams());
+        LinearLayout.LayoutParams layoutParams = this.window.buttonBarParams;
         layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_btn_top_margin);
         layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.dialog_button_top_margin);
-        LinearLayout.LayoutParams layoutParams2 = this.baseDialog.contentParams;
+        LinearLayout.LayoutParams layoutParams2 = this.window.contentParams;
         layoutParams2.topMargin = 0;
         layoutParams2.bottomMargin = 0;
-        this.baseDialog.addButtons(16, (ViewGroup.LayoutParams) layoutParams).apply();
+        this.window.addButtons(16, (ViewGroup.LayoutParams) layoutParams).apply();
     }
 
     /**

@@ -754,13 +754,13 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 // the prompt is string 401 followed by "News"?.
                 builder.append(selectedItem == null ? "" : ("\"" + selectedItem.item.getName() + "\"?"));
                 MessageDialog dialog = MessageDialog.createWithText(mContext, builder.toString());
-                dialog.dialogView.setNeutralButton().setButtonText(
+                dialog.window.setNeutralButton().setButtonText(
                         ThemeManager.getInstance().getResources().getString(731));
                 dialog.setButtons(ThemeManager.getInstance().getResources().getString(288), ThemeManager.getInstance()
                         .getResources().getString(261));
                 // The close button is highlighted by default, so confirming a deletion takes a
                 // deliberate choice.
-                dialog.dialogView.highlightedButtonId = AbstractDialog.closeButtonId;
+                dialog.window.highlightedButtonId = AbstractDialog.closeButtonId;
                 dialog.setClickListener(new DeleteHistoryListener(this));
 
                 dialog.show();
@@ -848,11 +848,11 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
         // dialog is shown, whether or not the user confirms.
         BaseDialog2 dialog = MessageDialog.createWithText(mContext,
                 ThemeManager.getInstance().getResources().getString(402));
-        dialog.dialogView.setNeutralButton().setButtonText(
+        dialog.window.setNeutralButton().setButtonText(
                 ThemeManager.getInstance().getResources().getString(731));
         dialog.setButtons(ThemeManager.getInstance().getResources().getString(288), ThemeManager.getInstance()
                 .getResources().getString(261));
-        dialog.dialogView.highlightedButtonId = AbstractDialog.closeButtonId;
+        dialog.window.highlightedButtonId = AbstractDialog.closeButtonId;
         dialog.setClickListener(new ClearAllHistoryListener(this));
         dialog.show();
         StatsReporter.reportStats("moonsdl_10");
