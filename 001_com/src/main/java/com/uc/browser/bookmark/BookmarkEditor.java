@@ -346,7 +346,7 @@ public final class BookmarkEditor implements BookmarkActions {
         obtain.what = 1118;
         if (this.mListView != null) {
             BookmarkManagerView bookmarkManagerView = this.mListView;
-            obtain.arg1 = bookmarkManagerView.listView != null ? bookmarkManagerView.listView.scrollPosition : 0;
+            obtain.arg1 = bookmarkManagerView.listView != null ? bookmarkManagerView.listView.scrollY : 0;
         } else {
             obtain.arg1 = 0;
         }

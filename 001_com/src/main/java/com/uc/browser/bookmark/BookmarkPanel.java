@@ -450,7 +450,7 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
             if(null != header) {
                 header.reset();
                 // scroll the header back unless it is already moving or in use
-                if(!list.isAnimating() && !list.touching && !list.isRefreshing && list.scrollOffset > 0) {
+                if(!list.isAnimating() && !list.touching && !list.isRefreshing && list.scrollY > 0) {
                     list.snapBack();
                 }
             }

@@ -693,13 +693,13 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 editor.mParentDirId = currentDirId;
                 // The editor's list starts at the browse list's scroll offset, or 0 when that list
                 // is missing.
-                int scrollOffset = bookmarkPanel.bookmarkList == null ? 0 : bookmarkPanel.bookmarkList.scrollOffset;
+                int scrollOffset = bookmarkPanel.bookmarkList == null ? 0 : bookmarkPanel.bookmarkList.scrollY;
                 ArrayList items = bookmarkPanel.bookmarkItems;
                 editor.mListView = new BookmarkManagerView(editor.mContext, editor.mWindow);
                 editor.mListView.initViews();
                 BookmarkManagerView createdView = editor.mListView;
                 if (createdView.listView != null) {
-                    createdView.listView.scrollOffset = scrollOffset;
+                    createdView.listView.scrollY = scrollOffset;
                 }
                 BookmarkManagerView managerView = editor.mListView;
                 managerView.listener = editor;
@@ -737,7 +737,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 editor.updateTopOffset(items);
                 BookmarkManagerView shownView = editor.mListView;
                 AnimatedBookmarkListView listView = shownView.listView;
-                listView.needsRelayout = true;
+                listView.pendingLayout = true;
                 listView.callInvalidate();
                 if (shownView.bottomBar != null) {
                     BookmarkTitleBar toolbar = shownView.bottomBar;
