@@ -577,7 +577,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     boolean sameDir = currentDirId == panel.currentDirId;
                     panel.currentDirId = currentDirId;
                     if (sameDir) {
-                        panel.bookmarkList.saveScrollState();
+                        panel.bookmarkList.hideSlider();
                     }
                     panel.bookmarkList.removeAllViews();
                     // The second argument of setItems is true only for the root folder (dirId 0).
@@ -588,7 +588,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     }
                     panel.bookmarkList.reLayout();
                     if (sameDir) {
-                        panel.bookmarkList.restoreScrollState();
+                        panel.bookmarkList.restoreScroll();
                         panel.bookmarkList.updateScrollBar();
                     }
                     panel.postInvalidate();
