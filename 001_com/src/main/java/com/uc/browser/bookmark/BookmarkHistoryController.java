@@ -163,7 +163,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
           windowController.bookmarkView.setToolbarVisible(false);
           windowController.bookmarkView.setSyncVisible(false);
         }
-        BookmarkListView.resetState();
+        BookmarkPanel.doNothing();
       }
       windowController.lastLoadId = System.currentTimeMillis();
       windowController.loadBookmarks();
