@@ -70,7 +70,7 @@ public final class BookmarkEditor implements BookmarkActions {
     }
 
     @Override
-    public final void onNodeSelected(BookmarkNode bookmarkNode) {
+    public final void onNodePopped(BookmarkNode bookmarkNode) {
         this.mWindow.onNodeLoaded(bookmarkNode);
     }
 
@@ -97,7 +97,7 @@ public final class BookmarkEditor implements BookmarkActions {
     }
 
     @Override
-    public final void onPressed() {
+    public final void onSelectionCleared() {
         AudioManager audioManager;
         // With no context no click sound plays, but the selection state is still refreshed.
         if (this.mContext == null) {
@@ -120,7 +120,7 @@ public final class BookmarkEditor implements BookmarkActions {
             StatsModel.addCustomStats("bmk_edi_02");
             BookmarkWindow.editBookmark(bookmarkItemView, this.mParentDirId);
         } else if (bookmarkItemView.type == 1) {
-            BookmarkWindow.openFolder(bookmarkItemView.id);
+            BookmarkWindow.openFolder(bookmarkItemView.bookmarkId);
         }
     }
 
@@ -136,7 +136,7 @@ public final class BookmarkEditor implements BookmarkActions {
     final void updateSelectionState() {
         if (this.mListView != null) {
             int selectedCount = this.mListView.getSelectedCount();
-            int itemCount = this.mListView.listView.getItemCount();
+            int itemCount = this.mListView.listView.getChildCount();
             if (this.mParentDirId == 0) {
                 itemCount -= this.mFixedFolderCount;
             }
@@ -163,9 +163,9 @@ public final class BookmarkEditor implements BookmarkActions {
             if (z) {
                 bookmarkManagerView = this.mListView;
                 if (bookmarkManagerView.listView != null) {
-                    i = bookmarkManagerView.listView.getItemCount();
+                    i = bookmarkManagerView.listView.getChildCount();
                     for (int i2 = 0; i2 < i; i2++) {
-                        BaseView childAt = bookmarkManagerView.listView.getItemView(i2);
+                        BaseView childAt = bookmarkManagerView.listView.getChildAt(i2);
                         if (childAt instanceof BookmarkItemView2) {
                             ((BookmarkItemView2) childAt).setSelectedState(true);
                         }
@@ -175,9 +175,9 @@ public final class BookmarkEditor implements BookmarkActions {
             } else {
                 bookmarkManagerView = this.mListView;
                 if (bookmarkManagerView.listView != null) {
-                    i = bookmarkManagerView.listView.getItemCount();
+                    i = bookmarkManagerView.listView.getChildCount();
                     for (int i3 = 0; i3 < i; i3++) {
-                        BaseView childAt2 = bookmarkManagerView.listView.getItemView(i3);
+                        BaseView childAt2 = bookmarkManagerView.listView.getChildAt(i3);
                         if (childAt2 instanceof BookmarkItemView2) {
                             ((BookmarkItemView2) childAt2).setSelectedState(false);
                         }
@@ -206,10 +206,10 @@ public final class BookmarkEditor implements BookmarkActions {
         if (this.mListView != null) {
             int selectedCount = this.mListView.getSelectedCount();
             BookmarkManagerView bookmarkManagerView = this.mListView;
-            int itemCount = bookmarkManagerView.listView.getItemCount();
+            int itemCount = bookmarkManagerView.listView.getChildCount();
             int folderCount = 0;
             for (int i2 = 0; i2 < itemCount; i2++) {
-                BaseView childAt = bookmarkManagerView.listView.getItemView(i2);
+                BaseView childAt = bookmarkManagerView.listView.getChildAt(i2);
                 if (childAt instanceof BookmarkItemView2) {
                     BookmarkItemView2 itemView = (BookmarkItemView2) childAt;
                     if (itemView.isSelected() && itemView.type == 1 && itemView.property == 1) {
@@ -234,7 +234,7 @@ public final class BookmarkEditor implements BookmarkActions {
             int i = deleteConfirmDialog.childCount;
             ThemeManager.getInstance().ensureLoaded();
             deleteConfirmDialog.setContent(stringBuilder, "*" + i + ThemeResources.getString(341));
-            deleteConfirmDialog.setConfirmListener(new BatchConfirmListener(bookmarkDialogManager, arrayList));
+            deleteConfirmDialog.setListener(new BatchConfirmListener(bookmarkDialogManager, arrayList));
             deleteConfirmDialog.show();
         }
     }
@@ -255,7 +255,7 @@ public final class BookmarkEditor implements BookmarkActions {
         BookmarkDialogManager bookmarkDialogManager = this.mDialogManager;
         long parentDirId = this.mParentDirId;
         // Only open a new dialog when none is showing.
-        if (bookmarkDialogManager.tipDialog == null || !bookmarkDialogManager.tipDialog.dialog.baseDialog.isShowing()) {
+        if (bookmarkDialogManager.tipDialog == null || !bookmarkDialogManager.tipDialog.dialog.window.isShowing()) {
             bookmarkDialogManager.tipDialog = new BookmarkEditDialog2(bookmarkDialogManager.context, string, string2, parentDirId, str);
             bookmarkDialogManager.tipDialog.listener = bookmarkDialogManager.listener;
             bookmarkDialogManager.tipDialog.dismissListener = bookmarkDialogManager;
@@ -346,7 +346,7 @@ public final class BookmarkEditor implements BookmarkActions {
         obtain.what = 1118;
         if (this.mListView != null) {
             BookmarkManagerView bookmarkManagerView = this.mListView;
-            obtain.arg1 = bookmarkManagerView.listView != null ? bookmarkManagerView.listView.scrollPosition : 0;
+            obtain.arg1 = bookmarkManagerView.listView != null ? bookmarkManagerView.listView.scrollY : 0;
         } else {
             obtain.arg1 = 0;
         }

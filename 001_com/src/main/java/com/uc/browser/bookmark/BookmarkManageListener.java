@@ -6,7 +6,7 @@ import android.os.Bundle;
  * What the bookmark window offers its panel, list, path bar and dialogs. The defaults tell which
  * of the window's own steps each of the panel's calls stands for.
  */
-public interface BookmarkManageListener extends BookmarkPanelListener {
+public interface BookmarkManageListener extends BookmarkPanelListener, BookmarkActionListener2 {
     void showContextMenu(BookmarkItemView itemView);
 
     void onItemAction(BookmarkItemView itemView);
@@ -47,7 +47,7 @@ public interface BookmarkManageListener extends BookmarkPanelListener {
 
     /** Pull to refresh: the system folders are ensured and the list reloaded. */
     @Override
-    default void refresh() {
+    default void onRefresh() {
         onReloadRequested();
     }
 
@@ -62,9 +62,9 @@ public interface BookmarkManageListener extends BookmarkPanelListener {
         onEditBundle(bundle);
     }
 
-    /** The favourites folder follows the signed-in account again. */
+    /** The import/export dialog's third button restores the local bookmark database. */
     @Override
     default void onRefresh3() {
-        onResumeSync();
+        onRestore();
     }
 }
