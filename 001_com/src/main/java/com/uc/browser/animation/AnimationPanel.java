@@ -30,7 +30,7 @@ public final class AnimationPanel extends GuidePanelBase implements AnimationSur
         onContentReady();
     }
 
-    public static FrameLayout.LayoutParams createLayoutParams() {
+    public static FrameLayout.LayoutParams createSurfaceParams() {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
     }

@@ -357,7 +357,7 @@ public final class BrowserGuideController extends ModelListener implements Gestu
             // The panel listens to its surface view. Both must be wired before the window is
             // pushed.
             panel.surfaceView.listener = panel;
-            panel.contentLayout.addView(panel.surfaceView, AnimationPanel.createLayoutParams());
+            panel.contentLayout.addView(panel.surfaceView, AnimationPanel.createSurfaceParams());
             mWindowMgr.pushWindow(animationPanel, false);
             return true;
         } else if (message.what == 1331) {

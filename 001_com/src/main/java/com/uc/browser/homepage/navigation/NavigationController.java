@@ -49,7 +49,7 @@ import java.util.List;
  * Singleton controller for the homepage navigation view. It answers the registered message ids,
  * reacts to layout changes and data results, and turns view callbacks into dispatcher messages.
  */
-public final class NavigationController extends ModelListener implements DragInfo, HomeDataObserver {
+public final class NavigationController extends ModelListener implements HomeView, HomeDataObserver {
     private static NavigationController instance;
     private HomepageSearchView naviView;
     private HomeDataHolder navigationHelper;
