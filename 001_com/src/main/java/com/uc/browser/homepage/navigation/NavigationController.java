@@ -296,7 +296,7 @@ public final class NavigationController extends ModelListener implements HomeVie
                 if (!TextUtils.isEmpty(prevEntry.cachedDesc)) {
                     dataHolder.cache.loadCard(prevEntry);
                 } else {
-                    dataHolder.cache.removeCard(prevEntry);
+                    dataHolder.cache.clearCard(prevEntry);
                 }
             }
             if (prevEntry != null) {
@@ -307,8 +307,8 @@ public final class NavigationController extends ModelListener implements HomeVie
                     FoldingBar pager = this.naviView.pagerView;
                     for (Object obj : pager.items) {
                         FoldingBarItemView itemView = (FoldingBarItemView) obj;
-                        if (itemView != null && itemView.cardData != null && key.equals(itemView.cardData.cacheKey)) {
-                            itemView.cardData = prevEntry;
+                        if (itemView != null && itemView.data != null && key.equals(itemView.data.cacheKey)) {
+                            itemView.data = prevEntry;
                             pager.refreshItem(itemView);
                             return;
                         }
@@ -493,41 +493,41 @@ public final class NavigationController extends ModelListener implements HomeVie
             String key = aEntry.cacheKey;
             FoldingBarUpdater updater = dataHolder.cache.updater;
             String url = aEntry.cachedDesc;
-            String etag = aEntry.etag;
-            ArrayList params = aEntry.requestParams;
+            String etag = aEntry.cachedUrl;
+            ArrayList params = aEntry.items;
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(url) && params != null && AppInfo.isNetworkAvailable()) {
                 FoldingBarCacheEntry cacheEntry;
                 // An absent or null entry for the key is created. An existing entry is reused only
                 // if it was updated at least minInterval ago.
-                if (updater.cache != null && updater.cache.containsKey(key)) {
-                    cacheEntry = (FoldingBarCacheEntry) updater.cache.get(key);
+                if (updater.pendingRequests != null && updater.pendingRequests.containsKey(key)) {
+                    cacheEntry = (FoldingBarCacheEntry) updater.pendingRequests.get(key);
                     if (cacheEntry == null) {
                         cacheEntry = new FoldingBarCacheEntry(updater, (byte) 0);
-                        updater.cache.put(key, cacheEntry);
-                    } else if (System.currentTimeMillis() - cacheEntry.lastUpdateTime < updater.minInterval) {
+                        updater.pendingRequests.put(key, cacheEntry);
+                    } else if (System.currentTimeMillis() - cacheEntry.timestamp < updater.refreshInterval) {
                         // requested too recently, skip this update
                         cacheEntry = null;
                     }
                 } else {
-                    if (updater.cache == null) {
-                        updater.cache = new HashMap<>();
+                    if (updater.pendingRequests == null) {
+                        updater.pendingRequests = new HashMap<>();
                     }
                     cacheEntry = new FoldingBarCacheEntry(updater, (byte) 0);
-                    updater.cache.put(key, cacheEntry);
+                    updater.pendingRequests.put(key, cacheEntry);
                 }
                 if (cacheEntry != null) {
-                    cacheEntry.key = key;
+                    cacheEntry.url = key;
                     // The timestamp is set before requesting, so a failed request still blocks
                     // retries until minInterval has passed.
-                    cacheEntry.lastUpdateTime = System.currentTimeMillis();
+                    cacheEntry.timestamp = System.currentTimeMillis();
                     boolean hasQuery = RequestParams.hasQuery(url);
                     // A non-empty etag is URL-encoded before it is appended as a query parameter.
                     // A null or empty etag is passed on unchanged.
                     String requestUrl = URLUtil.addParamsToUrl(url, "etag", !TextUtils.isEmpty(etag) ? Uri.encode(etag) : etag);
                     String postData = RequestParams.buildQuery("", params, hasQuery);
-                    cacheEntry.url = requestUrl;
-                    cacheEntry.params = postData;
-                    updater.request(requestUrl, key, postData);
+                    cacheEntry.requestId = requestUrl;
+                    cacheEntry.ucParamData = postData;
+                    updater.requestFoldingBar(requestUrl, key, postData);
                 }
             }
         }
@@ -549,10 +549,10 @@ public final class NavigationController extends ModelListener implements HomeVie
         if (aEntry != null && !TextUtils.isEmpty(aEntry.cacheKey)) {
             String key = aEntry.cacheKey;
             FoldingBarUpdater updater = dataHolder.cache.updater;
-            if (updater.cache != null && updater.cache.containsKey(key)) {
-                FoldingBarCacheEntry cacheEntry = (FoldingBarCacheEntry) updater.cache.get(key);
+            if (updater.pendingRequests != null && updater.pendingRequests.containsKey(key)) {
+                FoldingBarCacheEntry cacheEntry = (FoldingBarCacheEntry) updater.pendingRequests.get(key);
                 if (cacheEntry != null) {
-                    cacheEntry.active = false;
+                    cacheEntry.enabled = false;
                 }
             }
         }
