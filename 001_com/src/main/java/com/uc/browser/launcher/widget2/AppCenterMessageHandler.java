@@ -34,7 +34,7 @@ import java.util.Set;
 import java.util.Vector;
 
 /**
- * Launcher view for app center items. It caches one view per widget id in itemViews and keeps each
+ * Launcher view for app center items. It caches one view per widget id in items and keeps each
  * item's message count, status, alias and icon path in step with the message center.
  */
 public final class AppCenterMessageHandler extends BaseLauncherView {
@@ -64,7 +64,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
         Object result = null;
         if(message.what == 1652){
             // Drops all cached views. getItemView builds new ones on demand.
-            this.itemViews.clear();
+            this.items.clear();
         } else if (message.what == 1815) {
             // screen index of a top-level app view
             if (message.obj != null && (message.obj instanceof AppCenterItem)) {
@@ -134,7 +134,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                         int applicationId = entry.getKey();
                         // msgNum
                         int msgNum = entry.getValue();
-                        AppCenterItem appCenterItem = LauncherAppCenterModel.getItemByAppId(applicationId);
+                        AppCenterItem appCenterItem = LauncherAppCenterModel.getAllowedRecord(applicationId);
                         if (appCenterItem != null) {
                             appCenterItem.setSourceType(msgNum);
                             appCenterItem.setStatus(ItemStatus.HAS_MSG);
@@ -161,7 +161,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                     }
                     if(mMsgNum > 0) {
                         // This message only ever updates app 10547.
-                        AppCenterItem appCenterItem = LauncherAppCenterModel.getItemByAppId(10547);
+                        AppCenterItem appCenterItem = LauncherAppCenterModel.getAllowedRecord(10547);
                         if (appCenterItem != null) {
                             appCenterItem.setSourceType(mMsgNum);
                             appCenterItem.setAlias(mSingleUseUrl);
@@ -184,7 +184,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
             AppMsgCenter.prepare();
             List<MsgItem> recordPojoList = MsgItemLoader.loadItems();
             UCAssert.mustNotNull(recordPojoList, "message MSG_MSGCENTER_APPMSG_US_UPDATE get recordPojoList is null.");
-            List<AppCenterItem> itemList = LauncherAppCenterModel.getItems();
+            List<AppCenterItem> itemList = LauncherAppCenterModel.getAllRecords();
             List<Integer> removeList = new ArrayList();
             for (AppCenterItem appCenterItem : itemList) {
                 // Candidates for clearing are every app with a positive id except 10547. App 10547
@@ -199,7 +199,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                 if (removeList.contains(Integer.valueOf(recordPojo.id))) {
                     removeList.remove(Integer.valueOf(recordPojo.id));
                 }
-                AppCenterItem appCenterItem2 = LauncherAppCenterModel.getItemByAppId(recordPojo.id);
+                AppCenterItem appCenterItem2 = LauncherAppCenterModel.getAllowedRecord(recordPojo.id);
                 if (appCenterItem2 != null) {
                     appCenterItem2.setSourceType(recordPojo.wordCount);
                     appCenterItem2.setStatus(recordPojo.kind);
@@ -213,7 +213,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
             for (Integer num : removeList) {
                 int key = num.intValue();
                 if (key > 0) {
-                    AppCenterItem appCenterItem3 = LauncherAppCenterModel.getItemByAppId(key);
+                    AppCenterItem appCenterItem3 = LauncherAppCenterModel.getAllowedRecord(key);
                     if (appCenterItem3 != null) {
                         appCenterItem3.setSourceType(0);
                         appCenterItem3.setStatus(ItemStatus.NONE);
@@ -225,20 +225,20 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                 }
             }
             // Listeners are told once, after all updates and resets are done, not once per item.
-            LauncherAppCenterModel.notifyItemsChanged();
+            LauncherAppCenterModel.scheduleSave();
         } else if (message.what == 1290) {
             int appId = message.arg1;
             // The check is repeated below, so a non-positive arg1 does nothing.
             UCAssert.mustOk(appId > 0, "message MSG_APPCENTER_TIP_UPDATE:appId is " + appId);
             if (appId > 0) {
-                AppCenterItem appCenterItem4 = LauncherAppCenterModel.getItemByAppId(appId);
+                AppCenterItem appCenterItem4 = LauncherAppCenterModel.getAllowedRecord(appId);
                 if (appCenterItem4 != null) {
                     refreshItem(appCenterItem4.widgetId);
                     sendWidgetUpdate(appCenterItem4.widgetId);
                 }
             }
         } else if (message.what == 1662) {
-            AppCenterItem appCenterItem = LauncherAppCenterModel.getItemByAppId(message.arg1);
+            AppCenterItem appCenterItem = LauncherAppCenterModel.getAllowedRecord(message.arg1);
             if (appCenterItem != null) {
                 LauncherItem item = DefaultLauncherModel.getById(appCenterItem.widgetId);
                 if (item != null) {
@@ -260,7 +260,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                         int applicationId = entry.getKey();
                         // msgNum, reduced to 0 or 1
                         int msgNum = entry.getValue() != 0 ? 1 : 0;
-                        AppCenterItem appCenterItem = LauncherAppCenterModel.getItemByAppId(applicationId);
+                        AppCenterItem appCenterItem = LauncherAppCenterModel.getAllowedRecord(applicationId);
                         if (appCenterItem != null) {
                             if(msgNum == 1){
                                 // An item already showing HAS_MSG with a count above 1 is left
@@ -315,7 +315,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
         BaseLauncherWidget cachedItem = null;
         try{
             // Views are cached by widgetId. A cached view is reused and given the latest model.
-            cachedItem = (BaseLauncherWidget)this.itemViews.get(launcherItem.widgetId);
+            cachedItem = (BaseLauncherWidget)this.items.get(launcherItem.widgetId);
         } catch(ArrayIndexOutOfBoundsException e){
             ErrorReporter.report();
         }
@@ -330,13 +330,13 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
 
             // The app center item is looked up by refId first, then by widgetId. Its icon is
             // refreshed the same way.
-            AppCenterItem appCenterItem = LauncherAppCenterModel.getItemByAppId(launcherItem.refId);
+            AppCenterItem appCenterItem = LauncherAppCenterModel.getAllowedRecord(launcherItem.refId);
             if (appCenterItem != null) {
-                appCenterItem.icon = LauncherAppCenterModel.getIconByAppId(launcherItem.refId);
+                appCenterItem.icon = LauncherAppCenterModel.loadIcon(launcherItem.refId);
             } else {
-                appCenterItem = LauncherAppCenterModel.getItemByWidgetId(launcherItem.widgetId);
+                appCenterItem = LauncherAppCenterModel.findRecordById(launcherItem.widgetId);
                 if (appCenterItem != null) {
-                    appCenterItem.icon = LauncherAppCenterModel.getIconByWidgetId(launcherItem.widgetId);
+                    appCenterItem.icon = LauncherAppCenterModel.loadHbIcon(launcherItem.widgetId);
                 }
             }
 
@@ -347,7 +347,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
             } else {
                 LauncherWidgetView applicationView = new LauncherWidgetView(this.context,
                         launcherItem, appCenterItem,
-                        this, this.callbacks);
+                        this, this.launcherCallbacks);
                 applicationView.setId(launcherItem.widgetId);
                 // The save tip shows only for flag 1 with visibility 1. The highlight shows for
                 // flag 2 unless visibility is -1.
@@ -358,7 +358,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                 if (launcherItem.hasFlag(2) && appCenterItem.visibility != -1) {
                     applicationView.setHighlighted(true);
                 }
-                this.itemViews.append(launcherItem.widgetId, applicationView);
+                this.items.append(launcherItem.widgetId, applicationView);
                 cachedItem = applicationView;
             }
         }
@@ -375,7 +375,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
         LauncherWidgetView appWidgetView = (LauncherWidgetView) launcherView;
         LauncherItem launcherItem = launcherView.launcherModel;
         if(type == -268435453){
-            LauncherAppCenterModel.onItemRemoved(launcherItem);
+            LauncherAppCenterModel.removeRecordFor(launcherItem);
         } else if(type == -268435451){
             if(obj != null) {
                 ContextMenuAdapter menuAdapter = (ContextMenuAdapter) obj;
@@ -388,9 +388,9 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
         } else if(type == -268435450){
             int action = ((Integer)obj).intValue();
             // Same lookup order as getItemView: by refId first, then by widgetId.
-            AppCenterItem usItem = LauncherAppCenterModel.getItemByAppId(launcherItem.refId);
+            AppCenterItem usItem = LauncherAppCenterModel.getAllowedRecord(launcherItem.refId);
             if (usItem == null) {
-                usItem = LauncherAppCenterModel.getItemByWidgetId(launcherItem.widgetId);
+                usItem = LauncherAppCenterModel.findRecordById(launcherItem.widgetId);
             }
             if (usItem != null) {
                 switch (action) {
@@ -422,9 +422,9 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
         } else if(type == -268435452){
             if(obj != null){
                 String str2 = ((String)obj);
-                AppCenterItem usItem = LauncherAppCenterModel.getItemByAppId(launcherItem.refId);
+                AppCenterItem usItem = LauncherAppCenterModel.getAllowedRecord(launcherItem.refId);
                 if (usItem == null) {
-                    usItem = LauncherAppCenterModel.getItemByWidgetId(launcherItem.widgetId);
+                    usItem = LauncherAppCenterModel.findRecordById(launcherItem.widgetId);
                 }
                 if (usItem != null) {
                     // A rename is applied to the app center title, the launcher item's package
@@ -436,7 +436,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
             }
 
         } else if(type == -268435455){
-            AppCenterItem item = LauncherAppCenterModel.getItemByAppId(launcherItem.refId);
+            AppCenterItem item = LauncherAppCenterModel.getAllowedRecord(launcherItem.refId);
             boolean isTag = item != null && item.layoutStyle != ItemStatus.NONE;
             // For an item inside a folder, the folder's screen is reported. If the parent can't be
             // found, the item's own screen is used. Screens are reported 1-based, so screen 0 is
@@ -465,9 +465,9 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
         if (appWidgetView != null) {
             LauncherItem launcherItem = appWidgetView.launcherModel;
             if (launcherItem != null) {
-                AppCenterItem usItem = LauncherAppCenterModel.getItemByAppId(launcherItem.refId);
+                AppCenterItem usItem = LauncherAppCenterModel.getAllowedRecord(launcherItem.refId);
                 if (usItem == null) {
-                    usItem = LauncherAppCenterModel.getItemByWidgetId(launcherItem.widgetId);
+                    usItem = LauncherAppCenterModel.findRecordById(launcherItem.widgetId);
                 }
                 // The item is reset only while its status is not NONE, so repeated calls post no
                 // extra updates. The alias is kept here, unlike the reset in message 1502.
@@ -506,7 +506,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
 
     private void refreshItem(int itemId) {
         // Does nothing for ids with no cached view.
-        BaseLauncherWidget launchItemView = (BaseLauncherWidget)this.itemViews.get(itemId);
+        BaseLauncherWidget launchItemView = (BaseLauncherWidget)this.items.get(itemId);
         if (launchItemView != null) {
             ((LauncherWidgetView)launchItemView).getAnimators();
         }
@@ -518,13 +518,13 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
             BaseLauncherWidget applicationView = null;
             // Direct lookup by widgetId first. A negative widgetId skips it.
             if (appCenterItem.widgetId >= 0) {
-                applicationView = (BaseLauncherWidget)this.itemViews.get(appCenterItem.widgetId);
+                applicationView = (BaseLauncherWidget)this.items.get(appCenterItem.widgetId);
             }
             if (applicationView == null) {
                 // fall back to searching all views by app id
                 int index = 0;
-                while(index < itemViews.size()){
-                    applicationView = (BaseLauncherWidget)itemViews.get(itemViews.keyAt(index));
+                while(index < items.size()){
+                    applicationView = (BaseLauncherWidget)items.get(items.keyAt(index));
                     if (applicationView != null && applicationView.launcherModel != null && applicationView.launcherModel.refId == appCenterItem.appId) {
                         break;
                     }

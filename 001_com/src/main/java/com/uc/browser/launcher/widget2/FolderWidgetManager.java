@@ -35,7 +35,7 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
         Object result = null;
         if (aMsg.what == 1653) {
             // The next getItemView builds fresh widgets.
-            widgets.clear();
+            items.clear();
         } else {
             result = super.handleMessageSync(aMsg);
         }
@@ -48,7 +48,7 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
             // obj must be the Integer widget id; any other message is ignored.
             if (aMsg.obj != null && aMsg.obj instanceof Integer) {
                 Integer requestId = (Integer) aMsg.obj;
-                FolderWidget item = (FolderWidget) widgets.get(requestId.intValue());
+                FolderWidget item = (FolderWidget) items.get(requestId.intValue());
                 if (item != null) {
                     item.loadIcons(false);
                 }
@@ -56,7 +56,7 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
         } else if (aMsg.what == 1394) {
             if (aMsg.obj != null && aMsg.obj instanceof Integer) {
                 Integer requestId = (Integer) aMsg.obj;
-                FolderWidget item = (FolderWidget) widgets.get(requestId.intValue());
+                FolderWidget item = (FolderWidget) items.get(requestId.intValue());
                 if (item != null) {
                     // The controller fills outParams[0] through STATE_HOVER. When it is true, the
                     // badge is recomputed without changing its visibility.
@@ -75,7 +75,7 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
      */
     @Override
     public final BaseLauncherWidget getItemView(LauncherItem aModel) {
-        BaseLauncherWidget existing = (BaseLauncherWidget) widgets.get(aModel.widgetId);
+        BaseLauncherWidget existing = (BaseLauncherWidget) items.get(aModel.widgetId);
         FolderWidget view = null;
         if (existing != null && existing instanceof FolderWidget) {
             view = (FolderWidget) existing;
@@ -90,7 +90,7 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
             view.getAnimators();
             view.setTitle(aModel.packageName);
             if (existing == null) {
-                widgets.append(aModel.widgetId, view);
+                items.append(aModel.widgetId, view);
             }
         }
         return view;

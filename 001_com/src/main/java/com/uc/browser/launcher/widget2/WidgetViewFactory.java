@@ -17,7 +17,7 @@ public final class WidgetViewFactory extends BaseLauncherView {
     public final BaseLauncherWidget getItemView(LauncherItem paramLauncherItem) {
         // Views are cached by widgetId, so each id keeps one view; a cached view is reused and
         // only gets the new item as its model.
-        BaseLauncherWidget localBaseLauncherWidget = (BaseLauncherWidget)this.views.get(paramLauncherItem.widgetId);
+        BaseLauncherWidget localBaseLauncherWidget = (BaseLauncherWidget)this.items.get(paramLauncherItem.widgetId);
         if (localBaseLauncherWidget != null) {
             localBaseLauncherWidget.launcherModel = paramLauncherItem;
         } else {
@@ -25,7 +25,7 @@ public final class WidgetViewFactory extends BaseLauncherView {
             // widgetId.
             localBaseLauncherWidget = new AdWidget(this.context, paramLauncherItem, this);
             localBaseLauncherWidget.setId(paramLauncherItem.widgetId);
-            this.views.append(paramLauncherItem.widgetId, localBaseLauncherWidget);
+            this.items.append(paramLauncherItem.widgetId, localBaseLauncherWidget);
         }
         return localBaseLauncherWidget;
     }
