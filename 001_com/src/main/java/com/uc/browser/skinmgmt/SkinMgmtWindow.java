@@ -276,9 +276,9 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                 foregroundColor = -1;
             }
             SkinManagerView view = listWindow;
-            if (view.pageThemePanel != null)
+            if (view.bottomBar != null)
             {
-                view.pageThemePanel.setPageThemesList(list, valueByKey);
+                view.bottomBar.populate(list, valueByKey);
             }
             count = list.size();
         }
@@ -465,7 +465,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                         tmpFile.close();
                         // Applies the new wallpaper first, then reloads the list from disk so the
                         // new entry appears.
-                        applyWallpaperItem(skinStore.loadSkinInfo(iniFileName));
+                        applyWallpaperItem(skinStore.loadDownloadedSkin(iniFileName));
                         refreshWallpaperList(true);
                     }
                     catch (Exception e)
@@ -1750,7 +1750,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                     SkinManagerView pane = listWindow;
                     SkinItem item 
                             = SkinUtils.fromSkinInfo(skinfo);
-                    pane.refreshItem(item);
+                    pane.deselectLocal(item);
                     if (appling)
                     {
                         pane.showApplyDialog(skinfo.name, 
@@ -1931,7 +1931,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
             if (KeyEvent.KEYCODE_BACK == keycode && 1 == event.getAction())
             {
                 SkinManagerView panel = listWindow;
-                int tab = panel.getSelectedTab();
+                int tab = panel.getCurrentIndex();
                 SkinSelectionPanel panelView = null;
                 if (tab == 0)
                 {

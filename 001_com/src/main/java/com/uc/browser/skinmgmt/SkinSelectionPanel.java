@@ -45,7 +45,7 @@ public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.
     /**
      * 编辑模式.
      */
-    boolean mEditMode;
+    boolean editMode;
     /**
      * Set to null whenever a NOTIFY_ID_3 event arrives.
      */
@@ -264,7 +264,7 @@ public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.
     private void refreshToolbar() {
         // The toolbar is rebuilt only when the item expected for the current mode is missing.
         // Otherwise the existing items are updated in place.
-        if (this.mEditMode) {
+        if (this.editMode) {
             if (mToolbarItems.findItemById(60003) == null) {
                 mToolbarItems.clearItems();
                 addToolbarItem(60003,
@@ -397,11 +397,11 @@ public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.
     }
 
     /**
-     * mEditMode is set before the listener call and before refreshToolbar(), which reads it.
+     * editMode is set before the listener call and before refreshToolbar(), which reads it.
      */
     public final void setEditMode(boolean edit) {
-        mEditMode = edit;
-        if (mEditMode) {
+        editMode = edit;
+        if (editMode) {
             listener.exitEditMode();
         } else {
             listener.enterEditMode();
