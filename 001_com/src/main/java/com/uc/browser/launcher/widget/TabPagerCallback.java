@@ -10,17 +10,47 @@ public interface TabPagerCallback {
 
     void onScrollChanged(int oldPage, int newPage);
 
-    void onItemPlaced(View view, int index, int x, int y);
+    // The pager calls the slots below; the drag callback answers them under its own names.
 
-    void onItemSelected(CellGridLayout cell);
+    default void onItemPlaced(View view, int index, int x, int y) {
+        onChildMoved(view, x, y, index);
+    }
 
-    void onItemAdded(CellGridLayout cell);
+    default void onItemSelected(CellGridLayout cell) {
+        onCellEntered(cell);
+    }
 
-    void onDragMoved(DragInfo dragInfo);
+    default void onItemAdded(CellGridLayout cell) {
+        onCellExited(cell);
+    }
 
-    boolean canAcceptDrop(View target);
+    default void onDragMoved(DragInfo dragInfo) {
+        onDragFinished(dragInfo);
+    }
 
-    boolean canAcceptDragItem(View view, DragInfo dragInfo);
+    default boolean canAcceptDrop(View target) {
+        return acceptsDrop(target);
+    }
 
-    void onTabSelected(int index);
+    default boolean canAcceptDragItem(View view, DragInfo dragInfo) {
+        return onDropView(view, dragInfo);
+    }
+
+    default void onTabSelected(int index) {
+        onItemRemoved(index);
+    }
+
+    void onChildMoved(View view, int x, int y, int index);
+
+    boolean onDropView(View view, DragInfo info);
+
+    boolean acceptsDrop(View view);
+
+    void onDragFinished(DragInfo info);
+
+    void onCellEntered(CellGridLayout layout);
+
+    void onCellExited(CellGridLayout layout);
+
+    void onItemRemoved(int index);
 }
