@@ -68,7 +68,7 @@ public final class DragDropHandler implements WidgetActionHandler {
         if (dragInfo == null || dragInfo.cellSpec == null || dragInfo.itemView == null)
             return;
         // 加锁，只要有交换并没结束就不处理以下拖拽
-        CellGridLayout cellGridLayout = callbacks.getCurrentLayout();
+        CellGridLayout cellGridLayout = callbacks.getCurrentGrid();
         if (cellGridLayout == null || cellGridLayout.hasPendingAnimations())
             return;
         Rect rect = dragInfo.dragRect;
@@ -289,7 +289,7 @@ public final class DragDropHandler implements WidgetActionHandler {
 
         // Merging needs callbacks.canMerge. The merge task waits 150 ms, is not re-armed while
         // pending, and is skipped when already over dragView.
-        if (callbacks.canMerge(dragInfo.itemView) && !handleLeftRightFlag) {
+        if (callbacks.canAcceptDrop(dragInfo.itemView) && !handleLeftRightFlag) {
             shiftAnimator.cancel();
             if (!delayedAnimator.running && overlapChild != dragView) {
                 shiftOutAnimation.bind(cellGridLayout, overlapChild, dragInfo);
@@ -320,19 +320,19 @@ public final class DragDropHandler implements WidgetActionHandler {
 
     @Override
     public final void onDragBounds(Rect rect) {
-        callbacks.updateDragBounds(rect);
+        callbacks.getPagerBounds(rect);
     }
 
     @Override
     public final void onDrop(DragInfo dragInfo) {
         if (dragInfo == null)
             return;
-        CellGridLayout cellGridLayout = callbacks.getCurrentLayout();
+        CellGridLayout cellGridLayout = callbacks.getCurrentGrid();
         if (cellGridLayout == null || dragInfo.itemView == null || dragInfo.itemView.getLayoutParams() == null)
             return;
 
         // A held target that accepts the drop ends handling here.
-        if (dragView != null && callbacks.dropOnTarget(dragView, dragInfo))
+        if (dragView != null && callbacks.canAcceptDragItem(dragView, dragInfo))
             return;
         int i;
         int j;
@@ -345,8 +345,8 @@ public final class DragDropHandler implements WidgetActionHandler {
             i = tempRect.left;
             j = tempRect.top;
         } else {
-            int mScreen1 = callbacks.getScreenIndex(cellGridLayout);
-            int mScreen2 = callbacks.getScreenIndex(dragInfo.sourceLayout);
+            int mScreen1 = callbacks.indexOfGrid(cellGridLayout);
+            int mScreen2 = callbacks.indexOfGrid(dragInfo.sourceLayout);
             j = dragInfo.dragRect.top;
             if (mScreen1 > mScreen2)
                 i = -dragInfo.itemView.getWidth();
@@ -398,10 +398,10 @@ public final class DragDropHandler implements WidgetActionHandler {
                 // The view is placed at the new pixels now instead of waiting for the next layout
                 // pass.
                 itemView.layout(x, y, x + itemView.getWidth(), y + itemView.getHeight());
-                callbacks.onLayoutChanged(cellGridLayout);
-                callbacks.onItemMoved(cellGridLayout, itemView, dropCell[0], dropCell[1]);
+                callbacks.onItemAdded(cellGridLayout);
+                callbacks.onItemPlaced(cellGridLayout, itemView, dropCell[0], dropCell[1]);
             }
-            callbacks.releaseTarget(false);
+            callbacks.hideDropHighlight(false);
         } else if (!cellGridLayout.isFull() && cellGridLayout.getViewCell(peekedView, dropCell)) {
             cellGridLayout.findGapCell(savedCell);
             CellLayoutParams layoutParams = (CellLayoutParams)itemView.getLayoutParams();
@@ -427,8 +427,8 @@ public final class DragDropHandler implements WidgetActionHandler {
             int x = layoutParams.x;
             int y = layoutParams.y;
             itemView.layout(x, y, x + itemView.getWidth(), y + itemView.getHeight());
-            callbacks.onLayoutChanged(cellGridLayout);
-            callbacks.onItemMoved(cellGridLayout, itemView, dropCell[0], dropCell[1]);
+            callbacks.onItemAdded(cellGridLayout);
+            callbacks.onItemPlaced(cellGridLayout, itemView, dropCell[0], dropCell[1]);
         }
     }
 
@@ -448,11 +448,11 @@ public final class DragDropHandler implements WidgetActionHandler {
      */
     private void resetDragState(boolean flag) {
         delayedAnimator.cancel();
-        if (dragView != null && callbacks.hasActiveTarget())
-            if (callbacks.isTargetOpening())
-                callbacks.releaseTarget(false);
+        if (dragView != null && callbacks.isHighlighting())
+            if (callbacks.isAnimating())
+                callbacks.hideDropHighlight(false);
             else
-                callbacks.releaseTarget(flag);
+                callbacks.hideDropHighlight(flag);
         if ((dragView instanceof BaseLauncherWidget)) {
             BaseLauncherWidget launcherWidget = (BaseLauncherWidget)dragView;
             if (launcherWidget.closeBoundsHelper != null && launcherWidget.closeBoundsHelper.scale != 1.0F)

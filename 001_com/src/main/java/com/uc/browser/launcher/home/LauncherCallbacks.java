@@ -11,27 +11,27 @@ import com.uc.browser.launcher.widget.DragInfo;
  * drops and the end of a drag.
  */
 public interface LauncherCallbacks {
-   CellGridLayout getCurrentPage();
+   CellGridLayout getCurrentGrid();
 
-   int indexOfPage(CellGridLayout page);
+   int indexOfGrid(CellGridLayout page);
 
-   void setCurrentPage(CellGridLayout page);
+   void onItemAdded(CellGridLayout page);
 
-   void onItemDropped(CellGridLayout page, View view, int x, int y);
+   void onItemPlaced(CellGridLayout page, View view, int x, int y);
 
-   boolean isViewSelected(View view);
+   boolean canAcceptDrop(View view);
 
-   void setEditMode(boolean editMode);
+   void hideDropHighlight(boolean editMode);
 
-   boolean acceptDrop(View view, DragInfo info);
+   boolean canAcceptDragItem(View view, DragInfo info);
 
-   void onDragEnd(DragInfo info);
+   void onDragMoved(DragInfo info);
 
-   boolean isEditMode();
+   boolean isAnimating();
 
-   boolean hasSelection();
+   boolean isHighlighting();
 
-   void onViewSelected(View view);
+   void showDropHighlight(View view);
 
-   void getVisibleRect(Rect rect);
+   void getPagerBounds(Rect rect);
 }

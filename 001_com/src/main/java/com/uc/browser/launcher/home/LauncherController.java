@@ -468,7 +468,6 @@ public class LauncherController extends ModelListener
         info.moveTo(x, y);
         WidgetActionHandler target = null;
         for (WidgetActionHandler h : actionHandlers) {
-            h.onDragBounds(info.dragRect);
             if (target == null && h.canHandleItem(info)) {
                 target = h;
             }

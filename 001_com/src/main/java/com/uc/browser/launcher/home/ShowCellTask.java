@@ -25,6 +25,6 @@ final class ShowCellTask implements Runnable {
       // Visibility 0 is View.VISIBLE. The cell is shown before notifyDropped and onDragEnd run.
       this.cell.view.setVisibility(0);
       this.cell.notifyDropped();
-      this.owner.callbacks.onDragEnd(this.cell);
+      this.owner.callbacks.onDragMoved(this.cell);
    }
 }

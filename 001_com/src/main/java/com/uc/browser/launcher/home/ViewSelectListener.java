@@ -19,9 +19,9 @@ final class ViewSelectListener extends ViewBinder {
       View selectedView = this.view;
       // Acts only when nothing is selected or a different view is given, so selecting the current
       // drag view again does nothing.
-      if(!handler.callbacks.hasSelection() || handler.dragView != selectedView) {
+      if(!handler.callbacks.isHighlighting() || handler.dragView != selectedView) {
          handler.dragView = selectedView;
-         handler.callbacks.onViewSelected(selectedView);
+         handler.callbacks.showDropHighlight(selectedView);
          View currentView = handler.dragView;
          if(currentView instanceof BaseLauncherWidget) {
             BaseLauncherWidget widget = (BaseLauncherWidget)currentView;
