@@ -12,7 +12,7 @@ import com.uc.browser.myvideo.view.VideoCacheItemView;
 import com.uc.browser.myvideo.view.VideoCacheListView;
 import com.uc.browser.myvideo.view.VideoPosterContainor;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.view.ItemViewBuilder;
 
@@ -47,7 +47,7 @@ final class TaskListAdapter extends ItemViewBuilder {
         VideoCacheItemView itemView = (VideoCacheItemView) listView.getContentView();
         ImageView thumbView = itemView.posterView;
         this.taskListView.prepareImageView(thumbView);
-        VideoDetail videoDetail = DownloadManager.getVideoManager().getVideoDataStore().getVideo(item.videoId);
+        VideoDetail videoDetail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(item.videoId);
         if (StringUtils2.isEmpty(item.posterUrl)) {
             // no poster url: show the default poster and try a thumbnail from the local file
             thumbView.setImageDrawable(MyVideoTaskListView.getDefaultPoster());
@@ -55,15 +55,15 @@ final class TaskListAdapter extends ItemViewBuilder {
                 File thumbFile = null;
                 // storageType 0 takes the thumbnail from the first episode's file, and storageType
                 // 2 from saveDir plus fileName. Other types get none.
-                if (videoDetail.storageType == 0) {
+                if (videoDetail.episodeCount == 0) {
                     if (videoDetail.episodes != null && videoDetail.episodes.size() > 0) {
                         VideoEpisode episode = (VideoEpisode) videoDetail.episodes.get(0);
                         if (!StringUtils2.isEmpty(episode.url)) {
                             thumbFile = new File(episode.url);
                         }
                     }
-                } else if (videoDetail.storageType == 2 && !StringUtils2.isEmpty(videoDetail.saveDir) && !StringUtils2.isEmpty(videoDetail.fileName)) {
-                    thumbFile = new File(videoDetail.saveDir, videoDetail.fileName);
+                } else if (videoDetail.episodeCount == 2 && !StringUtils2.isEmpty(videoDetail.cover) && !StringUtils2.isEmpty(videoDetail.director)) {
+                    thumbFile = new File(videoDetail.cover, videoDetail.director);
                 }
                 // The thumbnail load starts only when the file exists. Otherwise the default
                 // poster stays.
@@ -120,6 +120,6 @@ final class TaskListAdapter extends ItemViewBuilder {
         // Uses the same key as MyVideoTaskWindow's selection calls. Checkboxes show only in edit
         // mode.
         listView.setSelected(this.taskListView.isSelected(MyVideoTaskListView.getTaskKey(item)));
-        listView.setChecked(this.taskListView.editMode == EditMode.EDIT);
+        listView.setChecked(this.taskListView.mode == EditMode.EDIT);
     }
 }

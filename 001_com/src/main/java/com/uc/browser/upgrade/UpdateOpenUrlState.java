@@ -1,7 +1,7 @@
 package com.uc.browser.upgrade;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class UpdateOpenUrlState
         extends UpgradeState {
@@ -40,7 +40,7 @@ final class UpdateOpenUrlState
         final String downloadUrl = this.info.downloadUrl;
         // With no URL the click does nothing and the state stays unchanged.
         if (downloadUrl != null) {
-            UpgradeDialog.openUrl(downloadUrl);
+            UpgradeDialog.openDownloadUrl(this.dialog4, downloadUrl);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.BrightnessSlider;
 import com.uc.widget.SeekBarSlider;
 import com.uc.widget.SliderListener;
@@ -74,7 +74,7 @@ public final class FontSizeSettingView extends SettingItemContainer implements S
     }
 
     @Override
-    public final void onProgressChanged(int percent) {
+    public final void onValueChanged(int percent) {
         // For example, slider level 40 gives 80 + 40 = 120 percent.
         setFontSize(this.minSize + percent);
     }

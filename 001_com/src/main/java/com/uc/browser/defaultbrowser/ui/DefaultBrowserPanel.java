@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 
 final class DefaultBrowserPanel extends TitleToolbarWindow {
 	/**
@@ -48,7 +48,7 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 	}
 
 	@Override
-	protected final View createSeparator() {
+	public final View createSeparator() {
 		return null;
 	}
 
@@ -65,7 +65,7 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 			this.pageId = pageId;
 
 			if (currentPage != null) {
-				ContentView.removeView(currentPage);
+				contentView.removeView(currentPage);
 			}
 
 			// 根据pageId创建对应的Page
@@ -80,7 +80,7 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 			currentPage.addFooter(themeResources);
 			currentPage.applyTheme();
 			setTitle(currentPage.getTitle());
-			ContentView.addView(currentPage, createSeparatorLayoutParams());
+			contentView.addView(currentPage, createSeparatorLayoutParams());
 		}
 		if (currentPage != null) {
 			currentPage.refresh(themeResources);
@@ -98,31 +98,31 @@ final class DefaultBrowserPanel extends TitleToolbarWindow {
 
 	@Override
 	public final void draw(Canvas canvas) {
-		this.dirty = 1;
+		this.interactionState = 1;
 		super.draw(canvas);
 	}
 
 	@Override
-	protected final void dispatchDraw(Canvas canvas) {
-		this.dirty = 1;
+	public final void dispatchDraw(Canvas canvas) {
+		this.interactionState = 1;
 		super.dispatchDraw(canvas);
 	}
 
 	@Override
 	public final boolean dispatchKeyEvent(KeyEvent event) {
-		this.dirty = 1;
+		this.interactionState = 1;
 		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
-	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		this.dirty = 1;
+	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		this.interactionState = 1;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override
-	protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-		this.dirty = 1;
+	public final void onLayout(boolean changed, int l, int t, int r, int b) {
+		this.interactionState = 1;
 		super.onLayout(changed, l, t, r, b);
 	}
 }
