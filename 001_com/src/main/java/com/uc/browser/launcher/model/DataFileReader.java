@@ -105,8 +105,8 @@ public final class DataFileReader implements DataReader {
         // its real size; otherwise the ".bak" copy is tried.
         if (size <= headerLength || size != checksum) {
             
-            if (ModelStats.shouldStat(path)) {
-                ModelStats.stat("sp_82");
+            if (ModelStats.isModelFile(path)) {
+                ModelStats.addStats("sp_82");
             }
             
             // 检查是否有备份文件，如果有，就用备份的文件来恢复
@@ -144,13 +144,13 @@ public final class DataFileReader implements DataReader {
                     
                     if (null != headD && headD.length > 0) {   
                         
-                        if (ModelStats.shouldStat(path)) {
-                            ModelStats.stat("sp_81");
+                        if (ModelStats.isModelFile(path)) {
+                            ModelStats.addStats("sp_81");
                         }
                     }
                     else{
-                        if (ModelStats.shouldStat(path)) {
-                            ModelStats.stat("sp_80");
+                        if (ModelStats.isModelFile(path)) {
+                            ModelStats.addStats("sp_80");
                         }
                     }
                     

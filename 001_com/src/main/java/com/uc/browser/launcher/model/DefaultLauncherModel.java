@@ -671,7 +671,7 @@ public final class DefaultLauncherModel implements LauncherModel {
             if (item != null) {
                 // 带256标记的item需要按当前网格重新换算行列位置
                 if (item.hasFlag(256)) {
-                    item.setFlag(256, false);
+                    item.removeFlag(256, false);
                     if (item.row != -1 && item.column != -1) {
                         position[0] = item.column;
                         position[1] = item.row;

@@ -229,7 +229,7 @@ public final class AppDragState extends LauncherState
                                 BaseLauncherWidget widget = (BaseLauncherWidget) view;
                                 // Items of type 4 receive no down and never arm a long press.
                                 if (null != widget.launcherModel
-                                        && 4 == widget.launcherModel.itemType) {
+                                        && 4 == widget.launcherModel.type) {
                                     // Not allow drag this type of item
                                     break;
                                 }
@@ -326,7 +326,7 @@ public final class AppDragState extends LauncherState
             // A tap on an item of type 1 opens it as a FolderWidget and switches to the folder
             // state. A remove deletes the item. Everything else returns false.
             if (WidgetActions.ACTION_TAP == action) {
-                if (item.itemType == 1) {
+                if (item.type == 1) {
                     result = true;
                     controller.openFolder((FolderWidget) host, true);
                     controller.changeState(LongPressDragStateHolder.instance);

@@ -24,6 +24,8 @@ import java.util.Iterator;
  */
 public final class PulldownMenu extends LinearLayout {
     public boolean isOpen;
+    /** While set, the menu isn't hidden (an icon is flying to it). */
+    public boolean locked;
     public Animation showAnimation;
     public Animation hideAnimation;
     private Drawable background;

@@ -333,7 +333,7 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
         int badge;
         for (int i = 0; i < childCount; i++) {
             child = source.getChild(i);
-            badge = ((IconProvider) listener).getBadgeCount(child.widgetId, child.appCenterId);
+            badge = ((IconProvider) listener).getBadgeCount(child.widgetId, child.refId);
             if (badge > 0) {
                 count += badge;
             }
@@ -427,7 +427,7 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
         for (int i = 0; i < length; i++) {
             if (children[i] != null) {
                 item = children[i];
-                Bitmap bitmap = ((IconProvider) listener).getIcon(item.widgetId, item.appCenterId);
+                Bitmap bitmap = ((IconProvider) listener).getIcon(item.widgetId, item.refId);
                 if (i >= 0 && i < childIcons.length) {
                     childIcons[i] = bitmap;
                     if (bitmap != null) {

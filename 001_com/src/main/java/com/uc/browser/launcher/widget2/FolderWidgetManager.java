@@ -109,7 +109,7 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
             for (int i = 0; i < count; i++) {
                 child = model.getChild(i);
                 if (child.hasFlag(16)) {
-                    itemId = child.appCenterId;
+                    itemId = child.refId;
                     if (itemId >= 0) {
                         LauncherAppCenterModel.deleteByAppId(itemId, true);
                     } else {
@@ -126,12 +126,12 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
                 LauncherItem child0 = model.getChild(0);
                 LauncherItem child1 = model.getChild(1);
                 // The app id is tried first and the widget id second, for both children.
-                AppCenterItem item0 = LauncherAppCenterModel.getItemByAppId(child0.appCenterId);
+                AppCenterItem item0 = LauncherAppCenterModel.getItemByAppId(child0.refId);
                 AppCenterItem modelInfo0 = item0;
                 if (item0 == null) {
                     modelInfo0 = LauncherAppCenterModel.getItemByWidgetId(child0.widgetId);
                 }
-                AppCenterItem item1 = LauncherAppCenterModel.getItemByAppId(child1.appCenterId);
+                AppCenterItem item1 = LauncherAppCenterModel.getItemByAppId(child1.refId);
                 AppCenterItem modelInfo1 = item1;
                 if (item1 == null) {
                     modelInfo1 = LauncherAppCenterModel.getItemByWidgetId(child1.widgetId);
