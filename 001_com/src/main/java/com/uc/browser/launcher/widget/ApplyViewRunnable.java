@@ -35,7 +35,7 @@ final class ApplyViewRunnable implements Runnable {
             BaseLauncherWidget view = (BaseLauncherWidget) info.view;
             // Other view types are ignored. The drop target's itemId is read when this runs, 160
             // ms after the drop.
-            LauncherView.placeAfterFly(parent.launcher, parent.dropTarget.itemId, view);
+            LauncherView.handleMenuItem(parent.launcher, parent.dropTarget.itemId, view);
         }
     }
 }

@@ -40,13 +40,9 @@ public class DragController extends FrameLayout {
         }
     }
 
-    /** The bounds of a fly target, in this layer's coordinates. */
-    public final void getTargetRect(FlyTarget target, Rect result) {
-        if (target instanceof View) {
-            getViewBounds((View) target, result);
-        } else {
-            result.setEmpty();
-        }
+    /** The bounds of the menu entry a dragged icon flies to, in this layer's coordinates. */
+    public final void getTargetRect(PulldownMenuItem target, Rect result) {
+        getViewBounds(target, result);
     }
 
     /** Shifts a rect given in screen coordinates into this layer's coordinates. */

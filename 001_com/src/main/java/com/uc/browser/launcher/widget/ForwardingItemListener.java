@@ -23,6 +23,6 @@ final class ForwardingItemListener implements PulldownMenuItemListener {
     @Override
     public final void onItemClick(PulldownMenuItem view) {
         // Routed through a static helper on LauncherView, with the launcher passed explicitly.
-        LauncherView.handlePulldownClick(launcher, view);
+        LauncherView.flyDraggedIcon(launcher, view);
     }
 }

@@ -112,10 +112,10 @@ final class LauncherDragCallback implements TabPagerCallback {
 
             // ResetFlagRunnable was posted, so layoutSuspended is set only after this event
             // returns. folder may be null here if creation failed.
-            LauncherView.onItemPlaced(launcher, folder, dragWidget, target);
+            LauncherView.prepareIconFly(launcher, folder, dragWidget, target);
             
             // get the flip controller.
-            WidgetFlipController flipController = LauncherView.getFlipController(launcher);
+            WidgetFlipController flipController = LauncherView.getFolderManager(launcher);
 
             // layout callback for the flip.
             FlipLayoutCallback callback = launcher.scrollListener;

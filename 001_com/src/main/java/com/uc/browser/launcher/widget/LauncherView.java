@@ -18,7 +18,7 @@ import com.uc.browser.launcher.home.CellHighlighter;
 import com.uc.browser.launcher.home.DragDropHandler;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.widget2.DragSource;
-import com.uc.browser.launcher.widget2.FolderIconView;
+import com.uc.browser.launcher.widget2.FolderWidget;
 import com.uc.browser.launcher.widget2.PlusWidgetView;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -119,7 +119,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
     * The move, the scale to 0.2 and the fade to 0 all share one FlyEndCallback. The menu is locked
     * first, which makes hideMenuAnimated return early during the fly.
     */
-   static void flyDraggedIcon(LauncherView view, FlyTarget target) {
+   static void flyDraggedIcon(LauncherView view, PulldownMenuItem target) {
       if(view.dragState != null) {
          view.disableMenu();
          view.dragLayer.getTargetRect(target, view.tempRect);
@@ -140,7 +140,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
     * Each call replaces popupManager with a new layer. The task is attached only when folder,
     * source and target are all non-null.
     */
-   static void prepareIconFly(LauncherView view, FolderIconView folder, BaseLauncherWidget sourceIcon, BaseLauncherWidget targetIcon) {
+   static void prepareIconFly(LauncherView view, FolderWidget folder, BaseLauncherWidget sourceIcon, BaseLauncherWidget targetIcon) {
       if(folder != null && sourceIcon != null && targetIcon != null) {
          view.popupManager = new IconFlyLayer(view.getContext());
          IconFlyTask task = new IconFlyTask();

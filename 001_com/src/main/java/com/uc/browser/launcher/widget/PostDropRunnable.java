@@ -55,7 +55,7 @@ final class PostDropRunnable implements Runnable {
                 || info.source == launcher.getCellLayout(launcher.workspace.getCurrentPage())) {
             // The view is moved back in every case except a reorder whose drop was refused while
             // the source is not the current page.
-            LauncherView.animateThenRun(launcher, info.view,
+            LauncherView.startFadeIn(launcher, info.view,
                     new ReturnToSourceRunnable(this, info));
         }
 

@@ -22,6 +22,6 @@ final class ResetLayoutRunnable implements Runnable {
         // Order: layout resumed, empty icon removed, then finishLayout.
         launcher.resumeLayout();
         launcher.removeEmptyIcon();
-        LauncherView.finishLayout(launcher);
+        LauncherView.clearPopupManager(launcher);
     }
 }
