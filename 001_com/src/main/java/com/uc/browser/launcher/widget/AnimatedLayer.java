@@ -21,4 +21,7 @@ public abstract class AnimatedLayer extends FrameLayout {
     public AnimatedLayer(Context context) {
         super(context);
     }
+
+    /** Starts the layer's animation; the layer is in place over its host by then. */
+    abstract void startFlying();
 }

@@ -40,6 +40,7 @@ public final class IconFlyLayer extends AnimatedLayer {
     
     private Rect startRect = new Rect();
     private Rect endRect = new Rect();
+    private final int[] tmpOffset = new int[2];
 
     /**
      * Widget animation interpolators.
@@ -156,35 +157,35 @@ public final class IconFlyLayer extends AnimatedLayer {
             FolderWidget folder = host.slot;
             // An index outside iconStates throws before any array is touched; iconRects and
             // iconBitmaps must be at least that long.
-            if (i < 0 || i >= folder.iconStates.length) {
+            if (i < 0 || i >= folder.childIconVisible.length) {
                 throw new IllegalArgumentException("setIconVisible index out out bounds:" + i);
             }
             // Shifts the icon rect to the origin so the icon draws at (0, 0) in a bitmap of its
             // own size; it is shifted back after drawing.
-            folder.tmpOffset[0] = folder.iconRects[i].left;
-            folder.tmpOffset[1] = folder.iconRects[i].top;
-            folder.iconRects[i].offset(-folder.tmpOffset[0], -folder.tmpOffset[1]);
-            Bitmap snapshot = BitmapHelper.createBitmap(folder.iconRects[i].width(),
-                    folder.iconRects[i].height(), Bitmap.Config.ARGB_8888);
+            tmpOffset[0] = folder.childBounds[i].left;
+            tmpOffset[1] = folder.childBounds[i].top;
+            folder.childBounds[i].offset(-tmpOffset[0], -tmpOffset[1]);
+            Bitmap snapshot = BitmapHelper.createBitmap(folder.childBounds[i].width(),
+                    folder.childBounds[i].height(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(snapshot);
             // A missing or recycled icon bitmap leaves a transparent tile of the right size
             // instead of failing.
-            if (folder.iconBitmaps[i] != null && !folder.iconBitmaps[i].isRecycled()) {
-                canvas.drawBitmap(folder.iconBitmaps[i], null, folder.iconRects[i], folder.iconPaint);
+            if (folder.childIcons[i] != null && !folder.childIcons[i].isRecycled()) {
+                canvas.drawBitmap(folder.childIcons[i], null, folder.childBounds[i], folder.iconPaint);
             }
             // Must exactly undo the earlier shift, since this rect is the folder's own layout
             // state.
-            folder.iconRects[i].offset(folder.tmpOffset[0], folder.tmpOffset[1]);
+            folder.childBounds[i].offset(tmpOffset[0], tmpOffset[1]);
 
             // initialize the animation.
             Rect bounds = new Rect();
             FolderWidget target = host.slot;
-            if (i < 0 || i >= target.iconStates.length) {
+            if (i < 0 || i >= target.childIconVisible.length) {
                 throw new IllegalArgumentException("setIconVisible index out out bounds:" + i);
             }
             // Folder icon coordinates are shifted by the folder offset into this layer's
             // coordinates.
-            bounds.set(target.iconRects[i]);
+            bounds.set(target.childBounds[i]);
             bounds.offset(target.offsetX, target.offsetY);
             
             // Direction 0 makes each tile rise into place from one tile height below; only tiles

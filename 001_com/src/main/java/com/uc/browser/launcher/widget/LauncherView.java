@@ -143,13 +143,13 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
    static void prepareIconFly(LauncherView view, FolderWidget folder, BaseLauncherWidget sourceIcon, BaseLauncherWidget targetIcon) {
       if(folder != null && sourceIcon != null && targetIcon != null) {
          view.popupManager = new IconFlyLayer(view.getContext());
-         IconFlyTask task = new IconFlyTask();
-         task.folder = folder;
-         task.sourceIcon = sourceIcon;
-         task.targetIcon = targetIcon;
+         WidgetHolder task = new WidgetHolder();
+         task.slot = folder;
+         task.widget = sourceIcon;
+         task.targetWidget = targetIcon;
          IconFlyLayer layer = view.popupManager;
-         if(task.sourceIcon != null && task.folder != null && task.targetIcon != null) {
-            layer.task = task;
+         if(task.widget != null && task.slot != null && task.targetWidget != null) {
+            layer.host = task;
          }
       }
 
@@ -894,7 +894,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       boolean scrolling = this.workspace.orientation == 2;
       boolean animating = this.workspace.getCurrentTab() != null ? this.workspace.getCurrentTab().hasPendingAnimations() : false;
       boolean folderBusy = this.folderManager != null ? this.folderManager.animators.size() != 0 : false;
-      boolean flying = this.popupManager != null && !this.popupManager.pendingFlies.isEmpty();
+      boolean flying = this.popupManager != null && !this.popupManager.waitingAnimations.isEmpty();
       boolean fading = this.animations != null && !this.animations.isEmpty();
       return scrolling || animating || folderBusy || flying || fading;
    }
