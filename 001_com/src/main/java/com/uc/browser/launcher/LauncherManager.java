@@ -119,10 +119,10 @@ public final class LauncherManager {
             if (workspace != null) {
                 // A negative start screen falls back to screen 1, matching arrangeItemsAround.
                 if (NEW_APP >= 0) {
-                    launcher.setCurrentScreen(NEW_APP);
+                    launcher.getOrCreateCellLayout(NEW_APP);
                     workspace.setCurrentPage(NEW_APP, false);
                 } else {
-                    launcher.setCurrentScreen(1);
+                    launcher.getOrCreateCellLayout(1);
                     workspace.setCurrentPage(1, false);
                 }
             }

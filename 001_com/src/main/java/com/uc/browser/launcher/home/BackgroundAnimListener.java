@@ -19,7 +19,7 @@ final class BackgroundAnimListener implements Animator.AnimatorListener {
    public final void onAnimationStart(Animator animator) {
       this.controller.backgroundAnimating = true;
       if(this.controller.keepBackground) {
-         LauncherController.getLauncherView().contentView.setBackgroundDrawable(this.controller.backgroundDrawable);
+         LauncherController.getLauncherView().setBackgroundDrawable(this.controller.backgroundDrawable);
       }
 
    }
@@ -28,7 +28,7 @@ final class BackgroundAnimListener implements Animator.AnimatorListener {
    public final void onAnimationRepeat(Animator animator) {
       this.controller.backgroundAnimating = true;
       if(this.controller.keepBackground) {
-         LauncherController.getLauncherView().contentView.setBackgroundDrawable(this.controller.backgroundDrawable);
+         LauncherController.getLauncherView().setBackgroundDrawable(this.controller.backgroundDrawable);
       }
 
    }
@@ -37,7 +37,7 @@ final class BackgroundAnimListener implements Animator.AnimatorListener {
    public final void onAnimationEnd(Animator animator) {
       this.controller.backgroundAnimating = false;
       if(!this.controller.keepBackground) {
-         LauncherController.getLauncherView().contentView.setBackgroundDrawable((Drawable)null);
+         LauncherController.getLauncherView().setBackgroundDrawable((Drawable)null);
       }
 
    }
@@ -50,7 +50,7 @@ final class BackgroundAnimListener implements Animator.AnimatorListener {
    public final void onAnimationCancel(Animator animator) {
       this.controller.backgroundAnimating = false;
       if(!this.controller.keepBackground) {
-         LauncherController.getLauncherView().contentView.setBackgroundDrawable((Drawable)null);
+         LauncherController.getLauncherView().setBackgroundDrawable((Drawable)null);
       }
 
    }
