@@ -33,7 +33,7 @@ public final class HomeCache implements HomeDataListener {
                 // it.
                 this.storage.write("homepage", str, true, userInfo, false);
                 if (this.listener != null) {
-                    this.listener.onItemAction(LayoutMode.doubleMode, str);
+                    this.listener.onResult(LayoutMode.doubleMode, str);
                 }
             }
         }

@@ -70,7 +70,7 @@ public final class HomeDataLoader extends ParamChangeListener implements Busines
         if (businessResult != null && businessResult.resultCode == 0 && !this.pendingMessages.isEmpty()) {
             buildCards();
             if (this.listener != null) {
-                this.listener.onItemAction(LayoutMode.singleMode, "lp_navi");
+                this.listener.onResult(LayoutMode.singleMode, "lp_navi");
             }
         }
     }

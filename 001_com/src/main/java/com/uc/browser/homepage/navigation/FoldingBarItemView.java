@@ -150,14 +150,14 @@ public class FoldingBarItemView extends View implements View.OnClickListener {
       if (info == null) {
         continue;
       }
-      String cardId = info.getId();
+      String cardId = info.getTitle();
       if ("pflag".equals(cardId)) {
-        String pBegin = info.getBegin();
-        String pEnd = info.getEnd();
+        String pBegin = info.getSubtitle();
+        String pEnd = info.getUrl();
         if (isWithinTimeRange(pBegin, pEnd)) {
           int pflag = 0;
           try {
-            String s = info.getValue();
+            String s = info.getIconUrl();
             // A value that is missing or not a number leaves 0, which falls through to the default
             // branch.
             pflag = Integer.valueOf(s);
@@ -184,12 +184,12 @@ public class FoldingBarItemView extends View implements View.OnClickListener {
           }
         }
       } else if ("sflag".equals(cardId)) {
-        String sBegin = info.getBegin();
-        String sEnd = info.getEnd();
+        String sBegin = info.getSubtitle();
+        String sEnd = info.getUrl();
         if (isWithinTimeRange(sBegin, sEnd)) {
           int sflag = 0;
           try {
-            String s = info.getValue();
+            String s = info.getIconUrl();
             sflag = Integer.valueOf(s);
           } catch (Throwable ignored) {
           }

@@ -27,6 +27,6 @@ final class DelegatingCallback extends BaseDragListener {
     public final void onRun(DelayedRunner action) {
         // Reads workspace, dragView and dragInfo from the base fields, so they must be assigned
         // before the runner fires.
-        FolderPanel.dispatchDrop(owner, workspace, dragView, dragInfo);
+        FolderPanel.moveDraggedViewTo(owner, workspace, dragView, dragInfo);
     }
 }

@@ -49,7 +49,7 @@ final class DropHandler implements FlipLayoutCallback {
         // is detached; an existing folder stays where it is.
         if (dragLayer.getParent() == null) {
             // move the view to the new cell layout.
-            dragLayer.prepareDragState();
+            dragLayer.getAnimators();
             moveHelper.placeView(dragLayer, params, true);
             moveHelper.detachView(launcher);
         }

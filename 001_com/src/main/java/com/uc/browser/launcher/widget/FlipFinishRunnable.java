@@ -18,6 +18,6 @@ final class FlipFinishRunnable implements Runnable {
             // launcher is cast to BaseLauncherWidget, so it must be one or this throws.
             this.owner.layoutCallback.onFlipLayout(this.owner.moveHelper, (BaseLauncherWidget) this.owner.launcher, this.owner.dragWidget, this.owner.dragLayer, this.owner.container);
         }
-        this.owner.launcher.onFlipEnd();
+        this.owner.launcher.showIcon();
     }
 }

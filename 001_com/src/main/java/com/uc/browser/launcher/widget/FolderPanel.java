@@ -455,7 +455,7 @@ public final class FolderPanel
                 // previous item.
                 if (hasVacant)
                 {
-                    view.eventListener = itemListener;
+                    view.clickListener = itemListener;
                     
                     // Let cell know about its pos., so it can update itself on
                     // drawing

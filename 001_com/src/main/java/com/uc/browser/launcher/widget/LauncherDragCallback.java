@@ -86,7 +86,7 @@ final class LauncherDragCallback implements TabPagerCallback {
                     folder.clickListener = launcher.launcherListener;
                     
                     folder.setInteractive(false);
-                    folder.prepareDragState();
+                    folder.getAnimators();
                     
                     // lay the folder out in the target's cell.
                     CellLayoutParams source = (CellLayoutParams) v.getLayoutParams();

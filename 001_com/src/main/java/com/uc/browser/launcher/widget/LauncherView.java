@@ -225,7 +225,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       ThemeManager.getInstance().getTheme();
       ThemeResources.getDimension(R.dimen.launcher_folder_grid_x);
       // This uses columnCount from the home spec applied above.
-      FolderPanel.setGridColumns(this.columnCount);
+      FolderPanel.setPageSize(this.columnCount);
       BaseLauncherWidget.loadDimensions();
       Context viewContext = this.getContext();
       this.workspace = new LauncherTabPager(viewContext);

@@ -1077,7 +1077,7 @@ public final class LauncherWidgetView extends BaseLauncherWidget implements View
 				StatsModel.addCustomStats("offline3");
 			}
             controller.onItemAction(this, LauncherController.STATE_IDLE, url);
-            itemActionListener.onItemAction(this, -268435455, null);
+            listener.onItemAction(this, -268435455, null);
         }
     }
 
