@@ -139,7 +139,7 @@ public abstract class BaseLauncherWidget extends FrameLayout implements NotifyLi
      * Reloads only if an icon was loaded before. A widget that never loaded the badge stays
      * without one.
      */
-    public void reloadCloseIcon() {
+    protected void reloadCloseIcon() {
         if (this.closeDrawable != null) {
             this.loadCloseIcon(true);
         }
@@ -169,7 +169,7 @@ public abstract class BaseLauncherWidget extends FrameLayout implements NotifyLi
         }
     }
 
-    public void onEditStateChanged(final boolean b) {
+    protected void onEditStateChanged(final boolean b) {
     }
 
     @Override
