@@ -45,17 +45,17 @@ public final class SkinListManager {
      * the later sort.
      */
     public final SkinInfo loadDownloadedSkin(String iniFileName) {
-        this.fileHelper.reset();
+        this.fileHelper.clear();
         try {
             this.fileHelper.load(this.downloadDir + iniFileName);
             SkinInfo skinInfo = new SkinInfo();
             skinInfo.dirPath = this.downloadDir;
             skinInfo.iniFileName = iniFileName;
             skinInfo.name = this.downloadTitlePrefix + (this.downloadedSkins.size() + 1);
-            skinInfo.fileName = this.fileHelper.getValue(null, "wallpaperFileName", "");
-            skinInfo.logoFileName = this.fileHelper.getValue(null, "logoFileName", "");
-            skinInfo.md5 = this.fileHelper.getValue(null, "fileMd5", "");
-            skinInfo.fileSize = this.fileHelper.getValue(null, "size", "");
+            skinInfo.fileName = this.fileHelper.getStringOrDefault(null, "wallpaperFileName", "");
+            skinInfo.logoFileName = this.fileHelper.getStringOrDefault(null, "logoFileName", "");
+            skinInfo.md5 = this.fileHelper.getStringOrDefault(null, "fileMd5", "");
+            skinInfo.fileSize = this.fileHelper.getStringOrDefault(null, "size", "");
             return skinInfo;
         } catch (IOException e) {
             ErrorReporter.report();
@@ -67,18 +67,18 @@ public final class SkinListManager {
      * Keys are read from the "wallpaperinfo" section. The download URL is stored in category.
      */
     private SkinInfo loadRecommendedSkin(String iniFileName) {
-        this.fileHelper.reset();
+        this.fileHelper.clear();
         try {
             this.fileHelper.load(this.recommendDir + iniFileName);
             SkinInfo skinInfo = new SkinInfo();
             skinInfo.dirPath = this.recommendDir;
             skinInfo.iniFileName = iniFileName;
             skinInfo.name = this.recommendTitle;
-            skinInfo.logoFileName = this.fileHelper.getValue("wallpaperinfo", "logofilename", "");
-            skinInfo.category = this.fileHelper.getValue("wallpaperinfo", "downloadurl", "");
-            skinInfo.setLevel(this.fileHelper.getValue("wallpaperinfo", "level", ""));
-            skinInfo.md5 = this.fileHelper.getValue("wallpaperinfo", "filemd5", "");
-            skinInfo.fileSize = this.fileHelper.getValue("wallpaperinfo", "size", "");
+            skinInfo.logoFileName = this.fileHelper.getStringOrDefault("wallpaperinfo", "logofilename", "");
+            skinInfo.category = this.fileHelper.getStringOrDefault("wallpaperinfo", "downloadurl", "");
+            skinInfo.setLevel(this.fileHelper.getStringOrDefault("wallpaperinfo", "level", ""));
+            skinInfo.md5 = this.fileHelper.getStringOrDefault("wallpaperinfo", "filemd5", "");
+            skinInfo.fileSize = this.fileHelper.getStringOrDefault("wallpaperinfo", "size", "");
             return skinInfo;
         } catch (IOException e) {
             ErrorReporter.report();
