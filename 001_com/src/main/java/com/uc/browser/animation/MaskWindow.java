@@ -50,6 +50,12 @@ public class MaskWindow extends WindowView {
         return this;
     }
 
+    /** Fills the guide's area with a colour. */
+    public final MaskWindow setBackgroundImage(int color) {
+        content.setBackgroundColor(color);
+        return this;
+    }
+
     public final MaskWindow setContentGravity(int gravity) {
         content.setGravity(gravity);
         return this;

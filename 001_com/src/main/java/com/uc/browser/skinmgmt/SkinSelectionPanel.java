@@ -396,6 +396,10 @@ public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.
     public void a(String imageUrl, View view) {
     }
 
+    @Override
+    public void I_() {
+    }
+
     /**
      * editMode is set before the listener call and before refreshToolbar(), which reads it.
      */

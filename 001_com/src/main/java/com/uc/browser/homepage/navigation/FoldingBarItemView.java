@@ -358,11 +358,11 @@ public class FoldingBarItemView extends View implements View.OnClickListener {
 
               child = (InfoReader) iterator.next();
             } while (child == null);
-          } while (!"pflag".equals(child.getId()));
+          } while (!"pflag".equals(child.getTitle()));
 
           // Remember the clicked time range so the "new" badge stays hidden.
-          String pflag_begin = child.getBegin();
-          String pflag_end = child.getEnd();
+          String pflag_begin = child.getSubtitle();
+          String pflag_end = child.getUrl();
           PrefsHelper.putString(data.cacheKey, pflag_begin + " " + pflag_end);
           break;
         }

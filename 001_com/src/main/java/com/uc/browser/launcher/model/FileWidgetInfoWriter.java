@@ -61,10 +61,10 @@ public final class FileWidgetInfoWriter implements DataWriter {
                         LauncherItem.appendIntField(widgetInfo.sequence, infoBuf);
                         LauncherItem.appendIntField(widgetInfo.modified, infoBuf);
                         LauncherItem.appendStringField(widgetInfo.name, infoBuf);
-                        LauncherItem.appendIntField(widgetInfo.folderId, infoBuf);
-                        LauncherItem.appendIntField(widgetInfo.parentKey, infoBuf);
-                        LauncherItem.appendIntField(widgetInfo.deviceType, infoBuf);
-                        LauncherItem.appendIntField(widgetInfo.osType, infoBuf);
+                        LauncherItem.appendStringField(widgetInfo.folderId, infoBuf);
+                        LauncherItem.appendStringField(widgetInfo.parentKey, infoBuf);
+                        LauncherItem.appendStringField(widgetInfo.deviceType, infoBuf);
+                        LauncherItem.appendStringField(widgetInfo.osType, infoBuf);
                         LauncherItem.appendIntField(widgetInfo.enabled ? 1 : 0, infoBuf);
                         LauncherItem.appendStringField(widgetInfo.extras, infoBuf);
                         // The long timestamp is written inline as "<digit count>:<digits>", so

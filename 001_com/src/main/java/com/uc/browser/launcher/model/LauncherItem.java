@@ -879,7 +879,7 @@ public final class LauncherItem
         }
         else if (type == 3)
         {
-            AppCenterItem appCenterItem = LauncherAppCenterModel.findRecordFor(refId);
+            AppCenterItem appCenterItem = LauncherAppCenterModel.getAllowedRecord(refId);
             if (appCenterItem == null)
             {
                 vcword_supported = false;

@@ -57,7 +57,7 @@ public abstract class BaseLauncherWidget extends FrameLayout implements NotifyLi
     private Rect closeRect;
     private int touchDownX;
     public OnDeleteClickListener clickListener;
-    private ArrayList animators;
+    ArrayList animators;
     public RectTracker closeBoundsHelper;
     private int touchDownY;
     private boolean closeButtonVisible;

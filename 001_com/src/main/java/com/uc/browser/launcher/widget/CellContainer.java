@@ -78,6 +78,17 @@ public class CellContainer extends ViewGroup {
         }
     }
 
+    // Opened to the grid that holds this container.
+    @Override
+    protected void setChildrenDrawingCacheEnabled(boolean enabled) {
+        super.setChildrenDrawingCacheEnabled(enabled);
+    }
+
+    @Override
+    protected void setChildrenDrawnWithCacheEnabled(boolean enabled) {
+        super.setChildrenDrawnWithCacheEnabled(enabled);
+    }
+
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         return p instanceof CellLayoutParams;
