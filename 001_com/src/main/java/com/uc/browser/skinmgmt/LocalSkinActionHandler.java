@@ -34,7 +34,7 @@ final class LocalSkinActionHandler implements SkinEditController {
         String text = String.format(StringResources
                 .getString(2423),
                 Integer.valueOf(selectedItems.size()));
-        MessageDialog2 dialog = MessageDialog2.createWithText(owner.mContext, text);
+        MessageDialog2 dialog = MessageDialog2.createWithText(owner.getContext(), text);
         // The listener keeps this same set and deletes from it on confirmation.
         dialog.setListener(new LocalSkinDeleteConfirmListener(this, selectedItems));
         String firstButton = StringResources.getString(288);
@@ -72,7 +72,7 @@ final class LocalSkinActionHandler implements SkinEditController {
 
     @Override
     public final void deleteSelected() {
-        SingleChoiceDialog bc = new SingleChoiceDialog(this.owner.mContext);
+        SingleChoiceDialog bc = new SingleChoiceDialog(this.owner.getContext());
         String first = StringResources.getString(2420);
         String second = StringResources.getString(2422);
         bc.provider = new LocalSkinOptionsProvider(this, first, second);

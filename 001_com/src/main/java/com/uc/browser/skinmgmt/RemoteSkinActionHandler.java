@@ -30,7 +30,7 @@ final class RemoteSkinActionHandler implements SkinEditController {
         String text = String.format(StringResources
                 .getString(2424),
                 Integer.valueOf(selectedItems.size()));
-        MessageDialog2 dialog = MessageDialog2.createWithText(owner.mContext, text);
+        MessageDialog2 dialog = MessageDialog2.createWithText(owner.getContext(), text);
         dialog.setListener(new RemoteSkinDeleteConfirmListener(this, selectedItems));
         String firstButton = StringResources.getString(288);
         ThemeManager.getInstance().ensureThemeLoaded();
@@ -56,7 +56,7 @@ final class RemoteSkinActionHandler implements SkinEditController {
 
     @Override
     public final void selectAll() {
-        SingleChoiceDialog bc = new SingleChoiceDialog(this.owner.mContext);
+        SingleChoiceDialog bc = new SingleChoiceDialog(this.owner.getContext());
         String first = StringResources.getString(2420);
         String second = StringResources.getString(2421);
         bc.provider = new RemoteSkinOptionsProvider(this, first, second);

@@ -19,8 +19,8 @@ final class SkinDeleteCallback implements OnDialogKeyCodeFilter {
         // Only the close button acts, and the file is deleted only when the owner no longer lists
         // this skin.
         if (AbstractDialog.closeButtonId == buttonId) {
-            if (!owner.containsSkin(skinName, skinPath)) {
-                owner.deleteSkinFile(skinPath, ".ucw");
+            if (!owner.applyImportedWallpaper(skinName, skinPath)) {
+                owner.removeDownloadEntry(skinPath, ".ucw", true);
             }
         }
         // Returns false for every button.

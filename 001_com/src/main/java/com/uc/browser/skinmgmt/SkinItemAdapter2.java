@@ -38,9 +38,9 @@ final class SkinItemAdapter2 extends ItemViewBuilder {
         }
         // Only editable skins get the edit overlay and selection state. For all others both are
         // cleared.
-        if (WallpaperGridFragment.isEditable(skinInfo)) {
+        if (WallpaperGridFragment.isSelectable(skinInfo)) {
             ((SkinItemView2) skinItemContainer.getChildView()).setEditMode(!panel.editMode);
-            ((SkinItemView2) skinItemContainer.getChildView()).setItemSelected(panel.isItemSelected(skinInfo));
+            ((SkinItemView2) skinItemContainer.getChildView()).setItemSelected(panel.isSelected(skinInfo));
         } else {
             ((SkinItemView2) skinItemContainer.getChildView()).setEditMode(false);
             ((SkinItemView2) skinItemContainer.getChildView()).setItemSelected(false);

@@ -50,7 +50,7 @@ final class SkinItemImageView extends ImageView {
             this.skinItem.srcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
             this.skinItem.dstRect.set(0.0f, 0.0f, bitmap2.getWidth(), bitmap2.getHeight());
             canvas2.drawBitmap(bitmap, this.skinItem.srcRect, this.skinItem.dstRect, this.skinItem.getPaint());
-            Bitmap roundedBitmap = SkinItemView.toRoundedBitmap(this.skinItem, this.cachedBitmap, (int) ResourceHelper.getDimension(R.dimen.skin_item_round_radius));
+            Bitmap roundedBitmap = SkinItemView.createRoundedBitmap(this.skinItem, this.cachedBitmap, (int) ResourceHelper.getDimension(R.dimen.skin_item_round_radius));
             this.skinItem.srcRect.set(0, 0, roundedBitmap.getWidth(), roundedBitmap.getHeight());
             this.skinItem.getPaint().reset();
             ThemeManager.getInstance().getTheme().applyToPaint(this.skinItem.getPaint());

@@ -137,7 +137,7 @@ final class SkinItemView2 extends SkinItemBase {
      */
     private void updateEditIcon() {
         if (getEditIconView().getParent() != null) {
-            getEditIconView().setImageDrawable(WallpaperGridFragment.getEditIconDrawable());
+            getEditIconView().setImageDrawable(WallpaperGridFragment.getCheckedDrawable());
             if (this.selected) {
                 getEditIconView().setBackgroundColor(ResourceTools.getColor("wallpaper_list_item_edit_mode_bg_color"));
             } else {

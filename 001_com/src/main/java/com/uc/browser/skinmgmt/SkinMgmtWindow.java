@@ -1410,7 +1410,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
      * downloaded list. The recommended placeholder for the download is then removed and deleted.
      * Returns false when the import gives no name or no match.
      */
-    private boolean applyImportedWallpaper(String filename, String url)
+    boolean applyImportedWallpaper(String filename, String url)
     {
         ToastManager toast = ToastManager.getInstance();
         ThemeManager tm = ThemeManager.getInstance();
@@ -1576,7 +1576,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
      * Deselects and forgets the download entry when there is one. Both extensions show the same
      * failure string. Other extensions show no toast.
      */
-    private void removeDownloadEntry(String url, String ext, boolean showToast)
+    void removeDownloadEntry(String url, String ext, boolean showToast)
     {
         if (url != null)
         {

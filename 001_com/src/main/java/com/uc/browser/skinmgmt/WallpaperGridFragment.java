@@ -22,6 +22,12 @@ import java.util.List;
 
 public final class WallpaperGridFragment extends SkinSelectionPanel {
 
+    /** The entry that stands for "add a wallpaper" at the end of a list being edited. */
+    static final CropMarker toggleMarker = new PlusItem();
+
+    /** How the wallpaper thumbnails are loaded; built on first use. */
+    com.a.a.b.d_2 displayOptions;
+
     public WallpaperGridFragment(Context context, SkinEditController controller, SkinDataProvider dataProvider) {
         super(context, controller, dataProvider);
     }

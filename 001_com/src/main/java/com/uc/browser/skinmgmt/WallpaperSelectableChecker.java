@@ -19,6 +19,6 @@ final class WallpaperSelectableChecker implements ItemEnabledChecker {
             return true;
         }
         CropMarker item = (CropMarker) fragment.dataSource.getItems().get(position);
-        return !(item instanceof SkinInfo) || WallpaperGridFragment.isSelectableSkin((SkinInfo) item);
+        return !(item instanceof SkinInfo) || WallpaperGridFragment.isSelectable((SkinInfo) item);
     }
 }
