@@ -86,7 +86,7 @@ final class LauncherDragCallback implements TabPagerCallback {
                     folder.clickListener = launcher.launcherListener;
                     
                     folder.setInteractive(false);
-                    folder.prepareDragState();
+                    folder.getAnimators();
                     
                     // lay the folder out in the target's cell.
                     CellLayoutParams source = (CellLayoutParams) v.getLayoutParams();
@@ -112,10 +112,10 @@ final class LauncherDragCallback implements TabPagerCallback {
 
             // ResetFlagRunnable was posted, so layoutSuspended is set only after this event
             // returns. folder may be null here if creation failed.
-            LauncherView.onItemPlaced(launcher, folder, dragWidget, target);
+            LauncherView.prepareIconFly(launcher, folder, dragWidget, target);
             
             // get the flip controller.
-            WidgetFlipController flipController = LauncherView.getFlipController(launcher);
+            WidgetFlipController flipController = LauncherView.getFolderManager(launcher);
 
             // layout callback for the flip.
             FlipLayoutCallback callback = launcher.scrollListener;
