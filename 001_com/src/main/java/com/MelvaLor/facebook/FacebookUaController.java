@@ -71,7 +71,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     int state;
 
     @Override
-    public final void onPreloadFinished() {
+    public final void onStart() {
     }
 
     public FacebookUaController() {
@@ -201,15 +201,15 @@ public final class FacebookUaController extends EmptyWindowListener implements F
                 if (!StringUtils2.isEmpty(host)) {
                     // The map and the per-host list are created lazily. The contains check keeps a
                     // second startup notification from adding this listener twice.
-                    if (preloadManager.hostListeners == null) {
-                        preloadManager.hostListeners = new HashMap<>();
+                    if (preloadManager.listeners == null) {
+                        preloadManager.listeners = new HashMap<>();
                     }
                     List listeners;
-                    if (!preloadManager.hostListeners.containsKey(host)) {
+                    if (!preloadManager.listeners.containsKey(host)) {
                         listeners = new ArrayList<>();
-                        preloadManager.hostListeners.put(host, listeners);
+                        preloadManager.listeners.put(host, listeners);
                     } else {
-                        listeners = (List) preloadManager.hostListeners.get(host);
+                        listeners = (List) preloadManager.listeners.get(host);
                     }
                     if (listeners != null && !listeners.contains(this)) {
                         listeners.add(this);
@@ -308,7 +308,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     }
 
     @Override
-    public final void onAddonsReady() {
+    public final void onStop() {
     }
 
     @Override
@@ -451,7 +451,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     }
 
     @Override
-    public final void onResumed() {
+    public final void onAttach() {
         // An unknown or IDLE state is recomputed in full. DISABLED, GCM_UNSUPPORTED and INCOGNITO
         // do nothing. Other states recheck the cookie, so a login or logout in the page is picked
         // up.
@@ -465,7 +465,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     }
 
     @Override
-    public final void onAccountRemoved() {
+    public final void onDetach() {
         // Acts only in cookie-tracking states; the blocked and idle states are left alone.
         if (this.state != 0 && this.state != FacebookState.IDLE && this.state != FacebookState.DISABLED && this.state != FacebookState.GCM_UNSUPPORTED && this.state != FacebookState.INCOGNITO) {
             FacebookPushManager.getInstance().onAccountRemoved(this.mContext);
