@@ -573,7 +573,7 @@ public class FacebookPushManager {
             intent.putExtra("msg_t", msgType);
             // Request code and notification id are the same fixed value, so a new message replaces
             // the one shown rather than stacking.
-            PendingIntent contentIntent = PendingIntent.getActivity(ctx, 1192227, intent, 134217728);
+            PendingIntent contentIntent = PendingIntent.getActivity(ctx, 1192227, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
             NotificationBuilder builder = new NotificationBuilder(ctx);
             builder.smallIcon = R.drawable.fb_notif_ticker_icon;
             builder.largeIconResId = R.drawable.fb_notif_large_icon;
@@ -759,7 +759,7 @@ public class FacebookPushManager {
             intent.setPackage(ctx.getPackageName());
             // Same request code as cancelDailyAlarm, so both address the same PendingIntent.
             PendingIntent pi = PendingIntent.getBroadcast(ctx, 1192228, intent,
-                    268435456);
+                    268435456 | PendingIntent.FLAG_IMMUTABLE);
 
             try {
                 AlarmManager alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
@@ -779,7 +779,7 @@ public class FacebookPushManager {
             Intent intent = new Intent(ctx, FacebookPushAlarmReceiver.class);
             intent.setPackage(ctx.getPackageName());
             PendingIntent pi = PendingIntent.getBroadcast(ctx, 1192228, intent,
-                    536870912);
+                    536870912 | PendingIntent.FLAG_IMMUTABLE);
             if (pi != null) {
                 try {
                     AlarmManager alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);

@@ -96,8 +96,8 @@ public final class PushNotifier {
       delIntent.putExtra("push_msg", packMsg);
       delIntent.setPackage(ctx.getPackageName());
       // 134217728 is FLAG_UPDATE_CURRENT.
-      PendingIntent pi = PendingIntent.getActivity(ctx, offset, intent, 134217728);
-      PendingIntent ddi = PendingIntent.getBroadcast(ctx, offset, delIntent, 134217728);
+      PendingIntent pi = PendingIntent.getActivity(ctx, offset, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+      PendingIntent ddi = PendingIntent.getBroadcast(ctx, offset, delIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
       NotificationBuilder builder = new NotificationBuilder(ctx.getApplicationContext());
       builder.icon = R.drawable.notification_push_small;
       builder.tickerText = ticker;
