@@ -280,7 +280,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                     dialogManager.checkingDialog.dismiss();
                 }
         
-                dialogManager.checkingDialog = ContentDialog.create(dialogManager.context);
+                dialogManager.checkingDialog = ContentDialog.createUntitled(dialogManager.context);
                 ThemeManager.getInstance().ensureLoaded();
                 String message = ThemeResources.getString(1004);
                 dialogManager.checkingDialog.addMessage("checking_upgrade_icon.png", message);

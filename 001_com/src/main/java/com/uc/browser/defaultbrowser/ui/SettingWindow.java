@@ -110,7 +110,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
      * in upgradeDialog so dismissUpgradeCheckingDialog can close it.
      */
     static void showUpgradeCheckingDialog(SettingWindow controller) {
-        controller.upgradeDialog = ContentDialog.create(mContext);
+        controller.upgradeDialog = ContentDialog.createUntitled(mContext);
         ContentDialog dialog = controller.upgradeDialog;
         ThemeManager.getInstance().prepare();
         dialog.setIconMessage("checking_upgrade_icon.png", ThemeResources.getString(1200)).commit();
