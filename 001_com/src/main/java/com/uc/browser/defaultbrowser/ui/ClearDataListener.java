@@ -27,7 +27,7 @@ final class ClearDataListener implements OnDialogKeyCodeFilter {
     public final boolean onButtonCheck(AbstractDialog dialog, int buttonId) {
         boolean didClear = false;
         int i;
-        if (DialogLayoutBuilder.buttonId == buttonId) {
+        if (AbstractDialog.closeButtonId == buttonId) {
             boolean[] check = ClearRecordDialog.getChecked();
             int len = check.length;
             // Every flag starts at "0". With four options, value[5] (IsClearUsData) is never set,

@@ -15,7 +15,7 @@ final class ItemSelectListener implements OnDialogKeyCodeFilter{
     public final boolean onButtonCheck(AbstractDialog dialog, int which) {
         boolean ret = false;
         // Only the yes button opens the cache window.
-        if (which == DialogLayoutBuilder.ID_BUTTON_YES) {
+        if (which == AbstractDialog.closeButtonId) {
             this.owner.openCacheWindow();
         }
 

@@ -20,7 +20,7 @@ final class ProxySettingListener implements OnDialogKeyCodeFilter {
 
     @Override
     public final boolean onButtonCheck(AbstractDialog dialog, int buttonId) {
-        if (DialogLayoutBuilder.buttonId == buttonId) {
+        if (AbstractDialog.closeButtonId == buttonId) {
             boolean[] checkSet = PrivacyCheckDialog.getChecked();
             // With fewer than two entries the proxy keys are left alone, but the quickModeMgr
             // store is still cleared.

@@ -24,7 +24,7 @@ final class ResetSettingListener implements OnDialogKeyCodeFilter {
 
     @Override
     public final boolean onButtonCheck(AbstractDialog dialog, int buttonId) {
-        if (DialogLayoutBuilder.buttonId == buttonId) {
+        if (AbstractDialog.closeButtonId == buttonId) {
             SettingModel.resetSetting();
             ToastManager toast = ToastManager.getInstance();
             ThemeManager.getInstance().getTheme();
