@@ -32,19 +32,19 @@ public final class UpgradeStyle1Dialog extends UpgradeBaseDialog {
         super(context);
         UCAssert.mustNotNull(data);
         this.data = data;
-        AbstractDialog panel = this.window.addPanel(17, weightedLayoutParams());
+        AbstractDialog panel = this.window.addContentView(17, weightedLayoutParams());
         if (this.contentView == null) {
             this.contentView = new DialogContentHolder(this);
         }
         panel.addItemWithParams(this.contentView, new LinearLayout.LayoutParams(-2, -2));
         if (1 == this.data.getStyle()) {
-            panel = this.window.addPanel(16, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(-1, -1));
+            panel = this.window.addContentView(16, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(-1, -1));
             if (this.imageHolder == null) {
                 this.imageHolder = new DialogImageHolder(this);
             }
             panel.addItemWithParams(this.imageHolder, new LinearLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_image_width), 1));
         }
-        this.window.addPanel(16, (ViewGroup.LayoutParams) matchWrapLayoutParams()).setMessageSpanned(toSpanned(this.data.getConfirmText()), toSpanned(this.data.getCancelText()));
+        this.window.addContentView(16, (ViewGroup.LayoutParams) matchWrapLayoutParams()).setMessageSpanned(toSpanned(this.data.getConfirmText()), toSpanned(this.data.getCancelText()));
     }
 
     protected final int getBackgroundColor() {

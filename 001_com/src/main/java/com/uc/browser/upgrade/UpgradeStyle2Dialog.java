@@ -16,11 +16,11 @@ public final class UpgradeStyle2Dialog extends UpgradeBaseDialog {
         super(context);
         UCAssert.mustNotNull(upgradeContent);
         this.content = upgradeContent;
-        AbstractDialog panel = this.window.addPanel(17, weightedLayoutParams());
+        AbstractDialog panel = this.window.addContentView(17, weightedLayoutParams());
         if (this.contentView == null) {
             this.contentView = new ImageContentHolder(this);
         }
         panel.addItemWithParams(this.contentView, new LinearLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style2_dialog_image_width), (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style2_dialog_image_height)));
-        this.window.addPanel(16, (ViewGroup.LayoutParams) matchWrapLayoutParams()).setMessageSpanned(toSpanned(this.content.getTitle()), toSpanned(this.content.getSummary()));
+        this.window.addContentView(16, (ViewGroup.LayoutParams) matchWrapLayoutParams()).setMessageSpanned(toSpanned(this.content.getTitle()), toSpanned(this.content.getSummary()));
     }
 }
