@@ -84,7 +84,7 @@ public final class QuickModeGuideDialog extends BaseDialog2
         lp.topMargin = mDividerMarginTop;
         lp.bottomMargin = mDividerMarginBottom;
         AbstractDialog window = this.window;
-        window.setTitle(
+        window.setTitleIcon(
             TitleIconType.GUIDE,
             titleText, 
             true);
