@@ -33,7 +33,7 @@ final class UpgradeIconInfoAdapter implements UpgradeContent {
     public final Drawable getImage() {
         // Returns null when the data does not decode. Unlike UpgradeInfoAdapter, there is no
         // default image.
-        Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.data);
+        Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.imageData);
         return decodeBitmap != null ? new BitmapDrawable(this.manager.context.getResources(), decodeBitmap) : null;
     }
 }

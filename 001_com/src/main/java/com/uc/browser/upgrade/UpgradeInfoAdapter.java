@@ -64,7 +64,7 @@ final class UpgradeInfoAdapter implements UpgradeInfoSource {
     public final Drawable getImageDrawable() {
         // When the item's data does not decode to a bitmap, the theme's default upgrade image is
         // returned instead.
-        Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.data);
+        Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.imageData);
         Drawable bitmapDrawable = decodeBitmap != null ? new BitmapDrawable(this.manager.context.getResources(), decodeBitmap) : null;
         if (bitmapDrawable == null) {
             // The theme is loaded before ThemeResources is read.

@@ -448,8 +448,8 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                     this.lastForceCheckTime = System.currentTimeMillis();  
                 }
                 
-                int updateStyle = registry.height;
-                int downloadMode = registry.width;
+                int updateStyle = registry.mHeight;
+                int downloadMode = registry.mWidth;
                 boolean silentUpdate = registry.count == 1;
                 // The silent path is taken only when height is 1 and count is 1.
                 final boolean versionDownloaded = updateStyle == 1 && silentUpdate;
@@ -505,11 +505,11 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                     // 30720 free memory.
                     registry.style = style == 2 && memory < 30720 ? 0 : style;
                     // An existing download is cancelled unless width is 4.
-                    if (registry.width != 4) {
+                    if (registry.mWidth != 4) {
                         this.upgradeHelper.cancelDownload();
                     }
 
-                    updateStyle = registry.height;
+                    updateStyle = registry.mHeight;
                     // Reused here to mean count 0.
                     silentUpdate = registry.count == 0;
                     // Height 2 with count 0 shows the upgrade window instead of a dialog.
@@ -530,7 +530,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                         }
                         this.downloadView.setUpgradeInfo(this.taskState);
                         
-                        int ModuleFlag = registry.width;
+                        int ModuleFlag = registry.mWidth;
                         int downloadStyle = registry.style;
                         boolean findTask = false;
                         // Width 4 with an APK already at getApkPath goes straight to install.
@@ -579,7 +579,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
 
                         if (showDialog) {
                             UpgradeDialogManager dialogManager = this.dialogManager;
-                            int dialogStyle = registry.height;
+                            int dialogStyle = registry.mHeight;
                             String updateName;
                             // Height 3 gets the style 2 dialog. Every other height gets style 1.
                             if (dialogStyle != 0 && 3 == dialogStyle) {
