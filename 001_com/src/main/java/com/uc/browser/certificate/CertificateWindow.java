@@ -74,7 +74,7 @@ public final class CertificateWindow extends EmptyWindowListener implements Cert
 
     @Override
     public final void onCloseWindow() {
-        mWindowMgr.removeWindow(true);
+        mWindowMgr.popWindow(true);
         this.window = null;
     }
 

@@ -73,7 +73,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
     @Override
     public final void onTextSelected(CharSequence charSequence) {
         // The window is removed first, with false here where onCloseWindow passes true.
-        mWindowMgr.removeWindow(false);
+        mWindowMgr.popWindow(false);
         Message message = new Message();
         message.what = 1428;
         message.arg1 = 2;
@@ -88,7 +88,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
 
     @Override
     public final void onCloseWindow() {
-        mWindowMgr.removeWindow(true);
+        mWindowMgr.popWindow(true);
         this.fileWindow = null;
     }
 }

@@ -76,7 +76,7 @@ public final class UrlInfoController extends EmptyWindowListener implements Clip
 
     @Override
     public final void onCloseWindow() {
-        mWindowMgr.removeWindow(true);
+        mWindowMgr.popWindow(true);
         this.urlWindow = null;
     }
 }
