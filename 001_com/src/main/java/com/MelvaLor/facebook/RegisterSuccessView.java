@@ -71,12 +71,12 @@ final class RegisterSuccessView implements DialogViewItem {
 		outerView.addView(layout);
 
 		// Colors and the image are set here, not above, so a theme change only needs to call
-		// applyTheme again.
-		applyTheme();
+		// onClose, the dialog's theme callback, again.
+		onClose();
 	}
 
 	@Override
-	public final void applyTheme() {
+	public final void onClose() {
 		ThemeManager service = ThemeManager.getInstance();
 		service.getTheme();
 

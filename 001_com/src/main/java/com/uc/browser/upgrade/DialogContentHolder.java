@@ -36,7 +36,7 @@ final class DialogContentHolder implements DialogViewItem {
     }
 
     @Override
-    public final void refresh() {
+    public final void onClose() {
         getView().invalidate();
     }
 

@@ -12,7 +12,7 @@ final class DialogImageHolder implements DialogViewItem {
     }
 
     @Override
-    public final void refresh() {
+    public final void onClose() {
         UpgradeStyle1Dialog.getSplitLineView(this.dialog).invalidate();
     }
 

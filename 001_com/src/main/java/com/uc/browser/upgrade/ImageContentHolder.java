@@ -19,7 +19,7 @@ final class ImageContentHolder implements DialogViewItem {
     }
 
     @Override
-    public final void refresh() {
+    public final void onClose() {
     }
 
     @Override
