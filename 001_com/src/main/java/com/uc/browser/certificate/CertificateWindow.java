@@ -69,7 +69,7 @@ public final class CertificateWindow extends EmptyWindowListener implements Cert
     }
 
     @Override
-    public final void onMenuItemSelected(MenuItem menuItem) {
+    public final void onMenuItemClick(MenuItem menuItem) {
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class FileChooseController extends EmptyWindowListener implements F
     }
 
     @Override
-    public final void onMenuItemSelected(MenuItem menuItem) {
+    public final void onMenuItemClick(MenuItem menuItem) {
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class UrlInfoController extends EmptyWindowListener implements Clip
     }
 
     @Override
-    public final void onMenuItemSelected(MenuItem menuItem) {
+    public final void onMenuItemClick(MenuItem menuItem) {
     }
 
     @Override
