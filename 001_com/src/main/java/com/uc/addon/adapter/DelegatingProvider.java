@@ -1,17 +1,20 @@
 package com.uc.addon.adapter;
 
 import com.uc.addon.sdk.AddonBridge;
-import com.uc.addon.adapter.AddonHost;
-import com.uc.addon.sdk.AddonService;
+import com.uc.addon.sdk.AddonContext;
+import com.uc.addon.sdk.AddonListView;
+import com.uc.addon.sdk.TabController;
+import com.uc.addon.sdk.builtin.AddonHost;
 import com.uc.addon.sdk.core.ServiceProvider;
+import com.uc.uidl.bridge.MessagePackerController;
 
 /**
  * Forwards service and bridge lookups to delegate, which is assigned after construction. Both
  * lookups return null while it is unset.
  */
-final class DelegatingProvider implements ServiceProvider {
+final class DelegatingProvider implements ServiceProvider, AddonHost {
 
-    AddonHost delegate;
+    AddonListView delegate;
 
     final AddonAdapter adapter;
 
@@ -27,9 +30,9 @@ final class DelegatingProvider implements ServiceProvider {
     }
 
     @Override // com.uc.addon.sdk.core.ServiceProvider
-    public final AddonService getService() {
+    public final AddonContext getService() {
         if (this.delegate != null) {
-            return this.delegate.getService();
+            return this.delegate.getRemoteService();
         }
         return null;
     }
@@ -40,5 +43,22 @@ final class DelegatingProvider implements ServiceProvider {
             return this.delegate.getBridge();
         }
         return null;
+    }
+
+    /** The built-in add-ons' host: their messages go to the browser's controller. */
+    @Override
+    public final MessagePackerController getController() {
+        return MessagePackerController.getInstance();
+    }
+
+    @Override
+    public final MessagePackerController getMessageSender() {
+        return MessagePackerController.getInstance();
+    }
+
+    @Override
+    public final TabController getTabService() {
+        AddonContext context = getService();
+        return context == null ? null : context.getTabService();
     }
 }

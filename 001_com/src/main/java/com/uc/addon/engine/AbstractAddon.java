@@ -168,7 +168,7 @@ public abstract class AbstractAddon {
 	 */
 	protected AddonSdkEntry addon;
 
-	AddonExtraInfo extraInfo;
+	RefreshListener extraInfo;
 
 	private String descriptionText;
 

@@ -40,7 +40,7 @@ public final class AddonManager3 {
 		EngineGlobals.mainHandler = new NamedHandler(getClass().getName() + "147",
 				Looper.getMainLooper());
 		this.taskHandler = adapter.getTabBridge();
-		this.eventHandler = new AddonCallbackHandler(this);
+		this.eventHandler = new AddonCallbackHandler(this, (byte) 0);
 		this.packageReceiver = new PackageChangeReceiver(this.eventHandler);
 		this.addonStore = new AddonManager();
 		this.addonLoader = new AddonFinder();
@@ -67,7 +67,7 @@ public final class AddonManager3 {
 	 */
 	final void installNewAddons() {
 		postTask(true, 1);
-		ArrayList<AddonInfo2> list = AddonFinder.findInstalled();
+		ArrayList<AddonInfo2> list = AddonFinder.queryAddonInfos();
 		if (list != null)
 			for (int i = 0; i < list.size(); i++) {
 				AddonInfo2 info = (AddonInfo2) list.get(i);
@@ -99,7 +99,7 @@ public final class AddonManager3 {
 					}
 					AddonWrapper entry = this.addonStore.createEntry();
 					entry.loaded = true;
-					AddonFinder.loadAddon(entry, (AddonRecord) list.get(i));
+					AddonFinder.resolveAddon(entry, (AddonRecord) list.get(i));
 				}
 			}
 		}
@@ -110,7 +110,7 @@ public final class AddonManager3 {
 	 * The action runs later on the background handler, not on the caller's thread.
 	 */
 	public final void dispatchAddonAction(AddonWrapper addonEntry) {
-		BackgroundHandler.prepare();
+		BackgroundHandler.getInstance();
 		BackgroundHandler.post(new AddonActionTask(this, addonEntry));
 	}
 
@@ -119,7 +119,7 @@ public final class AddonManager3 {
 		config.packageName = info.packageName;
 		config.type = info.type;
 		config.reinstall = true;
-		AddonFinder.loadAddon(entry, config);
+		AddonFinder.resolveAddon(entry, config);
 		this.addonStore.scheduleRefresh();
 	}
 
@@ -172,7 +172,7 @@ public final class AddonManager3 {
 	 */
 	private void postTask(boolean pullMode, int priority) {
 		ListenerNotifyTask task = new ListenerNotifyTask(this, priority, pullMode);
-		NamedHandler handler = EngineGlobals.mainHandler;
+		android.os.Handler handler = EngineGlobals.mainHandler;
 		handler.post(task);
 	}
 }

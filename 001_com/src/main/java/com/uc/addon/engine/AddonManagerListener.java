@@ -20,7 +20,7 @@ final class AddonManagerListener implements AddonManager2 {
 	 */
 	@Override
 	public final boolean register(AddonMeta id, AddonEntry entry) {
-		BackgroundHandler.prepare();
+		BackgroundHandler.getInstance();
 		BackgroundHandler.post(new InstallTask(this, id, entry));
 		return true;
 	}
@@ -31,14 +31,14 @@ final class AddonManagerListener implements AddonManager2 {
 	 */
 	@Override
 	public final boolean hasPermission(String addonId, String extensionName) {
-		BackgroundHandler.prepare();
+		BackgroundHandler.getInstance();
 		BackgroundHandler.post(new ClearCallbacksTask(this, addonId, extensionName));
 		return true;
 	}
 
 	@Override
 	public final void remove(String addonId) {
-		BackgroundHandler.prepare();
+		BackgroundHandler.getInstance();
 		BackgroundHandler.post(new RemoveAddonTask(this, addonId));
 	}
 

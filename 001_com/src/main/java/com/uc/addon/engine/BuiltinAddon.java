@@ -2,6 +2,8 @@ package com.uc.addon.engine;
 
 import android.content.res.AssetManager;
 
+import com.uc.addon.sdk.AddonSdkEntry;
+
 import com.uc.util.assistant.ErrorReporter;
 
 import java.io.IOException;

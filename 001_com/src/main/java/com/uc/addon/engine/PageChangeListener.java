@@ -43,7 +43,7 @@ final class PageChangeListener implements ServiceRequest {
             }
 
             if (self.loader != null && self.loader.extraInfo != null) {
-                self.loader.extraInfo.onComplete();
+                self.loader.extraInfo.refresh();
             }
         }
     }

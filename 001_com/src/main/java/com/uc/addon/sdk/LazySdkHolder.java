@@ -12,12 +12,12 @@ import com.uc.uidl.bridge.MessagePackerController;
 public final class LazySdkHolder implements AddonListView {
 
 	@Override
-	public final ErrorListener getRemoteService() {
+	public final AddonContext getRemoteService() {
 		if (remoteService == null) {
-			remoteService = (ErrorListener) MessagePackerController.getInstance()
+			remoteService = (AddonContext) MessagePackerController.getInstance()
 					.sendMessageSync(1573);
 		}
-		return (ErrorListener) remoteService;
+		return (AddonContext) remoteService;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class LazySdkHolder implements AddonListView {
 	}
 
 
-	private ErrorListener remoteService;
+	private AddonContext remoteService;
 	private AddonBridge bridge;
 	private DownloadTaskBridge downloadTaskBridge;
 

@@ -1,0 +1,5 @@
+package com.uc.addon.sdk;
+
+/** The SDK's notification handler (LazySdkHolder.getNotificationHandler). */
+public interface PlaybackControl {
+}

@@ -1,0 +1,5 @@
+package com.uc.addon.sdk;
+
+/** The SDK's event handler (LazySdkHolder.getEventHandler). */
+public interface listView {
+}
