@@ -25,8 +25,8 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.AppInfo;
 
@@ -96,7 +96,7 @@ public final class MyVideoHandler extends ModelListener implements PlayerInfoLis
             createPlayItem.source = PlaySource.ucvideo;
             createPlayItem.retryCount = episode.videoId;
             createPlayItem.index = episode.episodeId;
-            DownloadManager.getHistory();
+            DownloadManager.getHistoryManager();
             VideoQuality playerKind = HistoryManager.getPlayerKind(createPlayItem);
             if (playerKind != null) {
                 createPlayItem.quality = playerKind;
@@ -210,7 +210,7 @@ public final class MyVideoHandler extends ModelListener implements PlayerInfoLis
                     videoPlayInfo.qualities = MediaUtils.parseQualities(arrayList2);
                     videoPlayInfo.quality = request.quality;
                 }
-                Message message = DownloadManager.createRequestMessage(videoPlayInfo);
+                Message message = DownloadManager.buildPlayMessage(videoPlayInfo);
                 String playType;
                 if (pendingPlayArgs != null && !StringUtils2.isEmpty((String) pendingPlayArgs[0]) && pendingPlayArgs[0].equals(request.url)) {
                     playType = (String) pendingPlayArgs[1];
@@ -261,7 +261,7 @@ public final class MyVideoHandler extends ModelListener implements PlayerInfoLis
         mDispatcher.sendSyncEmpty(1738);
         if (RelatedVideoType.PLAY == i) {
             videoPlayInfo.autoPlay = true;
-            MessageDispatcher.sendDelayed(DownloadManager.createRequestMessage(videoPlayInfo), 0L);
+            MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(videoPlayInfo), 0L);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.uc.browser.upgrade;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 final class UpdateAvailableState
         extends UpgradeState {
@@ -37,7 +37,7 @@ final class UpdateAvailableState
     public final void onClick() {
         if (this.info != null) {
             this.info.version = "ucmobile";
-            UpgradeDialog.setUpgradeInfo(this.dialog2, this.info);
+            UpgradeDialog.sendUpdateInfo(this.dialog2, this.info);
         }
     }
 }

@@ -42,6 +42,10 @@ public final class EllipsisTextView
         this.measuredText = this.text;
     }
 
+    public final void setDisplayText(String txt) {
+        setText(txt);
+    }
+
     public final void setTextSize(int size) {
         this.textSize = size;
         this.textPaint.setTextSize(this.textSize);
@@ -120,7 +124,7 @@ public final class EllipsisTextView
     @Override
     public final boolean onTouch(MotionEvent event) {
         if (isClickable()) {
-            return clickEventDelegate().handleTouch(event);
+            return clickEventDelegate().onTouch(event);
         }
         return false;
     }

@@ -61,6 +61,9 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
      */
     protected boolean shadowEnabled;
 
+    /** Whether the toolbar keeps a drawing cache to capture itself from. */
+    private boolean captureEnabled;
+
     /**
      * 构造函数.
      *
@@ -139,6 +142,10 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
         invalidate();
     }
 
+    private void refreshCapture() {
+        setDrawingCacheEnabled(captureEnabled);
+    }
+
     public boolean dispatchTouchEvent(final MotionEvent event) {
         // While touch is disabled, every event is consumed and none reaches the items.
         if (!touchEnabled) {
@@ -214,6 +221,18 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
      *
      * @param toolbarItems 组对象
      */
+    public final void setMenuInfo(final ToolbarItems toolbarItems) {
+        setGroup(toolbarItems);
+    }
+
+    public final void setMenuItems(final ToolbarItems toolbarItems) {
+        setGroup(toolbarItems);
+    }
+
+    public final void setItems(final ToolbarItems toolbarItems) {
+        setGroup(toolbarItems);
+    }
+
     public void setGroup(final ToolbarItems toolbarItems) {
         // This compares identity, not equality. Setting the same group again rebuilds only if it
         // is dirty.

@@ -1,5 +1,6 @@
 package com.uc.browser.ac.settings;
 
+import com.uc.browser.preference.settings.SettingListView;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
@@ -8,7 +9,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.PrefsHelper;
 
 import java.util.List;
@@ -27,14 +28,14 @@ public final class BrowseSettingWindow extends SettingsWindow {
     }
 
     @Override
-    protected final String updateShadow() {
+    protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(884);
     }
 
     @Override
-    protected final void onWindowStateChange(byte windowState) {
-        super.onWindowStateChange(windowState);
+    protected final void onWindowStateChanged(byte windowState) {
+        super.onWindowStateChanged(windowState);
         // State 3 refreshes every custom item view. State 0 syncs the panel's visibility with the
         // stored "AutoFontSize" value.
         if (windowState == 3) {
@@ -151,32 +152,32 @@ public final class BrowseSettingWindow extends SettingsWindow {
 
     @Override
     public final void draw(Canvas canvas) {
-        // Every draw, measure, layout and key pass sets redrawFlag to 1 before delegating.
-        this.redrawFlag = 1;
+        // Every draw, measure, layout and key pass sets interactionState to 1 before delegating.
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
-        this.redrawFlag = 1;
+    public final void dispatchDraw(Canvas canvas) {
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        this.redrawFlag = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.redrawFlag = 1;
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        this.interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        this.redrawFlag = 1;
+    public final void onLayout(boolean changed, int l, int t, int r, int b) {
+        this.interactionState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }

@@ -9,13 +9,13 @@ import android.view.animation.AccelerateInterpolator;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.language.LanguageItem;
 import com.uc.browser.language.LanguageManager;
-import com.uc.browser.setting.model.SettingAdapter;
-import com.uc.browser.setting.model.SettingItem;
+import com.uc.browser.preference.settings.SettingListView;
+import com.uc.browser.defaultbrowser.item.SettingItem;
 import com.uc.browser.defaultbrowser.item.SettingItemManager;
 import com.uc.browser.webwindow.AppRatingManager;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.TitleToolbarWindow;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -26,15 +26,15 @@ import java.util.List;
 
 /**
  * This is the base settings window. A subclass chooses a page through getPageType() and a title
- * through updateShadow(). The list, adapter and item views are built once in the constructor.
+ * through getWindowTitle(). The list, adapter and item views are built once in the constructor.
  * Popup choices, progress values and setting changes are routed back to the host given at
  * construction.
  */
 public abstract class SettingsWindow extends TitleToolbarWindow implements ToolbarItemCallback, SettingActionListener {
     protected SettingsHost callback;
 
-    protected SettingAdapter adapter;
-    protected SettingItemView selectedItem;
+    protected com.uc.browser.defaultbrowser.item.SettingListView adapter;
+    protected com.uc.browser.ac.settings.SettingItem selectedItem;
     private ValueAnimator fadeAnimator;
 
     /**
@@ -47,19 +47,19 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
      * The title is read once, at construction. A later change to the returned text is not applied
      * by this class.
      */
-    protected abstract String updateShadow();
+    protected abstract String getWindowTitle();
 
     /**
      * This re-feeds the host to the existing list view and does nothing if the view is absent.
      */
     public void refreshItems() {
         if (this.settingView != null) {
-            this.settingView.setData(this.callback);
+            this.settingView.loadValues(this.callback);
         }
     }
 
     /**
-     * getPageType() and updateShadow() are both called from this constructor, before any subclass
+     * getPageType() and getWindowTitle() are both called from this constructor, before any subclass
      * field initializer has run. Implementations must not depend on the subclass's own instance
      * fields.
      */
@@ -68,7 +68,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
         this.callback = settingsHost;
         ThemeManager.getInstance().getTheme();
         SettingItemManager.init(this.callback);
-        setTitle(updateShadow());
+        setTitle(getWindowTitle());
         Context mContext = getContext();
         String str = "";
         this.settingView = new SettingListView(mContext, str);
@@ -76,8 +76,8 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
         this.settingView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         SettingListView settingListView = this.settingView;
         if (settingListView != null) {
-            this.adapter = new SettingAdapter(this.mContext, this.callback);
-            SettingAdapter settingAdapter = this.adapter;
+            this.adapter = new com.uc.browser.defaultbrowser.item.SettingListView(this.mContext, this.callback);
+            com.uc.browser.defaultbrowser.item.SettingListView settingAdapter = this.adapter;
             // The adapter reports through this window, and the window in turn calls the host.
             settingAdapter.listener = this;
             SettingItemManager instance = SettingItemManager.getInstance();
@@ -384,8 +384,8 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
                     // Font size panel is inserted after the first entry, without its own header and footer
                     FontSizePanel fontSizePanel = new FontSizePanel(this.mContext, instance.provider);
                     SettingItem panelItem = new SettingItem(fontSizePanel);
-                    fontSizePanel.headerView.setVisibility(View.GONE);
-                    fontSizePanel.footerView.setVisibility(View.GONE);
+                    fontSizePanel.dividerTop.setVisibility(View.GONE);
+                    fontSizePanel.dividerBottom.setVisibility(View.GONE);
                     // The font size panel goes in at index 1, so the filtered list must already
                     // hold at least one item and must accept add(). An empty list throws
                     // IndexOutOfBoundsException here. With three visible items A, B and C, the
@@ -469,11 +469,11 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
             }
             // The items are handed to the adapter before the adapter is attached to the list view.
             settingAdapter.setItems(list);
-            settingListView.setAdapter(this.adapter);
+            settingListView.setData(this.adapter);
         }
         // The list is added to the content layout for every page type, including one that produced
         // no items.
-        contentLayout.addView(this.settingView, createSeparatorLayoutParams());
+        contentView.addView(this.settingView, createSeparatorLayoutParams());
     }
 
     /**
@@ -481,10 +481,10 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
      * none matches. Views with a null key are skipped, and a null argument never matches. When two
      * views share a key, the earlier one wins.
      */
-    public final SettingItemView findItem(String key) {
+    public final com.uc.browser.ac.settings.SettingItem findItem(String key) {
         Iterator it = this.settingView.model.items.iterator();
         while (it.hasNext()) {
-            SettingItemView item = (SettingItemView) it.next();
+            com.uc.browser.ac.settings.SettingItem item = (com.uc.browser.ac.settings.SettingItem) it.next();
             if (item.key != null && item.key.equals(key)) {
                 return item;
             }
@@ -492,7 +492,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
         return null;
     }
 
-    protected final void showItemPopup(SettingItemView settingItem) {
+    protected final void showItemPopup(com.uc.browser.ac.settings.SettingItem settingItem) {
         // Items without options open no popup and leave the current selection as it is.
         if (settingItem.options != null) {
             // Clearing the previous view first means at most one item shows as selected at a time.
@@ -526,7 +526,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     }
 
     @Override
-    public void onItemChanged(SettingItemView settingItem) {
+    public void onItemChanged(com.uc.browser.ac.settings.SettingItem settingItem) {
     }
 
     @Override
@@ -564,7 +564,7 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Returning null gives this window no separator view. The list is still added with
         // createSeparatorLayoutParams() in the constructor.
         return null;
@@ -581,10 +581,10 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     }
 
     @Override
-    public final void onConfigureToolbar(ToolbarItem toolbarItem) {
-        // The superclass configures the item first. For id 30002 the host is then asked to act
+    public final void onItemClick(ToolbarItem toolbarItem) {
+        // The superclass handles the click first. For id 30002 the host is then asked to act
         // with no argument.
-        super.onConfigureToolbar(toolbarItem);
+        super.onItemClick(toolbarItem);
         switch (toolbarItem.itemId) {
             case 30002:
                 this.callback.performAction(24, (Object) null);
@@ -594,37 +594,37 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
     SettingListView settingView;
 
     /**
-     * dispatchDraw, draw, onLayout, dispatchKeyEvent and onMeasure each set dirty to 1 before
+     * dispatchDraw, draw, onLayout, dispatchKeyEvent and onMeasure each set interactionState to 1 before
      * delegating. Any draw, layout, measure or key pass therefore leaves it at 1. A new override
      * of the same kind needs the same line to keep that rule.
      */
     @Override
-    protected void dispatchDraw(Canvas canvas) {
-        this.dirty = 1;
+    public void dispatchDraw(Canvas canvas) {
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        this.dirty = 1;
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        this.interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        this.dirty = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.dirty = 1;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        this.interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -637,13 +637,13 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
         ThemeManager.getInstance().getTheme();
         this.settingView.eduDrawable = ThemeResources.getDrawable("setting_edu.9.png");
         // The tip starts fully transparent and only becomes visible through the fade started in
-        // onWindowStateChange.
+        // onWindowStateChanged.
         this.settingView.eduDrawable.setAlpha(0);
     }
 
     @Override
-    protected void onWindowStateChange(byte b) {
-        super.onWindowStateChange(b);
+    protected void onWindowStateChanged(byte b) {
+        super.onWindowStateChanged(b);
         // State 4 stops the fade before the state 1 check below. A single call can stop and
         // restart only if both tests hold, which they cannot for one byte.
         if (b == (byte) 4) {

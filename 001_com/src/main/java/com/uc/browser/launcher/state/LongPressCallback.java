@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.DragInfo;
 import com.uc.browser.launcher.widget.FolderPanel;
@@ -85,7 +85,7 @@ final class LongPressCallback implements DelayedTask
 
             // Hide from viewer and switch state
             view.setVisibility(View.GONE);
-            launcher.changeState(ConnectionState.getInstance());
+            launcher.changeState(DismissState.instance);
         }
 
     }

@@ -11,8 +11,8 @@ import com.uc.browser.myvideo.VideoUtils;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.download.state.DownloadState;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.toast.ToastManager;
@@ -32,7 +32,7 @@ public final class RequestingFlvStateHandler
         // handling stays set until a callback below clears it, which blocks a second request for
         // the same task.
         if (currentTask.handling
-                || currentTask.downloadState != DownloadState.downloading.code) {
+                || currentTask.currentEpisode != DownloadState.downloading.code) {
             return;
         }
         currentTask.handling = true;
@@ -64,7 +64,7 @@ public final class RequestingFlvStateHandler
             return;
         }
         long id = ((FlvRequest)queueItem).taskId;
-        VideoDetail task = DownloadManager.getInstance().getGroupManager().getTaskById(id);
+        VideoDetail task = DownloadManager.getVideoDownloadManager().getGroupManager().getTaskById(id);
         if (task == null) {
             return;
         }
@@ -81,7 +81,7 @@ public final class RequestingFlvStateHandler
         // handling must be cleared before redispatch, or the m3u8 handler would return at once.
         task.handling = false;
         task.duration = WorkState.requestingM3u8.code;
-        DownloadManager.getInstance().getDownloadStore();
+        DownloadManager.getVideoDownloadManager().getDownloadStore();
         StateDispatcher.dispatch(task);
     }
 
@@ -92,7 +92,7 @@ public final class RequestingFlvStateHandler
             return;
         }
         long id = ((FlvRequest)queueItem).taskId;
-        VideoDetail task = DownloadManager.getInstance().getGroupManager().getTaskById(id);
+        VideoDetail task = DownloadManager.getVideoDownloadManager().getGroupManager().getTaskById(id);
         if (task == null) {
             return;
         }
@@ -116,8 +116,8 @@ public final class RequestingFlvStateHandler
             task.duration = WorkState.downloadError.code;
         }
         // 更新界面
-        DownloadManager.getInstance().getRefresher().refresh();
-        DownloadManager.getInstance().getDownloadStore();
+        DownloadManager.getVideoDownloadManager().getRefresher().reset();
+        DownloadManager.getVideoDownloadManager().getDownloadStore();
         StateDispatcher.dispatch(task);
     }
 }
