@@ -15,7 +15,7 @@ import java.util.Set;
  * Controller behind the message center window. It collects the items switched since the window was
  * last closed.
  */
-public final class MsgCenter implements OnStateListener {
+public final class MsgCenter implements ManagementController {
     private static final MsgComparator comparator = new MsgComparator((byte) 0);
     MessageStateListener callback;
     ManagementWindow model;

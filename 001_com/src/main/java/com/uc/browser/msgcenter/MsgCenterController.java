@@ -113,36 +113,36 @@ public final class MsgCenterController extends ModelListener
             Message message = Message.obtain();
             message.what = 1501;
             Object result = mDispatcher.handleMessageSync(message);
-            mcstate.hiddenItems = result != null ? (List) result : null;
-            state.visibleItems = (DefaultMsgTypes.getDefaultItems());
+            mcstate.hidden = result != null ? (List) result : null;
+            state.extraItems = (DefaultMsgTypes.getDefaultItems());
             MsgCenter msgCenterState = state;
-            msgCenterState.pinnedItems.clear();
-            msgCenterState.regularItems.clear();
-            msgCenterState.archivedItems.clear();
-            if (msgCenterState.hiddenItems != null) {
-                for (AppCenterItem appItem : (List<AppCenterItem>) msgCenterState.hiddenItems) {
-                    if (MsgCenter.isSwitchOn(appItem.id, 1)) {
-                        msgCenterState.pinnedItems.add(new MsgItem(appItem.id, true, appItem.title, appItem.icon, ItemKind.KIND_SECONDARY));
+            msgCenterState.primary.clear();
+            msgCenterState.secondary.clear();
+            msgCenterState.itemBookStatus.clear();
+            if (msgCenterState.hidden != null) {
+                for (AppCenterItem appItem : (List<AppCenterItem>) msgCenterState.hidden) {
+                    if (MsgCenter.isMsgSwitchOn(appItem.appId, 1)) {
+                        msgCenterState.primary.add(new MsgItem(appItem.appId, true, appItem.title, appItem.icon, ItemKind.KIND_SECONDARY));
                         continue;
                     }
-                    msgCenterState.regularItems.add(new MsgItem(appItem.id, false, appItem.title, appItem.icon, ItemKind.KIND_SECONDARY));
+                    msgCenterState.secondary.add(new MsgItem(appItem.appId, false, appItem.title, appItem.icon, ItemKind.KIND_SECONDARY));
                 }
             }
-            if (msgCenterState.visibleItems != null) {
-                for (AppMsgInfo msgInfo : (List<AppMsgInfo>) msgCenterState.visibleItems) {
-                    if (MsgCenter.isSwitchOn(msgInfo.appId, 0)) {
-                        msgCenterState.archivedItems.add(new MsgItem(msgInfo.appId, true, msgInfo.title, msgInfo.icon, ItemKind.KIND_PRIMARY));
+            if (msgCenterState.extraItems != null) {
+                for (AppMsgInfo msgInfo : (List<AppMsgInfo>) msgCenterState.extraItems) {
+                    if (MsgCenter.isMsgSwitchOn(msgInfo.appId, 0)) {
+                        msgCenterState.itemBookStatus.add(new MsgItem(msgInfo.appId, true, msgInfo.title, msgInfo.icon, ItemKind.KIND_PRIMARY));
                         continue;
                     }
-                    msgCenterState.archivedItems.add(new MsgItem(msgInfo.appId, false, msgInfo.title, msgInfo.icon, ItemKind.KIND_PRIMARY));
+                    msgCenterState.itemBookStatus.add(new MsgItem(msgInfo.appId, false, msgInfo.title, msgInfo.icon, ItemKind.KIND_PRIMARY));
                 }
             }
-            msgCenterState.sortAll();
+            msgCenterState.sortLists();
             if(msgCenterState.model != null) {
                 ManagementWindow managementWindow = msgCenterState.model;
-                final List pinnedItems = msgCenterState.pinnedItems;
-                final List regularItems = msgCenterState.regularItems;
-                final List archivedItems = msgCenterState.archivedItems;
+                final List pinnedItems = msgCenterState.primary;
+                final List regularItems = msgCenterState.secondary;
+                final List archivedItems = msgCenterState.itemBookStatus;
                 UCAssert.mustNotNull(pinnedItems, "assert fail, aListAllow is null.");
                 UCAssert.mustNotNull(regularItems, "assert fail, aListNotAllow is null.");
                 // Without a content view the state is built but nothing is shown.
