@@ -40,81 +40,81 @@ final class ActionTask extends RequestCallback {
     @Override // com.uc.addon.adapter.RequestCallback
     public final void onComplete() {
         if (this.action.equals("action_create_tab")) {
-            AddonAdapter.access$3000(this.adapter, this.args, this.callback);
+            AddonAdapter.createTab(this.adapter, this.args, this.callback);
         } else if (this.action.equals("action_get_selection_text")) {
-            AddonAdapter.access$3100(this.adapter, this.callback);
+            AddonAdapter.getSelectionText(this.adapter, this.callback);
         } else if (this.action.equals("action_remove_tab")) {
-            AddonAdapter.access$2900(this.adapter, this.args);
+            AddonAdapter.closeTab(this.adapter, this.args);
         } else if (this.action.equals("action_update_tab")) {
-            AddonAdapter.access$3500(this.adapter, this.args);
+            AddonAdapter.updateTab(this.adapter, this.args);
         } else if (this.action.equals("action_get_tab_property")) {
-            AddonAdapter.access$3600(this.adapter, this.args, this.callback);
+            AddonAdapter.getTabInfo(this.adapter, this.args, this.callback);
         } else if (this.action.equals("action_zoom_in")) {
             // Tab navigation actions read a TabSimpleArg from args and pass only its tabId to the
             // target.
-            TabSimpleArg tabArg = AddonAdapter.access$2700(this.args);
-            this.adapter.host.getTarget().zoomIn(tabArg.tabId);
+            TabSimpleArg tabArg = AddonAdapter.toTabArg(this.args);
+            this.adapter.host.getRemoteService().zoomIn(tabArg.tabId);
         } else if (this.action.equals("action_zoom_out")) {
-            TabSimpleArg tabArg = AddonAdapter.access$2700(this.args);
-            this.adapter.host.getTarget().zoomOut(tabArg.tabId);
+            TabSimpleArg tabArg = AddonAdapter.toTabArg(this.args);
+            this.adapter.host.getRemoteService().zoomOut(tabArg.tabId);
         } else if (this.action.equals("action_go_forward")) {
-            TabSimpleArg tabArg = AddonAdapter.access$2700(this.args);
-            this.adapter.host.getTarget().goForward(tabArg.tabId);
+            TabSimpleArg tabArg = AddonAdapter.toTabArg(this.args);
+            this.adapter.host.getRemoteService().goForward(tabArg.tabId);
         } else if (this.action.equals("action_go_backward")) {
-            TabSimpleArg tabArg = AddonAdapter.access$2700(this.args);
-            this.adapter.host.getTarget().goBackward(tabArg.tabId);
+            TabSimpleArg tabArg = AddonAdapter.toTabArg(this.args);
+            this.adapter.host.getRemoteService().goBackward(tabArg.tabId);
         } else if (this.action.equals("action_page_up")) {
-            AddonAdapter.access$4000(this.adapter, this.args);
+            AddonAdapter.pageUp(this.adapter, this.args);
         } else if (this.action.equals("action_page_down")) {
-            AddonAdapter.access$4200(this.adapter, this.args);
+            AddonAdapter.pageDown(this.adapter, this.args);
         } else if (this.action.equals("action_load_JS")) {
             // The script is parsed and loaded only when checkBundle accepts args. Otherwise the
             // request is dropped without calling anything.
             if (AddonAdapter.checkBundle(this.args)) {
                 LoadJavaScriptArg loadJavaScriptArg = new LoadJavaScriptArg();
                 loadJavaScriptArg.fromBundle(this.args);
-                AddonAdapter.access$3200(this.adapter, loadJavaScriptArg);
+                AddonAdapter.loadJavaScript(this.adapter, loadJavaScriptArg);
             }
         } else if (this.action.equals("action_set_dialog_state")) {
-            AddonAdapter.access$4400(this.adapter, this.args);
+            AddonAdapter.setDialogState(this.adapter, this.args);
         } else if (this.action.equals("action_show_toast")) {
-            AddonAdapter.access$4500(this.adapter, this.args);
+            AddonAdapter.showToast(this.adapter, this.args);
         } else if (this.action.equals("action_show_dialog")) {
-            AddonAdapter.access$4600(this.adapter, this.args);
+            AddonAdapter.showDialog(this.adapter, this.args);
         } else if (this.action.equals("action_get_browser_screenshot")) {
-            AddonAdapter.access$3700(this.adapter, this.callback);
+            AddonAdapter.queryPageInfo(this.adapter, this.callback);
         } else if (this.action.equals("action_share")) {
-            AddonAdapter.access$4700(this.adapter, this.args);
+            AddonAdapter.share(this.adapter, this.args);
         } else if (this.action.equals("action_register_event_receiver")) {
-            AddonAdapter.access$4800(this.adapter, this.args);
+            AddonAdapter.registerEventReceiver(this.adapter, this.args);
         } else if (this.action.equals("action_unregister_event_receiver")) {
-            AddonAdapter.access$4900(this.adapter, this.args);
+            AddonAdapter.unregisterEventReceiver(this.adapter, this.args);
         } else if (this.action.equals("action_add_download_task")) {
-            AddonAdapter.access$5000(this.adapter, this.args);
+            AddonAdapter.startDownload(this.adapter, this.args);
         } else if (this.action.equals("action_stat")) {
-            AddonAdapter.access$5100(this.adapter, this.args);
+            AddonAdapter.doStat(this.adapter, this.args);
         } else if (this.action.equals("action_disconnect")) {
-            AddonAdapter.access$5200(this.adapter, this.args);
+            AddonAdapter.disconnectBrowser(this.adapter, this.args);
         } else if (this.action.equals("action_show_banner")) {
-            AddonAdapter.access$5300(this.adapter, this.args);
+            AddonAdapter.showBanner(this.adapter, this.args);
         } else if (this.action.equals("action_get_favicon")) {
             // Favicon, language and page-saving requests go to host data, which receives the
             // callback to reply.
-            this.adapter.host.getData().getFavicon(this.args, this.callback);
+            this.adapter.host.getBridge().getIcon(this.args, this.callback);
         } else if (this.action.equals("action_get_language")) {
-            this.adapter.host.getData().getLanguage(this.callback);
+            this.adapter.host.getBridge().getLanguage(this.callback);
         } else if (this.action.equals("action_pause_download_task")) {
-            AddonAdapter.access$5400(this.adapter, this.args);
+            AddonAdapter.pauseDownload(this.adapter, this.args);
         } else if (this.action.equals("action_cancle_download_task")) {
-            AddonAdapter.access$5500(this.adapter, this.args);
+            AddonAdapter.resumeDownload(this.adapter, this.args);
         } else if (this.action.equals("action_start_download_task")) {
-            AddonAdapter.access$5600(this.adapter, this.args);
+            AddonAdapter.restartDownload(this.adapter, this.args);
         } else if (this.action.equals("action_restart_download_task")) {
-            AddonAdapter.access$5700(this.adapter, this.args);
+            AddonAdapter.deleteDownload(this.adapter, this.args);
         } else if (this.action.equals("action_query_download_task")) {
-            AddonAdapter.access$4100(this.adapter, this.args, this.callback);
+            AddonAdapter.getDownloadTask(this.adapter, this.args, this.callback);
         } else if (this.action.equals("action_execute_command")) {
-            AddonAdapter.access$5800(this.adapter, this.args);
+            AddonAdapter.executeCommand(this.adapter, this.args);
         } else if (this.action.equals("action_navigation_item_add")) {
             // Navigation item requests go to the page bridge. Only the existence checks take the
             // callback.
@@ -126,35 +126,35 @@ final class ActionTask extends RequestCallback {
         } else if (this.action.equals("action_navigation_app_item_exist")) {
             this.adapter.host.getPageBridge().isNavigationAppItemExist(this.args, this.callback);
         } else if (this.action.equals("action_show_floatview")) {
-            AddonAdapter.access$5900(this.adapter, this.args);
+            AddonAdapter.updateFloatView(this.adapter, this.args);
         } else if (this.action.equals("action_save_current_page")) {
-            this.adapter.host.getData().saveCurrentPage(this.args, this.callback);
+            this.adapter.host.getBridge().savePage(this.args, this.callback);
         } else if (this.action.equals("action_update_floatview")) {
-            AddonAdapter.access$6000(this.adapter, this.args);
+            AddonAdapter.hideFloatView(this.adapter, this.args);
         } else if (this.action.equals("action_dimiss_floatview")) {
-            AddonAdapter.access$6100(this.adapter, this.args);
+            AddonAdapter.removeFloatView(this.adapter, this.args);
         } else if (this.action.equals("action_floatview_is_showing")) {
-            AddonAdapter.access$4300(this.adapter, this.args, this.callback);
+            AddonAdapter.showFloatView(this.adapter, this.args, this.callback);
         } else if (this.action.equals("action_filemanager_directory_open")) {
             this.adapter.host.getFrameBridge().openDirectory(this.args);
         } else if (this.action.equals("action_filemanager_directory_select")) {
             this.adapter.host.getFrameBridge().selectDirectory(this.args, this.callback);
         } else if (this.action.equals("action_restart_download_task")) {
-            AddonAdapter.access$5700(this.adapter, this.args);
+            AddonAdapter.deleteDownload(this.adapter, this.args);
         } else if (this.action.equals("action_query_download_task")) {
-            AddonAdapter.access$4100(this.adapter, this.args, this.callback);
+            AddonAdapter.getDownloadTask(this.adapter, this.args, this.callback);
         } else if (this.action.equals("action_start_activity")) {
-            this.adapter.host.getData().startActivity(this.args);
+            this.adapter.host.getBridge().startActivity(this.args);
         } else if (this.action.equals("action_history_search")) {
             this.adapter.host.getWindowBridge().searchHistory(this.args, this.callback);
         } else if (this.action.equals("action_history_delete")) {
             this.adapter.host.getWindowBridge().deleteHistory(this.args);
         } else if (this.action.equals("aciont_get_all_tabs")) {
-            this.adapter.host.getTarget().getAllTabs(this.callback);
+            this.adapter.host.getRemoteService().getAllTabs(this.callback);
         } else if (this.action.equals("action_regist_download_status_listener")) {
-            AddonAdapter.access$6200(this.adapter, this.args);
+            AddonAdapter.openDownloadedFile(this.adapter, this.args);
         } else if (this.action.equals("action_get_dn")) {
-            AddonAdapter.access$3300(this.callback);
+            AddonAdapter.sendUbid(this.callback);
         } else if (this.action.equals("action_extension_not_exist")) {
             AddonAdapter addonAdapter = this.adapter;
             Bundle bundle = this.args;

@@ -47,6 +47,7 @@ import com.uc.addon.sdk.remote.protocol.ShowToastArg;
 import com.uc.addon.sdk.remote.protocol.SimpleArg;
 import com.uc.addon.sdk.remote.protocol.StatArg;
 import com.uc.addon.sdk.remote.protocol.TabSimpleArg;
+import com.uc.addon.sdk.remote.protocol.TabUpdateProperties;
 import com.uc.addon.sdk.remote.protocol.ToastBuilder;
 import com.uc.addon.sdk.remote.protocol.UnregisterEventReceiverArg;
 import com.uc.addon.sdk.remote.protocol.UpdateTabArg;
@@ -206,7 +207,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
     static void closeTab(AddonAdapter adapter, Bundle bundle) {
         TabSimpleArg arg = new TabSimpleArg();
         arg.fromBundle(bundle);
-        adapter.host.getTabService().closeTab(arg.tabId);
+        adapter.host.getRemoteService().getTabService().removeTab(arg.tabId);
     }
 
     static void createTab(AddonAdapter adapter, Bundle bundle, IValueCallback callback) {
@@ -214,12 +215,12 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         arg.fromBundle(bundle);
         String url = arg.url;
         boolean background = arg.background;
-        adapter.host.getTabService().createTab(url, background, callback);
+        adapter.host.getRemoteService().getTabService().createTab(url, !background, callback);
     }
 
     static void getSelectionText(AddonAdapter adapter, IValueCallback callback) {
         if (checkCallback(callback)) {
-            String text = adapter.host.getUiService().getSelectionText();
+            String text = adapter.host.getRemoteService().getSelectionText();
             GetSelectionTextCallbackArg arg = new GetSelectionTextCallbackArg();
             arg.text = text;
             Bundle bundle = new Bundle();
@@ -272,7 +273,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
                 }
             }
             jsParam.script = script;
-            adapter.host.getTabService().loadJavaScript(Integer.valueOf(arg.tabId), jsParam);
+            adapter.host.getRemoteService().getTabService().executeScript(Integer.valueOf(arg.tabId), jsParam);
         }
     }
 
@@ -293,29 +294,31 @@ public class AddonAdapter implements AddonHost, NotifyListener {
     static void updateTab(AddonAdapter adapter, Bundle bundle) {
         UpdateTabArg arg = new UpdateTabArg();
         arg.fromBundle(bundle);
-        adapter.host.getTabService().updateTab(arg.tabId, arg.url);
+        TabUpdateProperties properties = new TabUpdateProperties();
+        properties.url = arg.url;
+        adapter.host.getRemoteService().getTabService().updateTab(arg.tabId, properties);
     }
 
     static void getTabInfo(AddonAdapter adapter, Bundle bundle, IValueCallback callback) {
         if (bundle == null) {
-            adapter.host.getTabService().getTabInfo(null, callback);
+            adapter.host.getRemoteService().getTabService().getTabProperties(null, callback);
         } else {
             TabSimpleArg arg = new TabSimpleArg();
             arg.fromBundle(bundle);
-            adapter.host.getTabService().getTabInfo(Integer.valueOf(arg.tabId), callback);
+            adapter.host.getRemoteService().getTabService().getTabProperties(Integer.valueOf(arg.tabId), callback);
         }
     }
 
     static void queryPageInfo(AddonAdapter adapter, IValueCallback callback) {
         if (checkCallback(callback)) {
-            adapter.host.getUiService().queryPageInfo(callback);
+            adapter.host.getBridge().takeScreenshot(callback);
         }
     }
 
     static void pageUp(AddonAdapter adapter, Bundle bundle) {
         PageUpDownArg arg = new PageUpDownArg();
         arg.fromBundle(bundle);
-        adapter.host.getTabService().pageUp(arg.tabId, arg.toEdge);
+        adapter.host.getRemoteService().pageUp(arg.tabId, arg.toEdge);
     }
 
     static void getDownloadTask(AddonAdapter adapter, Bundle bundle, IValueCallback callback) {
@@ -323,7 +326,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
             DownloadSimpleArg arg = new DownloadSimpleArg();
             arg.fromBundle(bundle);
             Bundle result = new Bundle();
-            DownloadTask task = adapter.host.getDownloadService().getTask(arg.taskId);
+            DownloadTask task = adapter.host.getDownloadTaskBridge().getTask(arg.taskId);
             if (task != null) {
                 DownloadTaskArg taskArg = new DownloadTaskArg();
                 taskArg.task = task;
@@ -339,21 +342,21 @@ public class AddonAdapter implements AddonHost, NotifyListener {
     static void pageDown(AddonAdapter adapter, Bundle bundle) {
         PageUpDownArg arg = new PageUpDownArg();
         arg.fromBundle(bundle);
-        adapter.host.getTabService().pageDown(arg.tabId, arg.toEdge);
+        adapter.host.getRemoteService().pageDown(arg.tabId, arg.toEdge);
     }
 
     static void showFloatView(AddonAdapter adapter, Bundle bundle, IValueCallback callback) {
         if (bundle != null) {
             ShowFloatViewArg arg = new ShowFloatViewArg();
             arg.fromBundle(bundle);
-            adapter.host.getUiService().showFloatView(arg.floatView, callback);
+            adapter.host.getBridge().getFloatViewStatus(arg.floatView, callback);
         }
     }
 
     static void setDialogState(AddonAdapter adapter, Bundle bundle) {
         SetDialogStateArg arg = new SetDialogStateArg();
         arg.fromBundle(bundle);
-        adapter.host.getUiService().setDialogState(arg.dialogId, arg.state);
+        adapter.host.getBridge().controlDialog(arg.state, arg.dialogId);
     }
 
     static void showToast(AddonAdapter adapter, Bundle bundle) {
@@ -363,7 +366,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         ShowToastArg arg = new ShowToastArg();
         arg.fromBundle(bundle);
         ToastBuilder toastBuilder = arg.toastBuilder;
-        adapter.host.getUiService().showToast(toastBuilder);
+        adapter.host.getBridge().showToast(toastBuilder);
     }
 
     static void showDialog(AddonAdapter adapter, Bundle bundle) {
@@ -371,7 +374,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
             ShowDialogArg arg = new ShowDialogArg();
             arg.fromBundle(bundle);
             DialogBuilder dialogBuilder = arg.dialogBuilder;
-            adapter.host.getUiService().showDialog(dialogBuilder);
+            adapter.host.getBridge().showDialog(dialogBuilder);
         }
     }
 
@@ -380,7 +383,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
             ShareArg arg = new ShareArg();
             arg.fromBundle(bundle);
             if (arg.checkArgs()) {
-                adapter.host.getUiService().share(arg.shareInfo);
+                adapter.host.getBridge().startIntent(arg.shareInfo);
             }
         }
     }
@@ -415,13 +418,13 @@ public class AddonAdapter implements AddonHost, NotifyListener {
             DownloadTaskArg taskArg = new DownloadTaskArg();
             taskArg.fromBundle(bundle);
             if (taskArg.checkArgs()) {
-                adapter.host.getDownloadService().addTask(taskArg.task);
+                adapter.host.getDownloadTaskBridge().updateTask(taskArg.task);
             } else {
                 // Not a full task, try a plain download request
                 DownloadRequestArg requestArg = new DownloadRequestArg();
                 requestArg.fromBundle(bundle);
                 if (requestArg.checkArgs()) {
-                    adapter.host.getDownloadService().addRequest(requestArg);
+                    adapter.host.getDownloadTaskBridge().updateTask(requestArg.taskInfo);
                 }
             }
         }
@@ -459,7 +462,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
             ShowBannerArg arg = new ShowBannerArg();
             arg.fromBundle(bundle);
             BannerBuilderRemote bannerBuilder = arg.bannerBuilder;
-            adapter.host.getUiService().showBanner(bannerBuilder);
+            adapter.host.getBridge().showBanner(bannerBuilder);
         }
     }
 
@@ -467,7 +470,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         if (checkBundle(bundle)) {
             DownloadSimpleArg arg = new DownloadSimpleArg();
             arg.fromBundle(bundle);
-            adapter.host.getDownloadService().pauseTask(arg.taskId);
+            adapter.host.getDownloadTaskBridge().pauseTask(arg.taskId);
         }
     }
 
@@ -475,7 +478,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         if (checkBundle(bundle)) {
             DownloadSimpleArg arg = new DownloadSimpleArg();
             arg.fromBundle(bundle);
-            adapter.host.getDownloadService().resumeTask(arg.taskId);
+            adapter.host.getDownloadTaskBridge().cancelTask(arg.taskId);
         }
     }
 
@@ -483,7 +486,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         if (checkBundle(bundle)) {
             DownloadSimpleArg arg = new DownloadSimpleArg();
             arg.fromBundle(bundle);
-            adapter.host.getDownloadService().restartTask(arg.taskId);
+            adapter.host.getDownloadTaskBridge().startTask(arg.taskId);
         }
     }
 
@@ -491,7 +494,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         if (checkBundle(bundle)) {
             DownloadSimpleArg arg = new DownloadSimpleArg();
             arg.fromBundle(bundle);
-            adapter.host.getDownloadService().deleteTask(arg.taskId);
+            adapter.host.getDownloadTaskBridge().deleteTask(arg.taskId);
         }
     }
 
@@ -499,14 +502,14 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         DebugUtil.uc_assert(bundle != null, "bundle is null");
         ExecuteCommandArg arg = new ExecuteCommandArg();
         arg.fromBundle(bundle);
-        adapter.host.getUiService().executeCommand(arg.command, arg.args);
+        adapter.host.getBridge().notifyAddon(arg.command, arg.args);
     }
 
     static void updateFloatView(AddonAdapter adapter, Bundle bundle) {
         if (bundle != null) {
             ShowFloatViewArg arg = new ShowFloatViewArg();
             arg.fromBundle(bundle);
-            adapter.host.getUiService().updateFloatView(arg.floatView);
+            adapter.host.getBridge().showFloatView(arg.floatView);
         }
     }
 
@@ -514,7 +517,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         if (bundle != null) {
             ShowFloatViewArg arg = new ShowFloatViewArg();
             arg.fromBundle(bundle);
-            adapter.host.getUiService().hideFloatView(arg.floatView);
+            adapter.host.getBridge().removeFloatView(arg.floatView);
         }
     }
 
@@ -522,7 +525,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         if (bundle != null) {
             ShowFloatViewArg arg = new ShowFloatViewArg();
             arg.fromBundle(bundle);
-            adapter.host.getUiService().removeFloatView(arg.floatView);
+            adapter.host.getBridge().destroyFloatView(arg.floatView);
         }
     }
 

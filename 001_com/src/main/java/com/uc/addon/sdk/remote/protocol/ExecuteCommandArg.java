@@ -2,15 +2,15 @@ package com.uc.addon.sdk.remote.protocol;
 
 import android.os.Bundle;
 
-/** A browser command an add-on asks for, with its arguments. */
+/** A browser command an add-on asks for, with its argument. */
 public class ExecuteCommandArg extends BaseArg {
-    public String command;
-    public String[] args;
+    public int command;
+    public String args;
 
     @Override
     public void toBundle(Bundle bundle) {
-        bundle.putString("command", command);
-        bundle.putStringArray("args", args);
+        bundle.putInt("command", command);
+        bundle.putString("args", args);
     }
 
     @Override
@@ -18,7 +18,7 @@ public class ExecuteCommandArg extends BaseArg {
         if (bundle == null) {
             return;
         }
-        command = bundle.getString("command");
-        args = bundle.getStringArray("args");
+        command = bundle.getInt("command", command);
+        args = bundle.getString("args");
     }
 }

@@ -1,14 +1,15 @@
 package com.uc.addon.sdk.remote.protocol;
 
+import android.content.Intent;
 import android.os.Bundle;
 
-/** The lines of a share: what the browser's share panel sends. */
+/** A share an add-on asks the browser to carry out, as an intent. */
 public class ShareArg extends BaseArg {
-    public String[] shareInfo;
+    public Intent shareInfo;
 
     @Override
     public void toBundle(Bundle bundle) {
-        bundle.putStringArray("shareInfo", shareInfo);
+        bundle.putParcelable("shareInfo", shareInfo);
     }
 
     @Override
@@ -16,11 +17,12 @@ public class ShareArg extends BaseArg {
         if (bundle == null) {
             return;
         }
-        shareInfo = bundle.getStringArray("shareInfo");
+        bundle.setClassLoader(getClass().getClassLoader());
+        shareInfo = (Intent) bundle.getParcelable("shareInfo");
     }
 
     @Override
     public boolean checkArgs() {
-        return shareInfo != null && shareInfo.length > 0;
+        return shareInfo != null;
     }
 }
