@@ -14,7 +14,7 @@ import com.uc.addon.engine.AddonFactory;
 import com.uc.addon.engine.AddonFilter;
 import com.uc.addon.engine.AddonManager2;
 import com.uc.addon.engine.AddonRegistry;
-import com.uc.addon.engine.ReceiverInfo;
+import com.uc.addon.engine.AddonMeta;
 import com.uc.addon.engine.ReceiverType;
 import com.uc.addon.engine.SettingsStore;
 import com.uc.addon.engine.StringStore;
@@ -234,17 +234,17 @@ public class AddonAdapter implements AddonHost, NotifyListener {
 
     static void loadJavaScript(AddonAdapter adapter, LoadJavaScriptArg arg) {
         if (adapter.addonEngine != null && arg.needReceiver && StringUtils2.isNotEmpty(arg.receiverName) && StringUtils2.isNotEmpty(arg.addonId)) {
-            ReceiverInfo receiverInfo = new ReceiverInfo();
-            receiverInfo.addonId = arg.addonId;
+            AddonMeta receiverInfo = new AddonMeta();
+            receiverInfo.name = arg.addonId;
             ArrayList list = new ArrayList<>();
             IntentFilter filter = new IntentFilter("addon.action.JS_EXTENSION_EVENT");
             list.add(filter);
-            receiverInfo.intentFilters = list;
-            receiverInfo.receiverName = arg.receiverName;
-            receiverInfo.type = ReceiverType.JS_EXTENSION;
-            String key = ReceiverKeys.makeKey(arg.addonId, arg.receiverName, "addon.action.JS_EXTENSION_EVENT");
-            AddonEntry entry = adapter.receiverRegistry.create(key, filter, receiverInfo.type);
-            adapter.addonEngine.registerReceiver(receiverInfo, entry);
+            receiverInfo.entries = list;
+            receiverInfo.label = arg.receiverName;
+            receiverInfo.size = ReceiverType.JS_EXTENSION;
+            String key = DotNameJoiner.joinDotted(arg.addonId, arg.receiverName, "addon.action.JS_EXTENSION_EVENT");
+            AddonEntry entry = adapter.receiverRegistry.create(key, filter, receiverInfo.size);
+            adapter.addonEngine.register(receiverInfo, entry);
         }
         JSParam jsParam = arg.jsParam;
         if (jsParam != null) {
@@ -392,16 +392,16 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         if (adapter.addonEngine != null) {
             RegisterEventReceiverArg arg = new RegisterEventReceiverArg();
             arg.fromBundle(bundle);
-            ReceiverInfo receiverInfo = new ReceiverInfo();
-            receiverInfo.addonId = arg.addonId;
+            AddonMeta receiverInfo = new AddonMeta();
+            receiverInfo.name = arg.addonId;
             ArrayList list = new ArrayList<>();
             list.add(arg.filter);
-            receiverInfo.intentFilters = list;
-            receiverInfo.receiverName = arg.receiverName;
-            receiverInfo.type = ReceiverType.EVENT;
-            String key = ReceiverKeys.makeKey(arg.addonId, arg.receiverName, arg.filter.getAction(0));
-            AddonEntry entry = adapter.receiverRegistry.create(key, arg.filter, receiverInfo.type);
-            adapter.addonEngine.registerReceiver(receiverInfo, entry);
+            receiverInfo.entries = list;
+            receiverInfo.label = arg.receiverName;
+            receiverInfo.size = ReceiverType.EVENT;
+            String key = DotNameJoiner.joinDotted(arg.addonId, arg.receiverName, arg.filter.getAction(0));
+            AddonEntry entry = adapter.receiverRegistry.create(key, arg.filter, receiverInfo.size);
+            adapter.addonEngine.register(receiverInfo, entry);
         }
     }
 

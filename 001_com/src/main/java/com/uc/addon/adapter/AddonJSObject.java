@@ -49,7 +49,7 @@ public class AddonJSObject {
 		if (addons.isEmpty())
 			return null;
 
-		String rpcName = NameUtils.joinDotted(methodName, parameter,
+		String rpcName = DotNameJoiner.joinDotted(methodName, parameter,
 				"addon.action.JS_EXTENSION_EVENT");
 		for (AddonEntry entry : (ArrayList<AddonEntry>) addons) {
 			if (null == entry)

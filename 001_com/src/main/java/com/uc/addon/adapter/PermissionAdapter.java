@@ -20,7 +20,7 @@ public final class PermissionAdapter implements StringStore {
     /**
      * When null, putString does nothing and findPermissionState returns prohibit.
      */
-    public AddonManager2 manager;
+    public AddonManager2 addonManager;
     
     @Override
     public final String getString(String key) {
@@ -78,9 +78,9 @@ public final class PermissionAdapter implements StringStore {
      */
     @Override
     public final void putString(String key, String value) {
-        if (manager != null) {
-            AddonWrapper wrapper = manager.find(key);
-            if (manager != null) {
+        if (addonManager != null) {
+            AddonWrapper wrapper = addonManager.find(key);
+            if (addonManager != null) {
                 boolean isUpdate = false;
                 if (wrapper != null) {
                     HashMap properties = wrapper.getProperties();
@@ -98,7 +98,7 @@ public final class PermissionAdapter implements StringStore {
                     }
                 }
                 if (isUpdate) {
-                    manager.clear();
+                    addonManager.clear();
                 }
             }
         }
@@ -110,8 +110,8 @@ public final class PermissionAdapter implements StringStore {
      */
     final String findPermissionState(int addonPriority, String permission) {
         String value = "prohibit";
-        if (manager != null) {
-            Iterator iterator = manager.getAll().iterator();
+        if (addonManager != null) {
+            Iterator iterator = addonManager.getAll().iterator();
             while (iterator.hasNext()) {
                 AddonWrapper wrapper = (AddonWrapper) iterator.next();
                 int priority = wrapper.getPriority();
@@ -140,7 +140,7 @@ public final class PermissionAdapter implements StringStore {
     }
     
     /**
-     * Looks up through the AddonManager instance, not the manager field. Returns the properties
+     * Looks up through the AddonManager instance, not the addonManager field. Returns the properties
      * map's live key view, or null if the addon or its properties are absent.
      */
     public static Set getPermissionNames(String addonIdentifier) {

@@ -16,9 +16,9 @@ public interface AddonManager2 {
     /**
      * Removal and lookup take a key string, while getAt takes a position.
      */
-    void remove(String key);
+    void disconnect(String key);
 
-    boolean hasPermission(String permission, String addonName);
+    boolean unregisterReceiver(String addonId, String receiverName);
 
     AddonWrapper find(String key);
 

@@ -26,18 +26,18 @@ final class AddonManagerListener implements AddonManager2 {
 	}
 
 	/**
-	 * Checks no permission. It queues removal of the extension's callbacks and always returns
+	 * It queues removal of the extension's callbacks and always returns
 	 * true.
 	 */
 	@Override
-	public final boolean hasPermission(String addonId, String extensionName) {
+	public final boolean unregisterReceiver(String addonId, String extensionName) {
 		BackgroundHandler.getInstance();
 		BackgroundHandler.post(new ClearCallbacksTask(this, addonId, extensionName));
 		return true;
 	}
 
 	@Override
-	public final void remove(String addonId) {
+	public final void disconnect(String addonId) {
 		BackgroundHandler.getInstance();
 		BackgroundHandler.post(new RemoveAddonTask(this, addonId));
 	}

@@ -18,7 +18,7 @@ public final class EngineGlobals
    * These three are package-private, so only engine classes can assign them.
    */
   static AddonFactory store = null;
-  static AddonProvider installer = null;
+  public static AddonProvider installer = null;
   static AddonRegistry registry = null;
   public static AddonFilter loader = null;
   public static AddonHost adapter = null;
