@@ -20,25 +20,25 @@ final class AddonManagerListener implements AddonManager2 {
 	 */
 	@Override
 	public final boolean register(AddonMeta id, AddonEntry entry) {
-		BackgroundHandler.prepare();
+		BackgroundHandler.getInstance();
 		BackgroundHandler.post(new InstallTask(this, id, entry));
 		return true;
 	}
 
 	/**
-	 * Checks no permission. It queues removal of the extension's callbacks and always returns
+	 * It queues removal of the extension's callbacks and always returns
 	 * true.
 	 */
 	@Override
-	public final boolean hasPermission(String addonId, String extensionName) {
-		BackgroundHandler.prepare();
+	public final boolean unregisterReceiver(String addonId, String extensionName) {
+		BackgroundHandler.getInstance();
 		BackgroundHandler.post(new ClearCallbacksTask(this, addonId, extensionName));
 		return true;
 	}
 
 	@Override
-	public final void remove(String addonId) {
-		BackgroundHandler.prepare();
+	public final void disconnect(String addonId) {
+		BackgroundHandler.getInstance();
 		BackgroundHandler.post(new RemoveAddonTask(this, addonId));
 	}
 
