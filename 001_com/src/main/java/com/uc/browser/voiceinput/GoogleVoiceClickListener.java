@@ -5,6 +5,7 @@ import android.os.Message;
 import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.MelvaLor.webkit.PluginInfo;
 import com.uc.framework.MessageDispatcher;
+import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.BaseDialog;
 import com.uc.widget.dialog.OnDialogButtonListener;
 
@@ -20,7 +21,7 @@ final class GoogleVoiceClickListener implements OnDialogButtonListener {
     }
     
     @Override
-    public final boolean onButtonCheck(BaseDialog dialog, int button) {
+    public final boolean onButtonCheck(AbstractDialog dialog, int button) {
         if(BaseDialog.BUTTON_YES == button)
         {
             PluginInfo plugin = new PluginDownloadInfo();

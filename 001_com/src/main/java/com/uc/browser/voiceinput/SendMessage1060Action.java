@@ -7,7 +7,7 @@ import com.uc.framework.ModelListener;
  */
 final class SendMessage1060Action implements CommandHandler {
     @Override
-    public final void execute(String s, ModelListener controller) {
+    public final void handle(String s, ModelListener controller) {
         controller.sendMessage(1060, 1, -1, Integer.valueOf(-1));
     }
 }

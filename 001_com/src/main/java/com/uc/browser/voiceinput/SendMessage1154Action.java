@@ -8,7 +8,7 @@ import com.uc.framework.ModelListener;
  */
 final class SendMessage1154Action implements CommandHandler {
     @Override
-    public final void execute(String s, ModelListener controller) {
+    public final void handle(String s, ModelListener controller) {
         BaseSubtitleView obj = new BaseSubtitleView();
         obj.text = s;
         obj.flagB = true;

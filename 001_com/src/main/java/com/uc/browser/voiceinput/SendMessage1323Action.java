@@ -7,7 +7,7 @@ import com.uc.framework.ModelListener;
  */
 final class SendMessage1323Action implements CommandHandler {
     @Override
-    public final void execute(String s, ModelListener controller) {
+    public final void handle(String s, ModelListener controller) {
         controller.sendMessage(1323, 0, 0, null);
     }
 }

@@ -51,7 +51,7 @@ public class VoiceInputView2 extends WindowView implements PromptActionListener 
 	}
 
 	@Override
-	protected final void onThemeChanged() {
+	public final void onThemeChanged() {
 		super.onThemeChanged();
 		// Skips when promptView is not yet assigned, e.g. during construction.
 		if (null != this.promptView) {
@@ -59,18 +59,18 @@ public class VoiceInputView2 extends WindowView implements PromptActionListener 
 			ThemeResources theme = ThemeManager.getInstance().getTheme();
 			assert theme != null;
 			view.setBackgroundDrawable(ThemeResources.getDrawable("siri_prompt_bg.9.png"));
-			view.speakingDrawable = ThemeResources.getDrawable("siri_prompt_speaking.png");
-			view.speakingBgDrawable = ThemeResources.getDrawable("siri_prompt_speaking_bg.png");
-			view.cloudDrawable = ThemeResources.getDrawable("siri_prompt_cloud.png");
-			view.errorDrawable = ThemeResources.getDrawable("siri_prompt_error.png");
-			view.statusDrawable = ThemeResources.getDrawable("siri_prompt_status.png");
-			assert view.speakingDrawable != null && view.speakingBgDrawable != null
-					&& view.cloudDrawable != null && view.errorDrawable != null
-					&& view.statusDrawable != null;
-			view.promptText.setTextColor(ThemeResources.getColor("voiceinput_window_text_color"));
-			view.indicatorView.refreshTheme();
+			view.centerIcon = ThemeResources.getDrawable("siri_prompt_speaking.png");
+			view.centerBackground = ThemeResources.getDrawable("siri_prompt_speaking_bg.png");
+			view.centerIconAlt = ThemeResources.getDrawable("siri_prompt_cloud.png");
+			view.circleIdle = ThemeResources.getDrawable("siri_prompt_error.png");
+			view.circleActive = ThemeResources.getDrawable("siri_prompt_status.png");
+			assert view.centerIcon != null && view.centerBackground != null
+					&& view.centerIconAlt != null && view.circleIdle != null
+					&& view.circleActive != null;
+			view.textView.setTextColor(ThemeResources.getColor("voiceinput_window_text_color"));
+			view.actionButton.applyTheme();
 			// Redraws after all drawables and colours have been replaced.
-			view.updateView();
+			view.updateState();
 		}
 	}
 
@@ -104,7 +104,7 @@ public class VoiceInputView2 extends WindowView implements PromptActionListener 
 			// The state is stored before updateView, which redraws from it; it is ignored while
 			// promptView is null.
 			view.state = newState;
-			view.updateView();
+			view.updateState();
 		}
 	}
 
