@@ -33,7 +33,7 @@ public final class CaptureEditPage extends ToolbarPanel {
 
 	@Override
 	protected final void setupToolbar(ToolbarItems items) {
-		toolbar.setToolbarBackground(context.getResources().getDrawable(
+		toolbar.setBackgroundImage(context.getResources().getDrawable(
 				R.drawable.capture_window_toolbar_bg));
 		ToolbarItem item = null;
 		ThemeManager.getInstance().prepare();

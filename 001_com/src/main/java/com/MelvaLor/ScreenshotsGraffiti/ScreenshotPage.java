@@ -110,7 +110,7 @@ public final class ScreenshotPage extends ToolbarPanel implements GraffitiCallba
         item.caption = "sg_toolbar_item_selector.xml";
         toolbaritems.addItem(item);
 
-        toolbar.setBarBackground(context.getResources().getDrawable(R.drawable.prettify_window_bottom_bg));
+        toolbar.setBackgroundImage(context.getResources().getDrawable(R.drawable.prettify_window_bottom_bg));
     }
 
     @Override
@@ -253,7 +253,7 @@ public final class ScreenshotPage extends ToolbarPanel implements GraffitiCallba
         newPanel = new SettingWidgetPanel(context);
         PenSettingView penSettingView = new PenSettingView(context);
         penSettingView.setListener(new PenListener(this));
-        penSettingView.setPenColor(context.getResources().getColor(R.color.setting_widget_pen_default));
+        penSettingView.setPreviewColor(context.getResources().getColor(R.color.setting_widget_pen_default));
         penSettingView.setDefaultSize();
 
         newPanel.addContent(penSettingView);

@@ -69,7 +69,7 @@ public abstract class ToolbarPanel implements ToolbarListener {
     public void onItemClick(ToolbarItem item) {
     }
 
-    public final Object getBitmap() {
+    public final Bitmap getBitmap() {
         return this.bitmap;
     }
 

@@ -30,23 +30,23 @@ final class ClearClickListener implements View.OnClickListener {
                     // indices above 7 set the toast flag but clear nothing.
                     switch (i) {
                         case 0:
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/inputurl.dat");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/app_external/inputhistory");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/inputurl.dat");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/app_external/inputhistory");
                             // Each case deletes its files and then sets a preference flag, even
                             // when nothing existed to delete.
                             this.activity.markNeedClear("need_clear_input_history");
                             break;
                         case 1:
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/searchdata2.dat");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/searchdata2.dat");
                             this.activity.markNeedClear("need_clear_search_history");
                             break;
                         case 2:
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/history.ini");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/readmode_history.ini");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/recent_history.ini");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/openedpages.ini");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/historyurls.ini");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/mostrecentvisted_history.ini");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/history.ini");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/readmode_history.ini");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/recent_history.ini");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/openedpages.ini");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/historyurls.ini");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/mostrecentvisted_history.ini");
                             if (AppFlags.readModeEnabled) {
                                 HistoryModel.getInstance().delAllCommonReadModelAllHistory();
                             }
@@ -56,35 +56,35 @@ final class ClearClickListener implements View.OnClickListener {
                             // Page cache covers both external download-directory folders and
                             // app-private folders.
                             ManageDataActivity.deletePath(ManageDataActivity.CACHE_DIR);
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/PageRes");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/MetaData");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/SubRes");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/SubResMetaData");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/offline");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/PageRes");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/MetaData");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/SubRes");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/SubResMetaData");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/offline");
                             ManageDataActivity.deletePath(ManageDataActivity.OFFLINE_DIR);
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/localstorage");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/favicon");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/httpCache");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "cache/httpCache");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/localstorage");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/favicon");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/httpCache");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "cache/httpCache");
                             this.activity.markNeedClear("need_clear_page_cache");
                             break;
                         case 4:
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/Cookie");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/Cookie");
                             WebPreloadManager.getInstance().notifyDetach();
                             FacebookPushManager.getInstance().onAccountRemoved(this.activity);
                             this.activity.markNeedClear("need_clear_cookies");
                             break;
                         case 5:
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/usreslist.ini");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/usreslist.ini");
                             this.activity.markNeedClear("need_clear_home_page");
                             break;
                         case 6:
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "UCMobile/userdata/Form");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "UCMobile/userdata/Form");
                             this.activity.markNeedClear("need_clear_form_data");
                             break;
                         case 7:
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "app_plugins/com.adobe.flashplayer");
-                            ManageDataActivity.deletePath(this.activity.getDataDir() + "flash");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "app_plugins/com.adobe.flashplayer");
+                            ManageDataActivity.deletePath(this.activity.getDataDirPath() + "flash");
                             ManageDataActivity.deletePath(ManageDataActivity.FLASH_DIR);
                             this.activity.markNeedClear("need_clear_flash_cache");
                             break;

@@ -73,7 +73,7 @@ public class ManageDataActivity extends Activity {
         button2.setOnClickListener(new CancelClickListener(this));
     }
 
-    final String getDataDir() {
+    final String getDataDirPath() {
         return getApplicationInfo().dataDir + "/";
     }
 

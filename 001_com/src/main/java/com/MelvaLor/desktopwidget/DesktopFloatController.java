@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Message;
 import android.os.SystemClock;
+import android.widget.Button;
 
 import com.MelvaLor.desktopwidget.floatview.DesktopFloatService;
 import com.MelvaLor.model.SettingFlags;

@@ -160,7 +160,7 @@ implements View.OnClickListener, ManagedDialog{
     }
 
     @Override
-    public final void dismissDialog() {
+    public final void dismiss2() {
         dismiss();
     }
 }

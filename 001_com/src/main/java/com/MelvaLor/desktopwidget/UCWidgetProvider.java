@@ -105,7 +105,7 @@ public class UCWidgetProvider extends AppWidgetProvider {
 					if (context != null) {
 						// Store the language so that later onUpdate calls keep it instead of the
 						// system language.
-						PrefsHelper.putString(context, "4879B45986BE14B6F6831C4B832B4356", "language",
+						PrefsHelper.saveString(context, "4879B45986BE14B6F6831C4B832B4356", "language",
 								msgId);
 					}
 					

@@ -30,7 +30,7 @@ final class ScreenStateReceiver extends BroadcastReceiver {
             this.manager.foreground = false;
             this.manager.stop();
             if (this.manager.listener != null) {
-                this.manager.listener.onScreenOff();
+                this.manager.listener.hideFloat();
             }
         } else if ("android.intent.action.SCREEN_ON".equals(intent.getAction())) {
             // Screen on only restarts the monitor and leaves the foreground flag alone.
