@@ -14,10 +14,10 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.WindowManager;
 
-import com.MelvaLor.Public.Interface.IApolloPlayer$Apollo;
-import com.MelvaLor.Public.Interface.IApolloPlayer$Global;
-import com.MelvaLor.Public.Interface.IVitamioHelper$Global;
-import com.MelvaLor.Public.Interface.IVitamioHelper$Vitamio;
+import com.MelvaLor.Public.Interface.IApolloPlayer.Apollo;
+import com.MelvaLor.Public.Interface.IApolloPlayer.Global;
+import com.MelvaLor.Public.Interface.IVitamioHelper.Global;
+import com.MelvaLor.Public.Interface.IVitamioHelper.Vitamio;
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.internet.org.R;
@@ -44,13 +44,13 @@ import com.uc.browser.mediaplayer.VideoQuality;
 import com.uc.browser.mediaplayer.config.PlayerConfig;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.browser.myvideo.data2.DownloadManager;
-import com.uc.framework.theme.DrawableUtils;
+import com.uc.framework.DrawableUtils;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.hosts.StreamUtils;
@@ -907,13 +907,13 @@ ErrorReporter.reportSilentException();
   public static PlayRequestConfig buildPlayerConfig(VideoDetail detail) {
 	    if (detail == null) return null;
 	    PlayRequestConfig config = new PlayRequestConfig();
-	    config.pageUrl = detail.pageUrl;
+	    config.pageUrl = detail.url;
 	    config.title = detail.title;
 	    config.requestType = RequestType.CACHED;
-	    config.videoUrl = detail.videoUrl;
+	    config.videoUrl = detail.description;
 	    // qualityIndex is used as an ordinal of VideoQuality; an index outside values() throws
 	    // ArrayIndexOutOfBoundsException.
-	    config.quality = VideoQuality.values()[detail.qualityIndex];
+	    config.quality = VideoQuality.values()[detail.quality];
 	    config.relatedType = RelatedVideoType.NONE;
 	    // Reparse is enabled only when the param is exactly 1.
 	    boolean reparseEnabled = UcParams.getIntParam("reparse_support") == 1;
@@ -923,12 +923,12 @@ ErrorReporter.reportSilentException();
 
   public static EpisodeQuery createSegmentInfo(int width, int height, int totalCount, String downloadUrl, long contentLength, int episodeIndex) {
     EpisodeQuery info = new EpisodeQuery();
-    info.width = width;
-    info.height = height;
-    info.totalCount = totalCount;
-    info.downloadUrl = downloadUrl;
-    info.contentLength = contentLength;
-    info.episodeIndex = episodeIndex;
+    info.videoId = width;
+    info.episodeId = height;
+    info.srcId = totalCount;
+    info.title = downloadUrl;
+    info.time = contentLength;
+    info.type = episodeIndex;
     return info;
   }
   public static boolean isNearlyEqual(int value, int current) {

@@ -206,16 +206,16 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
                         && !StringUtils2.isEmpty(clipText = SystemUtil.getClipboardText())
                         && !clipText.toLowerCase().startsWith("ext:")
                         && URLUtil.isValidUrl(clipText)
-                        && (StringUtils2.isEmpty(tracker.lastPastedUrl) || !tracker.lastPastedUrl.equals(clipText))) {
+                        && (StringUtils2.isEmpty(tracker.flagValue) || !tracker.flagValue.equals(clipText))) {
                     tracker.lastInput = clipText;
-                    tracker.lastPastedUrl = clipText;
+                    tracker.flagValue = clipText;
                     tracker.addressBar.setInputUrl(clipText, false);
                     tracker.addressBar.selectAllText();
                     StatsModel.addCustomStats("lr_052");
                     tracker.reported = false;
                     // The pasted URL is persisted so the same clipboard content isn't offered
                     // again.
-                    SettingFlags.setStringValue("C6A9FE2189B9435F98FBB015C3DC2546", tracker.lastPastedUrl);
+                    SettingFlags.setStringValue("C6A9FE2189B9435F98FBB015C3DC2546", tracker.flagValue);
                     pasted = true;
                 } else {
                     pasted = false;
@@ -538,7 +538,7 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
         UrlInputChecker paramRefresher = getRefresher();
         // Empty text never starts the input checker. Otherwise each keystroke restarts its delay.
         if (!TextUtils.isEmpty(url) && paramRefresher.handler != null) {
-            paramRefresher.pendingText = url;
+            paramRefresher.message = url;
             paramRefresher.handler.removeCallbacks(paramRefresher.checkTask);
             // The model interval is fetched once and cached. If it also reports 0, 300 ms is used.
             if (paramRefresher.inputInterval == 0L) {
@@ -760,7 +760,7 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
     }
 
     @Override
-    public final void onInfoUpdate(SmartURLListInfo info) {
+    public final void onInfoShow(SmartURLListInfo info) {
         if (this.window != null) {
             AddressInputView view = this.window;
             if (info != null) {

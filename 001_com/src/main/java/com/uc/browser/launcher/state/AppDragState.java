@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.CellGridLayout;
@@ -352,7 +352,7 @@ public final class AppDragState extends LauncherState
     public void dismiss(LauncherController controller)
     {
         // Leaves this state and hides the menu.
-        controller.changeState(StateCode.instance);
+        controller.changeState(AppDragStateHolder.instance);
         LauncherController.getLauncherView().hideMenu();
     }
 

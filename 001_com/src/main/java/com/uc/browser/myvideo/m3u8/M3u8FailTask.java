@@ -22,11 +22,11 @@ final class M3u8FailTask
     // as a download error.
     if (this.downloader.video.episodeCount == 2)
     {
-      this.downloader.video.isCreating = false;
+      this.downloader.video.handling = false;
       this.downloader.video.flags = (ErrorLimits.requestFailed - 1);
       this.downloader.video.duration = WorkState.downloadError.code;
-      DownloadManager.getInstance().getTaskStore().save();
-      DownloadManager.getInstance().notifyTasksChanged();
+      DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
+      DownloadManager.getVideoDownloadManager().notifyDataChanged();
       StateDispatcher.dispatch(this.downloader.video);
     }
     else
