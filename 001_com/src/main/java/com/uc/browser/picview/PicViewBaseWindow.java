@@ -113,8 +113,8 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
 				this.showTimer.cancel();
 			}
 			if (this.contentWindow != null) {
-				this.contentWindow.hideChrome();
-				this.contentWindow.release();
+				this.contentWindow.hide();
+				this.contentWindow.reset();
 				this.contentWindow = null;
 			}
 			this.clearContent();
@@ -144,10 +144,10 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
     @Override
     public final void toggleChrome() {
         if (this.contentWindow != null) {
-            if (contentWindow.getChromeVisibility() == View.VISIBLE) {
-                contentWindow.hideChrome();
+            if (contentWindow.getTitleBarVisibility() == View.VISIBLE) {
+                contentWindow.hide();
             } else {
-                contentWindow.showChrome();
+                contentWindow.show();
             }
         }
         // Runs even when contentWindow is null; updateState then returns at once.
@@ -187,7 +187,7 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
 			break;
 		case STATE_VIEWER_CONTROL:
 			if (state == STATE_EVENT_SHOW_FULLY) {
-				this.contentWindow.hideChrome();
+				this.contentWindow.hide();
 				this.state = STATE_CHROMEEXCLUSION;
 			} else if (state == STATE_EVENT_TOGGLE_CHROME) {
 				this.hideTimer.cancel();
@@ -276,20 +276,20 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
 		if (this.contentWindow != null) {
 		    // 显示窗口
 			mWindowMgr.pushWindow(this.contentWindow, false);
-			this.contentWindow.showChrome();
+			this.contentWindow.show();
 			// The chrome is shown first. Event 1 then moves CHROMEEXCLUSION to VIEWER_CONTROL and
 			// starts the hide timer.
 			this.updateState(1);
 			PicViewContainer2 window = this.contentWindow;
 			// 窗口淡入动画
-			if (window.fadeInAnimation == null) {
-				window.fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
-				window.fadeInAnimation.setRepeatCount(0);
-				window.fadeInAnimation.setDuration(200L);
-				window.fadeInAnimation.setInterpolator(new DecelerateInterpolator());
-				window.fadeInAnimation.setRepeatMode(Animation.RESTART);
-				window.fadeInAnimation.setAnimationListener(window);
-				window.startAnimation(window.fadeInAnimation);
+			if (window.animation == null) {
+				window.animation = new AlphaAnimation(0.0f, 1.0f);
+				window.animation.setRepeatCount(0);
+				window.animation.setDuration(200L);
+				window.animation.setInterpolator(new DecelerateInterpolator());
+				window.animation.setRepeatMode(Animation.RESTART);
+				window.animation.setAnimationListener(window);
+				window.startAnimation(window.animation);
 			}
 		}
 	}
@@ -302,7 +302,7 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
 	        mDeviceMgr.restore();
 	    }
 	    if (this.contentWindow != null) {
-	        this.contentWindow.release();
+	        this.contentWindow.reset();
 	        this.contentWindow = null;
 	    }
 	    clearContent();
@@ -326,7 +326,7 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
         switch (alignment) {
         case 1:
             if (this.contentWindow != null) {
-                if (this.contentWindow.getChromeVisibility() != View.VISIBLE) {
+                if (this.contentWindow.getTitleBarVisibility() != View.VISIBLE) {
                     return;
                 }
             }
@@ -366,7 +366,7 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
     }
 	
 	@Override
-	public void refresh3() {
+	public void refreshContent() {
 	}
 
     @Override

@@ -1,7 +1,7 @@
 package com.uc.browser.picview;
 
 /**
- * Receives removal, clearing, display and update events for PicItem entries.
+ * Receives removal, clearing, display, update and current-item events for PicItem entries.
  */
 public interface PicViewCallback {
     void onItemRemoved(PicItem picItem);
@@ -11,4 +11,6 @@ public interface PicViewCallback {
     void onItemShown(PicItem picItem);
 
     void onItemUpdated(PicItem picItem);
+
+    void onCurrentItemChanged(PicItem picItem);
 }

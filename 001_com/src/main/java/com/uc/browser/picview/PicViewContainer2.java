@@ -330,6 +330,18 @@ public final class PicViewContainer2 extends WindowView implements Animation.Ani
 			titleBar.titleText.setText(title);
 	}
 	
+	/** When the show timer runs out, the focused page's swipe guides go away. */
+	public final void onShowTimerElapsed() {
+		if (focusedItem != null)
+			focusedItem.hideGuide();
+	}
+
+	/** A loaded image document ends the placeholder page's spinner. */
+	public final void onDocumentLoaded() {
+		if (newItem != null)
+			newItem.hideLoading();
+	}
+
 	public final void onAnimationStart(Animation animation) {}
 	
 	public final void onAnimationEnd(Animation animation) {

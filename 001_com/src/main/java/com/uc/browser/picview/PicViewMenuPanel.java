@@ -150,16 +150,16 @@ public final class PicViewMenuPanel extends PopupPanel implements View.OnClickLi
 	}
     
     @Override
-    protected final void onShowStart() {
+    public final void onShowStart() {
         super.onShowStart();
         // Must match the tag passed to markShown in onShown.
         ViewTracer.recordView(this, "f9");
     }
     
     @Override
-    protected final void onShown() {
+    public final void onShown() {
         super.onShown();
-        ViewTracer.markShown("f9");
+        ViewTracer.recordStop("f9");
     }
     
     @Override

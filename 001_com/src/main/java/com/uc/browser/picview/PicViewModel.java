@@ -74,12 +74,12 @@ public final class PicViewModel {
                             break;
                         }
                         fileItem = (FileItem) openIterator.next();
-                        if (!StringUtils2.isEmpty(fileItem.path) && ImageFileChecker.isImage(fileItem.path)) {
+                        if (!StringUtils2.isEmpty(fileItem.path) && ImageFileChecker.isImageFileReady(fileItem.path)) {
                             this.items.add(new ImageItem(null, fileItem.path));
                         }
                     }
                 }
-                if (this.items.size() == 0 && ImageFileChecker.isImage(sourcePath)) {
+                if (this.items.size() == 0 && ImageFileChecker.isImageFileReady(sourcePath)) {
                     this.items.add(new ImageItem(null, sourcePath));
                 }
             }
@@ -173,7 +173,7 @@ public final class PicViewModel {
     public static boolean isUnavailable(BitmapScaler item) {
         if (item != null && (item instanceof ImageItem)) {
             ImageItem im = (ImageItem) item;
-            if (im.loadFailed || im.bitmap == null) {
+            if (im.preserved || im.bitmap == null) {
                 return true;
             }
             return false;

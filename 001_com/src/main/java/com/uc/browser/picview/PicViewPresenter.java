@@ -133,7 +133,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                     View v = t.findViewById(buttons[i]);
                     if (v != null) {
                         v.setEnabled(true);
-                        ((ImageView) v).setImageDrawable(ThemeResources.getDrawable(PicViewToolbar.enabledIcon(buttons[i])));
+                        ((ImageView) v).setImageDrawable(ThemeResources.getDrawable(PicViewToolbar.getIconPath(buttons[i])));
                     }
                 }
             } else {
@@ -145,7 +145,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                     if (v != null) {
                         v.setEnabled(false);
                         if (v instanceof ImageView) {
-                            ((ImageView) v).setImageDrawable(ThemeResources.getDrawable(PicViewToolbar.disabledIcon(buttons[i])));
+                            ((ImageView) v).setImageDrawable(ThemeResources.getDrawable(PicViewToolbar.getDisabledIconPath(buttons[i])));
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
     private void releaseItem(BitmapScaler item) {
         if ((item != null) && (this.model != null)) {
             if (this.contentWindow != null) {
-                this.contentWindow.releaseItemImage(item.id);
+                this.contentWindow.releaseItemImage(item.mode);
             }
             if ((item.bitmap != null) && !item.bitmap.isRecycled()) {
                 PicViewModel m = this.model;
@@ -281,7 +281,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                             if (removed != null) {
                                 PicViewContainer2 container = this.contentWindow;
                                 if (container.tabBar != null) {
-                                    View page = container.tabBar.findViewById(removed.id);
+                                    View page = container.tabBar.findViewById(removed.mode);
                                     if ((page != null) && (page instanceof PicViewContainer)) {
                                         container.tabBar.removeView(page);
                                         TabPager tabBar = container.tabBar;
@@ -335,9 +335,9 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                     Bitmap bitmap;
                     // A string that is not recognised as an image file is treated as a URI and
                     // resolved to a file path.
-                    if (!ImageFileChecker.isImage(path)) {
+                    if (!ImageFileChecker.isImageFileReady(path)) {
                         path = FileUtil.getPath(mContext, Uri.parse(path));
-                        if (!StringUtils2.isEmpty(path) && ImageFileChecker.isImage(path)) {
+                        if (!StringUtils2.isEmpty(path) && ImageFileChecker.isImageFileReady(path)) {
                             bitmap = null;
                         } else {
                             // Only code 1780 may fall back to an in-memory bitmap. It first tries
@@ -404,7 +404,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                                 String parentPath = PicViewModel.parentPath(path);
                                 if (!StringUtils2.isEmpty(parentPath)) {
                                     m.scanDirectory(parentPath);
-                                    if (m.items.size() == 0 && ImageFileChecker.isImage(path)) {
+                                    if (m.items.size() == 0 && ImageFileChecker.isImageFileReady(path)) {
                                         m.items.add(new ImageItem(null, path));
                                     }
                                 }
@@ -513,7 +513,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                 ImageItem imageItem = this.model.getItem(tabIndex);
                 if (imageItem != null && panel != null) {
                     panel.listener = this;
-                    panel.menuListener = this;
+                    panel.listener12 = this;
                     // Mode 4 never offers item 1. Item 3 is offered only when the current picture
                     // is usable.
                     if (this.mode == 4) {
@@ -683,8 +683,8 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
     }
 
     @Override
-    public final void onTitleBarClick(View view) {
-        super.onTitleBarClick(view);
+    public final void onReturnClick(View view) {
+        super.onReturnClick(view);
         StatsModel.addCustomStats("mxy_10");
     }
 

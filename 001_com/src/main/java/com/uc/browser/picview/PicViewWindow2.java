@@ -114,13 +114,13 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
                     ((WebWindow) this.mCurrentWindow).shellBackPressed = false;
                     if (this.contentWindow != null) {
                         PicViewContainer2 container = this.contentWindow;
-                        if (container.loadingView != null) {
+                        if (container.loadingBar != null) {
                             // 4 is View.INVISIBLE. The views keep their layout space and are shown
                             // again with 0 on the next entry.
-                            container.loadingView.setVisibility(4);
+                            container.loadingBar.setVisibility(4);
                         }
-                        if (container.progressText != null) {
-                            container.progressText.setVisibility(4);
+                        if (container.hintText != null) {
+                            container.hintText.setVisibility(4);
                         }
                         this.contentWindow.onDocumentLoaded();
                     }
@@ -165,13 +165,13 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
                         showWindow();
                         if (this.contentWindow != null) {
                             PicViewContainer2 container = this.contentWindow;
-                            if (container.loadingView != null) {
+                            if (container.loadingBar != null) {
                                 // 0 is View.VISIBLE. These views stay up until message 1682 hides
                                 // them.
-                                container.loadingView.setVisibility(0);
+                                container.loadingBar.setVisibility(0);
                             }
-                            if (container.progressText != null) {
-                                container.progressText.setVisibility(0);
+                            if (container.hintText != null) {
+                                container.hintText.setVisibility(0);
                             }
                         }
                     }
@@ -182,8 +182,8 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
                     // arg1 is shown as-is with a percent sign, so 45 becomes "45%". No range is
                     // enforced.
                     int progress = message.arg1;
-                    if (container.progressText != null) {
-                        container.progressText.setText(String.valueOf(progress) + "%");
+                    if (container.hintText != null) {
+                        container.hintText.setText(String.valueOf(progress) + "%");
                     }
                 }
             } else if (1358 == message.what) {
@@ -416,7 +416,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
             // was, and the item's reference is cleared.
             if (itemAt != null && itemAt.state == 0) {
                 if (this.contentWindow != null) {
-                    this.contentWindow.releaseImage(itemAt.imageId);
+                    this.contentWindow.releaseItemImage(itemAt.imageId);
                 }
                 if (itemAt.bitmap != null && !itemAt.bitmap.isRecycled()) {
                     itemAt.bitmap.recycle();
@@ -429,7 +429,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     @Override
     public final void onClear() {
         if (this.contentWindow != null) {
-            this.contentWindow.resetPages();
+            this.contentWindow.resetWithNewItem();
         }
     }
 
@@ -728,8 +728,8 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     @Override
     public final void showMenu(PicViewMenuPanel picViewMenuPanel) {
         if (picViewMenuPanel != null) {
-            picViewMenuPanel.titleClickListener = this;
-            picViewMenuPanel.itemClickListener = this;
+            picViewMenuPanel.listener = this;
+            picViewMenuPanel.listener12 = this;
             if (this.mInPicView) {
                 // Pic view offers only menu item 4; otherwise items 3, 4 and 5 are offered.
                 picViewMenuPanel.setItemIds(new int[]{4});
