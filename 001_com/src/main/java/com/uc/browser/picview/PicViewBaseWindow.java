@@ -361,6 +361,11 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
         onWindowExitEvent(true);
     }
     
+    /** Nothing happens when the menu panel has been shown; its showing and hiding drive the state. */
+    @Override
+    public void onPanelShown() {
+    }
+
     @Override
     public void showNext() {
     }

@@ -343,7 +343,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                             // Only code 1780 may fall back to an in-memory bitmap. It first tries
                             // the one ImageIntentHandler holds, then decodes the URI directly.
                             if (msg.what == 1780) {
-                                bitmap = ImageIntentHandler.getPendingBitmap();
+                                bitmap = ImageIntentHandler.getCurrentBitmap();
                                 if (bitmap != null) {
                                     this.fromCache = true;
                                 } else {
@@ -698,7 +698,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                 SystemHelper.getInstance().returnToCaller(mContext);
             }
         }
-        ImageIntentHandler.clear();
+        ImageIntentHandler.recycleBitmap();
         // The abort argument is not passed on; the base class always receives false.
         super.onWindowExitEvent(false);
     }

@@ -288,21 +288,21 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void markItemDone(String str) {
+    public final void onMarkedPictureMayBeDeleted(String str) {
         if (this.mDataSource != null) {
             this.mDataSource.setPath(str);
         }
     }
 
     @Override
-    public final void updateItemStatus(String str, int i) {
+    public final void onPictureUpdated(String str, int i) {
         if (this.mDataSource != null) {
             this.mDataSource.setTitleAndMode(str, i);
         }
     }
 
     @Override
-    public final void removeItem(String str) {
+    public final void onPictureDeleted(String str) {
         // Ignored while auto-load is on.
         if (!this.mAutoLoad && this.mDataSource != null) {
             this.mDataSource.setTitle(str);
@@ -363,7 +363,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void setItemStatus(String str, int i) {
+    public final void onPictureAdded(String str, int i) {
         if (this.mDataSource != null) {
             this.mDataSource.setPathAndMode(str, i);
             // In auto-load mode the first item added also becomes the current item.
@@ -578,7 +578,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void openRecommendedPage() {
+    public final void refreshContent() {
         String currentPath = this.mDataSource.getCurrentPath();
         if (!TextUtils.isEmpty(currentPath)) {
             // The window exits before the recommended page opens in the foreground with type 49.
@@ -673,7 +673,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void exitWindow() {
+    public final void showNext() {
         // Calls the superclass handler directly, so this class's exit cleanup, stats and temp
         // deletion do not run.
         super.onWindowExitEvent(false);
@@ -825,7 +825,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void onTaskFinished(DelayedRunner delayedRunner) {
+    public final void onTimeout(DelayedRunner delayedRunner) {
         // Only the task stored in mPendingTask shows the toast; any other task goes to the
         // superclass.
         if (delayedRunner == this.mPendingTask) {
@@ -834,6 +834,6 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
             instance.show((byte) 0, ThemeResources.getString(2563), 0);
             return;
         }
-        super.onTaskFinished(delayedRunner);
+        super.onTimeout(delayedRunner);
     }
 }
