@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.panel.BottomSheetPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Bottom sheet holding a single exit button; a tap hides the panel and then notifies exitListener.
@@ -33,7 +33,7 @@ public final class AccountExitPanel extends BottomSheetPanel implements View.OnC
 	}
 
 	@Override
-	protected final View createContentView() {
+	public final View createContentView() {
 		container2 = new LinearLayout(this.context);
 		container2.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout layout = container2;

@@ -1,7 +1,7 @@
 package com.MelvaLor.push;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.business.RequestQueue;
+import com.MelvaLor.Network.RequestQueue;
 import com.uc.business.StringListJoiner;
 import com.uc.param.sync.CdParamManager;
 import com.uc.util.device.DeviceInfo;
@@ -88,7 +88,7 @@ final class UploadTask implements Runnable {
          req.extras = extras;
          ArrayList logs = this.owner.lines;
          req.logs.addAll(logs);
-         // The same name list comes back in onStatsResponse, so exactly these files are deleted
+         // The same name list comes back in onUsResponse, so exactly these files are deleted
          // after success.
          req.setUserData(this.owner.names);
          RequestQueue queue = new RequestQueue();

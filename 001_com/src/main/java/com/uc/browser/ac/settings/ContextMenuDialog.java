@@ -21,7 +21,7 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.BaseDialog;
@@ -214,7 +214,7 @@ public final class ContextMenuDialog extends BaseDialog implements View.OnClickL
 		
 		return false;
 	}
-	protected final void onStart() {
+	public final void onStart() {
 		super.onStart();
 		// The window's right edge is placed at pos.x, using x = pos.x - width of the item list
 		// alone. Its top is placed at pos.y, then moved up so the bottom stays on screen. For a

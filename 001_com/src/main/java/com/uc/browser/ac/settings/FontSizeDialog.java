@@ -8,7 +8,7 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingModel;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.dialog.DialogButtons;
@@ -26,7 +26,7 @@ public final class FontSizeDialog extends BaseDialog2 implements OnDialogButtonL
     public FontSizeDialog(Context context, MessageDispatcher host) {
         super(context);
         this.host = host;
-        this.fontSizeView = new FontSizeSettingView(this.dialogContext);
+        this.fontSizeView = new FontSizeSettingView(this.context);
 
         ThemeManager.getInstance().getTheme();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
