@@ -1,16 +1,14 @@
 package com.uc.browser.picview;
 
 /**
- * Receives removal, clearing, display, update and current-item events for PicItem entries.
+ * Receives current-item, clearing, display and update events for PicItem entries.
  */
 public interface PicViewCallback {
-    void onItemRemoved(PicItem picItem);
+    void onCurrentItemChanged(PicItem picItem);
 
     void onClear();
 
     void onItemShown(PicItem picItem);
 
     void onItemUpdated(PicItem picItem);
-
-    void onCurrentItemChanged(PicItem picItem);
 }
