@@ -459,6 +459,16 @@ public final class PieView extends View
         return super.dispatchKeyEvent(event);
     }
 
+    /**
+     * Ends a collapse: the pie may collapse again and no item stays selected.
+     */
+    final void finishAnimation()
+    {
+        closing = false;
+        clearSelection();
+        invalidate();
+    }
+
     private void selectItem(PieItem pieItem)
     {
         if (selectedItem != null)

@@ -144,7 +144,7 @@ public final class VoiceInputController extends ModelListener implements
                 // 显示google voice 引导
                 flag = false;
                 ThemeManager.getInstance().getTheme();
-                com.uc.widget.dialog.MessageDialog mAlert = DialogFactory.createMessageDialog(mContext, ThemeResources.getString(1090));
+                com.uc.browser.dialog.MessageDialog mAlert = DialogFactory.createMessageDialog(mContext, ThemeResources.getString(1090));
                 ThemeManager.getInstance().getTheme();
                 String positiveText = ThemeResources.getString(653);
                 ThemeManager.getInstance().getTheme();
