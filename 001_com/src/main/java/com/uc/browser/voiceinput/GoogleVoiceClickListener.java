@@ -7,13 +7,13 @@ import com.MelvaLor.webkit.PluginInfo;
 import com.uc.framework.MessageDispatcher;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.BaseDialog;
-import com.uc.widget.dialog.OnDialogButtonListener;
+import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
  * Only the yes button queues message 1231 with a googlevoice plugin request at status 0. Every
  * button returns false, including yes.
  */
-final class GoogleVoiceClickListener implements OnDialogButtonListener {
+final class GoogleVoiceClickListener implements OnDialogKeyCodeFilter {
     final VoiceInputController controller;
     
     GoogleVoiceClickListener(VoiceInputController c) {
