@@ -19,7 +19,7 @@ import java.util.List;
 public final class DefaultCameraManager extends CameraManager {
     private final Context context;
     final ResultPointCallback resultPointCallback;
-    private Camera camera;
+    Camera camera;
     private boolean torchOn;
 
     public DefaultCameraManager(Context context, ResultPointCallback callback) {
