@@ -6,7 +6,6 @@ import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.MelvaLor.webkit.PluginInfo;
 import com.uc.framework.MessageDispatcher;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
@@ -22,7 +21,7 @@ final class GoogleVoiceClickListener implements OnDialogKeyCodeFilter {
     
     @Override
     public final boolean onButtonCheck(AbstractDialog dialog, int button) {
-        if(BaseDialog.BUTTON_YES == button)
+        if(AbstractDialog.BUTTON_YES == button)
         {
             PluginInfo plugin = new PluginDownloadInfo();
             plugin.pluginName = "googlevoice";

@@ -15,7 +15,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.device.DeviceInfo;
-import com.uc.widget.dialog.BaseDialog;
+import com.uc.widget.dialog.AbstractDialog;
 import com.uc.browser.dialog.DialogFactory;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public final class VoiceInputController extends ModelListener implements
                 String positiveText = ThemeResources.getString(653);
                 ThemeManager.getInstance().getTheme();
                 mAlert.setButtons(positiveText, ThemeResources.getString(654));
-                mAlert.config.defaultButtonId = BaseDialog.BUTTON_YES;
+                mAlert.config.defaultButtonId = AbstractDialog.BUTTON_YES;
                 mAlert.setListener(new GoogleVoiceClickListener(this));
                 mAlert.show();
                 break;
