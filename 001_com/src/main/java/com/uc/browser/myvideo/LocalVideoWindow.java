@@ -116,7 +116,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
         // A null or empty list shows the empty view. Otherwise the empty view is hidden and the
         // list view is attached.
         if (list == null || list.isEmpty()) {
-            getContentView().updateShadow();
+            getContentView().resetEmptyView();
         } else {
             LocalVideoContentView contentView = getContentView();
             if (contentView.emptyView != null) {
@@ -126,13 +126,13 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
             // The list view is detached before it is added again, because Android's addView throws
             // IllegalStateException for a view that already has a parent.
             if (contentView2.listView != null && contentView2.listView.getParent() != null) {
-                contentView2.ContentView.removeView(contentView2.listView);
+                contentView2.contentView.removeView(contentView2.listView);
                 contentView2.emptyView = null;
             }
-            contentView2.ContentView.addView(contentView2.getListView(), contentView2.getContentLayoutParams());
+            contentView2.contentView.addView(contentView2.getListView(), contentView2.getContentLayoutParams());
             getContentView().setVideos(list);
         }
-        getContentView().updateToolbar();
+        getContentView().updateToolbarState();
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
         // every case.
         switch (b) {
             case 1:
-                getContentView().setCallback(this);
+                getContentView().setListener(this);
                 getContentView().itemClickListener = this;
                 scanLocalVideos();
                 break;
@@ -158,13 +158,13 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
 
     @Override
     public final void enterEditMode() {
-        getContentView().setEditMode(EditMode.EDIT);
-        getContentView().updateToolbar();
+        getContentView().setMode(EditMode.EDIT);
+        getContentView().updateToolbarState();
         getContentView().notifyDataChanged();
     }
 
     @Override
-    public final void showClearConfirmDialog() {
+    public final void showConfirmDialog() {
         BaseDialog2 create = MessageDialog2.create(mContext);
         ThemeManager.getInstance().getCurrentTheme();
         create.setTitleText((CharSequence) ThemeResources.getString(2095));
@@ -179,19 +179,19 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
 
     @Override
     public final void exitEditMode() {
-        getContentView().setEditMode(EditMode.NORMAL);
+        getContentView().setMode(EditMode.NORMAL);
         getContentView().clearSelection();
-        getContentView().updateToolbar();
+        getContentView().updateToolbarState();
         getContentView().notifyDataChanged();
     }
 
     @Override
-    public final void closeWindow() {
+    public final void exitWindow() {
         onWindowExitEvent(true);
     }
 
     @Override
-    public final void toggleAllSelection() {
+    public final void selectAll() {
         List items = getContentView().getItems();
         // Nothing is refreshed for a null or empty list. Selection is keyed by getCoverUrl.
         if (items != null && !items.isEmpty()) {
@@ -200,11 +200,11 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                 if (allSelected) {
                     getContentView().clearSelection();
                 } else {
-                    getContentView().selectItem(videoDownloadItem.getCoverUrl());
+                    getContentView().selectUrl(videoDownloadItem.getCoverUrl());
                 }
             }
             getContentView().notifyDataChanged();
-            getContentView().updateToolbar();
+            getContentView().updateToolbarState();
         }
     }
 
@@ -225,7 +225,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                 // The built-in player is used when the system player is off, the MIME type is
                 // built in, or the title is "lbv". Otherwise the file goes to another app through
                 // a VIEW intent.
-                if (!VideoUtils.isSystemPlayerEnabled() || MimeTypeManager.isBuiltInType(mimeType) || "lbv".equals(videoDownloadItem.getTitle())) {
+                if (!VideoUtils.isSystemPlayer() || MimeTypeManager.isBuiltInType(mimeType) || "lbv".equals(videoDownloadItem.getTitle())) {
                     String coverUrl2 = videoDownloadItem.getCoverUrl();
                     String title = videoDownloadItem.getTitle();
                     String url = videoDownloadItem.getUrl();
@@ -234,7 +234,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                     // If setupLocalPlayItem produced nothing to play, a detail dialog is shown
                     // instead of playback.
                     if (!videoPlayInfo.hasNext()) {
-                        DownloadManager.ensureInstance();
+                        DownloadManager.getVideoDownloadManager();
                         VideoDownloadManager2.showDetailDialog();
                     } else {
                         videoPlayInfo.title = url;
@@ -256,7 +256,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
             } else if (getContentView().mode == EditMode.EDIT) {
                 getContentView().toggleSelection(videoDownloadItem.getCoverUrl());
                 getContentView().notifyDataChanged();
-                getContentView().updateToolbar();
+                getContentView().updateToolbarState();
             }
         }
     }

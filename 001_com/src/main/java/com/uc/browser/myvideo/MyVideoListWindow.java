@@ -34,15 +34,15 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
     public MyVideoListWindow(Context context, MenuPanelCallback menuPanelCallback, OnOpenFolderListener onOpenFolderListener) {
         super(context, menuPanelCallback, onOpenFolderListener);
         ThemeManager.getInstance().getThemeResources();
-        setWindowTitle(ThemeResources.getString(2041));
+        setTitle(ThemeResources.getString(2041));
     }
 
     @Override
-    protected final void initViews() {
+    protected final void applyMode() {
         // Runs after the base views are set up, so the edit bar and list refresh act on views that
         // already exist.
-        super.initViews();
-        updateEditBar();
+        super.applyMode();
+        updateToolbarState();
         refreshList();
     }
 
@@ -92,7 +92,7 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
     }
 
     @Override
-    public final int getSelectedItemCount() {
+    public final int getSelectedCount() {
         return getSelectionSize();
     }
 
@@ -107,8 +107,8 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
     }
 
     @Override
-    public final void onDataChanged() {
-        super.onDataChanged();
+    public final void onThemeChange() {
+        super.onThemeChange();
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
         // RelativeLayout.ABOVE) filling the rest (-1 is MATCH_PARENT).
         if (rootLayout == null) {
             rootLayout = new RelativeLayout(getContext());
-            rootLayout.addView(super.getStorageView(), super.updateShadow());
+            rootLayout.addView(super.getStorageView(), super.getStorageLayoutParams());
             RelativeLayout layout = rootLayout;
             // Creates the list view here if it does not exist yet.
             ListView listView = getListView();

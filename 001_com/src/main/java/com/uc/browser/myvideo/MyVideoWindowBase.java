@@ -35,7 +35,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
                 downloadManager.regroupSegments();
 
                 initContent();
-                getContentView().refresh();
+                getContentView().refreshList();
 
                 VideoDownloadManager2 videoDownloadManager2 = DownloadManager.getVideoDownloadManager();
                 // Registers only once. The weak reference keeps the observer list from holding
@@ -52,7 +52,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
                 VideoUtils.removeReference(DownloadManager.getVideoDownloadManager().observers, this);
 
                 // Cleared before onDetached, so onHistoryChanged skips all work from here on.
-                attachedWindow = null;
+                contentView = null;
                 onDetached();
                 break;
 
@@ -76,7 +76,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
     @Override
     public final void onDataChanged() {
         onRefreshData();
-        getContentView().refresh();
+        getContentView().refreshList();
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
         // content refresh.
         onRefreshData();
         onRefreshUi();
-        getContentView().refresh();
+        getContentView().refreshList();
     }
 
     protected abstract void initContent();
@@ -103,7 +103,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
      */
     private void onHistoryChanged(){
         // Only runs while a window is attached and the content view has a parent.
-        if (attachedWindow != null && getContentView().getParent() != null) {
+        if (contentView != null && getContentView().getParent() != null) {
             long l = 0;
             Iterator iterator = DownloadManager.getVideoDownloadManager().getGroupManager().downloadGroups.details.iterator();
             while (iterator.hasNext()) {
@@ -131,7 +131,7 @@ public abstract class MyVideoWindowBase extends MyVideoBaseWindow implements Vid
 
             //计算已下载的
             long downloadSum = 0l;
-            List downloadList = DownloadManager.getVideoDownloadManager().getGroupManager().oldGroups.items;
+            List downloadList = DownloadManager.getVideoDownloadManager().getGroupManager().oldDownloadGroups.oldVideoDownloadItems;
             if (downloadList != null && downloadList.size() != 0) {
                 for (OldVideoDownloadItem oldVideoDownloadItem : (List<OldVideoDownloadItem>) downloadList) {
                     // Null entries are skipped.
