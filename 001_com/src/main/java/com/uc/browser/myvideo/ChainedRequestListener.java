@@ -33,7 +33,7 @@ final class ChainedRequestListener implements HttpListener {
         // Stores the error text as the block title when index is in range. The chain then
         // continues either way.
         if (chainedRequestLoader.index < arrayList.size()) {
-            ((VideoBlock) arrayList.get(chainedRequestLoader.index)).title = str == null ? null : StringHelper.copy(str);
+            ((VideoBlock) arrayList.get(chainedRequestLoader.index)).title = str == null ? null : ByteString.fromString(StringHelper.copy(str));
         }
         chainedRequestLoader.index++;
         chainedRequestLoader.requestCurrent();
@@ -41,7 +41,7 @@ final class ChainedRequestListener implements HttpListener {
 
     @Override
     public final void onResponse(ResponseHeaders responseHeaders) {
-        ByteString value;
+        String value;
         ArrayList arrayList = (ArrayList) this.loader.task.blocks;
         // Every response header is appended to the block's list. requestCurrent sends that same
         // list as request headers, so a repeated request for the block would include them.
@@ -51,14 +51,14 @@ final class ChainedRequestListener implements HttpListener {
                 VideoBlock videoBlock = (VideoBlock) arrayList.get(this.loader.index);
                 VideoLabel videoLabel2 = new VideoLabel();
                 String str = headerFields[i].name;
-                videoLabel2.name = str == null ? null : StringHelper.copy(str);
+                videoLabel2.name = str == null ? null : ByteString.fromString(StringHelper.copy(str));
                 String str2 = headerFields[i].value;
                 if (str2 == null) {
                     value = null;
                 } else {
                     value = StringHelper.copy(str2);
                 }
-                videoLabel2.value = value;
+                videoLabel2.value = ByteString.fromString(value);
                 videoBlock.list.add(videoLabel2);
             }
         }

@@ -16,7 +16,7 @@ import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.download.handler.StateDispatcher;
 import com.uc.browser.myvideo.download.handler.WorkState;
 import com.uc.net.HttpRequest2;
-import com.uc.net.http.HttpResponse2;
+import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient2;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
@@ -143,7 +143,7 @@ public final class M3u8Downloader
         }
         localHttpRequest2.addHeader("User-Agent", str2);
         localHttpRequest2.addHeader("cookie", CoreFactory.getCookieManager().getCookie(this.url));
-        HttpResponse2 localHttpResponse2 = localSyncHttpClient2.execute(localHttpRequest2);
+        HttpResponse localHttpResponse2 = localSyncHttpClient2.execute(localHttpRequest2);
         if (localHttpResponse2 == null)
         {
           notifyFailure();
@@ -163,7 +163,7 @@ public final class M3u8Downloader
           notifyFailure();
           return;
         }
-        localInputStream = localHttpResponse2.getContentStream();
+        localInputStream = localHttpResponse2.getBody();
         byte[] arrayOfByte1 = readM3u8Stream(localInputStream);
         if (arrayOfByte1 == null)
         {
