@@ -88,8 +88,8 @@ public final class VideoTaskHandler extends ModelListener {
                         int category;
                         int siteId;
                         if (videoPlayInfo.episodeId != null) {
-                            category = videoPlayInfo.episodeId.category;
-                            siteId = videoPlayInfo.episodeId.siteId;
+                            category = videoPlayInfo.episodeId.videoId;
+                            siteId = videoPlayInfo.episodeId.episodeId;
                             sourceId = videoPlayInfo.episodeId.sourceId;
                         } else {
                             category = -1;
@@ -139,8 +139,8 @@ public final class VideoTaskHandler extends ModelListener {
                 int category;
                 int siteId;
                 if (videoPlayInfo2.episodeId != null) {
-                    category = videoPlayInfo2.episodeId.category;
-                    siteId = videoPlayInfo2.episodeId.siteId;
+                    category = videoPlayInfo2.episodeId.videoId;
+                    siteId = videoPlayInfo2.episodeId.episodeId;
                     sourceId = videoPlayInfo2.episodeId.sourceId;
                 } else {
                     siteId = -1;

@@ -137,21 +137,21 @@ public final class VideoUtils {
     for (int i = 0, size = relatedEpisodes.size(); i < size; i++) {
       EpisodeInfo info = (EpisodeInfo) relatedEpisodes.get(i);
       VideoItem item = new VideoItem();
-      item.videoId = info.videoId;
+      item.videoId = info.id;
       item.title = info.title;
       item.pageUrl = info.pageUrl;
-      item.imageUrl = info.imageUrl;
+      item.imageUrl = info.imgUrl;
       item.duration = info.duration;
       // index is 0-based and number is 1-based.
       item.number = info.index + 1;
-      item.subtitle = info.subtitle;
+      item.subtitle = info.srcPageUrl;
       item.isRelated = true;
-      new StringBuilder("videoId:").append(info.videoId);
+      new StringBuilder("videoId:").append(info.id);
       items.add(item);
     }
-    list.videos = items;
-    list.followType = FollowType.related;
-    list.isLoaded = true;
+    list.items = items;
+    list.follow = FollowType.related;
+    list.loaded = true;
 
     return list;
   }
@@ -450,7 +450,7 @@ public final class VideoUtils {
     item.referer = referer;
     item.accessInfo = null;
     item.quality = quality;
-    item.playSource = source;
+    item.source = source;
     return item;
   }
 
@@ -1003,12 +1003,12 @@ ErrorReporter.reportSilentException();
     // other suffixes each choose how play urls are added.
     File localFile = new File(StringUtils2.removePrefix(localPath, "local:"));
     if (StringUtils2.isEmpty(urlSuffix)) {
-      item.addPlayUrl(Uri.fromFile(localFile).toString());
+      item.addUrl(Uri.fromFile(localFile).toString());
     } else if ("lbv".equals(urlSuffix)) {
         if (VideoFileUtils.isFlvFile(localFile)) {
           item.isComplete = true;
         }
-        item.addPlayUrl(Uri.fromFile(localFile).toString());
+        item.addUrl(Uri.fromFile(localFile).toString());
         item.pageUrl = "local:" + localPath;
     } else  {
       if ("ytm".equals(urlSuffix)) {
@@ -1016,14 +1016,14 @@ ErrorReporter.reportSilentException();
           if ((segmentFiles != null) && (segmentFiles.length > 0)) {
             for (String filePath : segmentFiles) {
               if (!StringUtils2.isEmpty(filePath)) {
-                item.addPlayUrl(Uri.fromFile(new File(filePath)).toString());
+                item.addUrl(Uri.fromFile(new File(filePath)).toString());
               }
             }
           }
       } else  {
       PlayerConfig.getInstance();
         localPath = PlayerConfig.buildLocalPlayUrl(localFile.getParent(), localFile.getName(), urlSuffix);
-        item.addPlayUrl(localPath);
+        item.addUrl(localPath);
         item.pageUrl = "local:" + localPath;
       }
     }
@@ -1036,7 +1036,7 @@ ErrorReporter.reportSilentException();
         item.pageUrl = localPath;
       }
     item.urlType = PlayUrlType.LOCAL;
-    item.playSource = PlaySource.local;
+    item.source = PlaySource.local;
   }
 
   private static String[] readM3uUrls(File file) {

@@ -218,8 +218,8 @@ public final class HistoryManager {
         record.title = info.pageUrl;
         record.type = info.index;
         if (info.episodeId != null) {
-            record.number = info.episodeId.number;
-            record.index = info.episodeId.index;
+            record.number = info.episodeId.episodeId;
+            record.index = info.episodeId.videoId;
         }
 
         if (!StringUtils2.isEmpty(info.title)) {

@@ -232,7 +232,7 @@ public final class VideoDownloadStore {
 	 */
 	public static VideoPlayInfo createPlayInfo(VideoDetail detail, List urls, PlaySource source) {
 		VideoPlayInfo videoPlayInfo = new VideoPlayInfo();
-		videoPlayInfo.url = detail.url;
+		videoPlayInfo.pageUrl = detail.url;
 		videoPlayInfo.title = detail.title;
 		videoPlayInfo.videoId = detail.category;
 		videoPlayInfo.episode = detail.siteId;
