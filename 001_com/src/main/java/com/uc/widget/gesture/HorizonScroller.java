@@ -35,7 +35,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
      * Shared by every instance and created by the first constructor. Slot 0 holds the back page,
      * slot 1 the current page and slot 2 the forward page.
      */
-    public static Dialog2 bufferCache;
+    public static PreviewCache previewCache;
     /**
      * Stored in pendingAction. A pendingAction of -1 means no decision was made, and
      * handleTouchEvent skips all gesture work only for ACTION_NONE.
@@ -107,8 +107,8 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_11);
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_13);
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_81);
-        if (bufferCache == null) {
-            bufferCache = new Dialog2();
+        if (previewCache == null) {
+            previewCache = new PreviewCache();
         }
         this.handler = new NamedHandler(getClass().getName() + "168", context.getMainLooper());
     }
@@ -388,7 +388,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
 
     public final void showPreview(int backOrForward, boolean left) {
 
-        Bitmap bitmap = left ? bufferCache.getLeftBuffer() : bufferCache.getRightBuffer();
+        Bitmap bitmap = left ? previewCache.getLeftBuffer() : previewCache.getRightBuffer();
 
         Rect rect = new Rect(0, 0, DeviceInfo.screenWidth, DeviceInfo.screenHeight);
         this.webWindowManager.prepareSnapshot();
@@ -401,9 +401,9 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
      */
     @Override
     public final Bitmap getCurrentBuf() {
-        Dialog2 cache = bufferCache;
+        PreviewCache cache = previewCache;
         if (cache.slots[1].bitmap == null) {
-            Bitmap.Config config = Dialog2.useArgb8888() ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+            Bitmap.Config config = PreviewCache.useArgb8888() ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
             cache.slots[1].bitmap = BitmapUtils.createBitmap(DeviceInfo.screenWidth, DeviceInfo.screenHeight, config);
         }
         this.currentBuf = cache.slots[1].bitmap;
@@ -433,7 +433,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
             Rect rect2 = new Rect(0, 0, DeviceInfo.screenWidth, DeviceInfo.screenHeight);
             Bitmap bitmap2 = this.currentBuf;
             this.webWindowManager.drawCurrentPage(rect, rect2, bitmap2);
-            bufferCache.markSlotValid(1);
+            previewCache.markSlotValid(1);
             this.currentBufFromHome = false;
         }
 
@@ -454,10 +454,10 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
         String leftUrl = this.webWindowManager.getLeftUrl();
         if (
                 leftUrl != null) {
-            this.sideBuf = bufferCache.getLeftBuffer();
+            this.sideBuf = previewCache.getLeftBuffer();
             this.backIsHome = leftUrl.equals("ext:lp:home");
             this.backPreviewActive = true;
-            if (bufferCache.hasSlot(0) && bufferCache.isSlotValid(0)) {
+            if (previewCache.hasSlot(0) && previewCache.isSlotValid(0)) {
                 this.previewView.setPreviewBitmap(true, this.sideBuf, true);
 
                 bitmap = this.sideBuf;
@@ -490,10 +490,10 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                 (rightUrl = this.webWindowManager.getRightUrl()) != null
                         && this.webWindow.getChildWindow("image_document", 1) == null
         ) {
-            this.sideBuf = bufferCache.getRightBuffer();
+            this.sideBuf = previewCache.getRightBuffer();
             this.forwardIsHome = rightUrl.equals("ext:lp:home");
             this.forwardPreviewActive = true;
-            if (bufferCache.hasSlot(2) && bufferCache.isSlotValid(2)) {
+            if (previewCache.hasSlot(2) && previewCache.isSlotValid(2)) {
                 this.previewView.setPreviewBitmap(false, this.sideBuf, true);
 
                 bitmap = this.sideBuf;
@@ -705,7 +705,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
     @Override
     public final void notify(NotifyEvent actFileProcessForLogPushEvent) {
         if (actFileProcessForLogPushEvent.type == NotificationCenter.NOTIFY_ID_1) {
-            bufferCache.clear();
+            previewCache.clear();
             if (!this.horizonAllowed) {
                 this.pendingRefresh = true;
             }
@@ -715,7 +715,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                 // it is false, every buffer reference is dropped and the panel bitmaps are
                 // recycled.
                 if (!((Boolean) actFileProcessForLogPushEvent.data).booleanValue()) {
-                    bufferCache.clear();
+                    previewCache.clear();
                     this.sideBuf = null;
                     this.currentBuf = null;
                     this.previewView.recycleBitmaps();
@@ -728,7 +728,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                     loadSwipeSetting();
                 }
             } else if (actFileProcessForLogPushEvent.type == NotificationCenter.NOTIFY_ID_81) {
-                bufferCache.clear();
+                previewCache.clear();
             }
 
         }
@@ -750,7 +750,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
         }
     }
 
-    public static Dialog2 getBufferCache() {
-        return bufferCache;
+    public static PreviewCache getCache() {
+        return previewCache;
     }
 }
