@@ -104,7 +104,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             this.cloudListener = cloudBookmarkListener;
             this.mode = 2;
         } else {
-            SyncManager.getInstance().addObserver(1, this);
+            SyncManager.getInstance().registerListener(1, this);
             this.mode = 0;
         }
         this.dialogHelper = new BookmarkDialogManager(this.mContext);
@@ -200,7 +200,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             }
         } else if (msg.what == 1047) {
             if (msg.obj instanceof Bundle) {
-                shortcutCreator().show((Bundle) msg.obj);
+                shortcutCreator().showFromBundle((Bundle) msg.obj);
             }
         } else if (msg.what == 1048) {
             if (msg.obj instanceof Bundle) {
@@ -212,7 +212,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     // A missing result reads as 0, so only result 1 uses the downloaded icon path.
                     // Every other case uses the bundled default image.
                     boolean isDone = bundle4.getInt("bundle_silent_download_icon_result") == 1;
-                    shortcutWindow.createShortcut(name, url3, isDone ? bundle4.getString("bundle_filechoose_file_path") + File.separatorChar + bundle4.getString("bundle_filechoose_file_name") : "UCMobile/images/def_shortcut_ext.png", true, true);
+                    shortcutWindow.showConfirmDialog(name, url3, isDone ? bundle4.getString("bundle_filechoose_file_path") + File.separatorChar + bundle4.getString("bundle_filechoose_file_name") : "UCMobile/images/def_shortcut_ext.png", true, true);
                     return;
                 }
                 return;
@@ -243,7 +243,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         // filter entry, or "" when the array is empty.
                         String folder = bundle5.getByte("bundle_filechoose_return_value") == 1 ? bundle5.getString("bundle_filechoose_return_path") : bundle5.getString("bundle_filechoose_file_path");
                         String file = bundle5.getStringArray("bundle_filechoose_file_name_filters").length > 0 ? bundle5.getStringArray("bundle_filechoose_file_name_filters")[0] : "";
-                        this.dialogHelper.showExportDialog(file, folder);
+                        this.dialogHelper.showEditDialog(file, folder);
                         return;
                     } else {
                         return;
@@ -279,7 +279,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             this.bookmarkView.bookmarkList.setActionListener(this);
             if (this.mode == 0) {
                 BookmarkListView bookmarkListView = this.bookmarkView.bookmarkList;
-                bookmarkListView.setOnItemLongClickListener((OnItemLongClickListener) bookmarkListView);
+                bookmarkListView.setLongClickListener2((OnItemLongClickListener) bookmarkListView);
                 bookmarkListView.longPressListener = this;
             }
             this.bookmarkView.bookmarkModel.listener = this;
@@ -418,7 +418,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("title", this.selectedItem.title);
                     bundle2.putString("url", this.selectedItem.url);
-                    shortcutCreator().show(bundle2);
+                    shortcutCreator().showFromBundle(bundle2);
                     StatsModel.addCustomStats("bmk_lp_06");
                     return;
                 }
@@ -530,11 +530,11 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             // showCloudHeader is set.
             if (this.dirId == 0L) {
                 if (this.bookmarkView != null) {
-                    this.bookmarkView.setHeaderView((BaseView) null);
+                    this.bookmarkView.attachBaseView((BaseView) null);
                 }
             } else if (this.bookmarkView != null) {
                 if (!this.bookmarkView.showCloudHeader) {
-                    this.bookmarkView.setHeaderView((BaseView) null);
+                    this.bookmarkView.attachBaseView((BaseView) null);
                 } else {
                     if (this.nodeProperty == 2) {
                         // The empty-folder guide appears only for an empty folder whose id matches
@@ -542,19 +542,19 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         // secondCloudDirId for property 3. It is cleared otherwise.
                         if (items.size() == 0 && this.dirId == PathConstants.cacheSize) {
                             emptyView = this.bookmarkView.getHomePanel();
-                            this.bookmarkView.setHeaderView(emptyView);
+                            this.bookmarkView.attachBaseView(emptyView);
                         } else {
-                            this.bookmarkView.setHeaderView((BaseView) null);
+                            this.bookmarkView.attachBaseView((BaseView) null);
                         }
                     } else if (this.nodeProperty == 3) {
                         if (items.size() == 0 && this.dirId == PathConstants.fileSize) {
                             emptyView = this.bookmarkView.getLauncherPanel();
-                            this.bookmarkView.setHeaderView(emptyView);
+                            this.bookmarkView.attachBaseView(emptyView);
                         } else {
-                            this.bookmarkView.setHeaderView((BaseView) null);
+                            this.bookmarkView.attachBaseView((BaseView) null);
                         }
                     } else {
-                        this.bookmarkView.setHeaderView((BaseView) null);
+                        this.bookmarkView.attachBaseView((BaseView) null);
                     }
                     if (emptyView != null) {
                         emptyView.clickHandler = this;
@@ -563,8 +563,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             }
             // Cloud folders are read-only here: the sync bar is hidden and editing is turned off.
             if (isCloudNode() && this.bookmarkView != null) {
-                this.bookmarkView.setSyncBarVisible(false);
-                this.bookmarkView.setEditable(false);
+                this.bookmarkView.setSyncVisible(false);
+                this.bookmarkView.setToolbarVisible(false);
             }
             if (this.bookmarkView != null) {
                 BookmarkPanel panel = this.bookmarkView;
@@ -577,18 +577,18 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     boolean sameDir = currentDirId == panel.currentDirId;
                     panel.currentDirId = currentDirId;
                     if (sameDir) {
-                        panel.bookmarkList.saveScrollState();
+                        panel.bookmarkList.hideSlider();
                     }
-                    panel.bookmarkList.removeAllItems();
+                    panel.bookmarkList.removeAllViews();
                     // The second argument of setItems is true only for the root folder (dirId 0).
                     if (currentDirId == 0L) {
-                        panel.setItems(items, true);
+                        panel.loadBookmarks(items, true);
                     } else {
-                        panel.setItems(items, false);
+                        panel.loadBookmarks(items, false);
                     }
                     panel.bookmarkList.reLayout();
                     if (sameDir) {
-                        panel.bookmarkList.restoreScrollState();
+                        panel.bookmarkList.restoreScroll();
                         panel.bookmarkList.updateScrollBar();
                     }
                     panel.postInvalidate();
@@ -693,13 +693,13 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 editor.mParentDirId = currentDirId;
                 // The editor's list starts at the browse list's scroll offset, or 0 when that list
                 // is missing.
-                int scrollOffset = bookmarkPanel.bookmarkList == null ? 0 : bookmarkPanel.bookmarkList.scrollOffset;
+                int scrollOffset = bookmarkPanel.bookmarkList == null ? 0 : bookmarkPanel.bookmarkList.scrollY;
                 ArrayList items = bookmarkPanel.bookmarkItems;
                 editor.mListView = new BookmarkManagerView(editor.mContext, editor.mWindow);
                 editor.mListView.initViews();
                 BookmarkManagerView createdView = editor.mListView;
                 if (createdView.listView != null) {
-                    createdView.listView.scrollOffset = scrollOffset;
+                    createdView.listView.scrollY = scrollOffset;
                 }
                 BookmarkManagerView managerView = editor.mListView;
                 managerView.listener = editor;
@@ -737,7 +737,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 editor.updateTopOffset(items);
                 BookmarkManagerView shownView = editor.mListView;
                 AnimatedBookmarkListView listView = shownView.listView;
-                listView.needsRelayout = true;
+                listView.pendingLayout = true;
                 listView.callInvalidate();
                 if (shownView.bottomBar != null) {
                     BookmarkTitleBar toolbar = shownView.bottomBar;
@@ -842,12 +842,12 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 break;
             case 1:
                 if (eventId == 3) {
-                    SyncManager.getInstance().sendCommand(1, 1, 1);
+                    SyncManager.getInstance().trySync(1, 1, 1);
                     this.syncState = 3;
                 } else if (eventId == 4) {
-                    SyncManager.getInstance().sendCommand(1, 1, 3);
+                    SyncManager.getInstance().trySync(1, 1, 3);
                 } else if (eventId == 9) {
-                    SyncManager.getInstance().sendCommand(1, 1, 2);
+                    SyncManager.getInstance().trySync(1, 1, 2);
                 } else if (eventId == 6) {
                     this.syncState = 0;
                 } else if (eventId == 12) {
@@ -894,7 +894,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     // On failure the list is reloaded even though the sync failed, so the view
                     // matches whatever data is present locally.
                     if (this.bookmarkView != null) {
-                        this.bookmarkView.hideSyncProgress();
+                        this.bookmarkView.reloadList();
                         loadBookmarks();
                         showSyncError(errorCode);
                     }
@@ -918,7 +918,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 // until resetSyncHint clears it, so a menu event (12) does not start a new sync
                 // while the result is on screen.
                 if (this.bookmarkView != null) {
-                    this.bookmarkView.hideSyncProgress();
+                    this.bookmarkView.reloadList();
                     loadBookmarks();
                     this.syncing = true;
                     if (this.bookmarkView != null) {
@@ -1185,7 +1185,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     @Override
     public final void onAddBundle(Bundle bundle) {
         StatsModel.addCustomStats("bmk_ale_03");
-        shortcutCreator().show(bundle);
+        shortcutCreator().showFromBundle(bundle);
     }
 
     @Override
@@ -1246,7 +1246,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             if (dialogManager.confirmDialog != null) {
                 DialogState dialogState = dialogManager.confirmDialog;
                 dialogState.timestamp = dirId;
-                Button button = (Button) dialogState.dialog.contentView.findViewById(DialogState.tertiaryId);
+                Button button = (Button) dialogState.dialog.window.findViewById(DialogState.tertiaryId);
                 button.setSingleLine();
                 ThemeManager.getInstance().getTheme();
                 String rootName = ThemeResources.getString(367);
@@ -1261,7 +1261,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         } else if (dialogManager.mode == 3 && dialogManager.tipDialog != null) {
             BookmarkEditDialog2 bookmarkAddDialog = dialogManager.tipDialog;
             bookmarkAddDialog.dirId = dirId;
-            Button button2 = (Button) bookmarkAddDialog.dialog.contentView.findViewById(BookmarkEditDialog2.BUTTON_VIEW_ID);
+            Button button2 = (Button) bookmarkAddDialog.dialog.window.findViewById(BookmarkEditDialog2.BUTTON_VIEW_ID);
             button2.setSingleLine();
             ThemeManager.getInstance().getTheme();
             String rootName = ThemeResources.getString(367);
@@ -1358,7 +1358,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         String prefix = ThemeResources.getString(388);
         // The default export name is the resource prefix, an underscore and today's date formatted
         // as yyyyMMdd.
-        this.dialogHelper.showExportDialog(prefix + '_' + SystemUtil.getDateFormat("yyyyMMdd").format(new Date()), getFavoriteDirPath());
+        this.dialogHelper.showEditDialog(prefix + '_' + SystemUtil.getDateFormat("yyyyMMdd").format(new Date()), getFavoriteDirPath());
     }
 
     @Override
@@ -1381,7 +1381,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         String exportBookmarkData = BookmarkModel.getExportBookmarkData();
         // The .aucf text file is written before the existence check. It is written even if the
         // user then declines to overwrite the .db file.
-        BookmarkFileUtils.writeText(basePath + "aucf", exportBookmarkData);
+        BookmarkFileUtils.writeBookmarkFile(basePath + "aucf", exportBookmarkData);
         // If the .db file already exists, the export waits for confirmation. The negative button
         // is the default, so a careless confirm keeps the old file.
         if (FileUtil.exists(sb.toString())) {

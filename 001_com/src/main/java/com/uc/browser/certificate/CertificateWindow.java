@@ -69,12 +69,12 @@ public final class CertificateWindow extends EmptyWindowListener implements Cert
     }
 
     @Override
-    public final void onMenuItemSelected(MenuItem menuItem) {
+    public final void onMenuItemClick(MenuItem menuItem) {
     }
 
     @Override
     public final void onCloseWindow() {
-        mWindowMgr.removeWindow(true);
+        mWindowMgr.popWindow(true);
         this.window = null;
     }
 

@@ -56,7 +56,7 @@ public final class UrlInfoController extends EmptyWindowListener implements Clip
     }
 
     @Override
-    public final void onMenuItemSelected(MenuItem menuItem) {
+    public final void onMenuItemClick(MenuItem menuItem) {
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class UrlInfoController extends EmptyWindowListener implements Clip
 
     @Override
     public final void onCloseWindow() {
-        mWindowMgr.removeWindow(true);
+        mWindowMgr.popWindow(true);
         this.urlWindow = null;
     }
 }

@@ -39,9 +39,9 @@ public final class LocalVideoContentView extends MyVideoPresenter implements Dat
      * Replaces the empty view with a new one. When an attached empty view is removed, listView is
      * also dropped, so getListView builds a fresh list.
      */
-    public final void updateShadow() {
+    public final void resetEmptyView() {
         if (this.emptyView != null && this.emptyView.getParent() != null) {
-            this.ContentView.removeView(this.emptyView);
+            this.contentView.removeView(this.emptyView);
             this.listView = null;
         }
         this.emptyView = new EmptyView(this.mContext);
@@ -49,7 +49,7 @@ public final class LocalVideoContentView extends MyVideoPresenter implements Dat
         ThemeManager.getInstance().getCurrentTheme();
         emptyView2.setText(ThemeResources.getString(2094));
         this.emptyView.setIconKey("my_video_local_empty.png");
-        this.ContentView.addView(this.emptyView, getContentLayoutParams());
+        this.contentView.addView(this.emptyView, getContentLayoutParams());
     }
 
     /**
@@ -108,8 +108,8 @@ public final class LocalVideoContentView extends MyVideoPresenter implements Dat
     }
 
     @Override
-    public final int getBaseCount() {
-        return getFixedItemCount();
+    public final int getSelectedCount() {
+        return getSelectionSize();
     }
 
     @Override

@@ -131,7 +131,7 @@ public final class VideoRequestManager {
             if (!groupManager.hasTask(VideoUtils.createSegmentInfo(videoDetail.category, videoDetail.siteId, videoDetail.sourceId, videoDetail.subtitle, videoDetail.downloadCount, videoDetail.width))) {
                 // Id from the current time with a random suffix
                 videoDetail.id = (System.currentTimeMillis() * 10000) + ((long) Math.floor(Math.random() * 10000.0d));
-                groupManager.tasks.items.add(videoDetail);
+                groupManager.downloadGroups.details.add(videoDetail);
             }
             // Kind 2 takes the m3u8 work state and records the tag count in year. Every other kind
             // takes the flv state.
@@ -149,7 +149,7 @@ public final class VideoRequestManager {
             DownloadManager.getVideoDownloadManager().getGroupManager().saveGroups();
             DownloadScheduler.release();
             VideoDownloadManager2.notifyListeners();
-            DownloadReporter.report();
+            DownloadReporter.getDispatcher();
             // The handler shows this extra as a toast only when it is a String.
             MessageDispatcher.sendMessage(1759, 0, 0, videoRequest.extra);
             PlayerStatsReporter.reportDownload(1, videoDetail.height);
@@ -162,7 +162,7 @@ public final class VideoRequestManager {
         // The task list is saved even when no task can start.
         downloadCenter.getGroupManager().saveGroups();
         if (DownloadScheduler.canStartTask()) {
-            List<VideoDetail> list = DownloadManager.getVideoDownloadManager().getGroupManager().tasks.items;
+            List<VideoDetail> list = DownloadManager.getVideoDownloadManager().getGroupManager().downloadGroups.details;
             if (list == null || list.size() == 0) {
                 videoDetail = null;
             } else {

@@ -276,9 +276,9 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                 foregroundColor = -1;
             }
             SkinManagerView view = listWindow;
-            if (view.pageThemePanel != null)
+            if (view.bottomBar != null)
             {
-                view.pageThemePanel.setPageThemesList(list, valueByKey);
+                view.bottomBar.populate(list, valueByKey);
             }
             count = list.size();
         }
@@ -465,7 +465,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                         tmpFile.close();
                         // Applies the new wallpaper first, then reloads the list from disk so the
                         // new entry appears.
-                        applyWallpaperItem(skinStore.loadSkinInfo(iniFileName));
+                        applyWallpaperItem(skinStore.loadDownloadedSkin(iniFileName));
                         refreshWallpaperList(true);
                     }
                     catch (Exception e)
@@ -1410,7 +1410,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
      * downloaded list. The recommended placeholder for the download is then removed and deleted.
      * Returns false when the import gives no name or no match.
      */
-    private boolean applyImportedWallpaper(String filename, String url)
+    boolean applyImportedWallpaper(String filename, String url)
     {
         ToastManager toast = ToastManager.getInstance();
         ThemeManager tm = ThemeManager.getInstance();
@@ -1576,7 +1576,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
      * Deselects and forgets the download entry when there is one. Both extensions show the same
      * failure string. Other extensions show no toast.
      */
-    private void removeDownloadEntry(String url, String ext, boolean showToast)
+    void removeDownloadEntry(String url, String ext, boolean showToast)
     {
         if (url != null)
         {
@@ -1750,7 +1750,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                     SkinManagerView pane = listWindow;
                     SkinItem item 
                             = SkinUtils.fromSkinInfo(skinfo);
-                    pane.refreshItem(item);
+                    pane.deselectLocal(item);
                     if (appling)
                     {
                         pane.showApplyDialog(skinfo.name, 
@@ -1931,7 +1931,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
             if (KeyEvent.KEYCODE_BACK == keycode && 1 == event.getAction())
             {
                 SkinManagerView panel = listWindow;
-                int tab = panel.getSelectedTab();
+                int tab = panel.getCurrentIndex();
                 SkinSelectionPanel panelView = null;
                 if (tab == 0)
                 {

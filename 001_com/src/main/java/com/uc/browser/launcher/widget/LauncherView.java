@@ -18,7 +18,7 @@ import com.uc.browser.launcher.home.CellHighlighter;
 import com.uc.browser.launcher.home.DragDropHandler;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.widget2.DragSource;
-import com.uc.browser.launcher.widget2.FolderIconView;
+import com.uc.browser.launcher.widget2.FolderWidget;
 import com.uc.browser.launcher.widget2.PlusWidgetView;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -119,7 +119,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
     * The move, the scale to 0.2 and the fade to 0 all share one FlyEndCallback. The menu is locked
     * first, which makes hideMenuAnimated return early during the fly.
     */
-   static void flyDraggedIcon(LauncherView view, FlyTarget target) {
+   static void flyDraggedIcon(LauncherView view, PulldownMenuItem target) {
       if(view.dragState != null) {
          view.disableMenu();
          view.dragLayer.getTargetRect(target, view.tempRect);
@@ -140,16 +140,16 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
     * Each call replaces popupManager with a new layer. The task is attached only when folder,
     * source and target are all non-null.
     */
-   static void prepareIconFly(LauncherView view, FolderIconView folder, BaseLauncherWidget sourceIcon, BaseLauncherWidget targetIcon) {
+   static void prepareIconFly(LauncherView view, FolderWidget folder, BaseLauncherWidget sourceIcon, BaseLauncherWidget targetIcon) {
       if(folder != null && sourceIcon != null && targetIcon != null) {
          view.popupManager = new IconFlyLayer(view.getContext());
-         IconFlyTask task = new IconFlyTask();
-         task.folder = folder;
-         task.sourceIcon = sourceIcon;
-         task.targetIcon = targetIcon;
+         WidgetHolder task = new WidgetHolder();
+         task.slot = folder;
+         task.widget = sourceIcon;
+         task.targetWidget = targetIcon;
          IconFlyLayer layer = view.popupManager;
-         if(task.sourceIcon != null && task.folder != null && task.targetIcon != null) {
-            layer.task = task;
+         if(task.widget != null && task.slot != null && task.targetWidget != null) {
+            layer.host = task;
          }
       }
 
@@ -225,7 +225,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       ThemeManager.getInstance().getTheme();
       ThemeResources.getDimension(R.dimen.launcher_folder_grid_x);
       // This uses columnCount from the home spec applied above.
-      FolderPanel.setGridColumns(this.columnCount);
+      FolderPanel.setPageSize(this.columnCount);
       BaseLauncherWidget.loadDimensions();
       Context viewContext = this.getContext();
       this.workspace = new LauncherTabPager(viewContext);
@@ -894,7 +894,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       boolean scrolling = this.workspace.orientation == 2;
       boolean animating = this.workspace.getCurrentTab() != null ? this.workspace.getCurrentTab().hasPendingAnimations() : false;
       boolean folderBusy = this.folderManager != null ? this.folderManager.animators.size() != 0 : false;
-      boolean flying = this.popupManager != null && !this.popupManager.pendingFlies.isEmpty();
+      boolean flying = this.popupManager != null && !this.popupManager.waitingAnimations.isEmpty();
       boolean fading = this.animations != null && !this.animations.isEmpty();
       return scrolling || animating || folderBusy || flying || fading;
    }

@@ -99,7 +99,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
      * something moved.
      */
     public final void flushCompletedTasks() {
-        List list = getGroupManager().downloadGroups.items;
+        List list = getGroupManager().downloadGroups.details;
         int i = list.size();
         if (i > 0) {
             boolean needFlush = false;
@@ -248,11 +248,11 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             if (episodeIndex >= 0) {
                                 VideoDetail downloadGroup = getGroupManager().getTaskById(groupId);
                                 if (downloadGroup != null) {
-                                    java.util.List<VideoEpisode> episodes = InfoListener.getSegments(downloadGroup);
+                                    java.util.List<VideoEpisode> episodes = SegmentParser.getEpisodes(downloadGroup);
                                     if (episodeIndex < episodes.size()) {
                                         VideoEpisode episode = episodes.get(episodeIndex);
                                         if (episode != null) {
-                                            episode.taskId = data.getInt("download_taskid");
+                                            episode.number = data.getInt("download_taskid");
                                         }
                                     }
                                 }
@@ -394,7 +394,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
                                         NotificationBuilder builder = new NotificationBuilder(AppContext.getApplicationContext());
                                         builder.smallIcon = R.drawable.notification_video_download_small;
-                                        builder.largeIcon = R.drawable.notification_video_download;
+                                        builder.largeIconResId = R.drawable.notification_video_download;
                                         builder.applyDefaults();
                                         builder.title = ThemeResources.getString(2524);
                                         builder.text = title;
@@ -417,14 +417,14 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             DownloadTaskData download = (DownloadTaskData) data;
                             VideoDetail downloadGroup = getGroupManager().getTaskByDownload(download);
                             if (downloadGroup != null) {
-                                List taskUrls = downloadGroup.tags;
+                                List taskUrls = downloadGroup.episodes;
                                 int index = getGroupManager().indexOfEpisode(download);
                                 // Starts the next segment right away, but only when the finished
                                 // one is not the last.
                                 if (index >= 0 && index < taskUrls.size() - 1) {
                                     VideoEpisode nextEpisode = (VideoEpisode)taskUrls.get(index + 1);
                                     if (nextEpisode != null) {
-                                        createSegmentDownload(downloadGroup, nextEpisode.uri, index + 1);
+                                        createSegmentDownload(downloadGroup, nextEpisode.url, index + 1);
                                     }
                                 }
                             }
@@ -459,11 +459,11 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                 if (groupId > 0L) {
                                     VideoDetail groupInfo1 = groupManager.getTaskById(groupId);
                                     if (groupInfo1 != null) {
-                                        List episodes = groupInfo1.tags;
+                                        List episodes = groupInfo1.episodes;
                                         if (episodes != null && episodes.size() > 0) {
                                             String lastUri = data.getString("download_taskuri");
                                             VideoEpisode lastEpisode = (VideoEpisode) episodes.get(episodes.size() - 1);
-                                            if (lastUri.equals(lastEpisode.uri)) {
+                                            if (lastUri.equals(lastEpisode.url)) {
                                                 flag = true;
                                             }
                                         }
@@ -520,7 +520,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         if (downloadGroup == null) {
                             total = -1;
                         } else {
-                            List taskUrls = downloadGroup.tags;
+                            List taskUrls = downloadGroup.episodes;
                             total = taskUrls.size();
                         }
                     }
@@ -575,11 +575,11 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 if (groupId > 0L) {
                     VideoDetail downloadGroup = groupManager.getTaskById(groupId);
                     if (downloadGroup != null) {
-                        List episodes = downloadGroup.tags;
+                        List episodes = downloadGroup.episodes;
                         if (episodes != null && episodes.size() > 0) {
                             String dataUri = data.getString("download_taskuri");
                             VideoEpisode firstEpisode = (VideoEpisode) episodes.get(0);
-                            if (dataUri.equals(firstEpisode.uri)) {
+                            if (dataUri.equals(firstEpisode.url)) {
                                 isFirstSegment = true;
                             }
                         }
@@ -590,12 +590,12 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 VideoDownloadManager taskGroup = getGroupManager();
                 VideoDetail videoDetail1 = taskGroup.getTaskByDownload(data);
                 if (videoDetail1 != null) {
-                    Iterator itr = videoDetail1.tags.iterator();
+                    Iterator itr = videoDetail1.episodes.iterator();
                     while (itr.hasNext()) {
                         VideoEpisode taskData = (VideoEpisode)itr.next();
                         if (taskData != null) {
                             getDownloader();
-                            DownloadTaskManager.setTaskPaused(taskData.taskId, true);
+                            DownloadTaskManager.setTaskPaused(taskData.number, true);
                         }
                     }
 
@@ -612,7 +612,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     private void startSegment(long taskId, VideoEpisode segment, int index) {
         VideoDetail downloadGroup = getGroupManager().getTaskById(taskId);
         if (downloadGroup != null && segment != null) {
-            createSegmentDownload(downloadGroup, segment.uri, index);
+            createSegmentDownload(downloadGroup, segment.url, index);
         }
     }
 
@@ -793,13 +793,13 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
      */
     public final void resumeTask(VideoDetail downloadGroup) {
         if (downloadGroup != null) {
-            List taskUris = downloadGroup.tags;
+            List taskUris = downloadGroup.episodes;
             int index = findResumeIndex(taskUris);
             if (index >= 0 && index < taskUris.size()) {
                 VideoEpisode currentEpisode = (VideoEpisode)taskUris.get(index);
                 if (currentEpisode != null) {
                     DownloadState state = DownloadState.fromCode(downloadGroup.currentEpisode);
-                    int taskId = currentEpisode.taskId;
+                    int taskId = currentEpisode.number;
                     if (taskId > 0) {
                         getDownloader();
                         DownloadTaskData task = DownloadTaskManager.getTask(taskId);
@@ -843,12 +843,12 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     public final DownloadTaskData getCurrentDownloadTask(VideoDetail downloadGroup) {
         DownloadTaskData task = null;
 
-        List taskUris = downloadGroup.tags;
+        List taskUris = downloadGroup.episodes;
         int index = findResumeIndex(taskUris);
         if (index >= 0 && index < taskUris.size()) {
             VideoEpisode currentEpisode = (VideoEpisode) taskUris.get(index);
             if (currentEpisode != null) {
-                int taskId = currentEpisode.taskId;
+                int taskId = currentEpisode.number;
                 if (taskId > 0) {
                     getDownloader();
                     task = DownloadTaskManager.getTask(taskId);
@@ -876,7 +876,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 int lastValidIndex = -1;
                 for (int i = 0; i < segmentList.size(); i++) {
                     VideoEpisode segment = (VideoEpisode) segmentList.get(i);
-                    if (segment.taskId <= 0) {
+                    if (segment.number <= 0) {
                         firstInvalidIndex = i;
                         break;
                     } else {
@@ -893,7 +893,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                     VideoEpisode resultSegment = (VideoEpisode)segmentList.get(lastValidIndex);
                     if (resultSegment != null) {
                         getDownloader();
-                        DownloadTaskData segmentTask = DownloadTaskManager.getTask(resultSegment.taskId);
+                        DownloadTaskData segmentTask = DownloadTaskManager.getTask(resultSegment.number);
                         // When no task exists for lastValidIndex, the result stays -1.
                         if (segmentTask != null) {
                             int state = segmentTask.getInt("download_state");
@@ -913,7 +913,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     }
 
     /**
-     * Calls onDataReloaded on each live observer. Cleared weak references are skipped.
+     * Calls onDownloadDataChanged on each live observer. Cleared weak references are skipped.
      */
     public final void notifyRefresh() {
         Iterator itr = this.observers.iterator();
@@ -922,7 +922,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             VideoDataObserver observer = (VideoDataObserver) obsRef.get();
 
             if (observer != null) {
-                observer.onDataReloaded();
+                observer.onDownloadDataChanged();
             }
         }
 
@@ -980,13 +980,13 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                     downloadGroup.currentEpisode = DownloadState.pause.code;
                 }
                 if (downloadGroup.year == 1) {
-                    List taskUris = downloadGroup.tags;
+                    List taskUris = downloadGroup.episodes;
                     if (taskUris != null && taskUris.size() > 0) {
                         VideoEpisode episode = (VideoEpisode) taskUris.get(0);
 
                         if (episode != null) {
                             int taskState = 0;
-                            int taskId = episode.taskId;
+                            int taskId = episode.number;
                             if (taskId > 0) {
                                 getDownloader();
                                 DownloadTaskData downloadData = DownloadTaskManager.getTask(taskId);
@@ -995,8 +995,8 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                     // The task with 1005 gives the episode its file size and its
                                     // full path, made from directory plus name.
                                     if (taskState == 1005) {
-                                        episode.fileSize = downloadData.getCurrentSize();
-                                        episode.filePath = downloadData.getString("download_taskpath") + File.separator + downloadData.getString("download_taskname");
+                                        episode.duration = downloadData.getCurrentSize();
+                                        episode.title = downloadData.getString("download_taskpath") + File.separator + downloadData.getString("download_taskname");
                                         getDownloader();
                                         DownloadTaskManager.setTaskPaused(taskId, false);
                                     } else {
@@ -1117,22 +1117,22 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
     @Deprecated
     public final List buildOldTaskViews() {
         List result = new ArrayList();
-        // The cast requires oldDownloadGroups.items to be an ArrayList, or it throws
+        // The cast requires oldDownloadGroups.oldVideoDownloadItems to be an ArrayList, or it throws
         // ClassCastException.
-        ArrayList oldTasks = (ArrayList) getGroupManager().oldDownloadGroups.items;
+        ArrayList oldTasks = (ArrayList) getGroupManager().oldDownloadGroups.oldVideoDownloadItems;
         Iterator itor = oldTasks.iterator();
         while (itor.hasNext()) {
             OldVideoDownloadItem oldItem = (OldVideoDownloadItem) itor.next();
             if (oldItem != null) {
                 DownloadViewItemData vitem = new DownloadViewItemData();
                 vitem.taskType = TaskType.oldTask;
-                vitem.completed = true;
+                vitem.groupDownloadSuccess = true;
                 vitem.checked = false;
                 vitem.title = oldItem.title != null ? oldItem.title.toString() : null;
-                vitem.filePath = oldItem.getFilePath();
-                vitem.sizeText = FileUtil.formatFileSize((float)oldItem.size);
-                vitem.category = VideoCategory.unknown;
-                vitem.segmentCount = 1;
+                vitem.oldTaskFilePath = oldItem.getFilePath();
+                vitem.downloadSizeText = FileUtil.formatFileSize((float)oldItem.size);
+                vitem.dramaType = VideoCategory.unknown;
+                vitem.episodeCount = 1;
                 result.add(vitem);
             }
         }
@@ -1141,10 +1141,10 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
 
     @Deprecated
     public final void regroupSegments() {
-        List downloadTasks = getGroupManager().downloadTasks.items;
+        List downloadTasks = getGroupManager().downloadTasks.videoItems;
         if (downloadTasks != null && downloadTasks.size() != 0) {
             List groupsToBeAdded = new ArrayList();
-            List segments = getGroupManager().downloadTasks.items;
+            List segments = getGroupManager().downloadTasks.videoItems;
             // nextGroupId starts at 0, so leading segments with groupId 0 join the first run
             // without opening a new one.
             long nextGroupId = 0L;
@@ -1152,7 +1152,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             for (int i = 0; i < segments.size(); i++) {
                 VideoEpisode segment = (VideoEpisode) segments.get(i);
                 if (segment != null) {
-                    long groupId = segment.groupId;
+                    long groupId = segment.episodeId;
 
                     if (segments.size() == 1) {
                         currentGroup = new ArrayList();
@@ -1200,7 +1200,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             while(groupIterator.hasNext()) {
                 List group = (List)groupIterator.next();
                 if (group != null && group.size() > 0) {
-                    long groupId = ((VideoEpisode) group.get(0)).groupId;
+                    long groupId = ((VideoEpisode) group.get(0)).episodeId;
                     VideoDetail newGroup = getGroupManager().getTaskById(groupId);
                     // Runs whose group id is unknown are not added anywhere, and the clear below
                     // discards them.
@@ -1212,14 +1212,14 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             if (segment != null) {
                                 // interpret the segment according to the matching
                                 // download task
-                                if (segment.taskId > 0) {
+                                if (segment.number > 0) {
                                     getDownloader();
-                                    DownloadTaskData downloadData = DownloadTaskManager.getTask(segment.taskId);
+                                    DownloadTaskData downloadData = DownloadTaskManager.getTask(segment.number);
                                     if (downloadData != null && downloadData.getInt("download_state") == 1005) {
                                         completedSegments++;
-                                        segment.filePath = downloadData.getString("download_taskpath") +
+                                        segment.title = downloadData.getString("download_taskpath") +
                                             File.separator + downloadData.getString("download_taskname");
-                                        segment.fileSize = downloadData.getTotalSize();
+                                        segment.duration = downloadData.getTotalSize();
                                     }
                                 }
 
@@ -1236,9 +1236,9 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                             Iterator itor1 = group.iterator();
                             while(itor1.hasNext()) {
                                 VideoEpisode video = (VideoEpisode)itor1.next();
-                                if (video != null && video.taskId > 0) {
+                                if (video != null && video.number > 0) {
                                     getDownloader();
-                                    DownloadTaskManager.setTaskPaused(video.taskId, false);
+                                    DownloadTaskManager.setTaskPaused(video.number, false);
                                 }
                             }
                         } else {
@@ -1249,7 +1249,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
             }
 
             // The flat list is cleared even when some runs found no group.
-            getGroupManager().downloadTasks.items.clear();
+            getGroupManager().downloadTasks.videoItems.clear();
             getRefresher().reset();
         }
     }
