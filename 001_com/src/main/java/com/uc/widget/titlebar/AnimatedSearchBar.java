@@ -276,14 +276,14 @@ public final class AnimatedSearchBar extends AddressBarView {
                         drawDefaultIcon != 0 ? (int) this.leftPadding + this.iconDrawRect.width() : (int) textLeft, rightOffset,
                         textColor, this.textSize, Paint.Align.LEFT, true);
                 if (drawDefaultIcon != 0) {
-                    drawClipped(canvas, this.defaultIcon, this.iconDrawRect, null);
+                    drawClipped(canvas, this.searchIcon, this.iconDrawRect, null);
                 }
                 if (this.iconDrawable != null) {
                     drawClipped(canvas, this.iconDrawable, this.iconRect, this.inputRect);
                 }
-                this.searchTextRect.set((int) (this.searchIconRect.right + this.searchTextGap), this.searchRect.top,
+                this.inputTextRect.set((int) (this.searchIconRect.right + this.searchIconTextPadding), this.searchRect.top,
                         this.searchRect.right, this.searchRect.bottom);
-                drawText(canvas, this.textPaint, this.searchText, this.searchTextRect, (int) this.inputPadding,
+                drawText(canvas, this.textPaint, this.inputText, this.inputTextRect, (int) this.inputPadding,
                         (int) this.inputPadding, this.inputTextColor, this.textSize, Paint.Align.LEFT, false);
                 drawClipped(canvas, this.searchIconWithBg, this.searchIconRect, null);
                 canvas.restore();
@@ -397,8 +397,8 @@ public final class AnimatedSearchBar extends AddressBarView {
             int clipLeft = (int) (addressLeft > this.editTextPaddingLeft ? addressLeft : this.editTextPaddingLeft);
             // In mode 3 without a bitmap the clip starts at 0, so nothing on the left is cut.
             int textClipLeft = this.mode == 3 && this.backgroundBitmap == null ? 0 : clipLeft;
-            this.textClipRect.set(textClipLeft, (int) (this.barHeight - this.textClipHeight) / 2, (int) searchRight,
-                    (int) (this.barHeight - this.textClipHeight) / 2 + this.textClipHeight);
+            this.textClipRect.set(textClipLeft, (int) (this.barHeight - this.innerIconHeight) / 2, (int) searchRight,
+                    (int) (this.barHeight - this.innerIconHeight) / 2 + this.innerIconHeight);
             // The separator is a vertically centered 1 px line at the search field's left edge.
             this.separatorRect.set((int) searchLeft, (int) (this.barHeight - this.searchSeparatorHeight) / 2, (int) searchLeft + 1,
                     (int) (this.barHeight - this.searchSeparatorHeight) / 2 + this.searchSeparatorHeight);
@@ -410,13 +410,13 @@ public final class AnimatedSearchBar extends AddressBarView {
             } else {
                 searchIconHeight = 0;
             }
-            this.searchIconRect.left = (int) (this.searchRect.left + this.searchIconLeftPadding);
+            this.searchIconRect.left = (int) (this.searchRect.left + this.searchIconPadding);
             this.searchIconRect.right = searchIconWidth + this.searchIconRect.left;
             this.searchIconRect.top = ((int) this.barHeight - searchIconHeight) / 2;
             this.searchIconRect.bottom = searchIconHeight + this.searchIconRect.top;
             int defaultIconHeight;
-            if (this.defaultIcon != null) {
-                defaultIconHeight = this.defaultIcon.getIntrinsicHeight();
+            if (this.searchIcon != null) {
+                defaultIconHeight = this.searchIcon.getIntrinsicHeight();
             } else {
                 defaultIconHeight = 0;
             }
@@ -491,8 +491,8 @@ public final class AnimatedSearchBar extends AddressBarView {
             // The clip starts at inputLeft minus rightRect.left, but never left of rightRect.left.
             int clipLeft = (int) (inputLeft - this.rightRect.left > this.rightRect.left ? inputLeft - this.rightRect.left : this.rightRect.left);
             int clipRight = (int) (searchWidth + inputRight);
-            this.textClipRect.set(clipLeft, (int) (this.barHeight - this.textClipHeight) / 2, clipRight,
-                    (int) (this.barHeight - this.textClipHeight) / 2 + this.textClipHeight);
+            this.textClipRect.set(clipLeft, (int) (this.barHeight - this.innerIconHeight) / 2, clipRight,
+                    (int) (this.barHeight - this.innerIconHeight) / 2 + this.innerIconHeight);
             this.separatorRect.set((int) inputRight, (int) (this.barHeight - this.searchSeparatorHeight) / 2, (int) inputRight + 1,
                     (int) (this.barHeight - this.searchSeparatorHeight) / 2 + this.searchSeparatorHeight);
             this.leftRect.set(0, 0, this.separatorRect.left, (int) this.barHeight);
@@ -503,13 +503,13 @@ public final class AnimatedSearchBar extends AddressBarView {
             } else {
                 searchIconHeight = 0;
             }
-            this.searchIconRect.left = (int) (this.searchRect.left + this.searchIconLeftPadding);
+            this.searchIconRect.left = (int) (this.searchRect.left + this.searchIconPadding);
             this.searchIconRect.right = searchIconWidth + this.searchIconRect.left;
             this.searchIconRect.top = ((int) this.barHeight - searchIconHeight) / 2;
             this.searchIconRect.bottom = searchIconHeight + this.searchIconRect.top;
             int defaultIconHeight;
-            if (this.defaultIcon != null) {
-                defaultIconHeight = this.defaultIcon.getIntrinsicHeight();
+            if (this.searchIcon != null) {
+                defaultIconHeight = this.searchIcon.getIntrinsicHeight();
             } else {
                 defaultIconHeight = 0;
             }
