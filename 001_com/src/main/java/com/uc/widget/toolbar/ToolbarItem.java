@@ -20,7 +20,7 @@ import com.uc.framework.animation.Animator;
 import com.uc.framework.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.MelvaLor.business.Dialog2;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.SystemUtil;
 
@@ -285,7 +285,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
             }
             // The bitmap is re-created only when the view size differs from the cached copy.
             if (this.snapshot == null || this.snapshot.getWidth() != width || this.snapshot.getHeight() != height) {
-                this.snapshot = Dialog2.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                this.snapshot = BitmapUtils.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 if (this.snapshot == null) {
                     // If allocation fails, nothing at all is drawn for this frame.
                     return;

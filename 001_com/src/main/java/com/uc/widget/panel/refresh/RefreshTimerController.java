@@ -214,7 +214,7 @@ public final class RefreshTimerController extends ModelListener {
     	dialog.setMessage(content);
         dialog.setTitleIcon("dialogicon_default.png");
         dialog.setListener(new DialogButtonListener(this, action));
-        dialog.setupButtons();
+        dialog.centerText();
         dialog.setCallback(new DialogDismissListener(this, action));
         if (5 != action) {
             pause();
