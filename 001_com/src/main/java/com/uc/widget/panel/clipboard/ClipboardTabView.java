@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.uc.browser.dialog.DialogFactory;
 import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -41,8 +40,7 @@ final class ClipboardTabView extends RelativeLayout implements TabPage {
 				// ask for confirmation before clearing the clipboard
 				Context context = mContext;
 				ThemeManager.getInstance().prepare();
-				MessageDialog2 messagedialog2 = DialogFactory
-						.createWithText(context, ThemeResources.getString(22));
+				MessageDialog2 messagedialog2 = MessageDialog2.createWithText(context, ThemeResources.getString(22));
 				ThemeManager.getInstance().prepare();
 				
 				String s = ThemeResources.getString(17);

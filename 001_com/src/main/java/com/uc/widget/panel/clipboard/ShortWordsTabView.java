@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.browser.dialog.DialogFactory;
 import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -48,8 +47,7 @@ final class ShortWordsTabView extends RelativeLayout implements TabPage {
 				// ask for confirmation before clearing the short words
 				Context context = mContext;
 				ThemeManager.getInstance().prepare();
-				MessageDialog2 messagedialog2 = DialogFactory
-						.createWithText(context, ThemeResources.getString(23));
+				MessageDialog2 messagedialog2 = MessageDialog2.createWithText(context, ThemeResources.getString(23));
 				ThemeManager.getInstance().prepare();
 				String s = ThemeResources.getString(17);
 				ThemeManager.getInstance().prepare();
