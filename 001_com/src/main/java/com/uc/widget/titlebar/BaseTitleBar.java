@@ -163,6 +163,10 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
         setTouchEnabled(enable);
     }
 
+    public final boolean isLocked() {
+        return locked;
+    }
+
     public final boolean isAnimating() {
         return animating;
     }
