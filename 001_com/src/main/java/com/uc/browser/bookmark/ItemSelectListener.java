@@ -1,10 +1,10 @@
 package com.uc.browser.bookmark;
 
-import com.uc.util.view.BaseListView;
 import com.uc.customview.BaseView;
-import com.uc.addon.adapter.ItemClickListener;
+import com.uc.customview.OnItemClickListener;
+import com.uc.customview.ViewContainer;
 
-final class ItemSelectListener implements ItemClickListener {
+final class ItemSelectListener implements OnItemClickListener {
     final DirectoryChooserDialog dialog;
 
     ItemSelectListener(DirectoryChooserDialog dirChooserView) {
@@ -17,7 +17,7 @@ final class ItemSelectListener implements ItemClickListener {
      */
     @Override
     public final void onItemClick(BaseView baseView, int i, BaseView baseView2) {
-        int childCount = ((BaseListView) baseView2).getChildCount();
+        int childCount = ((ViewContainer) baseView2).getChildCount();
         for (int index = 0; index < childCount; index++) {
             this.dialog.listView.getChildAt(index).setSelect(false);
         }
