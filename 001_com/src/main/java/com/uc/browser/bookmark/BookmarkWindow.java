@@ -1144,7 +1144,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     String url = (String) vector.get(1);
                     String dir = (String) vector.get(2);
                     String extra = (String) vector.get(3);
-                    TaskScheduler.post(0, new PreSaveRunnable(this, title, url, dir), new SaveBookmarkTask(this, url, dir, extra));
+                    TaskScheduler.execute(0, new PreSaveRunnable(this, title, url, dir), new SaveBookmarkTask(this, url, dir, extra));
                     return;
                 default:
                     return;
