@@ -50,7 +50,7 @@ public final class BookmarkEditDialog implements View.OnClickListener, com.uc.wi
   }
 
   @Override
-  public final void onThemeChange() {
+  public final void onClose() {
     com.uc.framework.theme.ThemeManager.getInstance().getResources();
     com.uc.util.hosts.ThemeResources res = com.uc.framework.theme.ThemeManager.getInstance().getResources();
     leftBg.setBackgroundDrawable(res.getDrawable(leftBgName));

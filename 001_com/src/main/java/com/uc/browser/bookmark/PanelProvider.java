@@ -29,7 +29,7 @@ final class PanelProvider implements DialogViewItem
     }
 
     @Override
-    public final void onThemeChange()
+    public final void onClose()
     {
     }
 
