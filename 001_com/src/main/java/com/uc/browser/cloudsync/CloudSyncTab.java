@@ -349,8 +349,8 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
      * set.
      */
     @Override
-    public final void onToolbarItemSelected(ToolbarItem toolbarItem) {
-        super.onToolbarItemSelected(toolbarItem);
+    public final void onItemClick(ToolbarItem toolbarItem) {
+        super.onItemClick(toolbarItem);
         if (this.clickListener != null) {
             this.clickListener.onToolbarItemSelected(toolbarItem);
         }
