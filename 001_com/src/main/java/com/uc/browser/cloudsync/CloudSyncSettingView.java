@@ -50,9 +50,9 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         super(context, syncDataSource);
         this.dataSource = syncDataSource;
         ThemeManager.getInstance().apply();
-        getTitleBar().setTitle(ThemeResources.getString(1361));
+        getTitleBarPanel().setTitle(ThemeResources.getString(1361));
         ArrayList arrayList = new ArrayList();
-        getTitleBar().setItems(arrayList);
+        getTitleBarPanel().setItems(arrayList);
     }
 
     @Override
