@@ -159,7 +159,7 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
             this.scrollView.setBackgroundColor(SkinResources.getColor("skin_window_background_color"));
         }
         // The scroll view is attached to ContentView on every call, not only when it is built.
-        this.ContentView.addView(this.scrollView, createSeparatorLayoutParams());
+        this.contentView.addView(this.scrollView, createSeparatorLayoutParams());
         return this.scrollView;
     }
 

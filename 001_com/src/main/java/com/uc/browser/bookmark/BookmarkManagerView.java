@@ -87,7 +87,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             // The theme is applied on every call, whether or not the views were just created.
             updateShadow();
         }
-        this.ContentView.addView(this.contentLayout, createSeparatorLayoutParams());
+        this.contentView.addView(this.contentLayout, createSeparatorLayoutParams());
         return this.contentLayout;
     }
 

@@ -46,7 +46,7 @@ public final class PositionChoiceWindow extends TitleToolbarWindow {
     public final View createSeparator() {
         // The content layout is added to ContentView where a separator would go, and it is also
         // returned as the separator.
-        ContentView.addView(this.getContentLayout(), this.createSeparatorLayoutParams());
+        contentView.addView(this.getContentLayout(), this.createSeparatorLayoutParams());
         return this.getContentLayout();
     }
     

@@ -203,7 +203,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         this.contentView = new SettingListContainer(getContext());
         ThemeManager.getInstance().apply();
         this.contentView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
-        this.ContentView.addView(this.contentView, createSeparatorLayoutParams());
+        super.contentView.addView(this.contentView, createSeparatorLayoutParams());
         return this.contentView;
     }
 
