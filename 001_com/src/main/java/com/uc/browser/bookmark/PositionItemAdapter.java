@@ -95,7 +95,7 @@ final class PositionItemAdapter extends ItemViewBuilder {
 
     @Override
     public final View createView() {
-        return new PositionListItem(owner, owner.mContext);
+        return new PositionListItem(owner, owner.getContext());
     }
 
     @Override
