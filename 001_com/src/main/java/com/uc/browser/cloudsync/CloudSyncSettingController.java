@@ -121,7 +121,7 @@ public final class CloudSyncSettingController extends EmptyWindowListener implem
             MessageDispatcher.sendEmptyMessageDelayed(1654, 1000);
             ToastManager toastManager = ToastManager.getInstance();
             ThemeManager.getInstance().apply();
-            toastManager.toast((byte) 0, ThemeResources.getString(1817), 0);
+            toastManager.show((byte) 0, ThemeResources.getString(1817), 0);
         }
     }
 
@@ -216,7 +216,7 @@ public final class CloudSyncSettingController extends EmptyWindowListener implem
                 CloudSyncModel.saveCloudSyncSetting();
                 ToastManager toastManager = ToastManager.getInstance();
                 ThemeManager.getInstance().apply();
-                toastManager.toast((byte) 0, ThemeResources.getString(769), 0);
+                toastManager.show((byte) 0, ThemeResources.getString(769), 0);
             }
             this.settingsChanged = false;
         }
