@@ -353,11 +353,11 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
                     loadingIndicator.updateBackground();
                     if(loadingIndicator.expandView != null) {
                         int textColor = Theme.getColor("bookmark_cloudsync_refresh_tip_color");
-                        loadingIndicator.expandView.textColor = textColor;
+                        loadingIndicator.expandView.normalColor = textColor;
                     }
                     if(loadingIndicator.collapseView != null) {
                         int textColor = Theme.getColor("bookmark_cloudsync_refresh_lasttime_color");
-                        loadingIndicator.collapseView.textColor = textColor;
+                        loadingIndicator.collapseView.normalColor = textColor;
                     }
                 }
             }

@@ -384,17 +384,17 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                     group.setLongClickListener2(this);
                 }
                 ExpandItemView expandView = view.createFolder(today, view, false);
-                expandView.title = ThemeManager.getInstance().getResources().getString(395);
+                expandView.text = ThemeManager.getInstance().getResources().getString(395);
                 expandView.expand();
                 group.addView(expandView);
                 expandView = view.createFolder(yestoday, view, false);
-                expandView.title = ThemeManager.getInstance().getResources().getString(396);
+                expandView.text = ThemeManager.getInstance().getResources().getString(396);
                 group.addView(expandView);
                 expandView = view.createFolder(twoDaysAgo, view, false);
-                expandView.title = ThemeManager.getInstance().getResources().getString(397);
+                expandView.text = ThemeManager.getInstance().getResources().getString(397);
                 group.addView(expandView);
                 expandView = view.createFolder(readMade, view, true);
-                expandView.title = ThemeManager.getInstance().getResources().getString(398);
+                expandView.text = ThemeManager.getInstance().getResources().getString(398);
                 group.addView(expandView);
                 group.setItemHeight((int) view.getContext().getResources().getDimension(R.dimen.bookmarkitem_height));
                 new ThemeDrawables();
@@ -438,7 +438,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 for (Iterator it = hosts.iterator(); it.hasNext();) {
                     List host = (List) it.next();
                     ExpandItemView expandView = view.createFolder(host, view, false);
-                    expandView.title = ((HistoryItemData) host.get(0)).getHost();
+                    expandView.text = ((HistoryItemData) host.get(0)).getHost();
                     group.addView(expandView);
                 }
                 // The slider is shown only when at least one folder exists.
