@@ -18,6 +18,7 @@ import com.uc.browser.myvideo.view.VideoListItemView;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
+import com.uc.framework.NotifyListener;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.ViewHelper2;
@@ -25,7 +26,7 @@ import com.uc.util.hosts.ViewHelper2;
 /**
  * 我的视频主页面
  */
-public final class MyVideoHomeWindow extends TitleToolbarWindow {
+public final class MyVideoHomeWindow extends TitleToolbarWindow implements NotifyListener {
 
     private VideoListItemView cloudPlayIcon;
     private RelativeLayout contentLayout;
@@ -48,7 +49,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     private View spacerView;
     private View footerView;
 
-    MyVideoHomeListener callback;
+    MyVideoHomeCallback callback;
     boolean refreshPending;
 
     /**
@@ -73,12 +74,12 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
         this.refreshPending = false;
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
         setTitle(com.uc.util.hosts.ThemeResources.getString(2038));
-        setToolbarVisible(false);
+        setBarVisible(false);
         onThemeChange();
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Kept so that onThemeChange can paint it with the window background colour.
         this.mainView = super.createSeparator();
         return this.mainView;
@@ -102,7 +103,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createTitleBar() {
+    public final View createTitleBar() {
         this.footerView = super.createTitleBar();
         return this.footerView;
     }
@@ -168,7 +169,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
             getDownloadIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2041));
             getDownloadedIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2042));
             getFavouriteIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2039));
-            updateShadow().setTitle(com.uc.util.hosts.ThemeResources.getString(2044));
+            getChoosePathIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2044));
             getLocalIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2093));
             VideoListItemView localIcon2 = getLocalIcon();
             // Switches the local item's count badge to the gray background. The drawable is
@@ -185,7 +186,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
                 }
             }
             getDefinitionIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2058));
-            updateShadow().showSelectedTips();
+            getChoosePathIcon().showSelectedTips();
             getDefinitionIcon().showSelectedTips();
         }
         return this.scrollView;
@@ -237,7 +238,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
                 addIndentedDivider(this.itemsLayout);
             }
             if (hasMultipleFiles()) {
-                this.itemsLayout.addView(updateShadow(), createItemParams());
+                this.itemsLayout.addView(getChoosePathIcon(), createItemParams());
             }
             if (hasDownloads || hasMultiple) {
                 addDivider(this.itemsLayout);
@@ -275,7 +276,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     /**
      * Lazily creates and returns the choose-path item. Nothing else is updated here.
      */
-    final VideoListItemView updateShadow() {
+    final VideoListItemView getChoosePathIcon() {
         if (this.choosePathIcon == null) {
             this.choosePathIcon = new VideoListItemView(this.mContext, false, false);
             this.choosePathIcon.setPosterUrl("video_choose_path_icon.png");
@@ -443,31 +444,31 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow {
     public final void draw(Canvas canvas) {
         // uiCallState is set to 1 before each draw, measure, layout and key dispatch reaches the
         // superclass.
-        this.uiCallState = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
-        this.uiCallState = 1;
+    public final void dispatchDraw(Canvas canvas) {
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyevent) {
-        this.uiCallState = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyevent);
     }
 
     @Override
-    protected final void onMeasure(int i, int j) {
-        this.uiCallState = 1;
+    public final void onMeasure(int i, int j) {
+        this.interactionState = 1;
         super.onMeasure(i, j);
     }
 
     @Override
-    protected final void onLayout(boolean flag, int i, int j, int k, int l) {
-        this.uiCallState = 1;
+    public final void onLayout(boolean flag, int i, int j, int k, int l) {
+        this.interactionState = 1;
         super.onLayout(flag, i, j, k, l);
     }
 }

@@ -46,11 +46,11 @@ final class TaskListAdapter extends ItemViewBuilder {
         VideoCacheListView listView = (VideoCacheListView) view;
         VideoCacheItemView itemView = (VideoCacheItemView) listView.getContentView();
         ImageView thumbView = itemView.posterView;
-        this.taskListView.prepareImageView(thumbView);
+        this.taskListView.cancelImage(thumbView);
         VideoDetail videoDetail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(item.videoId);
-        if (StringUtils2.isEmpty(item.posterUrl)) {
+        if (StringUtils2.isEmpty(item.iconUri)) {
             // no poster url: show the default poster and try a thumbnail from the local file
-            thumbView.setImageDrawable(MyVideoTaskListView.getDefaultPoster());
+            thumbView.setImageDrawable(MyVideoTaskListView.getDefaultThumbnail());
             if (videoDetail != null) {
                 File thumbFile = null;
                 // storageType 0 takes the thumbnail from the first episode's file, and storageType
@@ -68,13 +68,13 @@ final class TaskListAdapter extends ItemViewBuilder {
                 // The thumbnail load starts only when the file exists. Otherwise the default
                 // poster stays.
                 if (thumbFile != null && thumbFile.exists()) {
-                    DownloadManager.getThumbnailLoader().loadThumbnail(thumbFile.getAbsolutePath(), thumbView, this.taskListView);
+                    DownloadManager.getImageLoader().load(thumbFile.getAbsolutePath(), thumbView, this.taskListView);
                 }
             }
         } else {
-            this.taskListView.loadImage(item.posterUrl, thumbView, false);
+            this.taskListView.loadImage(item.iconUri, thumbView, false);
         }
-        VideoCategory showcategory = item.category;
+        VideoCategory showcategory = item.dramaType;
         if (itemView.state != showcategory) {
             itemView.state = showcategory;
         }
@@ -100,16 +100,16 @@ final class TaskListAdapter extends ItemViewBuilder {
         }
         itemView.itemId = item.videoId;
         itemView.titleView.setText(item.title);
-        itemView.sizeView.setText(item.sizeText);
+        itemView.sizeView.setText(item.downloadSizeText);
         // category must be non-null, because a switch on a null enum throws.
-        switch (item.category) {
+        switch (item.dramaType) {
             case cartoon:
             case teleplay:
             case variety:
                 ThemeManager.getInstance().getTheme();
                 // Every "n" in the string becomes videoCount. With 12 videos, each "n" turns into
                 // "12".
-                itemView.setCountText(ThemeResources.getString(2100).replace("n", new StringBuilder().append(item.videoCount).toString()));
+                itemView.setCountText(ThemeResources.getString(2100).replace("n", new StringBuilder().append(item.fileCount).toString()));
                 itemView.countView.setVisibility(0);
                 break;
             default:

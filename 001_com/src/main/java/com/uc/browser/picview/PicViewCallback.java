@@ -1,10 +1,10 @@
 package com.uc.browser.picview;
 
 /**
- * Receives removal, clearing, display and update events for PicItem entries.
+ * Receives current-item, clearing, display and update events for PicItem entries.
  */
 public interface PicViewCallback {
-    void onItemRemoved(PicItem picItem);
+    void onCurrentItemChanged(PicItem picItem);
 
     void onClear();
 

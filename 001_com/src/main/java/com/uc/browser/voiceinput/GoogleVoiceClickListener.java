@@ -5,14 +5,14 @@ import android.os.Message;
 import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.MelvaLor.webkit.PluginInfo;
 import com.uc.framework.MessageDispatcher;
-import com.uc.widget.dialog.BaseDialog;
-import com.uc.widget.dialog.OnDialogButtonListener;
+import com.uc.widget.dialog.AbstractDialog;
+import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
  * Only the yes button queues message 1231 with a googlevoice plugin request at status 0. Every
  * button returns false, including yes.
  */
-final class GoogleVoiceClickListener implements OnDialogButtonListener {
+final class GoogleVoiceClickListener implements OnDialogKeyCodeFilter {
     final VoiceInputController controller;
     
     GoogleVoiceClickListener(VoiceInputController c) {
@@ -20,8 +20,8 @@ final class GoogleVoiceClickListener implements OnDialogButtonListener {
     }
     
     @Override
-    public final boolean onButtonCheck(BaseDialog dialog, int button) {
-        if(BaseDialog.BUTTON_YES == button)
+    public final boolean onButtonCheck(AbstractDialog dialog, int button) {
+        if(AbstractDialog.BUTTON_YES == button)
         {
             PluginInfo plugin = new PluginDownloadInfo();
             plugin.pluginName = "googlevoice";

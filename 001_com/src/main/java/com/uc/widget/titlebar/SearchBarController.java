@@ -1,5 +1,6 @@
 package com.uc.widget.titlebar;
 
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -46,7 +47,7 @@ import java.util.List;
  * network suggestions, and turns a chosen entry into a pending page request. That request is only
  * dispatched when message 1636 arrives.
  */
-public final class SearchBarController extends ModelListener implements SearchPanelCallback {
+public final class SearchBarController extends ModelListener implements SearchPanelCallback, ModelAgentListener {
 
     /**
      * 是否要重建数据
@@ -331,7 +332,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
                 }
             }
 
-            suggestionPanel.addHistory(recordList, hasTitle);
+            suggestionPanel.setHistory(recordList, hasTitle);
         }
     }
 
@@ -571,7 +572,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
             for (UrlRecord record : records) {
                 panel.historyList.add(record);
             }
-            panel.notifyHistoryChanged();
+            panel.refreshHistory();
         }
     }
 
@@ -627,7 +628,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
                     }
                 }
             }
-            suggestionPanel.addHistory(urList, hasTitle);
+            suggestionPanel.setHistory(urList, hasTitle);
         }
     }
 

@@ -184,7 +184,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         if (enginePanel == null) {
             ThemeManager.getInstance().getCurrentTheme();
             enginePanel = new ShortcutPanel(mContext, ThemeResources.getString(392));
-            enginePanel.listener = new EnginePanelListener(this);
+            enginePanel.shortcutListener = new EnginePanelListener(this);
             enginePanel.hideToolLayer(false);
             enginePanel.onThemeChanged();
             this.setPanelItems(panelItems);
@@ -242,13 +242,17 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         }
     }
     
+    static void applyCategory(SearchInputView view, int index) {
+        view.applyCategory(index);
+    }
+
     static void hidePanel(SearchInputView view) {
         view.dismissPanel();
     }
 
     /** Hands the typed query to the listener. */
     static void notifyQueryChanged(SearchInputView view) {
-        view.listener.onInput(view.query);
+        view.listener.showSearchHint(view.query);
     }
 
     /** A touch on the input with the panel closed turns input back on. */
@@ -561,7 +565,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
             return;
         }
         this.adapter.keyword = this.query;
-        this.adapter.showHistory = this.showHistory;
+        this.adapter.highlight = this.showHistory;
         this.adapter.notifyDataSetChanged();
         this.adapter.notifyDataSetInvalidated();
         this.listView.invalidateViews();

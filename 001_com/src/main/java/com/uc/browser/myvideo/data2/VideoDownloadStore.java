@@ -47,7 +47,7 @@ public final class VideoDownloadStore {
 		
 		VideoDetailList loaded = new VideoDetailList();
 		// If the read fails, the empty group stays and the partly filled list is dropped.
-		if(dataStore.read("my_video", "video_download_success_group", loaded)) {
+		if(dataStore.writeDefault("my_video", "video_download_success_group", loaded)) {
 			group = loaded;
 		}
 	}
@@ -210,7 +210,7 @@ public final class VideoDownloadStore {
 		List episodes = SegmentParser.getEpisodes(findById);
 		for (VideoEpisode videoEpisode : (List<VideoEpisode>) episodes) {
 			if (videoEpisode != null) {
-				String path = videoEpisode.filePath;
+				String path = videoEpisode.title;
 				if (!StringUtils2.isEmpty(path)) {
 					File file = new File(path);
 					if (file.exists() && !file.isDirectory()) {
