@@ -46,7 +46,7 @@ final class BookmarkDialogClickListener implements OnDialogKeyCodeFilter {
 		bundle.putString("dirPath", currentDir);
 
 		// Only OK validates; a failed check shows a toast and skips onHideDialog.
-		if (DialogLayoutBuilder.BUTTON_OK == id) {
+		if (DialogLayoutBuilder.BUTTON_YES == id) {
 			if (!BookmarkUtils.validateUrl(title, url)) {
 				String tipMsg = ThemeResources.getString(373);
 				ToastManager.getInstance().showToast((byte) 0, tipMsg, 0);

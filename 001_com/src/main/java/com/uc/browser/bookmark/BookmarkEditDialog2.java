@@ -46,7 +46,7 @@ public final class BookmarkEditDialog2 {
     	dialog.addDirectoryField(ThemeResources.getString(366), BUTTON_VIEW_ID);
         dialog.showSoftInputDelayed();
 
-        dialog.window.defaultButtonId = DialogLayoutBuilder.BUTTON_OK;
+        dialog.window.highlightViewId = DialogLayoutBuilder.BUTTON_YES;
         EditText titleEdit = (EditText) dialog.window.findViewById(TITLE_VIEW_ID);
         titleEdit.setText(title);
         titleEdit.setSingleLine();

@@ -33,7 +33,7 @@ public final class EditAddressDialog {
         TextDialog textDialog = this.dialog;
         textDialog.addInputField(ThemeResources.getString(376), positiveButtonId).addDirectoryField(ThemeResources.getString(378), negativeButtonId).centerText();
         // The close button is the default, not confirm.
-        this.dialog.window.defaultButtonId = AbstractDialog.closeButtonId;
+        this.dialog.window.highlightViewId = AbstractDialog.closeButtonId;
         this.dialog.setCallback(new EditAddressInitializer(this, initialText, buttonText));
         this.dialog.setListener(new FileChooseListener(this, buttonText, theme));
         this.dialog.window.setOnDismissListener(new DialogDismissListener2(this));

@@ -33,7 +33,7 @@ final class ShortcutConfirmListener implements OnDialogKeyCodeFilter {
     @Override
     public final boolean onButtonCheck(AbstractDialog dialogView, int buttonId) {
         boolean keepOpen = false;
-        if (DialogLayoutBuilder.OK_BUTTON == buttonId) {
+        if (DialogLayoutBuilder.BUTTON_YES == buttonId) {
             String title = ((EditText)dialogView.findViewById(ShortcutDialog.editTextId)).getText().toString();
             if (StringUtils2.isNotEmpty(title)) {
                 // Shortcuts made from the edit dialog always pass needTips as true.

@@ -86,7 +86,7 @@ final class ShortcutDialog {
                 dialog.setListener(new ShortcutConfirmListener(this, url, bitmap, iconPath, isWebAppShortCut));
                 dialog.centerText();
                 // The OK button is the highlighted one.
-                dialog.window.highlightViewId = DialogLayoutBuilder.OK_BUTTON;
+                dialog.window.highlightViewId = DialogLayoutBuilder.BUTTON_YES;
                 dialog.show();
             }
         }

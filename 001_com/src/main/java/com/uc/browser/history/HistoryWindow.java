@@ -760,7 +760,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                         .getResources().getString(261));
                 // The close button is highlighted by default, so confirming a deletion takes a
                 // deliberate choice.
-                dialog.window.highlightedButtonId = AbstractDialog.closeButtonId;
+                dialog.window.highlightViewId = AbstractDialog.closeButtonId;
                 dialog.setClickListener(new DeleteHistoryListener(this));
 
                 dialog.show();
@@ -852,7 +852,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 ThemeManager.getInstance().getResources().getString(731));
         dialog.setButtons(ThemeManager.getInstance().getResources().getString(288), ThemeManager.getInstance()
                 .getResources().getString(261));
-        dialog.window.highlightedButtonId = AbstractDialog.closeButtonId;
+        dialog.window.highlightViewId = AbstractDialog.closeButtonId;
         dialog.setClickListener(new ClearAllHistoryListener(this));
         dialog.show();
         StatsReporter.reportStats("moonsdl_10");
