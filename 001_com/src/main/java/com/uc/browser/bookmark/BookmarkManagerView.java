@@ -160,7 +160,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             ThemeManager.getInstance().getTheme();
             this.listContainer.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
             ThemeDrawables themeDrawables = new ThemeDrawables();
-            this.listView.setBackgroundDrawable(ThemeDrawables.getListBackground());
+            this.listView.setBackgroundDrawable(ThemeDrawables.createHistoryBackground());
             this.listView.setSliderDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
             this.listView.dividerColor = ThemeResources.getColor("baselist_divider_color");
             Drawable dragBackground = ThemeResources.getDrawable("dragged_item_bg.xml");

@@ -254,7 +254,7 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
             
             // bookmark listview itemview background
             Drawable[] background = themeDrawables.getItemBackgrounds();
-            bookmarkList.setBackgroundDrawable(ThemeDrawables.getListBackground());
+            bookmarkList.setBackgroundDrawable(ThemeDrawables.createHistoryBackground());
             // scoller background
             bookmarkList.setSliderDrawable(Theme.getDrawable("baselist_scrollbar_bg.xml"));
             // divider color
