@@ -123,8 +123,8 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
             window.addToolbarView(view);
             com.uc.framework.BaseTabWindow tabWindow = window;
             com.uc.widget.toolbar.ToolbarItems items = controller.pageController.getToolBar();
-            tabWindow.getToolbar().setItems(items);
-            tabWindow.getToolbar().setListener(tabWindow);
+            tabWindow.getToolbar2().setItems(items);
+            tabWindow.getToolbar2().setListener(tabWindow);
             window.enterCustomViewMode();
           }
         }
