@@ -702,20 +702,20 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     createdView.listView.scrollY = scrollOffset;
                 }
                 BookmarkManagerView managerView = editor.mListView;
-                managerView.listener = editor;
+                managerView.actions = editor;
                 if (managerView.listView != null) {
                     managerView.listView.dataSource = managerView.dataSource;
-                    managerView.listView.setEditListener(managerView.listener);
-                    managerView.listView.clickListener = managerView.listener;
-                    managerView.listView.longClickListener = managerView.listener;
-                    managerView.listView.clickListener = managerView.listener;
+                    managerView.listView.setActionListener(managerView.actions);
+                    managerView.listView.selectionListener = managerView.actions;
+                    managerView.listView.positionListener = managerView.actions;
+                    managerView.listView.selectionListener = managerView.actions;
                     managerView.listView.checkable = true;
                 }
-                if (managerView.toolbar != null) {
-                    managerView.toolbar.listener = managerView.listener;
+                if (managerView.bottomBar != null) {
+                    managerView.bottomBar.mListener = managerView.actions;
                 }
                 if (managerView.itemManager != null) {
-                    managerView.itemManager.listener = managerView.listener;
+                    managerView.itemManager.listener = managerView.actions;
                 }
                 ViewHost viewHost = editor.mListView.listContainer;
                 Message message = new Message();
