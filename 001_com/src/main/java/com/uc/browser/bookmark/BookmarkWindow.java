@@ -1392,7 +1392,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             String overwriteText = ThemeResources.getString(344);
             dialog.getBody().addMessage(overwriteText);
             dialog.setClickListener(new ConfirmResultListener(bookmarkDialogHelper, confirmActionTask));
-            dialog.contentView.defaultButton = DialogButtons.NEGATIVE;
+            dialog.contentView.defaultButton = DialogButtons.confirmButtonId;
             dialog.show();
             return;
         }
