@@ -285,7 +285,7 @@ public final class NaviSyncManager {
         // Items with a negative reference id are recorded in removedIds. load clears that list
         // only when it rebuilds items.
         if (newItem.refId < 0) {
-            removedIds.add(Integer.valueOf(newItem.id));
+            removedIds.add(Integer.valueOf(newItem.widgetId));
         }
         // Widget type 3 becomes a folder in createItem and gets no app-center record.
         if (widgetInfo.type == 3) {
@@ -311,7 +311,7 @@ public final class NaviSyncManager {
         stringBuilder.append("]");
         Logger.log(stringBuilder.toString());
         appCenterItem.setAppId(newItem.refId);
-        appCenterItem.setWidgetId(newItem.id);
+        appCenterItem.setWidgetId(newItem.widgetId);
         // hidden maps to visibility 0, anything else to 1. toWidgetInfo reads visibility 0 back as
         // hidden.
         appCenterItem.setVisibility(disabled ? 0 : 1);
@@ -400,7 +400,7 @@ public final class NaviSyncManager {
         // changes nothing, although applyWidgetChange could find children.
         LauncherItem storedItem = findByName(widgetInfo.getKey());
         if (storedItem != null) {
-            AppCenterItem record = LauncherAppCenterModel.findRecordById(storedItem.id);
+            AppCenterItem record = LauncherAppCenterModel.findRecordById(storedItem.widgetId);
             if (!TextUtils.isEmpty(widgetInfo.url) && record != null) {
                 record.setUrl(widgetInfo.url);
             }
@@ -452,7 +452,7 @@ public final class NaviSyncManager {
                 targetItem.osType = widgetInfo.osType;
             }
             targetItem.name = widgetInfo.name;
-            AppCenterItem appRecord = LauncherAppCenterModel.findRecordById(targetItem.id);
+            AppCenterItem appRecord = LauncherAppCenterModel.findRecordById(targetItem.widgetId);
             // A remote entry that is not hidden makes a hidden app-center record visible again.
             if (appRecord != null && appRecord.visibility == 0 && !widgetInfo.hidden) {
                 appRecord.setVisibility(1);
@@ -625,7 +625,7 @@ public final class NaviSyncManager {
      * after any with an equal one.
      */
     private static void addChild(LauncherItem parent, LauncherItem newItem) {
-        newItem.setParentId(parent.id);
+        newItem.setParentId(parent.widgetId);
         ArrayList arrayList = parent.children;
         if (arrayList == null) {
             arrayList = new ArrayList();
@@ -720,7 +720,7 @@ public final class NaviSyncManager {
         int[] path = new int[]{-1, -1};
         for (int i = 0; i < this.items.size(); i++) {
             LauncherItem itinerary = (LauncherItem) this.items.get(i);
-            if (itinerary.id == targetId) {
+            if (itinerary.widgetId == targetId) {
                 path[0] = i;
                 break;
             }
@@ -871,7 +871,7 @@ public final class NaviSyncManager {
                         item.addChildren(children, false);
                     }
                 }
-                item.setIdAndTimestamp(folder.id);
+                item.setIdAndTimestamp(folder.widgetId);
                 this.orphanItems.remove(folder);
             }
         }
@@ -971,7 +971,7 @@ public final class NaviSyncManager {
             widgetInfo.title = item.packageName;
             switch (item.type) {
                 case 0: {
-                    AppCenterItem record = LauncherAppCenterModel.findRecordById(item.id);
+                    AppCenterItem record = LauncherAppCenterModel.findRecordById(item.widgetId);
                     widgetInfo.value = "-1";
                     if (record != null) {
                         widgetInfo.url = record.url;
@@ -988,7 +988,7 @@ public final class NaviSyncManager {
                 case 3:
                     widgetInfo.flagged = item.hasFlag(16);
                     widgetInfo.value = String.valueOf(item.refId);
-                    AppCenterItem appCenterItem = LauncherAppCenterModel.findRecordById(item.id);
+                    AppCenterItem appCenterItem = LauncherAppCenterModel.findRecordById(item.widgetId);
                     if (appCenterItem != null) {
                         if (appCenterItem.visibility == 0) {
                             widgetInfo.hidden = true;
@@ -1017,7 +1017,7 @@ public final class NaviSyncManager {
             widgetInfo.group = item.group;
             widgetInfo.sequence = item.sequence;
             widgetInfo.setModified(item.modified);
-            widgetInfo.setId(item.id);
+            widgetInfo.setId(item.widgetId);
             widgetInfo.name = item.name;
             widgetInfo.setDescription(item.buildDescription(false));
             widgetInfo.setSubType(item.subType);
