@@ -87,7 +87,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             // The theme is applied on every call, whether or not the views were just created.
             updateShadow();
         }
-        this.ContentView.addView(this.contentLayout, createSeparatorLayoutParams());
+        this.contentView.addView(this.contentLayout, createSeparatorLayoutParams());
         return this.contentLayout;
     }
 
@@ -160,7 +160,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             ThemeManager.getInstance().getTheme();
             this.listContainer.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
             ThemeDrawables themeDrawables = new ThemeDrawables();
-            this.listView.setBackgroundDrawable(ThemeDrawables.getListBackground());
+            this.listView.setBackgroundDrawable(ThemeDrawables.createHistoryBackground());
             this.listView.setSliderDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
             this.listView.dividerColor = ThemeResources.getColor("baselist_divider_color");
             Drawable dragBackground = ThemeResources.getDrawable("dragged_item_bg.xml");
