@@ -61,10 +61,10 @@ public class AdLink extends ProtoMessage{
     
     @Override
     protected boolean parseFrom(ProtoStruct struct) {
-        this.title = struct.getString(1);
-        this.ad_url = struct.getString(2);
+        setTitle(struct.getString(1));
+        setAdUrl(struct.getString(2));
         this.ad_logo = struct.getBytes(3);        
-        this.logo_name = struct.getString(4);        
+        setLogoName(struct.getString(4));        
         return true;
     }
     
@@ -73,14 +73,14 @@ public class AdLink extends ProtoMessage{
         // Every field is optional. Unset fields are left out, and the String getters return null
         // while a field is unset.
         if (this.title != null) {
-            s.setString(1, this.title); 
+            s.setString(1, getTitle()); 
         }
         if (this.ad_url != null) {
-            s.setString(2, this.ad_url);
+            s.setString(2, getAdUrl());
         }
         if (this.ad_logo != null) s.setBytes(3, this.ad_logo);
         if (this.logo_name != null) {
-            s.setString(4, this.logo_name);
+            s.setString(4, getLogoName());
         } 
         return true;
     }

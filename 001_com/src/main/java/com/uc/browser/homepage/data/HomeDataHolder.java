@@ -16,7 +16,7 @@ public final class HomeDataHolder implements HomepageCallback {
     }
 
     @Override
-    public final void onItemAction(int i, String str) {
+    public final void onResult(int i, String str) {
         if (this.listener != null) {
             this.listener.onDataResult(i, str);
         }
