@@ -29,7 +29,7 @@ public final class NaviPanel extends ViewHost
     setBaseView(list);
 
     List data = loadPresets();
-    list.clearItems();
+    list.removeAllViews();
     NaviListView list = this.list;
     ThemeManager.getInstance().getThemeResources();
     int titleHeight = (int)ThemeResources.getDimension(R.dimen.bookmarkitem_title);

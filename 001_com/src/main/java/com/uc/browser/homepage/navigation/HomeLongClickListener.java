@@ -25,7 +25,7 @@ final class HomeLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         WebViewController currentWebWindow = this.homePage.currentWebWindow();
         if (currentWebWindow != null) {
-            HitTestInfo hitTestInfo = currentWebWindow.getHistory();
+            HitTestInfo hitTestInfo = currentWebWindow.getHitTestInfo();
             if (hitTestInfo != null) {
                 int type = hitTestInfo.getType();
                 // Type 0 leaves the menu untouched and shows nothing. Any other type clears the
