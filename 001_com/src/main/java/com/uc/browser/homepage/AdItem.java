@@ -118,13 +118,13 @@ public class AdItem extends ProtoMessage {
     
     @Override
     protected boolean parseFrom(ProtoStruct struct) {
-        this.ad_name = struct.getString(1);
-        this.ad_url = struct.getString(2);
-        this.file_name = struct.getString(3);
+        setAdName(struct.getString(1));
+        setAdUrl(struct.getString(2));
+        setFileName(struct.getString(3));
         this.ad_logo = struct.getBytes(4);
         this.offtime = struct.getInt(5);
-        this.logo_name = struct.getString(6);
-        this.adid = struct.getString(7);
+        setLogoName(struct.getString(6));
+        setAdid(struct.getString(7));
         this.delimiter = struct.getInt(8);
         // Cleared first so that parsing the same object again replaces the links instead of
         // appending to them.
@@ -139,23 +139,23 @@ public class AdItem extends ProtoMessage {
     @Override
     protected boolean serializeTo(ProtoStruct s) {
         if (this.ad_name != null) {
-            s.setString(1, this.ad_name);
+            s.setString(1, getAdName());
         }
         if (this.ad_url != null) {
-            s.setString(2, this.ad_url);
+            s.setString(2, getAdUrl());
         }
         if (this.file_name != null) {
-            s.setString(3, this.file_name);
+            s.setString(3, getFileName());
         }
         // Text and logo fields are written only when set. offtime and delimiter are always
         // written, so a value of 0 survives a round trip.
         if (this.ad_logo != null) s.setBytes(4, this.ad_logo);
         s.setInt(5, this.offtime);
         if (this.logo_name != null) {
-            s.setString(6, this.logo_name);
+            s.setString(6, getLogoName());
         }
         if (this.adid != null) {
-            s.setString(7, this.adid);
+            s.setString(7, getAdid());
         }
         s.setInt(8, this.delimiter);
         if (this.links != null) {
