@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.TabStyle;
+import com.uc.framework.theme.TabStyle;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
