@@ -44,28 +44,28 @@ public final class DirectoryChooserDialog extends BaseDialog2 implements OnDialo
         initLayout();
         setListener(this);
         setKeyListener(this);
-        this.baseDialog.setOnDismissListener(new DialogDismissListener(this));
+        this.window.setOnDismissListener(new DialogDismissListener(this));
     }
 
     private void initLayout() {
         ThemeManager.getInstance().getTheme();
         new LinearLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.dialog_title_height)).setMargins(0, 0, 0, (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_title_top_margin));
         int titleMargin = (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_title_top_margin);
-        this.baseDialog.setTitleMargin(titleMargin);
+        this.window.setTitleMargin(titleMargin);
         String title = ThemeResources.getString(363);
-        this.baseDialog.setTitle(TitleIconType.DEFAULT, title, false);
+        this.window.setTitle(TitleIconType.DEFAULT, title, false);
         // The content is rebuilt from the nodes and replaces the old content. This lets onDismiss
         // call initLayout again without stacking views.
         this.content = buildList(this.nodes);
-        this.baseDialog.clearContent();
-        this.baseDialog.addContent(this.content, (LinearLayout.LayoutParams) this.content.getLayoutParams());
-        LinearLayout.LayoutParams layoutParams = this.baseDialog.buttonBarParams;
+        this.window.clearContent();
+        this.window.addContent(this.content, (LinearLayout.LayoutParams) this.content.getLayoutParams());
+        LinearLayout.LayoutParams layoutParams = this.window.buttonBarParams;
         layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_btn_top_margin);
         layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.dialog_button_top_margin);
-        LinearLayout.LayoutParams layoutParams2 = this.baseDialog.contentParams;
+        LinearLayout.LayoutParams layoutParams2 = this.window.contentParams;
         layoutParams2.topMargin = 0;
         layoutParams2.bottomMargin = 0;
-        this.baseDialog.addButtons(16, (ViewGroup.LayoutParams) layoutParams).apply();
+        this.window.addButtons(16, (ViewGroup.LayoutParams) layoutParams).apply();
     }
 
     /**
@@ -146,7 +146,7 @@ public final class DirectoryChooserDialog extends BaseDialog2 implements OnDialo
             int itemHeight = (int) ThemeResources.getDimension(R.dimen.bookmarkitem_height);
             this.listView = new BookmarkListView(this.context);
             this.listView.setItemHeight(itemHeight);
-            this.listView.setScrollbarDrawable(scrollbarDrawable);
+            this.listView.setSliderDrawable(scrollbarDrawable);
             this.listView.setLongClickable(false);
             this.listView.clickListener = new ItemSelectListener(this);
             int itemCount = 0;
@@ -156,18 +156,18 @@ public final class DirectoryChooserDialog extends BaseDialog2 implements OnDialo
                 BookmarkItemView bookmarkItemView = new BookmarkItemView();
                 bookmarkItemView.bind(bookmarkNode);
                 bookmarkItemView.setLongClickable(false);
-                bookmarkItemView.setIcon(folderIcon);
-                bookmarkItemView.textSize = textSize;
-                bookmarkItemView.textColors[0] = textColor;
-                bookmarkItemView.textColors[1] = selectedTextColor;
+                bookmarkItemView.setLeftIcon(folderIcon);
+                bookmarkItemView.titleSize = textSize;
+                bookmarkItemView.titleColors[0] = textColor;
+                bookmarkItemView.titleColors[1] = selectedTextColor;
                 // Indent is (layer + 1) * 12, plus 12 for every node except id 0. At layer 0, id 0
                 // gets 12 and any other node gets 24.
                 int padding = (bookmarkNode.layer + 1) * 12;
                 bookmarkItemView.setPaddingLeft(bookmarkNode.id != 0 ? padding + 12 : padding);
                 bookmarkItemView.setBackgroundDrawable(drawableArr);
-                bookmarkItemView.iconMarginLeft = iconMargin;
-                bookmarkItemView.iconMarginRight = iconMargin;
-                this.listView.addItem((BaseView) bookmarkItemView);
+                bookmarkItemView.leftIconGap = iconMargin;
+                bookmarkItemView.textPaddingEnd = iconMargin;
+                this.listView.addView((BaseView) bookmarkItemView);
                 itemCount++;
             }
             viewHost = new ViewHost(this.context);

@@ -153,7 +153,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 
 		// This check runs on every open. A stored account switches the listener to the signed-in
 		// handler, and without one the current listener is kept.
-		com.uc.browser.account.store.AccountManager.getInstance();
+		com.uc.browser.account.AccountController.getInstance();
 		if (com.uc.browser.account.AccountStore.loadLatestAccount() != null) {
 			this.listener = this.signedInState;
 		}
@@ -169,8 +169,8 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	public final void notify(NotifyEvent notifyEvent) {
 		if (notifyEvent.type == NotificationCenter.NOTIFY_ID_1) {
 			if (this.panel != null) {
-				this.panel.refreshViews();
-				this.panel.refreshData();
+				this.panel.onThemeChanged();
+				this.panel.refreshContent();
 			}
 		} else if (notifyEvent.type == NotificationCenter.NOTIFY_ID_5) {
 			// The event data must be a Boolean. run() reads this flag to decide whether ticks
@@ -274,13 +274,13 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	@Override
 	public final void showManualSyncButton() {
 		if (this.panel != null) {
-			CloudSyncButton button = this.panel.updateShadow();
+			CloudSyncButton button = this.panel.getSyncToolbarItem();
 
 			ThemeManager.getInstance().getTheme();
 			button.setLabel(ThemeResources.getString(1388));
 
-			this.panel.updateShadow().startSyncAnimation();
-			this.panel.updateShadow().setEnabled(true);
+			this.panel.getSyncToolbarItem().startSyncAnimation();
+			this.panel.getSyncToolbarItem().setEnabled(true);
 		}
 	}
 
@@ -300,7 +300,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	@Override
 	public final void showImmediateSyncButton() {
 		if (this.panel != null) {
-			CloudSyncButton button = this.panel.updateShadow();
+			CloudSyncButton button = this.panel.getSyncToolbarItem();
 			ThemeManager.getInstance().getTheme();
 			button.setLabel(ThemeResources.getString(1387));
 			
@@ -313,7 +313,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	@Override
 	public final void showSyncFailedButton() {
 		if (this.panel != null) {
-			CloudSyncButton button = this.panel.updateShadow();
+			CloudSyncButton button = this.panel.getSyncToolbarItem();
 			ThemeManager.getInstance().getTheme();
 			button.setLabel(ThemeResources.getString(1390));
 			
@@ -326,7 +326,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	@Override
 	public final void showSyncSuccessButton() {
 		if (this.panel != null) {
-			CloudSyncButton button = this.panel.updateShadow();
+			CloudSyncButton button = this.panel.getSyncToolbarItem();
 			ThemeManager.getInstance().getTheme();
 			button.setLabel(ThemeResources.getString(1389));
 			

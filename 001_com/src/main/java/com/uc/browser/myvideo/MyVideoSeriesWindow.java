@@ -73,7 +73,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
         if (this.contentView == null) {
             this.contentView = new DownloadVideoPanel(this.mContext, this, this, this);
             ((DownloadVideoPanel) this.contentView).listener = this;
-            ((DownloadVideoPanel) this.contentView).setActionListener(this);
+            ((DownloadVideoPanel) this.contentView).setListener(this);
         }
         return (DownloadVideoPanel) this.contentView;
     }
@@ -97,8 +97,8 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                 getTaskList();
                 String videoId = DownloadVideoPanel.getVideoId(data);
                 if (getTaskList().isSelected(videoId)) {
-                    getTaskList().removeSelection(videoId);
-                    VideoDetail detail = db.getVideo(data.videoId);
+                    getTaskList().deselectUrl(videoId);
+                    VideoDetail detail = db.findById(data.videoId);
                     // storageType 2 keeps the video under one saveDir, so the whole directory is
                     // queued. Otherwise each episode url is queued. isSeries is true only when
                     // detail is non-null.
@@ -113,15 +113,15 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                             }
                         }
                     }
-                    db.deleteVideo(data.videoId);
+                    db.remove(data.videoId);
                 }
             }
             // Called even when urlList is empty, for example when alsoDeleteFiles is false.
             VideoUtils.runInBackground(urlList);
             // Commit after the whole batch, then rebuild the rows from the updated store.
-            db.commit();
+            db.save();
             onRefreshData();
-            getTaskList().updateToolbar();
+            getTaskList().updateToolbarState();
         }
     }
 
@@ -136,21 +136,21 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             List<DownloadViewItemData> items = new ArrayList<>();
             // Null entries in the series are skipped, so the row count can be lower than the
             // number of stored videos.
-            for (VideoDetail detail : (List<VideoDetail>) db.getSeries(seriesId).videos) {
+            for (VideoDetail detail : (List<VideoDetail>) db.buildGroup(seriesId).items) {
                 if (detail != null) {
                     DownloadViewItemData data = new DownloadViewItemData();
-                    data.seriesId = seriesId;
+                    data.groupId = seriesId;
                     data.videoId = detail.id;
-                    data.siteId = detail.siteId;
+                    data.episodeCount = detail.siteId;
                     // Size is the total over all episodes of this video, formatted for display.
-                    data.sizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(db.getEpisodes(detail.id)));
+                    data.downloadSizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(db.getEpisodes(detail.id)));
                     // Every row is shown as a finished item without a progress bar, with the same
                     // status value as MyVideoTaskWindow uses.
-                    data.status = 1005;
-                    data.posterUrl = DownloadManager.getVideoManager().getFilePath(detail.category);
-                    data.showProgress = false;
+                    data.downloadStatus = 1005;
+                    data.iconUri = DownloadManager.getVideoManager().getFilePath(detail.category);
+                    data.checked = false;
                     data.title = detail.title;
-                    data.completed = true;
+                    data.groupDownloadSuccess = true;
                     items.add(data);
                 }
             }
@@ -163,7 +163,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
         // Acts as a toggle. If every item is already selected it clears the selection, otherwise
         // it selects each item by its video id. An empty list changes nothing, but the list and
         // toolbar are still redrawn.
-        List<DownloadViewItemData> dataList = getTaskList().getAllItems();
+        List<DownloadViewItemData> dataList = getTaskList().getItems();
         if (dataList != null) {
             boolean isAllSelected = getTaskList().isAllSelected();
             for (DownloadViewItemData data : dataList) {
@@ -176,13 +176,13 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                 }
             }
             getTaskList().refreshList();
-            getTaskList().updateToolbar();
+            getTaskList().updateToolbarState();
         }
     }
 
     @Override
     public final void enterEditMode() {
-        getTaskList().setEditMode(EditMode.EDIT);
+        getTaskList().setMode(EditMode.EDIT);
     }
 
     @Override
@@ -209,8 +209,8 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
     public final void exitEditMode() {
         // The selection is cleared after leaving edit mode, then the rows are rebuilt from the
         // store.
-        getTaskList().setEditMode(EditMode.NORMAL);
-        getTaskList().updateToolbar();
+        getTaskList().setMode(EditMode.NORMAL);
+        getTaskList().updateToolbarState();
         getTaskList().clearSelection();
         onRefreshData();
     }
@@ -230,7 +230,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             StatsModel.addCustomStats("video_dy89");
             VideoDetail detail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(data.videoId);
             if (detail != null) {
-                List episodes = DownloadManager.getVideoDownloadManager().getTaskCache().getPlayList(detail.id);
+                List episodes = DownloadManager.getVideoDownloadManager().getTaskCache().getLocalUris(detail.id);
                 // With no playable episodes the detail dialog is shown instead of starting
                 // playback.
                 if (episodes == null || episodes.size() == 0) {
@@ -255,7 +255,7 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             getTaskList();
             taskList.toggleSelection(DownloadVideoPanel.getVideoId(data));
             getTaskList().refreshList();
-            getTaskList().updateToolbar();
+            getTaskList().updateToolbarState();
         }
     }
 
@@ -267,16 +267,16 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onDownloadDataChanged() {
     }
 
     @Override
     public final void onHistoryChanged() {
         FavouriteRecord model;
         // When the history has no record for this series, the previous lastPlayedInfo is kept.
-        if (this.contentView != null && (model = DownloadManager.getHistoryManager().getRecord(this.seriesId)) != null) {
+        if (this.contentView != null && (model = DownloadManager.getHistoryManager().findById(this.seriesId)) != null) {
             DownloadVideoPanel taskList = getTaskList();
-            LastPlayedInfo lastPlayedInfo = new LastPlayedInfo(model.videoId, model.title, model.episode, model.position, model.duration);
+            LastPlayedInfo lastPlayedInfo = new LastPlayedInfo(model.index, model.number, model.rate, model.type, model.timestamp);
             taskList.lastPlayed = lastPlayedInfo;
             taskList.refreshList();
         }

@@ -50,10 +50,10 @@ public final class MyVideoTaskListView extends AbstractMyVideoWindow implements 
     }
 
     @Override
-    protected final void onEnter() {
+    protected final void applyMode() {
         // Toolbar and rows are refreshed on every entry, not only the first.
-        super.onEnter();
-        updateToolbar();
+        super.applyMode();
+        updateToolbarState();
         refreshList();
     }
 
@@ -93,21 +93,21 @@ public final class MyVideoTaskListView extends AbstractMyVideoWindow implements 
     public static String getTaskKey(DownloadViewItemData data) {
         String key = "";
         if (data.taskType == TaskType.oldTask) {
-            return data.filePath;
+            return data.oldTaskFilePath;
         }
         if (data.taskType == TaskType.newTask) {
-            return String.valueOf(data.seriesId) + String.valueOf(data.videoId);
+            return String.valueOf(data.groupId) + String.valueOf(data.videoId);
         }
         return key;
     }
 
     @Override
-    public final int getEditMode() {
-        return getMode();
+    public final int getSelectedCount() {
+        return getSelectionSize();
     }
 
     @Override
-    public final int getTaskCount() {
+    public final int getItemCount() {
         // Count of the items held by the base class.
         return super.getItems().size();
     }
@@ -118,7 +118,7 @@ public final class MyVideoTaskListView extends AbstractMyVideoWindow implements 
     }
 
     @Override
-    public final void onListChanged() {
-        super.onListChanged();
+    public final void onThemeChange() {
+        super.onThemeChange();
     }
 }
