@@ -10,14 +10,47 @@ import com.uc.browser.homepage.data.HomeCardData;
  */
 interface FoldingBarListener extends IWebViewU3Called.OnSoftKeyboardListener, RecentItemListener {
 
-  /**
-   * The index is the item's 1-based position in the list.
-   */
-  void onItemBound(View view, HomeCardData data, int index);
+  // The bar calls the slots below; the home view's callback answers them under its own names.
 
-  void onItemSelected(HomeCardData data);
+  default void onItemBound(View view, HomeCardData data, int index) {
+    openFullPage(view, data, index);
+  }
 
-  void onReset();
+  default void onItemSelected(HomeCardData data) {
+    showCardItem(data);
+  }
 
-  void onItemDismissed(HomeCardData data);
+  default void onReset() {
+    onCancel();
+  }
+
+  default void onItemDismissed(HomeCardData data) {
+    removeCardItem(data);
+  }
+
+  @Override
+  default void onUrlClick(String url) {
+    onItemClick(url);
+  }
+
+  /** A long press on a recent item does nothing on the home page. */
+  @Override
+  default void onItemLongClick(View view) {
+  }
+
+  void openFullPage(View view, HomeCardData data, int index);
+
+  void showCardItem(HomeCardData data);
+
+  void removeCardItem(HomeCardData data);
+
+  void onCancel();
+
+  void onHide();
+
+  void onSiteClick(String url);
+
+  void setHeader(View view);
+
+  void onItemClick(String url);
 }

@@ -23,7 +23,7 @@ final class HomeViewCallback implements FoldingBarListener {
 
     @Override
     public final void onCancel() {
-        this.homePage.cancel();
+        this.homePage.dismiss();
     }
 
     @Override
@@ -65,7 +65,7 @@ final class HomeViewCallback implements FoldingBarListener {
     public final void openFullPage(View view, HomeCardData homeCardData, int i) {
         if (view != null) {
             if (this.homePage.fullPageView == null) {
-                this.homePage.createFullPageView();
+                this.homePage.ensureFullPageView();
             }
             FullPageTitleView pageView = this.homePage.fullPageView;
             if (view != null) {
@@ -88,7 +88,7 @@ final class HomeViewCallback implements FoldingBarListener {
             if (!this.homePage.isFullPageShowing()) {
                 boolean animationEnabled = SystemUtil.supportsAnimation() && SettingModel.isAnimationEnabled();
                 boolean mobileHomeOpenAnimation = animationEnabled;
-                if (!pageView.isOpened()) {
+                if (!pageView.isShowing()) {
                     pageView.clearAnimation();
                     // 0 is View.VISIBLE.
                     pageView.setVisibility(0);

@@ -230,7 +230,7 @@ public final class NavigationController extends ModelListener implements HomeVie
             }
         } else if (aMsg.what == 1108) {
             // getNaviView creates the view on first use, so the query always has a view to go to.
-            getNaviView().setQuery((String) aMsg.obj);
+            getNaviView().showInput((String) aMsg.obj);
         } else if (aMsg.what == 1813 && this.naviView != null) {
             HomepageSearchView homepageSearchView2 = this.naviView;
             HomeCardData cardData = findEntryByKey((String) aMsg.obj);

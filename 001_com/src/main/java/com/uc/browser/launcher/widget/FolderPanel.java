@@ -870,7 +870,7 @@ public final class FolderPanel
             		LauncherItem child;
             		for (int i = 0; i < count; i++)
             		{
-            			child = data.children.get(i);
+            			child = (LauncherItem) data.children.get(i);
             			child.subType = 0;
             			child.setLayoutMode(3);
             		}

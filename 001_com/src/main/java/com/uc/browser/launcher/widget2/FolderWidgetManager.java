@@ -111,9 +111,9 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
                 if (child.hasFlag(16)) {
                     itemId = child.refId;
                     if (itemId >= 0) {
-                        LauncherAppCenterModel.deleteByAppId(itemId, true);
+                        LauncherAppCenterModel.removeAllowedRecord(itemId, true);
                     } else {
-                        LauncherAppCenterModel.deleteByWidgetId(child.widgetId);
+                        LauncherAppCenterModel.removeRecordById(child.widgetId);
                     }
                 }
             }
@@ -126,15 +126,15 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
                 LauncherItem child0 = model.getChild(0);
                 LauncherItem child1 = model.getChild(1);
                 // The app id is tried first and the widget id second, for both children.
-                AppCenterItem item0 = LauncherAppCenterModel.getItemByAppId(child0.refId);
+                AppCenterItem item0 = LauncherAppCenterModel.getAllowedRecord(child0.refId);
                 AppCenterItem modelInfo0 = item0;
                 if (item0 == null) {
-                    modelInfo0 = LauncherAppCenterModel.getItemByWidgetId(child0.widgetId);
+                    modelInfo0 = LauncherAppCenterModel.findRecordById(child0.widgetId);
                 }
-                AppCenterItem item1 = LauncherAppCenterModel.getItemByAppId(child1.refId);
+                AppCenterItem item1 = LauncherAppCenterModel.getAllowedRecord(child1.refId);
                 AppCenterItem modelInfo1 = item1;
                 if (item1 == null) {
-                    modelInfo1 = LauncherAppCenterModel.getItemByWidgetId(child1.widgetId);
+                    modelInfo1 = LauncherAppCenterModel.findRecordById(child1.widgetId);
                 }
                 if (modelInfo0 != null && modelInfo0.tag != null && modelInfo0.tag.length() > 0) {
                     text = modelInfo0.tag;
@@ -162,9 +162,9 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
     @Override
     public final Bitmap getIcon(int aLauncherItemId, int aAppCenterId) {
         Bitmap bitmap;
-        bitmap = LauncherAppCenterModel.getIconByAppId(aAppCenterId);
+        bitmap = LauncherAppCenterModel.loadIcon(aAppCenterId);
         if (bitmap == null) {
-            bitmap = LauncherAppCenterModel.getIconByWidgetId(aLauncherItemId);
+            bitmap = LauncherAppCenterModel.loadHbIcon(aLauncherItemId);
         }
         if (bitmap == null) {
             ThemeManager.getInstance().getTheme();
@@ -177,9 +177,9 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
     public final int getBadgeCount(int aLauncherItemId, int aAppCenterId) {
         // Found by app id first, then by widget id. The item's getSourceType() value is the badge
         // count, and 0 when no item exists.
-        AppCenterItem model = LauncherAppCenterModel.getItemByAppId(aAppCenterId);
+        AppCenterItem model = LauncherAppCenterModel.getAllowedRecord(aAppCenterId);
         if (model == null) {
-            model = LauncherAppCenterModel.getItemByWidgetId(aLauncherItemId);
+            model = LauncherAppCenterModel.findRecordById(aLauncherItemId);
         }
         if (model != null) {
             return model.getSourceType();
