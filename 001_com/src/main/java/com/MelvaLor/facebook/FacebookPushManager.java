@@ -576,7 +576,7 @@ public class FacebookPushManager {
             PendingIntent contentIntent = PendingIntent.getActivity(ctx, 1192227, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
             NotificationBuilder builder = new NotificationBuilder(ctx);
             builder.smallIcon = R.drawable.fb_notif_ticker_icon;
-            builder.largeIcon = R.drawable.fb_notif_large_icon;
+            builder.largeIconResId = R.drawable.fb_notif_large_icon;
             builder.tipIcon = R.drawable.fb_notif_tip_icon;
             builder.tickerText = ticker;
             builder.compactMode = true;
