@@ -248,17 +248,17 @@ public class AddonAdapter implements AddonHost, NotifyListener {
         }
         JSParam jsParam = arg.jsParam;
         if (jsParam != null) {
-            JsTokenProvider tokenProvider = new JsTokenProvider(adapter.appContext.getApplicationContext());
+            AddonScriptLoader tokenProvider = new AddonScriptLoader(adapter.appContext.getApplicationContext());
             String addonId = arg.addonId;
             String script = jsParam.script;
             if (script == null) {
                 script = null;
             } else {
-                String template = tokenProvider.loadScript();
+                String template = tokenProvider.loadInsertScript();
                 if (template == null) {
                     PrintStream out = System.out;
                 } else {
-                    String token = JsTokenProvider.getToken(addonId);
+                    String token = AddonScriptLoader.getAddonString(addonId);
                     if (!StringUtils2.isEmpty(token)) {
                         // Put the token script right after the function wrapper, or in front if there is none
                         String tokenScript = template.replaceAll("##JS_TOKEN##", token);

@@ -55,12 +55,12 @@ public final class AddonCallDispatcher {
 										.contains(addonPackageName))) {
 							SimpleArg arg = null;
 							if (command.contains("?")) {
-								// arg.a is the text between the first and second '?'; with no '?',
+								// arg.value is the text between the first and second '?'; with no '?',
 								// the arg is null.
 								String args[] = command.split("\\?");
 								arg = new SimpleArg();
 								if (args != null && args.length >= 2) {
-									arg.a = args[1];
+									arg.value = args[1];
 								}
 							}
 							addonEntry.dispatch(

@@ -41,7 +41,7 @@ public class AddonJSObject {
 		AddonManager addonMgr = AddonManager.getInstance();
 		if (addonMgr == null || !addonMgr.started)
 			return null;
-		if (!addonMgr.getDataHolder().isPermitted(extra4, methodName))
+		if (!addonMgr.getDataHolder().verifyToken(extra4, methodName))
 			return null;
 
 		ArrayList addons = addonMgr.getEnabledAddons(new Intent(
@@ -68,7 +68,7 @@ public class AddonJSObject {
 			BundleHolder ret = new BundleHolder();
 			if (receiver.getState() == 0) {
 				BundleReceiver resolver = new BundleReceiver(receiver, ret);
-				receiver.session.dispatch(null, arg, resolver);
+				receiver.session.call(null, arg, resolver);
 			} else if (receiver.getState() == 2) {
 				ret.a = receiver.requestBundle(arg);
 			}

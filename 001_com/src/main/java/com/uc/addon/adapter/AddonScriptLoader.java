@@ -60,6 +60,6 @@ public final class AddonScriptLoader {
     }
 
     static String getAddonString(String key) {
-        return AddonManager.getInstance().getDataHolder().getString(key);
+        return AddonManager.getInstance().getDataHolder().getOrCreateToken(key);
     }
 }

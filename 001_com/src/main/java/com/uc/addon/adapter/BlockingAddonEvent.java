@@ -25,7 +25,7 @@ public final class BlockingAddonEvent extends AddonEntry {
 		// The dispatch happens under the lock, so a reply from another thread cannot notify before
 		// the wait begins.
 		synchronized (lock) {
-			session.dispatch("event_jsextension_callback", arg,
+			session.call("event_jsextension_callback", arg,
 					callback);
 			try {
 				lock.wait(5000L);
