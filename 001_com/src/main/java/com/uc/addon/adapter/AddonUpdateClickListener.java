@@ -28,9 +28,9 @@ public final class AddonUpdateClickListener implements OnDialogKeyCodeFilter {
             StatsModel.addAddonMgrStat(updateInfo.addonId, "c17");
             DownloadTask t = new DownloadTask();
             if (StringUtils2.isValidUrl(updateInfo.url)) {
-                t.f = SilentDownloadManager.extractDownloadUrl(updateInfo.url);
-                t.o = updateInfo.bytes;
-                host.engine.sdkHost.getDownloader().addTask(t);
+                t.url = SilentDownloadManager.extractDownloadUrl(updateInfo.url);
+                t.totalSize = updateInfo.bytes;
+                host.engine.sdkHost.getDownloadTaskBridge().updateTask(t);
             }
         }
         // on confirm

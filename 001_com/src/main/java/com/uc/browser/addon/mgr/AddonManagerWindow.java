@@ -5,7 +5,7 @@ import android.os.Message;
 import com.MelvaLor.jnibridge.ModelAgent;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
-import com.uc.addon.engine.AddonDisplay;
+import com.uc.addon.engine.AddonOptions;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.engine.AddonListener;
 import com.uc.addon.engine.AddonManager3;
@@ -451,7 +451,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
             while (it.hasNext()) {
                 AddonWrapper addonWrapper = (AddonWrapper) it.next();
                 if (addonWrapper != null) {
-                    AddonDisplay display = addonWrapper.getDisplay();
+                    AddonOptions display = addonWrapper.getDisplay();
                     if (display != null) {
                         if (display.level == 3 && display.count == 2) {
                             AddonManager3 addonManager3 = AddonManager.getInstance().engine;
