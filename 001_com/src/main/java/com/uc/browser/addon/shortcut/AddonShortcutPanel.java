@@ -13,7 +13,7 @@ import com.uc.addon.engine.AddonIcons;
 import com.uc.addon.engine.AddonOptions;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
-import com.uc.addon.adapter.PermissionDialog;
+import com.uc.browser.dialog.PermissionDialog;
 import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
 import com.uc.browser.webwindow.MenuTipManager;
 import com.uc.framework.AddonManager;
@@ -63,7 +63,7 @@ public final class AddonShortcutPanel extends ModelListener implements ShortcutP
             {
                 AddonView addonview = new AddonView(mContext);
                 addonview.callback = this;
-                addonview.panelListener = this;
+                addonview.listener = this;
                 addonview.contentView.listener = this;
                 model.panel = addonview;
                 mPanelManager.addPanel(10, addonview);

@@ -1,0 +1,97 @@
+package com.uc.browser.addon.shortcut;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.uc.framework.PopupPanel;
+
+import java.util.ArrayList;
+
+/**
+ * The add-on shortcut panel (panel id 10): a grid of the entries its host (callback) gives, each
+ * shown with its icon and title. A tap goes back to the host; the grid's menu to its listener.
+ */
+final class AddonView extends PopupPanel implements AddonPanel {
+    ShortcutPanelHost callback;
+    final Grid contentView;
+
+    AddonView(Context context) {
+        super(context);
+        contentView = new Grid(context, this);
+        setContentView(contentView);
+    }
+
+    @Override
+    public final void refresh() {
+        contentView.setEntries(callback == null ? null : callback.getEntries());
+    }
+
+    @Override
+    public final void onResult(ArrayList entries) {
+        refresh();
+    }
+
+    /** The grid of entries. */
+    static final class Grid extends GridView implements AdapterView.OnItemClickListener {
+        final AddonView owner;
+        ShortcutMenuListener listener;
+        final ArrayList items = new ArrayList();
+        private final EntryAdapter adapter = new EntryAdapter();
+
+        Grid(Context context, AddonView owner) {
+            super(context);
+            this.owner = owner;
+            setNumColumns(4);
+            setAdapter(adapter);
+            setOnItemClickListener(this);
+        }
+
+        final void setEntries(ArrayList entries) {
+            items.clear();
+            if (entries != null) {
+                items.addAll(entries);
+            }
+            adapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public final void onItemClick(AdapterView parent, View view, int position, long id) {
+            if (owner.callback != null && position < items.size()) {
+                owner.callback.onEntryClick((ShortcutItem) items.get(position));
+            }
+        }
+
+        final class EntryAdapter extends BaseAdapter {
+            @Override
+            public int getCount() {
+                return items.size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return items.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+                ShortcutItem item = (ShortcutItem) items.get(position);
+                view.setText(item.title == null ? "+" : item.title);
+                view.setCompoundDrawablesWithIntrinsicBounds(null,
+                        item.icon == null ? null : new BitmapDrawable(view.getResources(), item.icon), null, null);
+                return view;
+            }
+        }
+    }
+}
