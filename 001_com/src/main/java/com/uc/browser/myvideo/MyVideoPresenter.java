@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.uc.browser.myvideo.thumbnail.FileListener;
-import com.uc.framework.LayoutStyle;
+import com.uc.framework.TabStyle;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarPanel;
 import com.uc.framework.theme.ThemeManager;
@@ -52,13 +52,13 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
     }
 
     @Override
-    protected final View createTitleBar() {
+    public final View createTitleBar() {
         titleBarView = super.createTitleBar();
         return titleBarView;
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // The separator view is kept as bodyView so onThemeChange can set its background color.
         bodyView = super.createSeparator();
         return bodyView;
@@ -66,17 +66,17 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
 
     /**
      * The toolbar gets id 4097. In the DEFAULT layout style it goes at the bottom of ContentView,
-     * otherwise into barContainer.
+     * otherwise into rootLayout.
      */
     @Override
-    protected final ToolbarView createToolbar() {
+    public final ToolbarView createToolbar() {
         VideoToolbar bar = new VideoToolbar(getContext());
         bar.setItemListener(this);
         bar.setId(4097);
-        if (getLayoutStyle() == LayoutStyle.DEFAULT) {
-            ContentView.addView(bar, createBottomToolbarLayoutParams());
+        if (getTabStyle() == TabStyle.DEFAULT) {
+            contentView.addView(bar, createBottomToolbarLayoutParams());
         } else {
-            barContainer.addView(bar, createToolbarLayoutParams());
+            rootLayout.addView(bar, createToolbarLayoutParams());
         }
         return bar;
     }
@@ -115,23 +115,23 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
         if (listener != null) {
             switch (item.itemId) {
             case 30063: {
-                listener.onSelectAllClicked();
+                listener.exitWindow();
                 break;
             }
             case 30064: {
-                listener.onCancelClicked();
+                listener.enterEditMode();
                 break;
             }
             case 30065: {
-                listener.onEditClicked();
+                listener.showConfirmDialog();
                 break;
             }
             case 30066: {
-                listener.onRemoveClicked();
+                listener.exitEditMode();
                 break;
             }
             case 30067: {
-                listener.onDoneClicked();
+                listener.selectAll();
                 break;
             }
             }
@@ -218,28 +218,28 @@ public abstract class MyVideoPresenter extends TitleToolbarPanel implements File
 
     @Override
     public void draw(final Canvas canvas) {
-        // renderFlag is set to 1 before each draw, dispatchDraw, key, measure and layout pass.
-        renderFlag = 1;
+        // interactionState is set to 1 before each draw, dispatchDraw, key, measure and layout pass.
+        interactionState = 1;
         super.draw(canvas);
     }
     @Override
-    protected void dispatchDraw(final Canvas canvas) {
-        renderFlag = 1;
+    public void dispatchDraw(final Canvas canvas) {
+        interactionState = 1;
         super.dispatchDraw(canvas);
     }
     @Override
     public boolean dispatchKeyEvent(final KeyEvent ev) {
-        renderFlag = 1;
+        interactionState = 1;
         return super.dispatchKeyEvent(ev);
     }
     @Override
-    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        renderFlag = 1;
+    public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
     @Override
-    protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
-        renderFlag = 1;
+    public void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+        interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
     // ------------------------------------------------------

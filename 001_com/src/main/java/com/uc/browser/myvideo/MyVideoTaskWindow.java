@@ -39,7 +39,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
     final int checkBoxId = ViewHelper2.nextId();
 
     @Override
-    public final void onDataChanged() {
+    public final void onDownloadDataChanged() {
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
     private MyVideoTaskListView getTaskListView() {
         if (this.contentView == null) {
             this.contentView = new MyVideoTaskListView(this.mContext, this, this);
-            this.contentView.setActionListener(this);
+            this.contentView.setListener(this);
             ((MyVideoTaskListView) this.contentView).itemListener = this;
         }
         return (MyVideoTaskListView) this.contentView;
@@ -75,33 +75,33 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
         if (this.contentView != null && getTaskListView().getParent() != null) {
             VideoDownloadStore db = DownloadManager.getVideoDownloadManager().getTaskCache();
             List<DownloadViewItemData> datas = new ArrayList<>();
-            List<EpisodeGroup> list = db.getGroups();
+            List<EpisodeGroup> list = db.getEpisodeGroups();
             // newest groups first
             ListIterator iterator = list.listIterator(list.size());
             while (iterator.hasPrevious()) {
                 EpisodeGroup dbData = (EpisodeGroup) iterator.previous();
                 if (dbData != null) {
                     DownloadViewItemData data = new DownloadViewItemData();
-                    data.sizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(dbData.getEpisodes()));
-                    data.status = 1005;
+                    data.downloadSizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(dbData.collectEpisodes()));
+                    data.downloadStatus = 1005;
                     // Shown by the adapter as the count text for series categories.
-                    data.videoCount = dbData.items.size();
-                    data.posterUrl = DownloadManager.getVideoManager().getFilePath(dbData.groupId);
-                    data.showProgress = false;
-                    data.title = dbData.title;
-                    data.completed = true;
-                    data.seriesId = dbData.groupId;
+                    data.fileCount = dbData.items.size();
+                    data.iconUri = DownloadManager.getVideoManager().getFilePath(dbData.type);
+                    data.checked = false;
+                    data.title = dbData.name;
+                    data.groupDownloadSuccess = true;
+                    data.groupId = dbData.type;
                     data.taskType = TaskType.newTask;
-                    data.extraInfo = dbData.extraInfo;
+                    data.pageUrl = dbData.keyword;
                     // These ids are what deleteSelected removes for a new task.
-                    data.videoIds = dbData.getVideoIds();
-                    data.category = dbData.category;
-                    data.videoId = dbData.videoId;
+                    data.containGroupIdList = dbData.getItemIds();
+                    data.dramaType = dbData.status;
+                    data.videoId = dbData.id;
                     datas.add(data);
                 }
             }
             // Legacy tasks always come after all stored groups.
-            datas.addAll(DownloadManager.getVideoManager().getLegacyTasks());
+            datas.addAll(DownloadManager.getVideoDownloadManager().buildOldTaskViews());
             getTaskListView().setItems(datas);
         }
     }
@@ -124,24 +124,24 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 getTaskListView();
                 String videoId = MyVideoTaskListView.getTaskKey(data);
                 if (getTaskListView().isSelected(videoId)) {
-                    getTaskListView().removeSelection(videoId);
+                    getTaskListView().deselectUrl(videoId);
                     // Rows of any other task type lose their selection but are not deleted.
                     if (data.taskType != TaskType.newTask) {
                         if (data.taskType == TaskType.oldTask) {
-                            DownloadManager.getVideoManager().getLegacyTaskStore().removeTask(data.filePath);
+                            DownloadManager.getVideoDownloadManager().getGroupManager().removeOldGroup(data.oldTaskFilePath);
                             if (alsoDeleteFiles) {
-                                urlList.add(data.filePath);
+                                urlList.add(data.oldTaskFilePath);
                             }
                         }
                     } else {
-                        List<Long> videoGroupIds = data.videoIds;
+                        List<Long> videoGroupIds = data.containGroupIdList;
                         // A new task without videoIds ends the whole method. Later rows are
                         // skipped, and commit, save and refresh do not run.
                         if (videoGroupIds == null || videoGroupIds.size() <= 0) {
                             return;
                         }
                         for (Long videoGroupId : videoGroupIds) {
-                            VideoDetail detail = db.getVideo(videoGroupId.longValue());
+                            VideoDetail detail = db.findById(videoGroupId.longValue());
                             // storageType 2 queues the saveDir directory, otherwise every episode
                             // url is queued.
                             boolean isSeries = (detail != null) && (detail.episodeCount == 2);
@@ -154,7 +154,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                                     }
                                 }
                             }
-                            db.deleteVideo(videoGroupId);
+                            db.remove(videoGroupId);
                         }
                     }
                 }
@@ -163,16 +163,16 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 VideoUtils.runInBackground(urlList);
             }
             // Both stores are persisted only after the loop.
-            db.commit();
-            DownloadManager.getVideoManager().getLegacyTaskStore().save();
+            db.save();
+            DownloadManager.getVideoDownloadManager().getGroupManager().saveOldGroups();
             onRefreshData();
-            getTaskListView().updateToolbar();
+            getTaskListView().updateToolbarState();
         }
     }
 
     @Override
     public final void enterEditMode() {
-        getTaskListView().setEditMode(EditMode.EDIT);
+        getTaskListView().setMode(EditMode.EDIT);
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
 
     @Override
     public final void exitEditMode() {
-        getTaskListView().setEditMode(EditMode.NORMAL);
-        getTaskListView().updateToolbar();
+        getTaskListView().setMode(EditMode.NORMAL);
+        getTaskListView().updateToolbarState();
         getTaskListView().clearSelection();
         onRefreshData();
     }
@@ -219,11 +219,11 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 } else {
                     MyVideoTaskListView listView = getTaskListView();
                     getTaskListView();
-                    listView.select(MyVideoTaskListView.getTaskKey(data));
+                    listView.selectUrl(MyVideoTaskListView.getTaskKey(data));
                 }
             }
             getTaskListView().refreshList();
-            getTaskListView().updateToolbar();
+            getTaskListView().updateToolbarState();
         }
     }
 
@@ -238,7 +238,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 // then a String title. arg1 = 1 goes to that window's stats report.
                 if (!data.isSingleVideo()) {
                     // open the series window for this group
-                    int seriesId = data.seriesId;
+                    int seriesId = (int) data.groupId;
                     String title = data.title;
                     Message msg = Message.obtain();
                     msg.what = 1755;
@@ -250,7 +250,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 StatsModel.addCustomStats("video_dy89");
                 VideoDetail detail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(data.videoId);
                 if (detail != null) {
-                    List episodeList = DownloadManager.getVideoDownloadManager().getTaskCache().getPlayList(data.videoId);
+                    List episodeList = DownloadManager.getVideoDownloadManager().getTaskCache().getLocalUris(data.videoId);
                     // With no playable episodes the detail dialog is shown instead of starting
                     // playback.
                     if (episodeList == null || episodeList.size() == 0) {
@@ -272,7 +272,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
                 }
             } else if (data.taskType == TaskType.oldTask) {
                 // Old tasks play straight from their file path, without a store lookup.
-                MessageDispatcher.sendDelayed(DownloadManager.buildSourceMessage(data.title, data.filePath, PlaySource.cached), 0L);
+                MessageDispatcher.sendDelayed(DownloadManager.buildSourceMessage(data.title, data.oldTaskFilePath, PlaySource.cached), 0L);
                 PlayerStatsReporter.reportSearchPlay("1");
             }
         } else if (getTaskListView().mode == EditMode.EDIT) {
@@ -280,7 +280,7 @@ public final class MyVideoTaskWindow extends MyVideoWindowBase implements MyVide
             getTaskListView();
             listView.toggleSelection(MyVideoTaskListView.getTaskKey(data));
             getTaskListView().refreshList();
-            getTaskListView().updateToolbar();
+            getTaskListView().updateToolbarState();
         }
     }
 
