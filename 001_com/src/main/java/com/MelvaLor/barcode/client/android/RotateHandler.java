@@ -22,7 +22,7 @@ public final class RotateHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1000:
-                RotateView.advanceAngle(this.view);
+                RotateView.advanceRotation(this.view);
                 this.view.invalidate();
 
                 if (this.view.running) {
