@@ -67,6 +67,16 @@ final class ItemImageBinding implements View.OnTouchListener {
                 }
             }
         });
+        // The fit depends on the view's size, so a new size puts the picture back at its fit.
+        imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                    resetMatrix();
+                }
+            }
+        });
         scaleGestures = new ScaleGestureDetector(imageView.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
