@@ -17,6 +17,8 @@ public abstract class BackgroundTask {
     public static final Executor SERIAL_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Set by cancel, also when the work has already finished and only its result is pending. */
+    private volatile boolean cancelled;
 
     protected final FutureTask<Object> future = new FutureTask<Object>(new Callable<Object>() {
         @Override
@@ -25,7 +27,7 @@ public abstract class BackgroundTask {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!future.isCancelled()) {
+                    if (!cancelled) {
                         onPostExecute(result);
                     }
                 }
@@ -45,6 +47,7 @@ public abstract class BackgroundTask {
     }
 
     public final boolean cancel(boolean mayInterrupt) {
+        cancelled = true;
         return future.cancel(mayInterrupt);
     }
 }
