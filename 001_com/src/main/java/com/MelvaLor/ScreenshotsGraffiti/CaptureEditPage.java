@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;
 
@@ -33,7 +33,7 @@ public final class CaptureEditPage extends ToolbarPanel {
 
 	@Override
 	protected final void setupToolbar(ToolbarItems items) {
-		toolbar.setToolbarBackground(context.getResources().getDrawable(
+		toolbar.setBackgroundImage(context.getResources().getDrawable(
 				R.drawable.capture_window_toolbar_bg));
 		ToolbarItem item = null;
 		ThemeManager.getInstance().prepare();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Message;
 import android.os.SystemClock;
+import android.widget.Button;
 
 import com.MelvaLor.desktopwidget.floatview.DesktopFloatService;
 import com.MelvaLor.model.SettingFlags;
@@ -16,7 +17,7 @@ import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerItem;

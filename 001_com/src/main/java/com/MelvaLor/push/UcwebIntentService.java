@@ -8,12 +8,12 @@ import android.os.Process;
 
 import com.MelvaLor.model.SettingFlags;
 import com.uc.GlobalConst;
-import com.uc.browser.LogUploader;
+import com.uc.browser.ErrorLogUploader;
 import com.uc.browser.openwifi.NetworkHelper;
 import com.uc.framework.NamedHandler;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.file.ZipUtil;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
@@ -120,7 +120,7 @@ public class UcwebIntentService extends UcwebBaseIntentService {
                             if (NetworkHelper.isWifiConnected(service)
                                     && (msg != null && msg.extras != null ? StringUtils2.isNotEmpty((String) msg.extras.get("icon")) : false)) {
                                 PushStatsCache.getInstance().recordStats(6, msg);
-                                String iconPath = PushNotifier.getIconPath(msg);
+                                String iconPath = PushNotifier.buildPushMessage(msg);
                                 Object[] result = new Object[1];
                                 TaskScheduler.postWithCallback(1, new IconSaveTask(notifier, result, msg, iconPath),
                                         new NotifyTask(notifier, service, msg, result));
@@ -157,7 +157,7 @@ public class UcwebIntentService extends UcwebBaseIntentService {
                         String path = (String) params.get("path");
                         if (!StringUtils2.isEmpty(url) && !StringUtils2.isEmpty(path)
                                 && (NetworkHelper.isWifiConnected(service.getApplicationContext()) || forceUpload != 0)) {
-                            service.uploadThread = new LogUploadThread(service, params);
+                            service.uploadThread = new ServiceSyncThread(service, params);
                             service.uploadThread.start();
                         }
                     }
@@ -210,7 +210,7 @@ public class UcwebIntentService extends UcwebBaseIntentService {
                 }
             }
             if (ZipUtil.zip(logPath, zipPath)) {
-                boolean uploaded = LogUploader.upload(zipFile,
+                boolean uploaded = ErrorLogUploader.upload(zipFile,
                         uploadName + "_" + UcwebRegister.getRegistrationId(service.getApplicationContext()) + ".zip", url);
                 FileUtil.delete(zipFile);
                 if (uploaded && deleteSource == 1) {
@@ -242,7 +242,7 @@ public class UcwebIntentService extends UcwebBaseIntentService {
     }
 
     @Override
-    protected void onMessage(Context context, Intent intent) {
+    public void onMessage(Context context, Intent intent) {
         String msgContent = intent.getStringExtra("body");
         new StringBuilder().append("showpid=").append(Process.myPid()).append(", recv pm, content:").append(msgContent);
 
@@ -279,18 +279,18 @@ public class UcwebIntentService extends UcwebBaseIntentService {
     }
 
     @Override
-    protected void onError(Context context, String str) {
+    public void onError(Context context, String str) {
         new StringBuilder().append("onError()[current-thread-name:").append(Thread.currentThread().getName()).append("][").append(str).append("]");
     }
 
     @Override
-    protected void onRegistered(Context context, String str) {
+    public void onRegistered(Context context, String str) {
         Intent intent = new Intent("com.MelvaLor.taobao.push.registered");
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
     @Override
-    protected void onUnregistered(Context context, String str) {
+    public void onUnregistered(Context context, String str) {
     }
 }

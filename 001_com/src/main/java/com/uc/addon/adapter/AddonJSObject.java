@@ -41,7 +41,7 @@ public class AddonJSObject {
 		AddonManager addonMgr = AddonManager.getInstance();
 		if (addonMgr == null || !addonMgr.started)
 			return null;
-		if (!addonMgr.getDataHolder().isPermitted(extra4, methodName))
+		if (!addonMgr.getDataHolder().verifyToken(extra4, methodName))
 			return null;
 
 		ArrayList addons = addonMgr.getEnabledAddons(new Intent(
@@ -49,7 +49,7 @@ public class AddonJSObject {
 		if (addons.isEmpty())
 			return null;
 
-		String rpcName = NameUtils.joinDotted(methodName, parameter,
+		String rpcName = DotNameJoiner.joinDotted(methodName, parameter,
 				"addon.action.JS_EXTENSION_EVENT");
 		for (AddonEntry entry : (ArrayList<AddonEntry>) addons) {
 			if (null == entry)
@@ -68,13 +68,13 @@ public class AddonJSObject {
 			BundleHolder ret = new BundleHolder();
 			if (receiver.getState() == 0) {
 				BundleReceiver resolver = new BundleReceiver(receiver, ret);
-				receiver.session.dispatch(null, arg, resolver);
+				receiver.session.call(null, arg, resolver);
 			} else if (receiver.getState() == 2) {
-				ret.bundle = receiver.requestBundle(arg);
+				ret.a = receiver.requestBundle(arg);
 			}
 
 			SimpleArg result = new SimpleArg();
-			result.fromBundle(ret.bundle);
+			result.fromBundle(ret.a);
 			return (String) result.value;
 		}
 

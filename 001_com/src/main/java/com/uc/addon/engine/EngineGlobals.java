@@ -17,8 +17,8 @@ public final class EngineGlobals
   /**
    * These three are package-private, so only engine classes can assign them.
    */
-  static DeviceCapability store = null;
-  static AddonProvider installer = null;
+  static AddonFactory store = null;
+  public static AddonProvider installer = null;
   static AddonRegistry registry = null;
   public static AddonFilter loader = null;
   public static AddonHost adapter = null;

@@ -37,9 +37,9 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
         hasCustomView = false;
         BookmarkWindow windowController = controller;
         if (windowController.bookmarkView != null) {
-          BookmarkListView bookmarkView = windowController.bookmarkView;
-          if (bookmarkView.folderList != null) {
-            bookmarkView.folderList.currentFolderId = folderId;
+          BookmarkPanel bookmarkView = windowController.bookmarkView;
+          if (bookmarkView.bookmarkList != null) {
+            bookmarkView.currentDirId = folderId;
           }
         }
         window.reselectCurrentTab();
@@ -60,9 +60,9 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
         this.window.addTab(controller.getView());
         this.window.addTab(historyProvider.getHistoryView());
         BookmarkWindow windowController = controller;
-        com.uc.browser.cloud.account.AccountManager.getInstance();
-        if (com.uc.browser.cloud.account.AccountInfo.getCurrent() != null) {
-          windowController.handleAction(7, -1);
+        com.uc.browser.account.AccountController.getInstance();
+        if (com.uc.browser.account.AccountController.getCurrentAccount() != null) {
+          windowController.handleSyncEvent(7, -1);
         }
       }
       if (window != null) {
@@ -80,7 +80,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
         }
       }
       if (m.what == 1569) {
-        controller.handleAction(9, -1);
+        controller.handleSyncEvent(9, -1);
       } else {
         List list =
                 HistoryModel.getInstance().getMostRecentVistedHistoryDataList();
@@ -122,9 +122,9 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
             hasCustomView = true;
             window.addToolbarView(view);
             com.uc.framework.BaseTabWindow tabWindow = window;
-            com.uc.widget.toolbar.ToolbarItems items = controller.pageController.getToolbarItems();
-            tabWindow.getToolbar().setItems(items);
-            tabWindow.getToolbar().setListener(tabWindow);
+            com.uc.widget.toolbar.ToolbarItems items = controller.pageController.getToolBar();
+            tabWindow.getToolbar2().setItems(items);
+            tabWindow.getToolbar2().setListener(tabWindow);
             window.enterCustomViewMode();
           }
         }
@@ -145,7 +145,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
     switch (windowState) {
     case 1:
       MessageDispatcher.sendEmptyMessageDelayed(1051, 0L);
-      controller.handleAction(4, -1);
+      controller.handleSyncEvent(4, -1);
       break;
 
     case 4:
@@ -163,7 +163,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
           windowController.bookmarkView.setToolbarVisible(false);
           windowController.bookmarkView.setSyncVisible(false);
         }
-        BookmarkListView.resetState();
+        BookmarkPanel.doNothing();
       }
       windowController.lastLoadId = System.currentTimeMillis();
       windowController.loadBookmarks();
@@ -180,8 +180,8 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
         controller.bookmarkView.selectionHelper.selectedIds.clear();
       }
       controller.bookmarkView = null;
-      controller.loadedFolderId = 0L;
-      controller.pageNumber = 1;
+      controller.dirId = 0L;
+      controller.nodeProperty = 1;
       historyProvider.historyView = null;
       break;
     default:
@@ -193,7 +193,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
   public final void onWindowExitEvent(boolean byBackKey) {
     super.onWindowExitEvent(byBackKey);
     if (controller != null) {
-      controller.handleAction(9, -1);
+      controller.handleSyncEvent(9, -1);
     }
   }
 
@@ -202,7 +202,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
     boolean ret = true;
     if (hasCustomView) {
       MessageDispatcher.sendEmptyMessageDelayed(1570, 0L);
-      controller.pageController.clearSelection();
+      controller.pageController.removeSelection();
     } else {
       if (window != null && window.getCurrentIndex() == 0) {
         BookmarkWindow windowController = controller;
@@ -217,24 +217,24 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
 
   @Override
   public final void onAddItem() {
-    controller.pageController.addItem();
+    controller.pageController.onNewItem();
   }
 
   @Override
   public final void onExitSelection() {
-    controller.pageController.clearSelection();
+    controller.pageController.removeSelection();
   }
 
   @Override
   public final void onEditItem() {
-    controller.pageController.editItem();
+    controller.pageController.onEdit();
   }
 
   @Override
   public final void toggleEditMode() {
     BookmarkEditor controller = this.controller.pageController;
-    controller.allSelected = !controller.allSelected;
-    controller.selectAll(controller.allSelected);
+    controller.mAllSelected = !controller.mAllSelected;
+    controller.onSelectAllChanged(controller.mAllSelected);
   }
 
 }

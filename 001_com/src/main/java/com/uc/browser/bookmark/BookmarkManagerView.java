@@ -78,7 +78,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
                 // Vertical stack with the title bar at a fixed height on top and the list filling
                 // the rest below it (-1 is MATCH_PARENT).
                 this.contentLayout.setOrientation(1);
-                this.contentLayout.addView(this.bottomBar.rootView, -1, barHeight);
+                this.contentLayout.addView(this.bottomBar.mRLayout, -1, barHeight);
                 this.contentLayout.addView(this.listContainer, -1, -1);
                 // The path bar is only attached as the list header when a non-root folder is shown
                 // (see populateItems).
@@ -87,7 +87,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             // The theme is applied on every call, whether or not the views were just created.
             updateShadow();
         }
-        this.ContentView.addView(this.contentLayout, createSeparatorLayoutParams());
+        this.contentView.addView(this.contentLayout, createSeparatorLayoutParams());
         return this.contentLayout;
     }
 
@@ -113,7 +113,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
                 this.actions.onEdit();
                 return;
             case 30015:
-                this.actions.onDelete2();
+                this.actions.onDelete();
                 return;
             case 30016:
                 this.actions.onMove();
@@ -160,7 +160,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             ThemeManager.getInstance().getTheme();
             this.listContainer.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
             ThemeDrawables themeDrawables = new ThemeDrawables();
-            this.listView.setBackgroundDrawable(ThemeDrawables.getListBackground());
+            this.listView.setBackgroundDrawable(ThemeDrawables.createHistoryBackground());
             this.listView.setSliderDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
             this.listView.dividerColor = ThemeResources.getColor("baselist_divider_color");
             Drawable dragBackground = ThemeResources.getDrawable("dragged_item_bg.xml");
@@ -272,7 +272,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
         }
         if (arrayList == null || arrayList.size() <= 0) {
             if (this.bottomBar != null) {
-                this.bottomBar.sortButton.setEnabled(false);
+                this.bottomBar.mExport.setEnabled(false);
             }
             return;
         }
@@ -345,7 +345,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             this.listView.addView((BaseView) bookmarkItemView);
         }
         if (this.bottomBar != null) {
-            this.bottomBar.sortButton.setEnabled(true);
+            this.bottomBar.mExport.setEnabled(true);
         }
         // Themes the rows that were just added.
         applySkin();
@@ -410,16 +410,16 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
      * button, e.g. label + "(0)". bottomBar must already exist.
      */
     public final void clearSelectionUi() {
-        this.bottomBar.selectBox.getChildAt(0).setSelected(false);
-        this.bottomBar.sortButton.setEnabled(false);
-        this.bottomBar.deleteButton.setEnabled(false);
-        this.bottomBar.deleteContainer.setEnabled(false);
+        this.bottomBar.mLLayout.getChildAt(0).setSelected(false);
+        this.bottomBar.mExport.setEnabled(false);
+        this.bottomBar.mDeleteString.setEnabled(false);
+        this.bottomBar.mDeleteInt.setEnabled(false);
         ThemeManager.getInstance().getTheme();
         String label = ThemeResources.getString(358);
-        this.bottomBar.deleteButton.setText(label + "(" + 0 + ")");
-        this.bottomBar.deleteCountText.setText("(" + 0 + ")");
-        this.bottomBar.deleteButton.setEnabled(false);
-        this.bottomBar.deleteContainer.setEnabled(false);
+        this.bottomBar.mDeleteString.setText(label + "(" + 0 + ")");
+        this.bottomBar.mDeleteIntTextView.setText("(" + 0 + ")");
+        this.bottomBar.mDeleteString.setEnabled(false);
+        this.bottomBar.mDeleteInt.setEnabled(false);
     }
 
     /**
@@ -471,33 +471,33 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
 
     @Override
     public final void draw(Canvas canvas) {
-        // Every draw, measure, layout and key pass sets activeFlag to 1 before delegating to the
+        // Every draw, measure, layout and key pass sets interactionState to 1 before delegating to the
         // base class.
-        activeFlag = 1;
+        interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        activeFlag = 1;
+        interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        activeFlag = 1;
+        interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        activeFlag = 1;
+        interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        activeFlag = 1;
+        interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
 }

@@ -35,6 +35,12 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
     public BookmarkListView     bookmarkList;
 
     BookmarkPathBar bookmarkModel;
+
+    /** Folder whose items the list shows; -1 before the first load. */
+    long currentDirId = -1L;
+
+    /** Whether an empty cloud folder shows its sync guide as the list header. */
+    boolean showCloudHeader = true;
     
     public BookmarkPanel(Context context, BookmarkPanelListener listener) {
         super(context);
@@ -55,7 +61,7 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
         if(1 != list.headerType) {
             if(null == list.loginHeader) {
                 list.loginHeader = new BookmarkLoginItemView(list.context);
-                ((BookmarkLoginItemView) list.loginHeader).loginListener = list.loginListener;
+                ((BookmarkLoginItemView) list.loginHeader).listener = list.loginListener;
             }
             RefreshHeader header = list.loginHeader;
             list.headerType = 1;
@@ -82,7 +88,7 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
      */
     public final void attachBaseView(BaseView baseView) {
         BookmarkListView list = bookmarkList;
-        list.topView = baseView;
+        list.headerView = baseView;
         list.updateHeaders();
         list.reLayout();
     }
@@ -248,7 +254,7 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
             
             // bookmark listview itemview background
             Drawable[] background = themeDrawables.getItemBackgrounds();
-            bookmarkList.setBackgroundDrawable(ThemeDrawables.getListBackground());
+            bookmarkList.setBackgroundDrawable(ThemeDrawables.createHistoryBackground());
             // scoller background
             bookmarkList.setSliderDrawable(Theme.getDrawable("baselist_scrollbar_bg.xml"));
             // divider color
@@ -347,11 +353,11 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
                     loadingIndicator.updateBackground();
                     if(loadingIndicator.expandView != null) {
                         int textColor = Theme.getColor("bookmark_cloudsync_refresh_tip_color");
-                        loadingIndicator.expandView.textColor = textColor;
+                        loadingIndicator.expandView.normalColor = textColor;
                     }
                     if(loadingIndicator.collapseView != null) {
                         int textColor = Theme.getColor("bookmark_cloudsync_refresh_lasttime_color");
-                        loadingIndicator.collapseView.textColor = textColor;
+                        loadingIndicator.collapseView.normalColor = textColor;
                     }
                 }
             }
@@ -444,8 +450,8 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
             if(null != header) {
                 header.reset();
                 // scroll the header back unless it is already moving or in use
-                if(!list.scroller.running && !list.isTouching() && !list.isRefreshing && list.scrollOffset > 0) {
-                    list.scrollBack();
+                if(!list.isAnimating() && !list.touching && !list.isRefreshing && list.scrollY > 0) {
+                    list.snapBack();
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.browser.bookmark.async.BookmarkRequest;
 import com.uc.browser.bookmark.async.BookmarkUtils;
-import com.uc.browser.bookmark.data.CloudDirs;
+import com.uc.browser.bookmark.async.PathConstants;
 import com.uc.browser.cloudsync.CloudSyncButton;
 import com.uc.browser.cloudsync.CloudSyncCallback;
 import com.uc.browser.cloudsync.SyncManager;
@@ -104,16 +104,16 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             this.cloudListener = cloudBookmarkListener;
             this.mode = 2;
         } else {
-            SyncManager.getInstance().addObserver(1, this);
+            SyncManager.getInstance().registerListener(1, this);
             this.mode = 0;
         }
         this.dialogHelper = new BookmarkDialogManager(this.mContext);
         this.dialogHelper.listener = this;
         this.pageController = new BookmarkEditor(this.mContext, this);
-        this.pageController.dialogManager = this.dialogHelper;
-        // This replaces the change listener on the shared BookmarkManager, so the most recently
+        this.pageController.mDialogManager = this.dialogHelper;
+        // This replaces the progress listener on the shared BookmarkManager, so the most recently
         // constructed window receives data-change callbacks.
-        BookmarkManager.getInstance().changeListener = new DataChangeListener(this);
+        BookmarkManager.getInstance().progressListener = new RefreshTrigger(this);
         // The first load is of dirId 0, the root.
         loadBookmarks();
     }
@@ -121,7 +121,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     public BookmarkWindow() {
         this(null);
         // initialize() runs after this(null) has already queued the first loadDir.
-        BookmarkManager.getInstance().initialize();
+        BookmarkManager.getInstance().checkMergeOldData();
     }
 
     @Override
@@ -196,11 +196,11 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 Bundle bundle3 = (Bundle) msg.obj;
                 String title2 = bundle3.getString("title");
                 String url2 = bundle3.getString("url");
-                BookmarkManager.getInstance().queryDefaultFolder(new ShowAddDialogCallback(this, dialogManager, title2, url2));
+                BookmarkManager.getInstance().queueLoadMarkedFolder(new AddBookmarkCallback2(this, dialogManager, title2, url2));
             }
         } else if (msg.what == 1047) {
             if (msg.obj instanceof Bundle) {
-                shortcutCreator().show((Bundle) msg.obj);
+                shortcutCreator().showFromBundle((Bundle) msg.obj);
             }
         } else if (msg.what == 1048) {
             if (msg.obj instanceof Bundle) {
@@ -212,7 +212,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     // A missing result reads as 0, so only result 1 uses the downloaded icon path.
                     // Every other case uses the bundled default image.
                     boolean isDone = bundle4.getInt("bundle_silent_download_icon_result") == 1;
-                    shortcutWindow.createShortcut(name, url3, isDone ? bundle4.getString("bundle_filechoose_file_path") + File.separatorChar + bundle4.getString("bundle_filechoose_file_name") : "UCMobile/images/def_shortcut_ext.png", true, true);
+                    shortcutWindow.showConfirmDialog(name, url3, isDone ? bundle4.getString("bundle_filechoose_file_path") + File.separatorChar + bundle4.getString("bundle_filechoose_file_name") : "UCMobile/images/def_shortcut_ext.png", true, true);
                     return;
                 }
                 return;
@@ -243,7 +243,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                         // filter entry, or "" when the array is empty.
                         String folder = bundle5.getByte("bundle_filechoose_return_value") == 1 ? bundle5.getString("bundle_filechoose_return_path") : bundle5.getString("bundle_filechoose_file_path");
                         String file = bundle5.getStringArray("bundle_filechoose_file_name_filters").length > 0 ? bundle5.getStringArray("bundle_filechoose_file_name_filters")[0] : "";
-                        this.dialogHelper.showExportDialog(file, folder);
+                        this.dialogHelper.showEditDialog(file, folder);
                         return;
                     } else {
                         return;
@@ -257,7 +257,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         } else if (msg.what == 1572) {
             if (msg.obj != null) {
                 BookmarkModel.importBookmark(msg.obj.toString());
-                BookmarkManager.getInstance().notifyDataChanged();
+                BookmarkManager.getInstance().queueAllNodes();
             }
         }
     }
@@ -267,7 +267,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             String title = bundle.getString("title");
             String url = bundle.getString("url");
             boolean needTips = bundle.getBoolean("needTips", true);
-            BookmarkManager.getInstance().queryDefaultFolder(new EditBookmarkCallback(this, title, url, needTips));
+            BookmarkManager.getInstance().queueLoadMarkedFolder(new EditBookmarkCallback(this, title, url, needTips));
         }
     }
 
@@ -279,7 +279,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             this.bookmarkView.bookmarkList.setActionListener(this);
             if (this.mode == 0) {
                 BookmarkListView bookmarkListView = this.bookmarkView.bookmarkList;
-                bookmarkListView.setOnItemLongClickListener((OnItemLongClickListener) bookmarkListView);
+                bookmarkListView.setLongClickListener2((OnItemLongClickListener) bookmarkListView);
                 bookmarkListView.longPressListener = this;
             }
             this.bookmarkView.bookmarkModel.listener = this;
@@ -418,7 +418,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("title", this.selectedItem.title);
                     bundle2.putString("url", this.selectedItem.url);
-                    shortcutCreator().show(bundle2);
+                    shortcutCreator().showFromBundle(bundle2);
                     StatsModel.addCustomStats("bmk_lp_06");
                     return;
                 }
@@ -523,48 +523,48 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     // Shows the loaded items of the current folder, with a guide header for empty cloud folders.
-    private void onBookmarksLoaded(ArrayList items) {
-        CloudEmptyView emptyView = null;
+    void onBookmarksLoaded(ArrayList items) {
+        CloudSyncGuideView emptyView = null;
         if (this.bookmarkView != null) {
             // The root folder never shows a header. Other folders show one only when
             // showCloudHeader is set.
             if (this.dirId == 0L) {
                 if (this.bookmarkView != null) {
-                    this.bookmarkView.setHeaderView((BaseView) null);
+                    this.bookmarkView.attachBaseView((BaseView) null);
                 }
             } else if (this.bookmarkView != null) {
                 if (!this.bookmarkView.showCloudHeader) {
-                    this.bookmarkView.setHeaderView((BaseView) null);
+                    this.bookmarkView.attachBaseView((BaseView) null);
                 } else {
                     if (this.nodeProperty == 2) {
                         // The empty-folder guide appears only for an empty folder whose id matches
                         // the cloud directory for its property: firstCloudDirId for property 2,
                         // secondCloudDirId for property 3. It is cleared otherwise.
-                        if (items.size() == 0 && this.dirId == CloudDirs.firstCloudDirId) {
-                            emptyView = this.bookmarkView.firstCloudEmptyView();
-                            this.bookmarkView.setHeaderView(emptyView);
+                        if (items.size() == 0 && this.dirId == PathConstants.cacheSize) {
+                            emptyView = this.bookmarkView.getHomePanel();
+                            this.bookmarkView.attachBaseView(emptyView);
                         } else {
-                            this.bookmarkView.setHeaderView((BaseView) null);
+                            this.bookmarkView.attachBaseView((BaseView) null);
                         }
                     } else if (this.nodeProperty == 3) {
-                        if (items.size() == 0 && this.dirId == CloudDirs.secondCloudDirId) {
-                            emptyView = this.bookmarkView.secondCloudEmptyView();
-                            this.bookmarkView.setHeaderView(emptyView);
+                        if (items.size() == 0 && this.dirId == PathConstants.fileSize) {
+                            emptyView = this.bookmarkView.getLauncherPanel();
+                            this.bookmarkView.attachBaseView(emptyView);
                         } else {
-                            this.bookmarkView.setHeaderView((BaseView) null);
+                            this.bookmarkView.attachBaseView((BaseView) null);
                         }
                     } else {
-                        this.bookmarkView.setHeaderView((BaseView) null);
+                        this.bookmarkView.attachBaseView((BaseView) null);
                     }
                     if (emptyView != null) {
-                        emptyView.listener = this;
+                        emptyView.clickHandler = this;
                     }
                 }
             }
             // Cloud folders are read-only here: the sync bar is hidden and editing is turned off.
             if (isCloudNode() && this.bookmarkView != null) {
-                this.bookmarkView.setSyncBarVisible(false);
-                this.bookmarkView.setEditable(false);
+                this.bookmarkView.setSyncVisible(false);
+                this.bookmarkView.setToolbarVisible(false);
             }
             if (this.bookmarkView != null) {
                 BookmarkPanel panel = this.bookmarkView;
@@ -577,18 +577,18 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     boolean sameDir = currentDirId == panel.currentDirId;
                     panel.currentDirId = currentDirId;
                     if (sameDir) {
-                        panel.bookmarkList.saveScrollState();
+                        panel.bookmarkList.hideSlider();
                     }
-                    panel.bookmarkList.removeAllItems();
+                    panel.bookmarkList.removeAllViews();
                     // The second argument of setItems is true only for the root folder (dirId 0).
                     if (currentDirId == 0L) {
-                        panel.setItems(items, true);
+                        panel.loadBookmarks(items, true);
                     } else {
-                        panel.setItems(items, false);
+                        panel.loadBookmarks(items, false);
                     }
                     panel.bookmarkList.reLayout();
                     if (sameDir) {
-                        panel.bookmarkList.restoreScrollState();
+                        panel.bookmarkList.restoreScroll();
                         panel.bookmarkList.updateScrollBar();
                     }
                     panel.postInvalidate();
@@ -599,11 +599,11 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 BookmarkEditor editor = this.pageController;
                 long currentDirId = this.dirId;
                 if (items != null) {
-                    editor.updateItems(items);
-                    if (editor.managerView != null) {
-                        editor.managerView.setItems(items, currentDirId);
+                    editor.updateTopOffset(items);
+                    if (editor.mListView != null) {
+                        editor.mListView.loadFolder(items, currentDirId);
                     }
-                    editor.updateState();
+                    editor.updateSelectionState();
                 }
             }
         }
@@ -613,7 +613,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         this.dirId = newDirId;
         this.nodeProperty = newProperty;
         if (this.pageController != null) {
-            this.pageController.parentDirId = this.dirId;
+            this.pageController.mParentDirId = this.dirId;
         }
     }
 
@@ -634,15 +634,15 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             bookmarkNode.property = this.nodeProperty;
             bookmarkNode.title = itemView.title;
             if (this.bookmarkView != null) {
-                this.bookmarkView.bookmarkModel.push(bookmarkNode);
+                this.bookmarkView.bookmarkModel.pushNode(bookmarkNode);
             }
         }
         if (this.mode == 1) {
             BookmarkEditor editor = this.pageController;
-            if (editor.managerView != null) {
-                BookmarkManagerView managerView = editor.managerView;
-                if (managerView.pathBar != null) {
-                    managerView.pathBar.refresh();
+            if (editor.mListView != null) {
+                BookmarkManagerView managerView = editor.mListView;
+                if (managerView.itemManager != null) {
+                    managerView.itemManager.refreshPath();
                 }
             }
         }
@@ -690,59 +690,59 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             BookmarkPanel bookmarkPanel = this.bookmarkView;
             long currentDirId = this.dirId;
             if (bookmarkPanel != null) {
-                editor.parentDirId = currentDirId;
+                editor.mParentDirId = currentDirId;
                 // The editor's list starts at the browse list's scroll offset, or 0 when that list
                 // is missing.
-                int scrollOffset = bookmarkPanel.bookmarkList == null ? 0 : bookmarkPanel.bookmarkList.scrollOffset;
+                int scrollOffset = bookmarkPanel.bookmarkList == null ? 0 : bookmarkPanel.bookmarkList.scrollY;
                 ArrayList items = bookmarkPanel.bookmarkItems;
-                editor.managerView = new BookmarkManagerView(editor.context, editor.controller);
-                editor.managerView.initViews();
-                BookmarkManagerView createdView = editor.managerView;
+                editor.mListView = new BookmarkManagerView(editor.mContext, editor.mWindow);
+                editor.mListView.initViews();
+                BookmarkManagerView createdView = editor.mListView;
                 if (createdView.listView != null) {
-                    createdView.listView.scrollOffset = scrollOffset;
+                    createdView.listView.scrollY = scrollOffset;
                 }
-                BookmarkManagerView managerView = editor.managerView;
-                managerView.listener = editor;
+                BookmarkManagerView managerView = editor.mListView;
+                managerView.actions = editor;
                 if (managerView.listView != null) {
                     managerView.listView.dataSource = managerView.dataSource;
-                    managerView.listView.setEditListener(managerView.listener);
-                    managerView.listView.clickListener = managerView.listener;
-                    managerView.listView.longClickListener = managerView.listener;
-                    managerView.listView.clickListener = managerView.listener;
+                    managerView.listView.setActionListener(managerView.actions);
+                    managerView.listView.selectionListener = managerView.actions;
+                    managerView.listView.positionListener = managerView.actions;
+                    managerView.listView.selectionListener = managerView.actions;
                     managerView.listView.checkable = true;
                 }
-                if (managerView.toolbar != null) {
-                    managerView.toolbar.listener = managerView.listener;
+                if (managerView.bottomBar != null) {
+                    managerView.bottomBar.mListener = managerView.actions;
                 }
-                if (managerView.pathBar != null) {
-                    managerView.pathBar.listener = managerView.listener;
+                if (managerView.itemManager != null) {
+                    managerView.itemManager.listener = managerView.actions;
                 }
-                ViewHost viewHost = editor.managerView.listContainer;
+                ViewHost viewHost = editor.mListView.listContainer;
                 Message message = new Message();
                 message.what = 1117;
                 message.obj = viewHost;
-                editor.controller.sendMessageSync(message);
-                BookmarkManagerView pathView = editor.managerView;
+                editor.mWindow.sendMessageSync(message);
+                BookmarkManagerView pathView = editor.mListView;
                 // The editor's path bar shares the panel's path stack rather than copying it, so
                 // both show the same navigation.
                 Stack pathStack = bookmarkPanel.bookmarkModel.pathStack;
-                if (pathView.pathBar != null) {
-                    PathBar pathBar = pathView.pathBar;
+                if (pathView.itemManager != null) {
+                    BookmarkPathBar pathBar = pathView.itemManager;
                     if (pathStack != null) {
                         pathBar.pathStack = pathStack;
                     }
-                    pathBar.refresh();
+                    pathBar.refreshPath();
                 }
-                editor.managerView.setItems(items, currentDirId);
-                editor.updateItems(items);
-                BookmarkManagerView shownView = editor.managerView;
-                BookmarkEditListView listView = shownView.listView;
-                listView.needsRelayout = true;
+                editor.mListView.loadFolder(items, currentDirId);
+                editor.updateTopOffset(items);
+                BookmarkManagerView shownView = editor.mListView;
+                AnimatedBookmarkListView listView = shownView.listView;
+                listView.pendingLayout = true;
                 listView.callInvalidate();
-                if (shownView.toolbar != null) {
-                    EditToolbar toolbar = shownView.toolbar;
-                    if (toolbar.container != null) {
-                        toolbar.container.clearDisappearingChildren();
+                if (shownView.bottomBar != null) {
+                    BookmarkTitleBar toolbar = shownView.bottomBar;
+                    if (toolbar.mRLayout != null) {
+                        toolbar.mRLayout.clearDisappearingChildren();
                     }
                 }
             }
@@ -842,12 +842,12 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 break;
             case 1:
                 if (eventId == 3) {
-                    SyncManager.getInstance().sendCommand(1, 1, 1);
+                    SyncManager.getInstance().trySync(1, 1, 1);
                     this.syncState = 3;
                 } else if (eventId == 4) {
-                    SyncManager.getInstance().sendCommand(1, 1, 3);
+                    SyncManager.getInstance().trySync(1, 1, 3);
                 } else if (eventId == 9) {
-                    SyncManager.getInstance().sendCommand(1, 1, 2);
+                    SyncManager.getInstance().trySync(1, 1, 2);
                 } else if (eventId == 6) {
                     this.syncState = 0;
                 } else if (eventId == 12) {
@@ -894,7 +894,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     // On failure the list is reloaded even though the sync failed, so the view
                     // matches whatever data is present locally.
                     if (this.bookmarkView != null) {
-                        this.bookmarkView.hideSyncProgress();
+                        this.bookmarkView.reloadList();
                         loadBookmarks();
                         showSyncError(errorCode);
                     }
@@ -918,7 +918,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 // until resetSyncHint clears it, so a menu event (12) does not start a new sync
                 // while the result is on screen.
                 if (this.bookmarkView != null) {
-                    this.bookmarkView.hideSyncProgress();
+                    this.bookmarkView.reloadList();
                     loadBookmarks();
                     this.syncing = true;
                     if (this.bookmarkView != null) {
@@ -1005,13 +1005,13 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     private void updateFavoriteDir(boolean isLogout) {
-        String oldName = BookmarkManager.getInstance().dbName;
+        String oldName = BookmarkManager.getInstance().dbFileName;
         BookmarkManager.getInstance();
-        String currentName = BookmarkManager.currentDbName();
+        String currentName = BookmarkManager.getDbFileName();
         // Nothing happens, not even a reload, when the names match ignoring case. A null oldName
         // never matches, so it always switches. currentName must not be null.
         if (!currentName.equalsIgnoreCase(oldName)) {
-            BookmarkManager.getInstance().setDbName(currentName);
+            BookmarkManager.getInstance().enqueueFront(currentName);
             // When logging in, request 20 carries the old database name so the worker can act on
             // it. Logout and restore pass true and skip this.
             if (!isLogout) {
@@ -1051,7 +1051,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     /**
      * Clears syncing and puts the button back to its idle label, enabled and without an icon.
      */
-    private void resetSyncHint() {
+    void resetSyncHint() {
         this.syncing = false;
         if (this.bookmarkView != null) {
             CloudSyncButton syncButton = this.bookmarkView.syncButton;
@@ -1144,7 +1144,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     String url = (String) vector.get(1);
                     String dir = (String) vector.get(2);
                     String extra = (String) vector.get(3);
-                    TaskScheduler.post(0, new PreSaveRunnable(this, title, url, dir), new SaveBookmarkTask(this, url, dir, extra));
+                    TaskScheduler.execute(0, new PreSaveRunnable(this, title, url, dir), new SaveBookmarkTask(this, url, dir, extra));
                     return;
                 default:
                     return;
@@ -1179,13 +1179,13 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     private void moveToDir(Bundle data, int dialogType) {
         long folderId = data.getLong("dirId", 0L);
         String title = data.getString("dirPath");
-        BookmarkManager.getInstance().loadFolders(new ShowBookmarkListCallback(this, folderId, title, dialogType));
+        BookmarkManager.getInstance().queueLoadAll(new ShowBookmarkListCallback(this, folderId, title, dialogType));
     }
 
     @Override
     public final void onAddBundle(Bundle bundle) {
         StatsModel.addCustomStats("bmk_ale_03");
-        shortcutCreator().show(bundle);
+        shortcutCreator().showFromBundle(bundle);
     }
 
     @Override
@@ -1210,7 +1210,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         // A missing dirId reads as -1 and means the default folder is looked up first, then the
         // bookmark is saved there.
         if (-1L == restoredDirId) {
-            BookmarkManager.getInstance().queryDefaultFolder(new NodeActionCallback(this, title, url, needOverwriteConfirm, needTips));
+            BookmarkManager.getInstance().queueLoadMarkedFolder(new NodeActionCallback(this, title, url, needOverwriteConfirm, needTips));
         } else {
             saveBookmark(restoredDirId, title, url, needOverwriteConfirm, needTips);
         }
@@ -1224,7 +1224,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     @Override
     public final void moveBookmark(long dirId, String path) {
         BookmarkDialogManager dialogManager = this.dialogHelper;
-        if (dialogManager.dialogType == 1) {
+        if (dialogManager.mode == 1) {
             if (dialogManager.editDialog != null) {
                 BookmarkEditDialog bookmarkEditDialog = dialogManager.editDialog;
                 bookmarkEditDialog.dirId = dirId;
@@ -1235,18 +1235,18 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 // path. For example, root label "Bookmarks" with path "/News" gives
                 // "Bookmarks/News".
                 if (0L == dirId) {
-                    bookmarkEditDialog.folderButton.setText(rootName);
+                    bookmarkEditDialog.folderPath.setText(rootName);
                 } else if (path.startsWith(rootName)) {
-                    bookmarkEditDialog.folderButton.setText(path);
+                    bookmarkEditDialog.folderPath.setText(path);
                 } else {
-                    bookmarkEditDialog.folderButton.setText(rootName + path);
+                    bookmarkEditDialog.folderPath.setText(rootName + path);
                 }
             }
-        } else if (dialogManager.dialogType == 2) {
-            if (dialogManager.folderDialog != null) {
-                DialogState dialogState = dialogManager.folderDialog;
-                dialogState.dirId = dirId;
-                Button button = (Button) dialogState.dialog.contentView.findViewById(DialogState.tertiaryId);
+        } else if (dialogManager.mode == 2) {
+            if (dialogManager.confirmDialog != null) {
+                DialogState dialogState = dialogManager.confirmDialog;
+                dialogState.timestamp = dirId;
+                Button button = (Button) dialogState.dialog.window.findViewById(DialogState.tertiaryId);
                 button.setSingleLine();
                 ThemeManager.getInstance().getTheme();
                 String rootName = ThemeResources.getString(367);
@@ -1258,10 +1258,10 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     button.setText(rootName + path);
                 }
             }
-        } else if (dialogManager.dialogType == 3 && dialogManager.addDialog != null) {
-            BookmarkAddDialog bookmarkAddDialog = dialogManager.addDialog;
+        } else if (dialogManager.mode == 3 && dialogManager.tipDialog != null) {
+            BookmarkEditDialog2 bookmarkAddDialog = dialogManager.tipDialog;
             bookmarkAddDialog.dirId = dirId;
-            Button button2 = (Button) bookmarkAddDialog.dialog.contentView.findViewById(BookmarkAddDialog.BUTTON_VIEW_ID);
+            Button button2 = (Button) bookmarkAddDialog.dialog.window.findViewById(BookmarkEditDialog2.BUTTON_VIEW_ID);
             button2.setSingleLine();
             ThemeManager.getInstance().getTheme();
             String rootName = ThemeResources.getString(367);
@@ -1307,8 +1307,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         sendDeleteRequest(arrayList);
         StatsModel.addMenuStats("a62");
         // After a batch delete the editor leaves edit mode and its selection count returns to 0.
-        this.pageController.setEditMode(false);
-        this.pageController.setSelectedCount(0);
+        this.pageController.setAllSelected(false);
+        this.pageController.updateDeleteCount(0);
     }
 
     @Override
@@ -1358,7 +1358,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         String prefix = ThemeResources.getString(388);
         // The default export name is the resource prefix, an underscore and today's date formatted
         // as yyyyMMdd.
-        this.dialogHelper.showExportDialog(prefix + '_' + SystemUtil.getDateFormat("yyyyMMdd").format(new Date()), getFavoriteDirPath());
+        this.dialogHelper.showEditDialog(prefix + '_' + SystemUtil.getDateFormat("yyyyMMdd").format(new Date()), getFavoriteDirPath());
     }
 
     @Override
@@ -1381,7 +1381,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         String exportBookmarkData = BookmarkModel.getExportBookmarkData();
         // The .aucf text file is written before the existence check. It is written even if the
         // user then declines to overwrite the .db file.
-        BookmarkFileUtils.writeText(basePath + "aucf", exportBookmarkData);
+        BookmarkFileUtils.writeBookmarkFile(basePath + "aucf", exportBookmarkData);
         // If the .db file already exists, the export waits for confirmation. The negative button
         // is the default, so a careless confirm keeps the old file.
         if (FileUtil.exists(sb.toString())) {
@@ -1392,15 +1392,15 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             String overwriteText = ThemeResources.getString(344);
             dialog.getBody().addMessage(overwriteText);
             dialog.setClickListener(new ConfirmResultListener(bookmarkDialogHelper, confirmActionTask));
-            dialog.contentView.defaultButton = DialogButtons.NEGATIVE;
+            dialog.contentView.defaultButton = DialogButtons.confirmButtonId;
             dialog.show();
             return;
         }
         restoreBookmarkFile(sb.toString());
     }
 
-    private void restoreBookmarkFile(String path) {
-        BookmarkManager.getInstance().exportBookmarks(path.toString(), new ResultToastCallback(this));
+    void restoreBookmarkFile(String path) {
+        BookmarkManager.getInstance().queueSearch(path.toString(), new ResultToastCallback(this));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 
 		List list = CloudSyncModel.loadDevices();
 		for (int i = 0; i < list.size(); i++) {
-			BookmarkRecord record = (BookmarkRecord) list.get(i);
+			SyncDevice record = (SyncDevice) list.get(i);
 
 			if (record != null) {
 				boolean flag = false;
@@ -123,7 +123,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 		if (this.listeners != null)
 			for (Iterator it = this.listeners.iterator(); it.hasNext();) {
 				CloudSyncView listener = (CloudSyncView) it.next();
-				listener.onDevicesChanged();
+				listener.refreshContent();
 			}
 	}
 
@@ -165,7 +165,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 		try {
 			// The fields are joined with '^' in the order length, color, gson, cmmd, e.g. 3^a^b^c.
 			// The result is null if digesting fails.
-			result = BytesUtil.digestToHex(temp.toString().getBytes("UTF-8")).toLowerCase();
+			result = BytesUtil.md5(temp.toString().getBytes("UTF-8")).toLowerCase();
 		} catch (Exception e) {
 		}
 		return result;

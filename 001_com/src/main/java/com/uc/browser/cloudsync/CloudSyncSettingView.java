@@ -50,9 +50,9 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         super(context, syncDataSource);
         this.dataSource = syncDataSource;
         ThemeManager.getInstance().apply();
-        getTitleBar().setTitle(ThemeResources.getString(1361));
+        getTitleBarPanel().setTitle(ThemeResources.getString(1361));
         ArrayList arrayList = new ArrayList();
-        getTitleBar().setItems(arrayList);
+        getTitleBarPanel().setItems(arrayList);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         this.contentView = new SettingListContainer(getContext());
         ThemeManager.getInstance().apply();
         this.contentView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
-        this.ContentView.addView(this.contentView, createSeparatorLayoutParams());
+        super.contentView.addView(this.contentView, createSeparatorLayoutParams());
         return this.contentView;
     }
 
@@ -270,31 +270,31 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
 
     @Override
     public final void draw(Canvas canvas) {
-        this.activeState = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        this.activeState = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        this.activeState = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.activeState = 1;
+        this.interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        this.activeState = 1;
+        this.interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
 

@@ -263,7 +263,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 List historyDataList = historyModel.getOrderByVisitedTimes();
                 view.mode = 2;
                 HistoryListView list = new HistoryListView();
-                list.onItemClickListener = view.listener;
+                list.clickListener = view.listener;
                 // When hideBookmarkStar is set, both the long-press menu and the star icons are
                 // left out.
                 if (!view.hideBookmarkStar) {
@@ -302,7 +302,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                     item.setLeftIconSize(0, width, height);
 
                     item.position = itemcount++;
-                    item.itemData = histItem;
+                    item.item = histItem;
                     item.titleSize = titlesize;
                     item.subtitleSize = subtitlesize;
                     item.setPadding(padding_left, padding_top, padding_right, padding_bottom);
@@ -315,11 +315,11 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                             + histItem.getName());
                     item.setSubtitle(histItem.getUrl());
                     item.setBackgroundDrawable(items_drawable);
-                    item.container = view;
+                    item.clickListener = view;
                     Drawable drawable = null;
                     // The default left icon is used both when no icon path is cached and when the
                     // path cannot be loaded. Only a loaded favicon is themed.
-                    String fav = ic.getIconPath(item.itemData.getUrl());
+                    String fav = ic.getIconPath(item.item.getUrl());
                     if (fav != null) {
                         drawable = ThemeResources.getDrawable(fav);
                         if (drawable == null) {
@@ -379,22 +379,22 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 view.mode = 1;
                 GroupContainer group = new GroupContainer();
                 group.groupListener = new FolderClickListener(view);
-                group.onItemClickListener = view.listener;
+                group.clickListener = view.listener;
                 if (!view.hideBookmarkStar) {
                     group.setLongClickListener2(this);
                 }
                 ExpandItemView expandView = view.createFolder(today, view, false);
-                expandView.title = ThemeManager.getInstance().getResources().getString(395);
+                expandView.text = ThemeManager.getInstance().getResources().getString(395);
                 expandView.expand();
                 group.addView(expandView);
                 expandView = view.createFolder(yestoday, view, false);
-                expandView.title = ThemeManager.getInstance().getResources().getString(396);
+                expandView.text = ThemeManager.getInstance().getResources().getString(396);
                 group.addView(expandView);
                 expandView = view.createFolder(twoDaysAgo, view, false);
-                expandView.title = ThemeManager.getInstance().getResources().getString(397);
+                expandView.text = ThemeManager.getInstance().getResources().getString(397);
                 group.addView(expandView);
                 expandView = view.createFolder(readMade, view, true);
-                expandView.title = ThemeManager.getInstance().getResources().getString(398);
+                expandView.text = ThemeManager.getInstance().getResources().getString(398);
                 group.addView(expandView);
                 group.setItemHeight((int) view.getContext().getResources().getDimension(R.dimen.bookmarkitem_height));
                 new ThemeDrawables();
@@ -431,14 +431,14 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 List hosts = historyModel.getOrderGroupByHost();
                 view.mode = 3;
                 GroupContainer group = new GroupContainer();
-                group.onItemClickListener = view.listener;
+                group.clickListener = view.listener;
                 if (!view.hideBookmarkStar) {
                     group.setLongClickListener2(this);
                 }
                 for (Iterator it = hosts.iterator(); it.hasNext();) {
                     List host = (List) it.next();
                     ExpandItemView expandView = view.createFolder(host, view, false);
-                    expandView.title = ((HistoryItemData) host.get(0)).getHost();
+                    expandView.text = ((HistoryItemData) host.get(0)).getHost();
                     group.addView(expandView);
                 }
                 // The slider is shown only when at least one folder exists.
@@ -542,7 +542,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
     public final void onItemClick(HistoryItemView view) {
         // Toggles the bookmark state. The flag on the item data is flipped, and both the async
         // BookmarkManager and BookmarkModel are updated. New bookmarks are queued with parent 0.
-        HistoryItemData itemData = view.itemData;
+        HistoryItemData itemData = view.item;
         if (itemData != null) {
             boolean inBookmark = itemData.isInBookmark();
             String title = itemData.getName();
@@ -572,7 +572,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
             ThemeResources themeRes = ThemeManager.getInstance().getResources();
             String text;
             // Read after the toggle, so the toast and the star show the new state.
-            boolean isBookmark = view.itemData.isInBookmark();
+            boolean isBookmark = view.item.isInBookmark();
             if (isBookmark) {
                 text = themeRes.getString(338);
                 ToastManager.getInstance().show((byte) 0, text, 0);
@@ -709,8 +709,8 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
         switch (item.getItemId()) {
             case 30010:
                 Bundle data = new Bundle();
-                String title = selectedItem.itemData.getName();
-                String url = selectedItem.itemData.getUrl();
+                String title = selectedItem.item.getName();
+                String url = selectedItem.item.getUrl();
                 data.putString("title", title);
                 data.putString("url", url);
                 data.putInt("id", -1);
@@ -752,15 +752,15 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
 
                 // With no selected item, the question ends without a quoted name. For a name News,
                 // the prompt is string 401 followed by "News"?.
-                builder.append(selectedItem == null ? "" : ("\"" + selectedItem.itemData.getName() + "\"?"));
+                builder.append(selectedItem == null ? "" : ("\"" + selectedItem.item.getName() + "\"?"));
                 MessageDialog dialog = MessageDialog.createWithText(mContext, builder.toString());
-                dialog.dialogView.setNeutralButton().setButtonText(
+                dialog.window.setNeutralButton().setButtonText(
                         ThemeManager.getInstance().getResources().getString(731));
                 dialog.setButtons(ThemeManager.getInstance().getResources().getString(288), ThemeManager.getInstance()
                         .getResources().getString(261));
                 // The close button is highlighted by default, so confirming a deletion takes a
                 // deliberate choice.
-                dialog.dialogView.highlightedButtonId = AbstractDialog.closeButtonId;
+                dialog.window.highlightViewId = AbstractDialog.closeButtonId;
                 dialog.setClickListener(new DeleteHistoryListener(this));
 
                 dialog.show();
@@ -848,11 +848,11 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
         // dialog is shown, whether or not the user confirms.
         BaseDialog2 dialog = MessageDialog.createWithText(mContext,
                 ThemeManager.getInstance().getResources().getString(402));
-        dialog.dialogView.setNeutralButton().setButtonText(
+        dialog.window.setNeutralButton().setButtonText(
                 ThemeManager.getInstance().getResources().getString(731));
         dialog.setButtons(ThemeManager.getInstance().getResources().getString(288), ThemeManager.getInstance()
                 .getResources().getString(261));
-        dialog.dialogView.highlightedButtonId = AbstractDialog.closeButtonId;
+        dialog.window.highlightViewId = AbstractDialog.closeButtonId;
         dialog.setClickListener(new ClearAllHistoryListener(this));
         dialog.show();
         StatsReporter.reportStats("moonsdl_10");

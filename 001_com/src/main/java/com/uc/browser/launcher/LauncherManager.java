@@ -6,7 +6,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.uc.AppFlags;
 import com.uc.GlobalConst;
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.model.DefaultLauncherModel;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.model.LauncherPaths;
@@ -119,10 +119,10 @@ public final class LauncherManager {
             if (workspace != null) {
                 // A negative start screen falls back to screen 1, matching arrangeItemsAround.
                 if (NEW_APP >= 0) {
-                    launcher.setCurrentScreen(NEW_APP);
+                    launcher.getOrCreateCellLayout(NEW_APP);
                     workspace.setCurrentPage(NEW_APP, false);
                 } else {
-                    launcher.setCurrentScreen(1);
+                    launcher.getOrCreateCellLayout(1);
                     workspace.setCurrentPage(1, false);
                 }
             }

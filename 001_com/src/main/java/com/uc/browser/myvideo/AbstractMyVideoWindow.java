@@ -14,8 +14,8 @@ import com.uc.browser.myvideo.view.EmptyView;
 import com.uc.browser.myvideo.view.OnOpenFolderListener;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.file.FileUtil;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.ViewHelper2;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public abstract class AbstractMyVideoWindow extends MyVideoPresenter {
         }
     }
 
-    protected ViewGroup.LayoutParams updateShadow() {
+    protected ViewGroup.LayoutParams getStorageLayoutParams() {
         ThemeManager.getInstance().refresh();
         int height = (int) ThemeResources.getDimension(R.dimen.my_video_download_storage_view_height);
         // Full width, pinned to the parent bottom. Height and bottom margin come from theme

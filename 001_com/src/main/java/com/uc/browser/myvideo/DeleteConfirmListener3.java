@@ -52,13 +52,13 @@ final class DeleteConfirmListener3 implements OnDialogKeyCodeFilter {
                 }
                 // getItems returns the view's own list, so items has been edited in place. The
                 // result is copied into the stored list and then back into the view.
-                List list = DownloadManager.getInstance().data.localVideos;
+                List list = DownloadManager.getLocalStore().videoList.items;
                 list.clear();
                 list.addAll(items);
                 this.window.getContentView().clearSelection();
                 this.window.getContentView().setVideos(list);
                 this.window.getContentView().notifyDataChanged();
-                this.window.getContentView().updateToolbar();
+                this.window.getContentView().updateToolbarState();
             }
             // Runs even when nothing was selected. The rescan still obeys SCAN_INTERVAL.
             this.window.scanLocalVideos();

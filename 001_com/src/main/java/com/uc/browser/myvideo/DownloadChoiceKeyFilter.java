@@ -34,20 +34,20 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
       boolean needResetTasks;
 
       // 切换前的路径空间不足时，需要重置下载中和下载出错的任务
-      if (DownloadManager.isDownloadedPathSelected()) {
+      if (DownloadManager.isDownloadPathSecondary()) {
         final long freeSpace = VideoUtils.getFreeSpaceForCache();
         needResetTasks = freeSpace < 0;
       } else {
         needResetTasks = false;
       }
-      DownloadManager.selectLocalPath();
+      DownloadManager.setDownloadPathPrimary();
 
       if (needResetTasks) {
-        VideoDownloadManager2 manager = DownloadManager.getVideoManager();
+        VideoDownloadManager2 manager = DownloadManager.getVideoDownloadManager();
         // Only items whose duration holds a downloading or downloadError state code are reset.
         // Their metadata is cleared, and episodes with a positive number are paused before the
         // list is emptied.
-        for (VideoDetail vd : (ArrayList<VideoDetail>) manager.getGroupManager().fileList.items) {
+        for (VideoDetail vd : (ArrayList<VideoDetail>) manager.getGroupManager().downloadGroups.details) {
           if (vd == null) {
             continue;
           }
@@ -101,7 +101,7 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
           }
         }
         // Refresh and scheduler release run once per switch, after all items are reset.
-        manager.getRefresher().refresh();
+        manager.getRefresher().reset();
         manager.getNetworkStatus();
         DownloadScheduler.release();
       }
@@ -109,17 +109,17 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
       boolean needResetTasks;
       // Mirrors the local branch: reset only when leaving the local path with negative cache free
       // space.
-      if (DownloadManager.isLocalPathSelected()) {
+      if (DownloadManager.isDownloadPathPrimary()) {
         long freeSpace = VideoUtils.getFreeSpaceForCache();
         needResetTasks = freeSpace < 0;
       } else {
         needResetTasks = false;
       }
-      DownloadManager.selectDownloadedPath();
+      DownloadManager.setDownloadPathSecondary();
 
       if (needResetTasks) {
-        VideoDownloadManager2 manager = DownloadManager.getVideoManager();
-        for (VideoDetail vd : (ArrayList<VideoDetail>) manager.getGroupManager().fileList.items) {
+        VideoDownloadManager2 manager = DownloadManager.getVideoDownloadManager();
+        for (VideoDetail vd : (ArrayList<VideoDetail>) manager.getGroupManager().downloadGroups.details) {
           if (vd == null) {
             continue;
           }
@@ -169,7 +169,7 @@ final class DownloadChoiceKeyFilter implements OnDialogKeyCodeFilter {
           }
         }
 
-        manager.getRefresher().refresh();
+        manager.getRefresher().reset();
         manager.getNetworkStatus();
         DownloadScheduler.release();
       }

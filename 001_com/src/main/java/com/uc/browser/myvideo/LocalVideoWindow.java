@@ -18,8 +18,8 @@ import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.widget.dialog.BaseDialog2;
@@ -84,7 +84,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
      */
     final void scanLocalVideos() {
         List arrayList = new ArrayList();
-        List list = DownloadManager.getInstance().data.localVideos;
+        List list = DownloadManager.getLocalStore().videoList.items;
         if (!list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 VideoDownloadItem videoDownloadItem = (VideoDownloadItem) list.get(i);
@@ -116,7 +116,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
         // A null or empty list shows the empty view. Otherwise the empty view is hidden and the
         // list view is attached.
         if (list == null || list.isEmpty()) {
-            getContentView().updateShadow();
+            getContentView().resetEmptyView();
         } else {
             LocalVideoContentView contentView = getContentView();
             if (contentView.emptyView != null) {
@@ -126,13 +126,13 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
             // The list view is detached before it is added again, because Android's addView throws
             // IllegalStateException for a view that already has a parent.
             if (contentView2.listView != null && contentView2.listView.getParent() != null) {
-                contentView2.ContentView.removeView(contentView2.listView);
+                contentView2.contentView.removeView(contentView2.listView);
                 contentView2.emptyView = null;
             }
-            contentView2.ContentView.addView(contentView2.getListView(), contentView2.getContentLayoutParams());
+            contentView2.contentView.addView(contentView2.getListView(), contentView2.getContentLayoutParams());
             getContentView().setVideos(list);
         }
-        getContentView().updateToolbar();
+        getContentView().updateToolbarState();
     }
 
     @Override
@@ -142,13 +142,13 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
         // every case.
         switch (b) {
             case 1:
-                getContentView().setCallback(this);
+                getContentView().setListener(this);
                 getContentView().itemClickListener = this;
                 scanLocalVideos();
                 break;
             case 4:
                 long currentTimeMillis = System.currentTimeMillis();
-                DownloadManager.getInstance().save();
+                DownloadManager.getLocalStore().save();
                 long currentTimeMillis2 = System.currentTimeMillis();
                 "localVideo=> save data time: ".concat(String.valueOf(currentTimeMillis2 - currentTimeMillis));
                 break;
@@ -158,13 +158,13 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
 
     @Override
     public final void enterEditMode() {
-        getContentView().setEditMode(EditMode.EDIT);
-        getContentView().updateToolbar();
+        getContentView().setMode(EditMode.EDIT);
+        getContentView().updateToolbarState();
         getContentView().notifyDataChanged();
     }
 
     @Override
-    public final void showClearConfirmDialog() {
+    public final void showConfirmDialog() {
         BaseDialog2 create = MessageDialog2.create(mContext);
         ThemeManager.getInstance().getCurrentTheme();
         create.setTitleText((CharSequence) ThemeResources.getString(2095));
@@ -179,19 +179,19 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
 
     @Override
     public final void exitEditMode() {
-        getContentView().setEditMode(EditMode.NORMAL);
+        getContentView().setMode(EditMode.NORMAL);
         getContentView().clearSelection();
-        getContentView().updateToolbar();
+        getContentView().updateToolbarState();
         getContentView().notifyDataChanged();
     }
 
     @Override
-    public final void closeWindow() {
+    public final void exitWindow() {
         onWindowExitEvent(true);
     }
 
     @Override
-    public final void toggleAllSelection() {
+    public final void selectAll() {
         List items = getContentView().getItems();
         // Nothing is refreshed for a null or empty list. Selection is keyed by getCoverUrl.
         if (items != null && !items.isEmpty()) {
@@ -200,11 +200,11 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                 if (allSelected) {
                     getContentView().clearSelection();
                 } else {
-                    getContentView().selectItem(videoDownloadItem.getCoverUrl());
+                    getContentView().selectUrl(videoDownloadItem.getCoverUrl());
                 }
             }
             getContentView().notifyDataChanged();
-            getContentView().updateToolbar();
+            getContentView().updateToolbarState();
         }
     }
 
@@ -219,13 +219,13 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
             videoDownloadItem = (VideoDownloadItem) items.get(i);
         }
         if (videoDownloadItem != null) {
-            if (getContentView().editMode == EditMode.NORMAL) {
+            if (getContentView().mode == EditMode.NORMAL) {
                 String coverUrl = videoDownloadItem.getCoverUrl();
                 String mimeType = MimeTypeManager.getInstance().getMimeType(coverUrl);
                 // The built-in player is used when the system player is off, the MIME type is
                 // built in, or the title is "lbv". Otherwise the file goes to another app through
                 // a VIEW intent.
-                if (!VideoUtils.isSystemPlayerEnabled() || MimeTypeManager.isBuiltInType(mimeType) || "lbv".equals(videoDownloadItem.getTitle())) {
+                if (!VideoUtils.isSystemPlayer() || MimeTypeManager.isBuiltInType(mimeType) || "lbv".equals(videoDownloadItem.getTitle())) {
                     String coverUrl2 = videoDownloadItem.getCoverUrl();
                     String title = videoDownloadItem.getTitle();
                     String url = videoDownloadItem.getUrl();
@@ -234,7 +234,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                     // If setupLocalPlayItem produced nothing to play, a detail dialog is shown
                     // instead of playback.
                     if (!videoPlayInfo.hasNext()) {
-                        DownloadManager.ensureInstance();
+                        DownloadManager.getVideoDownloadManager();
                         VideoDownloadManager2.showDetailDialog();
                     } else {
                         videoPlayInfo.title = url;
@@ -253,10 +253,10 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
                         ErrorReporter.processSilentException();
                     }
                 }
-            } else if (getContentView().editMode == EditMode.EDIT) {
+            } else if (getContentView().mode == EditMode.EDIT) {
                 getContentView().toggleSelection(videoDownloadItem.getCoverUrl());
                 getContentView().notifyDataChanged();
-                getContentView().updateToolbar();
+                getContentView().updateToolbarState();
             }
         }
     }
@@ -273,14 +273,14 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
     public final void onVideosFound(List list) {
         // A null or empty result leaves the stored list untouched.
         if (list != null && !list.isEmpty()) {
-            List list2 = DownloadManager.getInstance().data.localVideos;
+            List list2 = DownloadManager.getLocalStore().videoList.items;
             list2.clear();
             list2.addAll(list);
             // Without a content view the results are saved directly rather than shown.
             if (this.contentView != null) {
                 updateContentView(list);
             } else {
-                DownloadManager.getInstance().save();
+                DownloadManager.getLocalStore().save();
             }
         }
     }

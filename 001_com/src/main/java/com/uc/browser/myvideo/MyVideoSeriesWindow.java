@@ -14,13 +14,13 @@ import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.data2.DownloadReporter;
 import com.uc.browser.myvideo.data2.HistoryManager;
 import com.uc.browser.myvideo.data2.PlayerListener;
-import com.uc.browser.myvideo.data2.VideoDataStore;
+import com.uc.browser.myvideo.data2.VideoDownloadStore;
 import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.browser.myvideo.view.DownloadViewItemData;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
-import com.uc.util.file.FileUtil;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.browser.dialog.MessageDialog2;
@@ -69,13 +69,13 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
      * Creates the panel on first use and stores it in contentView. Every later call returns that
      * same instance, with both listeners already set.
      */
-    private ToolPanel getTaskList() {
+    private DownloadVideoPanel getTaskList() {
         if (this.contentView == null) {
-            this.contentView = new ToolPanel(this.mContext, this, this, this);
-            ((ToolPanel) this.contentView).itemListener = this;
-            ((ToolPanel) this.contentView).setActionListener(this);
+            this.contentView = new DownloadVideoPanel(this.mContext, this, this, this);
+            ((DownloadVideoPanel) this.contentView).listener = this;
+            ((DownloadVideoPanel) this.contentView).setListener(this);
         }
-        return (ToolPanel) this.contentView;
+        return (DownloadVideoPanel) this.contentView;
     }
 
     @Override
@@ -90,38 +90,38 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
      */
     public final void deleteSelected(boolean alsoDeleteFiles) {
         List<DownloadViewItemData> itemList = getTaskList().getItems();
-        VideoDataStore db = DownloadManager.getVideoManager().getVideoDataStore();
+        VideoDownloadStore db = DownloadManager.getVideoDownloadManager().getTaskCache();
         if (itemList != null) {
             List<String> urlList = new ArrayList<>();
             for (DownloadViewItemData data : itemList) {
                 getTaskList();
-                String videoId = ToolPanel.getVideoId(data);
+                String videoId = DownloadVideoPanel.getVideoId(data);
                 if (getTaskList().isSelected(videoId)) {
-                    getTaskList().removeSelection(videoId);
-                    VideoDetail detail = db.getVideo(data.videoId);
+                    getTaskList().deselectUrl(videoId);
+                    VideoDetail detail = db.findById(data.videoId);
                     // storageType 2 keeps the video under one saveDir, so the whole directory is
                     // queued. Otherwise each episode url is queued. isSeries is true only when
                     // detail is non-null.
-                    boolean isSeries = (detail != null) && (detail.storageType == 2);
+                    boolean isSeries = (detail != null) && (detail.episodeCount == 2);
                     List<VideoEpisode> episodeList = db.getEpisodes(data.videoId);
                     if (alsoDeleteFiles) {
                         if (isSeries) {
-                            urlList.add(detail.saveDir);
+                            urlList.add(detail.cover);
                         } else {
                             for (VideoEpisode episode : episodeList) {
                                 urlList.add(episode.url);
                             }
                         }
                     }
-                    db.deleteVideo(data.videoId);
+                    db.remove(data.videoId);
                 }
             }
             // Called even when urlList is empty, for example when alsoDeleteFiles is false.
             VideoUtils.runInBackground(urlList);
             // Commit after the whole batch, then rebuild the rows from the updated store.
-            db.commit();
+            db.save();
             onRefreshData();
-            getTaskList().updateToolbar();
+            getTaskList().updateToolbarState();
         }
     }
 
@@ -131,26 +131,26 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
         // Rows are rebuilt only while the panel exists and has a parent. Otherwise the old rows
         // stay until the next refresh.
         if (this.contentView != null && getTaskList().getParent() != null) {
-            VideoDataStore db = DownloadManager.getVideoManager().getVideoDataStore();
+            VideoDownloadStore db = DownloadManager.getVideoDownloadManager().getTaskCache();
             int seriesId = this.seriesId;
             List<DownloadViewItemData> items = new ArrayList<>();
             // Null entries in the series are skipped, so the row count can be lower than the
             // number of stored videos.
-            for (VideoDetail detail : (List<VideoDetail>) db.getSeries(seriesId).videos) {
+            for (VideoDetail detail : (List<VideoDetail>) db.buildGroup(seriesId).items) {
                 if (detail != null) {
                     DownloadViewItemData data = new DownloadViewItemData();
-                    data.seriesId = seriesId;
+                    data.groupId = seriesId;
                     data.videoId = detail.id;
-                    data.siteId = detail.siteId;
+                    data.episodeCount = detail.siteId;
                     // Size is the total over all episodes of this video, formatted for display.
-                    data.sizeText = FileUtil.formatSize((float) VideoDataStore.getTotalSize(db.getEpisodes(detail.id)));
+                    data.downloadSizeText = FileUtil.formatSize((float) VideoDownloadStore.totalDuration(db.getEpisodes(detail.id)));
                     // Every row is shown as a finished item without a progress bar, with the same
                     // status value as MyVideoTaskWindow uses.
-                    data.status = 1005;
-                    data.posterUrl = DownloadManager.getPosterManager().getPosterUrl(detail.category);
-                    data.showProgress = false;
+                    data.downloadStatus = 1005;
+                    data.iconUri = DownloadManager.getVideoManager().getFilePath(detail.category);
+                    data.checked = false;
                     data.title = detail.title;
-                    data.completed = true;
+                    data.groupDownloadSuccess = true;
                     items.add(data);
                 }
             }
@@ -163,26 +163,26 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
         // Acts as a toggle. If every item is already selected it clears the selection, otherwise
         // it selects each item by its video id. An empty list changes nothing, but the list and
         // toolbar are still redrawn.
-        List<DownloadViewItemData> dataList = getTaskList().getAllItems();
+        List<DownloadViewItemData> dataList = getTaskList().getItems();
         if (dataList != null) {
             boolean isAllSelected = getTaskList().isAllSelected();
             for (DownloadViewItemData data : dataList) {
                 if (isAllSelected) {
                     getTaskList().clearSelection();
                 } else {
-                    ToolPanel taskList = getTaskList();
+                    DownloadVideoPanel taskList = getTaskList();
                     getTaskList();
-                    taskList.select(ToolPanel.getVideoId(data));
+                    taskList.selectUrl(DownloadVideoPanel.getVideoId(data));
                 }
             }
             getTaskList().refreshList();
-            getTaskList().updateToolbar();
+            getTaskList().updateToolbarState();
         }
     }
 
     @Override
     public final void enterEditMode() {
-        getTaskList().setEditMode(EditMode.EDIT);
+        getTaskList().setMode(EditMode.EDIT);
     }
 
     @Override
@@ -209,8 +209,8 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
     public final void exitEditMode() {
         // The selection is cleared after leaving edit mode, then the rows are rebuilt from the
         // store.
-        getTaskList().setEditMode(EditMode.NORMAL);
-        getTaskList().updateToolbar();
+        getTaskList().setMode(EditMode.NORMAL);
+        getTaskList().updateToolbarState();
         getTaskList().clearSelection();
         onRefreshData();
     }
@@ -226,11 +226,11 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
             return;
         }
         // In normal mode a tap plays the video. In edit mode it only toggles the row's selection.
-        if (getTaskList().editMode == EditMode.NORMAL) {
+        if (getTaskList().mode == EditMode.NORMAL) {
             StatsModel.addCustomStats("video_dy89");
-            VideoDetail detail = DownloadManager.getVideoManager().getVideoDataStore().getVideo(data.videoId);
+            VideoDetail detail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(data.videoId);
             if (detail != null) {
-                List episodes = DownloadManager.getVideoManager().getVideoDataStore().getPlayList(detail.id);
+                List episodes = DownloadManager.getVideoDownloadManager().getTaskCache().getLocalUris(detail.id);
                 // With no playable episodes the detail dialog is shown instead of starting
                 // playback.
                 if (episodes == null || episodes.size() == 0) {
@@ -240,22 +240,22 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
                 }
                 // For storageType 2 the episode list is replaced by a single local item built from
                 // saveDir and fileName.
-                if (detail.storageType == 2) {
+                if (detail.episodeCount == 2) {
                     PlayerConfig.getInstance();
                     episodes.clear();
-                    episodes.add(PlayerConfig.createLocalItem(detail.saveDir, detail.fileName));
+                    episodes.add(PlayerConfig.createLocalItem(detail.cover, detail.director));
                     StatsModel.addCustomStats("video_dy119");
                 }
-                DownloadManager.getVideoManager().getVideoDataStore();
-                MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoDataStore.createPlayInfo(detail, episodes, PlaySource.cached)), 0L);
+                DownloadManager.getVideoDownloadManager().getTaskCache();
+                MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(VideoDownloadStore.createPlayInfo(detail, episodes, PlaySource.cached)), 0L);
                 PlayerStatsReporter.reportSearchPlay("1");
             }
-        } else if (getTaskList().editMode == EditMode.EDIT) {
-            ToolPanel taskList = getTaskList();
+        } else if (getTaskList().mode == EditMode.EDIT) {
+            DownloadVideoPanel taskList = getTaskList();
             getTaskList();
-            taskList.toggleSelection(ToolPanel.getVideoId(data));
+            taskList.toggleSelection(DownloadVideoPanel.getVideoId(data));
             getTaskList().refreshList();
-            getTaskList().updateToolbar();
+            getTaskList().updateToolbarState();
         }
     }
 
@@ -267,17 +267,17 @@ public final class MyVideoSeriesWindow extends MyVideoWindowBase implements Vide
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onDownloadDataChanged() {
     }
 
     @Override
     public final void onHistoryChanged() {
         FavouriteRecord model;
         // When the history has no record for this series, the previous lastPlayedInfo is kept.
-        if (this.contentView != null && (model = DownloadManager.getHistoryManager().getRecord(this.seriesId)) != null) {
-            ToolPanel taskList = getTaskList();
-            LastPlayedInfo lastPlayedInfo = new LastPlayedInfo(model.videoId, model.title, model.episode, model.position, model.duration);
-            taskList.lastPlayedInfo = lastPlayedInfo;
+        if (this.contentView != null && (model = DownloadManager.getHistoryManager().findById(this.seriesId)) != null) {
+            DownloadVideoPanel taskList = getTaskList();
+            LastPlayedInfo lastPlayedInfo = new LastPlayedInfo(model.index, model.number, model.rate, model.type, model.timestamp);
+            taskList.lastPlayed = lastPlayedInfo;
             taskList.refreshList();
         }
     }

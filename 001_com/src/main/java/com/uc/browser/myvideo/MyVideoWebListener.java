@@ -8,15 +8,15 @@ import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.util.hosts.ShellCommands;
 
 final class MyVideoWebListener extends PageListener {
-    final MyVideoWindow window;
+    final MultiDownloadWindow window;
 
-    MyVideoWebListener(MyVideoWindow myVideoWindow) {
-        this.window = myVideoWindow;
+    MyVideoWebListener(MultiDownloadWindow multiDownloadWindow) {
+        this.window = multiDownloadWindow;
     }
 
     @Override
     public final boolean shouldInterceptUrl(String str) {
-        new ExtUrlHandler(null).handleUrl(null, str, this.window.mContext, 1);
+        new ExtUrlHandler(null).handleUrl(null, str, this.window.getContext(), 1);
         return false;
     }
 

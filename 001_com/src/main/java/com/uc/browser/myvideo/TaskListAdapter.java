@@ -12,7 +12,7 @@ import com.uc.browser.myvideo.view.VideoCacheItemView;
 import com.uc.browser.myvideo.view.VideoCacheListView;
 import com.uc.browser.myvideo.view.VideoPosterContainor;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.view.ItemViewBuilder;
 
@@ -46,35 +46,35 @@ final class TaskListAdapter extends ItemViewBuilder {
         VideoCacheListView listView = (VideoCacheListView) view;
         VideoCacheItemView itemView = (VideoCacheItemView) listView.getContentView();
         ImageView thumbView = itemView.posterView;
-        this.taskListView.prepareImageView(thumbView);
-        VideoDetail videoDetail = DownloadManager.getVideoManager().getVideoDataStore().getVideo(item.videoId);
-        if (StringUtils2.isEmpty(item.posterUrl)) {
+        this.taskListView.cancelImage(thumbView);
+        VideoDetail videoDetail = DownloadManager.getVideoDownloadManager().getTaskCache().findById(item.videoId);
+        if (StringUtils2.isEmpty(item.iconUri)) {
             // no poster url: show the default poster and try a thumbnail from the local file
-            thumbView.setImageDrawable(MyVideoTaskListView.getDefaultPoster());
+            thumbView.setImageDrawable(MyVideoTaskListView.getDefaultThumbnail());
             if (videoDetail != null) {
                 File thumbFile = null;
                 // storageType 0 takes the thumbnail from the first episode's file, and storageType
                 // 2 from saveDir plus fileName. Other types get none.
-                if (videoDetail.storageType == 0) {
+                if (videoDetail.episodeCount == 0) {
                     if (videoDetail.episodes != null && videoDetail.episodes.size() > 0) {
                         VideoEpisode episode = (VideoEpisode) videoDetail.episodes.get(0);
                         if (!StringUtils2.isEmpty(episode.url)) {
                             thumbFile = new File(episode.url);
                         }
                     }
-                } else if (videoDetail.storageType == 2 && !StringUtils2.isEmpty(videoDetail.saveDir) && !StringUtils2.isEmpty(videoDetail.fileName)) {
-                    thumbFile = new File(videoDetail.saveDir, videoDetail.fileName);
+                } else if (videoDetail.episodeCount == 2 && !StringUtils2.isEmpty(videoDetail.cover) && !StringUtils2.isEmpty(videoDetail.director)) {
+                    thumbFile = new File(videoDetail.cover, videoDetail.director);
                 }
                 // The thumbnail load starts only when the file exists. Otherwise the default
                 // poster stays.
                 if (thumbFile != null && thumbFile.exists()) {
-                    DownloadManager.getThumbnailLoader().loadThumbnail(thumbFile.getAbsolutePath(), thumbView, this.taskListView);
+                    DownloadManager.getImageLoader().load(thumbFile.getAbsolutePath(), thumbView, this.taskListView);
                 }
             }
         } else {
-            this.taskListView.loadImage(item.posterUrl, thumbView, false);
+            this.taskListView.loadImage(item.iconUri, thumbView, false);
         }
-        VideoCategory showcategory = item.category;
+        VideoCategory showcategory = item.dramaType;
         if (itemView.state != showcategory) {
             itemView.state = showcategory;
         }
@@ -100,16 +100,16 @@ final class TaskListAdapter extends ItemViewBuilder {
         }
         itemView.itemId = item.videoId;
         itemView.titleView.setText(item.title);
-        itemView.sizeView.setText(item.sizeText);
+        itemView.sizeView.setText(item.downloadSizeText);
         // category must be non-null, because a switch on a null enum throws.
-        switch (item.category) {
+        switch (item.dramaType) {
             case cartoon:
             case teleplay:
             case variety:
                 ThemeManager.getInstance().getTheme();
                 // Every "n" in the string becomes videoCount. With 12 videos, each "n" turns into
                 // "12".
-                itemView.setCountText(ThemeResources.getString(2100).replace("n", new StringBuilder().append(item.videoCount).toString()));
+                itemView.setCountText(ThemeResources.getString(2100).replace("n", new StringBuilder().append(item.fileCount).toString()));
                 itemView.countView.setVisibility(0);
                 break;
             default:
@@ -120,6 +120,6 @@ final class TaskListAdapter extends ItemViewBuilder {
         // Uses the same key as MyVideoTaskWindow's selection calls. Checkboxes show only in edit
         // mode.
         listView.setSelected(this.taskListView.isSelected(MyVideoTaskListView.getTaskKey(item)));
-        listView.setChecked(this.taskListView.editMode == EditMode.EDIT);
+        listView.setChecked(this.taskListView.mode == EditMode.EDIT);
     }
 }

@@ -8,7 +8,7 @@ import com.uc.browser.myvideo.view.DownloadViewItemData;
 import com.uc.browser.myvideo.view.VideoCacheSecondItemView;
 import com.uc.browser.myvideo.view.VideoCacheSecondListView;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.view.ItemViewBuilder;
 
@@ -32,7 +32,7 @@ final class VideoListAdapter extends ItemViewBuilder {
         ImageView posterView = itemView.posterView;
         // A row view can be bound again for another item. Cancelling first keeps an earlier load
         // from landing on this poster.
-        owner.cancelDisplay(posterView);
+        owner.cancelImage(posterView);
         // An empty icon uri shows the default thumbnail and skips loading.
         if (StringUtils2.isEmpty(viewItemData.iconUri)) {
             posterView.setImageDrawable(DownloadVideoPanel.getDefaultThumbnail());
@@ -58,10 +58,10 @@ final class VideoListAdapter extends ItemViewBuilder {
         String size = viewItemData.downloadSizeText;
         itemView.sizeView.setText(size);
         ThemeResources.getString(2100).replace("n", "" + viewItemData.episodeCount);
-        listView.setSelected(owner.isItemSelected(DownloadVideoPanel.getVideoId(viewItemData)));
+        listView.setSelected(owner.isSelected(DownloadVideoPanel.getVideoId(viewItemData)));
         boolean flag;
         // The checked state follows edit mode, not selection.
-        if (owner.editMode == EditMode.EDIT) {
+        if (owner.mode == EditMode.EDIT) {
             flag = true;
         } else {
             flag = false;

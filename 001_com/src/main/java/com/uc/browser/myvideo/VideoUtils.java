@@ -14,10 +14,6 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.WindowManager;
 
-import com.MelvaLor.Public.Interface.IApolloPlayer$Apollo;
-import com.MelvaLor.Public.Interface.IApolloPlayer$Global;
-import com.MelvaLor.Public.Interface.IVitamioHelper$Global;
-import com.MelvaLor.Public.Interface.IVitamioHelper$Vitamio;
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.internet.org.R;
@@ -44,13 +40,13 @@ import com.uc.browser.mediaplayer.VideoQuality;
 import com.uc.browser.mediaplayer.config.PlayerConfig;
 import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.browser.myvideo.data2.DownloadManager;
-import com.uc.framework.theme.DrawableUtils;
+import com.uc.framework.DrawableUtils;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.hosts.StreamUtils;
@@ -141,21 +137,21 @@ public final class VideoUtils {
     for (int i = 0, size = relatedEpisodes.size(); i < size; i++) {
       EpisodeInfo info = (EpisodeInfo) relatedEpisodes.get(i);
       VideoItem item = new VideoItem();
-      item.videoId = info.videoId;
+      item.videoId = info.id;
       item.title = info.title;
       item.pageUrl = info.pageUrl;
-      item.imageUrl = info.imageUrl;
+      item.imageUrl = info.imgUrl;
       item.duration = info.duration;
       // index is 0-based and number is 1-based.
       item.number = info.index + 1;
-      item.subtitle = info.subtitle;
+      item.subtitle = info.srcPageUrl;
       item.isRelated = true;
-      new StringBuilder("videoId:").append(info.videoId);
+      new StringBuilder("videoId:").append(info.id);
       items.add(item);
     }
-    list.videos = items;
-    list.followType = FollowType.related;
-    list.isLoaded = true;
+    list.items = items;
+    list.follow = FollowType.related;
+    list.loaded = true;
 
     return list;
   }
@@ -421,9 +417,9 @@ public final class VideoUtils {
     if (PlayerType.SYSTEM.equals(type)) {
       version = "1.0.0.0";
     } else if (PlayerType.VITAMIO.equals(type)) {
-      version = IVitamioHelper$Vitamio.getVersion();
+      version = io.vov.vitamio.Vitamio.getVersion();
     } else if (PlayerType.APOLLO.equals(type)) {
-      version =IApolloPlayer$Apollo.getVersion();
+      version =com.MelvaLor.Apollo.Apollo.getVersion();
     }
 
     if (version == null) {
@@ -454,7 +450,7 @@ public final class VideoUtils {
     item.referer = referer;
     item.accessInfo = null;
     item.quality = quality;
-    item.playSource = source;
+    item.source = source;
     return item;
   }
 
@@ -475,7 +471,7 @@ public final class VideoUtils {
   public static long getFreeSpaceForCache() {
     // Stays 0 when no cache directory is configured.
     long free = 0L;
-    String path = DownloadManager.getCacheDir();
+    String path = DownloadManager.getDownloadPath();
     if (StringUtils2.isNotEmpty(path)) {
       List states = new ArrayList();
       states.add(Integer.valueOf(0));
@@ -822,18 +818,18 @@ ErrorReporter.reportSilentException();
   public static String getInstalledVersion(final PlayerType type) {
     String installedVersion = null;
     if (PlayerType.APOLLO.equals(type)) {
-      boolean isInstalled = IApolloPlayer$Apollo.isInstalled(
+      boolean isInstalled = com.MelvaLor.Apollo.Apollo.isInstalled(
               AppContext.context);
-      installedVersion = IApolloPlayer$Apollo.getVersion();
-      if (StringUtils2.isEmpty(installedVersion) || !IApolloPlayer$Apollo.isVersionCompatible(IApolloPlayer$Global.getRequiredVersion(), installedVersion) ||
+      installedVersion = com.MelvaLor.Apollo.Apollo.getVersion();
+      if (StringUtils2.isEmpty(installedVersion) || !com.MelvaLor.Apollo.Apollo.isVersionCompatible(com.MelvaLor.Apollo.Global.getRequiredVersion(), installedVersion) ||
               !isInstalled) {
         installedVersion = "0.0.0.0";
       }
     } else if (PlayerType.VITAMIO.equals(type)) {
-      boolean isInstalled = IVitamioHelper$Vitamio.isInstalled(
+      boolean isInstalled = io.vov.vitamio.Vitamio.isInstalled(
               AppContext.context);
-      installedVersion = IVitamioHelper$Vitamio.getVersion();
-      if (StringUtils2.isEmpty(installedVersion) || !IVitamioHelper$Vitamio.isVersionCompatible(IVitamioHelper$Global.getRequiredVersion(), installedVersion) ||
+      installedVersion = io.vov.vitamio.Vitamio.getVersion();
+      if (StringUtils2.isEmpty(installedVersion) || !io.vov.vitamio.Vitamio.isVersionCompatible(io.vov.vitamio.Global.getRequiredVersion(), installedVersion) ||
               !isInstalled) {
         installedVersion = "0.0.0.0";
       }
@@ -845,9 +841,9 @@ ErrorReporter.reportSilentException();
   public static String getPlayerDisplayVersion(PlayerType type) {
     String version = null;
     if (PlayerType.APOLLO.equals(type)) {
-      version = IApolloPlayer$Apollo.getDisplayVersion();
+      version = com.MelvaLor.Apollo.Apollo.getDisplayVersion();
     } else if (PlayerType.VITAMIO.equals(type)) {
-      version = IVitamioHelper$Vitamio.getDisplayVersion();
+      version = io.vov.vitamio.Vitamio.getDisplayVersion();
     }
 
     if (StringUtil.isEmpty(version)) {
@@ -907,13 +903,13 @@ ErrorReporter.reportSilentException();
   public static PlayRequestConfig buildPlayerConfig(VideoDetail detail) {
 	    if (detail == null) return null;
 	    PlayRequestConfig config = new PlayRequestConfig();
-	    config.pageUrl = detail.pageUrl;
+	    config.pageUrl = detail.url;
 	    config.title = detail.title;
 	    config.requestType = RequestType.CACHED;
-	    config.videoUrl = detail.videoUrl;
+	    config.videoUrl = detail.description;
 	    // qualityIndex is used as an ordinal of VideoQuality; an index outside values() throws
 	    // ArrayIndexOutOfBoundsException.
-	    config.quality = VideoQuality.values()[detail.qualityIndex];
+	    config.quality = VideoQuality.values()[detail.quality];
 	    config.relatedType = RelatedVideoType.NONE;
 	    // Reparse is enabled only when the param is exactly 1.
 	    boolean reparseEnabled = UcParams.getIntParam("reparse_support") == 1;
@@ -923,12 +919,12 @@ ErrorReporter.reportSilentException();
 
   public static EpisodeQuery createSegmentInfo(int width, int height, int totalCount, String downloadUrl, long contentLength, int episodeIndex) {
     EpisodeQuery info = new EpisodeQuery();
-    info.width = width;
-    info.height = height;
-    info.totalCount = totalCount;
-    info.downloadUrl = downloadUrl;
-    info.contentLength = contentLength;
-    info.episodeIndex = episodeIndex;
+    info.videoId = width;
+    info.episodeId = height;
+    info.srcId = totalCount;
+    info.title = downloadUrl;
+    info.time = contentLength;
+    info.type = episodeIndex;
     return info;
   }
   public static boolean isNearlyEqual(int value, int current) {
@@ -1007,12 +1003,12 @@ ErrorReporter.reportSilentException();
     // other suffixes each choose how play urls are added.
     File localFile = new File(StringUtils2.removePrefix(localPath, "local:"));
     if (StringUtils2.isEmpty(urlSuffix)) {
-      item.addPlayUrl(Uri.fromFile(localFile).toString());
+      item.addUrl(Uri.fromFile(localFile).toString());
     } else if ("lbv".equals(urlSuffix)) {
-        if (VideoFileUtils.isComplete(localFile)) {
+        if (VideoFileUtils.isFlvFile(localFile)) {
           item.isComplete = true;
         }
-        item.addPlayUrl(Uri.fromFile(localFile).toString());
+        item.addUrl(Uri.fromFile(localFile).toString());
         item.pageUrl = "local:" + localPath;
     } else  {
       if ("ytm".equals(urlSuffix)) {
@@ -1020,14 +1016,14 @@ ErrorReporter.reportSilentException();
           if ((segmentFiles != null) && (segmentFiles.length > 0)) {
             for (String filePath : segmentFiles) {
               if (!StringUtils2.isEmpty(filePath)) {
-                item.addPlayUrl(Uri.fromFile(new File(filePath)).toString());
+                item.addUrl(Uri.fromFile(new File(filePath)).toString());
               }
             }
           }
       } else  {
       PlayerConfig.getInstance();
         localPath = PlayerConfig.buildLocalPlayUrl(localFile.getParent(), localFile.getName(), urlSuffix);
-        item.addPlayUrl(localPath);
+        item.addUrl(localPath);
         item.pageUrl = "local:" + localPath;
       }
     }
@@ -1040,7 +1036,7 @@ ErrorReporter.reportSilentException();
         item.pageUrl = localPath;
       }
     item.urlType = PlayUrlType.LOCAL;
-    item.playSource = PlaySource.local;
+    item.source = PlaySource.local;
   }
 
   private static String[] readM3uUrls(File file) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.perf.ViewTracer;
 import com.uc.widget.Button;
@@ -150,16 +150,16 @@ public final class PicViewMenuPanel extends PopupPanel implements View.OnClickLi
 	}
     
     @Override
-    protected final void onShowStart() {
+    public final void onShowStart() {
         super.onShowStart();
         // Must match the tag passed to markShown in onShown.
         ViewTracer.recordView(this, "f9");
     }
     
     @Override
-    protected final void onShown() {
+    public final void onShown() {
         super.onShown();
-        ViewTracer.markShown("f9");
+        ViewTracer.recordStop("f9");
     }
     
     @Override

@@ -20,7 +20,7 @@ import com.uc.util.perf.PerfStats;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.widget.toast.ToastManager;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -114,13 +114,13 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
                     ((WebWindow) this.mCurrentWindow).shellBackPressed = false;
                     if (this.contentWindow != null) {
                         PicViewContainer2 container = this.contentWindow;
-                        if (container.loadingView != null) {
+                        if (container.loadingBar != null) {
                             // 4 is View.INVISIBLE. The views keep their layout space and are shown
                             // again with 0 on the next entry.
-                            container.loadingView.setVisibility(4);
+                            container.loadingBar.setVisibility(4);
                         }
-                        if (container.progressText != null) {
-                            container.progressText.setVisibility(4);
+                        if (container.hintText != null) {
+                            container.hintText.setVisibility(4);
                         }
                         this.contentWindow.onDocumentLoaded();
                     }
@@ -165,13 +165,13 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
                         showWindow();
                         if (this.contentWindow != null) {
                             PicViewContainer2 container = this.contentWindow;
-                            if (container.loadingView != null) {
+                            if (container.loadingBar != null) {
                                 // 0 is View.VISIBLE. These views stay up until message 1682 hides
                                 // them.
-                                container.loadingView.setVisibility(0);
+                                container.loadingBar.setVisibility(0);
                             }
-                            if (container.progressText != null) {
-                                container.progressText.setVisibility(0);
+                            if (container.hintText != null) {
+                                container.hintText.setVisibility(0);
                             }
                         }
                     }
@@ -182,8 +182,8 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
                     // arg1 is shown as-is with a percent sign, so 45 becomes "45%". No range is
                     // enforced.
                     int progress = message.arg1;
-                    if (container.progressText != null) {
-                        container.progressText.setText(String.valueOf(progress) + "%");
+                    if (container.hintText != null) {
+                        container.hintText.setText(String.valueOf(progress) + "%");
                     }
                 }
             } else if (1358 == message.what) {
@@ -288,21 +288,21 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void markItemDone(String str) {
+    public final void onMarkedPictureMayBeDeleted(String str) {
         if (this.mDataSource != null) {
             this.mDataSource.setPath(str);
         }
     }
 
     @Override
-    public final void updateItemStatus(String str, int i) {
+    public final void onPictureUpdated(String str, int i) {
         if (this.mDataSource != null) {
             this.mDataSource.setTitleAndMode(str, i);
         }
     }
 
     @Override
-    public final void removeItem(String str) {
+    public final void onPictureDeleted(String str) {
         // Ignored while auto-load is on.
         if (!this.mAutoLoad && this.mDataSource != null) {
             this.mDataSource.setTitle(str);
@@ -363,7 +363,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void setItemStatus(String str, int i) {
+    public final void onPictureAdded(String str, int i) {
         if (this.mDataSource != null) {
             this.mDataSource.setPathAndMode(str, i);
             // In auto-load mode the first item added also becomes the current item.
@@ -416,7 +416,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
             // was, and the item's reference is cleared.
             if (itemAt != null && itemAt.state == 0) {
                 if (this.contentWindow != null) {
-                    this.contentWindow.releaseImage(itemAt.imageId);
+                    this.contentWindow.releaseItemImage(itemAt.imageId);
                 }
                 if (itemAt.bitmap != null && !itemAt.bitmap.isRecycled()) {
                     itemAt.bitmap.recycle();
@@ -429,7 +429,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     @Override
     public final void onClear() {
         if (this.contentWindow != null) {
-            this.contentWindow.resetPages();
+            this.contentWindow.resetWithNewItem();
         }
     }
 
@@ -578,7 +578,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void openRecommendedPage() {
+    public final void refreshContent() {
         String currentPath = this.mDataSource.getCurrentPath();
         if (!TextUtils.isEmpty(currentPath)) {
             // The window exits before the recommended page opens in the foreground with type 49.
@@ -673,7 +673,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void exitWindow() {
+    public final void showNext() {
         // Calls the superclass handler directly, so this class's exit cleanup, stats and temp
         // deletion do not run.
         super.onWindowExitEvent(false);
@@ -728,8 +728,8 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     @Override
     public final void showMenu(PicViewMenuPanel picViewMenuPanel) {
         if (picViewMenuPanel != null) {
-            picViewMenuPanel.titleClickListener = this;
-            picViewMenuPanel.itemClickListener = this;
+            picViewMenuPanel.listener = this;
+            picViewMenuPanel.listener12 = this;
             if (this.mInPicView) {
                 // Pic view offers only menu item 4; otherwise items 3, 4 and 5 are offered.
                 picViewMenuPanel.setItemIds(new int[]{4});
@@ -825,7 +825,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     @Override
-    public final void onTaskFinished(DelayedRunner delayedRunner) {
+    public final void onTimeout(DelayedRunner delayedRunner) {
         // Only the task stored in mPendingTask shows the toast; any other task goes to the
         // superclass.
         if (delayedRunner == this.mPendingTask) {
@@ -834,6 +834,6 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
             instance.show((byte) 0, ThemeResources.getString(2563), 0);
             return;
         }
-        super.onTaskFinished(delayedRunner);
+        super.onTimeout(delayedRunner);
     }
 }

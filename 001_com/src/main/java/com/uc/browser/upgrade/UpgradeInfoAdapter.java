@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Supplies the dialog's text and image from one NavigationItem. Every string passes through
@@ -64,8 +64,8 @@ final class UpgradeInfoAdapter implements UpgradeInfoSource {
     public final Drawable getImageDrawable() {
         // When the item's data does not decode to a bitmap, the theme's default upgrade image is
         // returned instead.
-        Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.data);
-        Drawable bitmapDrawable = decodeBitmap != null ? new BitmapDrawable(this.manager.mContext.getResources(), decodeBitmap) : null;
+        Bitmap decodeBitmap = ImageUtils.decodeBitmap(this.mItem.imageData);
+        Drawable bitmapDrawable = decodeBitmap != null ? new BitmapDrawable(this.manager.context.getResources(), decodeBitmap) : null;
         if (bitmapDrawable == null) {
             // The theme is loaded before ThemeResources is read.
             ThemeManager.getInstance().ensureLoaded();

@@ -11,12 +11,12 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.webwindow.Cancellable;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
-import com.uc.framework.resources.ThemeManager;
-import com.uc.framework.resources.ThemeResources;
+import com.uc.framework.theme.ThemeManager;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.device.DeviceInfo;
-import com.uc.widget.dialog.BaseDialog;
-import com.uc.widget.dialog.DialogFactory;
+import com.uc.widget.dialog.AbstractDialog;
+import com.uc.browser.dialog.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ import java.util.Iterator;
  */
 public final class VoiceInputController extends ModelListener implements
         ModelAgentListener, RecognitionCallback, SpeechEventListener {
-    private VoiceInputWindow voiceWindow = null;
+    private VoiceInputView2 voiceWindow = null;
 
     private SpeechRecognitionHelper recognitionHelper = null;
 
@@ -52,7 +52,7 @@ public final class VoiceInputController extends ModelListener implements
         if (msg.what == 1304 && DeviceInfo.isSdkAtLeast(8)) {
             mDeviceMgr.hideSoftInput();
             if(voiceWindow == null){
-                voiceWindow = new VoiceInputWindow(mContext, this, com.uc.framework.WindowType.DEFAULT);
+                voiceWindow = new VoiceInputView2(mContext, this, com.uc.framework.WindowType.DEFAULT);
                 voiceWindow.exitListener = exitListener;
             }
             
@@ -144,12 +144,12 @@ public final class VoiceInputController extends ModelListener implements
                 // 显示google voice 引导
                 flag = false;
                 ThemeManager.getInstance().getTheme();
-                com.uc.widget.dialog.MessageDialog mAlert = DialogFactory.createMessageDialog(mContext, ThemeResources.getString(1090));
+                com.uc.browser.dialog.MessageDialog mAlert = DialogFactory.createMessageDialog(mContext, ThemeResources.getString(1090));
                 ThemeManager.getInstance().getTheme();
                 String positiveText = ThemeResources.getString(653);
                 ThemeManager.getInstance().getTheme();
                 mAlert.setButtons(positiveText, ThemeResources.getString(654));
-                mAlert.config.defaultButtonId = BaseDialog.BUTTON_YES;
+                mAlert.config.defaultButtonId = AbstractDialog.BUTTON_YES;
                 mAlert.setListener(new GoogleVoiceClickListener(this));
                 mAlert.show();
                 break;
@@ -203,7 +203,7 @@ public final class VoiceInputController extends ModelListener implements
     @Override
     public final void onVolume(float volume) {
         if (voiceWindow != null) {
-            VoiceInputWindow view = voiceWindow;
+            VoiceInputView2 view = voiceWindow;
             // Negative volumes are ignored. The level is volume × 5 truncated, so 0.45 gives 2 and
             // 0.99 gives 4. The ring is redrawn only when the level changes.
             if (!(volume < 0.0F)) {

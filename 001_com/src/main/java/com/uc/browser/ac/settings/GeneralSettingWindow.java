@@ -6,7 +6,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.browser.language.LanguageItem;
 import com.uc.browser.language.LanguageManager;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public final class GeneralSettingWindow extends SettingsWindow {
     }
 
     @Override
-    protected final String updateShadow() {
+    protected final String getWindowTitle() {
         ThemeManager.getInstance().getTheme();
         return ThemeResources.getString(1946);
     }
@@ -152,7 +152,7 @@ public final class GeneralSettingWindow extends SettingsWindow {
             super.onProgressChanged2(index);
             return;
         }
-        List languages = LanguageManager.getLanguages();
+        List languages = LanguageManager.getLanguageList();
         // Writes and stats happen only when the chosen language code differs from the current
         // value.
         if (index <= languages.size() && !this.selectedItem.value.equals(((LanguageItem) languages.get(index)).languageCode)) {
@@ -163,8 +163,8 @@ public final class GeneralSettingWindow extends SettingsWindow {
     }
 
     @Override
-    protected final void onWindowStateChange(byte windowState) {
-        super.onWindowStateChange(windowState);
+    protected final void onWindowStateChanged(byte windowState) {
+        super.onWindowStateChanged(windowState);
         // In state 1, a preread option of 0 disables the preload read toggle and forces it to "0".
         // The account value is reloaded every time.
         if (windowState == 1) {

@@ -98,7 +98,7 @@ public final class BookmarkHandler extends Handler {
                   File databaseFile = AppContext.context.getDatabasePath(manager.dbFileName);
                   File targetFile = new File(targetPath);
                   try {
-                     byte[] data = FileUtil.readBytes(databaseFile);
+                     byte[] data = FileUtil.readFile(databaseFile.getPath());
                      byte[] encoded = SystemHelper.getInstance().nativeM9Encode(data);
                      FileUtil.writeFile(targetFile, null, encoded, encoded.length, true);
                      request.status = 0;
@@ -126,7 +126,7 @@ public final class BookmarkHandler extends Handler {
                      try {
                         // Rows with property=1 are cleared before the import. If the delete fails,
                         // the error is only reported and the import still runs.
-                        database.db.delete("bookmark", "property=1", null);
+                        database.database.delete("bookmark", "property=1", null);
                      } catch (Throwable e) {
                         ErrorReporter.reportException();
                      }
@@ -292,7 +292,7 @@ public final class BookmarkHandler extends Handler {
          // Shared by 102 and 104: arg1 is saved as the anchor and the request is answered.
          if (message.obj instanceof BookmarkRequest) {
             int anchor = message.arg1;
-            manager.database.saveAnchor(anchor);
+            manager.database.setAnchor(anchor);
             ((BookmarkRequest) message.obj).reply(message);
          }
       }

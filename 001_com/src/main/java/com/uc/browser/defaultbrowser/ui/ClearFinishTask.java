@@ -1,7 +1,7 @@
 package com.uc.browser.defaultbrowser.ui;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 final class ClearFinishTask implements Runnable {
@@ -13,14 +13,14 @@ final class ClearFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        SettingWindow.access$3300(this.settings);
+        SettingWindow.dismissUpgradeCheckingDialog(this.settings);
         ToastManager toast = ToastManager.getInstance();
         ThemeManager.getInstance().getTheme();
         toast.showToast((byte) 0, ThemeResources.getString(767), 0);
         // ClearDataListener sets pendingFlag only when the cache and IsClearUsData were both
         // cleared. It is reset here so the follow-up runs once.
         if (this.settings.pendingFlag) {
-            SettingWindow.access$2300();
+            SettingWindow.sendSettingWindowMessage();
             this.settings.pendingFlag = false;
         }
     }

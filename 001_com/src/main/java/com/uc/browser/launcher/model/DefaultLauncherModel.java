@@ -671,11 +671,11 @@ public final class DefaultLauncherModel implements LauncherModel {
             if (item != null) {
                 // 带256标记的item需要按当前网格重新换算行列位置
                 if (item.hasFlag(256)) {
-                    item.setFlag(256, false);
+                    item.removeFlag(256, false);
                     if (item.row != -1 && item.column != -1) {
                         position[0] = item.column;
                         position[1] = item.row;
-                        CellGridLayout.convertPosition(position, converted, metrics[0], metrics[2]);
+                        CellGridLayout.remapCellStatic(position, converted, metrics[0], metrics[2]);
                         item.setColumn(converted[0]);
                         item.setRow(converted[1]);
                     }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.CellLayoutParams;
 import com.uc.browser.launcher.widget.FolderPanel;
@@ -286,7 +286,7 @@ public final class LongPressDragState extends LauncherState
     {
         if (LauncherState.CALLBACK_CLOSE == action) {
             controller.setTransitionEnabled(true);
-            controller.changeState(StateCode.instance);
+            controller.changeState(AppDragStateHolder.instance);
             LauncherController.getLauncherView().hideMenu();
         }
     }

@@ -304,7 +304,7 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
         int count = 0;
         if (aRoot != null) {
             if (!countRequested) {
-                controller.dispatchState(this, LauncherController.STATE_EDIT, null);
+                controller.onItemAction(this, LauncherController.STATE_EDIT, null);
                 countRequested = true;
             }
             count = aRoot.childCount();
@@ -333,7 +333,7 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
         int badge;
         for (int i = 0; i < childCount; i++) {
             child = source.getChild(i);
-            badge = ((IconProvider) listener).getBadgeCount(child.widgetId, child.appCenterId);
+            badge = ((IconProvider) listener).getBadgeCount(child.widgetId, child.refId);
             if (badge > 0) {
                 count += badge;
             }
@@ -384,7 +384,7 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
         LauncherItem source = launcherModel;
         LauncherItem[] children = new LauncherItem[4];
         int[] originParams = new int[2];
-        controller.dispatchState(this, LauncherController.STATE_FOLDER, originParams);
+        controller.onItemAction(this, LauncherController.STATE_FOLDER, originParams);
 
         // After sorting, positions are renumbered by counting only enabled children, so a disabled
         // child shares the position of the next enabled one. FolderPanel.pageRows is the divisor.
@@ -427,7 +427,7 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
         for (int i = 0; i < length; i++) {
             if (children[i] != null) {
                 item = children[i];
-                Bitmap bitmap = ((IconProvider) listener).getIcon(item.widgetId, item.appCenterId);
+                Bitmap bitmap = ((IconProvider) listener).getIcon(item.widgetId, item.refId);
                 if (i >= 0 && i < childIcons.length) {
                     childIcons[i] = bitmap;
                     if (bitmap != null) {
@@ -597,13 +597,13 @@ public final class FolderWidget extends BaseLauncherWidget implements View.OnCli
 
     @Override
     public final void onClick(View aView) {
-        controller.dispatchState(this, LauncherController.STATE_IDLE, null);
+        controller.onItemAction(this, LauncherController.STATE_IDLE, null);
         StatsModel.addCustomStats("sy_2");
     }
 
     @Override
     public final boolean onLongClick(View aView) {
-        controller.dispatchState(this, LauncherController.STATE_DRAG, null);
+        controller.onItemAction(this, LauncherController.STATE_DRAG, null);
         return true;
     }
 

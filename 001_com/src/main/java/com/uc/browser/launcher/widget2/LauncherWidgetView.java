@@ -1076,15 +1076,15 @@ public final class LauncherWidgetView extends BaseLauncherWidget implements View
             if("ext:open_myvideo".equals(url)){
 				StatsModel.addCustomStats("offline3");
 			}
-            controller.dispatchAction(this, LauncherController.STATE_IDLE, url);
-            itemActionListener.onItemAction(this, -268435455, null);
+            controller.onItemAction(this, LauncherController.STATE_IDLE, url);
+            listener.onItemAction(this, -268435455, null);
         }
     }
 
     @Override
     public final boolean onLongClick(View v) {
         // Always consumes the long click, so no click follows it.
-        controller.dispatchAction(this, LauncherController.STATE_DRAG, null);
+        controller.onItemAction(this, LauncherController.STATE_DRAG, null);
         return true;
     }
 

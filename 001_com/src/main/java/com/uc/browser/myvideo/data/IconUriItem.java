@@ -1,9 +1,9 @@
 package com.uc.browser.myvideo.data;
 
-import com.uc.base.data.core.ByteString;
+import com.uc.common.serial.quake.ByteString;
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.QuakeData;
-import com.uc.base.data.core.QuakeStruct;
+import com.uc.base.data.quake.QuakeStruct;
 
 public final class IconUriItem extends QuakeData {
     int videoId;
@@ -31,7 +31,7 @@ public final class IconUriItem extends QuakeData {
         }
         if (lVar.id > this.structId) {
             do {
-                lVar = lVar.next;
+                lVar = (QuakeStruct) lVar.next;
                 if (lVar == null) {
                     return false;
                 }

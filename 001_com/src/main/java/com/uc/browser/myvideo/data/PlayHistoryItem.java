@@ -2,7 +2,7 @@ package com.uc.browser.myvideo.data;
 
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.QuakeData;
-import com.uc.base.data.core.QuakeStruct;
+import com.uc.base.data.quake.QuakeStruct;
 
 public final class PlayHistoryItem extends QuakeData {
     public int episodeIndex;
@@ -28,7 +28,7 @@ public final class PlayHistoryItem extends QuakeData {
         }
         if (lVar.id > this.structId) {
             do {
-                lVar = lVar.next;
+                lVar = (QuakeStruct) lVar.next;
                 if (lVar == null) {
                     return false;
                 }

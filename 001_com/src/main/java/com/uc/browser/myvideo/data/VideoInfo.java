@@ -2,7 +2,7 @@ package com.uc.browser.myvideo.data;
 
 import com.uc.base.data.core.Quake;
 import com.uc.base.data.core.QuakeData;
-import com.uc.base.data.core.QuakeStruct;
+import com.uc.base.data.quake.QuakeStruct;
 
 public class VideoInfo extends QuakeData {
     protected static final int structId = registerId(-1479030088, VideoInfo.class);
@@ -84,7 +84,7 @@ public class VideoInfo extends QuakeData {
         }
         if (lVar.id > structId) {
             do {
-                lVar = lVar.next;
+                lVar = (QuakeStruct) lVar.next;
                 if (lVar == null) {
                     return false;
                 }

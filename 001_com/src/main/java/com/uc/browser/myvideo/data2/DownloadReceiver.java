@@ -24,17 +24,17 @@ final class DownloadReceiver extends BroadcastReceiver {
 			// connected, only the remembered tasks go back to waiting.
 			if (!AppInfo.isNetworkConnected()) {
 				VideoDownloadManager2 vm = DownloadManager.getVideoDownloadManager();
-				for (VideoDetail detail : (ArrayList<VideoDetail>) vm.getGroupManager().group.details) {
+				for (VideoDetail detail : (ArrayList<VideoDetail>) vm.getGroupManager().downloadGroups.details) {
 					if(detail == null) continue;
-					int state1 = detail.downloadState;
+					int state1 = detail.currentEpisode;
 					DownloadState ds = DownloadState.fromCode(state1);
 					if (ds == DownloadState.downloading || ds == DownloadState.watting) {
 						// The contains check keeps repeated broadcasts from recording or pausing
 						// the same detail twice.
 						if (!holder.items.contains(detail)) {
 							holder.items.add(detail);
-							detail.downloadState = DownloadState.pause.code;
-							vm.updateTask(detail);
+							detail.currentEpisode = DownloadState.pause.code;
+							vm.resumeTask(detail);
 						}
 					}
 				}
@@ -42,7 +42,7 @@ final class DownloadReceiver extends BroadcastReceiver {
 				// Both branches reset the refresh counter, save the groups and release the
 				// scheduler, in that order.
 				vm1.getRefresher().reset();
-				vm1.saveGroups();
+				vm1.getGroupManager().saveGroups();
 				
 				DownloadScheduler.release();
 			} else {
@@ -50,12 +50,12 @@ final class DownloadReceiver extends BroadcastReceiver {
 				while(iter.hasNext()) {
 					VideoDetail detail = (VideoDetail) iter.next();
 					if(detail == null) continue;
-					detail.downloadState = DownloadState.watting.code;
+					detail.currentEpisode = DownloadState.watting.code;
 				}
 				holder.items.clear();
 				VideoDownloadManager2 dm = DownloadManager.getVideoDownloadManager();
 				dm.getRefresher().reset();
-				dm.saveGroups();
+				dm.getGroupManager().saveGroups();
 				DownloadScheduler.release();
 			}
 		}

@@ -53,7 +53,7 @@ public final class HistoryManager {
      * taken earlier no longer track this manager.
      */
     public final boolean saveHistory() {
-        boolean saved = this.prefs.writeWithOptions("my_video", "video_history", false, this.videoHistory, true);
+        boolean saved = this.prefs.write("my_video", "video_history", false, this.videoHistory, true);
         if (saved) {
             Iterator listener = this.listeners.iterator();
 
@@ -218,8 +218,8 @@ public final class HistoryManager {
         record.title = info.pageUrl;
         record.type = info.index;
         if (info.episodeId != null) {
-            record.number = info.episodeId.number;
-            record.index = info.episodeId.index;
+            record.number = info.episodeId.episodeId;
+            record.index = info.episodeId.videoId;
         }
 
         if (!StringUtils2.isEmpty(info.title)) {

@@ -3,9 +3,9 @@ package com.uc.browser.myvideo.protocol;
 import com.uc.cache.Article;
 import com.uc.cache.Link;
 import com.uc.common.serial.quake.ByteString;
-import com.uc.common.serial.quake.Quake;
-import com.uc.common.serial.quake.QuakeStruct;
-import com.uc.common.serial.quake.message.ProtoMessage;
+import com.uc.base.data.core.Quake;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 
 /**
  * Wire message that pairs an Article header and a Link payload with a token and two int codes.
@@ -43,7 +43,7 @@ public final class VideoPlayInfo extends ProtoMessage
             struct.setMessage(2, "", this.payload);
         }
         if (this.token != null) {
-            struct.setString(3, this.token);
+            struct.setByteString(3, this.token);
         }
         struct.setInt(4, this.code);
         struct.setInt(5, this.status);
@@ -55,7 +55,7 @@ public final class VideoPlayInfo extends ProtoMessage
     {
         this.header = ((Article)new Article().serializeFrom(struct, 1));
         this.payload = ((Link)new Link().serializeFrom(struct, 2));
-        this.token = struct.getString(3);
+        this.token = struct.getByteString(3);
         this.code = struct.getInt(4);
         this.status = struct.getInt(5);
         return true;

@@ -2,8 +2,8 @@ package com.uc.browser.myvideo.protocol;
 
 import com.uc.base.core.quake.QuakeObject;
 import com.uc.base.core.quake.QuakeString;
-import com.uc.base.core.quake.QuakeStruct;
-import com.uc.base.core.quake.proto.ProtoMessage;
+import com.uc.base.data.quake.QuakeStruct;
+import com.uc.base.data.quake.message.ProtoMessage;
 import com.uc.cache.Article;
 import com.uc.cache.Link;
 
@@ -52,7 +52,7 @@ public final class VideoSyncData extends ProtoMessage {
       }
 
       if (this.extra != null) {
-         output.setString(4, this.extra);
+         output.setByteString(4, this.extra);
       }
 
       return true;
@@ -71,7 +71,7 @@ public final class VideoSyncData extends ProtoMessage {
          this.items.add((VideoPosition)input.getMessage(3, i, new VideoPosition()));
       }
 
-      this.extra = input.getString(4);
+      this.extra = QuakeString.fromBytes(input.getBytes(4));
       return true;
    }
 

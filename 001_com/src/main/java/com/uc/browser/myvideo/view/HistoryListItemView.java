@@ -9,12 +9,12 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.theme.ThemeResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.view.SelectableItemView;
 
 public final class HistoryListItemView extends SelectableItemView implements NotifyListener {
     @Override
-    protected final View createContentView() {
+    public final View createContentView() {
         return new HistoryItemView(getContext());
     }
 
@@ -29,7 +29,7 @@ public final class HistoryListItemView extends SelectableItemView implements Not
     }
 
     @Override
-    protected final int getItemHeight() {
+    public final int getItemHeight() {
         ThemeManager.getInstance().getTheme();
         return (int) ThemeResources.getDimension(R.dimen.my_video_history_listview_normal_item_height);
     }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.browser.dialog.DialogFactory;
 import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -48,8 +47,7 @@ final class ShortWordsTabView extends RelativeLayout implements TabPage {
 				// ask for confirmation before clearing the short words
 				Context context = mContext;
 				ThemeManager.getInstance().prepare();
-				MessageDialog2 messagedialog2 = DialogFactory
-						.createWithText(context, ThemeResources.getString(23));
+				MessageDialog2 messagedialog2 = MessageDialog2.createWithText(context, ThemeResources.getString(23));
 				ThemeManager.getInstance().prepare();
 				String s = ThemeResources.getString(17);
 				ThemeManager.getInstance().prepare();
@@ -72,7 +70,7 @@ final class ShortWordsTabView extends RelativeLayout implements TabPage {
 									.getString(24));
 					dialoglayoutbuilder.setNeutralButton();
 					EditText edittext = new EditText(mContext);
-					edittext.selectOnClick = true;
+					edittext.selectOnFocus = true;
 					edittext.setInputType(131073);
 					edittext.setTextSize(
 							0,
@@ -98,7 +96,7 @@ final class ShortWordsTabView extends RelativeLayout implements TabPage {
 					// ShortWordsDialogListener reacts to the button clicks.
 					dialoglayoutbuilder.clickInterceptor = new ShortWordAddListener(this,
 									edittext);
-					dialoglayoutbuilder.buttonListener = new ShortWordsDialogListener(this);
+					dialoglayoutbuilder.eventListener = new ShortWordsDialogListener(this);
 					dialoglayoutbuilder.show();
 				} else {
 					ThemeManager.getInstance().prepare();
