@@ -144,4 +144,9 @@ public final class StoragePaths {
 	public static String getLogDir() {
 		return getAppDataDir() + "log";
 	}
+
+	/** The app's own data folder (where its files under UCMobile/ live). */
+	public static String getDataDir() {
+		return getAppDataDir();
+	}
 }

@@ -65,6 +65,10 @@ public final class DrawableUtils {
 		return applyThemeFilter(drawable, mode);
 	}
 
+	public static Drawable transform(Drawable drawable, int mode) {
+		return applyThemeFilter(drawable, mode);
+	}
+
 	public static Drawable applyStyle(Drawable drawable, int mode) {
 		return applyThemeFilter(drawable, mode);
 	}

@@ -67,6 +67,10 @@ public abstract class FloatWindow {
 
     public abstract void pushWindow(WindowView window, boolean immediateShow);
     public abstract void popWindow(boolean animate);
+    public final int getCount() {
+        return getWindowCount();
+    }
+
     /** Shows the window on top, as pushWindow does. */
     public final void insertWindow(WindowView window, boolean immediateShow) {
         pushWindow(window, immediateShow);

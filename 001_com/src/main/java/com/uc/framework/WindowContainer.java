@@ -77,6 +77,7 @@ final class WindowContainer extends FrameLayout {
             DeviceInfo.sizeB = display.getHeight();
             DeviceInfo.sizeC = right - left;
             DeviceInfo.sizeD = bottom - top;
+            DeviceInfo.maxSize = Math.max(DeviceInfo.sizeA, DeviceInfo.sizeB);
             DeviceInfo.screenWidth = DeviceInfo.displayWidth = DeviceInfo.sizeA;
             DeviceInfo.screenHeight = DeviceInfo.displayHeight = DeviceInfo.screenSize = DeviceInfo.sizeB;
             DeviceInfo.contentHeight = DeviceInfo.availableHeight = DeviceInfo.windowHeight = DeviceInfo.sizeD;

@@ -644,10 +644,6 @@ public final class WindowStackManager extends FloatWindow {
 		popWindow(true);
 	}
 
-	public final int getCount() {
-		return getWindowCount();
-	}
-
 	public final WindowView getAt(int index) {
 		return getWindowAt(index);
 	}

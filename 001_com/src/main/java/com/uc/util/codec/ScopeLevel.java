@@ -7,6 +7,11 @@ public enum ScopeLevel
   INTER,
   LOCAL;
 
+  public final int[] getKey()
+  {
+    return getKeys();
+  }
+
   public final int[] getKeys()
   {
     switch (this)

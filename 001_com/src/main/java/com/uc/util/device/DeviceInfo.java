@@ -54,6 +54,8 @@ public final class DeviceInfo {
     /** The version whose new functions the guide last showed, and the running one. */
     public static int savedVersion;
     public static int currentVersion;
+    /** The display's longer side. */
+    public static int maxSize;
     public static int sizeA;
     public static int sizeB;
     public static int sizeC;

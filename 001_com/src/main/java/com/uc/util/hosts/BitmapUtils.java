@@ -211,4 +211,23 @@ public final class BitmapUtils {
             }
         }
     }
+
+    /** The part of the bitmap in the rectangle, kept within the bitmap; null when nothing is left. */
+    public static Bitmap clipBitmap(Bitmap bitmap, int x, int y, int width, int height) {
+        if (bitmap == null) {
+            return null;
+        }
+        int left = Math.max(0, x);
+        int top = Math.max(0, y);
+        int w = Math.min(width, bitmap.getWidth() - left);
+        int h = Math.min(height, bitmap.getHeight() - top);
+        if (w <= 0 || h <= 0) {
+            return null;
+        }
+        try {
+            return Bitmap.createBitmap(bitmap, left, top, w, h);
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
 }

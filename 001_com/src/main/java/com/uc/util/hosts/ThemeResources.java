@@ -199,6 +199,10 @@ public final class ThemeResources {
         return manager.getThemeType();
     }
 
+    public int getType() {
+        return manager.getThemeType();
+    }
+
     public int getMode() {
         return manager.getThemeType();
     }

@@ -208,6 +208,12 @@ public class Struct {
 
     public String getStringValue(int fieldId) { return getString(fieldId); }
 
+    /** The index-th value of a repeated string field. */
+    public String getStringAt(int fieldId, int index) {
+        byte[] b = bytesAt(fieldId, index);
+        return b == null ? null : new String(b, StandardCharsets.UTF_8);
+    }
+
     public ByteString getByteString(int fieldId) { return ByteString.fromBytes(bytesAt(fieldId, 0)); }
     public ByteString getByteStringAt(int fieldId, int index) { return ByteString.fromBytes(bytesAt(fieldId, index)); }
     public ByteString getRepeated(int fieldId, int index) { return getByteStringAt(fieldId, index); }
@@ -233,6 +239,7 @@ public class Struct {
     public Quake getMessageAt(int fieldId, int index, Quake prototype) { return getMessage(fieldId, index, prototype); }
     public Quake getItem(int fieldId, int index, Quake prototype) { return getMessage(fieldId, index, prototype); }
     public Quake getStruct(int fieldId, int index, Quake prototype) { return getMessage(fieldId, index, prototype); }
+    public Quake getStructAt(int fieldId, int index, Quake prototype) { return getMessage(fieldId, index, prototype); }
     public Quake getQuake(int fieldId, int index, Quake prototype) { return getMessage(fieldId, index, prototype); }
 
     // ---- wire form
