@@ -292,6 +292,28 @@ public final class AddonManager implements NotifyListener {
         return object;
     }
     
+    /**
+     * Starts the addons once the browser is ready: the manager is made and NOTIFY_ID_23 sent, on
+     * which it loads and preloads them (see notify).
+     */
+    public static void initAddons() {
+        getInstance();
+        NotificationCenter.getInstance().dispatch(NotificationCenter.newEvent(NotificationCenter.NOTIFY_ID_23));
+    }
+
+    public final void addListener(AddonListener listener) {
+        addAddonListener(listener);
+    }
+
+    public final AddonWrapper getAddon(String offerId) {
+        return findAddon(offerId);
+    }
+
+    /** The addons that handle the intent, enabled or not. */
+    public final ArrayList queryAddons(Intent filter) {
+        return addonProvider.queryAddons(filter);
+    }
+
     public final AddonWrapper findAddon(String offerId) {
         AddonManager3 engine = this.engine;
         return engine.addonStore.find(offerId);
