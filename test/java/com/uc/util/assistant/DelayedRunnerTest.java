@@ -77,10 +77,11 @@ public class DelayedRunnerTest {
                     order.add("callback");
                     callbackThread[0] = Thread.currentThread();
                 });
-        for (int i = 0; i < 100 && order.size() < 1; i++) {
+        // the worker posts the callback to the main thread after the task: wait for both
+        for (int i = 0; i < 200 && order.size() < 2; i++) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
-        ShadowLooper.idleMainLooper();
         assertEquals(List.of("task", "callback"), order);
         assertEquals(Looper.getMainLooper().getThread(), callbackThread[0]);
     }
