@@ -107,18 +107,17 @@ import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.upload.Config2;
-import com.uc.wa.WaEvent;
-import com.uc.wa.WaInitTask;
-import com.uc.wa.WaSession;
-import com.uc.wa.WaTextUtils;
-import com.uc.wa.impl.WaEncryptor;
-import com.uc.wa.impl.WaRemoteConfig;
-import com.uc.wa.impl.WaStatistician;
-import com.uc.wa.impl.WaTransport;
+import com.uc.upload.EventRecord;
+import com.uc.upload.InitTask;
+import com.uc.upload.StatsManager;
+import com.uc.stat.wa.M9Encoder;
+import com.uc.stat.wa.WaSettings;
+import com.uc.stat.wa.WaStat;
+import com.uc.stat.wa.UploadDispatcher;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.ButtonDialogBuilder;
-import com.uc.widget.dialog.DialogBuilder;
+import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.widget.dialog.TitleIconType;
 import com.uc.widget.toast.ToastManager;
@@ -797,7 +796,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                 NotificationCenter.getInstance().dispatch(NotificationCenter.newEvent(NotificationCenter.DEFERRED_INIT_DONE));
             } else if (msg.arg1 == 3) {
                 NotificationCenter.getInstance().dispatch(NotificationCenter.newEvent(NotificationCenter.STATS_INIT_STARTED));
-                WaStatistician waStatistician = WaStatistician.getInstance();
+                WaStat waStatistician = WaStat.getInstance();
                 Context context2 = BrowserController.mContext;
                 UCAssert.mustInUiThread();
                 // Runs once per process, because enabled is set only at the end, after the worker
@@ -805,45 +804,45 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                 if (!waStatistician.enabled) {
                     NotificationCenter.getInstance().register(waStatistician, NotificationCenter.WA_UPLOAD_CHECK);
                     NotificationCenter.getInstance().register(waStatistician, NotificationCenter.WA_SESSION_END);
-                    waStatistician.session = new WaSession();
-                    waStatistician.session.encryptor = new WaEncryptor(waStatistician);
-                    waStatistician.session.transport = new WaTransport();
+                    waStatistician.session = new StatsManager();
+                    waStatistician.session.encryptor = new M9Encoder(waStatistician);
+                    waStatistician.session.transport = new UploadDispatcher();
                     HashMap map = new HashMap<>();
-                    WaRemoteConfig remoteConfig = WaRemoteConfig.getInstance();
+                    WaSettings remoteConfig = WaSettings.getInstance();
                     // Remote values are used only when the remote config is enabled and non-empty;
                     // otherwise the local defaults below apply.
                     if (remoteConfig.enabled && remoteConfig.properties != null && remoteConfig.properties.size() > 0) {
-                        map.put("cache_path", WaRemoteConfig.getInstance().getValue("cache_path"));
-                        map.put("is_encryption", WaRemoteConfig.getInstance().getValue("is_encryption"));
-                        map.put("server_address", WaRemoteConfig.getInstance().getValue("server_address"));
-                        map.put("upload_switch", WaRemoteConfig.getInstance().getValue("upload_switch"));
-                        map.put("upload_size", WaRemoteConfig.getInstance().getValue("upload_size"));
-                        map.put("upload_interval", WaRemoteConfig.getInstance().getValue("upload_interval"));
-                        map.put("upload_in_mobile_network", WaRemoteConfig.getInstance().getValue("upload_in_mobile_network"));
+                        map.put("cache_path", WaSettings.getInstance().getProperty("cache_path"));
+                        map.put("is_encryption", WaSettings.getInstance().getProperty("is_encryption"));
+                        map.put("server_address", WaSettings.getInstance().getProperty("server_address"));
+                        map.put("upload_switch", WaSettings.getInstance().getProperty("upload_switch"));
+                        map.put("upload_size", WaSettings.getInstance().getProperty("upload_size"));
+                        map.put("upload_interval", WaSettings.getInstance().getProperty("upload_interval"));
+                        map.put("upload_in_mobile_network", WaSettings.getInstance().getProperty("upload_in_mobile_network"));
                     } else {
                         map.put("cache_path", "/data/data/" + context2.getPackageName() + "/UCMobile/wa");
                         map.put("is_encryption", "true");
-                        map.put("server_address", WaStatistician.getServerAddress());
-                        map.put("upload_switch", WaStatistician.isUploadEnabled() ? "1" : "0");
+                        map.put("server_address", WaStat.getUploadUrl());
+                        map.put("upload_switch", WaStat.isStatEnabled() ? "1" : "0");
                         map.put("upload_size", "50");
                         map.put("upload_interval", "15");
-                        map.put("upload_in_mobile_network", WaStatistician.isMobileUploadEnabled() ? "true" : "false");
+                        map.put("upload_in_mobile_network", WaStat.isMobileUploadEnabled() ? "true" : "false");
                     }
                     map.put("dn", SettingModel.getValueByKey("UBIDn"));
                     map.put("app_name", "0320f6bbe205");
                     map.put("chk_str", "YOUR_WA_CHECK_STRING");
-                    Config2.getInstance().params = map;
-                    WaSession session = waStatistician.session;
+                    Config2.getInstance().config = map;
+                    StatsManager session = waStatistician.session;
                     session.context = context2;
                     Config2 config2 = Config2.getInstance();
                     config2.context = session.context;
                     // Mode 0 is Context.MODE_PRIVATE. vno defaults to 0 when it was never stored.
-                    config2.preferences = config2.context.getSharedPreferences("stat_setting", 0);
-                    config2.versionNo = config2.preferences.getLong("vno", 0L);
+                    config2.prefs = config2.context.getSharedPreferences("stat_setting", 0);
+                    config2.vno = config2.prefs.getLong("vno", 0L);
                     String cachePath = config2.getCachePath();
                     // The cache directory is created if it is missing. An empty path skips this
                     // step, and the result of mkdirs is not checked.
-                    if (!WaTextUtils.isEmpty(cachePath)) {
+                    if (!TextUtils.isEmpty(cachePath)) {
                         File file = new File(cachePath);
                         if (!file.exists() || !file.isDirectory()) {
                             file.mkdirs();
@@ -851,16 +850,16 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                     }
                     // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND. The init task is the
                     // first job posted to the new thread.
-                    session.workerThread = new HandlerThread("WaAnalytics", 10);
-                    session.workerThread.start();
-                    session.workerHandler = new Handler(session.workerThread.getLooper());
-                    WaInitTask initTask = new WaInitTask(session);
-                    session.workerHandler.post(initTask);
+                    session.thread = new HandlerThread("WaAnalytics", 10);
+                    session.thread.start();
+                    session.handler = new Handler(session.thread.getLooper());
+                    InitTask initTask = new InitTask(session);
+                    session.handler.post(initTask);
                     waStatistician.enabled = true;
                 }
                 SourceFragmentFactory.Factory.setShellFacory(new SegmentCacheFactory());
-                WaEvent waEvent = VideoStats.createEvent("ac_et_b");
-                WaStatistician.getInstance().addEvent(waEvent);
+                EventRecord waEvent = VideoStats.createEvent("ac_et_b");
+                WaStat.getInstance().addEvent(waEvent);
             }
         } else if (msg.what == 1062) {
             ToastManager toast = ToastManager.getInstance();
@@ -876,7 +875,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             if (hasBackgroundDownloads != null && hasBackgroundDownloads) {
                 Context context2 = BrowserController.mContext;
                 ThemeManager.getInstance().getResources();
-                DialogBuilder builder4 = AlertDialogBuilder.create(context2, ThemeResources.getString(462));
+                BaseDialog2 builder4 = AlertDialogBuilder.create(context2, ThemeResources.getString(462));
                 ThemeManager.getInstance().getResources();
                 String title = ThemeResources.getString(263);
                 ThemeManager.getInstance().getResources();
@@ -1423,7 +1422,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                         notificationHelper.clearNotification();
                         Context appContext = notificationHelper.context;
                         ThemeManager.getInstance().getResources();
-                        DialogBuilder messageDialogBuilder = AlertDialogBuilder.create(appContext, ThemeResources.getString(1176));
+                        BaseDialog2 messageDialogBuilder = AlertDialogBuilder.create(appContext, ThemeResources.getString(1176));
                         messageDialogBuilder.setListener(new MsgDialogListener(notificationHelper));
                         messageDialogBuilder.centerText().show();
                     } else if ("app_notification".equals(intent.getStringExtra("intent_param_key"))) {
@@ -1655,9 +1654,9 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                 ThemeManager.getInstance().getResources();
                 ButtonDialogBuilder dialog = ButtonDialogBuilder.create(context, icon, ThemeResources.getString(253));
                 ThemeManager.getInstance().getResources();
-                DialogBuilder withMessage = dialog.setMessage((CharSequence) ThemeResources.getString(254));
+                BaseDialog2 withMessage = dialog.setMessage((CharSequence) ThemeResources.getString(254));
                 ThemeManager.getInstance().getResources();
-                DialogBuilder withSendButton = withMessage.addButton(ThemeResources.getString(255), sendId);
+                BaseDialog2 withSendButton = withMessage.addButton(ThemeResources.getString(255), sendId);
                 ThemeManager.getInstance().getResources();
                 withSendButton.addButton(ThemeResources.getString(256), exitId).leftAlign();
                 dialog.setListener(new ExitDialogListener(this, sendId, exitId));

@@ -11,7 +11,7 @@ import com.uc.GlobalConst;
 import com.uc.browser.UCMobileApp;
 import com.uc.browser.skinmgmt.SkinPainter;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.browser.webwindow.WebWindowController;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
@@ -83,7 +83,7 @@ public final class SplashCache {
 	 * @param webWindowController 窗口控制器。
 	 */
 	public static void saveSnapshot(WebWindow homePage,
-			WebWindowController webWindowController) {
+			WebWindowHost webWindowController) {
 		if (homePage == null || webWindowController == null) {
 			return;
 		}
