@@ -334,7 +334,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             StatsModel.addCustomStats("kk_7");
         } else if (!SettingModel.getBooleanValueByKey("InstallIsNewInstall", false)) {
             SplashConfig splashConfig = SplashManager.getConfig(BrowserController.mContext);
-            if (splashConfig != null && splashConfig.displayed) {
+            if (splashConfig != null && splashConfig.firstShowToday) {
                 StatsModel.addCustomStats("kk_10");
             }
         }

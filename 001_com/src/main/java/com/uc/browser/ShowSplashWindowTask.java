@@ -20,7 +20,7 @@ final class ShowSplashWindowTask extends BaseTask {
 		
 		// Key 57 is registered here, not in InitAllControllersTask, and before 1479, one of its
 		// ids, is sent.
-		browser.messageFilter.registry.add(RangeEntry.create(57, 
+		browser.messageFilter.registry.register(RangeEntry.create(57, 
 				new int[] { 1024, 1478, 1479, 1025, 1480 }));
 		
 		// The value sent comes from isAnimationAllowed, not isAnimationEnabled as in the window

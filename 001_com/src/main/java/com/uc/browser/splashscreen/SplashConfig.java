@@ -110,7 +110,7 @@ public final class SplashConfig {
 	
 	private String enterName;
 	
-	private boolean firstShowToday;
+	public boolean firstShowToday;
 	
 	/**
 	 * 重置默认参数。

@@ -173,8 +173,8 @@ public final class SplashController extends EmptyWindowListener implements Splas
                         SplashWindow window = splashWindow;
                         SplashConfig cfg = config;
                         if (null != window.detailButton) {
-                            String buttonText = cfg.detailButtonText;
-                            String buttonBgPath = cfg.detailButtonBackground;
+                            String buttonText = cfg.detailName;
+                            String buttonBgPath = cfg.buttonImagePath;
                             ThemeManager.getInstance().refresh();
                             Drawable drawable = ThemeResources.loadDrawable(buttonBgPath, false);
                             BitmapDrawable background;
@@ -423,7 +423,7 @@ public final class SplashController extends EmptyWindowListener implements Splas
             if (SplashManager.isShown() && null != SplashManager.getSplashDrawable()) {
                 draw = SplashManager.getSplashDrawable();
             } else {
-                Bitmap bmp = BitmapUtils.loadBitmap(SplashCache.getImagePath());
+                Bitmap bmp = BitmapUtils.loadBitmap(SplashCache.getSnapshotPath());
                 if (null != bmp) {
                     draw = new BitmapDrawable(mContext.getResources(), bmp);
                 }

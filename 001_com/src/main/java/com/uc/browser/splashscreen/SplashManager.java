@@ -137,6 +137,13 @@ public final class SplashManager {
 	}
 	
 	/**
+	 * @return boolean whether the splash image is still being loaded.
+	 */
+	public static boolean hasPendingSplash() {
+		return loading;
+	}
+
+	/**
 	 * @return boolean 启动画面是否已经加载完成。
 	 */
 	public static boolean isShown(){
