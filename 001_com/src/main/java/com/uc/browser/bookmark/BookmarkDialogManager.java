@@ -18,7 +18,7 @@ public final class BookmarkDialogManager implements ResultCallback {
     private ObsoleteIds holder;
     private BookmarkIdHolder infoDialog;
     private ImportExportDialog noteDialog;
-    EditAddressDialog editDialog;
+    private EditAddressDialog editDialog;
     int mode = 0;
     Context context;
 

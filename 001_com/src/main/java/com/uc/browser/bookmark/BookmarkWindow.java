@@ -1225,8 +1225,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     public final void moveBookmark(long dirId, String path) {
         BookmarkDialogManager dialogManager = this.dialogHelper;
         if (dialogManager.mode == 1) {
-            if (dialogManager.editDialog != null) {
-                BookmarkEditDialog bookmarkEditDialog = dialogManager.editDialog;
+            if (dialogManager.legacyDialog != null) {
+                BookmarkEditDialog bookmarkEditDialog = dialogManager.legacyDialog;
                 bookmarkEditDialog.dirId = dirId;
                 ThemeManager.getInstance().getTheme();
                 String rootName = ThemeResources.getString(367);
