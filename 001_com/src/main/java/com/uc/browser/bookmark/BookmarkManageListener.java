@@ -33,10 +33,10 @@ public interface BookmarkManageListener extends BookmarkPanelListener, BookmarkA
         onHelpClicked();
     }
 
-    /** A tapped row is opened (a bookmark) or entered (a folder). */
+    /** A long-pressed row shows its context menu. */
     @Override
     default void onItemChecked(BookmarkItemView view) {
-        onItemAction(view);
+        showContextMenu(view);
     }
 
     /** Going back in the path bar shows the popped folder's parent. */

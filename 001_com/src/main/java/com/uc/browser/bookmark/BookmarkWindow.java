@@ -280,7 +280,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             if (this.mode == 0) {
                 BookmarkListView bookmarkListView = this.bookmarkView.bookmarkList;
                 bookmarkListView.setLongClickListener2((OnItemLongClickListener) bookmarkListView);
-                bookmarkListView.longPressListener = this;
+                bookmarkListView.checkListener = this;
             }
             this.bookmarkView.bookmarkModel.listener = this;
         }
