@@ -23,7 +23,7 @@ final class RemoveCellTask implements Runnable {
          if(index >= 0 && index < launcherView.cellLayouts.length) {
             CellGridLayout cellLayout = launcherView.cellLayouts[index];
             if(cellLayout != null) {
-               launcherView.workspace.removeCellLayout(cellLayout);
+               launcherView.workspace.removeTab(cellLayout);
             }
 
             launcherView.cellLayouts[index] = null;

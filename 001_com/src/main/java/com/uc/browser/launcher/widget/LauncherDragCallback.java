@@ -59,7 +59,7 @@ final class LauncherDragCallback implements TabPagerCallback {
             target.hideCloseButton();
 
             BaseLauncherWidget dragWidget = (BaseLauncherWidget) info.view;
-            CellGridLayout cellLayout = launcher.workspace.getCurrentCellLayout();
+            CellGridLayout cellLayout = launcher.workspace.getCurrentGrid();
 
             // ensure we have a non-null target.
             if (cellLayout == null) {
@@ -309,7 +309,7 @@ final class LauncherDragCallback implements TabPagerCallback {
         // Forwarded only while a drag is active, it started in this layout, and that layout is the
         // current page.
         if (launcher.dragState != null && launcher.dragState.source == layout
-                && layout == launcher.workspace.getCurrentCellLayout()) {
+                && layout == launcher.workspace.getCurrentGrid()) {
             launcher.controller.onCellEntered();
         }
     }
@@ -317,7 +317,7 @@ final class LauncherDragCallback implements TabPagerCallback {
     @Override
     public final void onCellExited(CellGridLayout layout) {
         if (launcher.dragState != null && launcher.dragState.source == layout
-                && layout == launcher.workspace.getCurrentCellLayout()) {
+                && layout == launcher.workspace.getCurrentGrid()) {
             launcher.controller.onCellExited();
         }
     }
@@ -347,6 +347,6 @@ final class LauncherDragCallback implements TabPagerCallback {
     @Override
     public final void onItemRemoved(int index) {
         // The index is turned into the item at that index before it is forwarded.
-        LauncherView.onItemRemoved(launcher, launcher.workspace.getItemAt(index));
+        LauncherView.onItemRemoved(launcher, launcher.workspace.getTabAt(index));
     }
 }

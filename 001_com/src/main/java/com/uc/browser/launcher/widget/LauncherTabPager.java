@@ -47,6 +47,16 @@ public final class LauncherTabPager extends TabPager implements LauncherCallback
     private Rect targetBounds;
     private int[] windowLocation;
     boolean lockRight;
+    /** The launcher view the pager is the workspace of. */
+    public LauncherView owner;
+    /** Whether the pages take part (drawn as usable) right now. */
+    public boolean workspaceEnabled = true;
+    /** Set while the launcher's state hands the touches of a gesture to the pager. */
+    public boolean touchForwarded;
+    /** Set while a gesture that began in the launcher's bottom band goes on. */
+    public boolean bottomTouching;
+    /** 0 idle, 1 dragged by a finger, 2 settling on a page. */
+    public int scrollState;
 
     /**
      * Without force, this reloads only when a highlight is already loaded. Nothing is loaded while
@@ -135,6 +145,30 @@ public final class LauncherTabPager extends TabPager implements LauncherCallback
     @Override
     protected final void onPageAction() {
         FirstActionStatistics.addAction("r11");
+    }
+
+    /** A gesture that began in the bottom band is under way. */
+    public final void onDragStarted() {
+        bottomTouching = true;
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent ev) {
+        int action = ev.getAction();
+        if (action == MotionEvent.ACTION_MOVE) {
+            scrollState = 1;
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            scrollState = 2;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    @Override
+    public final void computeScroll() {
+        super.computeScroll();
+        if (scrollState == 2 && getScrollX() == getCurrentPage() * getWidth()) {
+            scrollState = 0;
+        }
     }
 
     @Override

@@ -604,7 +604,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
    }
 
    public final void refreshCurrentPage() {
-      CellGridLayout layout = this.workspace.getCurrentTab();
+      CellGridLayout layout = this.workspace.getCurrentGrid();
       if(layout != null) {
          int itemCount = layout.getItemCount();
 
@@ -629,7 +629,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
    }
 
    public final void resetCurrentPage() {
-      CellGridLayout layout = this.workspace.getCurrentTab();
+      CellGridLayout layout = this.workspace.getCurrentGrid();
       if(layout != null) {
          int itemCount = layout.getItemCount();
 
@@ -744,7 +744,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
    }
 
    public final boolean dropOnCurrentPage() {
-      return this.moveDraggedView(this.workspace.getCurrentTab());
+      return this.moveDraggedView(this.workspace.getCurrentGrid());
    }
 
    @Override
@@ -854,7 +854,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
                      cell[1] = this.tempPoint[1];
                   }
 
-                  this.controller.onItemMoved(this.dragState.view, this.workspace.indexOfCell(target), cell[0], cell[1]);
+                  this.controller.onItemMoved(this.dragState.view, this.workspace.indexOfGrid(target), cell[0], cell[1]);
                   return true;
                }
             }
@@ -891,8 +891,8 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
     * page, folder animators, pending icon flies or tracked fades.
     */
    public final boolean hasPendingContent() {
-      boolean scrolling = this.workspace.orientation == 2;
-      boolean animating = this.workspace.getCurrentTab() != null ? this.workspace.getCurrentTab().hasPendingAnimations() : false;
+      boolean scrolling = this.workspace.scrollState == 2;
+      boolean animating = this.workspace.getCurrentGrid() != null ? this.workspace.getCurrentGrid().hasPendingAnimations() : false;
       boolean folderBusy = this.folderManager != null ? this.folderManager.animators.size() != 0 : false;
       boolean flying = this.popupManager != null && !this.popupManager.waitingAnimations.isEmpty();
       boolean fading = this.animations != null && !this.animations.isEmpty();
