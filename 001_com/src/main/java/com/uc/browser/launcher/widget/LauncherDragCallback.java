@@ -347,6 +347,6 @@ final class LauncherDragCallback implements TabPagerCallback {
     @Override
     public final void onItemRemoved(int index) {
         // The index is turned into the item at that index before it is forwarded.
-        LauncherView.onItemRemoved(launcher, launcher.workspace.getTabAt(index));
+        LauncherView.tryMoveDraggedView(launcher, launcher.workspace.getTabAt(index));
     }
 }

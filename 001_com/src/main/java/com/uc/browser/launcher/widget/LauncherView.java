@@ -188,7 +188,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       super(context);
       this.menuClickListener = new ForwardingItemListener(this);
       this.workspaceListener = new LauncherDragCallback(this);
-      this.touchHandler = new ShowTaskRunnable(this, (byte)0);
+      this.touchHandler = new ShowTaskRunnable(this);
       this.layoutDeferred = false;
       this.scrollListener = new DropHandler(this);
       this.launcherListener = new ItemClickHandler(this);

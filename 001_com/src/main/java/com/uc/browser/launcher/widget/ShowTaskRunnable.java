@@ -10,7 +10,7 @@ final class ShowTaskRunnable implements Runnable {
     final LauncherView owner;
     int[] location;
 
-    private ShowTaskRunnable(LauncherView binding) {
+    ShowTaskRunnable(LauncherView binding) {
         owner = binding;
         location = new int[2];
     }
