@@ -325,7 +325,7 @@ public final class LauncherManager {
         }
         // Adjacent-screen items go ahead of farther ones in the shared list.
         itemsOnFarScreen.addAll(0, itemsOnNearScreen);
-        DefaultLauncherModel.setShared(itemsOnFarScreen);
+        DefaultLauncherModel.setShared((ArrayList) itemsOnFarScreen);
         for (int i = 0; i < itemsOnAnchorScreen.size(); i++) {
             LauncherItem launcherItem1 = (LauncherItem)itemsOnAnchorScreen.get(i);
             if (launcherItem1 == null)

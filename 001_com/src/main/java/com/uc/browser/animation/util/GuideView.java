@@ -337,8 +337,8 @@ public final class GuideView extends View implements View.OnTouchListener {
 									break;
 								}
 								AnimatedImageItem overlayItem = overlayIterator.next();
-								if (overlayItem.isEnabled()) {
-									if (overlayItem.getBounds().contains(intX, intY)) {
+								if (overlayItem.isCheckable()) {
+									if (overlayItem.getDestRect().contains(intX, intY)) {
 										pressedItem = overlayItem;
 										pressedItem.setChecked(true);
 										itemPressed = true;
@@ -351,8 +351,8 @@ public final class GuideView extends View implements View.OnTouchListener {
 							break;
 						} else {
 							AnimatedImageItem pageItem = it.next();
-							if (pageItem.isEnabled()) {
-								if (pageItem.getBounds().contains(intX, intY)) {
+							if (pageItem.isCheckable()) {
+								if (pageItem.getDestRect().contains(intX, intY)) {
 									pressedItem = pageItem;
 									pressedItem.setChecked(true);
 									itemPressed = true;
@@ -367,7 +367,7 @@ public final class GuideView extends View implements View.OnTouchListener {
 				break;
 				case MotionEvent.ACTION_MOVE:
 				// Leaving the pressed item's bounds unchecks it and lets the move scroll.
-				if (this.pressedItem != null && this.pressedItem.isChecked() && !this.pressedItem.getBounds().contains(intX, intY)) {
+				if (this.pressedItem != null && this.pressedItem.isChecked() && !this.pressedItem.getDestRect().contains(intX, intY)) {
 					this.pressedItem.setChecked(false);
 					invalidate();
 				} else {
@@ -386,7 +386,7 @@ public final class GuideView extends View implements View.OnTouchListener {
 				if (itemPressed) {
 					// A click fires only if the finger is released inside the item while it is
 					// still checked. A TextItem also needs clickable and a listener.
-					if (pressedItem.getBounds().contains(intX, intY) && pressedItem.isChecked()) {
+					if (pressedItem.getDestRect().contains(intX, intY) && pressedItem.isChecked()) {
 						if (pressedItem instanceof TextBitmapItem) {
 							((TextBitmapItem) pressedItem).setChecked(false);
 							((TextBitmapItem) pressedItem).notifyClick();
