@@ -80,7 +80,7 @@ final class RemoteSkinActionHandler implements SkinEditController {
         // The marker is added at most once. The list is refreshed only on that change.
         if (!owner.remoteItems.contains(WallpaperGridFragment.toggleMarker)) {
             owner.remoteItems.add(WallpaperGridFragment.toggleMarker);
-            owner.updateShadow().pruneSelection();
+            owner.getRemoteList().pruneSelection();
         }
     }
 
@@ -90,7 +90,7 @@ final class RemoteSkinActionHandler implements SkinEditController {
         // The list is refreshed only when the marker was present.
         if (owner.remoteItems.contains(WallpaperGridFragment.toggleMarker)) {
             owner.remoteItems.remove(WallpaperGridFragment.toggleMarker);
-            owner.updateShadow().pruneSelection();
+            owner.getRemoteList().pruneSelection();
         }
     }
 

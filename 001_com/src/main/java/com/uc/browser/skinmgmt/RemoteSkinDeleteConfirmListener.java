@@ -29,7 +29,7 @@ final class RemoteSkinDeleteConfirmListener implements OnDialogKeyCodeFilter {
                 }
             }
             // The list is refreshed once after the loop.
-            owner.owner.updateShadow().pruneSelection();
+            owner.owner.getRemoteList().pruneSelection();
             consumeKey = true;
         }
         // The dialog is dismissed for any button. True is returned only for the close button.

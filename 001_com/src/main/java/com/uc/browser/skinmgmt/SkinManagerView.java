@@ -46,7 +46,7 @@ public final class SkinManagerView extends BaseTabWindow implements View.OnClick
     	setTitle(StringResources.getString(961));
         // Local tab first, remote second. onTabChanged() counts tab 0 and tab 1 in this order.
         this.addTab(this.getLocalList());
-        this.addTab(this.updateShadow());
+        this.addTab(this.getRemoteList());
         bottomBar = new SkinWebPageTab(this.mContext,this);
         this.removeTabContent(bottomBar);
     }
@@ -54,12 +54,12 @@ public final class SkinManagerView extends BaseTabWindow implements View.OnClick
     @Override
     public final void onThemeChanged() {
         super.onThemeChanged();
-        updateShadow().pruneSelection();
+        getRemoteList().pruneSelection();
         getLocalList().pruneSelection();
     }
 
     @Override
-    protected final View createTitleBar() {
+    public final View createTitleBar() {
         SkinTitleBar titleBar = new SkinTitleBar(mContext, this);
         titleBar.setLayoutParams(createTitleBarLayoutParams());
         // The bar is added to contentView here, before it is returned.
@@ -85,7 +85,7 @@ public final class SkinManagerView extends BaseTabWindow implements View.OnClick
 		return remoteSelected.contains(item);
     }
 
-	public final WallpaperGridFragment updateShadow() {
+	public final WallpaperGridFragment getRemoteList() {
 		if (remoteList == null) {
 			remoteList = new WallpaperGridFragment(this.mContext,
 					new RemoteSkinActionHandler(this),
@@ -105,7 +105,7 @@ public final class SkinManagerView extends BaseTabWindow implements View.OnClick
                 // The item stays in remoteSelected even when the controller returns false. Only
                 // the list refresh depends on the result.
                 if (controller.selectRemoteSkin((SkinInfo) item)) {
-                    updateShadow().pruneSelection();
+                    getRemoteList().pruneSelection();
                 }
             } else if (item instanceof SkinItem) {
                 ThemeInfo info = SkinUtils.toSkinInfo((SkinItem) item);
@@ -136,7 +136,7 @@ public final class SkinManagerView extends BaseTabWindow implements View.OnClick
             // The list that gets refreshed depends on the item's type. Other types are only
             // removed from remoteSelected.
             if (item instanceof SkinInfo) {
-                updateShadow().pruneSelection();
+                getRemoteList().pruneSelection();
             } else if (item instanceof SkinItem) {
                 getLocalList().pruneSelection();
             }

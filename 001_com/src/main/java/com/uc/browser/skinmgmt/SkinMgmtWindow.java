@@ -157,7 +157,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
             view.remoteItems.addAll(recommendList);
             // Trailing entry after all wallpapers
             view.remoteItems.add(new PlusItem());
-            view.updateShadow().refresh();
+            view.getRemoteList().refresh();
             count = localList.size() + newList.size() + recommendList.size();
         }
         return count;
@@ -1939,7 +1939,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                 }
                 else if (1 == tab)
                 {
-                    panelView = panel.updateShadow();
+                    panelView = panel.getRemoteList();
                 }                
                 if (panelView != null && !panelView.editMode)
                 {
