@@ -166,7 +166,9 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
         }
     }
 
-    private void updateShadow() {
+    @Override
+    protected void updateShadow() {
+        super.updateShadow();
         ThemeManager.getInstance().getTheme();
         this.titleView.setTextColor(ThemeResources.getColor("bookmark_item_title_color"));
         this.urlView.setTextColor(ThemeResources.getColor("bookmark_item_title_color"));
@@ -205,7 +207,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    protected final void onConfigureToolbar(ToolbarItems toolbar) {
+    public final void onConfigureToolbar(ToolbarItems toolbar) {
         Context context = getContext();
         ThemeManager.getInstance().getTheme();
         String doneLabel = ThemeResources.getString(269);
@@ -225,7 +227,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.mynavi_edit, this.contentContainer, false);
         this.titleView = (TextView) inflate.findViewById(R.id.titleTextView);
         this.titleEdit = (EditText) inflate.findViewById(R.id.titleEditText);
