@@ -16,7 +16,6 @@ import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.engine.AddonManager3;
 import com.uc.addon.engine.AddonOptions;
 import com.uc.addon.engine.AddonRegistry;
-import com.uc.addon.engine.AddonStore;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.addon.engine.BatchDispatcher;
 import com.uc.addon.engine.EngineGlobals;
@@ -299,12 +298,12 @@ public final class AddonSignatureVerifier implements ModelAgentListener, AddonRe
                     AddonOptions addonDisplay = new AddonOptions();
                     AddonManager3 addonManager3 = manager.engine;
                     if (addonManager3.addonStore != null) {
-                        AddonStore store = addonManager3.addonStore;
+                        com.uc.addon.engine.AddonManager store = addonManager3.addonStore;
                         AddonWrapper addonWrapper = store.find(addonId);
                         if (addonWrapper == null) {
                             return;
                         }
-                        addonWrapper.addon.loadOptions(addonDisplay);
+                        addonWrapper.addon.setConfig(addonDisplay);
                         if (addonWrapper != null) {
                             AddonInfo addonInfo = addonWrapper.getAddonInfo();
                             addonDisplay = addonWrapper.getDisplay();

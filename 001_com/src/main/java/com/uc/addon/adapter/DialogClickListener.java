@@ -29,7 +29,7 @@ final class DialogClickListener implements OnDialogKeyCodeFilter {
         } else if (i != AbstractDialog.closeButtonId) {
             return false;
         } else {
-            this.adapter.host.getTarget().loadUrl(AddonRecommendManager.getAddonMgrUrl(), true, null);
+            this.adapter.host.getRemoteService().loadUrl(AddonRecommendManager.getAddonMgrUrl(), true, null);
             return false;
         }
     }

@@ -51,7 +51,7 @@ public final class DownloadEventDispatcher extends AddonRecommendHandler impleme
         // Acts only for the package named exactly com.xunlei.downloadprovider, and only when the
         // URL is a download link. Then it sets the flag and records the stat.
         if (downloadEventArg != null && addonEntry != null && addonEntry.getInfo() != null) {
-            String str = addonEntry.getInfo().packageName;
+            String str = addonEntry.getInfo().name;
             if (!StringUtils2.isEmpty(str) && str.equals("com.xunlei.downloadprovider") && !StringUtils2.isEmpty(downloadEventArg.url) && DownloadLinks.isDownloadLink(downloadEventArg.url)) {
                 SettingFlags.setBoolean("DFDF457F87DF105B1CD9EDD4391F6060", true);
                 StatsModel.addCustomStats("dl_pop_09");

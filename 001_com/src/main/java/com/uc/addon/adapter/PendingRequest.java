@@ -39,7 +39,7 @@ final class PendingRequest implements Runnable {
             int i = this.callingPid;
             String str = this.action;
             PermissionState permissionState = PermissionState.UNKNOW;
-            AddonWrapper addonWrapper = permissionAdapter.manager.getAt(i);
+            AddonWrapper addonWrapper = permissionAdapter.addonManager.getAt(i);
             checkPermission:
             if (addonWrapper != null) {
                 AddonInfo info = addonWrapper.getAddonInfo();

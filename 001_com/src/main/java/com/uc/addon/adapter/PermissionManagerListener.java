@@ -44,8 +44,8 @@ final class PermissionManagerListener implements PermissionListener {
             PermissionAdapter permissionStore = this.manager.permissionStore;
             int keyPriority = request.addonId;
             String keyActionName = request.addonPackage;
-            if (permissionStore.manager != null) {
-                AddonKey ak = PermissionAdapter.findPermissionEntry(permissionStore.manager.getRequest(keyPriority), keyActionName);
+            if (permissionStore.addonManager != null) {
+                AddonKey ak = PermissionAdapter.findPermissionEntry(permissionStore.addonManager.getRequest(keyPriority), keyActionName);
                 // cancelAll runs only when an entry exists and its stored value actually changes;
                 // writing the same value again triggers nothing.
                 boolean addonChanged = false;
@@ -56,7 +56,7 @@ final class PermissionManagerListener implements PermissionListener {
                     ak.value = value;
                 }
                 if (addonChanged) {
-                    permissionStore.manager.cancelAll();
+                    permissionStore.addonManager.cancelAll();
                 }
             }
         }

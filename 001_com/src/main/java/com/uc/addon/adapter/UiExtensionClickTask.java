@@ -9,6 +9,6 @@ final class UiExtensionClickTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.session.sendEvent("event_uiextension_click", null, null);
+        this.owner.session.call("event_uiextension_click", null, null);
     }
 }

@@ -25,6 +25,9 @@ public interface AddonContext {
     /** The text selected in the current page, or null. */
     String getSelectionText();
 
+    /** Opens the url, in a new window when asked to; the callback (if any) hears when it is open. */
+    void loadUrl(String url, boolean newWindow, IValueCallback callback);
+
     /** Replies with a SimpleArg holding the TabProperties of every tab. */
     void getAllTabs(IValueCallback callback);
 }

@@ -28,6 +28,8 @@ public final class AddonRecommendInfo {
     /** Non-zero: downloaded on Wi-Fi only. */
     public int wifi;
     public Bitmap icon;
+    /** What the download prompt tells of the package. */
+    public String down_detail;
     /** What the install notice tells of the package. */
     public String install_detail;
     /** The Location entries it is offered at. */
