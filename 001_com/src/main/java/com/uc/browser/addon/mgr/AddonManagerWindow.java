@@ -456,7 +456,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
                         if (display.level == 3 && display.count == 2) {
                             AddonManager3 addonManager3 = AddonManager.getInstance().engine;
                             if (!(addonWrapper == null || addonWrapper.getAddonInfo() == null)) {
-                                addonManager3.addonStore.remove(addonWrapper.getAddonInfo().id);
+                                addonManager3.addonStore.uninstall(addonWrapper.getAddonInfo().id);
                                 BackgroundHandler.getInstance().post(new HighDangerLogTask(addonManager3, addonWrapper));
                             }
                         } else if (display.level != 3 && !display.enabled) {

@@ -25,7 +25,7 @@ public final class AddonPermissionView extends TitleToolbarWindow {
         themeManager.getTheme();
         setTitle(ThemeResources.getString(1302));
         // Type 0 always gets the fixed built-in page, whatever its properties.
-        if (addon.getType() == 0) {
+        if (addon.getState() == 0) {
             this.ContentView.addView(new AddonBuiltinPermissionView(getContext()), createSeparatorLayoutParams());
         } else if (addon.getProperties() == null || addon.getProperties().size() <= 1) {
             Context viewContext = getContext();

@@ -235,7 +235,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         // The stored value under the addon id is the state being switched to: "prohibit" when it
         // was trusted, "always_allow" otherwise. Then the flag flips and the button is restyled.
         if (view == trustButton) {
-            StringStore stringStore = EngineGlobals.adapter.getStringStore();
+            StringStore stringStore = EngineGlobals.adapter.getTabBridge();
             if (this.trusted) {
                 stringStore.putString(this.addon.getAddonInfo().id, "prohibit");
             } else {
