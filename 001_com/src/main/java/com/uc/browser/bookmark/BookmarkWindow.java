@@ -702,20 +702,20 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     createdView.listView.scrollY = scrollOffset;
                 }
                 BookmarkManagerView managerView = editor.mListView;
-                managerView.listener = editor;
+                managerView.actions = editor;
                 if (managerView.listView != null) {
                     managerView.listView.dataSource = managerView.dataSource;
-                    managerView.listView.setEditListener(managerView.listener);
-                    managerView.listView.clickListener = managerView.listener;
-                    managerView.listView.longClickListener = managerView.listener;
-                    managerView.listView.clickListener = managerView.listener;
+                    managerView.listView.setActionListener(managerView.actions);
+                    managerView.listView.selectionListener = managerView.actions;
+                    managerView.listView.positionListener = managerView.actions;
+                    managerView.listView.selectionListener = managerView.actions;
                     managerView.listView.checkable = true;
                 }
-                if (managerView.toolbar != null) {
-                    managerView.toolbar.listener = managerView.listener;
+                if (managerView.bottomBar != null) {
+                    managerView.bottomBar.mListener = managerView.actions;
                 }
                 if (managerView.itemManager != null) {
-                    managerView.itemManager.listener = managerView.listener;
+                    managerView.itemManager.listener = managerView.actions;
                 }
                 ViewHost viewHost = editor.mListView.listContainer;
                 Message message = new Message();
@@ -1144,7 +1144,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     String url = (String) vector.get(1);
                     String dir = (String) vector.get(2);
                     String extra = (String) vector.get(3);
-                    TaskScheduler.post(0, new PreSaveRunnable(this, title, url, dir), new SaveBookmarkTask(this, url, dir, extra));
+                    TaskScheduler.execute(0, new PreSaveRunnable(this, title, url, dir), new SaveBookmarkTask(this, url, dir, extra));
                     return;
                 default:
                     return;
@@ -1392,7 +1392,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             String overwriteText = ThemeResources.getString(344);
             dialog.getBody().addMessage(overwriteText);
             dialog.setClickListener(new ConfirmResultListener(bookmarkDialogHelper, confirmActionTask));
-            dialog.contentView.defaultButton = DialogButtons.NEGATIVE;
+            dialog.contentView.defaultButton = DialogButtons.confirmButtonId;
             dialog.show();
             return;
         }

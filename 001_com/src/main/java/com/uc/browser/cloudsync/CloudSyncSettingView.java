@@ -50,9 +50,9 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         super(context, syncDataSource);
         this.dataSource = syncDataSource;
         ThemeManager.getInstance().apply();
-        getTitleBar().setTitle(ThemeResources.getString(1361));
+        getTitleBarPanel().setTitle(ThemeResources.getString(1361));
         ArrayList arrayList = new ArrayList();
-        getTitleBar().setItems(arrayList);
+        getTitleBarPanel().setItems(arrayList);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         this.contentView = new SettingListContainer(getContext());
         ThemeManager.getInstance().apply();
         this.contentView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
-        this.ContentView.addView(this.contentView, createSeparatorLayoutParams());
+        super.contentView.addView(this.contentView, createSeparatorLayoutParams());
         return this.contentView;
     }
 
