@@ -137,6 +137,9 @@ public class NotificationCenter extends NamedHandler {
   public static final byte EVENT_HIDE_FLOAT_DOWNLOAD = nextId();
   public static final byte BROWSER_WINDOW_OPENED = nextId();
   public static final byte QUICK_MODE_CHANGED = nextId();
+  /** The two stages of the start the startup stats listener times. */
+  public static final byte ID_INIT_STAGE_ONE = nextId();
+  public static final byte ID_INIT_STAGE_TWO = nextId();
 
   // Names under which the code sends or reads the ids above, matched by what the senders put in
   // the event and what the listeners of each id do with it.
