@@ -29,6 +29,8 @@ public interface HttpRequest2 {
 
     void setContentType(String contentType);
 
+    void setAcceptEncoding(String encoding);
+
     void setHeader(String key, String value);
 
     void removeHeaders(String key);

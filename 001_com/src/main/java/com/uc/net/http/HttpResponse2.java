@@ -155,6 +155,10 @@ public abstract class HttpResponse2 implements com.uc.net.HttpResponse {
 		return body;
 	}
 	
+	public final InputStream getInputStream() {
+		return body;
+	}
+
 	public final void setBody(InputStream body) {
 		this.body = body;
 	}
