@@ -51,7 +51,7 @@ import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.data2.PlaybackStats;
 import com.uc.browser.defaultbrowser2.CountryPromptHelper;
 import com.uc.browser.setup.upgrade.UpgradeDataMigrator;
-import com.uc.browser.share.ShareIntentHelper;
+import com.uc.browser.share.ShareParams;
 import com.uc.browser.splashscreen.SplashCache;
 import com.uc.browser.splashscreen.SplashConfig;
 import com.uc.browser.splashscreen.SplashManager;
@@ -1379,7 +1379,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             // start it is only reported.
             if (!TextUtils.isEmpty(action)) {
                 if ("android.intent.action.SEND".equals(action)) {
-                    Intent shareIntent = ShareIntentHelper.buildShareIntent(intent);
+                    Intent shareIntent = ShareParams.fromIntent(intent);
                     Message obtain = Message.obtain();
                     obtain.what = 1139;
                     obtain.obj = shareIntent;

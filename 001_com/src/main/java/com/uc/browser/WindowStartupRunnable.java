@@ -40,7 +40,7 @@ final class WindowStartupRunnable implements Runnable {
 					messageDialog.setButtons(confirm, cancel);
 					// closeButtonId is the default button; RecoverDialogListener acts on the
 					// user's choice.
-					messageDialog.config.defaultButtonId = AbstractDialog.closeButtonId;
+					messageDialog.window.highlightViewId = AbstractDialog.closeButtonId;
 					messageDialog.setListener(new RecoverDialogListener(backupManager));
 					messageDialog.show();
 				}

@@ -21,4 +21,11 @@ public class MessageDialog extends BaseDialog2
         MessageDialog dialog = new MessageDialog(context, message);
         return dialog;
     }
+
+    /** Adds one more line of text under the ones already there. */
+    public final MessageDialog appendText(CharSequence text)
+    {
+        window.setMessage(text);
+        return this;
+    }
 }

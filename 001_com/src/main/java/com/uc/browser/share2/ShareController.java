@@ -278,7 +278,7 @@ public final class ShareController extends ModelListener implements ShareCallbac
                             if (componentName == null || !componentName.startsWith("com.MelvaLor")) {
                                 ShareTarget shareTarget = new ShareTarget(targetIntent, shareTargetSorter.originalIntent);
                                 shareTarget.icon = resolveInfo.loadIcon(packageManager);
-                                shareTarget.label = String.valueOf(resolveInfo.loadLabel(packageManager));
+                                shareTarget.title = String.valueOf(resolveInfo.loadLabel(packageManager));
                                 ShareItem shareItem = shareTarget.item;
                                 drawable = shareTarget.icon;
                                 Bitmap bitmap = null;
@@ -305,7 +305,7 @@ public final class ShareController extends ModelListener implements ShareCallbac
                                     }
                                 }
                                 shareItem.thumbnail = bitmap;
-                                shareTarget.item.title = shareTarget.label;
+                                shareTarget.item.title = shareTarget.title;
                                 shareTarget.item.type = 1;
                                 shareTarget.item.shareId = activityInfo.packageName;
                                 shareTarget.callback = new ShareClickRecorder(shareTargetSorter);
@@ -323,7 +323,7 @@ public final class ShareController extends ModelListener implements ShareCallbac
                 ToastManager.getInstance().show((byte) 0, ThemeResources.getString(1581), 1);
                 return;
             }
-            shareTargetSorter.shareHelper.targets = buildShareTargets;
+            shareTargetSorter.shareHelper.items = buildShareTargets;
             shareTargetSorter.shareHelper.show();
         }
     }
