@@ -40,16 +40,16 @@ public final class RecoverDialogListener implements OnDialogKeyCodeFilter
     }
     
     @Override
-    public final boolean onDialogButtonClick(final AbstractDialog abstractDialog, final int n) {
+    public final boolean onButtonCheck(final AbstractDialog abstractDialog, final int n) {
         // Yes restores bookmarks, homepage navigation and videos from the backup while a progress
         // dialog is shown.
         if (AbstractDialog.ID_BUTTON_YES == n) {
             abstractDialog.dismiss();
             final BackupManager owner = this.owner;
             if (owner.hasBackup()) {
-                // Compared with restoreEndTime below to keep the progress dialog up for at least
+                // Compared with endTime below to keep the progress dialog up for at least
                 // 3000 ms.
-                owner.restoreStartTime = System.currentTimeMillis();
+                owner.startTime = System.currentTimeMillis();
                 final Context context = owner.context;
                 final Resources resources = context.getResources();
                 final int n2 = (int)resources.getDimension(R.dimen.dialog_content_left_padding);
@@ -69,21 +69,21 @@ public final class RecoverDialogListener implements OnDialogKeyCodeFilter
                 owner.dialog.show();
                 // The database-format bookmark backup is used when it exists; otherwise the plain
                 // bookmark file is imported.
-                String s = owner.getBackupRoot() + "/" + BackupManager.BOOKMARK_DB_FILE;
+                String s = owner.getBackupRoot() + "/" + BackupManager.bookmarkDbFile;
                 DataImporter dataImporter;
                 if (FileUtil.exists(s)) {
                     dataImporter = ImporterFactory.create("bookmarkDataBase");
                 }
                 else {
-                    s = owner.getBackupRoot() + "/" + BackupManager.BOOKMARK_FILE;
+                    s = owner.getBackupRoot() + "/" + BackupManager.bookmarkFile;
                     dataImporter = ImporterFactory.create("bookmark");
                 }
                 dataImporter.importData(s);
                 final String zipPath = owner.getZipPath();
                 // The homepage zip is copied into a scratch directory, unzipped beside the copy
                 // and imported from there. The directory is then deleted.
-                final String backupDataDir = owner.getDataDir() + BackupManager.BACKUP_DIR;
-                final String zipCopyPath = backupDataDir + "/" + BackupManager.HOMEPAGE_ZIP;
+                final String backupDataDir = owner.getUcDataDir() + BackupManager.backupDir;
+                final String zipCopyPath = backupDataDir + "/" + BackupManager.homepageZip;
                 final File file = new File(zipPath);
                 final File file2 = new File(zipCopyPath);
                 // A failed copy is only reported. Unzip and import are still attempted.
@@ -112,8 +112,8 @@ public final class RecoverDialogListener implements OnDialogKeyCodeFilter
                     final EventRecord event = StatEventFactory.createEvent("ac_recover");
                     WaStat.getInstance().recordEventEnd(event);
                 }
-                owner.restoreEndTime = System.currentTimeMillis();
-                final long elapsed = owner.restoreEndTime - owner.restoreStartTime;
+                owner.endTime = System.currentTimeMillis();
+                final long elapsed = owner.endTime - owner.startTime;
                 // If the restore took over 3000 ms, the result shows now. Otherwise it waits out
                 // the rest: a 1200 ms restore waits a further 1800 ms.
                 if (elapsed > 3000L) {
