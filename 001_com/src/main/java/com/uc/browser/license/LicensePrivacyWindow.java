@@ -57,7 +57,7 @@ public final class LicensePrivacyWindow extends WindowView implements LicenseVie
         owner = listener;
 
         // init/show 第一页的内容
-        ViewGroup contentView = this.contentContainer;
+        ViewGroup contentView = this.contentView;
         if (licenseContainer == null) {
             licenseContainer = (RelativeLayout) ((LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
@@ -161,7 +161,7 @@ public final class LicensePrivacyWindow extends WindowView implements LicenseVie
      */
     @Override
     public final void draw(Canvas canvas) {
-        cacheState = 1;
+        interactionState = 1;
         super.draw(canvas);
     }
 
@@ -170,7 +170,7 @@ public final class LicensePrivacyWindow extends WindowView implements LicenseVie
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        cacheState = 1;
+        interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
@@ -179,7 +179,7 @@ public final class LicensePrivacyWindow extends WindowView implements LicenseVie
      */
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        cacheState = 1;
+        interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -188,7 +188,7 @@ public final class LicensePrivacyWindow extends WindowView implements LicenseVie
      */
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        cacheState = 1;
+        interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
 }

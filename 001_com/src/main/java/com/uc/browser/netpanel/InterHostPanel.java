@@ -106,11 +106,11 @@ public final class InterHostPanel extends TitleToolbarWindow implements SettingA
         }
 
         // The view is added even when there are no hosts, in which case it has no data.
-        ContentView.addView(listView, createSeparatorLayoutParams());
+        contentView.addView(listView, createSeparatorLayoutParams());
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Returning null means this window gets no separator view.
         return null;
     }
@@ -180,35 +180,35 @@ public final class InterHostPanel extends TitleToolbarWindow implements SettingA
     }
 
     /**
-     * Each of these overrides sets the inherited dirty field before delegating to the superclass.
+     * Each of these overrides sets the inherited interactionState field before delegating to the superclass.
      */
     @Override
     public final void draw(Canvas canvas) {
-        dirty = 1;
+        interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
-        dirty = 1;
+    public final void dispatchDraw(Canvas canvas) {
+        interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        dirty = 1;
+        interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        dirty = 1;
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        dirty = 1;
+    public final void onLayout(boolean changed, int l, int t, int r, int b) {
+        interactionState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 

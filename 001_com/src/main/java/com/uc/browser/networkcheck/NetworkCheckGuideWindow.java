@@ -180,16 +180,16 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createTitleBar() {
+    public final View createTitleBar() {
         return null;
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         // Builds the scroll view and the vertical contentLayout inside it, which the constructor
         // then fills. The returned scroll view is already added to ContentView.
         this.scrollView = new ScrollView(this.mContext);
-        ContentView.addView(this.scrollView, createSeparatorLayoutParams());
+        contentView.addView(this.scrollView, createSeparatorLayoutParams());
         this.contentLayout = new LinearLayout(this.mContext);
         this.contentLayout.setOrientation(1);
         this.scrollView.addView(this.contentLayout, new FrameLayout.LayoutParams(-1, -1));
@@ -355,31 +355,31 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
 
     @Override
     public final void draw(Canvas canvas) {
-        uiCallFlag = 1;
+        interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
-        uiCallFlag = 1;
+    public final void dispatchDraw(Canvas canvas) {
+        interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        uiCallFlag = 1;
+        interactionState = 1;
         return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        uiCallFlag = 1;
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        uiCallFlag = 1;
+    public final void onLayout(boolean changed, int l, int t, int r, int b) {
+        interactionState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }

@@ -166,36 +166,36 @@ public final class SplashWindow extends WindowView implements View.OnClickListen
     }
 
     /**
-     * Every draw, key, measure and layout pass sets needsRedraw to 1 before delegating to the
+     * Every draw, key, measure and layout pass sets interactionState to 1 before delegating to the
      * framework.
      */
     @Override
     public final void draw(Canvas canvas) {
-        needsRedraw = 1;
+        interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        needsRedraw = 1;
+        interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        needsRedraw = 1;
+        interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        needsRedraw = 1;
+        interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        needsRedraw = 1;
+        interactionState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }
