@@ -23,7 +23,7 @@ final class ShoppingResultListener implements DexLoadCallback {
 	}
 
 	@Override
-	public final void onLoaded(boolean success, DexFlagOn flag) {
+	public final void onLoadFinished(boolean success, DexFlagOn flag) {
 		// After a failed load the result is dropped and never dispatched.
 		if (success) {
 			ActivityResultBridge.dispatchActivityResult(BrowserController.mContext, requestCode, resultCode, intent);
