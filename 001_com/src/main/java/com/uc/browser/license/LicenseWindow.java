@@ -74,7 +74,7 @@ public final class LicenseWindow extends EmptyWindowListener {
                 // Dropping the reference means a later 1334 builds a fresh window. 1337 is sent
                 // only when a window was actually removed.
                 if (privacyWindow != null) {
-                    mWindowMgr.removeWindow((View) privacyWindow);
+                    mWindowMgr.removeWindow(privacyWindow);
                     privacyWindow = null;
                     mDispatcher.sendSyncEmpty(1337);
                 }

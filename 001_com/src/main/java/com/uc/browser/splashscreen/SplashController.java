@@ -68,7 +68,7 @@ public final class SplashController extends EmptyWindowListener implements Splas
 
             case 1025:
                 // 让窗口退场
-                mWindowMgr.removeWindow((View) splashWindow);
+                mWindowMgr.removeWindow(splashWindow);
                 // Clears splashWindow and pendingRequest once the view has been removed.
                 onWindowExitEvent(false);
                 // The show stat is recorded only when a promotion image was actually set up.
@@ -316,7 +316,7 @@ public final class SplashController extends EmptyWindowListener implements Splas
             window.splashView.drawableListener = this;
         	window.prepare();
         	mDeviceMgr.setScreenOrientation(1);
-            mWindowMgr.addWindow((View) window);
+            mWindowMgr.addWindow(window);
             splashWindow = window;
         } else if (1480 == msg.what) {
             // Returns the window only while it is ready, has its buttons and is still attached.

@@ -42,7 +42,7 @@ final class ToolBoxAdapter extends BaseAdapter
 		ToolBoxItemView itemView = (ToolBoxItemView)this.toolBoxView.itemViews.get(position);
 		// One view is built per position and then reused. convertView is never used.
 		if (itemView == null) {
-			itemView = new ToolBoxItemView(toolBoxView.mContext);
+			itemView = new ToolBoxItemView(toolBoxView.getContext());
 			itemView.setDataSource(this.toolBoxView.dataSource);
 			itemView.setLayoutParams(new AbsListView.LayoutParams(ToolBoxItemView.getItemWidth(), ToolBoxItemView.getItemHeight()));
 			itemView.setPosition(position);

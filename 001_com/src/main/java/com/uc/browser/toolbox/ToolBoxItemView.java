@@ -53,7 +53,7 @@ public class ToolBoxItemView extends RelativeLayout {
         updateTheme();
     }
 
-    private void updateTheme() {
+    final void updateTheme() {
         ThemeManager instance = ThemeManager.getInstance();
         instance.getResources();
         this.progressBar.backgroundDrawable = ThemeResources.getDrawable("tool_box_item_view_progress_bar_background.9.png");

@@ -62,14 +62,14 @@ public final class ToolBoxPanel
   }
   
   @Override
-  protected final void onShowStart()
+  public final void onShowStart()
   {
     this.animating2 = true;
     super.onShowStart();
   }
   
   @Override
-  protected final void onShown()
+  public final void onShown()
   {
     super.onShown();
     this.animating2 = false;
@@ -89,14 +89,14 @@ public final class ToolBoxPanel
   }
   
   @Override
-  protected final void beginAnimating()
+  public final void beginAnimating()
   {
     this.animating2 = true;
     super.beginAnimating();
   }
   
   @Override
-  protected final void endAnimating()
+  public final void endAnimating()
   {
     super.endAnimating();
     this.animating2 = false;
@@ -158,10 +158,10 @@ public final class ToolBoxPanel
   {
     if (this.toolBoxView != null) {
       ToolBoxView view = this.toolBoxView;
-      view.onThemeChanged();
+      view.updateTheme();
       // Item views are themed after their container.
       for (ToolBoxItemView itemView : (ArrayList<ToolBoxItemView>) view.itemViews) {
-        itemView.onThemeChanged();
+        itemView.updateTheme();
       }
     }
   }
