@@ -19,7 +19,7 @@ import com.uc.addon.adapter.AddonCallDispatcher;
 import com.uc.browser.ErrorLogUploader;
 import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.UrlLoadParams;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.ppassistant.PpAssistantHelper;
@@ -41,7 +41,7 @@ import java.util.StringTokenizer;
 
 public final class ExtUrlHandler {
    private static boolean wapDialogShown = false;
-   BaseSubtitleView pendingData;
+   UrlLoadParams pendingData;
 
    static void showWapFollowUpDialog(ExtUrlHandler handler, String url) {
       AbstractDialog dialog = new DialogLayoutBuilder(AppContext.context);
@@ -55,11 +55,11 @@ public final class ExtUrlHandler {
       dialog.show();
    }
 
-   public ExtUrlHandler(BaseSubtitleView data) {
+   public ExtUrlHandler(UrlLoadParams data) {
       if(data != null) {
          this.pendingData = data;
       } else {
-         this.pendingData = new BaseSubtitleView();
+         this.pendingData = new UrlLoadParams();
       }
    }
 
@@ -118,7 +118,7 @@ public final class ExtUrlHandler {
       } else if(command.startsWith("ext:wo:")) {
          if(fromInternalPage) {
             this.pendingData.openInNewWindow = true;
-            this.pendingData.openInBackground = false;
+            this.pendingData.background = false;
             this.pendingData.url = command.substring(7);
             Message message = new Message();
             message.what = 1154;

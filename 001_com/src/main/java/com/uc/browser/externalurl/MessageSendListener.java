@@ -2,7 +2,7 @@ package com.uc.browser.externalurl;
 
 import android.os.Message;
 
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.UrlLoadParams;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
@@ -22,7 +22,7 @@ final class MessageSendListener implements OnDialogKeyCodeFilter {
         // Only close acts here: it wraps the url in a new view object and sends message 1153
         // synchronously. Other buttons do nothing.
         if(buttonId == AbstractDialog.closeButtonId) {
-            BaseSubtitleView view = new BaseSubtitleView();
+            UrlLoadParams view = new UrlLoadParams();
             view.url = this.url;
             msg = new Message();
             msg.obj = view;

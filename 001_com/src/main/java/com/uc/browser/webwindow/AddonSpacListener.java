@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.browser.myvideo.thumbnail.LoadRequest;
+import com.uc.framework.UrlLoadParams;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;
@@ -25,7 +25,7 @@ final class AddonSpacListener implements BannerListener {
 		if (btnId == BannerItem.POSITIVE_ID) {
 			StatsModel.addAddonSpacStat("adb", "3");
 			for (String url : urls) {
-				LoadRequest request = new LoadRequest();
+				UrlLoadParams request = new UrlLoadParams();
 				request.newWindow = true;
 				request.url = url;
 				owner.openRequestInWindow(request);

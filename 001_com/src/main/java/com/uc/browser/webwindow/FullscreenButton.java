@@ -24,17 +24,17 @@ final class FullscreenButton extends DraggableButton {
         super(context, params);
         try {
             if (configLoaded) {
-                portraitX = Prefs.preferences.getInt(Prefs.buildKey("FULLSCREENBTN_H_X"), -1);
+                portraitX = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("FULLSCREENBTN_H_X"), -1);
                 // Stored ints are divided by -123 as floats. -12300 reads as 100. A stored -1
                 // stays -1. A stored 0 reads as -0.0, whose cast is 0 and counts as saved. Any
                 // stored value from 123 to 245 casts to -1 and counts as unsaved.
                 if (portraitX != -1) portraitX /= -123 ;
-                portraitY = Prefs.preferences.getInt(Prefs.buildKey("FULLSCREENBTN_H_Y"), -1);
+                portraitY = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("FULLSCREENBTN_H_Y"), -1);
                 if (portraitY != -1) portraitY /= -123 ;
 
-                landscapeX = Prefs.preferences.getInt(Prefs.buildKey("FULLSCREENBTN_V_X"), -1);
+                landscapeX = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("FULLSCREENBTN_V_X"), -1);
                 if (landscapeX != -1) landscapeX /= -123 ;
-                landscapeY = Prefs.preferences.getInt(Prefs.buildKey("FULLSCREENBTN_V_Y"), -1);
+                landscapeY = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("FULLSCREENBTN_V_Y"), -1);
                 if (landscapeY != -1) landscapeY /= -123 ;
                 configLoaded = false;
             }

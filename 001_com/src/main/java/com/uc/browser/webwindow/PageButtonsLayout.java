@@ -90,14 +90,14 @@ public final class PageButtonsLayout extends LinearLayout {
             // Same one-time, process-wide load as the single buttons, under PAGEBTN keys. Stored
             // ints are divided by -123: -6150 reads as 50, and -1 stays unsaved.
             if (configLoaded) {
-                portraitX = Prefs.preferences.getInt(Prefs.buildKey("PAGEBTN_H_X"), -1);
+                portraitX = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("PAGEBTN_H_X"), -1);
                 if (portraitX != -1) portraitX /= -123;
-                portraitY = Prefs.preferences.getInt(Prefs.buildKey("PAGEBTN_H_Y"), -1);
+                portraitY = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("PAGEBTN_H_Y"), -1);
                 if (portraitY != -1) portraitY /= -123;
 
-                landscapeX = Prefs.preferences.getInt(Prefs.buildKey("PAGEBTN_V_X"), -1);
+                landscapeX = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("PAGEBTN_V_X"), -1);
                 if (landscapeX != -1) landscapeX /= -123 ;
-                landscapeY = Prefs.preferences.getInt(Prefs.buildKey("PAGEBTN_V_Y"), -1);
+                landscapeY = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("PAGEBTN_V_Y"), -1);
                 if (landscapeY != -1) landscapeY /= -123 ;
                 configLoaded = false;
             }

@@ -21,14 +21,14 @@ final class StopButton extends DraggableButton {
         super(context, params);
         try {
             if (configLoaded) {
-                portraitX = Prefs.preferences.getInt(Prefs.buildKey("STOPBTN_H_X"), -1);
+                portraitX = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("STOPBTN_H_X"), -1);
                 if (portraitX != -1) portraitX /= -123 ;
-                portraitY = Prefs.preferences.getInt(Prefs.buildKey("STOPBTN_H_Y"), -1);
+                portraitY = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("STOPBTN_H_Y"), -1);
                 if (portraitY != -1) portraitY /= -123 ;
 
-                landscapeX = Prefs.preferences.getInt(Prefs.buildKey("STOPBTN_V_X"), -1);
+                landscapeX = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("STOPBTN_V_X"), -1);
                 if (landscapeX != -1) landscapeX /= -123 ;
-                landscapeY = Prefs.preferences.getInt(Prefs.buildKey("STOPBTN_V_Y"), -1);
+                landscapeY = WebWindowToolbarLayer.preferences.getInt(WebWindowToolbarLayer.shiftChars("STOPBTN_V_Y"), -1);
                 if (landscapeY != -1) landscapeY /= -123 ;
                 configLoaded = false;
             }

@@ -11,7 +11,7 @@ import com.uc.addon.sdk.remote.protocol.JSParam;
 import com.uc.addon.sdk.remote.protocol.SimpleArg;
 import com.uc.addon.sdk.remote.protocol.TabProperties;
 import com.uc.addon.sdk.remote.protocol.TabUpdateProperties;
-import com.uc.browser.myvideo.thumbnail.LoadRequest;
+import com.uc.framework.UrlLoadParams;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
 
@@ -42,7 +42,7 @@ final class TabRemoteCallback implements TabController {
 	public final void updateTab(int index, TabUpdateProperties properties) {
 		WebWindow webWindow = WebWindowHost.getWindowById(index);
 		if (webWindow != null) {
-			LoadRequest loadRequest = new LoadRequest();
+			UrlLoadParams loadRequest = new UrlLoadParams();
 			loadRequest.newWindow = false;
 			loadRequest.url = webWindow.getCurrentUrl();
 			
@@ -133,7 +133,7 @@ final class TabRemoteCallback implements TabController {
 		if (WebWindowHost.mWindowMgr.isFull()) {
 			resultIndex = -2;
 		} else if (url != null) {
-			LoadRequest request = new LoadRequest();
+			UrlLoadParams request = new UrlLoadParams();
 			request.url = url;
 			request.newWindow = true;
 			request.background = !active;
@@ -197,7 +197,7 @@ final class TabRemoteCallback implements TabController {
 					if (!StringUtils2.isEmpty(url) 
 							&& !url.startsWith("ext:") 
 							&& !url.startsWith("file:///data/data/" + WebWindowHost.mContext.getPackageName())) {
-						LoadRequest request = new LoadRequest();
+						UrlLoadParams request = new UrlLoadParams();
 						request.newWindow = false;
 						window.loadRequest(jsScript, request);
 					}

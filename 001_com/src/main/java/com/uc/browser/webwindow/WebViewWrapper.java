@@ -1,5 +1,6 @@
 package com.uc.browser.webwindow;
 
+import com.MelvaLor.Public.Interface.IWebViewU3Called;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;

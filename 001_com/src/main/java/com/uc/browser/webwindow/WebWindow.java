@@ -23,7 +23,7 @@ import com.uc.widget.banner.ExpandableBanner;
 import com.uc.widget.gesture.HorizonScroller;
 import com.uc.widget.titlebar.BaseTitleBar;
 import com.uc.widget.toolbar.AnimatedToolbar;
-import com.uc.browser.myvideo.thumbnail.LoadRequest;
+import com.uc.framework.UrlLoadParams;
 import com.uc.widget.banner.PromoteBanner;
 import java.util.HashMap;
 import java.util.Vector;
@@ -87,7 +87,7 @@ public class WebWindow extends WindowView {
     View bottomPanel;
     Object browserView;
     WindowTab configStore;
-    FrameLayout contentContainer;
+    public FrameLayout contentContainer;
     RelativeLayout contentLayout;
     long createdAt;
     boolean delayedInit;
@@ -96,11 +96,11 @@ public class WebWindow extends WindowView {
     ExpandableBanner expandableBanner;
     Object fadeAnimator;
     HorizonScroller gestureHelper;
-    boolean hasHistory;
+    public boolean hasHistory;
     boolean hidden;
     boolean hiddenMode;
     Runnable hideTitleBarRunnable;
-    WindowTab homeBarInfo;
+    public WindowTab homeBarInfo;
     boolean homeNavigated;
     HomePageBannerHost homePage;
     boolean homeRedirect;
@@ -133,12 +133,12 @@ public class WebWindow extends WindowView {
     boolean loaded;
     boolean loading;
     int loadingId;
-    boolean locked;
+    public boolean locked;
     Drawable maskDrawable;
     boolean maskRequested;
     boolean maskShown;
     String mimeType;
-    boolean navigating;
+    public boolean navigating;
     boolean needsDismiss;
     boolean needsRefresh;
     boolean notHome;
@@ -154,7 +154,7 @@ public class WebWindow extends WindowView {
     String pendingLoadUrl;
     Object pendingPayload;
     boolean pendingReturn;
-    LoadRequest pendingState;
+    UrlLoadParams pendingState;
     boolean pendingStats;
     String pendingTitle;
     String pendingUrl;
@@ -185,7 +185,7 @@ public class WebWindow extends WindowView {
     BaseTitleBar titleBar;
     boolean titleBarDragEnabled;
     boolean titleBarDragging;
-    boolean titleBarIdle;
+    public boolean titleBarIdle;
     Object titleBarListener;
     boolean titleBarLocked;
     int titleBarOffset;
@@ -198,7 +198,7 @@ public class WebWindow extends WindowView {
     boolean toolbarPending;
     View toolbarView;
     boolean toolbarVisible;
-    View toolbarWindow;
+    public View toolbarWindow;
     boolean touchAtTitleBar;
     float[] touchDownXY = new float[2];
     boolean userRequested;
@@ -207,9 +207,9 @@ public class WebWindow extends WindowView {
     boolean wasInBackground;
     FrameLayout webContainer;
     Object webContent;
-    WebViewController webView;
+    public WebViewController webView;
     Object webViewListener;
-    WebWindow2 windowCallback;
+    public WebWindow2 windowCallback;
     FrameLayout windowContainer;
     WindowTab windowTab;
     WebWindowToolbar windowToolbar;
@@ -711,15 +711,28 @@ public class WebWindow extends WindowView {
     public void loadImage(String arg0, BitmapCallback arg1) {
     }
 
-    public void loadRequest(String arg0, LoadRequest arg1) {
-        pendingState = arg1;
-        loadUrl(arg0);
+    public void loadRequest(String arg0, UrlLoadParams arg1) {
+        loadUrl(arg0, arg1);
     }
 
     public void loadText(String arg0) {
         if (webView != null) {
             webView.loadData(arg0);
         }
+    }
+
+    /** Loads url as the request asks: its referrer is sent, and its toolbar setting applied. */
+    public void loadUrl(String url, UrlLoadParams params) {
+        pendingState = params;
+        if (params != null) {
+            if (webView != null && !TextUtils.isEmpty(params.referrer)) {
+                webView.setReferrer(params.referrer);
+            }
+            if (params.hideToolbar) {
+                showToolbar(false);
+            }
+        }
+        loadUrl(url);
     }
 
     public void loadUrl(String arg0) {
@@ -741,11 +754,11 @@ public class WebWindow extends WindowView {
         loadUrl(arg0);
     }
 
-    public void loadUrlWithParams(String arg0, LoadRequest arg1) {
+    public void loadUrlWithParams(String arg0, UrlLoadParams arg1) {
         loadRequest(arg0, arg1);
     }
 
-    public void loadWithRequest(String arg0, LoadRequest arg1) {
+    public void loadWithRequest(String arg0, UrlLoadParams arg1) {
         loadRequest(arg0, arg1);
     }
 

@@ -1,5 +1,6 @@
 package com.uc.browser.webwindow;
 
+import com.MelvaLor.Public.Interface.WebChromeClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;

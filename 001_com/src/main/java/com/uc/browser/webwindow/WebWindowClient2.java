@@ -24,7 +24,7 @@ import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.model.UrlSafeModel;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.cache.Session;
-import com.uc.browser.defaultbrowser.ui.StatsTracker;
+import com.MelvaLor.stats.PageStatsTracker;
 import com.uc.browser.account.AccountController;
 import com.uc.browser.account.AccountInfo;
 import com.uc.browser.account.AccountStore;
@@ -175,7 +175,7 @@ public final class WebWindowClient2 extends PageListener {
 
 			if(url != null && !url.equals("about:blank")) {
 
-				StatsTracker tracker = window.statsTracker;
+				PageStatsTracker tracker = window.statsTracker;
 
 				if(tracker != null && tracker.isRecording()) {
 
@@ -640,7 +640,7 @@ public final class WebWindowClient2 extends PageListener {
 
 		}
 
-		StatsTracker tracker = win2.statsTracker;
+		PageStatsTracker tracker = win2.statsTracker;
 
 		if(tracker != null) {
 
@@ -1742,7 +1742,7 @@ public final class WebWindowClient2 extends PageListener {
 	@Override
 	public final void setLinkInfo(String type, String value) {
 
-		StatsTracker tracker = this.window.statsTracker;
+		PageStatsTracker tracker = this.window.statsTracker;
 
 		if(tracker.session != null && !TextUtils.isEmpty(type)) {
 

@@ -66,7 +66,6 @@ import com.uc.browser.share.ShareParams;
 import com.uc.framework.AnimationView;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.FloatWindow;
-import com.uc.browser.myvideo.thumbnail.LoadRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.WindowView;
 import com.uc.param.sync.CdParamManager;
@@ -92,7 +91,6 @@ import com.MelvaLor.model.SmartUriModel;
 import com.MelvaLor.search.SearchStats;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.browser.CustomConfig;
-import com.uc.browser.intercept.UrlInterceptor;
 import com.uc.browser.traffic.TrafficMode;
 import com.uc.browser.traffic.TrafficStatsManager;
 import com.uc.browser.urlmatch.UrlMatcher;
@@ -192,7 +190,7 @@ import com.uc.widget.dialog.DialogCallback;
 import java.io.Serializable;
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.model.ServiceModel;
-import com.uc.browser.defaultbrowser.ui.StatsTracker;
+import com.MelvaLor.stats.PageStatsTracker;
 import com.uc.browser.DownloadManagerWindow;
 import com.uc.browser.dialog.DialogManager;
 import com.uc.browser.mediaplayer.EpisodeDescribeID;
@@ -1334,10 +1332,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
      * 1153. A blank advise_menu parameter passes through buildAdviseUrl unchanged.
      */
     static void openAdviseMenu() {
-        LoadRequest loadRequest = new LoadRequest();
+        UrlLoadParams loadRequest = new UrlLoadParams();
         loadRequest.url = buildAdviseUrl((CdParamManager.getInstance()).getParam("advise_menu"));
-        loadRequest.forceNewWindow = true;
-        loadRequest.showToolbar = true;
+        loadRequest.newWindow = true;
+        loadRequest.hideToolbar = false;
         Message message = new Message();
         message.what = 1153;
         message.obj = loadRequest;
@@ -1345,13 +1343,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     }
 
     private void openAdviseMenuWithUrl(String str) {
-        LoadRequest loadRequest = new LoadRequest();
+        UrlLoadParams loadRequest = new UrlLoadParams();
         String adviseUrl = buildAdviseUrl((CdParamManager.getInstance()).getParam("advise_menu"));
         // The page text is added as webpage_fill only when it is non-empty. This path uses
         // handleLoadRequest rather than the dispatcher.
         loadRequest.url = !StringUtils2.isEmpty(str) ? URLUtil.addParamsToUrl(adviseUrl, "webpage_fill", str) : adviseUrl;
-        loadRequest.forceNewWindow = true;
-        loadRequest.showToolbar = true;
+        loadRequest.newWindow = true;
+        loadRequest.hideToolbar = false;
         handleLoadRequest(loadRequest);
     }
 
@@ -1449,24 +1447,24 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     }
 
     void openDelayedUrl(String str) {
-        LoadRequest loadRequest = new LoadRequest();
+        UrlLoadParams loadRequest = new UrlLoadParams();
         loadRequest.url = str;
         handleLoadRequest(loadRequest);
     }
 
     private void openWithRequest(IntentRequest intentRequest) {
         String resolveUrl;
-        LoadRequest loadRequest = new LoadRequest();
+        UrlLoadParams loadRequest = new UrlLoadParams();
         loadRequest.url = intentRequest.url;
         // Source 1 loads as type 11 without history, and source 2 as type 11 with history. Other
-        // sources keep the LoadRequest defaults.
+        // sources keep the UrlLoadParams defaults.
         switch (intentRequest.requestSource) {
             case 1:
-                loadRequest.loadType = 11;
-                loadRequest.noHistory = true;
+                loadRequest.requestType = 11;
+                loadRequest.ignoreHistory = true;
                 break;
             case 2:
-                loadRequest.loadType = 11;
+                loadRequest.requestType = 11;
                 break;
             default:
                 break;
@@ -1620,17 +1618,17 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		if (o != null && o.url != null) {
 			String url = o.url.trim();
 			if (url.length() != 0) {
-				UrlInterceptor interceptor = new UrlInterceptor(o);
+				ExtUrlHandler interceptor = new ExtUrlHandler(o);
 				// Source 12 always goes to the default search engine, skipping formatting and
 				// validity checks.
 				if (o.source == 12) {
 					StatsModel.addCustomStats("ym_urlbox_10");
 					loadUrl = SmartUriModel.getDefaultSearchUrl(url);
 					SearchStats.record(3, loadUrl);
-					interceptor.intercept(null, loadUrl, mContext, 0);
+					interceptor.handleUrl(null, loadUrl, mContext, 0);
 					searched = true;
 				} else {
-					if (interceptor.intercept(null, url, mContext, o.source == 29 ? 2 : 0)) {
+					if (interceptor.handleUrl(null, url, mContext, o.source == 29 ? 2 : 0)) {
 						// loadUrl is still null here, so the caller loads nothing once the
 						// interceptor has taken the input.
 						return loadUrl;
@@ -1651,7 +1649,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					} else {
 						loadUrl = UrlFormatter.format(url);
 					}
-					if (!UrlInterceptor.isHandledScheme(loadUrl)) {
+					if (!ExtUrlHandler.isExtCommand(loadUrl)) {
 						UrlInfo urlInfo;
 						try {
 							urlInfo = new UrlInfo(loadUrl);
@@ -1664,7 +1662,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 						if (StringUtils.startsWithIgnoreCase(loadUrl, "ext:") || urlInfo == null || !urlInfo.isValid()) {
 							StatsModel.addCustomStats("ym_urlbox_10");
 							loadUrl = SmartUriModel.getDefaultSearchUrl(loadUrl);
-							interceptor.intercept(null, loadUrl, mContext, o.source != 29 ? 0 : searchMode);
+							interceptor.handleUrl(null, loadUrl, mContext, o.source != 29 ? 0 : searchMode);
 							searched = true;
 						}
 					}
@@ -3463,10 +3461,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			// A link blocked by the check above also skips the "c10" stat. A null link still
 			// records it.
 			if (str4 != null) {
-				LoadRequest localLoadRequest2 = new LoadRequest();
+				UrlLoadParams localLoadRequest2 = new UrlLoadParams();
 				localLoadRequest2.newWindow = true;
-				localLoadRequest2.fromMenu = true;
-				localLoadRequest2.userInitiated = true;
+				localLoadRequest2.markSelected = true;
+				localLoadRequest2.fromUser = true;
 				localLoadRequest2.url = (str4);
 				Message localMessage2 = new Message();
 				localMessage2.what = 1154;
@@ -3493,11 +3491,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				break;
 			}
 			if (str2 != null) {
-				LoadRequest localLoadRequest1 = new LoadRequest();
+				UrlLoadParams localLoadRequest1 = new UrlLoadParams();
 				localLoadRequest1.newWindow = true;
 				localLoadRequest1.url = (str2);
-				localLoadRequest1.userInitiated = true;
-				localLoadRequest1.keepCurrent = true;
+				localLoadRequest1.fromUser = true;
+				localLoadRequest1.background = true;
 				Message localMessage1 = new Message();
 				localMessage1.what = 1154;
 				localMessage1.obj = localLoadRequest1;
@@ -3683,10 +3681,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				if (localWebWindow3.lastTitle != null)
 					saveTitle = localWebWindow3.lastTitle;
 				if (saveTitle != null) {
-					LoadRequest localLoadRequest3 = new LoadRequest();
+					UrlLoadParams localLoadRequest3 = new UrlLoadParams();
 					localLoadRequest3.newWindow = true;
 					localLoadRequest3.url = (saveTitle);
-					localLoadRequest3.userInitiated = true;
+					localLoadRequest3.fromUser = true;
 					Message localMessage3 = new Message();
 					localMessage3.what = 1154;
 					localMessage3.obj = localLoadRequest3;
@@ -3740,7 +3738,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				// sends message 1153 synchronously.
 				String s5 = buildShareUrl(title, curUrl);
 				if (!TextUtils.isEmpty(s5)) {
-					LoadRequest req = new LoadRequest();
+					UrlLoadParams req = new UrlLoadParams();
 					req.url = s5;
 	                Message m = new Message();
 	                m.what = 1153;
@@ -5101,7 +5099,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	            window.title = Title;
 	            window.url = Url;
 	            window.notifyChanged();
-	            StatsTracker localStatsTracker = currentWindow.statsTracker;
+	            PageStatsTracker localStatsTracker = currentWindow.statsTracker;
 	            if (localStatsTracker != null)
 	            {
 	              localStatsTracker.reset();
@@ -5306,19 +5304,19 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	        if ((request.url != null) && (request.url.length() > 0))
 	        {
 	          WebWindow currentWebWindow =resolveWindow(request);
-	          LoadRequest loadrequest = new LoadRequest();
+	          UrlLoadParams loadrequest = new UrlLoadParams();
 	          url = request.url;
 	          loadrequest.url =url;
 	          String strUrl = SmartUriModel.getDefaultSearchUrl(url);
 	          switch (request.requestSource) 
 	          {
 		          // Only requestSource 3 changes the source type; every other source keeps the
-		          // LoadRequest default.
+		          // UrlLoadParams default.
 		          case 3 :
-		            loadrequest.sourceType = 12;
+		            loadrequest.source = 12;
 		            break;
 	          }
-	          new ExtUrlHandler(loadrequest).handleUrl(null, strUrl, mContext, loadrequest.sourceType == 29 ? 2 : 0);
+	          new ExtUrlHandler(loadrequest).handleUrl(null, strUrl, mContext, loadrequest.source == 29 ? 2 : 0);
 	          currentWebWindow.loadUrlWithParams(strUrl, loadrequest);
 	        }
 	        break;
@@ -5871,9 +5869,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         return webWindow.webView != null ? webWindow.webView.isErrorPageShown() : false;
     }
 
-    public static void reportFlowEvent(String packageName, String className, LoadRequest webWindowaction) {
+    public static void reportFlowEvent(String packageName, String className, UrlLoadParams webWindowaction) {
         if (webWindowaction != null) {
-            switch (webWindowaction.type) {
+            switch (webWindowaction.requestType) {
                 case 1:
                 case 2:
                 case 3:
@@ -6265,7 +6263,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     public final void showAppealUrl(WebWindow webWidnow, int securityLevel) {
         if (webWidnow != null) {
             String url = UrlSafeModel.getAppealUrl(webWidnow.getUrl(), securityLevel);
-            LoadRequest dataInfo = new LoadRequest();
+            UrlLoadParams dataInfo = new UrlLoadParams();
             dataInfo.url = url;
             handleLoadRequest(dataInfo);
         }
@@ -8140,13 +8138,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		else if (msg.what == 1035)
 			openNewWindow(false);
 		else if (msg.what == 1154)
-			handleLoadRequest((LoadRequest) msg.obj);
+			handleLoadRequest((UrlLoadParams) msg.obj);
 		else if (msg.what == 1153)
-			handleLoadRequest((LoadRequest) msg.obj);
+			handleLoadRequest((UrlLoadParams) msg.obj);
 		else if (msg.what == 1158)
 			onLoadResult(msg.obj);
 		else if (msg.what == 1159)
-			openRequestInBackground((LoadRequest) msg.obj);
+			openRequestInBackground((UrlLoadParams) msg.obj);
 		else if (msg.what == 1161) {
 			// The context menu is hidden before selection mode is left.
 			hideContextMenu();
@@ -8483,7 +8481,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				}
 			}
 		} else if (msg.what == 1050) {
-			LoadRequest request = new LoadRequest();
+			UrlLoadParams request = new UrlLoadParams();
 			String passPortUrl = CdParamManager.getInstance().getParam("passport");
 			// uc_param_str is appended only when the passport URL lacks it, so it is never added
 			// twice. An empty URL is passed on as is.
@@ -9143,7 +9141,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			refreshWindowStates();
 		} else if (msg.what == 1812) {
 			if (msg.obj != null) {
-				LoadRequest request = new LoadRequest();
+				UrlLoadParams request = new UrlLoadParams();
 				request.url = ((String) msg.obj);
 				String url = resolveUrl(request);
 				boolean loaded = handleSpecialUrl(url);

@@ -82,7 +82,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
     private Runnable hideRefreshHintTask = new HideTitleBarTask(this);
 
     // Encodes the key as the concatenated codes of each character plus its index.
-    private static String shiftChars(String key) {
+    static String shiftChars(String key) {
         if (key == null) {
             return null;
         }
