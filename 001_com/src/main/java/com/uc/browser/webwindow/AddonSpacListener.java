@@ -28,7 +28,7 @@ final class AddonSpacListener implements BannerListener {
 				UrlLoadParams request = new UrlLoadParams();
 				request.newWindow = true;
 				request.url = url;
-				owner.openRequestInWindow(request);
+				owner.handleLoadRequest(request);
 			}
 		}
 		manager.remove(bannerId, true, false);

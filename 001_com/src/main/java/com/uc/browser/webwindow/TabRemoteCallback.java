@@ -137,7 +137,7 @@ final class TabRemoteCallback implements TabController {
 			request.url = url;
 			request.newWindow = true;
 			request.background = !active;
-			final WebWindow window = owner.createWebWindowFor(request);
+			final WebWindow window = owner.openWindowFor(request);
 			if (window != null) {
 				window.setInitialUrl(url);
 				window.loadRequest(url, request);

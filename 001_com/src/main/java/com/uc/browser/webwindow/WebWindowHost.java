@@ -1494,7 +1494,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
 
 
-	private void handleLoadRequest(UrlLoadParams o) {
+	void handleLoadRequest(UrlLoadParams o) {
 		boolean handled = false;
 
         if (!PerfMonitor.isStarted()) {
@@ -1697,6 +1697,15 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} 
 	}
 
+	/** Message 1159: the request opens in a new window behind the current one. */
+	void openRequestInBackground(UrlLoadParams o) {
+		if (o != null) {
+			o.newWindow = true;
+			o.background = true;
+			handleLoadRequest(o);
+		}
+	}
+
 	private void loadInWindow(UrlLoadParams o) {
 		WebWindow toWebWindow = openWindowFor(o);
 		if (toWebWindow != null) {
@@ -1710,7 +1719,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	 * returns the current window unless a new one was opened. The result is also null when a new
 	 * window was needed but createAndShowWindow found the manager full.
 	 */
-	private WebWindow openWindowFor(UrlLoadParams o) {
+	WebWindow openWindowFor(UrlLoadParams o) {
 		WebWindow toWebWindow = getCurrentWebWindow();
 		if (toWebWindow == null) {
 			return null;
@@ -4148,7 +4157,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
     public static void handleExtUrl(WebWindow webwindow, String s) {
         ExtUrlHandler exturlhandler = new ExtUrlHandler(null);
-        exturlhandler.handle(webwindow, s, mContext, 1);
+        exturlhandler.handleUrl(webwindow, s, mContext, 1);
     }
 
     public final void onSelectionAction(int i) {
@@ -8181,21 +8190,21 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		else if (msg.what == 1218)
 			pauseAllWindows();
 		else if (msg.what == 1221)
-			enableFeature(10045);
+			showBarItem(10045);
 		else if (msg.what == 1222)
-			disableFeature(10045);
+			hideBarItem(10045);
 		else if (msg.what == 1214)
-			enableFeature(10042);
+			showBarItem(10042);
 		else if (msg.what == 1215)
-			disableFeature(10042);
+			hideBarItem(10042);
 		else if (msg.what == 1216)
-			enableFeature(10012);
+			showBarItem(10012);
 		else if (msg.what == 1217)
-			disableFeature(10012);
+			hideBarItem(10012);
 		else if (msg.what == 1224)
-			disableFeature(10007);
+			hideBarItem(10007);
 		else if (msg.what == 1223)
-			enableFeature(10007);
+			showBarItem(10007);
 		else if (msg.what == 1225) {
 			HorizonScroller hs = getCurrentWebWindow().gestureHelper;
 			// Toggles between 32 and 16; any value other than 32 becomes 32.
@@ -8911,7 +8920,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			if (msg.arg1 == 1 && msg.obj instanceof String) {
 				String url = (String) msg.obj;
 				final WebWindow webWindow = getCurrentWebWindow();
-				executeJavascript(url, webWindow.getWindowId(), null);
+				loadJavascript(url, webWindow.getSecurityLevel(), null);
 			}
 		} else if (msg.what == 1514) {
 			showAppRating();
@@ -8920,9 +8929,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				appRateHelper.dismiss();
 			}
 		} else if (msg.what == 1638) {
-			setScreenOrientation(1);
+			setScreenSensorMode(1);
 		} else if (msg.what == 1639) {
-			setScreenOrientation(2);
+			setScreenSensorMode(2);
 		} else if (msg.what == 1537) {
 			showShortcutTip();
 		} else if (msg.what == 1093) {
@@ -8978,7 +8987,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1612) {
 			if (msg.obj != null) {
 				Map jsData = (Map) msg.obj;
-				executeJavascript((String) jsData.get("js"), (Integer) jsData.get("windowID"),
+				loadJavascript((String) jsData.get("js"), (Integer) jsData.get("windowID"),
 						(String) jsData.get("url"));
 			}
 		} else if (msg.what == 1603) {
@@ -9144,7 +9153,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				UrlLoadParams request = new UrlLoadParams();
 				request.url = ((String) msg.obj);
 				String url = resolveUrl(request);
-				boolean loaded = handleSpecialUrl(url);
+				boolean loaded = openLocalFile(url);
 				// Nothing loads when the resolved URL is empty or handleSpecialUrl has already
 				// taken it.
 				if ((!(TextUtils.isEmpty(url))) && (!(loaded))) {
