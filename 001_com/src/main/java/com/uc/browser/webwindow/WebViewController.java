@@ -222,7 +222,7 @@ public interface WebViewController
 
     void setAutoPlay(boolean flag);
 
-    BackForwardListAdapter getBackForwardList();
+    Object getBackForwardList();
 
     String getPrefString(String s);
 
@@ -242,7 +242,7 @@ public interface WebViewController
 
     boolean hasPref(String s);
 
-    WebSettingsWrapper getSettings();
+    Object getSettings();
 
     void setUserAgent(String s);
 
@@ -313,4 +313,28 @@ public interface WebViewController
     boolean isShowing();
     void onError();
     void setScrollListener(FindResultListener listener);
+    boolean isScaleAtLeast(double scale);
+    boolean isSecure();
+    boolean isVisible();
+    void showSoftKeyboard();
+    void hideSoftKeyboard();
+    String getCurrentPageName();
+    String getCurrentFavicon();
+    WebSettingsManager getPageInfo();
+    void enableZoom();
+    void disableZoom();
+    void setSaveFlag(boolean flag);
+    void setPaused(boolean paused);
+    void putIntPrefSecond(String key, int value);
+    void putIntPrefWithTagSecond(String key, int value, String tag);
+    void onNavigate();
+    void setViewClientListener(WebDownloadListener listener);
+    Object getJsBridge();
+    void setSettingsListener(PageListener listener);
+    void onStart();
+    void onStop();
+    boolean canZoom();
+    void onReady();
+    void onPageFinished();
+    void onLoad();
 }

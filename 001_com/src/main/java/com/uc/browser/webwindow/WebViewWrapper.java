@@ -160,7 +160,6 @@ public final class WebViewWrapper implements WebViewController {
         return webView.getContentHeight();
     }
 
-    @Override
     public final HitTestResultInfo getHitTestResult() {
         return new HitTestResultAdapter(webView.getHitTestResult());
     }
@@ -234,7 +233,6 @@ public final class WebViewWrapper implements WebViewController {
         webView.loadUrl(url);
     }
 
-    @Override
     public final void postUrl(String url, byte[] postData) {
         webView.postUrl(url, postData);
     }
@@ -400,13 +398,13 @@ public final class WebViewWrapper implements WebViewController {
 
 
     @Override    
-    public final void loadPictureCount(PictureCountListener callback, int category, int startIndex){};
+    public final void loadPictureCount(PictureCountListener callback, int category, int startIndex, int pageSize){};
 
     @Override    
     public final void setInjectJsListener(IWebViewU3Called.InjectJSListener listener){};
 
     @Override    
-    public final void loadPictureInfo(PictureInfoListener callback, int category, int startIndex, int pageSize){};
+    public final void loadPictureInfo(PictureInfoListener callback, int category, int startIndex){};
 
     @Override
     public final void onNavigate(){};
@@ -433,7 +431,6 @@ public final class WebViewWrapper implements WebViewController {
         return null;
     }
 
-    @Override
     public final Object getExtension() {
         return null;
     }
@@ -459,7 +456,6 @@ public final class WebViewWrapper implements WebViewController {
         return null;
     }
 
-    @Override
     public final void setEncoding(String encoding) {
 
     }
@@ -532,7 +528,6 @@ public final class WebViewWrapper implements WebViewController {
     public final void setJavaScriptEnabled(boolean b) {
     }
 
-    @Override
     public final String getReferrerUrl() {
         return null;
     }
@@ -644,7 +639,6 @@ public final class WebViewWrapper implements WebViewController {
         
     }
 
-    @Override
     public final void disablePlugins() {
         
     }
@@ -654,7 +648,6 @@ public final class WebViewWrapper implements WebViewController {
         
     }
 
-    @Override
     public final void invokeStartAndStop() {
         
     }
@@ -699,5 +692,228 @@ public final class WebViewWrapper implements WebViewController {
 
     @Override
     public final void resetState() {
+    }
+
+    // The members below carry WebViewController's own names, on the wrapped view.
+
+    @Override
+    public final View getView() {
+        return webView;
+    }
+
+    @Override
+    public final Object getCoreView() {
+        return webView;
+    }
+
+    @Override
+    public final Object getTag() {
+        return webView.getTag();
+    }
+
+    @Override
+    public final Object getJsObject() {
+        return null;
+    }
+
+    @Override
+    public final String getCookie() {
+        String url = webView.getUrl();
+        return url == null ? null : android.webkit.CookieManager.getInstance().getCookie(url);
+    }
+
+    @Override
+    public final String getSelectedText() {
+        return null;
+    }
+
+    @Override
+    public final String getLinkUrl() {
+        WebView.HitTestResult hit = webView.getHitTestResult();
+        return hit != null && hit.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE ? hit.getExtra() : null;
+    }
+
+    @Override
+    public final void onAttachWindow() {
+    }
+
+    @Override
+    public final int getIntPref(String key) {
+        return 0;
+    }
+
+    @Override
+    public final void setIntValue(String key, int value) {
+    }
+
+    @Override
+    public final void setIntValueWithTag(String key, int value, String tag) {
+    }
+
+    @Override
+    public final void setDownloadListener(WebDownloadListener listener) {
+        setViewClientListener(listener);
+    }
+
+    @Override
+    public final void setPageListener(PageListener listener) {
+        setSettingsListener(listener);
+    }
+
+    @Override
+    public final void setFindResultListener(FindResultListener listener) {
+    }
+
+    @Override
+    public final void setPostData(String url, byte[] data) {
+        webView.postUrl(url, data);
+    }
+
+    @Override
+    public final boolean zoomTo(double scale) {
+        boolean moved = false;
+        while (webView.getScale() < scale && webView.zoomIn()) {
+            moved = true;
+        }
+        while (webView.getScale() > scale && webView.zoomOut()) {
+            moved = true;
+        }
+        return moved;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrl(WebViewController controller, String url) {
+        return webView.handleUrl(controller, url);
+    }
+
+    @Override
+    public final void focusView() {
+        webView.requestFocus();
+    }
+
+    @Override
+    public final boolean isPaused() {
+        return !webView.isShown();
+    }
+
+    @Override
+    public final void clearFocusView() {
+        webView.clearFocus();
+    }
+
+    @Override
+    public final boolean isDestroyed() {
+        return false;
+    }
+
+    @Override
+    public final int getContentWidth() {
+        return Math.round(webView.getWidth() * webView.getScale());
+    }
+
+    @Override
+    public final void selectAll() {
+    }
+
+    @Override
+    public final void copySelection() {
+    }
+
+    @Override
+    public final void clearSelection() {
+        webView.clearFocus();
+    }
+
+    @Override
+    public final void scrollToTop() {
+        webView.pageUp(true);
+    }
+
+    @Override
+    public final void scrollToBottom() {
+        webView.pageDown(true);
+    }
+
+    @Override
+    public final void pageUp() {
+        webView.pageUp(false);
+    }
+
+    @Override
+    public final void pageDown() {
+        webView.pageDown(false);
+    }
+
+    @Override
+    public final void zoomIn() {
+        webView.zoomIn();
+    }
+
+    @Override
+    public final void zoomOut() {
+        webView.zoomOut();
+    }
+
+    @Override
+    public final boolean canGoForward() {
+        return webView.canGoForward();
+    }
+
+    @Override
+    public final Object getSettings() {
+        return webView.getSettings();
+    }
+
+    @Override
+    public final void goBack() {
+        webView.goBack();
+    }
+
+    @Override
+    public final void goForward() {
+        webView.goForward();
+    }
+
+    @Override
+    public final void setTitle(String title) {
+    }
+
+    @Override
+    public final HitTestInfo getHitTestInfo() {
+        return null;
+    }
+
+    @Override
+    public final void setNightMode(boolean night) {
+    }
+
+    @Override
+    public final void setZoomEnabled(boolean enabled) {
+        webView.getSettings().setBuiltInZoomControls(enabled);
+    }
+
+    @Override
+    public final void onShow() {
+        webView.onResume();
+    }
+
+    @Override
+    public final void recycle() {
+        webView.clearMatches();
+    }
+
+    @Override
+    public final boolean isScrolling() {
+        return false;
+    }
+
+    @Override
+    public final boolean isReadMode() {
+        return false;
+    }
+
+    @Override
+    public final boolean hasFocusedInput() {
+        return webView.hasFocus();
     }
 }

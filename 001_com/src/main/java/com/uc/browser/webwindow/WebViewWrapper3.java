@@ -217,7 +217,7 @@ public final class WebViewWrapper3
     return this.core.webView.getContentHeight();
   }
 
-  public final HitTestInfo getHistory()
+  public final HitTestInfo getHitTestInfo()
   {
     // A null hit test result gives null. Otherwise the result is fetched a second time and
     // wrapped.
@@ -897,5 +897,217 @@ public final class WebViewWrapper3
   public final void setAutoHide(boolean paramBoolean)
   {
     this.core.webView.setSnapScreenPainting(paramBoolean);
+  }
+
+  // The members below carry WebViewController's own names; each hands on to the engine view.
+
+  public final View getView()
+  {
+    return (View)this.core.webView;
+  }
+
+  public final Object getCoreView()
+  {
+    return this.core.webView;
+  }
+
+  public final Object getTag()
+  {
+    return ((View)this.core.webView).getTag();
+  }
+
+  public final Object getJsObject()
+  {
+    return this.core.webView.getCurrentItemCustomData();
+  }
+
+  public final String getSelectedText()
+  {
+    return this.core.webView.getSelection();
+  }
+
+  public final String getEncoding()
+  {
+    return this.core.webView.getPageEncoding();
+  }
+
+  public final String getLinkUrl()
+  {
+    return this.core.webView.getFocusedNodeLinkUrl();
+  }
+
+  public final void onAttachWindow()
+  {
+    this.core.moveFilter = true;
+  }
+
+  public final boolean isDestroyed()
+  {
+    return this.core.destroyed;
+  }
+
+  public final boolean isPaused()
+  {
+    return !((View)this.core.webView).isShown();
+  }
+
+  public final int getIntPref(String paramString)
+  {
+    return this.core.webView.getSettings().getIntValue(paramString);
+  }
+
+  public final void setIntValue(String paramString, int paramInt)
+  {
+    this.core.webView.getSettings().setIntValue(paramString, paramInt);
+  }
+
+  public final void setIntValueWithTag(String paramString1, int paramInt, String paramString2)
+  {
+    // The tag names the setting change the engine is told of.
+    this.core.webView.getSettings().setIntValue(paramString1, paramInt);
+    this.core.webView.onSettingsChange(paramString2);
+  }
+
+  public final void setDownloadListener(WebDownloadListener paramWebDownloadListener)
+  {
+    setViewClientListener(paramWebDownloadListener);
+  }
+
+  public final void setPageListener(PageListener paramPageListener)
+  {
+    setSettingsListener(paramPageListener);
+  }
+
+  public final void setFindResultListener(FindResultListener paramFindResultListener)
+  {
+    this.core.webView.setFindListener(paramFindResultListener);
+  }
+
+  public final boolean shouldOverrideUrl(WebViewController paramWebViewController, String paramString)
+  {
+    return this.core.dispatchUrl(paramWebViewController, paramString);
+  }
+
+  /** Zooms in or out step by step until the scale reaches the one asked for, or cannot move. */
+  public final boolean zoomTo(double paramDouble)
+  {
+    boolean moved = false;
+    while (this.core.webView.getScale() < paramDouble && this.core.webView.canZoomIn() && this.core.webView.zoomIn())
+      moved = true;
+    while (this.core.webView.getScale() > paramDouble && this.core.webView.canZoomOut() && this.core.webView.zoomOut())
+      moved = true;
+    return moved;
+  }
+
+  public final void focusView()
+  {
+    ((View)this.core.webView).requestFocus();
+  }
+
+  public final void clearFocusView()
+  {
+    ((View)this.core.webView).clearFocus();
+  }
+
+  public final int getContentWidth()
+  {
+    return Math.round(((View)this.core.webView).getWidth() * this.core.webView.getScale());
+  }
+
+  public final void selectAll()
+  {
+    this.core.webView.selectAll();
+  }
+
+  public final void copySelection()
+  {
+    String text = this.core.webView.getSelection();
+    if (text != null)
+    {
+      android.content.ClipboardManager clipboard = (android.content.ClipboardManager)((View)this.core.webView).getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+      clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+    }
+  }
+
+  public final void clearSelection()
+  {
+    this.core.webView.selectionDone();
+  }
+
+  public final void scrollToTop()
+  {
+    this.core.webView.pageUp(true, false);
+  }
+
+  public final void scrollToBottom()
+  {
+    this.core.webView.pageDown(true, false);
+  }
+
+  public final void pageUp()
+  {
+    this.core.webView.pageUp(false, true);
+  }
+
+  public final void pageDown()
+  {
+    this.core.webView.pageDown(false, true);
+  }
+
+  public final void zoomIn()
+  {
+    this.core.webView.zoomIn();
+  }
+
+  public final void zoomOut()
+  {
+    this.core.webView.zoomOut();
+  }
+
+  public final void clearMatches()
+  {
+    this.core.webView.clearMatches();
+  }
+
+  public final boolean canGoForward()
+  {
+    return this.core.webView.canGoForward();
+  }
+
+  public final void goForward()
+  {
+    this.core.webView.goForward();
+  }
+
+  public final void setNightMode(boolean paramBoolean)
+  {
+    this.core.webView.getSettings().setBoolValue("IsNightMode", paramBoolean);
+    this.core.webView.onSettingsChange("IsNightMode");
+  }
+
+  public final void setZoomEnabled(boolean paramBoolean)
+  {
+    this.core.webView.getSettings().setBoolValue("IsShowZoomWidget", paramBoolean);
+    this.core.webView.onSettingsChange("IsShowZoomWidget");
+  }
+
+  public final void onShow()
+  {
+    this.core.webView.onWindowUncovered();
+  }
+
+  public final boolean isScrolling()
+  {
+    return this.core.getScrollOffset() != 0;
+  }
+
+  public final boolean isReadMode()
+  {
+    return this.core.webView.getSettings().getBoolValue("IsReadMode");
+  }
+
+  public final boolean hasFocusedInput()
+  {
+    return this.core.webView.getIME() != null && ((View)this.core.webView).hasFocus();
   }
 }
