@@ -49,7 +49,7 @@ public final class EditTextState extends LauncherState
         super.onResume(controller);
 
         // Must be read before the workspace is enabled below, or the earlier value is lost.
-        keyboardShown = LauncherController.getLauncherView().workspace.enabled;
+        keyboardShown = LauncherController.getLauncherView().workspace.isEnabled();
         if (!keyboardShown) {
             LauncherController.getLauncherView().setWorkspaceEnabled(true);
         }

@@ -512,7 +512,7 @@ public final class FolderPanel
     	// the current width, or the device's smaller screen side while the width is still 0.
     	// Height is capped at DeviceInfo.maxSize.
     	measure(MeasureSpec.makeMeasureSpec(getWidth() > 0 ? getWidth() : com.uc.util.device.DeviceInfo.getMinSize(), MeasureSpec.EXACTLY),
-    			MeasureSpec.makeMeasureSpec(com.uc.util.device.DeviceInfo.maxSize, MeasureSpec.AT_MOST));
+    			MeasureSpec.makeMeasureSpec(com.uc.util.device.DeviceInfo.getMaxSize(), MeasureSpec.AT_MOST));
     	
     	w = getMeasuredWidth();
     	h = getMeasuredHeight();
