@@ -62,7 +62,7 @@ public final class FoldingBarUpdater implements UsResponseCallback, NotifyListen
     }
 
     @Override
-    public final void onResponse(BusinessListener businessListener, byte[] bArr) {
+    public final void onUsResponse(BusinessListener businessListener, byte[] bArr) {
         if (this.listener != null && businessListener != null) {
             // The id is passed on even when null; HomeCache ignores a null id.
             String requestId = businessListener.getExtra("request_id");
@@ -103,7 +103,7 @@ public final class FoldingBarUpdater implements UsResponseCallback, NotifyListen
     }
 
     @Override
-    public final void onError(int i, String str, BusinessListener businessListener) {
+    public final void onUsError(int i, String str, BusinessListener businessListener) {
         String requestId = ((businessListener != null) ? businessListener.getExtra("request_id") : null);
         // Retries only for an id present in pendingRequests, with network connected and the entry
         // enabled and holding retries. Each retry decrements the entry, so an entry starting at 3

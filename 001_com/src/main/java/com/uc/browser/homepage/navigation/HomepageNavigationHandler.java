@@ -58,7 +58,7 @@ final class HomepageNavigationHandler extends HomePageWindowState {
     @Override
     public final boolean shouldInterceptUrl(String str) {
         // Every URL reaches ExtUrlHandler, including URLs without the prefixes checked below.
-        new ExtUrlHandler(null).handleUrl(null, str, host.mContext, 1);
+        new ExtUrlHandler(null).handleUrl(null, str, host.getContext(), 1);
         // Only these five ext: prefixes are taken over; any other URL returns false for normal
         // handling.
         if (!str.startsWith("ext:as:") && !str.startsWith("ext:es:") && !str.startsWith("ext:a:") && !str.startsWith("ext:e:") && !str.startsWith("ext:ns:")) {
@@ -90,7 +90,7 @@ final class HomepageNavigationHandler extends HomePageWindowState {
     public final void onJavascriptResult(String str) {
         // Shows an input dialog seeded with the script result. Confirming it goes to
         // InputCallbackForwarder.
-        ActivityHolder activityHolder = new ActivityHolder(host.mContext, true, str);
+        ActivityHolder activityHolder = new ActivityHolder(host.getContext(), true, str);
         activityHolder.confirmListener = new InputCallbackForwarder(this);
         activityHolder.show();
     }
