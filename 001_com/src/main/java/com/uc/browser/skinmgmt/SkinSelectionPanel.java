@@ -180,15 +180,15 @@ public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.
     }
 
     @Override
-    public final void onToolbarItemLongClick(
+    public final void onItemLongClick(
         com.uc.widget.toolbar.ToolbarItem toolbarItem) {
     }
 
     @Override
-    public final void onToolbarItemClick(
+    public final void onItemClick(
         com.uc.widget.toolbar.ToolbarItem toolbarItem) {
         // The same ids are created in refreshToolbar(). Any other id is ignored.
-        switch (toolbarItem.id) {
+        switch (toolbarItem.itemId) {
             case 60003:
                 setEditMode(false);
                 break;
@@ -220,7 +220,7 @@ public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.
     }
 
     @Override
-    public final void setToolbarItems(com.uc.widget.toolbar.ToolbarItems toolbarItems) {
+    public final void setMenuInfo(com.uc.widget.toolbar.ToolbarItems toolbarItems) {
         // Must run before setState() or any selection change, because refreshToolbar() uses
         // mToolbarItems without a null check.
         mToolbarItems = toolbarItems;
@@ -379,7 +379,6 @@ public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.
         refreshAll();
     }
 
-    @Override
     public final void onDetached() {
     }
 
