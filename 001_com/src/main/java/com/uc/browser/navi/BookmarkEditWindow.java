@@ -403,7 +403,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         this.drawFlag = 1;
         super.dispatchDraw(canvas);
     }
@@ -415,13 +415,13 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.drawFlag = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean changed, int l, int t, int r, int b) {
+    public final void onLayout(boolean changed, int l, int t, int r, int b) {
         this.drawFlag = 1;
         super.onLayout(changed, l, t, r, b);
     }
