@@ -532,6 +532,12 @@ public final class UploadPicHandler extends ModelListener {
         }
     }
 
+    /** The request has been answered: it is forgotten, so nothing more is reported to it. */
+    static void dismiss(UploadPicHandler handler) {
+        handler.callback = null;
+        handler.cameraPending = false;
+    }
+
     /**
      * Always clears cameraPending; -1 is reported only when a callback is present.
      */
