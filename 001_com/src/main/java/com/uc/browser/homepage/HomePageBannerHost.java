@@ -102,7 +102,7 @@ public class HomePageBannerHost {
 
     public final void refreshContent() {
         if (contentView != null) {
-            contentView.workspace.refresh();
+            contentView.refreshCurrentPage();
         }
     }
 
@@ -146,7 +146,7 @@ public class HomePageBannerHost {
     public final int getContentMode() {
         int result = 0;
         if (contentView != null) {
-            result = contentView.workspace.getMode();
+            result = contentView.workspace.getCurrentPage();
         }
         return result;
     }
