@@ -2,7 +2,7 @@ package com.uc.browser.launcher.widget;
 
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
-import com.MelvaLor.business.Dialog2;
+import com.uc.util.hosts.Dialog2;
 
 /**
  * On each frame, copies source.value into the snapshot's alpha and repaints the owner's layer.
