@@ -45,8 +45,8 @@ final class PermissionManagerListener implements PermissionListener {
             int keyPriority = request.addonId;
             String keyActionName = request.addonPackage;
             if (permissionStore.addonManager != null) {
-                AddonKey ak = PermissionAdapter.findPermissionEntry(permissionStore.addonManager.getRequest(keyPriority), keyActionName);
-                // cancelAll runs only when an entry exists and its stored value actually changes;
+                AddonKey ak = PermissionAdapter.findPermissionEntry(permissionStore.addonManager.getAt(keyPriority), keyActionName);
+                // The refresh (clear) runs only when an entry exists and its stored value actually changes;
                 // writing the same value again triggers nothing.
                 boolean addonChanged = false;
                 if (ak != null) {
@@ -56,7 +56,7 @@ final class PermissionManagerListener implements PermissionListener {
                     ak.value = value;
                 }
                 if (addonChanged) {
-                    permissionStore.addonManager.cancelAll();
+                    permissionStore.addonManager.clear();
                 }
             }
         }

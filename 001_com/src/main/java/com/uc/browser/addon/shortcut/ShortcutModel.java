@@ -257,7 +257,7 @@ public class ShortcutModel
     {
         AddonManager addonmanager = AddonManager.getInstance();
         Intent intent = new Intent("addon.action.ADDON_BAR_EVENT");
-        ArrayList arraylist = addonmanager.addonProvider.getEnabledAddons(intent);
+        ArrayList arraylist = addonmanager.addonProvider.queryAddons(intent);
         int j = AddonListType.ENABLED;
         if(i == j)
         {
