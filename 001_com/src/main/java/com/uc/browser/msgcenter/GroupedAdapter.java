@@ -23,7 +23,7 @@ public abstract class GroupedAdapter implements ListAdapter {
     protected abstract Object getGroup(int aGroup);
     //get a view for group
     protected abstract View getGroupView(Object aObject, int aPos, View aView);
-    protected abstract View getChildView2(Object aObject, int aPos, View aView);
+    protected abstract View getCellView(Object aObject, int aPos, View aView);
     public abstract boolean isGroupViewType(int aPos);
 
     @Override
@@ -45,7 +45,7 @@ public abstract class GroupedAdapter implements ListAdapter {
             int index = getGroupIndex(aPos);
             List list = getGroups();
             // the first flat position of a group is its header, children follow it
-            view = getChildView2(((List) list.get(index)).get(pos - 1),
+            view = getCellView(((List) list.get(index)).get(pos - 1),
                     getItemViewType(aPos), aView);
         }
         UCAssert.mustNotNull(view);

@@ -147,7 +147,7 @@ public final class MsgCenterController extends ModelListener
                 UCAssert.mustNotNull(regularItems, "assert fail, aListNotAllow is null.");
                 // Without a content view the state is built but nothing is shown.
                 if(managementWindow.contentView != null) {
-                    managementWindow.getContentView().getAdapter().setGroups(pinnedItems, regularItems, archivedItems);
+                    managementWindow.getContentView().getListView().setData(pinnedItems, regularItems, archivedItems);
                 }
                 PerfMonitor.recordValue("c4");
             }

@@ -304,7 +304,7 @@ public final class MsgPushManager extends BackgroundTask implements DataListener
 			msg.what = 6;
 			sendToClients(msg);
 		} else if (dataId == 3) {
-		    TaskCallback.shutdown();
+		    owner.shutdown();
 		}
 	}
 
