@@ -1,6 +1,6 @@
 package com.uc.browser.appcenter;
 
-import com.uc.common.serial.quake.ByteString;
+import com.uc.common.data.proto.ProtoString;
 import com.uc.cache.BundleSet;
 import com.uc.cache.CountRef;
 import com.uc.util.assistant.ErrorReporter;
@@ -23,7 +23,7 @@ public final class AppIdsRequest extends AppStoreRequest {
             String[] separated = idConfig.split(":");
             if (separated.length == 2) {
                 item = new CountRef();
-                item.ref = (separated[0] != null) ? ByteString.fromString(separated[0]) : null;
+                item.ref = (separated[0] != null) ? ProtoString.fromString(separated[0]) : null;
                 try {
                     item.count = java.lang.Integer.valueOf(separated[1])
                             .intValue();
@@ -44,7 +44,7 @@ public final class AppIdsRequest extends AppStoreRequest {
     public final byte[] getPayload() {
         byte[] data = null;
         BundleSet packer = new BundleSet();
-        packer.ref = (cpParam == null) ? null : ByteString.fromString(cpParam);
+        packer.ref = (cpParam == null) ? null : ProtoString.fromString(cpParam);
         packer.digest = baseInfo;
         packer.meta = deviceInfo;
         // For example, "a:1|b:2|bad" yields two units, and unparsable entries are skipped.

@@ -1,6 +1,6 @@
 package com.uc.browser.appcenter;
 
-import com.uc.common.serial.quake.ByteString;
+import com.uc.common.data.proto.ProtoString;
 import com.uc.cache.Bundle3;
 
 /**
@@ -20,7 +20,7 @@ final class DownloadRequest extends AppStoreRequest {
     public final byte[] getPayload() {
         byte[] data = null;
         Bundle3 packer = new Bundle3();
-        packer.ref = (url == null) ? null : ByteString.fromString(url);
+        packer.ref = (url == null) ? null : ProtoString.fromString(url);
         packer.digest = baseInfo;
         packer.meta = deviceInfo;
         data = packer.toByteArray();
