@@ -314,17 +314,17 @@ public final class ScreenshotPage extends ToolbarPanel implements GraffitiCallba
         // exits at once. MenuClickListener handles its buttons.
         if (null == graffitiView || graffitiView.drawing) {
             ThemeManager.getInstance().getTheme();
-            AlertDialogBuilder builder = AlertDialogBuilder.newInstance(context, ThemeResources.getString(1048));
+            AlertDialogBuilder builder = AlertDialogBuilder.create(context, ThemeResources.getString(1048));
             ThemeManager.getInstance().getTheme();
             String firstButtonText = ThemeResources.getString(1038);
             ThemeManager.getInstance().getTheme();
             String secondButtonText = ThemeResources.getString(1039);
             ThemeManager.getInstance().getTheme();
             String thirdButtonText = ThemeResources.getString(1040);
-            builder.dialog.addContentView(17, (ViewGroup.LayoutParams) BaseDialog2.contentLayoutParams)
+            builder.window.addContentView(17, (ViewGroup.LayoutParams) BaseDialog2.contentLayoutParams)
                     .setButtonLabels(firstButtonText, secondButtonText, thirdButtonText);
-            builder.dialog.highlightViewId = AbstractDialog.titleViewId;
-            builder.setKeyCodeFilter(new MenuClickListener(this, builder));
+            builder.window.highlightViewId = AbstractDialog.titleViewId;
+            builder.setListener(new MenuClickListener(this, builder));
             builder.show();
         } else {
             notifyListener();

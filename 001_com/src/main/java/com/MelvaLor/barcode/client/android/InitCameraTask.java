@@ -47,8 +47,8 @@ final class InitCameraTask extends BackgroundTask {
 			ThemeManager.getInstance().prepare();
 			dialog.setPositiveText(ThemeResources
 					.getString(945));
-			dialog.setKeyFilter(new ExitDialogListener(controller));
-			dialog.setButtonListener(new EmptyDialogCallback(controller));
+			dialog.setListener(new ExitDialogListener(controller));
+			dialog.setCallback(new EmptyDialogCallback(controller));
 			dialog.show();
 		} else {
 			if (controller.viewfinder != null) {
