@@ -149,7 +149,7 @@ public final class VoiceInputController extends ModelListener implements
                 String positiveText = ThemeResources.getString(653);
                 ThemeManager.getInstance().getTheme();
                 mAlert.setButtons(positiveText, ThemeResources.getString(654));
-                mAlert.config.defaultButtonId = AbstractDialog.BUTTON_YES;
+                mAlert.window.defaultButtonId = AbstractDialog.BUTTON_YES;
                 mAlert.setListener(new GoogleVoiceClickListener(this));
                 mAlert.show();
                 break;
