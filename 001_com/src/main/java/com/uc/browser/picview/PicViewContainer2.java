@@ -49,7 +49,7 @@ public final class PicViewContainer2 extends WindowView implements Animation.Ani
 		focusedItem = null;
 		navigation = null;
 		animation = null;
-		setTransparent(false);
+		setTranslucent(false);
 		setupWindow();
 		setTitleBarVisible(titleBarVisible);
 		setSwipeEnabled(false);
