@@ -706,8 +706,8 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, U
             mgr = UsResourceManager.getInstance();
             // Clearing keeps only the query item, with its entries emptied, as the single resource
             // left. The data is then saved asynchronously.
-            if (mgr.resourceData != null) {
-                ArrayList lstRes = mgr.resourceData.items;
+            if (mgr.resData != null) {
+                ArrayList lstRes = mgr.resData.items;
                 ResourceItem item = mgr.getQueryItem();
                 item.entries.clear();
                 lstRes.clear();
@@ -926,7 +926,7 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, U
 
     private static String dealInterLanguage(String value) {
         setValueByKey("custom_language", value);
-        if (!LanguageManager.isSupported(value)) {
+        if (!LanguageManager.isSupportedLanguage(value)) {
             return DefaultLanguageProvider.getDefaultLanguage();
         }
         return value;

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 /** The resource servers the app knows ({@link ResourceItem}), as one stored record. */
 public final class ResourceData extends ProtoMessage {
     public ArrayList items = new ArrayList();
+    /** The same list, under the name the debug page reads it by. */
+    public ArrayList resourceItems = items;
 
     /** Reads the stored record; false when there is none or it doesn't parse. */
     public boolean parseFrom(DataResult result) {
