@@ -152,8 +152,8 @@ public class MemoryStats implements IMemoryManagerListener {
                Meminfo info = (Meminfo)iterator.next();
                // Each entry yields two keys, for example HEAP_NATIVE_P for pss and HEAP_NATIVE_R
                // for rss.
-               WebKitProvider.getInstance().reportMemory(info.name + "_P", info.pss);
-               WebKitProvider.getInstance().reportMemory(info.name + "_R", info.rss);
+               WebKitProvider.getWebKit().reportMemory(info.name + "_P", info.pss);
+               WebKitProvider.getWebKit().reportMemory(info.name + "_R", info.rss);
             }
          }
       }
@@ -162,20 +162,20 @@ public class MemoryStats implements IMemoryManagerListener {
       // until something clears the flag.
       if(!MemStatsReporter.enabled) {
          MemStatsReporter.getInstance().collectStats();
-         WebKitProvider.getInstance().reportMemory("shell_crashflag", MemStatsReporter.getInstance().stats.crashFlag);
-         WebKitProvider.getInstance().reportMemory("shell_pv", MemStatsReporter.getInstance().stats.pageViews);
-         WebKitProvider.getInstance().reportMemory("shell_runtime", MemStatsReporter.getInstance().stats.runtimeMinutes);
+         WebKitProvider.getWebKit().reportMemory("shell_crashflag", MemStatsReporter.getInstance().stats.crashState);
+         WebKitProvider.getWebKit().reportMemory("shell_pv", MemStatsReporter.getInstance().stats.pageViews);
+         WebKitProvider.getWebKit().reportMemory("shell_runtime", MemStatsReporter.getInstance().stats.runtime);
          // The rss count and the last free value are sent only while reportDone is false.
          if(!MemStatsReporter.getInstance().reportDone) {
-            WebKitProvider.getInstance().reportMemory("shell_rss", MemStatsReporter.getInstance().stats.rssCount);
-            new StringBuilder("shell_rss ").append(MemStatsReporter.getInstance().stats.rssCount);
-            WebKitProvider.getInstance().reportMemory("shell_free", MemStatsReporter.getInstance().stats.lastFree);
-            new StringBuilder("shell_free ").append(MemStatsReporter.getInstance().stats.lastFree);
+            WebKitProvider.getWebKit().reportMemory("shell_rss", MemStatsReporter.getInstance().stats.rss);
+            new StringBuilder("shell_rss ").append(MemStatsReporter.getInstance().stats.rss);
+            WebKitProvider.getWebKit().reportMemory("shell_free", MemStatsReporter.getInstance().stats.free);
+            new StringBuilder("shell_free ").append(MemStatsReporter.getInstance().stats.free);
          }
 
-         new StringBuilder("shell_crashflag ").append(MemStatsReporter.getInstance().stats.crashFlag);
+         new StringBuilder("shell_crashflag ").append(MemStatsReporter.getInstance().stats.crashState);
          new StringBuilder("shell_pv ").append(MemStatsReporter.getInstance().stats.pageViews);
-         new StringBuilder("shell_runtime ").append(MemStatsReporter.getInstance().stats.runtimeMinutes);
+         new StringBuilder("shell_runtime ").append(MemStatsReporter.getInstance().stats.runtime);
          MemStatsReporter.enabled = true;
       }
 
