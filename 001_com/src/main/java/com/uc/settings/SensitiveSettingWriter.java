@@ -40,6 +40,11 @@ public final class SensitiveSettingWriter {
         return saved;
     }
     
+    /** Stores a sensitive setting, as saveKeyValue does. */
+    public static boolean setValue(String key, String value) {
+        return saveKeyValue(key, value);
+    }
+
     public static boolean saveKeyValue(String key, String value) {
         if (StringUtils2.isEmpty(key) || value == null) {
             return false;
