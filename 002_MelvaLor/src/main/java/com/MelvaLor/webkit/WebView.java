@@ -2,8 +2,17 @@ package com.MelvaLor.webkit;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.AbsoluteLayout;
+import android.widget.ZoomButtonsController;
+import android.widget.ZoomControls;
+
+import java.util.ArrayList;
 
 import com.MelvaLor.Public.Interface.IWebViewU3;
 
@@ -19,11 +28,72 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     /** The height of the embedded title bar; 0 without one. */
     int titleHeight;
 
+    /** The live web views by their id; lookups and changes hold its lock. */
+    static final SparseArray<WebView> views = new SparseArray<WebView>();
+    /** How long the zoom controls stay up after their last use. */
+    static final long ZOOM_HIDE_DELAY = ViewConfiguration.getZoomControlsTimeout();
+    /** The widest layout the wide viewport gives a page, in content pixels. */
+    static int maxViewportWidth = 980;
+    static boolean flingZoomPending;
+    static long imePopTime;
+    static boolean sSamplingEnabled;
+    static final StringBuilder sSamples = new StringBuilder();
+
+    /** The view's native object; 0 before it is made and after it is gone. */
+    int mNativeClass;
+    WebViewCore webViewCore;
+    /** The UI thread's handler for the core's messages to this view. */
+    Handler webViewHandler;
+    Handler mUiHandler;
+    final Handler uiHandler = new Handler(Looper.getMainLooper());
+    final Handler zoomHandler = new Handler(Looper.getMainLooper());
+    final Runnable zoomHideTask = new ZoomHideTask(this);
+    ZoomButtonsController zoomButtonsController;
+    ZoomControls zoomControls;
+    PluginFullScreenHolder fullScreenHolder;
+    TouchTarget touchTarget;
+    HTML5VideoViewProxy videoProxy;
+    NamedId namedId;
+    DrawData pendingViewState;
+    final ArrayList<Rect> hitRects = new ArrayList<Rect>();
+    final ArrayList<Rect> pendingRects = new ArrayList<Rect>();
+    /** The view's bounds on screen, which the tile buffers cover. */
+    final Rect viewBounds = new Rect();
+    int pendingScrollX;
+    int pendingScrollY;
+    int pendingWidth;
+    int pendingHeight;
+    int drawMode;
+    boolean hasPendingScroll;
+    boolean clickSuppressed;
+    boolean longPressHandled;
+    boolean inputPaused;
+    boolean useNativeLayer;
+    boolean hasVideoSession;
+    long lastVideoSessionTime;
+    boolean reloadRequested;
+    boolean restoreRequested;
+    boolean released;
+
     protected WebView(Context context) {
         super(context);
         callbackHandler = new CallbackHandler(context, this);
         zoomManager = new ZoomManager(this, callbackHandler);
         viewManager = new ViewManager(this);
+        webViewHandler = mUiHandler = uiHandler;
+    }
+
+    public final WebViewCore getWebViewCore() {
+        return webViewCore;
+    }
+
+    /** The core the view runs on; null once the view is destroyed. */
+    final WebViewCore getNativeCore() {
+        return webViewCore;
+    }
+
+    final boolean isDestroyed() {
+        return released;
     }
 
     final CallbackHandler getCallbackHandler() {
