@@ -2,7 +2,9 @@ package com.MelvaLor.webkit;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Point;
 import android.graphics.Rect;
+import android.net.http.SslCertificate;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -15,6 +17,8 @@ import android.widget.ZoomControls;
 import java.util.ArrayList;
 
 import com.MelvaLor.Public.Interface.IWebViewU3;
+import com.MelvaLor.Public.Interface.WebChromeClient;
+import com.MelvaLor.Public.Interface.WebViewClient;
 
 /**
  * The engine's web view: it shows what the core thread (WebViewCore) lays out and draws, and
@@ -75,6 +79,26 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     boolean restoreRequested;
     boolean released;
 
+    /** What started the running zoom ("fling", "none", ...); read and reset by the fling scroller. */
+    private static String sZoomTrigger = "none";
+    /** The profiling the shell asked for ("ime_pop", ...); "none" without one. */
+    static String sProfileMode = "none";
+    WebChromeClient chromeClient;
+    WebViewClient viewClient;
+    SslCertificate certificate;
+    /** The page's size in content pixels, as the core last laid it out. */
+    int contentWidth;
+    int contentHeight;
+    /** The zoom the shell keeps for this view, apart from the zoom manager's. */
+    float hostZoomScale = 1.0f;
+    boolean scaleChanging;
+    boolean scrollLocked;
+    boolean doubleTapBlocked;
+    boolean hitTestPending;
+    boolean drawingHistory;
+    boolean navigating;
+    WebViewCore.WebKitHitTest webKitHitTest;
+
     protected WebView(Context context) {
         super(context);
         callbackHandler = new CallbackHandler(context, this);
@@ -94,6 +118,145 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     final boolean isDestroyed() {
         return released;
+    }
+
+    static String getZoomTrigger() {
+        return sZoomTrigger;
+    }
+
+    static void setZoomTrigger(String trigger) {
+        sZoomTrigger = trigger;
+    }
+
+    static String getProfileMode() {
+        return sProfileMode;
+    }
+
+    final WebSettings getWebSettings() {
+        return WebSettings.getInstance();
+    }
+
+    public WebChromeClient getWebChromeClient() {
+        return chromeClient;
+    }
+
+    @Override
+    public void setWebChromeClient(WebChromeClient client) {
+        chromeClient = client;
+    }
+
+    @Override
+    public void setWebViewClient(WebViewClient client) {
+        viewClient = client;
+    }
+
+    final WebViewClient getClientEx() {
+        return viewClient;
+    }
+
+    final void setCertificate(SslCertificate cert) {
+        certificate = cert;
+    }
+
+    SslCertificate getCertificate() {
+        return certificate;
+    }
+
+    final boolean isNavigating() {
+        return navigating;
+    }
+
+    final WebViewCore.WebKitHitTest getWebKitHitTest() {
+        return webKitHitTest;
+    }
+
+    public int getContentWidth() {
+        return contentWidth;
+    }
+
+    final float getHostZoomScale() {
+        return hostZoomScale;
+    }
+
+    final void setHostZoomScale(float scale) {
+        hostZoomScale = scale;
+    }
+
+    final void setScaleChanging(boolean changing) {
+        scaleChanging = changing;
+    }
+
+    final boolean isScrollLocked() {
+        return scrollLocked;
+    }
+
+    final boolean isDoubleTapBlocked() {
+        return doubleTapBlocked;
+    }
+
+    final boolean isHitTestPending() {
+        return hitTestPending;
+    }
+
+    final boolean isDrawingHistory() {
+        return drawingHistory;
+    }
+
+    /** The display's size in pixels. */
+    final Point getDisplaySize() {
+        android.util.DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** How far from a touch, in content pixels, a hit test looks for a link: a finger's half width. */
+    final int getHitTestRadius() {
+        return viewToContentDimension(ViewConfiguration.get(getContext()).getScaledTouchSlop());
+    }
+
+    /**
+     * A scroll position kept inside the document: 0 when the document is narrower than the view,
+     * else between 0 and the document's end less the view.
+     */
+    static int pinLocation(int x, int viewMax, int docMax) {
+        if (docMax < viewMax || x < 0) {
+            return 0;
+        }
+        return x + viewMax > docMax ? docMax - viewMax : x;
+    }
+
+    static int clampPosition(int x, int viewMax, int docMax) {
+        return pinLocation(x, viewMax, docMax);
+    }
+
+    final int pinLocX(int x) {
+        return pinLocation(x, getViewWidth(), contentToViewDimension(contentWidth));
+    }
+
+    final int pinLocY(int y) {
+        return pinLocation(y, getHeight(), contentToViewDimension(contentHeight) + getTitleHeight());
+    }
+
+    final int pinScrollX(int x) {
+        return pinLocX(x);
+    }
+
+    final int pinScrollY(int y) {
+        return pinLocY(y);
+    }
+
+    /** Scrolls to the pinned position; false when the view is there already. */
+    final boolean setScrollPosition(int x, int y) {
+        x = pinLocX(x);
+        y = pinLocY(y);
+        if (x == getScrollX() && y == getScrollY()) {
+            return false;
+        }
+        scrollTo(x, y);
+        return true;
+    }
+
+    final boolean pinScrollBy(int dx, int dy, boolean animate) {
+        return setScrollPosition(getScrollX() + dx, getScrollY() + dy);
     }
 
     final CallbackHandler getCallbackHandler() {
