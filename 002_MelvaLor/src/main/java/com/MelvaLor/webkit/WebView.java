@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.ViewConfiguration;
+import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.ZoomButtonsController;
@@ -98,6 +99,8 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     boolean drawingHistory;
     boolean navigating;
     WebViewCore.WebKitHitTest webKitHitTest;
+    /** The input method service, taken from the first view's context. */
+    private static InputMethodManager sInputMethodManager;
 
     protected WebView(Context context) {
         super(context);
@@ -105,6 +108,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         zoomManager = new ZoomManager(this, callbackHandler);
         viewManager = new ViewManager(this);
         webViewHandler = mUiHandler = uiHandler;
+        if (sInputMethodManager == null) {
+            sInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        }
     }
 
     public final WebViewCore getWebViewCore() {
@@ -160,6 +166,25 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     SslCertificate getCertificate() {
         return certificate;
+    }
+
+    static InputMethodManager getInputMethodManager() {
+        return sInputMethodManager;
+    }
+
+    final void showSoftKeyboard() {
+        InputMethodManager imm = getInputMethodManager();
+        if (imm != null) {
+            requestFocus();
+            imm.showSoftInput(this, 0);
+        }
+    }
+
+    final void hideSoftKeyboard() {
+        InputMethodManager imm = getInputMethodManager();
+        if (imm != null && imm.isActive(this)) {
+            imm.hideSoftInputFromWindow(getWindowToken(), 0);
+        }
     }
 
     final boolean isNavigating() {

@@ -6,6 +6,9 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.view.VelocityTracker;
 
+import com.MelvaLor.MediaPlayer.AudioFocusManager;
+import com.MelvaLor.Public.Interface.IAudioManagerEx;
+
 /** The web view with the shell's extras: video, audio focus, input scrolling, the title bar. */
 public abstract class WebViewEx extends WebView {
     SelectionController selectionController;
@@ -42,9 +45,109 @@ public abstract class WebViewEx extends WebView {
     boolean animating;
     boolean scrollPending;
     boolean resumeWhenVisible;
+    HitTestResult touchedNode;
+    WebViewInputMethod imeHandler;
+    /** The players' shared audio focus, made on first use. */
+    private IAudioManagerEx audioManager;
+    /** Counts the text changes sent to the core, so that stale replies from it are dropped. */
+    private int textGeneration;
+    boolean touchInProgress;
+    boolean scrollingEnabled = true;
+    boolean inputEnabled = true;
+    boolean textSelectionMode;
+    int pageIndex;
 
     protected WebViewEx(Context context) {
         super(context);
         privateHandler = uiHandler;
+    }
+
+    final IAudioManagerEx getAudioManager() {
+        if (audioManager == null) {
+            audioManager = new AudioFocusManager(getContext());
+        }
+        return audioManager;
+    }
+
+    final int getTextGeneration() {
+        return textGeneration;
+    }
+
+    final void updateTextGeneration() {
+        textGeneration++;
+    }
+
+    final WebViewCore.WebKitHitTest getHitTest() {
+        return webKitHitTest;
+    }
+
+    final void updateHitTest(WebViewCore.WebKitHitTest hitTest) {
+        webKitHitTest = hitTest;
+    }
+
+    final boolean isTouchInProgress() {
+        return touchInProgress;
+    }
+
+    final void setScrollingEnabled(boolean enabled) {
+        scrollingEnabled = enabled;
+    }
+
+    final void setInputEnabled(boolean enabled) {
+        inputEnabled = enabled;
+    }
+
+    final void setTextSelectionMode(boolean enabled) {
+        textSelectionMode = enabled;
+    }
+
+    final void setPageIndex(int index) {
+        pageIndex = index;
+    }
+
+    final void openUrl(String url, boolean inNewWindow) {
+        loadUrl(url);
+    }
+
+    // The page's scroll in content pixels, and the furthest it goes.
+
+    final int getContentScrollX() {
+        return viewToContentX(getScrollX());
+    }
+
+    final int getContentScrollY() {
+        return viewToContentY(getScrollY());
+    }
+
+    final int getMaxContentScrollX() {
+        return Math.max(contentWidth - viewToContentDimension(getViewWidth()), 0);
+    }
+
+    final int getMaxContentScrollY() {
+        return Math.max(contentHeight - viewToContentDimension(getViewHeight()), 0);
+    }
+
+    final void scrollContentTo(int x, int y) {
+        setScrollPosition(contentToViewX(x), contentToViewY(y));
+    }
+
+    final void pinScrollTo(int x, int y, boolean animate, int duration) {
+        setScrollPosition(x, y);
+    }
+
+    final void setViewScrollX(int x) {
+        scrollTo(x, getScrollY());
+    }
+
+    final void setViewScrollY(int y) {
+        scrollTo(getScrollX(), y);
+    }
+
+    final int getContentViewHeight() {
+        return contentToViewDimension(contentHeight);
+    }
+
+    final int getTitleBarOffset() {
+        return getVisibleTitleHeight();
     }
 }
