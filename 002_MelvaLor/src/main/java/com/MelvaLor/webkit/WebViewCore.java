@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.View;
+
+import java.util.Map;
 
 /**
  * The web view's side on the core thread, where the native core loads, lays out and draws. The
@@ -22,6 +25,18 @@ public abstract class WebViewCore {
         public Rect[] mEnclosingParentRects;
         public String mLinkUrl;
         public boolean mHasOverflowScroll;
+        public String mAnchorText;
+        public String mImageUrl;
+    }
+
+    /** What a hit test found beyond the link: the node's text and image, and its zoom hints. */
+    public static final class HitTestResultExtra {
+        public String mText;
+        public boolean mHasImage;
+        public boolean mImageIsLoaded;
+        public boolean mImageIsVisible;
+        public boolean mCanEnterPictureMode;
+        public boolean mDisableScale;
     }
 
     /** The text field the page focused, as the IME needs it. */
@@ -118,6 +133,106 @@ public abstract class WebViewCore {
         }
     }
 
+    /** The core thread runs: the messages queued until now go to its handler. */
+    final void transferMessages() {
+        messageThread.startThread();
+    }
+
+    /** The core thread's own boost is given up while it runs in the background, and taken back after. */
+    static void boostPriority() {
+        ThreadPriorityBooster.getInstance().unboost();
+    }
+
+    static void restorePriority() {
+        ThreadPriorityBooster booster = ThreadPriorityBooster.getInstance();
+        booster.ready = false;
+    }
+
+    /** The messages the core thread's handler has no case of its own for. */
+    final void handleOtherMessage(Message message) {
+        handleMessage(message);
+    }
+
+    protected abstract void handleMessage(Message message);
+
+    final void loadUrl(String url, Map extraHeaders) {
+        if (mNativeClass != 0) {
+            nativeLoadUrl(mNativeClass, url, extraHeaders);
+        }
+    }
+
+    final WebKitHitTest hitTest(int x, int y, int slop, boolean moveMouse) {
+        WebKitHitTest hit = mNativeClass != 0 ? nativeHitTest(mNativeClass, x, y, slop, moveMouse) : null;
+        if (hit == null) {
+            hit = new WebKitHitTest();
+        }
+        hit.mHitTestX = x;
+        hit.mHitTestY = y;
+        hit.mHitTestSlop = slop;
+        return hit;
+    }
+
+    final WebKitHitTest hitTestAt(int x, int y, int slop, boolean moveMouse) {
+        return hitTest(x, y, slop, moveMouse);
+    }
+
+    /** Keeps the screen on while the page plays a video. */
+    final void keepScreenOn(final boolean screenOn) {
+        final WebView view = mWebView;
+        if (view != null) {
+            view.post(new Runnable() {
+                public void run() {
+                    view.setKeepScreenOn(screenOn);
+                }
+            });
+        }
+    }
+
+    /** A selection handle of the given type was dragged to a content point. */
+    final void sendHandlePosition(int x, int y, Integer handleType) {
+        sendMessage(Message.obtain(null, 213, x, y, handleType));
+    }
+
+    final boolean isPageCacheActive() {
+        return mNativeClass != 0 && nativeIsPageCacheActive(mNativeClass);
+    }
+
+    final void discardPageCache() {
+        if (mNativeClass != 0) {
+            nativeDiscardPageCache(mNativeClass);
+        }
+    }
+
+    final void refreshLayout() {
+        if (mNativeClass != 0) {
+            nativeRefreshLayout(mNativeClass);
+        }
+    }
+
+    final void setSize(int width) {
+        if (mNativeClass != 0) {
+            nativeSetSize(mNativeClass, width);
+        }
+    }
+
+    final void passToJs(int nativeClass, int generation, String text, int keyCode, int unicodeChar,
+            boolean down, boolean shift, boolean alt, boolean sym) {
+        if (nativeClass != 0) {
+            nativePassToJs(nativeClass, generation, text, keyCode, unicodeChar, down, shift, alt, sym);
+        }
+    }
+
+    final void runAutoComplete(KeyEvent event, int fieldPointer, boolean down, int generation) {
+        passToJs(mNativeClass, generation, null, event.getKeyCode(), event.getUnicodeChar(), down,
+                event.isShiftPressed(), event.isAltPressed(), event.isSymPressed());
+    }
+
+    final void scrollEditWithCursor(int x, int y) {
+        if (mNativeClass != 0) {
+            nativeScrollFocusedTextInput(mNativeClass, x, y);
+        }
+    }
+
     public final void sendMessage(Message message) {
         messageThread.postMessage(message);
     }
@@ -136,6 +251,10 @@ public abstract class WebViewCore {
 
     public final void sendMessage(int what, Object obj) {
         messageThread.postMessage(Message.obtain(null, what, obj));
+    }
+
+    public final void sendMessage(int what, int arg1, int arg2, Object obj) {
+        messageThread.postMessage(Message.obtain(null, what, arg1, arg2, obj));
     }
 
     public final void sendMessage(int what, int arg1, Object obj) {
@@ -188,4 +307,12 @@ public abstract class WebViewCore {
     native void nativeScrollLayer(int nativeClass, int arg1, Rect arg2);
     native void nativeSetInitialFocus(int nativeClass, int arg1);
     static native void nativeEnterVideoFullScreen(int nativeClass, boolean arg1);
+    native void nativeLoadUrl(int nativeClass, String url, Map extraHeaders);
+    native WebKitHitTest nativeHitTest(int nativeClass, int x, int y, int slop, boolean moveMouse);
+    native boolean nativeIsPageCacheActive(int nativeClass);
+    native void nativeDiscardPageCache(int nativeClass);
+    native void nativeRefreshLayout(int nativeClass);
+    native void nativeSetSize(int nativeClass, int width);
+    native void nativePassToJs(int nativeClass, int generation, String text, int keyCode, int unicodeChar,
+            boolean down, boolean shift, boolean alt, boolean sym);
 }
