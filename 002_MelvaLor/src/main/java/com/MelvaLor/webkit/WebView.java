@@ -99,6 +99,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     boolean drawingHistory;
     boolean navigating;
     WebViewCore.WebKitHitTest webKitHitTest;
+    boolean zoomAnimating;
     /** The input method service, taken from the first view's context. */
     private static InputMethodManager sInputMethodManager;
 
@@ -334,6 +335,78 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     final int getViewHeight() {
         return getHeight() - getVisibleTitleHeight();
     }
+
+    // The zoom manager's calls: child views hide while a zoom runs and are laid out at its end.
+
+    final void prepareForZoom() {
+        zoomAnimating = false;
+    }
+
+    final void onZoomStart() {
+        viewManager.hideAll();
+    }
+
+    final void onZoomEnd() {
+        viewManager.scaleAll();
+        viewManager.showAll();
+    }
+
+    final void onZoomAnimationStart() {
+        zoomAnimating = true;
+    }
+
+    final void onZoomAnimationEnd() {
+        zoomAnimating = false;
+        invalidate();
+    }
+
+    final void onScaleChanged(boolean animated) {
+        viewManager.onZoomChanged();
+        invalidate();
+    }
+
+    /** Scrolls to the point; false when the view is there already. */
+    final boolean updateScrollCoordinates(int x, int y) {
+        if (x == getScrollX() && y == getScrollY()) {
+            return false;
+        }
+        scrollTo(x, y);
+        return true;
+    }
+
+    final void startScaling() {
+        scaleChanging = true;
+    }
+
+    final void endScaling() {
+        scaleChanging = false;
+        invalidate();
+    }
+
+    final void prepareZoomControls() {
+        if (zoomButtonsController == null) {
+            zoomButtonsController = new ZoomButtonsController(this);
+        }
+    }
+
+    final void updateZoomButtons() {
+        if (zoomButtonsController != null) {
+            zoomButtonsController.setZoomInEnabled(zoomManager.canZoomIn());
+            zoomButtonsController.setZoomOutEnabled(zoomManager.canZoomOut());
+        }
+    }
+
+    // The view's side of the native core.
+
+    static native void nativeOnTrimMemory(int level);
+    static native void nativeDeleteTexture(int textureId, int target);
+    static native void nativeMapLayerRect(int nativeClass, int layerId, Rect rect);
+    static native void nativeSetVisibility(int nativeClass, boolean visible);
+    static native void releaseNativeLayer(int nativeLayer);
+    static native void enableNativeLayer(int nativeClass);
+    native void nativeCreate(int coreClass, String drawableDir, boolean isHighEndDevice);
+    native void nativeSetProperty(String key, String value);
+    native boolean nativeIsAttachToUIContext(int layerId);
 
     // The view calls an override object may take over are public here, as IWebViewU3Override has
     // them; the web view's own handling is the view's.

@@ -147,6 +147,19 @@ public abstract class WebViewEx extends WebView {
         return contentToViewDimension(contentHeight);
     }
 
+    final boolean isNativeReady() {
+        return mNativeClass != 0;
+    }
+
+    final int getHandleLayerId(int handle, Point point, QuadF quad) {
+        return nativeGetHandleLayerId(mNativeClass, handle, point, quad);
+    }
+
+    native int nativeGetHandleLayerId(int nativeClass, int handle, Point point, QuadF quad);
+    native int nativeGetHandleLayerIdExtra(int handle, Rect bounds);
+    native void nativeGetSelectionBoundingRect(Rect rect);
+    native boolean nativeIsHandleVisible(int layer);
+
     final int getTitleBarOffset() {
         return getVisibleTitleHeight();
     }
