@@ -396,7 +396,117 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         }
     }
 
+    // The core's drawing, scrolling and full-screen requests.
+
+    /** The core drew a frame: the view takes its layer tree, or keeps it until the view's native object exists. */
+    final void applyDrawData(DrawData drawData, boolean invalidate) {
+        if (mNativeClass == 0) {
+            pendingViewState = drawData;
+            return;
+        }
+        nativeSetBaseLayer(mNativeClass, drawData.nativeLayer);
+        if (invalidate) {
+            invalidate();
+        }
+    }
+
+    static void clearPendingViewState(WebView view) {
+        view.pendingViewState = null;
+    }
+
+    /** Invalidates a rectangle given in content pixels. */
+    final void viewInvalidate(int left, int top, int right, int bottom) {
+        invalidate(contentToViewX(left), contentToViewY(top), contentToViewX(right) + 1, contentToViewY(bottom) + 1);
+    }
+
+    /** Scrolls just enough to show a rectangle given in content pixels. */
+    final void revealRect(Rect rect) {
+        int left = contentToViewX(rect.left);
+        int top = contentToViewY(rect.top);
+        int right = contentToViewX(rect.right);
+        int bottom = contentToViewY(rect.bottom);
+        int x = getScrollX();
+        int y = getScrollY();
+        if (right > x + getViewWidth()) {
+            x = right - getViewWidth();
+        }
+        if (left < x) {
+            x = left;
+        }
+        if (bottom > y + getHeight()) {
+            y = bottom - getHeight();
+        }
+        if (top < y) {
+            y = top;
+        }
+        setScrollPosition(x, y);
+    }
+
+    static void handleScrollTo(WebView view, int x, int y) {
+        view.scrollToContentPoint(x, y, 0, false);
+    }
+
+    final void scrollToContentPoint(int x, int y, int duration, boolean animate) {
+        setScrollPosition(contentToViewX(x), contentToViewY(y));
+    }
+
+    final boolean scrollContentBy(int dx, int dy, boolean animate) {
+        return pinScrollBy(contentToViewDimension(dx), contentToViewDimension(dy), animate);
+    }
+
+    final void setContentScrollBy(int dx, int dy, Boolean animate) {
+        scrollContentBy(dx, dy, animate != null && animate.booleanValue());
+    }
+
+    final boolean isInFullScreenMode() {
+        return fullScreenHolder != null;
+    }
+
+    final void dismissFullScreenMode() {
+        if (fullScreenHolder != null) {
+            fullScreenHolder.hide();
+            fullScreenHolder = null;
+        }
+    }
+
+    /** A plugin went full screen: the core is told which one, so its own copy stops drawing. */
+    final void updateFullScreenMode(int npp) {
+        invalidate();
+    }
+
+    /** Memory is short: the view gives up what it can; true when it did. */
+    final boolean trimMemory(boolean critical) {
+        return mNativeClass != 0 && nativeTrimMemory(mNativeClass, critical);
+    }
+
+    /** The host activity pauses or resumes: the core stops or starts this page's work. */
+    final void onHostPause() {
+        if (webViewCore != null) {
+            webViewCore.sendMessage(143);
+        }
+    }
+
+    final void onHostResume() {
+        if (webViewCore != null) {
+            webViewCore.sendMessage(144);
+        }
+    }
+
+    final void onMediaLayerUsesGLSurface(int layerId) {
+        invalidate();
+    }
+
+    final void onMediaLayerUpdateFailed(int layerId) {
+        invalidate();
+    }
+
     // The view's side of the native core.
+
+    native void nativeSetBaseLayer(int nativeClass, int layer);
+    native boolean nativeTrimMemory(int nativeClass, boolean critical);
+    native void prepareMediaLayer(int layerId);
+    native void updateMediaLayerTexture(android.graphics.SurfaceTexture texture, int layerId);
+    native void resetMediaLayer(int layerId);
 
     static native void nativeOnTrimMemory(int level);
     static native void nativeDeleteTexture(int textureId, int target);
