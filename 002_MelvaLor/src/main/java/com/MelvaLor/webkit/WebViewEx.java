@@ -1,6 +1,9 @@
 package com.MelvaLor.webkit;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -56,6 +59,13 @@ public abstract class WebViewEx extends WebView {
     boolean inputEnabled = true;
     boolean textSelectionMode;
     int pageIndex;
+    /** The find-in-page matches the core last reported, with their page offsets. */
+    Rect[] matchRects;
+    int[] matchOffsets;
+    /** The page node that has focus; 0 without one. */
+    int focusedNode;
+    boolean resumePending;
+    boolean actionMenuVisible;
 
     protected WebViewEx(Context context) {
         super(context);
@@ -145,6 +155,104 @@ public abstract class WebViewEx extends WebView {
 
     final int getContentViewHeight() {
         return contentToViewDimension(contentHeight);
+    }
+
+    /** The focused field's editor, while the view has an input method. */
+    final WebInputConnection getTextInputConnection() {
+        return imeHandler != null ? imeHandler.textEditor : null;
+    }
+
+    /** Text the page copied goes to the system clipboard. */
+    final void onTextCopied(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null && text != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        }
+    }
+
+    /** Draws the page into another canvas (the magnifier's). */
+    final void drawContent(Canvas canvas) {
+        draw(canvas);
+    }
+
+    final void updateRects(Rect[] rects, int[] offsets) {
+        matchRects = rects;
+        matchOffsets = offsets;
+        invalidate();
+    }
+
+    final void onHitTestReceived(WebViewCore.WebKitHitTest hitTest) {
+        hitTestPending = false;
+    }
+
+    final void updateFocusNode(int node) {
+        focusedNode = node;
+    }
+
+    /** The page's focus left the text field: its pointer is dropped and the keyboard goes. */
+    final void onFocusCleared() {
+        focusedNode = 0;
+        focusedFieldPointer = 0;
+        hideSoftKeyboard();
+    }
+
+    // Resuming the core waits for a scroll to end.
+
+    final void deferResume() {
+        resumePending = true;
+    }
+
+    final void resumeWhileVisible() {
+        resumeNow();
+    }
+
+    final void resumeNow() {
+        resumePending = false;
+        onHostResume();
+    }
+
+    // A new page starts from a clean touch, selection and zoom state.
+
+    final void resetTouchState() {
+        touchInProgress = false;
+        touchCancelPending = false;
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+    }
+
+    final void resetSelection() {
+        if (selectionController != null && selectionController.isActive()) {
+            selectionController.endSelection(false);
+        }
+    }
+
+    final void resetPictureState() {
+        drawGeneration++;
+        needsRedraw = true;
+    }
+
+    final void resetLayerState() {
+        pendingViewState = null;
+    }
+
+    final void resetZoomState() {
+        zoomAnimating = false;
+        scaleChanging = false;
+    }
+
+    final boolean isZoomReady() {
+        return mNativeClass != 0 && !zoomAnimating;
+    }
+
+    final void setActionMenuVisible(boolean visible) {
+        actionMenuVisible = visible;
+    }
+
+    final void onSelectionEnd() {
+        actionMenuVisible = false;
+        setInputEnabled(true);
     }
 
     final boolean isNativeReady() {
