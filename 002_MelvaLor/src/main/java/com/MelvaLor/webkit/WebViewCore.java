@@ -233,6 +233,55 @@ public abstract class WebViewCore {
         }
     }
 
+    // Navigation and layout steps the core thread's handler runs; the native core does the work.
+
+    /** A load or reload starts from the view's context: the page's state is saved first. */
+    final void loadUrlFromContext() {
+        if (mNativeClass != 0) {
+            nativeSaveDocumentState(mNativeClass);
+        }
+    }
+
+    final void prepareHistoryNavigation() {
+        loadUrlFromContext();
+    }
+
+    final void clearPageDataForNavigation() {
+        if (mNativeClass != 0) {
+            nativeClearContent(mNativeClass);
+        }
+    }
+
+    final void setViewState(ViewState viewState) {
+        if (mNativeClass != 0) {
+            nativeSetViewState(mNativeClass, viewState);
+        }
+    }
+
+    final void updateViewport() {
+        if (mNativeClass != 0) {
+            nativeUpdateViewport(mNativeClass);
+        }
+    }
+
+    final void resetZoom() {
+        if (mNativeClass != 0) {
+            nativeResetZoom(mNativeClass);
+        }
+    }
+
+    final void flushPendingUpdates() {
+        if (mNativeClass != 0) {
+            nativeContentInvalidateAll(mNativeClass);
+        }
+    }
+
+    final void moveSelectionToDirection() {
+        if (mNativeClass != 0) {
+            nativeRevealSelection(mNativeClass);
+        }
+    }
+
     public final void sendMessage(Message message) {
         messageThread.postMessage(message);
     }
@@ -307,6 +356,10 @@ public abstract class WebViewCore {
     native void nativeScrollLayer(int nativeClass, int arg1, Rect arg2);
     native void nativeSetInitialFocus(int nativeClass, int arg1);
     static native void nativeEnterVideoFullScreen(int nativeClass, boolean arg1);
+    native void nativeClearContent(int nativeClass);
+    native void nativeSetViewState(int nativeClass, ViewState viewState);
+    native void nativeUpdateViewport(int nativeClass);
+    native void nativeResetZoom(int nativeClass);
     native void nativeLoadUrl(int nativeClass, String url, Map extraHeaders);
     native WebKitHitTest nativeHitTest(int nativeClass, int x, int y, int slop, boolean moveMouse);
     native boolean nativeIsPageCacheActive(int nativeClass);
