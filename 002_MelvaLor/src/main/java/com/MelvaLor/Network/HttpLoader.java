@@ -33,21 +33,17 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
         this.cacheKey = "";
     }
 
-    @Override
     public final void onStatus(int status) {
     }
 
-    @Override
     public final String getRedirectUrl() {
         return null;
     }
 
-    @Override
     public final boolean needsRetry() {
         return false;
     }
 
-    @Override
     public final void onRetry(int attempt) {
     }
 
@@ -81,11 +77,9 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
         return "GET";
     }
 
-    @Override
     public final void onSkip(int count) {
     }
 
-    @Override
     public final void onCancel() {
     }
 
@@ -145,17 +139,14 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
         return null;
     }
 
-    @Override
     public final boolean isSilent() {
         return false;
     }
 
-    @Override
     public final boolean isCancelled() {
         return this.cancelled;
     }
 
-    @Override
     public final void onResponse(int arg1, int arg2, int statusCode, String message) {
         // Only 200, 304 and redirect statuses are kept. Any other status cancels the request.
         switch (statusCode) {
@@ -172,7 +163,6 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
         this.cancel();
     }
 
-    @Override
     public final void onHeaders(ResponseHeaders headers) {
         if (!this.cancelled) {
             long length = headers.contentLength;
@@ -216,7 +206,6 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
         }
     }
 
-    @Override
     public final void onError(int code, String message) {
         this.sendMessage(this.obtainMessage(130, code, 0, message));
     }
@@ -261,28 +250,23 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
 
     }
 
-    @Override
     public final void onComplete() {
         this.sendMessage(this.obtainMessage(120));
     }
 
-    @Override
     public final void setCallback(RedirectHandler callback) {
         this.callback = callback;
     }
 
-    @Override
     public final ConnectionTimer getState() {
         return this.state;
     }
 
 
-    @Override
     public final NetworkCookieSource getProgressListener() {
         return null;
     }
 
-    @Override
     public final void onProgressUpdate(int id, long current, long total) {
     }
 
@@ -298,15 +282,103 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
 
     }
 
-    @Override
     public final void onStop() {
     }
 
-    @Override
     public final void onInfo(int what, Bundle extras) {
     }
 
-    @Override
     public final void setProgressListener(NetworkCookieSource listener) {
+    }
+
+    // The names NetworkRequest and the traffic stats call, for this loader's own members.
+    @Override
+    public final String getSourceUrl() {
+        return getRedirectUrl();
+    }
+
+    @Override
+    public final boolean isSync() {
+        return isSilent();
+    }
+
+    @Override
+    public final boolean isMainFrame() {
+        return needsRetry();
+    }
+
+    @Override
+    public final void reset() {
+        onCancel();
+    }
+
+    @Override
+    public final void waitForResponse() {
+        onStop();
+    }
+
+    @Override
+    public final void status(int major, int minor, int code, String reason) {
+        onResponse(major, minor, code, reason);
+    }
+
+    @Override
+    public final void headers(ResponseHeaders headers) {
+        onHeaders(headers);
+    }
+
+    @Override
+    public final void data(byte[] data, int length) {
+        onData(data, length);
+    }
+
+    @Override
+    public final void endData() {
+        onComplete();
+    }
+
+    @Override
+    public final void error(int code, String message) {
+        onError(code, message);
+    }
+
+    @Override
+    public final void onBundle(int type, Bundle bundle) {
+        onInfo(type, bundle);
+    }
+
+    @Override
+    public final void setTask(RedirectHandler task) {
+        setCallback(task);
+    }
+
+    @Override
+    public final ConnectionTimer getLoadStats() {
+        return getState();
+    }
+
+    @Override
+    public final void setConnectionStats(int stats) {
+        onStatus(stats);
+    }
+
+    @Override
+    public final void setFailCount(int count) {
+        onRetry(count);
+    }
+
+    @Override
+    public final void setDualRequestStats(int stats) {
+        onSkip(stats);
+    }
+
+    @Override
+    public final NetworkCookieSource getCacheEntry() {
+        return getProgressListener();
+    }
+
+    @Override
+    public final void setRedirectCacheEntry(NetworkCookieSource entry) {
+        setProgressListener(entry);
     }
 }

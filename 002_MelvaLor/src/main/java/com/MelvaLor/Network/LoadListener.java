@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.MelvaLor.Network.NetworkStats.PageLoadTracker;
+import com.MelvaLor.Network.stats.NetworkCookieSource;
 import com.uc.param.RequestFilter;
 import com.MelvaLor.Network.preload.PreloadPredictor;
 import com.MelvaLor.Network.preload.RefererLink;
@@ -88,7 +89,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
     private int requestType;
     private String docUrl;
     private boolean fromPrefetch;
-    private com.MelvaLor.Network.NetworkStats.NetworkCookieSource networkRequestListener;
+    private NetworkCookieSource networkRequestListener;
     private ConnectionTimer loadStats;
     private CacheEntry2 cachedEntry;
     private CacheEntry2 cacheWriter;
@@ -146,7 +147,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         this.statsListener = new PerformanceCollector(this);
     }
     
-    @Override
     public final String getReferer() {
         if (this.requestHeaders != null) {
             return (String) this.requestHeaders.get("Referer");
@@ -154,7 +154,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         return null;
     }
     
-    @Override
     public final boolean isProxySecondConnect() {
         return this.proxySecondConnect != null && this.proxySecondConnect.equals("1");
     }
@@ -162,7 +161,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
     /**
      * The real URL and method replace the current ones only on a reload.
      */
-    @Override
     public final String getRequestUrl() {
         String url = this.currentUrl;
         if (this.reloadRequest && this.realRequestUrl != null) {
@@ -171,7 +169,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         return url;
     }
     
-    @Override
     public final String getHttpMethod() {
         String method = this.requestMethod;
         if (this.reloadRequest && this.realHttpMethod != null) {
@@ -180,22 +177,18 @@ public class LoadListener extends Handler implements HttpRequest2 {
         return method;
     }
     
-    @Override
     public final boolean isPic2Proxy() {
         return this.pic2Proxy;
     }
     
-    @Override
     public final boolean isPicWapDeny() {
         return this.picWapDeny;
     }
     
-    @Override
     public final String getDocUrl() {
         return this.docUrl;
     }
     
-    @Override
     public final void markPrefetch() {
         this.fromPrefetch = true;
     }
@@ -543,17 +536,14 @@ public class LoadListener extends Handler implements HttpRequest2 {
         return this.context;
     }
     
-    @Override
     public final boolean isSyncMode() {
         return this.syncMode;
     }
     
-    @Override
     public final boolean isReleased() {
         return this.released;
     }
     
-    @Override
     public final void onLoadResponse(final ResponseHeaders headers) {
         if (this.released) {
             return;
@@ -561,7 +551,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         this.postOrQueue(this.obtainMessage(100, headers));
     }
     
-    @Override
     public final void onResponseStatus(final int major, final int minor, final int code, final String reason) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("major", major);
@@ -574,7 +563,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         this.postOrQueue(this.obtainMessage(160, hashMap));
     }
     
-    @Override
     public final void notifyError(final int code, final String message) {
         this.postOrQueue(this.obtainMessage(130, code, 0, message));
     }
@@ -594,7 +582,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         this.cleanUp();
     }
     
-    @Override
     public final void onDataReceived(byte[] data, int length) {
         if ("base64".equalsIgnoreCase(this.contentEncoding)) {
             // The decoder must see exactly length bytes, so a partly filled read buffer is trimmed
@@ -624,7 +611,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         }
     }
     
-    @Override
     public final void notifyFinished() {
         this.postOrQueue(this.obtainMessage(120));
     }
@@ -633,7 +619,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
      * Type 1 forwards auth and DNS events to the handler thread as messages 190 and 191. Type 2
      * adds values per key; the sums are reported on release.
      */
-    @Override
     public final synchronized void onListenerEvent(final int type, final Bundle bundle) {
         if (this.statsListener != null) {
             final PerformanceCollector statsListener = this.statsListener;
@@ -746,7 +731,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         httpRequest.reissue();
     }
     
-    @Override
     public final void setHttpRequest(RedirectHandler httpRequest) {
         this.httpRequest = httpRequest;
     }
@@ -1105,7 +1089,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
      * messages here, and loops again only when the request was redirected while those messages
      * ran. The budget starts at 10000 ms.
      */
-    @Override
     public final void waitForCompletion() {
         final long elapsedRealtime = SystemClock.elapsedRealtime();
         int timeout = 10000;
@@ -1149,7 +1132,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         LoadListener.appContext = appContext;
     }
     
-    @Override
     public final boolean isNoCache() {
         return this.noCache;
     }
@@ -1535,7 +1517,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         this.uploadFileTotalLen = uploadFileTotalLen;
     }
     
-    @Override
     public final void onUploadProgress(final int part, final long current, final long total) {
         final UploadProgress progress = new UploadProgress(this);
         progress.type = 1;
@@ -1574,7 +1555,6 @@ public class LoadListener extends Handler implements HttpRequest2 {
         this.uploadFileTotalLen = 0L;
     }
     
-    @Override
     public final void setPreConnect(final int preConnect) {
         this.preConnect = preConnect;
     }
@@ -1584,18 +1564,15 @@ public class LoadListener extends Handler implements HttpRequest2 {
         this.failCount = failCount;
     }
     
-    @Override
     public final void setNetMI(final int netMI) {
         this.netMI = netMI;
     }
     
-    @Override
-    public final void setNetworkRequestListener(final com.MelvaLor.Network.NetworkStats.NetworkCookieSource networkRequestListener) {
+    public final void setNetworkRequestListener(final NetworkCookieSource networkRequestListener) {
         this.networkRequestListener = networkRequestListener;
     }
     
-    @Override
-    public final com.MelvaLor.Network.NetworkStats.NetworkCookieSource getNetworkRequestListener() {
+    public final NetworkCookieSource getNetworkRequestListener() {
         return this.networkRequestListener;
     }
     
@@ -1616,4 +1593,115 @@ public class LoadListener extends Handler implements HttpRequest2 {
     private native void nativeFinished();
     
     private native String nativeRedirectedToUrl(final int p0, final String p1, final String p2, final int p3);
+
+    // The names NetworkRequest and the traffic stats call, for this load's own members.
+    @Override
+    public final String getUrl() {
+        return getRequestUrl();
+    }
+
+    @Override
+    public final String getMethod() {
+        return getHttpMethod();
+    }
+
+    @Override
+    public final String getReferrer() {
+        return getReferer();
+    }
+
+    @Override
+    public final String getSourceUrl() {
+        return getDocUrl();
+    }
+
+    @Override
+    public final boolean isRangeRequest() {
+        return isProxySecondConnect();
+    }
+
+    @Override
+    public final boolean isCompressed() {
+        return isPic2Proxy();
+    }
+
+    @Override
+    public final boolean isDownloadOnly() {
+        return isPicWapDeny();
+    }
+
+    @Override
+    public final boolean isSync() {
+        return isSyncMode();
+    }
+
+    @Override
+    public final boolean isMainFrame() {
+        return isNoCache();
+    }
+
+    @Override
+    public final void reset() {
+        markPrefetch();
+    }
+
+    @Override
+    public final void waitForResponse() {
+        waitForCompletion();
+    }
+
+    @Override
+    public final void status(int major, int minor, int code, String reason) {
+        onResponseStatus(major, minor, code, reason);
+    }
+
+    @Override
+    public final void headers(ResponseHeaders headers) {
+        onLoadResponse(headers);
+    }
+
+    @Override
+    public final void data(byte[] data, int length) {
+        onDataReceived(data, length);
+    }
+
+    @Override
+    public final void endData() {
+        notifyFinished();
+    }
+
+    @Override
+    public final void error(int code, String message) {
+        notifyError(code, message);
+    }
+
+    @Override
+    public final void onBundle(int type, Bundle bundle) {
+        onListenerEvent(type, bundle);
+    }
+
+    @Override
+    public final void setTask(RedirectHandler task) {
+        setHttpRequest(task);
+    }
+
+    @Override
+    public final void setConnectionStats(int stats) {
+        setPreConnect(stats);
+    }
+
+    @Override
+    public final void setDualRequestStats(int stats) {
+        setNetMI(stats);
+    }
+
+    @Override
+    public final NetworkCookieSource getCacheEntry() {
+        return getNetworkRequestListener();
+    }
+
+    @Override
+    public final void setRedirectCacheEntry(NetworkCookieSource entry) {
+        setNetworkRequestListener(entry);
+    }
 }

@@ -113,7 +113,6 @@ public class PrefetchLoadListener implements HttpRequest2 {
 		this.loadListener = listener;
 	}
 
-	@Override
 	public final void setPriority(int priority) {
 		this.priority = priority;
 	}
@@ -203,22 +202,18 @@ public class PrefetchLoadListener implements HttpRequest2 {
 		return res;
 	}
 
-	@Override
 	public final boolean isLocalFile() {
 		return false;
 	}
 
-	@Override
 	public final boolean isFromCache() {
 		return false;
 	}
 
-	@Override
 	public final boolean isSilent() {
 		return this.isPrefetch;
 	}
 
-	@Override
 	public final boolean isSecondConnect() {
 		boolean ret = false;
 		if ((this.secondConnectFlag != null)
@@ -232,7 +227,6 @@ public class PrefetchLoadListener implements HttpRequest2 {
 	 * Calling this throws, so this listener must never be cancelled directly. releaseListener
 	 * cancels the held listener instead.
 	 */
-	@Override
 	public final void cancel() {
 		throw new AssertionError();
 	}
@@ -246,7 +240,6 @@ public class PrefetchLoadListener implements HttpRequest2 {
 		return this.loadStats;
 	}
 
-	@Override
 	public final boolean isPaused() {
 		return false;
 	}
@@ -261,7 +254,6 @@ public class PrefetchLoadListener implements HttpRequest2 {
 				: this.url;
 	}
 
-	@Override
 	public final String getRequestUrl() {
 		return (this.forceReload) && (this.realHttpMethod != null) ? this.realHttpMethod
 				: this.requestUrl;
@@ -272,27 +264,22 @@ public class PrefetchLoadListener implements HttpRequest2 {
 		return this.context;
 	}
 
-	@Override
 	public final boolean isFinished() {
 		return this.finished;
 	}
 
-	@Override
 	public final String getRequestBody() {
 		return null;
 	}
 
-	@Override
 	public final void setResponseInfo(
 			NetworkCookieSource networkCookieSource) {
 	}
 
-	@Override
 	public final NetworkCookieSource getResponseInfo() {
 		return null;
 	}
 
-	@Override
 	public final String getMimeType() {
 		return null;
 	}
@@ -351,11 +338,9 @@ public class PrefetchLoadListener implements HttpRequest2 {
 		}
 	}
 
-	@Override
 	public final void onTimeout(int postData) {
 	}
 
-	@Override
 	public final void onRetry(int postData) {
 	}
 
@@ -394,7 +379,6 @@ public class PrefetchLoadListener implements HttpRequest2 {
 			this.delegate.onRedirect(byteCount, s);
 	}
 
-	@Override
 	public final synchronized void onProgress(int byteCount, long length,
 			long totalLength) {
 		// Calling this throws, so progress must never be reported to this listener.
@@ -497,5 +481,106 @@ public class PrefetchLoadListener implements HttpRequest2 {
 			this.loadListener.cancel();
 			this.loadListener = null;
 		}
+	}
+
+	// The names NetworkRequest and PrefetchManager call, for this listener's own members.
+	@Override
+	public final String getMethod() {
+		return getRequestUrl();
+	}
+
+	@Override
+	public final String getReferrer() {
+		return getRequestBody();
+	}
+
+	@Override
+	public final String getSourceUrl() {
+		return getMimeType();
+	}
+
+	@Override
+	public final boolean isRangeRequest() {
+		return isSecondConnect();
+	}
+
+	@Override
+	public final boolean isCompressed() {
+		return isFromCache();
+	}
+
+	@Override
+	public final boolean isDownloadOnly() {
+		return isLocalFile();
+	}
+
+	@Override
+	public final boolean isSync() {
+		return isPaused();
+	}
+
+	@Override
+	public final boolean isMainFrame() {
+		return isSilent();
+	}
+
+	@Override
+	public final void waitForResponse() {
+		cancel();
+	}
+
+	@Override
+	public final void status(int major, int minor, int code, String reason) {
+		onError(major, minor, code, reason);
+	}
+
+	@Override
+	public final void headers(ResponseHeaders headers) {
+		onResponseHeaders(headers);
+	}
+
+	@Override
+	public final void data(byte[] data, int length) {
+		onData(data, length);
+	}
+
+	@Override
+	public final void endData() {
+		onEnd();
+	}
+
+	@Override
+	public final void error(int code, String message) {
+		onRedirect(code, message);
+	}
+
+	@Override
+	public final void setTask(RedirectHandler task) {
+		setListener(task);
+	}
+
+	@Override
+	public final void setConnectionStats(int stats) {
+		setPriority(stats);
+	}
+
+	@Override
+	public final void setFailCount(int count) {
+		onTimeout(count);
+	}
+
+	@Override
+	public final void setDualRequestStats(int stats) {
+		onRetry(stats);
+	}
+
+	@Override
+	public final NetworkCookieSource getCacheEntry() {
+		return getResponseInfo();
+	}
+
+	@Override
+	public final void setRedirectCacheEntry(NetworkCookieSource entry) {
+		setResponseInfo(entry);
 	}
 }
