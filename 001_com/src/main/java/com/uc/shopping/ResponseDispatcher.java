@@ -1,7 +1,7 @@
 package com.uc.shopping;
 
 import com.uc.business.BusinessListener;
-import com.MelvaLor.Network.RequestQueue;
+import com.uc.business.RequestQueue;
 import com.uc.business.UsResponseCallback;
 
 /**
