@@ -1,5 +1,7 @@
 package com.MelvaLor.Network;
 
+import com.MelvaLor.Network.base.DnsEntryType;
+
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -187,6 +189,12 @@ public final class DnsCache
     return !FileUtils.isEmpty(host);
   }
   
+  /** Caches an address given as text (an IP literal, so no lookup is made). */
+  public static void put(String domain, String ip, DnsEntryType type) throws UnknownHostException
+  {
+    put(domain, InetAddress.getByName(ip), false);
+  }
+
   public static void put(String domain, InetAddress address, boolean isAsync)
   {
     // Addresses under 127. are never cached.
