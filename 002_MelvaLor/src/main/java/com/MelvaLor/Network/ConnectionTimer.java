@@ -191,4 +191,36 @@ public final class ConnectionTimer
     	this.recordEvent("fail", SystemClock.uptimeMillis());
     	failed = true;
     }
+
+    // The connection's names for its connect phase: a cached address first, then the resolved ones.
+    long connectStartTime;
+    long connectEndTime;
+
+    public void onResolveStart() {
+        markDnsStart();
+    }
+
+    public void onResolveEnd() {
+        markDnsEnd();
+    }
+
+    public void onConnectStart() {
+        markConnectStart();
+    }
+
+    public void onConnectEnd() {
+        markConnectEnd();
+    }
+
+    public void onRetryConnectStart() {
+        markSecureStart();
+    }
+
+    public void onRetryConnectEnd() {
+        markSecureEnd();
+    }
+
+    public void onConnectError() {
+        markFailed();
+    }
 }
