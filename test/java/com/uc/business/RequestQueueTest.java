@@ -1,0 +1,76 @@
+package com.uc.business;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+public class RequestQueueTest {
+    /** A POST goes out with its body and headers; a 200 reply reaches onUsResponse, a 404 onUsError. */
+    @Test
+    public void repliesAndFailuresReachTheCallback() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ok", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[256];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                body.write(buf, 0, n);
+            }
+            byte[] reply = (exchange.getRequestMethod() + " " + body + " "
+                    + exchange.getRequestHeaders().getFirst("X-Test")).getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(reply);
+            out.close();
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            final byte[][] got = new byte[1][];
+            final int[] error = new int[1];
+            final CountDownLatch done = new CountDownLatch(2);
+            RequestQueue queue = new RequestQueue();
+            queue.setCallback(new UsResponseCallback() {
+                @Override
+                public void onUsResponse(BusinessListener request, byte[] data) {
+                    got[0] = data;
+                    done.countDown();
+                }
+
+                @Override
+                public void onUsError(int errorId, String errorMsg, BusinessListener request) {
+                    error[0] = errorId;
+                    done.countDown();
+                }
+            });
+            BusinessListener ok = new BusinessListener();
+            ok.setParam(BusinessListener.KEY_URL, base + "/ok");
+            ok.setPost(true);
+            ok.setBody("ping");
+            ok.addHeader("X-Test", "yes");
+            BusinessListener missing = new BusinessListener();
+            missing.setParam(BusinessListener.KEY_URL, base + "/missing");
+            assertTrue(queue.enqueue(ok));
+            assertTrue(queue.send(missing));
+            assertTrue(done.await(20, TimeUnit.SECONDS));
+            assertArrayEquals("POST ping yes".getBytes("UTF-8"), got[0]);
+            assertEquals(404, error[0]);
+            assertTrue(queue.requests.isEmpty());
+            assertEquals(false, queue.add(new BusinessListener()));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
