@@ -258,7 +258,7 @@ final class RequestBuilder {
         Iterator iterator = taskMap.values().iterator();
         RequestPacket packet = new RequestPacket();
         RequestHead head = new RequestHead();
-        head.token = FingerprintUtil.encodeText(listView.access$2700());
+        head.token = FingerprintUtil.encodeText(listView.getToken());
         head.requestMode = 1;
         DeviceInfo device = new DeviceInfo();
         device.os = FingerprintUtil.encodeText("android");
@@ -278,7 +278,7 @@ final class RequestBuilder {
         while (iterator.hasNext()) {
             SyncTask task = (SyncTask) iterator.next();
             if (task.status == 3) {
-                listView.access$2300(this.owner, task);
+                this.owner.skip(task);
             } else {
                 RequestContent content = this.buildItem(task);
                 packet.contents.add(content);

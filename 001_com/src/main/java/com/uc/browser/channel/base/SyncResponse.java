@@ -115,12 +115,12 @@ public final class SyncResponse {
 
                     record.path = FingerprintUtil.decodeText(bookmarkData.path);
                     record.title = FingerprintUtil.decodeText(bookmarkData.title);
-                    record.folderFlag = bookmarkData.folderFlag;
+                    record.folder = bookmarkData.folderFlag;
                     record.flags = bookmarkData.flags;
                     record.kind = bookmarkData.kind;
                     record.extraInfo = FingerprintUtil.decodeText(bookmarkData.extraInfo);
-                    record.order = bookmarkData.order;
-                    if (record.folderFlag == 1) {
+                    record.orderIndex = bookmarkData.order;
+                    if (record.folder == 1) {
                         // For folders, url is set to the title and the sent url is ignored.
                         record.url = record.title;
                     } else {
@@ -130,7 +130,7 @@ public final class SyncResponse {
                     record.platform = FingerprintUtil.decodeText(bookmarkData.platform);
                     if (bookmarkData.order < 0) {
                         // A negative order is replaced by Integer.MAX_VALUE.
-                        record.order = Integer.MAX_VALUE;
+                        record.orderIndex = Integer.MAX_VALUE;
                     }
 
                     if (StringUtils2.isEmpty(record.platform) || record.platform.equals("phone")) {
@@ -141,12 +141,12 @@ public final class SyncResponse {
                     String prefix = "";
                     if (!record.platform.equals("pad")) {
                         if (record.platform.equals("pc")) {
-                            prefix = BookmarkConst.rootPath + "`pc`";
-                            record.deviceType = 2;
+                            prefix = BookmarkPaths.ROOT + "`pc`";
+                            record.property = 2;
                         }
                     } else {
-                        prefix = BookmarkConst.rootPath + "`pad`";
-                        record.deviceType = 3;
+                        prefix = BookmarkPaths.ROOT + "`pad`";
+                        record.property = 3;
                     }
 
                     if (StringUtils2.isEmpty(record.path)) {
@@ -154,7 +154,7 @@ public final class SyncResponse {
                         return record;
                     }
 
-                    String rootPath = BookmarkConst.rootPath;
+                    String rootPath = BookmarkPaths.ROOT;
                     boolean underRoot;
                     // The rootPath test ignores case, so a path that differs from rootPath only in
                     // case is not prefixed a second time.
@@ -165,7 +165,7 @@ public final class SyncResponse {
                     }
 
                     if (!underRoot) {
-                        record.path = BookmarkConst.rootPath + record.path;
+                        record.path = BookmarkPaths.ROOT + record.path;
                     }
 
                     record.path = prefix + record.path;

@@ -1,0 +1,14 @@
+package com.uc.browser.channel.data;
+
+import com.uc.browser.channel.base.BaseRecord;
+
+/** A channel (a subscribed site) as it is synced, with the device it comes from. */
+public final class ChannelRecord extends BaseRecord {
+    public String name;
+    public String url;
+    public String iconUrl;
+    public int order;
+    public String category;
+    public String extension;
+    public int createTime;
+}
