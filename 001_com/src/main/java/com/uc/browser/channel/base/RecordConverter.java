@@ -22,7 +22,7 @@ final class RecordConverter {
 
     static WidgetData toWidgetData(WidgetInfo item) {
         WidgetData data = new WidgetData();
-        data.type = item.widgetType;
+        data.type = item.type;
         data.title = FingerprintUtil.encodeText(item.title);
         data.url = FingerprintUtil.encodeText(item.url);
         data.platform = FingerprintUtil.encodeText(item.platform);

@@ -181,7 +181,7 @@ public final class SyncResponse {
             if (data != null) {
                 WidgetData widgetData = new WidgetData();
                 if (widgetData.parseFrom(data)) {
-                    widget.widgetType = widgetData.type;
+                    widget.type = widgetData.type;
                     widget.title = FingerprintUtil.decodeText(widgetData.title);
                     widget.url = FingerprintUtil.decodeText(widgetData.url);
                     widget.platform = FingerprintUtil.decodeText(widgetData.platform);

@@ -11,4 +11,9 @@ public final class ChannelRecord extends BaseRecord {
     public String category;
     public String extension;
     public int createTime;
+    /** The device the record comes from, and what the sync list shows of it. */
+    public String deviceName;
+    public String title;
+    public String extra;
+    public String detail;
 }
