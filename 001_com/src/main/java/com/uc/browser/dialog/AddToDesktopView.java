@@ -70,13 +70,13 @@ public final class AddToDesktopView implements DialogViewItem {
         container.addView(firstLineView);
         container.addView(secondLineView);
         scrollView.addView(container);
-        refreshTheme();
+        onClose();
         titleResId = resId;
         iconName = iconResName;
     }
 
     @Override
-    public final void refreshTheme()
+    public final void onClose()
     {
         ThemeManager thememanager = ThemeManager.getInstance();
         thememanager.getTheme();

@@ -26,7 +26,7 @@ public final class HostRecord extends StructModel {
     protected final boolean serializeTo(Struct struct) {
         // A null host leaves field 1 unwritten.
         if(this.host != null) {
-            struct.setBytes(1, "", this.host);
+            struct.setByteString(1, "", this.host);
         }
 
         struct.setLong(2, "", this.lastVisitTime);
@@ -51,7 +51,7 @@ public final class HostRecord extends StructModel {
             }
         }
         while(struct.id != structId);
-        this.host = struct.getBytes(1);
+        this.host = EncodedString.fromBytes(struct.getBytes(1));
         this.lastVisitTime = struct.getLong(2);
         this.visitCount = struct.getByte(3);
         return flag;
