@@ -1,6 +1,5 @@
 package com.uc.browser.plugin;
 
-import com.uc.browser.navigation.model.DownloadInfo;
 import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
@@ -23,9 +22,9 @@ final class DialogActionListener implements OnDialogKeyCodeFilter {
 	@Override
 	public final boolean onButtonCheck(AbstractDialog dialog, int id) {
 		if (AbstractDialog.closeButtonId == id && this.mode == 1) {
-			DownloadInfo info = new PluginDownloadInfo();
-			info.left = this.pluginName;
-			info.type = 0;
+			PluginDownloadInfo info = new PluginDownloadInfo();
+			info.pluginName = this.pluginName;
+			info.downloadType = 0;
 			PluginHandler.mDispatcher.sendMessage(1231, 0, 0, info);
 		}
 

@@ -68,7 +68,7 @@ public class TrafficData extends QuakeData {
                     if (quake.id == this.structId) {
                         break;
                     }
-                    quake = quake.next;
+                    quake = (QuakeStruct) quake.next;
                 }
             }
             this.curTimeTraffic = quake.getLong(1);
