@@ -118,7 +118,7 @@ public final class InterHostPanel extends TitleToolbarWindow implements SettingA
     @Override
     public final void onThemeChanged() {
         if (listView != null) {
-            listView.applyTheme();
+            listView.refresh();
             // The theme is initialised before the background colour is read again.
             ThemeManager.getInstance().init();
             listView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
