@@ -30,7 +30,7 @@ final class RecoveryHandler extends NamedHandler {
                     recoveryDialog = new RecoveryDialog(context);
                     ThemeManager.getInstance().getResources();
                     recoveryDialog.setButtons(ThemeResources.getString(1739), ThemeResources.getString(1738));
-                    recoveryDialog.window.defaultButtonId = AbstractDialog.positiveButtonId;
+                    recoveryDialog.window.highlightViewId = AbstractDialog.positiveButtonId;
                     recoveryDialog.setListener(new RecoveryDialogListener(recoveryController, context));
                     recoveryDialog.show();
                     SettingFlags.setFlag("14ab0b78fca4fd0bd6c0b6568eebd120", true);
