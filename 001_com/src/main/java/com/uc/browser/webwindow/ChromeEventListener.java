@@ -38,7 +38,7 @@ public class ChromeEventListener
 	 * Only the UC adapter's overload that takes an orientation reaches this method; type carries
 	 * that orientation value.
 	 */
-	public void showCustomViewAt(final View view, final int type, FullscreenCallback callback)
+	public void showCustomViewAt(final View view, final int type, PanelStateListener callback)
 	{ /* noop */
 	}
 

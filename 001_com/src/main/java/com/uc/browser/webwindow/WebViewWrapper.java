@@ -160,7 +160,7 @@ public final class WebViewWrapper implements WebViewController {
         return webView.getContentHeight();
     }
 
-    public final HitTestResultInfo getHitTestResult() {
+    public final HitTestInfo getHitTestResult() {
         return new HitTestResultAdapter(webView.getHitTestResult());
     }
 
@@ -880,7 +880,7 @@ public final class WebViewWrapper implements WebViewController {
 
     @Override
     public final HitTestInfo getHitTestInfo() {
-        return null;
+        return getHitTestResult();
     }
 
     @Override

@@ -44,6 +44,8 @@ public class WebWindow extends WindowView {
     private int windowCount;
     private AnimatedToolbar toolbarHost;
     private WindowInfo windowInfo;
+    private View customView;
+    private PanelStateListener customViewCallback;
 
     public WebWindow(Context context, WebWindow2 callback, WebWindowClient2 client2, WebWindowClient client, BackForwardListClient backForwardClient) {
         super(context, callback);
@@ -536,7 +538,27 @@ public class WebWindow extends WindowView {
         }
     }
 
+    /** Shows a page's full-screen view (a video) over this window and tells its callback. */
+    public void showCustomView(View view, PanelStateListener callback, int orientation) {
+        hideCustomView();
+        customView = view;
+        customViewCallback = callback;
+        addView(view, new FrameLayout.LayoutParams(-1, -1));
+        if (callback != null) {
+            callback.onShow();
+        }
+    }
+
     public void hideCustomView() {
+        View view = customView;
+        if (view != null) {
+            customView = null;
+            removeView(view);
+            if (customViewCallback != null) {
+                customViewCallback.onHide();
+                customViewCallback = null;
+            }
+        }
     }
 
     public void hideFindBar() {

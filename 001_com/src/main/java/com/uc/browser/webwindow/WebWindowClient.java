@@ -581,7 +581,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onPluginEvent(WebViewController pagewindow, String s, String s1) {
+    public final void checkPluginUpgrade(WebViewController pagewindow, String s, String s1) {
         WebWindowHost.handlePluginEvent(pagewindow, s, s1);
     }
 
@@ -591,7 +591,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onCustomEvent(int i) {
+    public final void onProgressChanged(int i) {
         window.updateProgress(i);
         WebWindowHost webWindowController = controller;
         final WebWindow webWindow = window;
@@ -842,12 +842,12 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onPictureReceived(Bitmap bitmap, String s, int i, int j) {
+    public final void onShowPicture(Bitmap bitmap, String s, int i, int j) {
         WebWindowHost.postPicture(bitmap, s, i, j);
     }
 
     @Override
-    public final void showToast(String s) {
+    public final void showToastMessage(String s) {
         ToastManager.getInstance().show((byte) 0, s, 0);
     }
 
@@ -879,14 +879,14 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void showSingleChoiceDialog(String[] items, int[] states, int selected) {
+    public final void requestListBoxByIndex(String[] items, int[] states, int selected) {
         WebWindowDialogs dialogHelper = controller.getFootmarkHandler();
         WebWindow webWindow = window;
         new SingleChoiceDialog(dialogHelper.context, webWindow, items, states, selected).show();
     }
 
     @Override
-    public final void showMultiChoiceDialog(String[] items, int[] states, int[] checkedIndexes) {
+    public final void requestListBox(String[] items, int[] states, int[] checkedIndexes) {
         WebWindowDialogs dialogHelper = controller.getFootmarkHandler();
         WebWindow webWindow = window;
         // Nothing is shown when states or checkedIndexes is null. states must have at least as
@@ -935,12 +935,12 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onShowCustomView(View view, int i, ViewCallback callback) {
+    public final void showCustomViewAt(View view, int i, PanelStateListener callback) {
         window.showCustomView(view, callback, i);
     }
 
     @Override
-    public final void onHideCustomView() {
+    public final void hideCustomView() {
         // In view mode 1 the web view is made visible again before the custom view is hidden.
         IWebViewU3 webView = (IWebViewU3) window.getCurrentWebView();
         if (webView != null && window.viewMode == 1) {
@@ -1222,7 +1222,7 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onCustomEventSelected(int i) {
+    public final void onCustomEvent(int i) {
         if (window != null) {
             window.titleBar.progressBar.setState(i);
             // A pending selectedIndex is applied only on state 6 or 8 for the window currently
