@@ -123,4 +123,17 @@ public class PageListener {
 
 	public void onThumbnailUpdated(int viewWidth, boolean isPortrait, boolean isLandscape, Bitmap thumb, boolean isFullscreen) {
 	}
+
+	/** The page's first non-empty frame was drawn. */
+	public void onFirstVisuallyNonEmptyDraw() {
+	}
+
+	public void onShow() {
+	}
+
+	public void onHide() {
+	}
+
+	public void onReload() {
+	}
 }

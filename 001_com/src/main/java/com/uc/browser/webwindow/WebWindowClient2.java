@@ -1155,7 +1155,7 @@ public final class WebWindowClient2 extends PageListener {
 	}
 
 	@Override
-	public final void onPrereadPageOpened(WebViewController webView, String url) {
+	public final void onUrlLoading(WebViewController webView, String url) {
 
 		window.readModeRequested = false;
 
@@ -1180,14 +1180,14 @@ public final class WebWindowClient2 extends PageListener {
 	}
 
 	@Override
-	public final void onContentReady() {
+	public final void onFirstVisuallyNonEmptyDraw() {
 
 		WebWindowHost.handleContentReady();
 
 	}
 
 	@Override
-	public final void doUpdateVisitedHistory(WebViewController webView, String url, boolean isReload) {
+	public final void onVisitedHistoryUpdated(WebViewController webView, String url, boolean isReload) {
 
 		if(!isReload) {
 
@@ -1214,21 +1214,21 @@ public final class WebWindowClient2 extends PageListener {
 	}
 
 	@Override
-	public final void onPageData(HashMap map) {
+	public final void onDataChanged(HashMap map) {
 
-		WebWindowHost.handlePageData(map);
-
-	}
-
-	@Override
-	public final void onSubResources(Vector vector) {
-
-		WebWindowHost.handleSubResources(vector);
+		WebWindowHost.uploadCDParams(map);
 
 	}
 
 	@Override
-	public final boolean onExternalUrl(String url) {
+	public final void onListChanged(Vector vector) {
+
+		WebWindowHost.saveFoxyParams(vector);
+
+	}
+
+	@Override
+	public final boolean shouldInterceptUrl(String url) {
 
 		WebWindowHost.handleExtUrl(window, url);
 
@@ -1244,7 +1244,7 @@ public final class WebWindowClient2 extends PageListener {
 	}
 
 	@Override
-	public final void onBackForwardPreview(int pageId, boolean isPreload, boolean isBack, Bitmap bitmap, boolean hasPreview) {
+	public final void onThumbnailUpdated(int pageId, boolean isPreload, boolean isBack, Bitmap bitmap, boolean hasPreview) {
 
 		WebWindow win = window;
 
@@ -1740,7 +1740,7 @@ public final class WebWindowClient2 extends PageListener {
 	}
 
 	@Override
-	public final void setLinkInfo(String type, String value) {
+	public final void onDownloadStart(String type, String value) {
 
 		PageStatsTracker tracker = this.window.statsTracker;
 
