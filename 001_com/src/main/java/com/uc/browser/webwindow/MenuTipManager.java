@@ -21,6 +21,36 @@ public final class MenuTipManager implements NotifyListener {
 		return instance;
 	}
 	
+	private static boolean registered;
+
+	/**
+	 * Registers the instance for the show and hide notifications that notify() turns into
+	 * messages; later calls do nothing.
+	 */
+	public static synchronized void init() {
+		if (!registered) {
+			registered = true;
+			NotificationCenter center = NotificationCenter.getInstance();
+			center.register(instance, NotificationCenter.NOTIFY_ID_61);
+			center.register(instance, NotificationCenter.NOTIFY_ID_62);
+			center.register(instance, NotificationCenter.NOTIFY_ID_31);
+			center.register(instance, NotificationCenter.NOTIFY_ID_32);
+			center.register(instance, NotificationCenter.NOTIFY_ID_45);
+			center.register(instance, NotificationCenter.NOTIFY_ID_46);
+		}
+	}
+
+	/**
+	 * A new add-on is there: the add-on menu item (10045, message 1221) and the menu button show
+	 * the new tip, as notify() does for the other items.
+	 */
+	public static void setHasNewAddonTip() {
+		SettingFlags.setFlag("flag_addon_item_menupanel_show_new_tip", true);
+		SettingFlags.setFlag("40AEF8478ACC7B747E8F5B6C0111EA8F", true);
+		MessagePackerController.getInstance().sendMessage(1213);
+		MessagePackerController.getInstance().sendMessage(1221);
+	}
+
 	/**
 	 * 是否禁用新tip标识
 	 */

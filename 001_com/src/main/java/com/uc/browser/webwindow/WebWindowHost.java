@@ -1697,6 +1697,25 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} 
 	}
 
+	/** Loads url in the window of that id; -1 loads it as typed input into the current window. */
+	void loadUrlInWindow(String url, int windowId) {
+		UrlLoadParams params = new UrlLoadParams();
+		params.url = url;
+		if (windowId == -1) {
+			handleLoadRequest(params);
+		} else {
+			WebWindow window = getWindowById(windowId);
+			if (window != null && !TextUtils.isEmpty(url)) {
+				window.loadUrl(url, params);
+			}
+		}
+	}
+
+	/** Opens the main menu panel. */
+	private void openMenu(boolean animate) {
+		getMenuProvider().showMenu();
+	}
+
 	/** Message 1159: the request opens in a new window behind the current one. */
 	void openRequestInBackground(UrlLoadParams o) {
 		if (o != null) {
@@ -4861,9 +4880,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
                 MenuTipManager.getInstance();
                 if (MenuTipManager.hasAnyNewTipFlag()) {
-                    showMenuTipFlag();
+                    resumeAllWindows();
                 } else {
-                    hideMenuTipFlag();
+                    pauseAllWindows();
                 }
             } else if (event.type == NotificationCenter.NOTIFY_ID_75) {
                 if (this.addonController != null && getMenuProvider().isPanelCreated()) {
@@ -6342,7 +6361,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         WebWindow curr = WebWindowHost.getCurrentWebWindow();
         if(curr != null) {
             MenuTipManager.getInstance();
-            boolean showTip = MenuTipManager.shouldShowTip();
+            boolean showTip = MenuTipManager.hasAnyNewTipFlag();
             if(curr.windowToolbar != null) {
                 WebWindowToolbar toolbar = curr.windowToolbar;
                 // The first tip item is touched only when the expanded state changes. The second
@@ -6359,7 +6378,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             }
 
             MenuTipManager.getInstance();
-            boolean showSecondTip = MenuTipManager.shouldShowSecondTip();
+            boolean showSecondTip = MenuTipManager.isShareTipShown();
             if(curr.windowToolbar != null) {
                 WebWindowToolbar toolbar = curr.windowToolbar;
                 if(toolbar.bookmarkItems != null) {
