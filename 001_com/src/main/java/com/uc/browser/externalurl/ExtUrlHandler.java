@@ -51,7 +51,7 @@ public final class ExtUrlHandler {
       ThemeManager.getInstance().getThemeResources();
       builder.setMessage((CharSequence)ThemeResources.getString(1083));
       dialog.builder().addYesNoButtons();
-      dialog.listener = new WapFollowUpListener(handler, url);
+      dialog.eventListener = new WapFollowUpListener(handler, url);
       dialog.show();
    }
 
@@ -325,7 +325,7 @@ public final class ExtUrlHandler {
                                  ThemeManager.getInstance().getThemeResources();
                                  builder.setMessage((CharSequence)ThemeResources.getString(1081));
                                  dialog.builder().addYesNoButtons();
-                                 dialog.listener = new WifiSettingListener(this, wapUrl);
+                                 dialog.eventListener = new WifiSettingListener(this, wapUrl);
                                  dialog.show();
                                  wapDialogShown = true;
                               } else {
@@ -893,7 +893,7 @@ public final class ExtUrlHandler {
             ThemeManager.getInstance().getThemeResources();
             buttonBuilder.addButtons(confirmText, ThemeResources.getString(1625));
             dialog.defaultButton = AbstractDialog.BUTTON_ID_YES;
-            dialog.listener = new LinkDialogListener(adjustedNumber, context, dialog);
+            dialog.eventListener = new LinkDialogListener(adjustedNumber, context, dialog);
             dialog.show();
          }
       }

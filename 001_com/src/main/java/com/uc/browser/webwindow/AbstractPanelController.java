@@ -166,32 +166,32 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
      */
     public void updateMenuItems() {
         if (isPanelCreated() && getPanel() != null && getPanel().menuInfo != null) {
-            com.uc.widget.panel.menupanel.MenuItemView addmenuItem =
-                    getPanel().menuInfo.getItem(10001);
+            com.uc.widget.panel.menupanel.MenuItem addmenuItem =
+                    getPanel().menuInfo.findItem(10001);
             if (addmenuItem != null) {
                 addmenuItem.setEnabled(!isToggleVisible());
             }
 
-            com.uc.widget.panel.menupanel.MenuItemView addmenuItem2 =
-                    getPanel().menuInfo.getItem(10003);
+            com.uc.widget.panel.menupanel.MenuItem addmenuItem2 =
+                    getPanel().menuInfo.findItem(10003);
             if (addmenuItem2 != null) {
                 addmenuItem2.setEnabled(!isToggleVisible());
             }
 
-            com.uc.widget.panel.menupanel.MenuItemView adToHomeItem =
-                    getPanel().menuInfo.getItem(10023);
+            com.uc.widget.panel.menupanel.MenuItem adToHomeItem =
+                    getPanel().menuInfo.findItem(10023);
             if (adToHomeItem != null) {
                 adToHomeItem.setEnabled(!isToggleEnabled());
             }
 
-            com.uc.widget.panel.menupanel.MenuItemView saveWebPageItem =
-                    getPanel().menuInfo.getItem(10015);
+            com.uc.widget.panel.menupanel.MenuItem saveWebPageItem =
+                    getPanel().menuInfo.findItem(10015);
             if (saveWebPageItem != null) {
                 saveWebPageItem.setEnabled(!isToggleEnabled());
             }
 
-            com.uc.widget.panel.menupanel.MenuItemView formalFeedbackItem =
-                    getPanel().menuInfo.getItem(10028);
+            com.uc.widget.panel.menupanel.MenuItem formalFeedbackItem =
+                    getPanel().menuInfo.findItem(10028);
             if (formalFeedbackItem != null) {
                 formalFeedbackItem.setEnabled(!isToggleVisible());
             }
@@ -206,7 +206,7 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
         if (isPanelCreated()) {
             com.uc.widget.panel.menupanel.BaseMenuPanel panel = getPanel();
             if (panel != null && panel.menuInfo != null) {
-                com.uc.widget.panel.menupanel.MenuItemView item = panel.menuInfo.getItem(id);
+                com.uc.widget.panel.menupanel.MenuItem item = panel.menuInfo.findItem(id);
                 if (item != null) {
                     item.tipDrawable = updateMessage;
                     item.layoutTip();
@@ -222,7 +222,7 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
         if (isPanelCreated()) {
             com.uc.widget.panel.menupanel.BaseMenuPanel panel = getPanel();
             if (panel != null && panel.menuInfo != null) {
-                com.uc.widget.panel.menupanel.MenuItemView item = panel.menuInfo.getItem(10049);
+                com.uc.widget.panel.menupanel.MenuItem item = panel.menuInfo.findItem(10049);
                 if (item != null) {
                     item.laidOut = true;
                     item.tipDrawable = null;
@@ -230,9 +230,9 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
                         // The badge is created once per item as a square whose side is
                         // menu_tip_msg_size.
                         com.uc.framework.theme.ThemeManager.getInstance().getCurrentTheme();
-                        item.badge = new com.uc.widget.panel.menupanel.TipBadge(item);
+                        item.badge = new com.uc.widget.panel.menupanel.MenuTipStyle(item);
                         int tipMsgSize = (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.menu_tip_msg_size);
-                        com.uc.widget.panel.menupanel.TipBadge badge = item.badge;
+                        com.uc.widget.panel.menupanel.MenuTipStyle badge = item.badge;
                         badge.bounds.right = tipMsgSize;
                         badge.bounds.bottom = tipMsgSize;
                         item.badgeWidth = tipMsgSize;
@@ -255,7 +255,7 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
         if (isPanelCreated()) {
             com.uc.widget.panel.menupanel.BaseMenuPanel panel = getPanel();
             if (panel != null && panel.menuInfo != null) {
-                com.uc.widget.panel.menupanel.MenuItemView item = panel.menuInfo.getItem(id);
+                com.uc.widget.panel.menupanel.MenuItem item = panel.menuInfo.findItem(id);
                 if (item != null) {
                     // Only clears the laidOut flag. The badge and its text stay attached to the
                     // item.

@@ -39,8 +39,8 @@ public final class DialogHelper
         ThemeManager.getInstance().getTheme();
         String s3 = ThemeResources.getString(2577);
         simpledialog.setButtons(s2, s3);
-        simpledialog.options.defaultButtonId = AbstractDialog.closeButtonId;
-        simpledialog.options.cancelable = false;
+        simpledialog.window.highlightViewId = AbstractDialog.closeButtonId;
+        simpledialog.window.setCancelable(false);
         simpledialog.setIcon("dialog_title_default_icon.png");
         simpledialog.setOnKeyCodeFilter(new ConfirmDialogListener(this, confirmlistener));
         simpledialog.setOnButtonListener(new CancelDialogButtonListener(this, confirmlistener));
@@ -61,8 +61,8 @@ public final class DialogHelper
         ThemeManager.getInstance().getTheme();
         String s4 = ThemeResources.getString(2577);
         textdialog.setButtons(s3, s4);
-        textdialog.options.defaultButtonId = AbstractDialog.closeButtonId;
-        textdialog.options.cancelable = false;
+        textdialog.window.highlightViewId = AbstractDialog.closeButtonId;
+        textdialog.window.setCancelable(false);
         textdialog.setIcon("dialog_title_default_icon.png");
         // s1 is the text put into the field when EditDialogListener gets button event 9507092.
         textdialog.setOnButtonListener(new EditDialogListener(this, s1, inputdialoglistener));
@@ -85,8 +85,8 @@ public final class DialogHelper
         SimpleDialog simpledialog = SimpleDialog.create(context, s1);
         simpledialog.setButtons(s2, s3);
         simpledialog.setTitle(s4);
-        simpledialog.options.cancelable = false;
-        simpledialog.options.defaultButtonId = AbstractDialog.closeButtonId;
+        simpledialog.window.setCancelable(false);
+        simpledialog.window.highlightViewId = AbstractDialog.closeButtonId;
         simpledialog.setOnKeyCodeFilter(new ActionDialogListener(this, confirmlistener, webviewcontroller, i, s));
         simpledialog.setOnButtonListener(new ActionDialogButtonListener(this, i, s, confirmlistener));
         simpledialog.show();
@@ -102,12 +102,12 @@ public final class DialogHelper
         String s1 = ThemeResources.getString(2575);
         SimpleDialog simpledialog = SimpleDialog.create(context, s);
         simpledialog.setTitle(s1);
-        simpledialog.options.cancelable = false;
+        simpledialog.window.setCancelable(false);
         ThemeManager.getInstance().getTheme();
         String s2 = ThemeResources.getString(2580);
         simpledialog.setSingleButton(s2);
-        simpledialog.options.defaultButtonId = AbstractDialog.closeButtonId;
-        simpledialog.options.cancelable = false;
+        simpledialog.window.highlightViewId = AbstractDialog.closeButtonId;
+        simpledialog.window.setCancelable(false);
         simpledialog.setIcon("dialog_title_default_icon.png");
         simpledialog.setOnKeyCodeFilter(new ConfirmDialogCancelListener(this, confirmlistener));
         simpledialog.setOnButtonListener(new CancelDialogListener(this, confirmlistener));

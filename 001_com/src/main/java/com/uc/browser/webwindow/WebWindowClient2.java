@@ -448,7 +448,7 @@ public final class WebWindowClient2 extends PageListener {
 				dialog.addButton(ThemeResources.getString(262));
 				dialog.show();
 				dialog.setOnCancelListener(new AnimationCancelListener(ctrl, drawable));
-				dialog.buttonListener = new AnimationStopListener(ctrl, drawable);
+				dialog.eventListener = new AnimationStopListener(ctrl, drawable);
 
 			} else {
 

@@ -73,16 +73,16 @@ public final class WebWindowDialogs {
             // second and third buttons. Any other value leaves every button unchecked.
             switch (builder.listener.getOrientation()) {
                 case -1: {
-                    RadioButton button = (RadioButton) builder.dialog.dialog.findViewById(builder.firstButtonId);
+                    RadioButton button = (RadioButton) builder.dialog.window.findViewById(builder.firstButtonId);
                     button.setChecked(true);
                     button.setButtonDrawable(null);
                     break;
                 }
                 case 0:
-                    ((RadioButton) builder.dialog.dialog.findViewById(builder.secondButtonId)).setChecked(true);
+                    ((RadioButton) builder.dialog.window.findViewById(builder.secondButtonId)).setChecked(true);
                     break;
                 case 1:
-                    ((RadioButton) builder.dialog.dialog.findViewById(builder.thirdButtonId)).setChecked(true);
+                    ((RadioButton) builder.dialog.window.findViewById(builder.thirdButtonId)).setChecked(true);
                     break;
                 default:
                     break;
@@ -143,10 +143,10 @@ public final class WebWindowDialogs {
         TextDialog textDialog = TextDialog.create(this.context, type, Theme.getString(942));
         ResourceManager.getInstance().getTheme();
         String message = Theme.getString(943);
-        textDialog.dialog.getContent().setMessage((CharSequence) message);
+        textDialog.window.getContent().setMessage((CharSequence) message);
         // Yes is the default button.
         DialogBuilder builder = textDialog.addEditField(ID_POSITIVE).centerText();
-        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
         builder.setListener(new EditDialogShowListener(this));
         builder.setListener(new EditDialogConfirmListener(this));
         builder.show();
@@ -163,7 +163,7 @@ public final class WebWindowDialogs {
         String positive = Theme.getString(263);
         ResourceManager.getInstance().getTheme();
         builder.setButtons(positive, Theme.getString(264));
-        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
         builder.setListener(new ChoiceDialogListener(this, page));
         builder.show();
     }
@@ -179,7 +179,7 @@ public final class WebWindowDialogs {
         String positive = Theme.getString(263);
         ResourceManager.getInstance().getTheme();
         builder.setButtons(positive, Theme.getString(264));
-        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
         builder.setListener(new ConfirmChoiceCallback(this, page));
         builder.show();
     }
@@ -274,7 +274,7 @@ public final class WebWindowDialogs {
         builder.setTitleIcon("dialog_title_new_icon.png");
         builder.setContentView(new AddToDesktopView(this.context, textId, iconName));
         builder.setButtons(Theme.getString(538), Theme.getString(2594));
-        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
         return builder;
     }
 

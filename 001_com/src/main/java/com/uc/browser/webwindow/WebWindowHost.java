@@ -1522,7 +1522,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	                    dialog.addMessage((CharSequence) "Pid: 145");
 	                    dialog.addMessage((CharSequence) "Bid: 355");
 	                    dialog.getButtonPanel().addCloseButton();
-	                    dialog.window.focusedButtonId = AbstractDialog.closeButtonId;
+	                    dialog.window.highlightViewId = AbstractDialog.closeButtonId;
 	                    dialog.show();
 	                    handled = true;
 	            } else if (url.equals("ucd:123456789")) {
@@ -4539,7 +4539,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, title);
                     alertDialogBuilder.setMessage(message);
                     alertDialogBuilder.setButtons(ResTools.getString(2116), ResTools.getString(2117));
-                    alertDialogBuilder.dialog.dismissMode = DialogCallback.CLOSE;
+                    alertDialogBuilder.window.dismissMode = DialogCallback.CLOSE;
                     alertDialogBuilder.setCallback(new MarketRateCallback(footmarkHandler));
                     alertDialogBuilder.show();
                     // The flag checked above is set right after showing, so the prompt appears at
@@ -4835,9 +4835,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                 ContentDialog contentDialog = ContentDialog.create(footmarkHandler2.context, title);
                                 contentDialog.setMessage(messagePrefix + iWebViewU3.getTitle() + messageSuffix);
                                 contentDialog.setButtons(positiveText, negativeText);
-                                contentDialog.dialog.dismissMode = DialogCallback.CLOSE;
+                                contentDialog.window.dismissMode = DialogCallback.CLOSE;
                                 contentDialog.setCallback(new H264PromptCallback(footmarkHandler2, iWebViewU3, key));
-                                contentDialog.dialog.setOnKeyListener(new H264PromptKeyListener(footmarkHandler2, key));
+                                contentDialog.window.setOnKeyListener(new H264PromptKeyListener(footmarkHandler2, key));
                                 // pendingFlag is set before show so that a second event during
                                 // show cannot open another dialog.
                                 footmarkHandler2.pendingFlag = true;
