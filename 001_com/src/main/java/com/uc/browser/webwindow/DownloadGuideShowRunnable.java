@@ -20,11 +20,11 @@ final class DownloadGuideShowRunnable implements Runnable {
 
     public final void run() {
         // Does nothing once the item info or host view has gone.
-        if (owner.itemInfo != null && owner.hostView != null) {
+        if (owner.startCommit != null && owner.webwindow != null) {
             FloatDownloadAnimView.prepareGuide(owner);
             int x = 0;
             int y = 0;
-            View menuItem = owner.itemInfo.getToolbarView();
+            View menuItem = owner.startCommit.getToolbarView();
             if (menuItem != null) {
                 ThemeManager.getInstance().getCurrentTheme();
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) menuItem.getLayoutParams();
@@ -33,7 +33,7 @@ final class DownloadGuideShowRunnable implements Runnable {
                 x = lp.leftMargin + lp.width / 2;
                 y = lp.topMargin - (int) ThemeResources.getDimension(R.dimen.download_guide_marginY);
             }
-            owner.guide = new DownloadSpeedupGuide(owner, owner.itemInfo.rootLayout, x, y);
+            owner.guide = new DownloadSpeedupGuide(owner, owner.startCommit.rootLayout, x, y);
             DownloadSpeedupGuide downloadSpeedupGuide = owner.guide;
             downloadSpeedupGuide.cancelled = false;
             // Visibility 0 is View.VISIBLE.

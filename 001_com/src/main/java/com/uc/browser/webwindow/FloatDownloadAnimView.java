@@ -40,6 +40,12 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
     long startTime;
     long duration;
     int frameSize;
+    /** Set once the dimensions below are read from the theme. */
+    boolean dimensLoaded;
+    /** How far below the button the flight overshoots before it settles, in pixels. */
+    int overshoot;
+    /** The least height the flight rises, in pixels. */
+    int minRise;
     int downloadType;
     int paddingLeft;
     int paddingTop;

@@ -3,7 +3,7 @@ package com.uc.browser.webwindow;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.dialog.ToggleSettingsListener;
-import com.uc.browser.webwindow.ToggleState;
+
 
 final class ReadModeListener implements ToggleSettingsListener {
     final WebWindowDialogs owner;
@@ -13,7 +13,7 @@ final class ReadModeListener implements ToggleSettingsListener {
     }
 
     @Override
-    public final void onStateChanged(ToggleState toggleState) {
+    public final void onStateChanged(ToggleSettingsState toggleState) {
         // Each stat fires only when a toggle goes from off to on. These checks must read the
         // stored values before the writes below replace them.
         if (toggleState.secondEnabled && !SettingModel.getBooleanValueByKey("TouchScrollMode")) {
@@ -38,8 +38,8 @@ final class ReadModeListener implements ToggleSettingsListener {
     }
 
     @Override
-    public final ToggleState getState() {
-        ToggleState toggleState = new ToggleState();
+    public final ToggleSettingsState getState() {
+        ToggleSettingsState toggleState = new ToggleSettingsState();
         toggleState.secondEnabled = SettingModel.getBooleanValueByKey("TouchScrollMode");
         toggleState.firstEnabled = SettingModel.getBooleanValueByKey("IsReadMode");
         toggleState.thirdEnabled = SettingModel.getBooleanValueByKey("VolumeKeyScrollMode");

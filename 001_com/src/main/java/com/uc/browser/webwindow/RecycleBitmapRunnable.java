@@ -13,11 +13,11 @@ final class RecycleBitmapRunnable implements Runnable {
 
     public final void run() {
         FloatDownloadAnimView owner = this.owner;
-        if (owner.frames != null) {
-            Bitmap bmp = owner.frames.frameBitmap;
+        if (owner.mFrames != null) {
+            Bitmap bmp = owner.mFrames.frameBitmap;
             // The field is cleared before recycling, so it never holds a recycled bitmap. Recycle
             // errors are reported, not thrown.
-            owner.frames.frameBitmap = null;
+            owner.mFrames.frameBitmap = null;
             if (bmp != null && !bmp.isRecycled()) {
                 try {
                     if (owner.debug) {

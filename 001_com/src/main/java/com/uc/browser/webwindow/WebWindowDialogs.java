@@ -13,7 +13,7 @@ import com.uc.browser.dialog.OrientationClickListener;
 import com.uc.browser.dialog.OrientationDialogBuilder;
 import com.uc.browser.dialog.SavePageCallback;
 import com.uc.browser.dialog.ToggleSettingsDialog;
-import com.uc.browser.webwindow.ToggleState;
+
 import com.uc.browser.dialog.WifiSafeDialog;
 import com.uc.framework.resources.ResourceManager;
 import com.uc.framework.theme.Theme;
@@ -99,12 +99,12 @@ public final class WebWindowDialogs {
         ToggleSettingsDialog settingsDialog = ToggleSettingsDialog.create(this.context);
         // The listener is assigned before getState() is read, and that state becomes initialState.
         settingsDialog.initialState = (settingsDialog.listener = new ReadModeListener(this)).getState();
-        ToggleState state = settingsDialog.initialState;
+        ToggleSettingsState state = settingsDialog.initialState;
         // With a null state the check boxes keep whatever state the dialog gave them.
         if (state != null) {
-            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.firstCheckBoxId)).setChecked(state.firstChecked);
-            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.secondCheckBoxId)).setChecked(state.secondChecked);
-            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.thirdCheckBoxId)).setChecked(state.thirdChecked);
+            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.firstCheckBoxId)).setChecked(state.firstEnabled);
+            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.secondCheckBoxId)).setChecked(state.secondEnabled);
+            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.thirdCheckBoxId)).setChecked(state.thirdEnabled);
         }
 
         settingsDialog.show();

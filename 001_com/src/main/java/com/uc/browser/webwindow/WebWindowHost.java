@@ -962,44 +962,44 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                     WindowStateListener windowStateListener = animationHelper.stateListener;
                                     if (!(currentWebWindow == null || refresh == null)) {
                                         floatDownloadAnimView.stateListener = windowStateListener;
-                                        floatDownloadAnimView.itemInfo = currentWebWindow;
-                                        floatDownloadAnimView.hostView = refresh;
+                                        floatDownloadAnimView.startCommit = currentWebWindow;
+                                        floatDownloadAnimView.webwindow = refresh;
                                         // The previous float is cancelled before this view takes
                                         // the shared static slot, so two flights never hold it at
                                         // once.
                                         FloatDownloadAnimView.cancelFloat();
                                         FloatDownloadAnimView.instance = floatDownloadAnimView;
                                         floatDownloadAnimView.hideItemView();
-                                        if (!floatDownloadAnimView.paused) {
-                                            floatDownloadAnimView.paused = true;
+                                        if (!floatDownloadAnimView.dimensLoaded) {
+                                            floatDownloadAnimView.dimensLoaded = true;
                                             ThemeManager.getInstance().reload();
-                                            floatDownloadAnimView.delayCount = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_animation_overshoot_distance);
+                                            floatDownloadAnimView.overshoot = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_animation_overshoot_distance);
                                             floatDownloadAnimView.frameSize = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_size);
-                                            floatDownloadAnimView.slotIndex = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_min_animation_distance_y);
+                                            floatDownloadAnimView.minRise = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_min_animation_distance_y);
                                         }
                                         floatDownloadAnimView.mode = 0;
                                         if (point != null) {
-                                            floatDownloadAnimView.startPoint.set(point.x, point.y);
+                                            floatDownloadAnimView.startWindow.set(point.x, point.y);
                                         } else {
-                                            floatDownloadAnimView.startPoint.x = currentWebWindow.getWidth() / 2;
-                                            floatDownloadAnimView.startPoint.y = currentWebWindow.getHeight() / 2;
+                                            floatDownloadAnimView.startWindow.x = currentWebWindow.getWidth() / 2;
+                                            floatDownloadAnimView.startWindow.y = currentWebWindow.getHeight() / 2;
                                         }
                                         // The target is the button centre. For example, margins
                                         // (600, 1100) and frameSize 48 give (624, 1124).
                                         floatDownloadAnimView.endPoint.x = buttonPoint.x + floatDownloadAnimView.frameSize / 2;
                                         floatDownloadAnimView.endPoint.y = buttonPoint.y + floatDownloadAnimView.frameSize / 2;
-                                        // Forces the flight to rise at least slotIndex pixels.
-                                        // With end.y 1124, start.y 1100 and slotIndex 100, start.y
+                                        // Forces the flight to rise at least minRise pixels.
+                                        // With end.y 1124, start.y 1100 and minRise 100, start.y
                                         // becomes 1024. A start below the button is moved up the
                                         // same way.
-                                        if (floatDownloadAnimView.endPoint.y - floatDownloadAnimView.startPoint.y < floatDownloadAnimView.slotIndex) {
-                                            floatDownloadAnimView.startPoint.y = floatDownloadAnimView.endPoint.y - floatDownloadAnimView.slotIndex;
+                                        if (floatDownloadAnimView.endPoint.y - floatDownloadAnimView.startWindow.y < floatDownloadAnimView.minRise) {
+                                            floatDownloadAnimView.startWindow.y = floatDownloadAnimView.endPoint.y - floatDownloadAnimView.minRise;
                                         }
-                                        // The mid point lies delayCount pixels straight below the
+                                        // The mid point lies overshoot pixels straight below the
                                         // button centre.
                                         floatDownloadAnimView.midPoint.x = floatDownloadAnimView.endPoint.x;
-                                        floatDownloadAnimView.midPoint.y = floatDownloadAnimView.endPoint.y + floatDownloadAnimView.delayCount;
-                                        Point startPoint = floatDownloadAnimView.startPoint;
+                                        floatDownloadAnimView.midPoint.y = floatDownloadAnimView.endPoint.y + floatDownloadAnimView.overshoot;
+                                        Point startPoint = floatDownloadAnimView.startWindow;
                                         Point endPoint = floatDownloadAnimView.endPoint;
                                         if (!(startPoint == null || endPoint == null)) {
                                             // Flight time scales with the vertical distance, clamped to 200..600 ms
@@ -1019,12 +1019,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                         floatDownloadAnimView.duration = j;
                                         floatDownloadAnimView.downloadType = i;
                                         if (floatDownloadAnimView.debug) {
-                                            new StringBuilder("startpoint:").append(floatDownloadAnimView.startPoint.x).append(", ").append(floatDownloadAnimView.startPoint.y).append("  endpoint:").append(floatDownloadAnimView.endPoint.x).append(", ").append(floatDownloadAnimView.endPoint.y).append(" duration:").append(floatDownloadAnimView.duration);
+                                            new StringBuilder("startpoint:").append(floatDownloadAnimView.startWindow.x).append(", ").append(floatDownloadAnimView.startWindow.y).append("  endpoint:").append(floatDownloadAnimView.endPoint.x).append(", ").append(floatDownloadAnimView.endPoint.y).append(" duration:").append(floatDownloadAnimView.duration);
                                         }
                                         floatDownloadAnimView.startTime = System.currentTimeMillis();
                                         floatDownloadAnimView.loadButtonDrawable();
                                         floatDownloadAnimView.setFrameBitmap(floatDownloadAnimView.loadScaleBitmap());
-                                        floatDownloadAnimView.hostView.setRenderer(floatDownloadAnimView);
+                                        floatDownloadAnimView.webwindow.setRenderer(floatDownloadAnimView);
                                         if (floatDownloadAnimView.stateListener != null) {
                                             floatDownloadAnimView.stateListener.onShow();
                                         }
