@@ -8,10 +8,10 @@ final class CleanupRunnable implements Runnable {
     }
 
     /**
-     * Defers FloatDownloadAnimView.cleanup to whichever queue posts this runnable.
+     * Defers FloatDownloadAnimView.startHideAnimation to whichever queue posts this runnable.
      */
     public final void run() {
-        FloatDownloadAnimView.cleanup(this.owner);
+        FloatDownloadAnimView.startHideAnimation(this.owner);
     }
     
 }

@@ -21,7 +21,7 @@ final class DownloadGuideShowRunnable implements Runnable {
     public final void run() {
         // Does nothing once the item info or host view has gone.
         if (owner.startCommit != null && owner.webwindow != null) {
-            FloatDownloadAnimView.prepareGuide(owner);
+            FloatDownloadAnimView.enterGuideState(owner);
             int x = 0;
             int y = 0;
             View menuItem = owner.startCommit.getToolbarView();
@@ -33,7 +33,7 @@ final class DownloadGuideShowRunnable implements Runnable {
                 x = lp.leftMargin + lp.width / 2;
                 y = lp.topMargin - (int) ThemeResources.getDimension(R.dimen.download_guide_marginY);
             }
-            owner.guide = new DownloadSpeedupGuide(owner, owner.startCommit.rootLayout, x, y);
+            owner.guide = new DownloadSpeedupGuide(owner, owner.startCommit.baseLayer, x, y);
             DownloadSpeedupGuide downloadSpeedupGuide = owner.guide;
             downloadSpeedupGuide.cancelled = false;
             // Visibility 0 is View.VISIBLE.

@@ -116,7 +116,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
             // end time from them.
             view.startTime = System.currentTimeMillis();
             view.setFrameBitmap(view.loadHideBitmap());
-            view.webwindow.addRenderer(view);
+            view.webwindow.setRenderer(view);
             view.removeCallback(view.recycleTask);
         }
     }
@@ -201,7 +201,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
     }
 
     @Override
-    protected final void drawFrame(Canvas canvas) {
+    public final void drawFrame(Canvas canvas) {
         super.drawFrame(canvas);
         canvas.save();
         // Translates to the top-left corner computed in onAnimationUpdate. Both phases draw the
@@ -358,12 +358,12 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
     }
 
     @Override
-    protected final long getDuration() {
+    public final long getDuration() {
         return this.duration;
     }
 
     @Override
-    protected final void computeBounds(Rect rect) {
+    public final void computeBounds(Rect rect) {
         // Covers the whole web window; the rect is left untouched when there is none.
         if (this.webwindow != null) {
             rect.set(0, 0, this.webwindow.getWidth(), this.webwindow.getHeight());

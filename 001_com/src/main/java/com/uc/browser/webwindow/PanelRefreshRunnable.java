@@ -18,7 +18,7 @@ final class PanelRefreshRunnable implements Runnable {
             owner.postTask(owner.checkTask);
         }
         if (!owner.cancelled) {
-            FloatDownloadAnimView.refreshPanelState(owner);
+            FloatDownloadAnimView.showToolbarButton(owner);
         } else {
             owner.hideItemView();
         }

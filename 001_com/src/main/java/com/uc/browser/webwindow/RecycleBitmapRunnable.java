@@ -30,6 +30,6 @@ final class RecycleBitmapRunnable implements Runnable {
             }
         }
         // Runs even when frames is null or nothing was recycled.
-        FloatDownloadAnimView.finishRecycle(this.owner);
+        FloatDownloadAnimView.clearButtonDrawable(this.owner);
     }
 }
