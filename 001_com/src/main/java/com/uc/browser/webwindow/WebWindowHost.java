@@ -103,7 +103,6 @@ import com.uc.framework.resources.UrlFormatter;
 import com.uc.net.url.UrlInfo;
 import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils;
-import com.uc.util.hosts.ViewHelper;
 import com.uc.widget.contextmenu.ContextMenu;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
@@ -1808,7 +1807,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 if (bgLayer != null) {
                 	try {
 		                ToolBar toolBar  = selectedWebWindow.getToolBar();
-                        if (ViewHelper.isTabletLandscape) {
+                        if (ViewHelper2.isTabletLandscape) {
                             tmpFontBtn = selectedWebWindow.titleBar.tabletToolBar.items.findItem(30039);
                         } else {
                             tmpFontBtn = toolBar.items.findItem(30039);
@@ -1989,9 +1988,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         tabInfo.title = htmlTitle;
         tabInfo.url = cUrl;
         tabInfo.index = result.hashCode();
-        tabInfo.index = ViewHelper.nextId();
+        tabInfo.index = ViewHelper2.nextId();
         // The tab entry is inserted at the same position as the window so the tab list stays in
-        // step with the window order. Its final index is the fresh id from ViewHelper.nextId().
+        // step with the window order. Its final index is the fresh id from ViewHelper2.nextId().
         mwList.windows.add(position, tabInfo);
         mwList.notifyListeners(0, position, tabInfo);
         mMWCont.notifyWindowIndexChanged(mMWCont.windowStack.getCount());
@@ -3940,7 +3939,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         ThemeManager.getInstance().getTheme();
         FilePathDialog dialog = new FilePathDialog(dialogs.context, ThemeResources.getString(638));
         dialog = dialog.withDownload(defaultFile, suppose_filepath, imgUrl);
-        dialog.callback = dialogs.getSaveImageCallback();
+        dialog.callback = dialogs.getImageSaveListener();
         dialog.show();
         StatsModel.addCustomStats("d80");
     }
@@ -4453,10 +4452,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	}
 
 
-    private static final int ID_SECOND = ViewHelper.nextId();
-    private static final int ID_THIRD = ViewHelper.nextId();
-    private static final int ID_FOURTH = ViewHelper.nextId();
-    private static final int ID_FIFTH = ViewHelper.nextId();
+    private static final int ID_SECOND = ViewHelper2.nextId();
+    private static final int ID_THIRD = ViewHelper2.nextId();
+    private static final int ID_FOURTH = ViewHelper2.nextId();
+    private static final int ID_FIFTH = ViewHelper2.nextId();
     /**
      * Indexes 0 and 2 both map to "html".
      */
@@ -4484,7 +4483,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 RelativeLayout baseLayer = windowView.baseLayer;
                 Prefs.onOrientationChanged();
             }
-            if (ViewHelper.isTabletLandscape) {
+            if (ViewHelper2.isTabletLandscape) {
                 WebWindow webWindow = getCurrentWebWindow();
                 if (webWindow != null && !webWindow.isPanelPinned() && mPanelManager.isPanelShowing(2)) {
                     mPanelManager.setPanelVisible(2, false);
