@@ -166,7 +166,9 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
         }
     }
 
-    private void updateShadow() {
+    @Override
+    protected void updateShadow() {
+        super.updateShadow();
         ThemeManager.getInstance().getTheme();
         this.titleView.setTextColor(ThemeResources.getColor("bookmark_item_title_color"));
         this.urlView.setTextColor(ThemeResources.getColor("bookmark_item_title_color"));
@@ -205,7 +207,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    protected final void onConfigureToolbar(ToolbarItems toolbar) {
+    public final void onConfigureToolbar(ToolbarItems toolbar) {
         Context context = getContext();
         ThemeManager.getInstance().getTheme();
         String doneLabel = ThemeResources.getString(269);
@@ -225,7 +227,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    protected final View createSeparator() {
+    public final View createSeparator() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.mynavi_edit, this.contentContainer, false);
         this.titleView = (TextView) inflate.findViewById(R.id.titleTextView);
         this.titleEdit = (EditText) inflate.findViewById(R.id.titleEditText);
@@ -401,7 +403,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    protected final void dispatchDraw(Canvas canvas) {
+    public final void dispatchDraw(Canvas canvas) {
         this.drawFlag = 1;
         super.dispatchDraw(canvas);
     }
@@ -413,13 +415,13 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.drawFlag = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    protected final void onLayout(boolean changed, int l, int t, int r, int b) {
+    public final void onLayout(boolean changed, int l, int t, int r, int b) {
         this.drawFlag = 1;
         super.onLayout(changed, l, t, r, b);
     }

@@ -68,7 +68,7 @@ public final class SplashController extends EmptyWindowListener implements Splas
 
             case 1025:
                 // 让窗口退场
-                mWindowMgr.removeWindow((View) splashWindow);
+                mWindowMgr.removeWindow(splashWindow);
                 // Clears splashWindow and pendingRequest once the view has been removed.
                 onWindowExitEvent(false);
                 // The show stat is recorded only when a promotion image was actually set up.
@@ -173,8 +173,8 @@ public final class SplashController extends EmptyWindowListener implements Splas
                         SplashWindow window = splashWindow;
                         SplashConfig cfg = config;
                         if (null != window.detailButton) {
-                            String buttonText = cfg.detailButtonText;
-                            String buttonBgPath = cfg.detailButtonBackground;
+                            String buttonText = cfg.detailName;
+                            String buttonBgPath = cfg.buttonImagePath;
                             ThemeManager.getInstance().refresh();
                             Drawable drawable = ThemeResources.loadDrawable(buttonBgPath, false);
                             BitmapDrawable background;
@@ -316,7 +316,7 @@ public final class SplashController extends EmptyWindowListener implements Splas
             window.splashView.drawableListener = this;
         	window.prepare();
         	mDeviceMgr.setScreenOrientation(1);
-            mWindowMgr.addWindow((View) window);
+            mWindowMgr.addWindow(window);
             splashWindow = window;
         } else if (1480 == msg.what) {
             // Returns the window only while it is ready, has its buttons and is still attached.
@@ -423,7 +423,7 @@ public final class SplashController extends EmptyWindowListener implements Splas
             if (SplashManager.isShown() && null != SplashManager.getSplashDrawable()) {
                 draw = SplashManager.getSplashDrawable();
             } else {
-                Bitmap bmp = BitmapUtils.loadBitmap(SplashCache.getImagePath());
+                Bitmap bmp = BitmapUtils.loadBitmap(SplashCache.getSnapshotPath());
                 if (null != bmp) {
                     draw = new BitmapDrawable(mContext.getResources(), bmp);
                 }
