@@ -11,7 +11,7 @@ final class SaveWindowStateTask implements Runnable {
     public final void run() {
         // A pending action comes first; only without one is the saved window state restored.
         if (this.host.currentAction != null) {
-            WebWindowHost.performAction(this.host, this.host.currentAction);
+            this.host.handleWindowAction(this.host.currentAction);
             WebWindowHost.onActionPerformed(this.host);
         } else {
             this.host.cacheManager.restoreState(false);

@@ -18,18 +18,18 @@ final class StatsDialogListener implements BannerButtonListener {
     @Override
     public final void onTextClick() {
         StatsModel.addCustomStats("bl_28");
-        WebWindowHost.handleBannerAction(this.url);
+        WebWindowHost.openDownloadModePage(this.url);
     }
 
     @Override
     public final void onActionClick() {
         StatsModel.addCustomStats("bl_27");
-        WebWindowHost.handleBannerAction(this.url);
+        WebWindowHost.openDownloadModePage(this.url);
     }
 
     @Override
     public final void onIconClick() {
         StatsModel.addCustomStats("dl_29");
-        WebWindowHost.handleBannerAction(this.url);
+        WebWindowHost.openDownloadModePage(this.url);
     }
 }

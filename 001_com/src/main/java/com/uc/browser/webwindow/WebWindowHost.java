@@ -521,7 +521,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
      * encoding returns null.
      */
     static void openDownloadModePage(String s1) {
-        String baseUrl = UcParams.get("downloadmodeurl");
+        String baseUrl = UcParams.getParam("downloadmodeurl");
         if (baseUrl != null && baseUrl.trim().length() != 0) {
             byte[] encoded = SystemHelper.getInstance().nativeM9Encode(s1.getBytes());
             if (encoded != null) {
@@ -550,7 +550,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // "ext:app_dl_id:<id>|<webapp_server_url>|newItem|".
         if (!TextUtils.isEmpty(s1)) {
             MessageCenter.sendMessage(1277, 0, 0,
-                    "ext:app_dl_id:" + s1 + "|" + UcParams.get("webapp_server_url") + "|newItem|");
+                    "ext:app_dl_id:" + s1 + "|" + UcParams.getParam("webapp_server_url") + "|newItem|");
         }
     }
 
@@ -5304,7 +5304,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	    return currentWindow;
 	  }
 
-	  private void handleWindowAction(IntentRequest request){
+	  /** The startup action has been carried out: it is not carried out again. */
+	  static void onActionPerformed(WebWindowHost host) {
+	    host.currentAction = null;
+	  }
+
+	  void handleWindowAction(IntentRequest request){
 	    for (int i=0;i<mWindowMgr.getCount();++i)
 	      mWindowMgr.destroyAt(i);
 	    // -1 is passed when "ScreenSensorMode" has never been stored.
