@@ -152,6 +152,36 @@ public final class AudioFocusManager implements IAudioManagerEx {
 	}
 
 	/**
+	 * Drops the listener (and any collected ones). Once none is left, the system focus and the
+	 * call-state listener are given back. Returns 1, AUDIOFOCUS_REQUEST_GRANTED.
+	 */
+	public final int abandonAudioFocus(
+			IAudioManagerEx.OnAudioFocusChangeListener onAudioFocusChangeListener) {
+		Set staleReferences = new HashSet();
+		for (WeakReference weakReference : (Set<WeakReference>) this.listeners) {
+			Object listener = weakReference.get();
+			if (listener == null || listener.equals(onAudioFocusChangeListener)) {
+				staleReferences.add(weakReference);
+			}
+		}
+		this.listeners.removeAll(staleReferences);
+		if (!this.listeners.isEmpty()) {
+			return 1;
+		}
+		if (this.audioFocusListener != null) {
+			((AudioManager) this.context.getSystemService("audio"))
+					.abandonAudioFocus(this.audioFocusListener);
+		}
+		if (this.phoneListener != null) {
+			((TelephonyManager) this.context.getSystemService("phone")).listen(
+					this.phoneListener, PhoneStateListener.LISTEN_NONE);
+		}
+		this.audioFocusState = -1;
+		this.phoneCallState = -1;
+		return 1;
+	}
+
+	/**
 	 * Only live listeners are compared, so collected entries never match. An empty set gives
 	 * false.
 	 */

@@ -32,7 +32,7 @@ public final class VideoStatReporter
   {
     this.params.put("ev_ac", "ac_vp_svc");
     this.params.put("v", Integer.toString(ProxyCallbacks.stats.getVersion()));
-    this.customStat.uploadCoreVideoStatByWA(ICoreStat.CustomStat.WALogType.b, "ct_video_core", this.params);
+    this.customStat.uploadCoreVideoStatByWA(ICoreStat.CustomStat.WALogType.CORE, "ct_video_core", this.params);
     this.params.clear();
   }
   
@@ -97,7 +97,7 @@ public final class VideoStatReporter
       // "v".
       this.params.put("ev_ac", "ac_vp_src");
       this.params.put("z", Integer.toString(ProxyCallbacks.stats.getVersion()));
-      this.customStat.uploadCoreVideoStatByWA(ICoreStat.CustomStat.WALogType.b, "ct_video_core", this.params);
+      this.customStat.uploadCoreVideoStatByWA(ICoreStat.CustomStat.WALogType.CORE, "ct_video_core", this.params);
       this.params.clear();
     }
   }

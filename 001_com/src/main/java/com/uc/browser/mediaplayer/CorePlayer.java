@@ -117,7 +117,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
     @Override
     protected final void onRetry() {
         if (fullScreen2) {
-            MediaEventLogger.logEvent(EventType.RETRY);
+            MediaEventLogger.logEvent(MediaEvent.RETRY);
         } else {
             super.onEnterForeground();
         }

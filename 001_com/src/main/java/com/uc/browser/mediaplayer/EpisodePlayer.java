@@ -151,7 +151,7 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
 
     @Override
     protected void onRetry() {
-        MediaEventLogger.logEvent(MediaEventType.RETRY);
+        MediaEventLogger.logEvent(MediaEvent.RETRY);
         onResume();
         onBeforePlay();
     }
