@@ -173,7 +173,7 @@ final class HttpConsumer implements Consumer, SelectorHandler
             int queryStart = path.indexOf('?');
             // The query string is ignored; the lookup key is the URL prefix plus the path.
             String key = queryStart != -1 ? path.substring(0, queryStart) : path;
-            source = (ProxySource) manager.sourcesByKey.get(ProxyHolder.service.getUrlPrefix() + key);
+            source = (ProxySource) manager.proxyPaths.get(ProxyHolder.service.getUrlPrefix() + key);
             if (source == null)
             {
                 throw new HttpException2("cann't find source for " + httpRequest.requestLine.path);

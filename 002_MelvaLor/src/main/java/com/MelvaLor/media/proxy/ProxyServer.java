@@ -132,6 +132,12 @@ final class ProxyServer
     return "http://127.0.0.1:" + this.port;
   }
 
+  /** What proxy urls start with; HttpConsumer looks sources up by it plus the request path. */
+  final String getUrlPrefix()
+  {
+    return getBaseUrl();
+  }
+
   final void tickConsumers()
   {
     if (this.consumers.isEmpty())

@@ -566,10 +566,10 @@ final class SourceParser implements Consumer
         if (!source.detached)
         {
             SourceCacheManager manager = SourceCacheManager.getInstance();
-            Assertions.assertTrue(manager.sourcesByUrl.containsKey(source.info.url), "expr is false");
-            if (!manager.sourcesByKey.containsKey(source.info.cacheKey))
+            Assertions.assertTrue(manager.sources.containsKey(source.info.url), "expr is false");
+            if (!manager.proxyPaths.containsKey(source.info.proxyUrl))
             {
-                manager.sourcesByKey.put(source.info.cacheKey, source);
+                manager.proxyPaths.put(source.info.proxyUrl, source);
             }
             source.activate();
         }
