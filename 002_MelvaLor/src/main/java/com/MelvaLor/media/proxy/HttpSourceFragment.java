@@ -1,5 +1,7 @@
 package com.MelvaLor.media.proxy;
 
+import com.MelvaLor.Network.Priority;
+
 import com.MelvaLor.Public.Interface.media.proxy.Consumer;
 import com.MelvaLor.Public.Interface.media.proxy.Range;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragment;
@@ -93,8 +95,8 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                 // With lastActivity at 0, the elapsed time in checkTimeout exceeds any backoff, so
                 // the reconnect gate there passes at once.
                 lastActivity = 0;
-                ProxyHolder.service.startQueue.add(this);
-                ProxyHolder.service.idleRounds = 0;
+                ProxyHolder.service.consumers.add(this);
+                ProxyHolder.service.tickCountdown = 0;
             }
         }
     }

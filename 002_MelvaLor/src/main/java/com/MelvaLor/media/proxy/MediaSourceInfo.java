@@ -13,6 +13,8 @@ import java.util.Set;
 public final class MediaSourceInfo extends SourceInfo {
 
 	public String proxyUrl;
+	/** Where the source redirected to (a 301 or 303); empty or null without one. */
+	String url302;
 	Date lastModified;
 	String contentType;
 	public PlayerCore cacheEntry;

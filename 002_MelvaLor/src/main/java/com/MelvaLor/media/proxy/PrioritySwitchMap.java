@@ -1,5 +1,7 @@
 package com.MelvaLor.media.proxy;
 
+import com.MelvaLor.Network.Priority;
+
 final class PrioritySwitchMap
 {
   /**

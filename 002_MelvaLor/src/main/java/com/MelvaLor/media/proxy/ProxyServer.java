@@ -1,5 +1,7 @@
 package com.MelvaLor.media.proxy;
 
+import com.MelvaLor.Network.Priority;
+
 import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;

@@ -5,15 +5,15 @@ package com.MelvaLor.media.proxy;
  */
 interface SelectorHandler
 {
-    void onOpen();
+    void onOpen() throws java.io.IOException;
 
-    void onReadable();
+    void onReadable() throws java.io.IOException;
 
-    void onWritable();
+    void onWritable() throws java.io.IOException;
 
     void onError(Exception e);
 
-    void checkTimeout(long now);
+    void checkTimeout(long now) throws java.io.IOException;
 
     void updateInterest();
 }
