@@ -533,8 +533,8 @@ final class SourceParser implements Consumer
         info.length = contentLength;
         info.keyDataPosition = moovPosition;
         info.type = sourceType;
-        info.playerCore = playerCore;
-        info.updateCacheKey();
+        info.cacheEntry = playerCore;
+        info.buildProxyUrl();
         
         source.parsedTime = System.currentTimeMillis();
         new StringBuilder("源分析成功: ").append(source.toString()).append(", listener count: ")

@@ -3,14 +3,17 @@ package com.MelvaLor.media.proxy.http;
 import com.MelvaLor.Public.Interface.media.proxy.Range;
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
 import com.MelvaLor.Public.Interface.media.proxy.SourceType;
+import com.MelvaLor.media.proxy.MediaSourceInfo;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Parses the header of a media server's response (kept across reads), and writes the headers of
- * the responses the proxy gives players.
+ * the responses the proxy gives players (with the source's Last-Modified, ETag and
+ * Content-Type).
  */
 public final class HttpResponseParser extends HttpHeaderReader {
 
@@ -56,10 +59,19 @@ public final class HttpResponseParser extends HttpHeaderReader {
         StringBuilder sb = new StringBuilder();
         boolean whole = range.s == 0 && range.e >= info.length;
         sb.append(whole ? "HTTP/1.1 200 OK\r\n" : "HTTP/1.1 206 Partial Content\r\n");
-        if (info.type == SourceType.MP4) {
-            sb.append("Content-Type: video/mp4\r\n");
-        } else if (SourceType.isM3U8(info.type)) {
-            sb.append("Content-Type: application/vnd.apple.mpegurl\r\n");
+        Map<String, String> headers = new HashMap<>();
+        if (info instanceof MediaSourceInfo) {
+            ((MediaSourceInfo) info).toHeaders(headers);
+        }
+        if (!headers.containsKey("Content-Type")) {
+            if (info.type == SourceType.MP4) {
+                headers.put("Content-Type", "video/mp4");
+            } else if (SourceType.isM3U8(info.type)) {
+                headers.put("Content-Type", "application/vnd.apple.mpegurl");
+            }
+        }
+        for (Map.Entry<String, String> e : headers.entrySet()) {
+            sb.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
         }
         sb.append("Accept-Ranges: bytes\r\n");
         sb.append("Content-Length: ").append(range.e - range.s).append("\r\n");
