@@ -57,6 +57,16 @@ final class HttpBuffer extends RingBuffer {
         return size < 22118;
     }
 
+    /** Whether the fragment has received all of its data range. */
+    final boolean isDone() {
+        return owner.isDataComplete();
+    }
+
+    /** Drops what lies before a reused fragment's new outRange. */
+    final void releaseBusy() {
+        advanceWrite();
+    }
+
     private void notifyAndReschedule() {
         if (owner.isDataComplete()) {
             ProxyLog.logWarn();

@@ -26,6 +26,10 @@ public final class ProxySource {
     /** 源的状态：类型未知时为 0，开始解析时为 1，类型已知时为 2 */
     int status;
     boolean destroyed;
+    /** When the parser last found the source's type and length. */
+    long parsedTime;
+    /** The parser of a source whose type is being found; null once it is done. */
+    SourceParser parser;
     long createTime = 0;
     long lastAccessTime;
     int phase;
@@ -132,7 +136,7 @@ public final class ProxySource {
     	if (info.type == -1 && (status == 0 || status == -1)) {
 	        status = 1;
 	        lastAccessTime = createTime = System.currentTimeMillis();
-	        new SourceParser(this).open();
+	        (parser = new SourceParser(this)).open();
     	}
     }
 
@@ -206,6 +210,17 @@ public final class ProxySource {
      */
     final boolean isDone() {
     	return phase == PHASE_NONE;
+    }
+
+    /** A parsed source still in use starts prefetching its key data, as a known one does. */
+    final void activate() {
+        if (!isDone()) {
+            prefetch();
+        }
+    }
+
+    final void releaseParser() {
+        parser = null;
     }
 
     final void releasePrefetch() {

@@ -1,5 +1,6 @@
 package com.MelvaLor.media.proxy;
 
+import com.MelvaLor.Network.Priority;
 import com.MelvaLor.Public.Interface.media.proxy.SourceFragmentFactory;
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
 import com.MelvaLor.Public.Interface.media.proxy.SourceType;
@@ -192,7 +193,7 @@ final class ServerLoop
                     source.releaseIdle();
                     SourceCacheManager.getInstance().evictSources();
                     if (source.status == 1)
-                      source.stats.errorCode = 27;
+                      source.stats.parseCode = 27;
                     ProxyCallbacks.notifyStats(source.info.url, source.stats);
                     continue;
                   }

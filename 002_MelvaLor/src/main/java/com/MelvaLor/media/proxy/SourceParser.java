@@ -119,7 +119,7 @@ final class SourceParser implements Consumer
                 case pos_stage_1:
                     // Waits until the sniffer header has arrived. Returning here also skips the
                     // finish/fail checks below.
-                    if (fragment.dataSize() < FormatSniffer.headerSize) return;
+                    if (fragment.dataSize() < FormatSniffer.signatureSize) return;
                     sourceType = FormatSniffer.detectFormat(fragment.beforeRead());
                     contentLength = fragment.getRange().e;
                     // Nonzero only for a playlist over the size limit. r then overwrites the
@@ -155,7 +155,7 @@ final class SourceParser implements Consumer
                     break;
                     
                 case pos_m3u8_2:
-                    if (fragment.dataSize() < FormatSniffer.headerSize) return;
+                    if (fragment.dataSize() < FormatSniffer.signatureSize) return;
                     int subType = FormatSniffer.detectFormat(fragment.beforeRead());
                     // The sub-list must sniff as type 1, or the whole source fails.
                     if (subType != 1)
@@ -543,10 +543,10 @@ final class SourceParser implements Consumer
         // Success is only valid from status 1, which then becomes 2.
         Assertions.assertTrue(source.status == 1, "expr is false");
         source.status = 2;
-        source.stats.errorCode = 0;
-        source.stats.elapsed = (int) (source.parsedTime - source.startTime);
-        source.stats.subCode = 0;
-        source.stats.length = source.info.length;
+        source.stats.parseCode = 0;
+        source.stats.parseTime = (int) (source.parsedTime - source.createTime);
+        source.stats.parseResult = 0;
+        source.stats.size = source.info.length;
         source.stats.type = source.info.type;
         // Each live listener is told once, then the list is cleared. Collected weak references are
         // skipped.
@@ -554,16 +554,16 @@ final class SourceParser implements Consumer
         {
             for (WeakReference reference : (List<WeakReference>) source.listeners)
             {
-                SourceListener listener = (SourceListener) reference.get();
+                SourceInfoListener listener = (SourceInfoListener) reference.get();
                 if (listener != null)
                 {
-                    listener.onSourceReady(source.info);
+                    listener.onSourceInfo(source.info);
                 }
             }
             source.listeners.clear();
         }
         // Detached sources are not registered. An existing entry for the same cache key is kept.
-        if (!source.detached)
+        if (!source.destroyed)
         {
             SourceCacheManager manager = SourceCacheManager.getInstance();
             Assertions.assertTrue(manager.sources.containsKey(source.info.url), "expr is false");
@@ -626,11 +626,11 @@ final class SourceParser implements Consumer
             if (source.status == 1)
             {
                 source.status = -1;
-                source.stats.errorCode = code;
-                source.stats.elapsed = (int) (System.currentTimeMillis() - source.startTime);
+                source.stats.parseCode = code;
+                source.stats.parseTime = (int) (System.currentTimeMillis() - source.createTime);
                 new StringBuilder("源分析失败: ").append(source.toString());
                 ProxyLog.logError();
-                if (!source.detached)
+                if (!source.destroyed)
                 {
                     SourceCacheManager.getInstance().removeSource(source);
                 }
@@ -643,10 +643,10 @@ final class SourceParser implements Consumer
             {
                 for (WeakReference reference : (List<WeakReference>) source.listeners)
                 {
-                    SourceListener listener = (SourceListener) reference.get();
+                    SourceInfoListener listener = (SourceInfoListener) reference.get();
                     if (listener != null)
                     {
-                        listener.onSourceError(code);
+                        listener.onStatusChanged(code);
                     }
                 }
                 source.listeners.clear();
