@@ -138,6 +138,13 @@ public abstract class DownloadTask2 implements Downloader {
     }
     
     /**
+     * The segment download has begun: the task counts as downloading from now on.
+     */
+    protected final synchronized void notifyStarted() {
+        setState(DownloadState.State_Downloading);
+    }
+
+    /**
      * 通知所有观察者下载完成
      */
     protected final synchronized void notifyCompleted(final long totalLength2) {

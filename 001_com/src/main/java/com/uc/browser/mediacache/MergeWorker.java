@@ -42,7 +42,7 @@ final class MergeWorker extends Thread {
 			while ((owner.getDownloadState() != DownloadState.State_Stop) && (mergeNext())) {
 			}
 		} catch (IOException exception) {
-			owner.setDownloadState(DownloadState.State_Failed);
+			owner.setState(DownloadState.State_Failed);
 			owner.notifyFailure(-5);
 			owner.mergeThread = null;
 			return;

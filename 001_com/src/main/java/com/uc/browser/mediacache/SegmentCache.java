@@ -111,7 +111,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 			}
 			head.next = head;
 		}
-		setDownloadState(DownloadState.State_Pause);
+		setState(DownloadState.State_Pause);
 		cachedBytes = computeCachedSize();
 	}
 
@@ -381,7 +381,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 			if (segment.next == head) {
 				return -1;
 			}
-			segment.release();
+			segment.releaseSegment();
 			segment = segment.next;
 			segment.seek(observer, segment.offset);
 			// Reading has reached a segment with no data source, so downloads are rescheduled.
@@ -461,7 +461,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 				if (targetFile.exists()) {
 					targetFile.delete();
 				}
-				headSegment.release();
+				headSegment.releaseSegment();
 				bool = headSegment.cacheFile.renameTo(targetFile);
 				System.currentTimeMillis();
 				if (!bool) {
@@ -471,7 +471,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 				head.status = CacheStatus.CACHED;
 			}
 		} catch (Exception e) {
-			setDownloadState(DownloadState.State_Failed);
+			setState(DownloadState.State_Failed);
 			bool = false;
 		}
 		return bool;
@@ -561,7 +561,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 					return 0;
 				}
 				if (write == -2) {
-					setDownloadState(DownloadState.State_Failed);
+					setState(DownloadState.State_Failed);
 					notifyFailure(-5);
 					return -1;
 				}
@@ -625,11 +625,11 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 		if (waiterCopy.size() > 0) {
 			for (DownloadObserver observer : (List<DownloadObserver>) waiterCopy) {
 				if (!ConsumerMode.OBSERVER.equals(observer.getState())) {
-					notifyProgressTo(observer, progress, cachedBytes, realProgress);
+					notifyDataUpdated(observer, progress, cachedBytes, realProgress);
 				}
 			}
 		} else {
-			notifyProgressTo(null, progress, cachedBytes, realProgress);
+			notifyDataUpdated(null, progress, cachedBytes, realProgress);
 		}
 	}
 
@@ -852,12 +852,12 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 	@Override
 	public final synchronized void cancel() {
 		// The Stop state is set first so onFinish and MergeWorker see it and stop.
-		setDownloadState(DownloadState.State_Stop);
+		setState(DownloadState.State_Stop);
 		if (head != null) {
 			CacheSegment segment = head;
 			do {
 				segment.refreshStatus();
-				segment.release();
+				segment.releaseSegment();
 				segment = segment.next;
 			} while (segment != head);
 		}
