@@ -1,5 +1,7 @@
 package com.uc.browser.addon.mgr;
 
+import com.uc.framework.ui.widget.NotifyRunnable;
+
 /**
  * Receives the manager window's toolbar clicks and refresh requests.
  */
