@@ -178,7 +178,7 @@ public final class PlatformInfoProvider implements ContextImpl {
                     // result is replaced by "unknown" rather than returned empty.
                     if (1 == BridgeHolder
                             .getInstance().impl
-                            .getInt("device_id_type")) {
+                            .getSystemInfoInt("device_id_type")) {
                         s = DeviceInfo.getDeviceId2();
                         if (TextUtils.isEmpty(s)) {
                             s = "unknown"; //device does not have IMEI
@@ -229,7 +229,7 @@ public final class PlatformInfoProvider implements ContextImpl {
                                 : BridgeHolder
                                         .getInstance()
                                         .impl
-                                        .getString("download_path");
+                                        .getSystemInfo("download_path");
                         File dnFile = new File(file.getAbsoluteFile(), dn);
                         if (!dnFile.exists()) {
                             dnFile.mkdirs();

@@ -380,8 +380,13 @@ public final class SystemHelper {
         return SystemUtil.isPackageInstalled("com.eg.android.AlipayGphone");
     }
 
-    /** Opens the barcode scanner of the app. */
+    /** Opens the barcode scanner of the app once its dex is loaded. */
     public void startBarcodeScan(Context c, boolean fromShortcut, boolean continuous, boolean showResult) {
+        DexLoader.loadDexWithCallback(DexModule.BARCODE, new DexLoadNotifier(this, c, fromShortcut, continuous));
+    }
+
+    /** The barcode dex is loaded: starts the scanner. */
+    void onDexLoaded(Context c, boolean fromShortcut, boolean continuous) {
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         intent.setPackage(c.getPackageName());
         startActivity(c, intent);
