@@ -17,9 +17,9 @@ final class InstalledApksTask implements Runnable {
     final String callbackTag;
     final int requestId;
     
-    final UtilHolder owner;
+    final ShellCommands owner;
     
-    InstalledApksTask(UtilHolder helper, int apkFlags, String target, String callbackTag, int requestId) {
+    InstalledApksTask(ShellCommands helper, int apkFlags, String target, String callbackTag, int requestId) {
         this.owner = helper;
         this.apkFlags = apkFlags;
         this.target = target;
@@ -35,6 +35,6 @@ final class InstalledApksTask implements Runnable {
         // getBytes uses the platform default charset.
         byte[] xorResultBytes = XorProtocol.xorEncode(result.getBytes(), XorProtocol.KEY_COMMON);
         String encodeStr = Base64.encodeToString(xorResultBytes, Base64.NO_WRAP);
-        UtilHolder.returnCallback(target, encodeStr, callbackTag, requestId);
+        ShellCommands.sendJsCallback(target, encodeStr, callbackTag, requestId);
     }
 }

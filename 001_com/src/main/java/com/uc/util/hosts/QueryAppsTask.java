@@ -14,9 +14,9 @@ final class QueryAppsTask implements Runnable {
     final String target;
     final String callbackTag;
     final int requestId;
-    final UtilHolder owner;
+    final ShellCommands owner;
     
-    QueryAppsTask(UtilHolder helper, List packageNames, String target, String callback, int requestId) {
+    QueryAppsTask(ShellCommands helper, List packageNames, String target, String callback, int requestId) {
         this.owner = helper;
         this.packageList = packageNames;
         this.target = target;
@@ -29,6 +29,6 @@ final class QueryAppsTask implements Runnable {
         // The result is passed on as returned, without the encoding InstalledApksTask applies.
         // target, tag and requestId are passed back so the receiver can match the reply.
         String result = SystemHelper.getInstance().queryAppsInfo(AppContext.context, packageList);
-        UtilHolder.returnCallback(target, result, callbackTag, requestId);
+        ShellCommands.sendJsCallback(target, result, callbackTag, requestId);
     }
 }

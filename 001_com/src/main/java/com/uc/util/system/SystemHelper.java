@@ -407,12 +407,12 @@ public final class SystemHelper {
         return sb.toString();
     }
 
-    /** The installed packages, one a line; flags 1 leaves out system apps. */
+    /** The installed packages, one a line; flags 1 gives the system apps only, 2 the user apps only. */
     public String getInstalledApks(Context c, int flags) {
         StringBuilder sb = new StringBuilder();
         for (PackageInfo p : c.getPackageManager().getInstalledPackages(0)) {
             boolean system = p.applicationInfo != null && (p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-            if ((flags & 1) != 0 && system) {
+            if (flags == 1 && !system || flags == 2 && system) {
                 continue;
             }
             sb.append(p.packageName).append('|').append(p.versionName).append('|').append(p.versionCode).append('\n');
