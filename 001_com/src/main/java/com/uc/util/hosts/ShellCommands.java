@@ -29,7 +29,7 @@ import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.codec.BytesUtil;
 import com.uc.util.device.DeviceInfo;
-import com.uc.util.file.FileHelper;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.system.StoragePathHelper;
@@ -192,7 +192,7 @@ public class ShellCommands {
                         try {
                             byte[] bytes = signature.getBytes("US-ASCII");
                             if (bytes != null && bytes.length > 0) {
-                                byte[] decodeBytes = BytesUtil.decodeBytes(bytes);
+                                byte[] decodeBytes = BytesUtil.base64DecodeBytes(bytes);
                                 if (decodeBytes != null && decodeBytes.length > 0) {
                                     byte[] nativeM9Decode = SystemHelper.getInstance().nativeM9Decode(decodeBytes);
                                     if (new String(nativeM9Decode, "UTF-8").equals(expected)) {
@@ -556,7 +556,7 @@ public class ShellCommands {
                 boolean doodle;
                 if (sourceType == 0 && isPortrait && imageFile != null) {
                     int[] size;
-                    if (!FileHelper.isFileExists(imageFile)) {
+                    if (!FileUtil.isFileExists(imageFile)) {
                         size = null;
                     } else {
                         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -334,8 +334,8 @@ public final class ViewHelper2 {
     private static boolean setEdgeGlowDrawables(View view, Class clazz, String key, Drawable edge,
             Drawable glow) {
         boolean result = true;
-        DrawableUtils.prepareDrawable(edge, 1);
-        DrawableUtils.prepareDrawable(glow, 1);
+        DrawableUtils.applyThemeFilter(edge, 1);
+        DrawableUtils.applyThemeFilter(glow, 1);
         Field f;
         Field fEdge;
         Field fGlow;
