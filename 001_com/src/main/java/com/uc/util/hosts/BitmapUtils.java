@@ -171,6 +171,24 @@ public final class BitmapUtils {
         }
     }
 
+    /** The image in the app's assets at the path, for the given density; null when it can't be read. */
+    public static Bitmap loadAssetBitmap(android.content.res.Resources res, int densityDpi, String path) {
+        if (res == null || StringUtils2.isEmpty(path)) {
+            return null;
+        }
+        Options options = new Options();
+        options.inTargetDensity = densityDpi;
+        InputStream in = null;
+        try {
+            in = res.getAssets().open(path);
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception | OutOfMemoryError e) {
+            return null;
+        } finally {
+            StreamUtils.closeQuietly(in);
+        }
+    }
+
     /** An http(s) url is downloaded, anything else is read as a file path. */
     public static Bitmap loadBitmap(String source) {
         if (StringUtils2.isEmpty(source)) {
