@@ -123,6 +123,11 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return webViewCore;
     }
 
+    /** The view's native object, as the video layer is handed to it. */
+    final int getNativePointer() {
+        return mNativeClass;
+    }
+
     final boolean isDestroyed() {
         return released;
     }
