@@ -311,7 +311,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
       WebView webView = (WebView)iterator.next();
       webView.onHostPause();
     }
-    WebViewCoreEx.pauseTimers();
+    WebViewCoreEx.scheduleBgTimer();
     if (NetworkEventHandler.isCreated())
       NetworkEventHandler.getInstance().obtainMessage(3, 1, 0).sendToTarget();
     SystemInfo systemInfo = SystemInfo.getInstance();
@@ -321,11 +321,11 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
   }
 
   public void onScreenLock() {
-    WebViewCoreEx.pauseTimers();
+    WebViewCoreEx.scheduleBgTimer();
   }
 
   public void onScreenUnLock() {
-    WebViewCoreEx.resumeTimers();
+    WebViewCoreEx.toggleBgTimer();
     WebViewCoreEx.resumeDrawing();
   }
 
@@ -341,7 +341,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
       webView.onHostResume();
     }
     SuspendRegistry.resumeAll();
-    WebViewCoreEx.resumeTimers();
+    WebViewCoreEx.toggleBgTimer();
     WebViewCoreEx.resumeDrawing();
     if (NetworkEventHandler.isCreated())
       NetworkEventHandler.getInstance().obtainMessage(3, 0, 0).sendToTarget();
@@ -355,7 +355,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
     ConnectionManager.closeAll();
     // isDestroyed is set before the core is torn down, and isReleased only after destroy returns.
     this.isDestroyed = true;
-    WebViewCoreEx.destroy(this.lock);
+    WebViewCoreEx.quitWebCoreThread(this.lock);
     this.isReleased = true;
   }
 
@@ -445,7 +445,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
       WebView webView = (WebView)iterator.next();
       webView.reloadResources();
     }
-    WebViewCoreEx.onResourcesChanged(flags);
+    WebViewCoreEx.notifyResourcesChanged(flags);
   }
 
   @Jni

@@ -28,9 +28,9 @@ final class WebCoreThread2 implements Runnable {
     if(ucmobilewebkit.webCoreThreadCallback != null)
       ucmobilewebkit.webCoreThreadCallback.onWebCoreThreadCreated();
     FileUtils.init(ucmobilewebkit.appContext);
-    Assert.assertNull(WebViewCore.webCoreHandler);
+    Assert.assertNull(WebViewCore.coreThreadHandler);
     synchronized(WebViewCore.class) {
-      WebViewCore.webCoreHandler = new WebCoreThreadHandler(this);
+      WebViewCore.coreThreadHandler = new WebCoreThreadHandler(this);
       WebViewCore.class.notify();
     }
     Looper.loop();

@@ -128,7 +128,7 @@ final class WebCoreThreadHandler extends Handler
     
     default:
       // Codes not matched here are passed to WebViewCoreEx.
-      WebViewCoreEx.handleWebCoreMessage(message);
+      WebViewCoreEx.handleCoreStaticMessage(message);
     break;
     }
   }

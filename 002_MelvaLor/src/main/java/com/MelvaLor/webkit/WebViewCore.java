@@ -63,7 +63,7 @@ public abstract class WebViewCore {
     }
 
     /** The core thread's own handler, set once that thread runs. */
-    static Handler webCoreHandler;
+    static Handler coreThreadHandler;
 
     /** The native core's object for this view; 0 before it is made and after it is gone. */
     int mNativeClass;
@@ -356,6 +356,18 @@ public abstract class WebViewCore {
     native void nativeScrollLayer(int nativeClass, int arg1, Rect arg2);
     native void nativeSetInitialFocus(int nativeClass, int arg1);
     static native void nativeEnterVideoFullScreen(int nativeClass, boolean arg1);
+    native String nativeGetText(int nativeClass, int length);
+    native void nativeDeleteText(int nativeClass, int length);
+    native void nativeInsertText(int nativeClass, String text);
+    native void nativeSelectText(int nativeClass, int handleType, int x, int y);
+    native boolean nativeSelectWordAt(int nativeClass, int x, int y);
+    native void nativeSelectAll(int nativeClass, int flags);
+    native int nativeFindAll(int nativeClass, String text);
+    native int nativeFindNext(int nativeClass, boolean forward);
+    native void nativeKey(int nativeClass, int keyCode, int unichar, int repeatCount, boolean isShift,
+            boolean isAlt, boolean isSym, boolean isDown, int modifiers, boolean isMobileType);
+    native void nativeServiceScriptedAnimations(int nativeClass);
+    native void nativeFrameBegin(int nativeClass);
     native void nativeClearContent(int nativeClass);
     native void nativeSetViewState(int nativeClass, ViewState viewState);
     native void nativeUpdateViewport(int nativeClass);
