@@ -282,6 +282,19 @@ public abstract class WebViewCore {
         }
     }
 
+    /** A message to the core's own handler, queued behind the others. */
+    final void sendCoreMessage(int what) {
+        sendMessage(what);
+    }
+
+    final void postDelayedMessage(Message message, long delayMillis) {
+        messageThread.postMessageDelayed(message, delayMillis);
+    }
+
+    final void removeCoreMessages(int what) {
+        removeMessages(what);
+    }
+
     public final void sendMessage(Message message) {
         messageThread.postMessage(message);
     }
