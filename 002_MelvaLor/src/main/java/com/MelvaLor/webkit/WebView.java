@@ -108,7 +108,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         callbackHandler = new CallbackHandler(context, this);
         zoomManager = new ZoomManager(this, callbackHandler);
         viewManager = new ViewManager(this);
-        webViewHandler = mUiHandler = uiHandler;
+        webViewHandler = mUiHandler = new WebViewMessageHandler(this);
         if (sInputMethodManager == null) {
             sInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }

@@ -335,7 +335,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					WebViewCore.TextFieldInitData initData = (WebViewCore.TextFieldInitData) message.obj;
 					this.webView.pendingTextUpdates = 0;
 					this.webView.focusedFieldPointer = initData.mFieldPointer;
-					WebInputConnection connection = this.webView.getTextInputConnection();
+					WebViewInputConnection connection = this.webView.getTextInputConnection();
 					int type = initData.mType;
 					int imeOptions = 301989888;
 					// Input type and IME options are bit masks. Types 4, 5, 6 and 8 replace

@@ -1,7 +1,5 @@
 package com.MelvaLor.webkit;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -69,7 +67,7 @@ public abstract class WebViewEx extends WebView {
 
     protected WebViewEx(Context context) {
         super(context);
-        privateHandler = uiHandler;
+        webViewHandler = mUiHandler = privateHandler = new WebViewEventHandler(this);
     }
 
     final IAudioManagerEx getAudioManager() {
@@ -158,16 +156,13 @@ public abstract class WebViewEx extends WebView {
     }
 
     /** The focused field's editor, while the view has an input method. */
-    final WebInputConnection getTextInputConnection() {
+    final WebViewInputConnection getTextInputConnection() {
         return imeHandler != null ? imeHandler.textEditor : null;
     }
 
-    /** Text the page copied goes to the system clipboard. */
+    /** The page's text went to the clipboard: the selection it came from ends. */
     final void onTextCopied(String text) {
-        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard != null && text != null) {
-            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
-        }
+        resetSelection();
     }
 
     /** Draws the page into another canvas (the magnifier's). */

@@ -502,8 +502,8 @@ public final class WebViewInputConnection extends BaseInputConnection {
       case android.R.id.paste: {
          WebViewInputMethod owner = this.owner;
          ClipboardManager clipboard = (ClipboardManager) owner.webView.getContext().getSystemService("clipboard");
-         if (clipboard.hasText() && owner.inputConnection != null) {
-            owner.inputConnection.replaceSelection(clipboard.getText());
+         if (clipboard.hasText() && owner.textEditor != null) {
+            owner.textEditor.replaceSelection(clipboard.getText());
          }
          break;
       }

@@ -1,5 +1,6 @@
 package com.MelvaLor.webkit;
 
+import android.os.Handler;
 import android.os.Message;
 import android.text.ClipboardManager;
 import android.text.Selection;
@@ -23,11 +24,20 @@ public class WebViewInputMethod implements IWebViewIME {
 	static Method getCursorMethod = null;
 	protected WebViewCore webViewCore = null;
 	static Method showSoftInputMethod = null;
-	WebInputConnection textEditor = null;
+	WebViewInputConnection textEditor = null;
 	WebViewEx webView = null;
 
+	/** The view's UI handler, which takes the editor's key and text messages. */
+	static Handler getHandler(WebViewInputMethod ime) {
+		return ime.webView.privateHandler;
+	}
+
+	static InputMethodManager getInputMethodManager() {
+		return peekInputMethodManager();
+	}
+
 	public WebViewInputMethod(WebViewEx webView2, WebViewCore webViewCore2) {
-		this.textEditor = new WebInputConnection(this, webView2);
+		this.textEditor = new WebViewInputConnection(this, webView2);
 		this.webView = webView2;
 		this.webViewCore = webViewCore2;
 	}
@@ -174,7 +184,7 @@ public class WebViewInputMethod implements IWebViewIME {
 				if (core != null) {
 					this.webView.updateTextGeneration();
 					core.sendMessage(210, this.webView.getTextGeneration());
-					WebInputConnection editor = this.textEditor;
+					WebViewInputConnection editor = this.textEditor;
 					// Collapses the selection to its end.
 					editor.selectRange(Selection.getSelectionEnd(editor.getEditable()), Selection.getSelectionEnd(editor.getEditable()));
 				}
