@@ -385,17 +385,17 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 							imeOptions |= 2;
 							break;
 					}
-					connection.pendingText = initData.mLabel;
-					// pendingStart receives the input type and pendingEnd the IME options built
+					connection.fieldValue = initData.mLabel;
+					// fieldType receives the input type and fieldFlags the IME options built
 					// above.
-					connection.pendingStart = inputType;
-					connection.pendingEnd = imeOptions;
+					connection.fieldType = inputType;
+					connection.fieldFlags = imeOptions;
 					connection.maxLength = initData.mMaxLength;
-					connection.pendingFlag = initData.mIsAutoCompleteEnabled;
-					connection.pendingLabel = initData.mName;
-					connection.pendingCount = initData.mDateType;
-					connection.pendingScale = initData.mValueAsDate;
-					this.webView.getTextInputConnection().initText(initData.mText);
+					connection.fieldEnabled = initData.mIsAutoCompleteEnabled;
+					connection.fieldName = initData.mName;
+					connection.fieldStyle = initData.mDateType;
+					connection.fieldScale = initData.mValueAsDate;
+					this.webView.getTextInputConnection().replaceText(initData.mText);
 					this.webView.fieldContentBounds.set(initData.mContentBounds);
 					this.webView.fieldLayerId = initData.mNodeLayerId;
 					this.webView.fieldClientRect.set(initData.mClientRect);

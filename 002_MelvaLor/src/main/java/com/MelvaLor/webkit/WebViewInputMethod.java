@@ -123,7 +123,7 @@ public class WebViewInputMethod implements IWebViewIME {
 				// Empty text or a missing core sends nothing and leaves the editor unchanged.
 				if (text.length() > 0 && core != null) {
 					core.sendMessage(212, text);
-					this.textEditor.syncText(text);
+					this.textEditor.replaceSelection(text);
 				}
 				break;
 			}
@@ -173,7 +173,7 @@ public class WebViewInputMethod implements IWebViewIME {
 				WebViewCore core = (WebViewCore) obj;
 				if (core != null) {
 					// The local editor is emptied before the generation bump and message 215.
-					this.textEditor.deleteRange(0, this.textEditor.getEditable().length());
+					this.textEditor.getEditable().delete(0, this.textEditor.getEditable().length());
 					this.webView.updateTextGeneration();
 					core.sendMessage(215, this.webView.getTextGeneration(), 0);
 				}
@@ -186,7 +186,7 @@ public class WebViewInputMethod implements IWebViewIME {
 					core.sendMessage(210, this.webView.getTextGeneration());
 					WebViewInputConnection editor = this.textEditor;
 					// Collapses the selection to its end.
-					editor.selectRange(Selection.getSelectionEnd(editor.getEditable()), Selection.getSelectionEnd(editor.getEditable()));
+					editor.applySelection(Selection.getSelectionEnd(editor.getEditable()), Selection.getSelectionEnd(editor.getEditable()));
 				}
 				break;
 			}
