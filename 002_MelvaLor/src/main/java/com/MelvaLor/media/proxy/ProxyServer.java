@@ -1,5 +1,7 @@
 package com.MelvaLor.media.proxy;
 
+import com.MelvaLor.Network.Priority;
+
 import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
@@ -130,6 +132,12 @@ final class ProxyServer
   {
     // The port is 0 until the IO thread binds and stores the port the system picked.
     return "http://127.0.0.1:" + this.port;
+  }
+
+  /** What proxy urls start with; HttpConsumer looks sources up by it plus the request path. */
+  final String getUrlPrefix()
+  {
+    return getBaseUrl();
   }
 
   final void tickConsumers()
