@@ -17,6 +17,16 @@ final class ViewState
   boolean loading;
   int contentWidth,
       contentHeight;
+  /** How the core aligns the page after a zoom: a point, a block or an orientation change. */
+  SerialBase zoomAlign;
+  /** The window's state as the core sees it, and what changed since the last one. */
+  int windowStatus;
+  boolean windowVisible;
+  int windowFlag;
+  boolean flagChanged;
+  boolean widthChanged;
+  int viewHeight;
+  boolean heightChanged;
   
   ViewState() {}
 }
