@@ -505,7 +505,54 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         invalidate();
     }
 
+    // The page's load as the callback handler reports it.
+
+    /** The URL of the page that last finished loading. */
+    String finishedUrl;
+    boolean loadComplete;
+    boolean resourcesLoaded;
+
+    final void resetForNewPage() {
+        navigating = true;
+        loadComplete = false;
+        resourcesLoaded = false;
+        hitRects.clear();
+        pendingRects.clear();
+        webKitHitTest = null;
+    }
+
+    final void onLoadProgressComplete() {
+        loadComplete = true;
+    }
+
+    final void onPageLoadFinished(String url) {
+        finishedUrl = url;
+        navigating = false;
+    }
+
+    final void onPageResourcesLoaded() {
+        resourcesLoaded = true;
+    }
+
+    final void onCreateWindowHandled() {
+        navigating = false;
+    }
+
+    final void onCallbackUpdate() {
+        invalidate();
+    }
+
+    /** The old page is no longer drawn while the new one loads. */
+    final void clearView() {
+        if (mNativeClass != 0) {
+            nativeClearView(mNativeClass);
+        }
+        invalidate();
+    }
+
     // The view's side of the native core.
+
+    static native void nativeClearView(int nativeClass);
 
     native void nativeSetBaseLayer(int nativeClass, int layer);
     native boolean nativeTrimMemory(int nativeClass, boolean critical);
