@@ -505,6 +505,47 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         invalidate();
     }
 
+    /**
+     * Tells the core which part of the page shows: the content scroll (107) and the view's
+     * bounds on screen (116).
+     */
+    final void sendVisibleRect() {
+        if (webViewCore == null) {
+            return;
+        }
+        webViewCore.sendMessage(107, 0, new Point(viewToContentX(getScrollX()), viewToContentY(getScrollY())));
+        Rect global = new Rect();
+        if (getGlobalVisibleRect(global)) {
+            webViewCore.sendMessage(116, global);
+        }
+    }
+
+    final void updateVisibleRect() {
+        sendVisibleRect();
+    }
+
+    final void sendViewSizeZoom(boolean force) {
+        sendVisibleRect();
+    }
+
+    final void refreshAfterZoom() {
+        invalidate();
+        sendVisibleRect();
+    }
+
+    final void refreshScaleState() {
+        refreshAfterZoom();
+    }
+
+    final void updateZoomControls() {
+        updateZoomButtons();
+    }
+
+    /** The left edge, in content pixels, of the text block a double tap zooms to; -1 without one. */
+    final int getBlockLeftEdge(float scale) {
+        return mNativeClass != 0 ? nativeGetBlockLeftEdge(mNativeClass, scale) : -1;
+    }
+
     // The page's load as the callback handler reports it.
 
     /** The URL of the page that last finished loading. */
@@ -553,6 +594,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     // The view's side of the native core.
 
     static native void nativeClearView(int nativeClass);
+    static native int nativeGetBlockLeftEdge(int nativeClass, float scale);
 
     native void nativeSetBaseLayer(int nativeClass, int layer);
     native boolean nativeTrimMemory(int nativeClass, boolean critical);
