@@ -205,6 +205,11 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return contentWidth;
     }
 
+    @Override
+    public int getContentHeight() {
+        return contentHeight;
+    }
+
     final float getHostZoomScale() {
         return hostZoomScale;
     }
