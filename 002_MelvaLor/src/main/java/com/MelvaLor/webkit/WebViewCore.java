@@ -155,6 +155,24 @@ public abstract class WebViewCore {
 
     protected abstract void handleMessage(Message message);
 
+    // What the core's extended side (WebViewCoreEx) does for the native core's calls.
+
+    native void nativeHandlePluginTouchEvent(int paramInt1, float paramFloat1, float paramFloat2, int paramInt2);
+    abstract boolean scheduleScriptedAnimations();
+    abstract void scheduleFrameBegin();
+    protected abstract void initEditField(int paramInt1, int paramInt2, int paramInt3, WebViewCore.TextFieldInitData paramTextFieldInitData);
+    public abstract DeviceMotionService getDeviceMotionService();
+    public abstract DeviceOrientationService getDeviceOrientationService();
+    protected abstract void requestListBox(String[] paramArrayOfString, int[] paramArrayOfInt, int paramInt);
+    protected abstract void requestListBox(String[] paramArrayOfString, int[] paramArrayOfInt1, int[] paramArrayOfInt2);
+    public abstract void onBatteryChange(boolean paramBoolean, double paramDouble);
+    abstract float getCoreActualScale();
+    protected abstract void onFirstLayoutRequest();
+    protected abstract void applyViewState(ViewState paramViewState);
+    protected abstract void didFirstNonEmptyDraw();
+    protected abstract void addPaintMsgDelay(int paramInt);
+    protected abstract void applyViewState2(ViewState2 paramViewState2);
+
     final void loadUrl(String url, Map extraHeaders) {
         if (mNativeClass != 0) {
             nativeLoadUrl(mNativeClass, url, extraHeaders);
