@@ -41,6 +41,16 @@ public class BaseRegistrar {
         return token != null && token.length() > 0;
     }
 
+    /** The device token the push server handed out, or "" before it has. */
+    public static String getRegistrationId(Context context) {
+        return prefs(context).getString(BaseConstants.PROPERTY_DEVICE_TOKEN, "");
+    }
+
+    /** Forgets the device token, so the device counts as not registered. */
+    public static void unregister(Context context) {
+        prefs(context).edit().remove(BaseConstants.PROPERTY_DEVICE_TOKEN).commit();
+    }
+
     public static void sendAsynMtop(Context context, MtopProxyRequest request) {
         sendAsynMtop(context, request, null);
     }

@@ -20,16 +20,16 @@ public final class ImageStat {
 	/**
 	 * These counters are public and updated by callers; this class only flushes them.
 	 */
-	public int[] counts = new int[2];
-	public Set seenIds = new HashSet();
-	public int loadCount = 0;
-	public int failCount = 0;
-	public int successCount = 0;
-	public int cachedCount = 0;
-	public StatGroup imgStat = new StatGroup(StatCategory.CORE_STAT, "core_img_stat");
+	public int[] imageSize = new int[2];
+	public Set reportedPages = new HashSet();
+	public int imageCount = 0;
+	public int pageCount = 0;
+	public int samePageCount = 0;
+	public int lastPageId = 0;
+	public StatGroup histogram = new StatGroup(StatCategory.CORE_STAT, "core_img_stat");
 
 	private int flushCounter = 0;
-	public StatEventFactory imgRequestStat = new StatEventFactory(StatCategory.CORE_STAT, "u3xr_img2", "i");
+	public StatEventFactory records = new StatEventFactory(StatCategory.CORE_STAT, "u3xr_img2", "i");
 	
 	private ImageStat(){
 
@@ -38,11 +38,11 @@ public final class ImageStat {
 	/**
 	 * Both stats are committed together on every 18th call, and then the counter restarts at 0.
 	 */
-	public final void tickAndFlush() {
+	public final void commit() {
 		flushCounter += 1;
 		if (flushCounter >= 18) {
-			imgStat.commit();
-			imgRequestStat.flush();
+			histogram.commit();
+			records.flush();
 			flushCounter = 0;
 		}
 	}
@@ -53,7 +53,7 @@ public final class ImageStat {
 	 * The id string is fixed the first time an id is seen; later calls for that id reuse it even
 	 * if time has moved on.
 	 */
-	public StatGroup beginRequest(int id) {
+	public StatGroup createRecord(int id) {
 		if (!idMap.containsKey(id)) {
 			// The tick is in units of 100 ms, wrapped at 100000000, so it needs at most 5 base-62
 			// digits (62^5 = 916132832).

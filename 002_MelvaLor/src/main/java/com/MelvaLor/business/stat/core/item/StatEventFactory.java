@@ -41,6 +41,10 @@ public final class StatEventFactory {
         add(group);
     }
 
+    public void merge(StatGroup group) {
+        add(group);
+    }
+
     public void flush() {
         synchronized (this.batch) {
             this.batch.flush();
