@@ -25,7 +25,7 @@ public final class StatsManager {
 	// 数据集合
 	ArrayList records = new ArrayList();
 
-	public HashMap config = new HashMap();
+	public HashMap eventStartTimes = new HashMap();
 
 	public DataEncryptor encryptor;
 	public Transport transport;

@@ -42,4 +42,12 @@ public final class CacheDispatcher implements CacheAccess {
             hashCache.map.clear();
         }
     }
+
+    public final String getMetricsValue(int strategy, String ipAddress, MetricsType field) {
+        return get(strategy, ipAddress, field);
+    }
+
+    public final void resetMetrics(int strategy, String ipAddress) {
+        clear(strategy, ipAddress);
+    }
 }
