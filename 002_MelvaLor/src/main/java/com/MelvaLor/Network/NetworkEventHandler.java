@@ -76,7 +76,7 @@ public final class NetworkEventHandler extends Handler
               }
               NetworkManager networkManager = NetworkManager.getInstance();
               // networkIndex must be set before networkProfiles is indexed on the next line.
-              NetworkManager.networkIndex = NetworkInfoCore.getInstance().networkIndex;
+              NetworkManager.networkIndex = NetworkInfoCore.getInstance().networkClassification;
               networkManager.stateTracker.reset();
               NetworkChangeLog.record(NetworkInfoCore.getInstance().networkLabel, NetworkManager.networkProfiles[NetworkManager.networkIndex], NetworkManager.networkIndex);
               NetworkStoreState.onNetworkChanged();

@@ -51,7 +51,7 @@ public final class NetworkInfoCore
    */
   public int networkClassification = 4;   
   String apId = "";
-  public String extraInfo = "";
+  public String networkLabel = "";
   private long lastChangeMillis = 0L;
   boolean switching = false;
   boolean forceRefresh = false;
@@ -418,6 +418,18 @@ public final class NetworkInfoCore
    * any other non-empty code gives 99. A null or empty code falls through to 0, which is then
    * cached, so later calls never retry.
    */
+  public final int getOperatorType() {
+    return getMobileOperatorType();
+  }
+
+  public final int getConnectionType() {
+    return this.connectionType;
+  }
+
+  public final int getConnectionSubtype() {
+    return this.networkSubtype;
+  }
+
   public final int getMobileOperatorType()
   {
     if (this.mobileOperatorType == -1) {

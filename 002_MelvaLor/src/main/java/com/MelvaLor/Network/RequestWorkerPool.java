@@ -341,7 +341,7 @@ public final class RequestWorkerPool
                 NetworkInfoCore.getInstance()
                 .onNetworkStateChanged(info.getType(), info.getSubtype(), mac);
 
-                NetworkInfoCore.getInstance().extraInfo = accessPoint;
+                NetworkInfoCore.getInstance().networkLabel = accessPoint;
 
                 // On mobile with no recognised access point, the mac value becomes the name.
                 if(accessPoint.equals("unknown") && !isWifi){
