@@ -240,16 +240,16 @@ public final class RequestWorkerPool
                 QQProxyParamConfig.update();
 
                 NetworkInfoCore core = NetworkInfoCore.getInstance();
-                core.currentProxy = this.queue.defaultProxy;
-                HttpLog.log(core.currentProxy != null
-                        ? "updateSystemProxy proxy=" + core.currentProxy.getHostName() + ",port=" + core.currentProxy.getPort() : null);
+                core.proxyHost = this.queue.defaultProxy;
+                HttpLog.log(core.proxyHost != null
+                        ? "updateSystemProxy proxy=" + core.proxyHost.getHostName() + ",port=" + core.proxyHost.getPort() : null);
                 // proxyConfigured is only ever set true here; a later refresh without a proxy
                 // leaves it unchanged.
-                if (core.currentProxy != null && !core.currentProxy.getHostName().equals("") && core.currentProxy.getPort() != 0)
+                if (core.proxyHost != null && !core.proxyHost.getHostName().equals("") && core.proxyHost.getPort() != 0)
                 {
                     core.proxyConfigured = true;
                 }
-                core.proxyInUse = core.networkType == 2 && core.currentProxy != null;
+                core.proxyInUse = core.networkType == 2 && core.proxyHost != null;
                 HttpLog.log("Proxy.PROXY_CHANGE_ACTION mProxyHost:" + this.queue.defaultProxy);
 
                 this.queue.networkAvailable = info.isAvailable();
