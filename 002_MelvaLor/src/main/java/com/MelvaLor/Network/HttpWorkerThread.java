@@ -141,7 +141,7 @@ class HttpWorkerThread
         }
         connectionRequest.connection = connection;
         networkManager.pool.put(connectionRequest);
-        networkManager.statReporter.report(connectionRequest, 5, NetworkManager.networkType);
+        networkManager.statReporter.reportRequest(connectionRequest, 5, NetworkManager.networkType);
         executed = false;
       }
       else
@@ -211,13 +211,13 @@ class HttpWorkerThread
       {
         // A miss is reported with 4 and a new connection is created. A pool hit is reported with
         // 3.
-        networkManager.statReporter.report(connectionRequest, 4, NetworkManager.networkType);
+        networkManager.statReporter.reportRequest(connectionRequest, 4, NetworkManager.networkType);
         connection = Connection.create(connectionRequest.host, NetworkInfoCore.getInstance().proxyHost, manager);
       }
       else
       {
         connectionRequest.connection = connection;
-        networkManager.statReporter.report(connectionRequest, 3, NetworkManager.networkType);
+        networkManager.statReporter.reportRequest(connectionRequest, 3, NetworkManager.networkType);
       }
       connection.manager = manager;
     }

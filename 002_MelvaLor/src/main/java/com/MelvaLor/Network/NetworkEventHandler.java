@@ -75,10 +75,10 @@ public final class NetworkEventHandler extends Handler
                   catch (Exception e) {}
               }
               NetworkManager networkManager = NetworkManager.getInstance();
-              // networkIndex must be set before networkProfiles is indexed on the next line.
-              NetworkManager.networkIndex = NetworkInfoCore.getInstance().networkClassification;
+              // networkType must be set before proxyHosts is indexed below.
+              NetworkManager.networkType = NetworkInfoCore.getInstance().connectionType;
               networkManager.stateTracker.reset();
-              NetworkChangeLog.record(NetworkInfoCore.getInstance().networkLabel, NetworkManager.networkProfiles[NetworkManager.networkIndex], NetworkManager.networkIndex);
+              NetworkChangeLog.record(NetworkInfoCore.getInstance().networkLabel, NetworkManager.proxyHosts[NetworkManager.networkType], NetworkManager.networkType);
               NetworkStoreState.onNetworkChanged();
               DnsResolveCenter resolveCenter = DnsResolveCenter.getInstance();
               NetworkInfo ni = NetworkInfoCore.getInstance().getActiveNetworkInfo();

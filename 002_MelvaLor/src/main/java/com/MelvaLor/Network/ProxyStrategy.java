@@ -21,7 +21,7 @@ public final class ProxyStrategy
   {
     // A pooled connection may be taken only when the host's pool count is strictly above the limit
     // for this request's priority.
-    return ConnectionPoolHolder.pool.find(request.host) > ConnectionStrategyCenter.priorityLimits[request.priority.value];
+    return ConnectionPoolHolder.pool.countConnections(request.host) > ConnectionStrategyCenter.priorityLimits[request.priority.value];
   }
   
   @Override
@@ -33,7 +33,7 @@ public final class ProxyStrategy
     if (connection != null)
     {
       // Taking the host's last pooled connection triggers a refill of up to two preconnects.
-      if (ConnectionPoolHolder.pool.find(request.host) == 0) {
+      if (ConnectionPoolHolder.pool.countConnections(request.host) == 0) {
         preconnect(request.host);
       }
       NetworkManager.getInstance().tryOffline(new ConnectionRequest(request.host, Priority.IMPORTANT, request.channel));
@@ -48,7 +48,7 @@ public final class ProxyStrategy
   {
     // Offers one IMPORTANT and one HIGH request on channel 2, but only while the pool holds fewer
     // than maxKeepNum for the host.
-    if (ConnectionPoolHolder.pool.find(host) < ConnectionStrategyCenter.maxKeepNum)
+    if (ConnectionPoolHolder.pool.countConnections(host) < ConnectionStrategyCenter.maxKeepNum)
     {
       ConnectionRequest importantRequest = new ConnectionRequest(host, Priority.IMPORTANT, 2);
       NetworkManager.getInstance().tryOffline(importantRequest);
@@ -75,7 +75,7 @@ public final class ProxyStrategy
           this.lastAccessTimes.put(hosts[k], Long.valueOf(SystemClock.uptimeMillis()));
           // Each host is topped up to two pooled connections. Pool 0 gives pending 2, one offer
           // per pass; pool 1 gives one IMPORTANT offer; pool 3 gives -1, clamped to 0.
-          pending[k] = 2 - ConnectionPoolHolder.pool.find(hosts[k]);
+          pending[k] = 2 - ConnectionPoolHolder.pool.countConnections(hosts[k]);
           if (pending[k] < 0) {
             pending[k] = 0;
           }
