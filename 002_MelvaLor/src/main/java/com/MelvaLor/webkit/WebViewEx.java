@@ -1,10 +1,274 @@
 package com.MelvaLor.webkit;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.view.VelocityTracker;
+
+import com.MelvaLor.MediaPlayer.AudioFocusManager;
+import com.MelvaLor.Public.Interface.IAudioManagerEx;
 
 /** The web view with the shell's extras: video, audio focus, input scrolling, the title bar. */
 public abstract class WebViewEx extends WebView {
+    SelectionController selectionController;
+    /** The UI thread's handler for the view's own delayed work (selection, IME). */
+    Handler privateHandler;
+    /** The part of the page the view shows, in view coordinates; selections are clipped to it. */
+    final Rect visibleClipRect = new Rect();
+    VelocityTracker velocityTracker;
+    WebViewCore.WebKitHitTest lastHitTest;
+    final Point lastHitTestPoint = new Point();
+    boolean hitTestOnFocusedField;
+    boolean hasOverflowScroll;
+    /** The focused text field: its native pointer, layer, bounds and padding. */
+    int focusedFieldPointer;
+    int fieldLayerId;
+    final Rect fieldContentBounds = new Rect();
+    final Rect fieldClientRect = new Rect();
+    int borderPaddingLeft;
+    int borderPaddingRight;
+    /** Where the focused input shows, in view coordinates, and the margins kept beside it. */
+    final Rect inputRect = new Rect();
+    int scrollMarginLeft;
+    int scrollMarginRight;
+    int pendingTextUpdates;
+    boolean imeStateChanged;
+    int lastTouchX;
+    int lastTouchY;
+    boolean touchCancelPending;
+    final Object rectLock = new Object();
+    int drawGeneration;
+    boolean drawingEnabled = true;
+    boolean needsRedraw;
+    boolean pendingInvalidate;
+    boolean animating;
+    boolean scrollPending;
+    boolean resumeWhenVisible;
+    HitTestResult touchedNode;
+    WebViewInputMethod imeHandler;
+    /** The players' shared audio focus, made on first use. */
+    private IAudioManagerEx audioManager;
+    /** Counts the text changes sent to the core, so that stale replies from it are dropped. */
+    private int textGeneration;
+    boolean touchInProgress;
+    boolean scrollingEnabled = true;
+    boolean inputEnabled = true;
+    boolean textSelectionMode;
+    int pageIndex;
+    /** The find-in-page matches the core last reported, with their page offsets. */
+    Rect[] matchRects;
+    int[] matchOffsets;
+    /** The page node that has focus; 0 without one. */
+    int focusedNode;
+    boolean resumePending;
+    boolean actionMenuVisible;
+
     protected WebViewEx(Context context) {
         super(context);
+        privateHandler = uiHandler;
+    }
+
+    final IAudioManagerEx getAudioManager() {
+        if (audioManager == null) {
+            audioManager = new AudioFocusManager(getContext());
+        }
+        return audioManager;
+    }
+
+    final int getTextGeneration() {
+        return textGeneration;
+    }
+
+    final void updateTextGeneration() {
+        textGeneration++;
+    }
+
+    final WebViewCore.WebKitHitTest getHitTest() {
+        return webKitHitTest;
+    }
+
+    final void updateHitTest(WebViewCore.WebKitHitTest hitTest) {
+        webKitHitTest = hitTest;
+    }
+
+    final boolean isTouchInProgress() {
+        return touchInProgress;
+    }
+
+    final void setScrollingEnabled(boolean enabled) {
+        scrollingEnabled = enabled;
+    }
+
+    final void setInputEnabled(boolean enabled) {
+        inputEnabled = enabled;
+    }
+
+    final void setTextSelectionMode(boolean enabled) {
+        textSelectionMode = enabled;
+    }
+
+    final void setPageIndex(int index) {
+        pageIndex = index;
+    }
+
+    final void openUrl(String url, boolean inNewWindow) {
+        loadUrl(url);
+    }
+
+    // The page's scroll in content pixels, and the furthest it goes.
+
+    final int getContentScrollX() {
+        return viewToContentX(getScrollX());
+    }
+
+    final int getContentScrollY() {
+        return viewToContentY(getScrollY());
+    }
+
+    final int getMaxContentScrollX() {
+        return Math.max(contentWidth - viewToContentDimension(getViewWidth()), 0);
+    }
+
+    final int getMaxContentScrollY() {
+        return Math.max(contentHeight - viewToContentDimension(getViewHeight()), 0);
+    }
+
+    final void scrollContentTo(int x, int y) {
+        setScrollPosition(contentToViewX(x), contentToViewY(y));
+    }
+
+    final void pinScrollTo(int x, int y, boolean animate, int duration) {
+        setScrollPosition(x, y);
+    }
+
+    final void setViewScrollX(int x) {
+        scrollTo(x, getScrollY());
+    }
+
+    final void setViewScrollY(int y) {
+        scrollTo(getScrollX(), y);
+    }
+
+    final int getContentViewHeight() {
+        return contentToViewDimension(contentHeight);
+    }
+
+    /** The focused field's editor, while the view has an input method. */
+    final WebInputConnection getTextInputConnection() {
+        return imeHandler != null ? imeHandler.textEditor : null;
+    }
+
+    /** Text the page copied goes to the system clipboard. */
+    final void onTextCopied(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null && text != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        }
+    }
+
+    /** Draws the page into another canvas (the magnifier's). */
+    final void drawContent(Canvas canvas) {
+        draw(canvas);
+    }
+
+    final void updateRects(Rect[] rects, int[] offsets) {
+        matchRects = rects;
+        matchOffsets = offsets;
+        invalidate();
+    }
+
+    final void onHitTestReceived(WebViewCore.WebKitHitTest hitTest) {
+        hitTestPending = false;
+    }
+
+    final void updateFocusNode(int node) {
+        focusedNode = node;
+    }
+
+    /** The page's focus left the text field: its pointer is dropped and the keyboard goes. */
+    final void onFocusCleared() {
+        focusedNode = 0;
+        focusedFieldPointer = 0;
+        hideSoftKeyboard();
+    }
+
+    // Resuming the core waits for a scroll to end.
+
+    final void deferResume() {
+        resumePending = true;
+    }
+
+    final void resumeWhileVisible() {
+        resumeNow();
+    }
+
+    final void resumeNow() {
+        resumePending = false;
+        onHostResume();
+    }
+
+    // A new page starts from a clean touch, selection and zoom state.
+
+    final void resetTouchState() {
+        touchInProgress = false;
+        touchCancelPending = false;
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+    }
+
+    final void resetSelection() {
+        if (selectionController != null && selectionController.isActive()) {
+            selectionController.endSelection(false);
+        }
+    }
+
+    final void resetPictureState() {
+        drawGeneration++;
+        needsRedraw = true;
+    }
+
+    final void resetLayerState() {
+        pendingViewState = null;
+    }
+
+    final void resetZoomState() {
+        zoomAnimating = false;
+        scaleChanging = false;
+    }
+
+    final boolean isZoomReady() {
+        return mNativeClass != 0 && !zoomAnimating;
+    }
+
+    final void setActionMenuVisible(boolean visible) {
+        actionMenuVisible = visible;
+    }
+
+    final void onSelectionEnd() {
+        actionMenuVisible = false;
+        setInputEnabled(true);
+    }
+
+    final boolean isNativeReady() {
+        return mNativeClass != 0;
+    }
+
+    final int getHandleLayerId(int handle, Point point, QuadF quad) {
+        return nativeGetHandleLayerId(mNativeClass, handle, point, quad);
+    }
+
+    native int nativeGetHandleLayerId(int nativeClass, int handle, Point point, QuadF quad);
+    native int nativeGetHandleLayerIdExtra(int handle, Rect bounds);
+    native void nativeGetSelectionBoundingRect(Rect rect);
+    native boolean nativeIsHandleVisible(int layer);
+
+    final int getTitleBarOffset() {
+        return getVisibleTitleHeight();
     }
 }

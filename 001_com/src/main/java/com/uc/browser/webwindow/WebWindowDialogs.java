@@ -13,7 +13,7 @@ import com.uc.browser.dialog.OrientationClickListener;
 import com.uc.browser.dialog.OrientationDialogBuilder;
 import com.uc.browser.dialog.SavePageCallback;
 import com.uc.browser.dialog.ToggleSettingsDialog;
-import com.uc.browser.webwindow.ToggleState;
+
 import com.uc.browser.dialog.WifiSafeDialog;
 import com.uc.framework.resources.ResourceManager;
 import com.uc.framework.theme.Theme;
@@ -73,16 +73,16 @@ public final class WebWindowDialogs {
             // second and third buttons. Any other value leaves every button unchecked.
             switch (builder.listener.getOrientation()) {
                 case -1: {
-                    RadioButton button = (RadioButton) builder.dialog.dialog.findViewById(builder.firstButtonId);
+                    RadioButton button = (RadioButton) builder.dialog.window.findViewById(builder.firstButtonId);
                     button.setChecked(true);
                     button.setButtonDrawable(null);
                     break;
                 }
                 case 0:
-                    ((RadioButton) builder.dialog.dialog.findViewById(builder.secondButtonId)).setChecked(true);
+                    ((RadioButton) builder.dialog.window.findViewById(builder.secondButtonId)).setChecked(true);
                     break;
                 case 1:
-                    ((RadioButton) builder.dialog.dialog.findViewById(builder.thirdButtonId)).setChecked(true);
+                    ((RadioButton) builder.dialog.window.findViewById(builder.thirdButtonId)).setChecked(true);
                     break;
                 default:
                     break;
@@ -99,12 +99,12 @@ public final class WebWindowDialogs {
         ToggleSettingsDialog settingsDialog = ToggleSettingsDialog.create(this.context);
         // The listener is assigned before getState() is read, and that state becomes initialState.
         settingsDialog.initialState = (settingsDialog.listener = new ReadModeListener(this)).getState();
-        ToggleState state = settingsDialog.initialState;
+        ToggleSettingsState state = settingsDialog.initialState;
         // With a null state the check boxes keep whatever state the dialog gave them.
         if (state != null) {
-            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.firstCheckBoxId)).setChecked(state.firstChecked);
-            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.secondCheckBoxId)).setChecked(state.secondChecked);
-            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.thirdCheckBoxId)).setChecked(state.thirdChecked);
+            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.firstCheckBoxId)).setChecked(state.firstEnabled);
+            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.secondCheckBoxId)).setChecked(state.secondEnabled);
+            ((CheckBox) settingsDialog.dialog.findViewById(ToggleSettingsDialog.thirdCheckBoxId)).setChecked(state.thirdEnabled);
         }
 
         settingsDialog.show();
@@ -143,10 +143,10 @@ public final class WebWindowDialogs {
         TextDialog textDialog = TextDialog.create(this.context, type, Theme.getString(942));
         ResourceManager.getInstance().getTheme();
         String message = Theme.getString(943);
-        textDialog.dialog.getContent().setMessage((CharSequence) message);
+        textDialog.window.getContent().setMessage((CharSequence) message);
         // Yes is the default button.
         DialogBuilder builder = textDialog.addEditField(ID_POSITIVE).centerText();
-        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
         builder.setListener(new EditDialogShowListener(this));
         builder.setListener(new EditDialogConfirmListener(this));
         builder.show();
@@ -163,7 +163,7 @@ public final class WebWindowDialogs {
         String positive = Theme.getString(263);
         ResourceManager.getInstance().getTheme();
         builder.setButtons(positive, Theme.getString(264));
-        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
         builder.setListener(new ChoiceDialogListener(this, page));
         builder.show();
     }
@@ -179,7 +179,7 @@ public final class WebWindowDialogs {
         String positive = Theme.getString(263);
         ResourceManager.getInstance().getTheme();
         builder.setButtons(positive, Theme.getString(264));
-        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
         builder.setListener(new ConfirmChoiceCallback(this, page));
         builder.show();
     }
@@ -274,7 +274,7 @@ public final class WebWindowDialogs {
         builder.setTitleIcon("dialog_title_new_icon.png");
         builder.setContentView(new AddToDesktopView(this.context, textId, iconName));
         builder.setButtons(Theme.getString(538), Theme.getString(2594));
-        builder.dialog.defaultButton = AbstractDialog.BUTTON_YES;
+        builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
         return builder;
     }
 

@@ -103,7 +103,6 @@ import com.uc.framework.resources.UrlFormatter;
 import com.uc.net.url.UrlInfo;
 import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils;
-import com.uc.util.hosts.ViewHelper;
 import com.uc.widget.contextmenu.ContextMenu;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
@@ -522,7 +521,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
      * encoding returns null.
      */
     static void openDownloadModePage(String s1) {
-        String baseUrl = UcParams.get("downloadmodeurl");
+        String baseUrl = UcParams.getParam("downloadmodeurl");
         if (baseUrl != null && baseUrl.trim().length() != 0) {
             byte[] encoded = SystemHelper.getInstance().nativeM9Encode(s1.getBytes());
             if (encoded != null) {
@@ -551,7 +550,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // "ext:app_dl_id:<id>|<webapp_server_url>|newItem|".
         if (!TextUtils.isEmpty(s1)) {
             MessageCenter.sendMessage(1277, 0, 0,
-                    "ext:app_dl_id:" + s1 + "|" + UcParams.get("webapp_server_url") + "|newItem|");
+                    "ext:app_dl_id:" + s1 + "|" + UcParams.getParam("webapp_server_url") + "|newItem|");
         }
     }
 
@@ -962,44 +961,44 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                     WindowStateListener windowStateListener = animationHelper.stateListener;
                                     if (!(currentWebWindow == null || refresh == null)) {
                                         floatDownloadAnimView.stateListener = windowStateListener;
-                                        floatDownloadAnimView.itemInfo = currentWebWindow;
-                                        floatDownloadAnimView.hostView = refresh;
+                                        floatDownloadAnimView.startCommit = currentWebWindow;
+                                        floatDownloadAnimView.webwindow = refresh;
                                         // The previous float is cancelled before this view takes
                                         // the shared static slot, so two flights never hold it at
                                         // once.
                                         FloatDownloadAnimView.cancelFloat();
                                         FloatDownloadAnimView.instance = floatDownloadAnimView;
                                         floatDownloadAnimView.hideItemView();
-                                        if (!floatDownloadAnimView.paused) {
-                                            floatDownloadAnimView.paused = true;
+                                        if (!floatDownloadAnimView.dimensLoaded) {
+                                            floatDownloadAnimView.dimensLoaded = true;
                                             ThemeManager.getInstance().reload();
-                                            floatDownloadAnimView.delayCount = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_animation_overshoot_distance);
+                                            floatDownloadAnimView.overshoot = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_animation_overshoot_distance);
                                             floatDownloadAnimView.frameSize = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_size);
-                                            floatDownloadAnimView.slotIndex = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_min_animation_distance_y);
+                                            floatDownloadAnimView.minRise = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_min_animation_distance_y);
                                         }
                                         floatDownloadAnimView.mode = 0;
                                         if (point != null) {
-                                            floatDownloadAnimView.startPoint.set(point.x, point.y);
+                                            floatDownloadAnimView.startWindow.set(point.x, point.y);
                                         } else {
-                                            floatDownloadAnimView.startPoint.x = currentWebWindow.getWidth() / 2;
-                                            floatDownloadAnimView.startPoint.y = currentWebWindow.getHeight() / 2;
+                                            floatDownloadAnimView.startWindow.x = currentWebWindow.getWidth() / 2;
+                                            floatDownloadAnimView.startWindow.y = currentWebWindow.getHeight() / 2;
                                         }
                                         // The target is the button centre. For example, margins
                                         // (600, 1100) and frameSize 48 give (624, 1124).
                                         floatDownloadAnimView.endPoint.x = buttonPoint.x + floatDownloadAnimView.frameSize / 2;
                                         floatDownloadAnimView.endPoint.y = buttonPoint.y + floatDownloadAnimView.frameSize / 2;
-                                        // Forces the flight to rise at least slotIndex pixels.
-                                        // With end.y 1124, start.y 1100 and slotIndex 100, start.y
+                                        // Forces the flight to rise at least minRise pixels.
+                                        // With end.y 1124, start.y 1100 and minRise 100, start.y
                                         // becomes 1024. A start below the button is moved up the
                                         // same way.
-                                        if (floatDownloadAnimView.endPoint.y - floatDownloadAnimView.startPoint.y < floatDownloadAnimView.slotIndex) {
-                                            floatDownloadAnimView.startPoint.y = floatDownloadAnimView.endPoint.y - floatDownloadAnimView.slotIndex;
+                                        if (floatDownloadAnimView.endPoint.y - floatDownloadAnimView.startWindow.y < floatDownloadAnimView.minRise) {
+                                            floatDownloadAnimView.startWindow.y = floatDownloadAnimView.endPoint.y - floatDownloadAnimView.minRise;
                                         }
-                                        // The mid point lies delayCount pixels straight below the
+                                        // The mid point lies overshoot pixels straight below the
                                         // button centre.
                                         floatDownloadAnimView.midPoint.x = floatDownloadAnimView.endPoint.x;
-                                        floatDownloadAnimView.midPoint.y = floatDownloadAnimView.endPoint.y + floatDownloadAnimView.delayCount;
-                                        Point startPoint = floatDownloadAnimView.startPoint;
+                                        floatDownloadAnimView.midPoint.y = floatDownloadAnimView.endPoint.y + floatDownloadAnimView.overshoot;
+                                        Point startPoint = floatDownloadAnimView.startWindow;
                                         Point endPoint = floatDownloadAnimView.endPoint;
                                         if (!(startPoint == null || endPoint == null)) {
                                             // Flight time scales with the vertical distance, clamped to 200..600 ms
@@ -1019,12 +1018,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                         floatDownloadAnimView.duration = j;
                                         floatDownloadAnimView.downloadType = i;
                                         if (floatDownloadAnimView.debug) {
-                                            new StringBuilder("startpoint:").append(floatDownloadAnimView.startPoint.x).append(", ").append(floatDownloadAnimView.startPoint.y).append("  endpoint:").append(floatDownloadAnimView.endPoint.x).append(", ").append(floatDownloadAnimView.endPoint.y).append(" duration:").append(floatDownloadAnimView.duration);
+                                            new StringBuilder("startpoint:").append(floatDownloadAnimView.startWindow.x).append(", ").append(floatDownloadAnimView.startWindow.y).append("  endpoint:").append(floatDownloadAnimView.endPoint.x).append(", ").append(floatDownloadAnimView.endPoint.y).append(" duration:").append(floatDownloadAnimView.duration);
                                         }
                                         floatDownloadAnimView.startTime = System.currentTimeMillis();
                                         floatDownloadAnimView.loadButtonDrawable();
                                         floatDownloadAnimView.setFrameBitmap(floatDownloadAnimView.loadScaleBitmap());
-                                        floatDownloadAnimView.hostView.setRenderer(floatDownloadAnimView);
+                                        floatDownloadAnimView.webwindow.setRenderer(floatDownloadAnimView);
                                         if (floatDownloadAnimView.stateListener != null) {
                                             floatDownloadAnimView.stateListener.onShow();
                                         }
@@ -1522,7 +1521,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	                    dialog.addMessage((CharSequence) "Pid: 145");
 	                    dialog.addMessage((CharSequence) "Bid: 355");
 	                    dialog.getButtonPanel().addCloseButton();
-	                    dialog.window.focusedButtonId = AbstractDialog.closeButtonId;
+	                    dialog.window.highlightViewId = AbstractDialog.closeButtonId;
 	                    dialog.show();
 	                    handled = true;
 	            } else if (url.equals("ucd:123456789")) {
@@ -1697,6 +1696,25 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} 
 	}
 
+	/** Loads url in the window of that id; -1 loads it as typed input into the current window. */
+	void loadUrlInWindow(String url, int windowId) {
+		UrlLoadParams params = new UrlLoadParams();
+		params.url = url;
+		if (windowId == -1) {
+			handleLoadRequest(params);
+		} else {
+			WebWindow window = getWindowById(windowId);
+			if (window != null && !TextUtils.isEmpty(url)) {
+				window.loadUrl(url, params);
+			}
+		}
+	}
+
+	/** Opens the main menu panel. */
+	private void openMenu(boolean animate) {
+		getMenuProvider().showMenu();
+	}
+
 	/** Message 1159: the request opens in a new window behind the current one. */
 	void openRequestInBackground(UrlLoadParams o) {
 		if (o != null) {
@@ -1789,7 +1807,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 if (bgLayer != null) {
                 	try {
 		                ToolBar toolBar  = selectedWebWindow.getToolBar();
-                        if (ViewHelper.isTabletLandscape) {
+                        if (ViewHelper2.isTabletLandscape) {
                             tmpFontBtn = selectedWebWindow.titleBar.tabletToolBar.items.findItem(30039);
                         } else {
                             tmpFontBtn = toolBar.items.findItem(30039);
@@ -1970,9 +1988,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         tabInfo.title = htmlTitle;
         tabInfo.url = cUrl;
         tabInfo.index = result.hashCode();
-        tabInfo.index = ViewHelper.nextId();
+        tabInfo.index = ViewHelper2.nextId();
         // The tab entry is inserted at the same position as the window so the tab list stays in
-        // step with the window order. Its final index is the fresh id from ViewHelper.nextId().
+        // step with the window order. Its final index is the fresh id from ViewHelper2.nextId().
         mwList.windows.add(position, tabInfo);
         mwList.notifyListeners(0, position, tabInfo);
         mMWCont.notifyWindowIndexChanged(mMWCont.windowStack.getCount());
@@ -3921,7 +3939,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         ThemeManager.getInstance().getTheme();
         FilePathDialog dialog = new FilePathDialog(dialogs.context, ThemeResources.getString(638));
         dialog = dialog.withDownload(defaultFile, suppose_filepath, imgUrl);
-        dialog.callback = dialogs.getSaveImageCallback();
+        dialog.callback = dialogs.getImageSaveListener();
         dialog.show();
         StatsModel.addCustomStats("d80");
     }
@@ -4434,10 +4452,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	}
 
 
-    private static final int ID_SECOND = ViewHelper.nextId();
-    private static final int ID_THIRD = ViewHelper.nextId();
-    private static final int ID_FOURTH = ViewHelper.nextId();
-    private static final int ID_FIFTH = ViewHelper.nextId();
+    private static final int ID_SECOND = ViewHelper2.nextId();
+    private static final int ID_THIRD = ViewHelper2.nextId();
+    private static final int ID_FOURTH = ViewHelper2.nextId();
+    private static final int ID_FIFTH = ViewHelper2.nextId();
     /**
      * Indexes 0 and 2 both map to "html".
      */
@@ -4465,7 +4483,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 RelativeLayout baseLayer = windowView.baseLayer;
                 Prefs.onOrientationChanged();
             }
-            if (ViewHelper.isTabletLandscape) {
+            if (ViewHelper2.isTabletLandscape) {
                 WebWindow webWindow = getCurrentWebWindow();
                 if (webWindow != null && !webWindow.isPanelPinned() && mPanelManager.isPanelShowing(2)) {
                     mPanelManager.setPanelVisible(2, false);
@@ -4520,7 +4538,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, title);
                     alertDialogBuilder.setMessage(message);
                     alertDialogBuilder.setButtons(ResTools.getString(2116), ResTools.getString(2117));
-                    alertDialogBuilder.dialog.dismissMode = DialogCallback.CLOSE;
+                    alertDialogBuilder.window.dismissMode = DialogCallback.CLOSE;
                     alertDialogBuilder.setCallback(new MarketRateCallback(footmarkHandler));
                     alertDialogBuilder.show();
                     // The flag checked above is set right after showing, so the prompt appears at
@@ -4816,9 +4834,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                 ContentDialog contentDialog = ContentDialog.create(footmarkHandler2.context, title);
                                 contentDialog.setMessage(messagePrefix + iWebViewU3.getTitle() + messageSuffix);
                                 contentDialog.setButtons(positiveText, negativeText);
-                                contentDialog.dialog.dismissMode = DialogCallback.CLOSE;
+                                contentDialog.window.dismissMode = DialogCallback.CLOSE;
                                 contentDialog.setCallback(new H264PromptCallback(footmarkHandler2, iWebViewU3, key));
-                                contentDialog.dialog.setOnKeyListener(new H264PromptKeyListener(footmarkHandler2, key));
+                                contentDialog.window.setOnKeyListener(new H264PromptKeyListener(footmarkHandler2, key));
                                 // pendingFlag is set before show so that a second event during
                                 // show cannot open another dialog.
                                 footmarkHandler2.pendingFlag = true;
@@ -4861,9 +4879,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
                 MenuTipManager.getInstance();
                 if (MenuTipManager.hasAnyNewTipFlag()) {
-                    showMenuTipFlag();
+                    resumeAllWindows();
                 } else {
-                    hideMenuTipFlag();
+                    pauseAllWindows();
                 }
             } else if (event.type == NotificationCenter.NOTIFY_ID_75) {
                 if (this.addonController != null && getMenuProvider().isPanelCreated()) {
@@ -5286,7 +5304,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	    return currentWindow;
 	  }
 
-	  private void handleWindowAction(IntentRequest request){
+	  /** The startup action has been carried out: it is not carried out again. */
+	  static void onActionPerformed(WebWindowHost host) {
+	    host.currentAction = null;
+	  }
+
+	  void handleWindowAction(IntentRequest request){
 	    for (int i=0;i<mWindowMgr.getCount();++i)
 	      mWindowMgr.destroyAt(i);
 	    // -1 is passed when "ScreenSensorMode" has never been stored.
@@ -6342,7 +6365,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         WebWindow curr = WebWindowHost.getCurrentWebWindow();
         if(curr != null) {
             MenuTipManager.getInstance();
-            boolean showTip = MenuTipManager.shouldShowTip();
+            boolean showTip = MenuTipManager.hasAnyNewTipFlag();
             if(curr.windowToolbar != null) {
                 WebWindowToolbar toolbar = curr.windowToolbar;
                 // The first tip item is touched only when the expanded state changes. The second
@@ -6359,7 +6382,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             }
 
             MenuTipManager.getInstance();
-            boolean showSecondTip = MenuTipManager.shouldShowSecondTip();
+            boolean showSecondTip = MenuTipManager.isShareTipShown();
             if(curr.windowToolbar != null) {
                 WebWindowToolbar toolbar = curr.windowToolbar;
                 if(toolbar.bookmarkItems != null) {
