@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.uc.browser.BrowserController;
 import com.uc.browser.download.DownloadInfo2;
-import com.uc.browser.download.api.DownloadState;
+import com.uc.browser.download.DownloadState;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.framework.NotificationCenter;
 import com.uc.uidl.bridge.MessagePackerController;
