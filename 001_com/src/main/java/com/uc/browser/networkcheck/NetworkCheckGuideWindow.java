@@ -197,7 +197,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
     }
 
     @Override
-    public final void applyTheme() {
+    public final void onThemeChanged() {
         ThemeManager.getInstance().getCurrentTheme();
         ViewHelper2.setVerticalScrollThumb(this.scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
         ViewHelper2.setScrollViewEdgeGlow(this.scrollView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
@@ -259,7 +259,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
     final void refreshItems() {
         // The theme is reapplied first so the fixed views match the current theme before the rows
         // are rebuilt.
-        applyTheme();
+        onThemeChanged();
         // With no items, the reason section and its separator are hidden and the hint text
         // switches to string 1515. No rows are built.
         if (this.items == null || this.items.size() == 0) {
