@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.defaultbrowser.item.SettingListView;
 import com.uc.browser.ac.settings.SettingItem;
-import com.uc.framework.PanelContent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
@@ -24,7 +23,7 @@ import java.util.List;
  * Scrolling panel with a headline, setting items grouped into vertical blocks, and a description
  * block at the end.
  */
-public final class UaSwitcherView extends ScrollView implements PanelContent {
+public final class UaSwitcherView extends ScrollView implements com.uc.framework.ToolbarItem {
 	private LinearLayout container;
 	private List layouts;
 	private SettingListView data;
@@ -156,11 +155,11 @@ public final class UaSwitcherView extends ScrollView implements PanelContent {
 	}
 
 	@Override
-	public final void onToolbarItemLongClick(ToolbarItem toolbarItem) {
+	public final void onItemLongClick(ToolbarItem toolbarItem) {
 	}
 
 	@Override
-	public final void onToolbarItemClick(ToolbarItem toolbarItem) {
+	public final void onItemClick(ToolbarItem toolbarItem) {
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.preference.model.SettingsModel;
-import com.uc.framework.TabPage;
+import com.uc.framework.ToolbarItem;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
@@ -30,7 +30,7 @@ import java.util.List;
  * between headers is wrapped in one vertical sub-layout framed by dividers. An edu drawable can
  * also be drawn over a range of items, from topItemKey to bottomItemKey.
  */
-public final class SettingListView extends ScrollView implements TabPage {
+public final class SettingListView extends ScrollView implements ToolbarItem {
 	
 	public SettingsModel model;
 	public LinearLayout container;
