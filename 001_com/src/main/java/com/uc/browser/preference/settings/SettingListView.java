@@ -13,6 +13,8 @@ import android.widget.ScrollView;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.browser.ac.settings.SettingItem;
+import com.uc.browser.ac.settings.SettingsHost;
+import com.uc.browser.ac.settings.ToolbarItemCallback;
 import com.uc.browser.preference.model.SettingsModel;
 import com.uc.framework.ToolbarItem;
 import com.uc.framework.theme.ThemeManager;
@@ -458,7 +460,7 @@ public final class SettingListView extends ScrollView implements ToolbarItem {
 	public final void onItemClick(
 			com.uc.widget.toolbar.ToolbarItem item) {
 		if (toolbarListener != null) {
-			toolbarListener.onToolbarItemClick(item);
+			toolbarListener.onToolbarClick(item);
 		}
 	}
 
