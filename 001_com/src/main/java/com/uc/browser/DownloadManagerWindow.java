@@ -504,7 +504,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
                                             // parameter, and so does any other name.
                                             if (star == -1) {
                                                 if ("filename".equalsIgnoreCase(name)) {
-                                                    suggestion.index = 1;
+                                                    suggestion.priority = 1;
                                                     suggestion.resumable = false;
                                                 } else {
                                                     suggestion = null;
@@ -512,7 +512,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
                                             } else if ("filename"
                                                     .equalsIgnoreCase(StringUtils2.trim(name.substring(0, star)))) {
                                                 if (star == name.length() - 1) {
-                                                    suggestion.index = 1;
+                                                    suggestion.priority = 1;
                                                     suggestion.resumable = true;
                                                 } else {
                                                     String indexText;
@@ -526,8 +526,8 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
                                                         suggestion.resumable = false;
                                                     }
                                                     if (!StringUtils2.isEmpty(indexText)) {
-                                                        suggestion.index = StringUtils2.parseInt(indexText, -1);
-                                                        if (suggestion.index < 0) {
+                                                        suggestion.priority = StringUtils2.parseInt(indexText, -1);
+                                                        if (suggestion.priority < 0) {
                                                             suggestion = null;
                                                         }
                                                     } else {
@@ -564,16 +564,16 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
                                                     parsed = false;
                                                 } else {
                                                     FileNamePart part = new FileNamePart((byte) 0);
-                                                    if (suggestion.index <= 1 && !StringUtils2.isEmpty(value)) {
+                                                    if (suggestion.priority <= 1 && !StringUtils2.isEmpty(value)) {
                                                         // At index 0 or 1, a value of the form =?...?= goes
-                                                        // to HeaderDecoder.decodeEncodedWord, whose result
+                                                        // to HeaderDecoder.parseInto, whose result
                                                         // decides whether the parameter is kept.
                                                         if (value.startsWith("=?") && value.endsWith("?=")) {
                                                             if (value.length() < 4) {
                                                                 parsed = false;
                                                             } else {
                                                                 suggestion.resumable = true;
-                                                                parsed = HeaderDecoder.decodeEncodedWord(suggestion, value);
+                                                                parsed = HeaderDecoder.parseInto(suggestion, value);
                                                             }
                                                         } else {
                                                             // extended value: charset'language'text
