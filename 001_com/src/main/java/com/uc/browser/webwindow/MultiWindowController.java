@@ -666,7 +666,7 @@ public final class MultiWindowController implements CardRenderer {
 				// count.
 				WebWindowList model = windowModel;
 				model.windows.remove(index);
-				model.notifyChanged(1, index, null);
+				model.notifyListeners(1, index, null);
 				notifyWindowIndexChanged(windowStack.getWindowCount());
 				if (webWindow != null) {
 					if (toggleListener != null) {

@@ -350,8 +350,8 @@ public final class WebWindowClient extends ChromeEventListener {
                 WebWindow webWindow = window;
                 Bitmap bitmap = bitmapDrawable.getBitmap();
                 if (webWindow.homeBarInfo != null) {
-                    webWindow.homeBarInfo.icon = bitmap;
-                    webWindow.homeBarInfo.refresh();
+                    webWindow.homeBarInfo.favIcon = bitmap;
+                    webWindow.homeBarInfo.notifyChanged();
                 }
             }
         }

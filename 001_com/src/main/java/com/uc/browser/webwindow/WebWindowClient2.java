@@ -557,7 +557,7 @@ public final class WebWindowClient2 extends PageListener {
 		if(StringUtils2.startsWith(url, "http://") || StringUtils2.startsWith(url, "https://")
 				|| StringUtils2.startsWith(url, "ext:e:") || StringUtils2.startsWith(url, "ext:a:")) {
 
-			if(window.homeBarInfo.active) {
+			if(window.homeBarInfo.current) {
 
 				WebWindowHost ctrl = controller;
 

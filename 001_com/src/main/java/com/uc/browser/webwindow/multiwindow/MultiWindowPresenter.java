@@ -366,7 +366,7 @@ public final class MultiWindowPresenter implements ToolLayerController,
 				sprite.url = data.url;
 				sprite.visible = data.visible;
 				// setSelected notifies its listener only when the selection changes.
-				sprite.setSelected(data.selected);
+				sprite.setSelected(data.current);
 				break;
 			}
 		default:
