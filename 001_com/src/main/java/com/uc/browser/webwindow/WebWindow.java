@@ -336,6 +336,9 @@ public class WebWindow extends WindowView {
     }
 
     public void exitPictureMode() {
+        if (webView != null) {
+            webView.enableZoom();
+        }
     }
 
     public void exitReadingMode() {
@@ -727,7 +730,11 @@ public class WebWindow extends WindowView {
         return webView != null;
     }
 
+    /** Loads data under a base url; WebViewController.putPageInfo hands it to the engine. */
     public void loadContent(String arg0, String arg1, String arg2, String arg3, String arg4) {
+        if (webView != null) {
+            webView.putPageInfo(arg0, arg1, arg2, arg3, arg4);
+        }
     }
 
     public void loadImage(String arg0, BitmapCallback arg1) {
@@ -978,12 +985,21 @@ public class WebWindow extends WindowView {
     }
 
     public void saveFile(String arg0, String arg1, String arg2, int arg3) {
+        if (webView != null) {
+            webView.putStringsPref(arg0, arg1, arg2, arg3);
+        }
     }
 
     public void savePage(String arg0, String arg1, int arg2, int arg3) {
+        if (webView != null) {
+            webView.putStringIntRange(arg0, arg1, arg2, arg3);
+        }
     }
 
     public void saveToPath(String arg0, String arg1, int arg2) {
+        if (webView != null) {
+            webView.putStringIntPref(arg0, arg1, arg2);
+        }
     }
 
     public void scheduleHideTitleBar(boolean arg0, long arg1) {
@@ -1205,9 +1221,15 @@ public class WebWindow extends WindowView {
     }
 
     public void startDownload(String arg0, String arg1, String arg2, int arg3) {
+        if (webView != null) {
+            webView.putStringsPref(arg0, arg1, arg2, arg3);
+        }
     }
 
     public void startDownload(String arg0, String arg1, int arg2) {
+        if (webView != null) {
+            webView.putStringIntPref(arg0, arg1, arg2);
+        }
     }
 
     public void updateBackButton() {

@@ -1727,7 +1727,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	private void loadInWindow(UrlLoadParams o) {
 		WebWindow toWebWindow = openWindowFor(o);
 		if (toWebWindow != null) {
-            toWebWindow.loadData(o.url, o.data, o.mimeType, o.encoding, o.referrer);
+            toWebWindow.loadContent(o.url, o.data, o.mimeType, o.encoding, o.referrer);
         }
 
 	}
