@@ -51,7 +51,7 @@ public final class ExtUrlHandler {
       ThemeManager.getInstance().getThemeResources();
       builder.setMessage((CharSequence)ThemeResources.getString(1083));
       dialog.builder().addYesNoButtons();
-      dialog.eventListener = new WapFollowUpListener(handler, url);
+      dialog.clickInterceptor = new WapFollowUpListener(handler, url);
       dialog.show();
    }
 
@@ -325,7 +325,7 @@ public final class ExtUrlHandler {
                                  ThemeManager.getInstance().getThemeResources();
                                  builder.setMessage((CharSequence)ThemeResources.getString(1081));
                                  dialog.builder().addYesNoButtons();
-                                 dialog.eventListener = new WifiSettingListener(this, wapUrl);
+                                 dialog.clickInterceptor = new WifiSettingListener(this, wapUrl);
                                  dialog.show();
                                  wapDialogShown = true;
                               } else {
@@ -892,8 +892,8 @@ public final class ExtUrlHandler {
             String confirmText = ThemeResources.getString(1624);
             ThemeManager.getInstance().getThemeResources();
             buttonBuilder.addButtons(confirmText, ThemeResources.getString(1625));
-            dialog.defaultButton = AbstractDialog.BUTTON_ID_YES;
-            dialog.eventListener = new LinkDialogListener(adjustedNumber, context, dialog);
+            dialog.highlightViewId = AbstractDialog.BUTTON_ID_YES;
+            dialog.clickInterceptor = new LinkDialogListener(adjustedNumber, context, dialog);
             dialog.show();
          }
       }
