@@ -612,17 +612,17 @@ public final class WebWindowClient2 extends PageListener {
 			win2.titleShown = false;
 			win2.homeRedirect = false;
 
-			if(!com.uc.StartupFlags.coldStartReported && com.uc.StartupFlags.isColdStart) {
+			if(!StartupFlags.coldStartReported && com.uc.AppFlags.loadUrlFromIntent) {
 
-				if(com.uc.StartupFlags.skipReport) {
+				if(StartupFlags.skipReport) {
 
-					com.uc.StartupFlags.skipReport = false;
+					StartupFlags.skipReport = false;
 
 				} else {
 
 					StatsModel.addCustomStats("cc_6");
 
-					com.uc.StartupFlags.coldStartReported = true;
+					StartupFlags.coldStartReported = true;
 
 					win2.notifyPageChanged();
 
