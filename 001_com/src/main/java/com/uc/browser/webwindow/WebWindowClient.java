@@ -178,7 +178,7 @@ public final class WebWindowClient extends ChromeEventListener {
     public final void receivePicture(final Bitmap value, final String imageUrl, final int receiverId) {
         // Callbacks waiting for the same image URL are served oldest first, one per picture. A
         // picture with no waiting callback is dropped.
-        final List callbacks = (List) controller.pendingRunnable.get(imageUrl);
+        final List callbacks = (List) controller.handlersByName.get(imageUrl);
         if(callbacks != null && callbacks.size() > 0 ) {
             ((BitmapCallback) callbacks.remove(0)).onBitmapReady(value, imageUrl, receiverId);
         }

@@ -855,7 +855,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
      * clearPendingState() treats 2 as "mHandlerRunnable posted" and 3 as "ID_ELEVEN action pending
      * on the current window", cancels that, then resets this to 0.
      */
-    private boolean dismissing;
+    boolean dismissing;
 
     private void showBarItem(int i) {
         getMenuProvider().setItemTip(i);
@@ -2023,7 +2023,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         countUsageStat();
 	}
 	
-	private WebWindow openWindowOrReuse(boolean background, boolean reuse) {
+	WebWindow openWindowOrReuse(boolean background, boolean reuse) {
 		WebWindow webWindow = getCurrentWebWindow();
 		
 		// The single window is returned as is when it has a home page. In every other case a
