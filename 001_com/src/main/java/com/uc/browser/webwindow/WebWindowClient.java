@@ -1204,18 +1204,18 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void handleAsyncCallback(IWebViewU3 iwebviewu3, IGenenalAsyncCallback iasynccallback) {
-        ShareParams params = ShareParams.obtain();
+        ShareParams params = ShareParams.create();
         ResourceManager.getInstance().prepare();
-        params.text = ResTools.getString(1583) + ResTools.getString(1589) + ResTools.getString(1584) + iwebviewu3.getTitle();
+        params.content = ResTools.getString(1583) + ResTools.getString(1589) + ResTools.getString(1584) + iwebviewu3.getTitle();
         params.mimeType = "text/plain";
         params.title = iwebviewu3.getTitle();
         params.url = iwebviewu3.getUrl();
-        params.type = 1;
+        params.sourceType = 1;
         // The callback is kept on the window so the share result can be answered later.
         window.asyncCallback = iasynccallback;
         Message message = Message.obtain();
         message.what = 1139;
-        message.obj = params.build();
+        message.obj = params.toIntent();
         MessageDispatcher dispatcher = WebWindowHost.mDispatcher;
         MessageDispatcher.sendDelayed(message, 0L);
         StatsModel.addCustomStats("lfz_003");

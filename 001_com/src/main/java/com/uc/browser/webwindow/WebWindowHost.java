@@ -3818,7 +3818,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             if (s1 != null && s1.startsWith("file://")) {
                 showErrorToast();
             } else {
-                ShareParams shareparams = ShareParams.obtain();
+                ShareParams shareparams = ShareParams.create();
                 if (StringUtils2.isEmpty(s)) {
                     s = ThemeResources.getString(2473).replace("#link_text#", webwindow.getTitle());
                 }
@@ -3826,8 +3826,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 // The home page shares the download link, text and default title instead of the
                 // page's own. The "ext" URL rejection below applies only to other pages.
                 if (webwindow.isHomePage()) {
-                    s = ThemeResources.getString(1594).replaceAll("#downloadurl#", ShareParams.getDownloadUrl());
-                    s1 = ShareParams.getDownloadUrl();
+                    s = ThemeResources.getString(1594).replaceAll("#downloadurl#", ShareParams.getShareUrl());
+                    s1 = ShareParams.getShareUrl();
                     s2 = ThemeResources.getDefaultShareTitle();
                     StatsModel.addCustomStats("lfz_005");
                 } else {
@@ -3837,18 +3837,18 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     }
                     s2 = webwindow.getTitle();
                 }
-                shareparams.text = s;
+                shareparams.content = s;
                 shareparams.mimeType = "text/plain";
                 shareparams.url = s1;
                 shareparams.title = s2;
-                shareparams.shareType = 0;
+                shareparams.sourceType = 0;
                 shareparams.chooserTitle = ThemeResources.getString(1596);
                 BrowserController.getInstance();
                 // If the screen capture is saved, the share turns into an image share with that
                 // path. Otherwise it stays text/plain.
                 String s3 = SystemUtil.saveShareImage(BrowserController.captureScreen());
                 if (s3 != null) {
-                    shareparams.imagePath = s3;
+                    shareparams.file = s3;
                     shareparams.mimeType = "image/*";
                     shareparams.hasImage = true;
                 }
@@ -3884,7 +3884,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // Shares only when isSucceed is false and imagePath is non-null. Every other combination
         // shows the toast.
         if (!isSucceed && imagePath != null) {
-            ShareParams params = ShareParams.obtain();
+            ShareParams params = ShareParams.create();
             ThemeManager.getInstance().getTheme();
             String title = ThemeResources.getString(1583) + ThemeResources.getString(1586);
             String pageUrl = null;
@@ -3892,10 +3892,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             if (wWin != null) {
                 pageUrl = wWin.getWindowTitle();
             }
-            params.text = title;
+            params.content = title;
             params.mimeType = "image/*";
-            params.imagePath = imagePath;
-            params.shareType = 2;
+            params.file = imagePath;
+            params.sourceType = 2;
             params.title = pageUrl;
 
             Intent intent = params.toIntent();
@@ -4237,10 +4237,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             String s3 = null;
             if(webwindow1 != null)
                 s3 = webwindow1.getWindowTitle();
-            ShareParams shareparams = ShareParams.obtain();
-            shareparams.text = s1;
+            ShareParams shareparams = ShareParams.create();
+            shareparams.content = s1;
             shareparams.mimeType = "text/plain";
-            shareparams.shareType = 3;
+            shareparams.sourceType = 3;
             shareparams.title = s3;
             Intent intent = shareparams.toIntent();
             Message message1 = Message.obtain();
