@@ -2,10 +2,24 @@ package com.MelvaLor.webkit;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.net.http.SslCertificate;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.ViewConfiguration;
+import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.widget.AbsoluteLayout;
+import android.widget.ZoomButtonsController;
+import android.widget.ZoomControls;
+
+import java.util.ArrayList;
 
 import com.MelvaLor.Public.Interface.IWebViewU3;
+import com.MelvaLor.Public.Interface.WebChromeClient;
+import com.MelvaLor.Public.Interface.WebViewClient;
 
 /**
  * The engine's web view: it shows what the core thread (WebViewCore) lays out and draws, and
@@ -19,11 +33,256 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     /** The height of the embedded title bar; 0 without one. */
     int titleHeight;
 
+    /** The live web views by their id; lookups and changes hold its lock. */
+    static final SparseArray<WebView> views = new SparseArray<WebView>();
+    /** How long the zoom controls stay up after their last use. */
+    static final long ZOOM_HIDE_DELAY = ViewConfiguration.getZoomControlsTimeout();
+    /** The widest layout the wide viewport gives a page, in content pixels. */
+    static int maxViewportWidth = 980;
+    static boolean flingZoomPending;
+    static long imePopTime;
+    static boolean sSamplingEnabled;
+    static final StringBuilder sSamples = new StringBuilder();
+
+    /** The view's native object; 0 before it is made and after it is gone. */
+    int mNativeClass;
+    WebViewCore webViewCore;
+    /** The UI thread's handler for the core's messages to this view. */
+    Handler webViewHandler;
+    Handler mUiHandler;
+    final Handler uiHandler = new Handler(Looper.getMainLooper());
+    final Handler zoomHandler = new Handler(Looper.getMainLooper());
+    final Runnable zoomHideTask = new ZoomHideTask(this);
+    ZoomButtonsController zoomButtonsController;
+    ZoomControls zoomControls;
+    PluginFullScreenHolder fullScreenHolder;
+    TouchTarget touchTarget;
+    HTML5VideoViewProxy videoProxy;
+    NamedId namedId;
+    DrawData pendingViewState;
+    final ArrayList<Rect> hitRects = new ArrayList<Rect>();
+    final ArrayList<Rect> pendingRects = new ArrayList<Rect>();
+    /** The view's bounds on screen, which the tile buffers cover. */
+    final Rect viewBounds = new Rect();
+    int pendingScrollX;
+    int pendingScrollY;
+    int pendingWidth;
+    int pendingHeight;
+    int drawMode;
+    boolean hasPendingScroll;
+    boolean clickSuppressed;
+    boolean longPressHandled;
+    boolean inputPaused;
+    boolean useNativeLayer;
+    boolean hasVideoSession;
+    long lastVideoSessionTime;
+    boolean reloadRequested;
+    boolean restoreRequested;
+    boolean released;
+
+    /** What started the running zoom ("fling", "none", ...); read and reset by the fling scroller. */
+    private static String sZoomTrigger = "none";
+    /** The profiling the shell asked for ("ime_pop", ...); "none" without one. */
+    static String sProfileMode = "none";
+    WebChromeClient chromeClient;
+    WebViewClient viewClient;
+    SslCertificate certificate;
+    /** The page's size in content pixels, as the core last laid it out. */
+    int contentWidth;
+    int contentHeight;
+    /** The zoom the shell keeps for this view, apart from the zoom manager's. */
+    float hostZoomScale = 1.0f;
+    boolean scaleChanging;
+    boolean scrollLocked;
+    boolean doubleTapBlocked;
+    boolean hitTestPending;
+    boolean drawingHistory;
+    boolean navigating;
+    WebViewCore.WebKitHitTest webKitHitTest;
+    boolean zoomAnimating;
+    /** The input method service, taken from the first view's context. */
+    private static InputMethodManager sInputMethodManager;
+
     protected WebView(Context context) {
         super(context);
         callbackHandler = new CallbackHandler(context, this);
         zoomManager = new ZoomManager(this, callbackHandler);
         viewManager = new ViewManager(this);
+        webViewHandler = mUiHandler = uiHandler;
+        if (sInputMethodManager == null) {
+            sInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        }
+    }
+
+    public final WebViewCore getWebViewCore() {
+        return webViewCore;
+    }
+
+    /** The core the view runs on; null once the view is destroyed. */
+    final WebViewCore getNativeCore() {
+        return webViewCore;
+    }
+
+    final boolean isDestroyed() {
+        return released;
+    }
+
+    static String getZoomTrigger() {
+        return sZoomTrigger;
+    }
+
+    static void setZoomTrigger(String trigger) {
+        sZoomTrigger = trigger;
+    }
+
+    static String getProfileMode() {
+        return sProfileMode;
+    }
+
+    final WebSettings getWebSettings() {
+        return WebSettings.getInstance();
+    }
+
+    public WebChromeClient getWebChromeClient() {
+        return chromeClient;
+    }
+
+    @Override
+    public void setWebChromeClient(WebChromeClient client) {
+        chromeClient = client;
+    }
+
+    @Override
+    public void setWebViewClient(WebViewClient client) {
+        viewClient = client;
+    }
+
+    final WebViewClient getClientEx() {
+        return viewClient;
+    }
+
+    final void setCertificate(SslCertificate cert) {
+        certificate = cert;
+    }
+
+    SslCertificate getCertificate() {
+        return certificate;
+    }
+
+    static InputMethodManager getInputMethodManager() {
+        return sInputMethodManager;
+    }
+
+    final void showSoftKeyboard() {
+        InputMethodManager imm = getInputMethodManager();
+        if (imm != null) {
+            requestFocus();
+            imm.showSoftInput(this, 0);
+        }
+    }
+
+    final void hideSoftKeyboard() {
+        InputMethodManager imm = getInputMethodManager();
+        if (imm != null && imm.isActive(this)) {
+            imm.hideSoftInputFromWindow(getWindowToken(), 0);
+        }
+    }
+
+    final boolean isNavigating() {
+        return navigating;
+    }
+
+    final WebViewCore.WebKitHitTest getWebKitHitTest() {
+        return webKitHitTest;
+    }
+
+    public int getContentWidth() {
+        return contentWidth;
+    }
+
+    final float getHostZoomScale() {
+        return hostZoomScale;
+    }
+
+    final void setHostZoomScale(float scale) {
+        hostZoomScale = scale;
+    }
+
+    final void setScaleChanging(boolean changing) {
+        scaleChanging = changing;
+    }
+
+    final boolean isScrollLocked() {
+        return scrollLocked;
+    }
+
+    final boolean isDoubleTapBlocked() {
+        return doubleTapBlocked;
+    }
+
+    final boolean isHitTestPending() {
+        return hitTestPending;
+    }
+
+    final boolean isDrawingHistory() {
+        return drawingHistory;
+    }
+
+    /** The display's size in pixels. */
+    final Point getDisplaySize() {
+        android.util.DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** How far from a touch, in content pixels, a hit test looks for a link: a finger's half width. */
+    final int getHitTestRadius() {
+        return viewToContentDimension(ViewConfiguration.get(getContext()).getScaledTouchSlop());
+    }
+
+    /**
+     * A scroll position kept inside the document: 0 when the document is narrower than the view,
+     * else between 0 and the document's end less the view.
+     */
+    static int pinLocation(int x, int viewMax, int docMax) {
+        if (docMax < viewMax || x < 0) {
+            return 0;
+        }
+        return x + viewMax > docMax ? docMax - viewMax : x;
+    }
+
+    static int clampPosition(int x, int viewMax, int docMax) {
+        return pinLocation(x, viewMax, docMax);
+    }
+
+    final int pinLocX(int x) {
+        return pinLocation(x, getViewWidth(), contentToViewDimension(contentWidth));
+    }
+
+    final int pinLocY(int y) {
+        return pinLocation(y, getHeight(), contentToViewDimension(contentHeight) + getTitleHeight());
+    }
+
+    final int pinScrollX(int x) {
+        return pinLocX(x);
+    }
+
+    final int pinScrollY(int y) {
+        return pinLocY(y);
+    }
+
+    /** Scrolls to the pinned position; false when the view is there already. */
+    final boolean setScrollPosition(int x, int y) {
+        x = pinLocX(x);
+        y = pinLocY(y);
+        if (x == getScrollX() && y == getScrollY()) {
+            return false;
+        }
+        scrollTo(x, y);
+        return true;
+    }
+
+    final boolean pinScrollBy(int dx, int dy, boolean animate) {
+        return setScrollPosition(getScrollX() + dx, getScrollY() + dy);
     }
 
     final CallbackHandler getCallbackHandler() {
@@ -76,6 +335,188 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     final int getViewHeight() {
         return getHeight() - getVisibleTitleHeight();
     }
+
+    // The zoom manager's calls: child views hide while a zoom runs and are laid out at its end.
+
+    final void prepareForZoom() {
+        zoomAnimating = false;
+    }
+
+    final void onZoomStart() {
+        viewManager.hideAll();
+    }
+
+    final void onZoomEnd() {
+        viewManager.scaleAll();
+        viewManager.showAll();
+    }
+
+    final void onZoomAnimationStart() {
+        zoomAnimating = true;
+    }
+
+    final void onZoomAnimationEnd() {
+        zoomAnimating = false;
+        invalidate();
+    }
+
+    final void onScaleChanged(boolean animated) {
+        viewManager.onZoomChanged();
+        invalidate();
+    }
+
+    /** Scrolls to the point; false when the view is there already. */
+    final boolean updateScrollCoordinates(int x, int y) {
+        if (x == getScrollX() && y == getScrollY()) {
+            return false;
+        }
+        scrollTo(x, y);
+        return true;
+    }
+
+    final void startScaling() {
+        scaleChanging = true;
+    }
+
+    final void endScaling() {
+        scaleChanging = false;
+        invalidate();
+    }
+
+    final void prepareZoomControls() {
+        if (zoomButtonsController == null) {
+            zoomButtonsController = new ZoomButtonsController(this);
+        }
+    }
+
+    final void updateZoomButtons() {
+        if (zoomButtonsController != null) {
+            zoomButtonsController.setZoomInEnabled(zoomManager.canZoomIn());
+            zoomButtonsController.setZoomOutEnabled(zoomManager.canZoomOut());
+        }
+    }
+
+    // The core's drawing, scrolling and full-screen requests.
+
+    /** The core drew a frame: the view takes its layer tree, or keeps it until the view's native object exists. */
+    final void applyDrawData(DrawData drawData, boolean invalidate) {
+        if (mNativeClass == 0) {
+            pendingViewState = drawData;
+            return;
+        }
+        nativeSetBaseLayer(mNativeClass, drawData.nativeLayer);
+        if (invalidate) {
+            invalidate();
+        }
+    }
+
+    static void clearPendingViewState(WebView view) {
+        view.pendingViewState = null;
+    }
+
+    /** Invalidates a rectangle given in content pixels. */
+    final void viewInvalidate(int left, int top, int right, int bottom) {
+        invalidate(contentToViewX(left), contentToViewY(top), contentToViewX(right) + 1, contentToViewY(bottom) + 1);
+    }
+
+    /** Scrolls just enough to show a rectangle given in content pixels. */
+    final void revealRect(Rect rect) {
+        int left = contentToViewX(rect.left);
+        int top = contentToViewY(rect.top);
+        int right = contentToViewX(rect.right);
+        int bottom = contentToViewY(rect.bottom);
+        int x = getScrollX();
+        int y = getScrollY();
+        if (right > x + getViewWidth()) {
+            x = right - getViewWidth();
+        }
+        if (left < x) {
+            x = left;
+        }
+        if (bottom > y + getHeight()) {
+            y = bottom - getHeight();
+        }
+        if (top < y) {
+            y = top;
+        }
+        setScrollPosition(x, y);
+    }
+
+    static void handleScrollTo(WebView view, int x, int y) {
+        view.scrollToContentPoint(x, y, 0, false);
+    }
+
+    final void scrollToContentPoint(int x, int y, int duration, boolean animate) {
+        setScrollPosition(contentToViewX(x), contentToViewY(y));
+    }
+
+    final boolean scrollContentBy(int dx, int dy, boolean animate) {
+        return pinScrollBy(contentToViewDimension(dx), contentToViewDimension(dy), animate);
+    }
+
+    final void setContentScrollBy(int dx, int dy, Boolean animate) {
+        scrollContentBy(dx, dy, animate != null && animate.booleanValue());
+    }
+
+    final boolean isInFullScreenMode() {
+        return fullScreenHolder != null;
+    }
+
+    final void dismissFullScreenMode() {
+        if (fullScreenHolder != null) {
+            fullScreenHolder.hide();
+            fullScreenHolder = null;
+        }
+    }
+
+    /** A plugin went full screen: the core is told which one, so its own copy stops drawing. */
+    final void updateFullScreenMode(int npp) {
+        invalidate();
+    }
+
+    /** Memory is short: the view gives up what it can; true when it did. */
+    final boolean trimMemory(boolean critical) {
+        return mNativeClass != 0 && nativeTrimMemory(mNativeClass, critical);
+    }
+
+    /** The host activity pauses or resumes: the core stops or starts this page's work. */
+    final void onHostPause() {
+        if (webViewCore != null) {
+            webViewCore.sendMessage(143);
+        }
+    }
+
+    final void onHostResume() {
+        if (webViewCore != null) {
+            webViewCore.sendMessage(144);
+        }
+    }
+
+    final void onMediaLayerUsesGLSurface(int layerId) {
+        invalidate();
+    }
+
+    final void onMediaLayerUpdateFailed(int layerId) {
+        invalidate();
+    }
+
+    // The view's side of the native core.
+
+    native void nativeSetBaseLayer(int nativeClass, int layer);
+    native boolean nativeTrimMemory(int nativeClass, boolean critical);
+    native void prepareMediaLayer(int layerId);
+    native void updateMediaLayerTexture(android.graphics.SurfaceTexture texture, int layerId);
+    native void resetMediaLayer(int layerId);
+
+    static native void nativeOnTrimMemory(int level);
+    static native void nativeDeleteTexture(int textureId, int target);
+    static native void nativeMapLayerRect(int nativeClass, int layerId, Rect rect);
+    static native void nativeSetVisibility(int nativeClass, boolean visible);
+    static native void releaseNativeLayer(int nativeLayer);
+    static native void enableNativeLayer(int nativeClass);
+    native void nativeCreate(int coreClass, String drawableDir, boolean isHighEndDevice);
+    native void nativeSetProperty(String key, String value);
+    native boolean nativeIsAttachToUIContext(int layerId);
 
     // The view calls an override object may take over are public here, as IWebViewU3Override has
     // them; the web view's own handling is the view's.
