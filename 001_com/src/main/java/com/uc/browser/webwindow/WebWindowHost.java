@@ -8441,7 +8441,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			HashMap dataMap = (HashMap) msg.obj;
 			// At the window limit the post reuses the current window instead of opening one. Only
 			// a freshly opened window is flagged isNewWindow.
-			WebWindow ww3 = mWindowMgr.isWindowLimitReached() ? getCurrentWebWindow() : openNewWindow(false);
+			WebWindow ww3 = mWindowMgr.isFull() ? getCurrentWebWindow() : openNewWindow(false);
 			if (ww3 == null) {
 				ww3 = getCurrentWebWindow();
 			} else {
@@ -9185,7 +9185,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					// cannot load in place. Any other arg1 loads into the current window.
 					if ((msg.arg1 == 0)
 							&& ((targetWindow == null) || (!targetWindow.canLoadInPlace()))) {
-						if (mWindowMgr.isWindowLimitReached()) {
+						if (mWindowMgr.isFull()) {
 							// At the window limit the last window is closed first, so the count
 							// drops below the limit before the new window is added at index
 							// getWindowCount(). For example, with 10 windows index 9 is closed and
