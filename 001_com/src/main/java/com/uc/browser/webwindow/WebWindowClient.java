@@ -178,7 +178,7 @@ public final class WebWindowClient extends ChromeEventListener {
     public final void receivePicture(final Bitmap value, final String imageUrl, final int receiverId) {
         // Callbacks waiting for the same image URL are served oldest first, one per picture. A
         // picture with no waiting callback is dropped.
-        final List callbacks = (List) controller.pendingRunnable.get(imageUrl);
+        final List callbacks = (List) controller.handlersByName.get(imageUrl);
         if(callbacks != null && callbacks.size() > 0 ) {
             ((BitmapCallback) callbacks.remove(0)).onBitmapReady(value, imageUrl, receiverId);
         }
@@ -350,8 +350,8 @@ public final class WebWindowClient extends ChromeEventListener {
                 WebWindow webWindow = window;
                 Bitmap bitmap = bitmapDrawable.getBitmap();
                 if (webWindow.homeBarInfo != null) {
-                    webWindow.homeBarInfo.icon = bitmap;
-                    webWindow.homeBarInfo.refresh();
+                    webWindow.homeBarInfo.favIcon = bitmap;
+                    webWindow.homeBarInfo.notifyChanged();
                 }
             }
         }
@@ -1204,18 +1204,18 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void handleAsyncCallback(IWebViewU3 iwebviewu3, IGenenalAsyncCallback iasynccallback) {
-        ShareParams params = ShareParams.obtain();
+        ShareParams params = ShareParams.create();
         ResourceManager.getInstance().prepare();
-        params.text = ResTools.getString(1583) + ResTools.getString(1589) + ResTools.getString(1584) + iwebviewu3.getTitle();
+        params.content = ResTools.getString(1583) + ResTools.getString(1589) + ResTools.getString(1584) + iwebviewu3.getTitle();
         params.mimeType = "text/plain";
         params.title = iwebviewu3.getTitle();
         params.url = iwebviewu3.getUrl();
-        params.type = 1;
+        params.sourceType = 1;
         // The callback is kept on the window so the share result can be answered later.
         window.asyncCallback = iasynccallback;
         Message message = Message.obtain();
         message.what = 1139;
-        message.obj = params.build();
+        message.obj = params.toIntent();
         MessageDispatcher dispatcher = WebWindowHost.mDispatcher;
         MessageDispatcher.sendDelayed(message, 0L);
         StatsModel.addCustomStats("lfz_003");

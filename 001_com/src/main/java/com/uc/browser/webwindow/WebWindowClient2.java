@@ -557,7 +557,7 @@ public final class WebWindowClient2 extends PageListener {
 		if(StringUtils2.startsWith(url, "http://") || StringUtils2.startsWith(url, "https://")
 				|| StringUtils2.startsWith(url, "ext:e:") || StringUtils2.startsWith(url, "ext:a:")) {
 
-			if(window.homeBarInfo.active) {
+			if(window.homeBarInfo.current) {
 
 				WebWindowHost ctrl = controller;
 
@@ -612,17 +612,17 @@ public final class WebWindowClient2 extends PageListener {
 			win2.titleShown = false;
 			win2.homeRedirect = false;
 
-			if(!com.uc.StartupFlags.coldStartReported && com.uc.StartupFlags.isColdStart) {
+			if(!StartupFlags.coldStartReported && com.uc.AppFlags.loadUrlFromIntent) {
 
-				if(com.uc.StartupFlags.skipReport) {
+				if(StartupFlags.skipReport) {
 
-					com.uc.StartupFlags.skipReport = false;
+					StartupFlags.skipReport = false;
 
 				} else {
 
 					StatsModel.addCustomStats("cc_6");
 
-					com.uc.StartupFlags.coldStartReported = true;
+					StartupFlags.coldStartReported = true;
 
 					win2.notifyPageChanged();
 
