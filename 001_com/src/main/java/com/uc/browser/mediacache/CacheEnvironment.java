@@ -3,7 +3,7 @@ package com.uc.browser.mediacache;
 import com.uc.browser.download.api.CacheStorage;
 import com.uc.browser.download.api.DownloadTask2;
 import com.uc.browser.download.api.FragmentDownloader;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.util.text.StringUtils2;
 

@@ -193,7 +193,7 @@ public final class CachedFragment extends DownloadObserverBase
         // The shell factory's index maps the source URL to its downloader.
         UCAssert.mustNotNull((SegmentCacheFactory) SourceFragmentFactory.Factory.getShellFactory());
         String key = fragment.sourceInfo.url;
-        Downloader downloader = ((SegmentCacheFactory) SourceFragmentFactory.Factory.getShellFactory()).index.getDownloader(key);
+        Downloader downloader = ((SegmentCacheFactory) SourceFragmentFactory.Factory.getShellFactory()).fsFactory.getDownloader(key);
         fillBuffer(downloader);
     }
 
@@ -211,7 +211,7 @@ public final class CachedFragment extends DownloadObserverBase
         if (!"wifi".equals(AppInfo.getNetworkType())) {
             // 非wifi下根据下载领先读位置的量暂停或恢复下载
             long fragmentStart = this.range.s;
-            long blobEnd = downloader.findOffset(observerId);
+            long blobEnd = downloader.findOffset(getTag());
             // 下载位置领先当前读位置的字节数
             long heaven = blobEnd - fragmentStart;
             // Thresholds are 1 MiB and 512 KiB; when the lead falls between them, neither branch

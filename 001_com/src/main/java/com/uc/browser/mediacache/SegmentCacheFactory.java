@@ -18,7 +18,7 @@ import com.uc.upload.StatsRecord;
 import com.uc.stat.wa.WaStat;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.assistant.UCAssert;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.AppInfo;
 import com.uc.util.text.StringUtils2;
 
@@ -113,14 +113,14 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 				if (sfl != null) {
 					sfl.range = null;
 					sfl.sourceInfo = null;
-					sfl.state = 0;
-					sfl.task = null;
-					sfl.bufferedSize = 0;
+					sfl.maxAttempts = 0;
+					sfl.consumer = null;
+					sfl.lastAvailable = 0;
 					sfl.startTime = 0L;
 					sfl.readyTime = 0L;
 					sfl.rangeLength = 0L;
-					Arrays.fill(sfl.readBuffer, (byte) 0);
-					sfl.dataBuffer.clear();
+					Arrays.fill(sfl.tempBuffer, (byte) 0);
+					sfl.buffer.clear();
 					sfl.reset(info, range);
 					break;
 				}
