@@ -243,8 +243,8 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 			entry.url = task.getKey();
 			entry.type = 5;
 		} else {
-			String dirName = CacheKeys.hash(sourceUrl);
-			int cacheState = VideoCacheManager.getCacheState(new File(manager.storage.getDir(), "." + dirName));
+			String dirName = Md5Util.md5Hex(sourceUrl);
+			int cacheState = VideoCacheManager.checkMediaDir(new File(manager.storage.getDir(), "." + dirName));
 			if (cacheState < 0) {
 				entry = null;
 			} else {
@@ -256,10 +256,10 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 					entry.type = 0;
 				}
 				File configFile = new File(manager.storage.getDir() + "." + dirName, "config.dat");
-				CacheConfig config = new CacheConfig();
-				if (config.load(configFile) && config.valid) {
-					entry.length = config.length;
-					entry.url = config.url;
+				DownloadRecord config = new DownloadRecord();
+				if (config.load(configFile) && config.versionFound) {
+					entry.length = config.totalSize;
+					entry.url = config.videoUrl;
 					entry.keyDataPosition = config.keyDataPosition;
 				} else {
 					entry = null;
