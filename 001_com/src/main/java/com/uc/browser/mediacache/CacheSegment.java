@@ -110,15 +110,15 @@ public abstract class CacheSegment implements Comparable {
 	}
 
 	/**
-	 * True if some waiter is tagged PROMOTER and its getTotalSize() equals this segment.
+	 * True if some waiter is tagged PROMOTER and its getTag() equals this segment.
 	 */
 	public final boolean hasPromoter() {
 		boolean ret;
 		synchronized (this.waiters) {
 			ret = false;
 			for (DownloadObserver waiter : this.waiters) {
-				if (waiter != null && ConsumerMode.PROMOTER.equals(waiter.getTag())
-						&& waiter.getTotalSize() != null && waiter.getTotalSize().equals(this)) {
+				if (waiter != null && ConsumerMode.PROMOTER.equals(waiter.getConsumerMode())
+						&& waiter.getTag() != null && waiter.getTag().equals(this)) {
 					ret = true;
 					break;
 				}

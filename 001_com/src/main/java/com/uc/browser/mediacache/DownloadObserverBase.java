@@ -19,7 +19,7 @@ public abstract class DownloadObserverBase implements DownloadObserver {
     private long totalSize = 0;
     
     @Override
-    public ConsumerMode getTag() {
+    public ConsumerMode getConsumerMode() {
         // Reports PROMOTER. DownloadTask2.notifyDataUpdated forwards data beyond the primary only
         // to OBSERVER-tagged observers.
         return ConsumerMode.PROMOTER;
@@ -44,7 +44,7 @@ public abstract class DownloadObserverBase implements DownloadObserver {
     }
 
     @Override
-    public final Object getTotalSize() {
+    public final Object getTag() {
         return tag2;
     }
 

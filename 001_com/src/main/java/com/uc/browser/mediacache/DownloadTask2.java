@@ -295,7 +295,7 @@ public abstract class DownloadTask2 implements Downloader {
         // Notify all attached handlers for appended pieces
 		for (Iterator iter = observers.iterator(); iter.hasNext();) {
 			DownloadObserver observer = (DownloadObserver) iter.next();
-			if (ConsumerMode.OBSERVER.equals(observer.getTag())) {
+			if (ConsumerMode.OBSERVER.equals(observer.getConsumerMode())) {
 				observer.onDataUpdated(this, from, at, count);
 			}
 		}

@@ -624,7 +624,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 		int realProgress = getProgressPercent(segment);
 		if (waiterCopy.size() > 0) {
 			for (DownloadObserver observer : (List<DownloadObserver>) waiterCopy) {
-				if (!ConsumerMode.OBSERVER.equals(observer.getState())) {
+				if (!ConsumerMode.OBSERVER.equals(observer.getConsumerMode())) {
 					notifyDataUpdated(observer, progress, cachedBytes, realProgress);
 				}
 			}
@@ -665,7 +665,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 					}
 				}
 				if (segment != null) {
-					if (ConsumerMode.PROMOTER.equals(observer.getState())) {
+					if (ConsumerMode.PROMOTER.equals(observer.getConsumerMode())) {
 						if (segment.inMemory) {
 							findPrimaryObserver();
 							startSegmentDownload(segment);
@@ -685,7 +685,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 							}
 						}
 						notifyProgress(segment);
-					} else if (ConsumerMode.OBSERVER.equals(observer.getState())) {
+					} else if (ConsumerMode.OBSERVER.equals(observer.getConsumerMode())) {
 						attachObserver(observer, segment);
 						segment.seek(observer, offset);
 					} else {
@@ -899,7 +899,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 		UCAssert.mustNotNull(newSegment);
 		// The observer's position is taken as relative to newSegment's offset. If no segment in
 		// the ring contains the result, nothing changes.
-		long offset = newSegment.offset + observer.getPosition();
+		long offset = newSegment.offset + observer.getState();
 		CacheSegment segment = newSegment;
 		while (!segment.containsOffset(offset)) {
 			segment = segment.next;
