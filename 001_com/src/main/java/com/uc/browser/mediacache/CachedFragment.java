@@ -271,18 +271,18 @@ public final class CachedFragment extends DownloadObserverBase
             // again.
             if (read < 0) {
                 // 根据下载器的错误码通知上层
-                if (downloader.getErrorCode() == -5) {
+                if (downloader.getState() == -5) {
                     // -5 is reported as final.
                     notifyError(-5, true);
                     return;
                 }
-                if (downloader.getErrorCode() == 0) {
+                if (downloader.getState() == 0) {
                     // A failed read with error code 0 is reported as final -1; other codes are
                     // reported as non-final.
                     notifyError(-1, true);
                     return;
                 }
-                notifyError(downloader.getErrorCode(), false);
+                notifyError(downloader.getState(), false);
             }
 
         }

@@ -33,6 +33,8 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 	 */
 	CacheSegment head;
 	private long cachedBytes;
+	/** The manager that indexes this cache under its key. */
+	VideoCacheManager manager;
 
 	public SegmentCache(CacheStorage container, String url, String saveDir, SourceInfo info) {
 		super(container, url, saveDir, info);
@@ -841,7 +843,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 		UCAssert.mustOk(segment.loader == null);
 		// Example: offset 4000, 1000 cached, size 6000 requests 5000 bytes from 5000. The
 		// placeholder size requests an open-ended range (-1).
-		DownloadTask2 segmentTask = CacheEnvironment.createTask(key, segment.cachedSize + segment.offset, segment.size == 4294967296L ? -1L : segment.size - segment.cachedSize);
+		DownloadTask2 segmentTask = factory.createTask(key, segment.cachedSize + segment.offset, segment.size == 4294967296L ? -1L : segment.size - segment.cachedSize);
 		segmentTask.setTag(segment);
 		segmentTask.setListener(this);
 		segment.status = CacheStatus.DOWNLOADING;

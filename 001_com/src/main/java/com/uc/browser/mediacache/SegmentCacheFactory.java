@@ -143,7 +143,7 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 			// Statistics go out only for the first 500 get calls of this instance.
 			if (getCount < REPORT_LIMIT) {
 				getCount++;
-				String rootPath = DownloadManager.getRootPath();
+				String rootPath = DownloadManager.getDownloadPath();
 				long avail = StringUtils2.isNotEmpty(rootPath) ? FileUtil.getAvailableSize(rootPath) : 0L;
 				StatsRecord event = StatEventFactory.createEvent("ac_pc_getsf");
 				event.put("pc_r_s", Long.toString(range.s));
@@ -239,7 +239,7 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 		SourceInfo entry = new SourceInfo();
 		Downloader task = manager.getDownloader(sourceUrl);
 		if (task != null) {
-			entry.length = task.getLength();
+			entry.length = task.getContentLength();
 			entry.url = task.getKey();
 			entry.type = 5;
 		} else {

@@ -88,7 +88,7 @@ public final class VideoCacheManager extends DownloadObserverBase implements Cac
             {
                 SegmentCache segmentCache = new SegmentCache(storage, entry.url, storage.getDir(), sourceInfo);
                 segmentCache.manager = this;
-                segmentCache.storage = storage;
+                segmentCache.factory = storage;
                 // Key must be hashed the same way as in getDownloader and onTaskDeleted, or
                 // lookups miss.
                 downloaders.put(Md5Util.md5Hex(entry.url), segmentCache);
