@@ -55,8 +55,7 @@ public final class M3u8Parser {
                 }
                 variantPending = false;
             } else if (pendingDuration >= 0) {
-                core.segments.add(url);
-                core.duration += pendingDuration;
+                core.addSegment(url, pendingDuration);
                 pendingDuration = -1;
             }
         }
