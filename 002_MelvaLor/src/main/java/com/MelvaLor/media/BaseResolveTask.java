@@ -17,15 +17,15 @@ public abstract class BaseResolveTask implements ResolveTask {
     protected HttpGet request;
     protected AtomicBoolean resolving = new AtomicBoolean(false);
     protected WeakReference listener;
-    protected MediaSource source;
+    protected VideoSource source;
 
-    protected BaseResolveTask(ResolveCallback callback, MediaSource mediaSource) {
+    protected BaseResolveTask(ResolveCallback callback, VideoSource mediaSource) {
         this.listener = new WeakReference(callback);
         this.source = mediaSource.copy();
     }
 
     @Override
-    public final MediaSource getSource() {
+    public final VideoSource getSource() {
         return this.source;
     }
 

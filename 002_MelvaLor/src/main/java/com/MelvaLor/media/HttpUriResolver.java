@@ -13,12 +13,12 @@ import org.apache.http.params.HttpParams;
 final class HttpUriResolver
   extends BaseResolveTask
 {
-  private HttpUriResolver(ResolveCallback callback, MediaSource source)
+  private HttpUriResolver(ResolveCallback callback, VideoSource source)
   {
     super(callback, source);
   }
   
-  public static HttpUriResolver create(ResolveCallback callback, MediaSource source)
+  public static HttpUriResolver create(ResolveCallback callback, VideoSource source)
   {
     return new HttpUriResolver(callback, source);
   }

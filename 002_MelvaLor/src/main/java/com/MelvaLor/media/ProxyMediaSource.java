@@ -19,13 +19,13 @@ final class ProxyMediaSource extends BasePlaybackConfig implements SourceInfoLis
     private Handler handler;
     private int pendingSeek = -1;
     WeakReference playerRef;
-    MediaSource source;
+    VideoSource source;
     private String sourceUrl;
 
     /**
      * Redirect changes go to the object returned by copy(), which the handler also reads.
      */
-    ProxyMediaSource(SourceListener listener, MediaSource mediaSource) {
+    ProxyMediaSource(SourceListener listener, VideoSource mediaSource) {
         this.playerRef = new WeakReference(listener);
         this.source = mediaSource.copy();
         this.handler = new ProxySourceHandler(this);

@@ -6,7 +6,7 @@ package com.MelvaLor.media;
 public interface ResolveTask extends Runnable {
     void cancel();
 
-    MediaSource getSource();
+    VideoSource getSource();
 
     void reject();
 

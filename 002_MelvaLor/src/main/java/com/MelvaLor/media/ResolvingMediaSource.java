@@ -8,7 +8,7 @@ public final class ResolvingMediaSource
 {
   private ResolveTask resolver;
   
-  ResolvingMediaSource(SourceListener listener, MediaSource mediaSource)
+  ResolvingMediaSource(SourceListener listener, VideoSource mediaSource)
   {
     super(listener);
     // Built once and returned by every getResolver call.
