@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Wraps a VideoPlayer view and a BookmarkDbHelper, relays the helper's callbacks to the listeners
+ * Wraps a VideoPlayer view and a StateTracker, relays the helper's callbacks to the listeners
  * stored here, polls the position to detect stalls, retries failed opens, and reports every step
  * to statsReporter.
  */
@@ -33,7 +33,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     PlaybackListener statsReporter = NullPlaybackListener.INSTANCE;
 
     VideoPlayer player;
-    protected BookmarkDbHelper mediaPlayer;
+    protected StateTracker mediaPlayer;
 
     private boolean started = false;
     boolean buffering = false;
@@ -71,7 +71,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
         }
 
         WebPreference.init();
-        mediaPlayer = new BookmarkDbHelper(this);
+        mediaPlayer = new StateTracker(this);
 
         player.setZOrderOnTop(false);
         player.setWillNotDraw(false);
@@ -109,7 +109,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     }
 
     public final int getDuration() {
-        int duration = mediaPlayer.normalizeDuration(player.getDuration());
+        int duration = mediaPlayer.adjustDuration(player.getDuration());
         // Durations under one second are reported as unknown: 999 becomes 0, and 1000 stays 1000.
         if (duration < 1000) {
             duration = 0;
@@ -218,7 +218,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     }
 
     public final void pause() {
-        mediaPlayer.state = MediaPlayer.PAUSE;
+        mediaPlayer.state = PlaybackState.PAUSE;
 
         player.pausePlayback();
         started = false;
@@ -364,7 +364,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
 
     public final int getCurrentPosition() {
         // Every call pushes the position to stats.
-        int pos = mediaPlayer.computeProgress(isPlaying(),
+        int pos = mediaPlayer.adjustPosition(isPlaying(),
             player.getCurrentPosition());
         statsReporter.onTimeUpdate(pos);
         statsReporter.onPlayerStateChanged(pos);
