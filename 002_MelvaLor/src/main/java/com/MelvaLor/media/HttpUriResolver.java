@@ -54,7 +54,7 @@ final class HttpUriResolver
         i = 1;
         // location holds the last redirect target. With no redirect, the source URI is kept.
         if (redirectTracker.location != null) {
-          this.source.setRedirectUri(redirectTracker.location.toString());
+          this.source.setRedirectUrl(redirectTracker.location.toString());
         } else {
           this.source.setRedirectUri(this.source.sourceUri);
         }

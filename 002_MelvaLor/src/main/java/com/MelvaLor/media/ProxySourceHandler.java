@@ -46,7 +46,7 @@ final class ProxySourceHandler extends Handler {
                             if (!url.equals(uri) && url.startsWith(ProxyConfig.getProxyPrefix())) {
                                 url = url + "?origin=" + Uri.encode(uri);
                             }
-                            source.source.setRedirectUri(url);
+                            source.source.setRedirectUrl(url);
                             listener.onSourceReady(source.source);
                         } catch (Exception e) {
                             listener.onSourceError(source.source, e.toString());
