@@ -4,7 +4,7 @@ import com.MelvaLor.media.proxy.ProxyCallback;
 import com.MelvaLor.media.proxy.ProxyLog;
 
 public final class ProxyGate {
-    public static ProxyCallback checker;
+    public static ProxyCallback checker = new ProxyConfigChecker();
 
     /**
      * False when no checker is installed. A checker that is not ready also logs a warning.

@@ -157,7 +157,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
 
         HashMap<String, String> headers = new HashMap<>();
         if (ProxyConfig.cookieHandler != null) {
-            String cookie = ProxyConfig.cookieHandler.getCookie(url);
+            String cookie = ProxyConfig.cookieHandler.getCookies(url);
             if (!ProxyUtils.isEmpty(cookie)) {
                 headers.put("Cookie", cookie);
             }
@@ -547,7 +547,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
         // Fatal means a ProxyException, an unresolved host, or the probe reporting the network
         // down. failCount then jumps to maxAttempts, so no retry follows.
         boolean fatal = e instanceof ProxyException || e instanceof UnresolvedAddressException
-                || !ProxyConfig.networkProbe.isNetworkOk();
+                || !ProxyConfig.networkProbe.isNetworkConnected();
 
         status.failed = true;
         e.toString();

@@ -1,7 +1,8 @@
 package com.MelvaLor.media.proxy;
 
 import com.MelvaLor.media.ProxyGate;
-import com.uc.util.system.AppInfo;
+import com.MelvaLor.media.CookieBridge;
+import com.MelvaLor.media.NetworkStatusChecker;
 
 /**
  * The local media proxy's switches and hooks, and the calls that hand a source url to it: a
@@ -26,32 +27,15 @@ public final class ProxyConfig {
         }
     }
 
-    /** Gives the proxy's requests to media servers their cookies and keeps what servers set. */
-    public interface CookieHandler {
-        String getCookie(String url);
-
-        void setCookies(String url, String[] cookies);
-    }
-
-    /** Tells whether the network is up, so that failures are not retried without one. */
-    public interface NetworkProbe {
-        boolean isNetworkOk();
-    }
-
     /** Whether fragments come from the shell's SourceFragmentFactory before the core's. */
     public static final Flag shell = new Flag(false);
     public static final Flag shellConfig = shell;
     /** Whether sources serve their data over HTTP fragments at all. */
     public static final Flag fragmentConfig = new Flag(true);
     public static final ProxyConfig instance = new ProxyConfig();
-    /** None until the host sets one; requests then go without cookies. */
-    public static volatile CookieHandler cookieHandler;
-    public static volatile NetworkProbe networkProbe = new NetworkProbe() {
-        @Override
-        public boolean isNetworkOk() {
-            return AppInfo.isNetworkConnected();
-        }
-    };
+    /** The webkit cookie store, through CookieBridge. */
+    public static volatile CookieHandler cookieHandler = new CookieBridge();
+    public static volatile NetworkChecker networkProbe = new NetworkStatusChecker();
 
     private ProxyConfig() {
     }
