@@ -17,7 +17,7 @@ import com.uc.upload.EventRecord;
 import com.uc.upload.StatsRecord;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.device.DeviceInfo2;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.AppInfo;
 
