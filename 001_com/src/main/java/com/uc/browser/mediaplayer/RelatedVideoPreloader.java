@@ -53,7 +53,7 @@ public final class RelatedVideoPreloader {
             pendingKey = key;
             pendingUrl = url;
             preloadSucceeded = false;
-            PlayerStatsReporter.beginEvent("ac_rela_prelo");
+            PlayerStatsReporter.reportVideoEvent("ac_rela_prelo");
             preloadKey = key;
             preloadUrl = url;
         }
