@@ -13,7 +13,7 @@ final class PageInfoCallback implements RelatedVideoCallback {
     }
 
     @Override
-    public final void onLoaded(final List items) {
+    public final void onRelatedVideos(final List items) {
         VideoList videoList = VideoUtils.toRelatedVideoList(items);
         // A null list is dropped and the player is not told.
         if (videoList != null) {
@@ -37,7 +37,7 @@ final class PageInfoCallback implements RelatedVideoCallback {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onError() {
         CorePlayer.clearTrialFlag();
         String url = "";
         // Reports the episode set's url when there is one, and an empty string otherwise.
