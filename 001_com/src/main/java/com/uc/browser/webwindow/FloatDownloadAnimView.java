@@ -40,6 +40,12 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
     long startTime;
     long duration;
     int frameSize;
+    /** Set once the dimensions below are read from the theme. */
+    boolean dimensLoaded;
+    /** How far below the button the flight overshoots before it settles, in pixels. */
+    int overshoot;
+    /** The least height the flight rises, in pixels. */
+    int minRise;
     int downloadType;
     int paddingLeft;
     int paddingTop;
@@ -110,7 +116,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
             // end time from them.
             view.startTime = System.currentTimeMillis();
             view.setFrameBitmap(view.loadHideBitmap());
-            view.webwindow.addRenderer(view);
+            view.webwindow.setRenderer(view);
             view.removeCallback(view.recycleTask);
         }
     }
@@ -195,7 +201,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
     }
 
     @Override
-    protected final void drawFrame(Canvas canvas) {
+    public final void drawFrame(Canvas canvas) {
         super.drawFrame(canvas);
         canvas.save();
         // Translates to the top-left corner computed in onAnimationUpdate. Both phases draw the
@@ -352,12 +358,12 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
     }
 
     @Override
-    protected final long getDuration() {
+    public final long getDuration() {
         return this.duration;
     }
 
     @Override
-    protected final void computeBounds(Rect rect) {
+    public final void computeBounds(Rect rect) {
         // Covers the whole web window; the rect is left untouched when there is none.
         if (this.webwindow != null) {
             rect.set(0, 0, this.webwindow.getWidth(), this.webwindow.getHeight());
