@@ -57,7 +57,7 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
             // keeps its own callback.
             Field field = VideoView.class.getDeclaredField("mSHCallback");
             field.setAccessible(true);
-            SurfaceCallbackWrapper wrapper = new SurfaceCallbackWrapper((SurfaceHolder.Callback) field.get(videoView));
+            SafeSurfaceCallback wrapper = new SafeSurfaceCallback((SurfaceHolder.Callback) field.get(videoView));
             field.set(videoView, wrapper);
             // The original callback is removed before the wrapper is added, so the holder does not
             // deliver each surface event to both.
