@@ -138,7 +138,7 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
 
   @Override public final void onCompletion(MediaPlayer mp) {
     if (mCompletionListener != null) {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapPlatform(mp);
       mCompletionListener.onCompletion(mpuc);
     }
   }
@@ -159,7 +159,7 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
   @Override public final void onPrepared(MediaPlayer mp) {
     // A null MediaPlayer is ignored rather than wrapped and passed on.
     if (mPreparedListener != null && mp != null) {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapPlatform(mp);
       mPreparedListener.onPrepared(mpuc);
     }
   }
@@ -185,7 +185,7 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
     if (mErrorListener == null) {
       return false;
     } else {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapPlatform(mp);
       return mErrorListener.onError(mpuc, what, extra);
     }
   }

@@ -138,7 +138,7 @@ public final class VideoViewUCPlayer implements MediaPlayer.OnCompletionListener
 
   @Override public final void onCompletion(MediaPlayer mp) {
     if (mCompletionListener != null) {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapPlatform(mp);
       mCompletionListener.onCompletion(mpuc);
     }
   }
@@ -158,7 +158,7 @@ public final class VideoViewUCPlayer implements MediaPlayer.OnCompletionListener
 
   @Override public final void onPrepared(MediaPlayer mp) {
     if (mPreparedListener != null && mp != null) {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapPlatform(mp);
       mPreparedListener.onPrepared(mpuc);
     }
   }
@@ -180,7 +180,7 @@ public final class VideoViewUCPlayer implements MediaPlayer.OnCompletionListener
     if (mErrorListener == null) {
       return false;
     } else {
-      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapSystem(mp);
+      IMediaPlayerUC mpuc = MediaPlayerWrapperFactory.wrapPlatform(mp);
       return mErrorListener.onError(mpuc, what, extra);
     }
   }
