@@ -9,8 +9,8 @@ import android.widget.TextView;
 public final class TextVideoPlayer extends BasePlayerEmulator {
   private TextView mTextView;
 
-  @Override protected final void setText(String message) {
-    super.setText(message);
+  @Override protected final void setDataSource(String message) {
+    super.setDataSource(message);
     mTextView.setText(message);
   }
 
