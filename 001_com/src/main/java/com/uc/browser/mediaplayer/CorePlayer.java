@@ -314,7 +314,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
                     }
 
                     ExtraBuilder extras = new ExtraBuilder().put(AbstractVideoPlayer.EXTRA_OBJ_ID, this.applyRightMargin());
-                    Message request = DownloadManager.createRequest(episodeSet, videoPlayInfo, extras.extras);
+                    Message request = DownloadManager.buildPlayMessage(episodeSet, videoPlayInfo, extras.extras);
                     MessageDispatcher.sendDelayed(request, 0L);
                     break;
                 default:
