@@ -20,7 +20,7 @@ public final class DownloadStatsHelper
      */
     public static void addVideoSwitchStats(DownloadTaskData taskData, boolean flag)
     {
-        HashMap map = DownloadController.buildDownloadDataMap(taskData, null);
+        HashMap map = DownloadController.buildCollectorData(taskData, null);
         String s = (String)map.get("downloaddata_collector_extra");
         if (s == null)
         {
@@ -33,7 +33,7 @@ public final class DownloadStatsHelper
             flag ? "1" : "0"
         });
         map.put("downloaddata_collector_extra", s1);
-        DownloadController.uploadDownloadData(map);
+        DownloadController.submitCollectorData(map);
     }
 
 
@@ -43,7 +43,7 @@ public final class DownloadStatsHelper
      */
     public static void addM3u8Stats(DownloadTaskData downloadtaskdata, String s)
     {
-        HashMap hashmap = DownloadController.buildDownloadDataMap(downloadtaskdata, null);
+        HashMap hashmap = DownloadController.buildCollectorData(downloadtaskdata, null);
         String s1 = (String)hashmap.get("downloaddata_collector_extra");
         Object obj = s1;
         if(s1 == null){
@@ -64,7 +64,7 @@ public final class DownloadStatsHelper
         })).toString();
         hashmap.put("downloaddata_collector_extra", s);
         hashmap.put("downloaddata_collector_suffix", "m3u8");
-        DownloadController.uploadDownloadData(hashmap);
+        DownloadController.submitCollectorData(hashmap);
     }
 
 

@@ -57,7 +57,7 @@ public final class PlayerStatsReporter {
         if (dtd == null || videoDetial == null) {
             return;
         }
-        HashMap downloadData = DownloadController.buildDownloadDataMap(dtd, null);
+        HashMap downloadData = DownloadController.buildCollectorData(dtd, null);
         long currentSize = dtd.getCurrentSize();
         long sizeI = dtd.getSize();
         // Both keys must map to Integer values; a missing key throws NullPointerException when
@@ -103,7 +103,7 @@ public final class PlayerStatsReporter {
         } else {
             // The failure path also uploads the raw download data map, separately from the
             // ac_dv_re record.
-            DownloadController.uploadDownloadData(downloadData);
+            DownloadController.submitCollectorData(downloadData);
             String downloadErrorType = dtd.getString("download_errortype");
             // A null or whitespace-only error type is reported as "de0".
             if (downloadErrorType == null) {
