@@ -11,7 +11,7 @@ final class DelayedActionSpec implements ScheduledTask {
     }
 
     @Override
-    public final Runnable createTask() {
+    public final Runnable getRunnable() {
         return new DelayedActionRunnable(this);
     }
 
@@ -21,7 +21,7 @@ final class DelayedActionSpec implements ScheduledTask {
     }
 
     @Override
-    public final int getTaskType() {
+    public final int getId() {
         // Uses the same minus-one offset as the other specs.
         return TaskType.DELAYED_ACTION - 1;
     }

@@ -11,7 +11,7 @@ final class HideControlsSpec implements ScheduledTask {
     }
 
     @Override
-    public final Runnable createTask() {
+    public final Runnable getRunnable() {
         return new HideControlsRunnable(this);
     }
 
@@ -21,7 +21,7 @@ final class HideControlsSpec implements ScheduledTask {
     }
 
     @Override
-    public final int getTaskType() {
+    public final int getId() {
         // Like every other spec, this reports its TaskType constant minus one.
         return TaskType.HIDE_CONTROLS - 1;
     }

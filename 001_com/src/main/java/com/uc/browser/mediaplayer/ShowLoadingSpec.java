@@ -11,7 +11,7 @@ final class ShowLoadingSpec implements ScheduledTask {
     }
 
     @Override
-    public final Runnable createTask() {
+    public final Runnable getRunnable() {
         return new ShowLoadingRunnable(this);
     }
 
@@ -21,7 +21,7 @@ final class ShowLoadingSpec implements ScheduledTask {
     }
 
     @Override
-    public final int getTaskType() {
+    public final int getId() {
         // Uses the same minus-one offset as the other specs.
         return TaskType.SHOW_LOADING - 1;
     }

@@ -11,7 +11,7 @@ final class UpdateProgressSpec implements ScheduledTask {
     }
 
     @Override
-    public final Runnable createTask() {
+    public final Runnable getRunnable() {
         return new UpdateProgressRunnable(this);
     }
 
@@ -21,7 +21,7 @@ final class UpdateProgressSpec implements ScheduledTask {
     }
 
     @Override
-    public final int getTaskType() {
+    public final int getId() {
         // Uses the same minus-one offset as the other specs.
         return TaskType.UPDATE_PROGRESS - 1;
     }
