@@ -112,7 +112,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 		if (controller.cameraProxy == null) {
 			return null;
 		}
-		byte[] data = controller.cameraProxy.captureFrame(Util
+		byte[] data = controller.cameraProxy.takePicture(Util
 				.getShutterCallback());
 		if (data == null) {
 			return null;
@@ -121,15 +121,15 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 		int width;
 		// In portrait the preview sides are swapped so the frame matches the displayed
 		// orientation. The format 17 is ImageFormat.NV21.
-		if (controller.config.isLandscape()) {
+		if (!controller.config.isRotated()) {
 			height = controller.config.previewSize.height;
 			width = controller.config.previewSize.width;
 		} else {
 			height = controller.config.previewSize.width;
 			width = controller.config.previewSize.height;
 		}
-		return new Frame(17, controller.config.cameraInfo[1],
-				controller.config.displayOrientation, height, width, data);
+		return new Frame(17, controller.config.facing[1],
+				controller.config.orientation, height, width, data);
 	}
 
 	@Override
