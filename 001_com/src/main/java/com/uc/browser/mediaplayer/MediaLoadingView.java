@@ -55,7 +55,7 @@ final class MediaLoadingView extends RelativeLayout implements NotifyListener {
     private LinearLayout slowTipsLayout;
 
     /**
-     * Supplies playerControl, which chooses live or non-live sizes here, and receives clicks on
+     * Supplies dataSource, which chooses live or non-live sizes here, and receives clicks on
      * the slow-tips row.
      */
     final PlayerControllerView controller;
@@ -73,7 +73,7 @@ final class MediaLoadingView extends RelativeLayout implements NotifyListener {
         // isLive() picks the fullscreen dimension. The same value is used for width and height, so
         // the loading area is always square.
         float dimension;
-        if (this.controller.playerControl.isLive()) {
+        if (this.controller.dataSource.isLive()) {
             dimension = ThemeResources
                     .getDimension(R.dimen.video_player_loading_view_width_or_height_in_fullscreen);
         } else {
@@ -197,7 +197,7 @@ final class MediaLoadingView extends RelativeLayout implements NotifyListener {
             tipTv = new TextView(getContext());
             float textSize;
             // Text size follows the same live or non-live choice as the loading area.
-            if (controller.playerControl.isLive()) {
+            if (controller.dataSource.isLive()) {
                 textSize = ThemeResources
                         .getDimension(
                                 R.dimen.video_player_view_play_slow_tips_text_size_full_screen);
@@ -232,7 +232,7 @@ final class MediaLoadingView extends RelativeLayout implements NotifyListener {
             TextView downloadTip = null;
             // Only mode 1 adds the underlined download link. Any other mode leaves the row
             // unclickable.
-            if (controller.playerControl.getSlowTipsMode() == 1) {
+            if (controller.dataSource.getSlowTipsMode() == 1) {
                 ThemeManager.getInstance().refresh();
                 ThemeManager.getInstance().refresh();
                 int downloadColor = com.uc.util.hosts.ThemeResources
@@ -245,7 +245,7 @@ final class MediaLoadingView extends RelativeLayout implements NotifyListener {
                 downloadTip = new TextView(mContext);
                 downloadTip.setTextColor(downloadColor);
                 float downloadTextSize;
-                if (controller.playerControl.isLive()) {
+                if (controller.dataSource.isLive()) {
                     downloadTextSize = ThemeResources
                             .getDimension(
                                     R.dimen.video_player_view_play_slow_tips_dl_btn_text_size_full_screen);

@@ -19,6 +19,9 @@ public interface PlayerControl {
 
     boolean isLive();
 
+    /** Whether the position can be moved; live streams and some sources can't be. */
+    boolean isSeekable();
+
     int getIndex();
 
     String getTitle();

@@ -25,20 +25,20 @@ final class TouchStatsListener
                 StatsModel.addCustomStats("video_dy24");
             else
             if(controller.pauseButton == view)
-                if(controller.playerControl.isPlaying())
+                if(controller.dataSource.isPlaying())
                     StatsModel.addCustomStats("video_dy25");
                 else
                     StatsModel.addCustomStats("video_dy26");
             controller.playerListener.set(PlayerAction.PLAY_BUTTON_TOUCHED, null);
             // touchHandled marks a center-button release on non-live content for the next
             // pause-button press.
-            if(controller.playerControl != null && !controller.playerControl.isLive() && view == controller.getCenterPlayButton())
+            if(controller.dataSource != null && !controller.dataSource.isLive() && view == controller.getCenterPlayButton())
             {
                 StatsModel.addCustomStats("mo96_1");
                 controller.touchHandled = true;
             }
         } else
-        if(motionevent.getAction() == 0 && controller.playerControl != null && !controller.playerControl.isLive() && view == controller.pauseButton && controller.touchHandled)
+        if(motionevent.getAction() == 0 && controller.dataSource != null && !controller.dataSource.isLive() && view == controller.pauseButton && controller.touchHandled)
         {
             // Counted only on ACTION_DOWN of the pause button after that marked release. The flag
             // is then cleared.
