@@ -48,4 +48,15 @@ final class ControlsAutoHider {
             this.owner.eventListener.set(PlayerAction.SHOW_CONTROLS, null);
         }
     }
+
+    /**
+     * Keeps the controls up while a gesture goes on: the pending hide is dropped and a new one is
+     * queued.
+     */
+    public final void restart() {
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
+        showControls();
+    }
 }

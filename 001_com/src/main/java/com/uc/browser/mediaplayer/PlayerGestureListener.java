@@ -45,7 +45,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // Every new touch starts undecided (state 0), so each gesture can pick a different mode.
         mgc.state = 0;
         mgc.currentPosition = mgc.progressController.position;
-        mgc.startPosition = mgc.currentPosition;
+        mgc.dragStartPosition = mgc.currentPosition;
         startProgress = mgc.currentPosition;
 
         if (mgc.audioManager != null) {
