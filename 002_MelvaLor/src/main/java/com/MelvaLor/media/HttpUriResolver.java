@@ -13,12 +13,12 @@ import org.apache.http.params.HttpParams;
 final class HttpUriResolver
   extends BaseResolveTask
 {
-  private HttpUriResolver(ResolveCallback callback, MediaSource source)
+  private HttpUriResolver(ResolveCallback callback, VideoSource source)
   {
     super(callback, source);
   }
   
-  public static HttpUriResolver create(ResolveCallback callback, MediaSource source)
+  public static HttpUriResolver create(ResolveCallback callback, VideoSource source)
   {
     return new HttpUriResolver(callback, source);
   }
@@ -54,7 +54,7 @@ final class HttpUriResolver
         i = 1;
         // location holds the last redirect target. With no redirect, the source URI is kept.
         if (redirectTracker.location != null) {
-          this.source.setRedirectUri(redirectTracker.location.toString());
+          this.source.setRedirectUrl(redirectTracker.location.toString());
         } else {
           this.source.setRedirectUri(this.source.sourceUri);
         }

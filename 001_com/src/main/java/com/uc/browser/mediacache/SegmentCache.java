@@ -33,6 +33,8 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 	 */
 	CacheSegment head;
 	private long cachedBytes;
+	/** The manager that indexes this cache under its key. */
+	VideoCacheManager manager;
 
 	public SegmentCache(CacheStorage container, String url, String saveDir, SourceInfo info) {
 		super(container, url, saveDir, info);
@@ -624,7 +626,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 		int realProgress = getProgressPercent(segment);
 		if (waiterCopy.size() > 0) {
 			for (DownloadObserver observer : (List<DownloadObserver>) waiterCopy) {
-				if (!ConsumerMode.OBSERVER.equals(observer.getState())) {
+				if (!ConsumerMode.OBSERVER.equals(observer.getConsumerMode())) {
 					notifyDataUpdated(observer, progress, cachedBytes, realProgress);
 				}
 			}
@@ -665,7 +667,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 					}
 				}
 				if (segment != null) {
-					if (ConsumerMode.PROMOTER.equals(observer.getState())) {
+					if (ConsumerMode.PROMOTER.equals(observer.getConsumerMode())) {
 						if (segment.inMemory) {
 							findPrimaryObserver();
 							startSegmentDownload(segment);
@@ -685,7 +687,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 							}
 						}
 						notifyProgress(segment);
-					} else if (ConsumerMode.OBSERVER.equals(observer.getState())) {
+					} else if (ConsumerMode.OBSERVER.equals(observer.getConsumerMode())) {
 						attachObserver(observer, segment);
 						segment.seek(observer, offset);
 					} else {
@@ -841,7 +843,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 		UCAssert.mustOk(segment.loader == null);
 		// Example: offset 4000, 1000 cached, size 6000 requests 5000 bytes from 5000. The
 		// placeholder size requests an open-ended range (-1).
-		DownloadTask2 segmentTask = CacheEnvironment.createTask(key, segment.cachedSize + segment.offset, segment.size == 4294967296L ? -1L : segment.size - segment.cachedSize);
+		DownloadTask2 segmentTask = factory.createTask(key, segment.cachedSize + segment.offset, segment.size == 4294967296L ? -1L : segment.size - segment.cachedSize);
 		segmentTask.setTag(segment);
 		segmentTask.setListener(this);
 		segment.status = CacheStatus.DOWNLOADING;
@@ -899,7 +901,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 		UCAssert.mustNotNull(newSegment);
 		// The observer's position is taken as relative to newSegment's offset. If no segment in
 		// the ring contains the result, nothing changes.
-		long offset = newSegment.offset + observer.getPosition();
+		long offset = newSegment.offset + observer.getState();
 		CacheSegment segment = newSegment;
 		while (!segment.containsOffset(offset)) {
 			segment = segment.next;

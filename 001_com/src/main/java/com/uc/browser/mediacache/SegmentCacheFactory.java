@@ -18,7 +18,7 @@ import com.uc.upload.StatsRecord;
 import com.uc.stat.wa.WaStat;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.assistant.UCAssert;
-import com.uc.util.file.FileUtil;
+import com.uc.upload.FileUtil;
 import com.uc.util.system.AppInfo;
 import com.uc.util.text.StringUtils2;
 
@@ -113,14 +113,14 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 				if (sfl != null) {
 					sfl.range = null;
 					sfl.sourceInfo = null;
-					sfl.state = 0;
-					sfl.task = null;
-					sfl.bufferedSize = 0;
+					sfl.maxAttempts = 0;
+					sfl.consumer = null;
+					sfl.lastAvailable = 0;
 					sfl.startTime = 0L;
 					sfl.readyTime = 0L;
 					sfl.rangeLength = 0L;
-					Arrays.fill(sfl.readBuffer, (byte) 0);
-					sfl.dataBuffer.clear();
+					Arrays.fill(sfl.tempBuffer, (byte) 0);
+					sfl.buffer.clear();
 					sfl.reset(info, range);
 					break;
 				}
@@ -143,7 +143,7 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 			// Statistics go out only for the first 500 get calls of this instance.
 			if (getCount < REPORT_LIMIT) {
 				getCount++;
-				String rootPath = DownloadManager.getRootPath();
+				String rootPath = DownloadManager.getDownloadPath();
 				long avail = StringUtils2.isNotEmpty(rootPath) ? FileUtil.getAvailableSize(rootPath) : 0L;
 				StatsRecord event = StatEventFactory.createEvent("ac_pc_getsf");
 				event.put("pc_r_s", Long.toString(range.s));
@@ -239,12 +239,12 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 		SourceInfo entry = new SourceInfo();
 		Downloader task = manager.getDownloader(sourceUrl);
 		if (task != null) {
-			entry.length = task.getLength();
+			entry.length = task.getContentLength();
 			entry.url = task.getKey();
 			entry.type = 5;
 		} else {
-			String dirName = CacheKeys.hash(sourceUrl);
-			int cacheState = VideoCacheManager.getCacheState(new File(manager.storage.getDir(), "." + dirName));
+			String dirName = Md5Util.md5Hex(sourceUrl);
+			int cacheState = VideoCacheManager.checkMediaDir(new File(manager.storage.getDir(), "." + dirName));
 			if (cacheState < 0) {
 				entry = null;
 			} else {
@@ -256,10 +256,10 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 					entry.type = 0;
 				}
 				File configFile = new File(manager.storage.getDir() + "." + dirName, "config.dat");
-				CacheConfig config = new CacheConfig();
-				if (config.load(configFile) && config.valid) {
-					entry.length = config.length;
-					entry.url = config.url;
+				DownloadRecord config = new DownloadRecord();
+				if (config.load(configFile) && config.versionFound) {
+					entry.length = config.totalSize;
+					entry.url = config.videoUrl;
 					entry.keyDataPosition = config.keyDataPosition;
 				} else {
 					entry = null;
