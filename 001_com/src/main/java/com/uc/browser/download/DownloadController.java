@@ -23,17 +23,17 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
-import com.uc.addon.engine.AddonEventTarget;
-import com.uc.addon.engine.AddonHandle;
+import com.uc.addon.engine.AddonEntry;
+import com.uc.addon.engine.AddonWrapper;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.sdk.remote.protocol.DownloadEventArg;
 import com.MelvaLor.media.proxy.ProxyConfig;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
-import com.uc.browser.addon.mgr.RecommendAddonProvider;
-import com.uc.browser.appmanager.AppCheckTask;
+import com.uc.browser.addon.mgr.AddonRecommendManager;
+import com.uc.browser.appmanager.UpgradeStartTask;
 import com.uc.browser.appmanager.AppDataInfo;
 import com.uc.browser.appmanager.AppListItemView;
-import com.uc.browser.appmanager.AppNotificationManager;
+import com.uc.browser.appmanager.NotificationHelper;
 import com.uc.browser.appmanager.AppUpgradeController;
 import com.uc.browser.appmanager.DeleteFileCheckListener;
 import com.uc.browser.appmanager.DownloadStateHelper;
@@ -48,8 +48,7 @@ import com.uc.browser.mediaplayer.MediaPlayerManager;
 import com.uc.browser.mediaplayer.stats.PlayerStatEvents;
 import com.uc.browser.mediaplayer.stats.PlayerStats;
 import com.uc.browser.myvideo.MyVideoHelper;
-import com.uc.browser.myvideo.data.VideoDownloadInfo;
-import com.uc.browser.myvideo.data2.VideoDownloadStore;
+import com.uc.browser.myvideo.data2.CloudPlayManager;
 import com.uc.browser.popup.PopupUrlChecker;
 import com.uc.browser.upgrade.data.UpgradeItem;
 import com.uc.browser.webwindow.WebWindow;
@@ -62,7 +61,7 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
-import com.uc.framework.NotificationEvent;
+import com.uc.framework.NotifyEvent;
 import com.uc.framework.UrlLoadParams;
 import com.uc.framework.resources.ResTools;
 import com.uc.framework.theme.ThemeManager;
@@ -82,7 +81,7 @@ import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.CheckBox;
-import com.uc.widget.banner.Banner;
+import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.contextmenu.ContextMenuInfo;
 import com.uc.widget.contextmenu.ContextMenuItem;
@@ -90,7 +89,7 @@ import com.uc.browser.dialog.DialogFactory;
 import com.uc.widget.dialog.DialogStyle;
 import com.uc.widget.dialog.GenericDialog;
 import com.uc.widget.toast.ToastManager;
-import com.uc.widget.toolbar.ToolBarItem;
+import com.uc.widget.toolbar.ToolbarItem;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -283,8 +282,8 @@ public final class DownloadController extends ModelListener implements IDownload
             Boolean enabled = (Boolean) ModelAgent.getInstance().executeCommand(11, 5, null);
             // A null result from the agent counts as disabled, and no check starts while one is
             // already running.
-            if ((enabled != null ? enabled.booleanValue() : false) && !appManager.checking) {
-                new AppCheckTask(appManager).execute(new Void[0]);
+            if ((enabled != null ? enabled.booleanValue() : false) && !appManager.taskRunning) {
+                new UpgradeStartTask(appManager).execute(new Void[0]);
             }
             handled = true;
         }
@@ -604,7 +603,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     }
                 }
             } else if (message.what == 1708) {
-                VideoDownloadInfo videoInfo = VideoDownloadStore.getCurrent();
+                CloudPlayManager videoInfo = com.uc.browser.myvideo.data2.DownloadManager.getCloudManager();
                 DownloadTaskData videoTask = videoInfo.task;
                 if (videoTask != null) {
                     if (MyVideoHelper.canPlayInline(videoTask.getString("download_taskuri"),
@@ -807,7 +806,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // The vector must hold title, text and URL in that order; fewer than three
                     // entries shows nothing.
                     if (vector.size() >= 3) {
-                        AppNotificationManager notifier = AppNotificationManager.getInstance();
+                        NotificationHelper notifier = NotificationHelper.getInstance();
                         String title = (String) vector.get(0);
                         String text = (String) vector.get(1);
                         String url = (String) vector.get(2);
@@ -829,7 +828,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             Context context3 = notifier.context;
                             NotificationBuilder builder = new NotificationBuilder(context3);
                             builder.smallIcon = R.drawable.bcmsg;
-                            builder.largeIcon = R.drawable.appnotification_icon;
+                            builder.largeIconResId = R.drawable.appnotification_icon;
                             builder.ticker = title;
                             NotificationBuilder content = builder.setDefaults();
                             ThemeManager.getInstance().getCurrentTheme();
@@ -1511,7 +1510,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public static void prepare() {}
 
     @Override
-    public final void notify(NotificationEvent event) {
+    public final void notify(NotifyEvent event) {
         if (event.id == NotificationCenter.NOTIFY_RELEASE_APP_ICONS) {
             if (isAppManagerReady()) {
                 DownloadWindowView appPanel = panel;
@@ -1711,7 +1710,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                         && task.getInt("download_group") == 0) {
                                     StatsModel.addCustomStats("lisk5");
                                 }
-                                NotificationEvent completed = NotificationCenter
+                                NotifyEvent completed = NotificationCenter
                                         .obtain(NotificationCenter.NOTIFY_DOWNLOAD_COMPLETED);
                                 completed.data = task;
                                 NotificationCenter.getInstance().post(completed);
@@ -2018,21 +2017,21 @@ public final class DownloadController extends ModelListener implements IDownload
         MessageDispatcher.sendMessage(message, 0L);
     }
 
-    public static Banner buildWifiOnlyBanner(BannerBuilder builder) {
+    public static BannerItem buildWifiOnlyBanner(BannerBuilder builder) {
         builder.style = 0;
         ThemeManager.getInstance().getCurrentTheme();
         builder.positiveText = ResTools.getUCString(1529);
         builder.negativeText = ResTools.getUCString(261);
         builder.message = ResTools.getUCString(1526);
         builder.listener = new WifiOnlyDialogListener();
-        Banner banner = builder.build();
+        BannerItem banner = builder.build();
         if (banner != null) {
             StatsModel.addCustomStats("knnowf_10");
         }
         return banner;
     }
 
-    public static Banner buildNotificationBanner(BannerBuilder builder) {
+    public static BannerItem buildNotificationBanner(BannerBuilder builder) {
         builder.style = 0;
         ThemeManager.getInstance().getCurrentTheme();
         builder.positiveText = ResTools.getUCString(269);
@@ -2495,11 +2494,11 @@ public final class DownloadController extends ModelListener implements IDownload
         arg.fileName = "";
         arg.url = url;
         arg.savePath = savePath;
-        for (AddonEventTarget target : (ArrayList<AddonEventTarget>) addons) {
+        for (AddonEntry target : (ArrayList<AddonEntry>) addons) {
             // The event goes only to the first addon with the matching package name, and
             // NOTIFY_ADDON_DOWNLOAD_EVENT is posted only then.
-            if (target != null && "com.xunlei.downloadprovider".equals(target.getDescriptor().packageName)) {
-                target.sendEvent("event_download", arg, null);
+            if (target != null && "com.xunlei.downloadprovider".equals(target.getInfo() != null ? target.getInfo().name : null)) {
+                target.dispatch("event_download", arg, null);
                 NotificationCenter.getInstance()
                         .post(NotificationCenter.obtain(NotificationCenter.NOTIFY_ADDON_DOWNLOAD_EVENT));
                 break;
@@ -2513,7 +2512,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public static boolean isXunleiOutdated() {
         boolean outdated = false;
-        AddonHandle addon = AddonManager.getInstance().findAddon("com.xunlei.downloadprovider");
+        AddonWrapper addon = AddonManager.getInstance().findAddon("com.xunlei.downloadprovider");
         if (addon != null) {
             AddonInfo info = addon.getAddonInfo();
             // A version code that does not parse counts as 0, so it reads as outdated; the cutoff
@@ -2527,7 +2526,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public final void openXunleiAddon() {
         DownloadTaskData task = null;
-        AddonRecommendInfo info = RecommendAddonProvider.getRecommendInfo();
+        AddonRecommendInfo info = AddonRecommendManager.findXunleiRecommend();
         if (info != null && StringUtils.isNotEmpty(info.url)) {
             Message message = Message.obtain();
             message.what = 1204;
@@ -2556,7 +2555,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     private void downloadXunleiAddon() {
-        AddonRecommendInfo info = RecommendAddonProvider.getRecommendInfo();
+        AddonRecommendInfo info = AddonRecommendManager.findXunleiRecommend();
         if (info != null) {
             UrlLoadParams params = new UrlLoadParams();
             params.url = info.url;
@@ -2980,9 +2979,9 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!appPanel.toolBarCreated) {
             ThemeManager.getInstance().getCurrentTheme();
             Context context = appPanel.getContext();
-            ToolBarItem newTaskItem = new ToolBarItem(context, 40011, null, ResTools.getUCString(203));
+            ToolbarItem newTaskItem = new ToolbarItem(context, 40011, null, ResTools.getUCString(203));
             appPanel.toolBar.addItem(newTaskItem);
-            ToolBarItem clearItem = new ToolBarItem(context, 40010, null, ResTools.getUCString(409));
+            ToolbarItem clearItem = new ToolbarItem(context, 40010, null, ResTools.getUCString(409));
             if (appPanel.isTabSelected(1) && appPanel.model.getActiveTaskCount() > 0
                     || appPanel.isTabSelected(2) && appPanel.model.getCompletedTaskCount() > 0) {
                 clearItem.setEnabled(true);
