@@ -144,7 +144,7 @@ final DownloadInfo2 task;
 			{
 				dialog.close();
 				PlayerStatsReporter.reportXunleiPlay(task.url, MimeTypeManager.getMimeType(task.mimeType), true);
-				DownloadManager.getInstance().selectedTask = null;
+				DownloadManager.getCloudManager().task = null;
 				page.taskManager.openRecommendedDownload();
 				return false;
 			} else
@@ -179,7 +179,7 @@ final DownloadInfo2 task;
 				// A new DownloadTaskData is built for the selection, whereas idButtonExtra clears
 				// it.
 				DownloadTaskData downloadtaskdata1 = DownloadTaskData.create(task.url, task.savePath, task.mimeType, task.progress, task.retryCount);
-				DownloadManager.getInstance().selectedTask = downloadtaskdata1;
+				DownloadManager.getCloudManager().task = downloadtaskdata1;
 				page.taskManager.openRecommendedDownload();
 				return false;
 			} else

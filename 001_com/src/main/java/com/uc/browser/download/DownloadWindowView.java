@@ -1041,7 +1041,7 @@ private VideoTipsView myVideoTipView = null;
             boolean addonBarVisible = isAddonBarEnabled();
             if (addonBarVisible) {
                 this.container.addToGroup(this.container.indexOfGroup(this.updateGroup), this.addonBar.createView(this.viewHost));
-                DownloadManager.ensureLoaded();
+                DownloadManager.getVideoDownloadManager();
                 // The notification is sent only when the cloud tip has been shown and the addon
                 // with this package name is not installed.
                 boolean hasXunlei = AddonManager.getInstance().findAddon("com.xunlei.downloadprovider") != null;

@@ -41,7 +41,7 @@ final class TorrentDialogListener implements OnDialogKeyCodeFilter {
             // whatever findTaskByPath returns for the url.
             page.taskManager.openRecommendedDownload();
             DownloadTaskData downloadtaskdata = page.taskManager.findTaskByPath(url);
-            DownloadManager.getInstance().selectedTask = downloadtaskdata;
+            DownloadManager.getCloudManager().task = downloadtaskdata;
             com.uc.browser.mediaplayer.stats.PlayerStatsReporter.reportXunleiDownload(url, MimeTypeManager.getMimeType(title), false);
             abstractdialog.dismiss();
         } else if(i == page.idButtonBack) {

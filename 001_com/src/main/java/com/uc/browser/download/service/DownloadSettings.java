@@ -1,5 +1,6 @@
 package com.uc.browser.download.service;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.uc.browser.download.DownloadTaskData;
@@ -15,6 +16,8 @@ public class DownloadSettings
 {
     private static final String TAG = DownloadSettings.class.getSimpleName();
     private static DownloadSettings instance = null;
+    /** The application context, set by UCMobile when the process starts. */
+    public static Context context;
     final ServiceBridge serviceStore;
     public final DataStore database;
 

@@ -517,7 +517,7 @@ class ServiceMessageHandler extends NamedHandler {
         // Pending what 1000 messages are dropped before the state is set, so no queued tick runs
         // after STOPPED.
         trafficManager.handler.removeMessages(1000);
-        trafficManager.state = TrafficState.STOPPED;
+        trafficManager.status = TrafficState.STOPPED;
         break;
       case 1048:
         int wifiOnly = msg.arg1;
