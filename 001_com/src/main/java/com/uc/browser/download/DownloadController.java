@@ -38,7 +38,6 @@ import com.uc.browser.appmanager.AppUpgradeController;
 import com.uc.browser.appmanager.DeleteFileCheckListener;
 import com.uc.browser.appmanager.DownloadStateHelper;
 import com.uc.browser.appmanager.UpgradeInfoStore;
-import com.uc.browser.dialog.MessageDialogs;
 import com.uc.browser.download.service.DownloadServiceListener;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.browser.download.service.DownloadServiceManager;
@@ -1123,7 +1122,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         int taskId = task.getInt("download_taskid");
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
-                        dialog.window.style = DialogStyle.CONFIRM_STYLE;
+                        dialog.window.highlightViewId = DialogStyle.CONFIRM_STYLE;
                         dialog.setListener(new TaskRemoveFileDialogListener(helper, taskId, dialog));
                         dialog.show();
                         break;
@@ -1219,7 +1218,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     String deleteTip = ResTools.getUCString(450) + "   \""
                             + DownloadTaskManager.getTask(taskId).getString("download_taskname") + "\" ?";
                     DownloadCreator helper = getDialogHelper();
-                    GenericDialog dialog = MessageDialogs.create(helper.context);
+                    GenericDialog dialog = DialogFactory.create(helper.context);
                     dialog.setMessage((CharSequence) deleteTip);
                     ThemeManager.getInstance().getCurrentTheme();
                     dialog.addCheckBox(ResTools.getUCString(456), helper.idButtonCopy);
@@ -1227,7 +1226,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     String yesText = ResTools.getUCString(288);
                     ThemeManager.getInstance().getCurrentTheme();
                     dialog.setButtonTexts(yesText, ResTools.getUCString(261));
-                    dialog.window.style = DialogStyle.DELETE_STYLE;
+                    dialog.window.highlightViewId = DialogStyle.DELETE_STYLE;
                     dialog.setListener(new CheckBoxSyncListener(helper));
                     dialog.setListener(new SettingToggleListener(helper, taskId, dialog, state));
                     dialog.show();
@@ -1909,7 +1908,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     String sizeText = totalSize > 0L ? FileUtils.formatSize(totalSize) : unknownSize;
                                     dialog.setMessage((CharSequence) StringUtils.format(ResTools.getUCString(1530),
                                             new String[]{sizeText}));
-                                    dialog.window.style = DialogStyle.CONFIRM_STYLE;
+                                    dialog.window.highlightViewId = DialogStyle.CONFIRM_STYLE;
                                     dialog.addCheckBox(ResTools.getUCString(386), checkBoxId);
                                     dialog.setButtonTexts(ResTools.getUCString(269), ResTools.getUCString(261));
                                     dialog.setListener(new CheckBoxConfirmListener(helper, confirm, checkBoxId,
@@ -2141,7 +2140,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             DownloadTaskData task = DownloadTaskManager.getTask(appView.appInfo.getDownloadTaskID());
                             ThemeManager.getInstance().getCurrentTheme();
                             String msg = String.format(ResTools.getUCString(302), task.getString("download_taskname"));
-                            GenericDialog dialog = MessageDialogs.create(appManager.context, msg);
+                            GenericDialog dialog = DialogFactory.create(appManager.context, msg);
                             int checkBoxId = ViewIdGenerator.generate();
                             ThemeManager.getInstance().getCurrentTheme();
                             dialog.addCheckBox(ResTools.getUCString(456), checkBoxId);
@@ -2151,7 +2150,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             String yesText = ResTools.getUCString(267);
                             ThemeManager.getInstance().getCurrentTheme();
                             dialog.setButtonTexts(yesText, ResTools.getUCString(261));
-                            dialog.window.style = DialogStyle.DELETE_STYLE;
+                            dialog.window.highlightViewId = DialogStyle.DELETE_STYLE;
                             dialog.show();
                             dialog.setListener(new DeleteFileCheckListener(appManager, checkBoxId, appView));
                             isProcessed = true;
@@ -2279,7 +2278,7 @@ public final class DownloadController extends ModelListener implements IDownload
             int taskId = task.getInt("download_taskid");
             GenericDialog dialog = DialogFactory.create(helper.context, tip);
             dialog.addYesNoButtons();
-            dialog.window.style = DialogStyle.CONFIRM_STYLE;
+            dialog.window.highlightViewId = DialogStyle.CONFIRM_STYLE;
             dialog.setListener(new TaskDeleteDialogListener(helper, taskId, dialog));
             dialog.show();
             // Stat key: dl_11 for restarting a completed task, dl_7 for any other state.
