@@ -71,8 +71,8 @@ import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.codec.EncodeUtils;
 import com.uc.browser.bitmapcache.FileUtils;
-import com.uc.util.misc.MimeUtils;
-import com.uc.util.misc.ViewIdGenerator;
+import com.uc.util.hosts.MimeTypeManager;
+import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.text.StringUtils;
 import com.uc.util.system.NetworkUtil;
 import com.uc.util.system.NotificationBuilder;
@@ -606,7 +606,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 DownloadTaskData videoTask = videoInfo.task;
                 if (videoTask != null) {
                     if (MyVideoHelper.canPlayInline(videoTask.getString("download_taskuri"),
-                            MimeUtils.getMimeTypeByName(videoTask.getString("download_taskname")))) {
+                            MimeTypeManager.getMimeType(videoTask.getString("download_taskname")))) {
                         openFile(videoTask);
                     } else {
                         sendToXunleiAddon(videoTask.getString("download_taskname"),
@@ -1900,7 +1900,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     // 移动网络下载确认对话框
                                     ThemeManager.getInstance().getCurrentTheme();
                                     GenericDialog dialog = DialogFactory.create(helper.context);
-                                    int checkBoxId = ViewIdGenerator.generate();
+                                    int checkBoxId = ViewHelper2.nextId();
                                     dialog.setTitle(ResTools.getUCString(272));
                                     String unknownSize = ResTools.getUCString(1180);
                                     // An unknown size (0 or less) shows a placeholder text instead
@@ -2141,7 +2141,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             ThemeManager.getInstance().getCurrentTheme();
                             String msg = String.format(ResTools.getUCString(302), task.getString("download_taskname"));
                             GenericDialog dialog = DialogFactory.create(appManager.context, msg);
-                            int checkBoxId = ViewIdGenerator.generate();
+                            int checkBoxId = ViewHelper2.nextId();
                             ThemeManager.getInstance().getCurrentTheme();
                             dialog.addCheckBox(ResTools.getUCString(456), checkBoxId);
                             boolean deleteWithTask = SettingModel.getBooleanValueByKey("IsDeleteFileWithDownLoadTask");
@@ -2801,7 +2801,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // tip with the safety text.
                     if (!isAddonPackage(path + name) && name != null) {
                         if (!"0".equalsIgnoreCase(SettingModel.getValueByKey("TaskCompletionNotice"))
-                                && !MimeUtils.getInstance().getMimeType(name)
+                                && !MimeTypeManager.getMimeType(name)
                                 .equalsIgnoreCase("application/vnd.android.package-archive")) {
                             ToastManager toastManager = ToastManager.getInstance();
                             ThemeManager.getInstance().getCurrentTheme();
@@ -3073,8 +3073,8 @@ public final class DownloadController extends ModelListener implements IDownload
             // Only a completed task whose own file exists opens as an image set. Other entries
             // must exist and be images to join the set.
             if (task.getInt("download_state") == 1005) {
-                String extension = MimeUtils.getExtension(path);
-                if (MimeUtils.isImage(extension, MimeUtils.getInstance().getMimeTypeByExtension(extension))
+                String extension = MimeTypeManager.getExtension(path);
+                if (MimeTypeManager.isImage(extension, MimeTypeManager.getMimeType(extension))
                         && new File(path).exists()) {
                     List tasks = taskManager.getTaskList();
                     ArrayList paths = new ArrayList<>();
@@ -3091,9 +3091,9 @@ public final class DownloadController extends ModelListener implements IDownload
                             }
                             String otherPath = other.getString("download_taskpath") + other.getString("download_taskname");
                             if (new File(otherPath).exists()) {
-                                String otherExtension = MimeUtils.getExtension(otherPath);
-                                if (MimeUtils.isImage(otherExtension,
-                                        MimeUtils.getInstance().getMimeTypeByExtension(otherExtension))) {
+                                String otherExtension = MimeTypeManager.getExtension(otherPath);
+                                if (MimeTypeManager.isImage(otherExtension,
+                                        MimeTypeManager.getMimeType(otherExtension))) {
                                     paths.add(0, otherPath);
                                     // Example: tasks [A, current, B], all images. A gives [A].
                                     // Current gives [current, A] with index 0. B gives [B,
@@ -3128,19 +3128,20 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     private static void statImageVideo(DownloadTaskData task, String key) {
-        if (task != null && MimeUtils.isImageOrVideo(task.getString("download_taskname"))) {
+        String name = task != null ? task.getString("download_taskname") : null;
+        if (name != null && (MimeTypeManager.isImageFile(name) || MimeTypeManager.isVideoFile(name))) {
             StatsModel.addCustomStats(key);
         }
     }
 
     private static void statMusic(DownloadTaskData task, String key) {
-        if (task != null && MimeUtils.isAudio(task.getString("download_taskname"))) {
+        if (task != null && MimeTypeManager.isAudioFile(task.getString("download_taskname"))) {
             StatsModel.addCustomStats(key);
         }
     }
 
     private static void statApk(DownloadTaskData task, String key) {
-        if (task != null && MimeUtils.isApk(task.getString("download_taskname"))) {
+        if (task != null && "apk".equals(MimeTypeManager.getExtension(task.getString("download_taskname")))) {
             StatsModel.addCustomStats(key);
         }
     }
