@@ -145,7 +145,7 @@ final DownloadInfo2 task;
 				dialog.close();
 				PlayerStatsReporter.reportXunleiPlay(task.url, MimeTypeManager.getMimeType(task.mimeType), true);
 				DownloadManager.getCloudManager().task = null;
-				page.taskManager.openRecommendedDownload();
+				page.taskManager.openXunleiAddon();
 				return false;
 			} else
 			if(page.idExtra == i)
@@ -180,7 +180,7 @@ final DownloadInfo2 task;
 				// it.
 				DownloadTaskData downloadtaskdata1 = DownloadTaskData.create(task.url, task.savePath, task.mimeType, task.progress, task.retryCount);
 				DownloadManager.getCloudManager().task = downloadtaskdata1;
-				page.taskManager.openRecommendedDownload();
+				page.taskManager.openXunleiAddon();
 				return false;
 			} else
 			if(page.idButtonStatus == i)

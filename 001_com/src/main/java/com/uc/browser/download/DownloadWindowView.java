@@ -285,7 +285,7 @@ private VideoTipsView myVideoTipView = null;
 
     private void refreshUncompleted() {
         ThemeManager.getInstance().getResources();
-        List uncompletedFiles = this.downloadController.getUncompletedTasks();
+        List uncompletedFiles = this.downloadController.getActiveTasks();
         int totalUncompletedCount = uncompletedFiles.size();
         boolean visible = totalUncompletedCount > 0;
         String title = ThemeResources.getString(412);
@@ -311,7 +311,7 @@ private VideoTipsView myVideoTipView = null;
         boolean hasUncompleted = false;
         if (this.initialized) {
             List completedFiles = this.downloadController.getCompletedTasks();
-            List uncompletedFiles = this.downloadController.getUncompletedTasks();
+            List uncompletedFiles = this.downloadController.getActiveTasks();
             if (completedFiles.size() > 0) {
                 hasCompleted = true;
             }
@@ -358,7 +358,7 @@ private VideoTipsView myVideoTipView = null;
             // completed count only forces a relayout, using completedCount cached by
             // refreshCompleted.
             if (hasFlag(2)) {
-                newCompletedCount = this.downloadController.getCompletedCount();
+                newCompletedCount = this.downloadController.getCompletedTaskCount();
                 if (this.completedCount != newCompletedCount) {
                     invalidate = true;
                 }
@@ -395,7 +395,7 @@ private VideoTipsView myVideoTipView = null;
         ThemeManager.getInstance().getResources();
         String uncompletedTitle = ThemeResources.getString(412);
         String completedTitle = ThemeResources.getString(413);
-        this.uncompletedGroup.setTextWithCount(uncompletedTitle, this.downloadController.getUncompletedTasks().size());
+        this.uncompletedGroup.setTextWithCount(uncompletedTitle, this.downloadController.getActiveTasks().size());
         this.completedGroup.setTextWithCount(completedTitle, this.downloadController.getCompletedTasks().size());
     }
 
@@ -798,8 +798,8 @@ private VideoTipsView myVideoTipView = null;
                         this.downloadController.confirmDeleteTasks((byte) 101, this.downloadController.getUncompletedCount());
                         StatsModel.addCustomStats(P_DOWNLOADING_ITEM_CLICK);
                         break;
-                    } else if (this.completedGroup.expanded && this.downloadController.getCompletedCount() > 0) {
-                        this.downloadController.confirmDeleteTasks((byte) 102, this.downloadController.getCompletedCount());
+                    } else if (this.completedGroup.expanded && this.downloadController.getCompletedTaskCount() > 0) {
+                        this.downloadController.confirmDeleteTasks((byte) 102, this.downloadController.getCompletedTaskCount());
                         StatsModel.addCustomStats(P_DOWNLOADING_ITEM_CLICK);
                         break;
                     }

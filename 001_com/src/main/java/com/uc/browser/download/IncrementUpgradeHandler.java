@@ -430,7 +430,7 @@ public final class IncrementUpgradeHandler implements MergeCallback {
     static void deleteUnsafeTask(DownloadTaskData downloadTaskData) {
         if (downloadTaskData != null) {
             DownloadTaskManager.removeTask(downloadTaskData.getInt("download_taskid"));
-            DownloadController.removeTask(downloadTaskData.getInt("download_taskid"), true);
+            DownloadController.deleteTask(downloadTaskData.getInt("download_taskid"), true);
             String str = downloadTaskData.getString("download_taskpath") + downloadTaskData.getString("download_taskname");
             File file = new File(str);
             boolean delete = file.exists() ? file.delete() : false;

@@ -34,7 +34,7 @@ final class SettingToggleListener implements OnDialogKeyCodeFilter {
             if (n == AbstractDialog.closeButtonId) {
                 final boolean checked = ((CheckBox)dialog.findViewById(owner.idButtonCopy)).isChecked();
                 final DownloadController taskManager = owner.taskManager;
-                DownloadController.removeTask(itemId, checked);
+                DownloadController.deleteTask(itemId, checked);
                 SettingFlags.setFlag("8214288B7BD19E535CAF3C33F3974385", checked);
                 b = true;
                 this.callback.dismiss();

@@ -31,7 +31,7 @@ final class TaskActionDialogListener implements OnDialogKeyCodeFilter
                 // returns null.
                 case 82: {
                     final DownloadController taskManager = this.panel.taskManager;
-                    DownloadController.removeTask(this.taskInfo.getInt("download_taskid"), true);
+                    DownloadController.deleteTask(this.taskInfo.getInt("download_taskid"), true);
                     final String extra = this.taskInfo.getExtra("full_url");
                     final String fileNameFromUrl = URLUtil.getFileNameFromUrl(extra);
                     final DownloadTaskData create = DownloadTaskData.create(extra, StoragePathHelper.getSavePath(), fileNameFromUrl, 1, 0);

@@ -30,7 +30,7 @@ final class TaskCancelDialogListener implements OnDialogKeyCodeFilter {
         }
         else {
             final DownloadController taskManager2 = this.panel.taskManager;
-            DownloadController.removeTask(this.taskInfo.getInt("download_taskid"), false);
+            DownloadController.deleteTask(this.taskInfo.getInt("download_taskid"), false);
             // The pending request is removed from taskByRequestId either way; it is notified only
             // if one was waiting.
             final DownloadInfo2 downloadInfo2 = (DownloadInfo2) this.panel.taskByRequestId.remove(this.requestCode);

@@ -39,7 +39,7 @@ final class TorrentDialogListener implements OnDialogKeyCodeFilter {
         } else if(i == page.idButtonLink) {
             // The recommended view is opened before selectedTask is assigned. The assigned task is
             // whatever findTaskByPath returns for the url.
-            page.taskManager.openRecommendedDownload();
+            page.taskManager.openXunleiAddon();
             DownloadTaskData downloadtaskdata = page.taskManager.findTaskByPath(url);
             DownloadManager.getCloudManager().task = downloadtaskdata;
             com.uc.browser.mediaplayer.stats.PlayerStatsReporter.reportXunleiDownload(url, MimeTypeManager.getMimeType(title), false);
