@@ -237,7 +237,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 String packageName = intent.getDataString().replace("package:", "");
                 if (!intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
                     if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
-                        DownloadController controller = appManager.controller;
+                        DownloadController controller = appManager.downloadData;
                         if (controller.isAppManagerReady()) {
                             DownloadWindowView appPanel = controller.panel;
                             int size = appPanel.appManagerGroup.children.size();
@@ -250,7 +250,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     // refreshed once after the loop.
                                     if (item != null && item.appInfo.getPackageName().equals(packageName)) {
                                         if (DownloadStateHelper.isUpgradePending(item)) {
-                                            appPanel.listContainer.removeItem(item);
+                                            appPanel.container.removeChildView(item);
                                             DownloadStateHelper.setUpgradePending(item, false);
                                         }
                                     }
@@ -258,7 +258,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             }
                             appPanel.refreshAppList();
                             appPanel.requestLayout();
-                            appPanel.listContainer.callInvalidate();
+                            appPanel.container.callInvalidate();
                         }
                     } else {
                         intent.getAction().equals("android.intent.action.PACKAGE_REMOVED");
@@ -267,7 +267,7 @@ public final class DownloadController extends ModelListener implements IDownload
             }
             handled = true;
         } else if (message.what == 1148) {
-            appManager.controller.startPendingAppDownloads();
+            appManager.downloadData.startPendingAppDownloads();
             // 1148 starts pending app downloads and resets the close counter; 1149 raises it.
             // checkUpgradeTip stops showing the tip once the counter reaches 3.
             SettingFlags.resetCounter("close_update_app_tip_times");
@@ -751,19 +751,19 @@ public final class DownloadController extends ModelListener implements IDownload
             AppUpgradeController appManager = this.appManager;
             if (executeType == 10000) {
                 appManager.loading = false;
-                DownloadController controller = appManager.controller;
+                DownloadController controller = appManager.downloadData;
                 List apps = new ArrayList<>();
                 // The app list is built from active tasks first, then from the manager's task
                 // list. Tasks that do not convert to app info are skipped.
-                Iterator iterator = DownloadTaskManager.filterActiveByGroup(appManager.taskManager.selectedIds).iterator();
+                Iterator iterator = DownloadTaskManager.filterActiveByGroup(appManager.downloadManager.selectedIds).iterator();
                 while (iterator.hasNext()) {
-                    AppDataInfo info = AppUpgradeController.toAppInfo((DownloadTaskData) iterator.next());
+                    AppDataInfo info = AppUpgradeController.createAppDataInfo((DownloadTaskData) iterator.next());
                     if (info != null) {
                         apps.add(info);
                     }
                 }
-                for (DownloadTaskData task : (List<DownloadTaskData>) appManager.taskManager.getTaskList()) {
-                    AppDataInfo info = AppUpgradeController.toAppInfo(task);
+                for (DownloadTaskData task : (List<DownloadTaskData>) appManager.downloadManager.getSelectedTasks()) {
+                    AppDataInfo info = AppUpgradeController.createAppDataInfo(task);
                     if (info != null) {
                         apps.add(info);
                     }
@@ -782,20 +782,20 @@ public final class DownloadController extends ModelListener implements IDownload
                         ThemeManager.getInstance().getCurrentTheme();
                         String title = ResTools.getUCString(426);
                         StringBuffer buffer = new StringBuffer(title).append(" (").append(count).append(')');
-                        appPanel.appGroupTitle.setTitle(buffer.toString());
+                        appPanel.appManagerHeader.setTitle(buffer.toString());
                         appPanel.listContainer.setGroupHeader(
-                                appPanel.listContainer.indexOf(appPanel.appManagerGroup), appPanel.appGroupTitle);
+                                appPanel.container.indexOfGroup(appPanel.appManagerGroup), appPanel.appManagerHeader);
                     }
                     appPanel.updateAppTab();
                     appPanel.refreshAppList();
-                    appPanel.listContainer.reLayout();
-                    appPanel.listContainer.callInvalidate();
+                    appPanel.container.reLayout();
+                    appPanel.container.callInvalidate();
                 }
                 // The upgrade tip is checked even when the panel is not ready, which defers it
                 // through needShowUpgradeTip.
-                appManager.controller.checkUpgradeTip();
+                appManager.downloadData.checkUpgradeTip();
             } else if (executeType == 10001) {
-                DownloadController controller = appManager.controller;
+                DownloadController controller = appManager.downloadData;
                 if (controller.isAppManagerReady()) {
                     controller.panel.selectTab(2);
                 }
