@@ -1590,7 +1590,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             IncrementUpgradeHandler handler = appUpdater;
                             SystemUtil.checkThread();
                             int skipUpgrade;
-                            if (!handler.statsReported) {
+                            if (!handler.started) {
                                 String productName = task.getString("download_product_name");
                                 String safeUrl = task.getExtra("safe_download_url");
                                 boolean silentMode = "1".equals(task.getExtra("download_mode"));
@@ -1598,11 +1598,11 @@ public final class DownloadController extends ModelListener implements IDownload
                                     String fullSize = task.getExtra("full_size");
                                     String incrementSize = task.getExtra("increment_size");
                                     long totalSize = task.getTotalSize();
-                                    // Upgrade stats are reported once per handler: statsReported
+                                    // Upgrade stats are reported once per handler: started
                                     // is set on the first report and cleared only after a
                                     // follow-up task is created.
                                     if (totalSize > 0L) {
-                                        handler.statsReported = true;
+                                        handler.started = true;
                                         skipUpgrade = 0;
                                         String sizeText = String.valueOf(totalSize);
                                         // A download whose size matches either declared size, or
@@ -1659,28 +1659,28 @@ public final class DownloadController extends ModelListener implements IDownload
                                         DownloadTaskData upgradeTask = DownloadTaskData.create(safeUrl, downloadPath,
                                                 URLUtil.getFileNameFromUrl(fullUrl), 1, 0);
                                         if (upgradeTask != null) {
-                                            handler2.statsReported = false;
+                                            handler2.started = false;
                                             IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
                                             handler2.handler.postDelayed(
                                                     new CleanupUnsafeTaskRunnable(handler2, task, upgradeTask), 2000L);
                                             break;
                                         }
-                                        // reportUpgradeEvent(10, ...) records that the follow-up
+                                        // sendTaskEvent(10, ...) records that the follow-up
                                         // task could not be created.
-                                        IncrementUpgradeHandler.reportUpgradeEvent(10, task);
+                                        IncrementUpgradeHandler.sendTaskEvent(10, task);
                                         break;
                                     }
                                     DownloadTaskData upgradeTask = DownloadTaskData.create(safeUrl, downloadPath,
                                             URLUtil.getFileNameFromUrl(fullUrl), 1, 0);
                                     if (upgradeTask != null) {
-                                        handler2.statsReported = false;
+                                        handler2.started = false;
                                         IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
                                         handler2.handler.postDelayed(
                                                 new CleanupUnsafeTaskRunnable2(handler2, task, upgradeTask), 2000L);
                                         break;
                                     }
                                 }
-                                IncrementUpgradeHandler.reportUpgradeEvent(10, task);
+                                IncrementUpgradeHandler.sendTaskEvent(10, task);
                             }
                         }
                         break;
@@ -1792,10 +1792,10 @@ public final class DownloadController extends ModelListener implements IDownload
                         if (event == 9) {
                             StatsModel.addCustomStats("upgrade_dl_06");
                         } else if ((event == 10 || event == 4) && silentMode) {
-                            IncrementUpgradeHandler.reportUpgradeEvent(event, task);
+                            IncrementUpgradeHandler.sendTaskEvent(event, task);
                         }
                     }
-                    IncrementUpgradeHandler.reportUpgradeEvent(event, task);
+                    IncrementUpgradeHandler.sendTaskEvent(event, task);
                 }
             }
         } else {
