@@ -1565,19 +1565,19 @@ public final class DownloadController extends ModelListener implements IDownload
                     switch (event) {
                         case 1:
                             if (task != null && TaskGroups.isListGroup(task.getInt("download_group"))) {
-                                getTaskListView().updateTask(1, task.getInt("download_taskid"));
+                                getTaskListView().updateSelection(1, task.getInt("download_taskid"));
                             }
                             break;
                         case 2:
                         case 3:
                         case 12:
                             if (TaskGroups.isListGroup(task.getInt("download_group")) && task != null) {
-                                getTaskListView().updateTask(1, task.getInt("download_taskid"));
+                                getTaskListView().updateSelection(1, task.getInt("download_taskid"));
                             }
                             break;
                         case 4:
                             if (TaskGroups.isListGroup(task.getInt("download_group")) && task != null) {
-                                getTaskListView().updateTask(0, task.getInt("download_taskid"));
+                                getTaskListView().updateSelection(0, task.getInt("download_taskid"));
                             }
                             break;
                         default:
@@ -2792,7 +2792,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
                 DownloadTaskData task = DownloadTaskManager.getTask(record.taskId);
                 if (task != null) {
-                    getTaskListView().updateTask(1, record.taskId);
+                    getTaskListView().updateSelection(1, record.taskId);
                     String name = task.getString("download_taskname");
                     String path = task.getString("download_taskpath");
                     int id = task.getInt("download_taskid");
@@ -2920,7 +2920,7 @@ public final class DownloadController extends ModelListener implements IDownload
         DownloadTaskData task = DownloadTaskManager.getTask(taskId);
         DownloadTaskManager.setTaskGroup(taskId, group);
         if (task != null) {
-            getTaskListView().updateTask(1, task.getInt("download_taskid"));
+            getTaskListView().updateSelection(1, task.getInt("download_taskid"));
         }
     }
 
