@@ -122,6 +122,11 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
     return toolbar;
   }
 
+  /** True while the panel is in its selection (delete) mode. */
+  final boolean isEditing() {
+    return lastMode == MODE_DELETE;
+  }
+
   @Override
   public final void onDataChanged() {
 		FileCacheManager instance = FileCacheManager.getInstance();

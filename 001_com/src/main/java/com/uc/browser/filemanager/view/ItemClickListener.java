@@ -40,7 +40,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                 ViewType type = ViewType.DOC_FOLDER_LIST_VIEW == this.owner.viewType ? ViewType.DOC_FILE_LIST_VIEW
                         : ViewType.NORMAL_LIST_VIEW;
                 values.put("VIEW_TYPE", type);
-                this.owner.getHost().sendEvent(11, values);
+                this.owner.getDataSource().onCommand(11, values);
             } else {
                 this.owner.controller.onCommand(2, item);
             }

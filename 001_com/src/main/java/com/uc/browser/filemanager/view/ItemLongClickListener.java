@@ -23,7 +23,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
             Adapter adapter = adapterView.getAdapter();
             FileItem item = (FileItem) adapter.getItem(position);
             // 打开操作菜单
-            FileContextMenu menu = new FileContextMenu(this.owner.getHost(), 101);
+            FileContextMenu menu = new FileContextMenu(this.owner.getDataSource(), 101);
             menu.showMenu(item);
         }
         return true;

@@ -13,7 +13,7 @@ final class ShowDialogTask implements Runnable {
      * Runs only after collection finishes. An empty selection still opens the dialog.
      */
     public void run() {
-        FileMenuActions.showBatchDeleteDialog(task.selected, task.owner.context, task.owner.getHost(),
+        FileMenuActions.showBatchDeleteDialog(task.selected, task.owner.context, task.owner.getDataSource(),
                 101);
     }
 }

@@ -17,7 +17,7 @@ final class ShowItemsTask implements Runnable {
     public void run() {
         this.task.owner.items = this.items;
         this.task.owner.adapter.notifyDataSetChanged();
-        this.task.owner.getHost().onContentChanged();
+        this.task.owner.getDataSource().onRefresh();
 
         // 通知工具栏更新
         this.task.owner.controller.onCommand(10, null);
