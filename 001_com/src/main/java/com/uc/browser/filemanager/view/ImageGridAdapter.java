@@ -22,6 +22,8 @@ import java.util.List;
  * with the file name minus its extension.
  */
 public final class ImageGridAdapter extends ImageListAdapter {
+    /** The image loader's display options, built on first use. */
+    private static com.a.a.b.d_2 displayOptions;
 
     public ImageGridAdapter(ImageFileViewMode owner) {
         super(owner);
