@@ -32,7 +32,7 @@ final class DownloadPageCallback extends PageLoadCallback {
     @Override
     public final boolean onExternalUrl(String str) {
         ExtUrlHandler extUrlHandler = new ExtUrlHandler(null);
-        Context context = this.window.mContext;
+        Context context = this.window.getContext();
         // Hands off every external URL with the window's context and always returns false.
         extUrlHandler.handle(null, str, context, 1);
         return false;
