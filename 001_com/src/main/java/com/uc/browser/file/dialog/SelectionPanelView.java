@@ -115,14 +115,14 @@ public class SelectionPanelView extends TitleToolbarPanel implements SelectionCh
 	 */
 	private void setAllSelected(boolean allSelected) {
 		this.allSelected = allSelected;
-    	toolBar.setItemState(1, Boolean.valueOf(this.allSelected));
+    	toolbar.onValueChanged(1, Boolean.valueOf(this.allSelected));
 	}
     
 	/**
 	 * Toolbar item 2 gets the count. With nothing selected, the size label is hidden and cleared.
 	 */
 	private void showSelection(int size, long totalSize) {
-    	toolBar.setItemState(2, Integer.valueOf(size));
+    	toolbar.onValueChanged(2, Integer.valueOf(size));
 		if (isToolbarVisible()) {
 	    	ThemeManager.getInstance().getCurrentTheme();
 	    	String str = ThemeResources.getString(2392);
@@ -205,18 +205,18 @@ public class SelectionPanelView extends TitleToolbarPanel implements SelectionCh
 	 * Unlike onSelectionChanged, this needs a non-null controller. It is true when the item list
 	 * is null or empty.
 	 */
-	public final boolean updateShadow() {
+	public final boolean isListEmpty() {
 		List items = controller.getItems();
 		return (items == null) || (items.size() == 0);
 	}
 
 	public void draw(Canvas canvas) {
-		renderState = 1;
+		interactionState = 1;
 		super.draw(canvas);
 	}
 	
 	public boolean dispatchKeyEvent(KeyEvent keyevent) {
-		renderState = 1;
+		interactionState = 1;
 		return super.dispatchKeyEvent(keyevent);
 	}
 
@@ -229,13 +229,13 @@ public class SelectionPanelView extends TitleToolbarPanel implements SelectionCh
 	}
 	
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		renderState = 1;
+		interactionState = 1;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	public void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
-		renderState = 1;
+		interactionState = 1;
 		super.onLayout(changed, left, top, right, bottom);
 	}
 }
