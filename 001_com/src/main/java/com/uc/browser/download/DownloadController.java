@@ -316,7 +316,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                         task.savePath = bundle.getString("bundle_filechoose_return_path");
                                         // 显示新建下载任务对话框
                                         ThemeManager.getInstance().getCurrentTheme();
-                                        creator.showFileDialog(false, type, ResTools.getUCString(410), task, listIndex);
+                                        creator.showCreateTaskDialog(false, type, ResTools.getUCString(410), task, listIndex);
                                     }
                                     break;
                                 }
@@ -351,7 +351,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             task.fileName = bundle.getString("bundle_filechoose_file_name");
                             // 显示重命名对话框
                             ThemeManager.getInstance().getCurrentTheme();
-                            helper1.showFileDialog(true, type, ResTools.getUCString(410), task, listIndex);
+                            helper1.showCreateTaskDialog(true, type, ResTools.getUCString(410), task, listIndex);
                         }
                         // Returning here skips the error report. Only an exception reaches
                         // ErrorReporter.
@@ -430,9 +430,9 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
             } else if (message.what == 1182) {// 弹出 新建下载任务 窗口，不带文件路径
                 if (message.obj instanceof DownloadTaskData) {
-                    getDialogHelper().showCreateDialog(message.arg1, (DownloadTaskData) message.obj);
+                    getDialogHelper().showTaskErrorDialog(message.arg1, (DownloadTaskData) message.obj);
                 } else {
-                    getDialogHelper().showCreateDialog(83, null);
+                    getDialogHelper().showTaskErrorDialog(83, null);
                 }
             } else if (message.what == 1206) {// 弹出 新建下载任务 窗口，使用bundle创建下载任务
                 if (message.obj != null && message.obj instanceof Bundle) {
@@ -658,7 +658,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public final void showCreateDialog(DownloadTaskData task) {
-        getDialogHelper().showCreateDialog(82, task);
+        getDialogHelper().showTaskErrorDialog(82, task);
     }
 
     @Override
@@ -1029,7 +1029,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
             }
         } else {
-            getDialogHelper().showCreateTaskDialog(request);
+            getDialogHelper().createTask(request);
         }
     }
 
@@ -2477,7 +2477,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         if (StringUtils.isEmpty(request.savePath)) {
                             request.savePath = StoragePathHelper.getDefaultDownloadPath();
                         }
-                        getDialogHelper().showCreateTaskDialog(request);
+                        getDialogHelper().createTask(request);
                     }
                     getSafeDownloadCache().remove(id);
                 }
