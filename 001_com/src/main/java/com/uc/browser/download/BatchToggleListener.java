@@ -35,12 +35,12 @@ final class BatchToggleListener implements OnDialogKeyCodeFilter {
                     // Mode 101 covers every startup message id.
                     case 101: {
                         for (final int intValue : (List<Integer>) MessageIds.getStartupMessageIds()) {
-                            owner.taskManager.setTaskPaused(intValue, checked);
+                            DownloadTaskManager.setTaskPaused(intValue, checked);
                         }
                         break;
                     }
                     case 102: {
-                        owner.taskManager.setTaskPaused(1005, checked);
+                        DownloadTaskManager.setTaskPaused(1005, checked);
                         break;
                     }
                 }
