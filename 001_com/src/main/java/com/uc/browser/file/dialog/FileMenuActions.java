@@ -223,7 +223,7 @@ public final class FileMenuActions
 		        String cancelBtn = ThemeResources.getString(261);
 		        mAlertDialog.setButtons(okBtn, cancelBtn);
 		        // closeButtonId is the button SingleItemOperationListener treats as confirmation.
-		        mAlertDialog.window.defaultButtonId = AbstractDialog.closeButtonId;
+		        mAlertDialog.window.highlightViewId = AbstractDialog.closeButtonId;
 		        mAlertDialog.setListener(new SingleItemOperationListener(this, item));
 		        mAlertDialog.show();
 		        break;
@@ -410,7 +410,7 @@ public final class FileMenuActions
         ThemeManager.getInstance().getThemeResources();
         String cancel = ThemeResources.getString(261);
         dialog.setButtons(ok, cancel);
-        dialog.window.defaultButtonId = AbstractDialog.closeButtonId;
+        dialog.window.highlightViewId = AbstractDialog.closeButtonId;
         dialog.setListener(new BatchDeleteListener(selectedItems, context, mode, listener));
         dialog.show();
 	}
@@ -520,7 +520,7 @@ public final class FileMenuActions
         mContentDialog.createTextView(orgMessage);
         mContentDialog.setTitleAndMessage(mTitle, message);
         // ConfirmListener runs onPositive only for this button.
-        mContentDialog.threeButtonMargin.defaultButtonId = AbstractDialog.closeButtonId;
+        mContentDialog.window.highlightViewId = AbstractDialog.closeButtonId;
         mContentDialog.setListener(new ConfirmListener(onPositive));
         mContentDialog.show();
     }
