@@ -67,7 +67,7 @@ public final class FileChooserController extends FileMenuBase {
                 String newFullPath = args.getString("bundle_filechoose_return_path") + "/" + newPathParts[1];
                 FileItem newInfo = new FileItem();
                 newInfo.path = newFullPath;
-                FileMenuActions.showRenameDialog(oldInfo, newInfo, this.context, 101, this, mDispatcher);
+                FileMenuActions.showRingtoneDialog(oldInfo, newInfo, this.context, 101, this, mDispatcher);
             }
         } else if (msg.what == 1474 && msg.obj instanceof String) {
             String filePath = (String) msg.obj;
