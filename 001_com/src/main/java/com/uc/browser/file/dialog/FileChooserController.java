@@ -115,7 +115,7 @@ public final class FileChooserController extends FileMenuBase {
     }
 
     @Override
-    public final void showFileBrowser(FileItem info) {
+    public final void onItemOperation(FileItem info) {
         UCAssert.mustOk(info != null);
         // History restarts here, so going back from this first view leaves the window.
         history.clear();
@@ -287,7 +287,7 @@ public final class FileChooserController extends FileMenuBase {
     }
 
     @Override
-    public final void refreshData() {
+    public final void onRefresh() {
         getPresenter().onDataChanged();
     }
 
@@ -320,7 +320,7 @@ public final class FileChooserController extends FileMenuBase {
     }
 
     @Override
-    public final void goBack() {
+    public final void onBackRequested() {
         // With no earlier state, back exits the window.
         if (!popState()) {
             onWindowExitEvent(true);
