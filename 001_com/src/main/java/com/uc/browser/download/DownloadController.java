@@ -1192,7 +1192,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     DownloadCreator helper = getDialogHelper();
                     ThemeManager.getInstance().getCurrentTheme();
                     ResTools.getUCString(453);
-                    helper.showSettingTip(type, tip);
+                    helper.showRetryDialog(type, tip);
                     break;
                 }
             case 102:
@@ -1202,7 +1202,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     DownloadCreator helper = getDialogHelper();
                     ThemeManager.getInstance().getCurrentTheme();
                     ResTools.getUCString(453);
-                    helper.showSettingTip(type, tip);
+                    helper.showRetryDialog(type, tip);
                     break;
                 }
             default:

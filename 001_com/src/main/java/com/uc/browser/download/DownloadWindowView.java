@@ -794,12 +794,12 @@ private VideoTipsView myVideoTipView = null;
                 // and then completed (code 102). If neither is expanded with tasks in it, nothing
                 // happens.
                 case 40010:
-                    if (this.uncompletedGroup.expanded && this.downloadController.getUncompletedCount() > 0) {
-                        this.downloadController.confirmDeleteTasks((byte) 101, this.downloadController.getUncompletedCount());
+                    if (this.uncompletedGroup.expanded && this.downloadController.getActiveTaskCount() > 0) {
+                        this.downloadController.showTip((byte) 101, this.downloadController.getActiveTaskCount());
                         StatsModel.addCustomStats(P_DOWNLOADING_ITEM_CLICK);
                         break;
                     } else if (this.completedGroup.expanded && this.downloadController.getCompletedTaskCount() > 0) {
-                        this.downloadController.confirmDeleteTasks((byte) 102, this.downloadController.getCompletedTaskCount());
+                        this.downloadController.showTip((byte) 102, this.downloadController.getCompletedTaskCount());
                         StatsModel.addCustomStats(P_DOWNLOADING_ITEM_CLICK);
                         break;
                     }
