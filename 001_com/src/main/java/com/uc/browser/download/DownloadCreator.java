@@ -960,7 +960,7 @@ public final class DownloadCreator {
 		String retryText = ThemeResources.getString(267);
 		ThemeManager.getInstance().getTheme();
 		dialog.setButtons(retryText, ThemeResources.getString(261));
-		dialog.setCallback(new BatchToggleListener(this, type, dialog));
+		dialog.setListener(new BatchToggleListener(this, type, dialog));
 		dialog.window.highlightViewId = AbstractDialog.closeButtonId;
 		dialog.show();
 	}
