@@ -1660,7 +1660,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                                 URLUtil.getFileNameFromUrl(fullUrl), 1, 0);
                                         if (upgradeTask != null) {
                                             handler2.started = false;
-                                            IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
+                                            IncrementUpgradeHandler.copyTaskParams(upgradeTask, task);
                                             handler2.handler.postDelayed(
                                                     new CleanupUnsafeTaskRunnable(handler2, task, upgradeTask), 2000L);
                                             break;
@@ -1674,7 +1674,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                             URLUtil.getFileNameFromUrl(fullUrl), 1, 0);
                                     if (upgradeTask != null) {
                                         handler2.started = false;
-                                        IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
+                                        IncrementUpgradeHandler.copyTaskParams(upgradeTask, task);
                                         handler2.handler.postDelayed(
                                                 new CleanupUnsafeTaskRunnable2(handler2, task, upgradeTask), 2000L);
                                         break;
@@ -2781,7 +2781,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 if (record == null) {
                     return;
                 }
-                DownloadTaskManager.setTaskSafeLevel(record.taskId, safeLevel);
+                DownloadTaskManager.updateSafeLevel(record.taskId, safeLevel);
                 DownloadTaskCache cache2 = getSafeDownloadCache();
                 int taskId = record.taskId;
                 // All records for the task go, so a task scanned twice is settled by one result.
