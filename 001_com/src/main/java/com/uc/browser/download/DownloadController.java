@@ -23,22 +23,21 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
-import com.uc.addon.engine.AddonEventTarget;
-import com.uc.addon.engine.AddonHandle;
+import com.uc.addon.engine.AddonEntry;
+import com.uc.addon.engine.AddonWrapper;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.sdk.remote.protocol.DownloadEventArg;
 import com.MelvaLor.media.proxy.ProxyConfig;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
-import com.uc.browser.addon.mgr.RecommendAddonProvider;
-import com.uc.browser.appmanager.AppCheckTask;
+import com.uc.browser.addon.mgr.AddonRecommendManager;
+import com.uc.browser.appmanager.UpgradeStartTask;
 import com.uc.browser.appmanager.AppDataInfo;
 import com.uc.browser.appmanager.AppListItemView;
-import com.uc.browser.appmanager.AppNotificationManager;
+import com.uc.browser.appmanager.NotificationHelper;
 import com.uc.browser.appmanager.AppUpgradeController;
 import com.uc.browser.appmanager.DeleteFileCheckListener;
 import com.uc.browser.appmanager.DownloadStateHelper;
 import com.uc.browser.appmanager.UpgradeInfoStore;
-import com.uc.browser.dialog.MessageDialogs;
 import com.uc.browser.download.service.DownloadServiceListener;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.browser.download.service.DownloadServiceManager;
@@ -48,8 +47,7 @@ import com.uc.browser.mediaplayer.MediaPlayerManager;
 import com.uc.browser.mediaplayer.stats.PlayerStatEvents;
 import com.uc.browser.mediaplayer.stats.PlayerStats;
 import com.uc.browser.myvideo.MyVideoHelper;
-import com.uc.browser.myvideo.data.VideoDownloadInfo;
-import com.uc.browser.myvideo.data2.VideoDownloadStore;
+import com.uc.browser.myvideo.data2.CloudPlayManager;
 import com.uc.browser.popup.PopupUrlChecker;
 import com.uc.browser.upgrade.data.UpgradeItem;
 import com.uc.browser.webwindow.WebWindow;
@@ -62,7 +60,7 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
-import com.uc.framework.NotificationEvent;
+import com.uc.framework.NotifyEvent;
 import com.uc.framework.UrlLoadParams;
 import com.uc.framework.resources.ResTools;
 import com.uc.framework.theme.ThemeManager;
@@ -73,8 +71,8 @@ import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.codec.EncodeUtils;
 import com.uc.browser.bitmapcache.FileUtils;
-import com.uc.util.misc.MimeUtils;
-import com.uc.util.misc.ViewIdGenerator;
+import com.uc.util.hosts.MimeTypeManager;
+import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.text.StringUtils;
 import com.uc.util.system.NetworkUtil;
 import com.uc.util.system.NotificationBuilder;
@@ -82,7 +80,7 @@ import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.CheckBox;
-import com.uc.widget.banner.Banner;
+import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.contextmenu.ContextMenuInfo;
 import com.uc.widget.contextmenu.ContextMenuItem;
@@ -90,7 +88,7 @@ import com.uc.browser.dialog.DialogFactory;
 import com.uc.widget.dialog.DialogStyle;
 import com.uc.widget.dialog.GenericDialog;
 import com.uc.widget.toast.ToastManager;
-import com.uc.widget.toolbar.ToolBarItem;
+import com.uc.widget.toolbar.ToolbarItem;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -239,7 +237,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 String packageName = intent.getDataString().replace("package:", "");
                 if (!intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
                     if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
-                        DownloadController controller = appManager.controller;
+                        DownloadController controller = appManager.downloadData;
                         if (controller.isAppManagerReady()) {
                             DownloadWindowView appPanel = controller.panel;
                             int size = appPanel.appManagerGroup.children.size();
@@ -252,7 +250,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     // refreshed once after the loop.
                                     if (item != null && item.appInfo.getPackageName().equals(packageName)) {
                                         if (DownloadStateHelper.isUpgradePending(item)) {
-                                            appPanel.listContainer.removeItem(item);
+                                            appPanel.container.removeChildView(item);
                                             DownloadStateHelper.setUpgradePending(item, false);
                                         }
                                     }
@@ -260,7 +258,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             }
                             appPanel.refreshAppList();
                             appPanel.requestLayout();
-                            appPanel.listContainer.callInvalidate();
+                            appPanel.container.callInvalidate();
                         }
                     } else {
                         intent.getAction().equals("android.intent.action.PACKAGE_REMOVED");
@@ -269,7 +267,7 @@ public final class DownloadController extends ModelListener implements IDownload
             }
             handled = true;
         } else if (message.what == 1148) {
-            appManager.controller.startPendingAppDownloads();
+            appManager.downloadData.startPendingAppDownloads();
             // 1148 starts pending app downloads and resets the close counter; 1149 raises it.
             // checkUpgradeTip stops showing the tip once the counter reaches 3.
             SettingFlags.resetCounter("close_update_app_tip_times");
@@ -283,8 +281,8 @@ public final class DownloadController extends ModelListener implements IDownload
             Boolean enabled = (Boolean) ModelAgent.getInstance().executeCommand(11, 5, null);
             // A null result from the agent counts as disabled, and no check starts while one is
             // already running.
-            if ((enabled != null ? enabled.booleanValue() : false) && !appManager.checking) {
-                new AppCheckTask(appManager).execute(new Void[0]);
+            if ((enabled != null ? enabled.booleanValue() : false) && !appManager.taskRunning) {
+                new UpgradeStartTask(appManager).execute(new Void[0]);
             }
             handled = true;
         }
@@ -318,7 +316,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                         task.savePath = bundle.getString("bundle_filechoose_return_path");
                                         // 显示新建下载任务对话框
                                         ThemeManager.getInstance().getCurrentTheme();
-                                        creator.showFileDialog(false, type, ResTools.getUCString(410), task, listIndex);
+                                        creator.showCreateTaskDialog(false, type, ResTools.getUCString(410), task, listIndex);
                                     }
                                     break;
                                 }
@@ -353,7 +351,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             task.fileName = bundle.getString("bundle_filechoose_file_name");
                             // 显示重命名对话框
                             ThemeManager.getInstance().getCurrentTheme();
-                            helper1.showFileDialog(true, type, ResTools.getUCString(410), task, listIndex);
+                            helper1.showCreateTaskDialog(true, type, ResTools.getUCString(410), task, listIndex);
                         }
                         // Returning here skips the error report. Only an exception reaches
                         // ErrorReporter.
@@ -432,9 +430,9 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
             } else if (message.what == 1182) {// 弹出 新建下载任务 窗口，不带文件路径
                 if (message.obj instanceof DownloadTaskData) {
-                    getDialogHelper().showCreateDialog(message.arg1, (DownloadTaskData) message.obj);
+                    getDialogHelper().showTaskErrorDialog(message.arg1, (DownloadTaskData) message.obj);
                 } else {
-                    getDialogHelper().showCreateDialog(83, null);
+                    getDialogHelper().showTaskErrorDialog(83, null);
                 }
             } else if (message.what == 1206) {// 弹出 新建下载任务 窗口，使用bundle创建下载任务
                 if (message.obj != null && message.obj instanceof Bundle) {
@@ -604,11 +602,11 @@ public final class DownloadController extends ModelListener implements IDownload
                     }
                 }
             } else if (message.what == 1708) {
-                VideoDownloadInfo videoInfo = VideoDownloadStore.getCurrent();
+                CloudPlayManager videoInfo = com.uc.browser.myvideo.data2.DownloadManager.getCloudManager();
                 DownloadTaskData videoTask = videoInfo.task;
                 if (videoTask != null) {
                     if (MyVideoHelper.canPlayInline(videoTask.getString("download_taskuri"),
-                            MimeUtils.getMimeTypeByName(videoTask.getString("download_taskname")))) {
+                            MimeTypeManager.getMimeType(videoTask.getString("download_taskname")))) {
                         openFile(videoTask);
                     } else {
                         sendToXunleiAddon(videoTask.getString("download_taskname"),
@@ -660,7 +658,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public final void showCreateDialog(DownloadTaskData task) {
-        getDialogHelper().showCreateDialog(82, task);
+        getDialogHelper().showTaskErrorDialog(82, task);
     }
 
     @Override
@@ -753,19 +751,19 @@ public final class DownloadController extends ModelListener implements IDownload
             AppUpgradeController appManager = this.appManager;
             if (executeType == 10000) {
                 appManager.loading = false;
-                DownloadController controller = appManager.controller;
+                DownloadController controller = appManager.downloadData;
                 List apps = new ArrayList<>();
                 // The app list is built from active tasks first, then from the manager's task
                 // list. Tasks that do not convert to app info are skipped.
-                Iterator iterator = DownloadTaskManager.filterActiveByGroup(appManager.taskManager.selectedIds).iterator();
+                Iterator iterator = DownloadTaskManager.filterActiveByGroup(appManager.downloadManager.selectedIds).iterator();
                 while (iterator.hasNext()) {
-                    AppDataInfo info = AppUpgradeController.toAppInfo((DownloadTaskData) iterator.next());
+                    AppDataInfo info = AppUpgradeController.createAppDataInfo((DownloadTaskData) iterator.next());
                     if (info != null) {
                         apps.add(info);
                     }
                 }
-                for (DownloadTaskData task : (List<DownloadTaskData>) appManager.taskManager.getTaskList()) {
-                    AppDataInfo info = AppUpgradeController.toAppInfo(task);
+                for (DownloadTaskData task : (List<DownloadTaskData>) appManager.downloadManager.getSelectedTasks()) {
+                    AppDataInfo info = AppUpgradeController.createAppDataInfo(task);
                     if (info != null) {
                         apps.add(info);
                     }
@@ -784,20 +782,20 @@ public final class DownloadController extends ModelListener implements IDownload
                         ThemeManager.getInstance().getCurrentTheme();
                         String title = ResTools.getUCString(426);
                         StringBuffer buffer = new StringBuffer(title).append(" (").append(count).append(')');
-                        appPanel.appGroupTitle.setTitle(buffer.toString());
+                        appPanel.appManagerHeader.setTitle(buffer.toString());
                         appPanel.listContainer.setGroupHeader(
-                                appPanel.listContainer.indexOf(appPanel.appManagerGroup), appPanel.appGroupTitle);
+                                appPanel.container.indexOfGroup(appPanel.appManagerGroup), appPanel.appManagerHeader);
                     }
                     appPanel.updateAppTab();
                     appPanel.refreshAppList();
-                    appPanel.listContainer.reLayout();
-                    appPanel.listContainer.callInvalidate();
+                    appPanel.container.reLayout();
+                    appPanel.container.callInvalidate();
                 }
                 // The upgrade tip is checked even when the panel is not ready, which defers it
                 // through needShowUpgradeTip.
-                appManager.controller.checkUpgradeTip();
+                appManager.downloadData.checkUpgradeTip();
             } else if (executeType == 10001) {
-                DownloadController controller = appManager.controller;
+                DownloadController controller = appManager.downloadData;
                 if (controller.isAppManagerReady()) {
                     controller.panel.selectTab(2);
                 }
@@ -807,7 +805,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // The vector must hold title, text and URL in that order; fewer than three
                     // entries shows nothing.
                     if (vector.size() >= 3) {
-                        AppNotificationManager notifier = AppNotificationManager.getInstance();
+                        NotificationHelper notifier = NotificationHelper.getInstance();
                         String title = (String) vector.get(0);
                         String text = (String) vector.get(1);
                         String url = (String) vector.get(2);
@@ -829,7 +827,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             Context context3 = notifier.context;
                             NotificationBuilder builder = new NotificationBuilder(context3);
                             builder.smallIcon = R.drawable.bcmsg;
-                            builder.largeIcon = R.drawable.appnotification_icon;
+                            builder.largeIconResId = R.drawable.appnotification_icon;
                             builder.ticker = title;
                             NotificationBuilder content = builder.setDefaults();
                             ThemeManager.getInstance().getCurrentTheme();
@@ -1031,7 +1029,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
             }
         } else {
-            getDialogHelper().showCreateTaskDialog(request);
+            getDialogHelper().createTask(request);
         }
     }
 
@@ -1124,7 +1122,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         int taskId = task.getInt("download_taskid");
                         GenericDialog dialog = DialogFactory.create(helper.context, tip);
                         dialog.addYesNoButtons();
-                        dialog.window.style = DialogStyle.CONFIRM_STYLE;
+                        dialog.window.highlightViewId = DialogStyle.CONFIRM_STYLE;
                         dialog.setListener(new TaskRemoveFileDialogListener(helper, taskId, dialog));
                         dialog.show();
                         break;
@@ -1194,7 +1192,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     DownloadCreator helper = getDialogHelper();
                     ThemeManager.getInstance().getCurrentTheme();
                     ResTools.getUCString(453);
-                    helper.showSettingTip(type, tip);
+                    helper.showRetryDialog(type, tip);
                     break;
                 }
             case 102:
@@ -1204,7 +1202,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     DownloadCreator helper = getDialogHelper();
                     ThemeManager.getInstance().getCurrentTheme();
                     ResTools.getUCString(453);
-                    helper.showSettingTip(type, tip);
+                    helper.showRetryDialog(type, tip);
                     break;
                 }
             default:
@@ -1220,7 +1218,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     String deleteTip = ResTools.getUCString(450) + "   \""
                             + DownloadTaskManager.getTask(taskId).getString("download_taskname") + "\" ?";
                     DownloadCreator helper = getDialogHelper();
-                    GenericDialog dialog = MessageDialogs.create(helper.context);
+                    GenericDialog dialog = DialogFactory.create(helper.context);
                     dialog.setMessage((CharSequence) deleteTip);
                     ThemeManager.getInstance().getCurrentTheme();
                     dialog.addCheckBox(ResTools.getUCString(456), helper.idButtonCopy);
@@ -1228,7 +1226,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     String yesText = ResTools.getUCString(288);
                     ThemeManager.getInstance().getCurrentTheme();
                     dialog.setButtonTexts(yesText, ResTools.getUCString(261));
-                    dialog.window.style = DialogStyle.DELETE_STYLE;
+                    dialog.window.highlightViewId = DialogStyle.DELETE_STYLE;
                     dialog.setListener(new CheckBoxSyncListener(helper));
                     dialog.setListener(new SettingToggleListener(helper, taskId, dialog, state));
                     dialog.show();
@@ -1511,7 +1509,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public static void prepare() {}
 
     @Override
-    public final void notify(NotificationEvent event) {
+    public final void notify(NotifyEvent event) {
         if (event.id == NotificationCenter.NOTIFY_RELEASE_APP_ICONS) {
             if (isAppManagerReady()) {
                 DownloadWindowView appPanel = panel;
@@ -1567,19 +1565,19 @@ public final class DownloadController extends ModelListener implements IDownload
                     switch (event) {
                         case 1:
                             if (task != null && TaskGroups.isListGroup(task.getInt("download_group"))) {
-                                getTaskListView().updateTask(1, task.getInt("download_taskid"));
+                                getTaskListView().updateSelection(1, task.getInt("download_taskid"));
                             }
                             break;
                         case 2:
                         case 3:
                         case 12:
                             if (TaskGroups.isListGroup(task.getInt("download_group")) && task != null) {
-                                getTaskListView().updateTask(1, task.getInt("download_taskid"));
+                                getTaskListView().updateSelection(1, task.getInt("download_taskid"));
                             }
                             break;
                         case 4:
                             if (TaskGroups.isListGroup(task.getInt("download_group")) && task != null) {
-                                getTaskListView().updateTask(0, task.getInt("download_taskid"));
+                                getTaskListView().updateSelection(0, task.getInt("download_taskid"));
                             }
                             break;
                         default:
@@ -1592,7 +1590,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             IncrementUpgradeHandler handler = appUpdater;
                             SystemUtil.checkThread();
                             int skipUpgrade;
-                            if (!handler.statsReported) {
+                            if (!handler.started) {
                                 String productName = task.getString("download_product_name");
                                 String safeUrl = task.getExtra("safe_download_url");
                                 boolean silentMode = "1".equals(task.getExtra("download_mode"));
@@ -1600,11 +1598,11 @@ public final class DownloadController extends ModelListener implements IDownload
                                     String fullSize = task.getExtra("full_size");
                                     String incrementSize = task.getExtra("increment_size");
                                     long totalSize = task.getTotalSize();
-                                    // Upgrade stats are reported once per handler: statsReported
+                                    // Upgrade stats are reported once per handler: started
                                     // is set on the first report and cleared only after a
                                     // follow-up task is created.
                                     if (totalSize > 0L) {
-                                        handler.statsReported = true;
+                                        handler.started = true;
                                         skipUpgrade = 0;
                                         String sizeText = String.valueOf(totalSize);
                                         // A download whose size matches either declared size, or
@@ -1661,28 +1659,28 @@ public final class DownloadController extends ModelListener implements IDownload
                                         DownloadTaskData upgradeTask = DownloadTaskData.create(safeUrl, downloadPath,
                                                 URLUtil.getFileNameFromUrl(fullUrl), 1, 0);
                                         if (upgradeTask != null) {
-                                            handler2.statsReported = false;
-                                            IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
+                                            handler2.started = false;
+                                            IncrementUpgradeHandler.copyTaskParams(upgradeTask, task);
                                             handler2.handler.postDelayed(
                                                     new CleanupUnsafeTaskRunnable(handler2, task, upgradeTask), 2000L);
                                             break;
                                         }
-                                        // reportUpgradeEvent(10, ...) records that the follow-up
+                                        // sendTaskEvent(10, ...) records that the follow-up
                                         // task could not be created.
-                                        IncrementUpgradeHandler.reportUpgradeEvent(10, task);
+                                        IncrementUpgradeHandler.sendTaskEvent(10, task);
                                         break;
                                     }
                                     DownloadTaskData upgradeTask = DownloadTaskData.create(safeUrl, downloadPath,
                                             URLUtil.getFileNameFromUrl(fullUrl), 1, 0);
                                     if (upgradeTask != null) {
-                                        handler2.statsReported = false;
-                                        IncrementUpgradeHandler.copyUpgradeInfo(upgradeTask, task);
+                                        handler2.started = false;
+                                        IncrementUpgradeHandler.copyTaskParams(upgradeTask, task);
                                         handler2.handler.postDelayed(
                                                 new CleanupUnsafeTaskRunnable2(handler2, task, upgradeTask), 2000L);
                                         break;
                                     }
                                 }
-                                IncrementUpgradeHandler.reportUpgradeEvent(10, task);
+                                IncrementUpgradeHandler.sendTaskEvent(10, task);
                             }
                         }
                         break;
@@ -1711,7 +1709,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                         && task.getInt("download_group") == 0) {
                                     StatsModel.addCustomStats("lisk5");
                                 }
-                                NotificationEvent completed = NotificationCenter
+                                NotifyEvent completed = NotificationCenter
                                         .obtain(NotificationCenter.NOTIFY_DOWNLOAD_COMPLETED);
                                 completed.data = task;
                                 NotificationCenter.getInstance().post(completed);
@@ -1794,10 +1792,10 @@ public final class DownloadController extends ModelListener implements IDownload
                         if (event == 9) {
                             StatsModel.addCustomStats("upgrade_dl_06");
                         } else if ((event == 10 || event == 4) && silentMode) {
-                            IncrementUpgradeHandler.reportUpgradeEvent(event, task);
+                            IncrementUpgradeHandler.sendTaskEvent(event, task);
                         }
                     }
-                    IncrementUpgradeHandler.reportUpgradeEvent(event, task);
+                    IncrementUpgradeHandler.sendTaskEvent(event, task);
                 }
             }
         } else {
@@ -1902,7 +1900,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     // 移动网络下载确认对话框
                                     ThemeManager.getInstance().getCurrentTheme();
                                     GenericDialog dialog = DialogFactory.create(helper.context);
-                                    int checkBoxId = ViewIdGenerator.generate();
+                                    int checkBoxId = ViewHelper2.nextId();
                                     dialog.setTitle(ResTools.getUCString(272));
                                     String unknownSize = ResTools.getUCString(1180);
                                     // An unknown size (0 or less) shows a placeholder text instead
@@ -1910,7 +1908,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     String sizeText = totalSize > 0L ? FileUtils.formatSize(totalSize) : unknownSize;
                                     dialog.setMessage((CharSequence) StringUtils.format(ResTools.getUCString(1530),
                                             new String[]{sizeText}));
-                                    dialog.window.style = DialogStyle.CONFIRM_STYLE;
+                                    dialog.window.highlightViewId = DialogStyle.CONFIRM_STYLE;
                                     dialog.addCheckBox(ResTools.getUCString(386), checkBoxId);
                                     dialog.setButtonTexts(ResTools.getUCString(269), ResTools.getUCString(261));
                                     dialog.setListener(new CheckBoxConfirmListener(helper, confirm, checkBoxId,
@@ -2018,21 +2016,21 @@ public final class DownloadController extends ModelListener implements IDownload
         MessageDispatcher.sendMessage(message, 0L);
     }
 
-    public static Banner buildWifiOnlyBanner(BannerBuilder builder) {
+    public static BannerItem buildWifiOnlyBanner(BannerBuilder builder) {
         builder.style = 0;
         ThemeManager.getInstance().getCurrentTheme();
         builder.positiveText = ResTools.getUCString(1529);
         builder.negativeText = ResTools.getUCString(261);
         builder.message = ResTools.getUCString(1526);
         builder.listener = new WifiOnlyDialogListener();
-        Banner banner = builder.build();
+        BannerItem banner = builder.build();
         if (banner != null) {
             StatsModel.addCustomStats("knnowf_10");
         }
         return banner;
     }
 
-    public static Banner buildNotificationBanner(BannerBuilder builder) {
+    public static BannerItem buildNotificationBanner(BannerBuilder builder) {
         builder.style = 0;
         ThemeManager.getInstance().getCurrentTheme();
         builder.positiveText = ResTools.getUCString(269);
@@ -2142,8 +2140,8 @@ public final class DownloadController extends ModelListener implements IDownload
                             DownloadTaskData task = DownloadTaskManager.getTask(appView.appInfo.getDownloadTaskID());
                             ThemeManager.getInstance().getCurrentTheme();
                             String msg = String.format(ResTools.getUCString(302), task.getString("download_taskname"));
-                            GenericDialog dialog = MessageDialogs.create(appManager.context, msg);
-                            int checkBoxId = ViewIdGenerator.generate();
+                            GenericDialog dialog = DialogFactory.create(appManager.context, msg);
+                            int checkBoxId = ViewHelper2.nextId();
                             ThemeManager.getInstance().getCurrentTheme();
                             dialog.addCheckBox(ResTools.getUCString(456), checkBoxId);
                             boolean deleteWithTask = SettingModel.getBooleanValueByKey("IsDeleteFileWithDownLoadTask");
@@ -2152,7 +2150,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             String yesText = ResTools.getUCString(267);
                             ThemeManager.getInstance().getCurrentTheme();
                             dialog.setButtonTexts(yesText, ResTools.getUCString(261));
-                            dialog.window.style = DialogStyle.DELETE_STYLE;
+                            dialog.window.highlightViewId = DialogStyle.DELETE_STYLE;
                             dialog.show();
                             dialog.setListener(new DeleteFileCheckListener(appManager, checkBoxId, appView));
                             isProcessed = true;
@@ -2280,7 +2278,7 @@ public final class DownloadController extends ModelListener implements IDownload
             int taskId = task.getInt("download_taskid");
             GenericDialog dialog = DialogFactory.create(helper.context, tip);
             dialog.addYesNoButtons();
-            dialog.window.style = DialogStyle.CONFIRM_STYLE;
+            dialog.window.highlightViewId = DialogStyle.CONFIRM_STYLE;
             dialog.setListener(new TaskDeleteDialogListener(helper, taskId, dialog));
             dialog.show();
             // Stat key: dl_11 for restarting a completed task, dl_7 for any other state.
@@ -2479,7 +2477,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         if (StringUtils.isEmpty(request.savePath)) {
                             request.savePath = StoragePathHelper.getDefaultDownloadPath();
                         }
-                        getDialogHelper().showCreateTaskDialog(request);
+                        getDialogHelper().createTask(request);
                     }
                     getSafeDownloadCache().remove(id);
                 }
@@ -2495,11 +2493,11 @@ public final class DownloadController extends ModelListener implements IDownload
         arg.fileName = "";
         arg.url = url;
         arg.savePath = savePath;
-        for (AddonEventTarget target : (ArrayList<AddonEventTarget>) addons) {
+        for (AddonEntry target : (ArrayList<AddonEntry>) addons) {
             // The event goes only to the first addon with the matching package name, and
             // NOTIFY_ADDON_DOWNLOAD_EVENT is posted only then.
-            if (target != null && "com.xunlei.downloadprovider".equals(target.getDescriptor().packageName)) {
-                target.sendEvent("event_download", arg, null);
+            if (target != null && "com.xunlei.downloadprovider".equals(target.getInfo() != null ? target.getInfo().name : null)) {
+                target.dispatch("event_download", arg, null);
                 NotificationCenter.getInstance()
                         .post(NotificationCenter.obtain(NotificationCenter.NOTIFY_ADDON_DOWNLOAD_EVENT));
                 break;
@@ -2513,7 +2511,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public static boolean isXunleiOutdated() {
         boolean outdated = false;
-        AddonHandle addon = AddonManager.getInstance().findAddon("com.xunlei.downloadprovider");
+        AddonWrapper addon = AddonManager.getInstance().findAddon("com.xunlei.downloadprovider");
         if (addon != null) {
             AddonInfo info = addon.getAddonInfo();
             // A version code that does not parse counts as 0, so it reads as outdated; the cutoff
@@ -2527,7 +2525,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public final void openXunleiAddon() {
         DownloadTaskData task = null;
-        AddonRecommendInfo info = RecommendAddonProvider.getRecommendInfo();
+        AddonRecommendInfo info = AddonRecommendManager.findXunleiRecommend();
         if (info != null && StringUtils.isNotEmpty(info.url)) {
             Message message = Message.obtain();
             message.what = 1204;
@@ -2556,7 +2554,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     private void downloadXunleiAddon() {
-        AddonRecommendInfo info = RecommendAddonProvider.getRecommendInfo();
+        AddonRecommendInfo info = AddonRecommendManager.findXunleiRecommend();
         if (info != null) {
             UrlLoadParams params = new UrlLoadParams();
             params.url = info.url;
@@ -2783,7 +2781,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 if (record == null) {
                     return;
                 }
-                DownloadTaskManager.setTaskSafeLevel(record.taskId, safeLevel);
+                DownloadTaskManager.updateSafeLevel(record.taskId, safeLevel);
                 DownloadTaskCache cache2 = getSafeDownloadCache();
                 int taskId = record.taskId;
                 // All records for the task go, so a task scanned twice is settled by one result.
@@ -2794,7 +2792,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
                 DownloadTaskData task = DownloadTaskManager.getTask(record.taskId);
                 if (task != null) {
-                    getTaskListView().updateTask(1, record.taskId);
+                    getTaskListView().updateSelection(1, record.taskId);
                     String name = task.getString("download_taskname");
                     String path = task.getString("download_taskpath");
                     int id = task.getInt("download_taskid");
@@ -2803,7 +2801,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     // tip with the safety text.
                     if (!isAddonPackage(path + name) && name != null) {
                         if (!"0".equalsIgnoreCase(SettingModel.getValueByKey("TaskCompletionNotice"))
-                                && !MimeUtils.getInstance().getMimeType(name)
+                                && !MimeTypeManager.getMimeType(name)
                                 .equalsIgnoreCase("application/vnd.android.package-archive")) {
                             ToastManager toastManager = ToastManager.getInstance();
                             ThemeManager.getInstance().getCurrentTheme();
@@ -2922,7 +2920,7 @@ public final class DownloadController extends ModelListener implements IDownload
         DownloadTaskData task = DownloadTaskManager.getTask(taskId);
         DownloadTaskManager.setTaskGroup(taskId, group);
         if (task != null) {
-            getTaskListView().updateTask(1, task.getInt("download_taskid"));
+            getTaskListView().updateSelection(1, task.getInt("download_taskid"));
         }
     }
 
@@ -2980,9 +2978,9 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!appPanel.toolBarCreated) {
             ThemeManager.getInstance().getCurrentTheme();
             Context context = appPanel.getContext();
-            ToolBarItem newTaskItem = new ToolBarItem(context, 40011, null, ResTools.getUCString(203));
+            ToolbarItem newTaskItem = new ToolbarItem(context, 40011, null, ResTools.getUCString(203));
             appPanel.toolBar.addItem(newTaskItem);
-            ToolBarItem clearItem = new ToolBarItem(context, 40010, null, ResTools.getUCString(409));
+            ToolbarItem clearItem = new ToolbarItem(context, 40010, null, ResTools.getUCString(409));
             if (appPanel.isTabSelected(1) && appPanel.model.getActiveTaskCount() > 0
                     || appPanel.isTabSelected(2) && appPanel.model.getCompletedTaskCount() > 0) {
                 clearItem.setEnabled(true);
@@ -3075,8 +3073,8 @@ public final class DownloadController extends ModelListener implements IDownload
             // Only a completed task whose own file exists opens as an image set. Other entries
             // must exist and be images to join the set.
             if (task.getInt("download_state") == 1005) {
-                String extension = MimeUtils.getExtension(path);
-                if (MimeUtils.isImage(extension, MimeUtils.getInstance().getMimeTypeByExtension(extension))
+                String extension = MimeTypeManager.getExtension(path);
+                if (MimeTypeManager.isImage(extension, MimeTypeManager.getMimeType(extension))
                         && new File(path).exists()) {
                     List tasks = taskManager.getTaskList();
                     ArrayList paths = new ArrayList<>();
@@ -3093,9 +3091,9 @@ public final class DownloadController extends ModelListener implements IDownload
                             }
                             String otherPath = other.getString("download_taskpath") + other.getString("download_taskname");
                             if (new File(otherPath).exists()) {
-                                String otherExtension = MimeUtils.getExtension(otherPath);
-                                if (MimeUtils.isImage(otherExtension,
-                                        MimeUtils.getInstance().getMimeTypeByExtension(otherExtension))) {
+                                String otherExtension = MimeTypeManager.getExtension(otherPath);
+                                if (MimeTypeManager.isImage(otherExtension,
+                                        MimeTypeManager.getMimeType(otherExtension))) {
                                     paths.add(0, otherPath);
                                     // Example: tasks [A, current, B], all images. A gives [A].
                                     // Current gives [current, A] with index 0. B gives [B,
@@ -3130,19 +3128,20 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     private static void statImageVideo(DownloadTaskData task, String key) {
-        if (task != null && MimeUtils.isImageOrVideo(task.getString("download_taskname"))) {
+        String name = task != null ? task.getString("download_taskname") : null;
+        if (name != null && (MimeTypeManager.isImageFile(name) || MimeTypeManager.isVideoFile(name))) {
             StatsModel.addCustomStats(key);
         }
     }
 
     private static void statMusic(DownloadTaskData task, String key) {
-        if (task != null && MimeUtils.isAudio(task.getString("download_taskname"))) {
+        if (task != null && MimeTypeManager.isAudioFile(task.getString("download_taskname"))) {
             StatsModel.addCustomStats(key);
         }
     }
 
     private static void statApk(DownloadTaskData task, String key) {
-        if (task != null && MimeUtils.isApk(task.getString("download_taskname"))) {
+        if (task != null && "apk".equals(MimeTypeManager.getExtension(task.getString("download_taskname")))) {
             StatsModel.addCustomStats(key);
         }
     }

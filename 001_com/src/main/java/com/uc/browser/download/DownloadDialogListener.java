@@ -144,8 +144,8 @@ final DownloadInfo2 task;
 			{
 				dialog.close();
 				PlayerStatsReporter.reportXunleiPlay(task.url, MimeTypeManager.getMimeType(task.mimeType), true);
-				DownloadManager.getInstance().selectedTask = null;
-				page.taskManager.openRecommendedDownload();
+				DownloadManager.getCloudManager().task = null;
+				page.taskManager.openXunleiAddon();
 				return false;
 			} else
 			if(page.idExtra == i)
@@ -179,8 +179,8 @@ final DownloadInfo2 task;
 				// A new DownloadTaskData is built for the selection, whereas idButtonExtra clears
 				// it.
 				DownloadTaskData downloadtaskdata1 = DownloadTaskData.create(task.url, task.savePath, task.mimeType, task.progress, task.retryCount);
-				DownloadManager.getInstance().selectedTask = downloadtaskdata1;
-				page.taskManager.openRecommendedDownload();
+				DownloadManager.getCloudManager().task = downloadtaskdata1;
+				page.taskManager.openXunleiAddon();
 				return false;
 			} else
 			if(page.idButtonStatus == i)

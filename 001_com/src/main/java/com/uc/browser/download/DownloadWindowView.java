@@ -285,7 +285,7 @@ private VideoTipsView myVideoTipView = null;
 
     private void refreshUncompleted() {
         ThemeManager.getInstance().getResources();
-        List uncompletedFiles = this.downloadController.getUncompletedTasks();
+        List uncompletedFiles = this.downloadController.getActiveTasks();
         int totalUncompletedCount = uncompletedFiles.size();
         boolean visible = totalUncompletedCount > 0;
         String title = ThemeResources.getString(412);
@@ -311,7 +311,7 @@ private VideoTipsView myVideoTipView = null;
         boolean hasUncompleted = false;
         if (this.initialized) {
             List completedFiles = this.downloadController.getCompletedTasks();
-            List uncompletedFiles = this.downloadController.getUncompletedTasks();
+            List uncompletedFiles = this.downloadController.getActiveTasks();
             if (completedFiles.size() > 0) {
                 hasCompleted = true;
             }
@@ -358,7 +358,7 @@ private VideoTipsView myVideoTipView = null;
             // completed count only forces a relayout, using completedCount cached by
             // refreshCompleted.
             if (hasFlag(2)) {
-                newCompletedCount = this.downloadController.getCompletedCount();
+                newCompletedCount = this.downloadController.getCompletedTaskCount();
                 if (this.completedCount != newCompletedCount) {
                     invalidate = true;
                 }
@@ -395,7 +395,7 @@ private VideoTipsView myVideoTipView = null;
         ThemeManager.getInstance().getResources();
         String uncompletedTitle = ThemeResources.getString(412);
         String completedTitle = ThemeResources.getString(413);
-        this.uncompletedGroup.setTextWithCount(uncompletedTitle, this.downloadController.getUncompletedTasks().size());
+        this.uncompletedGroup.setTextWithCount(uncompletedTitle, this.downloadController.getActiveTasks().size());
         this.completedGroup.setTextWithCount(completedTitle, this.downloadController.getCompletedTasks().size());
     }
 
@@ -794,12 +794,12 @@ private VideoTipsView myVideoTipView = null;
                 // and then completed (code 102). If neither is expanded with tasks in it, nothing
                 // happens.
                 case 40010:
-                    if (this.uncompletedGroup.expanded && this.downloadController.getUncompletedCount() > 0) {
-                        this.downloadController.confirmDeleteTasks((byte) 101, this.downloadController.getUncompletedCount());
+                    if (this.uncompletedGroup.expanded && this.downloadController.getActiveTaskCount() > 0) {
+                        this.downloadController.showTip((byte) 101, this.downloadController.getActiveTaskCount());
                         StatsModel.addCustomStats(P_DOWNLOADING_ITEM_CLICK);
                         break;
-                    } else if (this.completedGroup.expanded && this.downloadController.getCompletedCount() > 0) {
-                        this.downloadController.confirmDeleteTasks((byte) 102, this.downloadController.getCompletedCount());
+                    } else if (this.completedGroup.expanded && this.downloadController.getCompletedTaskCount() > 0) {
+                        this.downloadController.showTip((byte) 102, this.downloadController.getCompletedTaskCount());
                         StatsModel.addCustomStats(P_DOWNLOADING_ITEM_CLICK);
                         break;
                     }
@@ -1041,7 +1041,7 @@ private VideoTipsView myVideoTipView = null;
             boolean addonBarVisible = isAddonBarEnabled();
             if (addonBarVisible) {
                 this.container.addToGroup(this.container.indexOfGroup(this.updateGroup), this.addonBar.createView(this.viewHost));
-                DownloadManager.ensureLoaded();
+                DownloadManager.getVideoDownloadManager();
                 // The notification is sent only when the cloud tip has been shown and the addon
                 // with this package name is not installed.
                 boolean hasXunlei = AddonManager.getInstance().findAddon("com.xunlei.downloadprovider") != null;
