@@ -1,7 +1,7 @@
 package com.MelvaLor.push;
 
 import com.MelvaLor.model.SettingModel;
-import com.MelvaLor.Network.RequestQueue;
+import com.uc.business.RequestQueue;
 import com.uc.business.StringListJoiner;
 import com.uc.param.sync.CdParamManager;
 import com.uc.util.device.DeviceInfo;
