@@ -384,6 +384,23 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return true;
     }
 
+    /** A pinch runs: the view's own touch handling waits until it ends. */
+    boolean pinching;
+
+    final void onPinchStart(TwoFingerGestureDetector detector) {
+        pinching = true;
+    }
+
+    final void onPinchEnd(TwoFingerGestureDetector detector) {
+        pinching = false;
+    }
+
+    /** A pinch or double tap takes over: the tap the view was waiting on is dropped. */
+    final void cancelPendingTouch() {
+        hitTestPending = false;
+        longPressHandled = false;
+    }
+
     final void startScaling() {
         scaleChanging = true;
     }
