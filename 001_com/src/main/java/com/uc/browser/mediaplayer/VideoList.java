@@ -19,6 +19,20 @@ public final class VideoList {
     String pageUrl;
     String pageTitle;
 
+    /** A list a server or the page gave (state names its source), not one of local files. */
+    public boolean isNetworkList() {
+        return state != 0 && !isLocalList();
+    }
+
+    /** A list of files on this device: its first item plays from a "local:" page url. */
+    public boolean isLocalList() {
+        if (items == null || items.isEmpty() || !(items.get(0) instanceof VideoItem)) {
+            return false;
+        }
+        String first = ((VideoItem) items.get(0)).pageUrl;
+        return first != null && first.startsWith("local:");
+    }
+
     public VideoItem findItemById(int id) {
         VideoItem videoItem;
         if (items != null) {
