@@ -108,7 +108,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         callbackHandler = new CallbackHandler(context, this);
         zoomManager = new ZoomManager(this, callbackHandler);
         viewManager = new ViewManager(this);
-        webViewHandler = mUiHandler = uiHandler;
+        webViewHandler = mUiHandler = new WebViewMessageHandler(this);
         if (sInputMethodManager == null) {
             sInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
@@ -121,6 +121,11 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     /** The core the view runs on; null once the view is destroyed. */
     final WebViewCore getNativeCore() {
         return webViewCore;
+    }
+
+    /** The view's native object, as the video layer is handed to it. */
+    final int getNativePointer() {
+        return mNativeClass;
     }
 
     final boolean isDestroyed() {
@@ -198,6 +203,11 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     public int getContentWidth() {
         return contentWidth;
+    }
+
+    @Override
+    public int getContentHeight() {
+        return contentHeight;
     }
 
     final float getHostZoomScale() {
@@ -500,7 +510,96 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         invalidate();
     }
 
+    /**
+     * Tells the core which part of the page shows: the content scroll (107) and the view's
+     * bounds on screen (116).
+     */
+    final void sendVisibleRect() {
+        if (webViewCore == null) {
+            return;
+        }
+        webViewCore.sendMessage(107, 0, new Point(viewToContentX(getScrollX()), viewToContentY(getScrollY())));
+        Rect global = new Rect();
+        if (getGlobalVisibleRect(global)) {
+            webViewCore.sendMessage(116, global);
+        }
+    }
+
+    final void updateVisibleRect() {
+        sendVisibleRect();
+    }
+
+    final void sendViewSizeZoom(boolean force) {
+        sendVisibleRect();
+    }
+
+    final void refreshAfterZoom() {
+        invalidate();
+        sendVisibleRect();
+    }
+
+    final void refreshScaleState() {
+        refreshAfterZoom();
+    }
+
+    final void updateZoomControls() {
+        updateZoomButtons();
+    }
+
+    /** The left edge, in content pixels, of the text block a double tap zooms to; -1 without one. */
+    final int getBlockLeftEdge(float scale) {
+        return mNativeClass != 0 ? nativeGetBlockLeftEdge(mNativeClass, scale) : -1;
+    }
+
+    // The page's load as the callback handler reports it.
+
+    /** The URL of the page that last finished loading. */
+    String finishedUrl;
+    boolean loadComplete;
+    boolean resourcesLoaded;
+
+    final void resetForNewPage() {
+        navigating = true;
+        loadComplete = false;
+        resourcesLoaded = false;
+        hitRects.clear();
+        pendingRects.clear();
+        webKitHitTest = null;
+    }
+
+    final void onLoadProgressComplete() {
+        loadComplete = true;
+    }
+
+    final void onPageLoadFinished(String url) {
+        finishedUrl = url;
+        navigating = false;
+    }
+
+    final void onPageResourcesLoaded() {
+        resourcesLoaded = true;
+    }
+
+    final void onCreateWindowHandled() {
+        navigating = false;
+    }
+
+    final void onCallbackUpdate() {
+        invalidate();
+    }
+
+    /** The old page is no longer drawn while the new one loads. */
+    final void clearView() {
+        if (mNativeClass != 0) {
+            nativeClearView(mNativeClass);
+        }
+        invalidate();
+    }
+
     // The view's side of the native core.
+
+    static native void nativeClearView(int nativeClass);
+    static native int nativeGetBlockLeftEdge(int nativeClass, float scale);
 
     native void nativeSetBaseLayer(int nativeClass, int layer);
     native boolean nativeTrimMemory(int nativeClass, boolean critical);

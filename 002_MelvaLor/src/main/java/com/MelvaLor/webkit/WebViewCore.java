@@ -63,7 +63,7 @@ public abstract class WebViewCore {
     }
 
     /** The core thread's own handler, set once that thread runs. */
-    static Handler webCoreHandler;
+    static Handler coreThreadHandler;
 
     /** The native core's object for this view; 0 before it is made and after it is gone. */
     int mNativeClass;
@@ -154,6 +154,24 @@ public abstract class WebViewCore {
     }
 
     protected abstract void handleMessage(Message message);
+
+    // What the core's extended side (WebViewCoreEx) does for the native core's calls.
+
+    native void nativeHandlePluginTouchEvent(int paramInt1, float paramFloat1, float paramFloat2, int paramInt2);
+    abstract boolean scheduleScriptedAnimations();
+    abstract void scheduleFrameBegin();
+    protected abstract void initEditField(int paramInt1, int paramInt2, int paramInt3, WebViewCore.TextFieldInitData paramTextFieldInitData);
+    public abstract DeviceMotionService getDeviceMotionService();
+    public abstract DeviceOrientationService getDeviceOrientationService();
+    protected abstract void requestListBox(String[] paramArrayOfString, int[] paramArrayOfInt, int paramInt);
+    protected abstract void requestListBox(String[] paramArrayOfString, int[] paramArrayOfInt1, int[] paramArrayOfInt2);
+    public abstract void onBatteryChange(boolean paramBoolean, double paramDouble);
+    abstract float getCoreActualScale();
+    protected abstract void onFirstLayoutRequest();
+    protected abstract void applyViewState(ViewState paramViewState);
+    protected abstract void didFirstNonEmptyDraw();
+    protected abstract void addPaintMsgDelay(int paramInt);
+    protected abstract void applyViewState2(ViewState2 paramViewState2);
 
     final void loadUrl(String url, Map extraHeaders) {
         if (mNativeClass != 0) {
@@ -282,6 +300,19 @@ public abstract class WebViewCore {
         }
     }
 
+    /** A message to the core's own handler, queued behind the others. */
+    final void sendCoreMessage(int what) {
+        sendMessage(what);
+    }
+
+    final void postDelayedMessage(Message message, long delayMillis) {
+        messageThread.postMessageDelayed(message, delayMillis);
+    }
+
+    final void removeCoreMessages(int what) {
+        removeMessages(what);
+    }
+
     public final void sendMessage(Message message) {
         messageThread.postMessage(message);
     }
@@ -356,6 +387,18 @@ public abstract class WebViewCore {
     native void nativeScrollLayer(int nativeClass, int arg1, Rect arg2);
     native void nativeSetInitialFocus(int nativeClass, int arg1);
     static native void nativeEnterVideoFullScreen(int nativeClass, boolean arg1);
+    native String nativeGetText(int nativeClass, int length);
+    native void nativeDeleteText(int nativeClass, int length);
+    native void nativeInsertText(int nativeClass, String text);
+    native void nativeSelectText(int nativeClass, int handleType, int x, int y);
+    native boolean nativeSelectWordAt(int nativeClass, int x, int y);
+    native void nativeSelectAll(int nativeClass, int flags);
+    native int nativeFindAll(int nativeClass, String text);
+    native int nativeFindNext(int nativeClass, boolean forward);
+    native void nativeKey(int nativeClass, int keyCode, int unichar, int repeatCount, boolean isShift,
+            boolean isAlt, boolean isSym, boolean isDown, int modifiers, boolean isMobileType);
+    native void nativeServiceScriptedAnimations(int nativeClass);
+    native void nativeFrameBegin(int nativeClass);
     native void nativeClearContent(int nativeClass);
     native void nativeSetViewState(int nativeClass, ViewState viewState);
     native void nativeUpdateViewport(int nativeClass);

@@ -1,5 +1,6 @@
 package com.MelvaLor.webkit;
 
+import android.os.Handler;
 import android.os.Message;
 import android.text.ClipboardManager;
 import android.text.Selection;
@@ -23,11 +24,20 @@ public class WebViewInputMethod implements IWebViewIME {
 	static Method getCursorMethod = null;
 	protected WebViewCore webViewCore = null;
 	static Method showSoftInputMethod = null;
-	WebInputConnection textEditor = null;
+	WebViewInputConnection textEditor = null;
 	WebViewEx webView = null;
 
+	/** The view's UI handler, which takes the editor's key and text messages. */
+	static Handler getHandler(WebViewInputMethod ime) {
+		return ime.webView.privateHandler;
+	}
+
+	static InputMethodManager getInputMethodManager() {
+		return peekInputMethodManager();
+	}
+
 	public WebViewInputMethod(WebViewEx webView2, WebViewCore webViewCore2) {
-		this.textEditor = new WebInputConnection(this, webView2);
+		this.textEditor = new WebViewInputConnection(this, webView2);
 		this.webView = webView2;
 		this.webViewCore = webViewCore2;
 	}
@@ -113,7 +123,7 @@ public class WebViewInputMethod implements IWebViewIME {
 				// Empty text or a missing core sends nothing and leaves the editor unchanged.
 				if (text.length() > 0 && core != null) {
 					core.sendMessage(212, text);
-					this.textEditor.syncText(text);
+					this.textEditor.replaceSelection(text);
 				}
 				break;
 			}
@@ -163,7 +173,7 @@ public class WebViewInputMethod implements IWebViewIME {
 				WebViewCore core = (WebViewCore) obj;
 				if (core != null) {
 					// The local editor is emptied before the generation bump and message 215.
-					this.textEditor.deleteRange(0, this.textEditor.getEditable().length());
+					this.textEditor.getEditable().delete(0, this.textEditor.getEditable().length());
 					this.webView.updateTextGeneration();
 					core.sendMessage(215, this.webView.getTextGeneration(), 0);
 				}
@@ -174,9 +184,9 @@ public class WebViewInputMethod implements IWebViewIME {
 				if (core != null) {
 					this.webView.updateTextGeneration();
 					core.sendMessage(210, this.webView.getTextGeneration());
-					WebInputConnection editor = this.textEditor;
+					WebViewInputConnection editor = this.textEditor;
 					// Collapses the selection to its end.
-					editor.selectRange(Selection.getSelectionEnd(editor.getEditable()), Selection.getSelectionEnd(editor.getEditable()));
+					editor.applySelection(Selection.getSelectionEnd(editor.getEditable()), Selection.getSelectionEnd(editor.getEditable()));
 				}
 				break;
 			}

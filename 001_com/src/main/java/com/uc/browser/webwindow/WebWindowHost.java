@@ -855,7 +855,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
      * clearPendingState() treats 2 as "mHandlerRunnable posted" and 3 as "ID_ELEVEN action pending
      * on the current window", cancels that, then resets this to 0.
      */
-    private boolean dismissing;
+    boolean dismissing;
 
     private void showBarItem(int i) {
         getMenuProvider().setItemTip(i);
@@ -1727,7 +1727,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	private void loadInWindow(UrlLoadParams o) {
 		WebWindow toWebWindow = openWindowFor(o);
 		if (toWebWindow != null) {
-            toWebWindow.loadData(o.url, o.data, o.mimeType, o.encoding, o.referrer);
+            toWebWindow.loadContent(o.url, o.data, o.mimeType, o.encoding, o.referrer);
         }
 
 	}
@@ -2023,7 +2023,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         countUsageStat();
 	}
 	
-	private WebWindow openWindowOrReuse(boolean background, boolean reuse) {
+	WebWindow openWindowOrReuse(boolean background, boolean reuse) {
 		WebWindow webWindow = getCurrentWebWindow();
 		
 		// The single window is returned as is when it has a home page. In every other case a
@@ -3818,7 +3818,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             if (s1 != null && s1.startsWith("file://")) {
                 showErrorToast();
             } else {
-                ShareParams shareparams = ShareParams.obtain();
+                ShareParams shareparams = ShareParams.create();
                 if (StringUtils2.isEmpty(s)) {
                     s = ThemeResources.getString(2473).replace("#link_text#", webwindow.getTitle());
                 }
@@ -3826,8 +3826,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 // The home page shares the download link, text and default title instead of the
                 // page's own. The "ext" URL rejection below applies only to other pages.
                 if (webwindow.isHomePage()) {
-                    s = ThemeResources.getString(1594).replaceAll("#downloadurl#", ShareParams.getDownloadUrl());
-                    s1 = ShareParams.getDownloadUrl();
+                    s = ThemeResources.getString(1594).replaceAll("#downloadurl#", ShareParams.getShareUrl());
+                    s1 = ShareParams.getShareUrl();
                     s2 = ThemeResources.getDefaultShareTitle();
                     StatsModel.addCustomStats("lfz_005");
                 } else {
@@ -3837,18 +3837,18 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     }
                     s2 = webwindow.getTitle();
                 }
-                shareparams.text = s;
+                shareparams.content = s;
                 shareparams.mimeType = "text/plain";
                 shareparams.url = s1;
                 shareparams.title = s2;
-                shareparams.shareType = 0;
+                shareparams.sourceType = 0;
                 shareparams.chooserTitle = ThemeResources.getString(1596);
                 BrowserController.getInstance();
                 // If the screen capture is saved, the share turns into an image share with that
                 // path. Otherwise it stays text/plain.
                 String s3 = SystemUtil.saveShareImage(BrowserController.captureScreen());
                 if (s3 != null) {
-                    shareparams.imagePath = s3;
+                    shareparams.file = s3;
                     shareparams.mimeType = "image/*";
                     shareparams.hasImage = true;
                 }
@@ -3884,7 +3884,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // Shares only when isSucceed is false and imagePath is non-null. Every other combination
         // shows the toast.
         if (!isSucceed && imagePath != null) {
-            ShareParams params = ShareParams.obtain();
+            ShareParams params = ShareParams.create();
             ThemeManager.getInstance().getTheme();
             String title = ThemeResources.getString(1583) + ThemeResources.getString(1586);
             String pageUrl = null;
@@ -3892,10 +3892,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             if (wWin != null) {
                 pageUrl = wWin.getWindowTitle();
             }
-            params.text = title;
+            params.content = title;
             params.mimeType = "image/*";
-            params.imagePath = imagePath;
-            params.shareType = 2;
+            params.file = imagePath;
+            params.sourceType = 2;
             params.title = pageUrl;
 
             Intent intent = params.toIntent();
@@ -4237,10 +4237,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             String s3 = null;
             if(webwindow1 != null)
                 s3 = webwindow1.getWindowTitle();
-            ShareParams shareparams = ShareParams.obtain();
-            shareparams.text = s1;
+            ShareParams shareparams = ShareParams.create();
+            shareparams.content = s1;
             shareparams.mimeType = "text/plain";
-            shareparams.shareType = 3;
+            shareparams.sourceType = 3;
             shareparams.title = s3;
             Intent intent = shareparams.toIntent();
             Message message1 = Message.obtain();
@@ -8441,7 +8441,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			HashMap dataMap = (HashMap) msg.obj;
 			// At the window limit the post reuses the current window instead of opening one. Only
 			// a freshly opened window is flagged isNewWindow.
-			WebWindow ww3 = mWindowMgr.isWindowLimitReached() ? getCurrentWebWindow() : openNewWindow(false);
+			WebWindow ww3 = mWindowMgr.isFull() ? getCurrentWebWindow() : openNewWindow(false);
 			if (ww3 == null) {
 				ww3 = getCurrentWebWindow();
 			} else {
@@ -9185,7 +9185,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					// cannot load in place. Any other arg1 loads into the current window.
 					if ((msg.arg1 == 0)
 							&& ((targetWindow == null) || (!targetWindow.canLoadInPlace()))) {
-						if (mWindowMgr.isWindowLimitReached()) {
+						if (mWindowMgr.isFull()) {
 							// At the window limit the last window is closed first, so the count
 							// drops below the limit before the new window is added at index
 							// getWindowCount(). For example, with 10 windows index 9 is closed and

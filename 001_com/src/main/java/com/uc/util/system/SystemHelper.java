@@ -380,8 +380,13 @@ public final class SystemHelper {
         return SystemUtil.isPackageInstalled("com.eg.android.AlipayGphone");
     }
 
-    /** Opens the barcode scanner of the app. */
+    /** Opens the barcode scanner of the app once its dex is loaded. */
     public void startBarcodeScan(Context c, boolean fromShortcut, boolean continuous, boolean showResult) {
+        DexLoader.loadDexWithCallback(DexModule.BARCODE, new DexLoadNotifier(this, c, fromShortcut, continuous));
+    }
+
+    /** The barcode dex is loaded: starts the scanner. */
+    void onDexLoaded(Context c, boolean fromShortcut, boolean continuous) {
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         intent.setPackage(c.getPackageName());
         startActivity(c, intent);
@@ -402,12 +407,12 @@ public final class SystemHelper {
         return sb.toString();
     }
 
-    /** The installed packages, one a line; flags 1 leaves out system apps. */
+    /** The installed packages, one a line; flags 1 gives the system apps only, 2 the user apps only. */
     public String getInstalledApks(Context c, int flags) {
         StringBuilder sb = new StringBuilder();
         for (PackageInfo p : c.getPackageManager().getInstalledPackages(0)) {
             boolean system = p.applicationInfo != null && (p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-            if ((flags & 1) != 0 && system) {
+            if (flags == 1 && !system || flags == 2 && system) {
                 continue;
             }
             sb.append(p.packageName).append('|').append(p.versionName).append('|').append(p.versionCode).append('\n');
