@@ -36,4 +36,7 @@ public interface PlayerControl {
 
     int getVolume();
 
+    /** How the slow-loading tip offers help; 1 adds a link to download the video instead. */
+    int getSlowTipsMode();
+
 }
