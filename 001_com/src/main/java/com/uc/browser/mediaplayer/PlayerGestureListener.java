@@ -186,7 +186,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             mgc.volume = 1.0f;
         }
 
-        mgc.controller.showCenterInfo("media_hint_area_brightness.png", String.valueOf((int)(mgc.volume * 100.0f)) + "%");
+        mgc.controller.showHintAreaWith("media_hint_area_brightness.png", String.valueOf((int)(mgc.volume * 100.0f)) + "%");
         final Activity activity = (Activity) mgc.context;
         float brightness = mgc.volume;
 
