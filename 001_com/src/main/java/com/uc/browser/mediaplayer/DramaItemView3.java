@@ -55,7 +55,7 @@ final class DramaItemView3 extends TextView {
         // Nothing is drawn without a play state, not even the label, because super.onDraw sits
         // inside the null check.
         DramaItemView2.sharedPaint.reset();
-        PlayStatus playStatus = this.owner.playState;
+        PlayStatus playStatus = this.owner.playStatus;
         if (playStatus != null) {
             switch (playStatus) {
                 case normal:
@@ -91,17 +91,17 @@ final class DramaItemView3 extends TextView {
                     // here.
                     updateBounds(this.owner.nextPlayFlagWidth);
                     centerText();
-                    canvas.drawText(com.uc.util.hosts.LocalizedStrings.getString(2506), this.owner.flagPoint.x, this.owner.flagPoint.y, DramaItemView2.getSharedPaint());
+                    canvas.drawText(com.uc.util.hosts.LocalizedStrings.getString(2506), this.owner.flagPoint.x, this.owner.flagPoint.y, DramaItemView2.getFlagPaint());
                 }
             }
-            if ((!this.owner.downloaded) && (this.owner.selected) && (PlayStatus.playing != this.owner.playState)) {
+            if ((!this.owner.downloaded) && (this.owner.selected) && (PlayStatus.playing != this.owner.playStatus)) {
                 DramaSelectorView.getThemeConfig();
                 Bitmap finishBitmap = com.uc.util.hosts.ThemeResources.getBitmap("drama_download_finish_bg.png");
                 if (finishBitmap != null) {
                     canvas.drawBitmap(finishBitmap, getWidth() - this.owner.flagWidth, getHeight() - this.owner.flagHeight, DramaItemView2.sharedPaint);
                     updateBounds(this.owner.flagWidth);
                     centerText();
-                    canvas.drawText(this.owner.flagText, this.owner.flagPoint.x, this.owner.flagPoint.y, DramaItemView2.getSharedPaint());
+                    canvas.drawText(this.owner.flagText, this.owner.flagPoint.x, this.owner.flagPoint.y, DramaItemView2.getFlagPaint());
                 }
             }
             super.onDraw(canvas);
@@ -112,7 +112,7 @@ final class DramaItemView3 extends TextView {
         if (this.owner.flagPoint == null) {
             this.owner.flagPoint = new Point();
         }
-        Paint paint = DramaItemView2.getSharedPaint();
+        Paint paint = DramaItemView2.getFlagPaint();
         int i = this.owner.flagRect.width() / 2;
         float f = this.owner.flagRect.height() / 2;
         // Centres the baseline vertically; ascent is negative. Example: rect height 20, ascent
