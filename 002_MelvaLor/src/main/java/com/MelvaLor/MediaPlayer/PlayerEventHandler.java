@@ -1,0 +1,96 @@
+package com.MelvaLor.MediaPlayer;
+
+import android.graphics.Rect;
+
+import com.MelvaLor.Public.Interface.PlayerType;
+import com.MelvaLor.camera.Frame;
+
+/**
+ * A player shown in a page: VideoSurfaceController drives its view and life, and the page's
+ * media element drives its playback through the player's invoke messages.
+ */
+public interface PlayerEventHandler {
+    // The view in the page.
+    void setPageInfo(PageInfo pageInfo);
+
+    void setPoster(Poster poster);
+
+    Frame getFrame();
+
+    void onLayoutChanged();
+
+    void show();
+
+    void onHiddenInFullscreen();
+
+    void enterFullscreen();
+
+    void exitFullscreen();
+
+    boolean isPlaybackPending();
+
+    boolean isSuspended();
+
+    void suspend();
+
+    void resume();
+
+    void prepare();
+
+    void release();
+
+    void destroy();
+
+    void onProgressTick();
+
+    // Playback, as the page's media element asks for it.
+    void start();
+
+    void pause();
+
+    void stop();
+
+    void seekTo(int msec);
+
+    void onBufferingStart();
+
+    void onBufferingEnd();
+
+    void onStart();
+
+    void onSuspend();
+
+    void onAttach();
+
+    void onDetach();
+
+    void detachView();
+
+    void setMuted(boolean muted);
+
+    void setVideoPath(String path, String pageUri);
+
+    void loadSource(PageInfo pageInfo);
+
+    void clearRenderer();
+
+    void captureSnapshot(Rect bitmapRect, int playFrom);
+
+    void setPlaybackSpeed(int playFrom);
+
+    int getCurrentPosition();
+
+    int getBufferedPosition();
+
+    int getDurationValue();
+
+    boolean isPlaying();
+
+    boolean isFullscreenVisible();
+
+    boolean canSeekBackward();
+
+    boolean canSeekForward();
+
+    PlayerType getPlayerType();
+}
