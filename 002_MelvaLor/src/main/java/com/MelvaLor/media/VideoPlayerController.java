@@ -59,7 +59,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
 
     /**
      * With a null listener, no poster or views are added and layoutParams stays null, so show(),
-     * hide() and minimize() do nothing. Throws IllegalStateException when the core has no inner
+     * suspend() and onHiddenInFullscreen() do nothing. Throws IllegalStateException when the core has no inner
      * player, after the prepared, buffering, error and info listeners are already set.
      */
     public VideoPlayerController(FrameLayout container, MediaEventNotifier elementController, com.MelvaLor.MediaPlayer.MediaEventListener iMediaEventListener) {
@@ -361,7 +361,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * Encodes the current frame as JPEG at quality 100. Returns null when the core has no frame.
      */
     @Override
-    public final Frame captureFrame() {
+    public final Frame getFrame() {
         Frame frame;
         Bitmap currentFrame = this.player.getCurrentFrame();
         if (currentFrame != null) {
@@ -515,7 +515,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     /**
-     * -1 restores MATCH_PARENT after minimize(). After a user stop, the view stays hidden even
+     * -1 restores MATCH_PARENT after onHiddenInFullscreen(). After a user stop, the view stays hidden even
      * when shown.
      */
     @Override
@@ -540,7 +540,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * the view visible again.
      */
     @Override
-    public final void hide() {
+    public final void suspend() {
         if (this.layoutParams != null) {
             if (this.state == 3 && !this.videoInfo.isLive()) {
                 this.seekPosition = this.player.getCurrentPosition();
@@ -562,7 +562,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * Shrinks the view to 2 by 1 pixels rather than hiding it. show() restores the full size.
      */
     @Override
-    public final void minimize() {
+    public final void onHiddenInFullscreen() {
         if (this.layoutParams != null) {
             this.layoutParams.width = 2;
             this.layoutParams.height = 1;
@@ -675,7 +675,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final boolean isHiddenWhilePlaying() {
+    public final boolean isSuspended() {
         return this.hiddenWhilePlaying;
     }
 
@@ -683,7 +683,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * Resumes only once visible again. Sets wantsPlay and notifies without calling the player.
      */
     @Override
-    public final void resumeAfterHidden() {
+    public final void resume() {
         if (this.visibility == 0 && this.hiddenWhilePlaying) {
             this.hiddenWhilePlaying = false;
             this.wantsPlay = true;
