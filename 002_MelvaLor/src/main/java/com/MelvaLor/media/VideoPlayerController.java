@@ -348,7 +348,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * Poster frames are made visible only before the video is prepared.
      */
     @Override
-    public final void onFrame(Poster poster) {
+    public final void setPoster(Poster poster) {
         if (this.posterView != null) {
             this.posterView.setFrameData(poster.frames);
             if (this.state < 3) {
