@@ -60,7 +60,7 @@ final DownloadInfo2 task;
 		{
 			if(page.idButtonPositive == i)
 			{
-				page.startDownload(dialogType, dialog, s1, s, s2, task);
+				DownloadCreator.startDownload(page, dialogType, dialog, s1, s, s2, task);
 				return true;
 			} else
 			if(page.idButtonNegative == i)
@@ -160,7 +160,7 @@ final DownloadInfo2 task;
 				// download event and refresh the list.
 				if(VideoUtils.shouldUseXunlei(s, MimeTypeManager.getMimeType(s1)))
 				{
-					page.startDownload(dialogType, dialog, s1, s, s2, task);
+					DownloadCreator.startDownload(page, dialogType, dialog, s1, s, s2, task);
 					page.taskManager.handleXunleiAction(task.fileName, XunleiAction.DOWNLOAD_WITH_XUNLEI);
 				} else
 				{
@@ -188,7 +188,7 @@ final DownloadInfo2 task;
 				dialog.close();
 				if(VideoUtils.shouldUseXunlei(s, MimeTypeManager.getMimeType(s1)))
 				{
-					page.startDownload(dialogType, dialog, s1, s, s2, task);
+					DownloadCreator.startDownload(page, dialogType, dialog, s1, s, s2, task);
 					page.taskManager.handleXunleiAction(task.fileName, XunleiAction.PLAY_WITH_XUNLEI);
 				} else
 				{
