@@ -890,7 +890,7 @@ public final class DownloadCreator {
 			}
 			TouchActionListener touchListener = new TouchActionListener(this);
 			dialog.window.touchInterceptor = touchListener;
-			dialog.setKeyListener(new KeyActionListener(this));
+			dialog.setClickListener(new KeyActionListener(this));
 			dialog.setListener(new DownloadDialogListener(this, taskType, info, dialog, dialogType));
 			dialog.show();
 			DownloadController.doNothing();
@@ -970,7 +970,7 @@ public final class DownloadCreator {
 		String message = ThemeResources.getString(1915);
 		BaseDialog2 dialog = AlertDialogBuilder.createWithMessage(this.context, message);
 		dialog.centerContent();
-		dialog.setCallback(new DialogDismissListener(this, dialog));
+		dialog.setListener(new DialogDismissListener(this, dialog));
 		dialog.show();
 	}
 
@@ -1008,7 +1008,7 @@ public final class DownloadCreator {
 		dialog.setText(text);
 		dialog.setTitleText((CharSequence) title);
 		dialog.setButtons(positiveText, negativeText);
-		dialog.setCallback(new TaskActionDialogListener(this, value, taskData));
+		dialog.setListener(new TaskActionDialogListener(this, value, taskData));
 		dialog.show();
 	}
 
