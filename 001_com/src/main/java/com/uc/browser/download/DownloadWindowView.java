@@ -263,7 +263,7 @@ private VideoTipsView myVideoTipView = null;
      */
     private void refreshCompleted() {
         ThemeManager.getInstance().getResources();
-        List completedFiles = this.downloadController.getCompletedTasks();
+        ArrayList completedFiles = this.downloadController.getCompletedTasks();
         this.completedCount = completedFiles.size();
         boolean visible = this.completedCount > 0;
         String title = ThemeResources.getString(413);
@@ -285,7 +285,7 @@ private VideoTipsView myVideoTipView = null;
 
     private void refreshUncompleted() {
         ThemeManager.getInstance().getResources();
-        List uncompletedFiles = this.downloadController.getActiveTasks();
+        ArrayList uncompletedFiles = this.downloadController.getActiveTasks();
         int totalUncompletedCount = uncompletedFiles.size();
         boolean visible = totalUncompletedCount > 0;
         String title = ThemeResources.getString(412);
