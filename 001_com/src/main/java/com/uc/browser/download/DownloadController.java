@@ -2017,11 +2017,11 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public static BannerItem buildWifiOnlyBanner(BannerBuilder builder) {
-        builder.style = 0;
+        builder.type = 0;
         ThemeManager.getInstance().getCurrentTheme();
         builder.positiveText = ResTools.getUCString(1529);
         builder.negativeText = ResTools.getUCString(261);
-        builder.message = ResTools.getUCString(1526);
+        builder.text = ResTools.getUCString(1526);
         builder.listener = new WifiOnlyDialogListener();
         BannerItem banner = builder.build();
         if (banner != null) {
@@ -2031,11 +2031,11 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public static BannerItem buildNotificationBanner(BannerBuilder builder) {
-        builder.style = 0;
+        builder.type = 0;
         ThemeManager.getInstance().getCurrentTheme();
         builder.positiveText = ResTools.getUCString(269);
         builder.negativeText = ResTools.getUCString(261);
-        builder.message = ResTools.getUCString(2464);
+        builder.text = ResTools.getUCString(2464);
         builder.listener = new NotificationEnableListener();
         StatsModel.addCustomStats("dlntf_1");
         return builder.build();
