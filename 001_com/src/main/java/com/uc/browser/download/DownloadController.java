@@ -652,7 +652,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (dialogHelper == null) {
             dialogHelper = new DownloadCreator(mContext, this);
             // Lazily built, and the controller field is set so the helper can call back.
-            dialogHelper.controller = this;
+            dialogHelper.taskManager = this;
         }
         return dialogHelper;
     }
