@@ -204,7 +204,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
         videoDurationChecker = new VideoDurationHelper(this);
         // This controller receives the duration results.
-        videoDurationChecker.resultListener = this;
+        videoDurationChecker.listener = this;
 
         appManager = new AppUpgradeController(mContext, this);
         // The task manager must exist before IncrementUpgradeHandler, which is handed it.
@@ -1771,11 +1771,11 @@ public final class DownloadController extends ModelListener implements IDownload
                     // A missing or empty video_duration counts as -1, meaning unknown. A stored
                     // non-negative value stops the request.
                     if ((duration != null && !duration.equals("") ? Integer.valueOf(duration).intValue() : -1) < 0
-                            && !checker.requestedTasks.containsKey("" + task.getInt("download_taskid"))) {
+                            && !checker.durations.containsKey("" + task.getInt("download_taskid"))) {
                         // The task id is recorded before the request, so later events for the same
                         // task do not ask again.
-                        checker.requestedTasks.putInt("" + task.getInt("download_taskid"), -1);
-                        if (!checker.busy) {
+                        checker.durations.putInt("" + task.getInt("download_taskid"), -1);
+                        if (!checker.durationPending) {
                             try {
                                 checker.requestDuration(task);
                             } catch (Exception e) {
