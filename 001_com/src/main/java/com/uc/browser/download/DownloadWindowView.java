@@ -159,15 +159,15 @@ private VideoTipsView myVideoTipView = null;
         if (this.appManagerLoadingItem != null) {
             switch (this.state) {
                 case 2:
-                    this.appManagerLoadingItem.statusView.setVisibility((byte) 0);
+                    this.appManagerLoadingItem.retryButton.setVisibility((byte) 0);
                     ThemeManager.getInstance().getResources();
-                    this.appManagerLoadingItem.setHintText(ThemeResources.getString(430));
+                    this.appManagerLoadingItem.setLoadingText(ThemeResources.getString(430));
                     this.appManagerLoadingItem.callInvalidate();
                     break;
                 case 1:
-                    this.appManagerLoadingItem.statusView.setVisibility((byte) 4);
+                    this.appManagerLoadingItem.retryButton.setVisibility((byte) 4);
                     ThemeManager.getInstance().getResources();
-                    this.appManagerLoadingItem.setHintText(ThemeResources.getString(429));
+                    this.appManagerLoadingItem.setLoadingText(ThemeResources.getString(429));
                     break;
                 default:
                     break;
