@@ -51,7 +51,7 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
     {
         // The list is rebuilt from scratch on every change. The folder type and 101 are passed
         // through as given.
-        Iterator iterator = FileCacheManager.getInstance().openIterator(listener.currentFolder.path, listener.currentFolder.type, 101);
+        Iterator iterator = FileCacheManager.getInstance().openIterator(listener.data.path, listener.data.kind, 101);
         List list = new ArrayList();
         while (iterator.hasNext())
         {
