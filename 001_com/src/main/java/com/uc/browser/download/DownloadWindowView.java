@@ -362,7 +362,7 @@ private VideoTipsView myVideoTipView = null;
                 if (this.completedCount != newCompletedCount) {
                     invalidate = true;
                 }
-                if (this.completedListView == null || this.completedListView.listView.itemCount == 0) {
+                if (this.completedListView == null || this.completedListView.listView.getCount() == 0) {
                     isEmpty = true;
                 } else {
                     isEmpty = false;
@@ -371,7 +371,7 @@ private VideoTipsView myVideoTipView = null;
                     refreshCompleted();
                 }
             } else if (hasFlag(1)) {
-                if (this.uncompletedListView == null || this.uncompletedListView.listView.itemCount == 0) {
+                if (this.uncompletedListView == null || this.uncompletedListView.listView.getCount() == 0) {
                     isEmpty = true;
                 } else {
                     isEmpty = false;
