@@ -204,7 +204,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
         videoDurationChecker = new VideoDurationHelper(this);
         // This controller receives the duration results.
-        videoDurationChecker.resultListener = this;
+        videoDurationChecker.listener = this;
 
         appManager = new AppUpgradeController(mContext, this);
         // The task manager must exist before IncrementUpgradeHandler, which is handed it.
@@ -652,7 +652,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (dialogHelper == null) {
             dialogHelper = new DownloadCreator(mContext, this);
             // Lazily built, and the controller field is set so the helper can call back.
-            dialogHelper.controller = this;
+            dialogHelper.taskManager = this;
         }
         return dialogHelper;
     }
@@ -1771,11 +1771,11 @@ public final class DownloadController extends ModelListener implements IDownload
                     // A missing or empty video_duration counts as -1, meaning unknown. A stored
                     // non-negative value stops the request.
                     if ((duration != null && !duration.equals("") ? Integer.valueOf(duration).intValue() : -1) < 0
-                            && !checker.requestedTasks.containsKey("" + task.getInt("download_taskid"))) {
+                            && !checker.durations.containsKey("" + task.getInt("download_taskid"))) {
                         // The task id is recorded before the request, so later events for the same
                         // task do not ask again.
-                        checker.requestedTasks.putInt("" + task.getInt("download_taskid"), -1);
-                        if (!checker.busy) {
+                        checker.durations.putInt("" + task.getInt("download_taskid"), -1);
+                        if (!checker.durationPending) {
                             try {
                                 checker.requestDuration(task);
                             } catch (Exception e) {
@@ -2017,11 +2017,11 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public static BannerItem buildWifiOnlyBanner(BannerBuilder builder) {
-        builder.style = 0;
+        builder.type = 0;
         ThemeManager.getInstance().getCurrentTheme();
         builder.positiveText = ResTools.getUCString(1529);
         builder.negativeText = ResTools.getUCString(261);
-        builder.message = ResTools.getUCString(1526);
+        builder.text = ResTools.getUCString(1526);
         builder.listener = new WifiOnlyDialogListener();
         BannerItem banner = builder.build();
         if (banner != null) {
@@ -2031,11 +2031,11 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public static BannerItem buildNotificationBanner(BannerBuilder builder) {
-        builder.style = 0;
+        builder.type = 0;
         ThemeManager.getInstance().getCurrentTheme();
         builder.positiveText = ResTools.getUCString(269);
         builder.negativeText = ResTools.getUCString(261);
-        builder.message = ResTools.getUCString(2464);
+        builder.text = ResTools.getUCString(2464);
         builder.listener = new NotificationEnableListener();
         StatsModel.addCustomStats("dlntf_1");
         return builder.build();

@@ -159,15 +159,15 @@ private VideoTipsView myVideoTipView = null;
         if (this.appManagerLoadingItem != null) {
             switch (this.state) {
                 case 2:
-                    this.appManagerLoadingItem.statusView.setVisibility((byte) 0);
+                    this.appManagerLoadingItem.retryButton.setVisibility((byte) 0);
                     ThemeManager.getInstance().getResources();
-                    this.appManagerLoadingItem.setHintText(ThemeResources.getString(430));
+                    this.appManagerLoadingItem.setLoadingText(ThemeResources.getString(430));
                     this.appManagerLoadingItem.callInvalidate();
                     break;
                 case 1:
-                    this.appManagerLoadingItem.statusView.setVisibility((byte) 4);
+                    this.appManagerLoadingItem.retryButton.setVisibility((byte) 4);
                     ThemeManager.getInstance().getResources();
-                    this.appManagerLoadingItem.setHintText(ThemeResources.getString(429));
+                    this.appManagerLoadingItem.setLoadingText(ThemeResources.getString(429));
                     break;
                 default:
                     break;
@@ -263,7 +263,7 @@ private VideoTipsView myVideoTipView = null;
      */
     private void refreshCompleted() {
         ThemeManager.getInstance().getResources();
-        List completedFiles = this.downloadController.getCompletedTasks();
+        ArrayList completedFiles = this.downloadController.getCompletedTasks();
         this.completedCount = completedFiles.size();
         boolean visible = this.completedCount > 0;
         String title = ThemeResources.getString(413);
@@ -285,7 +285,7 @@ private VideoTipsView myVideoTipView = null;
 
     private void refreshUncompleted() {
         ThemeManager.getInstance().getResources();
-        List uncompletedFiles = this.downloadController.getActiveTasks();
+        ArrayList uncompletedFiles = this.downloadController.getActiveTasks();
         int totalUncompletedCount = uncompletedFiles.size();
         boolean visible = totalUncompletedCount > 0;
         String title = ThemeResources.getString(412);
@@ -362,7 +362,7 @@ private VideoTipsView myVideoTipView = null;
                 if (this.completedCount != newCompletedCount) {
                     invalidate = true;
                 }
-                if (this.completedListView == null || this.completedListView.listView.itemCount == 0) {
+                if (this.completedListView == null || this.completedListView.listView.getCount() == 0) {
                     isEmpty = true;
                 } else {
                     isEmpty = false;
@@ -371,7 +371,7 @@ private VideoTipsView myVideoTipView = null;
                     refreshCompleted();
                 }
             } else if (hasFlag(1)) {
-                if (this.uncompletedListView == null || this.uncompletedListView.listView.itemCount == 0) {
+                if (this.uncompletedListView == null || this.uncompletedListView.listView.getCount() == 0) {
                     isEmpty = true;
                 } else {
                     isEmpty = false;
