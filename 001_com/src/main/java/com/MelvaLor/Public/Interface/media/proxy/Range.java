@@ -1,7 +1,7 @@
 package com.MelvaLor.Public.Interface.media.proxy;
 
 /** A byte range [s, e) of a source; e is Long.MAX_VALUE for "to the end". */
-public class Range {
+public class Range implements Cloneable {
     public long s;
     public long e;
 
@@ -30,6 +30,11 @@ public class Range {
         s = other.s;
         e = other.e;
         return this;
+    }
+
+    @Override
+    public Range clone() {
+        return new Range(s, e);
     }
 
     @Override
