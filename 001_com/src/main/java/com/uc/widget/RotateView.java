@@ -70,6 +70,12 @@ public class RotateView extends View {
 		}
 	}
 
+	/** Stops the turning where it stands; a later start goes on from this angle. */
+	public void stop() {
+		running = false;
+		handler.removeMessages(1000);
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();

@@ -487,8 +487,9 @@ public abstract class AbstractDialog
 		
 		// -1 means no highlighted view. Only the four view types below get highlight styling; any
 		// other type is left as is.
-		if (highlightViewId != -1) {
-			View focusedView = findViewById(highlightViewId);
+		int focusId = defaultButtonId != -1 ? defaultButtonId : highlightViewId;
+		if (focusId != -1) {
+			View focusedView = findViewById(focusId);
 			
 			if (focusedView != null) {
 				if (focusedView instanceof DialogButton) {
@@ -517,6 +518,10 @@ public abstract class AbstractDialog
 	 * Set to -1 in the constructor, meaning no highlight.
 	 */
 	public int highlightViewId;
+	/** A caller's own choice of the highlighted button; it wins over highlightViewId when set. */
+	public int defaultButtonId = -1;
+	/** The id the add-on bridge keys this dialog under. */
+	public int id;
 	/**
 	 * When false, dismiss2 does nothing at all.
 	 */
@@ -756,5 +761,9 @@ public abstract class AbstractDialog
 	public final AbstractDialog addContent(View view) { return addView(view); }
 	public final AbstractDialog addToRow(View view) { return addView(view); }
 	public final AbstractDialog addContent(View view, LinearLayout.LayoutParams params) { return addViewWithParams(view, params); }
+	public final AbstractDialog builder() { return newRow(); }
+	public final AbstractDialog addYesNoButtons() { return addDefaultButtons(); }
+	/** Empties the content and opens a fresh row, for a window whose content is put in anew. */
+	public final AbstractDialog prepare() { clearContent(); return newRow(); }
 	public final DialogButton addInputButton(CharSequence text, int id, int[] padding) { return createStyledButton(text, id, padding); }
 }

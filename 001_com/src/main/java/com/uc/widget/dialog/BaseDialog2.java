@@ -2,8 +2,10 @@ package com.uc.widget.dialog;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -20,6 +22,8 @@ public abstract class BaseDialog2 implements NotifyListener {
      */
     public static LinearLayout.LayoutParams contentLayoutParams;
     public AbstractDialog window;
+    /** The same window, under the name the add-on bridge uses. */
+    public AbstractDialog dialog;
     public Context context;
 
     public BaseDialog2(Context context, boolean isVertical, boolean applyDefaultStyle) {
@@ -36,6 +40,7 @@ public abstract class BaseDialog2 implements NotifyListener {
             window = new DialogLayoutBuilder(context);
         }
         contentLayoutParams = window.buttonRowLayoutParams;
+        dialog = window;
     }
 
     public BaseDialog2(Context context) {
@@ -242,4 +247,33 @@ public abstract class BaseDialog2 implements NotifyListener {
     public final BaseDialog2 addMessage(CharSequence message) { return setMessage(message); }
     public final void showSoftInputDelayed() { window.showSoftInputDelayed(); }
     public final void refreshLayout() { window.refreshLayout(); }
+    /** One button, with the confirming (yes) id, under the given label. */
+    public final BaseDialog2 setPositiveText(String label) {
+        window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addButton(label);
+        return this;
+    }
+    public final BaseDialog2 setCancelButton(String label, int eventId) { return addButton(label, eventId); }
+    public final BaseDialog2 addButton(String left, String right) { return setButtons(left, right); }
+    public final void addButton(String left, String middle, String right) { window.setButtonsWithLabels(left, middle, right); }
+    /** Opens the row that the following buttons go in. */
+    public final BaseDialog2 prepareButtons() {
+        window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams);
+        return this;
+    }
+    /** Centres the text of the message added last. */
+    public final BaseDialog2 setMessageCentered() {
+        if (window.anchorView instanceof TextView) {
+            ((TextView) window.anchorView).setGravity(Gravity.CENTER);
+        }
+        return this;
+    }
+    /** Hides the yes, no and close buttons, for a dialog that only tells of work in progress. */
+    public final void hideButtons() {
+        for (int id : new int[] { AbstractDialog.closeButtonId, AbstractDialog.confirmButtonId, AbstractDialog.cancelButtonId }) {
+            View button = window.findViewById(id);
+            if (button != null) {
+                button.setVisibility(View.GONE);
+            }
+        }
+    }
 }

@@ -22,6 +22,16 @@ public final class ContentDialog extends BaseDialog2 {
         return new ContentDialog(context, hint);
     }
 
+    public static ContentDialog create(Context context) {
+        return createUntitled(context);
+    }
+
+    /** A notice is closed with its one confirm button. */
+    public final ContentDialog prepare() {
+        addOkButton();
+        return this;
+    }
+
     public static ContentDialog createUntitled(Context context) {
         return new ContentDialog(context, null);
     }

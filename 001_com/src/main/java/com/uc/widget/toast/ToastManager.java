@@ -2,6 +2,7 @@ package com.uc.widget.toast;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.Toast;
 
 import com.MelvaLor.app.AppContext;
@@ -16,7 +17,17 @@ public final class ToastManager {
 
     private static ToastManager sInstance;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** Message 3 hides the progress tip, as hide() does, for threads that only hold the handler. */
+    public static final int MSG_HIDE = 3;
+
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == MSG_HIDE && mType == TYPE_PROGRESS) {
+                cancelNow();
+            }
+        }
+    };
     private Toast mToast;
     private byte mType;
 
@@ -96,7 +107,7 @@ public final class ToastManager {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
         } else {
-            mHandler.post(r);
+            handler.post(r);
         }
     }
 }
