@@ -1,6 +1,9 @@
 package com.uc.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -26,6 +29,9 @@ public class TabPager extends ViewGroup {
     private int mCurrentIndex;
     private int mEdgeSize;
     private boolean mTabEnabled = true;
+    private final SparseBooleanArray mDisabledPages = new SparseBooleanArray();
+    private Drawable mLeftShadow;
+    private Drawable mRightShadow;
     /** Told of page switches and scrolling. */
     public PageChangeListener pageChangeListener;
 
@@ -42,6 +48,32 @@ public class TabPager extends ViewGroup {
     /** False stops dragging between pages. */
     public final void setTabEnabled(boolean enabled) {
         mTabEnabled = enabled;
+    }
+
+    /** False keeps a drag or fling from switching to that page; snapToPage still shows it. */
+    public final void setTabEnabled(int page, boolean enabled) {
+        mDisabledPages.put(page, !enabled);
+    }
+
+    /** Drawn beside the first page and the last while a drag pulls past them. */
+    public final void setShadowDrawables(Drawable left, Drawable right) {
+        mLeftShadow = left;
+        mRightShadow = right;
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        int x = getScrollX();
+        int end = getChildCount() * getWidth();
+        if (x < 0 && mLeftShadow != null) {
+            mLeftShadow.setBounds(-mLeftShadow.getIntrinsicWidth(), 0, 0, getHeight());
+            mLeftShadow.draw(canvas);
+        } else if (x + getWidth() > end && getChildCount() > 0 && mRightShadow != null) {
+            mRightShadow.setBounds(end, 0, end + mRightShadow.getIntrinsicWidth(), getHeight());
+            mRightShadow.draw(canvas);
+        }
     }
 
     public void setPageChangeListener(PageChangeListener listener) {
@@ -209,6 +241,9 @@ public class TabPager extends ViewGroup {
                     target = mCurrentIndex - 1;
                 } else if (vx < -SNAP_VELOCITY && mCurrentIndex < getChildCount() - 1) {
                     target = mCurrentIndex + 1;
+                }
+                if (mDisabledPages.get(target)) {
+                    target = mCurrentIndex;
                 }
                 if (mDragging && target != mCurrentIndex) {
                     onPageAction();

@@ -374,7 +374,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 
 	@Override
 	public final AbstractDialog setHint(CharSequence title) {
-		return this.setItemTextChecked(TitleIconType.DEFAULT_TITLE_ICON, title, false);
+		return this.setItemTextChecked(TitleIconType.DEFAULT, title, false);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class TextDialog extends BaseDialog2 {
 	}
 
 	private TextDialog(Context context, CharSequence text) {
-		this(context, TitleIconType.DEFAULT_TITLE_ICON, text, false);
+		this(context, TitleIconType.DEFAULT, text, false);
 	}
 
 	private TextDialog(Context context, int id, CharSequence title) {

@@ -229,7 +229,7 @@ public final class VerticalDialog extends AbstractDialog {
 
     @Override
     public final AbstractDialog setHint(CharSequence charSequence) {
-        setItemTextChecked(TitleIconType.DEFAULT_TITLE_ICON, charSequence, false);
+        setItemTextChecked(TitleIconType.DEFAULT, charSequence, false);
         return this;
     }
 
