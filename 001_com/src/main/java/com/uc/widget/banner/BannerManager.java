@@ -165,6 +165,11 @@ public final class BannerManager implements NotifyListener
 
 	}
 
+	public final void hideItem(int bannerId, boolean animated, boolean clicked)
+	{
+		remove(bannerId, animated, clicked);
+	}
+
 	final void reattachViews()
 	{
 		if (host != null)

@@ -72,9 +72,10 @@ public abstract class AbstractDialog
 	/** The names callers give the button ids: closeButtonId is yes, confirmButtonId is no. */
 	public static final int BUTTON_YES = closeButtonId, ID_BUTTON_YES = closeButtonId, BUTTON_ID_YES = closeButtonId,
 			BUTTON_CONFIRM = closeButtonId, positiveButtonId = closeButtonId, CLOSE_BUTTON_ID = closeButtonId,
-			FOCUS_PRIMARY = closeButtonId;
+			FOCUS_PRIMARY = closeButtonId, BUTTON_ID_OK = closeButtonId, BUTTON_ID_PRIMARY = closeButtonId,
+			CONFIRM_BUTTON = closeButtonId;
 	public static final int BUTTON_NO = confirmButtonId, ID_BUTTON_NO = confirmButtonId, BUTTON_CANCEL = confirmButtonId,
-			negativeButtonId = confirmButtonId, FOCUS_SECONDARY = confirmButtonId;
+			negativeButtonId = confirmButtonId, FOCUS_SECONDARY = confirmButtonId, BUTTON_ID_SECONDARY = confirmButtonId;
 	
 	/**
 	 * Every constructor rewrites these statics from its own context's resources. All instances
@@ -487,7 +488,7 @@ public abstract class AbstractDialog
 		
 		// -1 means no highlighted view. Only the four view types below get highlight styling; any
 		// other type is left as is.
-		int focusId = defaultButtonId != -1 ? defaultButtonId : highlightViewId;
+		int focusId = defaultButtonId != -1 ? defaultButtonId : style != DEFAULT_STYLE ? style : highlightViewId;
 		if (focusId != -1) {
 			View focusedView = findViewById(focusId);
 			
@@ -520,6 +521,8 @@ public abstract class AbstractDialog
 	public int highlightViewId;
 	/** A caller's own choice of the highlighted button; it wins over highlightViewId when set. */
 	public int defaultButtonId = -1;
+	/** The highlighted button under the name the bookmark dialogs use; DEFAULT_STYLE leaves it to highlightViewId. */
+	public int style = DEFAULT_STYLE;
 	/** The id the add-on bridge keys this dialog under. */
 	public int id;
 	/**
@@ -762,6 +765,8 @@ public abstract class AbstractDialog
 	public final AbstractDialog addToRow(View view) { return addView(view); }
 	public final AbstractDialog addContent(View view, LinearLayout.LayoutParams params) { return addViewWithParams(view, params); }
 	public final AbstractDialog builder() { return newRow(); }
+	public final AbstractDialog getContentLayout() { return newRow(); }
+	public final AbstractDialog getLayoutBuilder() { return newRow(); }
 	public final AbstractDialog addYesNoButtons() { return addDefaultButtons(); }
 	/** Empties the content and opens a fresh row, for a window whose content is put in anew. */
 	public final AbstractDialog prepare() { clearContent(); return newRow(); }

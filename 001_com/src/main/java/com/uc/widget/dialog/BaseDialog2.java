@@ -1,6 +1,7 @@
 package com.uc.widget.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,8 @@ public abstract class BaseDialog2 implements NotifyListener {
      */
     public static LinearLayout.LayoutParams contentLayoutParams;
     public AbstractDialog window;
-    /** The same window, under the name the add-on bridge uses. */
-    public AbstractDialog dialog;
+    /** The same window, under the names the add-on bridge and the video windows use. */
+    public AbstractDialog dialog, baseDialog;
     public Context context;
 
     public BaseDialog2(Context context, boolean isVertical, boolean applyDefaultStyle) {
@@ -40,7 +41,7 @@ public abstract class BaseDialog2 implements NotifyListener {
             window = new DialogLayoutBuilder(context);
         }
         contentLayoutParams = window.buttonRowLayoutParams;
-        dialog = window;
+        dialog = baseDialog = window;
     }
 
     public BaseDialog2(Context context) {
@@ -247,6 +248,7 @@ public abstract class BaseDialog2 implements NotifyListener {
     public final BaseDialog2 addMessage(CharSequence message) { return setMessage(message); }
     public final void showSoftInputDelayed() { window.showSoftInputDelayed(); }
     public final void refreshLayout() { window.refreshLayout(); }
+    public final void setDismissListener(DialogInterface.OnDismissListener listener) { window.setOnDismissListener(listener); }
     /** One button, with the confirming (yes) id, under the given label. */
     public final BaseDialog2 setPositiveText(String label) {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addButton(label);
