@@ -14,4 +14,11 @@ public final class DialogButton extends Button {
         setTextColorName("dialog_button_text_color_selector.xml");
         applyTheme();
     }
+
+    /** Puts back the plain dialog button look, after a highlight or another style. */
+    public void applyDefaultTheme() {
+        setBackgroundName("dialog_button_bg_selector.xml");
+        setTextColorName("dialog_button_text_color_selector.xml");
+        applyTheme();
+    }
 }

@@ -103,6 +103,11 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
         actionView.setItems(list);
     }
 
+    /** The action buttons on the right; an empty list shows none. */
+    public final void setActionButtons(List list) {
+        setItems(list);
+    }
+
     public final void disable() {
         TitleBarItem2 titleBarItem2 = searchBox;
         titleBarItem2.setEnabled(false);
