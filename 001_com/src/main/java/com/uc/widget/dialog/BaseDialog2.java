@@ -120,6 +120,11 @@ public abstract class BaseDialog2 implements NotifyListener {
         window.keyInterceptor = listener;
     }
 
+    /** A click listener that filters the buttons' clicks is the button listener of setListener. */
+    public final void setClickListener(OnDialogKeyCodeFilter listener) {
+        setListener(listener);
+    }
+
     public final BaseDialog2 centerContent() {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addCenterContent();
         return this;
