@@ -11,6 +11,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Pages side by side, one screen wide each, switched by a horizontal drag or fling or by
  * snapToPage. A page that is a PagerTouchHandler gets each touch first. The drag may pass the
@@ -34,6 +37,14 @@ public class TabPager extends ViewGroup {
     private Drawable mRightShadow;
     /** Told of page switches and scrolling. */
     public PageChangeListener pageChangeListener;
+    /** Also told of page switches and state changes. */
+    public PageChangeListener tabListener;
+    /** Also told of scrolling. */
+    public PageChangeListener scrollListener;
+    /** False leaves out the edge shadows of setShadowDrawables. */
+    public boolean shadowEnabled = true;
+    /** The pages added by addTab, in order. */
+    public final List mTabs = new ArrayList();
 
     public TabPager(Context context) {
         super(context);
@@ -67,6 +78,9 @@ public class TabPager extends ViewGroup {
         super.dispatchDraw(canvas);
         int x = getScrollX();
         int end = getChildCount() * getWidth();
+        if (!shadowEnabled) {
+            return;
+        }
         if (x < 0 && mLeftShadow != null) {
             mLeftShadow.setBounds(-mLeftShadow.getIntrinsicWidth(), 0, 0, getHeight());
             mLeftShadow.draw(canvas);
@@ -74,6 +88,19 @@ public class TabPager extends ViewGroup {
             mRightShadow.setBounds(end, 0, end + mRightShadow.getIntrinsicWidth(), getHeight());
             mRightShadow.draw(canvas);
         }
+    }
+
+    public final void addTab(View page) {
+        mTabs.add(page);
+        addView(page);
+    }
+
+    public final void snapToTab(int index, boolean smooth) {
+        snapToPage(index, smooth);
+    }
+
+    public final void setCurrentTab(int index, boolean smooth) {
+        snapToPage(index, smooth);
     }
 
     public void setPageChangeListener(PageChangeListener listener) {
@@ -130,6 +157,9 @@ public class TabPager extends ViewGroup {
             if (pageChangeListener != null) {
                 pageChangeListener.onPageSelected(index, old);
             }
+            if (tabListener != null) {
+                tabListener.onPageSelected(index, old);
+            }
         }
     }
 
@@ -175,6 +205,9 @@ public class TabPager extends ViewGroup {
         super.onScrollChanged(l, t, oldl, oldt);
         if (pageChangeListener != null) {
             pageChangeListener.onPageScrolled(l - oldl, l);
+        }
+        if (scrollListener != null) {
+            scrollListener.onPageScrolled(l - oldl, l);
         }
     }
 
@@ -261,6 +294,9 @@ public class TabPager extends ViewGroup {
     private void setPageState(int state) {
         if (pageChangeListener != null) {
             pageChangeListener.onPageStateChanged(state);
+        }
+        if (tabListener != null) {
+            tabListener.onPageStateChanged(state);
         }
     }
 }
