@@ -457,6 +457,15 @@ public class ScrollContainerView extends ViewContainer {
         }
     }
 
+    /** Scrolls at once so the item at position comes to the top, as far as the content allows. */
+    public void scrollToPosition(int position) {
+        BaseView child = this.getChildAt(position);
+        if (child != null) {
+            this.setOffset(this.clampScroll(-child.getY()));
+            this.callInvalidate();
+        }
+    }
+
     protected final void scrollItemIntoView(int index, int y) {
         BaseView child = this.getChildAt(index);
         if (child != null) {
