@@ -13,5 +13,6 @@ public interface MenuPanelCallback extends WindowCallback, MenuItemListener {
     /**
      * Called when the menu panel becomes visible to the user.
      */
-    public void onPanelShown();
+    default void onPanelShown() {
+    }
 }

@@ -201,6 +201,14 @@ public final class MessageDispatcher implements Handler.Callback {
 		return sendEmptyMessageDelayed(message, 0L);
 	}
 
+	public static boolean sendMessage(int message, long time) {
+		return sendEmptyMessageDelayed(message, time);
+	}
+
+	public static boolean sendMessage(Message message, long time) {
+		return sendDelayed(message, time);
+	}
+
 	public static boolean sendMessageDelayed(Message message, long time) {
 		return sendDelayed(message, time);
 	}

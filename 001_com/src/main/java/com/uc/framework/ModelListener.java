@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.uc.browser.webwindow.MultiWindowController;
+import com.uc.widget.contextmenu.ContextMenuController;
 import com.uc.widget.contextmenu.ContextMenuItem;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public abstract class ModelListener implements WindowCallback, NotifyListener {
     public static MenuPanelManager mPanelManager;
     public static FullScreenController mDeviceMgr;
     public static MultiWindowController mMultiWindowMgr;
+    private static ContextMenuController mContextMenuMgr;
 
     private ArrayList messageIds;
 
@@ -111,16 +113,49 @@ public abstract class ModelListener implements WindowCallback, NotifyListener {
 
     // ---- sending, for the controllers
 
-    public static boolean sendMessage(int what, int arg1, int arg2, Object obj) {
+    public boolean sendMessage(int what) {
+        return MessageDispatcher.sendMessage(what);
+    }
+
+    public boolean sendMessage(int what, int arg1, int arg2) {
+        return MessageDispatcher.sendMessage(what, arg1, arg2, null);
+    }
+
+    public boolean sendMessage(int what, int arg1, int arg2, Object obj) {
         return MessageDispatcher.sendMessage(what, arg1, arg2, obj);
     }
 
-    public static boolean sendMessage(Message message) {
+    public boolean sendMessage(Message message) {
         return MessageDispatcher.send(message);
     }
 
+    /** Hands the message to its handler at once and returns the handler's answer. */
+    public Object sendMessageSync(Message message) {
+        return mDispatcher.sendMessageSync(message);
+    }
+
+    public Object sendMessageSync(int what) {
+        return mDispatcher.sendMessageSync(what);
+    }
+
+    public Object sendMessageSync(int what, Object obj) {
+        return mDispatcher.sendSyncWithObject(what, obj);
+    }
+
+    public Object sendMessageSync(int what, int arg1, int arg2, Object obj) {
+        return mDispatcher.sendSyncMessage(what, arg1, arg2, obj);
+    }
+
+    /** The one context menu of the activity, made on first use. */
+    public ContextMenuController getContextMenuManager() {
+        if (mContextMenuMgr == null) {
+            mContextMenuMgr = new ContextMenuController(mContext);
+        }
+        return mContextMenuMgr;
+    }
+
     /** The window on top of the window stack. */
-    public static WindowView getCurrentWindow() {
+    public WindowView getCurrentWindow() {
         return mWindowMgr == null ? null : mWindowMgr.getCurrentWindow();
     }
 }
