@@ -700,6 +700,21 @@ public final class WindowStackManager extends FloatWindow {
 		return hasWindowAt(index);
 	}
 
+	/** The panel layer: the panels' own window, or the bottom bar in system-window mode. */
+	public final PanelContainer getPanelContainer() {
+		return this.contentView;
+	}
+
+	public final void addOverlayView(View view) {
+		addContentView(view);
+	}
+
+	/** Whether the activity's window hides the status bar. */
+	public final boolean isFullScreenMode() {
+		return FullScreenController.hasWindowFlag(((Activity) this.context).getWindow(),
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+
 	/** The view that holds all the windows. */
 	public final View getContainerView() {
 		return this.container;
