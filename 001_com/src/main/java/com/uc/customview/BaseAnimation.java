@@ -2,9 +2,9 @@ package com.uc.customview;
 
 import android.graphics.Canvas;
 
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.AnimatorListenerAdapter;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Holds the scale, rotation and Y translation drawn onto a Canvas. Tracks one Animator through

@@ -10,9 +10,9 @@ import android.view.MotionEvent;
 
 import com.uc.browser.IField;
 import com.uc.customview.wrapper.ViewHost;
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.AnimatorSet;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.hosts.BitmapUtils;
 
 import java.util.Set;

@@ -3,9 +3,9 @@ package com.uc.customview;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.AnimatorListenerAdapter;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Animates the focused background's alpha, held in value from 0 to 255, linearly over 220 ms.

@@ -1,6 +1,6 @@
 package com.MelvaLor.desktopwidget.animation;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Maps the animated value onto an angle for the item and redraws.

@@ -1,6 +1,6 @@
 package com.MelvaLor.desktopwidget.animation;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Runs when the pie animation ends. It finishes the pie first and then tells the callback, if one

@@ -1,7 +1,7 @@
 package com.MelvaLor.desktopwidget.animation;
 
-import com.uc.framework.animation.ValueAnimator;
-import com.uc.framework.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Brings in fadePaint near the end of the opening animation.

@@ -11,8 +11,8 @@ import android.view.animation.LinearInterpolator;
 
 import com.MelvaLor.desktopwidget.WidgetUtils;
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.animation.ObjectAnimator;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.PrefsHelper;
 

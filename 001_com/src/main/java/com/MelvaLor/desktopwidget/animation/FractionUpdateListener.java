@@ -1,6 +1,6 @@
 package com.MelvaLor.desktopwidget.animation;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Fades the item out over the run of the animation.

@@ -1,6 +1,6 @@
 package com.MelvaLor.desktopwidget.animation;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Only the end of the opening fade matters here. Start, repeat and cancel do nothing.

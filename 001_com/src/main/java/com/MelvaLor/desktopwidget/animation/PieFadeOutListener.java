@@ -1,7 +1,7 @@
 package com.MelvaLor.desktopwidget.animation;
 
-import com.uc.framework.animation.ValueAnimator;
-import com.uc.framework.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Fades fadePaint out at the start of the 340 ms collapse.

@@ -17,9 +17,9 @@ import android.view.animation.LinearInterpolator;
 
 import com.MelvaLor.desktopwidget.WidgetUtils;
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.animation.AnimatorSet;
-import com.uc.framework.animation.ObjectAnimator;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.Iterator;

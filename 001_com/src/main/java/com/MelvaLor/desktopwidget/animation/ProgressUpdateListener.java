@@ -1,6 +1,6 @@
 package com.MelvaLor.desktopwidget.animation;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Copies the animated value straight into the item's alpha and redraws.

@@ -13,8 +13,8 @@ import com.MelvaLor.desktopwidget.animation.StateListener;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModelOffline;
 import com.uc.framework.NamedHandler;
-import com.uc.framework.animation.ObjectAnimator;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ViewHelper2;
 

@@ -1,6 +1,6 @@
 package com.MelvaLor.desktopwidget.floatview;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Opens the pie after the clamp slide ends, using the x from the original drag report.

@@ -1,6 +1,6 @@
 package com.MelvaLor.desktopwidget.floatview;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Slides X toward the snap edge while Y stays at the clamped drop height.

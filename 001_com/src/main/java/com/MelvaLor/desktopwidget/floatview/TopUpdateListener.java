@@ -1,6 +1,6 @@
 package com.MelvaLor.desktopwidget.floatview;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Moves only Y during the 50 ms clamp slide and keeps the current x.

@@ -1,6 +1,6 @@
 package com.MelvaLor.desktopwidget.floatview;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Animates Y back to savedY while X stays at the saved edge.

@@ -9,7 +9,7 @@ import android.view.animation.BaseInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import com.uc.customview.BaseView;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Bookmark list that animates row icon and text offsets in and out. Touches are ignored while an

@@ -1,6 +1,6 @@
 package com.uc.browser.bookmark;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 final class BookmarkAnimationListener implements Animator.AnimatorListener
 {

@@ -1,6 +1,6 @@
 package com.uc.browser.bookmark;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 final class BookmarkAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener
 {

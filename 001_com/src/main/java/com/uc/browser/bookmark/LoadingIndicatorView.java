@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.uc.customview.BaseView;
 import com.uc.customview.fill.IndexedView;
-import com.uc.framework.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Pull indicator. It flips its arrow when the offset crosses a threshold, then spins while loading

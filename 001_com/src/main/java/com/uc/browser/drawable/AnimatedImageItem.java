@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import com.uc.browser.animation.util.UserGuideBitmapCache;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.device.DeviceInfo;
 
 /**

@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import com.uc.browser.animation.util.UserGuideBitmapCache;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.hosts.ViewHelper2;
 
 /**

@@ -1,7 +1,7 @@
 package com.uc.browser.panel;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Sets the exact theme colour when the fade stops, whether it ends or is cancelled.

@@ -2,7 +2,7 @@ package com.uc.browser.panel;
 
 import android.graphics.Color;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Paints one fade frame: the animated alpha combined with the fixed RGB.

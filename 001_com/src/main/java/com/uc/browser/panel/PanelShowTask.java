@@ -2,7 +2,7 @@ package com.uc.browser.panel;
 
 import android.graphics.Color;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 

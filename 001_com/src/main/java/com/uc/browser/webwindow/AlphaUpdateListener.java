@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 final class AlphaUpdateListener
   implements ValueAnimator.AnimatorUpdateListener

@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 final class BackgroundAnimListener
   implements Animator.AnimatorListener

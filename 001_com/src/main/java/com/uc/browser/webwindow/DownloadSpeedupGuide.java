@@ -18,7 +18,7 @@ import com.MelvaLor.app.AppContext;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.download.DownloadProgressBar;
 import com.uc.browser.download.ProgressAnimator;
-import com.uc.framework.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.uc.framework.theme.SolidColorDrawable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;

@@ -11,8 +11,8 @@ import android.view.animation.AnticipateInterpolator;
 import android.view.animation.Interpolator;
 
 import com.uc.framework.AnimationRenderer;
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;

@@ -137,7 +137,7 @@ import com.uc.browser.animation.AnimatedBitmapView;
 import com.uc.browser.download.DownloadInfo2;
 import com.uc.framework.MenuPanel;
 import com.uc.framework.PopupPanel;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.system.StoragePathHelper;

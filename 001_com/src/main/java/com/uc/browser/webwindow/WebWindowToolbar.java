@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.framework.animation.AnimatorSet;
-import com.uc.framework.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.uc.util.hosts.ViewHelper;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;

@@ -10,8 +10,8 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.uc.customview.BaseView;
-import com.uc.framework.animation.ObjectAnimator;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Lets a PullStateSource child be dragged to a new place. While dragging, the real child is hidden

@@ -6,8 +6,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import com.uc.customview.BaseView;
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * 进度动画

@@ -1,6 +1,6 @@
 package com.uc.customview.fill;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public final class ScrollAnimator extends ValueAnimator {
     final ScrollContainerView owner;

@@ -12,9 +12,9 @@ import android.view.animation.Interpolator;
 import com.uc.customview.BaseView;
 import com.uc.customview.OnTouchListener;
 import com.uc.customview.ViewContainer;
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.ObjectAnimator;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public class ScrollContainerView extends ViewContainer {
     public BaseView headerView;

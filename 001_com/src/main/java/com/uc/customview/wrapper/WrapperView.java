@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
 
 import com.uc.customview.AdapterCallback;
 import com.uc.customview.BaseView;
-import com.uc.framework.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * 一个存放内容的视图组

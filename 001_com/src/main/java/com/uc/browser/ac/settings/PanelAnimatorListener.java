@@ -1,6 +1,6 @@
 package com.uc.browser.ac.settings;
 
-import com.uc.framework.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Marks the edu hint as shown whether the animation ends or is cancelled, so both outcomes leave

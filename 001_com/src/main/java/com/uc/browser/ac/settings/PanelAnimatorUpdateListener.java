@@ -1,6 +1,6 @@
 package com.uc.browser.ac.settings;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 final class PanelAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final SettingsWindow panel;

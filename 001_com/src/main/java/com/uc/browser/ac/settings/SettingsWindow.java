@@ -13,7 +13,7 @@ import com.uc.browser.preference.settings.SettingListView;
 import com.uc.browser.defaultbrowser.item.SettingItem;
 import com.uc.browser.defaultbrowser.item.SettingItemManager;
 import com.uc.browser.webwindow.AppRatingManager;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;

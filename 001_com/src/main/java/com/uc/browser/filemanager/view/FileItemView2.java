@@ -16,7 +16,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.SwipeableChild;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 

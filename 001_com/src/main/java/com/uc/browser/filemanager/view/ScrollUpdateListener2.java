@@ -1,6 +1,6 @@
 package com.uc.browser.filemanager.view;
 
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Turns the animated fraction into a horizontal scroll of the row.

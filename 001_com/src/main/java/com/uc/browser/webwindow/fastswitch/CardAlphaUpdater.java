@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow.fastswitch;
 
 import com.uc.browser.webwindow.multiwindow.ThumbnailSprite;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Each frame applies the animated 0–255 value to whichever card is current at that moment.

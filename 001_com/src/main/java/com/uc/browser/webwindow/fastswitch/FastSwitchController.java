@@ -22,7 +22,7 @@ import com.uc.framework.FloatWindow;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.TouchFilter;
 import com.uc.framework.WindowView;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.BitmapUtil;

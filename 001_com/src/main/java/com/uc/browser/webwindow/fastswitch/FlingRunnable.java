@@ -5,7 +5,7 @@ import android.widget.Scroller;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.webwindow.multiwindow.ThumbnailSprite;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.device.DeviceInfo;
 
 /**
