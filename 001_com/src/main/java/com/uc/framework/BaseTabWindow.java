@@ -279,32 +279,32 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener 
 
     @Override
     public void draw(Canvas canvas) {
-    	// Every draw, measure, layout and key dispatch sets dirty to 1 before delegating.
-    	dirty = 1;
+    	// Every draw, measure, layout and key dispatch sets interactionState to 1 before delegating.
+    	interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-    	dirty = 1;
+    	interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-    	dirty = 1;
+    	interactionState = 1;
     	return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    	dirty = 1;
+    	interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-    	dirty = 1;
+    	interactionState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 

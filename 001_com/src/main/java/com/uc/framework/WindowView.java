@@ -99,6 +99,30 @@ public class WindowView extends FrameLayout {
         }
     }
 
+    /** Shows or hides the window's title bar (the top band). */
+    public void setTitleBarVisible(boolean visible) {
+        setBandVisible(2, visible);
+    }
+
+    /** Shows or hides the window's toolbar (the bottom band). */
+    public void setToolbarVisible(boolean visible) {
+        setBandVisible(3, visible);
+    }
+
+    public void setToolBarVisible(boolean visible) {
+        setToolbarVisible(visible);
+    }
+
+    private void setBandVisible(int slot, boolean visible) {
+        for (int i = 0; i < contentView.getChildCount(); i++) {
+            View child = contentView.getChildAt(i);
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            if (lp instanceof BarLayoutParams && ((BarLayoutParams) lp).slot == slot) {
+                child.setVisibility(visible ? VISIBLE : GONE);
+            }
+        }
+    }
+
     // ---- state
 
     /** Tells the window and its controller of a new state of the window in the stack. */
