@@ -118,7 +118,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener 
         return tabWidget;
     }
 
-    private void updateShadow() {
+    protected void updateShadow() {
         ThemeManager.getInstance().ensureInitialized();
         if (tabWidget != null) {
         	if( tabWidget.backgroundView != null ){

@@ -362,7 +362,7 @@ public final class MainMenuPanel extends MenuPanel {
     int tipSize = -1;
     
     @Override
-    protected final void onShown() {
+    public final void onShown() {
         super.onShown();
         
         // Each show posts the tip task 200 ms later until the flag is set, reusing one runnable.

@@ -94,7 +94,7 @@ public class TitleToolbarWindow extends WindowView
     return localSuggestionPanel;
   }
 
-  public View createSeparator()
+  protected View createSeparator()
   {
     View localView = new View(this.mContext);
     localView.setBackgroundColor(-65536);
@@ -226,7 +226,7 @@ public class TitleToolbarWindow extends WindowView
   }
 
   @Override
-  public void dispatchDraw(Canvas paramCanvas)
+  protected void dispatchDraw(Canvas paramCanvas)
   {
     this.interactionState = 1;
     super.dispatchDraw(paramCanvas);
@@ -240,14 +240,14 @@ public class TitleToolbarWindow extends WindowView
   }
 
   @Override
-  public void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int paramInt1, int paramInt2)
   {
     this.interactionState = 1;
     super.onMeasure(paramInt1, paramInt2);
   }
 
   @Override
-  public void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
     this.interactionState = 1;
     super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
