@@ -15,4 +15,9 @@ public interface MenuPanelCallback extends WindowCallback, MenuItemListener {
      */
     default void onPanelShown() {
     }
+
+    /** The window's back button was pressed: by default the window exits with its animation. */
+    default void onBackRequested() {
+        onWindowExitEvent(true);
+    }
 }

@@ -38,7 +38,7 @@ public class PopupPanel extends RelativeLayout implements Animation.AnimationLis
   public Animation showAnimation;
   public Animation hideAnimation;
   public PanelListener listener;
-  private View contentView;
+  protected View contentView;
   private WindowManager.LayoutParams windowParams;
   /**
    * shown flips when a show or hide starts, not when its animation ends.
