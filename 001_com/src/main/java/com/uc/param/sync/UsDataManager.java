@@ -9,7 +9,7 @@ import com.uc.business.BusinessResult;
 import com.uc.param.BusinessResultObserver;
 import com.uc.param.BusinessType;
 import com.uc.param.CdRecycleConfig;
-import com.MelvaLor.Network.RequestQueue;
+import com.uc.business.RequestQueue;
 import com.uc.business.UsResponseCallback;
 import com.uc.cache.Asset;
 import com.uc.cache.Label2;
