@@ -84,7 +84,7 @@ public class TitleToolbarWindow extends WindowView
     return null;
   }
 
-  public View createTitleBar()
+  protected View createTitleBar()
   {
     SuggestionPanel localSuggestionPanel = new SuggestionPanel(this.mContext, this);
     BarLayoutParams localBarLayoutParams = createTitleBarLayoutParams();
@@ -122,7 +122,7 @@ public class TitleToolbarWindow extends WindowView
     return this.separator;
   }
 
-  public AnimatedToolbar createToolbar()
+  protected AnimatedToolbar createToolbar()
   {
     AnimatedToolbar localAnimatedToolbar = new AnimatedToolbar(getContext());
     ToolbarItems localToolbarItems = new ToolbarItems();
@@ -139,7 +139,7 @@ public class TitleToolbarWindow extends WindowView
     return localAnimatedToolbar;
   }
 
-  public void onConfigureToolbar(ToolbarItems paramToolbarItems)
+  protected void onConfigureToolbar(ToolbarItems paramToolbarItems)
   {
   }
 
