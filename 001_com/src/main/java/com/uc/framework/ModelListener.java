@@ -87,6 +87,12 @@ public abstract class ModelListener implements WindowCallback, NotifyListener {
 
     @Override
     public boolean onWindowKeyEvent(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK && event != null
+                && event.getAction() == KeyEvent.ACTION_UP && onWindowBackKeyEvent();
+    }
+
+    /** The back key (on release) in the controller's window; true when it is handled. */
+    protected boolean onWindowBackKeyEvent() {
         return false;
     }
 
