@@ -16,15 +16,15 @@ final class BadgeDot extends View {
     protected final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.owner.shouldShowBadge()) {
-            MainMenuPanel.getPaint(owner.menu).setColor(
-                    MainMenuPanel.getColor("mainmenu_top_block_round_point_color"));
+            owner.menu.getIconPaint().setColor(
+                    MainMenuPanel.getThemeColor("mainmenu_top_block_round_point_color"));
             // A circle of radius tip centered at (tip, tip) fills the top of the strip. For
             // example, tip 5 gives a 10px dot in a 10px strip. Nothing is drawn unless
             // shouldShowBadge() is true.
-            canvas.drawCircle(MainMenuPanel.getTipSize(owner.menu) + 0,
-                    MainMenuPanel.getTipSize(owner.menu) + 0,
-                    (float) (MainMenuPanel.getTipSize(owner.menu)),
-                    MainMenuPanel.getPaint(owner.menu));
+            canvas.drawCircle(owner.menu.getTipSize() + 0,
+                    owner.menu.getTipSize() + 0,
+                    (float) (owner.menu.getTipSize()),
+                    owner.menu.getIconPaint());
         }
     }
 }

@@ -39,7 +39,7 @@ abstract class BadgedItem extends FrameLayout implements NotifyListener {
     public void updateBadge() {
         if (getBadgeView().getParent() == null && menu.isExpanded) {
             FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(
-                    2 * MainMenuPanel.getTipSize(menu), -1);
+                    2 * menu.getTipSize(), -1);
             p.gravity = 5;
             this.addView(getBadgeView(), p);
         }

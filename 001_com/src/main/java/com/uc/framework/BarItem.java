@@ -28,7 +28,7 @@ abstract class BarItem extends FrameLayout {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             if (isEnabled()) {
-                setBackgroundColor(MainMenuPanel.getColor("mainmenu_bottom_block_item_click_mask"));
+                setBackgroundColor(MainMenuPanel.getThemeColor("mainmenu_bottom_block_item_click_mask"));
             }
             break;
         case MotionEvent.ACTION_UP:

@@ -63,8 +63,8 @@ public final class BottomBar extends LinearLayout implements NotifyListener {
 	@Override
 	protected final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		MainMenuPanel.getPaint(menu).setColor(MainMenuPanel.getColor("mainmenu_divider_color"));
-		canvas.drawRect(0.0f, 0.0f, this.getWidth(), 1.0f, MainMenuPanel.getPaint(menu));
+		menu.getIconPaint().setColor(MainMenuPanel.getThemeColor("mainmenu_divider_color"));
+		canvas.drawRect(0.0f, 0.0f, this.getWidth(), 1.0f, menu.getIconPaint());
 	}
 
 	/**
@@ -96,7 +96,7 @@ public final class BottomBar extends LinearLayout implements NotifyListener {
 	}
 
 	private void applyTheme() {
-		setBackgroundColor(MainMenuPanel.getColor("mainmenu_background_color"));
+		setBackgroundColor(MainMenuPanel.getThemeColor("mainmenu_background_color"));
 		getBookmarkItem().getIconView().setImageDrawable(DrawableUtils.loadDrawable("mainmenu_addbookmark_icon.png"));
 		getDividerView().setBackgroundDrawable(DrawableUtils.loadDrawable("controlbar_share_in_landscape.png"));
 	}

@@ -28,7 +28,7 @@ final class CenterButton extends BarItem {
 	public final FrameLayout.LayoutParams createLayoutParams() {
 		int width = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_image_size);
 		// Four tip sizes wider than tall. For example, size 50 and tip 4 give 66 x 50, centered.
-		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(width + 4 * MainMenuPanel.getTipSize(owner.menu), width);
+		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(width + 4 * owner.menu.getTipSize(), width);
 		p.gravity = 17;
 		return p;
 	}

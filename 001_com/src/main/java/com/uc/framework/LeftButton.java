@@ -29,7 +29,7 @@ final class LeftButton extends BarItem {
 		int width = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_left_button_size);
 		// Width adds two tip sizes of badge room. For example, size 40 and tip 4 give 48 x 40,
 		// centered by gravity 17.
-		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(width + 2 * MainMenuPanel.getTipSize(owner.menu), width);
+		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(width + 2 * owner.menu.getTipSize(), width);
 		p.gravity = 17;
 		return p;
 	}

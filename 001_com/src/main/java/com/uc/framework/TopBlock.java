@@ -129,7 +129,7 @@ final class TopBlock extends FrameLayout implements NotifyListener {
      */
     private void applyTheme() {
         getAvatarBackground().setBackgroundDrawable(DrawableUtils.loadDrawable("mainmenu_avatar_block_bg.9.png"));
-        getDividerView().setBackgroundColor(MainMenuPanel.getColor("mainmenu_background_color"));
+        getDividerView().setBackgroundColor(MainMenuPanel.getThemeColor("mainmenu_background_color"));
         getNameView().setTextColor(MediaUtils.createTextColorList("mainmenu_top_block_name_text_on_pressing_color", "mainmenu_top_block_name_text_color"));
         getNameView().invalidate();
         AvatarView av = getAvatarView();

@@ -17,10 +17,10 @@ final class TopBlockDivider extends View {
 		super.onDraw(canvas);
 		int width = getWidth();
 		int height = getHeight();
-		MainMenuPanel.getPaint(owner.menu).setColor(MainMenuPanel.getColor("mainmenu_divider_color"));
+		owner.menu.getIconPaint().setColor(MainMenuPanel.getThemeColor("mainmenu_divider_color"));
 		// Draws on the last pixel row (height - 1). The color is set on every draw because the
 		// menu paint is shared.
 		canvas.drawLine(0.0f, (float) (height - 1), (float) width,
-				(float) (height - 1), MainMenuPanel.getPaint(owner.menu));
+				(float) (height - 1), owner.menu.getIconPaint());
 	}
 }
