@@ -403,7 +403,7 @@ public class BookmarkModel {
         String dbFileName = BookmarkManager.getDbFileName();
         File oldBmDatabaseFile = AppContext.context.getDatabasePath(dbFileName);
         if (oldBmDatabaseFile == null || !oldBmDatabaseFile.exists()) {
-            Cursor cursor = BookmarkManager.getInstance().database.db
+            Cursor cursor = BookmarkManager.getInstance().database.database
                     .query("bookmark", BookmarkColumns.queryColumns, "opt_state!=1 AND property=1", null, null, null,
                     null, null);
             boolean hasData;
