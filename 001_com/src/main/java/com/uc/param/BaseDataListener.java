@@ -4,13 +4,14 @@ import com.uc.business.BusinessResult;
 import com.uc.cache.Asset;
 
 /**
- * Told of the data the server hands the app: a business request's result, or a changed
- * resource item. A listener overrides what it takes.
+ * A listener of the server data: the result of a business request, and a changed item of the
+ * user-settings data (registered per resource code with UsDataManager.addUsItemListener).
+ * Each listener overrides what it takes.
  */
 public interface BaseDataListener {
     default void onBusinessResult(BusinessResult result) {
     }
 
-    default void onUsItemChange(Asset asset) {
+    default void onUsItemChange(Asset item) {
     }
 }
