@@ -7,6 +7,7 @@ import com.MelvaLor.push.PushMessage;
 import com.uc.business.BusinessListener;
 import com.uc.business.BusinessResult;
 import com.uc.param.BusinessResultObserver;
+import com.uc.param.BaseDataListener;
 import com.uc.param.BusinessType;
 import com.uc.param.CdRecycleConfig;
 import com.uc.business.RequestQueue;

@@ -1,6 +1,7 @@
 package com.uc.param.sync;
 
 import com.uc.business.BusinessResult;
+import com.uc.param.BaseDataListener;
 import com.uc.param.CdRecycleConfig;
 import com.uc.param.ParamListener;
 import com.uc.browser.DataResult;
