@@ -6,7 +6,6 @@ import com.MelvaLor.push.PushHandler;
 import com.MelvaLor.push.PushMessage;
 import com.uc.business.BusinessListener;
 import com.uc.business.BusinessResult;
-import com.uc.param.BusinessResultObserver;
 import com.uc.param.BaseDataListener;
 import com.uc.param.BusinessType;
 import com.uc.param.CdRecycleConfig;
@@ -93,7 +92,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         }
     }
 
-    public final void addBusinessListener(BusinessResultObserver listener) {
+    public final void addBusinessListener(BaseDataListener listener) {
         if(BusinessType.player == BusinessType.player && listener != null) {
             businessListeners.add(new WeakReference(listener));
         }
@@ -179,7 +178,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         for(Iterator iter = businessListeners.iterator(); iter.hasNext(); ) {
             WeakReference ref = (WeakReference)iter.next();
             if(ref != null) {
-                BusinessResultObserver listener = (BusinessResultObserver)ref.get();
+                BaseDataListener listener = (BaseDataListener)ref.get();
                 if(listener != null) {
                     listener.onBusinessResult(bizResult);
                 }
@@ -200,7 +199,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         for(Iterator iter = businessListeners.iterator(); iter.hasNext(); ) {
             WeakReference ref = (WeakReference)iter.next();
             if(ref != null) {
-                BusinessResultObserver listener = (BusinessResultObserver)ref.get();
+                BaseDataListener listener = (BaseDataListener)ref.get();
                 if(listener != null) {
                     listener.onBusinessResult(bizResult);
                 }
