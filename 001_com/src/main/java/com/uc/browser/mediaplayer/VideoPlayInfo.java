@@ -49,6 +49,18 @@ public final class VideoPlayInfo implements Cloneable {
     public boolean locked = false;
     public boolean ended;
 
+    /** The video's and its source's ids in the video library; 0 when unknown. */
+    public int videoId;
+    public int sourceId;
+    /** A PlayType and a PlayUrlType. */
+    public int playType;
+    public int urlType;
+    /** True when the local file holds the whole video, so no further segment is awaited. */
+    public boolean isComplete;
+    /** The access grant a resolved source carries; -1 and null when there is none. */
+    public int accessId = -1;
+    public String accessInfo;
+
     @Override
     public final Object clone() throws CloneNotSupportedException {
         return copy();
