@@ -24,20 +24,34 @@ public final class PlayerConfig {
 
     private boolean parsed = false;
 
-    boolean softwareDecode = false;
-    boolean hardwareDecode = false;
-    boolean vitamioEnabled = false;
-    boolean apolloEnabled = false;
-    boolean systemEnabled = false;
-    boolean textEnabled = false;
+    /**
+     * The so-update rule (v_so_up_rule): a "!" inverts device1 and device2, and "*" makes a list
+     * match every device or SDK level.
+     */
+    boolean device1Negated = false;
+    boolean device1Wildcard = false;
+    boolean device2Negated = false;
+    boolean device2Wildcard = false;
+    boolean rom1Wildcard = false;
+    boolean rom2Wildcard = false;
 
-    boolean surfaceEnabled = false;
+    /**
+     * The Vitamio and Apollo forbid rules: forbidden means no rule was given, so none is applied;
+     * the rest are each rule's soVer, device and cpu entries.
+     */
+    boolean vitamioForbidden = false;
+    boolean vitamioSoWildcard = false;
+    boolean vitamioDeviceNegated = false;
+    boolean vitamioDeviceWildcard = false;
+    boolean vitamioCpuNegated = false;
+    boolean vitamioCpuWildcard = false;
 
-    boolean memoryCheck = false;
-    boolean socCheck = false;
-    boolean memCheck = false;
-    boolean romCheck = false;
-    boolean deviceCheck = false;
+    boolean apolloForbidden = false;
+    boolean apolloSoWildcard = false;
+    boolean apolloDeviceNegated = false;
+    boolean apolloDeviceWildcard = false;
+    boolean apolloCpuNegated = false;
+    boolean apolloCpuWildcard = false;
 
     int memoryLimit;
     List socList;
@@ -47,14 +61,6 @@ public final class PlayerConfig {
     List exclusionList;
     List blackList;
     List romList;
-
-    boolean romNegated = false;
-    boolean socNegated = false;
-    boolean memNegated = false;
-
-    boolean romWildcard = false;
-    boolean deviceNegated = false;
-    boolean deviceWildcard = false;
 
     String rawParam;
     int rawSize;
@@ -130,15 +136,15 @@ public final class PlayerConfig {
     }
 
     /**
-     * Matches the ROM version against the ROM list; a negated list matches
-     * when any entry is not contained.
+     * Matches the CPU feature string against the Vitamio rule's cpu list (romMatchList); a negated
+     * list matches when any entry is not contained.
      */
     public final boolean matchRom(String romVersion) {
         // A null or empty list never matches. Matching is by substring: "MIUI" matches "MIUI V5".
         boolean ret = false;
 
         if (romMatchList != null && !romMatchList.isEmpty()) {
-            if (!romNegated) {
+            if (!vitamioCpuNegated) {
                 for (int i = 0, len = romMatchList.size(); i < len; i++) {
                     // match one is true
                     if (romVersion.contains((CharSequence) romMatchList.get(i))) {
@@ -159,14 +165,14 @@ public final class PlayerConfig {
     }
 
     /**
-     * Matches the device name against the device list; a negated list
-     * matches when any entry is not contained.
+     * Matches the CPU feature string against the Apollo rule's cpu list; a negated list matches
+     * when any entry is not contained.
      */
     public final boolean matchDevice(String deviceName) {
-        // Reads excludedDevices and deviceNegated, not deviceList.
+        // Reads the Apollo rule's cpu list (excludedDevices) and its negation, not deviceList.
         boolean result = false;
         if (excludedDevices != null && !excludedDevices.isEmpty()) {
-            if (!deviceNegated) {
+            if (!apolloCpuNegated) {
                 for (int i = 0; i < excludedDevices.size(); i++) {
                     // match one device is true
                     if (deviceName.contains((CharSequence) excludedDevices
