@@ -169,6 +169,48 @@ public final class PlaybackQueue
 
 
     /**
+     * Queues a cached task's flv request (type RequestType.DOWNLOAD) with the collection
+     * requests, which ask the server for a page's play urls the same way.
+     */
+    public final void add(FlvRequest request)
+    {
+        enqueue(request);
+    }
+
+    /**
+     * RequestType.CANCEL drops every request still waiting behind its queue's head. A head already
+     * sent stays until its answer takes it off, so the next head is sent then. Other types change
+     * nothing.
+     */
+    public final void submit(int type)
+    {
+        if (type != RequestType.CANCEL)
+            return;
+        List[] queues = {videoItems, collectionItems, episodeItems, describeItems, linkItems, playItems};
+        for (int i = 0; i < queues.length; i++)
+        {
+            List queue = queues[i];
+            if (queue == null || queue.isEmpty())
+                continue;
+            MediaTask head = (MediaTask)queue.get(0);
+            boolean sent = head != null && head.state == TaskState.REQUESTED;
+            queue.subList(sent ? 1 : 0, queue.size()).clear();
+        }
+    }
+
+    /**
+     * A collection request whose blocks have all been fetched (QueueState.FINISHED) leaves its
+     * queue, and the next head is sent. A task in another state, or not queued, changes nothing.
+     */
+    public final void onTaskUpdated(CollectionQueueItem task)
+    {
+        if (task == null || task.state != QueueState.FINISHED || collectionItems == null)
+            return;
+        if (collectionItems.remove(task))
+            updateCollectionState();
+    }
+
+    /**
      * Returns null for type 0, an empty queue, a null head, or a head not yet requested, and a
      * null head is never removed. Otherwise it removes and returns the head, then sends the new
      * head.

@@ -37,5 +37,10 @@ final class RequestTypeSwitchMap
         {
             INDEX[RequestType.PLAY - 1] = 6;
         } catch (NoSuchFieldError e) {}
+        // A download's flv request waits with the collection requests.
+        try
+        {
+            INDEX[RequestType.DOWNLOAD - 1] = 2;
+        } catch (NoSuchFieldError e) {}
     }
 }
