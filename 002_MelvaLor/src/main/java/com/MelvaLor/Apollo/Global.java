@@ -24,6 +24,11 @@ public final class Global {
 
     private Global() {}
 
+    /** The oldest engine version the app works with. */
+    public static String getRequiredVersion() {
+        return "1.0.0.0";
+    }
+
     public static List<ExtElement> getCDKeys() {
         return CD_KEYS;
     }
