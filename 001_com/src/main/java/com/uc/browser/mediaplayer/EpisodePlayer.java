@@ -329,9 +329,9 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
             int retryCount = currentItem.retryCount;
             if(isRelatedMode()) {
                 if (StringUtils2.isNotEmpty(url)) {
-                    // Saved only in related mode when SET_EXTRAS supplied a URL. The key is
-                    // retryCount as text, and the stored index is one below currentItem.index.
-                    VideoBridge.saveEpisode(String.valueOf(retryCount), currentItem.index - 1);
+                    // Only in related mode when SET_EXTRAS supplied a URL: the page is told the
+                    // video now playing, under retryCount as text, at one below currentItem.index.
+                    VideoBridge.updatePlayVideo(String.valueOf(retryCount), currentItem.index - 1);
                 }
             }
         }

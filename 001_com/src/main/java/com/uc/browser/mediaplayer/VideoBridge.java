@@ -54,10 +54,11 @@ public final class VideoBridge extends ModelListener {
     }
 
     /**
-     * playerId_succ is a JSON object carrying playerId, and episodes_err is a JSON array of
-     * episodes. A result for an id with no waiting callback is dropped.
+     * The page's answer to requestRelatedVideo(String, RelatedVideoCallback): playerId_succ is a
+     * JSON object carrying playerId, and episodes_err is a JSON array of episodes. A result for an
+     * id with no waiting callback is dropped.
      */
-    public static void handleRelatedVideoResult(String playerId_succ, String episodes_err) {
+    public static void requestRelatedVideo(String playerId_succ, String episodes_err) {
         log((new StringBuilder("onRequestRelatedVideo() args: ")).append(playerId_succ).append(" , data:").append(episodes_err).toString());
         Map jsonMap = parseJsonMap(playerId_succ);
         String playerId = null;
@@ -98,7 +99,7 @@ public final class VideoBridge extends ModelListener {
         new StringBuilder("VideoPlayerAndWebPageBridger[STATIC]").append(o);
     }
 
-    public static void handleError(String playerId_succ, String episodes_err) {
+    public static void onError(String playerId_succ, String episodes_err) {
         String playerId = null;
         try {
             playerId = (String) parseJsonMap(playerId_succ).get("playerId");
@@ -119,7 +120,7 @@ public final class VideoBridge extends ModelListener {
         if (!StringUtils2.isEmpty(playerId))
             callbacks.put(playerId, callback);
         // The id replaces the placeholder unquoted, so it lands in the script as a raw literal. On
-        // failure the script reports {'playerId': id} as JSON, which is the shape handleError
+        // failure the script reports {'playerId': id} as JSON, which is the shape onError
         // reads.
         runJs("(function () { function onError(aArgs, aErrMsg) { if (window.ucweb && window.ucweb.startRequest) { window.ucweb.startRequest('shell.videoBox', ['onError', aArgs, aErrMsg]); } } var _nPlayerId = /*PLAYER_ID*/0; var _oArgs = {'playerId': _nPlayerId}; try { if (_videoBoxRelatedPlay && _videoBoxRelatedPlay.requestRelatedVideo) { _videoBoxRelatedPlay.requestRelatedVideo(_oArgs); } else { onError(JSON.stringify(_oArgs), '_videoBoxRelatedPlay or _videoBoxRelatedPlay.requestRelatedVideo not exists.'); } } catch (e) { onError(JSON.stringify(_oArgs), e.message); } })();".replace("/*PLAYER_ID*/0", playerId));
     }
