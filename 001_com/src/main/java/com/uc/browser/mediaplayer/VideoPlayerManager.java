@@ -72,8 +72,8 @@ public final class VideoPlayerManager implements SourceLoader
     }
 
     /**
-     * Only the first call after tryLoadSource created the list (loaded still true) merges srcs. It
-     * then clears loaded, so this call and later ones make tryLoadSource step to the next
+     * Only the first call after loadSourceWithType created the list (loaded still true) merges srcs. It
+     * then clears loaded, so this call and later ones make loadSourceWithType step to the next
      * candidate instead of enqueuing a new request.
      */
     @Override
@@ -91,7 +91,7 @@ public final class VideoPlayerManager implements SourceLoader
                 }
             }
         }
-        tryLoadSource(url, referer, listener, sourceList.count);
+        loadSourceWithType(url, referer, listener, sourceList.count);
         if (listener != null)
             listener.onStateChanged(true);
     }
@@ -115,7 +115,7 @@ public final class VideoPlayerManager implements SourceLoader
      * list that is still loaded is waiting on its request, so nothing happens. count is stored
      * only when the list is created.
      */
-    public final boolean tryLoadSource(String url, String referer, PlayerDataListener listener, int count){
+    public final boolean loadSourceWithType(String url, String referer, PlayerDataListener listener, int count){
         boolean handled = false;
         SourceList sourceList = sInstance.findSourceList(url);
         if (sourceList == null) {
