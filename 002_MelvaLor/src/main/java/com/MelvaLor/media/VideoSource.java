@@ -15,6 +15,12 @@ import java.util.Map;
  */
 public final class VideoSource {
 
+    /**
+     * Where a play request came from (CollectionQueueItem.sourceType); 0 is a page of the web.
+     */
+    public static final int HISTORY = 1;
+    public static final int UCVIDEO = 2;
+
     PlayerType playerType;
 
     Uri sourceUri;
