@@ -49,7 +49,7 @@ import com.uc.widget.dialog.AddonDialogType;
 import com.uc.widget.dialog.AddonInstallDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.BaseDialog2;
-import com.uc.browser.voiceinput.ChoiceDialog;
+import com.uc.widget.dialog.ChoiceDialog;
 import com.uc.widget.dialog.SecurityTipsView;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.widget.dialog.TitleIconType;

@@ -75,12 +75,12 @@ class ServiceMessageHandler extends NamedHandler {
             .append(", retryIfFail [").append(retryIfFail).append("]");
         // httpdns
         UcDnsResolver ucdns = UcDnsResolver.getInstance();
-        // A null or empty value keeps the resolver's current requestIps.
+        // A null or empty value keeps the resolver's current servers.
         String requestIP = systemInfoBuddle.getString("ucdns_request_ip");
         if (requestIP != null && !"".equals(requestIP)) {
           // split takes a regex, so the bar is escaped. For example, "a|b" gives two entries.
           String [] ips = requestIP.split("\\|");
-          ucdns.requestIps = ips;
+          ucdns.servers = ips;
         }
         // sn and imei are stored as "" when missing, so the store never receives null.
         if (TextUtils.isEmpty(sn)) {
