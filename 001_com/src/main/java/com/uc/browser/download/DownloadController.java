@@ -321,14 +321,14 @@ public final class DownloadController extends ModelListener implements IDownload
                                     break;
                                 }
                             default:
-                                creator.finishCreate();
+                                creator.createDefaultTask();
                                 break;
                         }
                     } catch (Exception e) {
                         ErrorReporter.report();
                     }
                 } else {
-                    getDialogHelper().finishCreate();
+                    getDialogHelper().createDefaultTask();
                 }
             } else if (message.what == 1168) {
                 if (message.obj != null) {
@@ -360,7 +360,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         ErrorReporter.report();
                     }
                 } else {
-                    getDialogHelper().finishCreate();
+                    getDialogHelper().createDefaultTask();
                 }
             } else if (message.what == 1170) {
                 if (isAppManagerReady() && panel.getVisibility() == 0) {
@@ -441,7 +441,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         // 弹出提示
                         getDialogHelper().showUnavailableStorageDialog(new BundleDispatchRunnable(this, bundle));
                     } else {
-                        getDialogHelper().createFromBundle(bundle);
+                        getDialogHelper().createTaskFromBundle(bundle);
                     }
                 }
             } else if (message.what == 1325) {// 弹出安全提示
@@ -592,11 +592,11 @@ public final class DownloadController extends ModelListener implements IDownload
                     String fileName = bundle.getString("filename");
                     String fileUrl = bundle.getString("fileURL");
                     String savePath = bundle.getString("savepath");
-                    getDialogHelper().showAddonDownloadDialog(fileName, fileUrl, savePath);
+                    getDialogHelper().showCreateFailedDialog(fileName, fileUrl, savePath);
                 } else if (message.arg1 > 0) {
                     DownloadTaskData task2 = DownloadTaskManager.getTask(message.arg1);
                     if (task2 != null) {
-                        getDialogHelper().showAddonDownloadDialog(task2.getString("download_taskname"),
+                        getDialogHelper().showCreateFailedDialog(task2.getString("download_taskname"),
                                 task2.getString("download_taskpath") + task2.getString("download_taskname"),
                                 task2.getString("download_taskpath"));
                     }
