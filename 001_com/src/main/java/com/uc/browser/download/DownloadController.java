@@ -679,7 +679,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!handled) {
             if (message.what == 1207) {
                 // 是否存在下载中的任务
-                List tasks = DownloadTaskManager.getInstance().getAllTasks();
+                List tasks = DownloadTaskManager.getService().getActiveTasks();
                 List runningStates = TaskStates.getRunningStates();
                 for (DownloadTaskData task : (List<DownloadTaskData>) tasks) {
                     // True only for a user-group task in a running state; other groups never
@@ -722,7 +722,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     }
                     if (message.what == 1204) {
                         if (message.obj instanceof String) {
-                            return taskManager.findTaskByUrl((String) message.obj);
+                            return taskManager.findTaskByUri((String) message.obj);
                         }
                     } else if (message.what == 1179) {
                         if (message.obj instanceof UpgradeItem) {
