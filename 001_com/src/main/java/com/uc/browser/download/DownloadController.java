@@ -383,7 +383,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         // 弹出提示
                         getDialogHelper().showUnavailableStorageDialog(new DeleteTaskRunnable(this, request));
                         // 通知task：建立下载失败
-                        request.notifyResult(CreateTaskResult.CREATE_TASK_FAIL_NO_STORAGE);
+                        request.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_NO_STORAGE);
                     } else {
                         startTask(request);
                     }

@@ -292,7 +292,7 @@ public final class DownloadCreator {
 			creator.taskSource = "offline";
 			StatsModel.addCustomStats("dl_pop_08");
 		}
-		info.notifyTaskCreated((DownloadTaskData) null);
+		info.notifyChange((DownloadTaskData) null);
 	}
 
 	/**
