@@ -666,7 +666,7 @@ public final class DownloadCreator {
 				layout.addView(icon, iconParams);
 				scrollView.addView(dirButton, new LinearLayout.LayoutParams(-1, -1));
 				layout.addView(scrollView, scrollParams);
-				window.addContentView(layout);
+				window.addView(layout);
 			}
 			dialog.setMessageText(ThemeResources.getString(453));
 			boolean hasEnoughSpace = true;
@@ -745,7 +745,7 @@ public final class DownloadCreator {
 						levelView.securityLevel = 1;
 						break;
 				}
-				levelView.updateSecurityViews();
+				levelView.updateSecurityView();
 			}
 			String addonId;
 			if (this.exDownloadAddon == null) {
