@@ -143,7 +143,7 @@ private VideoTipsView myVideoTipView = null;
         DownloadController controller;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             controller = this.downloadController;
-            if (controller != null && controller.dismissPopup()) {
+            if (controller != null && controller.hideDownloadPanel()) {
                 return true;
             }
         }
@@ -755,7 +755,7 @@ private VideoTipsView myVideoTipView = null;
         } else if (1 == state) {
             this.shown = false;
             setVisibility(4);
-            this.downloadController.dismissPopup();
+            this.downloadController.hideDownloadPanel();
         } else if (2 == state) {
             DownloadManagerWindow.initializeCore();
             if (updateFlagSet) {
@@ -785,7 +785,7 @@ private VideoTipsView myVideoTipView = null;
     public final void onToolbarItemClick(ToolbarItem item) {
         // Clicks are ignored until listening is set, and a click that only dismisses a popup does
         // nothing more.
-        if (this.listening && !this.downloadController.dismissPopup()) {
+        if (this.listening && !this.downloadController.hideDownloadPanel()) {
             switch (item.itemId) {
                 case 40014:
                     this.downloadController.onWindowExitEvent(true);
