@@ -105,7 +105,7 @@ final DownloadInfo2 task;
 				bundle.putString("1", task.toString());
 				bundle.putInt("7", requestCode);
 				page.pendingTasks.add(task);
-				page.taskManager.postChooseFileBundle(bundle);
+				page.taskManager.openFileChooser(bundle);
 				page.enabled = false;
 				dialog.close();
 				page.lastFileName = s2;
@@ -164,7 +164,7 @@ final DownloadInfo2 task;
 					page.taskManager.handleXunleiAction(task.fileName, XunleiAction.DOWNLOAD_WITH_XUNLEI);
 				} else
 				{
-					page.taskManager.sendDownloadEvent("", s, s2);
+					page.taskManager.sendToXunleiAddon("", s, s2);
 					page.taskManager.refreshList();
 					PlayerStatsReporter.reportXunleiDownload(s, MimeTypeManager.getMimeType(s1), false);
 					StatsModel.addCustomStats("dl_pop_09");
@@ -264,7 +264,7 @@ final DownloadInfo2 task;
 				bundle1.putString("1", task.toString());
 				bundle1.putInt("7", requestCode);
 				page.pendingTasks.add(task);
-				page.taskManager.postDownloadEvent(bundle1);
+				page.taskManager.postTaskBundle(bundle1);
 				page.enabled = false;
 				dialog.close();
 				page.lastFileName = s2;

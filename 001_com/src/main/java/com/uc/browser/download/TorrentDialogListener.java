@@ -33,7 +33,7 @@ final class TorrentDialogListener implements OnDialogKeyCodeFilter {
     public final boolean onButtonCheck(AbstractDialog abstractdialog, int i) {
     		
         if(i == page.idButtonPrimary) {
-            page.taskManager.sendDownloadEvent("", url, filePath);
+            page.taskManager.sendToXunleiAddon("", url, filePath);
             com.uc.browser.mediaplayer.stats.PlayerStatsReporter.reportXunleiDownload(url, MimeTypeManager.getMimeType(title), false);
             abstractdialog.dismiss();
         } else if(i == page.idButtonLink) {
