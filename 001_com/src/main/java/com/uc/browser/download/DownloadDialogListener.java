@@ -76,13 +76,13 @@ final DownloadInfo2 task;
 			{
 				flag = true;
 				dialog.close();
-				page.createWithPath(s1, s, s2);
+				DownloadCreator.downloadWithAssistant(page, s1, s, s2);
 				return true;
 			} else
 			if(page.idButtonOther == i)
 			{
 				String s4 = DownloadCreator.extractDirectory(task.url);
-				page.taskManager.addDownloadUrl(s4);
+				page.taskManager.openUrl(s4);
 				flag = true;
 				dialog.close();
 				StatsModel.addCustomStats("dl_3");
