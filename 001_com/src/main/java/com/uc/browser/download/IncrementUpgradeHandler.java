@@ -104,7 +104,7 @@ public final class IncrementUpgradeHandler implements MergeCallback {
      * empty or no task can be created.
      */
     public final void startIncrementDownload(NavigationItem navigationItem) {
-        if (DownloadController.checkStorageAvailable() && navigationItem != null) {
+        if (DownloadController.checkSdCard() && navigationItem != null) {
             String title = navigationItem.getTitle();
             String savePath = StoragePathHelper.getSavePath();
             String str = navigationItem.iconUrl;
