@@ -453,7 +453,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
             } else if (message.what == 1326) {// 不提示，直接继续安全处理
                 if (message.obj != null) {
-                    getSafeDownloadCache().clearSuspended();
+                    getSafeDownloadCache().increaseDepth();
                     continueSafeScan(((Bundle) message.obj).getString("bundle_pre_safe_url_msg"), -1, "");
                 }
             } else if (message.what == 1327) {// 文件扫描结果提示
@@ -465,7 +465,7 @@ public final class DownloadController extends ModelListener implements IDownload
             } else if (message.what == 1328) {// 不提示，直接继续文件扫描处理
                 if (message.obj != null) {
                     String url = ((Bundle) message.obj).getString("bundle_file_safe_scan_url_msg");
-                    getSafeDownloadCache().clearSuspended();
+                    getSafeDownloadCache().increaseDepth();
                     onFileScanResult(url, -1);
                 }
             } else if (message.what == 1202) {// 直接重试
@@ -962,7 +962,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 task.setString("download_title", request.title);
                 DownloadTaskManager.addTask(task);
             }
-        } else if (request.needSafeCheck && getSafeDownloadCache().isSafeServiceEnabled()
+        } else if (request.needSafeCheck && getSafeDownloadCache().isShallow()
                 && ("0".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel"))
                 || "1".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel")))) {
             // 下载前先进行安全预扫描
@@ -1270,7 +1270,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
                 // DownloadSafeLevel "0" or "2" enables scanning a completed addon package; "1"
                 // only pre-scans.
-                if (getSafeDownloadCache().isSafeServiceEnabled()
+                if (getSafeDownloadCache().isShallow()
                         && ("0".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel"))
                         || "2".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel")))) {
                     startFileScan(task.getInt("download_taskid"), fileName, task.getString("download_taskuri"), 1);
