@@ -284,7 +284,8 @@ public final class DownloadTaskManager implements TaskEventListener {
         }
     }
 	
-    public static void retryTask(int taskId) {
+    /** Message 1028: the service clears a finished or failed task's notification once it is opened. */
+    public static void markTaskRead(int taskId) {
         DownloadServiceManager service = DownloadTaskManager.service;
 
         Message msg = Message.obtain(null, 1028);
