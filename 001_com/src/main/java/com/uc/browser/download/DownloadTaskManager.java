@@ -284,7 +284,7 @@ public final class DownloadTaskManager implements TaskEventListener {
         }
     }
 	
-    /** Message 1028: the service clears a finished or failed task's notification once it is opened. */
+    /** Message 1028: the service clears the task's notification when its state is 1005 or 1006. */
     public static void markTaskRead(int taskId) {
         DownloadServiceManager service = DownloadTaskManager.service;
 
