@@ -139,10 +139,10 @@ public final class DownloadController extends ModelListener implements IDownload
         if (NetworkUtil.isMobileNetwork() && !SettingModel.getBooleanValueByKey("TaskWifiOnly")) {
             Message message = new Message();
             message.what = 1199;
-            MessageDispatcher.sendMessage(message, 0L);
+            MessageDispatcher.sendMessageDelayed(message, 0L);
             Message message1 = new Message();
             message1.what = 1201;
-            MessageDispatcher.sendMessage(message1, 0L);
+            MessageDispatcher.sendMessageDelayed(message1, 0L);
         }
     }
 
@@ -554,7 +554,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         Message message1 = Message.obtain();
                         message1.what = 1181;
                         message1.obj = taskId;
-                        MessageDispatcher.sendMessage(message1, 0L);
+                        MessageDispatcher.sendMessageDelayed(message1, 0L);
                     }
                 }
             } else if (message.what == 1658) {
@@ -858,7 +858,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 Message message = new Message();
                 message.what = 1144;
                 message.obj = obj;
-                MessageDispatcher.sendMessage(message, 0L);
+                MessageDispatcher.sendMessageDelayed(message, 0L);
             } else {
                 new StringBuilder("onNotify=============modelType = ").append(modelType)
                         .append(";  executeType =====    ").append(executeType);
@@ -906,7 +906,7 @@ public final class DownloadController extends ModelListener implements IDownload
         message.what = 1428;
         message.arg1 = 1;
         message.obj = obj;
-        MessageDispatcher.sendMessage(message, 0L);
+        MessageDispatcher.sendMessageDelayed(message, 0L);
     }
 
     public static void postTaskBundle(Bundle bundle) {
@@ -1084,7 +1084,7 @@ public final class DownloadController extends ModelListener implements IDownload
             Message message = Message.obtain();
             message.what = 1165;
             message.obj = array;
-            MessageDispatcher.sendMessage(message, 0L);
+            MessageDispatcher.sendMessageDelayed(message, 0L);
         }
     }
 
@@ -1498,12 +1498,12 @@ public final class DownloadController extends ModelListener implements IDownload
         Message message = new Message();
         message.what = 1419;
         message.obj = bundle;
-        MessageDispatcher.sendMessage(message, 0L);
+        MessageDispatcher.sendMessageDelayed(message, 0L);
         // The same bundle is posted as both 1419 and 1420.
         Message message1 = new Message();
         message1.what = 1420;
         message1.obj = bundle;
-        MessageDispatcher.sendMessage(message1, 0L);
+        MessageDispatcher.sendMessageDelayed(message1, 0L);
     }
 
     public static void prepare() {}
@@ -1947,7 +1947,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         message.what = 1212;
                         message.arg1 = task.getInt("download_type");
                         message.obj = point;
-                        MessageDispatcher.sendMessage(message, 0L);
+                        MessageDispatcher.sendMessageDelayed(message, 0L);
                         UCAssert.mustOk(url != null);
                         if (url != null) {
                             // The click point is dropped once sent, so the map does not grow with
@@ -1986,7 +1986,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         if (tipCounter >= 10 && !SettingModel.getBooleanValueByKey("DownloadNotificationBln")) {
                             Message message = new Message();
                             message.what = 1200;
-                            MessageDispatcher.sendMessage(message, 0L);
+                            MessageDispatcher.sendMessageDelayed(message, 0L);
                         }
                     }
                 }
@@ -2013,7 +2013,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public static void refreshDownloadWindow() {
         Message message = new Message();
         message.what = 1212;
-        MessageDispatcher.sendMessage(message, 0L);
+        MessageDispatcher.sendMessageDelayed(message, 0L);
     }
 
     public static BannerItem buildWifiOnlyBanner(BannerBuilder builder) {
@@ -2191,7 +2191,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             bundle.putString("bundle_filechoose_file_name",
                                     DownloadTaskManager.getTask(taskId).getString("download_taskname"));
                             message.obj = bundle;
-                            MessageDispatcher.sendMessage(message, 0L);
+                            MessageDispatcher.sendMessageDelayed(message, 0L);
                             StatsModel.addCustomStats("dl_12");
                             break;
                         }
@@ -2234,7 +2234,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                 Message message1 = new Message();
                                 message1.what = 1210;
                                 message1.obj = bundle;
-                                MessageDispatcher.sendMessage(message1, 0L);
+                                MessageDispatcher.sendMessageDelayed(message1, 0L);
                             }
                             break;
                         }
@@ -2244,7 +2244,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             Message message1 = new Message();
                             message1.what = 1830;
                             message1.obj = shareText;
-                            MessageDispatcher.sendMessage(message1, 0L);
+                            MessageDispatcher.sendMessageDelayed(message1, 0L);
                             StatsModel.addCustomStats("wsy_3");
                             break;
                         }
@@ -2329,7 +2329,7 @@ public final class DownloadController extends ModelListener implements IDownload
         Message message = Message.obtain();
         message.what = 1752;
         message.obj = "SavePath";
-        MessageDispatcher.sendMessage(message, 0L);
+        MessageDispatcher.sendMessageDelayed(message, 0L);
     }
 
     @Override
@@ -2756,7 +2756,7 @@ public final class DownloadController extends ModelListener implements IDownload
             Message message = Message.obtain();
             message.what = 1209;
             message.obj = bundle;
-            MessageDispatcher.sendMessage(message, 0L);
+            MessageDispatcher.sendMessageDelayed(message, 0L);
         }
     }
 

@@ -55,7 +55,7 @@ public final class SelectionManager {
         // Message 1170 is sent only while statsPending is false. Later changes send nothing until
         // the flag is cleared.
         if (!this.statsPending) {
-            MessageDispatcher.sendMessage(1170, 0L);
+            MessageDispatcher.sendEmptyMessage(1170, 0L);
             this.statsPending = true;
         }
     }
