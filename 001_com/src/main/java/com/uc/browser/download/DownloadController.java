@@ -1051,7 +1051,7 @@ public final class DownloadController extends ModelListener implements IDownload
         }
     }
 
-    private static void showTaskDetail(int taskId) {
+    static void showTaskDetail(int taskId) {
         DownloadTaskData task = DownloadTaskManager.getTask(taskId);
         if (task != null) {
             SparseArray array = new SparseArray<>();

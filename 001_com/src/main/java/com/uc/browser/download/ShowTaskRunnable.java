@@ -17,6 +17,6 @@ final class ShowTaskRunnable implements Runnable {
 	 * Shows the captured task's detail only when executed.
 	 */
 	public final void run() {
-		page.showTaskDetail(task);
+		page.showTaskDetail(task.getInt("download_taskid"));
 	}
 }
