@@ -290,7 +290,7 @@ public final class FileMenuActions
 		        String orgMessage3 = ThemeResources.getString(568);
 		        builder.addRadioButtonWithSpacer(orgMessage3, ID_ALL_SOUNDS);
 		        builder.getRadioGroup().setOnCheckedChangeListener(new FileActionListener(this, item));
-		        builder.setListener(new ButtonDismissHandler(this));
+		        builder.setCallback(new ButtonDismissHandler(this));
 		        builder.show();
 		        break;				
 			}
@@ -307,7 +307,7 @@ public final class FileMenuActions
 		        String pragmaStr = ThemeResources.getString(572);
 		        builder.addRadioButtonWithSpacer(pragmaStr, ID_OPTION_TWO);
 		        builder.getRadioGroup().setOnCheckedChangeListener(new FileOperationListener(this, item));
-		        builder.setListener(new DismissCallbackHandler(this));
+		        builder.setCallback(new DismissCallbackHandler(this));
 		        builder.show();
 			    break;
 			}
