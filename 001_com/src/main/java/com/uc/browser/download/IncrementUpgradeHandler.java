@@ -235,7 +235,7 @@ public final class IncrementUpgradeHandler implements MergeCallback {
      * no merge is running.
      */
     private void cleanupTasks() {
-        for (DownloadTaskData downloadTaskData : DownloadTaskManager.filterAllByGroup(this.taskStore.selectedIds)) {
+        for (DownloadTaskData downloadTaskData : (List<DownloadTaskData>) DownloadTaskManager.filterAllByGroup(this.taskStore.selectedIds)) {
             if (isIncrementPackage(downloadTaskData) && !this.merging) {
                 DownloadTaskManager.setTaskPaused(downloadTaskData.getInt("download_taskid"), false);
             }
