@@ -2418,7 +2418,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public final void deleteTasksInState(int state, boolean deleteFile) {
         // Picks the active or completed list by state, then deletes only list-group tasks in
         // exactly that state.
-        for (Iterator iterator = (DownloadTaskManager.isActiveState(state)
+        for (Iterator iterator = (DownloadTaskManager.isTaskActive(state)
                 ? DownloadTaskManager.filterActiveByGroup(taskManager.selectedIds)
                 : DownloadTaskManager.filterAllByGroup(taskManager.selectedIds)).iterator(); iterator.hasNext();) {
             DownloadTaskData task = (DownloadTaskData) iterator.next();
