@@ -1140,7 +1140,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     DownloadTaskManager.markTaskRead(task.getInt("download_taskid"));
                     // A completed task that needs a fresh download reopens the create dialog
                     // instead of the file.
-                    if (IncrementUpgradeHandler.needRedownload(task)) {
+                    if (IncrementUpgradeHandler.isIncrementFailure(task)) {
                         showCreateDialog(task);
                         break;
                     }
@@ -1698,10 +1698,10 @@ public final class DownloadController extends ModelListener implements IDownload
                         if (task != null) {
                             IncrementUpgradeHandler handler = appUpdater;
                             SystemUtil.checkThread();
-                            // A non-upgrade task, or an upgrade task that installUpgrade rejects,
+                            // A non-upgrade task, or an upgrade task that mergeUpgradeTask rejects,
                             // is opened like a normal download. It then posts
                             // NOTIFY_DOWNLOAD_COMPLETED with the task.
-                            if ((task != null && task.isUpgradeTask()) ? !handler.installUpgrade(task) : true) {
+                            if ((task != null && task.isUpgradeTask()) ? !handler.mergeUpgradeTask(task) : true) {
                                 openFile(task);
                                 MediaReportState reportState = MediaReportState.getInstance();
                                 String url = task.getString("download_taskuri");
