@@ -1227,7 +1227,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     ThemeManager.getInstance().getCurrentTheme();
                     dialog.setButtonTexts(yesText, ResTools.getUCString(261));
                     dialog.window.highlightViewId = DialogStyle.DELETE_STYLE;
-                    dialog.setListener(new CheckBoxSyncListener(helper));
+                    dialog.setCallback(new CheckBoxSyncListener(helper));
                     dialog.setListener(new SettingToggleListener(helper, taskId, dialog, state));
                     dialog.show();
                     break;
@@ -1862,7 +1862,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     DownloadInfo2 request = (DownloadInfo2) getDialogHelper().taskByRequestId
                             .remove(Integer.valueOf(requestId));
                     if (request != null) {
-                        request.onTaskCreated(task);
+                        request.notifyChange(task);
                     }
                     boolean normalGroup;
                     switch (task.getInt("download_group")) {
