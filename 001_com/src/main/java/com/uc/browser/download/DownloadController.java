@@ -772,9 +772,9 @@ public final class DownloadController extends ModelListener implements IDownload
                 ArrayList upgrades = UpgradeInfoStore.getUpgradeList();
                 if (controller.isAppManagerReady()) {
                     DownloadWindowView appPanel = controller.panel;
-                    appPanel.clearApps();
-                    appPanel.setApps(apps);
-                    appPanel.setUpgradeApps(apps, upgrades);
+                    appPanel.clearAppItems();
+                    appPanel.addDownloadingItems(apps);
+                    appPanel.addInstalledItems(apps, upgrades);
                     // The header shows the row count, e.g. a title followed by " (3)". It is
                     // updated only when there is at least one row.
                     int count = appPanel.appManagerGroup.getChildCount();
