@@ -963,7 +963,7 @@ private VideoTipsView myVideoTipView = null;
     protected final void dispatchDraw(Canvas canvas) {
         if (this.firstDraw) {
             this.firstDraw = false;
-            this.downloadController.onFirstDraw();
+            this.downloadController.onDownloadWindowShown();
         }
         super.dispatchDraw(canvas);
     }
