@@ -1527,7 +1527,7 @@ public final class DownloadController extends ModelListener implements IDownload
             }
         } else if (event.id == NotificationCenter.NOTIFY_THEME_CHANGED) {
             if (isAppManagerReady()) {
-                panel.onThemeChanged();
+                panel.refresh();
             }
         } else if (event.id == NotificationCenter.NOTIFY_FOREGROUND_CHANGED) {
             // The network change runnable runs 1.5 seconds after the foreground change, on the
@@ -1537,7 +1537,7 @@ public final class DownloadController extends ModelListener implements IDownload
         } else if (NotificationCenter.NOTIFY_ADDON_DOWNLOAD_EVENT == event.id) {
             // The addon bar is refreshed only when the panel exists.
             if (panel != null) {
-                panel.refreshAddonBar();
+                panel.resetAddonBar();
             }
         } else if (NotificationCenter.NOTIFY_ADDON_CHANGED == event.id && panel != null) {
             // 插件管理变化后广播过来，可能涉及下载栏下载按钮更新
