@@ -2821,7 +2821,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public final void checkUpgradeTip() {
-        if (isAppManagerReady() && panel.isTabSelected(4)) {
+        if (isAppManagerReady() && panel.hasFlag(4)) {
             UpgradeInfoStore.load();
             // The tip is offered only on WiFi and only when the upgrade list is non-empty.
             if (UpgradeInfoStore.getUpgradeList().size() > 0 && NetworkUtil.isWifiNetwork()) {
@@ -2981,8 +2981,8 @@ public final class DownloadController extends ModelListener implements IDownload
             ToolbarItem newTaskItem = new ToolbarItem(context, 40011, null, ResTools.getUCString(203));
             appPanel.toolBar.addItem(newTaskItem);
             ToolbarItem clearItem = new ToolbarItem(context, 40010, null, ResTools.getUCString(409));
-            if (appPanel.isTabSelected(1) && appPanel.model.getActiveTaskCount() > 0
-                    || appPanel.isTabSelected(2) && appPanel.model.getCompletedTaskCount() > 0) {
+            if (appPanel.hasFlag(1) && appPanel.model.getActiveTaskCount() > 0
+                    || appPanel.hasFlag(2) && appPanel.model.getCompletedTaskCount() > 0) {
                 clearItem.setEnabled(true);
             } else {
                 clearItem.setEnabled(false);
