@@ -96,7 +96,7 @@ public final class DownloadTaskManager implements TaskEventListener {
 	 */
 	public static void checkSmartLimit() {
 		DownloadServiceManager service = DownloadTaskManager.service;
-		if (service.serviceClient != null && !service.serviceClient.isLimited() && SettingModel.getBooleanValueByKey("DownloadSmartLimitDownload")) {
+		if (service.serviceClient != null && !service.serviceClient.isDisconnected() && SettingModel.getBooleanValueByKey("DownloadSmartLimitDownload")) {
 			Message msg = Message.obtain(null, 1049);
 			msg.arg1 = 0;
 			service.serviceClient.sendMessage(msg);
