@@ -96,7 +96,7 @@ public final class DownloadTaskManager implements TaskEventListener {
 	 */
 	public static void checkSmartLimit() {
 		DownloadServiceManager service = DownloadTaskManager.service;
-		if (service.serviceClient != null && !service.serviceClient.isLimited() && SettingModel.getBooleanValueByKey("DownloadSmartLimitDownload")) {
+		if (service.serviceClient != null && !service.serviceClient.isDisconnected() && SettingModel.getBooleanValueByKey("DownloadSmartLimitDownload")) {
 			Message msg = Message.obtain(null, 1049);
 			msg.arg1 = 0;
 			service.serviceClient.sendMessage(msg);
@@ -284,7 +284,8 @@ public final class DownloadTaskManager implements TaskEventListener {
         }
     }
 	
-    public static void retryTask(int taskId) {
+    /** Message 1028: the service clears the task's notification when its state is 1005 or 1006. */
+    public static void markTaskRead(int taskId) {
         DownloadServiceManager service = DownloadTaskManager.service;
 
         Message msg = Message.obtain(null, 1028);
