@@ -139,10 +139,10 @@ public final class DownloadController extends ModelListener implements IDownload
         if (NetworkUtil.isMobileNetwork() && !SettingModel.getBooleanValueByKey("TaskWifiOnly")) {
             Message message = new Message();
             message.what = 1199;
-            MessageDispatcher.sendMessage(message, 0L);
+            MessageDispatcher.sendMessageDelayed(message, 0L);
             Message message1 = new Message();
             message1.what = 1201;
-            MessageDispatcher.sendMessage(message1, 0L);
+            MessageDispatcher.sendMessageDelayed(message1, 0L);
         }
     }
 
@@ -321,14 +321,14 @@ public final class DownloadController extends ModelListener implements IDownload
                                     break;
                                 }
                             default:
-                                creator.finishCreate();
+                                creator.createDefaultTask();
                                 break;
                         }
                     } catch (Exception e) {
                         ErrorReporter.report();
                     }
                 } else {
-                    getDialogHelper().finishCreate();
+                    getDialogHelper().createDefaultTask();
                 }
             } else if (message.what == 1168) {
                 if (message.obj != null) {
@@ -360,7 +360,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         ErrorReporter.report();
                     }
                 } else {
-                    getDialogHelper().finishCreate();
+                    getDialogHelper().createDefaultTask();
                 }
             } else if (message.what == 1170) {
                 if (isAppManagerReady() && panel.getVisibility() == 0) {
@@ -383,7 +383,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         // 弹出提示
                         getDialogHelper().showUnavailableStorageDialog(new DeleteTaskRunnable(this, request));
                         // 通知task：建立下载失败
-                        request.notifyResult(CreateTaskResult.CREATE_TASK_FAIL_NO_STORAGE);
+                        request.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_NO_STORAGE);
                     } else {
                         startTask(request);
                     }
@@ -441,7 +441,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         // 弹出提示
                         getDialogHelper().showUnavailableStorageDialog(new BundleDispatchRunnable(this, bundle));
                     } else {
-                        getDialogHelper().createFromBundle(bundle);
+                        getDialogHelper().createTaskFromBundle(bundle);
                     }
                 }
             } else if (message.what == 1325) {// 弹出安全提示
@@ -453,7 +453,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
             } else if (message.what == 1326) {// 不提示，直接继续安全处理
                 if (message.obj != null) {
-                    getSafeDownloadCache().clearSuspended();
+                    getSafeDownloadCache().increaseDepth();
                     continueSafeScan(((Bundle) message.obj).getString("bundle_pre_safe_url_msg"), -1, "");
                 }
             } else if (message.what == 1327) {// 文件扫描结果提示
@@ -465,7 +465,7 @@ public final class DownloadController extends ModelListener implements IDownload
             } else if (message.what == 1328) {// 不提示，直接继续文件扫描处理
                 if (message.obj != null) {
                     String url = ((Bundle) message.obj).getString("bundle_file_safe_scan_url_msg");
-                    getSafeDownloadCache().clearSuspended();
+                    getSafeDownloadCache().increaseDepth();
                     onFileScanResult(url, -1);
                 }
             } else if (message.what == 1202) {// 直接重试
@@ -554,7 +554,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         Message message1 = Message.obtain();
                         message1.what = 1181;
                         message1.obj = taskId;
-                        MessageDispatcher.sendMessage(message1, 0L);
+                        MessageDispatcher.sendMessageDelayed(message1, 0L);
                     }
                 }
             } else if (message.what == 1658) {
@@ -592,11 +592,11 @@ public final class DownloadController extends ModelListener implements IDownload
                     String fileName = bundle.getString("filename");
                     String fileUrl = bundle.getString("fileURL");
                     String savePath = bundle.getString("savepath");
-                    getDialogHelper().showAddonDownloadDialog(fileName, fileUrl, savePath);
+                    getDialogHelper().showCreateFailedDialog(fileName, fileUrl, savePath);
                 } else if (message.arg1 > 0) {
                     DownloadTaskData task2 = DownloadTaskManager.getTask(message.arg1);
                     if (task2 != null) {
-                        getDialogHelper().showAddonDownloadDialog(task2.getString("download_taskname"),
+                        getDialogHelper().showCreateFailedDialog(task2.getString("download_taskname"),
                                 task2.getString("download_taskpath") + task2.getString("download_taskname"),
                                 task2.getString("download_taskpath"));
                     }
@@ -679,7 +679,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!handled) {
             if (message.what == 1207) {
                 // 是否存在下载中的任务
-                List tasks = DownloadTaskManager.getInstance().getAllTasks();
+                List tasks = DownloadTaskManager.getService().getActiveTasks();
                 List runningStates = TaskStates.getRunningStates();
                 for (DownloadTaskData task : (List<DownloadTaskData>) tasks) {
                     // True only for a user-group task in a running state; other groups never
@@ -722,7 +722,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     }
                     if (message.what == 1204) {
                         if (message.obj instanceof String) {
-                            return taskManager.findTaskByUrl((String) message.obj);
+                            return taskManager.findTaskByUri((String) message.obj);
                         }
                     } else if (message.what == 1179) {
                         if (message.obj instanceof UpgradeItem) {
@@ -772,9 +772,9 @@ public final class DownloadController extends ModelListener implements IDownload
                 ArrayList upgrades = UpgradeInfoStore.getUpgradeList();
                 if (controller.isAppManagerReady()) {
                     DownloadWindowView appPanel = controller.panel;
-                    appPanel.clearApps();
-                    appPanel.setApps(apps);
-                    appPanel.setUpgradeApps(apps, upgrades);
+                    appPanel.clearAppItems();
+                    appPanel.addDownloadingItems(apps);
+                    appPanel.addInstalledItems(apps, upgrades);
                     // The header shows the row count, e.g. a title followed by " (3)". It is
                     // updated only when there is at least one row.
                     int count = appPanel.appManagerGroup.getChildCount();
@@ -858,7 +858,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 Message message = new Message();
                 message.what = 1144;
                 message.obj = obj;
-                MessageDispatcher.sendMessage(message, 0L);
+                MessageDispatcher.sendMessageDelayed(message, 0L);
             } else {
                 new StringBuilder("onNotify=============modelType = ").append(modelType)
                         .append(";  executeType =====    ").append(executeType);
@@ -906,7 +906,7 @@ public final class DownloadController extends ModelListener implements IDownload
         message.what = 1428;
         message.arg1 = 1;
         message.obj = obj;
-        MessageDispatcher.sendMessage(message, 0L);
+        MessageDispatcher.sendMessageDelayed(message, 0L);
     }
 
     public static void postTaskBundle(Bundle bundle) {
@@ -962,7 +962,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 task.setString("download_title", request.title);
                 DownloadTaskManager.addTask(task);
             }
-        } else if (request.needSafeCheck && getSafeDownloadCache().isSafeServiceEnabled()
+        } else if (request.needSafeCheck && getSafeDownloadCache().isShallow()
                 && ("0".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel"))
                 || "1".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel")))) {
             // 下载前先进行安全预扫描
@@ -1051,7 +1051,7 @@ public final class DownloadController extends ModelListener implements IDownload
         }
     }
 
-    private static void showTaskDetail(int taskId) {
+    static void showTaskDetail(int taskId) {
         DownloadTaskData task = DownloadTaskManager.getTask(taskId);
         if (task != null) {
             SparseArray array = new SparseArray<>();
@@ -1084,7 +1084,7 @@ public final class DownloadController extends ModelListener implements IDownload
             Message message = Message.obtain();
             message.what = 1165;
             message.obj = array;
-            MessageDispatcher.sendMessage(message, 0L);
+            MessageDispatcher.sendMessageDelayed(message, 0L);
         }
     }
 
@@ -1140,7 +1140,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     DownloadTaskManager.markTaskRead(task.getInt("download_taskid"));
                     // A completed task that needs a fresh download reopens the create dialog
                     // instead of the file.
-                    if (IncrementUpgradeHandler.needRedownload(task)) {
+                    if (IncrementUpgradeHandler.isIncrementFailure(task)) {
                         showCreateDialog(task);
                         break;
                     }
@@ -1227,7 +1227,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     ThemeManager.getInstance().getCurrentTheme();
                     dialog.setButtonTexts(yesText, ResTools.getUCString(261));
                     dialog.window.highlightViewId = DialogStyle.DELETE_STYLE;
-                    dialog.setListener(new CheckBoxSyncListener(helper));
+                    dialog.setCallback(new CheckBoxSyncListener(helper));
                     dialog.setListener(new SettingToggleListener(helper, taskId, dialog, state));
                     dialog.show();
                     break;
@@ -1270,7 +1270,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 }
                 // DownloadSafeLevel "0" or "2" enables scanning a completed addon package; "1"
                 // only pre-scans.
-                if (getSafeDownloadCache().isSafeServiceEnabled()
+                if (getSafeDownloadCache().isShallow()
                         && ("0".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel"))
                         || "2".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel")))) {
                     startFileScan(task.getInt("download_taskid"), fileName, task.getString("download_taskuri"), 1);
@@ -1498,12 +1498,12 @@ public final class DownloadController extends ModelListener implements IDownload
         Message message = new Message();
         message.what = 1419;
         message.obj = bundle;
-        MessageDispatcher.sendMessage(message, 0L);
+        MessageDispatcher.sendMessageDelayed(message, 0L);
         // The same bundle is posted as both 1419 and 1420.
         Message message1 = new Message();
         message1.what = 1420;
         message1.obj = bundle;
-        MessageDispatcher.sendMessage(message1, 0L);
+        MessageDispatcher.sendMessageDelayed(message1, 0L);
     }
 
     public static void prepare() {}
@@ -1527,7 +1527,7 @@ public final class DownloadController extends ModelListener implements IDownload
             }
         } else if (event.id == NotificationCenter.NOTIFY_THEME_CHANGED) {
             if (isAppManagerReady()) {
-                panel.onThemeChanged();
+                panel.refresh();
             }
         } else if (event.id == NotificationCenter.NOTIFY_FOREGROUND_CHANGED) {
             // The network change runnable runs 1.5 seconds after the foreground change, on the
@@ -1537,7 +1537,7 @@ public final class DownloadController extends ModelListener implements IDownload
         } else if (NotificationCenter.NOTIFY_ADDON_DOWNLOAD_EVENT == event.id) {
             // The addon bar is refreshed only when the panel exists.
             if (panel != null) {
-                panel.refreshAddonBar();
+                panel.resetAddonBar();
             }
         } else if (NotificationCenter.NOTIFY_ADDON_CHANGED == event.id && panel != null) {
             // 插件管理变化后广播过来，可能涉及下载栏下载按钮更新
@@ -1698,10 +1698,10 @@ public final class DownloadController extends ModelListener implements IDownload
                         if (task != null) {
                             IncrementUpgradeHandler handler = appUpdater;
                             SystemUtil.checkThread();
-                            // A non-upgrade task, or an upgrade task that installUpgrade rejects,
+                            // A non-upgrade task, or an upgrade task that mergeUpgradeTask rejects,
                             // is opened like a normal download. It then posts
                             // NOTIFY_DOWNLOAD_COMPLETED with the task.
-                            if ((task != null && task.isUpgradeTask()) ? !handler.installUpgrade(task) : true) {
+                            if ((task != null && task.isUpgradeTask()) ? !handler.mergeUpgradeTask(task) : true) {
                                 openFile(task);
                                 MediaReportState reportState = MediaReportState.getInstance();
                                 String url = task.getString("download_taskuri");
@@ -1862,7 +1862,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     DownloadInfo2 request = (DownloadInfo2) getDialogHelper().taskByRequestId
                             .remove(Integer.valueOf(requestId));
                     if (request != null) {
-                        request.onTaskCreated(task);
+                        request.notifyChange(task);
                     }
                     boolean normalGroup;
                     switch (task.getInt("download_group")) {
@@ -1947,7 +1947,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         message.what = 1212;
                         message.arg1 = task.getInt("download_type");
                         message.obj = point;
-                        MessageDispatcher.sendMessage(message, 0L);
+                        MessageDispatcher.sendMessageDelayed(message, 0L);
                         UCAssert.mustOk(url != null);
                         if (url != null) {
                             // The click point is dropped once sent, so the map does not grow with
@@ -1986,7 +1986,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         if (tipCounter >= 10 && !SettingModel.getBooleanValueByKey("DownloadNotificationBln")) {
                             Message message = new Message();
                             message.what = 1200;
-                            MessageDispatcher.sendMessage(message, 0L);
+                            MessageDispatcher.sendMessageDelayed(message, 0L);
                         }
                     }
                 }
@@ -2013,7 +2013,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public static void refreshDownloadWindow() {
         Message message = new Message();
         message.what = 1212;
-        MessageDispatcher.sendMessage(message, 0L);
+        MessageDispatcher.sendMessageDelayed(message, 0L);
     }
 
     public static BannerItem buildWifiOnlyBanner(BannerBuilder builder) {
@@ -2191,7 +2191,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             bundle.putString("bundle_filechoose_file_name",
                                     DownloadTaskManager.getTask(taskId).getString("download_taskname"));
                             message.obj = bundle;
-                            MessageDispatcher.sendMessage(message, 0L);
+                            MessageDispatcher.sendMessageDelayed(message, 0L);
                             StatsModel.addCustomStats("dl_12");
                             break;
                         }
@@ -2234,7 +2234,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                 Message message1 = new Message();
                                 message1.what = 1210;
                                 message1.obj = bundle;
-                                MessageDispatcher.sendMessage(message1, 0L);
+                                MessageDispatcher.sendMessageDelayed(message1, 0L);
                             }
                             break;
                         }
@@ -2244,7 +2244,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             Message message1 = new Message();
                             message1.what = 1830;
                             message1.obj = shareText;
-                            MessageDispatcher.sendMessage(message1, 0L);
+                            MessageDispatcher.sendMessageDelayed(message1, 0L);
                             StatsModel.addCustomStats("wsy_3");
                             break;
                         }
@@ -2329,7 +2329,7 @@ public final class DownloadController extends ModelListener implements IDownload
         Message message = Message.obtain();
         message.what = 1752;
         message.obj = "SavePath";
-        MessageDispatcher.sendMessage(message, 0L);
+        MessageDispatcher.sendMessageDelayed(message, 0L);
     }
 
     @Override
@@ -2418,7 +2418,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public final void deleteTasksInState(int state, boolean deleteFile) {
         // Picks the active or completed list by state, then deletes only list-group tasks in
         // exactly that state.
-        for (Iterator iterator = (DownloadTaskManager.isActiveState(state)
+        for (Iterator iterator = (DownloadTaskManager.isTaskActive(state)
                 ? DownloadTaskManager.filterActiveByGroup(taskManager.selectedIds)
                 : DownloadTaskManager.filterAllByGroup(taskManager.selectedIds)).iterator(); iterator.hasNext();) {
             DownloadTaskData task = (DownloadTaskData) iterator.next();
@@ -2756,7 +2756,7 @@ public final class DownloadController extends ModelListener implements IDownload
             Message message = Message.obtain();
             message.what = 1209;
             message.obj = bundle;
-            MessageDispatcher.sendMessage(message, 0L);
+            MessageDispatcher.sendMessageDelayed(message, 0L);
         }
     }
 
@@ -2821,7 +2821,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public final void checkUpgradeTip() {
-        if (isAppManagerReady() && panel.isTabSelected(4)) {
+        if (isAppManagerReady() && panel.hasFlag(4)) {
             UpgradeInfoStore.load();
             // The tip is offered only on WiFi and only when the upgrade list is non-empty.
             if (UpgradeInfoStore.getUpgradeList().size() > 0 && NetworkUtil.isWifiNetwork()) {
@@ -2981,8 +2981,8 @@ public final class DownloadController extends ModelListener implements IDownload
             ToolbarItem newTaskItem = new ToolbarItem(context, 40011, null, ResTools.getUCString(203));
             appPanel.toolBar.addItem(newTaskItem);
             ToolbarItem clearItem = new ToolbarItem(context, 40010, null, ResTools.getUCString(409));
-            if (appPanel.isTabSelected(1) && appPanel.model.getActiveTaskCount() > 0
-                    || appPanel.isTabSelected(2) && appPanel.model.getCompletedTaskCount() > 0) {
+            if (appPanel.hasFlag(1) && appPanel.model.getActiveTaskCount() > 0
+                    || appPanel.hasFlag(2) && appPanel.model.getCompletedTaskCount() > 0) {
                 clearItem.setEnabled(true);
             } else {
                 clearItem.setEnabled(false);

@@ -104,7 +104,7 @@ public final class IncrementUpgradeHandler implements MergeCallback {
      * empty or no task can be created.
      */
     public final void startIncrementDownload(NavigationItem navigationItem) {
-        if (DownloadController.checkStorageAvailable() && navigationItem != null) {
+        if (DownloadController.checkSdCard() && navigationItem != null) {
             String title = navigationItem.getTitle();
             String savePath = StoragePathHelper.getSavePath();
             String str = navigationItem.iconUrl;
@@ -235,7 +235,7 @@ public final class IncrementUpgradeHandler implements MergeCallback {
      * no merge is running.
      */
     private void cleanupTasks() {
-        for (DownloadTaskData downloadTaskData : DownloadTaskManager.filterAllByGroup(this.taskStore.selectedIds)) {
+        for (DownloadTaskData downloadTaskData : (List<DownloadTaskData>) DownloadTaskManager.filterAllByGroup(this.taskStore.selectedIds)) {
             if (isIncrementPackage(downloadTaskData) && !this.merging) {
                 DownloadTaskManager.setTaskPaused(downloadTaskData.getInt("download_taskid"), false);
             }
