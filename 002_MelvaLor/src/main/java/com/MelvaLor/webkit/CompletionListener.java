@@ -1,28 +1,34 @@
 package com.MelvaLor.webkit;
 
-import android.media.MediaPlayer;
+import com.MelvaLor.webkit.utils.SystemInfo;
 
-final class CompletionListener
-    implements MediaPlayer.OnCompletionListener
-{
-	final VideoViewUC videoView;
-    
-    CompletionListener(VideoViewUC videoviewuc)
-    {
-        videoView = videoviewuc;
+/**
+ * One memory report the native core made (SystemInfo.reports keeps one per type): three sizes in
+ * kilobytes, the reporting thread and whether that thread is the main one (1) or not (0). A
+ * repeated report of the same type overwrites these fields in place.
+ */
+public final class CompletionListener {
+    public final SystemInfo info;
+    public int size0;
+    public int size1;
+    public int size2;
+    public long threadId;
+    public int isMain;
+    /** A report is valid from the time it is made. */
+    public boolean valid;
+
+    public CompletionListener(SystemInfo info, int size0, int size1, int size2, long threadId, int isMain) {
+        this.info = info;
+        this.size0 = size0;
+        this.size1 = size1;
+        this.size2 = size2;
+        this.threadId = threadId;
+        this.isMain = isMain;
+        this.valid = true;
     }
-    
-	@Override
-    public final void onCompletion(MediaPlayer mediaplayer)
-    {
-		VideoViewUC videoviewuc = videoView;
-    	// Both states move to 5, so the checks for targetState 3 in onPrepared and surfaceChanged
-    	// no longer start playback.
-    	videoviewuc.currentState = 5;
-    	videoviewuc.targetState = 5;
-    	if (videoviewuc.completionListener != null)
-    	{
-    		videoviewuc.completionListener.onCompletion(videoviewuc.mediaPlayer);
-    	}
+
+    /** The three sizes together, in kilobytes. */
+    public int total() {
+        return size0 + size1 + size2;
     }
 }

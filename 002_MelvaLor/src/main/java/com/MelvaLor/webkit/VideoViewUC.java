@@ -45,7 +45,7 @@ public class VideoViewUC extends SurfaceView
   MediaPlayer.OnPreparedListener preparedInternalListener = new PreparedListener(this);
 
   public MediaPlayer.OnCompletionListener completionListener = null;
-  private MediaPlayer.OnCompletionListener completionInternalListener = new CompletionListener(this);
+  private MediaPlayer.OnCompletionListener completionInternalListener = new VideoViewCompletionListener(this);
 
   private MediaPlayer.OnErrorListener errorInternalListener = new ErrorListener(this);
   public MediaPlayer.OnErrorListener errorListener = null;
