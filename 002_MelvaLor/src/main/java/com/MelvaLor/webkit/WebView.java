@@ -513,6 +513,13 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         }
     }
 
+    /** Asks the core to free the memory it can (message 145, on its own thread). */
+    public void freeMemory() {
+        if (webViewCore != null) {
+            webViewCore.sendMessage(145);
+        }
+    }
+
     final void onHostResume() {
         if (webViewCore != null) {
             webViewCore.sendMessage(144);

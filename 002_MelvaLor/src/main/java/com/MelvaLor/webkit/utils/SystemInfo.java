@@ -222,4 +222,20 @@ public final class SystemInfo {
         int max = getMaxMemory();
         return max > 0 ? (int) ((long) getUsedMemory() * 100 / max) : 0;
     }
+    /** For a slow-message report: the memory in use when it was seen, in kilobytes. */
+    public static int getInfoC() {
+        return getUsedMemory();
+    }
+
+    /** For a slow-message report: the memory the system had free, in kilobytes. */
+    public static int getInfoE() {
+        return getFreeMemory();
+    }
+
+    /** For a slow-message report: the highest memory use seen so far, in kilobytes. */
+    public static int getInfoF() {
+        UsageTracker tracker = getInstance().usageTracker;
+        tracker.track(getUsedMemory());
+        return tracker.getMaxUsage();
+    }
 }
