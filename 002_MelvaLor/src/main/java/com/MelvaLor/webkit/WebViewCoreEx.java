@@ -29,7 +29,7 @@ import com.MelvaLor.Public.Interface.WebChromeClient;
 import com.MelvaLor.business.stat.EmptyScreenStat;
 import com.MelvaLor.business.stat.ImageStat;
 import com.MelvaLor.business.stat.VideoStat;
-import com.MelvaLor.business.stat.data.record.StatRecord;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.business.stat.data.record.StatRecordFactory;
 import com.MelvaLor.plugin.amuse.PluginPackageAmuse;
 import com.uc.util.BitmapHelper;
@@ -1591,7 +1591,7 @@ public final class WebViewCoreEx
         String str5 = paramString1.replace(str1, paramString1.substring(0, 1)) + "|";
         localImageStat.histogram.addString("L", str5);
       }
-      StatRecord localStatRecord = localImageStat.createRecord(paramInt);
+      StatGroup localStatRecord = localImageStat.createRecord(paramInt);
       localStatRecord.putInt("a", 1);
       localStatRecord.putInt("p", i4);
       // The url is added only once per page id; reportedPages remembers pages already reported.
@@ -1615,7 +1615,7 @@ public final class WebViewCoreEx
     ImageStat localImageStat = ImageStat.getInstance();
     // Each call counts one page toward the images-per-page ratio used by addImageCollect.
     localImageStat.pageCount++;
-    StatRecord localStatRecord = localImageStat.createRecord(0);
+    StatGroup localStatRecord = localImageStat.createRecord(0);
     localStatRecord.putInt("c", 1);
     localImageStat.records.merge(localStatRecord);
     localImageStat.commit();
@@ -1639,7 +1639,7 @@ public final class WebViewCoreEx
     if ((this.mWebView != null) && (this.mWebView.getWebViewType() != 5))
     {
       EmptyScreenStat localEmptyScreenStat = EmptyScreenStat.getInstance();
-      StatRecord localStatRecord = StatRecordFactory.createEmptyScreenRecord();
+      StatGroup localStatRecord = StatRecordFactory.createEmptyScreenRecord();
       localStatRecord.putString("url", paramString1);
       localStatRecord.putString("apn", str1);
       localStatRecord.putInt("nt", i);
