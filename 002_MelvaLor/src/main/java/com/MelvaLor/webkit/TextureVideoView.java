@@ -1,6 +1,8 @@
 package com.MelvaLor.webkit;
 
 import android.graphics.SurfaceTexture;
+
+import com.MelvaLor.MediaPlayer.PageInfo;
 import android.opengl.GLES20;
 import android.view.Surface;
 import android.widget.FrameLayout;

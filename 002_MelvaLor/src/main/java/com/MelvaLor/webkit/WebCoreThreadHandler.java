@@ -87,16 +87,16 @@ final class WebCoreThreadHandler extends Handler
           MemoryListenerTask memorylisternertask = new MemoryListenerTask(ucmobilewebkit);         
           mainhandler.postDelayed(memorylisternertask, 5000);
 
-          com.MelvaLor.business.settings.SettingsManager settings = com.MelvaLor.business.settings.SettingsManager.getInstance();
+          com.MelvaLor.business.rules.SettingsManager settings = com.MelvaLor.business.rules.SettingsManager.getInstance();
           if(settings != null)
           {
-        	  com.MelvaLor.business.settings.SettingsManager current = com.MelvaLor.business.settings.SettingsManager.getInstance();
+        	  com.MelvaLor.business.rules.SettingsManager current = com.MelvaLor.business.rules.SettingsManager.getInstance();
         	  current.load();
           }
           
       }
       // This runs on every code 0 message, not only the first.
-      com.MelvaLor.webkit.helper.CoreInitHelper.init();
+      CoreInitHelper.init();
     break;
       
     case 1:
