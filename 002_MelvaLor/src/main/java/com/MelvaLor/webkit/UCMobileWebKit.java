@@ -523,11 +523,11 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
   }
 
   public void setNetworkStateListener(INetworkStateListener listener) {
-    this.listenerCenter.handler.networkStateListener = listener;
+    this.listenerCenter.callbackProxy.networkStateListener = listener;
   }
 
   public void setStatisticListener(IStatisticListener listener) {
-    this.listenerCenter.handler.statisticListener = listener;
+    this.listenerCenter.callbackProxy.statisticListener = listener;
   }
 
   public void setLocationManagerUC(ILocationManagerInterface locationManager) {
@@ -543,7 +543,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
 
   public void setCollectListener(ICollectListener listener)
   {
-    this.listenerCenter.handler.collectListener = listener;
+    this.listenerCenter.callbackProxy.collectListener = listener;
   }
 
   public boolean installAmusePlugin(String path) {
@@ -552,12 +552,12 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
 
   public void setFontListener(IFontListener listener)
   {
-    this.listenerCenter.handler.fontListener = listener;
+    this.listenerCenter.callbackProxy.fontListener = listener;
   }
 
   public void setWebResourcesListener(IWebResourcesListener listener)
   {
-    this.listenerCenter.handler.webResourcesListener = listener;
+    this.listenerCenter.callbackProxy.webResourcesListener = listener;
   }
 
   public int addPreConnection(String url, int count) {
@@ -620,7 +620,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
   {
     if (this.listenerCenter != null)
     {
-      ListenerHandler handler = this.listenerCenter.handler;
+      ListenerHandler handler = this.listenerCenter.callbackProxy;
       // The language is forwarded to the listener thread as message 140. The call is dropped while
       // listenerCenter is null.
       handler.sendMessage(handler.obtainMessage(140, language));

@@ -122,7 +122,7 @@ class WebViewMessageHandler
       }
       webView.fullScreenHolder = new PluginFullScreenHolder(webView, i, k);
       PluginFullScreenHolder localPluginFullScreenHolder = webView.fullScreenHolder;
-      PluginFullScreenHolder.frameLayout = new FullScreenFrameLayout(localPluginFullScreenHolder, localPluginFullScreenHolder.webView.getContext());
+      PluginFullScreenHolder.sFullScreenView = new FullScreenFrameLayout(localPluginFullScreenHolder, localPluginFullScreenHolder.webView.getContext());
       FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
       // A View can have only one parent, so it is detached before addView, which would otherwise
       // throw.
@@ -131,8 +131,8 @@ class WebViewMessageHandler
       }
       FlashContentViewManager.getInstance();
       FlashContentViewManager.attachView(localView);
-      PluginFullScreenHolder.frameLayout.addView(localView, localLayoutParams);
-      PluginFullScreenHolder.frameLayout.setVisibility(0);
+      PluginFullScreenHolder.sFullScreenView.addView(localView, localLayoutParams);
+      PluginFullScreenHolder.sFullScreenView.setVisibility(0);
       if ((localView instanceof SurfaceView))
       {
         SurfaceView localSurfaceView = (SurfaceView)localView;
