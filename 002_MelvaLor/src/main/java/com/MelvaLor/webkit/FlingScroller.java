@@ -77,11 +77,11 @@ public final class FlingScroller {
 	}
 
 	public final int getCurrX() {
-		return xAxis.currentPosition;
+		return xAxis.currX;
 	}
 
 	public final int getCurrY() {
-		return yAxis.currentPosition;
+		return yAxis.currX;
 	}
 
 	public final float getCurrVelocity() {
@@ -94,11 +94,11 @@ public final class FlingScroller {
 	}
 
 	public final int getFinalX() {
-		return xAxis.finalPosition;
+		return xAxis.finalX;
 	}
 
 	public final int getFinalY() {
-		return yAxis.finalPosition;
+		return yAxis.finalX;
 	}
 
 	@Deprecated
