@@ -404,7 +404,7 @@ public class SelectionController
 					}
 					else
 					{
-						Drawable frame = uc.getResourceDrawable("drawable_text_selection_magnifier");
+						Drawable frame = uc.getDrawableResource("drawable_text_selection_magnifier");
 						bitmap = frame == null ? null : Bitmap.createBitmap(
 								frame.getIntrinsicWidth(),
 								frame.getIntrinsicHeight(),
@@ -628,7 +628,7 @@ public class SelectionController
 
 			if (uc != null)
 			{
-				Drawable d = uc.getResourceDrawable("drawable_text_selection_magnifier");
+				Drawable d = uc.getDrawableResource("drawable_text_selection_magnifier");
 
 				if (d != null)
 				{
@@ -1556,11 +1556,11 @@ public class SelectionController
 
 			// 0 is the left handle, 1 the locator, 2 the right handle. Any other value gives null.
 			if (handle == 0)
-				d = uc.getResourceDrawable("drawable_text_selection_left_handle");
+				d = uc.getDrawableResource("drawable_text_selection_left_handle");
 			else if (handle == 1)
-				d = uc.getResourceDrawable("drawable_text_selection_locator");
+				d = uc.getDrawableResource("drawable_text_selection_locator");
 			else if (handle == 2)
-				d = uc.getResourceDrawable("drawable_text_selection_right_handle");
+				d = uc.getDrawableResource("drawable_text_selection_right_handle");
 
 		}
 

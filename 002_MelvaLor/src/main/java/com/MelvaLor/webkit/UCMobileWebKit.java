@@ -89,6 +89,8 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
   private ListenerCenter listenerCenter;
   Handler downloadHandler = null;
   final SparseArray drawableCache = new SparseArray(1);
+  /** Bitmaps the engine keeps by id (the selection mask ...); a low-memory call trims them. */
+  final MemoryCaches.BitmapCache bitmapCache = com.MelvaLor.webkit.utils.SystemInfo.getInstance().getMemoryCaches().bitmapCache;
   Runnable downloadFinishTask = new FontDownloadFinishTask(this);
 
   @Jni
@@ -364,7 +366,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
     if (!ignore) {
       ExtraLogWriter.log(3, "system onLowMemory");
       com.MelvaLor.webkit.utils.SystemInfo systemInfo = com.MelvaLor.webkit.utils.SystemInfo.getInstance();
-      com.MelvaLor.webkit.utils.MemoryCaches caches = systemInfo.getMemoryCaches();
+      MemoryCaches caches = systemInfo.getMemoryCaches();
       int maxMemory = com.MelvaLor.webkit.utils.SystemInfo.getMaxMemory();
       int freeMemory = com.MelvaLor.webkit.utils.SystemInfo.getFreeMemory();
       boolean bitmapsTrimmed = caches.bitmapCache.trimTo(maxMemory);

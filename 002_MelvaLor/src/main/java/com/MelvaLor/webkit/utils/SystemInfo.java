@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.MelvaLor.Public.Annotation.Jni;
 import com.MelvaLor.Public.Interface.IMemoryManagerListener;
+import com.MelvaLor.webkit.MemoryCaches;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +67,7 @@ public final class SystemInfo {
     private final List<TaskHost> listeners = new ArrayList<TaskHost>();
     private final Map<String, Integer> stats = new HashMap<String, Integer>();
     private final UsageTracker usageTracker = new UsageTracker();
+    private final MemoryCaches memoryCaches = new MemoryCaches();
     private boolean background;
 
     private SystemInfo() {
@@ -143,6 +145,11 @@ public final class SystemInfo {
     /** A size the shell reports (storage, caches ...), kept with the stats. */
     public void reportMemory(String name, int size) {
         addStat(name, size);
+    }
+
+    /** The engine's caches a low-memory call shrinks. */
+    public MemoryCaches getMemoryCaches() {
+        return memoryCaches;
     }
 
     public UsageTracker getUsageTracker() {
