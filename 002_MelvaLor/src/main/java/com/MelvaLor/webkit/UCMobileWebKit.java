@@ -240,7 +240,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
     this.webViewBuffer = new WebViewBuffer(this.display);
     com.MelvaLor.webkit.utils.WebKitConfig.init(context);
     // The bitmap config mapping is sent to native code before nativeInit.
-    nativeSetBitmapConfigMaps(FontMetricsHelper.toNativeConfig(Bitmap.Config.ALPHA_8), FontMetricsHelper.toNativeConfig(Bitmap.Config.RGB_565), FontMetricsHelper.toNativeConfig(Bitmap.Config.ARGB_4444), FontMetricsHelper.toNativeConfig(Bitmap.Config.ARGB_8888));
+    nativeSetBitmapConfigMaps(FontMetricsHelper.getNativeConfigValue(Bitmap.Config.ALPHA_8), FontMetricsHelper.getNativeConfigValue(Bitmap.Config.RGB_565), FontMetricsHelper.getNativeConfigValue(Bitmap.Config.ARGB_4444), FontMetricsHelper.getNativeConfigValue(Bitmap.Config.ARGB_8888));
     String packageName = this.appContext.getApplicationContext().getPackageName();
     int sdkInt = Build.VERSION.SDK_INT;
     String libraryPath = null;
