@@ -1348,7 +1348,7 @@ public final class CallbackHandler extends Handler {
                     synchronized (priorityBooster) {
                         priorityBooster.boosted = true;
                     }
-                    priorityBooster.priorityRaised = true;
+                    priorityBooster.ready = true;
                     android.os.Process.setThreadPriority(priorityBooster.threadId, -4);
                 }
             } else {

@@ -539,7 +539,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
   public void resetRenderThreadPriority()
   {
     ThreadPriorityBooster booster = ThreadPriorityBooster.getInstance();
-    if ((booster.mEnabled) && (booster.isBoosted()))
+    if ((booster.enabled) && (booster.isBoosted()))
       booster.unboost();
   }
 
