@@ -63,7 +63,7 @@ public final class CallbackHandler extends Handler {
     volatile IWebBackForwardListClient backForwardListClient;
     volatile WebViewClient    webViewClient;
     volatile IDownloadListener downloadListener;
-    private com.MelvaLor.webkit.utils.PluginDetector pluginDetector = null;
+    private PluginDetector pluginDetector = null;
 
     private double pageStartTime = 0;
 
@@ -785,7 +785,7 @@ public final class CallbackHandler extends Handler {
                     // The detector is created on the first start request and reused afterwards. A
                     // stop before any start does nothing.
                     if (pluginDetector == null) {
-                       pluginDetector = new com.MelvaLor.webkit.utils.PluginDetector(this);
+                       pluginDetector = new PluginDetector(this);
                     }
                     String detectPoint = msg.getData().getString("detectPoint");
                     String extraInfo = msg.getData().getString("extraInfo");

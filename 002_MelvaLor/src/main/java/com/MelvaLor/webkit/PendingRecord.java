@@ -1,14 +1,16 @@
 package com.MelvaLor.webkit;
 
+import com.MelvaLor.business.stat.core.item.StatGroup;
+
 /**
  * Holds one key/value pair and its kind, tied to the StatRecord that owns it.
  */
 final class PendingRecord {
-    final StatRecord owner;
+    final StatGroup owner;
     String key;
     String value;
 
-    public PendingRecord(StatRecord owner, String key, String value, int kind) {
+    public PendingRecord(StatGroup owner, String key, String value, int kind) {
         this.owner = owner;
         this.key = key;
         this.value = value;

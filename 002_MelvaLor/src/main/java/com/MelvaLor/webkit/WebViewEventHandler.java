@@ -181,11 +181,11 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				break;
 			}
 			case 221:
-				com.MelvaLor.webkit.utils.DebugTrace.begin();
+				DebugTrace.begin();
 				dispatchToSuper = true;
 				break;
 			case 222:
-				com.MelvaLor.webkit.utils.DebugTrace.end();
+				DebugTrace.end();
 				dispatchToSuper = true;
 				break;
 			case 223:
