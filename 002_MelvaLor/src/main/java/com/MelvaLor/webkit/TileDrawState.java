@@ -11,6 +11,10 @@ final class TileDrawState
     public Rect[] tileRects;
     public int[] tileIds;
     boolean modified;
+    /** The auto-align highlight rects go to the view at once (message 246) rather than waiting. */
+    boolean immediate;
+    /** The rects replace the earlier highlight instead of adding to it. */
+    boolean reset;
     
     public TileDrawState() {
         this.visible = false;

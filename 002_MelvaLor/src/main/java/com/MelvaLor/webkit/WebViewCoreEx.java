@@ -1811,7 +1811,7 @@ public final class WebViewCoreEx
       UriResultWaiter localUriResultWaiter = new UriResultWaiter(localCallbackHandler, (byte)0);
       localMessage.obj = new FileChooserRequest(localUriResultWaiter, paramInt, paramBoolean);
       localCallbackHandler.sendMessageAndWait(localMessage);
-      localUri = localUriResultWaiter.uri;
+      localUri = localUriResultWaiter.fileUri;
     }
     String str1;
     if (localUri == null)
@@ -2209,8 +2209,8 @@ public final class WebViewCoreEx
     TileDrawState localTileDrawState = new TileDrawState();
     localTileDrawState.immediate = paramBoolean1;
     localTileDrawState.reset = paramBoolean2;
-    localTileDrawState.rects = paramArrayOfRect;
-    localTileDrawState.rectIds = paramArrayOfInt;
+    localTileDrawState.tileRects = paramArrayOfRect;
+    localTileDrawState.tileIds = paramArrayOfInt;
     // Immediate rects go to the WebView as 246; the others replace any earlier
     // pendingAlignHighlight.
     if (paramBoolean1)
