@@ -56,16 +56,16 @@ public class RemoteDownloadServiceBridge {
             // DownloadTaskCache2. The state is then read again from the task manager. Only state
             // 1005 counts as "dl_success", plus "Bkgrd_dl_right" when no client is bound.
             case 10004: {
-                DownloadTaskData task = service.taskManager.getTask(taskId);
+                DownloadTaskData task = service.dataStore.getTask(taskId);
                 service.onTaskCompleted(task);
                 Message message = Message.obtain(null, 1020);
-                message.setData(task.data);
+                message.setData(task.bundle);
                 service.sendToClients(message);
                 DownloadTaskCache2.getInstance().remove(taskId);
-                if (service.taskManager.getTask(taskId).getInt("download_state") == 1005) {
-                    service.taskManager.addStats("dl_success");
-                    if (service.clients.size() == 0) {
-                        service.taskManager.addStats("Bkgrd_dl_right");
+                if (service.dataStore.getTask(taskId).getInt("download_state") == 1005) {
+                    service.dataStore.addStats("dl_success");
+                    if (service.clientMessengers.size() == 0) {
+                        service.dataStore.addStats("Bkgrd_dl_right");
                     }
                 }
                 break;
@@ -73,9 +73,9 @@ public class RemoteDownloadServiceBridge {
             // Nothing happens without a task syncer. Group 3 tasks start at once; all others wait
             // in pendingTasks, keyed by taskId.
             case 10005:
-                if (service.taskSyncer != null) {
-                    TaskSyncer syncer = service.taskSyncer;
-                    DownloadTaskData task = RemoteDownloadService.getTaskManager(syncer.service).getTask(taskId);
+                if (service.timer != null) {
+                    TaskSyncer syncer = service.timer;
+                    DownloadTaskData task = RemoteDownloadService.getDataStore(syncer.service).getTask(taskId);
                     if (task.getInt("download_group") == 3) {
                         RemoteDownloadService.startTask(syncer.service, task);
                         break;
@@ -86,39 +86,39 @@ public class RemoteDownloadServiceBridge {
             // 10006 and 10008 both send 1009 to clients; they differ only in the flag passed to
             // onTaskStateChanged.
             case 10006: {
-                DownloadTaskData task = service.taskManager.getTask(taskId);
-                service.onTaskStateChanged(task, true);
+                DownloadTaskData task = service.dataStore.getTask(taskId);
+                service.notifyTaskChanged(task, true);
                 Message message = Message.obtain(null, 1009);
-                message.setData(task.data);
+                message.setData(task.bundle);
                 service.sendToClients(message);
                 break;
             }
             // Clients are sent 1017 before stopIfIdle, so they learn of the removal before the
             // service may stop.
             case 10007: {
-                DownloadTaskData task = service.taskManager.getTask(taskId);
+                DownloadTaskData task = service.dataStore.getTask(taskId);
                 service.onTaskRemoved(task);
                 DownloadTaskCache2.getInstance().remove(taskId);
                 Message message = Message.obtain(null, 1017);
-                message.setData(task.data);
+                message.setData(task.bundle);
                 service.sendToClients(message);
-                service.stopIfIdle();
+                service.tryStopSelf();
                 break;
             }
             case 10008: {
-                DownloadTaskData task = service.taskManager.getTask(taskId);
-                service.onTaskStateChanged(task, false);
+                DownloadTaskData task = service.dataStore.getTask(taskId);
+                service.notifyTaskChanged(task, false);
                 Message message = Message.obtain(null, 1009);
-                message.setData(task.data);
+                message.setData(task.bundle);
                 service.sendToClients(message);
                 break;
             }
             // The count is a nesting depth. Only the step from 0 to 1 acquires the wake lock and
             // sets keep-alive. The count still rises if acquire throws.
             case 10019:
-                service.wakeLockCount++;
+                service.refCount++;
                 try {
-                    if (service.wakeLockCount == 1) {
+                    if (service.refCount == 1) {
                         service.wakeLock.acquire();
                         service.setKeepAlive(true);
                     }
