@@ -1414,7 +1414,7 @@ public final class WebViewCoreEx
   public final void addPictureInfo(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3)
   {
     CallbackHandler localCallbackHandler = this.callbackHandler;
-    if (localCallbackHandler.pictureListener != null)
+    if (localCallbackHandler.pictureInfoListener != null)
     {
       Message localMessage = localCallbackHandler.obtainMessage(243);
       localMessage.getData().putInt("status", paramInt1);
@@ -1430,7 +1430,7 @@ public final class WebViewCoreEx
   public final void updatePictureInfo(String paramString, int paramInt)
   {
     CallbackHandler localCallbackHandler = this.callbackHandler;
-    if (localCallbackHandler.pictureListener != null)
+    if (localCallbackHandler.pictureInfoListener != null)
     {
       Message localMessage = localCallbackHandler.obtainMessage(244);
       localMessage.getData().putInt("status", paramInt);
@@ -1443,7 +1443,7 @@ public final class WebViewCoreEx
   public final void removePictureInfo(String paramString)
   {
     CallbackHandler localCallbackHandler = this.callbackHandler;
-    if (localCallbackHandler.pictureListener != null)
+    if (localCallbackHandler.pictureInfoListener != null)
     {
       Message localMessage = localCallbackHandler.obtainMessage(245);
       localMessage.getData().putString("url", paramString);
@@ -1455,7 +1455,7 @@ public final class WebViewCoreEx
   public final void updateFocusPictureInfo(String paramString)
   {
     CallbackHandler localCallbackHandler = this.callbackHandler;
-    if (localCallbackHandler.pictureListener != null)
+    if (localCallbackHandler.pictureInfoListener != null)
     {
       Message localMessage = localCallbackHandler.obtainMessage(246);
       localMessage.getData().putString("url", paramString);
