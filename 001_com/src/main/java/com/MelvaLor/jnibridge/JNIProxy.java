@@ -180,7 +180,7 @@ public class JNIProxy extends JNIProxyListener implements NotifyListener {
 		String value;
 		UcParamListener listener;
 		if (paramManager.hardcodeParams != null) {
-			for (Map.Entry entry : (Set<Map.Entry>) paramManager.hardcodeParams.entrySet()) {
+			for (Map.Entry entry : paramManager.hardcodeParams.entrySet()) {
 				name = (String) entry.getKey();
 				value = (String) entry.getValue();
 
