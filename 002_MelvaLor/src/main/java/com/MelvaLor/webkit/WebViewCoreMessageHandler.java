@@ -393,14 +393,14 @@ final class WebViewCoreMessageHandler extends Handler
               core.core.nativeFullScreenPluginHidden(core.core.mNativeClass, message.arg1);
               break;
             case 0xbe:
-              // selectionPending is 1 only during the native call and the post. An exception in
-              // between leaves it at 1.
-              core.core.selectionPending = 1;
+              // selectionPending is true only during the native call and the post. An exception in
+              // between leaves it true.
+              core.core.selectionPending = true;
               String selection = core.core.nativeModifySelection(core.core.mNativeClass, message.arg1, message.arg2);
               // The result is posted to the WebView's own handler. Code 0x82 there belongs to that
               // queue, not to this handler's 0x82.
               core.core.mWebView.webViewHandler.obtainMessage(0x82, selection).sendToTarget();
-              core.core.selectionPending = 0;
+              core.core.selectionPending = false;
               break;
             case 0xc0:
               core.core.nativeAutoFillForm(core.core.mNativeClass, message.arg1);

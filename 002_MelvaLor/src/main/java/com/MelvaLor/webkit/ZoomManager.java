@@ -263,7 +263,7 @@ class ZoomManager {
         this.anchorContentY = this.webView.viewToContentY((int) this.focusY
                 + this.webView.getScrollY());
         recordFocusPoint((int) this.focusX, (int) this.focusY);
-        return zoomTo(this.currentZoom * zoomFactor, !this.webView.getSettings().getBoolValue("UseWideViewport"));
+        return zoomTo(this.currentZoom * zoomFactor, !this.webView.getWebSettings().getBoolValue("UseWideViewport"));
     }
 
     public final boolean zoomTo(float newScale, boolean allowTextWrap)
@@ -399,7 +399,7 @@ class ZoomManager {
                 || (!differs(newScale, getFitScale()));
 
         if ((allowTextWrap)
-                && (!this.webView.getSettings().getBoolValue("UseWideViewport"))) {
+                && (!this.webView.getWebSettings().getBoolValue("UseWideViewport"))) {
             this.textWrapScale = newScale;
         }
         // forceUpdate (refreshScale) redoes the scroll and view size even when the scale is
@@ -443,7 +443,7 @@ class ZoomManager {
     }
 
     public final boolean isWideViewport() {
-        WebSettings settings = this.webView.getSettings();
+        WebSettings settings = this.webView.getWebSettings();
 
         return (settings != null)
                 && (settings.getBoolValue("UseWideViewport"));
@@ -458,7 +458,7 @@ class ZoomManager {
 
     {
         this.zoomDirty = false;
-        WebSettings settings = this.webView.getSettings();
+        WebSettings settings = this.webView.getWebSettings();
 
         if (!isWideViewport()) {
             return;
@@ -519,7 +519,7 @@ class ZoomManager {
                     this.focusX = 0.0F;
                 }
             }
-            zoomTo(newScale, !this.webView.getSettings().getBoolValue("UseWideViewport"));
+            zoomTo(newScale, !this.webView.getWebSettings().getBoolValue("UseWideViewport"));
         }
     }
 
@@ -546,7 +546,7 @@ class ZoomManager {
         if (this.webView.getScrollY() < this.webView.getTitleHeight()) {
             this.webView.updateScrollCoordinates(this.webView.getScrollX(), 0);
         }
-        zoomTo(getFitScale(), !this.webView.getSettings().getBoolValue("UseWideViewport"));
+        zoomTo(getFitScale(), !this.webView.getWebSettings().getBoolValue("UseWideViewport"));
     }
 
     private void validateZoomRange() {
@@ -590,7 +590,7 @@ class ZoomManager {
         this.webView.updateZoomControls();
 
         boolean reduceLayout = scrollX != oldScrollX
-                && !this.webView.getSettings().getBoolValue("UseWideViewport");
+                && !this.webView.getWebSettings().getBoolValue("UseWideViewport");
 
         // Posted so the scale is applied after this callback returns. The last flag is true when
         // the scroll moved left.
@@ -606,7 +606,7 @@ class ZoomManager {
 
     {
         int prevLayoutWidth = this.webView.getViewWidth();
-        WebSettings settings = this.webView.getSettings();
+        WebSettings settings = this.webView.getWebSettings();
         int maxWidth = this.defaultWidth;
         if (settings.getBoolValue("UseWideViewport")) {
             if (viewState.contentSize.x > 0) {
@@ -623,7 +623,7 @@ class ZoomManager {
         }
         float newMinZoom = getFitScale();
 
-        settings = this.webView.getSettings();
+        settings = this.webView.getWebSettings();
         if ((layoutWidthChanged)
                 && (settings.isNarrowColumnLayout())
                 && (settings.getBoolValue("UseWideViewport"))
