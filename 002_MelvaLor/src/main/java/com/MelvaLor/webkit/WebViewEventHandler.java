@@ -213,7 +213,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				}
 				SelectionController controller = this.webView.selectionController;
 				if (idle) {
-					controller.clampToViewWidth(controller.isMagnifierAllowed());
+					controller.notifyMenuPosition(controller.isMagnifierAllowed());
 				} else {
 					// try again once scrolling has settled
 					controller.webView.privateHandler.removeMessages(231);
