@@ -89,6 +89,8 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
   private ListenerCenter listenerCenter;
   Handler downloadHandler = null;
   final SparseArray drawableCache = new SparseArray(1);
+  /** Bitmaps the engine keeps by id (the selection mask ...); a low-memory call trims them. */
+  final MemoryCaches.BitmapCache bitmapCache = com.MelvaLor.webkit.utils.SystemInfo.getInstance().getMemoryCaches().bitmapCache;
   Runnable downloadFinishTask = new FontDownloadFinishTask(this);
 
   @Jni
@@ -238,7 +240,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
     this.webViewBuffer = new WebViewBuffer(this.display);
     com.MelvaLor.webkit.utils.WebKitConfig.init(context);
     // The bitmap config mapping is sent to native code before nativeInit.
-    nativeSetBitmapConfigMaps(FontMetricsHelper.toNativeConfig(Bitmap.Config.ALPHA_8), FontMetricsHelper.toNativeConfig(Bitmap.Config.RGB_565), FontMetricsHelper.toNativeConfig(Bitmap.Config.ARGB_4444), FontMetricsHelper.toNativeConfig(Bitmap.Config.ARGB_8888));
+    nativeSetBitmapConfigMaps(FontMetricsHelper.getNativeConfigValue(Bitmap.Config.ALPHA_8), FontMetricsHelper.getNativeConfigValue(Bitmap.Config.RGB_565), FontMetricsHelper.getNativeConfigValue(Bitmap.Config.ARGB_4444), FontMetricsHelper.getNativeConfigValue(Bitmap.Config.ARGB_8888));
     String packageName = this.appContext.getApplicationContext().getPackageName();
     int sdkInt = Build.VERSION.SDK_INT;
     String libraryPath = null;
@@ -364,7 +366,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
     if (!ignore) {
       ExtraLogWriter.log(3, "system onLowMemory");
       com.MelvaLor.webkit.utils.SystemInfo systemInfo = com.MelvaLor.webkit.utils.SystemInfo.getInstance();
-      com.MelvaLor.webkit.utils.MemoryCaches caches = systemInfo.getMemoryCaches();
+      MemoryCaches caches = systemInfo.getMemoryCaches();
       int maxMemory = com.MelvaLor.webkit.utils.SystemInfo.getMaxMemory();
       int freeMemory = com.MelvaLor.webkit.utils.SystemInfo.getFreeMemory();
       boolean bitmapsTrimmed = caches.bitmapCache.trimTo(maxMemory);
@@ -523,11 +525,11 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
   }
 
   public void setNetworkStateListener(INetworkStateListener listener) {
-    this.listenerCenter.handler.networkStateListener = listener;
+    this.listenerCenter.callbackProxy.networkStateListener = listener;
   }
 
   public void setStatisticListener(IStatisticListener listener) {
-    this.listenerCenter.handler.statisticListener = listener;
+    this.listenerCenter.callbackProxy.statisticListener = listener;
   }
 
   public void setLocationManagerUC(ILocationManagerInterface locationManager) {
@@ -537,13 +539,13 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
   public void resetRenderThreadPriority()
   {
     ThreadPriorityBooster booster = ThreadPriorityBooster.getInstance();
-    if ((booster.mEnabled) && (booster.isBoosted()))
+    if ((booster.enabled) && (booster.isBoosted()))
       booster.unboost();
   }
 
   public void setCollectListener(ICollectListener listener)
   {
-    this.listenerCenter.handler.collectListener = listener;
+    this.listenerCenter.callbackProxy.collectListener = listener;
   }
 
   public boolean installAmusePlugin(String path) {
@@ -552,12 +554,12 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
 
   public void setFontListener(IFontListener listener)
   {
-    this.listenerCenter.handler.fontListener = listener;
+    this.listenerCenter.callbackProxy.fontListener = listener;
   }
 
   public void setWebResourcesListener(IWebResourcesListener listener)
   {
-    this.listenerCenter.handler.webResourcesListener = listener;
+    this.listenerCenter.callbackProxy.webResourcesListener = listener;
   }
 
   public int addPreConnection(String url, int count) {
@@ -620,7 +622,7 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
   {
     if (this.listenerCenter != null)
     {
-      ListenerHandler handler = this.listenerCenter.handler;
+      ListenerHandler handler = this.listenerCenter.callbackProxy;
       // The language is forwarded to the listener thread as message 140. The call is dropped while
       // listenerCenter is null.
       handler.sendMessage(handler.obtainMessage(140, language));
