@@ -9,7 +9,7 @@ import com.uc.net.util.UrlInfo;
  * Holds settings that are copied into each request task; the default timeouts are 5000 to connect
  * and 60000 for the socket.
  */
-abstract class BaseHttpClient {
+public abstract class BaseHttpClient {
 
     protected String username;
     protected String password;
