@@ -18,6 +18,12 @@ public final class PageStatsTracker {
     /** 0 while the tracked load has had no response yet, 1 after flush. */
     public int loadState;
     private boolean tracking;
+    /** The browsing session being recorded, null while none is. */
+    public Session session;
+    public final List<String> anchorTexts = new ArrayList<String>();
+    /** The url of the page the window shows. */
+    public String currentUrl;
+    private boolean pending;
 
     public void begin(String url) {
         this.current = new PageStats();
@@ -51,5 +57,59 @@ public final class PageStatsTracker {
         group.putLong("rs", stats.responseElapsed);
         group.flush();
         this.loadState = 1;
+    }
+
+    /** Begins recording a new browsing session. */
+    public void start() {
+        this.session = new Session();
+    }
+
+    /** Drops the recorded session and what was gathered for it. */
+    public void reset() {
+        this.session = null;
+        this.anchorTexts.clear();
+        this.currentUrl = null;
+        this.pending = false;
+    }
+
+    public boolean isRecording() {
+        return this.session != null;
+    }
+
+    public void addUrl(String url) {
+        if (this.session != null) {
+            this.session.urls.add(url);
+        }
+    }
+
+    public void setReferrer(String referrer) {
+        if (this.session != null) {
+            this.session.referrer = referrer;
+        }
+    }
+
+    public void addTag(String tag) {
+        if (this.session != null) {
+            this.session.tags.add(tag);
+        }
+    }
+
+    /** The page a session begins on; a session is begun if none is recorded. */
+    public void setEntryUrl(String url) {
+        if (this.session == null) {
+            start();
+        }
+        this.session.entryUrl = url;
+    }
+
+    /** The page the window shows now, restored or loaded. */
+    public void setPageUrl(String url) {
+        this.currentUrl = url;
+        setEntryUrl(url);
+    }
+
+    /** True while a page load has begun and not yet finished. */
+    public void setPending(boolean pending) {
+        this.pending = pending;
     }
 }
