@@ -147,7 +147,7 @@ public class CacheEntry2 {
             return stream;
         } else if (this.data != null) {
             stream = new ByteArrayInputStream(this.data);
-            CacheManager.getStats().memoryHits++;
+            CacheManager.getStats().mhitCount++;
             CacheManager.getStats().recordRead();
             return stream;
         } else {

@@ -111,7 +111,7 @@ public final class CacheManager {
     }
 
     public static boolean setReportingEnabled(boolean report) {
-        return stats.reportAndReset(report);
+        return stats.report(report);
     }
 
     public static synchronized void enable() {

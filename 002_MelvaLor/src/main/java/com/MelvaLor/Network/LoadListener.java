@@ -1168,7 +1168,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
             typeIndex = requestType;
         }
         ++requestStats.counts[typeIndex];
-        ++requestStats.totalRequests;
+        ++requestStats.entryCount;
         this.requestType = requestType;
         this.requestMethod = method;
         this.reloadRequest = reloadRequest;
@@ -1372,10 +1372,10 @@ public class LoadListener extends Handler implements HttpRequest2 {
         else {
             typeIndex = requestType;
         }
-        ++hitStats.hitCounts[typeIndex];
-        hitStats.sizeTotals[typeIndex] = bytesWritten + hitStats.sizeTotals[typeIndex];
-        hitStats.totalBytes += bytesWritten;
-        ++hitStats.cacheSize;
+        ++hitStats.tCounts[typeIndex];
+        hitStats.hitSizes[typeIndex] = bytesWritten + hitStats.hitSizes[typeIndex];
+        hitStats.hitSizeTotal += bytesWritten;
+        ++hitStats.hitTotal;
         if (this.accessFromProxy) {
             final CacheStats proxyStats = CacheManager.getStats();
             ++proxyStats.phitCount;
