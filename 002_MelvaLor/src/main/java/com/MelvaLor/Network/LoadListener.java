@@ -942,10 +942,10 @@ public class LoadListener extends Handler implements HttpRequest2 {
             this.resetNativeRequest();
             return;
         }
-        // For a URL that is not http, a true result from isAllowed fails the load with -71.
+        // For a URL that is not http, a true result from isBlocked fails the load with -71.
         // Otherwise listeners get it as "onUrlScheme" and the request completes.
         if (!UrlUtils.isHttpUrl(redirectUrl)) {
-            if (HostRuleManager.getInstance().isAllowed(redirectUrl, (String) this.requestHeaders.get("Referer"))) {
+            if (HostRuleManager.getInstance().isBlocked(redirectUrl, (String) this.requestHeaders.get("Referer"))) {
                 this.notifyError(-71, "");
             }
             else {
@@ -1191,7 +1191,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
                 }
             }
         }
-        if (HostRuleManager.getInstance().isAllowed(this.currentUrl, (String) this.requestHeaders.get("Referer"))) {
+        if (HostRuleManager.getInstance().isBlocked(this.currentUrl, (String) this.requestHeaders.get("Referer"))) {
             this.notifyError(-71, "");
             return true;
         }
