@@ -72,8 +72,8 @@ public final class PrefetchManager {
             Map params, PrefetchLoadListener listener, int priority, Map extras, Map extra2,
             int timeout) {
         // Records the idle count seen at this call, before the threshold check.
-        PreloadStat.getInstance().preloadLimit = requestManager.threadPool.getIdleThreadCount();
-        if (requestManager.threadPool.getIdleThreadCount() > 3) {
+        PreloadStat.getInstance().preloadLimit = requestManager.threadPool.getActiveCount();
+        if (requestManager.threadPool.getActiveCount() > 3) {
             try {
                 if (prefetchListener != null) {
                     PreloadStat.getInstance().recordKey("h_117");
