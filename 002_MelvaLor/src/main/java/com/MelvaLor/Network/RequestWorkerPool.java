@@ -211,7 +211,7 @@ public final class RequestWorkerPool
             {
             	NetworkInfoCore.getInstance().stateDescription = "NetworkState --> WifiState=false;DefProxy=" + String.valueOf(queue.defaultProxy) + ";APN=unknown;UsedProxy=null;";
             	this.queue.networkAvailable = false;
-                this.networkManager.updateConnectionType(0);
+                this.networkManager.updateConnType(0);
                 NetworkInfoCore.getInstance().onNetworkAvailable(false);
             }
             else
@@ -350,7 +350,7 @@ public final class RequestWorkerPool
                 this.networkManager.curAccessPointName = accessPoint;
 
                 // initialized is true only on Wi-Fi when the manager does not report category 4.
-                int cat = this.networkManager.updateConnectionType(netType);
+                int cat = this.networkManager.updateConnType(netType);
                 if (netType == 3 && cat != 4) {
                     NetworkInfoCore.getInstance().initialized=true;
                 }else{
@@ -363,7 +363,7 @@ public final class RequestWorkerPool
                 	WebSocketProxy.setProxy(this.queue.defaultProxy.getHostName(),this.queue.defaultProxy.getPort());
                 }
                 
-                // The category from updateConnectionType is replaced here. Slow mobile subtypes
+                // The category from updateConnType is replaced here. Slow mobile subtypes
                 // give 4 for SIM operators with the listed prefixes and 1 otherwise. Wi-Fi gives
                 // 2; everything else, including faster mobile, gives 3.
                 int subType = info.getSubtype(); 
