@@ -62,6 +62,9 @@ public final class NetworkInfoCore
 
   public boolean networkAvailable = false; 
   public HttpHost proxyHost; 
+  /** Whether a system proxy was ever set, and whether a mobile connection goes through it now. */
+  boolean proxyConfigured = false;
+  boolean proxyInUse = false;
   public WifiChangeReceiver wifiChangeReceiver = null;
   int mobileSignalStrength = -1; 
   int wifiSignalLevel = -1;
