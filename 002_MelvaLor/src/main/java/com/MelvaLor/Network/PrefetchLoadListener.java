@@ -458,8 +458,8 @@ public class PrefetchLoadListener implements HttpRequest2 {
 		requestObj.setListener(this.loadListener);
 		this.delegate = requestObj;
 		RedirectHandler handler = this.loadListener;
-		if (handler.connection != null) {
-			handler.connection.request = requestObj;
+		if (handler.request != null) {
+			handler.request.listener = requestObj;
 		}
 		requestObj.setListener(handler);
 		this.loadListener = null;
