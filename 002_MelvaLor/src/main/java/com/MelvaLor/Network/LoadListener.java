@@ -39,7 +39,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
     public static Context appContext = null;
     private static int instanceCount;
     private HashMap requestParams;
-    private CacheLoader cacheLoader;
+    private StreamLoadTask cacheLoader;
     private RedirectHandler httpRequest;
     private ResponseHeaders responseHeaders;
     private String requestMethod;
@@ -1315,7 +1315,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
     }
     
     private void startCacheLoad(final CacheEntry2 cacheEntry2) {
-        this.cacheLoader = new CacheLoader(this, cacheEntry2);
+        this.cacheLoader = new StreamLoadTask(this, cacheEntry2);
         this.fromCache = true;
         // In sync mode the entry loads inline on the caller's thread. Otherwise main-frame loads
         // (type 0) jump to the front of the cache handler's queue.
