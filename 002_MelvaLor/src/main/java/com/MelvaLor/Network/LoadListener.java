@@ -39,7 +39,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
     public static Context appContext = null;
     private static int instanceCount;
     private HashMap requestParams;
-    private CacheLoader cacheLoader;
+    private StreamLoadTask cacheLoader;
     private RedirectHandler httpRequest;
     private ResponseHeaders responseHeaders;
     private String requestMethod;
@@ -942,10 +942,10 @@ public class LoadListener extends Handler implements HttpRequest2 {
             this.resetNativeRequest();
             return;
         }
-        // For a URL that is not http, a true result from isAllowed fails the load with -71.
+        // For a URL that is not http, a true result from isBlocked fails the load with -71.
         // Otherwise listeners get it as "onUrlScheme" and the request completes.
         if (!UrlUtils.isHttpUrl(redirectUrl)) {
-            if (HostRuleManager.getInstance().isAllowed(redirectUrl, (String) this.requestHeaders.get("Referer"))) {
+            if (HostRuleManager.getInstance().isBlocked(redirectUrl, (String) this.requestHeaders.get("Referer"))) {
                 this.notifyError(-71, "");
             }
             else {
@@ -1168,7 +1168,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
             typeIndex = requestType;
         }
         ++requestStats.counts[typeIndex];
-        ++requestStats.totalRequests;
+        ++requestStats.entryCount;
         this.requestType = requestType;
         this.requestMethod = method;
         this.reloadRequest = reloadRequest;
@@ -1191,7 +1191,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
                 }
             }
         }
-        if (HostRuleManager.getInstance().isAllowed(this.currentUrl, (String) this.requestHeaders.get("Referer"))) {
+        if (HostRuleManager.getInstance().isBlocked(this.currentUrl, (String) this.requestHeaders.get("Referer"))) {
             this.notifyError(-71, "");
             return true;
         }
@@ -1315,7 +1315,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
     }
     
     private void startCacheLoad(final CacheEntry2 cacheEntry2) {
-        this.cacheLoader = new CacheLoader(this, cacheEntry2);
+        this.cacheLoader = new StreamLoadTask(this, cacheEntry2);
         this.fromCache = true;
         // In sync mode the entry loads inline on the caller's thread. Otherwise main-frame loads
         // (type 0) jump to the front of the cache handler's queue.
@@ -1372,10 +1372,10 @@ public class LoadListener extends Handler implements HttpRequest2 {
         else {
             typeIndex = requestType;
         }
-        ++hitStats.hitCounts[typeIndex];
-        hitStats.sizeTotals[typeIndex] = bytesWritten + hitStats.sizeTotals[typeIndex];
-        hitStats.totalBytes += bytesWritten;
-        ++hitStats.cacheSize;
+        ++hitStats.tCounts[typeIndex];
+        hitStats.hitSizes[typeIndex] = bytesWritten + hitStats.hitSizes[typeIndex];
+        hitStats.hitSizeTotal += bytesWritten;
+        ++hitStats.hitTotal;
         if (this.accessFromProxy) {
             final CacheStats proxyStats = CacheManager.getStats();
             ++proxyStats.phitCount;
