@@ -18,15 +18,15 @@ final class MediaPlayerConfirmListener implements DialogActionListener {
      */
     @Override
     public final void onCancel() {
-        DownloadManager.setPlayConfirmed(false);
+        DownloadManager.setForceFlag(false);
         callback.onConfirmResult(false);
     }
 
     @Override
     public final void onConfirm() {
-        // Confirm also resumes the pending play before the callback gets true.
-        DownloadManager.setPlayConfirmed(true);
-        DownloadManager.resumePendingPlay();
+        // Confirm also drops the cached dialog before the callback gets true.
+        DownloadManager.setForceFlag(true);
+        DownloadManager.clearPlayDialog();
         callback.onConfirmResult(true);
     }
 }

@@ -82,7 +82,7 @@ public final class ToolbarWindow extends AbstractPanelController
                 // Show the badge only if an unread item comes before the last seen one
                 for(NotificationItem notificationitem : (ArrayList<NotificationItem>)notificationmanager2.items)
                 {
-                    String s1 = notificationitem.getId();
+                    String s1 = notificationitem.getPushId();
                     // Items with a null id are skipped and neither stop the scan nor set the
                     // badge.
                     if(s1 != null)

@@ -61,7 +61,7 @@ import com.uc.widget.picker.DatePickerDialogHost;
 import com.uc.widget.picker.DateTimeConverter;
 import com.uc.widget.picker.DateTimePicker;
 import com.uc.widget.picker.ModeSwitchMap;
-import com.uc.widget.dialog.DialogActionListener;
+import com.uc.widget.dialog.DialogEventHandler;
 import com.uc.browser.dialog.DialogFactory;
 import com.uc.widget.dialog.DialogViewIds;
 import com.uc.browser.dialog.ListDialog;
@@ -453,14 +453,14 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final boolean onJsAlert(WebViewController pagewindow, String s, BaseWindow basewindow) {
-        // update must run before isActive is checked below.
-        TapTracker.update();
+        // recordTap must run before isRapidTap is checked below.
+        TapTracker.recordTap();
         // 当前窗口要求跳过下一个对话框时直接取消
         boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
         if (isScriptEnable) {
             basewindow.cancel();
             WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog = false;
-        } else if (TapTracker.isActive()) {
+        } else if (TapTracker.isRapidTap()) {
             controller.getDialogHelper().showDialog(s, basewindow, ButtonAction.ALERT, pagewindow);
         } else {
             controller.getDialogHelper().showAlert(s, basewindow);
@@ -472,13 +472,13 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final boolean onJsPrompt(WebViewController pagewindow, String s, String s1, InputDialogListener window_dialoglistener) {
-        TapTracker.update();
+        TapTracker.recordTap();
         // 当前窗口要求跳过下一个对话框时直接取消
         boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
         if (isScriptEnable) {
             window_dialoglistener.cancel();
             WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog = false;
-        } else if (TapTracker.isActive()) {
+        } else if (TapTracker.isRapidTap()) {
             DialogHelper dialogHelper = controller.getDialogHelper();
             ResourceManager.getInstance().prepare();
             String s3 = ResTools.getString(2581);
@@ -504,13 +504,13 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final boolean onJsConfirm(WebViewController pagewindow, String s, BaseWindow basewindow) {
-        TapTracker.update();
+        TapTracker.recordTap();
         // 当前窗口要求跳过下一个对话框时直接取消
         boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
         if (isScriptEnable) {
             basewindow.cancel();
             WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog = false;
-        } else if (TapTracker.isActive()) {
+        } else if (TapTracker.isRapidTap()) {
             controller.getDialogHelper().showDialog(s, basewindow, ButtonAction.CONFIRM, pagewindow);
         } else {
             controller.getDialogHelper().showConfirm(s, basewindow);
@@ -534,13 +534,13 @@ public final class WebWindowClient extends ChromeEventListener {
      */
     @Override
     public final boolean onWaitMediaPlayerConfirm(IWaitMediaPlayerConfirmCallback iwaitmediaplayerconfirmcallback) {
-        boolean needConfirm = !DownloadManager.isConfirmed();
+        boolean needConfirm = !DownloadManager.isPlaybackAllowed();
         if (needConfirm) {
-            DialogActionListener dialog = DownloadManager.createConfirmDialog(WebWindowHost.mContext);
-            dialog.listener = new MediaPlayerConfirmListener(this, iwaitmediaplayerconfirmcallback);
+            DialogEventHandler dialog = DownloadManager.getPlayDialog(WebWindowHost.mContext);
+            dialog.actionListener = new MediaPlayerConfirmListener(this, iwaitmediaplayerconfirmcallback);
             dialog.show();
         } else {
-            if (DownloadManager.shouldNotify()) {
+            if (DownloadManager.isPlaybackForced()) {
                 ToastManager toastManager = ToastManager.getInstance();
                 ResourceManager.getInstance().prepare();
                 toastManager.show((byte) 0, ResTools.getString(2508), 1);
