@@ -5,7 +5,7 @@ import android.os.Message;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.addon.recommend.AddonStatInfo;
 import com.uc.browser.download.DownloadInfo2;
-import com.uc.browser.download.api.DownloadState;
+import com.uc.browser.download.DownloadState;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;

@@ -3,7 +3,7 @@ package com.uc.browser.webwindow;
 import android.os.Message;
 
 import com.uc.browser.download.DownloadInfo2;
-import com.uc.browser.download.api.DownloadState;
+import com.uc.browser.download.DownloadState;
 import com.uc.framework.MessageDispatcher;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;

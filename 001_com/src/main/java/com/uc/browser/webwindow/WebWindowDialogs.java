@@ -231,7 +231,7 @@ public final class WebWindowDialogs {
         WifiSafeDialog wifiDialog = new WifiSafeDialog(this.context);
         SyncResultDismissCallback buttonListener = new SyncResultDismissCallback(this, result);
         if (wifiDialog.dialog != null) {
-            wifiDialog.dialog.buttonListener = buttonListener;
+            wifiDialog.dialog.eventListener = buttonListener;
         }
 
         SyncDismissListener dismissListener = new SyncDismissListener(this, result);
@@ -241,7 +241,7 @@ public final class WebWindowDialogs {
 
         ProxySecurityCallback keyCodeFilter = new ProxySecurityCallback(this, result, wifiDialog);
         if (wifiDialog.dialog != null) {
-            wifiDialog.dialog.keyCodeFilter = keyCodeFilter;
+            wifiDialog.dialog.clickInterceptor = keyCodeFilter;
         }
 
         if (wifiDialog.dialog != null) {
