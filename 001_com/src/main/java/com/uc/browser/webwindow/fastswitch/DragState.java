@@ -21,10 +21,10 @@ public final class DragState extends SwitchState {
                 // Uses the static controller, the same object as the local declared below.
                 controller.trackVelocity(event);
                 FastSwitchController controller = SwitchState.controller;
-                if (FlingState.instance == null) {
-                    FlingState.instance = new FlingState();
+                if (FlingState.sInstance == null) {
+                    FlingState.sInstance = new FlingState();
                 }
-                controller.setTouchState(FlingState.instance);
+                controller.setTouchState(FlingState.sInstance);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {

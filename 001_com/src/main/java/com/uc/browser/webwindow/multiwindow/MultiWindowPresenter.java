@@ -461,9 +461,9 @@ public final class MultiWindowPresenter implements ToolLayerController,
 			menuBar.menuDialog.dismiss();
 			WindowContextMenu menuDialog = menuBar.menuDialog;
 			NotificationCenter.getInstance().unregister(menuDialog, NotificationCenter.NOTIFY_ID_3);
-			menuDialog.contentView.removeAllViews();
-			menuDialog.items.clear();
-			menuDialog.itemViews.clear();
+			menuDialog.menuLayout.removeAllViews();
+			menuDialog.dividers.clear();
+			menuDialog.menuItems.clear();
 			menuDialog.listener = null;
 			menuBar.menuDialog = null;
 		}
@@ -519,15 +519,15 @@ public final class MultiWindowPresenter implements ToolLayerController,
 		if (null != guideView) {
 			MultiWindowGuideLayout guide = guideView;
 			// 引导正在显示时先关闭引导
-			if (guide.pressHint != null && guide.pressHint.getVisibility() == View.VISIBLE) {
-				if (guide.arrowHint != null) {
-					guide.arrowHint.setVisibility(View.GONE);
+			if (guide.managerView != null && guide.managerView.getVisibility() == View.VISIBLE) {
+				if (guide.topBarView != null) {
+					guide.topBarView.setVisibility(View.GONE);
 				}
-				if (guide.pressHint != null) {
-					guide.pressHint.setVisibility(View.GONE);
+				if (guide.managerView != null) {
+					guide.managerView.setVisibility(View.GONE);
 				}
-				if (guide.maskView != null) {
-					guide.maskView.setVisibility(View.GONE);
+				if (guide.guideBubble != null) {
+					guide.guideBubble.setVisibility(View.GONE);
 				}
 				guide.setVisibility(View.GONE);
 				return;

@@ -347,8 +347,8 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
         }
 
         WindowContextMenu menu = menuBar.menuDialog;
-        menu.position.x = location[0];
-        menu.position.y = location[1];
+        menu.anchor.x = location[0];
+        menu.anchor.y = location[1];
         WindowContextMenu dialog = menuBar.menuDialog;
         // Only the first item follows menuEnabled; its text colour switches with its enabled
         // state.
