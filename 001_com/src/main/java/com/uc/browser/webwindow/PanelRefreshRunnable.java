@@ -15,7 +15,7 @@ final class PanelRefreshRunnable implements Runnable {
         if (SystemUtil.isMainThread()) {
             owner.checkVisibility();
         } else {
-            owner.postTask(owner.checkTask);
+            owner.postTask(owner.floatCheckTask);
         }
         if (!owner.cancelled) {
             FloatDownloadAnimView.showToolbarButton(owner);

@@ -50,7 +50,7 @@ final class WebWindowHandler extends NamedHandler {
 		case 4:
 			try {
 				if (msg.obj != null) {
-					WindowStateManager.saveHistoryUrls((ArrayList<String>) msg.obj);
+					WindowStateManager.writeOpenedPages((ArrayList<String>) msg.obj);
 					XorProtocol.encryptFile(WindowStateManager.getOpenedPagesPath(),
 							WindowStateManager.getOpenedPagesPath(), false);
 				}
@@ -62,7 +62,7 @@ final class WebWindowHandler extends NamedHandler {
 			try {
 				if (msg.obj != null) {
 					WindowState state = (WindowState) msg.obj;
-					WindowStateManager.appendWindowState(state);
+					WindowStateManager.writeHistory(state);
 					XorProtocol.encryptFile(WindowStateManager.getHistoryUrlsPath(),
 							WindowStateManager.getHistoryUrlsPath(), false);
 				}

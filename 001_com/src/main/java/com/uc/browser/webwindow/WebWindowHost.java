@@ -811,7 +811,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_54);
         // ensureMainWindow reads cacheManager without a null check, so it depends on this
         // assignment.
-        cacheManager = WindowStateManager.create(this);
+        cacheManager = WindowStateManager.getInstance(this);
         ThemeManager.getInstance().getTheme();
         // The threshold is read once at construction, so later theme changes do not update it.
         hidePanelThreshold = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.search_and_url_bar_hidepanel_threshold);

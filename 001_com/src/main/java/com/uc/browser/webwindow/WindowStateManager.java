@@ -104,7 +104,7 @@ public final class WindowStateManager {
      * marking the current window and entry. A null snapshot writes nothing, and any failure is
      * reported.
      */
-    static void writeHistory(HistorySnapshot snapshot) {
+    static void writeHistory(WindowState snapshot) {
         int after = 3;
         if (snapshot != null) {
             String path = getHistoryUrlsPath();
@@ -116,7 +116,7 @@ public final class WindowStateManager {
                 }
                 writer = new FileWriter(file);
                 writer.write("url history:\n");
-                ArrayList windows = snapshot.windows;
+                ArrayList windows = snapshot.items;
                 // number of entries written before and after the current one of each window
                 int before;
                 // A single window shows up to 6 entries before and 3 after the current one;
@@ -131,10 +131,10 @@ public final class WindowStateManager {
                 }
                 for (int windowIndex = 0; windowIndex < windows.size(); windowIndex++) {
                     writer.write(String.format("[%s] window[%d]\n",
-                            snapshot.currentWindow == windowIndex ? "*" : " ",
+                            snapshot.currentIndex == windowIndex ? "*" : " ",
                             Integer.valueOf(windowIndex)));
-                    int current = ((WindowHistory) windows.get(windowIndex)).currentIndex;
-                    ArrayList urls = ((WindowHistory) windows.get(windowIndex)).urls;
+                    int current = ((WindowInfo) windows.get(windowIndex)).currentIndex;
+                    ArrayList urls = ((WindowInfo) windows.get(windowIndex)).urls;
                     int entry;
                     if (current - before >= 0) {
                         entry = current - before;
