@@ -976,7 +976,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                             floatDownloadAnimView.frameSize = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_size);
                                             floatDownloadAnimView.minRise = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_min_animation_distance_y);
                                         }
-                                        floatDownloadAnimView.mode = 0;
+                                        floatDownloadAnimView.state = 0;
                                         if (point != null) {
                                             floatDownloadAnimView.startWindow.set(point.x, point.y);
                                         } else {
@@ -1009,11 +1009,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                                 j2 = 600;
                                             }
                                             // Example: a 390 px rise gives 580 ms, so j = 1000 and
-                                            // splitPoint = 0.58. A 100 px rise clamps to 200,
+                                            // progress = 0.58. A 100 px rise clamps to 200,
                                             // giving j = 620. If either point is null, duration
-                                            // stays 200 and splitPoint is not set.
+                                            // stays 200 and progress is not set.
                                             j = j2 + 420;
-                                            floatDownloadAnimView.splitPoint = (float) (j - 420) / j;
+                                            floatDownloadAnimView.progress = (float) (j - 420) / j;
                                         }
                                         floatDownloadAnimView.duration = j;
                                         floatDownloadAnimView.downloadType = i;
