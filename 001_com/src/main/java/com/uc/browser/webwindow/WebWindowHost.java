@@ -1834,9 +1834,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         		backgroundAnimation = new FlyerOpenAnimator();
                         	}
                         	FlyerOpenAnimator animator = backgroundAnimation;
-                        	animator.fromPoint.set(startPoint.x, startPoint.y);
-                        	animator.toPoint.set(endPoint.x, endPoint.y);
-                        	if (animator.fromPoint == null || animator.toPoint == null) {
+                        	animator.startPoint.set(startPoint.x, startPoint.y);
+                        	animator.endPoint.set(endPoint.x, endPoint.y);
+                        	if (animator.startPoint == null || animator.endPoint == null) {
                         		throw new IllegalStateException("Please invoke from() and to() first before start open in background animation!");
                         	}
                         	if (selectedWebWindow == null) {
@@ -1845,10 +1845,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         	if (bgLayer == null) {
                         		throw new IllegalArgumentException("animLayer can't be null");
                         	}
-                        	animator.webWindow = selectedWebWindow;
+                        	animator.flyerWindow = selectedWebWindow;
                         	// A snapshot is prepared only for capturable pages that are not the
                         	// home page.
-                        	if (!animator.webWindow.isHomePageShowing() && animator.webWindow.canCapture()) {
+                        	if (!animator.flyerWindow.isHomePageShowing() && animator.flyerWindow.canCapture()) {
                         		selectedWebWindow.prepareSnapshot(true);
                         	}
                         	bgLayer.play(animator);
