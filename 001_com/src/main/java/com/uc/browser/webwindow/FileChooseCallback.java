@@ -35,8 +35,8 @@ final class FileChooseCallback implements com.uc.browser.dialog.SavePageCallback
                 }
             }
             CallbackRequest request = new CallbackRequest();
-            request.filePath = new File(path, fileName).getAbsolutePath();
-            request.saveType = saveType;
+            request.message = new File(path, fileName).getAbsolutePath();
+            request.resultCode = saveType;
             // The same hashCode value is both the map key and the id passed to savePage. The two
             // must stay equal for the request to be found again.
             this.owner.host.downloadTasks.put(request.hashCode(), request);

@@ -369,9 +369,9 @@ public final class WebWindowClient extends ChromeEventListener {
             CallbackRequest webWindowHost_CallbackRequest = (CallbackRequest) controller.downloadTasks.get(callbackId);
             if (webWindowHost_CallbackRequest.callback != null) {
                 if (value) {
-                    webWindowHost_CallbackRequest.callback.onSuccess(webWindowHost_CallbackRequest.result);
+                    webWindowHost_CallbackRequest.callback.onResult(webWindowHost_CallbackRequest.message);
                 } else {
-                    webWindowHost_CallbackRequest.callback.onFailure();
+                    webWindowHost_CallbackRequest.callback.onCancel();
                 }
             }
             controller.downloadTasks.remove(Integer.valueOf(webWindowHost_CallbackRequest.hashCode()));

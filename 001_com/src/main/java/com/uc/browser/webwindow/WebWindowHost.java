@@ -8573,8 +8573,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					if (!(downloadTasks.containsKey(msg.obj.hashCode()))) {
 						CallbackRequest requestData = (CallbackRequest) msg.obj;
 						downloadTasks.put(msg.obj.hashCode(), requestData);
-						String filePath = requestData.path;
-						int type = requestData.type;
+						String filePath = requestData.message;
+						int type = requestData.resultCode;
 						WebWindow w2 = getCurrentWebWindow();
 						if (w2 != null) {
 							// A blank path falls back to download directory + title + extension.
