@@ -31,7 +31,6 @@ import com.uc.browser.addon.recommend.AddonRecommender;
 import com.uc.browser.advfilter.AdvFilterViewMap;
 import com.uc.browser.ai.IntentRequest;
 import com.uc.browser.launcher.LauncherManager;
-import com.uc.widget.banner.Banner;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.swipe.WindowSwitcherView;
 import com.uc.widget.swipe.WindowSwitcherListener;
@@ -445,9 +444,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 builder.positiveText = ThemeResources.getString(418);
                 builder.negativeText = ThemeResources.getString(652);
                 builder.autoDismiss = true;
-                builder.message = message;
+                builder.text = message;
                 builder.listener = new FlashBannerListener(host, request, url);
-                Banner banner = builder.build();
+                BannerItem banner = builder.build();
                 if (banner != null && window != null) {
                     window.showBanner(banner, 10000);
                     StatsModel.addCustomStats("Fls_bann");
@@ -6650,8 +6649,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             String title = ResourceHelper.getUCString(1278).replaceAll("#count#", items.size() + "");
             String actionText = ResourceHelper.getUCString(1279);
             BannerBuilder builder = this.getCurrentWebWindow().createBannerBuilder(ADB_DIALOG_ID);
-            builder.title = title;
-            builder.actionText = actionText;
+            builder.text = title;
+            builder.positiveText = actionText;
             builder.listener = new AddonSpacListener(this, ((ArrayList)items));
             BannerItem banner = builder.build();
             if(banner != null) {
@@ -6760,12 +6759,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 builder.icon = icon;
             }
 
-            builder.title = fileName;
+            builder.text = fileName;
             // Middle truncation keeps both the start and the extension of a long file name
             // visible.
-            builder.titleEllipsize = TextUtils.TruncateAt.MIDDLE;
-            builder.subtitle = tipsText;
-            builder.actionText = actionText;
+            builder.ellipsize = TextUtils.TruncateAt.MIDDLE;
+            builder.infoText = tipsText;
+            builder.positiveText = actionText;
             builder.listener = new DownloadTaskListener2(this, success, type, resultInfo, actionText);
             BannerItem banner = builder.build();
             if(banner != null) {
@@ -6940,8 +6939,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             ThemeManager.getInstance().getTheme();
             String title = ResourceHelper.getUCString(2447);
             BannerBuilder builder = curr.createBannerBuilder(ViewHelper2.nextId());
-            builder.title = title;
-            builder.actionText = ResourceHelper.getUCString(947);
+            builder.text = title;
+            builder.positiveText = ResourceHelper.getUCString(947);
             builder.listener = new LynxEnableListener(this);
             BannerItem bi = builder.build();
             curr.showBanner(bi, 10000);
@@ -7294,7 +7293,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             if (webWindow != null) {
                 BannerBuilder builder = webWindow.createBanner(id);
                 ThemeManager.getInstance().getCurrentTheme();
-                builder.message = showAutoContent;
+                builder.text = showAutoContent;
                 builder.positiveText = ThemeResources.getString(889);
                 builder.negativeText = ThemeResources.getString(890);
                 builder.listener = new RequestIdMessageListener(this, id);
