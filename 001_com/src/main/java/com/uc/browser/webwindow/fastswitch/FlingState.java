@@ -72,7 +72,7 @@ public final class FlingState extends SwitchState {
         // Switch to the neighbouring card when dragged past half the screen,
         // or past the minimum distance while flinging in the drag direction.
         if (Math.abs(offsetX) >= DeviceInfo.screenWidth / 2
-                || Math.abs(offsetX) >= controller.minFlingDistance && velocityX * offsetX > 0.0f) {
+                || Math.abs(offsetX) >= controller.fastSwitchOffset && velocityX * offsetX > 0.0f) {
             // A negative offset means a drag to the left, which moves to the next card. The first
             // and last cards have no neighbour and stay put.
             if (offsetX < 0.0f && currentIndex + 1 < count) {
@@ -85,8 +85,8 @@ public final class FlingState extends SwitchState {
         } else {
             targetIndex = currentIndex;
         }
-        controller.updateCardState(currentIndex, false);
-        controller.prepareCard(currentIndex);
+        controller.setCardHighlight(currentIndex, false);
+        controller.renderThumbnail(currentIndex);
         ThumbnailSprite target = controller.getCard(targetIndex);
         FlingRunnable flingRunnable = controller.flinger;
         // The target's current x is how far it sits from rest. A target at x = 300 scrolls from 0
