@@ -69,7 +69,7 @@ final class FlingRunnable implements Runnable {
             // Selects the card only if it differs from the current window; each branch records a
             // different stat.
             if (index != controller.windowManager.getCurrentIndex()) {
-                controller.thumbnailer.selectCard(index);
+                controller.thumbnailer.onWindowSelected(index);
                 StatsModel.addCustomStats("kly28");
             } else {
                 FastSwitchController.trackSwitchStat();
@@ -96,7 +96,7 @@ final class FlingRunnable implements Runnable {
         } else { // end
             snapToNearestCard();
             if (owner.thumbnailer != null) {
-                owner.thumbnailer.endFade();
+                owner.thumbnailer.onLayerAnimationEnd();
                 owner.switchActive = false;
             }
             if (owner.switcherView != null) {

@@ -89,7 +89,7 @@ public final class IdleState extends SwitchState {
         super.onEnter();
         FastSwitchController controller = SwitchState.controller;
         if (controller.thumbnailer != null && controller.switchActive) {
-            controller.thumbnailer.endFade();
+            controller.thumbnailer.onLayerAnimationEnd();
             controller.switchActive = false;
         }
         if (controller.switcherView != null) {
@@ -116,7 +116,7 @@ public final class IdleState extends SwitchState {
         super.onExit();
         FastSwitchController controller = SwitchState.controller;
         if (controller.thumbnailer != null) {
-            controller.thumbnailer.beginFade();
+            controller.thumbnailer.onLayerAnimationStart();
             controller.switchActive = true;
         }
         if (controller.switcherView == null) {
