@@ -5116,7 +5116,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	            visible = true;
 	          }
 	          int j = mWindowMgr.indexOf(currentWindow);
-	          WindowTab window = mMultiWindowMgr.tabs.getTab(j);
+	          WindowTab window = mMultiWindowMgr.windowModel.getWindow(j);
 	          String Title = bundle.getString("title");
 	          String Url = bundle.getString("url");
 	          // The tab's title and url are overwritten only when both saved strings are present.
@@ -5267,11 +5267,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	          }
 	          else
 	          {
-	            // The count is taken before removeTab. A window that was the only one is therefore
+	            // The count is taken before onWindowDeleted. A window that was the only one is therefore
 	            // reused rather than recreated.
 	            boolean multiWindow = mWindowMgr.getCount() > 1;
 	            int lastIndex = mWindowMgr.indexOf(activeWindow);
-	            mMultiWindowMgr.removeTab(lastIndex);
+	            mMultiWindowMgr.onWindowDeleted(lastIndex);
 	            if (multiWindow)
 	            {
 	              // The replacement window is created at the removed tab's index, so the tab order
@@ -7732,10 +7732,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				// and switch param are set before it is handed to the container.
 				if (SystemUtil.isFastSwitchSupported()) {
 					mMultiWindowMgr.fastSwitchController = new FastSwitchController(mMultiWindowMgr.context,
-							mMultiWindowMgr.container, mMultiWindowMgr.windowManager);
-					mMultiWindowMgr.fastSwitchController.listener = mMultiWindowMgr;
+							mMultiWindowMgr.windowStack, mMultiWindowMgr.windowModel);
+					mMultiWindowMgr.fastSwitchController.thumbnailer = mMultiWindowMgr;
 					mMultiWindowMgr.fastSwitchController.switchParam = SystemUtil.getFastSwitchParam();
-					mMultiWindowMgr.container.setFastSwitchController(mMultiWindowMgr.fastSwitchController);
+					mMultiWindowMgr.windowStack.handleAction(mMultiWindowMgr.fastSwitchController);
 				}
 			}
 		}
