@@ -11,14 +11,14 @@ public final class WebWindowTabListener extends ChromeEventListener {
 
     @Override
     public final void onFormSavePrompt(int i) {
-        // Prompt 0 accepts the form save and 1 rejects it; other values are ignored.
+        // Prompt 0 asks the first form-save question and 1 the second; other values are ignored.
         switch (i) {
         case 0:
-            webWindow.getFootmarkHandler().acceptFormSave(menu);
+            webWindow.getFootmarkHandler().showFirstConfirm(menu);
             return;
 
         case 1:
-            webWindow.getFootmarkHandler().rejectFormSave(menu);
+            webWindow.getFootmarkHandler().showSecondConfirm(menu);
             return;
         }
     }
