@@ -20,7 +20,7 @@ public final class NetdiskFileChooser implements Cancellable {
 	}
 	
 	@Override
-	public final void onEvent(int eventId, Object data) {
+	public final void onResult(int eventId, Object data) {
         if (null != this.callback) {
             ToastManager toastManager;
             switch (eventId) {
