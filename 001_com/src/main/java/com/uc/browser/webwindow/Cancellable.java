@@ -1,8 +1,8 @@
 package com.uc.browser.webwindow;
 
 /**
- * A pending chooser's answer: onResult gets the result code (0 done, -1 cancelled, -2 failed) and
- * the chosen data; isCancelable tells whether it may be cancelled.
+ * A pending chooser's answer: onResult gets a result code (callers send 0 with the data, -1 when
+ * nothing was chosen, -2 on failure) and isCancelable tells whether it may be cancelled.
  */
 public abstract interface Cancellable {
 
