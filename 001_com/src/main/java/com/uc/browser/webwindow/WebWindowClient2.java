@@ -1544,7 +1544,7 @@ public final class WebWindowClient2 extends PageListener {
 
 			}
 
-			win.webView.applyLayoutParams(layoutParams);
+			win.webView.setLayoutParams(layoutParams);
 
 			new NamedHandler(win.getClass().getName() + "4718", new LayoutRefreshCallback(win, width, height)).sendEmptyMessageDelayed(0, 0L);
 

@@ -3614,7 +3614,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		case 20021: {
 			WebWindow localWebWindow1 = getCurrentWebWindow();
 			if (localWebWindow1.webView != null)
-				localWebWindow1.webView.reloadPage();
+				localWebWindow1.webView.refresh();
 			break;
 		}
 		case 20013: {
@@ -3690,7 +3690,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		case 20023: {
 			WebWindow localWebWindow6 = getCurrentWebWindow();
 			if (localWebWindow6.webView != null)
-				localWebWindow6.webView.selectAllText();
+				localWebWindow6.webView.selectAll();
 			StatsModel.addCustomStats("moon_02");
 			break;
 		}
@@ -4324,7 +4324,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
 	public static void promotePlugins(WebViewController webview) {
 		if(webview != null) {
-			Object aobj[] = PluginModel.checkPluginPromote(webview.getPageUrl());
+			Object aobj[] = PluginModel.checkPluginPromote(webview.getUrl());
 			Vector vector = null;
 			// Null entries are dropped. When the model returns null, null is passed on rather than
 			// an empty list.
@@ -9119,7 +9119,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			final WebViewController wapC = (WebViewController) ((WeakReference) msg.obj).get();
 			if ((wapC != null) && (!(wapC.isDestroyed()))) {
 				StatsModel.addCustomStats("h_237");
-				wapC.retryLoad();
+				wapC.refresh();
 			}
 		} else if (msg.what == 1681) {
 			WebWindow w2 = getCurrentWebWindow();
