@@ -4608,7 +4608,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 } else if (!this.isActive2 && !this.exiting) {
                     // The session is saved on going to the background but not during exit, when
                     // NOTIFY_ID_17 handles the files.
-                    this.cacheManager.saveSession();
+                    this.cacheManager.scheduleSave();
                 }
                 mWindowMgr.refreshWindow(mWindowMgr.getCurrentIndex());
                 // Listeners hear about the new state only after every window and the current index
@@ -8407,7 +8407,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1271) {
 			// Both cache save paths are skipped once exiting is set.
 			if (!exiting) {
-				cacheManager.save();
+				cacheManager.scheduleSave();
 			}
 		} else if (msg.what == 1272) {
 			if (!exiting) {
