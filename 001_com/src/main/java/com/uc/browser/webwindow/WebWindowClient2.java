@@ -1300,7 +1300,7 @@ public final class WebWindowClient2 extends PageListener {
 
 		if(win.savedState != null && win.isShown() && win.webView != null) {
 
-			WindowStateManager.prepareState(win.savedState);
+			WindowStateManager.markCacheCleared(win.savedState);
 
 			win.webView.restoreState(win.savedState);
 
