@@ -423,7 +423,7 @@ public final class MultiWindowPresenter implements ToolLayerController,
 		if (msg.type == NotificationCenter.NOTIFY_ID_3) {
 			cardLayer.cardDrawer.onThemeChanged();
 			cardLayer.invalidate();
-			toolLayer.onThemeChanged();
+			toolLayer.refreshTheme();
 		} else if (msg.type == NotificationCenter.NOTIFY_ID_11) {
 			// Only a String key equal to IsNoFootmark, ignoring case, refreshes the theme. It
 			// animates only while the layer is showing.
