@@ -715,7 +715,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             clampToBounds(this.stopButton, this.stopButton.layoutParams, width, height);
         }
         if (this.pageButton != null) {
-            clampToBounds(this.pageButton, this.pageButton.layoutParams, width, height);
+            clampToBounds(this.pageButton, this.pageButton.params, width, height);
         }
         if (this.fullScreenButton != null) {
             int viewWidth = this.fullScreenButton.getMeasuredWidth();
