@@ -282,12 +282,12 @@ public final class WebViewWrapper2 implements IWebViewU3Override, NotifyListener
                 final int width = ((View)this.webView).getWidth();
                 final int height = this.visibleRect.bottom - this.visibleRect.top;
                 boolean indicatorDrawn;
-                if (indicator.showing && indicator.drawable != null) {
+                if (indicator.active && indicator.drawable != null) {
                     // Centres the drawable. abs keeps the offset non-negative when the drawable is
                     // larger. For example, 60 wide minus 100 gives -20, which becomes 20.
                     final int left = Math.abs((width - indicator.drawableWidth) / 2);
                     final int top = Math.abs((height - indicator.drawableHeight) / 2);
-                    if (indicator.showing && indicator.drawable != null) {
+                    if (indicator.active && indicator.drawable != null) {
                         final long currentTimeMillis = System.currentTimeMillis();
                         if (indicator.startTime == 0L) {
                             indicator.startTime = currentTimeMillis;
