@@ -108,7 +108,6 @@ import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.gesture.HorizonScroller;
 import com.uc.widget.toast.ToastManager;
 import com.uc.browser.webwindow.multiwindow.ToolBar;
-import com.uc.widget.toolbar.ToolBarItem;
 import java.util.Objects;
 import android.content.Context;
 import android.os.Bundle;
@@ -1801,7 +1800,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		if (parceled) {
 			WebWindow selectedWebWindow = getCurrentWebWindow();
 			if (selectedWebWindow != null) {
-                ToolBarItem tmpFontBtn;
+                ToolbarItem tmpFontBtn;
                 AnimationLayer bgLayer = mWindowMgr.getContainer().getAnimationLayer();
                 if (bgLayer != null) {
                 	try {
