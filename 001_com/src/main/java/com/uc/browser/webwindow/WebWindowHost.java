@@ -7354,7 +7354,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             webWindow.setPanelEnabled(getMenuProvider().isPanelEnabled());
             PopupPanel panel = mPanelManager.getPanel(2);
             if (panel != null) {
-                webWindow.setPanelShowing(panel.showing);
+                webWindow.setPanelShowing(panel.shown);
             }
         }
     }
