@@ -942,7 +942,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                 return;
                             }
                         }
-                        if (toolbar.group != null && toolbar.group.getGroupAt(30029) != null) {
+                        if (toolbar.group != null && toolbar.group.findItem(30029) != null) {
                             if (currentWebWindow.toolbarLayer instanceof WebWindowToolbarLayer) {
                                 ((WebWindowToolbarLayer) currentWebWindow.toolbarLayer).placeDownloadButton(i);
                             }
@@ -7005,8 +7005,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             } else {
                 animatedToolbar = webWindow.getToolbar();
             }
-            if(animatedToolbar != null && animatedToolbar.itemContainer != null) {
-                ToolbarItem item = animatedToolbar.itemContainer.findItem(30029);
+            if(animatedToolbar != null && animatedToolbar.group != null) {
+                ToolbarItem item = animatedToolbar.group.findItem(30029);
                 if(item != null) {
                    Rect rect = new Rect();
                    item.getGlobalVisibleRect(rect);
@@ -7977,8 +7977,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					} else {
 						temp = cur.getToolbar();
 					}
-					if (temp != null && temp.itemGroup != null) {
-						ToolbarItem itemView = temp.itemGroup.findItem(30040);
+					if (temp != null && temp.group != null) {
+						ToolbarItem itemView = temp.group.findItem(30040);
 						if (itemView != null) {
 							DisplayInfo displayInfo = new DisplayInfo();
 							ThemeManager.getInstance().getCurrentTheme();
@@ -8587,7 +8587,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 							w2.savePage(f1.getParent(), f1.getName(), type, requestData.hashCode());
 						}
 						// The request keeps the resolved path, including a generated default.
-						requestData.path = filePath;
+						requestData.message = filePath;
 					}
 				} else {
 					String defaultFilePath = StoragePathHelper.getDownloadPath();
