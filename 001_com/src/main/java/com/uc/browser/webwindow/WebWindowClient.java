@@ -140,7 +140,7 @@ public final class WebWindowClient extends ChromeEventListener {
                 String s3 = ResTools.getString(1543);
                 String s4 = ResTools.getString(1542);
                 final BannerBuilder bannerBuilder = WebWindowHost.getCurrentWebWindow().createBanner(110);
-                bannerBuilder.style = 1;
+                bannerBuilder.type = 1;
                 bannerBuilder.closable = true;
                 bannerBuilder.title = s3;
                 bannerBuilder.message = s4;

@@ -8479,10 +8479,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
 		} else if (msg.what == 1422) {
 			BannerBuilder bb = getCurrentWebWindow().createBanner(PROMPT_BANNER_ID);
-			bb.style = 0;
+			bb.type = 0;
 			ResourceManager.getInstance().getResources();
 			bb.setConfirmText(ThemeResources.getString(1912));
-			bb.cancelText = ThemeResources.getString(1916);
+			bb.negativeText = ThemeResources.getString(1916);
 			bb.setMessage((CharSequence) ThemeResources.getString(1917));
 			bb.setListener(new SendMessageListener(this));
 			BannerItem item = bb.build();
