@@ -4280,7 +4280,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
         showBottomPanel(false);
         PerfMonitor.recordValue("c10");
-        DownloadListListenerImpl.notifyDataChanged();
+        DownloadController.notifyTaskListChanged();
         clearNewTipFlag();
         return;
     }
