@@ -275,7 +275,7 @@ import com.uc.widget.titlebar.entry.TitleBarEntry;
  * below, which encode with the platform default charset.
  */
 @SuppressWarnings("deprecation")
-public final class WebWindowHost extends EmptyWindowListener implements FindResultListener, WebWindow2, WindowActionListener, WindowSwitcherListener {
+public final class WebWindowHost extends EmptyWindowListener implements FindResultListener, WebWindow2, WindowActionListener, WindowSwitcherListener, com.MelvaLor.jnibridge.ModelAgentListener {
     private static boolean initialized;
 
     /**
