@@ -171,7 +171,7 @@ public class WebWindow extends WindowView {
     boolean reportPageFinish;
     boolean restored;
     Bundle savedState;
-    boolean shellBackPressed;
+    public boolean shellBackPressed;
     boolean showingCustomView;
     boolean statsPending;
     PageStatsTracker statsTracker = new PageStatsTracker();
