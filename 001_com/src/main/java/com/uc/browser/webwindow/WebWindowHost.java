@@ -265,8 +265,7 @@ import com.uc.browser.dialog.SavePageDialog;
 import com.uc.browser.download.DownloadController;
 import com.uc.addon.sdk.remote.DownloadTask;
 import com.uc.browser.bridge.JsMessageHandler;
-import com.uc.browser.picview.PictureInfo;
-import com.uc.browser.picview.PictureStorage;
+import com.uc.browser.picview.PicViewWindow2;
 import com.uc.framework.MessagePoster;
 import com.uc.widget.titlebar.entry.TitleBarEntry;
 
@@ -8321,10 +8320,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			new SavePageDialog(handler.context, title3, savePageType).setFile(
 					WebWindowDialogs.getSaveName(bundle), WebWindowDialogs.getSaveDirectory(bundle)).setListener(handler.getSaveAsListener()).show();
 		} else if (msg.what == 1255) {
-			PictureInfo picView = (PictureInfo) msg.obj;
+			PicItem picView = (PicItem) msg.obj;
 			openPictureUrl(picView == null ? null : picView.url);
 		} else if (msg.what == 1256) {
-			PictureInfo picView = (PictureInfo) msg.obj;
+			PicItem picView = (PicItem) msg.obj;
 			SparseArray infoArray = new SparseArray();
 			WebWindow ww1 = getCurrentWebWindow();
 
@@ -9126,8 +9125,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				final String fileName = (String) msg.obj;
 				// The reported path is directory + separator + name, and it is announced before
 				// the save starts.
-				notifyFileSaved(PictureStorage.getSaveDirectory() + File.separator + fileName);
-				w2.saveFile(PictureStorage.getSaveDirectory(), fileName, w2.getUrl(), 4);
+				notifyFileSaved(PicViewWindow2.getTempDir() + File.separator + fileName);
+				w2.saveFile(PicViewWindow2.getTempDir(), fileName, w2.getUrl(), 4);
 			}
 		} else if ((msg.what == 1683) || (msg.what == 1786)) {
 			final String filePath = (String) msg.obj;
