@@ -1300,7 +1300,7 @@ public final class WebWindowClient2 extends PageListener {
 
 		if(win.savedState != null && win.isShown() && win.webView != null) {
 
-			WindowStateManager.prepareState(win.savedState);
+			WindowStateManager.markCacheCleared(win.savedState);
 
 			win.webView.restoreState(win.savedState);
 
@@ -1544,7 +1544,7 @@ public final class WebWindowClient2 extends PageListener {
 
 			}
 
-			win.webView.applyLayoutParams(layoutParams);
+			win.webView.setLayoutParams(layoutParams);
 
 			new NamedHandler(win.getClass().getName() + "4718", new LayoutRefreshCallback(win, width, height)).sendEmptyMessageDelayed(0, 0L);
 
