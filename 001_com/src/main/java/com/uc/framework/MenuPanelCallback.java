@@ -13,5 +13,11 @@ public interface MenuPanelCallback extends WindowCallback, MenuItemListener {
     /**
      * Called when the menu panel becomes visible to the user.
      */
-    public void onPanelShown();
+    default void onPanelShown() {
+    }
+
+    /** The window's back button was pressed: by default the window exits with its animation. */
+    default void onBackRequested() {
+        onWindowExitEvent(true);
+    }
 }

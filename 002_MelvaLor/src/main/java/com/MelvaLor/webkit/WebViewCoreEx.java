@@ -29,7 +29,7 @@ import com.MelvaLor.Public.Interface.WebChromeClient;
 import com.MelvaLor.business.stat.EmptyScreenStat;
 import com.MelvaLor.business.stat.ImageStat;
 import com.MelvaLor.business.stat.VideoStat;
-import com.MelvaLor.business.stat.data.record.StatRecord;
+import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.business.stat.data.record.StatRecordFactory;
 import com.MelvaLor.plugin.amuse.PluginPackageAmuse;
 import com.uc.util.BitmapHelper;
@@ -1414,7 +1414,7 @@ public final class WebViewCoreEx
   public final void addPictureInfo(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3)
   {
     CallbackHandler localCallbackHandler = this.callbackHandler;
-    if (localCallbackHandler.pictureListener != null)
+    if (localCallbackHandler.pictureInfoListener != null)
     {
       Message localMessage = localCallbackHandler.obtainMessage(243);
       localMessage.getData().putInt("status", paramInt1);
@@ -1430,7 +1430,7 @@ public final class WebViewCoreEx
   public final void updatePictureInfo(String paramString, int paramInt)
   {
     CallbackHandler localCallbackHandler = this.callbackHandler;
-    if (localCallbackHandler.pictureListener != null)
+    if (localCallbackHandler.pictureInfoListener != null)
     {
       Message localMessage = localCallbackHandler.obtainMessage(244);
       localMessage.getData().putInt("status", paramInt);
@@ -1443,7 +1443,7 @@ public final class WebViewCoreEx
   public final void removePictureInfo(String paramString)
   {
     CallbackHandler localCallbackHandler = this.callbackHandler;
-    if (localCallbackHandler.pictureListener != null)
+    if (localCallbackHandler.pictureInfoListener != null)
     {
       Message localMessage = localCallbackHandler.obtainMessage(245);
       localMessage.getData().putString("url", paramString);
@@ -1455,7 +1455,7 @@ public final class WebViewCoreEx
   public final void updateFocusPictureInfo(String paramString)
   {
     CallbackHandler localCallbackHandler = this.callbackHandler;
-    if (localCallbackHandler.pictureListener != null)
+    if (localCallbackHandler.pictureInfoListener != null)
     {
       Message localMessage = localCallbackHandler.obtainMessage(246);
       localMessage.getData().putString("url", paramString);
@@ -1591,7 +1591,7 @@ public final class WebViewCoreEx
         String str5 = paramString1.replace(str1, paramString1.substring(0, 1)) + "|";
         localImageStat.histogram.addString("L", str5);
       }
-      StatRecord localStatRecord = localImageStat.createRecord(paramInt);
+      StatGroup localStatRecord = localImageStat.createRecord(paramInt);
       localStatRecord.putInt("a", 1);
       localStatRecord.putInt("p", i4);
       // The url is added only once per page id; reportedPages remembers pages already reported.
@@ -1615,7 +1615,7 @@ public final class WebViewCoreEx
     ImageStat localImageStat = ImageStat.getInstance();
     // Each call counts one page toward the images-per-page ratio used by addImageCollect.
     localImageStat.pageCount++;
-    StatRecord localStatRecord = localImageStat.createRecord(0);
+    StatGroup localStatRecord = localImageStat.createRecord(0);
     localStatRecord.putInt("c", 1);
     localImageStat.records.merge(localStatRecord);
     localImageStat.commit();
@@ -1639,7 +1639,7 @@ public final class WebViewCoreEx
     if ((this.mWebView != null) && (this.mWebView.getWebViewType() != 5))
     {
       EmptyScreenStat localEmptyScreenStat = EmptyScreenStat.getInstance();
-      StatRecord localStatRecord = StatRecordFactory.createEmptyScreenRecord();
+      StatGroup localStatRecord = StatRecordFactory.createEmptyScreenRecord();
       localStatRecord.putString("url", paramString1);
       localStatRecord.putString("apn", str1);
       localStatRecord.putInt("nt", i);
@@ -1811,7 +1811,7 @@ public final class WebViewCoreEx
       UriResultWaiter localUriResultWaiter = new UriResultWaiter(localCallbackHandler, (byte)0);
       localMessage.obj = new FileChooserRequest(localUriResultWaiter, paramInt, paramBoolean);
       localCallbackHandler.sendMessageAndWait(localMessage);
-      localUri = localUriResultWaiter.uri;
+      localUri = localUriResultWaiter.fileUri;
     }
     String str1;
     if (localUri == null)
@@ -2209,8 +2209,8 @@ public final class WebViewCoreEx
     TileDrawState localTileDrawState = new TileDrawState();
     localTileDrawState.immediate = paramBoolean1;
     localTileDrawState.reset = paramBoolean2;
-    localTileDrawState.rects = paramArrayOfRect;
-    localTileDrawState.rectIds = paramArrayOfInt;
+    localTileDrawState.tileRects = paramArrayOfRect;
+    localTileDrawState.tileIds = paramArrayOfInt;
     // Immediate rects go to the WebView as 246; the others replace any earlier
     // pendingAlignHighlight.
     if (paramBoolean1)

@@ -181,11 +181,11 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				break;
 			}
 			case 221:
-				com.MelvaLor.webkit.utils.DebugTrace.begin();
+				DebugTrace.begin();
 				dispatchToSuper = true;
 				break;
 			case 222:
-				com.MelvaLor.webkit.utils.DebugTrace.end();
+				DebugTrace.end();
 				dispatchToSuper = true;
 				break;
 			case 223:
@@ -213,7 +213,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				}
 				SelectionController controller = this.webView.selectionController;
 				if (idle) {
-					controller.clampToViewWidth(controller.isMagnifierAllowed());
+					controller.notifyMenuPosition(controller.isMagnifierAllowed());
 				} else {
 					// try again once scrolling has settled
 					controller.webView.privateHandler.removeMessages(231);

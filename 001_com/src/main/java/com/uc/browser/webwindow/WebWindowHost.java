@@ -31,7 +31,6 @@ import com.uc.browser.addon.recommend.AddonRecommender;
 import com.uc.browser.advfilter.AdvFilterViewMap;
 import com.uc.browser.ai.IntentRequest;
 import com.uc.browser.launcher.LauncherManager;
-import com.uc.widget.banner.Banner;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.swipe.WindowSwitcherView;
 import com.uc.widget.swipe.WindowSwitcherListener;
@@ -109,7 +108,6 @@ import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.gesture.HorizonScroller;
 import com.uc.widget.toast.ToastManager;
 import com.uc.browser.webwindow.multiwindow.ToolBar;
-import com.uc.widget.toolbar.ToolBarItem;
 import java.util.Objects;
 import android.content.Context;
 import android.os.Bundle;
@@ -137,7 +135,7 @@ import com.uc.browser.animation.AnimatedBitmapView;
 import com.uc.browser.download.DownloadInfo2;
 import com.uc.framework.MenuPanel;
 import com.uc.framework.PopupPanel;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.system.StoragePathHelper;
@@ -267,8 +265,7 @@ import com.uc.browser.dialog.SavePageDialog;
 import com.uc.browser.download.DownloadController;
 import com.uc.addon.sdk.remote.DownloadTask;
 import com.uc.browser.bridge.JsMessageHandler;
-import com.uc.browser.picview.PictureInfo;
-import com.uc.browser.picview.PictureStorage;
+import com.uc.browser.picview.PicViewWindow2;
 import com.uc.framework.MessagePoster;
 import com.uc.widget.titlebar.entry.TitleBarEntry;
 
@@ -277,7 +274,7 @@ import com.uc.widget.titlebar.entry.TitleBarEntry;
  * below, which encode with the platform default charset.
  */
 @SuppressWarnings("deprecation")
-public final class WebWindowHost extends EmptyWindowListener implements FindResultListener, WebWindow2, WindowActionListener, WindowSwitcherListener {
+public final class WebWindowHost extends EmptyWindowListener implements FindResultListener, WebWindow2, WindowActionListener, WindowSwitcherListener, com.MelvaLor.jnibridge.ModelAgentListener {
     private static boolean initialized;
 
     /**
@@ -445,9 +442,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 builder.positiveText = ThemeResources.getString(418);
                 builder.negativeText = ThemeResources.getString(652);
                 builder.autoDismiss = true;
-                builder.message = message;
+                builder.text = message;
                 builder.listener = new FlashBannerListener(host, request, url);
-                Banner banner = builder.build();
+                BannerItem banner = builder.build();
                 if (banner != null && window != null) {
                     window.showBanner(banner, 10000);
                     StatsModel.addCustomStats("Fls_bann");
@@ -811,7 +808,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_54);
         // ensureMainWindow reads cacheManager without a null check, so it depends on this
         // assignment.
-        cacheManager = WindowStateManager.create(this);
+        cacheManager = WindowStateManager.getInstance(this);
         ThemeManager.getInstance().getTheme();
         // The threshold is read once at construction, so later theme changes do not update it.
         hidePanelThreshold = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.search_and_url_bar_hidepanel_threshold);
@@ -944,7 +941,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                 return;
                             }
                         }
-                        if (toolbar.group != null && toolbar.group.getGroupAt(30029) != null) {
+                        if (toolbar.group != null && toolbar.group.findItem(30029) != null) {
                             if (currentWebWindow.toolbarLayer instanceof WebWindowToolbarLayer) {
                                 ((WebWindowToolbarLayer) currentWebWindow.toolbarLayer).placeDownloadButton(i);
                             }
@@ -976,7 +973,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                             floatDownloadAnimView.frameSize = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_size);
                                             floatDownloadAnimView.minRise = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.float_download_button_min_animation_distance_y);
                                         }
-                                        floatDownloadAnimView.mode = 0;
+                                        floatDownloadAnimView.state = 0;
                                         if (point != null) {
                                             floatDownloadAnimView.startWindow.set(point.x, point.y);
                                         } else {
@@ -1009,11 +1006,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                                 j2 = 600;
                                             }
                                             // Example: a 390 px rise gives 580 ms, so j = 1000 and
-                                            // splitPoint = 0.58. A 100 px rise clamps to 200,
+                                            // progress = 0.58. A 100 px rise clamps to 200,
                                             // giving j = 620. If either point is null, duration
-                                            // stays 200 and splitPoint is not set.
+                                            // stays 200 and progress is not set.
                                             j = j2 + 420;
-                                            floatDownloadAnimView.splitPoint = (float) (j - 420) / j;
+                                            floatDownloadAnimView.progress = (float) (j - 420) / j;
                                         }
                                         floatDownloadAnimView.duration = j;
                                         floatDownloadAnimView.downloadType = i;
@@ -1802,7 +1799,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		if (parceled) {
 			WebWindow selectedWebWindow = getCurrentWebWindow();
 			if (selectedWebWindow != null) {
-                ToolBarItem tmpFontBtn;
+                ToolbarItem tmpFontBtn;
                 AnimationLayer bgLayer = mWindowMgr.getContainer().getAnimationLayer();
                 if (bgLayer != null) {
                 	try {
@@ -1834,9 +1831,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         		backgroundAnimation = new FlyerOpenAnimator();
                         	}
                         	FlyerOpenAnimator animator = backgroundAnimation;
-                        	animator.fromPoint.set(startPoint.x, startPoint.y);
-                        	animator.toPoint.set(endPoint.x, endPoint.y);
-                        	if (animator.fromPoint == null || animator.toPoint == null) {
+                        	animator.startPoint.set(startPoint.x, startPoint.y);
+                        	animator.endPoint.set(endPoint.x, endPoint.y);
+                        	if (animator.startPoint == null || animator.endPoint == null) {
                         		throw new IllegalStateException("Please invoke from() and to() first before start open in background animation!");
                         	}
                         	if (selectedWebWindow == null) {
@@ -1845,10 +1842,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         	if (bgLayer == null) {
                         		throw new IllegalArgumentException("animLayer can't be null");
                         	}
-                        	animator.webWindow = selectedWebWindow;
+                        	animator.flyerWindow = selectedWebWindow;
                         	// A snapshot is prepared only for capturable pages that are not the
                         	// home page.
-                        	if (!animator.webWindow.isHomePageShowing() && animator.webWindow.canCapture()) {
+                        	if (!animator.flyerWindow.isHomePageShowing() && animator.flyerWindow.canCapture()) {
                         		selectedWebWindow.prepareSnapshot(true);
                         	}
                         	bgLayer.play(animator);
@@ -3615,7 +3612,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		case 20021: {
 			WebWindow localWebWindow1 = getCurrentWebWindow();
 			if (localWebWindow1.webView != null)
-				localWebWindow1.webView.reloadPage();
+				localWebWindow1.webView.refresh();
 			break;
 		}
 		case 20013: {
@@ -3691,7 +3688,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		case 20023: {
 			WebWindow localWebWindow6 = getCurrentWebWindow();
 			if (localWebWindow6.webView != null)
-				localWebWindow6.webView.selectAllText();
+				localWebWindow6.webView.selectAll();
 			StatsModel.addCustomStats("moon_02");
 			break;
 		}
@@ -4282,7 +4279,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
         showBottomPanel(false);
         PerfMonitor.recordValue("c10");
-        DownloadListListenerImpl.notifyDataChanged();
+        DownloadController.notifyTaskListChanged();
         clearNewTipFlag();
         return;
     }
@@ -4325,7 +4322,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
 	public static void promotePlugins(WebViewController webview) {
 		if(webview != null) {
-			Object aobj[] = PluginModel.checkPluginPromote(webview.getPageUrl());
+			Object aobj[] = PluginModel.checkPluginPromote(webview.getUrl());
 			Vector vector = null;
 			// Null entries are dropped. When the model returns null, null is passed on rather than
 			// an empty list.
@@ -4609,7 +4606,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 } else if (!this.isActive2 && !this.exiting) {
                     // The session is saved on going to the background but not during exit, when
                     // NOTIFY_ID_17 handles the files.
-                    this.cacheManager.saveSession();
+                    this.cacheManager.scheduleSave();
                 }
                 mWindowMgr.refreshWindow(mWindowMgr.getCurrentIndex());
                 // Listeners hear about the new state only after every window and the current index
@@ -5117,7 +5114,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	            visible = true;
 	          }
 	          int j = mWindowMgr.indexOf(currentWindow);
-	          WindowTab window = mMultiWindowMgr.tabs.getTab(j);
+	          WindowTab window = mMultiWindowMgr.windowModel.getWindow(j);
 	          String Title = bundle.getString("title");
 	          String Url = bundle.getString("url");
 	          // The tab's title and url are overwritten only when both saved strings are present.
@@ -5268,11 +5265,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	          }
 	          else
 	          {
-	            // The count is taken before removeTab. A window that was the only one is therefore
+	            // The count is taken before onWindowDeleted. A window that was the only one is therefore
 	            // reused rather than recreated.
 	            boolean multiWindow = mWindowMgr.getCount() > 1;
 	            int lastIndex = mWindowMgr.indexOf(activeWindow);
-	            mMultiWindowMgr.removeTab(lastIndex);
+	            mMultiWindowMgr.onWindowDeleted(lastIndex);
 	            if (multiWindow)
 	            {
 	              // The replacement window is created at the removed tab's index, so the tab order
@@ -6650,8 +6647,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             String title = ResourceHelper.getUCString(1278).replaceAll("#count#", items.size() + "");
             String actionText = ResourceHelper.getUCString(1279);
             BannerBuilder builder = this.getCurrentWebWindow().createBannerBuilder(ADB_DIALOG_ID);
-            builder.title = title;
-            builder.actionText = actionText;
+            builder.text = title;
+            builder.positiveText = actionText;
             builder.listener = new AddonSpacListener(this, ((ArrayList)items));
             BannerItem banner = builder.build();
             if(banner != null) {
@@ -6760,12 +6757,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 builder.icon = icon;
             }
 
-            builder.title = fileName;
+            builder.text = fileName;
             // Middle truncation keeps both the start and the extension of a long file name
             // visible.
-            builder.titleEllipsize = TextUtils.TruncateAt.MIDDLE;
-            builder.subtitle = tipsText;
-            builder.actionText = actionText;
+            builder.ellipsize = TextUtils.TruncateAt.MIDDLE;
+            builder.infoText = tipsText;
+            builder.positiveText = actionText;
             builder.listener = new DownloadTaskListener2(this, success, type, resultInfo, actionText);
             BannerItem banner = builder.build();
             if(banner != null) {
@@ -6940,8 +6937,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             ThemeManager.getInstance().getTheme();
             String title = ResourceHelper.getUCString(2447);
             BannerBuilder builder = curr.createBannerBuilder(ViewHelper2.nextId());
-            builder.title = title;
-            builder.actionText = ResourceHelper.getUCString(947);
+            builder.text = title;
+            builder.positiveText = ResourceHelper.getUCString(947);
             builder.listener = new LynxEnableListener(this);
             BannerItem bi = builder.build();
             curr.showBanner(bi, 10000);
@@ -7007,8 +7004,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             } else {
                 animatedToolbar = webWindow.getToolbar();
             }
-            if(animatedToolbar != null && animatedToolbar.itemContainer != null) {
-                ToolbarItem item = animatedToolbar.itemContainer.findItem(30029);
+            if(animatedToolbar != null && animatedToolbar.group != null) {
+                ToolbarItem item = animatedToolbar.group.findItem(30029);
                 if(item != null) {
                    Rect rect = new Rect();
                    item.getGlobalVisibleRect(rect);
@@ -7294,7 +7291,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             if (webWindow != null) {
                 BannerBuilder builder = webWindow.createBanner(id);
                 ThemeManager.getInstance().getCurrentTheme();
-                builder.message = showAutoContent;
+                builder.text = showAutoContent;
                 builder.positiveText = ThemeResources.getString(889);
                 builder.negativeText = ThemeResources.getString(890);
                 builder.listener = new RequestIdMessageListener(this, id);
@@ -7356,7 +7353,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             webWindow.setPanelEnabled(getMenuProvider().isPanelEnabled());
             PopupPanel panel = mPanelManager.getPanel(2);
             if (panel != null) {
-                webWindow.setPanelShowing(panel.showing);
+                webWindow.setPanelShowing(panel.shown);
             }
         }
     }
@@ -7733,10 +7730,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				// and switch param are set before it is handed to the container.
 				if (SystemUtil.isFastSwitchSupported()) {
 					mMultiWindowMgr.fastSwitchController = new FastSwitchController(mMultiWindowMgr.context,
-							mMultiWindowMgr.container, mMultiWindowMgr.windowManager);
-					mMultiWindowMgr.fastSwitchController.listener = mMultiWindowMgr;
+							mMultiWindowMgr.windowStack, mMultiWindowMgr.windowModel);
+					mMultiWindowMgr.fastSwitchController.thumbnailer = mMultiWindowMgr;
 					mMultiWindowMgr.fastSwitchController.switchParam = SystemUtil.getFastSwitchParam();
-					mMultiWindowMgr.container.setFastSwitchController(mMultiWindowMgr.fastSwitchController);
+					mMultiWindowMgr.windowStack.handleAction(mMultiWindowMgr.fastSwitchController);
 				}
 			}
 		}
@@ -7979,8 +7976,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					} else {
 						temp = cur.getToolbar();
 					}
-					if (temp != null && temp.itemGroup != null) {
-						ToolbarItem itemView = temp.itemGroup.findItem(30040);
+					if (temp != null && temp.group != null) {
+						ToolbarItem itemView = temp.group.findItem(30040);
 						if (itemView != null) {
 							DisplayInfo displayInfo = new DisplayInfo();
 							ThemeManager.getInstance().getCurrentTheme();
@@ -8323,10 +8320,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			new SavePageDialog(handler.context, title3, savePageType).setFile(
 					WebWindowDialogs.getSaveName(bundle), WebWindowDialogs.getSaveDirectory(bundle)).setListener(handler.getSaveAsListener()).show();
 		} else if (msg.what == 1255) {
-			PictureInfo picView = (PictureInfo) msg.obj;
+			PicItem picView = (PicItem) msg.obj;
 			openPictureUrl(picView == null ? null : picView.url);
 		} else if (msg.what == 1256) {
-			PictureInfo picView = (PictureInfo) msg.obj;
+			PicItem picView = (PicItem) msg.obj;
 			SparseArray infoArray = new SparseArray();
 			WebWindow ww1 = getCurrentWebWindow();
 
@@ -8408,7 +8405,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1271) {
 			// Both cache save paths are skipped once exiting is set.
 			if (!exiting) {
-				cacheManager.save();
+				cacheManager.scheduleSave();
 			}
 		} else if (msg.what == 1272) {
 			if (!exiting) {
@@ -8481,10 +8478,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
 		} else if (msg.what == 1422) {
 			BannerBuilder bb = getCurrentWebWindow().createBanner(PROMPT_BANNER_ID);
-			bb.style = 0;
+			bb.type = 0;
 			ResourceManager.getInstance().getResources();
 			bb.setConfirmText(ThemeResources.getString(1912));
-			bb.cancelText = ThemeResources.getString(1916);
+			bb.negativeText = ThemeResources.getString(1916);
 			bb.setMessage((CharSequence) ThemeResources.getString(1917));
 			bb.setListener(new SendMessageListener(this));
 			BannerItem item = bb.build();
@@ -8573,8 +8570,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					if (!(downloadTasks.containsKey(msg.obj.hashCode()))) {
 						CallbackRequest requestData = (CallbackRequest) msg.obj;
 						downloadTasks.put(msg.obj.hashCode(), requestData);
-						String filePath = requestData.path;
-						int type = requestData.type;
+						String filePath = requestData.message;
+						int type = requestData.resultCode;
 						WebWindow w2 = getCurrentWebWindow();
 						if (w2 != null) {
 							// A blank path falls back to download directory + title + extension.
@@ -8589,7 +8586,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 							w2.savePage(f1.getParent(), f1.getName(), type, requestData.hashCode());
 						}
 						// The request keeps the resolved path, including a generated default.
-						requestData.path = filePath;
+						requestData.message = filePath;
 					}
 				} else {
 					String defaultFilePath = StoragePathHelper.getDownloadPath();
@@ -9120,7 +9117,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			final WebViewController wapC = (WebViewController) ((WeakReference) msg.obj).get();
 			if ((wapC != null) && (!(wapC.isDestroyed()))) {
 				StatsModel.addCustomStats("h_237");
-				wapC.retryLoad();
+				wapC.refresh();
 			}
 		} else if (msg.what == 1681) {
 			WebWindow w2 = getCurrentWebWindow();
@@ -9128,8 +9125,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				final String fileName = (String) msg.obj;
 				// The reported path is directory + separator + name, and it is announced before
 				// the save starts.
-				notifyFileSaved(PictureStorage.getSaveDirectory() + File.separator + fileName);
-				w2.saveFile(PictureStorage.getSaveDirectory(), fileName, w2.getUrl(), 4);
+				notifyFileSaved(PicViewWindow2.getTempDir() + File.separator + fileName);
+				w2.saveFile(PicViewWindow2.getTempDir(), fileName, w2.getUrl(), 4);
 			}
 		} else if ((msg.what == 1683) || (msg.what == 1786)) {
 			final String filePath = (String) msg.obj;

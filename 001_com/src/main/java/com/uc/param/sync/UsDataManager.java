@@ -6,10 +6,10 @@ import com.MelvaLor.push.PushHandler;
 import com.MelvaLor.push.PushMessage;
 import com.uc.business.BusinessListener;
 import com.uc.business.BusinessResult;
-import com.uc.param.BusinessResultObserver;
+import com.uc.param.BaseDataListener;
 import com.uc.param.BusinessType;
 import com.uc.param.CdRecycleConfig;
-import com.MelvaLor.Network.RequestQueue;
+import com.uc.business.RequestQueue;
 import com.uc.business.UsResponseCallback;
 import com.uc.cache.Asset;
 import com.uc.cache.Label2;
@@ -92,7 +92,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         }
     }
 
-    public final void addBusinessListener(BusinessResultObserver listener) {
+    public final void addBusinessListener(BaseDataListener listener) {
         if(BusinessType.player == BusinessType.player && listener != null) {
             businessListeners.add(new WeakReference(listener));
         }
@@ -178,7 +178,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         for(Iterator iter = businessListeners.iterator(); iter.hasNext(); ) {
             WeakReference ref = (WeakReference)iter.next();
             if(ref != null) {
-                BusinessResultObserver listener = (BusinessResultObserver)ref.get();
+                BaseDataListener listener = (BaseDataListener)ref.get();
                 if(listener != null) {
                     listener.onBusinessResult(bizResult);
                 }
@@ -199,7 +199,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         for(Iterator iter = businessListeners.iterator(); iter.hasNext(); ) {
             WeakReference ref = (WeakReference)iter.next();
             if(ref != null) {
-                BusinessResultObserver listener = (BusinessResultObserver)ref.get();
+                BaseDataListener listener = (BaseDataListener)ref.get();
                 if(listener != null) {
                     listener.onBusinessResult(bizResult);
                 }

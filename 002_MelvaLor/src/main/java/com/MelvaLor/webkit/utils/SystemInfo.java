@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.MelvaLor.Public.Annotation.Jni;
 import com.MelvaLor.Public.Interface.IMemoryManagerListener;
+import com.MelvaLor.webkit.MemoryCaches;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +67,7 @@ public final class SystemInfo {
     private final List<TaskHost> listeners = new ArrayList<TaskHost>();
     private final Map<String, Integer> stats = new HashMap<String, Integer>();
     private final UsageTracker usageTracker = new UsageTracker();
+    private final MemoryCaches memoryCaches = new MemoryCaches();
     private boolean background;
 
     private SystemInfo() {
@@ -145,6 +147,11 @@ public final class SystemInfo {
         addStat(name, size);
     }
 
+    /** The engine's caches a low-memory call shrinks. */
+    public MemoryCaches getMemoryCaches() {
+        return memoryCaches;
+    }
+
     public UsageTracker getUsageTracker() {
         return usageTracker;
     }
@@ -221,5 +228,21 @@ public final class SystemInfo {
     public static int getMemoryUsage() {
         int max = getMaxMemory();
         return max > 0 ? (int) ((long) getUsedMemory() * 100 / max) : 0;
+    }
+    /** For a slow-message report: the memory in use when it was seen, in kilobytes. */
+    public static int getInfoC() {
+        return getUsedMemory();
+    }
+
+    /** For a slow-message report: the memory the system had free, in kilobytes. */
+    public static int getInfoE() {
+        return getFreeMemory();
+    }
+
+    /** For a slow-message report: the highest memory use seen so far, in kilobytes. */
+    public static int getInfoF() {
+        UsageTracker tracker = getInstance().usageTracker;
+        tracker.track(getUsedMemory());
+        return tracker.getMaxUsage();
     }
 }

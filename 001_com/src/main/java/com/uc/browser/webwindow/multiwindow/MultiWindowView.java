@@ -17,8 +17,8 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.framework.animation.Animator;
-import com.uc.framework.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
@@ -347,8 +347,8 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
         }
 
         WindowContextMenu menu = menuBar.menuDialog;
-        menu.position.x = location[0];
-        menu.position.y = location[1];
+        menu.anchor.x = location[0];
+        menu.anchor.y = location[1];
         WindowContextMenu dialog = menuBar.menuDialog;
         // Only the first item follows menuEnabled; its text colour switches with its enabled
         // state.
