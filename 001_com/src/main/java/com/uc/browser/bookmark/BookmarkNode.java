@@ -63,7 +63,7 @@ public class BookmarkNode {
             this.orderIndex = Integer.MAX_VALUE;
         }
         item.orderIndex = this.orderIndex;
-        item.type = this.type;
+        item.folder = this.type;
         item.createTime = this.createTime;
         // With an empty path, item.path is never set and property stays PHONE.
         if (!StringUtils2.isEmpty(this.path)) {

@@ -191,7 +191,7 @@ public final class BookmarkHandler extends Handler {
                      }
                      // The other states look the row up by luid, and a missing row gives status
                      // -1.
-                     BookmarkItem local = manager.database.getNodeById(item.getLuid());
+                     BookmarkItem local = manager.database.getNodeById(item.getId());
                      if (local == null) {
                         request.status = -1;
                      } else if (optState == 0) {

@@ -1002,7 +1002,7 @@ public class BookmarkManager
             }
             if (size > 0)
             {
-                bookmarkList = (ArrayList) bookmarks.getNodesAfter(((BookmarkItem) copy.get(size - 1)).getLuid());
+                bookmarkList = (ArrayList) bookmarks.getNodesAfter(((BookmarkItem) copy.get(size - 1)).getId());
             }
             else
             {
