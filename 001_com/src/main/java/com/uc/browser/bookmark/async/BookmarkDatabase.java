@@ -456,8 +456,14 @@ public class BookmarkDatabase {
         }
     }
 
+    // The order index the node takes at its insert position among its siblings.
+    final int nextOrderIndex(BookmarkItem node) {
+        placeNode(node, getInsertPosition(node));
+        return node.orderIndex;
+    }
+
     // 设置OrderIndex，更新到本地数据库
-    private void setOrderIndex(BookmarkItem item, int orderIndex) {
+    void setOrderIndex(BookmarkItem item, int orderIndex) {
         // Negative results are ignored, leaving both the item and its row unchanged.
         if (item != null && orderIndex >= 0) {
             item.setOrderIndex(orderIndex);

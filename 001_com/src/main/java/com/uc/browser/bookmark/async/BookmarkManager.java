@@ -655,7 +655,7 @@ public class BookmarkManager
 
             // Records are matched by the local id they carry, not by guid. Matches get the remote
             // guid and sync_state 2.
-            long uuid = remoteNode.getLocalId();
+            long uuid = remoteNode.getId();
             BookmarkItem localNode = bookmarks.getNodeById(uuid);
             if (localNode != null)
             {
