@@ -2,7 +2,7 @@ package com.uc.browser.account;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.net.HttpRequest2;
-import com.uc.net.http.HttpResponse2;
+import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient2;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.text.StringUtils2;
@@ -32,7 +32,7 @@ final class AvatarDownloadTask implements Runnable {
         request.setHeader("Connection", "close");
         request.setHeader("Content-Type", "application/octet-stream");
         request.setHeader("User-Agent", SettingModel.getInstance().getUserAgent("XUCBrowserUA"));
-        HttpResponse2 response = httpClient.execute(request);
+        HttpResponse response = httpClient.execute(request);
         // A null response ends silently. A non-200 status or an unusable stream instead posts the
         // finish event through requestAvatar.
         if (response == null) {
@@ -44,7 +44,7 @@ final class AvatarDownloadTask implements Runnable {
         }
         InputStream inputStream = null;
         try {
-            inputStream = response.getInputStream();
+            inputStream = response.getBody();
             AccountRequester accountRequester = this.requester;
             AccountInfo cred = this.info;
             if (inputStream == null || cred == null || StringUtils2.isEmpty(cred.userId)) {
