@@ -35,16 +35,16 @@ public final class AccountInfo2 extends ProtoMessage {
     protected final boolean serializeTo(QuakeStruct struct) {
         struct.setInt(1, uid);
         if (nickname != null) {
-        	struct.setBytes(2, nickname);
+        	struct.set(2, nickname);
         }
         if (avatar != null) {
-        	struct.setBytes(3, avatar);
+        	struct.set(3, avatar);
         }
         if (email != null) {
-        	struct.setBytes(4, email);
+        	struct.set(4, email);
         }
         if (phone != null) {
-        	struct.setBytes(5, phone);
+        	struct.set(5, phone);
         }
         return true;
     }
@@ -52,10 +52,10 @@ public final class AccountInfo2 extends ProtoMessage {
     @Override
     protected final boolean parseFrom(QuakeStruct struct) {
         uid = struct.getInt(1);
-        nickname = struct.getBytes(2);
-        avatar = struct.getBytes(3);
-        email = struct.getBytes(4);
-        phone = struct.getBytes(5);
+        nickname = QuakeBytes.fromBytes(struct.getBytes(2));
+        avatar = QuakeBytes.fromBytes(struct.getBytes(3));
+        email = QuakeBytes.fromBytes(struct.getBytes(4));
+        phone = QuakeBytes.fromBytes(struct.getBytes(5));
         return true;
     }
 

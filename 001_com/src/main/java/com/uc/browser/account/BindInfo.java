@@ -22,14 +22,14 @@ public final class BindInfo extends ProtoMessage {
     @Override
     protected final boolean serializeTo(QuakeStruct struct) {
         if (ticket != null) {
-            struct.setBytes(1, ticket);
+            struct.set(1, ticket);
         }
         return true;
     }
 
     @Override
     protected final boolean parseFrom(QuakeStruct struct) {
-        ticket = struct.getBytes(1);
+        ticket = QuakeBytes.fromBytes(struct.getBytes(1));
         return true;
     }
 

@@ -30,7 +30,7 @@ public final class LoginResponse extends ProtoMessage {
     @Override
     protected final boolean serializeTo(QuakeStruct struct) {
         if (code != null){
-            struct.setBytes(1, code);
+            struct.set(1, code);
         }
         if (account != null){
             struct.setMessage(2, "", account);
@@ -45,8 +45,8 @@ public final class LoginResponse extends ProtoMessage {
 
     @Override
     protected final boolean parseFrom(QuakeStruct struct) {
-        code = struct.getBytes(1);
-        account = (AccountInfo2) new AccountInfo2().serializeFrom(struct, 2);
+        code = QuakeBytes.fromBytes(struct.getBytes(1));
+        account = (AccountInfo2) struct.getMessage(2, new AccountInfo2());
         accounts.clear();
         int count = struct.getCount(3);
         for (int i = 0; i < count; i++) {

@@ -30,26 +30,26 @@ public final class ServerResponse extends ProtoMessage {
     @Override
     protected final boolean serializeTo(QuakeStruct struct) {
         if (code != null){
-            struct.setBytes(1, code);
+            struct.set(1, code);
         }
         if (data != null){
             struct.setMessage(2, "", data);
         }
         if (message != null){
-            struct.setBytes(3, message);
+            struct.set(3, message);
         }
         if (token != null){
-            struct.setBytes(4, token);
+            struct.set(4, token);
         }
         return true;
     }
 
     @Override
     protected final boolean parseFrom(QuakeStruct struct) {
-        code = struct.getBytes(1);
-        data = (LoginResponse) new LoginResponse().serializeFrom(struct, 2);
-        message = struct.getBytes(3);
-        token = struct.getBytes(4);
+        code = QuakeBytes.fromBytes(struct.getBytes(1));
+        data = (LoginResponse) struct.getMessage(2, new LoginResponse());
+        message = QuakeBytes.fromBytes(struct.getBytes(3));
+        token = QuakeBytes.fromBytes(struct.getBytes(4));
         return true;
     }
 
