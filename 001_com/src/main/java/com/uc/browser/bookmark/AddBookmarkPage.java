@@ -13,7 +13,6 @@ import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.util.theme.ThemeUtils;
 import com.uc.widget.EditText;
 import com.uc.widget.titlebar.TitleBarItem;
 
@@ -97,8 +96,8 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
     private static LinearLayout.LayoutParams createTitleLabelParams() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT, -2);
-        layoutParams.topMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_margin_top);
-        layoutParams.leftMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
+        layoutParams.topMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_top);
+        layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
         // The right margin mirrors the left for even insets.
         layoutParams.rightMargin = layoutParams.leftMargin;
         return layoutParams;
@@ -106,27 +105,27 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
 
     private static LinearLayout.LayoutParams createTitleInputParams() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_et_height));
-        layoutParams.topMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_et_margin_top);
-        layoutParams.leftMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
-        layoutParams.rightMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
+            LinearLayout.LayoutParams.MATCH_PARENT, (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_height));
+        layoutParams.topMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_margin_top);
+        layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
+        layoutParams.rightMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
         return layoutParams;
     }
 
     private static LinearLayout.LayoutParams createFolderParams() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, (int)ThemeUtils.getDimension(R.dimen.add_bookmark_selection_bookmark_height));
-        layoutParams.topMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_et_margin_top);
-        layoutParams.leftMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
-        layoutParams.rightMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
+            LinearLayout.LayoutParams.MATCH_PARENT, (int)ThemeResources.getDimension(R.dimen.add_bookmark_selection_bookmark_height));
+        layoutParams.topMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_margin_top);
+        layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
+        layoutParams.rightMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
         return layoutParams;
     }
 
     private static LinearLayout.LayoutParams createLabelParams() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT, -2);
-        layoutParams.topMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_margin_top);
-        layoutParams.leftMargin = (int)ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
+        layoutParams.topMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_top);
+        layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
         layoutParams.rightMargin = layoutParams.leftMargin;
         return layoutParams;
     }
@@ -144,8 +143,8 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
             this.folderLabel = new TextView(this.mContext);
             this.folderLabel.setSingleLine(true);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as raw pixels.
-            this.folderLabel.setTextSize(0, ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_textsize));
-            this.folderLabel.setText(ThemeUtils.getString(1809));
+            this.folderLabel.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
+            this.folderLabel.setText(ThemeResources.getString(1809));
         }
         return this.folderLabel;
     }
@@ -154,7 +153,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
         if (this.titleInput == null) {
             this.titleInput = new EditText(this.mContext);
             this.titleInput.setSingleLine(true);
-            this.titleInput.setTextSize(0, ThemeUtils.getDimension(R.dimen.add_bookmark_edit_et_textsize));
+            this.titleInput.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
         }
         return this.titleInput;
     }
@@ -163,8 +162,8 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
         if (this.titleLabel == null) {
             this.titleLabel = new TextView(this.mContext);
             this.titleLabel.setSingleLine(true);
-            this.titleLabel.setTextSize(0, ThemeUtils.getDimension(R.dimen.add_bookmark_edit_title_textsize));
-            this.titleLabel.setText(ThemeUtils.getString(2124));
+            this.titleLabel.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
+            this.titleLabel.setText(ThemeResources.getString(2124));
         }
 
         return this.titleLabel;
@@ -173,13 +172,13 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
     @Override
     public final void onThemeChanged() {
         super.onThemeChanged();
-        getTitleLabel().setTextColor(ThemeUtils.getColor("add_bookmark_edit_title_text_color"));
-        getFolderLabel().setTextColor(ThemeUtils.getColor("add_bookmark_edit_title_text_color"));
+        getTitleLabel().setTextColor(ThemeResources.getColor("add_bookmark_edit_title_text_color"));
+        getFolderLabel().setTextColor(ThemeResources.getColor("add_bookmark_edit_title_text_color"));
 
         // Padding is set after the background because a background drawable can replace the view's
         // padding with its own.
-        int padding = (int) ThemeUtils.getDimension(R.dimen.add_bookmark_edit_et_padding_inside);
-        getTitleInput().setTextColor(ThemeUtils.getColor("add_bookmark_edit_et_text_color"));
+        int padding = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_padding_inside);
+        getTitleInput().setTextColor(ThemeResources.getColor("add_bookmark_edit_et_text_color"));
         EditText localEditText = getTitleInput();
         ThemeManager.getInstance().getResources();
         localEditText.setBackgroundDrawable(ThemeResources.getDrawable("add_bookmark_edit_window_et_single_bg.xml"));
@@ -214,7 +213,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
 
     public final void setFolder(String title) {
         // The folder row shows a prefix string followed by the folder title.
-        this.getFolderView().getTitleView().setText(ThemeUtils.getString(2363) + title);
+        this.getFolderView().getTitleView().setText(ThemeResources.getString(2363) + title);
     }
 
     /**
