@@ -26,7 +26,6 @@ import com.uc.browser.navi.OnItemEditedListener;
 import com.uc.customview.BaseView;
 import com.uc.customview.OnItemLongClickListener;
 import com.uc.customview.wrapper.ViewHost;
-import com.uc.framework.AbstractWindow;
 import com.uc.framework.BaseController;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.Notification;
@@ -34,7 +33,7 @@ import com.uc.framework.NotificationIds;
 import com.uc.framework.OpenRequest;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.browser.plugin.DelayedCallback;
+import com.uc.util.assistant.AssistantListener;
 import com.uc.util.assistant.DelayedRunner;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.upload.FileUtil;
@@ -79,7 +78,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     int nodeProperty = 1;
     BookmarkDialogManager dialogHelper;
     BookmarkCallback bookmarkCallback = new CloudLoadCallback(this);
-    private DelayedCallback delayedCallback = new SyncStateListener(this);
+    private AssistantListener delayedCallback = new SyncStateListener(this);
     private DelayedRunner delayedRunner = null;
     /**
      * True while a sync result label is showing. Set by the success path and showSyncError,
@@ -271,7 +270,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
         }
     }
 
-    public final AbstractWindow getView() {
+    public final BookmarkPanel getView() {
         // Built once. The long-press menu is wired only in mode 0, so modes 1 and 2 show no
         // context menu.
         if (this.bookmarkView == null) {
