@@ -16,9 +16,9 @@ final class AddBookmarkTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Type 1 adds a directory from the title alone; any other type adds a bookmark with title
+		// A folder (1) adds a directory from the title alone; any other type adds a bookmark with title
 		// and url, both with 0 as first argument.
-		if (this.bookmarkItem.type == 1) {
+		if (this.bookmarkItem.folder == 1) {
 			BookmarkModel.addDir(0, this.bookmarkItem.title);
 		}
 		else {
