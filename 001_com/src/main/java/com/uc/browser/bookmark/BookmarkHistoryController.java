@@ -177,7 +177,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
     case 13:
       window = null;
       if (controller.bookmarkView != null) {
-        controller.bookmarkView.selectionHelper.selectedIds.clear();
+        controller.bookmarkView.bookmarkModel.pathStack.clear();
       }
       controller.bookmarkView = null;
       controller.dirId = 0L;
@@ -206,7 +206,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
     } else {
       if (window != null && window.getCurrentIndex() == 0) {
         BookmarkWindow windowController = controller;
-        if (windowController.bookmarkView != null ? windowController.bookmarkView.selectionHelper.handleBack() : false) {
+        if (windowController.bookmarkView != null ? windowController.bookmarkView.bookmarkModel.goBack() : false) {
           return ret;
         }
       }
