@@ -88,7 +88,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
           HistoryItemData historyItemData =
               (HistoryItemData) list.get(0);
           if (historyItemData != null) {
-            com.MelvaLor.app.net.WebViewUtil.addPreConnection(historyItemData.getUrl(), 501);
+            com.MelvaLor.device.util.WebViewUtil.addPreConnection(historyItemData.getUrl(), 501);
           }
         }
         CoreFactory.getStateChangeDispatcher().onStateChanged(3, null);
