@@ -1399,7 +1399,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     void restoreBookmarkFile(String path) {
-        BookmarkManager.getInstance().queueSearch(path.toString(), new ResultToastCallback(this));
+        BookmarkManager.getInstance().queueExport(path.toString(), new ResultToastCallback(this));
     }
 
     @Override

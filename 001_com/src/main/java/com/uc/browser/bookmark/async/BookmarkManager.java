@@ -561,7 +561,8 @@ public class BookmarkManager
         handler.sendMessage(message);
     }
 
-    public final void queueSearch(String str, BookmarkCallback replyTarget)
+    /** Writes an encoded copy of the bookmark database to the path str (message 17). */
+    public final void queueExport(String str, BookmarkCallback replyTarget)
     {
         BookmarkRequest request = new BookmarkRequest();
         request.replyTarget = replyTarget;
