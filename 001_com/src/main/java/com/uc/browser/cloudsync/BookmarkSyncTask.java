@@ -77,8 +77,8 @@ public class BookmarkSyncTask extends SyncTask
             task.priority = syncMode;
             if(syncMode == 2)
             {
-                // Mode 2 attaches every record in cachedItems to the request.
-                for(Iterator itera = CloudSyncDeviceManager.getInstance().cachedItems.iterator(); itera.hasNext();)
+                // Mode 2 attaches every record in records to the request.
+                for(Iterator itera = CloudSyncDeviceManager.getInstance().records.iterator(); itera.hasNext();)
                 {
                     BaseRecord record = (BaseRecord)itera.next();
                     task.addItem(record);
@@ -112,7 +112,7 @@ public class BookmarkSyncTask extends SyncTask
         {
             busy = true;
             cacheBookmarks(response);
-            ArrayList arraylist = CloudSyncDeviceManager.getInstance().cachedItems;
+            ArrayList arraylist = CloudSyncDeviceManager.getInstance().records;
             // With nothing cached, finish now. Otherwise switch to mode 2 and queue a follow-up
             // that carries the cached records and the same session id.
             if(arraylist.size() == 0)

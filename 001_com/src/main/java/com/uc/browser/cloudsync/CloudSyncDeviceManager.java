@@ -16,12 +16,12 @@ import java.util.List;
 
 public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 
-	public static boolean syncEnabled;
+	public static boolean requestPending;
 	private static CloudSyncDeviceManager sInstance = null;
 
 	private ArrayList listeners = new ArrayList();
 	private ArrayList devices = new ArrayList();
-	public ArrayList cachedItems = new ArrayList();
+	public ArrayList records = new ArrayList();
 	HashMap itemsByDevice = new HashMap();
 	private ArrayList deviceCache = new ArrayList();
 
@@ -133,7 +133,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 	}
 
 	public final void clearAll() {
-		this.cachedItems.clear();
+		this.records.clear();
 		this.devices.clear();
 	}
 
