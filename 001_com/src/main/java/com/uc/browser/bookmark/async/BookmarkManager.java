@@ -22,7 +22,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ExceptionHandler;
 import com.uc.util.assistant.UCAssert;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.VersionUtil;
@@ -480,9 +480,9 @@ public class BookmarkManager
                     }
                     try
                     {
-                        byte[] encoded = FileUtils.readBytes(new File(importPath));
+                        byte[] encoded = FileUtil.readBytes(new File(importPath));
                         byte[] decoded = SystemHelper.getInstance().nativeM9Decode(encoded);
-                        FileUtils.writeBytes(file, null, decoded, decoded.length, true);
+                        FileUtil.writeFile(file, null, decoded, decoded.length, true);
                     }
                     catch (Exception e)
                     {
