@@ -51,6 +51,11 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
         this.favIconSize = (int) ThemeResources.getDimension(R.dimen.bookmarkitem_fav_icon_size);
     }
 
+    /** A dragged row's mirror stays this far below the list top (the fixed folders' height). */
+    public final void setTopOffset(int offset) {
+        this.listView.autoScrollMargin = offset;
+    }
+
     @Override
     protected final View createHeaderView() {
         // There is no header view; the title bar sits at the top of the content layout instead.
