@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.MelvaLor.model.CloudSyncModel;
 import com.uc.util.codec.BytesUtil;
-import com.uc.util.device.DeviceInfo;
 import com.uc.util.device.DeviceInfo2;
 import com.uc.util.text.StringUtils2;
 
@@ -48,7 +47,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 			if (record != null) {
 				boolean flag = false;
 
-				String temp = DeviceInfo.getDeviceId2();
+				String temp = com.uc.util.device.DeviceInfo.getDeviceId2();
 				DeviceInfo2.getInstance();
 				temp = temp + DeviceInfo2.getPackageName();
 
