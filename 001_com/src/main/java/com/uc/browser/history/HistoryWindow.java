@@ -46,6 +46,7 @@ import com.uc.widget.contextmenu.ContextMenuItem;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.panel.menupanel.MenuItem;
+import com.uc.widget.panel.menupanel.MenuItemListener;
 import com.uc.widget.toast.ToastManager;
 
 import java.util.Iterator;
@@ -56,7 +57,7 @@ import java.util.Vector;
  * 历史记录主窗口，用来显示历史记录
  */
 public final class HistoryWindow extends com.uc.framework.ModelListener implements HistoryCallback,
-        OnItemClickListener, OnItemLongClickListener {
+        OnItemClickListener, OnItemLongClickListener, MenuItemListener {
     /**
      * When non-null, the window runs in pick mode. A tapped item is reported through onEdited
      * instead of being opened, loadHistory forces viewMode to 0, and the view is built with this
@@ -660,10 +661,10 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                     mDispatcher.handleMessageSync(msg);
                     sendOpenUrl(url);
 
-                    // Registers this as panel 4 on first use. onSearch, onWindowExitEvent and
+                    // Builds panel 4, the history menu, with this as its listener on first use. onSearch, onWindowExitEvent and
                     // onEditStart follow the same pattern.
                     if (mPanelManager.getPanel(4) == null) {
-                        mPanelManager.putPanel(4, this);
+                        mPanelManager.getOrCreatePanel(4, this);
                     }
                     mPanelManager.setPanelVisible(4, true);
                     onWindowExitEvent(false);
@@ -820,7 +821,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
     @Override
     public final void onSearch() {
         if (mPanelManager.getPanel(4) == null) {
-            mPanelManager.putPanel(4, this);
+            mPanelManager.getOrCreatePanel(4, this);
         }
         mPanelManager.togglePanel(4, true);
     }
@@ -829,7 +830,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
     public final void onWindowExitEvent(boolean forward) {
         super.onWindowExitEvent(forward);
         if (mPanelManager.getPanel(4) == null) {
-            mPanelManager.putPanel(4, this);
+            mPanelManager.getOrCreatePanel(4, this);
         }
         mPanelManager.setPanelVisible(4, true);
     }
@@ -837,7 +838,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
     @Override
     public final void onEditStart() {
         if (mPanelManager.getPanel(4) == null) {
-            mPanelManager.putPanel(4, this);
+            mPanelManager.getOrCreatePanel(4, this);
         }
         mPanelManager.setPanelVisible(4, true);
     }
