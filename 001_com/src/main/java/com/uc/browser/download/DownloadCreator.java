@@ -49,7 +49,7 @@ import com.uc.widget.dialog.AddonDialogType;
 import com.uc.widget.dialog.AddonInstallDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.BaseDialog2;
-import com.uc.browser.voiceinput.ChoiceDialog;
+import com.uc.widget.dialog.ChoiceDialog;
 import com.uc.widget.dialog.SecurityTipsView;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.widget.dialog.TitleIconType;
@@ -292,7 +292,7 @@ public final class DownloadCreator {
 			creator.taskSource = "offline";
 			StatsModel.addCustomStats("dl_pop_08");
 		}
-		info.notifyTaskCreated((DownloadTaskData) null);
+		info.notifyChange((DownloadTaskData) null);
 	}
 
 	/**
@@ -666,7 +666,7 @@ public final class DownloadCreator {
 				layout.addView(icon, iconParams);
 				scrollView.addView(dirButton, new LinearLayout.LayoutParams(-1, -1));
 				layout.addView(scrollView, scrollParams);
-				window.addContentView(layout);
+				window.addView(layout);
 			}
 			dialog.setMessageText(ThemeResources.getString(453));
 			boolean hasEnoughSpace = true;
@@ -745,7 +745,7 @@ public final class DownloadCreator {
 						levelView.securityLevel = 1;
 						break;
 				}
-				levelView.updateSecurityViews();
+				levelView.updateSecurityView();
 			}
 			String addonId;
 			if (this.exDownloadAddon == null) {
