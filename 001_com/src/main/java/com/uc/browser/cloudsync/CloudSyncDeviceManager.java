@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.MelvaLor.model.CloudSyncModel;
 import com.uc.util.codec.BytesUtil;
-import com.uc.util.device.DeviceIdentity;
 import com.uc.util.device.DeviceInfo2;
 import com.uc.util.text.StringUtils2;
 
@@ -16,12 +15,12 @@ import java.util.List;
 
 public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 
-	public static boolean syncEnabled;
+	public static boolean requestPending;
 	private static CloudSyncDeviceManager sInstance = null;
 
 	private ArrayList listeners = new ArrayList();
 	private ArrayList devices = new ArrayList();
-	public ArrayList cachedItems = new ArrayList();
+	public ArrayList records = new ArrayList();
 	HashMap itemsByDevice = new HashMap();
 	private ArrayList deviceCache = new ArrayList();
 
@@ -48,7 +47,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 			if (record != null) {
 				boolean flag = false;
 
-				String temp = DeviceIdentity.getDeviceId2();
+				String temp = com.uc.util.device.DeviceInfo.getDeviceId2();
 				DeviceInfo2.getInstance();
 				temp = temp + DeviceInfo2.getPackageName();
 
@@ -133,7 +132,7 @@ public final class CloudSyncDeviceManager implements CloudSyncModel2 {
 	}
 
 	public final void clearAll() {
-		this.cachedItems.clear();
+		this.records.clear();
 		this.devices.clear();
 	}
 

@@ -22,7 +22,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ExceptionHandler;
 import com.uc.util.assistant.UCAssert;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.VersionUtil;
@@ -480,9 +480,9 @@ public class BookmarkManager
                     }
                     try
                     {
-                        byte[] encoded = FileUtils.readBytes(new File(importPath));
+                        byte[] encoded = FileUtil.readBytes(new File(importPath));
                         byte[] decoded = SystemHelper.getInstance().nativeM9Decode(encoded);
-                        FileUtils.writeBytes(file, null, decoded, decoded.length, true);
+                        FileUtil.writeFile(file, null, decoded, decoded.length, true);
                     }
                     catch (Exception e)
                     {
@@ -561,7 +561,8 @@ public class BookmarkManager
         handler.sendMessage(message);
     }
 
-    public final void queueSearch(String str, BookmarkCallback replyTarget)
+    /** Writes an encoded copy of the bookmark database to the path str (message 17). */
+    public final void queueExport(String str, BookmarkCallback replyTarget)
     {
         BookmarkRequest request = new BookmarkRequest();
         request.replyTarget = replyTarget;
@@ -655,7 +656,7 @@ public class BookmarkManager
 
             // Records are matched by the local id they carry, not by guid. Matches get the remote
             // guid and sync_state 2.
-            long uuid = remoteNode.getLocalId();
+            long uuid = remoteNode.getId();
             BookmarkItem localNode = bookmarks.getNodeById(uuid);
             if (localNode != null)
             {
@@ -1002,7 +1003,7 @@ public class BookmarkManager
             }
             if (size > 0)
             {
-                bookmarkList = (ArrayList) bookmarks.getNodesAfter(((BookmarkItem) copy.get(size - 1)).getLuid());
+                bookmarkList = (ArrayList) bookmarks.getNodesAfter(((BookmarkItem) copy.get(size - 1)).getId());
             }
             else
             {
