@@ -1,7 +1,6 @@
 package com.uc.base.data.core;
 
 import com.uc.base.data.quake.QuakeStruct;
-import com.uc.browser.DataResult;
 import com.uc.common.data.proto.ProtoStruct;
 import com.uc.common.serial.quake.ByteString;
 
@@ -89,11 +88,6 @@ public abstract class Quake {
         }
         Struct s = createStruct();
         return s != null && s.parse(data) && read(s);
-    }
-
-    /** Reads the message from a stored record; false when there is none or it doesn't parse. */
-    public boolean parseFrom(DataResult result) {
-        return result != null && parseFrom(result.data);
     }
 
     /** This message read from the field of the struct; null when the field is absent or unreadable. */
