@@ -235,7 +235,7 @@ public final class AddonManager implements NotifyListener {
         AddonManager3 engine = this.engine;
         // The work runs later on BackgroundHandler, so the addon is not yet enabled when this
         // returns. ensureInit must come before post.
-        BackgroundHandler.ensureInit();
+        BackgroundHandler.getInstance();
         BackgroundHandler.post(new AddonAddTask(engine, addon));
     }
     
@@ -244,7 +244,7 @@ public final class AddonManager implements NotifyListener {
      */
     public final void disableAddon(AddonWrapper addon) {
         AddonManager3 engine = this.engine;
-        BackgroundHandler.ensureInit();
+        BackgroundHandler.getInstance();
         BackgroundHandler.post(new AddonRemoveTask(engine, addon));
     }
     
@@ -270,11 +270,11 @@ public final class AddonManager implements NotifyListener {
         	manager.addListener(listener, 1);
             
         	AddonManager3 engine = this.engine;
-            BackgroundHandler.ensureInit();
+            BackgroundHandler.getInstance();
             BackgroundHandler.post(new ReloadTask(engine));
             
             AddonManager3 engine2 = this.engine;
-            BackgroundHandler.ensureInit();
+            BackgroundHandler.getInstance();
             BackgroundHandler.post(new PreloadTask(engine2));
         }
     }
