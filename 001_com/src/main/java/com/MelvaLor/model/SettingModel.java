@@ -42,7 +42,6 @@ import com.uc.param.sync.CdParamManager;
 import com.uc.param.sync.ParamDecoder;
 import com.uc.param.sync.ParamStore;
 import com.uc.param.sync.ResourceItem;
-import com.uc.param.sync.UsItemListener;
 import com.uc.param.sync.UsResourceManager;
 import com.uc.settings.SensitiveSettingWriter;
 import com.uc.shopping.ShoppingManager;
@@ -70,7 +69,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
-public class SettingModel implements BaseDataListener, BusinessResultListener, UsItemListener, ParamUpdateListener {
+public class SettingModel implements BaseDataListener, BusinessResultListener, ParamUpdateListener {
     /**
      * The CLEAR_FLAG values are single bits that can be combined in a mask. CLEAR_FLAG_ALL (-1)
      * has every bit set.
