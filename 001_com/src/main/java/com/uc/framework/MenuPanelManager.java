@@ -141,7 +141,7 @@ public final class MenuPanelManager implements NotifyListener {
 	      menuInfo.setItemView(dataDescription , 0);
 	      menuPanel.useSingleRow();
 	      menuPanel.hideTabBarAndCursor();
-	      menuPanel.hideToolbar(false);
+	      menuPanel.hideToolLayer(false);
 
 	      menuPanel.setMenuInfo(menuInfo);
 				mainPanel = menuPanel;
@@ -152,7 +152,7 @@ public final class MenuPanelManager implements NotifyListener {
 			case 5:
 				BubbleGuideView bubbleGuideView = new BubbleGuideView(factory.mContext, 0);
         bubbleGuideView.showAt(createTextContent(factory.mContext, 1114), true);
-        bubbleGuideView.hideToolbar(false);
+        bubbleGuideView.hideToolLayer(false);
 				mainPanel = bubbleGuideView;
         bubbleGuideView.listener = listener;
 			break;
@@ -165,14 +165,14 @@ public final class MenuPanelManager implements NotifyListener {
 				BubbleGuideView bubbleGuideView2 = new BubbleGuideView(factory.mContext, 0);
         bubbleGuideView2.setAutoAttach(false);
         bubbleGuideView2.showAt(createTextContent(factory.mContext, 296), true);
-        bubbleGuideView2.hideToolbar(false);
+        bubbleGuideView2.hideToolLayer(false);
         mainPanel = bubbleGuideView2;
         bubbleGuideView2.listener = listener;
 			break;
 			case 12:
 				BubbleGuideView bubbleGuideView3 = new BubbleGuideView(factory.mContext, 1);
         bubbleGuideView3.showAt(createTextContent(factory.mContext, 1113), false);
-        bubbleGuideView3.hideToolbar(false);
+        bubbleGuideView3.hideToolLayer(false);
 				mainPanel = bubbleGuideView3;
         bubbleGuideView3.listener = listener;
 			break;
@@ -180,7 +180,7 @@ public final class MenuPanelManager implements NotifyListener {
 				BubbleGuideView bubbleGuideView4 = new BubbleGuideView(factory.mContext, 1);
         bubbleGuideView4.setAutoAttach(false);
         bubbleGuideView4.showAt(createTextContent(factory.mContext, 1983), false);
-        bubbleGuideView4.hideToolbar(false);
+        bubbleGuideView4.hideToolLayer(false);
 				mainPanel  = bubbleGuideView4;
         bubbleGuideView4.listener = listener;
 			break;
@@ -188,7 +188,7 @@ public final class MenuPanelManager implements NotifyListener {
 				PicViewMenuPanel picViewMenuPanel = new PicViewMenuPanel(factory.mContext);
 				picViewMenuPanel.setAutoAttach(false);
 				picViewMenuPanel.listener = listener;
-				picViewMenuPanel.hideToolbar(false);
+				picViewMenuPanel.hideToolLayer(false);
 				mainPanel = picViewMenuPanel;
 	     break;
 			case 15:
@@ -216,7 +216,7 @@ public final class MenuPanelManager implements NotifyListener {
         bubbleLayout.addView(textView, layoutParams);
 
         bubbleGuideView6.showAt(bubbleLayout, false);
-        bubbleGuideView6.hideToolbar(false);
+        bubbleGuideView6.hideToolLayer(false);
 
         mainPanel  = bubbleGuideView6;
         bubbleGuideView6.listener = listener;
@@ -261,7 +261,7 @@ public final class MenuPanelManager implements NotifyListener {
         textView3.setLineSpacing(ThemeResources
             .getDimension(R.dimen.bubble_guide_addon_movetomenu_text_line_space), 1.0F);
         bubbleGuideView8.showAt(textView3, false);
-        bubbleGuideView8.hideToolbar(false);
+        bubbleGuideView8.hideToolLayer(false);
 
         bubbleGuideView8.listener = listener;
         mainPanel  = bubbleGuideView8;
@@ -270,7 +270,7 @@ public final class MenuPanelManager implements NotifyListener {
 				WindowManagerMenu windowManagerMenu = new WindowManagerMenu(factory.mContext);
 				windowManagerMenu.setAutoAttach(false);
 				windowManagerMenu.listener = listener;
-				windowManagerMenu.hideToolbar(false);
+				windowManagerMenu.hideToolLayer(false);
 				mainPanel = windowManagerMenu;
 			break;
 			// Unknown types yield null.
@@ -361,7 +361,7 @@ public final class MenuPanelManager implements NotifyListener {
 				}
 				PopupPanel popuppanel = this.getPanel(key);
 				if (popuppanel != null && !popuppanel.shown) {
-					popuppanel.showToolbar(flag);
+					popuppanel.showToolLayer(flag);
 				}
 			}
 		}
@@ -374,7 +374,7 @@ public final class MenuPanelManager implements NotifyListener {
 		PopupPanel popupPanel = getPanel(key);
 		if (popupPanel != null) {
 			if (popupPanel.shown) {
-				popupPanel.hideToolbar(flag);
+				popupPanel.hideToolLayer(flag);
 			} else {
 				showOnlyPanel(key, flag);
 				switch (key) {
@@ -424,10 +424,10 @@ public final class MenuPanelManager implements NotifyListener {
 				}
 			}
 			if (i == 0) {
-				panel.hideToolbar(false);
+				panel.hideToolLayer(false);
 			} else {
 				flag = true;
-				panel.hideToolbar(requestLayout);
+				panel.hideToolLayer(requestLayout);
 			}
 		}
 		return flag;
