@@ -19,7 +19,7 @@ public final class BottomBlockImageView extends BadgedItem {
     }
 
     @Override
-    protected final View getContentView() {
+    protected final View createContentView() {
         if (imageView == null) {
             imageView = new ImageView(getContext());
         }
@@ -27,7 +27,7 @@ public final class BottomBlockImageView extends BadgedItem {
     }
 
     @Override
-    protected final ViewGroup.LayoutParams getContentLayoutParams() {
+    protected final ViewGroup.LayoutParams createLayoutParams() {
         // A square with its side taken from a dimension, centred in the item.
         int length = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_image_size);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(length, length);
@@ -36,7 +36,7 @@ public final class BottomBlockImageView extends BadgedItem {
     }
 
     @Override
-    protected final boolean isExpanded() {
+    protected final boolean shouldShowBadge() {
         // Reads the panel's shared isExpanded field, so every badged item of one panel reports the
         // same state.
         return mainMenu.isExpanded;
