@@ -28,9 +28,7 @@ final class TopBlockNameView extends TextView {
             // 25 - 10 - 4 = 11.
             canvas.drawCircle((float) (ViewHelper2.measureTextWidth(textSize, owner.getNameView()
                     .getText().toString()) + owner.menu.getTipSize()),
-                    (float) (owner.getNameView().getHeight() / 2 - textSize / 2 - MainMenuPanel
-                            .getTipSize(owner.menu)), (float) (MainMenuPanel
-                            .getTipSize(owner.menu)), getPaint());
+                    (float) (owner.getNameView().getHeight() / 2 - textSize / 2 - owner.menu.getTipSize()), (float) (owner.menu.getTipSize()), getPaint());
         }
     }
 }
