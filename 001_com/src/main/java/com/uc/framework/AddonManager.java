@@ -395,7 +395,7 @@ public final class AddonManager implements NotifyListener {
                                 }
                                 
                             } else {
-                                rule = new AddonUpdateTipRule();
+                                rule = new AddonUpdateTipRule((byte) 0);
                                 rule.addonId = offerId;
                                 rule.count = 1;
                                 rule.date = today;
