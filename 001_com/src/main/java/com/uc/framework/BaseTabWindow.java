@@ -42,13 +42,13 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener 
     protected TabWidget tabWidget;
     private BannerManager popupMenu = null;
     private BannerHost popupListener = new BottomBarViewManager(this);
-    protected WindowHost host;
+    protected MainMenuCallback host;
 
-    public BaseTabWindow(Context context, WindowHost windowHost) {
+    public BaseTabWindow(Context context, MainMenuCallback windowHost) {
         this(context, windowHost, TabStyle.DEFAULT);
     }
 
-    public BaseTabWindow(Context context, WindowHost windowHost, int tabStyle) {
+    public BaseTabWindow(Context context, MainMenuCallback windowHost, int tabStyle) {
         super(context, windowHost, tabStyle);
         this.host = windowHost;
         // tabWidget is set by createSeparator; updateShadow checks it for null and does nothing if
