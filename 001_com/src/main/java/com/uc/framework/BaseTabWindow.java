@@ -34,7 +34,7 @@ import java.util.List;
  * tabPages and tabToolbarItems are parallel lists indexed by tab position; addTab appends to both
  * and increments tabCount, keeping all three in step.
  */
-public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener {
+public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener, NotifyListener {
     private int tabCount;
     private ArrayList tabToolbarItems = new ArrayList(3);
     private ArrayList tabPages = new ArrayList(3);
@@ -113,8 +113,8 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener 
         tabWidget.setTabWidgetListener(this);
         this.tabWidget = tabWidget;
 
-        LinearLayout.LayoutParams layoutParams = createSeparatorLayoutParams();
-        ContentView.addView(tabWidget, layoutParams);
+        BarLayoutParams layoutParams = createSeparatorLayoutParams();
+        contentView.addView(tabWidget, layoutParams);
         return tabWidget;
     }
 
@@ -351,7 +351,6 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener 
 
     @Override
     public void notify(NotifyEvent notifyevent) {
-    	super.notify(notifyevent);
     	if (notifyevent.type == NotificationCenter.NOTIFY_ID_1) {
             relocateTabBar();
         }
