@@ -105,7 +105,7 @@ public final class PanelStackView extends FloatWindow {
                     Animation animation = stack.topWindow.getShowAnimation();
 
                     if (animation != null) {
-                        animation.setAnimationListener(new ShowAnimationListener(stack));
+                        animation.setAnimationListener(new TransitionListener(stack));
                         // The flag is set before the animation starts, so it is already true when
                         // the listener fires.
                         stack.hasPendingFinish = true;
@@ -121,7 +121,7 @@ public final class PanelStackView extends FloatWindow {
                         translate.translationX(0);
                         translate.setDuration(300);
                         translate.setInterpolator(new DecelerateInterpolator());
-                        translate.setListener(new SlideInAnimatorListener(stack));
+                        translate.setListener(new PopAnimationListener(stack));
 
                         stack.hasPendingFinish = true;
                         // A hardware layer is built before the slide starts, so each frame moves a
