@@ -171,7 +171,7 @@ public final class PanelStackView extends FloatWindow {
     @Override
     public boolean detachWindow(final WindowView view) {
         boolean result = false;
-        TabContainerView tabContainer = container.tabContainer;
+        InterceptFrameLayout tabContainer = container.tabContainer;
         AnimatedWindowStack tab;
         // Removes the view from every tab, not just the current one. The |= makes the result true
         // if any tab's stack held it.
@@ -390,7 +390,7 @@ public final class PanelStackView extends FloatWindow {
     @Override
     public void setTouchInterceptor(TouchFilter observer) {
         // The same filter is stored on the tab container and here.
-        container.tabContainer.touchFilter = observer;
+        container.tabContainer.touchInterceptor = observer;
         touchInterceptor = observer;
     }
 
