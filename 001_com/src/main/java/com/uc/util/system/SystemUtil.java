@@ -573,6 +573,11 @@ public final class SystemUtil {
         return canvas != null && canvas.isHardwareAccelerated();
     }
 
+    /** True when the view draws through the hardware pipeline. */
+    public static boolean isHardwareAccelerated(android.view.View view) {
+        return view != null && view.isHardwareAccelerated();
+    }
+
     public static boolean isHardwareCanvas(Canvas canvas) {
         return isHardwareAccelerated(canvas);
     }
