@@ -54,7 +54,7 @@ public class NetStateModel {
    }
 
    public static void setProxyConnectFlagIfInUnSafeWifi() {
-      (new LauncherItem()).execute(new Void[0]);
+      (new NetworkCheckTask()).execute(new Void[0]);
    }
 
    public static void notifyNetworkStateChange() {
