@@ -1537,7 +1537,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         return mDispatcher.dispatchSync(msg);
     }
 
-    final Object sendMessageSync(int what, Object obj) {
+    public final Object sendMessageSync(int what, Object obj) {
         Message msg = Message.obtain();
         msg.what = what;
         msg.obj = obj;

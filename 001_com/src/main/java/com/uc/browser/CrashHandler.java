@@ -721,6 +721,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
       }
    }
 
+   /**
+    * Saves the offline stats of a core dex load as a "ucedex" log in the crash directory and
+    * uploads it on a background thread. Empty stats are not saved.
+    */
+   public static void saveStats(String stats) {
+      if (stats != null && stats.length() != 0) {
+         try {
+            String fileName = getLogFileName(PlatformType.DEX);
+            (new Thread(new CrashHandlerTask(fileName, stats, (byte)0))).start();
+         } catch (Throwable e) {
+         }
+      }
+   }
+
    static byte[] gzipCompress(String text) {
       byte[] result = null;
       if (text != null) {
