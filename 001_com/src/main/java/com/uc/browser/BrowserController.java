@@ -87,7 +87,7 @@ import com.uc.guide.core.GuideManager;
 import com.uc.net.http.ProxyMonitor;
 import com.uc.ppassistant.PpAssistantHelper;
 import com.uc.shopping.AlipayComponentDisabler;
-import com.uc.shopping.ShoppingManager;
+import com.uc.shopping.AlipayPackageUtil;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.uidl.bridge.Pack;
 import com.uc.util.assistant.ErrorReporter;
@@ -235,7 +235,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         ThemeManager.getInstance().getResources();
         withSecond.addItem(ThemeResources.getString(260), thirdId, null).leftAlign();
         dialog.window.highlightViewId = AbstractDialog.FOCUS_SECONDARY;
-        dialog.setListener(new ChoiceDialogListener(controller, firstId, secondId, thirdId));
+        dialog.setListener(new PhoneDialListener(controller, firstId, secondId, thirdId));
         dialog.show();
     }
 
@@ -348,7 +348,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                 StatsModel.addCustomStats("hej_1");
             }
         }
-        ShoppingManager shoppingManager = ShoppingManager.getInstance();
+        AlipayPackageUtil shoppingManager = AlipayPackageUtil.getInstance();
         Context appContext = BrowserController.mContext;
         TaskScheduler.post(0, new AlipayComponentDisabler(shoppingManager, appContext));
         MessageDispatcher.sendEmptyMessageDelayed(1565, 0L);
@@ -598,7 +598,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
 
     static void initCoreModules() {
         try {
-            ProxyMonitor.init(mContext);
+            ProxyMonitor.register(mContext);
             StatsModel.setModelAgentListener(ModelAgent.getInstance());
             ServiceModel.setModelAgentListener(ModelAgent.getInstance());
             JNIProxy.getInstance().startInit(false);
@@ -1254,13 +1254,13 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             SettingFlags.setFlag("E22B69B8916227BEB262B29C0458F581", foreground);
             StatsModel.changeCrashState(3, foreground);
             StatsModel.changeCrashState(4, !foreground);
-            PlaybackStats playbackStats = DownloadManager.getStats();
+            PlaybackStats playbackStats = DownloadManager.getPlaybackStats();
             int state = 1;
             if (foreground) {
                 state = 0;
             }
             if (playbackStats.isStarted && playbackStats.stats != null) {
-                playbackStats.stats.state = state;
+                playbackStats.stats.status = state;
                 playbackStats.reportCrash();
             }
             if (SystemHelper.getInstance().isStartFromLauncher()) {
@@ -1419,14 +1419,14 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                 // an old notification tap is not acted on again.
                 if (intent != null && notificationHelper.context != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
                     if ("no_app_updata_notification".equals(intent.getStringExtra("intent_param_key"))) {
-                        notificationHelper.clearNotification();
+                        notificationHelper.cancelNotification();
                         Context appContext = notificationHelper.context;
                         ThemeManager.getInstance().getResources();
                         BaseDialog2 messageDialogBuilder = AlertDialogBuilder.create(appContext, ThemeResources.getString(1176));
                         messageDialogBuilder.setListener(new MsgDialogListener(notificationHelper));
                         messageDialogBuilder.centerText().show();
                     } else if ("app_notification".equals(intent.getStringExtra("intent_param_key"))) {
-                        notificationHelper.clearNotification();
+                        notificationHelper.cancelNotification();
                         String uri = intent.getStringExtra("app_notification_url");
                         MessagePackerController.getInstance().sendMessageSync(1155);
                         PageRequest pageRequest = new PageRequest();
@@ -1440,7 +1440,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                     }
                 }
 
-                TicketNotifier.init(BrowserController.mContext);
+                TicketNotifier.getInstance(BrowserController.mContext);
                 if (intent != null && "12306".equals(intent.getStringExtra("ticket_notification")) && intent.hasExtra("openurl")) {
                     String extraValue = intent.getStringExtra("openurl");
                     if (!TextUtils.isEmpty(extraValue)) {
