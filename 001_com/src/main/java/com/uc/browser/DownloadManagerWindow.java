@@ -154,14 +154,14 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
             	// message is dropped.
             	if (downloadModel.isAppManagerReady()) {
                     // windowCore must already exist here, because this case does not create it.
-                    BannerItem item = DownloadController.showWifiWarningDialog(windowCore.getPopupItem(errorDialogId));
+                    BannerItem item = DownloadController.buildWifiOnlyBanner(windowCore.getPopupItem(errorDialogId));
             		windowCore.addPopupItem(item);
             	}
             	break; 
 			case MSG_INIT_DOWNLOAD_TOOLBAR:
 				// Posted 300 ms after onFirstDraw and cancelled when the window state becomes 3.
 				// The panel and toolbarPanel must already exist.
-				this.downloadModel.setupToolbar();
+				this.downloadModel.showToolBar();
 				downloadModel.panel.refreshPanel();
 				toolbarPanel.refreshLayout();
 				toolbarPanel.ensureHomeItem();
@@ -319,7 +319,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 					// The flag is stored as true when opening on the download tab and false on the
 					// file tab.
 					PrefsHelper.saveBoolean("7204E324AED34BF91D978E2BB01DCCD5", true);
-					this.downloadModel.setupToolbar();
+					this.downloadModel.showToolBar();
 					windowCore.selectTabSilently(0);
 					break;
 
@@ -366,9 +366,9 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 			DownloadController downloadModel = this.downloadModel;
 			if (downloadModel.panel == null) {
 				downloadModel.panel = new DownloadWindowView(DownloadController.mContext);
-				downloadModel.panel.controller = downloadModel;
-				downloadModel.panel.primaryApps = downloadModel.appManager.getPrimary();
-				downloadModel.panel.secondaryApps = downloadModel.appManager.getSecondary();
+				downloadModel.panel.downloadController = downloadModel;
+				downloadModel.panel.appListCallback = downloadModel.appManager.getItemCallback();
+				downloadModel.panel.downloadStateHelper = downloadModel.appManager.getDataHelper();
 			}
 			DownloadWindowView panel = downloadModel.panel;
 			
