@@ -777,11 +777,11 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 		if (!coreState.isReady()) {
 			DownloadManagerWindow.initializeCore();
 		}
-		// Items with typeCode 12 are passed to DownloadController.addDownloadUrl instead of the
+		// Items with typeCode 12 are open the cloud disk page in a new window (DownloadController.openUrl) instead of the
 		// chooser.
 		if (item.typeCode == 12) {
 			if (downloadModel != null) {
-				DownloadController.addDownloadUrl("http://clouddisk.example/disk/index.php?channel_id=20");
+				DownloadController.openUrl("http://clouddisk.example/disk/index.php?channel_id=20");
 				StatsModel.addCustomStats("SkyDrive_1");				
 				StatsModel.addCustomStats("SkyDrive_1");			
 			}
