@@ -777,7 +777,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 		if (!coreState.isReady()) {
 			DownloadManagerWindow.initializeCore();
 		}
-		// Items with typeCode 12 are open the cloud disk page in a new window (DownloadController.openUrl) instead of the
+		// Items with typeCode 12 open the cloud disk page in a new window (DownloadController.openUrl) instead of the
 		// chooser.
 		if (item.typeCode == 12) {
 			if (downloadModel != null) {
