@@ -338,7 +338,7 @@ public class DebugManager extends ModelListener implements MessageCallback, Base
                            HashMap extraMap = new HashMap();
                            extraMap.put("update_type", "force_update");
                            params.put("extra_map", extraMap);
-                           BusinessListener request = UsDataManager.buildRequest(item.serverUrl, 3, params);
+                           BusinessListener request = UsDataManager.buildRequest(item.url, 3, params);
                            new StringBuilder("submit us request, serverType:")
                                  .append(item.serverType == 0 ? "main us" : "sub us").append(", us server url:")
                                  .append(request.getUrl());

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.uc.browser.ErrorLogUploader;
 import com.uc.browser.UcParams;
-import com.uc.framework.resources.PathManager;
+import com.uc.framework.common.StorageHelper;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
@@ -43,7 +43,7 @@ final class ReportUploadTask implements Runnable {
             long now = System.currentTimeMillis();
             Date date = new Date(now);
             String fileName = "UCMobile_10.1.2.540(16010711)_" + model + "_" + osVersion + "_" + deviceId + "_" + SystemUtil.getDateFormat("yyyyMMddHHmmss").format(date) + "_" + DebugManager.sanitize(DeviceInfo.getSubscriberId()) + "_customlog.jm";
-            String copyPath = PathManager.getStoragePath() + "/" + fileName;
+            String copyPath = StorageHelper.getStorageRoot() + fileName;
             if (!StringUtils2.isEmpty(copyPath)) {
                try {
                   FileUtil.copyFile(reportFile, new File(copyPath));

@@ -15,7 +15,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.hosts.BitmapUtils;
 
-import java.util.Set;
+import java.util.List;
 
 /**
  * Base of a lightweight view tree drawn onto a host canvas. Invalidate, post and layout requests
@@ -738,7 +738,7 @@ public class BaseView extends BaseAnimation {
     private void startAnimatorSet(AnimatorSet set) {
         if (set != null) {
             registerAnimationStateListener(set);
-            Set<Animator> animators = (Set<Animator>) set.getAllAnimator();
+            List<Animator> animators = set.getChildAnimations();
             for (Animator animator : animators) {
                 if (animator instanceof ValueAnimator) {
                     ((ValueAnimator) animator).addUpdateListener(this);

@@ -12,6 +12,7 @@ import com.uc.util.hosts.ThemeResources;
 public class Button extends android.widget.Button {
     private String mBackgroundName;
     private String mTextColorName;
+    private String mTextColorKey;
 
     public Button(Context context) {
         super(context);
@@ -51,6 +52,12 @@ public class Button extends android.widget.Button {
         applyTheme();
     }
 
+    /** Names one plain text colour of the theme and applies it now. */
+    public void setTextColorKey(String key) {
+        mTextColorKey = key;
+        applyTheme();
+    }
+
     /** Looks the named background and text colours up in the current theme. */
     public void applyTheme() {
         if (mBackgroundName != null) {
@@ -58,6 +65,9 @@ public class Button extends android.widget.Button {
         }
         if (mTextColorName != null) {
             setTextColor(ThemeResources.getColorStateList(mTextColorName));
+        }
+        if (mTextColorKey != null) {
+            setTextColor(ThemeResources.getColor(mTextColorKey));
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.ui.widget.NotifyRunnable;
 import com.uc.util.resource.ResourceHelper;
 
 /**
@@ -17,7 +16,7 @@ import com.uc.util.resource.ResourceHelper;
 
 public final class DialogBlockButton extends DialogBlock {
 
-    private NotifyRunnable button;
+    private Button button;
 
     public DialogBlockButton(Context context, TransparentButtonStyle transparentbuttonstyle) {
         super(context, false, transparentbuttonstyle);
@@ -31,9 +30,9 @@ public final class DialogBlockButton extends DialogBlock {
     /**
      * Created lazily once; getView always returns this same instance.
      */
-    public final NotifyRunnable getButton() {
+    public final Button getButton() {
         if (button == null) {
-            button = new NotifyRunnable(getContext());
+            button = new Button(getContext());
             button.setGravity(Gravity.CENTER);
             // The dimension is already in pixels, so the size is set with COMPLEX_UNIT_PX.
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResourceHelper.getDimension(R.dimen.dialog_block_button_text_size));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.MenuStateListener;
-import com.uc.framework.ui.widget.NotifyRunnable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
@@ -102,9 +101,9 @@ public class FreeMenuView extends LinearLayout {
 		}
 	}
 
-	private NotifyRunnable upwardBackground = null;
+	private ThreePieceDrawable upwardBackground = null;
 
-	private NotifyRunnable downwardBackground = null;
+	private ThreePieceDrawable downwardBackground = null;
 
 	/**
 	 * 0 picks the upward frame. Padding follows the frame's padding so items sit inside it. If the
@@ -186,7 +185,7 @@ public class FreeMenuView extends LinearLayout {
 			background[0] = upLeft;
 			background[1] = upMiddle;
 			background[2] = upRight;
-			upwardBackground = new NotifyRunnable(background);
+			upwardBackground = new ThreePieceDrawable(background);
 		}
 
 		Drawable downLeft = ThemeResources.getDrawable("freemenu_downward_bg_left.9.png");
@@ -197,7 +196,7 @@ public class FreeMenuView extends LinearLayout {
 			background[0] = downLeft;
 			background[1] = downMiddle;
 			background[2] = downRight;
-			downwardBackground = new NotifyRunnable(background);
+			downwardBackground = new ThreePieceDrawable(background);
 		}
 	}
 }

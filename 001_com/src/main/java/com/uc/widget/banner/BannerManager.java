@@ -25,7 +25,7 @@ import java.util.List;
 public final class BannerManager implements NotifyListener
 {
 	private Context context;
-	private Animation.AnimationListener animListener = new addonBar(this);
+	private Animation.AnimationListener animListener = new SlideAnimationListener(this);
 	private Animation slideDownAnim;
 	private Animation slideUpAnim;
 	public Handler handler = new BannerHandler(this, getClass().getName() + "65");

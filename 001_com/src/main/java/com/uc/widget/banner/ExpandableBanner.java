@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.theme.NullStatsReporter;
+import android.graphics.drawable.StateListDrawable;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.NotifyListener;
@@ -200,7 +200,7 @@ public class ExpandableBanner extends FrameLayout implements View.OnClickListene
 		ThemeManager.getInstance().getThemeResources();
 		collapsedView.setBackgroundDrawable(ThemeResources.getDrawable("expandable_banner_floating_bg.9.png"));
 		ThemeManager.getInstance().getThemeResources();
-		NullStatsReporter sld = new NullStatsReporter();
+		StateListDrawable sld = new StateListDrawable();
 		sld.addState(new int[]
 		{ 0x10100a7 }, ThemeResources.getDrawable("expandable_banner_expand_arrow_pressed.png"));
 		sld.addState(new int[0], ThemeResources.getDrawable("expandable_banner_expand_arrow.png"));

@@ -19,7 +19,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.framework.DrawableUtils;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.util.assistant.DrawableFactory;
+import com.uc.widget.titlebar.AddressItemBase;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;
 
@@ -219,8 +219,8 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		this.rootLayout.setBackgroundDrawable(ThemeResources.getDrawable("cricket_promotion_banner_bg.9.png"));
 
 		// Each frame gets its own state drawable, so the two frames never share press state.
-		this.descriptionIcon.setIconBackground(DrawableFactory.createStateDrawable("cricket_transparent", "click_mask_button_default_color"));
-		this.actionFrame.setIconBackground(DrawableFactory.createStateDrawable("cricket_transparent", "click_mask_button_default_color"));
+		this.descriptionIcon.setIconBackground(AddressItemBase.createStateDrawable("cricket_transparent", "click_mask_button_default_color"));
+		this.actionFrame.setIconBackground(AddressItemBase.createStateDrawable("cricket_transparent", "click_mask_button_default_color"));
 
 		// Theme type 1 selects mode 2 for the drawable helper, and every other type selects mode
 		// 1.

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.util.helper.SkinResources;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ViewHelper2;
@@ -131,8 +131,8 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		scrollView.setVerticalFadingEdgeEnabled(false);
 		// Fading edges are off. The scrollbar thumb and the overscroll edge and glow come from the
 		// skin.
-		ViewHelper2.setVerticalScrollThumb(scrollView, SkinResources.getDrawable("scrollbar_thumb.9.png"));
-		ViewHelper2.setScrollViewEdgeGlow(scrollView, SkinResources.getDrawable("overscroll_edge.png"), SkinResources.getDrawable("overscroll_glow.png"));
+		ViewHelper2.setVerticalScrollThumb(scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
+		ViewHelper2.setScrollViewEdgeGlow(scrollView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
 		contentLayout2 = new LinearLayout(context);
 		contentLayout2.setGravity(gravity);
 		LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(-1, -2);
@@ -293,7 +293,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 	@Override
 	public final AbstractDialog addTitle(String themeName) {
 		ThemeManager.getInstance().prepare();
-		Drawable drawable = SkinResources.getDrawable(themeName);
+		Drawable drawable = ThemeResources.getDrawable(themeName);
 		ImageView imageView = new ImageView(context);
 		imageView.setBackgroundDrawable(drawable);
 		ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -537,7 +537,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 			ThemeManager.getInstance().prepare();
 			currentItem.iconName = image;
 			if(currentItem.icon != null) {
-				currentItem.icon.setBackgroundDrawable(SkinResources.getDrawable(currentItem.iconName));
+				currentItem.icon.setBackgroundDrawable(ThemeResources.getDrawable(currentItem.iconName));
 			}
 		}
 	}
@@ -566,7 +566,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 			ThemeManager.getInstance().prepare();
 			currentItem.closeButtonBackground = image;
 			if(currentItem.closeButton != null) {
-				currentItem.closeButton.setBackgroundDrawable(SkinResources.getDrawable(currentItem.closeButtonBackground));
+				currentItem.closeButton.setBackgroundDrawable(ThemeResources.getDrawable(currentItem.closeButtonBackground));
 			}
 		}
 	}

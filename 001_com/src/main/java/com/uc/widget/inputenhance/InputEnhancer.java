@@ -75,7 +75,7 @@ public final class InputEnhancer extends ModelListener implements
             if (msg.obj != null) {
                 WebChromeClient.MoveCursorToTextInputResult r = 
                     (WebChromeClient.MoveCursorToTextInputResult) msg.obj;
-                if (r.success) {
+                if (r.succeeded) {
                     helper.webViewHandler.moveCursor(r.hasPrevious, r.hasNext);
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.uc.browser.IField;
 import com.uc.util.BitmapUtil;
-import com.uc.util.hosts.PaintHelper;
+import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.ListViewEx;
 
@@ -199,7 +199,7 @@ public class MultiWindowListContainer extends RelativeLayout
         super.draw(this.cacheCanvas);
         this.needsCacheRefresh = false;
       }
-      paramCanvas.drawBitmap(this.cacheBitmap, 0.0F, 0.0F, PaintHelper.plainPaint);
+      paramCanvas.drawBitmap(this.cacheBitmap, 0.0F, 0.0F, ViewHelper2.plainPaint);
       return;
     }
     super.draw(paramCanvas);

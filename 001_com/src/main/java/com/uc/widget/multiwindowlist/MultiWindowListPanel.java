@@ -18,7 +18,7 @@ import com.uc.browser.IField;
 import com.uc.browser.webwindow.multiwindow.CardRenderer;
 import com.uc.browser.webwindow.multiwindow.ToolLayerController;
 import com.uc.framework.PopupPanel;
-import com.uc.framework.theme.StateListDrawableEx;
+import com.uc.framework.resources.StateDrawable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
@@ -212,7 +212,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
             ThemeResources.getDrawable("overscroll_glow.png"));
         
         // Sync button state drawable
-        StateListDrawableEx syncState = new StateListDrawableEx();
+        StateDrawable syncState = new StateDrawable();
         syncState.addStateDrawable(new int[]{android.R.attr.state_pressed}, 
             ThemeResources.getDrawable("multiwindowlist_functionbutton_bg_touch.9.png"));
         syncState.addStateDrawable(new int[]{android.R.attr.state_focused}, 
@@ -230,7 +230,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         }
         
         // Incognito button state drawable
-        StateListDrawableEx incognitoState = new StateListDrawableEx();
+        StateDrawable incognitoState = new StateDrawable();
         incognitoState.addStateDrawable(new int[]{android.R.attr.state_pressed}, 
             ThemeResources.getDrawable("multiwindowlist_functionbutton_bg_touch.9.png"));
         incognitoState.addStateDrawable(new int[]{android.R.attr.state_focused}, 
@@ -241,7 +241,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         this.incognitoButton.setImageDrawable(getIncognitoIcon(resources));
         
         // New window button state drawable
-        StateListDrawableEx newBtnState = new StateListDrawableEx();
+        StateDrawable newBtnState = new StateDrawable();
         newBtnState.addStateDrawable(new int[]{android.R.attr.state_pressed}, 
             ThemeResources.getDrawable("newwindow_button_touch.9.png"));
         newBtnState.addStateDrawable(new int[]{android.R.attr.state_focused}, 

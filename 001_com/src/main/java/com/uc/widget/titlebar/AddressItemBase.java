@@ -78,7 +78,7 @@ public abstract class AddressItemBase {
      * @param pressed 按下色值TAG
      * @return 创建的列表
      */
-    protected static com.uc.framework.resources.StateDrawable createStateDrawable(String normal, String pressed) {
+    public static com.uc.framework.resources.StateDrawable createStateDrawable(String normal, String pressed) {
         com.uc.util.hosts.ThemeResources resources = com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
         com.uc.framework.resources.StateDrawable drawable = new com.uc.framework.resources.StateDrawable();
 
@@ -98,7 +98,7 @@ public abstract class AddressItemBase {
      * @param pressed 按下色值TAG
      * @return 创建的列表
      */
-    protected static ColorStateList createColorStateList(String normal, String pressed) {
+    public static ColorStateList createColorStateList(String normal, String pressed) {
         com.uc.framework.theme.ThemeManager.getInstance().getThemeResources();
         // ColorStateList uses the first state set that matches, and the empty set matches any
         // state, so it must stay last or pressed would never show.

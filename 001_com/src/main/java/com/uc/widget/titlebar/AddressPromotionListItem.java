@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.util.assistant.ThemeStateHelper;
 
 public final class AddressPromotionListItem extends PromotionItemView {
     private LinearLayout listContainer = null;
@@ -21,7 +20,7 @@ public final class AddressPromotionListItem extends PromotionItemView {
     @Override
     protected final void applyTheme() {
         super.applyTheme();
-        this.rootView.setBackgroundDrawable(ThemeStateHelper.getPressableDrawable("address_input_view_listitem_default", "address_input_view_listitem_pressed"));
-        this.copywriting.setTextColor(ThemeStateHelper.getPressableColor("address_input_view_bottom_text_default", "address_input_view_bottom_text_pressed"));
+        this.rootView.setBackgroundDrawable(AddressItemBase.createStateDrawable("address_input_view_listitem_default", "address_input_view_listitem_pressed"));
+        this.copywriting.setTextColor(AddressItemBase.createColorStateList("address_input_view_bottom_text_default", "address_input_view_bottom_text_pressed"));
     }
 }

@@ -3,7 +3,6 @@ package com.uc.widget.titlebar;
 import android.content.Context;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.util.assistant.SelectorHelper;
 
 /**
  * Promotion row in the search list, using search input view theme colors.
@@ -22,11 +21,11 @@ public final class SearchPromotionItem extends PromotionItemView {
         
         // Default and pressed state selectors make the row background and the copy text react to
         // touch.
-        rootView.setBackgroundDrawable(SelectorHelper.getStateDrawable(
+        rootView.setBackgroundDrawable(AddressItemBase.createStateDrawable(
                 "search_input_view_listitem_default",
                 "search_input_view_listitem_pressed"));
         
-        copywriting.setTextColor(SelectorHelper.getStateColor(
+        copywriting.setTextColor(AddressItemBase.createColorStateList(
                 "search_input_view_bottom_text_default",
                 "search_input_view_bottom_text_pressed"));
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.util.hosts.ThemeColors;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.titlebar.itemgroup.TitleItemGroup;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
 
     private void applyBackground() {
         ThemeManager.getInstance().reload();
-        setBackgroundColor(ThemeColors.getColor("inter_defaultwindow_title_bg_color"));
+        setBackgroundColor(ThemeResources.getColor("inter_defaultwindow_title_bg_color"));
     }
 
     public final void resetState() {
@@ -126,6 +126,6 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
 
     public static int getBackgroundColor() {
         // Same colour as applyBackground, but the theme is not reloaded first.
-        return ThemeColors.getColor("inter_defaultwindow_title_bg_color");
+        return ThemeResources.getColor("inter_defaultwindow_title_bg_color");
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.resources.IconDrawable;
+import com.uc.framework.resources.StateDrawable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
@@ -40,7 +40,7 @@ public final class UrlButtonItem extends AddressItemBase {
     protected final void updateView() {
         ThemeManager.getInstance().reload();
         ThemeManager.getInstance().reload();
-        IconDrawable iconDrawable = new IconDrawable();
+        StateDrawable iconDrawable = new StateDrawable();
         String iconName = "url_list_delete_icon.png";
         if (iconName.length() > 0) {
             // An empty state set makes this drawable apply in every state.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.shellnetwork.URLUtil;
-import com.uc.framework.theme.ThemeDrawable;
+import com.uc.framework.resources.StateDrawable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
@@ -291,7 +291,7 @@ public final class UrlListItemView extends AddressItemBase {
 				"address_input_view_title_pressed");
 		this.rightBtnText.setTextColor(textColors);
 		setLeftSideBackground(createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed"));
-		ThemeDrawable rightSideBackground = createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed");
+		StateDrawable rightSideBackground = createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed");
 		this.rightSide.setBackgroundDrawable(rightSideBackground);
 		setBackground(createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed"));
 	}
@@ -305,11 +305,11 @@ public final class UrlListItemView extends AddressItemBase {
 		this.leftDrawable.setBackgroundDrawable(websiteIcon);
 		Drawable fillInArrow = ThemeResources.getDrawable("url_list_arrows_fillin.png");
 		this.rightDrawable.setImageDrawable(fillInArrow);
-		ThemeDrawable rightBackground = createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed");
+		StateDrawable rightBackground = createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed");
 		this.rightDrawable.setBackgroundDrawable(rightBackground);
-		ThemeDrawable leftSideBackground = createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed");
+		StateDrawable leftSideBackground = createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed");
 		setLeftSideBackground(leftSideBackground);
-		ThemeDrawable itemBackground = createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed");
+		StateDrawable itemBackground = createStateDrawable("address_input_view_listitem_default","address_input_view_listitem_pressed");
 		setBackground(itemBackground);
 	}
 

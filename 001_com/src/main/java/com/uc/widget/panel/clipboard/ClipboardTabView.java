@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
@@ -16,7 +15,7 @@ import com.uc.widget.toolbar.ToolbarItems;
  * Clipboard tab page. It shows owner.clipboardList's clipboardContainer and owns the toolbar item
  * 40015 that clears the clipboard.
  */
-final class ClipboardTabView extends RelativeLayout implements TabPage {
+final class ClipboardTabView extends RelativeLayout implements com.uc.framework.ToolbarItem {
 	final ClipboardManagerPanel owner;
 
 	public ClipboardTabView(ClipboardManagerPanel clipboardmanagerpanel,
@@ -91,7 +90,7 @@ final class ClipboardTabView extends RelativeLayout implements TabPage {
 		// Only state 0 syncs the clear item: enabled when entries exist, disabled when there are
 		// none. setEnabled is called only when the state actually changes.
 		if (byte0 == 0) {
-			ToolbarItems toolbaritems = owner.getHost().toolbar;
+			ToolbarItems toolbaritems = owner.getToolbar2().group;
 			if (toolbaritems != null) {
 				ToolbarItem toolbaritem = toolbaritems
 						.findItemById(40015);

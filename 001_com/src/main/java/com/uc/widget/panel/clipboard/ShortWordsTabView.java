@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
@@ -22,7 +21,7 @@ import com.uc.widget.toolbar.ToolbarItems;
  * Short-words tab page. Besides the clear item 40015, it offers 40018 to add an entry, capped at
  * 20 entries.
  */
-final class ShortWordsTabView extends RelativeLayout implements TabPage {
+final class ShortWordsTabView extends RelativeLayout implements com.uc.framework.ToolbarItem {
 	final ClipboardManagerPanel owner;
 
 	public ShortWordsTabView(ClipboardManagerPanel clipboardmanagerpanel,
@@ -150,7 +149,7 @@ final class ShortWordsTabView extends RelativeLayout implements TabPage {
 	public final void setState(byte byte0) {
 		// Same sync as the clipboard tab, but against the short-word count from the model.
 		if (byte0 == 0) {
-			ToolbarItems toolbaritems = owner.getHost().toolbar;
+			ToolbarItems toolbaritems = owner.getToolbar2().group;
 			if (toolbaritems != null) {
 				ToolbarItem toolbaritem = toolbaritems
 						.findItemById(40015);

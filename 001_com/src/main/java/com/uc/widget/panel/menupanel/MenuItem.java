@@ -19,7 +19,7 @@ import com.uc.browser.IField;
 import com.uc.framework.theme.ThemeDrawableSet;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.framework.theme.ThemeStateDrawable;
+import android.graphics.drawable.StateListDrawable;
 import com.uc.util.resource.ResourceHelper;
 
 /**
@@ -64,7 +64,7 @@ public final class MenuItem extends LinearLayout {
 	private int highlightBoundsWidth;
 	private Rect clipBounds;
 
-		private static ThemeStateDrawable sBackgroundDrawable;
+		private static StateListDrawable sBackgroundDrawable;
 		private static String sCachedThemeName;
 
 
@@ -239,26 +239,26 @@ public final class MenuItem extends LinearLayout {
 	/**
 	 * Returns null unless the item uses the default background name.
 	 */
-	public final ThemeStateDrawable createBackground() {
-		ThemeStateDrawable drawable = null;
+	public final StateListDrawable createBackground() {
+		StateListDrawable drawable = null;
 		if ("menuitem_bg_selector.xml".equals(backgroundName)) {
 			ThemeResources resources = ThemeManager.getInstance().getThemeResources();
 			String currentThemeName = resources.getThemeName();
 			// Rebuild the shared background only when the theme has changed
 			if (sBackgroundDrawable == null || (currentThemeName != null && !currentThemeName.equals(sCachedThemeName))) {
 				sCachedThemeName = resources.getThemeName();
-				ThemeStateDrawable stateDrawable = new ThemeStateDrawable();
+				StateListDrawable stateDrawable = new StateListDrawable();
 				Drawable touchDrawable = ThemeResources.getDrawable("menuitem_bg_touch.9.png");
-				stateDrawable.addThemeState(View.PRESSED_ENABLED_STATE_SET, touchDrawable);
-				stateDrawable.addThemeState(View.FOCUSED_STATE_SET, touchDrawable);
-				stateDrawable.addThemeState(View.SELECTED_STATE_SET, touchDrawable);
+				stateDrawable.addState(View.PRESSED_ENABLED_STATE_SET, touchDrawable);
+				stateDrawable.addState(View.FOCUSED_STATE_SET, touchDrawable);
+				stateDrawable.addState(View.SELECTED_STATE_SET, touchDrawable);
 				sBackgroundDrawable = stateDrawable;
 			}
 			// All items share one static drawable. Each gets its own mutated copy, so one item's
 			// pressed state does not change the others.
 			Drawable.ConstantState constantState = sBackgroundDrawable.getConstantState();
 			Drawable item = constantState.newDrawable();
-			drawable = (ThemeStateDrawable)item.mutate();
+			drawable = (StateListDrawable)item.mutate();
 		}
 		return drawable;
 	}

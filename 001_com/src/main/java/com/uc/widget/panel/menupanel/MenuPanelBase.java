@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.util.hosts.ResourceUtil;
+import com.uc.util.hosts.ThemeResources;
 
 /**
  * Base for one menu cell: a subclass-supplied content view with a MenuSwitcher overlaid in the
@@ -39,8 +39,8 @@ abstract class MenuPanelBase extends FrameLayout {
       LayoutParams switcherParams = new LayoutParams(-2, -2);
       // bottom | right
       switcherParams.gravity = 85;
-      switcherParams.rightMargin = (int)ResourceUtil.getDimension(R.dimen.mainmenu_item_switcher_right_margin);
-      switcherParams.bottomMargin = (int)ResourceUtil.getDimension(R.dimen.mainmenu_item_switcher_bottom_margin);
+      switcherParams.rightMargin = (int)ThemeResources.getDimension(R.dimen.mainmenu_item_switcher_right_margin);
+      switcherParams.bottomMargin = (int)ThemeResources.getDimension(R.dimen.mainmenu_item_switcher_bottom_margin);
       // Added after the content view so the FrameLayout draws the switcher on top of it.
       this.addView(switcherView, switcherParams);
    }

@@ -197,7 +197,7 @@ public final class RefreshTimerController extends ModelListener {
 
     private boolean isRunningOnCurrentWindow() {
         // Short-circuit: the current window is only looked up while the timer is running.
-        if (state == 0 && getCurrentWindow().homeBarInfo.id == windowId) {
+        if (state == 0 && getCurrentWindow().homeBarInfo.index == windowId) {
             return true;
         }
         return false;
@@ -222,7 +222,7 @@ public final class RefreshTimerController extends ModelListener {
         dialog.show();
     }
 
-    public static WebWindow getCurrentWindow() {
+    public WebWindow getCurrentWindow() {
         return (WebWindow) mWindowMgr.getCurrentWindow();
     }
 

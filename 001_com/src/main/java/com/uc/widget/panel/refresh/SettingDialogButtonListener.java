@@ -57,8 +57,8 @@ final class SettingDialogButtonListener implements OnDialogKeyCodeFilter {
                 // broadcasts windowId.
                 controller.pageUrl = dialog.pageUrl;
                 controller.intervalSeconds = seconds;
-                controller.targetWindow = RefreshTimerController.getCurrentWindow();
-                controller.windowId = controller.targetWindow.homeBarInfo.id;
+                controller.targetWindow = controller.getCurrentWindow();
+                controller.windowId = controller.targetWindow.homeBarInfo.index;
                 controller.acquireWakeLock();
                 controller.startTime = System.currentTimeMillis();
                 // Same steps as startTimer(). A timer that was already running was paused when the
