@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -22,13 +23,21 @@ import java.util.List;
  */
 public class TabWidget extends LinearLayout implements View.OnClickListener, PageChangeListener {
     /** The tabs, in order. */
-    public final List<TabInfo> tabs = new ArrayList<TabInfo>();
-    public final TabBar tabBar;
-    public final LinearLayout container;
-    public final LinearLayout headerContainer;
-    public final FrameLayout cursorContainer;
-    public final TabCursor cursor;
-    public final Pager contentContainer;
+    public List<TabInfo> tabs = new ArrayList<TabInfo>();
+    public TabBar tabBar;
+    public LinearLayout container;
+    public LinearLayout headerContainer;
+    public FrameLayout cursorContainer;
+    public TabCursor cursor;
+    public Pager contentContainer;
+    /** The row the tab headers go in: the tab bar, or a subclass's own row. */
+    protected LinearLayout tabStrip;
+    /** What holds the tab strip and cursor in a subclass that lays out its own header. */
+    protected RelativeLayout tabContainer;
+    /** The pages: contentContainer, or a subclass's own pager. */
+    protected TabPager pager;
+    /** The tabs the cursor divides the width into, where more than the tabs added. */
+    private int tabCount;
     /** Behind the whole widget; null until a window background is set. */
     public View backgroundView;
     /** The index of the tab shown. */
@@ -85,6 +94,11 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
 
     public TabWidget(Context context) {
         super(context);
+        init(context);
+    }
+
+    /** Builds the header (tab bar over cursor) and the pages; a subclass may build its own. */
+    protected void init(Context context) {
         setOrientation(VERTICAL);
         container = new LinearLayout(context);
         container.setOrientation(VERTICAL);
@@ -99,6 +113,14 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
         contentContainer = new Pager(context);
         contentContainer.setPageChangeListener(this);
         addView(contentContainer, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        tabStrip = tabBar;
+        pager = contentContainer;
+    }
+
+    /** The number of tabs the cursor divides the width into. */
+    public void setTabCount(int count) {
+        tabCount = count;
+        updateCursor();
     }
 
     /** Nothing to prepare beyond the constructor; kept for the callers that call it. */
@@ -229,8 +251,8 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
         TabInfo tab = new TabInfo(this, tabView, content);
         tabs.add(tab);
         tabView.setOnClickListener(this);
-        tabBar.addView(tabView, tabs.size() - 1, new LinearLayout.LayoutParams(0, -1, 1.0f));
-        contentContainer.addView(content);
+        tabStrip.addView(tabView, tabs.size() - 1, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        pager.addView(content);
         updateTabs();
         updateCursor();
     }
@@ -253,13 +275,15 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
             mListener.onTabChanging(index, old);
             mListener.onTabPreSwitch(index, old);
         }
-        contentContainer.snapToPage(index, animate);
+        pager.snapToPage(index, animate);
         switchedTo(index, old);
     }
 
     private void switchedTo(int index, int old) {
         currentIndex = index;
-        tabBar.selectedIndex = index;
+        if (tabBar != null) {
+            tabBar.selectedIndex = index;
+        }
         updateTabs();
         updateCursor();
         if (old != index && mListener != null) {
@@ -276,7 +300,7 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
                 if (mListener != null) {
                     mListener.onTabClick(i);
                 }
-                if (!tabBar.locked) {
+                if (tabBar == null || !tabBar.locked) {
                     setCurrentTab(i, true);
                 }
                 return;
@@ -296,7 +320,7 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
 
     @Override
     public void onPageScrolled(int direction, int distance) {
-        int width = contentContainer.getWidth();
+        int width = pager.getWidth();
         if (width > 0 && !tabs.isEmpty()) {
             cursor.setOffset(distance / tabs.size());
         }
@@ -321,7 +345,7 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
     }
 
     private void updateCursor() {
-        int n = Math.max(1, tabs.size());
+        int n = Math.max(1, Math.max(tabs.size(), tabCount));
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         cursor.indicatorWidth = width / n;
         cursor.setOffset(currentIndex * (width / n));
@@ -354,13 +378,16 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
 
     private void drawContent(Canvas canvas) {
         super.dispatchDraw(canvas);
-        int scroll = contentContainer.getScrollX();
-        int page = contentContainer.getWidth();
+        if (pager == null || pager.getParent() != this) {
+            return;
+        }
+        int scroll = pager.getScrollX();
+        int page = pager.getWidth();
         if (page <= 0 || scroll % page == 0) {
             return;
         }
-        int top = contentContainer.getTop();
-        int bottom = contentContainer.getBottom();
+        int top = pager.getTop();
+        int bottom = pager.getBottom();
         if (mLeftShadow != null) {
             mLeftShadow.setBounds(0, top, mLeftShadow.getIntrinsicWidth(), bottom);
             mLeftShadow.draw(canvas);

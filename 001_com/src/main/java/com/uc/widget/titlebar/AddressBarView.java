@@ -51,6 +51,8 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
     protected int viewWidth;
     protected float barHeight;
     private int minTextWidth;
+    /** The search field's width beside its text: icon, separator and paddings. */
+    protected int searchTextWidth;
     protected float inputTextPadding;
     protected float searchIconWidth;
     protected float iconWidth;
@@ -390,6 +392,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
         // depends on inputTextWidth from init and on searchSeparatorLine above, so it must follow
         // both.
         minTextWidth = !isIntl ? 0 : (int)((float)inputTextWidth + searchIconWidth + (float)searchSeparatorLine.getIntrinsicWidth() + leftPadding + padding1 + padding2 + padding3 + rightPadding + inputPadding);
+        searchTextWidth = minTextWidth - inputTextWidth;
         RefreshStopButtonDrawable refreshstopbuttondrawable = quickButtonHelper;
         refreshstopbuttondrawable.resetDrawables();
         ThemeManager.getInstance().getResources();

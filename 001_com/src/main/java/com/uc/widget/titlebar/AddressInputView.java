@@ -93,7 +93,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
      * 主体控件
      */
     private View topBar;
-    private CustomListView listView;
+    CustomListView listView;
     /**
      * 关键字框
      */

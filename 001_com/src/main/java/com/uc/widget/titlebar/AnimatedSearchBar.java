@@ -542,6 +542,12 @@ public final class AnimatedSearchBar extends AddressBarView {
         this.bitmapDstRect = new Rect(this.bitmapRightEdge, 0, DeviceInfo.displayWidth, (int) this.barHeight);
     }
 
+    /** Called when the bar moves to another parent: the snapshot shows the old surroundings. */
+    public final void onReparent() {
+        setBackgroundBitmap(null, 0, 0);
+        invalidate();
+    }
+
     @Override
     protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Widths beyond the longer screen side are ignored, and then neither the base sizes nor

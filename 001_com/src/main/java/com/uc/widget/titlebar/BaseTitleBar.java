@@ -36,7 +36,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
     public int animationStartTop;
     public int animationTargetTop;
     @IField("mAddressBar")
-    protected AddressBarView addressBar;
+    protected AnimatedSearchBar addressBar;
     boolean backgroundVisible;
     protected FrameLayout container;
     protected Context context;
@@ -83,7 +83,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
     protected void initViews() {
        ThemeManager.getInstance().getResources();
         this.progressMarginBottom = (int) ThemeResources.getDimension(R.dimen.progressbar_margin_bottom);
-       this.addressBar = new AddressBarView(this.context);
+       this.addressBar = new AnimatedSearchBar(this.context);
         this.barHeight = (int) ThemeResources.getDimension(R.dimen.address_bar_height);
         this.container = new FrameLayout(this.context);
        this.container.setId(ViewHelper2.nextId());

@@ -9,6 +9,9 @@ import com.uc.widget.ListViewEx;
  * List that sets willNotDraw, so its own onDraw is skipped; children are still drawn.
  */
 public class CustomListView extends ListViewEx {
+   /** The address box's listener, handed on by UrlBoxController. */
+   SmartUrlListener listener;
+
    public CustomListView(Context context) {
       super(context);
       this.setWillNotDraw(true);

@@ -59,7 +59,7 @@ public final class TitleBarLayout extends BaseTitleBar
     @Override
     protected final void initViews() {
         super.initViews();
-        addressBar.titleBarLayout = this;
+        addressBar.animationCallback = this;
 
         // Toolbar items are built only in tablet landscape. Elsewhere toolbarItems stays null, and
         // refreshTheme skips the quick button.
@@ -126,14 +126,14 @@ public final class TitleBarLayout extends BaseTitleBar
         }
         Canvas c = new Canvas(snapshot);
         // The flag is true only while drawing into the snapshot.
-        addressBar.drawingSnapshot = true;
+        addressBar.frozen = true;
         draw(c);
-        addressBar.drawingSnapshot = false;
+        addressBar.frozen = false;
         int[] pos = new int[] { 0, 0 };
         addressBar.getLocationInWindow(pos);
         // Passes the address bar's horizontal span in window coordinates. Left 120 and width 600
         // give 120 to 720.
-        addressBar.setSnapshot(snapshot, pos[0], pos[0] + addressBar.getWidth());
+        addressBar.setBackgroundBitmap(snapshot, pos[0], pos[0] + addressBar.getWidth());
         if (toolbarContainer != null) {
             // The slot widens to the full screen width while the animation runs.
             toolbarContainer.fixedWidth = DeviceInfo.screenWidth;

@@ -1,5 +1,6 @@
 package com.uc.widget.titlebar;
 
+import com.uc.widget.toolbar.ToolbarItems;
 import com.uc.widget.toolbar.ToolbarListener;
 
 /**
@@ -13,6 +14,9 @@ public interface TitleBarListener {
     void onBarExpanded();
 
     ToolbarListener getToolbar();
+
+    /** The items of the toolbar shown under the bar in tablet landscape. */
+    ToolbarItems getToolbarItems();
 
     void onSafeStateClicked(int safeState);
 }

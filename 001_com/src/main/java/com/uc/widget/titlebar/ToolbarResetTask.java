@@ -21,7 +21,7 @@ final class ToolbarResetTask implements Runnable {
         if (titleBar.toolbarContainer != null
                 && titleBar.bottomToolbar != null) {
             if (titleBar.toolbarContainer.fixedWidth != (DeviceInfo.screenWidth / 2)) {
-                titleBar.addressBar.setSnapshot(null, 0, 0);
+                titleBar.addressBar.setBackgroundBitmap(null, 0, 0);
                 titleBar.toolbarContainer.fixedWidth = (DeviceInfo.screenWidth / 2);
                 titleBar.bottomToolbar.refreshGroup(true);
             }

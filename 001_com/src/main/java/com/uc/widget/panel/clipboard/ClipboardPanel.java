@@ -104,7 +104,7 @@ public final class ClipboardPanel extends RelativeLayout implements ClipboardLis
     public final void dismiss() {
         try {
             if (getParent() != null) {
-                SettingFlags.setLongValue("DD735BE9165DFA52648C2A3936D30CC2", bottomPanel.host.getStateValue());
+                SettingFlags.setLongValue("DD735BE9165DFA52648C2A3936D30CC2", bottomPanel.currentIndex);
                 FullScreenController.removeViewFromWindow(mContext, this);
             }
         } catch (Exception e) {

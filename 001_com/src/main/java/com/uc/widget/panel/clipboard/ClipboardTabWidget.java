@@ -13,6 +13,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.TabCursor;
+import com.uc.widget.TabInfo;
 import com.uc.widget.TabPager;
 import com.uc.widget.TabWidget;
 
@@ -124,7 +125,7 @@ public final class ClipboardTabWidget extends TabWidget {
 		layoutparams1.addRule(3, tabBarLayout.getId());
 		contentLayout.addView(divider, layoutparams1);
 		pager = new TabPager(context);
-		pager.tabWidget = this;
+		pager.tabListener = this;
 		layoutparams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
 		// The pager is anchored to divider's id, and the divider is anchored to tabBarLayout's id.
 		// Changing either id breaks the vertical stacking.
@@ -146,6 +147,6 @@ public final class ClipboardTabWidget extends TabWidget {
 	@Override
 	protected final void init(Context context1) {
 		setOrientation(1);
-		tabs = new ArrayList<LinearLayout>();
+		tabs = new ArrayList<TabInfo>();
 	}
 }
