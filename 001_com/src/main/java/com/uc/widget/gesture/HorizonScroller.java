@@ -392,7 +392,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
 
         Rect rect = new Rect(0, 0, DeviceInfo.screenWidth, DeviceInfo.screenHeight);
         this.webWindowManager.prepareSnapshot();
-        this.webWindowManager.requestBackOrForwardPreview(backOrForward, true, left, rect, bitmap);
+        this.webWindowManager.captureRegion(backOrForward, true, left, rect, bitmap);
     }
 
     /**
@@ -413,7 +413,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
             this.currentBufFromHome = true;
         } else {
             int addressBarHeight = (int) this.context.getResources().getDimension(com.MelvaLor.internet.org.R.dimen.address_bar_height);
-            int scrollY = webWindowManager.getCurrentView().getScrollY();
+            int scrollY = webWindowManager.getView().getScrollY();
             int offset;
             if (!this.webWindow.isFullScreen() && !this.webWindow.locked) {
                 // skip the part of the address bar that is still on screen
@@ -432,7 +432,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
             Rect rect = new Rect(0, offset, DeviceInfo.screenWidth, DeviceInfo.screenHeight + offset);
             Rect rect2 = new Rect(0, 0, DeviceInfo.screenWidth, DeviceInfo.screenHeight);
             Bitmap bitmap2 = this.currentBuf;
-            this.webWindowManager.drawCurrentPage(rect, rect2, bitmap2);
+            this.webWindowManager.drawToBitmap(rect, rect2, bitmap2);
             previewCache.markSlotValid(1);
             this.currentBufFromHome = false;
         }
@@ -471,7 +471,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                 sb.append("WebHorizonScroller::getLeftBuf==>>requestBackOrForwardPreview bmp = ");
                 sb.append(this.sideBuf);
                 this.webWindowManager.prepareSnapshot();
-                this.webWindowManager.requestBackOrForwardPreview(-1, false, true, rect, this.sideBuf);
+                this.webWindowManager.captureRegion(-1, false, true, rect, this.sideBuf);
             }
         }
 
@@ -507,7 +507,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                 sb.append("WebHorizonScroller::getRightBuf==>>requestBackOrForwardPreview bmp = ");
                 sb.append(this.sideBuf);
                 this.webWindowManager.prepareSnapshot();
-                this.webWindowManager.requestBackOrForwardPreview(-1, false, false, rect, this.sideBuf);
+                this.webWindowManager.captureRegion(-1, false, false, rect, this.sideBuf);
             }
         }
 
@@ -746,7 +746,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
     public final void pauseWebView() {
         WebWindow webWindow2 = this.webWindow;
         if (webWindow2 != null && webWindow2.webView != null) {
-            webWindow2.webView.pause();
+            webWindow2.webView.onPause();
         }
     }
 
