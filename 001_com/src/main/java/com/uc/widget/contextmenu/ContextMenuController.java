@@ -18,8 +18,11 @@ public class ContextMenuController extends ModelListener implements ContextMenuP
     private ContextMenuDialog menu = null;
     public ContextMenuAdapter adapter;
     private ContextMenuCallback callback;
+    /** The activity's one context menu (ModelListener.getContextMenuManager makes it). */
+    private static ContextMenuController sInstance;
 
     public ContextMenuController(Context context) {
+        sInstance = this;
         // The reply to requestText arrives as message 1107 and is handled in handleMessage.
         registerMessage(1107);
         adapter = new ContextMenuAdapter(context);
@@ -31,6 +34,11 @@ public class ContextMenuController extends ModelListener implements ContextMenuP
         }
     }
     
+    /** The context menu made last; null before the first. */
+    public static ContextMenuController getInstance() {
+        return sInstance;
+    }
+
     public final void setPosition(int x, int y) {
         adapter.menuPosition.x = x;
         adapter.menuPosition.y = y;

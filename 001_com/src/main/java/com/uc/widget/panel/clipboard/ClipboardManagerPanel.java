@@ -16,6 +16,7 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.EditText;
 import com.uc.widget.contextmenu.ContextMenuAdapter;
+import com.uc.widget.contextmenu.ContextMenuController;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -134,6 +135,12 @@ public final class ClipboardManagerPanel extends BaseTabWindow implements Clipbo
             dialog.eventListener = new ClipboardMenuListener(this);
             dialog.show();
         }
+    }
+
+    /** The activity's context menu, made here when no controller has made it yet. */
+    public ContextMenuController getMenuPanel() {
+        ContextMenuController menu = ContextMenuController.getInstance();
+        return menu != null ? menu : new ContextMenuController(context);
     }
 
     /**
