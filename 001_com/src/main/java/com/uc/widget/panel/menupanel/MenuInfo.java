@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.theme.ThemeDrawableSet;
+import com.uc.framework.resources.PatchDrawableSet;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
@@ -208,9 +208,9 @@ public class MenuInfo {
 				// With a set name and an icon name, the icon comes from the set. With only a set
 				// name the icon is left unchanged.
 				if (iconDrawableSetName != null && iconName != null) {
-					ThemeDrawableSet dSet = (ThemeDrawableSet) themeCache.get(iconDrawableSetName);
+					PatchDrawableSet dSet = (PatchDrawableSet) themeCache.get(iconDrawableSetName);
 					if (dSet == null) {
-						dSet = (ThemeDrawableSet) ThemeResources
+						dSet = (PatchDrawableSet) ThemeResources
 						.getDrawable(iconDrawableSetName);
 						themeCache.put(iconDrawableSetName, dSet);
 					}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.IField;
-import com.uc.framework.theme.ThemeDrawableSet;
+import com.uc.framework.resources.PatchDrawableSet;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import android.graphics.drawable.StateListDrawable;
@@ -204,7 +204,7 @@ public final class MenuItem extends LinearLayout {
 	public final void applyResources() {
 		ThemeManager.getInstance().getThemeResources();
 		if (themeName != null && iconName != null) {
-			ThemeDrawableSet dSet = (ThemeDrawableSet) ThemeResources.getDrawable(themeName);
+			PatchDrawableSet dSet = (PatchDrawableSet) ThemeResources.getDrawable(themeName);
 			Drawable drawable = dSet.getDrawable(iconName);
 			setIcon(drawable);
 		} else if (iconName != null) {
