@@ -20,7 +20,7 @@ final class BottomBarViewManager implements BannerHost {
 
     @Override
     public final boolean removeView2(View contextMenuView) {
-        RelativeLayout toolbarLayout = tabWindow.toolbarLayout;
+        RelativeLayout toolbarLayout = tabWindow.rootLayout;
         // Detaches the view only when the toolbar layout is its parent; a view hosted anywhere
         // else is left in place. Always returns true.
         if ((toolbarLayout != null) && contextMenuView != null && contextMenuView.getParent() == toolbarLayout) {
@@ -31,7 +31,7 @@ final class BottomBarViewManager implements BannerHost {
 
     @Override
     public final boolean addView(View contextMenuView) {
-        RelativeLayout toolbarLayout = tabWindow.toolbarLayout;
+        RelativeLayout toolbarLayout = tabWindow.rootLayout;
         if (toolbarLayout != null) {
             ViewParent viewParent = contextMenuView.getParent();
             if (viewParent != null) {
@@ -51,11 +51,11 @@ final class BottomBarViewManager implements BannerHost {
     private RelativeLayout.LayoutParams createLayoutParams() {
         RelativeLayout.LayoutParams layoutParams =
           new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, tabWindow.getToolbar().getId());
-        if (tabWindow.getToolbar() != null && tabWindow.getToolbar().isVisible()) {
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, tabWindow.getToolbar2().getId());
+        if (tabWindow.getToolbar2() != null && tabWindow.getToolbar2().isVisible()) {
             // Lifts the view clear of a visible toolbar; for example, a toolbar 120 px high gives
             // a 120 px bottom margin.
-            layoutParams.bottomMargin = tabWindow.getToolbar().getHeight();
+            layoutParams.bottomMargin = tabWindow.getToolbar2().getHeight();
         }
         return layoutParams;
     }

@@ -1,7 +1,7 @@
 package com.uc.framework;
 
 /**
- * Forwards to TabContainerLayout.onHideTimeout with the layout this task was created for.
+ * Forwards to TabContainerLayout.refreshBottomBar with the layout this task was created for.
  */
 final class LayoutHideTask implements Runnable {
     final TabContainerLayout owner;
@@ -12,6 +12,6 @@ final class LayoutHideTask implements Runnable {
 
     @Override
     public final void run() {
-        TabContainerLayout.onHideTimeout(owner);
+        TabContainerLayout.refreshBottomBar(owner);
     }
 }

@@ -57,12 +57,12 @@ public final class PanelStackView extends FloatWindow {
         restoreWindowState();
         ((Activity)context).setContentView(container);
         contentView = container.bottomBar;
-        contentView.focusable = false;
+        contentView.mDispatchKeys = false;
         PanelContainer.setHost(this);
     }
 
     @Override
-    public void insertWindow(final WindowView view, final boolean smooth) {
+    public void pushWindow(final WindowView view, final boolean smooth) {
         // Acts only when a current tab exists and the view has no parent. Inserting a window that
         // is already attached does nothing.
         if (container.currentTab != null) {
@@ -158,10 +158,15 @@ public final class PanelStackView extends FloatWindow {
     }
 
     @Override
-    public void setFullscreen(final boolean flag) {
+    public void popWindow(final boolean flag) {
         if (container.currentTab != null) {
             container.currentTab.popWindow(flag);
         }
+    }
+
+    @Override
+    public void setFullscreen(boolean fullscreen) {
+        setInputEnabled(fullscreen);
     }
 
     /**
@@ -169,7 +174,7 @@ public final class PanelStackView extends FloatWindow {
      * @return whether it was removed from any tab's window stack
      */
     @Override
-    public boolean detachWindow(final WindowView view) {
+    public boolean addWindow(final WindowView view) {
         boolean result = false;
         InterceptFrameLayout tabContainer = container.tabContainer;
         AnimatedWindowStack tab;
@@ -186,7 +191,7 @@ public final class PanelStackView extends FloatWindow {
     }
 
     @Override
-    public boolean addWindow(final WindowView view) {
+    public boolean containsWindow(final WindowView view) {
         return this.addWindowAt(view, -1);
     }
 
@@ -222,8 +227,8 @@ public final class PanelStackView extends FloatWindow {
      * previous tab is selected if the removed tab was current.
      */
     @Override
-    public boolean removeWindowAt(final int tabIndex) {
-        if (container.hasTab(tabIndex)) {
+    public boolean hasWindowAt(final int tabIndex) {
+        if (container.isValidIndex(tabIndex)) {
             // The tab is popped to its root even when it is the only tab and is therefore kept.
             container.getTab(tabIndex).popToRootWindow();
             if (container.tabContainer.getChildCount() != 1) {
@@ -273,8 +278,8 @@ public final class PanelStackView extends FloatWindow {
             }
             // Index 0 places the title before the container's other children. The view is first
             // detached from any old parent, since a view can have only one.
-            container.addView(v, 0, container.titleLayoutParams);
-            container.titleView = v;
+            container.addView(v, 0, container.childLayoutParams);
+            container.contentView = v;
         }
     }
 
@@ -284,15 +289,15 @@ public final class PanelStackView extends FloatWindow {
             if (v.getParent() != null) {
                 ((ViewGroup) v.getParent()).removeView(v);
             }
-            container.contentLayout.addView(v);
+            container.overlayLayer.addView(v);
         }
     }
 
     @Override
     public void removeContentView(View v) {
         // Only views whose parent is the content layout are removed; anything else is ignored.
-        if (v != null && v.getParent() != null && v.getParent() == container.contentLayout) {
-            container.contentLayout.removeView(v);
+        if (v != null && v.getParent() != null && v.getParent() == container.overlayLayer) {
+            container.overlayLayer.removeView(v);
         }
     }
 
@@ -300,29 +305,29 @@ public final class PanelStackView extends FloatWindow {
      * While hidden, the title's visibility is saved and restored when shown again.
      */
     @Override
-    public void setTitleHidden(boolean hidden) {
-        if (container.titleHidden != hidden) {
-            container.titleHidden = hidden;
-            if (container.titleView != null) {
+    public void setTitleVisible(boolean hidden) {
+        if (container.ready != hidden) {
+            container.ready = hidden;
+            if (container.contentView != null) {
                 if (hidden) {
-                    container.savedTitleVisibility = container.titleView.getVisibility();
-                    container.setTitleVisibility(View.INVISIBLE);
+                    container.mode = container.contentView.getVisibility();
+                    container.setContentVisibility(View.INVISIBLE);
                 } else {
-                    container.setTitleVisibility(container.savedTitleVisibility);
+                    container.setContentVisibility(container.mode);
                 }
             } else {
                 // With no title view, the saved visibility is reset so that un-hiding later yields
                 // VISIBLE.
-                container.savedTitleVisibility = View.VISIBLE;
+                container.mode = View.VISIBLE;
             }
         }
     }
 
     @Override
     public void setToolbarVisible(boolean visible) {
-        TabContainerView tabContainer = container.tabContainer;
-        if (tabContainer.toolbarVisible != visible) {
-            tabContainer.toolbarVisible = visible;
+        InterceptFrameLayout tabContainer = container.tabContainer;
+        if (tabContainer.suppressDraw != visible) {
+            tabContainer.suppressDraw = visible;
             tabContainer.invalidate();
         }
     }
@@ -388,7 +393,7 @@ public final class PanelStackView extends FloatWindow {
     }
 
     @Override
-    public void setTouchInterceptor(TouchFilter observer) {
+    public void handleAction(TouchFilter observer) {
         // The same filter is stored on the tab container and here.
         container.tabContainer.touchInterceptor = observer;
         touchInterceptor = observer;
@@ -467,7 +472,7 @@ public final class PanelStackView extends FloatWindow {
     }
 
     @Override
-    public void popToRootWindow() {
+    public void onCreate() {
         AnimatedWindowStack currentTab = container.currentTab;
         if (currentTab != null) {
             currentTab.popToRootWindow();
@@ -475,25 +480,25 @@ public final class PanelStackView extends FloatWindow {
     }
 
     @Override
-    public void hideTitle() {
-        if (container.titleHidden) {
-            container.savedTitleVisibility = View.INVISIBLE;
+    public void onResume() {
+        if (container.ready) {
+            container.mode = View.INVISIBLE;
         } else {
-            container.setTitleVisibility(View.INVISIBLE);
+            container.setContentVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void showTitle() {
-        if (container.titleHidden) {
-            container.savedTitleVisibility = View.VISIBLE;
+    public void onPause() {
+        if (container.ready) {
+            container.mode = View.VISIBLE;
         } else {
-            container.setTitleVisibility(View.VISIBLE);
+            container.setContentVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void refreshLayout() {
+    public void onStop() {
         // If the container already requested layout, the request is passed to the parent unless
         // the parent has one pending. Otherwise the container is only marked for the next layout
         // pass.
@@ -508,17 +513,17 @@ public final class PanelStackView extends FloatWindow {
     }
 
     @Override
-    public void showTabContainer() {
+    public void onStart() {
         container.tabContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideTabContainer() {
+    public void onDestroy() {
         container.tabContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void popToRootWindow(int tabIndex) {
+    public void onStatusChange(int tabIndex) {
         AnimatedWindowStack windowStack = container.getTab(tabIndex);
         if (windowStack != null) {
             windowStack.popToRootWindow();
@@ -526,6 +531,10 @@ public final class PanelStackView extends FloatWindow {
     }
 
     @Override
+    public boolean handleBackKey() {
+        return SystemUtil.dispatchBack(container);
+    }
+
     public boolean isHardwareAccelerated() {
         return SystemUtil.isHardwareAccelerated(container);
     }

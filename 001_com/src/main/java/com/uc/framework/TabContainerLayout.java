@@ -43,7 +43,7 @@ final class TabContainerLayout extends FrameLayout {
     // Refreshes the bottom bar of the given layout, if it has one.
     static void refreshBottomBar(TabContainerLayout layout) {
         if (layout.bottomBar != null) {
-            layout.bottomBar.refresh();
+            layout.bottomBar.dismissPanels();
         }
     }
 	

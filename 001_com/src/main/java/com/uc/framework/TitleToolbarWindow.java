@@ -113,7 +113,7 @@ public class TitleToolbarWindow extends WindowView
   {
     // Returns null when there is no title bar.
     if (getTitleBarPanel() != null)
-      return getTitleBarPanel().searchBox.inputView.getText().toString();
+      return getTitleBarPanel().searchBox.title.getText().toString();
     return null;
   }
 

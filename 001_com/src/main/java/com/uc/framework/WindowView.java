@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * A window of the app's window stack: a frame holding the window's bar layout (title bar, content
@@ -22,6 +23,8 @@ public class WindowView extends FrameLayout {
     protected Context mContext;
     /** The layout that holds the window's bars and content. */
     public BarLayout contentView;
+    /** The layer over the content where bars pinned to the window's edges sit (RelativeLayout rules). */
+    public RelativeLayout rootLayout;
     /** The controller the window reports to. */
     public WindowCallback windowCallback;
     public int tabStyle;
@@ -53,6 +56,8 @@ public class WindowView extends FrameLayout {
         this.tabStyle = tabStyle;
         this.contentView = createContentLayout();
         addView(this.contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.rootLayout = new RelativeLayout(context);
+        addView(this.rootLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** The layout of the bars and content; subclasses give their own. */

@@ -1,6 +1,6 @@
 package com.MelvaLor.memory;
 
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;

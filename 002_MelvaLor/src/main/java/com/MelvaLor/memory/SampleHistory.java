@@ -2,7 +2,7 @@ package com.MelvaLor.memory;
 
 import android.os.Handler;
 
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
