@@ -59,19 +59,19 @@ public final class BookmarkMenuPanel extends MenuPanel {
     public final void notify(NotifyEvent notifyEvent) {
         super.notify(notifyEvent);
         // The superclass handles the event first. Only NOTIFY_ID_1 then triggers
-        // updateVisibility(false).
+        // hideToolLayer(false).
         if (notifyEvent.type == NotificationCenter.NOTIFY_ID_1) {
-            updateVisibility(false);
+            hideToolLayer(false);
         }
     }
 
     @Override
-    public final void onShowChanged(boolean z) {
+    public final void showToolLayer(boolean z) {
         // Selects the first tab on every show change before the superclass runs. When the tab
         // widget is empty, no selection is made, so index 0 is never requested from it.
-        if (tabView.tabWidget.getCount() != 0) {
-            tabView.selectTab(0, false);
+        if (tabWidget.tabs.size() != 0) {
+            selectTab(0, false);
         }
-        super.onShowChanged(z);
+        super.showToolLayer(z);
     }
 }

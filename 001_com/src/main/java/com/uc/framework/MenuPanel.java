@@ -361,7 +361,7 @@ public abstract class MenuPanel extends BaseMenuPanel
    * with a second argument of -1 is never counted.
    */
   @Override
-  public void onTabChanged(int paramInt1, int paramInt2)
+  public void onTabChanging(int paramInt1, int paramInt2)
   {
     if (paramInt1 == 1)
     {
@@ -382,7 +382,7 @@ public abstract class MenuPanel extends BaseMenuPanel
    * indexes log nothing.
    */
   @Override
-  public final void onTabClicked(int paramInt)
+  public final void onTabClick(int paramInt)
   {
     this.itemClicked = true;
     this.consecutiveClicks = 0;

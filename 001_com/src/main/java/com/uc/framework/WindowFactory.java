@@ -47,7 +47,7 @@ final class WindowFactory implements ItemSource {
                 break;
             case 12:
                 // Classes are named in full here because simple names clash across packages. For
-                // example, FileChooseWindow exists in both the download and filebrowser.ui.chooser
+                // example, FileChooseWindow exists in both the download and filebrowser
                 // packages, so an import would make one of them ambiguous.
                 windowListener = new com.uc.browser.certificate.FileChooseController();
                 break;
@@ -94,7 +94,7 @@ final class WindowFactory implements ItemSource {
                 windowListener = new com.uc.browser.DownloadManagerWindow();
                 break;
             case 77:
-                windowListener = new com.uc.browser.myvideo.MyVideoFolderWindow();
+                windowListener = new com.uc.browser.myvideo.MyVideoWindow();
                 break;
             case 78:
                 windowListener = new com.uc.browser.myvideo.HistoryController();
@@ -165,7 +165,7 @@ final class WindowFactory implements ItemSource {
                 windowListener = new com.uc.util.controller.UtilityController();
                 break;
             case 30:
-                windowListener = new com.uc.browser.filebrowser.ui.chooser.FileChooseWindow();
+                windowListener = new com.uc.browser.filebrowser.FileChooseWindow();
                 break;
             case 40:
                 windowListener = new com.uc.browser.advfilter.AdFilterController();

@@ -13,6 +13,7 @@ import java.util.Map;
  * handed to when it changes, and their stored copy ("sl_uc_param" in {@link ParamStore}).
  */
 public final class CdParamManager {
+    static final String TAG = "CdParamManager";
     private static CdParamManager instance;
 
     /** The parameters' values by name. */

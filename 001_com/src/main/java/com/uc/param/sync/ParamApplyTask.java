@@ -28,7 +28,7 @@ final class ParamApplyTask implements Runnable {
             return;
         }
         // Clearing first means that afterwards only keys from this bundle remain in the manager.
-        owner.paramMap.clear();
+        owner.params.clear();
         owner.resetParams();
         boolean param_changed = false;
         String value = null;
@@ -44,12 +44,12 @@ final class ParamApplyTask implements Runnable {
             UcParamListener apply_listener = owner.getListener(name);
             if (apply_listener != null) {
                 // Results are ORed, so one listener returning true is enough to report a change.
-                param_changed |= apply_listener.onUcParamChange(ParamChangeType.UPDATE, name, value);
+                param_changed |= apply_listener.onUcParamChange(ParamChangeEvent.TYPE_UPDATE, name, value);
             } else if (!name.startsWith("camera_mode")) {
                 param_changed |= false;
             }
             // Every pair is stored, whether or not a listener handled it.
-            owner.putParam(name, value);
+            owner.params.put(name, value);
         }
         // Both notifications fire even when the bundle is empty.
         NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.NOTIFY_ID_36, "1"));

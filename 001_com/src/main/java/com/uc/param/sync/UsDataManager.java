@@ -521,7 +521,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
                 
                 needSave |= UsResourceManager.getInstance().removeResourceFromAll(resName);
                 
-                TaskScheduler.post(0, new DeleteResourceTask(this, resName));
+                TaskScheduler.post(0, new RemoveItemTask(this, resName));
             }
 
             if(needSave) {
