@@ -24,7 +24,7 @@ import com.uc.widget.panel.menupanel.MenuItemAdapter;
 public final class MainMenuPanel extends MenuPanel {
 
     /**
-     * Builds the first page here. The second page is filled by removeContainer, either at the end
+     * Builds the first page here. The second page is filled by lazyInit, either at the end
      * of this constructor or later.
      */
     public MainMenuPanel(Context context) {
@@ -49,7 +49,7 @@ public final class MainMenuPanel extends MenuPanel {
         item.iconName = "menu_refresh";
         mainmenuInfo.setItemView(item, 0);
 
-        // Only one of the fullscreen and exit-fullscreen items exists at a time. finishDelayed
+        // Only one of the fullscreen and exit-fullscreen items exists at a time. updateState
         // later swaps its id, title and icon in place.
         if (!SettingModel.isFullScreenMode()) {
             item = new MenuItem(mContext, 10008, loadMenuDrawable("menu_fullscreen"), ThemeResources.getString(200));//全屏显示
@@ -104,7 +104,7 @@ public final class MainMenuPanel extends MenuPanel {
             // While the first-show flag is unset, page 1 is filled now, so the delayed scroll back
             // to page 0 in onShown runs over a filled second page.
             initialized = true;
-            removeContainer();
+            lazyInit();
         }
     }
 
@@ -112,7 +112,7 @@ public final class MainMenuPanel extends MenuPanel {
      * 加载第二页菜单项
      */
     @Override
-    protected final void removeContainer() {
+    protected final void lazyInit() {
         if (menuInfo == null) {
             return;
         }
@@ -188,7 +188,7 @@ public final class MainMenuPanel extends MenuPanel {
         requestLayout();
         // The listener is told only after the theme has been applied and layout requested.
         if (actionListener != null) {
-            actionListener.onMenuUpdated();
+            actionListener.onAction();
         }
     }
 
@@ -202,7 +202,7 @@ public final class MainMenuPanel extends MenuPanel {
         int padding = contentView.getPaddingBottom() + contentView.getPaddingTop();
         // Example: itemHeight 80, rowCount 2, rowSpacing 10, verticalPadding 12, padding 8 and
         // indicator 20 give 160+10+24+8+20 = 222. With rowCount 1 the spacing term is zero.
-        return (int) (itemHeight * rowCount + rowSpacing * (rowCount - 1) + verticalPadding * 2 + padding
+        return (int) (itemHeight * rowCount + gridVerticalSpacing * (rowCount - 1) + gridPaddingVertical * 2 + padding
                 + ThemeResources.getDimension(R.dimen.tabbar_indicator_container_height));
     }
 
@@ -248,7 +248,7 @@ public final class MainMenuPanel extends MenuPanel {
     }
 
     @Override
-    public final int getPanelHeight() {
+    public final int computeHeight() {
         int height = getContentHeight();
         // DEFAULT_LAYOUT adds no block height.
         if (LegacyHttpPlayer.TOP_BLOCK_LAYOUT == layoutMode) {
@@ -379,7 +379,7 @@ public final class MainMenuPanel extends MenuPanel {
      * 改变全屏/退出菜单项的图标和文字。
      */          
     @Override
-    public final void finishDelayed(boolean isFullscreen) {         
+    public final void updateState(boolean isFullscreen) {         
         // true turns item 10008 into 10009 with the exit title and icon; false reverses that. If
         // the expected id is missing nothing changes, so a repeated call does nothing.
         if (isFullscreen) {

@@ -3,7 +3,7 @@ package com.uc.stat.wa;
 import android.os.Process;
 
 import com.uc.net.HttpRequest2;
-import org.apache.http.HttpResponse;
+import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient2;
 import com.uc.upload.Config2;
 import com.uc.upload.ResponseListener;

@@ -94,7 +94,7 @@ public final class WaStat implements NotifyListener {
                 if (startTime != null) {
                     if (record != null) {
                         // time elapsed since markEventStart for the same category and action
-                        record.set("ev_tt", String.valueOf(System.currentTimeMillis() - startTime.longValue()));
+                        record.put("ev_tt", String.valueOf(System.currentTimeMillis() - startTime.longValue()));
                         session.addRecord(record);
                     }
                     // The start time is consumed here, so a second end for the same key is ignored
@@ -113,7 +113,7 @@ public final class WaStat implements NotifyListener {
                 || event.type == NotificationCenter.NOTIFY_ID_47) {
             if (enabled) {
                 StatsManager session = this.session;
-                if (Config2.getInstance().isUploadEnabled()) {
+                if (Config2.getInstance().isUploadSwitchOn()) {
                     FlushTask task = new FlushTask(session);
                     session.handler.post(task);
                 }
