@@ -241,7 +241,7 @@ public final class PanelContainer extends FrameLayout {
     setVisibility(View.VISIBLE);
     if (mPanelLayer == null) {
       mPanelLayer = new AnimationView(mContext);
-      mPanelLayer.setContainer(this);
+      mPanelLayer.container = this;
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
           LayoutParams.MATCH_PARENT);
       addView(mPanelLayer, params);

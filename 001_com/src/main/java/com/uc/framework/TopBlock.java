@@ -44,7 +44,7 @@ final class TopBlock extends FrameLayout implements NotifyListener {
         addView(dividerView, p);
 
         AvatarView av = getAvatarView();
-        int[] widthHeight = MainMenuPanel.getIconSize();
+        int[] widthHeight = MainMenuPanel.loadAvatarBackground();
         p = new FrameLayout.LayoutParams(widthHeight[0], widthHeight[1]);
         p.leftMargin = MainMenuPanel
                 .getDimenPixels(R.dimen.mainmenu_top_block_image_left_margin);
@@ -57,14 +57,14 @@ final class TopBlock extends FrameLayout implements NotifyListener {
         TextView nameView = getNameView();
         // Left margin that places the name to the right of the avatar. For example, icon 60 plus
         // margins 12 and 8 gives 80.
-        int width = MainMenuPanel.getIconSize()[0]
+        int width = MainMenuPanel.loadAvatarBackground()[0]
                 + MainMenuPanel
                         .getDimenPixels(R.dimen.mainmenu_top_block_image_left_margin)
                 + MainMenuPanel
                         .getDimenPixels(R.dimen.mainmenu_top_block_image_right_margin);
         // About two thirds of the icon height plus the divider strip. For example, 0.67 * 60 =
         // 40.2, truncated to 40, plus 10 gives 50.
-        int height = (int) (0.67f * MainMenuPanel.getIconSize()[1])
+        int height = (int) (0.67f * MainMenuPanel.loadAvatarBackground()[1])
                 + MainMenuPanel
                         .getDimenPixels(R.dimen.mainmenu_top_block_image_bottom_margin);
         FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(
