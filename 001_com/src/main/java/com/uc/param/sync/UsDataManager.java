@@ -357,10 +357,10 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
 
         if(item != null) {
 
-            String resCode = item.getResCode();
+            String resCode = item.getName();
 
             new StringBuilder("handleUsItem, resCode=").append(resCode)
-            .append(", suminfo:").append(item.getSumInfo())
+            .append(", suminfo:").append(item.getUrl())
             .append(", data len(bytes)=").append(item.data != null ? item.data.length : 0);
 
             try {
@@ -390,9 +390,9 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
                         handler.onItemChange(item);
 
                     }else {
-                        String resName = item.getResCode();
+                        String resName = item.getName();
 
-                        boolean isNonUsedResource = "00000000".equals(item.getSumInfo());
+                        boolean isNonUsedResource = "00000000".equals(item.getUrl());
 
                         if(!isNonUsedResource && item.height == 1) { // 对有效资源进行持久化
                             TaskScheduler.post(0, new SaveItemTask(this, resName, item));
@@ -573,7 +573,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         
         if(msgBean != null) {
 
-            HashMap packet = parseServerJson(msgBean.content);
+            HashMap packet = parseServerJson(msgBean.data);
             if(!packet.isEmpty()) {
 
                 try {
@@ -582,9 +582,9 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
                     
                     boolean isUsMessage = "us".equals(type);
 
-                    if("fet".equals(msgBean.type) && isUsMessage) {
+                    if("fet".equals(msgBean.cmd) && isUsMessage) {
 
-                        String id = msgBean.msgId;
+                        String id = msgBean.messageId;
                         String bus = msgBean.bus;
 
                         if(!packet.isEmpty()) {
@@ -632,11 +632,11 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
                         }
                         handled = true;
                         
-                    }else if("del".equals(msgBean.type) && isUsMessage) {
+                    }else if("del".equals(msgBean.cmd) && isUsMessage) {
                         deleteResources((ArrayList)packet.get("items"));
                         handled = true;
                     
-                    }else if("chk".equals(msgBean.type) && isUsMessage) {
+                    }else if("chk".equals(msgBean.cmd) && isUsMessage) {
 
                     }
                 }catch(Throwable th) {
