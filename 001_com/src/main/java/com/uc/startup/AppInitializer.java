@@ -152,7 +152,7 @@ public final class AppInitializer {
                 }
                 // Every key in params is announced with INIT, whichever source filled it. A key
                 // with no listener is skipped silently.
-                for (Map.Entry entry : (Set<Map.Entry>) cdParamManager.params.entrySet()) {
+                for (Map.Entry entry : cdParamManager.params.entrySet()) {
                     String key = (String) entry.getKey();
                     String value = (String) entry.getValue();
                     UcParamListener listener = cdParamManager.getListener(key);
@@ -216,7 +216,7 @@ public final class AppInitializer {
         if (!ParamStore.contains("lp_navi") && !ShellAssetsRes.isAssetsRes(StoragePaths.getUsDataDir() + "ucm_def_home.dat")) {
             homeResetPending = true;
         }
-        UsDataManager.getInstance().loadPreloadedData(preloadedUsData);
+        UsDataManager.getInstance().handleServerData(preloadedUsData);
         // Uses InstallIsNewInstall, a different key from the InstallIsFirstInstall checked
         // elsewhere.
         boolean booleanValueByKey = SettingModel.getBooleanValueByKey("InstallIsNewInstall", false);
@@ -643,7 +643,7 @@ public final class AppInitializer {
      */
     public static void syncPendingUpdates() {
         UsDataManager.getInstance();
-        if (UsDataManager.hasPendingUpdate()) {
+        if (UsDataManager.shouldRequestLpNavi()) {
             UsDataManager.getInstance().initUpdate();
         }
     }

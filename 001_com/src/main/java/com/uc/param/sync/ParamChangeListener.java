@@ -3,13 +3,13 @@ package com.uc.param.sync;
 import com.uc.cache.Asset;
 
 /**
- * A handler of synced resources: the us data manager hands it each resource item whose code it
- * takes, in place of storing the item itself.
+ * A handler of synced resources (the resource lists, the home page data): the us data manager
+ * hands it each resource item whose code it takes, in place of storing the item itself.
  */
-public interface ParamChangeListener {
+public abstract class ParamChangeListener {
     /** Whether the resource with this code is handled here. */
-    boolean canHandle(String resCode);
+    public abstract boolean canHandle(String resCode);
 
     /** The resource item came from the server. */
-    void onItemChange(Asset item);
+    public abstract void onItemChange(Asset item);
 }

@@ -101,6 +101,15 @@ public final class IniReader {
 		sections.clear();
 	}
 
+	/** The keys and values of all sections together, as one flat map. */
+	public final HashMap<String, String> getAllValues() {
+		HashMap<String, String> all = new HashMap<String, String>();
+		for (Object section : sections.values()) {
+			all.putAll((HashMap<String, String>) section);
+		}
+		return all;
+	}
+
 	public final void reset() {
 		clear();
 	}
