@@ -271,28 +271,28 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
     public static void setAllValuesToU3Setting(boolean pushAllRuntimeSetting) {
         WebSettingsManager adapter = getWebSettingsAdapter();
         HashMap all = getAllKeyValueHashMap();
-        for (String key : (Set<String>) adapter.boolKeys) {
+        for (String key : (Set<String>) adapter.coreKeysTwo) {
             String value = (String) all.get(key);
             if (value != null) {
-                adapter.setBoolValue(key, value);
+                adapter.setBoolFromString(key, value);
             }
         }
-        for (String key2 : (Set<String>) adapter.floatKeys) {
+        for (String key2 : (Set<String>) adapter.coreKeysThree) {
             String value2 = (String) all.get(key2);
             if (value2 != null) {
-                adapter.setFloatValue(key2, value2);
+                adapter.setFloatFromString(key2, value2);
             }
         }
-        for (String key3 : (Set<String>) adapter.intKeys) {
+        for (String key3 : (Set<String>) adapter.coreKeysOne) {
             String value3 = (String) all.get(key3);
             if (value3 != null) {
-                adapter.setIntValue(key3, value3);
+                adapter.setIntFromString(key3, value3);
             }
         }
-        for (String key4 : (Set<String>) adapter.stringKeys) {
+        for (String key4 : (Set<String>) adapter.coreKeysFour) {
             String value4 = (String) all.get(key4);
             if (value4 != null) {
-                adapter.setStringValue(key4, value4);
+                adapter.applySetting(key4, value4);
             }
         }
         for (String key5 : (Set<String>) adapter.userAgentKeys) {
@@ -380,16 +380,16 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
             getCoreUserAgent().setUserAgentControlList(key, parseWhiteBlackListToVector(value));
         } else {
             WebSettingsManager adapter = getWebSettingsAdapter();
-            if (adapter.boolKeys.contains(key)) {
-                adapter.setBoolValue(key, value);
-            } else if (adapter.intKeys.contains(key)) {
-                adapter.setIntValue(key, value);
-            } else if (adapter.floatKeys.contains(key)) {
-                adapter.setFloatValue(key, value);
+            if (adapter.coreKeysTwo.contains(key)) {
+                adapter.setBoolFromString(key, value);
+            } else if (adapter.coreKeysOne.contains(key)) {
+                adapter.setIntFromString(key, value);
+            } else if (adapter.coreKeysThree.contains(key)) {
+                adapter.setFloatFromString(key, value);
             } else if (adapter.userAgentKeys.contains(key)) {
                 WebSettingsManager.userAgent.setUserAgent(key, value);
-            } else if (adapter.stringKeys.contains(key)) {
-                adapter.setStringValue(key, value);
+            } else if (adapter.coreKeysFour.contains(key)) {
+                adapter.applySetting(key, value);
             } else if ("ResDirectWap".equals(key) || "ResAutoFlash".equals(key) || "ResReadModeList".equals(key) || "ResWinOpen".equals(key) || "ResAlipayBlackList".equals(key)) {
                 adapter.updateResource(key);
             }
@@ -857,12 +857,12 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
             // exception: it is still notified and, if it is a core key, pushed again.
             if (tmp.equals(getValueByKey(key))) {
                 if (needNotifyU3RegardlessOfValue(key)) {
-                    if (getWebSettingsAdapter().isCoreKey(key)) {
+                    if (getWebSettingsAdapter().isCareSetting(key)) {
                         setValueToU3Setting(key, tmp);
                     }
                     NotificationCenter.getInstance().post(new NotifyEvent(NotificationCenter.SETTING_CHANGED, key));
                 }
-            } else if (getWebSettingsAdapter().isCoreKey(key)) {
+            } else if (getWebSettingsAdapter().isCareSetting(key)) {
                 setValueToU3Setting(key, tmp);
                 Object[] param = new Object[]{key, tmp};
                 ModelAgent.getInstance().executeCommand(8, 1, param);
@@ -1252,7 +1252,7 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
                 if (!vecHosts.isEmpty()) {
                     getCoreUserAgent().setUserAgentControlList(CHINA_SPECIAL_HOST_HIDE_UC_LIST, vecHosts);
                 }
-                getWebSettingsAdapter().setBoolean("EnableHUC", true);
+                getWebSettingsAdapter().setBoolSetting("EnableHUC", true);
                 NotificationCenter center = NotificationCenter.getInstance();
                 center.post(new NotifyEvent(NotificationCenter.SETTING_CHANGED, "EnableHUC"));
             }
@@ -1541,7 +1541,7 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
     public void onUcParamUpdate() {
         // This is re-evaluated on every param update, so turning the switch off also reaches the
         // core.
-        getWebSettingsAdapter().setBoolean("OFFNET_EANBLE", isCdOffNetSwitchOpen());
+        getWebSettingsAdapter().setBoolSetting("OFFNET_EANBLE", isCdOffNetSwitchOpen());
         setFBXDUA();
     }
 
