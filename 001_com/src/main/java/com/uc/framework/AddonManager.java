@@ -30,7 +30,7 @@ import com.uc.addon.engine.AddonManager3;
 import com.uc.addon.engine.AddonRemoveTask;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.addon.engine.BackgroundHandler;
-import com.uc.addon.engine.InstallHost;
+import com.uc.addon.engine.EngineGlobals;
 import com.uc.addon.engine.PreloadTask;
 import com.uc.addon.engine.ReloadTask;
 import com.uc.addon.engine.StateCallback;
@@ -101,8 +101,8 @@ public final class AddonManager implements NotifyListener {
             
             this.updater = new AddonHost2(this.context, this);
             
-            // Publishes the registry's provider through a static field used by InstallHost.
-            InstallHost.installer = this.settings.addonProvider;
+            // Publishes the registry's provider through a static field of EngineGlobals.
+            EngineGlobals.installer = this.settings.addonProvider;
             AddonManager2 engine = this.engine.listener;
             AddonAdapter host = this.adapterHost;
             // If the engine exposes no listener, the adapter's engine fields are left unchanged.
@@ -221,8 +221,8 @@ public final class AddonManager implements NotifyListener {
         // is any listener when addonStore is null.
         if (engine.addonStore != null) {
             if (listener != null) {
-                synchronized (engine.addonStore.listeners) {
-                    engine.addonStore.listeners.add(listener);
+                synchronized (engine.addonStore.installed) {
+                    engine.addonStore.installed.add(listener);
                 }
             }
         }
@@ -333,7 +333,7 @@ public final class AddonManager implements NotifyListener {
         	action.run();
         	
         } else {
-        	String offerId = addon.getInfo().addonId;
+        	String offerId = addon.getInfo().name;
         	AddonUpdateInfo info = null;
         	
             // The first entry whose addonId matches offerId is used.
@@ -349,7 +349,7 @@ public final class AddonManager implements NotifyListener {
             }
 
             if (info != null) {
-                AddonWrapper installedAddon = updater.engine.find(offerId);
+                AddonWrapper installedAddon = updater.engine.findAddon(offerId);
                 if (installedAddon != null) {
                     AddonInfo addonInfo = installedAddon.getAddonInfo();
                     if (addonInfo != null) {

@@ -215,15 +215,15 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
     @Override
     public void onTabChanged(int newIndex, int oldIndex) {
         // The old page goes to state 1 and the new one to state 0. oldIndex is bounds-checked but
-        // newIndex is not, so it must be a valid page index. Transitioning is set true here after
-        // onTabPreSwitch cleared it.
+        // newIndex is not, so it must be a valid page index. The toolbar takes touches again here after
+        // onTabPreSwitch turned them off.
         if (newIndex != oldIndex) {
             updateToolbar(newIndex);
 
             if (getTitleBarPanel() != null) {
                 getTitleBarPanel().setSelectedTab(Integer.valueOf(newIndex));
             }
-            getToolbar2().setTransitioning(true);
+            getToolbar2().setTouchEnabled(true);
             if ((oldIndex >= 0) && (oldIndex < this.tabPages.size())) {
                 ((ToolbarItem) this.tabPages.get(oldIndex)).setState((byte) 1);
             }
@@ -238,7 +238,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
     @Override
     public final void onTabPreSwitch(int newIndex, int oldIndex) {
     	if (newIndex != oldIndex) {
-            getToolbar2().setTransitioning(false);
+            getToolbar2().setTouchEnabled(false);
         }
     }
 

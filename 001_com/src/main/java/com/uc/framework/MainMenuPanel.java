@@ -335,11 +335,11 @@ public final class MainMenuPanel extends MenuPanel {
     }
 
     @Override
-    public final void onPanelOpened() {
+    public final void refreshItems() {
     }
 
     @Override
-    public final void onPanelHidden() {
+    public final void refreshLayout() {
     }
 
     @Override

@@ -95,10 +95,10 @@ public final class MenuPanelManager implements NotifyListener {
 				mainPanel = multiWindowListPanel;
 				MultiWindowListListener windowListListener = (MultiWindowListListener) listener;
 				multiWindowListPanel.listener = windowListListener;
-				multiWindowListPanel.windowListListener = windowListListener;
+				multiWindowListPanel.actionListener = windowListListener;
 				// The list view may not exist yet; when it does, it is given the same listener.
 				if (multiWindowListPanel.listView != null) {
-					multiWindowListPanel.listView.listener = multiWindowListPanel.windowListListener;
+					multiWindowListPanel.listView.listener = multiWindowListPanel.actionListener;
 				}
 				multiWindowListPanel.resizeToContent();
 				break;
