@@ -29,7 +29,7 @@ final class ResponseHandleTask implements Runnable{
     public final void run() {
         try {
             if(response != null) {
-                String title = response.nextUrl == null ? null : response.nextUrl.toString();
+                String title = response.title == null ? null : response.title.toString();
 
                 //  如果需要，拉取新的下一条url
                 if(StringUtils2.isNotEmpty(title)) {
@@ -51,35 +51,35 @@ final class ResponseHandleTask implements Runnable{
                 if(response != null) {
                     
                     if(serverType == 0) {
-                        String productKey = response.sn == null ? null : response.sn.toString();
+                        String productKey = response.subtitle == null ? null : response.subtitle.toString();
                         if(StringUtils2.isNotEmpty(productKey)) {
                             data.put("sn", productKey);
                         }
     
-                        productKey = response.dn == null ? null : response.dn.toString();
+                        productKey = response.description == null ? null : response.description.toString();
                         if(StringUtils2.isNotEmpty(productKey)) {
                             data.put("dn", productKey);
                         }
     
-                        productKey = response.cpParam == null ? null : response.cpParam.toString();
+                        productKey = response.icon == null ? null : response.icon.toString();
                         if(StringUtils2.isNotEmpty(productKey)) {
                             data.put("cp_param", productKey);
                         }
                     }
     
-                    if(response.extParam != null ? true : false) {
-                        String extParam = response.extParam.toString();
+                    if(response.banner != null ? true : false) {
+                        String extParam = response.banner.toString();
                         if(StringUtils2.isNotEmpty(extParam)) {
                             data.put("ext_param", extParam);
                         }
                     }
                 
-                    int flag = response.stFlag;
+                    int flag = response.count;
                     if(-1 != flag) {
                         data.put("st_flag", String.valueOf(flag));
                     }
 
-                    for(Iterator iter = response.props.iterator(); iter.hasNext(); ) {
+                    for(Iterator iter = response.tags.iterator(); iter.hasNext(); ) {
 
                         Tag props = (Tag) iter.next();
                         if (props != null) {
