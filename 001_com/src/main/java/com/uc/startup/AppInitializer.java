@@ -1,6 +1,6 @@
 package com.uc.startup;
 
-import com.MelvaLor.build.ChannelConfig;
+import com.MelvaLor.app.AppContext;
 import com.MelvaLor.jnibridge.JNIProxy;
 import com.MelvaLor.model.ServiceModel;
 import com.MelvaLor.model.SettingFlags;
@@ -37,7 +37,7 @@ import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.crypto.DataCipher;
 import com.uc.util.device.DeviceInfo;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.trace.TimeTracker;
 import com.uc.util.trace.TraceSwitch;
@@ -76,7 +76,7 @@ public final class AppInitializer {
     static NotifyListener eventListener = null;
 
     static void initAfterStartup() {
-        SettingModel.checkCh(ChannelConfig.channel);
+        SettingModel.checkCh(AppContext.context);
         // Read once and reused for handleUpdateData and for the install report below. A missing
         // key counts as false.
         boolean booleanValueByKey = SettingModel.getBooleanValueByKey("InstallIsFirstInstall", false);
@@ -112,7 +112,7 @@ public final class AppInitializer {
                         // has no bytes, and decrypt runs only on non-null file contents.
                         byte[] bytes = ParamStore.getBytes("sl_uc_param");
                         if (bytes == null) {
-                            byte[] encrypted = FileUtils.readBytes(StoragePaths.getAppDataDir() + "/cd_parameter_data");
+                            byte[] encrypted = FileUtil.readBytes(StoragePaths.getAppDataDir() + "/cd_parameter_data");
                             if (encrypted != null) {
                                 bytes = DataCipher.decrypt(encrypted, DataCipher.KEY);
                             }

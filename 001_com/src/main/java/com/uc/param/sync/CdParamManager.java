@@ -2,8 +2,12 @@ package com.uc.param.sync;
 
 import com.uc.browser.DataResult;
 import com.uc.browser.DataStore;
+import com.uc.cache.ArticleList;
+import com.uc.cache.Asset;
+import com.uc.param.BaseDataListener;
 import com.uc.param.proto.UcParamItem;
 import com.uc.param.proto.UcParamList;
+import com.uc.util.assistant.TaskScheduler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +16,7 @@ import java.util.Map;
  * The server (cloud-distributed) parameters: their values by name, the listeners each one is
  * handed to when it changes, and their stored copy ("sl_uc_param" in {@link ParamStore}).
  */
-public final class CdParamManager {
+public final class CdParamManager implements BaseDataListener {
     static final String TAG = "CdParamManager";
     private static CdParamManager instance;
 
@@ -97,6 +101,34 @@ public final class CdParamManager {
 
     public String getString(String name) {
         return getValue(name);
+    }
+
+    /**
+     * The server sent the parameters (the "sl_uc_param" resource): they are parsed off the main
+     * thread, then applied on it (ParamApplyTask), unless the parse failed.
+     */
+    @Override
+    public void onUsItemChange(Asset item) {
+        if (item == null) {
+            return;
+        }
+        boolean[] parsed = {true};
+        ArticleList bundle = new ArticleList();
+        TaskScheduler.postWithCallback(TaskScheduler.BACKGROUND, new ParamParseTask(this, bundle, item, parsed),
+                new ParamApplyTask(this, parsed, bundle));
+    }
+
+    /**
+     * Tells each listener its built-in value again (as LOAD_HARDCODE), so that a parameter the
+     * server no longer sends goes back to it before the server's values are applied.
+     */
+    void resetParams() {
+        for (Map.Entry<String, String> e : hardcodeParams.entrySet()) {
+            UcParamListener l = listeners.get(e.getKey());
+            if (l != null) {
+                l.onUcParamChange(ParamChangeEvent.LOAD_HARDCODE, e.getKey(), e.getValue());
+            }
+        }
     }
 
     /** Sets the value and tells its listener (as an update). */
