@@ -1,6 +1,9 @@
 package com.MelvaLor.utils;
 
+import android.content.Context;
 import android.os.Build;
+
+import com.uc.util.codec.XorProtocol;
 
 import java.io.Closeable;
 import java.io.File;
@@ -10,7 +13,9 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Iterator;
 import java.util.Locale;
+import java.util.Map;
 
 /** Small file, text, system and reflection helpers of the network and media code. */
 public final class FileUtils {
@@ -167,5 +172,49 @@ public final class FileUtils {
     /** The app's data directory, ending with a separator; null until it is set. */
     public static String getDataDirPath() {
         return dataDirPath;
+    }
+
+    /** Takes the app's data directory from the context (see setDataDir). */
+    public static void init(Context context) {
+        if (context != null && context.getApplicationInfo() != null) {
+            setDataDir(context.getApplicationInfo().dataDir);
+        }
+    }
+
+    /** Where the network logs are written: "log" in the app's data directory (no separator at the end). */
+    public static String getLogDirectory() {
+        return (dataDirPath != null ? dataDirPath : "") + "log";
+    }
+
+    /** The key the app's own cached files (e.g. the referrer store) are encoded with. */
+    public static final int[] cipherKey = XorProtocol.KEY_COMMON;
+
+    /** Encodes the app's own file data with the key (the common xor codec). */
+    public static byte[] encode(byte[] data, int[] key) {
+        return XorProtocol.encode(data, key);
+    }
+
+    public static byte[] decode(byte[] data, int[] key) {
+        return XorProtocol.decode(data, key);
+    }
+
+    /** The host in the form hosts are compared in: trimmed and lower-case; "" for null. */
+    public static String normalizeHost(String host) {
+        return host == null ? "" : host.trim().toLowerCase(Locale.US);
+    }
+
+    /** The map's entries as "key:value" pairs joined by the separator (e.g. "a:1;b:2"). */
+    public static String joinMap(Map map, String separator, String keyValueSeparator) {
+        StringBuilder sb = new StringBuilder();
+        if (map != null) {
+            for (Iterator it = map.entrySet().iterator(); it.hasNext();) {
+                Map.Entry e = (Map.Entry) it.next();
+                if (sb.length() > 0) {
+                    sb.append(separator);
+                }
+                sb.append(e.getKey()).append(keyValueSeparator).append(e.getValue());
+            }
+        }
+        return sb.toString();
     }
 }
