@@ -1,7 +1,7 @@
 package com.uc.browser;
 
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.io.IoUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -89,10 +89,10 @@ public final class AnrLogCopier {
         } catch (IOException e2) {
             ErrorReporter.report();
         } finally {
-            IoUtils.closeQuietly(bufferedReader);
-            IoUtils.closeQuietly(fileReader);
-            IoUtils.closeQuietly(bufferedWriter);
-            IoUtils.closeQuietly(fileWriter);
+            FileUtils.closeQuietly(bufferedReader);
+            FileUtils.closeQuietly(fileReader);
+            FileUtils.closeQuietly(bufferedWriter);
+            FileUtils.closeQuietly(fileWriter);
         }
     }
 }

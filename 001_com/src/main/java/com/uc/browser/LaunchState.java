@@ -1,6 +1,9 @@
 package com.uc.browser;
 
+import android.content.Context;
 import android.content.Intent;
+
+import com.MelvaLor.model.SettingModel;
 
 /**
  * App-wide static state: the foreground flag set by the broadcast receivers, and the last launch
@@ -37,5 +40,15 @@ public final class LaunchState {
 
     public static Intent getLaunchIntent() {
         return launchIntent;
+    }
+
+    /** True on the first start after a fresh install (the install flags the settings keep). */
+    public static boolean isFirstLaunch(Context context) {
+        return SettingModel.getBooleanValueByKey("InstallIsFirstInstall", false);
+    }
+
+    /** True on the first start after installing over an older version. */
+    public static boolean isUpgradeLaunch(Context context) {
+        return SettingModel.isCoverInstall();
     }
 }

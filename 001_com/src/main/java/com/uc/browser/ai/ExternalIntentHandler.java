@@ -108,7 +108,7 @@ public final class ExternalIntentHandler extends ModelListener implements Notify
                                 } else if ("taobao_push".equals(intentRequest.sourceId)) {
                                     PushMessage pushMessage = PushMessageStore.parseMessage(intent.getStringExtra("push_msg"));
 
-                                    String cid = pushMessage.msgId;
+                                    String cid = pushMessage.messageId;
                                     if (StringUtils2.isNotEmpty(cid)) {
                                         UcwebRegister.clickMessage(AppContext.context, cid, "");
                                         PushStatsCache cache = PushStatsCache.getInstance();

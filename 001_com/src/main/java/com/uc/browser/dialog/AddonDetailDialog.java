@@ -258,7 +258,7 @@ public final class AddonDetailDialog extends BaseDialog2 {
             if (info.type == 3) {
                 detail = ThemeResources.getString(1423).replace("#{plugin_name}", info.name);
             } else if (addon.addon != null) {
-                detail = addon.addon.getDescription();
+                detail = addon.addon.getDetail();
             }
             if (detail == null) {
                 detail = info.description;

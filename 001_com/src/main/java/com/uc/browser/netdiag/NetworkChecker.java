@@ -1,7 +1,7 @@
 package com.uc.browser.netdiag;
 
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.log.LogUtils;
+import android.util.Log;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -86,7 +86,7 @@ public final class NetworkChecker {
 		// Caps the stack trace at 256 characters and marks a cut with "...". A 300-character trace
 		// becomes its first 256 characters plus "...".
 		int maxerrmsgLen = 256;
-		String errMsg = LogUtils.getStackTrace(ex);
+		String errMsg = Log.getStackTraceString(ex);
 		int len = maxerrmsgLen > errMsg.length() ? errMsg.length()
 				: maxerrmsgLen;
 		boolean truncated = len != errMsg.length();

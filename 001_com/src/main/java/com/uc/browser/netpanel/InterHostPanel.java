@@ -7,8 +7,7 @@ import android.view.View;
 
 import com.uc.browser.ac.settings.ContextMenuDialog;
 import com.uc.browser.ac.settings.SettingActionListener;
-import com.uc.browser.defaultbrowser.settings.SettingItemView;
-import com.uc.browser.defaultbrowser.widget.SettingItem;
+import com.uc.browser.defaultbrowser.item.SettingItem;
 import com.uc.browser.defaultbrowser.item.SettingListView;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
@@ -29,7 +28,7 @@ public final class InterHostPanel extends TitleToolbarWindow implements SettingA
     private String[] menuTitles;
     private String[] menuTitlesAlt;
     private String interHostKey;
-    private SettingItemView currentItem;
+    private com.uc.browser.ac.settings.SettingItem currentItem;
     private UaSwitcherView listView;
 
     public InterHostPanel(Context context, UaSwitcherProvider listener) {
@@ -61,7 +60,7 @@ public final class InterHostPanel extends TitleToolbarWindow implements SettingA
 
         if (listView != null) {
             SettingListView settingListView = new SettingListView(mContext);
-            settingListView.actionListener = this;
+            settingListView.listener = this;
             List<SettingItem> items = new ArrayList<SettingItem>();
             List<String> hostsList = controller.getSpecialSiteHosts();
             if (hostsList != null) {
@@ -131,7 +130,7 @@ public final class InterHostPanel extends TitleToolbarWindow implements SettingA
     }
 
     @Override
-    public final void onItemChanged(SettingItemView item) {
+    public final void onItemChanged(com.uc.browser.ac.settings.SettingItem item) {
         // Only type-2 items with options open the menu. The constructor builds every item as type
         // 2.
         if (item.itemType == 2) {

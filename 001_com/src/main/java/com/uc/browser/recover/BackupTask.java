@@ -3,7 +3,7 @@ package com.uc.browser.recover;
 import com.MelvaLor.model.BookmarkModel;
 import com.MelvaLor.model.SettingFlags;
 import com.uc.browser.bookmark.async.BookmarkManager;
-import com.uc.browser.myvideo.data.VideoBackupManager;
+import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils;
@@ -32,7 +32,7 @@ final class BackupTask implements Runnable {
         String videoDir = this.manager.getVideoDir();
         BackupManager.ensureDir(videoDir);
         if (!StringUtils.isEmpty(videoDir)) {
-            VideoBackupManager.backupTo(videoDir);
+            DownloadManager.backupData(videoDir);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ModelLoader {
     static ArrayList loadModels(String path) {
         ArrayList arrayList = null;
         try {
-            arrayList = LauncherPaths.openReader(path).load();
+            arrayList = LauncherPaths.openReader(path).readItems();
         } catch (Exception e) {
             ErrorReporter.report();
         }
@@ -46,7 +46,7 @@ public final class ModelLoader {
     public final ArrayList loadAppCenterModels() {
         ArrayList arrayList = null;
         try {
-            arrayList = AppCenterPaths.createRecordSource(this.baseDir + this.homepageDir + this.appcenterDir + "/" + AppCenterPaths.getUserId() + "/appcentermodel").load();
+            arrayList = AppCenterPaths.createRecordSource(this.baseDir + this.homepageDir + this.appcenterDir + "/" + AppCenterPaths.getUserId() + "/appcentermodel").readRecords();
         } catch (Exception e) {
             ErrorReporter.report();
         }

@@ -41,7 +41,7 @@ public final class NavigationBundleBuilder {
                     }
                 }
             }
-            if (!(appCenterItem == null || LauncherAppCenterModel.containsUrl(appCenterItem.url))) {
+            if (!(appCenterItem == null || LauncherAppCenterModel.hasRecordWithUrl(appCenterItem.url))) {
                 bundle = new Bundle();
                 bundle.putString("title", appCenterItem.title);
                 bundle.putString("url", appCenterItem.url);
@@ -92,7 +92,7 @@ public final class NavigationBundleBuilder {
                             int i = launcherItem.refId;
                             if (i > 0) {
                                 // Only items not already present in the app center are restored
-                                if (LauncherAppCenterModel.getItem(i) == null) {
+                                if (LauncherAppCenterModel.getAllowedRecord(i) == null) {
                                     appCenterItem = null;
                                     if (appCenterItems != null) {
                                         Iterator it2 = appCenterItems.iterator();
@@ -107,7 +107,7 @@ public final class NavigationBundleBuilder {
                                     if (!(appCenterItem == null || appCenterItem.visibility == 0)) {
                                         appCenterItem.setWidgetId(-1);
                                         appCenterItem.icon = decodeBitmap(getImageDir() + "/" + Integer.valueOf(i).toString() + ".bmp");
-                                        LauncherAppCenterModel.addItem(appCenterItem);
+                                        LauncherAppCenterModel.saveRecord(appCenterItem);
                                         findFolderById = launcherItem.parentId != -1 ? findFolderById(launcherItem.parentId, this.models) : "";
                                         if (appCenterItem == null) {
                                             bundle = null;
@@ -154,7 +154,7 @@ public final class NavigationBundleBuilder {
 
     private String getImageDir() {
         String str = this.baseDir + this.homepageDir + this.appcenterDir;
-        if (LauncherAppCenterModel.useUserDirectory()) {
+        if (LauncherAppCenterModel.checkFirstRun()) {
             str = str + "/" + AppCenterPaths.getUserId();
         }
         return str;

@@ -62,10 +62,10 @@ public final class RecoverDialogListener implements OnDialogKeyCodeFilter
                 owner.dialog = ContentDialog.create(context);
                 final ContentDialog dialog = owner.dialog;
                 ThemeManager.getInstance().getThemeResources();
-                dialog.setIconContent("checking_upgrade_icon.png", ThemeResources.getString(1999), layoutParams);
+                dialog.addMessageRow("checking_upgrade_icon.png", ThemeResources.getString(1999), layoutParams);
                 // This listener consumes the back key, so the progress dialog cannot be dismissed
                 // while the restore runs.
-                owner.dialog.innerDialog.setOnKeyListener(new BackKeyListener(owner));
+                owner.dialog.window.setOnKeyListener(new BackKeyListener(owner));
                 owner.dialog.show();
                 // The database-format bookmark backup is used when it exists; otherwise the plain
                 // bookmark file is imported.
@@ -108,7 +108,7 @@ public final class RecoverDialogListener implements OnDialogKeyCodeFilter
                 // Videos are restored only when a non-empty video directory is configured.
                 if (!StringUtils2.isEmpty(videoDir)) {
                     PlayerStatsReporter.reportVideoEvent("ac_recover");
-                    DownloadManager.restoreVideos(videoDir);
+                    DownloadManager.restoreData(videoDir);
                     final EventRecord event = StatEventFactory.createEvent("ac_recover");
                     WaStat.getInstance().recordEventEnd(event);
                 }

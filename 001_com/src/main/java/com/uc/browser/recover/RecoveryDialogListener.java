@@ -37,7 +37,7 @@ final class RecoveryDialogListener implements OnDialogKeyCodeFilter {
             this.controller.dialog = ContentDialog.create(this.context);
             ContentDialog progressDialog = this.controller.dialog;
             ThemeManager.getInstance().getResources();
-            progressDialog.addIcon("checking_upgrade_icon.png", ThemeResources.getString(1740), params);
+            progressDialog.addMessageRow("checking_upgrade_icon.png", ThemeResources.getString(1740), params);
             this.controller.dialog.window.setOnKeyListener(new BackKeyListener(this.controller));
             this.controller.dialog.show();
             String uriPrefix = "content://" + this.context.getPackageName() + ".ac.main.UCMobileDataProvider/local/?args=";

@@ -7,7 +7,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.uc.util.file.IniReader;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.system.DeviceStateUtil;
+import com.uc.browser.LaunchState;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,8 +26,8 @@ public final class SplashConfig {
 		dataDir = this.context.getApplicationInfo().dataDir;
 		resetDefaults();
 		if (isLogoCached()) {
-			if (DeviceStateUtil.isFirstLaunch(this.context)
-					|| DeviceStateUtil.isUpgraded(this.context)) {
+			if (LaunchState.isFirstLaunch(this.context)
+					|| LaunchState.isUpgradeLaunch(this.context)) {
 				// 第一次启动或者升级，清理掉logo。
 				new File(getLogoPath()).delete();
 			}

@@ -123,7 +123,7 @@ public final class SplashController extends EmptyWindowListener implements Splas
                                         Message msg3 = new Message();
                                         msg3.obj = msg2;
                                         msg3.what = 1153;
-                                        mDispatcher.sendMessage(msg3);
+                                        mDispatcher.send(msg3);
                                     }
                                 } catch (Exception e) {
                                     ErrorReporter.report();

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 
 import com.uc.util.device.DeviceInfo;
-import com.uc.util.system.DeviceStateUtil;
+import com.uc.browser.LaunchState;
 
 /**
  * 启动画面的管理器。
@@ -76,8 +76,8 @@ public final class SplashManager {
 		// A snapshot is used only with the default splash, when this is neither a first launch nor
 		// an upgrade, the font is unchanged and the file exists. hasFallbackFontChanged also
 		// records the current font size.
-		if (config.enabled && !DeviceStateUtil.isFirstLaunch(context)
-				&& !DeviceStateUtil.isUpgraded(context)) {
+		if (config.enabled && !LaunchState.isFirstLaunch(context)
+				&& !LaunchState.isUpgradeLaunch(context)) {
 			SplashCache.setAppContext(context);
 			if (!SplashCache.hasFallbackFontChanged()) {
 				if (SplashCache.hasSnapshot()) {
