@@ -5,7 +5,7 @@ import com.uc.widget.dialog.AbstractDialog;
 
 /**
  * Handles the camera permission dialog's buttons. It stores the choice on the prompt's owner, then
- * notifies the owner through access$2300.
+ * notifies the owner through notifyResult.
  */
 final class CameraDialogListener implements com.uc.widget.dialog.OnDialogKeyCodeFilter {
     final CameraPermissionPrompt prompt;
@@ -17,7 +17,7 @@ final class CameraDialogListener implements com.uc.widget.dialog.OnDialogKeyCode
     @Override
     public final boolean onButtonCheck(AbstractDialog dialog, int buttonId) {
         // Close grants access. With more than one camera, it posts a follow-up dialog and returns
-        // early, so access$2300 is skipped.
+        // early, so notifyResult waits for the pick.
         if (com.uc.widget.dialog.AbstractDialog.closeButtonId == buttonId) {
             this.prompt.owner.allowed = true;
             if (CoreFactory.getCameraCount() > 1) {
@@ -34,7 +34,7 @@ final class CameraDialogListener implements com.uc.widget.dialog.OnDialogKeyCode
             return false;
         }
         dialog.dismiss();
-        CameraPermission.access$2300(this.prompt.owner);
+        CameraPermission.notifyResult(this.prompt.owner);
         return true;
     }
 }

@@ -14,6 +14,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
         // Cancelling counts as a refusal: access is denied, then the owner is notified just as
         // after a button.
         this.prompt.owner.allowed = false;
-        CameraPermission.access$2300(this.prompt.owner);
+        CameraPermission.notifyResult(this.prompt.owner);
     }
 }
