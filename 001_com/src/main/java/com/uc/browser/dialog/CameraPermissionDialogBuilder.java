@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.MelvaLor.Public.Interface.CoreFactory;
-import com.uc.util.hosts.ThemeResources;
+import com.MelvaLor.internet.org.R;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.ButtonDialogBuilder;
@@ -21,7 +21,7 @@ final class CameraPermissionDialogBuilder implements OnDialogKeyCodeFilter, Dial
 
     CameraPermissionDialogBuilder(CameraPermission owner, Context context) {
         this.owner = owner;
-        this.dialog = ButtonDialogBuilder.create(context, 0, ThemeResources.getString(286));
+        this.dialog = ButtonDialogBuilder.create(context, 0, context.getString(R.string.camera_choose_title));
         buttonIds = new int[CoreFactory.getCameraCount()];
         for (int i = 0; i < buttonIds.length; i++) {
             buttonIds[i] = ViewHelper2.nextId();
