@@ -10,7 +10,8 @@ import com.uc.widget.dialog.BaseDialog2;
 
 /**
  * Geolocation permission prompt for one URL. handled records that a button answered, so the
- * dismiss listener does not answer a second time.
+ * dismiss listener does not answer a second time. create(Context, String) makes a plain
+ * confirmation: the message and an OK button (closeButtonId); setCancelable adds Cancel.
  */
 public class ConfirmDialog extends BaseDialog2
 {
@@ -19,6 +20,23 @@ public class ConfirmDialog extends BaseDialog2
     GeolocationPermissionCallback callback;
     boolean handled;
     String url;
+
+    private ConfirmDialog(Context context)
+    {
+        super(context);
+    }
+
+    public static ConfirmDialog create(Context context, String message)
+    {
+        ConfirmDialog dialog = new ConfirmDialog(context);
+        dialog.window.setMessage(message).setNeutralButton().clearButtons();
+        return dialog;
+    }
+
+    public final void setCancelable()
+    {
+        window.setCancelable();
+    }
 
     public ConfirmDialog(Context context, String s, GeolocationPermissionCallback geolocationpermissioncallback)
     {

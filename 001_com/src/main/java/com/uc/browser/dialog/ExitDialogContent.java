@@ -16,8 +16,9 @@ import com.uc.util.hosts.ShortcutUtil;
 import com.uc.widget.CheckBox;
 
 /**
- * Checkbox column for the exit dialog. The first and third boxes always appear. The
- * send-to-desktop box is added between them only if it was never chosen and no shortcut exists.
+ * Checkbox column for the exit dialog. The first (clear data) and second (don't ask again) boxes
+ * always appear. The send-to-desktop box (third) is added between them only if it was never chosen
+ * and no shortcut exists, so thirdCheckBox may be null.
  * extraCheckBox is not created here.
  */
 public final class ExitDialogContent extends LinearLayout implements NotifyListener {
@@ -25,9 +26,10 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
     CheckBox extraCheckBox;
     public CheckBox firstCheckBox;
     final ExitDialog owner;
-    public boolean selected;
-    public CheckBox sendToDesktopCheckBox;
+    /** Set when no-footmark mode is on: clearing on exit then only turns that mode off. */
+    public boolean noFootmark;
     public CheckBox thirdCheckBox;
+    public CheckBox secondCheckBox;
 
     public ExitDialogContent(ExitDialog dialog, Context context) {
         super(context);
@@ -57,35 +59,35 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
         boolean flag = SettingModel.getBooleanValueByKey("intl_exit_has_selected_send_to_desktop") || ShortcutUtil.isShortcutCreated(owner.dialogContext);
         if (!flag)
         {
-            sendToDesktopCheckBox = new CheckBox(context);
-            sendToDesktopCheckBox.init();
-            sendToDesktopCheckBox.setPadding(sendToDesktopCheckBox.getPaddingLeft(), (int)resources.getDimension(R.dimen.dialog_exit_dialog_checkbox_padding), getPaddingRight(), (int)resources.getDimension(R.dimen.dialog_exit_dialog_checkbox_padding));
-            checkbox = sendToDesktopCheckBox;
+            thirdCheckBox = new CheckBox(context);
+            thirdCheckBox.init();
+            thirdCheckBox.setPadding(thirdCheckBox.getPaddingLeft(), (int)resources.getDimension(R.dimen.dialog_exit_dialog_checkbox_padding), getPaddingRight(), (int)resources.getDimension(R.dimen.dialog_exit_dialog_checkbox_padding));
+            checkbox = thirdCheckBox;
             themeManager = ThemeManager.getInstance();
             themeManager.getTheme();
             checkbox.setText(ThemeResources.getString(2592));
-            sendToDesktopCheckBox.setGravity(16);
-            checkbox = sendToDesktopCheckBox;
+            thirdCheckBox.setGravity(16);
+            checkbox = thirdCheckBox;
             checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
             layoutparams = new LinearLayout.LayoutParams(-2, -2);
             layoutparams.setMargins(0, 0, 0, 0);
-            addView(sendToDesktopCheckBox, layoutparams);
+            addView(thirdCheckBox, layoutparams);
             // Counted only when the option is actually shown.
             StatsModel.addCustomStats("lyn_11");
         }
-        thirdCheckBox = new CheckBox(context);
-        thirdCheckBox.init();
-        thirdCheckBox.setPadding(thirdCheckBox.getPaddingLeft(), (int)resources.getDimension(R.dimen.dialog_exit_dialog_checkbox_padding), getPaddingRight(), (int)resources.getDimension(R.dimen.dialog_exit_dialog_checkbox_padding));
-        checkbox = thirdCheckBox;
+        secondCheckBox = new CheckBox(context);
+        secondCheckBox.init();
+        secondCheckBox.setPadding(secondCheckBox.getPaddingLeft(), (int)resources.getDimension(R.dimen.dialog_exit_dialog_checkbox_padding), getPaddingRight(), (int)resources.getDimension(R.dimen.dialog_exit_dialog_checkbox_padding));
+        checkbox = secondCheckBox;
         themeManager = ThemeManager.getInstance();
         themeManager.getTheme();
         checkbox.setText(ThemeResources.getString(899));
-        thirdCheckBox.setGravity(16);
-        checkbox = thirdCheckBox;
+        secondCheckBox.setGravity(16);
+        checkbox = secondCheckBox;
         checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
         layoutparams = new LinearLayout.LayoutParams(-2, -2);
         layoutparams.setMargins(0, 0, 0, 0);
-        addView(thirdCheckBox, layoutparams);
+        addView(secondCheckBox, layoutparams);
         // Styled last, after every box exists, since refreshTheme styles whichever optional boxes
         // are non-null.
         refreshTheme();
@@ -101,15 +103,15 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
         thememanager.getTheme();
         int color = ThemeResources.getColor("dialog_text_color");
         firstCheckBox.setTextColor(color);
-        thirdCheckBox.setTextColor(color);
+        secondCheckBox.setTextColor(color);
         android.graphics.drawable.Drawable drawable = ThemeResources.getDrawable("dialog_checkbox_selector.xml");
         // A transparent button hides the default check mark; the left compound drawable takes its
         // place.
         firstCheckBox.setButtonDrawable(android.R.color.transparent);
         firstCheckBox.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         drawable = ThemeResources.getDrawable("dialog_checkbox_selector.xml");
-        thirdCheckBox.setButtonDrawable(android.R.color.transparent);
-        thirdCheckBox.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        secondCheckBox.setButtonDrawable(android.R.color.transparent);
+        secondCheckBox.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         if (extraCheckBox != null)
         {
             extraCheckBox.setTextColor(color);
@@ -118,12 +120,12 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
             extraCheckBox.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
         // The optional boxes exist only in some cases, hence the null checks.
-        if (sendToDesktopCheckBox != null)
+        if (thirdCheckBox != null)
         {
-            sendToDesktopCheckBox.setTextColor(color);
+            thirdCheckBox.setTextColor(color);
             drawable = ThemeResources.getDrawable("dialog_checkbox_selector.xml");
-            sendToDesktopCheckBox.setButtonDrawable(android.R.color.transparent);
-            sendToDesktopCheckBox.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            thirdCheckBox.setButtonDrawable(android.R.color.transparent);
+            thirdCheckBox.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
     }
 

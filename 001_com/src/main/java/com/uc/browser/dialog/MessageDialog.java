@@ -22,6 +22,11 @@ public class MessageDialog extends BaseDialog2
         return dialog;
     }
 
+    public static MessageDialog createWithText(Context context, CharSequence message)
+    {
+        return create(context, message);
+    }
+
     /** Adds one more line of text under the ones already there. */
     public final MessageDialog appendText(CharSequence text)
     {

@@ -2,14 +2,32 @@ package com.uc.browser.dialog;
 
 import android.content.Context;
 
+import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.dialog.TitleIconType;
 
 public class MessageDialog2 extends BaseDialog2 {
+    /** The dialog window, under the names its callers use. */
+    public final AbstractDialog config, dialogBase;
 
     public MessageDialog2(Context context) {
         super(context);
         this.window.setWidth(TitleIconType.DEFAULT);
+        config = dialogBase = window;
+    }
+
+    public final BaseDialog2 toBaseDialog() {
+        return this;
+    }
+
+    public final BaseDialog2 getDialog() {
+        return this;
+    }
+
+    /** An unchecked check box under the message, found again by its id. */
+    public final MessageDialog2 addCheckBox(String text, int id) {
+        window.setFooterText(text, id);
+        return this;
     }
 
     /**
