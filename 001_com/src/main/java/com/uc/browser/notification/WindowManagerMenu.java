@@ -1,12 +1,84 @@
 package com.uc.browser.notification;
 
 import android.content.Context;
+import android.os.Message;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
+import com.MelvaLor.internet.org.R;
+import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.MessageDispatcher;
 import com.uc.framework.PopupPanel;
+import com.uc.util.hosts.ThemeResources;
 
-/** The window manager's popup menu (panel type 201); MenuPanelManager builds it and sets its listener. */
-public final class WindowManagerMenu extends PopupPanel {
+/**
+ * The notification centre's panel (panel type 201): one row per item of NotificationManager2,
+ * title over text, unread ones in the highlight colour. A tap marks the item read and opens its
+ * url in a new window. It redraws itself while it is the manager's listener.
+ */
+public final class WindowManagerMenu extends PopupPanel implements NotificationManager2.ChangeListener, View.OnClickListener {
+    private final LinearLayout rows;
+
     public WindowManagerMenu(Context context) {
         super(context);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(rows);
+        setContentView(scroll);
+        NotificationManager2.getInstance().listener = this;
+        refresh();
+    }
+
+    /** Rebuilds the rows from the manager's items. */
+    public final void refresh() {
+        rows.removeAllViews();
+        java.util.List items = NotificationManager2.getInstance().items;
+        if (items.isEmpty()) {
+            TextView empty = new TextView(getContext());
+            empty.setText(R.string.notification_panel_empty);
+            empty.setTextColor(ThemeResources.getColor("dialog_text_color"));
+            rows.addView(empty);
+            return;
+        }
+        for (Object o : items) {
+            NotificationItem item = (NotificationItem) o;
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle() + "\n" + item.getText());
+            row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
+            row.setTextColor(ThemeResources.getColor(item.isRead() ? "dialog_text_color" : "dialog_highlight_button_text_default_color"));
+            row.setTag(item);
+            row.setOnClickListener(this);
+            rows.addView(row);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotificationItem item = (NotificationItem) view.getTag();
+        item.markRead();
+        hideToolLayer(true);
+        if (item.getUrl() != null) {
+            BaseSubtitleView request = new BaseSubtitleView();
+            request.url = item.getUrl();
+            request.inBackground = false;
+            Message msg = new Message();
+            msg.what = 1153;
+            msg.obj = request;
+            MessageDispatcher.send(msg);
+        }
+        refresh();
+    }
+
+    @Override
+    public final void onIconLoaded() {
+        refresh();
+    }
+
+    @Override
+    public final void onDataChanged() {
+        refresh();
     }
 }
