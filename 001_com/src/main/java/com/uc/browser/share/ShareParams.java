@@ -29,6 +29,9 @@ public final class ShareParams {
     private String savePath;
     private int saveType = 0;
     public boolean doodle = false;
+    /** The title the page share gives its chooser, and whether a screenshot goes with it. */
+    public String chooserTitle;
+    public boolean hasImage;
     private boolean syncToOtherPlatform = true;
     private static int idCounter = 1000;
     private int intentId;

@@ -16,4 +16,25 @@ public final class ChannelRecord extends BaseRecord {
     public String title;
     public String extra;
     public String detail;
+    /** An open tab of this device, as cloud tabs send it: the device and the tab's place. */
+    public String deviceType;
+    public String model;
+    public String packageName;
+    public String deviceKey;
+    public int tabIndex;
+    public int status;
+    public String signature;
+
+    public final void setStatus(int status) {
+        this.status = status;
+    }
+
+    public final void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    /** A number stands for itself ("0" before the real signature is computed). */
+    public final void setSignature(int signature) {
+        this.signature = String.valueOf(signature);
+    }
 }

@@ -28,11 +28,17 @@ public final class WidgetInfo extends BaseRecord {
     public int sequence;
     public String deviceType;
     public String osType;
+    /** The launcher item's widget id. */
+    public int id;
     private int modified;
     private String description;
     private int subType;
     private int layoutMode;
     private String extras;
+
+    public final void setId(int id) {
+        this.id = id;
+    }
 
     public final String getKey() {
         return extras;
