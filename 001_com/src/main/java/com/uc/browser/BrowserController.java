@@ -239,6 +239,18 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         dialog.show();
     }
 
+    /**
+     * For broadcasts other apps send (plug-in activity state, install referrer): from API 33 a
+     * receiver of a non-system action must say it is exported.
+     */
+    private static void registerExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
+    }
+
     static void registerReceivers(BrowserController controller) {
         String noticeText = SettingFlags.getStringValue("940d835a942a90d30b8de790f4278627");
         if (!TextUtils.isEmpty(noticeText)) {
@@ -281,7 +293,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         }
         IntentFilter pluginFilter = new IntentFilter("com.MelvaLor.PluginApp.ActivityState");
         pluginFilter.addCategory("android.intent.category.DEFAULT");
-        registry.browser.activity.getApplicationContext().registerReceiver(registry.activityStateReceiver, pluginFilter);
+        registerExported(registry.browser.activity.getApplicationContext(), registry.activityStateReceiver, pluginFilter);
         IntentFilter shutdownFilter = new IntentFilter();
         shutdownFilter.addAction("android.intent.action.ACTION_SHUTDOWN");
         registry.browser.activity.getApplicationContext().registerReceiver(registry.shutdownReceiver, shutdownFilter);
@@ -289,7 +301,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             registry.analyticsReceiver = new GoogleAnalyticsNotifyReceiver();
         }
         IntentFilter referrerFilter = new IntentFilter("com.android.google.referrer.receive");
-        registry.browser.activity.getApplicationContext().registerReceiver(registry.analyticsReceiver, referrerFilter);
+        registerExported(registry.browser.activity.getApplicationContext(), registry.analyticsReceiver, referrerFilter);
         if (registry.networkStateReceiver == null) {
             registry.networkStateReceiver = new NetworkStateChangeReceiver();
         }

@@ -25,7 +25,13 @@ final class PushRegistrationTask implements Runnable {
         if (!instance2.registered) {
             instance2.intentFilter.addAction("com.MelvaLor.taobao.push");
             instance2.intentFilter.addAction("com.MelvaLor.taobao.push.registered");
-            AppContext.context.registerReceiver(instance2, instance2.intentFilter);
+            // The push service of this app sends these; from API 33 the receiver says it is not
+            // exported.
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                AppContext.context.registerReceiver(instance2, instance2.intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                AppContext.context.registerReceiver(instance2, instance2.intentFilter);
+            }
             instance2.registered = true;
         }
         new StringBuilder("registPush, showpid=").append(Process.myPid());
