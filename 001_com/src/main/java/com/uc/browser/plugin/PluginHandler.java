@@ -14,7 +14,6 @@ import com.uc.browser.webwindow.WebViewController;
 import com.uc.framework.ModelListener;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.PromptDialog;
 import com.uc.widget.toast.ToastManager;
 
 import java.util.HashSet;
@@ -99,7 +98,7 @@ public final class PluginHandler extends ModelListener implements
 									// Patterns 1 to 4 pick title and button strings. Only pattern
 									// 1 sets a message, so only it goes through setButtons.
 									if (nPromotePatternModel >= 1 && nPromotePatternModel <= 4) {
-										PromptDialog dialog = null;
+										AlertDialogBuilder dialog = null;
 										String title = null;
 										String msg = null;
 										String positiveButtonString = null;
@@ -327,18 +326,18 @@ public final class PluginHandler extends ModelListener implements
 								promptWindow = new ValidatePromptView(mContext,
 										this);
 								promptWindow
-										.setGravity(Gravity.CENTER);
+										.setContentGravity(Gravity.CENTER);
 								mWindowMgr.pushWindow(promptWindow, false);
-								if (promptWindow.promptLayout != null) {
-									promptWindow.promptShown = true;
-									ValidatePromptLayout layout = promptWindow.promptLayout;
-									if (layout.loadingView != null) {
-										layout.messageText.setText(ThemeManager
+								if (promptWindow.promptView != null) {
+									promptWindow.visible = true;
+									ValidatePromptLayout layout = promptWindow.promptView;
+									if (layout.cloudView != null) {
+										layout.tipView.setText(ThemeManager
 												.getInstance()
 												.getResources()
 												.getString(707));
-										layout.statusIcon.setVisibility(View.INVISIBLE);
-										layout.loadingView.animating = false;
+										layout.contentView.setVisibility(View.INVISIBLE);
+										layout.cloudView.spinning = false;
 									}
 									promptWindow.invalidate();
 								}

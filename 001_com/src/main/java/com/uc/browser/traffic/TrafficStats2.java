@@ -4,7 +4,6 @@ import com.uc.GlobalConst;
 import com.uc.browser.DataResult;
 import com.uc.browser.DataStore;
 import com.uc.data.model.IniDataItem;
-import com.uc.data.service.DataCodec;
 import com.uc.data.service.IniFileSaver;
 import com.uc.data.source.FileSource;
 import com.uc.data.source.FileSourceFactory;
@@ -39,14 +38,14 @@ public final class TrafficStats2 extends TrafficData {
                 String iniFilePath = "file://" + GlobalConst.gDataDir + "/UCMobile/userdata/trafficstat.ini";
                 IniFileSaver saver = new IniFileSaver(iniFilePath);
                 try {
-                    FileSource source = (FileSource) FileSourceFactory.create(saver.uri);
+                    FileSource source = (FileSource) FileSourceFactory.fromUri(saver.path);
                     byte[] bytes = FileUtil.readBytes(new File(source.path));
                     IniDataItem data = new IniDataItem();
                     data.bytes = bytes;
-                    DataCodec codec = saver.defaultCodec;
-                    saver.codecs.remove(codec);
-                    saver.addCodec(saver.rawCodec);
-                    saver.decode(data);
+                    // The saver's own encoder is swapped for its decoder, which then decodes.
+                    saver.processors.clear();
+                    saver.addProcessor(saver.decoder);
+                    saver.process(data);
                     String text;
                     try {
                         // Charset fallback order: the charset found by decode, then gb2312, then
@@ -61,7 +60,7 @@ public final class TrafficStats2 extends TrafficData {
                             ErrorReporter.report();
                         }
                     }
-                    data.parse(text);
+                    data.parseIni(text);
                     return initFromData(data);
                 }
                 catch (Exception e) {
