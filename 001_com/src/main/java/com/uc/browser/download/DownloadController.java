@@ -41,9 +41,11 @@ import com.uc.browser.appmanager.UpgradeInfoStore;
 import com.uc.browser.download.service.DownloadServiceListener;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.browser.download.service.DownloadServiceManager;
+import com.uc.browser.download.service.TaskEventListener;
 import com.uc.browser.download.service.TaskGroups;
 import com.uc.browser.download.service.TaskStates;
 import com.uc.browser.mediaplayer.MediaPlayerManager;
+import com.uc.browser.msgpush.TaskCallback;
 import com.uc.browser.mediaplayer.stats.PlayerStatEvents;
 import com.uc.browser.mediaplayer.stats.PlayerStats;
 import com.uc.browser.myvideo.MyVideoHelper;
@@ -70,7 +72,7 @@ import com.uc.stats.core.StatService;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.codec.EncodeUtils;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.text.StringUtils;
@@ -209,11 +211,11 @@ public final class DownloadController extends ModelListener implements IDownload
         appManager = new AppUpgradeController(mContext, this);
         // The task manager must exist before IncrementUpgradeHandler, which is handed it.
         taskManager = new DownloadTaskManager(mContext, this);
-        taskManager.setFilterMode(0);
+        taskManager.addSelectedTaskId(0);
 
         appUpdater = new IncrementUpgradeHandler(mContext, mDispatcher, this, taskManager);
         delayHandler = new NamedHandler(getClass().getName() + "264");
-        sessionListener = new RunnableHolder(this, (byte) 0);
+        sessionListener = new RunnableHolder(this);
     }
 
     public static MessageDispatcher getDispatcher() {
@@ -618,7 +620,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 sendMessage(1707);
             } else if (message.what == 1709 && message.obj != null && message.obj instanceof DownloadInfo2) {
                 DownloadInfo2 request = (DownloadInfo2) message.obj;
-                openUrl(buildNetdiskUrl(request.url, request.refererUrl));
+                openUrl(buildNetdiskUrl(request.url, request.pageUrl));
                 StatsModel.addCustomStats("dl_2");
                 if (PopupUrlChecker.isPopupUrl(request.url)) {
                     StatsModel.addCustomStats("dl_pop_08");
@@ -692,8 +694,8 @@ public final class DownloadController extends ModelListener implements IDownload
                 return Boolean.FALSE;
             }
             if (message.what == 1208) {
-                // 1208 only flags the manager as shutting down and returns null.
-                DownloadTaskManager.getInstance().shuttingDown = true;
+                // 1208 keeps the download service alive when the browser exits, and returns null.
+                DownloadTaskManager.getService().keepAlive = true;
                 result = null;
             } else {
                 if (message.what == 1183) {
@@ -877,7 +879,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         // Event 39 needs at least two entries, and only the first is used as the
                         // icon URL.
                         if (vector.size() >= 2) {
-                            silentIconManager.onIconDownloaded((String) vector.get(0), mDispatcher);
+                            silentIconManager.addTask((String) vector.get(0), mDispatcher);
                         }
                         break;
                     default:
@@ -914,9 +916,9 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     void startTask(DownloadInfo2 request) {
-        if (request.clickPoint != null) {
+        if (request.thumbnailSize != null) {
             String url = request.url;
-            Point point = request.clickPoint;
+            Point point = request.thumbnailSize;
             UCAssert.mustOk(url != null);
             UCAssert.mustOk(point != null);
             // The click point is keyed by URL so onTaskCreateEvent can pass it on with 1212. It is
@@ -953,21 +955,21 @@ public final class DownloadController extends ModelListener implements IDownload
             DownloadTaskData task = DownloadTaskData.create(request.url, request.savePath, request.fileName,
                     request.createMode, request.downloadType);
             if (task != null) {
-                task.setOptions(request.options);
+                task.parseExtras(request.options);
                 task.setHeaders(request.headers);
-                task.setCookies(request.cookies);
+                task.setString("download_cookies", request.cookie);
                 task.setString("download_post_body", request.postBody);
-                task.setString("download_taskrefuri", request.refererUrl);
+                task.setString("download_taskrefuri", request.pageUrl);
                 task.setString("download_user_agent", request.userAgent);
-                task.setString("download_title", request.title);
-                DownloadTaskManager.addTask(task);
+                task.setString("download_title", request.pageTitle);
+                DownloadTaskManager.addTask(task, false, false);
             }
         } else if (request.needSafeCheck && getSafeDownloadCache().isShallow()
                 && ("0".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel"))
                 || "1".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel")))) {
             // 下载前先进行安全预扫描
             if (request != null) {
-                WebWindow webWindow = request.webWindow;
+                WebWindow webWindow = request.webView;
                 // A newer request from the same WebWindow replaces the older one. The old timer is
                 // stopped and its cache entry dropped, so only the latest request per window waits
                 // for a scan result.
@@ -1481,7 +1483,7 @@ public final class DownloadController extends ModelListener implements IDownload
             }
             // Files with the "ucl" extension use a different tip text. txtPrompt fills the format
             // argument in both texts.
-            tipsText = StringUtils.format("ucl".equals(FileUtils.getExtension(fileName)) ? ResTools.getUCString(1684)
+            tipsText = StringUtils.format("ucl".equals(FileUtil.getExtension(fileName)) ? ResTools.getUCString(1684)
                     : ResTools.getUCString(491), new String[]{txtPrompt});
             bundle.putBoolean("bundle_key_is_success", true);
         } else {
@@ -1689,7 +1691,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             String path = task.getString("download_taskpath") + task.getString("download_taskname");
                             // 1474 is posted only when the task's file path is non-empty and no
                             // file exists there.
-                            if (StringUtils.isNotEmpty(path) && !FileUtils.isFileExists(path)) {
+                            if (StringUtils.isNotEmpty(path) && !FileUtil.isFileExists(path)) {
                                 sendMessage(1474, 0, 0, path);
                             }
                         }
@@ -1905,7 +1907,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     String unknownSize = ResTools.getUCString(1180);
                                     // An unknown size (0 or less) shows a placeholder text instead
                                     // of a formatted size.
-                                    String sizeText = totalSize > 0L ? FileUtils.formatSize(totalSize) : unknownSize;
+                                    String sizeText = totalSize > 0L ? FileUtil.formatSize(totalSize) : unknownSize;
                                     dialog.setMessage((CharSequence) StringUtils.format(ResTools.getUCString(1530),
                                             new String[]{sizeText}));
                                     dialog.window.highlightViewId = DialogStyle.CONFIRM_STYLE;
@@ -2926,7 +2928,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public static boolean checkSdCard() {
         boolean available = false;
-        if (!FileUtils.isSdCardAvailable()) {
+        if (!FileUtil.isSdCardAvailable()) {
             ToastManager toastManager = ToastManager.getInstance();
             ThemeManager.getInstance().getCurrentTheme();
             toastManager.show((byte) 0, ResTools.getUCString(444), 0);
@@ -2997,13 +2999,18 @@ public final class DownloadController extends ModelListener implements IDownload
      * 计算路径所在存储的可用空间，扣除进行中任务尚需的空间
      */
     public static long getAvailableSpace(String path) {
-        String root = FileUtils.getStorageRoot(path);
+        String root = null;
+        for (String storageRoot : FileUtil.getStorageRoots()) {
+            if (path != null && path.startsWith(storageRoot)) {
+                root = storageRoot;
+            }
+        }
         long space;
         // A path with no resolvable storage root also yields 0.
         if (StringUtils.isEmpty(root)) {
             space = 0L;
         } else {
-            space = FileUtils.getStorageInfo(root).freeSpace;
+            space = FileUtil.getAvailableSize(root);
             // Zero free space skips the deduction and returns 0. hasEnoughSpace reads 0 as
             // "unknown" and does not block on it.
             if (0L == space) {

@@ -27,7 +27,22 @@ public final class DownloadInfo2 {
     public String cookie;
     public String userAgent;
     public boolean isHidden = false;
+    /** The point of the page touched to start the download, handed on with message 1212. */
     public Point thumbnailSize;
+    /** The page the download was started from, kept as the task's referer. */
+    public String pageUrl;
+    /** Adds the task at once with the fields below, with no safety scan and no dialog. */
+    public boolean createDirectly;
+    public int createMode;
+    public int downloadType;
+    /** Extras in DownloadTaskData's "key=value||key=value" form. */
+    public String options;
+    public String headers;
+    public String postBody;
+    /** Scans the link before the task is created, one scan per web window at a time. */
+    public boolean needSafeCheck;
+    public int safeLevel;
+    public String safeTip;
     /**
      * Receives task updates and creation results through notifyChange. It may be null.
      */

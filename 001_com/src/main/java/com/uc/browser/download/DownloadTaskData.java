@@ -381,6 +381,10 @@ public final class DownloadTaskData {
         return value;
     }
 
+    public final void setHeaders(String headers) {
+        setString("download_headers", headers);
+    }
+
     public final void setInt(String key, int value) {
         bundle.putInt(key, value);
     }

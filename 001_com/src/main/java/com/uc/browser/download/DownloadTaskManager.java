@@ -236,6 +236,33 @@ public final class DownloadTaskManager implements TaskEventListener {
         service.serviceClient.sendMessage(msg);
     }
     
+    /** Removes each task id of the list from the service, as removeTask does for one. */
+    public static void removeTasks(List ids) {
+        for (Object id : ids) {
+            removeTask(((Integer) id).intValue());
+        }
+    }
+
+    public static void restartTask(int taskId) {
+        service.restartTask(taskId, true);
+    }
+
+    /** Moves the task to another download_group and saves it in the service. */
+    public static void setTaskGroup(int taskId, int group) {
+        DownloadTaskData task = service.getTask(taskId);
+        if (task != null) {
+            task.setInt("download_group", group);
+            saveTask(task);
+        }
+    }
+
+    /** The active tasks of the selected groups, then their inactive ones. */
+    public final List getTaskList() {
+        List tasks = filterActiveByGroup(this.selectedIds);
+        tasks.addAll(getSelectedTasks());
+        return tasks;
+    }
+
     /** Deletes the task in the service (message 1002); with deleteFile its file goes too. */
     public static void deleteTask(int taskId, boolean deleteFile) {
         DownloadServiceManager service = DownloadTaskManager.service;

@@ -7,7 +7,7 @@ final class RunnableHolder {
     final DownloadController owner;
     private Runnable runnable;
 
-    private RunnableHolder(DownloadController controller) {
+    RunnableHolder(DownloadController controller) {
         this.owner = controller;
     	this.runnable = new SmartLimitRunnable(this);
     }
