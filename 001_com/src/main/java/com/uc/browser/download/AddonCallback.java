@@ -17,28 +17,28 @@ final class AddonCallback implements AddonStateListener {
     @Override
     public final void onAttach(AddonEntry addonEntry) {
         if (this.downloadAddonBar.callback != null) {
-            this.downloadAddonBar.callback.refresh2();
+            this.downloadAddonBar.callback.resetAddonBar();
         }
     }
 
     @Override
     public final void onResume() {
         if (this.downloadAddonBar.callback != null) {
-            this.downloadAddonBar.callback.refresh2();
+            this.downloadAddonBar.callback.resetAddonBar();
         }
     }
 
     @Override
     public final void onStop() {
         if (this.downloadAddonBar.callback != null) {
-            this.downloadAddonBar.callback.refresh2();
+            this.downloadAddonBar.callback.resetAddonBar();
         }
     }
 
     @Override
     public final void onStart() {
         if (this.downloadAddonBar.callback != null) {
-            this.downloadAddonBar.callback.refresh2();
+            this.downloadAddonBar.callback.resetAddonBar();
         }
     }
 }

@@ -2904,6 +2904,26 @@ public final class DownloadController extends ModelListener implements IDownload
         MessageDispatcher.sendMessage(1499, 0, 0, url);
     }
 
+    /** The create dialog opened for this link. */
+    @Override
+    public final void onSelected(String url) {
+    }
+
+    /** The create dialog for this link was cancelled: its click point is no longer needed. */
+    @Override
+    public final void onCancelled(String url) {
+        getTaskPoints().remove(url);
+    }
+
+    /** A request that will not be created: its click point is dropped. */
+    final void deleteTask(DownloadInfo2 request) {
+        getTaskPoints().remove(request.url);
+    }
+
+    /** A marker call; it has nothing to do. */
+    static void doNothing() {
+    }
+
     private Map getTaskPoints() {
         if (taskPoints == null) {
             taskPoints = new HashMap<>();

@@ -339,6 +339,7 @@ public final class DownloadCreator {
 	public DownloadCreator(Context context, DownloadController controller) {
 		this.context = context;
 		this.taskManager = controller;
+		this.taskListener = controller;
 	}
 
 	/**

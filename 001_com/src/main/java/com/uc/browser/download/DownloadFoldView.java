@@ -18,6 +18,8 @@ public final class DownloadFoldView extends ChildGroup {
     int  inactiveColor;
     int  activeColor;
     int maxHeight;
+    /** Set while a web page in this group still waits for its first layout. */
+    boolean layoutPending;
     Drawable expandedIcon;
     Drawable collapsedIcon;
 

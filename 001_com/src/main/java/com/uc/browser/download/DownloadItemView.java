@@ -9,12 +9,12 @@ import android.view.View;
 public abstract class DownloadItemView {
     protected Context context;
     protected DownloadTaskData taskInfo;
-    protected DownloadItemListener itemListener;
+    protected IDownloadModel itemListener;
     protected View itemView;
     private View.OnLongClickListener longClickListener;
     private View.OnClickListener clickListener;
 
-    public final void setItemListener(final DownloadItemListener itemListener) {
+    public final void setItemListener(final IDownloadModel itemListener) {
         this.itemListener = itemListener;
     }
 

@@ -33,7 +33,7 @@ public final class DownloadListController {
     @IField("mListView")
     DownloadListView listView;
     private TaskListAdapter adapter;
-    DownloadItemListener callback;
+    IDownloadModel callback;
     private TouchInterceptGroup listContainer;
     private WrapperView containerView;
     Context context;

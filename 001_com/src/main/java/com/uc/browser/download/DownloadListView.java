@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.util.common.ItemBackgrounds;
+import com.uc.util.hosts.ThemeDrawables;
 import com.uc.util.device.DeviceInfo;
 import com.uc.widget.ListViewEx;
 
@@ -150,7 +150,7 @@ final class DownloadListView extends ListViewEx {
     }
 
     public final void refreshItemBackgrounds() {
-        ItemBackgrounds backgrounds = new ItemBackgrounds();
+        ThemeDrawables backgrounds = new ThemeDrawables();
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);

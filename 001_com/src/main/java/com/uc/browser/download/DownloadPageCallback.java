@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.MelvaLor.Public.Interface.IGenenalSyncResult;
 import com.uc.browser.externalurl.ExtUrlHandler;
-import com.uc.browser.webwindow.PageLoadCallback;
-import com.uc.browser.webwindow.WebWindow;
+import com.uc.browser.webwindow.PageListener;
+import com.uc.browser.webwindow.WebViewController;
 
 /**
- * Forwards URL requests and sync results to DownloadWindowView's pageListener when one is set, and runs
+ * Forwards URL requests and sync results to DownloadWindowView's download controller when one is set, and runs
  * onLoaded after each page load.
  */
-final class DownloadPageCallback extends PageLoadCallback {
+final class DownloadPageCallback extends PageListener {
     final DownloadWindowView window;
     final Runnable onLoaded;
 
@@ -21,34 +21,34 @@ final class DownloadPageCallback extends PageLoadCallback {
     }
 
     @Override
-    public final boolean onUrlRequested(WebWindow webWindow, String str) {
-        if (this.window.pageListener != null) {
-            this.window.pageListener.handleUrl(str);
+    public final boolean shouldOverrideUrl(WebViewController webWindow, String str) {
+        if (this.window.downloadController != null) {
+            this.window.downloadController.onOpenLink(str);
         }
-        // Returns true whether or not a pageListener is set.
+        // Returns true whether or not a downloadController is set.
         return true;
     }
 
     @Override
-    public final boolean onExternalUrl(String str) {
+    public final boolean shouldInterceptUrl(String str) {
         ExtUrlHandler extUrlHandler = new ExtUrlHandler(null);
         Context context = this.window.getContext();
         // Hands off every external URL with the window's context and always returns false.
-        extUrlHandler.handle(null, str, context, 1);
+        extUrlHandler.handleUrl(null, str, context, 1);
         return false;
     }
 
     @Override
-    public final void onPageLoaded(WebWindow webWindow, String str) {
+    public final void onPageFinished(WebViewController webWindow, String str) {
         if (this.onLoaded != null) {
             this.onLoaded.run();
         }
     }
 
     @Override
-    public final void onGeneralSyncResult(IGenenalSyncResult iGenenalSyncResult) {
-        if (this.window.pageListener != null) {
-            this.window.pageListener.onSyncResult(iGenenalSyncResult);
+    public final void onSyncResult(IGenenalSyncResult iGenenalSyncResult) {
+        if (this.window.downloadController != null) {
+            this.window.downloadController.onSyncResult(iGenenalSyncResult);
         }
     }
 }

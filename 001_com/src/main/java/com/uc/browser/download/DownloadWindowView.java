@@ -45,7 +45,7 @@ import com.uc.customview.wrapper.ViewHost;
 import com.uc.customview.wrapper.WrapperView;
 import com.uc.framework.AddonManager;
 import com.uc.framework.NotificationCenter;
-import com.uc.framework.WindowPanel;
+
 import com.uc.framework.theme.ThemeDrawableSet;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -66,7 +66,7 @@ import java.util.List;
  * Which group is expanded is tracked in stateFlags, and replaceFlags keeps at most one group bit
  * set.
  */
-public final class DownloadWindowView extends LinearLayout implements PanelCallback, TipsListener, GroupToggleListener, OnItemClickListener, OnItemLongClickListener, WindowPanel {
+public final class DownloadWindowView extends LinearLayout implements Refreshable, TipsListener, GroupToggleListener, OnItemClickListener, OnItemLongClickListener, com.uc.framework.ToolbarItem {
     private List cachedAddonViews;
     FileStorageBar fileStorageBar;
     ToolbarItems toolbar;
@@ -400,7 +400,7 @@ private VideoTipsView myVideoTipView = null;
     }
 
     @Override
-    public final void onPanelCreated() {
+    public final void show() {
     }
 
     /**
@@ -478,7 +478,7 @@ private VideoTipsView myVideoTipView = null;
     }
 
     @Override
-    public final void setToolbar(ToolbarItems toolbar) {
+    public final void setMenuInfo(ToolbarItems toolbar) {
         this.toolbar = toolbar;
     }
 
@@ -778,11 +778,11 @@ private VideoTipsView myVideoTipView = null;
     }
 
     @Override
-    public final void onToolbarItemLongClick(ToolbarItem item) {
+    public final void onItemLongClick(ToolbarItem item) {
     }
 
     @Override
-    public final void onToolbarItemClick(ToolbarItem item) {
+    public final void onItemClick(ToolbarItem item) {
         // Clicks are ignored until listening is set, and a click that only dismisses a popup does
         // nothing more.
         if (this.listening && !this.downloadController.hideDownloadPanel()) {
@@ -988,7 +988,7 @@ private VideoTipsView myVideoTipView = null;
                     infos.add(view);
                     this.cachedAddonViews = infos;
                     if (this.recommendGroup != null) {
-                        this.recommendGroup.hasWebContent = true;
+                        this.recommendGroup.layoutPending = true;
                     }
                     result = this.cachedAddonViews;
                 } catch (Exception e) {

@@ -15,7 +15,6 @@ import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.browser.bitmapcache.BitmapCache;
-import com.uc.util.common.FileNameUtils;
 import com.uc.util.file.FileIconResolver;
 import com.uc.upload.FileUtil;
 
@@ -24,7 +23,7 @@ import com.uc.upload.FileUtil;
  * Thumbnails go in one static cache shared by every row and keyed by icon path.
  */
 public final class FinishedTaskItem extends DownloadItemView implements com.a.a.b.a.d {
-    private static final BitmapCache thumbnailCache = new BitmapCache();
+    private static final BitmapCache thumbnailCache = new com.uc.browser.bitmapcache.LruBitmapCache(50);
     private TextView iconView;
     private TextView nameView;
     private TextView safeStatusView;
@@ -169,7 +168,7 @@ public final class FinishedTaskItem extends DownloadItemView implements com.a.a.
         // increment_package_failure still does. Type 102 offers one action and other types five,
         // paired by index. The listener receives taskInfo, not the task argument.
         if (task != null && !(task.isPackage() && "increment_package".equalsIgnoreCase(task.getString("download_product_name")))) {
-            FileNameUtils.getExtension(task.getString("download_taskname")).equalsIgnoreCase("apk");
+            FileUtil.getExtension(task.getString("download_taskname")).equalsIgnoreCase("apk");
             int[] iArr = new int[5];
             String[] strArr = new String[5];
             if (task.getInt("download_type") == 102) {
@@ -190,7 +189,7 @@ public final class FinishedTaskItem extends DownloadItemView implements com.a.a.
                 strArr[4] = ThemeResources.getString(450);
             }
             if (this.itemListener != null) {
-                this.itemListener.onShowActions(this.taskInfo, iArr, strArr);
+                this.itemListener.showContextMenu(this.taskInfo, iArr, strArr);
             }
         }
     }
@@ -200,7 +199,7 @@ public final class FinishedTaskItem extends DownloadItemView implements com.a.a.
         // This stat is counted on every call, even when no open follows.
         StatsModel.addCustomStats("dl_32");
         if (!(task.isPackage() && "increment_package".equalsIgnoreCase(task.getString("download_product_name"))) && this.itemListener != null) {
-            this.itemListener.onOpenTask(this.taskInfo);
+            this.itemListener.openTask(this.taskInfo);
         }
     }
 

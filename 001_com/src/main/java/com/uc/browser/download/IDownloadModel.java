@@ -49,4 +49,6 @@ public interface IDownloadModel {
     void openNetdisk();
 
     void showOfflineGuide();
+
+    void onSyncResult(com.MelvaLor.Public.Interface.IGenenalSyncResult result);
 }

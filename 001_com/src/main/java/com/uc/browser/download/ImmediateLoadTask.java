@@ -12,6 +12,6 @@ final class ImmediateLoadTask implements Runnable {
     @Override
     public final void run() {
         // Unlike LoadUrlTask, this does not check url for null or empty.
-        this.window.primaryPage.loadUrl(this.url);
+        this.window.downloadPageController.loadUrl(this.url);
     }
 }

@@ -17,10 +17,10 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (view == this.owner.actionView) {
             if (this.owner.itemListener != null) {
-                this.owner.itemListener.onActionClick(this.owner.taskInfo);
+                this.owner.itemListener.handleTask(this.owner.taskInfo);
             }
         } else if ((view == this.owner.partialFlagView || view == this.owner.iconView) && this.owner.itemListener != null) {
-            this.owner.itemListener.onPartialFlagClick();
+            this.owner.itemListener.onProxyTipClicked();
         }
     }
 }

@@ -14,7 +14,7 @@ final class LoadUrlTask implements Runnable {
         // A null or empty URL does nothing. After a load, a relayout of the secondary page is
         // posted 500 ms later.
         if (this.url != null && this.url.length() > 0) {
-            this.window.secondaryPage.loadUrl(this.url);
+            this.window.promoController.loadUrl(this.url);
             this.window.postDelayed(new RelayoutTask(this), 500L);
         }
     }

@@ -10,7 +10,7 @@ final class RefreshRunnable implements Runnable {
     @Override public final void run() {
         // When no callback is set, the refresh is dropped, not queued.
         if (addonEventListener.downloadAddonBar.callback != null) {
-            addonEventListener.downloadAddonBar.callback.refresh2();
+            addonEventListener.downloadAddonBar.callback.resetAddonBar();
         }
     }
 }

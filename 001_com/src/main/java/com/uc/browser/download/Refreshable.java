@@ -8,5 +8,5 @@ public interface Refreshable {
     /**
      * Called whenever addon state changes; implementations rebuild the bar.
      */
-    void refresh2();
+    void resetAddonBar();
 }

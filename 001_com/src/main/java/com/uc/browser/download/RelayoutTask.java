@@ -13,7 +13,7 @@ final class RelayoutTask implements Runnable {
     public final void run() {
         // The content view's parent must be a View, or the cast throws. The parent is marked for
         // layout but not requested.
-        View contentView = this.parentTask.window.secondaryPage.getContentView();
+        View contentView = this.parentTask.window.promoController.getContentView();
         View parent = (View) contentView.getParent();
         contentView.forceLayout();
         contentView.requestLayout();

@@ -11,15 +11,15 @@ final class ResetLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        // Lays out the primary page's content view again and marks its parent. The contentPanel
+        // Lays out the primary page's content view again and marks its parent. The recommendGroup layoutPending
         // flag is cleared only after these requests.
-        View contentView = this.window.primaryPage.getContentView();
+        View contentView = this.window.downloadPageController.getContentView();
         View parent = (View) contentView.getParent();
         contentView.forceLayout();
         contentView.requestLayout();
         parent.forceLayout();
-        if (this.window.contentPanel != null) {
-            this.window.contentPanel.layoutPending = false;
+        if (this.window.recommendGroup != null) {
+            this.window.recommendGroup.layoutPending = false;
         }
     }
 }

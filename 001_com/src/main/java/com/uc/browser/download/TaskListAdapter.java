@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.uc.util.common.ItemBackgrounds;
+import com.uc.util.hosts.ThemeDrawables;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ final class TaskListAdapter extends ArrayAdapter {
             DownloadItemView downloadingItemView = item.getInt("download_state") == 1005 ? new FinishedTaskItem(downloadListController.context, item) : new DownloadingItemView(downloadListController.context, item);
             downloadingItemView.setItemListener(downloadListController.callback);
             view2 = downloadingItemView.getView();
-            ItemBackgrounds backgrounds = new ItemBackgrounds();
+            ThemeDrawables backgrounds = new ThemeDrawables();
             view2.setBackgroundDrawable(DownloadListView.createPressedBackground(backgrounds.getItemBackgrounds()[0], backgrounds.getItemBackgrounds()[1]));
             view2.setTag(downloadingItemView);
         } else if (view.getTag() != null && (view.getTag() instanceof DownloadItemView)) {

@@ -21,7 +21,6 @@ import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.framework.ToolbarItemListener;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
@@ -38,7 +37,7 @@ import java.util.List;
  * cells and, on larger screens, a storage bar. It supplies grid cells and metrics as a
  * GridViewProvider and forwards toolbar and cell actions to the ClassificationListener.
  */
-public final class FileClassificationView extends LinearLayout implements ClassificationItemListener, GridViewProvider, ContentListener, NotifyListener, ToolbarItemListener {
+public final class FileClassificationView extends LinearLayout implements ClassificationItemListener, GridViewProvider, ContentListener, NotifyListener, com.uc.framework.ToolbarItem {
     private ClassificationView contentView;
     private ClassificationListener listener = null;
     private FileStorageBar storageUsageView;
@@ -204,7 +203,7 @@ public final class FileClassificationView extends LinearLayout implements Classi
     }
 
     @Override
-    public void openFile(FileItem item) {
+    public void onItemClicked(FileItem item) {
         listener.onFileOpen(item);
     }
 
