@@ -16,6 +16,6 @@ final class BundleDispatchRunnable implements Runnable {
 
 	public final void run() {
 		// Passes the captured bundle to the dialog helper only when executed.
-		page.getDialogHelper().handleBundle(bundle);
+		page.getDialogHelper().createTaskFromBundle(bundle);
 	}
 }

@@ -336,6 +336,20 @@ public final class DownloadCreator {
 		}
 	}
 
+	/** The user turned the create dialog down: the requester learns it, and the memories reset. */
+	final void cancelTask(DownloadInfo2 info) {
+		info.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_USER_CANCEL);
+		this.lastUrl = null;
+		this.taskSource = "closed";
+	}
+
+	/** The link's directory: "http://h/a/b.apk" gives "http://h/a/". A link without a path stays. */
+	static String extractDirectory(String url) {
+		int start = url.indexOf("://");
+		int slash = url.lastIndexOf('/');
+		return slash > (start < 0 ? -1 : start + 2) ? url.substring(0, slash + 1) : url;
+	}
+
 	public DownloadCreator(Context context, DownloadController controller) {
 		this.context = context;
 		this.taskManager = controller;
@@ -496,7 +510,7 @@ public final class DownloadCreator {
 					}
 					// For progress 102 the task also gets a "download_title" extra.
 					if (info.progress == 102) {
-						taskData.setString("download_title", info.thumbnailSize);
+						taskData.setString("download_title", info.lastModified);
 					}
 					int requestId = DownloadTaskManager.addTask(taskData, false, false);
 					this.taskByRequestId.put(requestId, info);

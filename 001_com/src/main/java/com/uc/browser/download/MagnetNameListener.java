@@ -59,7 +59,7 @@ final class MagnetNameListener implements OnDialogButtonListener {
             // onCancelled is sent only while enabled is true.
             if(page.taskListener != null && page.enabled)
                 page.taskListener.onCancelled(task.url);
-            page.finishCreate(task, page.taskSource);
+            DownloadCreator.reportLinkStats(task, page.taskSource);
         }        
     } 
 }

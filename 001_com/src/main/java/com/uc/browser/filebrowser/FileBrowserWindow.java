@@ -109,6 +109,11 @@ public final class FileBrowserWindow extends SelectionPanelView {
         }
     }
 
+    /** Mode 1 is the selection mode that item 60003 enters and closeBrowser leaves. */
+    private boolean isSelecting() {
+        return this.mode == 1;
+    }
+
     public final boolean isRootPath() {
         // "Root" here means any path that FileUtils reports as read-only.
         return FileUtils.isReadOnly(this.pageController.path);

@@ -330,8 +330,8 @@ public final class FileChooseWindow extends EmptyWindowListener implements FileO
                         final FileBrowserWindow window = getChooseState();
                         if (window.args != null) {
                             int mode = window.args.getInt("browserMode");
-                            window.likeCursor.setBrowseMode(mode);
-                            FileCacheManager.getInstance().addListener(window.likeCursor, 100);
+                            window.pageController.switchView(mode);
+                            FileCacheManager.getInstance().addListener(window.pageController, 100);
                         }
                         int browseMode = bundle.getInt("browserMode");
                         String currentPath = bundle.getString("browsePath");

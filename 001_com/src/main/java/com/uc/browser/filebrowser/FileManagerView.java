@@ -154,6 +154,11 @@ public final class FileManagerView extends LinearLayout implements ClickGate, Se
 
 	}
 	
+	/** The view stops listening to the file cache, as when its window is hidden. */
+	public final void release() {
+		FileCacheManager.getInstance().removeListener(this, 100);
+	}
+
 	/**
 	 * The adapter's mode is kept equal to this view's mode.
 	 */

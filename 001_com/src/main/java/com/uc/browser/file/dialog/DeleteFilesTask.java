@@ -122,7 +122,7 @@ public final class DeleteFilesTask extends AsyncTask {
     			(int) (res.getDimension(R.dimen.dialog_big_icon_margin_bottom)));
     	progressDialog = ContentDialog.create(context);
     	progressDialog.window.setContentLayout(19, (ViewGroup.LayoutParams) lp);
-    	progressDialog.window.setIcon("checking_upgrade_icon.png");
+    	progressDialog.window.setIcon(ThemeResources.getDrawable("checking_upgrade_icon.png"));
     	progressDialog.window.setMessage((CharSequence) ThemeResources.getString(1203));
         progressDialog.show(); 
     }

@@ -26,7 +26,7 @@ final class NameSuffixCallback implements IndexCallback {
     @Override
     public final void onIndexSelected(int index) {
         List result = new ArrayList();
-        int mode = controller.getPresenter().getBrowseMode();
+        int mode = controller.getPresenter().mode;
         FileItem info = controller.getPresenter().getSelectedItem();
         UCAssert.mustOk(info != null);
         String name;

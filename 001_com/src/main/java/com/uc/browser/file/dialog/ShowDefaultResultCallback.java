@@ -20,6 +20,6 @@ final class ShowDefaultResultCallback implements ResultCallback {
         UCAssert.mustOk(2 == result.size());
         String name = (String) result.get(0);
         String index = (String) result.get(1);
-        controller.getPresenter().setTitle(101, controller.getPresenter().mode, name, index);
+        controller.getPresenter().setState(101, controller.getPresenter().mode, name, index);
     }
 }

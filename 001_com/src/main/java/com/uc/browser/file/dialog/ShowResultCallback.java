@@ -21,7 +21,7 @@ final class ShowResultCallback implements ResultCallback {
         if (2 == result.size()) {
             String name = (String) result.get(0);
             String index = (String) result.get(1);
-            controller.getPresenter().setTitle(101, 0, name, index);
+            controller.getPresenter().setState(101, 0, name, index);
         }
     }
 }

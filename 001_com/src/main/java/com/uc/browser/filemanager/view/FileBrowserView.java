@@ -105,7 +105,7 @@ public final class FileBrowserView extends BaseFileView implements SelectionCont
     switchView(0);
 	}
 	
-  private void switchView(int connectionState) {
+  void switchView(int connectionState) {
     // The request is posted to FileCacheManager together with a callback that carries the
     // requested state.
     addObserver(new StateTransitionHandler(this, connectionState));

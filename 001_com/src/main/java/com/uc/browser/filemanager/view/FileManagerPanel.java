@@ -72,7 +72,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	}
 
 	@Override
-	public final void showFileView(BaseFileView view) {
+	public final void setView(BaseFileView view) {
 	  getContainer().setContent(view, new RelativeLayout.LayoutParams(-1, -1));
 	  setMode(MODE_ICON);
 	}
@@ -241,7 +241,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	@Override
   public final void setIndexCallback(IndexCallback callback) {
 	  ContentContainer temp = getContainer();
-	  // Requires showFileView to have set content first.
+	  // Requires setView to have set content first.
 	  temp.contentView.setIndexCallback(callback);
   }
   

@@ -165,7 +165,7 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
         cachedPath = (String)pathMap.get(path);
         // A cell counts as cached only when its URI is known and loadBitmap returns a bitmap for
         // it.
-        if (cachedPath != null && FileLoadRunnable.loadBitmap(cachedPath) != null)
+        if (cachedPath != null && com.uc.util.hosts.BitmapUtils.loadBitmap(cachedPath) != null)
         {
             withcache = true;
         }
@@ -339,7 +339,7 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
                 String displayPath = (String)pathMap.get(path);
                 if (displayPath != null)
                 {
-                    Bitmap bitmap = FileLoadRunnable.loadBitmap(displayPath);
+                    Bitmap bitmap = com.uc.util.hosts.BitmapUtils.loadBitmap(displayPath);
                     // A null bitmap leaves whatever the view already shows.
                     if (bitmap != null)
                     {

@@ -15,7 +15,7 @@ import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.file.dialog.FileOperationListener2;
 import com.uc.browser.file.dialog.SelectionChangeListener;
 import com.uc.framework.NamedHandler;
-import com.uc.framework.Notification;
+import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -183,7 +183,7 @@ public abstract class ImageGridView extends BaseFileView {
     }
 
     @Override
-    public void notify(Notification event) {
+    public void notify(NotifyEvent event) {
         // An orientation change resets the columns and spacing, and a theme change reapplies
         // colors and drawables.
         if (NotificationCenter.ORIENTATION_CHANGED == event.id) {
@@ -248,7 +248,7 @@ public abstract class ImageGridView extends BaseFileView {
     @Override
     public final List getItems() {
         List<FileItem> items = new ArrayList<FileItem>();
-        for (PathItemPair item : adapter.getItems()) {
+        for (PathItemPair item : (List<PathItemPair>) adapter.getItems()) {
             items.add(item.item);
         }
         return items;
