@@ -2561,7 +2561,7 @@ public final class DownloadController extends ModelListener implements IDownload
             UrlLoadParams params = new UrlLoadParams();
             params.url = info.url;
             params.entryType = 39;
-            mDispatcher.dispatchMessage(1153, 0, 0, params);
+            sendMessage(1153, 0, 0, params);
         }
         dismissAddonTip();
         sendMessage(1212);

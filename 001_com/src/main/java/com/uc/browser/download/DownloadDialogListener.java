@@ -165,7 +165,7 @@ final DownloadInfo2 task;
 				} else
 				{
 					page.taskManager.sendToXunleiAddon("", s, s2);
-					page.taskManager.refreshList();
+					page.taskManager.refreshDownloadWindow();
 					PlayerStatsReporter.reportXunleiDownload(s, MimeTypeManager.getMimeType(s1), false);
 					StatsModel.addCustomStats("dl_pop_09");
 				}

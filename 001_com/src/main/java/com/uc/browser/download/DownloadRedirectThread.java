@@ -1,6 +1,6 @@
 package com.uc.browser.download;
 
-import org.apache.http.HttpConnection;
+import com.uc.net.HttpResponse;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
 
@@ -27,13 +27,13 @@ final class DownloadRedirectThread extends Thread {
         boolean done = false;
         while (!done) {
             try {
-                HttpConnection connection = downloadTask.openConnection();
+                HttpResponse connection = downloadTask.openConnection();
                 // A null connection ends the run with failure status.
                 if (connection == null) {
                     downloadTask.postStatus(3);
                     return;
                 }
-                int statusCode = connection.getResponseCode();
+                int statusCode = connection.getStatusCode();
                 switch (statusCode) {
                     case 200:
                         if (downloadTask.nameResolved && connection != null) {

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.net.HttpRequest2;
-import com.uc.net.http.HttpResponse2;
+import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient2;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.StreamUtils;
@@ -216,13 +216,13 @@ public final class DownloadTask2 {
      * Writes the body to "<name>.tmp" in saveDir, then renames it into place. Returns true only if
      * the rename succeeds; a null content stream returns false before any file is created.
      */
-    final boolean downloadTo(HttpResponse2 response) {
+    final boolean downloadTo(HttpResponse response) {
         boolean result = false;
         InputStream inputStream = null;
         File tempFile = null;
         FileOutputStream fos = null;
         try {
-            inputStream = response.getContentStream();
+            inputStream = response.getBody();
             if (inputStream == null) {
                 return false;
             }
@@ -266,7 +266,7 @@ public final class DownloadTask2 {
      * Requests requestUrl, which starts equal to url, without following redirects. Null header
      * values are sent as "". Any failure returns null.
      */
-    final HttpResponse2 openConnection() {
+    final HttpResponse openConnection() {
         try {
             this.client = new SyncHttpClient2();
             HttpRequest2 request = this.client.createRequest(this.requestUrl);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.uc.framework.BarLayoutParams;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MainMenuCallback;
-import com.uc.framework.WindowType;
+import com.uc.framework.TabStyle;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.AnimatedToolbar;
@@ -17,7 +17,7 @@ import com.uc.widget.toolbar.ToolbarItems;
 public final class DownloadWindow extends BaseTabWindow {
 	
 	public DownloadWindow(Context context, MainMenuCallback mainMenuCallback) {
-		super(context, mainMenuCallback, WindowType.NORMAL);
+		super(context, mainMenuCallback, TabStyle.DEFAULT);
 		ThemeManager.getInstance().getTheme();
 		setTitle(ThemeResources.getString(2383));
 	}

@@ -166,7 +166,7 @@ public final class FileChooseView extends TitleToolbarWindow {
             scrollView.addView(contentLayout);
         }
 
-        ContentView.addView(scrollView, createSeparatorLayoutParams());
+        contentView.addView(scrollView, createSeparatorLayoutParams());
         return contentLayout;
     }
 
@@ -179,8 +179,8 @@ public final class FileChooseView extends TitleToolbarWindow {
      * runs the selection again.
      */
     @Override
-    protected final void onVisibilityChanged(byte what) {
-        super.onVisibilityChanged(what);
+    protected final void onWindowStateChanged(byte what) {
+        super.onWindowStateChanged(what);
         if (what == 0) {
             if (nameEdit != null) {
                 nameEdit.setFocusable(false);

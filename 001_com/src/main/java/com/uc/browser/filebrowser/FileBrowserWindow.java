@@ -97,8 +97,8 @@ public final class FileBrowserWindow extends SelectionPanelView {
     }
 
     @Override
-    protected final void dispatchEvent(byte b) {
-        super.dispatchEvent(b);
+    protected final void onWindowStateChanged(byte b) {
+        super.onWindowStateChanged(b);
         // Event 3 detaches the page from FileCacheManager, and events 12 or 1 attach it again. The
         // null check covers events that arrive before createSeparator.
         if (b == 3 && this.pageController != null) {

@@ -214,8 +214,8 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
   }
 
   @Override
-  protected final void onStateChanged(byte state) {
-    super.onStateChanged(state);
+  protected final void onWindowStateChanged(byte state) {
+    super.onWindowStateChanged(state);
 	
     // States 12 and 1 reset the toolbar and register this panel with FileCacheManager.
     if (state == 12 || state == 1) {
