@@ -921,7 +921,7 @@ public final class DownloadController extends ModelListener implements IDownload
             Point point = request.thumbnailSize;
             UCAssert.mustOk(url != null);
             UCAssert.mustOk(point != null);
-            // The click point is keyed by URL so onTaskCreateEvent can pass it on with 1212. It is
+            // The click point is keyed by URL so onTaskProgress can pass it on with 1212. It is
             // removed there once used.
             if (url != null && point != null) {
                 getTaskPoints().put(url, point);
@@ -1389,13 +1389,15 @@ public final class DownloadController extends ModelListener implements IDownload
         try {
             PackageParser.Package pkg;
             // Before API 21 the package is parsed with PackageParser's path constructor and
-            // four-argument parsePackage. From 21 on, the no-argument constructor and
+            // four-argument parsePackage, also by reflection. From 21 on, the no-argument constructor and
             // parseMonolithicPackage(File, int) are reached by reflection.
             if (Build.VERSION.SDK_INT < 21) {
-                PackageParser parser = new PackageParser(path);
+                PackageParser parser = PackageParser.class.getConstructor(String.class).newInstance(path);
                 DisplayMetrics metrics = new DisplayMetrics();
                 metrics.setToDefaults();
-                pkg = parser.parsePackage(new File(path), path, metrics, 0);
+                pkg = (PackageParser.Package) PackageParser.class
+                        .getMethod("parsePackage", File.class, String.class, DisplayMetrics.class, int.class)
+                        .invoke(parser, new File(path), path, metrics, 0);
             } else {
                 PackageParser parser = (PackageParser) PackageParser.class.newInstance();
                 pkg = (PackageParser.Package) PackageParser.class
@@ -1830,7 +1832,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     @Override
-    public final void onTaskCreateEvent(int event, int requestId, DownloadTaskData task) {
+    public final void onTaskProgress(int event, int requestId, DownloadTaskData task) {
         switch (event) {
             case 5:
                 if (task != null) {
@@ -2046,7 +2048,7 @@ public final class DownloadController extends ModelListener implements IDownload
     @Override
     public final boolean openTask(DownloadTaskData task) {
         boolean result;
-        if (VideoDurationHelper.isVideoTask(task) && VideoDurationHelper.canPlayWhileDownloading(task)) {
+        if (VideoDurationHelper.isVideoTask(task) && VideoDurationHelper.isDurationExpired(task)) {
             if (task == null) {
                 ToastManager toastManager = ToastManager.getInstance();
                 ThemeManager.getInstance().getCurrentTheme();
@@ -2242,7 +2244,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         }
                     case 20088:
                         {
-                            String shareText = DownloadErrorMessages.buildShareText(DownloadTaskManager.getTask(taskId));
+                            String shareText = DownloadErrorMessages.buildReportUrl(DownloadTaskManager.getTask(taskId));
                             Message message1 = new Message();
                             message1.what = 1830;
                             message1.obj = shareText;
@@ -2849,7 +2851,7 @@ public final class DownloadController extends ModelListener implements IDownload
             DownloadWindowView appPanel = panel;
             // Ready only once the view, the data and the toolbar all exist; callers check this
             // before touching panel children.
-            if (appPanel.viewCreated && appPanel.dataLoaded && appPanel.toolBarCreated) {
+            if (appPanel.initialized && appPanel.appManagerReady && appPanel.toolbarReady) {
                 return true;
             }
         }
@@ -2902,6 +2904,12 @@ public final class DownloadController extends ModelListener implements IDownload
     @Override
     public final void onOpenLink(String url) {
         MessageDispatcher.sendMessage(1499, 0, 0, url);
+    }
+
+    /** A probed video duration is kept by the service with its task. */
+    @Override
+    public final void onDurationResult(int taskId, int duration) {
+        DownloadTaskManager.updateVideoDuration(taskId, duration);
     }
 
     /** The create dialog opened for this link. */
@@ -2997,22 +3005,22 @@ public final class DownloadController extends ModelListener implements IDownload
     public final void showToolBar() {
         DownloadWindowView appPanel = panel;
         // Toolbar items are added once. Clear is enabled only when the selected tab has tasks.
-        if (!appPanel.toolBarCreated) {
+        if (!appPanel.toolbarReady) {
             ThemeManager.getInstance().getCurrentTheme();
             Context context = appPanel.getContext();
             ToolbarItem newTaskItem = new ToolbarItem(context, 40011, null, ResTools.getUCString(203));
-            appPanel.toolBar.addItem(newTaskItem);
+            appPanel.toolbar.addItem(newTaskItem);
             ToolbarItem clearItem = new ToolbarItem(context, 40010, null, ResTools.getUCString(409));
-            if (appPanel.hasFlag(1) && appPanel.model.getActiveTaskCount() > 0
-                    || appPanel.hasFlag(2) && appPanel.model.getCompletedTaskCount() > 0) {
+            if (appPanel.hasFlag(1) && appPanel.downloadController.getActiveTaskCount() > 0
+                    || appPanel.hasFlag(2) && appPanel.downloadController.getCompletedTaskCount() > 0) {
                 clearItem.setEnabled(true);
             } else {
                 clearItem.setEnabled(false);
             }
-            appPanel.toolBar.addItem(clearItem);
-            appPanel.toolBarCreated = true;
+            appPanel.toolbar.addItem(clearItem);
+            appPanel.toolbarReady = true;
         }
-        panel.showToolBar();
+        panel.updateToolbarState();
     }
 
     /**

@@ -44,6 +44,7 @@ import com.uc.customview.wrapper.TouchInterceptGroup;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.customview.wrapper.WrapperView;
 import com.uc.framework.AddonManager;
+import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotificationCenter;
 
 import com.uc.framework.theme.ThemeDrawableSet;
@@ -96,6 +97,8 @@ private DownloadFoldView updateGroup;
     boolean initialized = false;
 boolean listening = false;
     boolean appManagerReady = false;
+    /** Set once the controller has put the new-task and clear items on the toolbar. */
+    boolean toolbarReady = false;
 
     // Expanded group bits: 1 uncompleted, 2 completed, 4 app manager, 8 recommend, 16 addon bar
     private int stateFlags = 0;
@@ -175,6 +178,14 @@ private VideoTipsView myVideoTipView = null;
         }
     }
 	
+
+    /** Expands group 0 (uncompleted), 1 (completed) or 2 (app manager), as its tab. */
+    public final void selectTab(int tab) {
+        replaceFlags(1 << tab);
+        if (this.initialized) {
+            updateToolbarState();
+        }
+    }
 
     private void clearFlag(int flag) {
         this.stateFlags &= ~flag;
@@ -559,7 +570,7 @@ private VideoTipsView myVideoTipView = null;
                     completeListView.setVisibility((byte) 0);
                 }
                 // Set on every visible call, so the completed list stays in completed mode.
-                this.completedListView.listView.completedMode = true;
+                this.completedListView.listView.hasHeaderBar = true;
             } else if (this.completedListView != null) {
                 this.container.removeChildView(this.completedListView.createView(viewHost));
             }
@@ -809,7 +820,7 @@ private VideoTipsView myVideoTipView = null;
                     StatsModel.addCustomStats(P_RETRY_LOADING_DATA);
                     break;
                 case 40023:
-                	this.downloadController.onAddonBarReset();
+                	resetAddonBar();
                     break;
                 default:
                     break;
@@ -1189,7 +1200,7 @@ private VideoTipsView myVideoTipView = null;
     }
     @Override
     public final void onBodyClick() {
-        this.downloadController.openMyVideo();
+        MessageDispatcher.sendEmptyMessage(1712, 0L);
     }
 
     /**

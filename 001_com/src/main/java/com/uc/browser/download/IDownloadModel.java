@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /** What the download window and its views ask of the download controller. */
 public interface IDownloadModel {
-    void onTaskCreateEvent(int event, int requestId, DownloadTaskData task);
+    void onTaskProgress(int event, int requestId, DownloadTaskData task);
 
     boolean openTask(DownloadTaskData task);
 

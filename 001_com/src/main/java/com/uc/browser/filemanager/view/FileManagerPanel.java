@@ -43,7 +43,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	super(context, menuCallback);
 	handler = new NamedHandler(getClass().getName() + "43");
 	
-	setTitleVisible(false);
+	setTitleBarVisible(false);
 	UCAssert.mustOk(controller != null);
 	this.controller = controller;
   }
@@ -184,7 +184,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
   	      msg.what = 3;
   	      container.sendMessage(msg);
   	      setMode(MODE_DELETE);
-  	      reportStats(101, 1);
+  	      update(101, 1);
 	      }
 	      break;
 	    case 60004:
@@ -201,7 +201,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
     msg.what = 4;
     container.sendMessage(msg);
     setMode(MODE_ICON);
-    reportStats(101, 0);
+    update(101, 0);
   }
 
   @Override
