@@ -141,12 +141,12 @@ public final class DownloadAddonBar {
                 while (iterator.hasNext()) {
                     addonEntry = (AddonEntry)((Iterator<?>)iterator).next();
                     if (addonEntry == null) continue;
-                    addonIcons = addonEntry.getIcons();
+                    addonIcons = addonEntry.getInfo();
                     if (addonIcons == null) continue;
                     AddonItem addonItem = new AddonItem((byte) 0);
                     addonItem.icon = addonIcons.icon;
                     addonItem.label = addonIcons.title;
-                    addonItem.packageName = addonEntry.id;
+                    addonItem.packageName = addonEntry.addonName;
                     list.add(addonItem);
                 }
             }
@@ -155,7 +155,7 @@ public final class DownloadAddonBar {
         TouchInterceptGroup touchInterceptGroup = new TouchInterceptGroup(this.gridLayout);
         // Matches the parent's width and wraps the content's height.
         RelativeLayout.LayoutParams relativeLayout = new RelativeLayout.LayoutParams(-1, -2);
-        touchInterceptGroup.setContainer(viewGroup);
+        touchInterceptGroup.attachTo(viewGroup);
         touchInterceptGroup.setLayoutParams(relativeLayout);
         WrapperView wrapperView = new WrapperView(touchInterceptGroup);
         wrapperView.enabled = false;

@@ -286,7 +286,7 @@ public final class DownloadCreator {
 	 * notified with null task data.
 	 */
 	static void handOverDownload(DownloadCreator creator, DownloadInfo2 info) {
-		DownloadController.executeCommand(DownloadController.buildDownloadCommand(info.url, info.fileName));
+		DownloadController.openUrl(DownloadController.buildNetdiskUrl(info.url, info.fileName));
 		StatsModel.addCustomStats("dl_2");
 		if (OfflineChecker.isOfflineUrl(info.url)) {
 			creator.taskSource = "offline";

@@ -8,7 +8,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.browser.myvideo.data2.DownloadManager;
-import com.uc.browser.myvideo.data.VideoLibrary;
+import com.uc.browser.myvideo.data2.CloudPlayManager;
 import com.uc.browser.myvideo.data.VideoInfo2;
 import com.uc.ppassistant.PpAssistantHelper;
 import com.uc.ppassistant.PpAssistantManager;
@@ -195,50 +195,50 @@ final DownloadInfo2 task;
 					DownloadController downloadcontroller = page.taskManager;
 					DownloadInfo2 downloadinfo2 = task;
 					PlayerStatsReporter.reportXunleiPlay(downloadinfo2.url, MimeTypeManager.getMimeType(downloadinfo2.mimeType), false);
-					VideoLibrary videolibrary = DownloadManager.getInstance();
+					CloudPlayManager videolibrary = DownloadManager.getCloudManager();
 					String s3 = downloadinfo2.mimeType;
 					String s4 = downloadinfo2.url;
 					String s5 = downloadinfo2.fileName;
-					if(videolibrary.findByUrl(s4) == null)
+					if(videolibrary.findBySubtitle(s4) == null)
 					{
 						VideoInfo2 videoinfo2 = new VideoInfo2();
-						// name takes task.mimeType, the same value this dialog passes as the
+						// title takes task.mimeType, the same value this dialog passes as the
 						// chooser's file name.
-						videoinfo2.name = s3;
-						videoinfo2.url = s4;
+						videoinfo2.title = s3;
+						videoinfo2.subtitle = s4;
 						videoinfo2.playPosition = 0;
 						videoinfo2.duration = 0;
 						videoinfo2.extra = null;
 						videoinfo2.fileName = s5;
-						videoinfo2.lastPlayTime = System.currentTimeMillis();
+						videoinfo2.updateTime = System.currentTimeMillis();
 						videoinfo2.playState = 0;
-						videolibrary.playHistory.items.add(videoinfo2);
+						videolibrary.cloudList.videoInfos.add(videoinfo2);
 						// Keep at most 200 history entries
-						if(videolibrary.playHistory.items.size() > 200)
-							videolibrary.playHistory.items.remove(0);
+						if(videolibrary.cloudList.videoInfos.size() > 200)
+							videolibrary.cloudList.videoInfos.remove(0);
 					} else
 					{
 						// An existing entry is moved to the end with its playback state reset. The
 						// size is unchanged, so no trim is needed.
-						VideoInfo2 videoinfo2 = videolibrary.findByUrl(s4);
+						VideoInfo2 videoinfo2 = videolibrary.findBySubtitle(s4);
 						VideoInfo2 videoinfo21 = videoinfo2;
 						if(videoinfo2 != null)
 						{
 							if(videoinfo21 != null)
-								videolibrary.playHistory.items.remove(videoinfo21);
+								videolibrary.cloudList.videoInfos.remove(videoinfo21);
 							videoinfo21.playPosition = 0;
 							videoinfo21.duration = 0;
 							videoinfo21.extra = null;
 							videoinfo21.playState = 0;
-							videoinfo21.lastPlayTime = System.currentTimeMillis();
+							videoinfo21.updateTime = System.currentTimeMillis();
 							if(videoinfo21 != null)
-								videolibrary.playHistory.items.add(videoinfo21);
+								videolibrary.cloudList.videoInfos.add(videoinfo21);
 						}
 					}
 					// onSaved runs only when save reports success. Message 1704 is sent either
 					// way, carrying name then url.
-					if(videolibrary.storage.save("my_video", "cloud_play", videolibrary.playHistory))
-						videolibrary.onSaved();
+					if(videolibrary.store.write("my_video", "cloud_play", videolibrary.cloudList))
+						videolibrary.cleanListeners();
 					Message message = Message.obtain();
 					message.what = 1704;
 					message.obj = new Object[] {

@@ -460,8 +460,8 @@ private VideoTipsView myVideoTipView = null;
                 this.container.addView(this.updateGroup);
             }
             this.viewHost.setBaseView(this.container);
-            this.container.itemListener = this;
-            this.container.setGroupToggleListener(this);
+            this.container.clickListener = this;
+            this.container.setLongClickListener2(this);
             this.container.groupListener = this;
             // Rebuilt from scratch. The optional tips bar goes first, the group host takes all
             // remaining height (height 0, weight 1), and the storage bar goes last.
@@ -685,7 +685,7 @@ private VideoTipsView myVideoTipView = null;
     private void applyThemeDividers() {
         ThemeDrawables td = new ThemeDrawables();
         this.container.dividerColor = ThemeResources.getColor("baselist_divider_color");
-        this.container.foldingBarDividerColor = ThemeResources.getColor("baselist_foldingbar_divider_color");
+        this.container.headerHeight = ThemeResources.getColor("baselist_foldingbar_divider_color");
         applyFoldTheme(this.uncompletedGroup);
         applyFoldTheme(this.completedGroup);
         applyFoldTheme(this.appManagerGroup);
@@ -727,14 +727,14 @@ private VideoTipsView myVideoTipView = null;
                 DownloadAddonBar addonBarView = this.addonBar;
                 if (addonBarView.gridLayout != null) {
                     AddonGridLayout gridLayout = addonBarView.gridLayout;
-                    gridLayout.applyTheme();
+                    gridLayout.applyBackground();
                     for (int i = 0; i < gridLayout.getChildCount(); i++) {
                         AddonItemView itemView = (AddonItemView) gridLayout.getChildAt(i);
                         ThemeResources resources = ThemeManager.getInstance().getResources();
-                        itemView.titleView.setTextColor(ThemeResources.getColor("download_addon_item_text_color"));
-                        BitmapDrawable icon = new BitmapDrawable(itemView.iconBitmap);
+                        itemView.label.setTextColor(ThemeResources.getColor("download_addon_item_text_color"));
+                        BitmapDrawable icon = new BitmapDrawable(itemView.bitmap);
                         resources.applyTheme(icon);
-                        itemView.iconView.setImageDrawable(icon);
+                        itemView.icon.setImageDrawable(icon);
                         itemView.setBackgroundDrawable(ThemeResources.getDrawable("download_addon_item.xml"));
                     }
                 }

@@ -39,9 +39,9 @@ final class ItemClickListener2 implements View.OnClickListener {
                     for (final AddonEntry addonEntry : (ArrayList<AddonEntry>) addons) {
                         // Only UiExtensionReceiver entries can be launched, and the first entry
                         // with a matching id wins.
-                        if (addonEntry != null && addonEntry instanceof UiExtensionReceiver && s2.equals(addonEntry.id)) {
+                        if (addonEntry != null && addonEntry instanceof UiExtensionReceiver && s2.equals(addonEntry.addonName)) {
                             final UiExtensionReceiver uiExtensionReceiver2 = (UiExtensionReceiver)addonEntry;
-                            uiExtensionReceiver2.launch();
+                            uiExtensionReceiver2.register();
                             // For this one addon id, a stats report and an addon-launched
                             // notification follow the launch.
                             if (s2.contains("com.xunlei.downloadprovider")) {
