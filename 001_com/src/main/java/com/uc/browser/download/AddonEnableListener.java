@@ -1,6 +1,7 @@
 package com.uc.browser.download;
 
-import com.uc.addon.engine.AddonEntry;
+import com.uc.addon.engine.AddonWrapper;
+import com.uc.framework.AddonManager;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
@@ -10,12 +11,12 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
  */
 final class AddonEnableListener implements OnDialogKeyCodeFilter {
     final DownloadCreator creator;
-    final AddonEntry addon;
+    final AddonWrapper addon;
     final String url;
     final String fileName;
     final String savePath;
 
-    AddonEnableListener(DownloadCreator creator, AddonEntry addon, String url, String fileName, String savePath) {
+    AddonEnableListener(DownloadCreator creator, AddonWrapper addon, String url, String fileName, String savePath) {
         this.creator = creator;
         this.addon = addon;
         this.url = url;
@@ -26,7 +27,7 @@ final class AddonEnableListener implements OnDialogKeyCodeFilter {
     @Override
     public final boolean onButtonCheck(AbstractDialog dialog, int buttonId) {
         if (buttonId == AbstractDialog.closeButtonId) {
-            addon.enabled = true;
+            AddonManager.getInstance().enableAddon(addon);
             creator.addonFilter.onDownload(url, fileName, savePath);
         }
         dialog.dismiss();

@@ -22,7 +22,7 @@ import com.uc.addon.adapter.AddonEventListener;
 import com.uc.addon.adapter.AddonValueProvider;
 import com.uc.addon.adapter.DownloadEventDispatcher;
 import com.uc.addon.adapter.ExDownloadHandler;
-import com.uc.addon.engine.AddonEntry;
+import com.uc.addon.engine.AddonWrapper;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
 import com.uc.browser.dialog.MessageDialog;
@@ -30,7 +30,7 @@ import com.uc.browser.dialog.MessageDialog2;
 import com.uc.browser.download.service.DownloadServiceManager;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.browser.offline.OfflineChecker;
-import com.uc.addon.sdk.AddonService;
+import com.uc.framework.AddonManager;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.ppassistant.PpAssistantHelper;
@@ -303,7 +303,7 @@ public final class DownloadCreator {
 	static void downloadWithAssistant(DownloadCreator creator, String url, String fileName, String savePath) {
 		String addonId = creator.exDownloadAddon != null && !TextUtils.isEmpty(creator.exDownloadAddon.addon_id)
 				? creator.exDownloadAddon.addon_id : "com.pp.assistant";
-		AddonEntry addon = AddonService.getInstance().findAddon(addonId);
+		AddonWrapper addon = AddonManager.getInstance().findAddon(addonId);
 		if (addon == null) {
 			AddonInstallListener installListener = new AddonInstallListener(creator);
 			String downloadUrl = creator.exDownloadAddon == null

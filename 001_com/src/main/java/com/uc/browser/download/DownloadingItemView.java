@@ -70,13 +70,13 @@ public final class DownloadingItemView extends DownloadItemView implements Progr
             Drawable icon = FileIconResolver.getFileIcon(this.taskInfo.getString("download_taskname"));
             this.iconView.setImageDrawable(icon);
         }
-        if (reloadTheme && UcParams.isNoPartialFlagEnabled()) {
+        if (reloadTheme && UcParams.isProxyEnabled()) {
             ThemeManager.getInstance().getTheme();
             this.partialFlagView.setImageDrawable(ThemeResources.getDrawable("download_no_partial_flag.png"));
         }
-        // The partial flag and its click handling are shown only when the option is on and the
+        // The partial flag and its click handling are shown only when a proxy is set and the
         // task cannot resume.
-        if (!UcParams.isNoPartialFlagEnabled() || this.taskInfo.supportsResume() || this.partialFlagView == null) {
+        if (!UcParams.isProxyEnabled() || this.taskInfo.supportsResume() || this.partialFlagView == null) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.partialFlagView.setVisibility(8);
             this.partialFlagView.setOnClickListener(null);

@@ -17,7 +17,7 @@ public final class NewTaskDialog extends BaseDialog2 {
 	public NewTaskDialog(Context context) {
 		super(context, true, false);
 		window.setTitle((CharSequence) "");
-		window.setContentView(getContentView());
+		window.addItem(getContentView());
 		window.addDefaultButtons();
 	}
 	

@@ -36,7 +36,7 @@ final class NewTaskDialogView implements DialogViewItem {
 		this.owner = dialog;
 		ThemeManager.getInstance().getTheme();
 		this.rootLayout = new LinearLayout(this.owner.context);
-		// Orientation 1 stacks the rows vertically. The background stays white until onThemeChange
+		// Orientation 1 stacks the rows vertically. The background stays white until onClose
 		// applies the theme colour.
 		this.rootLayout.setOrientation(1);
 		this.rootLayout.setBackgroundColor(-1);
@@ -114,7 +114,7 @@ final class NewTaskDialogView implements DialogViewItem {
 	}
 
 	@Override
-	public final void onThemeChange() {
+	public final void onClose() {
 		ThemeManager.getInstance().getTheme();
 		updateSecurityView();
 		this.fileNameView.setBackgroundDrawable(ThemeResources.getDrawable("dl_new_task_dialog_filename_bg_selector.xml"));
