@@ -51,7 +51,7 @@ import com.uc.browser.mediaplayer.stats.PlayerStats;
 import com.uc.browser.myvideo.MyVideoHelper;
 import com.uc.browser.myvideo.data2.CloudPlayManager;
 import com.uc.browser.popup.PopupUrlChecker;
-import com.uc.browser.upgrade.data.UpgradeItem;
+import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.customview.BaseView;
 import com.uc.customview.fill.EllipsisTextView;
@@ -421,8 +421,8 @@ public final class DownloadController extends ModelListener implements IDownload
                     manager.handleCommand((byte) 0, -1, iconTask, dispatcher);
                 }
             } else if (message.what == 1176) {
-                if (message.obj instanceof UpgradeItem) {
-                    UpgradeItem item = (UpgradeItem) message.obj;
+                if (message.obj instanceof NavigationItem) {
+                    NavigationItem item = (NavigationItem) message.obj;
                     if (!isStorageWritable(StoragePathHelper.getDefaultDownloadPath())) {
                         // 弹出提示
                         getDialogHelper().showUnavailableStorageDialog(new PanelItemRunnable(this, item));
@@ -727,8 +727,8 @@ public final class DownloadController extends ModelListener implements IDownload
                             return taskManager.findTaskByUri((String) message.obj);
                         }
                     } else if (message.what == 1179) {
-                        if (message.obj instanceof UpgradeItem) {
-                            return appUpdater.findIncrementTask((UpgradeItem) message.obj);
+                        if (message.obj instanceof NavigationItem) {
+                            return appUpdater.findTaskForUrl((NavigationItem) message.obj);
                         }
                     } else {
                         if (message.what == 1657) {

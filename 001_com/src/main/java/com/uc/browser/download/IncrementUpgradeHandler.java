@@ -63,13 +63,13 @@ public final class IncrementUpgradeHandler implements MergeCallback {
             return;
         }
         String title = navigationItem.getTitle();
-        String str = navigationItem.extra;
+        String str = navigationItem.shareUrl;
         String str2 = navigationItem.imageUrl;
         downloadTaskData.setString("download_product_name", title);
         downloadTaskData.setExtra("full_url", str2);
         downloadTaskData.setExtra("full_size", String.valueOf(navigationItem.folderId));
         downloadTaskData.setExtra("increment_url", navigationItem.iconUrl);
-        downloadTaskData.setExtra("increment_size", String.valueOf(navigationItem.sortOrder));
+        downloadTaskData.setExtra("increment_size", String.valueOf(navigationItem.order));
         downloadTaskData.setExtra("safe_download_url", str);
         downloadTaskData.setExtra("download_mode", "0");
     }

@@ -28,7 +28,7 @@ final class StorageGuideRunnable implements Runnable {
 		// Show the guide bubble when the ratio drops below 5 percent
 		if(0L != l1 && (l * 100L) / l1 < 5L) {
 			BubbleGuideView bubbleguideview = (BubbleGuideView)DownloadController.mPanelManager.getPanel(13, (PanelListener)null);
-			View view = page.panel.anchorView;
+			View view = page.panel.fileStorageBar;
 			// Without an anchor view the guide is not shown.
 			if(view != null) {
 				ThemeManager.getInstance().getResources();
