@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /** What the download window and its views ask of the download controller. */
 public interface IDownloadModel {
-    void onTaskCreateEvent(int event, int requestId, DownloadTaskData task);
+    void onTaskProgress(int event, int requestId, DownloadTaskData task);
 
     boolean openTask(DownloadTaskData task);
 
@@ -49,4 +49,6 @@ public interface IDownloadModel {
     void openNetdisk();
 
     void showOfflineGuide();
+
+    void onSyncResult(com.MelvaLor.Public.Interface.IGenenalSyncResult result);
 }

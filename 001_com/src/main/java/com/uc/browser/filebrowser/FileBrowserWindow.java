@@ -97,8 +97,8 @@ public final class FileBrowserWindow extends SelectionPanelView {
     }
 
     @Override
-    protected final void dispatchEvent(byte b) {
-        super.dispatchEvent(b);
+    protected final void onWindowStateChanged(byte b) {
+        super.onWindowStateChanged(b);
         // Event 3 detaches the page from FileCacheManager, and events 12 or 1 attach it again. The
         // null check covers events that arrive before createSeparator.
         if (b == 3 && this.pageController != null) {
@@ -107,6 +107,11 @@ public final class FileBrowserWindow extends SelectionPanelView {
         if ((b == 12 || b == 1) && this.pageController != null) {
             FileCacheManager.getInstance().addListener(this.pageController, 100);
         }
+    }
+
+    /** Mode 1 is the selection mode that item 60003 enters and closeBrowser leaves. */
+    private boolean isSelecting() {
+        return this.mode == 1;
     }
 
     public final boolean isRootPath() {
