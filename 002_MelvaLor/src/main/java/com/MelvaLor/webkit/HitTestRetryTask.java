@@ -3,7 +3,7 @@ package com.MelvaLor.webkit;
 final class HitTestRetryTask implements Runnable
 {
     final WebViewZoomController owner;
-    HitTestResult pending;
+    com.MelvaLor.Public.Interface.IHitTestResult pending;
 
     private HitTestRetryTask(final WebViewZoomController webViewZoomController) {
         this.owner = webViewZoomController;
@@ -20,9 +20,9 @@ final class HitTestRetryTask implements Runnable
         // Polls every 100 ms. Once pendingHitIndex exceeds 3, the zoom starts even if the result
         // is still null.
         if (this.pending != null || this.owner.pendingHitIndex > 3) {
-            this.owner.onHitTestFinished();
+            WebViewZoomController.clearPendingHitIndex(this.owner);
             this.owner.hitTestResult = this.owner.webView2.getWebKitHitTest();
-            this.owner.startHitTestZoom();
+            WebViewZoomController.zoomToHitRect(this.owner);
             return;
         }
         ++this.owner.pendingHitIndex;

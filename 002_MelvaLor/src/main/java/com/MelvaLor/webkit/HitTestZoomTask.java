@@ -21,7 +21,7 @@ final class HitTestZoomTask implements Runnable
         // After more than three retries, gives up on the hit test and zooms to the fit scale.
         if (this.retryCount > 3) {
             final float fitScale = this.owner.scaleResolver.getFitScale();
-            this.owner.scaleResolver.setTargetScale(fitScale);
+            this.owner.scaleResolver.setCurrentScale(fitScale);
             this.owner.zoomTo(fitScale, false);
             return;
         }
@@ -34,8 +34,8 @@ final class HitTestZoomTask implements Runnable
             this.owner.webView2.postDelayed(retry, 100L);
             return;
         }
-        final float scale = this.owner.computeHitTestScale(hitTest);
+        final float scale = WebViewZoomController.zoomToHitTest(this.owner, hitTest);
         // Only sets the target scale; unlike the fallback, no zoomTo is issued here.
-        this.owner.scaleResolver.setTargetScale(scale);
+        this.owner.scaleResolver.setCurrentScale(scale);
     }
 }

@@ -106,7 +106,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     protected WebView(Context context) {
         super(context);
         callbackHandler = new CallbackHandler(context, this);
-        zoomManager = new ZoomManager(this, callbackHandler);
+        zoomManager = new WebViewZoomController(this, callbackHandler);
         viewManager = new ViewManager(this);
         webViewHandler = mUiHandler = new WebViewMessageHandler(this);
         if (sInputMethodManager == null) {

@@ -239,22 +239,22 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 			}
 			case 243: {
 				ZoomScaleResolver.CoreScaleArgs scaleArgs = (ZoomScaleResolver.CoreScaleArgs) message.obj;
-				ZoomManager zoomManager = this.webView.zoomManager;
+				WebViewZoomController zoomManager = (WebViewZoomController) this.webView.zoomManager;
 				if (scaleArgs != null) {
 					// With assertions enabled, non-null args must carry a stage id other than 0.
 					if (!assertionsOff && scaleArgs.mStageId == 0) {
 						throw new AssertionError();
 					} else if (zoomManager.lastStageId != scaleArgs.mStageId) {
 						zoomManager.lastStageId = scaleArgs.mStageId;
-						zoomManager.onStageChanged();
+						zoomManager.computeDefaultScale();
 					}
 				}
 				ZoomScaleResolver resolver = zoomManager.scaleResolver;
 				// Args equal to the current ones are not reapplied. setScaleUpdatePending(false)
 				// runs either way, including for null args.
-				if (!(scaleArgs == null || resolver.coreScaleArgs.equalsTo(scaleArgs))) {
-					resolver.coreScaleArgs = scaleArgs;
-					resolver.applyCoreScaleArgs();
+				if (!(scaleArgs == null || resolver.scaleArgs.equalsTo(scaleArgs))) {
+					resolver.scaleArgs = scaleArgs;
+					resolver.updateScales();
 				}
 				zoomManager.webView2.setScaleUpdatePending(false);
 				break;
@@ -272,7 +272,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				if (update.flags != this.webView.drawGeneration) {
 					break;
 				}
-				if (this.webView.zoomManager.isScaleAnimating()) {
+				if (this.webView.zoomManager.isAnimating()) {
 					// retried a few times while the zoom is still moving
 					int attempt = message.arg1 + 1;
 					if (attempt < 5) {

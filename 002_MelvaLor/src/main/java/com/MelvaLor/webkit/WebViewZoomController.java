@@ -30,8 +30,8 @@ class WebViewZoomController extends ZoomManager implements ScaleListener {
         float scale;
         if (test != null && test.mEnclosingParentRects.length > 0) {
             assert test.mEnclosingParentRects.length == test.mEnclosingParentIds.length;
-            float baseScale = controller.defaultScale;
-            float maxScale = 1.5F * controller.defaultScale;
+            float baseScale = controller.scaleResolver.defaultScale;
+            float maxScale = 1.5F * controller.scaleResolver.defaultScale;
             int viewWidth = controller.webView2.getViewWidth();
             int length = test.mEnclosingParentRects.length;
             int index = 0;
@@ -110,7 +110,7 @@ class WebViewZoomController extends ZoomManager implements ScaleListener {
             // content. If none qualifies, rect is left as the last one.
             for (int i = 0; i < length; i++) {
                 rect = controller.hitTestResult.mEnclosingParentRects[i];
-                float maxScale = controller.defaultScale * 1.3F;
+                float maxScale = controller.scaleResolver.defaultScale * 1.3F;
                 if (!rect.isEmpty() && !((float) controller.webView2.getViewWidth() / rect.width() > maxScale)) {
                     rect.left = Math.max(0, rect.left - 16);
                     rect.right = Math.min(controller.webView2.getContentWidth(), rect.right + 16);
@@ -137,7 +137,7 @@ class WebViewZoomController extends ZoomManager implements ScaleListener {
                 rect.bottom = Math.min(controller.webView2.getContentHeight(), halfHeight + controller.anchorContentY);
             }
         }
-        float scale = controller.defaultScale;
+        float scale = controller.scaleResolver.defaultScale;
         if (!rect.isEmpty()) {
             // Fills the view width, capped at 1.3 times the default scale. The result is adopted
             // only if it differs from the current zoom.
@@ -207,7 +207,7 @@ class WebViewZoomController extends ZoomManager implements ScaleListener {
         // A request below a minZoom that is under overviewThreshold turns overview on. Otherwise
         // overview is on exactly when the scale matches the fit scale. With no fit scale yet,
         // overview is left as it is.
-        if (isZoomOut != 0 && minZoom < overviewThreshold) {
+        if (isZoomOut != 0 && minZoom < scaleResolver.fitScale) {
             this.overviewMode = true;
         } else if (scaleResolver.fitScale > 0.0F) {
             boolean differs = differs(newScale, scaleResolver.fitScale);

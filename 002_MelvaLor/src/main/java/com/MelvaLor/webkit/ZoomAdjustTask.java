@@ -35,7 +35,7 @@ final class ZoomAdjustTask implements Runnable
         // Layout style 1 only: if content width changed, the user hasn't scaled, and current and
         // base scale are both on the same side of default, move base to default and keep the
         // ratio. Example: current 1.5, base 1.2, default 1.0 gives current 1.25, base 1.0.
-        if (scaleResolver.settings.mActiveLayoutStyle == 1 && scaleResolver.lastContentWidth != scaleResolver.webView.getContentWidth() && ((!scaleResolver.userScaled && scaleResolver.currentScale < scaleResolver.defaultScale && scaleResolver.baseScale < scaleResolver.defaultScale) || (!scaleResolver.userScaled && scaleResolver.currentScale > scaleResolver.defaultScale && scaleResolver.baseScale > scaleResolver.defaultScale))) {
+        if (scaleResolver.scaleArgs.mActiveLayoutStyle == 1 && scaleResolver.lastContentWidth != scaleResolver.webView.getContentWidth() && ((!scaleResolver.userScaled && scaleResolver.currentScale < scaleResolver.defaultScale && scaleResolver.baseScale < scaleResolver.defaultScale) || (!scaleResolver.userScaled && scaleResolver.currentScale > scaleResolver.defaultScale && scaleResolver.baseScale > scaleResolver.defaultScale))) {
             scaleResolver.currentScale = scaleResolver.currentScale * scaleResolver.defaultScale / scaleResolver.baseScale;
             scaleResolver.baseScale = scaleResolver.defaultScale;
             scaleResolver.lastContentWidth = scaleResolver.webView.getContentWidth();
@@ -47,6 +47,6 @@ final class ZoomAdjustTask implements Runnable
         }
         // Runs on every path, including when no scale was applied.
         this.owner.webView2.setScaleChanging(false);
-        this.owner.webView2.zoomManager.update();
+        this.owner.webView2.updateZoomControls();
     }
 }

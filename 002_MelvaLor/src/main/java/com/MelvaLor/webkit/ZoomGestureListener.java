@@ -37,7 +37,7 @@ final class ZoomGestureListener implements TwoFingerGestureListener {
             float dy = ((ZoomManager) owner).anchorY - my;
             distance = FloatMath.sqrt((dy * dy) + dx);
         }
-        VelocityTracker2 vt = owner.velocityTracker;
+        VelocityTracker2 vt = owner.gestureHelper;
         vt.sumDistance += distance;
         // The window holds at most five samples. Once it is full, the oldest sample (at headIndex)
         // is taken out of the sum before it is overwritten.
@@ -51,7 +51,7 @@ final class ZoomGestureListener implements TwoFingerGestureListener {
         float diff = detector.getCurrentSpan() - detector.getPreviousSpan();
         float sumdiff = diff + driftOffset;
         // While the focus moves more than the span changes, treat the gesture as a pan.
-        boolean noZoom = owner.velocityTracker.sumDistance > Math.abs(sumdiff);
+        boolean noZoom = owner.gestureHelper.sumDistance > Math.abs(sumdiff);
         if (noZoom) {
             driftOffset += sumdiff;
         } else {
@@ -113,7 +113,7 @@ final class ZoomGestureListener implements TwoFingerGestureListener {
         }
         // Reached on every pan event and every completed step. Only unconsumed zoom steps keep
         // their distances in the window.
-        owner.velocityTracker.reset();
+        owner.gestureHelper.reset();
         result = true;
         return result;
     }
@@ -150,7 +150,7 @@ final class ZoomGestureListener implements TwoFingerGestureListener {
         // first step measures no movement.
         owner.zoomDirty = false;
         owner.webView.cancelPendingTouch();
-        owner.velocityTracker.reset();
+        owner.gestureHelper.reset();
         ((ZoomManager) owner).anchorX = detector.focusX;
         ((ZoomManager) owner).anchorY = detector.focusY;
         // onScaleBegin sets this to true once any zoom step is evaluated. onZoomEnd uses it to

@@ -17,7 +17,7 @@ final class ZoomStateCache
      */
     public final boolean isEnabled() {
         if (!this.resolved) {
-            if (ZoomScaleResolver.getZoomMode() == 1) {
+            if (ZoomScaleResolver.getForceScalableMode() == 1) {
                 this.enabled = true;
             }
             else {
