@@ -11,6 +11,10 @@ final class FrameRecord {
   public Rect rects[];
   public int frameId;
   public int offsets[];
+  /** Find in page: the text looked for, how many matches, and which one is active. */
+  public String findText;
+  public int matchCount;
+  public int activeMatch;
 
   public FrameRecord(String url) {
     this.url = url;

@@ -13,6 +13,14 @@ final class ViewportState extends SerialBase
   int velocityX;
   int velocityY;
   int flingDuration;
+  // A centre-block zoom align: the block, and the view point and width it is centred in.
+  int blockX;
+  int blockY;
+  int blockWidth;
+  int blockHeight;
+  int viewX;
+  int viewY;
+  int viewWidth;
 
   @Override
   final int getKind()

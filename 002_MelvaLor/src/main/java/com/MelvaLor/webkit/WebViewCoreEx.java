@@ -72,6 +72,29 @@ public final class WebViewCoreEx
   private boolean frameBeginPending = false;
   private Object frameBeginLock = new Object();
   private WebViewCoreHolder webViewCoreHolder = new WebViewCoreHolder(this);
+  /** The scale arguments the core keeps for itself (dispatchCoreScaleArgs). */
+  ZoomScaleResolver.CoreScaleArgs coreScaleArgs;
+  // Per-page scroll and title state (onNavToNewPage, restoreTitleHeightInfo).
+  private boolean titleHeightRestored;
+  private boolean scrollToEnabled;
+  private int lastScrollX;
+  private int lastScrollY;
+  private int visibleTitleHeight = -1;
+  private int titleHeight;
+  /** 0 while scrolling runs; the mode sendScrollMode set while it is held. */
+  private int scrollMode;
+  // The last view state applied (applyViewState).
+  private float lastScale;
+  /** 1 lets message 923 start the align highlight; 3 after a scale change. */
+  private int alignState = 1;
+  private int lastWindowStatus;
+  private int lastWindowFlag;
+  private boolean windowStatusChanged;
+  private TileDrawState pendingAlignHighlight;
+  private boolean delayingForT2;
+  private boolean delayedT2Pending;
+  private int activeLayoutStyle;
+  private boolean mobileType;
   private Context context;
 
   public WebViewCoreEx(Context paramContext, WebView paramWebView, CallbackHandler paramCallbackHandler)
@@ -82,7 +105,7 @@ public final class WebViewCoreEx
   }
 
   /**
-   * Handles static messages 100 to 104 for the shared core thread; other codes are ignored.
+   * Handles static messages 100 to 105 for the shared core thread; other codes are ignored.
    */
   protected static void handleCoreStaticMessage(Message paramMessage)
   {
@@ -110,6 +133,9 @@ public final class WebViewCoreEx
       break;
     case 103:
       UCMobileWebKit.getInstance().nativeOnResourcesChanged(paramMessage.arg1);
+      break;
+    case 105:
+      nativeResumeDrawing();
       break;
     case 104:
     {
@@ -206,7 +232,7 @@ public final class WebViewCoreEx
           localFrameRecord1.matchCount = i6;
           localFrameRecord1.activeMatch = i7;
           localFrameRecord1.rects = arrayOfRect;
-          localFrameRecord1.rectIds = arrayOfInt;
+          localFrameRecord1.offsets = arrayOfInt;
           localFrameRecord1.notify();
         }
       }
@@ -236,7 +262,7 @@ public final class WebViewCoreEx
       {
         localFrameRecord2.activeMatch = i4;
         localFrameRecord2.rects = arrayOfRect1;
-        localFrameRecord2.rectIds = arrayOfInt1;
+        localFrameRecord2.offsets = arrayOfInt1;
       }
       Message.obtain(this.mWebView.webViewHandler, 126, localFrameRecord2).sendToTarget();
       break;
@@ -1219,7 +1245,7 @@ public final class WebViewCoreEx
     // The find text is empty; the record only carries the rects and their ids.
     FrameRecord localFrameRecord = new FrameRecord(new String());
     localFrameRecord.rects = paramArrayOfRect;
-    localFrameRecord.rectIds = paramArrayOfInt;
+    localFrameRecord.offsets = paramArrayOfInt;
     Message.obtain(this.mWebView.webViewHandler, 241, localFrameRecord).sendToTarget();
   }
 
@@ -2071,6 +2097,57 @@ public final class WebViewCoreEx
 
   private native float nativeGetCoreActualScale(int paramInt);
 
+  final boolean isMobileType()
+  {
+    return this.mobileType;
+  }
+
+  /** Scrolling is held in the given mode (the page counts as scrolling) until resumeScrolling. */
+  private void sendScrollMode(int paramInt)
+  {
+    this.scrollMode = paramInt;
+    setPageScrolling(paramInt != 0);
+  }
+
+  private void resumeScrolling()
+  {
+    if (this.scrollMode != 0)
+    {
+      this.scrollMode = 0;
+      setPageScrolling(false);
+    }
+  }
+
+  /** The old page's pending scrolls (248) are dropped. */
+  private void clearScrollState()
+  {
+    if (this.mWebView != null)
+      this.mWebView.webViewHandler.removeMessages(248);
+  }
+
+  /** A theme change redraws the page in the new theme. */
+  private void refreshThemeState()
+  {
+    if (this.mWebView != null)
+      this.mWebView.postInvalidate();
+  }
+
+  /** A screen unlock lets the cores draw again. */
+  public static void resumeDrawing()
+  {
+    if (coreThreadHandler != null)
+      coreThreadHandler.sendEmptyMessage(105);
+  }
+
+  private static native void nativeResumeDrawing();
+
+  private void handleCoreCall(int paramInt1, int paramInt2, Object paramObject)
+  {
+    nativeHandleCoreCall(this.mNativeClass, paramInt1, paramInt2, paramObject);
+  }
+
+  private native void nativeHandleCoreCall(int paramInt1, int paramInt2, int paramInt3, Object paramObject);
+
   @Override
   protected final void onFirstLayoutRequest()
   {
@@ -2099,7 +2176,7 @@ public final class WebViewCoreEx
       if (j == 1)
       {
         ZoomStateMotion localZoomStateMotion = (ZoomStateMotion)paramViewState.zoomAlign;
-        nativePreparePointZoomAlign(localZoomStateMotion.anchorX, localZoomStateMotion.anchorXRatio, localZoomStateMotion.anchorY, localZoomStateMotion.anchorYRatio, paramViewState.scale, k);
+        nativePreparePointZoomAlign(localZoomStateMotion.anchorX, localZoomStateMotion.scaleFactor, localZoomStateMotion.anchorY, localZoomStateMotion.durationFactor, paramViewState.scale, k);
         i = 1;
       }
       else if (j == 2)
@@ -2153,7 +2230,8 @@ public final class WebViewCoreEx
   @Jni
   protected final void didFirstNonEmptyDraw()
   {
-    super.didFirstNonEmptyDraw();
+    if (this.mWebView != null)
+      this.mWebView.postInvalidate();
   }
 
   @Override
@@ -2275,7 +2353,7 @@ public final class WebViewCoreEx
   @Jni
   public final void scheduleFastParse()
   {
-    this.webCoreThread.queueMessage(Message.obtain(null, 933));
+    sendMessage(Message.obtain(null, 933));
   }
 
   /**

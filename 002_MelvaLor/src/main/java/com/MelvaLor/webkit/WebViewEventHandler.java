@@ -122,12 +122,12 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					Rect rect = rectArr[0];
 					Rect rect2 = rectArr[1];
 					this.webView.fieldClientRect.set(rect);
-					CaretTracker tracker = this.webView.getCaretTracker();
+					InputScrollHelper tracker = this.webView.getCaretTracker();
 					if (rect2 != null) {
-						tracker.setCaretRect(rect2);
+						tracker.setTargetRect(rect2);
 						// Scrolls only when the caret anchor is off screen.
 						if (!tracker.isPointVisible(tracker.anchor.x, tracker.anchor.y, false)) {
-							tracker.scrollToCaret(5);
+							tracker.scrollIntoView(5);
 						}
 					}
 					dispatchToSuper = true;
@@ -321,8 +321,8 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					break;
 				}
 				this.webView.showSoftKeyboard();
-				CaretTracker tracker = this.webView.getCaretTracker();
-				tracker.beginTracking();
+				InputScrollHelper tracker = this.webView.getCaretTracker();
+				tracker.setPaused(false);
 				tracker.handler.sendEmptyMessageDelayed(257, 800);
 				// The pop time is recorded only under the "ime_pop" profile mode.
 				if (WebView.getProfileMode().equals("ime_pop")) {
@@ -401,7 +401,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					this.webView.fieldClientRect.set(initData.mClientRect);
 					this.webView.borderPaddingLeft = initData.mBorderAndPaddingLeft;
 					this.webView.borderPaddingRight = initData.mBorderAndPaddingRight;
-					this.webView.getCaretTracker().setCaretRect(initData.mCaretRect);
+					this.webView.getCaretTracker().setTargetRect(initData.mCaretRect);
 					this.webView.getCaretTracker().scrollMode = initData.mTextInputType;
 				}
 				break;
@@ -418,7 +418,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				break;
 			case 220:
 				this.webView.imeStateChanged = true;
-				this.webView.getCaretTracker().setPendingUpdate(true);
+				this.webView.getCaretTracker().refreshVisibleRect();
 				break;
 			default:
 				break;

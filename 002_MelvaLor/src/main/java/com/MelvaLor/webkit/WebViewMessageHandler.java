@@ -17,7 +17,7 @@ import com.MelvaLor.webkit.helper.MemoryClassHelper;
  * Dispatches WebView messages by code; unknown codes fall through to Handler's default.
  */
 class WebViewMessageHandler
-  extends Handler
+  extends WebViewPrivateHandler
 {
   final WebView webView;
   

@@ -1,4 +1,7 @@
 package com.MelvaLor.webkit;
 
-public class WebViewPrivateHandler {
+import android.os.Handler;
+
+/** The web view's own handler on the UI thread, which the core and the touch target post to. */
+public abstract class WebViewPrivateHandler extends Handler {
 }

@@ -1,7 +1,7 @@
 package com.MelvaLor.webkit;
 
 /** The node a double-tap zoom was aimed at, and its enclosing parent's place. */
-final class ZoomStateHitNode {
+final class ZoomStateHitNode extends SerialBase {
     int hitTestX;
     int hitTestY;
     int hitTestSlop;
