@@ -1334,6 +1334,40 @@ public final class CallbackHandler extends Handler {
        }
     }
 
+    /** The zoom changed: the client hears of it (123) with the old and the new scale. */
+    public final void onScaleChanged(float oldScale, float newScale) {
+        if (this.webViewClient != null) {
+            Message msg = obtainMessage(123);
+            msg.getData().putFloat("old", oldScale);
+            msg.getData().putFloat("new", newScale);
+            sendMessage(msg);
+        }
+    }
+
+    /**
+     * Posts a message and blocks the calling (core) thread until its answer notifies this
+     * handler, as UriResultWaiter does.
+     */
+    public final void sendMessageAndWait(Message msg) {
+        synchronized (this) {
+            sendMessage(msg);
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The core enters a section that must not block: the watchdog watches it until it leaves. */
+    public final void registerDeadlockDetectPoint(String name, String detail) {
+        WebCoreThreadWatchdog.resume();
+    }
+
+    public final void unregisterDeadlockDetectPoint() {
+        WebCoreThreadWatchdog.pause();
+    }
+
     public final void setRenderPriority(boolean onTouch) {
         // Does nothing unless the view exists and is visible, so hidden views neither boost nor
         // unboost.

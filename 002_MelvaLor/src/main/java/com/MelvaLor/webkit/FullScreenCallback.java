@@ -77,6 +77,6 @@ final class FullScreenCallback implements WebChromeClient.CustomViewCallback {
                 FlashContentViewLock.unLock();
             }
         }
-        holder.webView.fullScreenObserver.onExitFullScreen();
+        if (holder.webView.fullScreenObserver != null) holder.webView.fullScreenObserver.onExitFullScreen();
     }
 }

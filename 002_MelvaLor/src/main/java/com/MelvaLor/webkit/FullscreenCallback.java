@@ -36,7 +36,7 @@ final class FullscreenCallback implements WebChromeClient.CustomViewCallback {
 
         FullscreenVideoView.controlLayout = null;
         FullscreenVideoView.fullscreenContainer = null;
-        this.video.proxy.webView.fullscreenListener.onExitFullscreen();
+        if (this.video.proxy.webView.fullScreenObserver != null) this.video.proxy.webView.fullScreenObserver.onExitFullScreen();
 
         HTML5VideoViewProxy.clearFullscreen();
 

@@ -180,8 +180,8 @@ public final class FullscreenVideoView extends VideoPlayerBase implements MediaP
         WebChromeClient chromeClient = webView.getWebChromeClient();
         if (chromeClient != null) {
             chromeClient.onShowCustomView(fullscreenContainer, 6, this.customViewCallback);
-            if (webView.fullscreenListener != null) {
-                webView.fullscreenListener.onEnterFullscreen();
+            if (webView.fullScreenObserver != null) {
+                webView.fullScreenObserver.onEnterFullScreen();
             }
         }
 

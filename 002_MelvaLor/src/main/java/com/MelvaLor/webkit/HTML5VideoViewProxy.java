@@ -63,6 +63,13 @@ public class HTML5VideoViewProxy extends Handler {
     }
 
     /** Full screen ended: the element no longer plays. */
+    /** Full screen ended: the page's own video element shows again. */
+    static void restoreVideoState(HTML5VideoViewProxy proxy) {
+        if (proxy != null) {
+            proxy.visible = true;
+        }
+    }
+
     static void clearFullscreen() {
         VideoPlayerManager.currentProxy = null;
     }

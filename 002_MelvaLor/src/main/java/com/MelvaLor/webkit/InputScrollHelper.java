@@ -338,6 +338,13 @@ public final class InputScrollHelper {
    * Returns true only when the display frame differs from the previous one, which lastVisibleRect
    * keeps.
    */
+  /** The window's visible frame may have changed (the keyboard): the caret is kept in view. */
+  final void update() {
+    if (refreshVisibleRect() && !this.paused) {
+      scheduleScroll(false);
+    }
+  }
+
   final boolean refreshVisibleRect() {
     if (this.visibleRect == null) {
       this.visibleRect = new Rect();

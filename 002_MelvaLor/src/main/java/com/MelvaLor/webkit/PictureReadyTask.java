@@ -14,8 +14,8 @@ final class PictureReadyTask
   @Override
   public final void run()
   {
-    // Runs on the uiHandler thread and passes the picture and the saved bundle to access$2900.
-    WebView.access$2900(this.loader.view, this.picture, this.loader.bundle);
+    // Runs on the uiHandler thread and passes the picture and the saved bundle to the view.
+    this.loader.view.restoreHistoryPictureFields(this.picture, this.loader.bundle);
   }
 
   final PictureLoadTask loader;

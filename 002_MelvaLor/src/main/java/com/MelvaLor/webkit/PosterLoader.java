@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.MelvaLor.Network.ConnectionTimer;
-import com.uc.net.HttpRequest2;
+import com.MelvaLor.Network.HttpRequest2;
 import com.MelvaLor.Network.RedirectHandler;
 import com.MelvaLor.Network.RequestQueue;
 import com.MelvaLor.Network.ResponseHeaders;

@@ -64,6 +64,13 @@ final class RegionFadeDrawable
     paramCanvas.restoreToCount(k);
   }
   
+  /** Moves the fade on (0 shows the start region, 1 the end region) and redraws. */
+  final void setProgress(float paramFloat)
+  {
+    progress = paramFloat;
+    invalidateSelf();
+  }
+
   public final int getOpacity()
   {
     return 0;

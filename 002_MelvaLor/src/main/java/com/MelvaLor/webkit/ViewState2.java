@@ -3,6 +3,8 @@ package com.MelvaLor.webkit;
 import android.graphics.Point;
 import android.graphics.Region;
 
+import com.uc.browser.webwindow.WebViewWrapper;
+
 final class ViewState2
 {
     int mode;
@@ -24,6 +26,10 @@ final class ViewState2
     boolean isScaling;
     boolean dirty;
     boolean ready;
+    /** The page's laid-out size in content pixels. */
+    final Point contentSize = new Point();
+    /** The scroll the core moved the page by while laying it out; null without one. */
+    NativeLayerHolder scrollAdjust;
     
     /**
      * scaleArgs, frame, metrics and tileState stay null until assigned, so check them before use.

@@ -9,6 +9,8 @@ public final class ViewportChangeDetector {
     private int lastViewWidth;
     private int lastViewHeight;
     boolean orientationChangePending;
+    /** Whether a viewport change is being followed; a new frame ends it. */
+    boolean active;
 
     protected ViewportChangeDetector(ZoomManager owner) {
         this.owner = owner;

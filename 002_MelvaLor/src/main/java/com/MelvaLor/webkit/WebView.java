@@ -100,6 +100,25 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     boolean navigating;
     WebViewCore.WebKitHitTest webKitHitTest;
     boolean zoomAnimating;
+    /** Told when a plugin or a video goes full screen and when it comes back. */
+    public interface FullScreenObserver {
+        void onEnterFullScreen();
+
+        void onExitFullScreen();
+    }
+
+    FullScreenObserver fullScreenObserver;
+    /** The view's animated scroll; an input scroll cancels one that runs. */
+    final android.animation.ValueAnimator scrollAnimator = new android.animation.ValueAnimator();
+    /** The width of the history picture shown while going back or forward; 0 without one. */
+    int historyPictureWidth;
+    boolean scaleUpdatePending;
+    /** The fade between two highlighted regions (message 139 moves it on). */
+    final RegionFadeDrawable regionFade = new RegionFadeDrawable();
+    /** The saved picture of a page, shown until the core draws the page again. */
+    android.graphics.Picture historyPicture;
+    /** Keeps the focused input (its caret) in view while the keyboard comes and goes. */
+    InputScrollHelper inputHandler;
     /** The input method service, taken from the first view's context. */
     private static InputMethodManager sInputMethodManager;
 
@@ -216,6 +235,26 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     final void setHostZoomScale(float scale) {
         hostZoomScale = scale;
+    }
+
+    final void setScaleUpdatePending(boolean pending) {
+        scaleUpdatePending = pending;
+    }
+
+    final int getHistoryPictureWidth() {
+        return historyPictureWidth > 0 ? historyPictureWidth : getViewWidth();
+    }
+
+    /** The video that plays in this view, as it stands when full screen ends. */
+    final HTML5VideoViewProxy getVideoState() {
+        return videoProxy;
+    }
+
+    /** The core laid the page out again: the view takes the new layout. */
+    final void refreshLayout() {
+        if (webViewCore != null) {
+            webViewCore.refreshLayout();
+        }
     }
 
     final void setScaleChanging(boolean changing) {
@@ -606,6 +645,48 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     final void onCreateWindowHandled() {
         navigating = false;
+    }
+
+    /** A saved picture was read back: it shows at the saved scroll and scale until the page draws. */
+    final void restoreHistoryPictureFields(android.graphics.Picture picture, android.os.Bundle bundle) {
+        historyPicture = picture;
+        historyPictureWidth = picture.getWidth();
+        drawingHistory = true;
+        if (bundle != null) {
+            float scale = bundle.getFloat("scale", 0.0f);
+            if (scale > 0.0f) {
+                zoomManager.setScale(scale);
+            }
+            scrollTo(bundle.getInt("scrollX", 0), bundle.getInt("scrollY", 0));
+        }
+        invalidate();
+    }
+
+    /** The core's view is ready: it hears the view's size, zoom and visible part. */
+    final void onWebCoreReady() {
+        sendViewSizeZoom(true);
+        sendVisibleRect();
+    }
+
+    /** The theme's resources changed: the view draws again with the new ones. */
+    final void reloadResources() {
+        invalidate();
+    }
+
+    /** The core changed what the page shows (content or its own state): the view redraws. */
+    final void handleContentUpdate() {
+        invalidate();
+    }
+
+    final void handleCoreNotification() {
+        onCallbackUpdate();
+    }
+
+    /** The selection's base moves to a content point. */
+    final void moveSelectionTo(int x, int y) {
+        if (webViewCore != null) {
+            webViewCore.sendHandlePosition(x, y, Integer.valueOf(0));
+        }
     }
 
     final void onCallbackUpdate() {

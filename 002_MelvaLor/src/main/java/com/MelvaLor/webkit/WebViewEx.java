@@ -68,7 +68,154 @@ public abstract class WebViewEx extends WebView {
     protected WebViewEx(Context context) {
         super(context);
         webViewHandler = mUiHandler = privateHandler = new WebViewEventHandler(this);
+        inputHandler = new InputScrollHelper(this);
     }
+
+    /** Whether the view is being dragged or flung (mode not 0) or rests. */
+    static final class ScrollState {
+        int mode;
+
+        final boolean isIdle() {
+            return mode == 0;
+        }
+    }
+
+    /** Told when the page's focused input becomes active or inactive (message 116). */
+    public interface InputStateListener {
+        void onInputStateChanged(boolean active);
+    }
+
+    final ScrollState scrollState = new ScrollState();
+    InputStateListener inputStateListener;
+    /** A popup the view shows over the page (a select list); null without one. */
+    android.widget.PopupWindow activePopup;
+    /** The height of the input bar shown above the keyboard; 0 without one. */
+    int inputBarHeight;
+    /** Scroll bounds of their own (in view pixels); null to use the content's. */
+    Rect scrollBounds;
+
+    final InputScrollHelper getCaretTracker() {
+        return inputHandler;
+    }
+
+    final int getInputBarHeight() {
+        return inputBarHeight;
+    }
+
+    final boolean supportsZoom() {
+        return getWebSettings().getBoolValue("SupportZoom");
+    }
+
+    final boolean isZoomDisabled() {
+        return zoomManager.isZoomFixed();
+    }
+
+    /** The scroll at which the selection's top shows just below the title bar. */
+    final int getSelectionScrollY() {
+        Rect rect = new Rect();
+        if (mNativeClass != 0) {
+            nativeGetSelectionBoundingRect(rect);
+        }
+        return Math.max(0, contentToViewY(rect.top) - getVisibleTitleHeight());
+    }
+
+    final boolean hasCustomScrollBounds() {
+        return scrollBounds != null;
+    }
+
+    final int boundScrollX(int x) {
+        return Math.max(scrollBounds.left, Math.min(scrollBounds.right, x));
+    }
+
+    final int boundScrollY(int y) {
+        return Math.max(scrollBounds.top, Math.min(scrollBounds.bottom, y));
+    }
+
+    /** With scroll bounds of its own the view pins to them (pinScrollX/Y), not to the content. */
+    final boolean usesNativePinning() {
+        return hasCustomScrollBounds();
+    }
+
+    final void invalidateRegion(android.graphics.Region region) {
+        invalidate(region.getBounds());
+    }
+
+    /** A UI event (navigation keys 1-5, 9 a point, 99 other) for the page. */
+    final void dispatchUiEvent(int type, int x, int y) {
+        if (mNativeClass != 0) {
+            nativeDispatchUiEvent(mNativeClass, type, x, y);
+        }
+    }
+
+    /** The core's callback (by id, with its data) goes to the shell's clients. */
+    final void handleCoreCallback(int id, CallbackData data) {
+        callbackHandler.sendMessage(callbackHandler.obtainMessage(id, data));
+    }
+
+    /** A layout the core asked for while the view was busy runs now. */
+    final void handlePendingLayout() {
+        requestLayout();
+        invalidate();
+    }
+
+    /** The page's size changed: the scroll is pinned into it. */
+    final void updateContentSize() {
+        setScrollPosition(pinScrollX(getScrollX()), pinScrollY(getScrollY()));
+        invalidate();
+    }
+
+    /** A new picture of the page: the saved history picture gives way to it. */
+    final void applyPicture(PictureUpdate update) {
+        drawingHistory = false;
+        historyPicture = null;
+        invalidate();
+    }
+
+    final void onLayersUpdated() {
+        invalidate();
+    }
+
+    final void applyLayerUpdate(LayerUpdate update) {
+        invalidate();
+    }
+
+    /** The core scrolls the page to a content point (message 248). */
+    final void handlePointRequest(int x, int y, int visibleTitleHeight, boolean animate) {
+        int viewY = contentToViewY(y);
+        if (visibleTitleHeight >= 0) {
+            viewY += getTitleHeight() - visibleTitleHeight;
+        }
+        pinScrollTo(contentToViewX(x), viewY, animate, 0);
+    }
+
+    /** The keyboard shows: the focused input is kept in view. */
+    final void onSoftKeyboardShown() {
+        inputHandler.update();
+    }
+
+    /** A touch the page left alone: the view scrolls with the finger. */
+    final void onTouchEventImpl(android.view.MotionEvent event, int action) {
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        switch (action) {
+            case android.view.MotionEvent.ACTION_DOWN:
+                scrollState.mode = 0;
+                break;
+            case android.view.MotionEvent.ACTION_MOVE:
+                if (scrollingEnabled) {
+                    scrollState.mode = 1;
+                    pinScrollBy(lastTouchX - x, lastTouchY - y, false);
+                }
+                break;
+            default:
+                scrollState.mode = 0;
+                break;
+        }
+        lastTouchX = x;
+        lastTouchY = y;
+    }
+
+    static native void nativeDispatchUiEvent(int nativeClass, int type, int x, int y);
 
     final IAudioManagerEx getAudioManager() {
         if (audioManager == null) {

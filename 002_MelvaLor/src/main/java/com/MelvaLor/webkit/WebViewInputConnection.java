@@ -241,7 +241,7 @@ public final class WebViewInputConnection extends BaseInputConnection {
       this.composingText = composingText;
       CharSequence clipped = this.clampToMaxLength(composingText, currentComposingSpanSize);
       Message msg = WebViewInputMethod.getHandler(this.owner).obtainMessage(204, clipped.length(), 0, clipped.toString());
-      this.owner.webView.prepareForImeUpdate();
+      this.owner.webView.updateTextGeneration();
       WebViewInputMethod.getHandler(this.owner).sendMessage(msg);
       if (clipped.length() > 0) {
          this.sendKeyCode(this.keyCodeForChar(composingText.charAt(clipped.length() - 1)));
@@ -655,7 +655,7 @@ public final class WebViewInputConnection extends BaseInputConnection {
          }
 
          this.setComposingSpans(min, max);
-         this.owner.webView.prepareForImeUpdate();
+         this.owner.webView.updateTextGeneration();
          Editable editable = this.getEditable();
          if(min >= 0 && max <= editable.length()) {
         	 	CharSequence tempSequence = editable.subSequence(min, max);

@@ -62,7 +62,7 @@ class WebViewMessageHandler
       return;
     case 140: 
       if (webView.videoProxy != null) {
-        VideoPlayerManager.updateSurfaceTexture(webView.videoProxy.playerContext);
+        VideoPlayerManager.updateSurfaceTexture(webView.mNativeClass);
       }
       return;
     case 139: 
@@ -74,7 +74,7 @@ class WebViewMessageHandler
       int i = paramMessage.arg1;
       String str = (String)paramMessage.obj;
       if (webView.videoProxy != null) {
-        VideoPlayerManager.startVideo(i, str, webView.videoProxy, webView.videoProxy.playerContext);
+        VideoPlayerManager.startVideo(i, str, webView.videoProxy, webView);
       }
       return;
     }
