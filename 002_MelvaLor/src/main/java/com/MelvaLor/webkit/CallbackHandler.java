@@ -1011,8 +1011,8 @@ public final class CallbackHandler extends Handler {
                     return;
                 case 406:
                    if (this.webChromeClient != null) {
-                       TabStyle obj = (TabStyle) msg.obj;
-                       this.webChromeClient.openVoiceCandidatePopup(obj.getCandidates(), obj.getCallback(), obj.getAnchor());
+                       VoicePopupArgs obj = (VoicePopupArgs) msg.obj;
+                       this.webChromeClient.openVoiceCandidatePopup(obj.getCallback(), obj.getCandidates(), obj.getAnchor());
                    }
                    return;
                 case 415:
@@ -1359,13 +1359,16 @@ public final class CallbackHandler extends Handler {
         }
     }
 
-    /** The core enters a section that must not block: the watchdog watches it until it leaves. */
-    public final void registerDeadlockDetectPoint(String name, String detail) {
-        WebCoreThreadWatchdog.resume();
+    /** The core enters a section that must not hang: the detector (250) watches it until it leaves (251). */
+    public final void registerDeadlockDetectPoint(String detectPoint, String extraInfo) {
+        Message msg = obtainMessage(250);
+        msg.getData().putString("detectPoint", detectPoint);
+        msg.getData().putString("extraInfo", extraInfo);
+        sendMessage(msg);
     }
 
     public final void unregisterDeadlockDetectPoint() {
-        WebCoreThreadWatchdog.pause();
+        sendMessage(obtainMessage(251));
     }
 
     public final void setRenderPriority(boolean onTouch) {
