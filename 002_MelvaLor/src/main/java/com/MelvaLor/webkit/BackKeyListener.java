@@ -7,9 +7,9 @@ final class BackKeyListener
   implements DialogInterface.OnKeyListener
 {
   final JsResultBase dialogCallback;
-  final JsDialogHelper owner;
+  final CallbackHandler owner;
   
-  BackKeyListener(JsDialogHelper paramJsDialogHelper, JsResultBase paramJsResultBase)
+  BackKeyListener(CallbackHandler paramJsDialogHelper, JsResultBase paramJsResultBase)
   {
     owner = paramJsDialogHelper;
     dialogCallback = paramJsResultBase;

@@ -27,6 +27,7 @@ import com.MelvaLor.Public.Interface.IPictureCountListener;
 import com.MelvaLor.Public.Interface.IPictureInfoListener;
 import com.MelvaLor.Public.Interface.IQuotaUpdater;
 import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
+import com.MelvaLor.Public.Interface.IWaitMediaPlayerConfirmCallback;
 import com.MelvaLor.Public.Interface.ResourceLocation;
 import com.MelvaLor.Public.Interface.ResourceType;
 import com.MelvaLor.Public.Interface.ValueCallback;
@@ -93,11 +94,20 @@ public final class CallbackHandler extends Handler {
     /**
      * Holds one boolean answer per media confirm request. reset() clears it before every wait.
      */
-    private class PlayerStatsReporter {
+    private class PlayerStatsReporter implements IWaitMediaPlayerConfirmCallback {
         boolean result;
 
         private void reset() {
             result = false;
+        }
+
+        /** The client's answer wakes the core thread parked in requestMediaPlayerConfirm. */
+        @Override
+        public void onConfirmResult(boolean confirmed) {
+            synchronized (this) {
+                result = confirmed;
+                notify();
+            }
         }
     }
     /**

@@ -172,7 +172,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					// cursor that is shown stays shown.
 					if (!controller.menuSuppressed || !controller.pendingMenuShow) {
 						controller.pendingMenuShow = !controller.pendingMenuShow;
-						controller.updateCursor();
+						controller.updateActionMenu();
 						controller.webView.invalidate();
 					}
 					// repeats itself every 500 ms while active
@@ -194,13 +194,13 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				// Shows the selection only with a live native view, no touch in progress, some
 				// pending scroll and no popup open.
 				if (this.webView.mNativeClass != 0 && !this.webView.isTouchInProgress() && ((this.webView.pendingScrollX != 0 || this.webView.pendingScrollY != 0) && this.webView.activePopup == null)) {
-					this.webView.selectionController.showAt(this.webView.lastTouchX, this.webView.lastTouchY);
+					this.webView.selectionController.onSelectionTap(this.webView.lastTouchX, this.webView.lastTouchY);
 				}
 				dispatchToSuper = true;
 				break;
 			case 224: {
 				PointF point = (PointF) message.obj;
-				this.webView.selectionController.dragTo(this.webView.lastTouchX, this.webView.lastTouchY, point);
+				this.webView.selectionController.applyDragOffset(this.webView.lastTouchX, this.webView.lastTouchY, point);
 				break;
 			}
 			case 231: {
@@ -553,13 +553,13 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 
 	@Override
 	public final void updateInputSelection(int x, int y) {
-		this.webView.selectionController.moveTo(x, y);
+		this.webView.selectionController.onTouchMove(x, y);
 	}
 
 	@Override
 	public final void setPendingRefresh() {
 		SelectionController controller = this.webView.selectionController;
-		controller.pendingRefresh = true;
+		controller.scheduleRedraw();
 	}
 
 	@Override

@@ -235,6 +235,9 @@ public abstract class WebChromeClient {
     public void requestListBox(IWebViewU3 uwv, String[] itemlist, int[] enablelist, int[] selected_values) {
     }
 
+    public void requestListBox(IWebViewU3 uwv, String[] itemlist, int[] enablelist, int selected_index) {
+    }
+
     public void onLoadStatisticInformation(int totalitem, int totalmemitem, int totalcustomitem, double totalpktlen, int totalpktcount) {
     }
 

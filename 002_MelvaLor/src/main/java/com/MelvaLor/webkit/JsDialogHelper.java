@@ -1,4 +1,0 @@
-package com.MelvaLor.webkit;
-
-public class JsDialogHelper {
-}
