@@ -28,6 +28,8 @@ public final class PluginRegistry
   final Context context;
   private ArrayList pluginPackages;
   ArrayList pluginServices;
+  /** Plugin services whose signer the user has yet to accept (message 560 takes one in). */
+  final ArrayList pendingPlugins = new ArrayList();
   HashSet trustedSignatures;
   private PluginLoader fileIndex;
   /**
@@ -441,10 +443,10 @@ public final class PluginRegistry
     String versionName = null;
     if (this.fileIndex.isInDataDir(pathName)) {
       String fileName = (new File(pathName)).getName();
-      for (int i = 0; i < this.fileIndex.entries.size(); i++) {
-        PluginFileInfo entry = (PluginFileInfo) this.fileIndex.entries.get(i);
-        if (entry.fileName.equalsIgnoreCase(fileName)) {
-          versionName = entry.version;
+      for (int i = 0; i < this.fileIndex.plugins.size(); i++) {
+        PluginInfo entry = (PluginInfo) this.fileIndex.plugins.get(i);
+        if (entry.pluginFileName.equalsIgnoreCase(fileName)) {
+          versionName = entry.versionName;
           break;
         }
       }
@@ -535,10 +537,10 @@ public final class PluginRegistry
     String versionName = null;
 
     if (this.fileIndex.hasMimeType(mimeType)) {
-      for (int i = 0; i < this.fileIndex.entries.size(); i++) {
-        PluginFileInfo entry = (PluginFileInfo) this.fileIndex.entries.get(i);
+      for (int i = 0; i < this.fileIndex.plugins.size(); i++) {
+        PluginInfo entry = (PluginInfo) this.fileIndex.plugins.get(i);
         if (entry.mimeType.equalsIgnoreCase(mimeType)) {
-          versionName = entry.version;
+          versionName = entry.versionName;
           break;
         }
       }

@@ -512,9 +512,9 @@ public class SelectionController
 				selectionBackgroundMaskImage = (Bitmap) uc.bitmapCache.get(1, null);
 				if (selectionBackgroundMaskImage == null)
 				{
-					if (uc.resourceProvider != null)
+					if (uc.webResources != null)
 					{
-						Drawable mask = uc.resourceProvider
+						Drawable mask = uc.webResources
 								.getDrawable("drawable_text_selection_magnifier_mask");
 						if (mask != null)
 						{

@@ -95,6 +95,8 @@ public final class WebViewCoreEx
   private boolean delayedT2Pending;
   private int activeLayoutStyle;
   private boolean mobileType;
+  /** The page's request-event sequence (RequestEventLog); -1 without one. */
+  private int eventSeqId = -1;
   private Context context;
 
   public WebViewCoreEx(Context paramContext, WebView paramWebView, CallbackHandler paramCallbackHandler)
@@ -126,10 +128,10 @@ public final class WebViewCoreEx
     case 101:
       // Timers keep running while the BGTimer setting is true.
       if (!WebSettings.getInstance().getBoolValue("BGTimer"))
-        JWebCoreJavaBridge.getInstance().pauseTimers();
+        JWebCoreJavaBridge.getInstance().pause();
       break;
     case 102:
-      JWebCoreJavaBridge.getInstance().resumeTimers();
+      JWebCoreJavaBridge.getInstance().resume();
       break;
     case 103:
       UCMobileWebKit.getInstance().nativeOnResourcesChanged(paramMessage.arg1);
@@ -143,7 +145,7 @@ public final class WebViewCoreEx
       if (localJWebCoreJavaBridge.hasMessages(1))
       {
         localJWebCoreJavaBridge.removeMessages(1);
-        localJWebCoreJavaBridge.fireTimer();
+        localJWebCoreJavaBridge.fireSharedTimer();
       }
       break;
     }
@@ -989,7 +991,7 @@ public final class WebViewCoreEx
         if (PluginPackageAmuse.install(localContext, paramString, PluginPackageAmuse.getInstallPath(localContext)))
         {
           PluginRegistry.getInstance(localContext);
-          PluginRegistry.refreshPlugins();
+          PluginRegistry.notifyPluginsUpdated();
           bool = true;
         }
         else

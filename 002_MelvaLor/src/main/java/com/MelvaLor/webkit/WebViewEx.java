@@ -188,6 +188,16 @@ public abstract class WebViewEx extends WebView {
         pinScrollTo(contentToViewX(x), viewY, animate, 0);
     }
 
+    /** Tells the core where the focused input scrolled to and how much the keyboard hides (920). */
+    final void updateInputScroll(int x, int y, int offset, int keyboardOffset) {
+        if (webViewCore != null) {
+            android.os.Message msg = android.os.Message.obtain(null, 920, offset, keyboardOffset);
+            msg.getData().putInt("x", x);
+            msg.getData().putInt("y", y);
+            webViewCore.sendMessage(msg);
+        }
+    }
+
     /** The keyboard shows: the focused input is kept in view. */
     final void onSoftKeyboardShown() {
         inputHandler.update();
