@@ -20,9 +20,9 @@ final class FullscreenCallback2 implements Suspendable {
 	 * Hiding pauses the active video, but showing only sets the flag and does not resume.
 	 */
 	@Override
-	public final void setVisible(boolean visible) {
-		proxy.visible = visible;
-		if (!visible) {
+	public final void setSuspended(boolean suspended) {
+		proxy.visible = !suspended;
+		if (suspended) {
 			HTML5VideoViewProxy.pauseActive();
 		}
 	}

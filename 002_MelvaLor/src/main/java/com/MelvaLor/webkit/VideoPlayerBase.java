@@ -418,7 +418,7 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
 
     public static Frame getCurrentFrame() {
         if (playState == STARTED) {
-            return mediaBackend.getCurrentFrame();
+            return mediaBackend.getFrame();
         }
         return null;
     }
@@ -463,7 +463,7 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
     public final void release() {
         if (!isReleased) {
             isReleased = true;
-            mediaBackend.destroy();
+            mediaBackend.release();
             notifyReleased();
         }
     }

@@ -70,7 +70,7 @@ public final class VideoPlayerImpl implements MediaInfoListener, VideoPlayerCont
 	 */
 	public final void seekTo(int i) {
 		mediaPlayer.seekTo(i);
-		playbackListener.onSeek();
+		playbackListener.onSeekStart();
 		new StringBuilder("seek to ").append(FileUtils.formatDuration(i));
 	}
 
@@ -94,7 +94,7 @@ public final class VideoPlayerImpl implements MediaInfoListener, VideoPlayerCont
 	 */
 	public final void stop() {
 		mediaPlayer.stop();
-		playbackListener.onStop();
+		playbackListener.onStopPlayBack();
 	}
 
 	/**
@@ -135,7 +135,7 @@ public final class VideoPlayerImpl implements MediaInfoListener, VideoPlayerCont
 		// to the listener; a null uri1 throws NullPointerException after the source is already
 		// set.
 		mediaPlayer.stateTracker.setDataSource(context, uri1, uri2, "", null);
-		playbackListener.onSetDataSource(uri1.toString());
+		playbackListener.setDataSource(uri1.toString());
 	}
 
 	/**

@@ -693,6 +693,19 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         invalidate();
     }
 
+    /** The view goes away: the core tears its page down (message 200) and the view lets go of it. */
+    public void destroy() {
+        if (released) {
+            return;
+        }
+        released = true;
+        dismissFullScreenMode();
+        if (webViewCore != null) {
+            webViewCore.sendMessage(200);
+            webViewCore = null;
+        }
+    }
+
     /** The old page is no longer drawn while the new one loads. */
     final void clearView() {
         if (mNativeClass != 0) {
