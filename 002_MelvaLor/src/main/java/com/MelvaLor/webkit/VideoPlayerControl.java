@@ -78,4 +78,16 @@ public interface VideoPlayerControl {
 	void setPlayerType(String str);
 
 	void notifyStopped();
+	/** Whether this backend leaves playback statistics out. */
+	boolean isNullStats();
+	/** The address played, for the statistics. */
+	void setUrl(String url);
+	/** The page's view took the player. */
+	void attach();
+	void setDuration(int duration);
+	/** The player gives way (released by the page): playback pauses. */
+	void suspend();
+	void setVideoSize(int width, int height);
+	/** Full screen shows the video: the screen stays on while it plays. */
+	void prepareDisplay();
  }

@@ -20,7 +20,7 @@ import java.io.IOException;
 /**
  * 基于UCMediaPlayer的video player
  */
-public final class VideoPlayerImpl implements MediaInfoListener, VideoPlayerControl
+public class VideoPlayerImpl implements MediaInfoListener, VideoPlayerControl
 {
 	private UCMediaPlayer mediaPlayer = null;
 	/**
@@ -210,8 +210,8 @@ public final class VideoPlayerImpl implements MediaInfoListener, VideoPlayerCont
 	{
 		// Builds a fresh snapshot on every call; later changes in the player do not show up in it.
 		VideoInfo video = new VideoInfo();
-		video.width = mediaPlayer.getVideoWidth();
-		video.height = mediaPlayer.getVideoHeight();
+		video.width = mediaPlayer.getVideoWidth() > 0 ? mediaPlayer.getVideoWidth() : videoWidth;
+		video.height = mediaPlayer.getVideoHeight() > 0 ? mediaPlayer.getVideoHeight() : videoHeight;
 		video.duration = mediaPlayer.getDuration();
 		return video;
 	}
@@ -272,12 +272,47 @@ public final class VideoPlayerImpl implements MediaInfoListener, VideoPlayerCont
 		// Recording is used only when settings exist and VideoSwitch is 1; any other value selects
 		// the no-op listener. Calling this again replaces the listener, and events already sent
 		// stay with the old one.
-		if(ufoSettings!=null&&ufoSettings.getIntValue("VideoSwitch")==1){
+		if(!isNullStats()&&ufoSettings!=null&&ufoSettings.getIntValue("VideoSwitch")==1){
 			playbackListener = StatManager.getRecorder(type);
 		}else{
 			playbackListener = NullPlaybackListener.INSTANCE;
 		}
 		
+	}
+
+	public boolean isNullStats() {
+		return false;
+	}
+
+	public final void setUrl(String url) {
+		playbackListener.setHost(Uri.parse(url).getHost());
+	}
+
+	public final void attach() {
+		playbackListener.onVisibilityChanged(android.view.View.VISIBLE);
+	}
+
+	public final void setDuration(int duration) {
+		playbackListener.setDuration(duration);
+	}
+
+	public final void suspend() {
+		if (mediaPlayer.isPlaying()) {
+			pause();
+		}
+	}
+
+	/** The size the page gave the video; getVideoInfo uses it while the player knows none. */
+	public final void setVideoSize(int width, int height) {
+		videoWidth = width;
+		videoHeight = height;
+	}
+
+	private int videoWidth;
+	private int videoHeight;
+
+	public final void prepareDisplay() {
+		setScreenOnWhilePlaying();
 	}
 
 	/* (non-Javadoc)

@@ -237,6 +237,18 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         hostZoomScale = scale;
     }
 
+    /** What the back and forward buttons allow, and whether a page loads (message 559). */
+    boolean navCanGoBack;
+    boolean navCanGoForward;
+    boolean navCanNavForward;
+
+    final void updateNavigationStatus(boolean canGoBack, boolean canGoForward, boolean loading, boolean canNavForward) {
+        navCanGoBack = canGoBack;
+        navCanGoForward = canGoForward;
+        navCanNavForward = canNavForward;
+        navigating = loading;
+    }
+
     final void setScaleUpdatePending(boolean pending) {
         scaleUpdatePending = pending;
     }
