@@ -726,6 +726,317 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         invalidate();
     }
 
+    // The shell's calls (IWebViewU3Called). Those the view answers from its own state are written
+    // here; the others are the native core's entry points.
+
+    IWebViewU3.FindListener findListener;
+    com.MelvaLor.Public.Interface.IDownloadListener downloadListener;
+    View embeddedTitleBar;
+    int webViewType;
+
+    /** The history entry at the given offset from the current one; null outside the list. */
+    private WebHistoryItem currentHistoryItem(int offset) {
+        WebBackForwardList list = callbackHandler.backForwardList;
+        int index = list.getCurrentIndex() + offset;
+        return index >= 0 && index < list.getSize() ? list.getItemAtIndex(index) : null;
+    }
+
+    public void loadUrl(String url) {
+        loadUrl(url, null);
+    }
+
+    public void loadUrl(String url, java.util.HashMap headers) {
+        if (webViewCore != null) {
+            webViewCore.loadUrl(url, headers);
+        }
+    }
+
+    public native void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
+
+    public native void loadNetErrInfoPage(String url);
+
+    public native void postUrl(String url, byte[] postData);
+
+    public native void postDataWithForm(String url, String boundary, java.util.Vector keys, java.util.Vector values);
+
+    public native void reload();
+
+    public native void stopLoading();
+
+    public boolean canGoBack() {
+        return navCanGoBack;
+    }
+
+    public boolean canGoForward() {
+        return navCanGoForward;
+    }
+
+    public boolean canGoBackOrForward(int steps) {
+        WebBackForwardList list = callbackHandler.backForwardList;
+        int index = list.getCurrentIndex() + steps;
+        return index >= 0 && index < list.getSize();
+    }
+
+    public native boolean canGoPrereadPage();
+
+    public native void goBack();
+
+    public native void goForward();
+
+    public String getBackUrl() {
+        WebHistoryItem item = currentHistoryItem(-1);
+        return item != null ? item.getUrl() : null;
+    }
+
+    public String getForwardUrl() {
+        WebHistoryItem item = currentHistoryItem(1);
+        return item != null ? item.getUrl() : null;
+    }
+
+    public String getUrl() {
+        WebHistoryItem item = currentHistoryItem(0);
+        return item != null ? item.getUrl() : finishedUrl;
+    }
+
+    public String getOriginalUrl() {
+        WebHistoryItem item = currentHistoryItem(0);
+        return item != null ? item.getOriginalUrl() : finishedUrl;
+    }
+
+    public String getTitle() {
+        WebHistoryItem item = currentHistoryItem(0);
+        return item != null ? item.getTitle() : null;
+    }
+
+    public native String getPageEncoding();
+
+    public native int getPageSize();
+
+    public boolean isVisible() {
+        return getVisibility() == View.VISIBLE && getWindowVisibility() == View.VISIBLE;
+    }
+
+    public boolean isMobileType() {
+        return webViewCore instanceof WebViewCoreEx && ((WebViewCoreEx) webViewCore).isMobileType();
+    }
+
+    public int getWebViewType() {
+        return webViewType;
+    }
+
+    public void setWebViewType(int type) {
+        webViewType = type;
+        if (webViewCore != null) {
+            webViewCore.sendMessage(919, type);
+        }
+    }
+
+    public native int getActiveLayoutStyle();
+
+    public com.MelvaLor.Public.Interface.IWebSettings getSettings() {
+        return WebSettings.getInstance();
+    }
+
+    public com.MelvaLor.Public.Interface.IWebViewIME getIME() {
+        return this instanceof WebViewEx ? ((WebViewEx) this).imeHandler : null;
+    }
+
+    public native com.MelvaLor.Public.Interface.IHitTestResult getHitTestResult();
+
+    public native com.MelvaLor.Public.Interface.IWindowFeatures getWindowFeatures();
+
+    public native void setWindowFeature(String key, String value);
+
+    public com.MelvaLor.Public.Interface.IWebBackForwardList copyBackForwardList() {
+        return callbackHandler.backForwardList;
+    }
+
+    public native com.MelvaLor.Public.Interface.IWebBackForwardList saveState(android.os.Bundle outState);
+
+    public native com.MelvaLor.Public.Interface.IWebBackForwardList restoreState(android.os.Bundle inState);
+
+    public native Object getCurrentItemCustomData();
+
+    public native Object getPreviousItemCustomData();
+
+    public native Object getNextItemCustomData();
+
+    public native void setCurrentItemCustomData(Object data);
+
+    public native String getHttpsRemoteCertificate(String url);
+
+    public native String getFocusedNodeAnchorText();
+
+    public native String getFocusedNodeImageUrl();
+
+    public native String getFocusedNodeLinkUrl();
+
+    public native boolean handleBackKeyPressed();
+
+    public native boolean shouldShellIgnoreThisTouchEvent();
+
+    public native void cancelMultiTouchEventHandling();
+
+    public boolean zoomIn() {
+        return zoomManager.canZoomIn() && zoomManager.zoomByFactor(1.25f);
+    }
+
+    public boolean zoomOut() {
+        return zoomManager.canZoomOut() && zoomManager.zoomByFactor(0.8f);
+    }
+
+    public boolean canZoomIn() {
+        return zoomManager.canZoomIn();
+    }
+
+    public boolean canZoomOut() {
+        return zoomManager.canZoomOut();
+    }
+
+    public native boolean pageUp(boolean top, boolean animate);
+
+    public native boolean pageDown(boolean bottom, boolean animate);
+
+    public native void pageFlippingStart(boolean forward);
+
+    public native void didAnimationRebound();
+
+    public native int findAll(String find);
+
+    public native void findNext(boolean forward);
+
+    public native void clearMatches();
+
+    public void setFindListener(IWebViewU3.FindListener listener) {
+        findListener = listener;
+    }
+
+    public native boolean selectText();
+
+    public native void selectAll();
+
+    public native void expandSelection();
+
+    public native void selectionDone();
+
+    public native String getSelection();
+
+    public native void paste(String text);
+
+    public native void onContextMenuExpand(boolean expanded);
+
+    public native void moveCursorToTextInput(int direction);
+
+    public native void notifyGetEditorContent();
+
+    public native boolean setEditorContent(String content);
+
+    public native boolean setEditorContent(double value);
+
+    public native void onListBoxCancel();
+
+    public native void onSingleListBoxSelected(int index);
+
+    public native void onMultiListBoxSelected(int count, android.util.SparseBooleanArray selected);
+
+    public native void clearFormData();
+
+    public native void saveFormDataCallBack(boolean save);
+
+    public native void addJavascriptInterface(Object object, String name);
+
+    public native void setInjectJSListener(IWebViewU3.InjectJSListener listener, int types);
+
+    public native void setSoftKeyboardListener(IWebViewU3.OnSoftKeyboardListener listener);
+
+    public void setDownloadListener(com.MelvaLor.Public.Interface.IDownloadListener listener) {
+        downloadListener = listener;
+    }
+
+    public native void setWebBackForwardListClient(com.MelvaLor.Public.Interface.IWebBackForwardListClient client);
+
+    public native void setPictureCountListener(com.MelvaLor.Public.Interface.IPictureCountListener listener, int minWidth, int minHeight, int maxCount);
+
+    public native void setPictureInfoListener(com.MelvaLor.Public.Interface.IPictureInfoListener listener, int minWidth, int minHeight);
+
+    public void setEmbeddedTitleBar(View titleBar) {
+        if (embeddedTitleBar != null) {
+            removeView(embeddedTitleBar);
+        }
+        embeddedTitleBar = titleBar;
+        if (titleBar != null) {
+            addView(titleBar, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0));
+        }
+    }
+
+    public native void setInputEnhanceControllerHeight(int height);
+
+    public native void resetCalcSipHeightStatus();
+
+    public native void setPrivateBrowsing(boolean enabled);
+
+    public native void setSnapScreenPainting(boolean enabled);
+
+    public native void onSettingsChange(String key);
+
+    public native void onForegroundChanged(boolean foreground);
+
+    public native void onWindowCovered();
+
+    public native void onWindowUncovered();
+
+    public native void enterMultiWindowMode();
+
+    public native void exitMultiWindowMode();
+
+    public native void visibleRectChanged();
+
+    public native void notifyShellStatus(int status, Object data);
+
+    public native void UpdateVisitedLink(String url);
+
+    public native void clearXhtmlCache(String url);
+
+    public native void saveSessionCookie();
+
+    public native void savePageToDiskCache();
+
+    public native void savePage(String path, String fileName, int storageType, int functionType);
+
+    public native void savePagePicture(String path, String fileName, int functionType);
+
+    public native void savePagePicture(String path, String fileName, String imageUrl, int functionType);
+
+    public native void saveAllPictureOfPictureMode(String path);
+
+    public native boolean requestBackOrForwardPreview(int flag, boolean backward, boolean preSaveBuffer, Rect rect, android.graphics.Bitmap bitmap);
+
+    public native void removeRequestBackOrForwardPreviewMessage();
+
+    public native boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap);
+
+    public native boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap, boolean scale, int flag);
+
+    public native void requestAllIcons();
+
+    public native void loadAndShowPicture(String url);
+
+    public native void requestPictureByUrl(String url);
+
+    public native void requestShowNextPicture(boolean preload);
+
+    public native void requestShowPreviousPicture();
+
+    public native void onExitPictureMode();
+
+    public native void showPluginAds(java.util.Vector ads);
+
+    public native void checkPluginEnableStatusCallBack(String mimeType, int status);
+
+    public native void downloadInstallPluginCallBack(String mimeType, int status);
+
+    public native void verifyPluginCallBack(boolean verified, String mimeType, int status, String message);
+
     // The view's side of the native core.
 
     static native void nativeClearView(int nativeClass);
