@@ -62,6 +62,17 @@ public abstract class WebViewCore {
         public int mBorderAndPaddingRight;
     }
 
+    /** Told when the core has torn its page down (message 200): the engine lets go of the view. */
+    final class CoreListener {
+        void onDestroyed() {
+            if (mWebView != null) {
+                UCMobileWebKit.getInstance().webViews.remove(mWebView);
+            }
+        }
+    }
+
+    final CoreListener coreListener = new CoreListener();
+
     /** The core thread's own handler, set once that thread runs. */
     static Handler coreThreadHandler;
 
