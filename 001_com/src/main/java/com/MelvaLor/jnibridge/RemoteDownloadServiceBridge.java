@@ -57,7 +57,7 @@ public class RemoteDownloadServiceBridge {
             // 1005 counts as "dl_success", plus "Bkgrd_dl_right" when no client is bound.
             case 10004: {
                 DownloadTaskData task = service.dataStore.getTask(taskId);
-                service.onTaskCompleted(task);
+                service.notifyTaskStateChanged(task);
                 Message message = Message.obtain(null, 1020);
                 message.setData(task.bundle);
                 service.sendToClients(message);
@@ -97,7 +97,7 @@ public class RemoteDownloadServiceBridge {
             // service may stop.
             case 10007: {
                 DownloadTaskData task = service.dataStore.getTask(taskId);
-                service.onTaskRemoved(task);
+                service.notifyTaskIdRemoved(taskId);
                 DownloadTaskCache2.getInstance().remove(taskId);
                 Message message = Message.obtain(null, 1017);
                 message.setData(task.bundle);
@@ -120,7 +120,7 @@ public class RemoteDownloadServiceBridge {
                 try {
                     if (service.refCount == 1) {
                         service.wakeLock.acquire();
-                        service.setKeepAlive(true);
+                        service.setForegroundState(true);
                     }
                 } catch (Throwable e) {
                 }
@@ -201,8 +201,8 @@ public class RemoteDownloadServiceBridge {
             // The request goes to the resolver's handler as message 1. The callback keeps taskId
             // so the answer can be matched to its task.
             DnsRequest request = new DnsRequest(resolver, (byte) 0);
-            request.url = url;
-            request.ip = ipStr;
+            request.host = url;
+            request.extra = ipStr;
             request.callback = callback;
             Message message = resolver.handler.obtainMessage(1, request);
             resolver.handler.sendMessage(message);

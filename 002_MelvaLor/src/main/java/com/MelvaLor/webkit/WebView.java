@@ -1037,6 +1037,8 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     public native void verifyPluginCallBack(boolean verified, String mimeType, int status, String message);
 
+    public native void playPotentialFlashVideoCallback(int instanceId, int result);
+
     // The view's side of the native core.
 
     static native void nativeClearView(int nativeClass);

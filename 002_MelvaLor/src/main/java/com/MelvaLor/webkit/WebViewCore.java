@@ -205,6 +205,13 @@ public abstract class WebViewCore {
         return hitTest(x, y, slop, moveMouse);
     }
 
+    /** The page's video goes full screen (or back): the core stops (or resumes) drawing it inline. */
+    public final void setVideoFullScreen(boolean fullScreen) {
+        if (mNativeClass != 0) {
+            nativeEnterVideoFullScreen(mNativeClass, fullScreen);
+        }
+    }
+
     /** Keeps the screen on while the page plays a video. */
     final void keepScreenOn(final boolean screenOn) {
         final WebView view = mWebView;

@@ -197,6 +197,8 @@ public interface IWebViewU3Called {
     void setPictureInfoListener(IPictureInfoListener listener, int minWidth, int minHeight);
 
     void setEmbeddedTitleBar(View titleBar);
+    /** The shell's answer to playPotentialFlashVideo for a plugin instance. */
+    void playPotentialFlashVideoCallback(int instanceId, int result);
 
     void setInputEnhanceControllerHeight(int height);
 
