@@ -730,6 +730,24 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     // here; the others are the native core's entry points.
 
     IWebViewU3.FindListener findListener;
+    /** The full-screen video's overlay follows the page's scroll. */
+    public ScrollListener videoScrollListener;
+    /** The video players placed in this view's page. */
+    final ArrayList<Object> attachedPlayers = new ArrayList<Object>();
+
+    /** A video player joins the page (or leaves it). */
+    public final void setPlayerAttached(Object player, boolean attached) {
+        if (attached) {
+            if (!attachedPlayers.contains(player)) {
+                attachedPlayers.add(player);
+            }
+        } else {
+            attachedPlayers.remove(player);
+        }
+    }
+
+    /** Maps a point of a layer of the page into content coordinates, in place. */
+    public native void nativeLayerPositionToContent(int layerId, Point point);
     com.MelvaLor.Public.Interface.IDownloadListener downloadListener;
     View embeddedTitleBar;
     int webViewType;
@@ -1071,6 +1089,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        if (videoScrollListener != null) {
+            videoScrollListener.onOffset(l, t);
+        }
     }
 
     @Override
