@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * content coordinates and is laid out in the web view at the current scale. While the view zooms
  * the children are hidden; they come back when the zoom ends.
  */
-final class ViewManager {
+public final class ViewManager {
     /** One view placed in the page, at content coordinates. */
-    final class ChildView {
+    public final class ChildView {
         int x;
         int y;
         int width;
