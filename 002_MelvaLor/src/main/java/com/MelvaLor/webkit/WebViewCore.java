@@ -62,6 +62,17 @@ public abstract class WebViewCore {
         public int mBorderAndPaddingRight;
     }
 
+    /** Told when the core has torn its page down (message 200): the engine lets go of the view. */
+    final class CoreListener {
+        void onDestroyed() {
+            if (mWebView != null) {
+                UCMobileWebKit.getInstance().webViews.remove(mWebView);
+            }
+        }
+    }
+
+    final CoreListener coreListener = new CoreListener();
+
     /** The core thread's own handler, set once that thread runs. */
     static Handler coreThreadHandler;
 
@@ -192,6 +203,13 @@ public abstract class WebViewCore {
 
     final WebKitHitTest hitTestAt(int x, int y, int slop, boolean moveMouse) {
         return hitTest(x, y, slop, moveMouse);
+    }
+
+    /** The page's video goes full screen (or back): the core stops (or resumes) drawing it inline. */
+    public final void setVideoFullScreen(boolean fullScreen) {
+        if (mNativeClass != 0) {
+            nativeEnterVideoFullScreen(mNativeClass, fullScreen);
+        }
     }
 
     /** Keeps the screen on while the page plays a video. */
