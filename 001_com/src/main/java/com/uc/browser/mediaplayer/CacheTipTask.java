@@ -30,7 +30,7 @@ final class CacheTipTask implements Runnable {
         // The buffer bar is updated only once a duration is known, or once the download reports
         // 100.
         if (this.outer.owner.getDuration2() > 0 || this.percent >= 100) {
-            this.outer.owner.getGestureController().setBufferPercent(this.bufferSize);
+            this.outer.owner.getGestureController().setBufferProgress(this.bufferSize);
         }
         this.outer.owner.updateCachePosition();
         this.outer.owner.reportCount = this.percent;

@@ -12,7 +12,7 @@ final class CompleteProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.owner.getGestureController().setBufferPercent(100);
+        this.owner.owner.getGestureController().setBufferProgress(100);
         this.owner.owner.reportCount = 100;
         this.owner.owner.downloadPercent = 100;
         this.owner.owner.syncFavorite();

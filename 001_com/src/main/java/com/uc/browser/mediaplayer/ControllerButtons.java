@@ -18,6 +18,10 @@ public final class ControllerButtons extends FrameLayout {
     View rootView;
     ImageButton downloadButton;
     ImageButton fullscreenButton;
+    /** The inflated row and its two halves, which CorePlayer hides together (message 5). */
+    View container;
+    View topBar;
+    View bottomBar;
 
     public ControllerButtons(Context context) {
         super(context);
@@ -33,6 +37,9 @@ public final class ControllerButtons extends FrameLayout {
         addView(rootView, layoutParams);
         downloadButton = (ImageButton) findViewById(R.id.ac_download_button);
         fullscreenButton = (ImageButton) findViewById(R.id.ac_fullscreen_button);
+        container = rootView;
+        topBar = fullscreenButton;
+        bottomBar = downloadButton;
         if (downloadButton != null) {
             downloadButton.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -66,6 +73,14 @@ public final class ControllerButtons extends FrameLayout {
         if (flag) {
             if (downloadButton != null)
                 downloadButton.setVisibility(0);
+        }
+    }
+
+    /** Shows the download button only while the current item can be downloaded. */
+    public final void setDownloadable(boolean downloadable) {
+        setButtonsVisible(downloadable);
+        if (!downloadable && downloadButton != null) {
+            downloadButton.setVisibility(View.GONE);
         }
     }
 }

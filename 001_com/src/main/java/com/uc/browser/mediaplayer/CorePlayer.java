@@ -185,7 +185,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
         // must already provide a context on the first call.
         if (playerView == null) {
             playerView = new ControllerButtons(hostContext.getContext());
-            playerView.listener = this;
+            playerView.store = this;
             playerView.setOnTouchListener(this);
         }
 

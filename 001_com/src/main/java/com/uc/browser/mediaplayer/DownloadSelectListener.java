@@ -22,7 +22,7 @@ final class DownloadSelectListener implements PlayerDataListener {
         // On failure, playback stops. The error dialog appears only while the queue entry is still
         // WAITING.
         if (!resolved) {
-            player.stopPlayback();
+            player.stopPlayBack();
             if (info != null && QueueState.WAITING == info.state) {
                 player.showErrorDialog();
             }

@@ -159,12 +159,12 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
     @Override
     protected void playEpisode(VideoList videoList, int episodeIndex, String website, String href, int quality, VideoQuality defQuality, String lang, int retryCount) {
         if(videoList != null){
-            getLoadingView().hide();
-            getTipsView().hide();
+            getLoadingView().stopLoading();
+            getTipsView().hideHintArea();
             // Arguments map positionally to EpisodeLoadTask: quality lands in index, href in
             // title, lang in subtitle and retryCount in quality.
             getWorkHandler().post(new EpisodeLoadTask(this, website, quality, videoList, href, lang, retryCount, defQuality));
-            getControlView().show(true, 800L);
+            getControlView().showControllersWithDuration(true, 800L);
         }
     }
 
@@ -363,7 +363,7 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
     @Override
     protected void onEnterFullScreen() {
         super.onEnterFullScreen();
-        getControlView().show(true, 800L);
+        getControlView().showControllersWithDuration(true, 800L);
     }
 
     @Override
@@ -388,8 +388,8 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
     @Override
     protected void reportQualityChange(VideoQuality quality) {
         super.reportQualityChange(quality);
-        getLoadingView().hide();
-        getTipsView().hide();
+        getLoadingView().stopLoading();
+        getTipsView().hideHintArea();
     }
 
     @Override
@@ -416,8 +416,8 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
         reportedFailure = false;
         reportPlayStart();
         reportPlayEvent(2);
-        getLoadingView().show();
-        getTipsView().show(true);
+        getLoadingView().startLoading();
+        getTipsView().showHintArea();
         getGestureView().reset();
     }
 
@@ -457,7 +457,7 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
         int duration = super.getDuration2();
         // A non-positive player duration falls back to the item's stored duration.
         if(duration <= 0 && currentItem != null) {
-            duration = currentItem.duration;
+            duration = (int) currentItem.duration;
         }
         return duration;
     }

@@ -12,7 +12,7 @@ final class HideControlsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.owner.getControlView().hide();
+        this.owner.owner.getControlView().hideControllers(true);
         this.owner.owner.getControlView().setShowing(false);
     }
 }

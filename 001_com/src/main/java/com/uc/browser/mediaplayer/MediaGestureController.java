@@ -113,4 +113,9 @@ public final class MediaGestureController {
         // Only state 0 counts as stopped.
         return state == 0;
     }
+
+    /** Forgets the gesture in progress, so the next touch picks its mode afresh. */
+    final void reset() {
+        state = 0;
+    }
 }

@@ -1490,4 +1490,24 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             this.fullScreenButton.setImageDrawable(drawable);
         }
     }
+
+    /** Marks the controllers as shown or not without animating them (HideControlsRunnable). */
+    final void setShowing(boolean showing) {
+        controllerShowing = showing;
+    }
+
+    final void setTitleVisible(boolean visible) {
+        if (titleText != null) {
+            titleText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    final void setBackgroundImage(Drawable drawable) {
+        setBackgroundDrawable(drawable);
+    }
+
+    /** Shows the icon of the mode the full-screen button switches to. */
+    final void setFullScreen(boolean fullScreen) {
+        setFullScreenIcon(loadDrawable(fullScreen ? "media_exitfull_button_selector.xml" : "media_enterfull_button_selector.xml"));
+    }
 }
