@@ -18,6 +18,8 @@ import com.MelvaLor.Public.Interface.IMediaPlayerControl;
 import com.uc.browser.mediaplayer.stats.MediaStatReporter;
 import com.uc.browser.mediaplayer.stats.PlayTimeStat;
 import com.uc.browser.mediaplayer.stats.PlaybackTimer;
+import com.uc.browser.dialog.MessageDialog2;
+import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.util.text.StringUtils2;
@@ -284,10 +286,9 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
             return false;
         }
         trialPrompted = true;
-        BaseDialog2 dialog = new BaseDialog2(hostContext.getContext());
-        dialog.setMessage(currentItem != null && currentItem.title != null ? currentItem.title : "");
+        BaseDialog2 dialog = MessageDialog2.createWithText(hostContext.getContext(), getCurrentTitle());
         dialog.setListener(new DialogButtonListener(this));
-        dialog.setOnCancelListener(new DialogCancelListener(this));
+        dialog.window.setOnCancelListener(new DialogCancelListener(this));
         dialog.show();
         return true;
     }
@@ -300,8 +301,7 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
     }
 
     final void showErrorDialog() {
-        BaseDialog2 dialog = new BaseDialog2(hostContext.getContext());
-        dialog.setMessage(getCurrentTitle());
+        BaseDialog2 dialog = MessageDialog2.createWithText(hostContext.getContext(), getCurrentTitle());
         dialog.setListener(new BackKeyListener(this));
         dialog.setClickListener(new KeyBackDialogListener(this));
         dialog.show();
@@ -605,7 +605,7 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
 
     final void downloadCurrentEpisode() {
         if (currentItem != null && currentItem.current() != null) {
-            hostContext.getDispatcher().sendWithData(1719, 0, 0, new Object[] { episodeSet, currentItem });
+            MessageDispatcher.sendMessage(1719, 0, 0, new Object[] { episodeSet, currentItem });
         }
     }
 

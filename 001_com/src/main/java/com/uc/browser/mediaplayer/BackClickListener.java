@@ -17,6 +17,6 @@ final class BackClickListener
     public final void onClick(View view)
     {
         // The controller is passed explicitly to its static back handler.
-        PlayerControllerView.handleBack(controller);
+        PlayerControllerView.showMoreMenu(controller);
     }
 }

@@ -272,7 +272,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
         // After an episode selection, 1741 carries a data object and the flag clears. Otherwise
         // 1741 is sent synchronously with no data.
         if (this.notifyPending) {
-            hostContext.getDispatcher().sendWithData(1741, 0, 0, new Object());
+            MessageDispatcher.sendMessage(1741, 0, 0, new Object());
             this.notifyPending = false;
         } else {
             hostContext.getDispatcher().sendSyncEmpty(1741);
@@ -427,7 +427,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
                     String title = info.title;
                     PageInfoCallback listener = new PageInfoCallback(this, url, title);
                     // Registered under this player's hash key.
-                    WebViewWrapper.registerCallback(applyRightMargin(), listener);
+                    VideoBridge.requestRelatedVideo(applyRightMargin(), listener);
                 } else {
                     // Where related videos are not allowed, stats are turned off and play control
                     // "1" is reported.

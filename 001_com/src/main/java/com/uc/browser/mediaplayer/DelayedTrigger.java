@@ -30,4 +30,11 @@ public final class DelayedTrigger
         player.clearControlViews();
         handler.removeMessages(1001);
     }
+
+    /** Starts the play-status heartbeat: a report (message 1001) one minute from now. */
+    public final void start() {
+        timestamp = System.currentTimeMillis();
+        handler.removeMessages(1001);
+        handler.sendEmptyMessageDelayed(1001, 60000L);
+    }
 }

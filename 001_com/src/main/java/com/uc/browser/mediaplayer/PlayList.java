@@ -12,6 +12,6 @@ public final class PlayList {
         return current == null?new VideoList():current;
     }
 
-    List items;
+    List<Segment> items;
     VideoList current;
 }

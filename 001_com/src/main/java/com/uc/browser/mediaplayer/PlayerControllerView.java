@@ -182,7 +182,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                 int horizontalMargin = (int) ThemeResources.getDimension(R.dimen.media_quality_menu_text_left_or_right_margin);
                 FrameLayout itemLayout = new FrameLayout(controller.getContext());
                 itemLayout.setPadding(horizontalMargin, 0, horizontalMargin, 0);
-                itemLayout.setOnClickListener(new QualityItemClickListener(controller, overlay, menuLayout, quality));
+                itemLayout.setOnClickListener(new RemoveViewClickListener(controller, overlay, menuLayout, quality));
                 TextView itemText = new TextView(controller.getContext());
                 itemText.setGravity(17);
                 itemText.setText((CharSequence) map.get(quality));
@@ -249,7 +249,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
     static void showMoreMenu(PlayerControllerView controller) {
         // The full-size overlay catches taps outside the menu for dismissal.
         FrameLayout overlay = new FrameLayout(controller.getContext());
-        overlay.setOnClickListener(new MoreMenuDismissListener(controller));
+        overlay.setOnClickListener(new ToggleControlsClickListener(controller));
         FrameLayout menuArea = new FrameLayout(controller.getContext());
         LinearLayout menuLayout = new LinearLayout(controller.getContext());
         TextView playWithText = new TextView(controller.getContext());
@@ -411,7 +411,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         shareButton.setOnClickListener(new ShareClickListener(this));
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         dramaEnterButton.setOnClickListener(new StatsClickListener(this));
-        addFavButton.setOnClickListener(new AddFavClickListener(this));
+        addFavButton.setOnClickListener(new CollectClickListener(this));
         qualityText.setOnClickListener(new QualityMenuClickListener(this));
         moreButton.setOnClickListener(new BackClickListener(this));
         playNextButton.setOnClickListener(new SettingsClickListener(this));
@@ -709,7 +709,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             Object indexObj = null;
             if ((this.playerListener != null)
                     && ((indexObj = this.playerListener
-                    .get(PlayerKey.CURRENT_INDEX)) != null)
+                    .get2(PlayerKey.CURRENT_INDEX)) != null)
                     && ((indexObj instanceof Integer))) {
                 selectedIndex = (Integer) indexObj;
             }
@@ -1249,7 +1249,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                 updateDividerVisibility();
                 if (this.playerListener != null) {
                     VideoPlayInfo playInfo = (VideoPlayInfo) this.playerListener
-                            .get(PlayerKey.PLAY_INFO);
+                            .get2(PlayerKey.PLAY_INFO);
                     // The exit-full icon is set only when the play info is enabled.
                     if ((playInfo != null) && (playInfo.enabled)) {
                         setFullScreenIcon(loadDrawable("media_exitfull_button_selector.xml"));
@@ -1509,5 +1509,12 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
     /** Shows the icon of the mode the full-screen button switches to. */
     final void setFullScreen(boolean fullScreen) {
         setFullScreenIcon(loadDrawable(fullScreen ? "media_exitfull_button_selector.xml" : "media_enterfull_button_selector.xml"));
+    }
+
+    /** The slow-loading tip offers a download of the video instead (slow tips mode 1). */
+    final void onSlowTipsClick() {
+        if (playerListener != null && dataSource != null && dataSource.getSlowTipsMode() == 1) {
+            playerListener.set(PlayerAction.DOWNLOAD, null);
+        }
     }
 }

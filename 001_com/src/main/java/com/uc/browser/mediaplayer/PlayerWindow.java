@@ -33,9 +33,9 @@ public final class PlayerWindow extends TitleToolbarWindow implements DramaHost 
     public PlayerWindow(Context context, MenuPanelCallback callback, PlayerHost ho) {
         super(context, callback);
         host = ho;
-        setTitleBarEnabled(false);
-        setToolbarEnabled(false);
-        ContentView.setBackgroundColor(Color.BLACK);
+        setTitleBarVisible(false);
+        setToolbarVisible(false);
+        contentView.setBackgroundColor(Color.BLACK);
     }
 
     @Override
@@ -101,31 +101,31 @@ public final class PlayerWindow extends TitleToolbarWindow implements DramaHost 
     @Override
     public final void draw(Canvas canvas) {
         // Each draw, measure, layout and key dispatch sets activeState to 1 before delegating.
-        activeState = 1;
+        interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        activeState = 1;
+        interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        activeState = 1;
+        interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        activeState = 1;
+        interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        activeState = 1;
+        interactionState = 1;
         super.onLayout(changed, left, top, right, bottom);
     }
 
@@ -137,10 +137,10 @@ public final class PlayerWindow extends TitleToolbarWindow implements DramaHost 
         boolean z = getPlayerView() != null
                 && getPlayerView().getParent() != null;
         if (!z && getPlayerView() != null) {
-            ContentView.removeView(getVideoView());
-            updateShadow().addView(getPlayerView(), getPlayerLayoutParams());
-            ContentView.addView(updateShadow(), createContentLayoutParams());
-            ContentView.addView(getVideoView(), createContentLayoutParams());
+            contentView.removeView(getVideoView());
+            getVideoContainer().addView(getPlayerView(), getPlayerLayoutParams());
+            contentView.addView(getVideoContainer(), createContentLayoutParams());
+            contentView.addView(getVideoView(), createContentLayoutParams());
             getDataSource().set(PlayerAction.VIEWS_ATTACHED, null);
             // Posted so the nudge runs after this attach pass.
             handler.post(new LayoutNudgeTask(this));
@@ -152,12 +152,12 @@ public final class PlayerWindow extends TitleToolbarWindow implements DramaHost 
         // Removing the view first avoids adding a child that still has a parent. Re-adding it
         // places it last, which puts it on top.
         if (getVideoView() != null && getVideoView().getParent() != null) {
-            ContentView.removeView(getVideoView());
+            contentView.removeView(getVideoView());
         }
-        ContentView.addView(getVideoView(), createContentLayoutParams());
+        contentView.addView(getVideoView(), createContentLayoutParams());
     }
 
-    private FrameLayout updateShadow() {
+    private FrameLayout getVideoContainer() {
         if (videoContainer == null) {
             videoContainer = new FrameLayout(getContext());
             videoContainer.setBackgroundColor(Color.BLACK);

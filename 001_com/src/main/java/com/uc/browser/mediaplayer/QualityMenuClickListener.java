@@ -19,11 +19,11 @@ final class QualityMenuClickListener
     public final void onClick(View view)
     {
         // Does nothing without a player control, or when it offers no quality set.
-        if(controller.playerControl != null)
+        if(controller.dataSource != null)
         {
-            Set set = controller.playerControl.getQualityOptions();
+            Set set = controller.dataSource.getQualityOptions();
             if(set != null)
-                PlayerControllerView.showQualityPanel(controller, set, controller.playerControl.getQuality());
+                PlayerControllerView.showQualityMenu(controller, set, controller.dataSource.getQuality());
         }
     }
 }

@@ -37,7 +37,7 @@ final class RemoveViewClickListener
             // switch runs.
             if(controller.playerListener != null)
             {
-                PlayerControllerView.onQualityPanelClosed(controller);
+                PlayerControllerView.onQualityMenuDismissed(controller);
                 controller.playerListener.set(PlayerAction.SWITCH_QUALITY, quality);
             }
         }

@@ -21,7 +21,7 @@ final class ShowAnimListener
     {
         // Controllers are restored when the animation starts, before the menu has finished
         // appearing.
-        controller.restoreControllers();
+        controller.hideRightCenterAreaInternal();
     }
 
     @Override
