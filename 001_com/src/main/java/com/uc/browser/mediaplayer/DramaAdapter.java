@@ -53,7 +53,7 @@ final class DramaAdapter extends BaseAdapter {
 		// Only new views pick a class and apply per-type sizing. Recycled views are reused as they
 		// are, so they keep the layout they were built with.
 		if (null == convertView) {
-			FollowType type = owner.series.type;
+			FollowType type = owner.series.follow;
 			switch (type) {
 				case varietyCanFollow:
 				case local:
@@ -142,7 +142,7 @@ final class DramaAdapter extends BaseAdapter {
 		boolean locked = owner.getPendingIndices().contains(Integer.valueOf(position)) ? true : false;
 		item.setLocked(locked);
 		item.setCurrentItem(tag);
-		if (FollowType.varietyCanFollow != owner.series.type) {
+		if (FollowType.varietyCanFollow != owner.series.follow) {
 			// Titles of four or more characters use the smaller font
 			if (4 <= tag.title.length()) {
 				item.getTitleView().setTextSize(0, DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_drama_font_size_for_long_title));

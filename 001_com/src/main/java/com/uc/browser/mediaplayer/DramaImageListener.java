@@ -25,12 +25,12 @@ final class DramaImageListener extends VideoThumbnailLoader {
 		 && imageUri.equals(owner.item.imageUrl)) {
 			view.setBackgroundDrawable(
 					VideoUtils.applyThemeTint(
-							new BitmapDrawable(owner.mContext.getResources(), bitmap)));
+							new BitmapDrawable(owner.getContext().getResources(), bitmap)));
 		}
 	}
 	
 	@Override
-	protected final Drawable getDefaultDrawable() {
+	public final Drawable getDefaultDrawable() {
 		return DramaItemView2.defaultCoverDrawable();
 	}
 }

@@ -24,7 +24,6 @@ import com.uc.browser.myvideo.VideoThumbnailLoader;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.util.hosts.DimenHelper;
 
 /**
  * Cell for related items: a cover on the left and a title to its right. A badge is drawn over the
@@ -99,7 +98,7 @@ public final class DramaItemView2 extends PlayerControls implements d {
         flagText = ThemeResources.getString(1664);
         nextPlayFlagWidth = DramaSelectorView.getThemeConfig().getDimension(R.dimen.media_controller_drama_selector_next_play_flag_width);
         setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,  (int) DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_grid_view_contain_size)));
-        int tmp=(int) DimenHelper.getDimension(R.dimen.drama_view_grid_view_preview_top_bottom_padding);
+        int tmp=(int) ThemeResources.getDimension(R.dimen.drama_view_grid_view_preview_top_bottom_padding);
         setPadding(0, tmp, 0, tmp);
         if (null == titleTextView) {
         	titleTextView = new DramaItemView3(this, getContext());
@@ -113,7 +112,7 @@ public final class DramaItemView2 extends PlayerControls implements d {
         	coverView = new ImageView(getContext());
         }
         coverView.setBackgroundDrawable(defaultCoverDrawable());
-        FrameLayout.LayoutParams imageLp = new FrameLayout.LayoutParams((int) DimenHelper.getDimension(R.dimen.drama_view_grid_view_preview_image_width), (int) DimenHelper.getDimension(R.dimen.drama_view_grid_view_preview_image_height));
+        FrameLayout.LayoutParams imageLp = new FrameLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.drama_view_grid_view_preview_image_width), (int) ThemeResources.getDimension(R.dimen.drama_view_grid_view_preview_image_height));
         imageLp.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         tmp=(int) DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_grid_item_view_padding);
         imageLp.setMargins(tmp, tmp, tmp, tmp);
@@ -121,10 +120,10 @@ public final class DramaItemView2 extends PlayerControls implements d {
         View titleView = getTitleView();
         FrameLayout.LayoutParams tvLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tvLp.gravity = Gravity.LEFT | Gravity.TOP;
-        tmp=(int) DimenHelper.getDimension(R.dimen.drama_view_grid_view_preview_image_margin);
+        tmp=(int) ThemeResources.getDimension(R.dimen.drama_view_grid_view_preview_image_margin);
         // The left margin adds the cover width so the title starts to the right of the image.
         tvLp.setMargins(tmp
-        		+ (int) DimenHelper.getDimension(R.dimen.drama_view_grid_view_preview_image_width), tmp, tmp, tmp);
+        		+ (int) ThemeResources.getDimension(R.dimen.drama_view_grid_view_preview_image_width), tmp, tmp, tmp);
         addView(titleView, tvLp);
         addView(getMaskView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
     	Context viewContext = mContext;

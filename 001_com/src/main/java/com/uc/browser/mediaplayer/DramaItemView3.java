@@ -91,7 +91,7 @@ final class DramaItemView3 extends TextView {
                     // here.
                     updateBounds(this.owner.nextPlayFlagWidth);
                     centerText();
-                    canvas.drawText(com.uc.util.hosts.LocalizedStrings.getString(2506), this.owner.flagPoint.x, this.owner.flagPoint.y, DramaItemView2.getFlagPaint());
+                    canvas.drawText(com.uc.util.hosts.ThemeResources.getString(2506), this.owner.flagPoint.x, this.owner.flagPoint.y, DramaItemView2.getFlagPaint());
                 }
             }
             if ((!this.owner.downloaded) && (this.owner.selected) && (PlayStatus.playing != this.owner.playStatus)) {

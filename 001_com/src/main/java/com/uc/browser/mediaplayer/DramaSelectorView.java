@@ -92,7 +92,7 @@ public final class DramaSelectorView extends LinearLayout {
     /**
      * Shared theme used for dimensions, colors, strings and bitmaps.
      */
-    static com.uc.framework.theme.Theme getThemeConfig() {
+    static com.uc.util.hosts.ThemeResources getThemeConfig() {
         // Looked up on every call, so it always gives the current theme.
         return com.uc.framework.theme.ThemeManager.getInstance().getTheme();
     }

@@ -506,7 +506,7 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
             VideoPlayerManager video = VideoPlayerManager.getInstance();
             // currentItem.pageUrl is read without a null check, so currentItem must be set on this
             // path.
-            SourceList sourceList = video.getSourceList(this.currentItem.pageUrl);
+            SourceList sourceList = video.findSourceList(this.currentItem.pageUrl);
             if(sourceList != null) {
 
                 int selectedIndex = sourceList.selectedIndex;
@@ -540,7 +540,7 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
 
                 boolean autoChanged = true;
                 int autoCount = sourceList.count;
-                PlayerStatsReporter.reportSourcePlayed(autoChanged, selectedIndex, autoCount);
+                PlayerStatsReporter.reportSpr(autoChanged, selectedIndex, autoCount);
                 if(MediaStatsHolder.getInstance().sourceSwitched){
                     StatsModel.addCustomStats("video_dy144");
                 }

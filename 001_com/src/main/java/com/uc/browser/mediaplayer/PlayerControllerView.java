@@ -43,7 +43,7 @@ import com.uc.upload.EventRecord;
 import com.uc.stat.wa.WaStat;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.device.ScreenInfo;
+import com.uc.util.device.DeviceInfo;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.ThemeResources;
@@ -190,10 +190,10 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                 // The current quality passes the selecting colour as both arguments, while the
                 // others fall back to the normal colour for the second.
                 if (quality == currentQuality) {
-                    itemText.setTextColor(MediaUtils.getColorSelector("media_quality_menu_selecting_item_text_color",
+                    itemText.setTextColor(MediaUtils.createTextColorList("media_quality_menu_selecting_item_text_color",
                             "media_quality_menu_selecting_item_text_color"));
                 } else {
-                    itemText.setTextColor(MediaUtils.getColorSelector("media_quality_menu_selecting_item_text_color",
+                    itemText.setTextColor(MediaUtils.createTextColorList("media_quality_menu_selecting_item_text_color",
                             "media_quality_menu_normal_item_text_color"));
                 }
                 itemLayout.addView(itemText, new FrameLayout.LayoutParams(-2, -1));
@@ -277,7 +277,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         menuArea.addView(menuLayout, menuParams);
         Rect buttonRect = new Rect();
         controller.moreButtonContainer.getGlobalVisibleRect(buttonRect);
-        int screenWidth = ScreenInfo.screenWidth;
+        int screenWidth = DeviceInfo.screenWidth;
         int left = buttonRect.left;
         // The area is twice the distance from the more button's centre to the right screen edge.
         // Right-aligned (gravity 5), its centre falls on the button's centre. For example, screen

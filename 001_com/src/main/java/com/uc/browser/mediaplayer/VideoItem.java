@@ -17,5 +17,7 @@ public class VideoItem {
     public int duration;
     public boolean isNew;
     public boolean downloadable;
+    /** Already saved on this device; the drama selector flags such items. */
+    public boolean downloaded;
     public boolean isRelated;
 }

@@ -135,4 +135,9 @@ public final class VideoPlayInfo implements Cloneable {
         return info;
     }
 
+
+    /** The media cache keys a download by the url it fetches: the url now playing. */
+    public final String getDownloadKey() {
+        return current();
+    }
 }
