@@ -140,6 +140,30 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public boolean isPlaying() { return mPrepared && mPlayer.isPlaying(); }
+    public int getVideoWidth() { return mPrepared ? mPlayer.getVideoWidth() : 0; }
+    public int getVideoHeight() { return mPrepared ? mPlayer.getVideoHeight() : 0; }
+
+    /**
+     * Sizes the view in its parent: layout 1 scales the video to fit the parent keeping its
+     * aspect ratio (the given ratio, or the video's own when it is 0); any other layout fills the parent.
+     */
+    public void setVideoLayout(int layout, float aspectRatio) {
+        android.view.View parent = (android.view.View) getParent();
+        android.view.ViewGroup.LayoutParams lp = getLayoutParams();
+        if (parent == null || lp == null) return;
+        int pw = parent.getWidth(), ph = parent.getHeight();
+        float ratio = aspectRatio > 0f ? aspectRatio
+                : (getVideoHeight() == 0 ? 0f : (float) getVideoWidth() / getVideoHeight());
+        if (layout == 1 && ratio > 0f && ph > 0) {
+            boolean wider = ratio > (float) pw / ph;
+            lp.width = wider ? pw : (int) (ph * ratio);
+            lp.height = wider ? (int) (pw / ratio) : ph;
+        } else {
+            lp.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+        setLayoutParams(lp);
+    }
 
     public void lock() {}
     public void unLock() {}

@@ -1,5 +1,6 @@
 package com.MelvaLor.MediaPlayer;
 
+import com.MelvaLor.webkit.HTML5Audio;
 import android.os.Handler;
 import android.os.Message;
 

@@ -155,7 +155,7 @@ public final class PlaybackStatTracker implements PlaybackListener {
         this.statData.startTimestamp = System.currentTimeMillis();
         this.recordOperation(0);
         this.statData.source = source;
-        this.statData.isPlaylist = MediaUtils.hasExtension(source, ".m3u") || MediaUtils.hasExtension(source, ".m3u8");
+        this.statData.isPlaylist = MediaUtils.matchesContentType(source, ".m3u") || MediaUtils.matchesContentType(source, ".m3u8");
     }
 
     @Override

@@ -224,8 +224,8 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             // Only report the URL when it differs from the last one reported
             if (notifier.videoUrl == null || !notifier.videoUrl.equals(videoUrl)) {
                 notifier.videoUrl = videoUrl;
-                if (notifier.mediaControllerListener != null) {
-                    notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.VIDEO_URL.code, videoUrl);
+                if (notifier.listener != null) {
+                    notifier.listener.notifyMediaController(IMediaControllerListener.EventType.VIDEO_URL.value, videoUrl);
                 }
             }
             this.player.start();
@@ -433,11 +433,11 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             this.state = -2;
             resetState();
             MediaEventNotifier notifier = this.controller;
-            if (notifier.mediaControllerListener != null) {
+            if (notifier.listener != null) {
                 Map map = new HashMap<>();
                 map.put("what", what);
                 map.put("extra", extra);
-                notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.ERROR.code, map);
+                notifier.listener.notifyMediaController(IMediaControllerListener.EventType.ERROR.value, map);
             }
             stop();
         }
@@ -450,11 +450,11 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     @Override
     public final boolean onInfo(IMediaPlayerUC mp, int what, int extra) {
         MediaEventNotifier notifier = this.controller;
-        if (notifier.mediaControllerListener != null) {
+        if (notifier.listener != null) {
             Map map = new HashMap<>();
             map.put("what", what);
             map.put("extra", extra);
-            notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.INFO.code, map);
+            notifier.listener.notifyMediaController(IMediaControllerListener.EventType.INFO.value, map);
         }
         return true;
     }
@@ -621,8 +621,8 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         if (this.controller != null) {
             this.bufferPercent = percent;
             MediaEventNotifier notifier = this.controller;
-            if (notifier.mediaControllerListener != null) {
-                notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.BUFFERING_UPDATE.code, percent);
+            if (notifier.listener != null) {
+                notifier.listener.notifyMediaController(IMediaControllerListener.EventType.BUFFERING_UPDATE.value, percent);
             }
         }
     }
@@ -714,12 +714,12 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         this.player.frameCaptureListener = null;
         if (this.controller != null) {
             MediaEventNotifier notifier = this.controller;
-            if (notifier.mediaControllerListener != null) {
+            if (notifier.listener != null) {
                 Map map = new HashMap<>();
                 map.put("dstRect", originRect);
                 map.put("srcRect", bitmapRect);
                 map.put("bitmap", bitmap);
-                notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.FRAME_CAPTURED.code, map);
+                notifier.listener.notifyMediaController(IMediaControllerListener.EventType.FRAME_CAPTURED.value, map);
             }
         }
     }
