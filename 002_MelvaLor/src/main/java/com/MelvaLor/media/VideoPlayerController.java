@@ -222,8 +222,8 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             MediaEventNotifier notifier = this.controller;
             String videoUrl = this.dataSource.name;
             // Only report the URL when it differs from the last one reported
-            if (notifier.videoUrl == null || !notifier.videoUrl.equals(videoUrl)) {
-                notifier.videoUrl = videoUrl;
+            if (notifier.currentUrl == null || !notifier.currentUrl.equals(videoUrl)) {
+                notifier.currentUrl = videoUrl;
                 if (notifier.listener != null) {
                     notifier.listener.notifyMediaController(IMediaControllerListener.EventType.VIDEO_URL.value, videoUrl);
                 }
