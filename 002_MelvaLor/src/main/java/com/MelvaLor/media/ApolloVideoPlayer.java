@@ -84,25 +84,25 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void start()
+    public final void startPlayback()
     {
         videoView.start();
     }
 
     @Override
-    public final void pause()
+    public final void pausePlayback()
     {
         videoView.pause();
     }
 
     @Override
-    public final void suspend()
+    public final void suspendPlayback()
     {
         videoView.suspend();
     }
 
     @Override
-    public final void resume()
+    public final void resumePlayback()
     {
         videoView.resume();
     }
@@ -132,23 +132,23 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setDisplayMode(int mode)
+    public final void setBufferSize(int mode)
     {
     }
 
     @Override
-    public final View getView()
+    public final View getPlayerView()
     {
         return videoView;
     }
 
     @Override
-    public final void setZOrderMediaOverlay(boolean flag)
+    public final void setZOrderOnTop(boolean flag)
     {
     }
 
     @Override
-    public final void onAttached()
+    public final void activityPause()
     {
     }
 
@@ -168,12 +168,12 @@ public final class ApolloVideoPlayer
      * Does nothing. Completion is reported only through setOnCompletionListener.
      */
     @Override
-    public final void setCompletionListener(CompletionListener listener)
+    public final void setVideoOccupiedListener(CompletionListener listener)
     {
     }
 
     @Override
-    public final void setOnCompletionListener(CompletionListener2 completionlistener)
+    public final void setCompletionListener(CompletionListener2 completionlistener)
     {
         onCompletionListener = completionlistener;
         // This adapter is attached to the view only while an outer listener is set. null detaches
@@ -188,7 +188,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setOnPreparedListener(PreparedListener preparedlistener)
+    public final void setPreparedListener(PreparedListener preparedlistener)
     {
         onPreparedListener = preparedlistener;
         if (preparedlistener == null)
@@ -201,7 +201,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setOnErrorListener(ErrorListener errorlistener)
+    public final void setErrorListener(ErrorListener errorlistener)
     {
         onErrorListener = errorlistener;
         if (errorlistener == null)
@@ -214,7 +214,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setOnInfoListener(InfoListener2 infolistener)
+    public final void setInfoListener(InfoListener2 infolistener)
     {
         infoListener = infolistener;
         if (infolistener == null)
@@ -227,7 +227,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void onDetached()
+    public final void lock()
     {
     }
 
@@ -242,7 +242,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void onDestroyed()
+    public final void unLock()
     {
     }
 
@@ -281,7 +281,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setVideoURI(Uri uri, Map map)
+    public final void setVideoUri(Uri uri, Map map)
     {
         new StringBuilder("setVideoURI ").append(uri.toString());
         // Message 100 carries the url, the local start time as "yyyy-MM-dd HH:mm:ss", and
@@ -349,7 +349,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setOnBufferingUpdateListener(BufferingListener bufferinglistener)
+    public final void setBufferingListener(BufferingListener bufferinglistener)
     {
         bufferingListener = bufferinglistener;
         if (bufferinglistener == null)
@@ -368,7 +368,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setOnPreloadListener(PreloadListener preloadlistener)
+    public final void setPreloadListener(PreloadListener preloadlistener)
     {
         preloadListener = preloadlistener;
         if (preloadlistener == null)
@@ -440,7 +440,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setU3PlayerListener(IU3PlayerListener iu3playerlistener)
+    public final void setPlayerListener(IU3PlayerListener iu3playerlistener)
     {
         // The first non-null listener is kept. Later calls do not replace it.
         if (playerListener == null)

@@ -40,7 +40,7 @@ abstract class BasePlayerEmulator implements  Handler.Callback, VideoPlayer {
         switch (msg.what) {
         case 1:
             if (bufferingListener != null) {
-                bufferingListener.onBufferingStart(mediaPlayer);
+                bufferingListener.onPrepared(mediaPlayer);
             }
             break;
         case 2:
@@ -50,7 +50,7 @@ abstract class BasePlayerEmulator implements  Handler.Callback, VideoPlayer {
             break;
         case 3:
             if (preparedListener != null) {
-                preparedListener.onPrepared(mediaPlayer);
+                preparedListener.onCompletion(mediaPlayer);
             }
             break;
         case 4:

@@ -35,13 +35,13 @@ final class ProgressHandler2 extends Handler {
                             player.videoInfo.duration = player.player.getDuration();
                             player.videoSizeUnknown = player.videoInfo.hasNoSize();
                             if (player.listener != null) {
-                                player.listener.onVideoInfoChanged(player.videoInfo.duration, player.videoInfo.width, player.videoInfo.height);
+                                player.listener.onVideoSize(player.videoInfo.duration, player.videoInfo.width, player.videoInfo.height);
                             }
                             if (!(player.videoInfo.hasNoSize() || player.posterView == null)) {
                                 ViewVisibilityUtil.makeInvisible(player.posterView);
                             }
                             new StringBuilder("on got new videoInfo: ").append(player.videoInfo);
-                            player.player.statsReporter.onError(player.videoInfo.duration);
+                            player.player.statsReporter.setDuration(player.videoInfo.duration);
                             player.controller.setDuration(player.videoInfo.duration);
                             if (!(player.videoInfo.hasNoSize() || player.posterView == null)) {
                                 ViewVisibilityUtil.makeInvisible(player.posterView);
@@ -52,7 +52,7 @@ final class ProgressHandler2 extends Handler {
                         if (position != player.lastPosition) {
                             player.lastPosition = position;
                             if (!(player.videoInfo.isLive() || player.listener == null)) {
-                                player.listener.onPositionChanged(position);
+                                player.listener.onPosition(position);
                             }
                         }
                     }

@@ -7,12 +7,12 @@ public final class SurfaceViewPlayer extends BasePlayerEmulator {
 	private SurfaceView surfaceView;
 
 	@Override
-	public final View getView() {
+	public final View getPlayerView() {
 		return surfaceView;
 	}
 
 	@Override
-	public final void setZOrderMediaOverlay(boolean flag) {
+	public final void setZOrderOnTop(boolean flag) {
 		surfaceView.setZOrderMediaOverlay(flag);
 	}
 

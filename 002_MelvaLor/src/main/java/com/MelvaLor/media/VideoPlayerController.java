@@ -47,7 +47,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     private boolean hiddenWhilePlaying = false;
     int visibility = 0;
     boolean videoSizeUnknown;
-    Handler handler = new ProgressHandler(this);
+    Handler handler = new ProgressHandler2(this);
     FrameLayout.LayoutParams layoutParams;
     com.MelvaLor.MediaPlayer.MediaEventListener listener;
     private com.MelvaLor.MediaPlayer.PosterLoadCallback stateListener;
@@ -640,7 +640,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * 300 ms and 600 ms.
      */
     @Override
-    public final void scheduleProgressUpdates() {
+    public final void onProgressTick() {
         this.handler.removeMessages(2);
         this.handler.sendMessageDelayed(this.handler.obtainMessage(2, 0, -1), 300);
         this.handler.sendMessageDelayed(this.handler.obtainMessage(2, 0, 0), 600);
