@@ -97,7 +97,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         this.player.player.setFlag(524288);
         VideoPlayerCore videoPlayerCore3 = this.player;
         if (videoPlayerCore3.player != null) {
-            videoPlayerCore3.player.setU3PlayerListener((IU3PlayerListener) this);
+            videoPlayerCore3.player.setPlayerListener((IU3PlayerListener) this);
         }
         // Ends idle. loadSource must run before start() opens anything.
         this.state = -1;
@@ -178,14 +178,14 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             String url = pageInfo.url;
             videoPlayerCore.preloaded = false;
             if (videoPlayerCore.getPlayerType() != PlayerType.VITAMIO && videoPlayerCore.getPlayerType() != PlayerType.APOLLO) {
-                videoPlayerCore.statsReporter.setPreloaded(false);
+                videoPlayerCore.statsReporter.onPreload(false);
             } else {
                 boolean preloaded = videoPlayerCore.player.preload(name, url);
                 // A successful preload opens the URL right away.
                 if (preloaded) {
                     videoPlayerCore.openUrl(name, url);
                 }
-                videoPlayerCore.statsReporter.setPreloaded(preloaded);
+                videoPlayerCore.statsReporter.onPreload(preloaded);
             }
         }
     }
@@ -279,7 +279,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
 
     @Override
     public final void onResume() {
-        this.player.player.resume();
+        this.player.player.resumePlayback();
     }
 
     /**
@@ -485,7 +485,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
                 }
             } else {
                 this.hasPrepared = true;
-                this.videoInfo.readFrom(mediaPlayer);
+                this.videoInfo.update(mediaPlayer);
                 this.videoInfo.duration = this.player.getDuration();
                 new StringBuilder("onPrepared, videoInfo: ").append(this.videoInfo);
                 VideoInfo info = this.videoInfo;
@@ -494,9 +494,9 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
                 if (!this.videoInfo.hasNoSize() && this.posterView != null) {
                     ViewVisibilityUtil.makeInvisible(this.posterView);
                 }
-                this.videoInfo.fullscreenVisible = true;
-                this.videoInfo.seekBackwardAllowed = true;
-                this.videoInfo.seekForwardAllowed = true;
+                this.videoInfo.canPause = true;
+                this.videoInfo.canSeekBack = true;
+                this.videoInfo.canSeekForward = true;
                 if (this.listener != null) {
                     this.listener.onVideoSize(this.videoInfo.duration, this.videoInfo.width, this.videoInfo.height);
                 }
@@ -580,17 +580,17 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
 
     @Override
     public final boolean canSeekBackward() {
-        return this.videoInfo.seekBackwardAllowed;
+        return this.videoInfo.canSeekBack;
     }
 
     @Override
     public final boolean canSeekForward() {
-        return this.videoInfo.seekForwardAllowed;
+        return this.videoInfo.canSeekForward;
     }
 
     @Override
     public final void onBufferingStart() {
-        this.player.statsReporter.onBufferingStart();
+        this.player.statsReporter.onEnterFullScreen();
         this.controller.notifyFullscreenEntered();
         if (this.listener != null) {
             this.listener.onResumeRequest();
@@ -599,7 +599,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
 
     @Override
     public final void onBufferingEnd() {
-        this.player.statsReporter.onBufferingEnd();
+        this.player.statsReporter.onExitFullScreen();
         this.controller.notifyFullscreenExited();
         if (this.listener != null) {
             this.listener.onStopRequest();
@@ -617,7 +617,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final void setBufferPercent(int percent) {
+    public final void onBufferingUpdate(int percent) {
         if (this.controller != null) {
             this.bufferPercent = percent;
             MediaEventNotifier notifier = this.controller;
@@ -658,7 +658,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
 
     @Override
     public final boolean isFullscreenVisible() {
-        return this.videoInfo.fullscreenVisible;
+        return this.videoInfo.canPause;
     }
 
     /**

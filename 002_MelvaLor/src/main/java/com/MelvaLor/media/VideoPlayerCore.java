@@ -39,6 +39,8 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     boolean buffering = false;
 
     boolean stopped = false;
+    /** Set when the view reports its preload done; cleared before each new preload. */
+    boolean preloaded = false;
 
     private CompletionListener2 preparedListener = null;
     private PreparedListener bufferingListener = null;
@@ -644,5 +646,11 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
 
     public final void setOptions(CompletionListener l) {
         player.setVideoOccupiedListener(l);
+    }
+
+    @Override
+    public final void onPreloadFinish() {
+        preloaded = true;
+        statsReporter.onPreloadFinish();
     }
 }
