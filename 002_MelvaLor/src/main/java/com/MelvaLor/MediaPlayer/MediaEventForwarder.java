@@ -23,7 +23,7 @@ final class MediaEventForwarder implements MediaEventListener {
     @Override
     public final void onPause() {
         this.target.messageHandler.sendEmptyMessage(4);
-        this.controller.pause();
+        this.controller.onPause();
     }
     
     @Override
@@ -65,6 +65,6 @@ final class MediaEventForwarder implements MediaEventListener {
     
     @Override
     public final void onStopRequest() {
-        this.controller.stop();
+        this.controller.onStop();
     }
 }

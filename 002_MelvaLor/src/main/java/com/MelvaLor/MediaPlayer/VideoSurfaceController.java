@@ -210,7 +210,7 @@ public final class VideoSurfaceController implements PlayerControl {
      * resumeOnVisible, so the video can count as visible and the surface is refreshed.
      */
     @Override
-    public final void pause() {
+    public final void onReset() {
         new StringBuilder("start, video visible ").append(isVisibleToUser());
         if (null != player) {
             boolean do_not_suspend = !visibleFlag && player.isPlaybackPending();
@@ -285,7 +285,7 @@ public final class VideoSurfaceController implements PlayerControl {
      * and the refresh parks or suspends the surface.
      */
     @Override
-    public final void stop() {
+    public final void onPause() {
         if (player != null) {
             player.pause();
             StackInfo.setVideoPlaying(false);
@@ -336,10 +336,10 @@ public final class VideoSurfaceController implements PlayerControl {
     }
 
     /**
-     * Stops the player, then clears resumeOnVisible and refreshes just as stop does.
+     * Stops the player, then clears resumeOnVisible and refreshes just as onPause does.
      */
     @Override
-    public final void onResume() {
+    public final void onStop() {
         if (player != null) {
             player.stop();
             StackInfo.setVideoPlaying(false);
