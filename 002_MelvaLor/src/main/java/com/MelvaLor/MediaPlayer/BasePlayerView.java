@@ -55,7 +55,7 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public final View getVideoView() {
+	public final View getView() {
 		return null;
 	}
 
@@ -76,7 +76,7 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public boolean isSeekable() {
+	public boolean canSeek() {
 		return false;
 	}
 
@@ -102,7 +102,7 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public void onViewSizeChanged(int width, int height, int offsetX, int offsetY) {
+	public void onVideoSizeChanged(int width, int height, int offsetX, int offsetY) {
 	}
 
 	@Override
@@ -192,4 +192,9 @@ public class BasePlayerView implements PlayerEventHandler {
 	public final void onFrameReady() {
 	}
 
+
+	@Override
+	public boolean canPause() {
+		return false;
+	}
 }

@@ -1,6 +1,7 @@
 package com.MelvaLor.MediaPlayer;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import com.MelvaLor.Public.Interface.PlayerType;
 import com.MelvaLor.camera.Frame;
@@ -18,6 +19,14 @@ public interface PlayerEventHandler {
     Frame getFrame();
 
     void onLayoutChanged();
+
+    /** The view the player draws into. */
+    View getView();
+
+    void setPosterLoadCallback(PosterLoadCallback callback);
+
+    /** The view's new size and its previous one, as the page lays it out. */
+    void onVideoSizeChanged(int width, int height, int oldWidth, int oldHeight);
 
     void show();
 
@@ -87,6 +96,10 @@ public interface PlayerEventHandler {
     boolean isPlaying();
 
     boolean isFullscreenVisible();
+
+    boolean canSeek();
+
+    boolean canPause();
 
     boolean canSeekBackward();
 

@@ -32,7 +32,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 
 	public SurfaceMediaView(FrameLayout frameLayout, MediaEventListener mediaEventListener) {
 		this.cameraPreview = new CameraController();
-		// Default view size, used until onViewSizeChanged reports the real one.
+		// Default view size, used until onVideoSizeChanged reports the real one.
 		this.viewWidth = 352;
 		this.viewHeight = 288;
 		this.listener = mediaEventListener;
@@ -143,7 +143,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final boolean isSeekable() {
+	public final boolean canSeek() {
 		return true;
 	}
 
@@ -189,9 +189,9 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void onViewSizeChanged(int i, int i2, int i3, int i4) {
-		new StringBuilder("onViewSizeChanged: width/height ").append(i).append("/").append(i2);
-		super.onViewSizeChanged(i, i2, i3, i4);
+	public final void onVideoSizeChanged(int i, int i2, int i3, int i4) {
+		new StringBuilder("onVideoSizeChanged: width/height ").append(i).append("/").append(i2);
+		super.onVideoSizeChanged(i, i2, i3, i4);
 		this.viewWidth = i;
 		this.viewHeight = i2;
 		// With no open camera there is no preview size to fit yet. onPreviewSizeChanged does the

@@ -90,7 +90,7 @@ public final class VideoOverlayLayout extends FrameLayout implements View.OnTouc
     protected final void onSizeChanged(int w, int h, int ow, int oh) {
         super.onSizeChanged(w, h, ow, oh);
         if (owner.player != null) {
-            owner.player.onSizeChanged(w, h, ow, oh);
+            owner.player.onVideoSizeChanged(w, h, ow, oh);
         }
     }
 }

@@ -248,7 +248,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final void setEventListener(com.MelvaLor.MediaPlayer.PosterLoadCallback iLoadingEventListener) {
+    public final void setPosterLoadCallback(com.MelvaLor.MediaPlayer.PosterLoadCallback iLoadingEventListener) {
         this.stateListener = iLoadingEventListener;
     }
 
