@@ -1,7 +1,7 @@
 package com.MelvaLor.media;
 
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.MelvaLor.business.stat.core.model.StatEventFactory;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 
 import java.io.BufferedReader;
@@ -39,7 +39,7 @@ public final class StatManager implements IVideoStat {
     }
 
     public static StatGroup getStatSession() {
-        return StatEventFactory.obtainGroup();
+        return StatEventFactory.createGroup();
     }
 
     public static void commitStat(StatGroup stats) {

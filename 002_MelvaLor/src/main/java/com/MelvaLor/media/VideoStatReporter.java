@@ -31,7 +31,7 @@ public final class VideoStatReporter
   private void uploadStats()
   {
     this.params.put("ev_ac", "ac_vp_svc");
-    this.params.put("v", Integer.toString(ProxyCallbacks.stats.getVersion()));
+    this.params.put("v", Integer.toString(ProxyCallbacks.stats.toInt()));
     this.customStat.uploadCoreVideoStatByWA(ICoreStat.CustomStat.WALogType.CORE, "ct_video_core", this.params);
     this.params.clear();
   }
@@ -96,7 +96,7 @@ public final class VideoStatReporter
       // Source events use tag "ac_vp_src" and put the version under "z", while uploadStats uses
       // "v".
       this.params.put("ev_ac", "ac_vp_src");
-      this.params.put("z", Integer.toString(ProxyCallbacks.stats.getVersion()));
+      this.params.put("z", Integer.toString(ProxyCallbacks.stats.toInt()));
       this.customStat.uploadCoreVideoStatByWA(ICoreStat.CustomStat.WALogType.CORE, "ct_video_core", this.params);
       this.params.clear();
     }
