@@ -68,7 +68,7 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public final void onReleaseView() {
+	public final void release() {
 	}
 
 	@Override

@@ -61,10 +61,6 @@ public interface PlayerEventHandler {
 
     void seekTo(int msec);
 
-    void onBufferingStart();
-
-    void onBufferingEnd();
-
     void onStart();
 
     void onSuspend();
@@ -78,8 +74,6 @@ public interface PlayerEventHandler {
     void setMuted(boolean muted);
 
     void setVideoPath(String path, String pageUri);
-
-    void loadSource(PageInfo pageInfo);
 
     void clearRenderer();
 

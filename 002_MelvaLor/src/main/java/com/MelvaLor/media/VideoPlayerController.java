@@ -81,7 +81,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             container.addView(this.player.getVideoView(), this.layoutParams);
             container.addView(this.posterView);
         }
-        this.player.setPreparedListener(this);
+        this.player.setPreparedListener((CompletionListener2) this);
         this.player.setBufferingListener(this);
         this.player.setErrorListener2(this);
         VideoPlayerCore videoPlayerCore = this.player;
@@ -99,7 +99,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         if (videoPlayerCore3.player != null) {
             videoPlayerCore3.player.setPlayerListener((IU3PlayerListener) this);
         }
-        // Ends idle. loadSource must run before start() opens anything.
+        // Ends idle. setPageInfo must run before start() opens anything.
         this.state = -1;
     }
 
@@ -158,7 +158,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * other types record false.
      */
     @Override
-    public final void loadSource(PageInfo pageInfo) {
+    public final void setPageInfo(PageInfo pageInfo) {
         boolean z = this.state > 1;
         if (z) {
             new StringBuilder("load reset, current state is ").append(stateName(this.state)).append(", ").append(pageInfo);
@@ -213,7 +213,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         if (this.state == 1) {
             this.pendingAction = PlayerState.IDLE_ACTION;
             this.state = 2;
-            // Reads dataSource, which loadSource sets.
+            // Reads dataSource, which setPageInfo sets.
             if (this.dataSource.headers != null) {
                 this.player.openWithHeaders(this.dataSource.name, this.dataSource.headers);
             } else {
@@ -394,10 +394,16 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final void unbindCallbacks() {
-        this.player.setPreparedListener(null);
+    public final void release() {
+        this.player.setPreparedListener((CompletionListener2) null);
         this.player.setBufferingListener(null);
         this.player.setErrorListener2(null);
+    }
+
+    /** A start was asked for and not yet undone by a pause, stop or error. */
+    @Override
+    public final boolean isPlaybackPending() {
+        return this.wantsPlay;
     }
 
     @Override
@@ -589,7 +595,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final void onBufferingStart() {
+    public final void enterFullscreen() {
         this.player.statsReporter.onEnterFullScreen();
         this.controller.notifyFullscreenEntered();
         if (this.listener != null) {
@@ -598,7 +604,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final void onBufferingEnd() {
+    public final void exitFullscreen() {
         this.player.statsReporter.onExitFullScreen();
         this.controller.notifyFullscreenExited();
         if (this.listener != null) {
@@ -744,10 +750,10 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
                     this.invoker.mediaPlayer.seekTo(intValue);
                     return;
                 case 1011:
-                    this.invoker.mediaPlayer.onBufferingStart();
+                    this.invoker.mediaPlayer.enterFullscreen();
                     return;
                 case 1012:
-                    this.invoker.mediaPlayer.onBufferingEnd();
+                    this.invoker.mediaPlayer.exitFullscreen();
                     return;
                 case 2001:
                     this.invoker.mediaPlayer.onStart();
@@ -784,7 +790,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
                     // A null uri is ignored.
                     if (uri != null) {
                         PageInfo pageInfo = new PageInfo(uri.toString(), map);
-                        this.invoker.mediaPlayer.loadSource(pageInfo);
+                        this.invoker.mediaPlayer.setPageInfo(pageInfo);
                         return;
                     }
                     return;
