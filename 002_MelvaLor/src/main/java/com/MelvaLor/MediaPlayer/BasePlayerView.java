@@ -7,13 +7,13 @@ import com.MelvaLor.Public.Interface.PlayerType;
 import com.MelvaLor.camera.Frame;
 
 /**
- * Default player with empty callbacks. Queries report no video, not seekable, live, not playing,
+ * Default player with empty callbacks. Queries report no video, not seekable, suspended, not playing,
  * and zero size and duration. Subclasses can replace only the non-final methods, and the final
  * ones keep these defaults.
  */
 public class BasePlayerView implements PlayerEventHandler {
 	@Override
-	public boolean isVideoSupported() {
+	public boolean isFullscreenVisible() {
 		return false;
 	}
 
@@ -27,11 +27,11 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public final void setVolume(int volume) {
+	public final void setPlaybackSpeed(int volume) {
 	}
 
 	@Override
-	public final void setHeader(String key, String value) {
+	public final void setVideoPath(String key, String value) {
 	}
 
 	@Override
@@ -39,11 +39,11 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public void onPlayRequest() {
+	public void start() {
 	}
 
 	@Override
-	public final void onPauseRequest() {
+	public final void pause() {
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public void onStopped() {
+	public void stop() {
 	}
 
 	@Override
@@ -60,11 +60,11 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public void onAttachView() {
+	public void show() {
 	}
 
 	@Override
-	public void onDetachView() {
+	public void suspend() {
 	}
 
 	@Override
@@ -81,24 +81,24 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	/**
-	 * Defaults to live, and SurfaceMediaView overrides this with false.
+	 * Defaults to suspended, and SurfaceMediaView overrides this with false.
 	 */
 	@Override
-	public boolean isLive() {
+	public boolean isSuspended() {
 		return true;
 	}
 
 	@Override
-	public final boolean isFullscreen() {
+	public final boolean isPlaybackPending() {
 		return false;
 	}
 
 	@Override
-	public final void onFullscreenChanged() {
+	public final void enterFullscreen() {
 	}
 
 	@Override
-	public final void onMediaReady() {
+	public final void prepare() {
 	}
 
 	@Override
@@ -110,16 +110,16 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public final boolean isMuted() {
+	public final boolean canSeekBackward() {
 		return false;
 	}
 
 	@Override
-	public final void onBufferingUpdate() {
+	public final void onProgressTick() {
 	}
 
 	@Override
-	public final boolean isLooping() {
+	public final boolean canSeekForward() {
 		return false;
 	}
 
@@ -128,7 +128,7 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public final void isPrepared() {
+	public final void exitFullscreen() {
 	}
 
 	@Override
@@ -136,22 +136,22 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public final int getVideoWidth() {
+	public final int getBufferedPosition() {
 		return 0;
 	}
 
 	@Override
-	public final int getVideoHeight() {
+	public final int getDurationValue() {
 		return 0;
 	}
 
 	@Override
-	public final int getDuration() {
+	public final int getCurrentPosition() {
 		return 0;
 	}
 
 	@Override
-	public final void setClipRect(Rect rect, int flags) {
+	public final void captureSnapshot(Rect rect, int flags) {
 	}
 
 	@Override
@@ -160,15 +160,15 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public final void onResetView() {
+	public final void clearRenderer() {
 	}
 
 	@Override
-	public void onShowView() {
+	public void detachView() {
 	}
 
 	@Override
-	public void onHideView() {
+	public void onHiddenInFullscreen() {
 	}
 
 	@Override
@@ -181,20 +181,24 @@ public class BasePlayerView implements PlayerEventHandler {
 	}
 
 	@Override
-	public final void onReset() {
+	public final void resume() {
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void destroy() {
 	}
 
 	@Override
-	public final void onFrameReady() {
+	public final void onAttach() {
 	}
 
 
 	@Override
 	public boolean canPause() {
 		return false;
+	}
+
+	@Override
+	public final void onDetach() {
 	}
 }

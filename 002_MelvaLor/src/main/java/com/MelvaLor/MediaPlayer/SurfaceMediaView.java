@@ -53,7 +53,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final boolean isVideoSupported() {
+	public final boolean isFullscreenVisible() {
 		return true;
 	}
 
@@ -74,35 +74,35 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void onPlayRequest() {
+	public final void start() {
 		this.playState = PlaybackState.STATE_PLAYING;
 		attachSurfaceIfVisible();
 	}
 
 	@Override
 	public final void onStart() {
-		onStopped();
+		stop();
 	}
 
 	@Override
-	public final void onStopped() {
+	public final void stop() {
 		this.playState = PlaybackState.STATE_STOPPED;
 		this.cameraPreview.release();
 	}
 
 	@Override
-	public final void onAttachView() {
+	public final void show() {
 		ViewVisibilityUtil.show(this.surfaceView);
 		attachSurfaceIfVisible();
 	}
 
 	@Override
-	public final void onDetachView() {
+	public final void suspend() {
 		ViewVisibilityUtil.makeGone(this.surfaceView);
 	}
 
 	@Override
-	public final void onHideView() {
+	public final void onHiddenInFullscreen() {
 		ViewVisibilityUtil.makeGone(this.surfaceView);
 	}
 
@@ -133,7 +133,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void onShowView() {
+	public final void detachView() {
 		ViewVisibilityUtil.makeGone(this.surfaceView);
 	}
 
@@ -148,7 +148,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final boolean isLive() {
+	public final boolean isSuspended() {
 		return false;
 	}
 
