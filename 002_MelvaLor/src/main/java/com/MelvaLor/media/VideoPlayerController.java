@@ -94,7 +94,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             throw new IllegalStateException();
         }
         videoPlayerCore2.player.setBufferingListener((BufferingListener) this);
-        this.player.player.setFlag(524288);
+        this.player.player.setBufferSize(524288);
         VideoPlayerCore videoPlayerCore3 = this.player;
         if (videoPlayerCore3.player != null) {
             videoPlayerCore3.player.setPlayerListener((IU3PlayerListener) this);
