@@ -52,6 +52,10 @@ final class NullPlaybackListener implements PlaybackListener {
     }
 
     @Override
+    public void setRetryCount(int count) {
+    }
+
+    @Override
     public void onReset() {
     }
 

@@ -16,6 +16,8 @@ public interface PlaybackListener {
     void onExitFullScreen();
     void onError(int error, int extra);
     void onRetry();
+    /** How many times the current source has been reopened after an error. */
+    void setRetryCount(int count);
     void onReset();
     void onStopPlayBack();
     void setSourceType(String sourceType);

@@ -217,6 +217,11 @@ public final class PlaybackStatTracker implements PlaybackListener {
     }
 
     @Override
+    public void setRetryCount(int count) {
+        this.statData.retryCount = count;
+    }
+
+    @Override
     public void onReset() {
         this.recordOperation(6);
     }

@@ -258,7 +258,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     }
 
     /**
-     * This object registers itself with the helper and keeps l. onPrepared forwards to l.
+     * This object registers itself with the helper and keeps l. onCompletion forwards to l.
      */
     public final void setPreparedListener(CompletionListener2 l) {
         // bridge listeners
@@ -277,15 +277,15 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     }
 
     @Override
-    public final void onCompletion(IMediaPlayerUC mp) {
+    public final void onSeekComplete(IMediaPlayerUC mp) {
         statsReporter.onSeekComplete();
     }
 
     @Override
-    public final void onPrepared(IMediaPlayerUC mp) {
+    public final void onCompletion(IMediaPlayerUC mp) {
         statsReporter.onCompletion();
         if (preparedListener != null) {
-            preparedListener.onPrepared(mp);
+            preparedListener.onCompletion(mp);
         }
     }
 
@@ -322,18 +322,18 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     }
 
     @Override
-    public final void onBufferingStart(IMediaPlayerUC mp) {
+    public final void onPrepared(IMediaPlayerUC mp) {
         // From here on, errors are no longer retried until a different URI is opened.
         hasBufferedOnce = true;
         statsReporter.onPrepared(mp);
 
         if (bufferingListener != null) {
-            bufferingListener.onBufferingStart(mp);
+            bufferingListener.onPrepared(mp);
         }
     }
 
     @Override
-    public final boolean onInfo2(IMediaPlayerUC mp, int what, int extra) {
+    public final boolean onInfo(IMediaPlayerUC mp, int what, int extra) {
         // Info events that arrive before start() are dropped and reported as unhandled.
         if (!started) {
             return false;
@@ -360,7 +360,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
 
         statsReporter.onInfo(what);
 
-        return infoListener != null ? infoListener.onInfo2(mp, what, extra)
+        return infoListener != null ? infoListener.onInfo(mp, what, extra)
             : false;
     }
 
@@ -441,7 +441,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
         }
 
         statsReporter.setTypeTag(source.getVideoType());
-        statsReporter.onInfo(source.getHttpStatus());
+        statsReporter.setHost(source.getHttpStatus());
     }
 
     @Override
@@ -538,7 +538,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
         statsReporter.onInfo(what);
         if (infoListener != null) {
             this.buffering = buffering;
-            infoListener.onInfo2(null, what, extra);
+            infoListener.onInfo(null, what, extra);
         }
     }
 
