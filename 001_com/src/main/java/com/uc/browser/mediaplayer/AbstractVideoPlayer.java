@@ -849,10 +849,23 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
                 episodeSet = (VideoList) value;
                 break;
             case PlayerAction.PLAY_INFO:
+                // The host's play request: the player's own source handling loads and plays it.
+                set(PlayerAction.SET_SOURCE, value);
+                break;
             case PlayerAction.PAGE_DATA:
             case PlayerAction.SET_SOURCE:
                 loadSource(value);
                 break;
+            case PlayerAction.PLAY_ITEM: {
+                // From the drama menu: the list and the item picked in it.
+                Object[] pick = (Object[]) value;
+                VideoList list = (VideoList) pick[0];
+                VideoItem item = (VideoItem) pick[1];
+                list.selectedId = item.id;
+                playEpisode(list, item.id, item.pageUrl, null, list.indexOfId(item.id), getQuality(), null,
+                        currentItem == null ? 0 : currentItem.retryCount);
+                break;
+            }
             case PlayerAction.SHOW_CONTROLS:
                 showing = true;
                 onControlsShown();
