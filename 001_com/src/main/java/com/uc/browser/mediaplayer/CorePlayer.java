@@ -77,6 +77,20 @@ public final class CorePlayer extends AbstractVideoPlayer {
         }
     }
 
+    /**
+     * Asks the core's player to leave full screen (WebWindowHost, message 1580), then runs next,
+     * the host's follow-up, on the player's work handler.
+     */
+    public final void exitFullScreen(Runnable next) {
+        PlayerBridge bridge = getPlayerBridge();
+        if (fullScreen2 && bridge != null && bridge.invoker != null) {
+            bridge.invoker.invokeVoidMethod(PlayerCommand.exitFullScreen.code, null);
+        }
+        if (next != null) {
+            getWorkHandler().post(next);
+        }
+    }
+
     @Override
     public final Object get2(int key) {
         if (key == PlayerKey.FULL_SCREEN_VIEW) {
