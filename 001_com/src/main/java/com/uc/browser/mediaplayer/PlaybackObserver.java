@@ -18,7 +18,7 @@ final class PlaybackObserver extends DownloadObserverBase {
     }
 
     @Override
-    public final ConsumerMode getTag() {
+    public final ConsumerMode getConsumerMode() {
         return ConsumerMode.OBSERVER;
     }
 
