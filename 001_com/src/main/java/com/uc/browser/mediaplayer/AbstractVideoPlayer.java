@@ -9,16 +9,17 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.MelvaLor.Public.Interface.IMediaControllerListener;
 import com.MelvaLor.Public.Interface.IMediaPlayerControl;
+import com.uc.browser.dialog.MessageDialog2;
 import com.uc.browser.mediaplayer.stats.MediaStatReporter;
 import com.uc.browser.mediaplayer.stats.PlayTimeStat;
 import com.uc.browser.mediaplayer.stats.PlaybackTimer;
-import com.uc.browser.dialog.MessageDialog2;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
@@ -75,7 +76,7 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
     private final PlayTimeStat timeStat;
     private PlayerControllerView controlView;
     private MediaGestureController gestureController;
-    private final Handler tickHandler = new Handler();
+    private final Handler tickHandler = new Handler(Looper.getMainLooper());
     private boolean playing = false;
     private boolean completed = false;
     private boolean buffering = false;
