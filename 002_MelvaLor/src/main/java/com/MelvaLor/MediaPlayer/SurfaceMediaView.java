@@ -32,7 +32,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 
 	public SurfaceMediaView(FrameLayout frameLayout, MediaEventListener mediaEventListener) {
 		this.cameraPreview = new CameraController();
-		// Default view size, used until onViewSizeChanged reports the real one.
+		// Default view size, used until onVideoSizeChanged reports the real one.
 		this.viewWidth = 352;
 		this.viewHeight = 288;
 		this.listener = mediaEventListener;
@@ -53,7 +53,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final boolean isVideoSupported() {
+	public final boolean isFullscreenVisible() {
 		return true;
 	}
 
@@ -74,35 +74,35 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void onPlayRequest() {
+	public final void start() {
 		this.playState = PlaybackState.STATE_PLAYING;
 		attachSurfaceIfVisible();
 	}
 
 	@Override
 	public final void onStart() {
-		onStopped();
+		stop();
 	}
 
 	@Override
-	public final void onStopped() {
+	public final void stop() {
 		this.playState = PlaybackState.STATE_STOPPED;
 		this.cameraPreview.release();
 	}
 
 	@Override
-	public final void onAttachView() {
+	public final void show() {
 		ViewVisibilityUtil.show(this.surfaceView);
 		attachSurfaceIfVisible();
 	}
 
 	@Override
-	public final void onDetachView() {
+	public final void suspend() {
 		ViewVisibilityUtil.makeGone(this.surfaceView);
 	}
 
 	@Override
-	public final void onHideView() {
+	public final void onHiddenInFullscreen() {
 		ViewVisibilityUtil.makeGone(this.surfaceView);
 	}
 
@@ -133,7 +133,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void onShowView() {
+	public final void detachView() {
 		ViewVisibilityUtil.makeGone(this.surfaceView);
 	}
 
@@ -143,12 +143,12 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final boolean isSeekable() {
+	public final boolean canSeek() {
 		return true;
 	}
 
 	@Override
-	public final boolean isLive() {
+	public final boolean isSuspended() {
 		return false;
 	}
 
@@ -189,9 +189,9 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void onViewSizeChanged(int i, int i2, int i3, int i4) {
-		new StringBuilder("onViewSizeChanged: width/height ").append(i).append("/").append(i2);
-		super.onViewSizeChanged(i, i2, i3, i4);
+	public final void onVideoSizeChanged(int i, int i2, int i3, int i4) {
+		new StringBuilder("onVideoSizeChanged: width/height ").append(i).append("/").append(i2);
+		super.onVideoSizeChanged(i, i2, i3, i4);
 		this.viewWidth = i;
 		this.viewHeight = i2;
 		// With no open camera there is no preview size to fit yet. onPreviewSizeChanged does the
