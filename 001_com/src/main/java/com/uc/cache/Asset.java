@@ -37,10 +37,10 @@ public final class Asset extends ProtoMessage {
 	@Override
 	protected boolean serializeTo(Struct struct) {
 		if ( name != null) {
-			struct.setString(1, name);
+			struct.setByteString(1, name);
 		}
 		if ( url != null) {
-			struct.setString(2, url);
+			struct.setByteString(2, url);
 		}
 		// The four geometry ints are always written, so a zero width or origin is sent explicitly.
 		struct.setInt(3, width);
@@ -48,7 +48,7 @@ public final class Asset extends ProtoMessage {
 		struct.setInt(5, left);
 		struct.setInt(6, top);
 		if ( mime != null) {
-			struct.setString(7, mime);
+			struct.setByteString(7, mime);
 		}
 		// data is written only when non-null; parseFrom assigns whatever getBytes returns.
 		if ( data != null) {
@@ -60,13 +60,13 @@ public final class Asset extends ProtoMessage {
 
 	@Override
 	protected boolean parseFrom(Struct struct) {
-		name = struct.getString(1);
-		url = struct.getString(2);
+		name = struct.getByteString(1);
+		url = struct.getByteString(2);
 		width = struct.getInt(3);
 		height = struct.getInt(4);
 		left = struct.getInt(5);
 		top = struct.getInt(6);
-		mime = struct.getString(7);
+		mime = struct.getByteString(7);
 		data = struct.getBytes(8);
 		return true;
 	}

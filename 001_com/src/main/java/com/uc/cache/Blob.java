@@ -27,7 +27,7 @@ public final class Blob extends ProtoMessage {
 	protected boolean serializeTo(Struct struct) {
 		// A null key or null data leaves that field absent.
 		if ( key != null) {
-			struct.setString(1, key);
+			struct.setByteString(1, key);
 		}
 		// version is always written, so 0 is sent rather than omitted.
 		struct.setInt(2, version);
@@ -39,7 +39,7 @@ public final class Blob extends ProtoMessage {
 
 	@Override
 	protected boolean parseFrom(Struct struct) {
-		key = struct.getString(1);
+		key = struct.getByteString(1);
 		version = struct.getInt(2);
 		data = struct.getBytes(3);
 		return true;

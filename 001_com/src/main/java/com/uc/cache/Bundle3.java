@@ -27,7 +27,7 @@ public final class Bundle3 extends ProtoMessage {
     protected final boolean serializeTo(ProtoStruct struct) {
         // Each null part is left out of the output.
         if (this.ref != null) {
-            struct.setString(1, this.ref);
+            struct.setByteString(1, this.ref);
         }
         if (this.meta != null) {
             struct.setMessage(2, "", this.meta);
@@ -40,7 +40,7 @@ public final class Bundle3 extends ProtoMessage {
 
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
-        this.ref = struct.getString(1);
+        this.ref = ProtoString.fromBytes(struct.getBytes(1));
         // A new Article and Link are built on each parse, so the parsed sub-messages are not
         // shared with earlier results.
         this.meta = (Article) new Article().serializeFrom(struct, 2);

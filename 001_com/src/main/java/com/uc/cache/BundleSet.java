@@ -45,7 +45,7 @@ public final class BundleSet extends ProtoMessage {
             struct.setMessage(3, "", this.digest);
         }
         if (this.ref != null) {
-            struct.setString(4, this.ref);
+            struct.setByteString(4, this.ref);
         }
         return true;
     }
@@ -63,7 +63,7 @@ public final class BundleSet extends ProtoMessage {
         // share them.
         this.meta = (Article) new Article().serializeFrom(struct, 2);
         this.digest = (Link) new Link().serializeFrom(struct, 3);
-        this.ref = struct.getString(4);
+        this.ref = ProtoString.fromBytes(struct.getBytes(4));
         return true;
     }
 

@@ -49,19 +49,19 @@ public final class Catalog extends ProtoMessage {
 		}
 		
 		if ( title != null) { 
-			struct.setString(2, title);
+			struct.setByteString(2, title);
 		}
 		if ( subtitle != null) { 
-			struct.setString(3, subtitle);
+			struct.setByteString(3, subtitle);
 		}
 		if ( description != null) { 
-			struct.setString(4, description);
+			struct.setByteString(4, description);
 		}		
 		if ( icon != null) { 
-			struct.setString(5, icon);
+			struct.setByteString(5, icon);
 		}		
 		if ( banner != null) { 
-			struct.setString(6, banner);
+			struct.setByteString(6, banner);
 		}		
 
 		// count is written even when 0. It is a separate field, not items.size(), so the two can
@@ -90,11 +90,11 @@ public final class Catalog extends ProtoMessage {
 			items.add((Asset)struct.getMessage(1, i, new Asset()));
 		}
 		
-		title = struct.getString(2);
-		subtitle = struct.getString(3);
-		description = struct.getString(4);
-		icon = struct.getString(5);
-		banner = struct.getString(6);
+		title = struct.getByteString(2);
+		subtitle = struct.getByteString(3);
+		description = struct.getByteString(4);
+		icon = struct.getByteString(5);
+		banner = struct.getByteString(6);
 		count = struct.getInt(7);
 		label = (Label)new Label().serializeFrom(struct, 8);
 		tags.clear();

@@ -31,7 +31,7 @@ public final class ChunkInfo extends ProtoMessage {
         // ref and chunk are skipped when null. offset and length are always written, even when
         // zero.
         if (this.ref != null) {
-            struct.setString(1, this.ref);
+            struct.setByteString(1, this.ref);
         }
         if (this.chunk != null) {
             struct.setBytes(2, this.chunk);
@@ -44,7 +44,7 @@ public final class ChunkInfo extends ProtoMessage {
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
         // Every field is overwritten, so nothing from an earlier parse remains.
-        this.ref = struct.getString(1);
+        this.ref = ProtoString.fromBytes(struct.getBytes(1));
         this.chunk = struct.getBytes(2);
         this.offset = struct.getInt(3);
         this.length = struct.getInt(4);

@@ -25,7 +25,7 @@ public final class CountRef extends ProtoMessage {
     protected final boolean serializeTo(ProtoStruct struct) {
         // ref is skipped when null. count is always written, even when zero.
         if (this.ref != null) {
-            struct.setString(1, this.ref);
+            struct.setByteString(1, this.ref);
         }
         struct.setInt(2, this.count);
         return true;
@@ -34,7 +34,7 @@ public final class CountRef extends ProtoMessage {
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
         // Both fields are replaced on every parse.
-        this.ref = struct.getString(1);
+        this.ref = ProtoString.fromBytes(struct.getBytes(1));
         this.count = struct.getInt(2);
         return true;
     }

@@ -31,27 +31,27 @@ public final class Entry extends ProtoMessage {
 	@Override
 	protected boolean serializeTo(Struct struct) {
 		if ( key != null) {
-			struct.setString(1, key);
+			struct.setByteString(1, key);
 		}
 		if ( label != null) {
-			struct.setString(2, label);
+			struct.setByteString(2, label);
 		}
 		// offset and length are always written, zero included.
 		struct.setInt(3, offset);
 		struct.setInt(4, length);
 		if ( note != null) {
-			struct.setString(5, note);
+			struct.setByteString(5, note);
 		}
 		return true;
 	}
 
 	@Override
 	protected boolean parseFrom(Struct struct) {
-		key = struct.getString(1);
-		label = struct.getString(2);
+		key = struct.getByteString(1);
+		label = struct.getByteString(2);
 		offset = struct.getInt(3);
 		length = struct.getInt(4);
-		note = struct.getString(5);
+		note = struct.getByteString(5);
 		return true;
 	}
 

@@ -34,7 +34,7 @@ public final class IndexRecord extends ProtoMessage {
         // ref at id 4 comes last.
         struct.setInt(1, this.version);
         if (this.label != null) {
-            struct.setString(2, this.label);
+            struct.setByteString(2, this.label);
         }
         // Elements must be ProtoMessage or the cast throws. A null list writes nothing.
         if (this.entries != null) {
@@ -44,7 +44,7 @@ public final class IndexRecord extends ProtoMessage {
             }
         }
         if (this.ref != null) {
-            struct.setString(4, this.ref);
+            struct.setByteString(4, this.ref);
         }
         return true;
     }
@@ -52,7 +52,7 @@ public final class IndexRecord extends ProtoMessage {
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
         this.version = struct.getInt(1);
-        this.label = struct.getString(2);
+        this.label = ProtoString.fromBytes(struct.getBytes(2));
         // Cleared before refilling so a second parse does not keep the old entries. entries must
         // be non-null here. One new Request is made per index.
         this.entries.clear();
@@ -60,7 +60,7 @@ public final class IndexRecord extends ProtoMessage {
         for (int i = 0; i < k; i++) {
             this.entries.add((Request) struct.getMessageAt(3, i, new Request()));
         }
-        this.ref = struct.getString(4);
+        this.ref = ProtoString.fromBytes(struct.getBytes(4));
         return true;
     }
 

@@ -27,13 +27,13 @@ public final class Label extends ProtoMessage {
 	@Override
 	protected boolean serializeTo(Struct struct) {
 		if ( title != null) {
-			struct.setString(1, title);
+			struct.setByteString(1, title);
 		}
 		if ( primary != null) {
-			struct.setString(2, primary);
+			struct.setByteString(2, primary);
 		}
 		if ( secondary != null) {
-			struct.setString(3, secondary);
+			struct.setByteString(3, secondary);
 		}
 		return true;
 	}
@@ -41,9 +41,9 @@ public final class Label extends ProtoMessage {
 	@Override
 	protected boolean parseFrom(Struct struct) {
 		// All three members are overwritten on every parse, including title, which has no setter.
-		title = struct.getString(1);
-		primary = struct.getString(2);
-		secondary = struct.getString(3);
+		title = struct.getByteString(1);
+		primary = struct.getByteString(2);
+		secondary = struct.getByteString(3);
 		return true;
 	}
 

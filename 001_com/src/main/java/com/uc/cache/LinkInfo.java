@@ -30,16 +30,16 @@ public final class LinkInfo extends ProtoMessage {
     protected final boolean serializeTo(ProtoStruct struct) {
         // A null field is not written at all, so it is absent from the output, not empty.
         if (this.primary != null) {
-            struct.setString(1, this.primary);
+            struct.setByteString(1, this.primary);
         }
         if (this.secondary != null) {
-            struct.setString(2, this.secondary);
+            struct.setByteString(2, this.secondary);
         }
         if (this.tertiary != null) {
-            struct.setString(3, this.tertiary);
+            struct.setByteString(3, this.tertiary);
         }
         if (this.quaternary != null) {
-            struct.setString(4, this.quaternary);
+            struct.setByteString(4, this.quaternary);
         }
         return true;
     }
@@ -47,10 +47,10 @@ public final class LinkInfo extends ProtoMessage {
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
         // All four fields are replaced on every parse, including ones missing from the input.
-        this.primary = struct.getString(1);
-        this.secondary = struct.getString(2);
-        this.tertiary = struct.getString(3);
-        this.quaternary = struct.getString(4);
+        this.primary = ProtoString.fromBytes(struct.getBytes(1));
+        this.secondary = ProtoString.fromBytes(struct.getBytes(2));
+        this.tertiary = ProtoString.fromBytes(struct.getBytes(3));
+        this.quaternary = ProtoString.fromBytes(struct.getBytes(4));
         return true;
     }
 

@@ -25,18 +25,18 @@ public final class NodePair extends ProtoMessage {
     protected final boolean serializeTo(ProtoStruct struct) {
         // Either side may be null and is then left out. Both sides are reassigned on every parse.
         if (this.left != null) {
-            struct.setString(1, this.left);
+            struct.setByteString(1, this.left);
         }
         if (this.right != null) {
-            struct.setString(2, this.right);
+            struct.setByteString(2, this.right);
         }
         return true;
     }
 
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
-        this.left = struct.getString(1);
-        this.right = struct.getString(2);
+        this.left = ProtoString.fromBytes(struct.getBytes(1));
+        this.right = ProtoString.fromBytes(struct.getBytes(2));
         return true;
     }
 

@@ -30,14 +30,14 @@ public final class PageKey extends ProtoMessage {
     protected final boolean serializeTo(ProtoStruct struct) {
         // An unset key writes nothing, so the field is absent.
         if (this.key != null) {
-            struct.setString(1, this.key);
+            struct.setByteString(1, this.key);
         }
         return true;
     }
 
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
-        this.key = struct.getString(1);
+        this.key = ProtoString.fromBytes(struct.getBytes(1));
         return true;
     }
 

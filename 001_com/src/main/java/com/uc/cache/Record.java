@@ -82,56 +82,56 @@ public final class Record extends ProtoMessage {
 		// and messages are written only when non-null.
 		struct.setInt(1, id);
 		if ( title != null) {
-			struct.setString(2, title);
+			struct.setByteString(2, title);
 		}
 		struct.setInt(3, kind);
 		if ( author != null) {
-			struct.setString(4, author);
+			struct.setByteString(4, author);
 		}
 		if ( summary != null) {
-			struct.setString(5, summary);
+			struct.setByteString(5, summary);
 		}
 		if ( owner != null) {
 			struct.setMessage(6, "", owner);
 		}
 		if ( alias != null) {
-			struct.setString(7, alias);
+			struct.setByteString(7, alias);
 		}
 		if ( thumb != null) {
-			struct.setString(8, thumb);
+			struct.setByteString(8, thumb);
 		}
 		if ( cover != null) {
-			struct.setString(9, cover);
+			struct.setByteString(9, cover);
 		}
 		if ( banner != null) {
-			struct.setString(10, banner);
+			struct.setByteString(10, banner);
 		}
 		struct.setInt(11, rank);
 		struct.setInt(12, score);
 		if ( url != null) {
-			struct.setString(13, url);
+			struct.setByteString(13, url);
 		}
 		if ( link != null) {
-			struct.setString(14, link);
+			struct.setByteString(14, link);
 		}
 		if ( source != null) {
-			struct.setString(15, source);
+			struct.setByteString(15, source);
 		}
 		if ( note != null) {
-			struct.setString(16, note);
+			struct.setByteString(16, note);
 		}
 		if ( slug != null) {
-			struct.setString(17, slug);
+			struct.setByteString(17, slug);
 		}
 		struct.setInt(18, width);
 		struct.setInt(19, height);
 		struct.setInt(20, depth);
 		if ( tag != null) {
-			struct.setString(21, tag);
+			struct.setByteString(21, tag);
 		}
 		struct.setInt(22, level);
 		if ( extra != null) {
-			struct.setString(23, extra);
+			struct.setByteString(23, extra);
 		}
 		if (  entries != null) {
 			for (Iterator i = entries.iterator(); i.hasNext();) {
@@ -150,30 +150,30 @@ public final class Record extends ProtoMessage {
 	@Override
 	protected boolean parseFrom(Struct struct) {
 		id = struct.getInt(1);
-		title = struct.getString(2);
+		title = struct.getByteString(2);
 		kind = struct.getInt(3);
-		author = struct.getString(4);
-		summary = struct.getString(5);
+		author = struct.getByteString(4);
+		summary = struct.getByteString(5);
 		// Each parse builds new Tag and TaskInfo instances, discarding the previous owner and
 		// meta.
 		owner = (Tag)new Tag().serializeFrom(struct, 6);
-		alias = struct.getString(7);
-		thumb = struct.getString(8);
-		cover = struct.getString(9);
-		banner = struct.getString(10);
+		alias = struct.getByteString(7);
+		thumb = struct.getByteString(8);
+		cover = struct.getByteString(9);
+		banner = struct.getByteString(10);
 		rank = struct.getInt(11);
 		score = struct.getInt(12);
-		url = struct.getString(13);
-		link = struct.getString(14);
-		source = struct.getString(15);
-		note = struct.getString(16);
-		slug = struct.getString(17);
+		url = struct.getByteString(13);
+		link = struct.getByteString(14);
+		source = struct.getByteString(15);
+		note = struct.getByteString(16);
+		slug = struct.getByteString(17);
 		width = struct.getInt(18);
 		height = struct.getInt(19);
 		depth = struct.getInt(20);
-		tag = struct.getString(21);
+		tag = struct.getByteString(21);
 		level = struct.getInt(22);
-		extra = struct.getString(23);
+		extra = struct.getByteString(23);
 		// Clearing before the loop makes a second parse replace the list rather than append to it.
 		entries.clear();
 		int i, c = struct.getCount(24);

@@ -55,7 +55,7 @@ public final class Response extends ProtoMessage {
 			}
 		}
 		if ( detail != null) {
-			struct.setString(6, detail);
+			struct.setByteString(6, detail);
 		}
 		return true;
 	}
@@ -72,7 +72,7 @@ public final class Response extends ProtoMessage {
 		for (i = 0; i < c; i++) {
 			entries.add((Tag)struct.getMessage(5, i, new Tag()));
 		}
-		detail = struct.getString(6);
+		detail = struct.getByteString(6);
 		return true;
 	}
 

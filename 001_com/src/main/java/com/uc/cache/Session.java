@@ -45,19 +45,19 @@ public final class Session extends ProtoMessage {
 		struct.setInt(2, count);
 		// Null strings are skipped, which leaves that field absent.
 		if (header != null) {
-			struct.setString(3, header);
+			struct.setByteString(3, header);
 		}
 		if (body != null) {
-			struct.setString(4, body);
+			struct.setByteString(4, body);
 		}
 		if (extra != null) {
-			struct.setString(5, extra);
+			struct.setByteString(5, extra);
 		}
 		if (footer != null) {
-			struct.setString(6, footer);
+			struct.setByteString(6, footer);
 		}
 		if (trailer != null) {
-			struct.setString(7, trailer);
+			struct.setByteString(7, trailer);
 		}
 		struct.setInt(8, flags);
 		return true;
@@ -67,11 +67,11 @@ public final class Session extends ProtoMessage {
 	protected boolean parseFrom(Struct struct) {
 		version = struct.getInt(1);
 		count = struct.getInt(2);
-		header = struct.getString(3);
-		body = struct.getString(4);
-		extra = struct.getString(5);
-		footer = struct.getString(6);
-		trailer = struct.getString(7);
+		header = struct.getByteString(3);
+		body = struct.getByteString(4);
+		extra = struct.getByteString(5);
+		footer = struct.getByteString(6);
+		trailer = struct.getByteString(7);
 		flags = struct.getInt(8);
 		return true;
 	}

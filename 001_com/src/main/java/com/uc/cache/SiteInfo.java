@@ -36,19 +36,19 @@ public final class SiteInfo extends ProtoMessage {
     protected final boolean serializeTo(ProtoStruct struct) {
         // Null strings are skipped, so only the fields that are set get written.
         if (this.keyRef != null) {
-            struct.setString(1, this.keyRef);
+            struct.setByteString(1, this.keyRef);
         }
         if (this.titleRef != null) {
-            struct.setString(2, this.titleRef);
+            struct.setByteString(2, this.titleRef);
         }
         if (this.urlRef != null) {
-            struct.setString(3, this.urlRef);
+            struct.setByteString(3, this.urlRef);
         }
         if (this.imageRef != null) {
-            struct.setString(4, this.imageRef);
+            struct.setByteString(4, this.imageRef);
         }
         if (this.summaryRef != null) {
-            struct.setString(5, this.summaryRef);
+            struct.setByteString(5, this.summaryRef);
         }
         // keys must hold only ProtoMessage elements, and parsing fills it with PageKey. A null
         // list writes nothing.
@@ -63,11 +63,11 @@ public final class SiteInfo extends ProtoMessage {
 
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
-        this.keyRef = struct.getString(1);
-        this.titleRef = struct.getString(2);
-        this.urlRef = struct.getString(3);
-        this.imageRef = struct.getString(4);
-        this.summaryRef = struct.getString(5);
+        this.keyRef = ProtoString.fromBytes(struct.getBytes(1));
+        this.titleRef = ProtoString.fromBytes(struct.getBytes(2));
+        this.urlRef = ProtoString.fromBytes(struct.getBytes(3));
+        this.imageRef = ProtoString.fromBytes(struct.getBytes(4));
+        this.summaryRef = ProtoString.fromBytes(struct.getBytes(5));
         // Cleared so a second parse does not keep the earlier keys. keys must be non-null here. A
         // new PageKey is made for each element, in index order.
         this.keys.clear();

@@ -25,18 +25,18 @@ public final class Tag extends ProtoMessage {
 	@Override
 	protected boolean serializeTo(Struct struct) {
 		if ( title != null) {
-			struct.setString(1, title);
+			struct.setByteString(1, title);
 		}
 		if ( author != null) {
-			struct.setString(2, author);
+			struct.setByteString(2, author);
 		}
 		return true;
 	}
 
 	@Override
 	protected boolean parseFrom(Struct struct) {
-		title = struct.getString(1);
-		author = struct.getString(2);
+		title = struct.getByteString(1);
+		author = struct.getByteString(2);
 		return true;
 	}
 

@@ -31,16 +31,16 @@ public final class TaskInfo extends ProtoMessage {
     protected final boolean serializeTo(ProtoStruct struct) {
         // Null references are skipped. flags is always written, so a zero is sent explicitly.
         if (this.ref != null) {
-            struct.setString(1, this.ref);
+            struct.setByteString(1, this.ref);
         }
         if (this.data != null) {
             struct.setBytes(2, this.data);
         }
         if (this.label != null) {
-            struct.setString(3, this.label);
+            struct.setByteString(3, this.label);
         }
         if (this.extra != null) {
-            struct.setString(4, this.extra);
+            struct.setByteString(4, this.extra);
         }
         struct.setInt(5, this.flags);
         return true;
@@ -49,10 +49,10 @@ public final class TaskInfo extends ProtoMessage {
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
         // Every field is replaced on parse, so no value from an earlier parse carries over.
-        this.ref = struct.getString(1);
+        this.ref = ProtoString.fromBytes(struct.getBytes(1));
         this.data = struct.getBytes(2);
-        this.label = struct.getString(3);
-        this.extra = struct.getString(4);
+        this.label = ProtoString.fromBytes(struct.getBytes(3));
+        this.extra = ProtoString.fromBytes(struct.getBytes(4));
         this.flags = struct.getInt(5);
         return true;
     }

@@ -28,13 +28,13 @@ public final class UnitRef extends ProtoMessage {
     protected final boolean serializeTo(ProtoStruct struct) {
         // Null fields are left out of the output entirely.
         if (this.nameRef != null) {
-            struct.setString(1, this.nameRef);
+            struct.setByteString(1, this.nameRef);
         }
         if (this.valueRef != null) {
-            struct.setString(2, this.valueRef);
+            struct.setByteString(2, this.valueRef);
         }
         if (this.typeRef != null) {
-            struct.setString(3, this.typeRef);
+            struct.setByteString(3, this.typeRef);
         }
         return true;
     }
@@ -42,9 +42,9 @@ public final class UnitRef extends ProtoMessage {
     @Override
     protected final boolean parseFrom(ProtoStruct struct) {
         // All three fields are reassigned on every parse, even when absent from the input.
-        this.nameRef = struct.getString(1);
-        this.valueRef = struct.getString(2);
-        this.typeRef = struct.getString(3);
+        this.nameRef = ProtoString.fromBytes(struct.getBytes(1));
+        this.valueRef = ProtoString.fromBytes(struct.getBytes(2));
+        this.typeRef = ProtoString.fromBytes(struct.getBytes(3));
         return true;
     }
 

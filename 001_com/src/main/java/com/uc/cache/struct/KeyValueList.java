@@ -26,7 +26,7 @@ public class KeyValueList extends com.uc.base.data.core.QuakeBean{
         if (this.entries != null) {
             Iterator<KeyValueEntry> iter = this.entries.iterator();
             while (iter.hasNext()) {
-                pb.addStruct(1, "", iter.next());
+                pb.add(1, "", iter.next());
             }
         }
         return true;

@@ -33,13 +33,13 @@ public class StringListStruct extends QuakeBean{
             iter = this.keys.iterator();
             while (iter.hasNext()) {
                 // Every element must be a String, or the cast throws ClassCastException.
-                pb.addString(1, "", (String)iter.next());
+                pb.addString(1, (String)iter.next());
             }
         }
         if (this.values != null) {
             iter = this.values.iterator();
             while (iter.hasNext()) {
-                pb.addString(2, "", (String)iter.next());
+                pb.addString(2, (String)iter.next());
             }
         }
         return true;

@@ -31,7 +31,7 @@ public final class TextListStruct extends QuakeBean{
         if (items != null) {
             for (Iterator iter = items.iterator(); iter.hasNext();) {
                 // Every item must be a TextStruct, or the cast throws ClassCastException.
-                pb.addStruct(1, "", (TextStruct) iter.next());
+                pb.add(1, "", (TextStruct) iter.next());
             }
         }
         return true;

@@ -8,7 +8,7 @@ public final class TextStruct extends QuakeBean{
 
     public TextStruct() {}
 
-    private com.uc.base.data.core.ByteString text;
+    private com.uc.common.serial.quake.ByteString text;
     /**
      * A fixed instance field, unlike the static buildId ids of the other structs.
      */
@@ -17,7 +17,7 @@ public final class TextStruct extends QuakeBean{
     public final void setText(String s) {
         // Null clears the text. Otherwise the text is stored as a ByteString and written as bytes
         // in field 1.
-        text = s == null ? null : com.uc.base.data.core.ByteString.fromString(s);
+        text = s == null ? null : com.uc.common.serial.quake.ByteString.fromString(s);
     }
 
     public final String getText() {
