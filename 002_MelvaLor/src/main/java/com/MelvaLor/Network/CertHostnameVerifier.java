@@ -88,7 +88,7 @@ public final class CertHostnameVerifier
                   break value;
                 }
                 if (parser.chars[parser.pos] == '\\') {
-                  parser.chars[parser.end] = parser.getEscaped();
+                  parser.chars[parser.end] = parser.escapedChar();
                 } else {
                   parser.chars[parser.end] = parser.chars[parser.pos];
                 }
@@ -97,7 +97,7 @@ public final class CertHostnameVerifier
               }
               throw new IllegalStateException("Unexpected end of DN: " + parser.dn);
             case '#': 
-              commonName = parser.hexAttributeValue();
+              commonName = parser.hexValue();
               break;
             // A separator here means an empty value, leaving commonName "", which never matches.
             case '+': 
@@ -105,7 +105,7 @@ public final class CertHostnameVerifier
             case ';': 
               break;
             default: 
-              commonName = parser.escapedAttributeValue();
+              commonName = parser.escapedValue();
               break;
             }
             if ("cn".equalsIgnoreCase(attributeType)) {

@@ -83,6 +83,16 @@ public final class DnsCache
     hosts.remove(domain);
   }
   
+  /** Empties the address cache (not the hosts put by putHost). */
+  public static void reset()
+  {
+    synchronized (cache)
+    {
+      cache.clear();
+    }
+    modCount++;
+  }
+
   public static void clearHosts()
   {
     hosts.clear();

@@ -130,17 +130,17 @@ class HttpWorkerThread
         NetworkManager networkManager = NetworkManager.getInstance();
         Connection connection = this.currentTask;
         ConnectionRequest connectionRequest = new ConnectionRequest(connection.host, null, NetworkManager.channelOf(connection.host));
-        connectionRequest.state = 4;
+        connectionRequest.source = 4;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // A zero timeout falls back to the strategy default. For example, a timeout of 30000
         // expires 30 s after now on the elapsedRealtime clock.
         if (connection.keepAliveTimeout == 0L) {
-          connectionRequest.expireTime = elapsedRealtime + NetworkManager.defaultKeepAliveTime(connectionRequest);
+          connectionRequest.timeoutAt = elapsedRealtime + NetworkManager.defaultKeepAliveTime(connectionRequest);
         } else {
-          connectionRequest.expireTime = elapsedRealtime + connection.keepAliveTimeout;
+          connectionRequest.timeoutAt = elapsedRealtime + connection.keepAliveTimeout;
         }
         connectionRequest.connection = connection;
-        networkManager.pool.put(connectionRequest);
+        networkManager.pool.recycle(connectionRequest);
         networkManager.statReporter.reportRequest(connectionRequest, 5, NetworkManager.networkType);
         executed = false;
       }
@@ -202,7 +202,7 @@ class HttpWorkerThread
       NetworkManager networkManager = NetworkManager.getInstance();
       connection = null;
       if (ConnectionStrategyCenter.strategyFor(connectionRequest.channel).canConnect(connectionRequest)) {
-        connection = networkManager.pool.take(connectionRequest);
+        connection = networkManager.pool.acquire(connectionRequest);
       }
       // The strategy is told the outcome even on a miss, with connection null, so it can
       // preconnect.

@@ -566,6 +566,8 @@ public class NetworkRequest {
     }
 
     public final boolean isMainRequest() { return requestType == 0; }
+    /** Main requests record the addresses their host was reached at (HostIpRecorder). */
+    final boolean needsHostRecord() { return isMainRequest(); }
     final boolean isCacheable() {
         return !this.proxied && !this.gzipChecked && 
             (this.requestType == 0 || this.requestType == 1 

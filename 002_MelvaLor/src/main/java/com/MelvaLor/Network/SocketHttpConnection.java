@@ -22,7 +22,7 @@ import com.MelvaLor.Network.dns.DnsStatCollector;
 import com.MelvaLor.Network.metrics.ConnectTimeRecorder;
 
 /**
- * Opens plain sockets to targetHost. It tries a cached address first, then the addresses from
+ * Opens plain sockets to host. It tries a cached address first, then the addresses from
  * DnsResolveCenter, each with a 10,000 ms connect timeout.
  */
 final class SocketHttpConnection extends Connection
@@ -32,7 +32,7 @@ final class SocketHttpConnection extends Connection
 	NetworkRequest lastRequest = null;
 	/**
 	 * Set to flagOn once a cached address is tried. After that, a successful connect does not put
-	 * a resolved address into hostCache.
+	 * a resolved address into DnsCache.
 	 */
 	int connectedDirect = flagOff;
 	
@@ -51,11 +51,11 @@ final class SocketHttpConnection extends Connection
 		{
 			bProxy="1";
 		}
-		connState = "ConnState --> Url=" + targetHost + request.buildUrl() + ";IP=null;IPNum=0;UseFoxyServer=" + bProxy + ";";
+		connState = "ConnState --> Url=" + host + request.buildUrl() + ";IP=null;IPNum=0;UseFoxyServer=" + bProxy + ";";
 		IOException exception = null;
 		Error error = null;
 
-		DnsResult cachedResult = hostCache.lookup(targetHost.getHostName());
+		DnsResult cachedResult = DnsCache.lookup(host.getHostName());
 		InetAddress cacheAddr = null;
 		if (cachedResult != null) {
 			cacheAddr = cachedResult.address;
@@ -66,7 +66,7 @@ final class SocketHttpConnection extends Connection
 		Socket socket = null;
 		if (cacheAddr != null) {
 			connectedDirect = flagOn;
-			connState = "ConnState --> Url=" + targetHost + request.buildUrl() + ";IP=" + cacheAddr + ":" + targetHost.getPort() + ";IPNum=1;UseFoxyServer=" + bProxy + ";";
+			connState = "ConnState --> Url=" + host + request.buildUrl() + ";IP=" + cacheAddr + ":" + host.getPort() + ";IPNum=1;UseFoxyServer=" + bProxy + ";";
 
 			if (request.requestType == 0)
 			{
@@ -76,7 +76,7 @@ final class SocketHttpConnection extends Connection
 			}
 			if (request.needsHostRecord()) {
 				HostIpRecorder.getInstance().record(
-						targetHost.getHostName(),
+						host.getHostName(),
 						cacheAddr.getHostAddress());
 			}
 			// 统计使用
@@ -100,7 +100,7 @@ final class SocketHttpConnection extends Connection
 				if (shouldTrackStats(request)) {
 					request.listener.getLoadStats().onConnectStart();
 				}
-				socket.connect(new InetSocketAddress(cacheAddr, targetHost
+				socket.connect(new InetSocketAddress(cacheAddr, host
 						.getPort()), 10000);
 				if (shouldTrackStats(request)) {
 					request.listener.getLoadStats().onConnectEnd();
@@ -131,7 +131,7 @@ final class SocketHttpConnection extends Connection
 						{
 						    // 重新写入缓存的地址
 							DnsCache.reset();
-							String hostName = targetHost.getHostName();
+							String hostName = host.getHostName();
 							String strHost = cacheAddr.getHostAddress();
 							try {
 								DnsCache.put(hostName, strHost,
@@ -160,14 +160,14 @@ final class SocketHttpConnection extends Connection
 		InetAddress next = null;
 		// Entries of type 9 skip the fallback below, so a failed cached connect is thrown without
 		// trying other addresses.
-		boolean one2many = (cachedResult != null && cachedResult.type == 9);
+		boolean one2many = (cachedResult != null && cachedResult.status == 9);
 		// 缓存地址不可用时, 逐个尝试解析出的地址
 		if ((cacheAddr == null || exception != null) && !request.cancelled
 				&& !one2many) {
 			if (shouldTrackStats(request)) {
 				request.listener.getLoadStats().onResolveStart();
 			}
-			HttpHost host = targetHost;
+			HttpHost host = host;
 			DnsResolveCenter dnsRs = DnsResolveCenter.getInstance();
             InetAddress[] addresses = dnsRs.resolve(host.getHostName());
 			if (shouldTrackStats(request)) {
@@ -182,7 +182,7 @@ final class SocketHttpConnection extends Connection
 				next = addresses[i];
 				if (request.needsHostRecord()) {
 					HostIpRecorder.getInstance().record(
-							targetHost.getHostName(),
+							host.getHostName(),
 							next.getHostAddress());
 				}
 				try {
@@ -258,10 +258,10 @@ final class SocketHttpConnection extends Connection
 		if(exception == null && (next != null || cacheAddr != null)) {
 			// Put address to cache.
 			if (connectedDirect != 1) {
-				hostCache.put(targetHost.getHostName(), next, false);
+				DnsCache.put(host.getHostName(), next, false);
 			}
 			// Update Query Time
-			hostCache.markQueried(targetHost.getHostName());
+			DnsCache.markQueried(host.getHostName());
 		}
 
 		// Causes are replaced by new exceptions with fixed messages; only the timeout type is
@@ -317,7 +317,7 @@ final class SocketHttpConnection extends Connection
 	@Override
 	final ConnectionState openDirect(NetworkRequest request) throws IOException {
 		Socket socket = null;
-		DnsResult cachedResult = hostCache.lookup(targetHost.getHostName());
+		DnsResult cachedResult = DnsCache.lookup(host.getHostName());
 		InetAddress next = null;
 		InetAddress[] addresses = null;
 		if(cachedResult != null) {
@@ -325,7 +325,7 @@ final class SocketHttpConnection extends Connection
 			addresses = new InetAddress[]{cacheAddr};
 		} else {
 			DnsResolveCenter dnsRs = DnsResolveCenter.getInstance();
-			String hostName = targetHost.getHostName();
+			String hostName = host.getHostName();
 			InetAddress[] tem = dnsRs.resolveRequest(new DnsRequest(hostName, DnsModeManager.getInstance().selectStrategy(), true));
 			addresses = tem;
 		}
@@ -338,7 +338,7 @@ final class SocketHttpConnection extends Connection
          		next = address;
          		long start = SystemClock.elapsedRealtime();
          		remoteAddress = next.toString();
-         		socket.connect(new InetSocketAddress(next, targetHost.getPort()), 10000);
+         		socket.connect(new InetSocketAddress(next, host.getPort()), 10000);
          		connectTime = ((int) (SystemClock.elapsedRealtime() - start));
          		ConnectTimeRecorder.getInstance().record(connectTime);
          		break;
