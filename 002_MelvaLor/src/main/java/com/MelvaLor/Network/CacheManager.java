@@ -626,7 +626,7 @@ public final class CacheManager {
      */
     private static String guessMimeType(String url, String mimeType) {
         String result = "";
-        if (UrlUtils.isKnownUrl(url) && mimeType.length() != 0) {
+        if (UrlUtils.isHttpUrl(url) && mimeType.length() != 0) {
             return result;
         }
         result = MimeTypes.getInstance().getMimeType(MimeTypes.getExtension(url));

@@ -69,6 +69,16 @@ public final class CacheStats {
     long umtTotal;
     int unmCount;
 
+    /** Responses not cached: tiny bodies with long queries, and bodies over the size limit. */
+    int longQuerySkips;
+    int sizeLimitSkips;
+    /** Cached bodies opened for reading. */
+    int readCount;
+
+    public final void recordRead() {
+        this.readCount++;
+    }
+
     public final void addUnmatched() {
         this.unmCount++;
     }

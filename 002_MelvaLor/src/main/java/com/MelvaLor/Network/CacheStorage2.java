@@ -311,4 +311,20 @@ public class CacheStorage2 {
         long[] usedSizes = CacheStorage.getUsedSizes();
         return isVolumeFull(2) && isVolumeFull(1) ? true : volumes[0] != null && usedSizes[0] >= volumes[0].quota + 2097152L;
     }
+
+    /** Refreshes the volumes' free space and limits (every 15 minutes, CacheManager.periodicCheck). */
+    public static void trim() {
+        updateLimits();
+    }
+
+    /** True when some volume is full, so the remover has entries to evict. */
+    public static boolean hasPendingRemovals() {
+        boolean[] full = getFullVolumes();
+        return full[0] || full[1] || full[2];
+    }
+
+    /** Brings the volumes' state up to date before a save. */
+    public static void saveState() {
+        updateLimits();
+    }
 }

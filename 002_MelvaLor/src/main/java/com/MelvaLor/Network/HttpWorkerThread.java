@@ -129,13 +129,13 @@ class HttpWorkerThread
         // Hand the kept-alive connection back to the pool instead of executing it
         NetworkManager networkManager = NetworkManager.getInstance();
         Connection connection = this.currentTask;
-        ConnectionRequest connectionRequest = new ConnectionRequest(connection.host, null, NetworkManager.channelOf(connection.host));
+        ConnectionRequest connectionRequest = new ConnectionRequest(connection.host, null, NetworkManager.isProxyHost(connection.host));
         connectionRequest.source = 4;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // A zero timeout falls back to the strategy default. For example, a timeout of 30000
         // expires 30 s after now on the elapsedRealtime clock.
         if (connection.keepAliveTimeout == 0L) {
-          connectionRequest.timeoutAt = elapsedRealtime + NetworkManager.defaultKeepAliveTime(connectionRequest);
+          connectionRequest.timeoutAt = elapsedRealtime + NetworkManager.getTimeout(connectionRequest);
         } else {
           connectionRequest.timeoutAt = elapsedRealtime + connection.keepAliveTimeout;
         }
