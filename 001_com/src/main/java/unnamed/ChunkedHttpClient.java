@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Opens one GET stream per connect call and reports every outcome through the inherited callbacks.
  */
-public class ChunkedHttpClient extends ColorRow {
+public class ChunkedHttpClient extends BaseConnection {
     private volatile SyncHttpClient2 connection = null;
     private volatile HttpRequest2 request = null;
 
@@ -44,7 +44,7 @@ public class ChunkedHttpClient extends ColorRow {
                 }
             }
 
-            HttpResponse2 response = connection.execute(request);
+            HttpResponse2 response = (HttpResponse2) connection.execute(request);
             int statusCode = response.getStatusCode();
             Map responseHeaders = parseHeaders(response);
             if(responseHeaders.isEmpty()) {

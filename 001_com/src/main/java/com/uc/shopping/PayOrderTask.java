@@ -42,8 +42,8 @@ final class PayOrderTask implements Runnable {
                     String ts = String.valueOf(System.currentTimeMillis());
                     // The same timestamp is sent as verificationCode and signed here, so the two
                     // must come from one value.
-                    String sessionId = AlipayScriptUtil.createSign(ts, orderKey, version, userId);
-                    String kps = AlipayScriptUtil.createKps(orderKey, version, userId, request.url);
+                    String sessionId = AlipayScriptUtil.encodeSignature(ts, orderKey, version, userId);
+                    String kps = AlipayScriptUtil.encodeLoginPayload(orderKey, version, userId, request.url);
                     if (!StringUtils2.isEmpty(sessionId) && !StringUtils2.isEmpty(kps)) {
                         PaymentOrderRegistry registry = PaymentOrderRegistry.getInstance();
                         String url = request.url;

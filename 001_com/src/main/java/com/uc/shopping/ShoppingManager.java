@@ -125,13 +125,13 @@ public final class ShoppingManager implements BaseDataListener, UcParamListener,
                                 String title = channel.getTitle();
                                 title = StringUtils2.decode(title);
                                 
-                                String result = AlipayScriptUtil.decodeScript(title);
+                                String result = AlipayScriptUtil.wrapInJavascript(title);
                                 tmScript = result;
                             } else if ("gouwu_detail_js".equals(name)) {
                                 String title = channel.getTitle();
                                 title = StringUtils2.decode(title);
                                 
-                                String result = AlipayScriptUtil.decodeScript(title);
+                                String result = AlipayScriptUtil.wrapInJavascript(title);
                                 detailScript = result;
                             }
                         }

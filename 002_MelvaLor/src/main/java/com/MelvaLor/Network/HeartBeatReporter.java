@@ -176,10 +176,10 @@ public final class HeartBeatReporter {
     	NetworkStateManager.getInstance().adjustScore(0.5f);
     	if(NetworkStateManager.getInstance().isMobileData()){
     		//-- 心跳存在且未到时间时才统计
-    		HeartbeatInfo heartbeat = NetworkStateManager.getInstance().heartbeat;
+    		HeartbeatManager heartbeat = NetworkStateManager.getInstance().heartbeat;
     		// Counts only on mobile data while a heartbeat exists and its deadline has not passed.
     		boolean bHeartbeatNoNeed = heartbeat != null
-    												 && HeartbeatInfo.currentTime() < heartbeat.deadline;
+    												 && HeartbeatManager.now() < heartbeat.deadline;
     		if(bHeartbeatNoNeed){
     			stat.addInt(STAT_HEARTBEAT_MOBILE_RETRY_COUNT, 1);
     			
