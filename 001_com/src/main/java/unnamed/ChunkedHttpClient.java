@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.uc.util.log.Logger;
 import android.text.TextUtils;
 
 import com.MelvaLor.push.NetRequestFactory;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.uc.util.log.Logger;
 final class CloseTask
 implements Runnable
 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.uc.util.log.Logger;
 final class DisconnectTask
 implements Runnable
 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.uc.util.log.Logger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.uc.util.system.NetworkState;
+import com.uc.util.log.Logger;
 import android.text.TextUtils;
 
 import java.util.Map;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.uc.util.text.StringUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 
