@@ -3,8 +3,7 @@ package com.uc.net;
 import android.os.Looper;
 
 import com.uc.net.cache.CacheAccess;
-import com.uc.net.http.HttpRequestImpl;
-import com.uc.net.http.RequestDispatcher;
+import com.uc.net.http.ConnectionManager;
 import com.uc.net.http.RequestTask;
 import com.uc.net.http.RequestTaskFactory;
 
@@ -52,11 +51,11 @@ public class AsyncRequestClient extends BaseHttpClient {
         currentRequest.setErrorCode(socketTimeout);
         currentRequest.setUrl(username);
         currentRequest.setMethod(password);
-        currentRequest.setConnection((HttpRequestImpl) request);
+        currentRequest.setConnection((com.uc.net.http.HttpRequest2) request);
         currentRequest.setProxy(tag);
 
-        RequestDispatcher temp = RequestDispatcher.getInstance();
-        temp.enqueue(currentRequest, z);
+        ConnectionManager temp = ConnectionManager.getInstance();
+        temp.submit(currentRequest, z);
     }
 
     public final void cancel(HttpRequest2 request) {
@@ -65,8 +64,8 @@ public class AsyncRequestClient extends BaseHttpClient {
             return;
         }
 
-        if (currentRequest != null && request instanceof HttpRequestImpl) {
-            ((HttpRequestImpl) request).onStart();
+        if (currentRequest != null && request instanceof com.uc.net.http.HttpRequest2) {
+            ((com.uc.net.http.HttpRequest2) request).onStart();
         }
     }
 

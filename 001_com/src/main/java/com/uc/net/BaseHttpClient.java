@@ -2,7 +2,6 @@ package com.uc.net;
 
 import com.uc.net.http.ConnectionFactoryProvider;
 import com.uc.net.http.HttpHost2;
-import com.uc.net.http.HttpRequestImpl;
 import com.uc.net.util.UrlInfo;
 
 /**
@@ -47,7 +46,7 @@ public abstract class BaseHttpClient {
         }
         lastRoute = temp;
 
-        HttpRequestImpl request = ConnectionFactoryProvider.getInstance().getConnectionFactory().createRequest();
+        com.uc.net.http.HttpRequest2 request = ConnectionFactoryProvider.getInstance().getConnectionFactory().createRequest();
         // Every request starts as GET; callers change the method afterwards, as UploadTask does
         // with POST.
         request.setMethod("GET");

@@ -44,4 +44,6 @@ public interface HttpRequest2 {
     String getUrl();
 
     void setCharset(String value);
+    void removeHeader(HeaderField header);
+    void setBodyFile(String filePath);
 }

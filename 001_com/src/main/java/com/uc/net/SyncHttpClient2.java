@@ -1,9 +1,8 @@
 package com.uc.net;
 
 import com.uc.net.http.HttpConnection2;
-import com.uc.net.http.HttpRequestImpl;
 import com.uc.net.http.RedirectAuthHandler;
-import com.uc.net.http.RequestDispatcher;
+import com.uc.net.http.ConnectionManager;
 import com.uc.net.http.RequestTask;
 import com.uc.net.http.RequestTaskFactory;
 
@@ -37,17 +36,17 @@ public class SyncHttpClient2 extends BaseHttpClient {
         currentRequest.setKeepAlive(redirects);
         currentRequest.setStatusCode(connectionTimeout);
         currentRequest.setErrorCode(socketTimeout);
-        currentRequest.setConnection((HttpRequestImpl) request);
+        currentRequest.setConnection((com.uc.net.http.HttpRequest2) request);
 
         // Carries the previous HTTP connection over so that consecutive calls share it;
         // createRequest keeps them on the same host.
         if (preRequest != null) {
-            currentRequest.getConnection().setHttpConnection(preRequest.getConnection().getHttpConnection());
+            currentRequest.getConnection().setEntity2(preRequest.getConnection().getEntity());
         }
         currentRequest.setProxy(tag);
 
-        RequestDispatcher dispatcher = RequestDispatcher.getInstance();
-        dispatcher.execute(currentRequest);                       // 同步请求
+        ConnectionManager dispatcher = ConnectionManager.getInstance();
+        dispatcher.submit(currentRequest);                       // 同步请求
 
         // The handler may return another task or null; null makes execute return null.
         currentRequest = RedirectAuthHandler.handleResponse(currentRequest);
@@ -61,7 +60,7 @@ public class SyncHttpClient2 extends BaseHttpClient {
      */
     public void close() {
         if (currentRequest != null) {
-            HttpConnection2 conn = currentRequest.getConnection().getHttpConnection();
+            HttpConnection2 conn = currentRequest.getConnection().getEntity();
             if (conn != null) {
                 conn.close();
             }

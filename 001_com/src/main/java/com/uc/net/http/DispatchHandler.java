@@ -42,7 +42,7 @@ final class DispatchHandler extends Handler {
         {
             // The status is read when the message is handled, not when it was posted. -1 means
             // there is no response yet, and it matches no case.
-            HTTPResponse_1_1 response = null;
+            HttpResponse2 response = null;
             
             if (dispatcher.request != null)
             {

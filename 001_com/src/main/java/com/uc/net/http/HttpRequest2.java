@@ -31,10 +31,11 @@ public abstract class HttpRequest2 implements com.uc.net.HttpRequest2 {
 						? httpHost.getHostPort() : httpHost.getHost());
 	}
 	
-	public abstract HttpResponse2 execute(RequestTask rt);
+	public abstract HttpResponse2 execute(RequestTask rt) throws org.apache.http.HttpException, java.io.IOException;
 	public abstract void setEntity2(HttpConnection2 entity);
 	public abstract HttpConnection2 getEntity();
-	public abstract void abort();
+	public abstract void abort() throws org.apache.http.HttpException, java.io.IOException;
+	public abstract void cancel();
 	
 	public void onStart() {
 		// do nothing by default

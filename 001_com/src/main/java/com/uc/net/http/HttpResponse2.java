@@ -132,7 +132,7 @@ public abstract class HttpResponse2 implements com.uc.net.HttpResponse {
 	@Override
 	public final long getContentLength() {
 		// Missing headers give 0, not -1, so an absent length reads the same as an empty body.
-		return (headers != null) ? headers.getContentLengthValue() : 0L;
+		return (headers != null) ? headers.getContentLength() : 0L;
 	}
 	
 	@Override
@@ -176,7 +176,7 @@ public abstract class HttpResponse2 implements com.uc.net.HttpResponse {
 	@Override
 	public final String getRawField() {
 		// rawField is read straight from the headers object.
-		return (headers != null) ? headers.rawField : null;
+		return (headers != null) ? headers.value : null;
 	}
 	
 	@Override
@@ -191,7 +191,7 @@ public abstract class HttpResponse2 implements com.uc.net.HttpResponse {
 	
 	@Override
 	public final String getSetCookie() {
-		return (headers != null) ? headers.getSetCookie() : null;
+		return (headers != null) ? headers.getJoinedHeader("Set-Cookie") : null;
 	}
 	
 	@Override

@@ -330,6 +330,15 @@ public abstract class ResponseHeaders {
         return headers;
     }
 
+    /** The names of the fields, each once, in arrival order. */
+    public final String[] getHeaderNames() {
+        java.util.LinkedHashSet names = new java.util.LinkedHashSet();
+        for (int i = 0; i < fields.size(); i++) {
+            names.add(((HeaderField) fields.get(i)).name);
+        }
+        return (String[]) names.toArray(new String[names.size()]);
+    }
+
     // ---------------------- 合法的 Header 对象列表 --------------------
 
     /**

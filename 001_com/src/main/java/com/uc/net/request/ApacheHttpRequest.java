@@ -1,6 +1,7 @@
 package com.uc.net.request;
 
 import com.uc.cache.Session;
+import com.uc.net.cache.CacheAccess;
 import com.uc.net.http.HeaderField;
 import com.uc.net.http.HttpConnection2;
 import com.uc.net.http.HttpRequest2;
@@ -43,7 +44,7 @@ import org.apache.http.message.BasicHttpRequest;
 import org.apache.http.protocol.ExecutionContext;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.protocol.HttpContext;
-import com.uc.browser.channel.proto.RequestContent;
+import org.apache.http.protocol.RequestContent;
 import org.apache.http.util.ByteArrayBuffer;
 
 /**
@@ -53,7 +54,7 @@ import org.apache.http.util.ByteArrayBuffer;
 3：处理以下方法的逻辑 --》
     public void setBodyFile(String filePath)
     public void setBodyBytes(byte[] data);
-    public void setBodyStream(InputStream stream, long contentLength);
+    public void setBody(InputStream stream, long contentLength);
     public boolean isCacheable()
  *
  */
@@ -172,7 +173,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
      * 检测是否设置过名为startsWithKey的头（忽略大小写）
      */
     @Override
-    public final boolean hasHeader(String startsWithKey) {
+    public final boolean containsHeader(String startsWithKey) {
         if (startsWithKey == null) {
             return false;
         }
@@ -255,7 +256,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
     }
 
     @Override
-    public final String getMethod2() {
+    public final String getMethod() {
         return method;
     }
 
@@ -313,7 +314,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
             // The length is taken when the body is set, so later changes to the file are not
             // reflected.
             long length = file.length();
-            setBodyStream(inputStream, length);
+            setBody(inputStream, length);
         } catch (FileNotFoundException e) {
             ErrorReporter.report();
             throw new IllegalArgumentException(
@@ -322,7 +323,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
     }
 
     @Override
-    public final void setBodyBytes(byte[] data) {
+    public final void setBody(byte[] data) {
         // A null body is ignored and any earlier body stays in place.
         if (data != null) {
             bodyBytes = data;
@@ -331,7 +332,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
     }
 
     @Override
-    public final void setBodyStream(InputStream stream, long contentLength) {
+    public final void setBody(InputStream stream, long contentLength) {
         if (stream == null && contentLength <= 0) {
             return;
         }
@@ -347,6 +348,24 @@ final class ApacheHttpRequest extends HttpRequest2 {
     /**
      * 取得此连接
      */
+    @Override
+    public final void addHeader(HeaderField header) {
+        if (header != null) {
+            addHeader(header.name, header.value);
+        }
+    }
+
+    @Override
+    public final void setRequestUrl(String url) {
+        setUrl(url);
+    }
+
+    /** The charset the response is asked for in (Accept-Charset). */
+    @Override
+    public final void setCharset(String charset) {
+        setHeader("Accept-Charset", charset);
+    }
+
     @Override
     public final HttpConnection2 getEntity() {
         return connection;
@@ -460,7 +479,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
             statusCode = statusline.getStatusCode();
         }
 
-        final String connection = headers.connection;
+        final String connection = ((HeadersImpl) headers).connection;
 
         String description = statusline.toString();
         ProtocolVersion protocolVersion = statusline.getProtocolVersion();
@@ -655,14 +674,14 @@ final class ApacheHttpRequest extends HttpRequest2 {
                 if (dispatcher != null && !this.connection.isAborted()
                         && baf != null) {
                     dispatcher.onData(baf.buffer(), baf.length());
-                    dispatcher.onLoaded();
+                    dispatcher.onCancel();
                 }
                 if (finalInstream != null && !this.connection.isAborted()) {
                     finalInstream.close();
                 }
                 if (dispatcher != null && !this.connection.isAborted()) {
-                    Session session = task.getSession();
-                    dispatcher.onComplete(session);
+                    CacheAccess session = task.getSession();
+                    dispatcher.onLoaded(session);
                 }
             }
         }
@@ -682,7 +701,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
             } catch (IOException e) {
                 NetLog.log("failed to reset body provider ");
             }
-            setBodyStream(bodyStream, bodyLength);
+            setBody(bodyStream, bodyLength);
         }
         // After a partial read the request resumes from the byte count, for example 4096 bytes
         // read gives "bytes=4096-", and returns false. With nothing read it returns true.

@@ -1,0 +1,25 @@
+package com.uc.net.request;
+
+import com.uc.net.http.ConnectionFactory;
+import com.uc.net.http.HttpConnection2;
+import com.uc.net.http.HttpHost2;
+import com.uc.net.http.HttpRequest2;
+import com.uc.net.http.PendingRequestHolder;
+
+/** Requests on Apache's message classes, over plain and TLS socket connections. */
+public final class DefaultConnectionFactory implements ConnectionFactory {
+    @Override
+    public final HttpRequest2 createRequest() {
+        return new ApacheHttpRequest();
+    }
+
+    @Override
+    public final HttpConnection2 createConnection(HttpHost2 host, PendingRequestHolder holder) {
+        return new HttpConnectionImpl(host, holder);
+    }
+
+    @Override
+    public final HttpConnection2 createProxyConnection(HttpHost2 host, HttpHost2 finalhost, PendingRequestHolder holder) {
+        return new HttpsConnectionImpl(host, finalhost, holder);
+    }
+}
