@@ -149,6 +149,12 @@ abstract class Connection {
         }
     }
 
+    /** Stops the request under way: the connection is closed and not kept. */
+    final void cancel() {
+        this.keepAlive = false;
+        closeConnection();
+    }
+
     final boolean isClosed() {
         return this.socket == null || this.socket.isClosed() || this.connection == null
                 || !this.connection.isOpen();

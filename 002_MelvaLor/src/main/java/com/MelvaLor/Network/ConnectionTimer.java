@@ -54,7 +54,7 @@ public final class ConnectionTimer
         closeTime = 0;
         
     	lock = new Object();
-    	networkMode = EventLog.getInstance().eventCount;
+    	networkMode = EventLog.getInstance().count;
     	log = new TimingLog(this, networkMode);
     }
 
@@ -115,7 +115,7 @@ public final class ConnectionTimer
 	        logMsg = logMsg.substring(0, 50) + "...";
         }
         new StringBuilder().append(logMsg).append("|url=").append(url);
-        HttpLog.mark();
+        HttpLog.noop();
         new StringBuilder(":").append(logMsg).append("|url=").append(url);
 	
 	    AsyncLogger logger =  AsyncLogger.getInstance();

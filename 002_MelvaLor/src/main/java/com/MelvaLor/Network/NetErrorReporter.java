@@ -61,7 +61,7 @@ public final class NetErrorReporter {
         if (netAvailable && reqType != 16 && request.statFlag == 0) {
             boolean netSwitching = NetworkInfoCore.getInstance().switching;
             int failCount = request.failCount;
-            int connType = request.requestInfo != null ? request.requestInfo.connectionType : -1;
+            int connType = request.requestInfo != null ? request.requestInfo.type : -1;
             String remoteIp = request.remoteIp;
             // Without requestInfo, the literal "null" is written for ht and -1 for ct.
             String hostName = request.requestInfo != null ? request.requestInfo.host.getHostName() : "null";

@@ -316,7 +316,7 @@ public class NetworkRequest {
 
     		StringBuilder status_str = new StringBuilder("Response:\n    ");
             status_str.append(respStatusLine).append("\n");
-            status_str.append(respHeaders.dump());
+            status_str.append(respHeaders.toDebugString());
             status_str.append(" id=").append(hashCode());
             status_str.append(",ip=").append(this.remoteIp);
             status_str.append(",t=").append(requestConnInfo.type).append("\n");

@@ -24,7 +24,7 @@ final class SignalStrengthListener extends PhoneStateListener {
 		// field and threshold, so a switch between them usually triggers an update.
 		if (Math.abs(networkInfo.mobileSignalStrength - signalStrengthValue) >= 5) {
 			networkInfo.mobileSignalStrength = signalStrengthValue;
-			EventLog.getInstance().log("msig:" + networkInfo.mobileSignalStrength + ";");
+			EventLog.getInstance().add("msig:" + networkInfo.mobileSignalStrength + ";");
 			new StringBuilder("onConnectionStateChange strength=")
 					.append(networkInfo.mobileSignalStrength);
 		}
