@@ -78,7 +78,7 @@ final class DefaultBrowserPrompt implements Runnable {
       }
 
       if (shouldShow) {
-         FootmarkHandler footmarkHandler = this.host.getFootmarkHandler();
+         WebWindowDialogs footmarkHandler = this.host.getFootmarkHandler();
          WebWindow webWindow = WebWindowHost.getCurrentWebWindow();
          // With no current window nothing is shown and the counter stays the same, so the prompt
          // can come up on a later run.
@@ -86,9 +86,9 @@ final class DefaultBrowserPrompt implements Runnable {
             ThemeManager.getInstance().ensureLoaded();
             String title = ThemeResources.getString(29);
             String message = ThemeResources.getString(30);
-            BannerBuilder builder = webWindow.createBannerBuilder(FootmarkHandler.ID_ALWAYS_ASK);
-            builder.title = title;
-            builder.message = message;
+            BannerBuilder builder = webWindow.createBannerBuilder(WebWindowDialogs.ID_ALWAYS_ASK);
+            builder.text = title;
+            builder.positiveText = message;
             builder.listener = new BannerActionListener(footmarkHandler);
             BannerItem item = builder.build();
             if (item != null) {

@@ -437,12 +437,12 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void enablePlugin(WebViewController pagewindow, String s, String s1) {
-        WebWindowHost.enablePlugin(pagewindow, s, s1);
+        WebWindowHost.requestPluginLoad(pagewindow, s, s1);
     }
 
     @Override
     public final void checkPluginEnableStatus(WebViewController pagewindow, String s, String s1) {
-        WebWindowHost.enablePlugin(pagewindow, s, s1);
+        WebWindowHost.requestPluginLoad(pagewindow, s, s1);
     }
 
     @Override
@@ -452,18 +452,18 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final boolean onJsAlert(WebViewController pagewindow, String s, BaseWindow basewindow) {
+    public final boolean onJsAlert(WebViewController pagewindow, String s, ConfirmListener basewindow) {
         // recordTap must run before isRapidTap is checked below.
         TapTracker.recordTap();
         // 当前窗口要求跳过下一个对话框时直接取消
         boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
         if (isScriptEnable) {
-            basewindow.cancel();
+            basewindow.onCancel();
             WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog = false;
         } else if (TapTracker.isRapidTap()) {
-            controller.getDialogHelper().showDialog(s, basewindow, ButtonAction.ALERT, pagewindow);
+            controller.getDialogHelper().showRetryDialog(s, basewindow, ButtonAction.ALERT, pagewindow);
         } else {
-            controller.getDialogHelper().showAlert(s, basewindow);
+            controller.getDialogHelper().showNoticeDialog(s, basewindow);
         }
         // Returning true tells the core the dialog is handled in every branch, including the
         // cancelled one.
@@ -476,7 +476,7 @@ public final class WebWindowClient extends ChromeEventListener {
         // 当前窗口要求跳过下一个对话框时直接取消
         boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
         if (isScriptEnable) {
-            window_dialoglistener.cancel();
+            window_dialoglistener.onCancel();
             WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog = false;
         } else if (TapTracker.isRapidTap()) {
             DialogHelper dialogHelper = controller.getDialogHelper();
@@ -497,30 +497,30 @@ public final class WebWindowClient extends ChromeEventListener {
             radioDialog.addListener(new InputRetryListener(dialogHelper, s, s1, window_dialoglistener));
             radioDialog.show();
         } else {
-            controller.getDialogHelper().showPrompt(s, s1, window_dialoglistener);
+            controller.getDialogHelper().showInputDialog(s, s1, window_dialoglistener);
         }
         return true;
     }
 
     @Override
-    public final boolean onJsConfirm(WebViewController pagewindow, String s, BaseWindow basewindow) {
+    public final boolean onJsConfirm(WebViewController pagewindow, String s, ConfirmListener basewindow) {
         TapTracker.recordTap();
         // 当前窗口要求跳过下一个对话框时直接取消
         boolean isScriptEnable = WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog;
         if (isScriptEnable) {
-            basewindow.cancel();
+            basewindow.onCancel();
             WebWindowHost.getCurrentWebWindow().ignoreNextJsDialog = false;
         } else if (TapTracker.isRapidTap()) {
-            controller.getDialogHelper().showDialog(s, basewindow, ButtonAction.CONFIRM, pagewindow);
+            controller.getDialogHelper().showRetryDialog(s, basewindow, ButtonAction.CONFIRM, pagewindow);
         } else {
-            controller.getDialogHelper().showConfirm(s, basewindow);
+            controller.getDialogHelper().showConfirmDialog(s, basewindow);
         }
         return true;
     }
 
     @Override
     public final boolean downloadInstallPlugin(WebViewController pagewindow, String s) {
-        return WebWindowHost.checkPluginUpgrade(pagewindow, s);
+        return WebWindowHost.requestPluginOpen(pagewindow, s);
     }
 
     @Override
@@ -552,12 +552,12 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void verifyPluginRejected(WebViewController pagewindow, String s, String s1, String s2) {
-        WebWindowHost.verifyPluginRejected(pagewindow, s, s1, s2);
+        WebWindowHost.notifyPluginEvent(pagewindow, s, s1, s2);
     }
 
     @Override
     public final void verifyPluginAccepted(WebViewController pagewindow, String s, String s1, String s2) {
-        WebWindowHost.verifyPluginAccepted(pagewindow, s, s1, s2);
+        WebWindowHost.notifyPluginCallback(pagewindow, s, s1, s2);
     }
 
     @Override
@@ -582,12 +582,12 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void checkPluginUpgrade(WebViewController pagewindow, String s, String s1) {
-        WebWindowHost.handlePluginEvent(pagewindow, s, s1);
+        WebWindowHost.requestPluginInstall(pagewindow, s, s1);
     }
 
     @Override
     public final void onReportEvent(String s, String s1) {
-        WebWindowHost.reportEvent(s, s1);
+        WebWindowHost.sendPairMessage(s, s1);
     }
 
     @Override

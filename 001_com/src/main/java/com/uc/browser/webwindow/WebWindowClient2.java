@@ -1097,7 +1097,7 @@ public final class WebWindowClient2 extends PageListener {
 
 					if(win != null) {
 
-						BannerBuilder bannerBuilder = win.getPopupManager(WebWindowDialogs.readModeBannerId);
+						BannerBuilder bannerBuilder = win.createBannerBuilder(WebWindowDialogs.READ_MODE_BANNER_ID);
 
 						ThemeManager.getInstance().getTheme();
 

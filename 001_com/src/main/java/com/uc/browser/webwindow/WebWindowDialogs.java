@@ -41,7 +41,7 @@ public final class WebWindowDialogs {
     static final int ID_POSITIVE = com.uc.util.hosts.ViewHelper2.nextId();
     private static final int ID_NEGATIVE = com.uc.util.hosts.ViewHelper2.nextId();
     private static final int ID_NEUTRAL = com.uc.util.hosts.ViewHelper2.nextId();
-    public static final int ID_PRIVATE_MODE = com.uc.util.hosts.ViewHelper2.nextId();
+    public static final int READ_MODE_BANNER_ID = com.uc.util.hosts.ViewHelper2.nextId();
     String pendingText = "";
     /**
      * Starts null. SiteBlockCallback and BackKeyListener create the list on their first add.

@@ -81,9 +81,9 @@ import java.util.Iterator;
 import java.util.Vector;
 import android.graphics.Rect;
 import com.MelvaLor.Public.Interface.CoreFactory;
-import com.MelvaLor.debug.DebugManager;
-import com.MelvaLor.debug.ToastController;
-import com.MelvaLor.debug.ToastMode;
+import com.MelvaLor.toast.DebugManager;
+import com.MelvaLor.toast.ClickableToastController;
+import com.MelvaLor.toast.ToastMode;
 import com.MelvaLor.desktopwidget.WidgetUtils;
 import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.SmartUriModel;
@@ -92,14 +92,14 @@ import com.uc.addon.engine.AddonWrapper;
 import com.uc.browser.CustomConfig;
 import com.uc.browser.traffic.TrafficMode;
 import com.uc.browser.traffic.TrafficStatsManager;
-import com.uc.browser.urlmatch.UrlMatcher;
+import com.uc.browser.navigation.model.UrlMatcher;
 import com.uc.config.BuildInfo;
 import com.uc.framework.AddonManager;
 import com.uc.framework.AnimationLayer;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.resource.StringResources;
 import com.uc.framework.resources.UrlFormatter;
-import com.uc.net.url.UrlInfo;
+import com.uc.net.util.UrlInfo;
 import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils;
 import com.uc.widget.contextmenu.ContextMenu;
@@ -1502,7 +1502,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			url = url.trim();
 			
             if (url.length() != 0) {
-            ToastController ctr = DebugManager.getInstance().getPageSession();
+            ClickableToastController ctr = DebugManager.getInstance().getPageSession();
             // Commands are matched exactly and case-sensitively on the trimmed text. Any other
             // "ucd:" text is loaded like normal input.
             if (url != null && url.startsWith("ucd:")) {
@@ -1525,10 +1525,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		            // When the disable switch parses true, handled stays false and the "ucd:" text
 		            // falls through to resolveUrl as ordinary input.
 		            String isDisable = CustomConfig.getValue("custom_debug_disable_switch");
-                	boolean b = ToastController.parseBoolean(isDisable);
+                	boolean b = ClickableToastController.parseBoolean(isDisable);
                 	if (!b) {
 	                	if (!ctr.visible) {
-		                	ctr.show(ToastMode.NORMAL);
+		                	ctr.showModeDialog(ToastMode.NORMAL);
 	                	}
 	                	handled = true;
                 	}
@@ -1549,10 +1549,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 	handled = true;
                 } else if (url.equals("ucd:trace")) {
                 	String isDisable = CustomConfig.getValue("custom_debug_disable_switch");
-	                	boolean b = ToastController.parseBoolean(isDisable);
+	                	boolean b = ClickableToastController.parseBoolean(isDisable);
 	                	if (!b) {
 		                	if (!ctr.visible) {
-			                	ctr.show(ToastMode.ALTERNATE);
+			                	ctr.showModeDialog(ToastMode.ALTERNATE);
 		                	}
 		                	handled = true;
 	                	}
@@ -4403,6 +4403,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		return WebEventDispatcher.getInstance().notifyListeners(webevent);
 	}
 
+
+	/** A plugin the page needs, with no download address: asks the user to fetch it. */
+	@Override
+	public final void requestPluginInstall(WebViewController web, String mimeType) {
+		requestPluginOpen(web, mimeType);
+	}
 
 	public static void requestPluginInstall(WebViewController web, String s, String s1) {
 		// An empty download URL sends nothing.

@@ -273,11 +273,11 @@ public final class WindowStateManager {
                     WebWindowHost host = this.host;
 
                     BannerBuilder builder = WebWindowHost.getCurrentWebWindow()
-                            .createBannerBuilder(WebWindowHost.PAGE_RESTORE_BANNER_ID);
+                            .createBannerBuilder(WebWindowHost.ID_TWO);
                     if (builder != null) {
                         ThemeManager.getInstance().ensureLoaded();
-                        builder.title = ThemeResources.getString(724);
-                        builder.message = ThemeResources.getString(725);
+                        builder.text = ThemeResources.getString(724);
+                        builder.positiveText = ThemeResources.getString(725);
                         builder.listener = new PageRestoreDialogListener(host);
                         BannerItem item = builder.build();
                         if (item != null) {

@@ -19,6 +19,10 @@ public final class WindowTab {
     boolean modified;
     String label;
     public boolean saveable;
+    /** Whether the window's card is shown in the window list. */
+    public boolean visible = true;
+    /** Set on the main window, which is made before the list shows it. */
+    boolean forceVisible;
 
     public WindowTab(WebWindowList webWindowList) {
         windowList = webWindowList;
@@ -46,6 +50,14 @@ public final class WindowTab {
             }
         }
         current = isCurrent;
+    }
+
+    /** Shows or hides the window's card; listeners hear of a change only. */
+    public final void setVisible(boolean isVisible) {
+        if (visible != isVisible) {
+            visible = isVisible;
+            notifyChanged();
+        }
     }
 
     public final void notifyChanged() {

@@ -48,6 +48,8 @@ public final class ThumbnailSprite {
 	boolean pinned;
 	/** 是否选中 */
 	boolean checked;
+	/** Whether the close corner is held down (the pager's corner lock). */
+	boolean closeHighlighted;
 	
 	/**
 	 * 获取缩放后的宽度

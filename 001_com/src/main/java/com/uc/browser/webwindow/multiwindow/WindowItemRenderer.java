@@ -110,7 +110,7 @@ public final class WindowItemRenderer {
         itemRectF = new RectF();
         srcRect = new Rect();
         barRect = new Rect();
-        divider = new SolidColorDrawable();
+        divider = new SolidColorDrawable(0);
         highlighted = false;
         textPaint = new Paint();
         bitmapPaint = new Paint();
