@@ -92,13 +92,13 @@ public class NavigationItem {
         this.iconPath = record.link == null ? null : record.link.toString();
         this.previewPath = record.url == null ? null : record.url.toString();
         this.shareUrl = record.extra == null ? null : record.extra.toString();
-        this.children = record.items;
-        if (record.image != null) {
-            this.imageType = record.image.type;
-            this.imageUrl = record.image.url == null ? null : record.image.url.toString();
-            this.imageTitle = record.image.title == null ? null : record.image.title.toString();
-            this.imageDescription = record.image.description == null ? null : record.image.description.toString();
-            this.imageData = record.image.data;
+        this.children = record.entries;
+        if (record.meta != null) {
+            this.imageType = record.meta.flags;
+            this.imageUrl = record.meta.ref == null ? null : record.meta.ref.toString();
+            this.imageTitle = record.meta.label == null ? null : record.meta.label.toString();
+            this.imageDescription = record.meta.extra == null ? null : record.meta.extra.toString();
+            this.imageData = record.meta.data;
         }
     }
 

@@ -15,7 +15,7 @@ public final class FlingState extends SwitchState {
     static SwitchState sInstance;
 
     FlingState() {
-        super((byte) 0);
+        super();
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class DragTouchState extends WindowState {
 	static WindowState sInstance;
 
 	DragTouchState() {
-		super((byte) 0);
+		super();
 	}
 
 	@Override
@@ -19,24 +19,24 @@ public final class DragTouchState extends WindowState {
 			if (SettleState.sInstance == null) {
 				SettleState.sInstance = new SettleState();
 			}
-			controller.setTouchState(SettleState.sInstance);
+			pager.setState(SettleState.sInstance);
 			break;
 		case 2:
-			PagerController pagerController = controller;
-			pagerController.trackTouchEvent(ev);
-			PointF pointF = pagerController.lastTouchPoint;
+			PagerController pagerController = pager;
+			pagerController.trackTouch(ev);
+			PointF pointF = pagerController.lastPoint;
 			// Only the vertical movement since the last point is applied; the card never moves
 			// sideways.
 			float y = ev.getY() - pointF.y;
-			PagerController.offsetCard(controller.draggedCard, 0.0f, controller.getDragOffset(y));
-			controller.setLastTouchPoint(ev.getX(), ev.getY());
+			pager.offsetCard(pager.draggedSprite, 0.0f, pager.constrainOffset(y));
+			pager.updateTouch(ev.getX(), ev.getY());
 			break;
 		case 3:
 			// On cancel, a displaced card returns to y = 0 before going back to press.
-			if (!(controller.draggedCard == null || controller.draggedCard.y == 0.0f)) {
-				PagerController.offsetCard(controller.draggedCard, 0.0f, -controller.draggedCard.y);
+			if (!(pager.draggedSprite == null || pager.draggedSprite.y == 0.0f)) {
+				pager.offsetCard(pager.draggedSprite, 0.0f, -pager.draggedSprite.y);
 			}
-			controller.setTouchState(PressState.getInstance());
+			pager.setState(PressState.getInstance());
 			break;
 		}
 		return true;

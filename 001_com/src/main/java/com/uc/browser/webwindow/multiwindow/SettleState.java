@@ -5,7 +5,7 @@ public final class SettleState extends WindowState {
     static WindowState sInstance;
 
     SettleState() {
-        super((byte) 0);
+        super();
     }
 
     @Override
@@ -16,27 +16,27 @@ public final class SettleState extends WindowState {
     @Override
     final void onReset() {
         super.onReset();
-        controller.setTouchState(PressState.getInstance());
+        pager.setState(PressState.getInstance());
     }
 
     @Override
     final void onEnter() {
         super.onEnter();
         // Nothing was dragged off its rest position, so there is nothing to settle.
-        if (controller.draggedCard == null || controller.draggedCard.y == 0.0f) {
-            controller.setTouchState(PressState.getInstance());
+        if (pager.draggedSprite == null || pager.draggedSprite.y == 0.0f) {
+            pager.setState(PressState.getInstance());
             return;
         }
-        PagerController pagerController = controller;
+        PagerController pagerController = pager;
         // Past the dismiss distance the card is removed and the lock released; otherwise it
         // animates back to y = 0.
-        if (pagerController.isDraggedOut(pagerController.draggedCard, pagerController.getDismissDistance())) {
-            controller.removeDraggedCard();
-            controller.setTouchState(ShowState.getInstance());
-            PagerController.setLocked(false);
+        if (pagerController.isDraggedOut(pagerController.draggedSprite, pagerController.getDismissDistance())) {
+            pager.removeDraggedCard();
+            pager.setState(ShowState.getInstance());
+            pager.setLocked(false);
             return;
         }
-        controller.animateCardTo(controller.draggedCard, 0.0f);
+        pager.animateCardTo(pager.draggedSprite, 0.0f);
     }
 
 }
