@@ -790,6 +790,14 @@ public final class MultiWindowController implements CardRenderer {
 	}
 
 	@Override
+	public final void closeAll() {
+		for (int i = windowStack.getWindowCount() - 1; i > 0; i--) {
+			onWindowDeleted(i);
+		}
+		onTabClosed(0);
+	}
+
+	@Override
 	public final void drawCard(int index, Canvas canvas) {
 		drawWindow(index, canvas);
 	}

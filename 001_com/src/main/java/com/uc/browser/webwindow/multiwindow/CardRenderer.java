@@ -52,6 +52,9 @@ public interface CardRenderer {
 
     void onWindowDeleted(int windowIndex);
 
+    /** Closes every window; the last one left shows the home page. */
+    void closeAll();
+
     void dispatchAttachEvent(PopupPanel panel);
 
     void dispatchDetachEvent(PopupPanel panel);

@@ -28,13 +28,13 @@ public final class DragTouchState extends WindowState {
 			// Only the vertical movement since the last point is applied; the card never moves
 			// sideways.
 			float y = ev.getY() - pointF.y;
-			pager.offsetCard(pager.draggedSprite, 0.0f, pager.constrainOffset(y));
+			pager.dragBy(pager.constrainOffset(y));
 			pager.updateTouch(ev.getX(), ev.getY());
 			break;
 		case 3:
 			// On cancel, a displaced card returns to y = 0 before going back to press.
-			if (!(pager.draggedSprite == null || pager.draggedSprite.y == 0.0f)) {
-				pager.offsetCard(pager.draggedSprite, 0.0f, -pager.draggedSprite.y);
+			if (!(pager.pressedItem == null || pager.pressedItem.y == 0.0f)) {
+				pager.dragBy(-pager.pressedItem.y);
 			}
 			pager.setState(PressState.getInstance());
 			break;

@@ -35,8 +35,8 @@ public final class HiddenState extends WindowState {
             pager.scrollListener.onAnimationStop();
         }
         pager.resetLayout();
-        pager.cardLayer.reset();
-        pager.setSelectedAt(pager.tabs.getCurrentIndex(), false);
+        pager.cardDrawer.reset();
+        pager.setSelectedAt(pager.host.getCurrentIndex(), false);
         PagerController controller = pager;
 
         for (int i = 0; i < controller.getPageCount(); ++i) {

@@ -107,7 +107,7 @@ public final class IdleState extends WindowState {
             PagerController pagerController = pager;
             ThumbnailSprite thumbnailSprite = pager.pressedItem;
             if (thumbnailSprite != null && !pagerController.transitioning) {
-                PagerGuide pagerGuide = pagerController.layout;
+                WindowState pagerGuide = pagerController.state;
                 pagerGuide.active = true;
                 float gap;
                 if (ViewHelper2.getOrientation() == 2) {
@@ -118,7 +118,7 @@ public final class IdleState extends WindowState {
                     gap = ThemeResources.getDimension(R.dimen.ac_multiwin_manager_shrink_gap);
                 }
                 int itemIndex = pagerController.indexOf(thumbnailSprite);
-                int itemCount = pagerController.getItemCount();
+                int itemCount = pagerController.getPageCount();
                 // Runs from 1 to 100 over 400 ms; the callback maps this onto the item's index,
                 // the item count and the gap.
                 ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 100.0f);
@@ -131,7 +131,7 @@ public final class IdleState extends WindowState {
                 pagerController.playAnimation(animator);
             }
         }
-        pager.guide.setActive(true);
+        pager.guideLayout.setActive(true);
     }
 
     @Override // com.uc.browser.webwindow.multiwindow.WindowState
@@ -148,6 +148,6 @@ public final class IdleState extends WindowState {
         super.onHold();
         // Cleared so that the next onEnter can start the shrink again.
         pager.transitioning = false;
-        pager.guide.setActive(false);
+        pager.guideLayout.setActive(false);
     }
 }

@@ -18,7 +18,7 @@ final class LongPressRunnable implements Runnable {
             if (WindowState.pager.locked) {
                 WindowState.pager.setLocked(false);
             } else if (WindowState.pager.moved) {
-                WindowState.pager.panBy(-WindowState.pager.getCurrentItem().x);
+                WindowState.pager.panBy(-WindowState.pager.getCurrentSprite().x);
             }
             WindowState.pager.setState(IdleState.getInstance());
         }

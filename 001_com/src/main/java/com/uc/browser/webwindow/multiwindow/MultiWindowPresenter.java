@@ -75,6 +75,8 @@ public final class MultiWindowPresenter implements ToolLayerController,
 		cardLayer = new PagerController(AppContext.context, windowManager);
 		cardLayer.setWindowList(tabManager);
 		cardLayer.pagerListener = this;
+		cardLayer.scrollListener = this;
+		cardLayer.toolLayer = toolLayer;
         windowManager.setTitleView(cardLayer);
         
 		// 初始化引导图层
@@ -171,7 +173,7 @@ public final class MultiWindowPresenter implements ToolLayerController,
 			if (null == ReturnState.instance) {
 				ReturnState.instance = new ReturnState();
 			}
-			cardLayer.switchState(ReturnState.instance);
+			cardLayer.setState(ReturnState.instance);
 		}
 	}
 	
@@ -185,14 +187,14 @@ public final class MultiWindowPresenter implements ToolLayerController,
 			// A user hide animates through SettleState2. A programmatic hide cancels any running
 			// animation, rolls the state back and jumps straight to hidden.
 			if (userAction) {
-				cardLayer.switchState(SettleState2.getInstance());
+				cardLayer.setState(SettleState2.getInstance());
 			} else {
 				if (null != cardLayer.animator) {
 					cardLayer.animator.cancel();
 				}
 				// 回滚状态
 				cardLayer.restoreState();
-				cardLayer.switchState(HiddenState.getInstance());
+				cardLayer.setState(HiddenState.getInstance());
 			}
 		}
 	}
@@ -290,7 +292,7 @@ public final class MultiWindowPresenter implements ToolLayerController,
 		if (null == NextState.instance) {
 			NextState.instance = new NextState();
 		}
-		cardLayer.switchState(NextState.instance);
+		cardLayer.setState(NextState.instance);
 		StatsModel.addCustomStats("kly24");
 	}
 	
@@ -309,6 +311,49 @@ public final class MultiWindowPresenter implements ToolLayerController,
 		controller.collapse();
 	}
 	
+	/** The menu's edit item, or a card dismissed upward: the cards take no taps until left. */
+	@Override
+	public final void onEnterEdit() {
+		cardLayer.editMode = true;
+	}
+
+	/** The menu's reorder item: the cards go back to their slots around the current window. */
+	@Override
+	public final void onReorder() {
+		cardLayer.resetLayout();
+		cardLayer.invalidate();
+	}
+
+	/** The menu's close-all item. */
+	@Override
+	public final void onCloseAll() {
+		if (null != controller) {
+			controller.closeAll();
+		}
+	}
+
+	/** A long press on the indicator opens the window help. */
+	@Override
+	public final void onLongPress() {
+		if (null != controller) {
+			controller.onOpenWindowHelp();
+		}
+	}
+
+	@Override
+	public final void onPageSelected(int index) {
+		if (null != controller) {
+			controller.onWindowSelected(index);
+		}
+	}
+
+	@Override
+	public final void onTipRequested() {
+		if (null != controller) {
+			controller.onOpenWindowHelp();
+		}
+	}
+
 	/**
 	 * 按操作栏的回退键
 	 */
@@ -478,15 +523,17 @@ public final class MultiWindowPresenter implements ToolLayerController,
 		pager.cardDrawer = null;
 		pager.sprites.clear();
 		// The shared static card state is cleared so a later presenter starts fresh.
-		SharedCardState.instance = null;
+		WindowState.pager = null;
 		cardLayer.pagerListener = null;
+		cardLayer.scrollListener = null;
+		cardLayer.toolLayer = null;
 		cardLayer.renderer = null;
 
 		// The views must be removed from windowManager before the fields holding them are nulled
 		// below.
-		windowManager.removeTitleView(toolLayer);
-		windowManager.removeTitleView(cardLayer);
-		windowManager.removeTitleView(guideView);
+		windowManager.removeContentView(toolLayer);
+		windowManager.removeContentView(cardLayer);
+		windowManager.removeContentView(guideView);
 		cardLayer = null;
 		controller = null;
 		tabManager = null;

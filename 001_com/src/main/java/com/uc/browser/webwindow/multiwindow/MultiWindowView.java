@@ -192,6 +192,11 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
         this.indicator.setProgress(progress);
     }
 
+    /** Moves the indicator to the card at index, of the currentIndex cards counted. */
+    final void scrollToIndex(int index) {
+        setProgress(this.currentIndex <= 1 ? 0.0F : (float) index / (this.currentIndex - 1));
+    }
+
     @Override
     public final void onCloseAll() {
         if (this.listener != null) {
@@ -203,7 +208,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
     @Override
     public final void onSwipeRight() {
         if (this.listener != null) {
-            this.listener.onSwipeRight();
+            this.listener.onSwipe();
         }
 
     }
@@ -211,7 +216,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
     @Override
     public final void onSwipeUp() {
         if (this.listener != null) {
-            this.listener.onSwipeUp();
+            this.listener.onCollapse();
         }
 
     }
@@ -219,7 +224,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
     @Override
     public final void onSwipeDown() {
         if (this.listener != null) {
-            this.listener.onSwipeDown();
+            this.listener.onExpand();
         }
 
     }
@@ -235,7 +240,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
     @Override
     public final void onDragEnd(float x, float y) {
         if (this.listener != null) {
-            this.listener.onDragEnd(x, y);
+            this.listener.onDragRelease(x, y);
         }
 
     }
@@ -263,7 +268,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
     public final void onMenuClicked() {
         boolean menuEnabled;
         if (this.listener != null) {
-            menuEnabled = this.listener.isMenuEnabled();
+            menuEnabled = this.listener.isScrollable();
         } else {
             menuEnabled = true;
         }
@@ -365,7 +370,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
 
         menuBar.menuDialog.show();
         if (this.listener != null) {
-            this.listener.onMenuClicked();
+            this.listener.onMenuButtonClicked();
         }
 
         SettingModel.setBooleanValueByKey("FlagNewMultiWinManagerMenuPanelHasGuided", true);

@@ -89,7 +89,7 @@ public final class NextState extends WindowState {
                     set.play(offsetAnimator).with(scrollAnimator);
                 }
 
-                pager.startAnimation(set);
+                pager.playAnimation(set);
                 started = true;
             } else {
                 started = false;

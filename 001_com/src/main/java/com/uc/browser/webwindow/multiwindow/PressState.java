@@ -53,11 +53,11 @@ public final class PressState extends WindowState {
                     int i = 0;
                     ThumbnailSprite hitItem;
                     while (true) {
-                        if (i >= searchPager.getItemCount()) {
+                        if (i >= searchPager.getPageCount()) {
                             hitItem = null;
                             break;
                         } else {
-                            ThumbnailSprite item = searchPager.getItem(i);
+                            ThumbnailSprite item = searchPager.getSprite(i);
                             item.computeBounds(searchPager.scratchRect);
                             searchPager.scratchRect.right += (float) searchPager.itemGap;
                             if (searchPager.scratchRect.contains(x, y)) {
@@ -71,7 +71,7 @@ public final class PressState extends WindowState {
                     pagerController.pressedItem = hitItem;
                     // A long press is scheduled only on the current item and only when there is
                     // more than one item.
-                    if (pager.getItemCount() > 1 && pager.getCurrentItem() == pager.pressedItem) {
+                    if (pager.getPageCount() > 1 && pager.getCurrentSprite() == pager.pressedItem) {
                         this.longPressPending = true;
                         pager.postDelayed(this.longPressTask, PagerController.getLongPressTimeout());
                     }
@@ -100,7 +100,7 @@ public final class PressState extends WindowState {
                         float localX = downX - cornerPager.scratchRect.left;
                         float localY = downY - cornerPager.scratchRect.top;
                         float scale = cornerPager.pressedItem.scale;
-                        WindowItemRenderer windowItemRenderer = cornerPager.renderer;
+                        WindowItemRenderer windowItemRenderer = cornerPager.itemRenderer;
                         windowItemRenderer.itemRectF.set(windowItemRenderer.viewWidth - windowItemRenderer.rightInset, 0.0f, windowItemRenderer.viewWidth, windowItemRenderer.titleHeight);
                         hitCorner = windowItemRenderer.itemRectF.contains(localX / scale, localY / scale);
                     }
@@ -125,7 +125,7 @@ public final class PressState extends WindowState {
                         PagerController releasePager = pager;
                         if (!SettingFlags.getFlag("70A03A4CBE783CD7D30B7C6635FB264E")) {
                             releasePager.swipeCount++;
-                            if (releasePager.swipeCount >= 5 && releasePager.getItemCount() > 1) {
+                            if (releasePager.swipeCount >= 5 && releasePager.getPageCount() > 1) {
                                 ThemeManager.getInstance().ensureLoaded();
                                 String message = ThemeResources.getString(2624);
                                 ToastManager.getInstance().show((byte) 0, message, 1);
@@ -145,7 +145,7 @@ public final class PressState extends WindowState {
                         velocityPager.velocityTracker.computeCurrentVelocity(1000);
                         float xVelocity = velocityPager.velocityTracker.getXVelocity();
                         PagerController snapPager = pager;
-                        int currentIndex = snapPager.indexOf(snapPager.getCurrentItem());
+                        int currentIndex = snapPager.indexOf(snapPager.getCurrentSprite());
                         SnapScroller snapper = snapPager.snapper;
                         int velocity = (int) xVelocity;
                         // Fling distance grows with velocity squared: v = 2000 and friction 1000
@@ -171,11 +171,11 @@ public final class PressState extends WindowState {
                         if (target >= 0) {
                             targetIndex = target;
                         }
-                        if (targetIndex > snapper.pager.getItemCount() - 1) {
-                            targetIndex = snapper.pager.getItemCount() - 1;
+                        if (targetIndex > snapper.pager.getPageCount() - 1) {
+                            targetIndex = snapper.pager.getPageCount() - 1;
                         }
                         // Scrolls by the target's current x so that it ends at x = 0.
-                        snapper.startScroll((int) (snapper.pager.getItem(targetIndex).x - 0.0F));
+                        snapper.startScroll((int) (snapper.pager.getSprite(targetIndex).x - 0.0F));
                         snapper.pager.post(snapper);
                         PagerController.hapticSnap();
                     } else if (!pager.moved && pager.pressedItem != null && System.currentTimeMillis() - pager.downTime < PagerController.getLongPressTimeout()) {
@@ -197,7 +197,7 @@ public final class PressState extends WindowState {
                         pager.setLocked(false);
                     } else if (pager.moved) {
                         // A cancelled move pans the current item back to x = 0.
-                        pager.panBy(-pager.getCurrentItem().x);
+                        pager.panBy(-pager.getCurrentSprite().x);
                     }
                 }
                 return true;
@@ -225,7 +225,7 @@ public final class PressState extends WindowState {
                     // item and only for a press that is not handled.
                     if (dx > ((float) touchSlop) && dx > dy) {
                         pager.horizontalDrag = true;
-                    } else if (!pager.pressHandled && pager.getCurrentItem() == pager.pressedItem) {
+                    } else if (!pager.pressHandled && pager.getCurrentSprite() == pager.pressedItem) {
                         // Passes true for a downward drag.
                         PagerController.setDirection(y > downPoint.y);
                         PagerController dragPager = pager;
@@ -245,11 +245,11 @@ public final class PressState extends WindowState {
                 // At the first item (x ≥ 0) moving right, or the last (x ≤ 0) moving left, the pan
                 // is halved as resistance: a delta of 20 moves 10.
                 if (movingRight) {
-                    if (edgePager.getItem(0).x >= 0.0f) {
+                    if (edgePager.getSprite(0).x >= 0.0f) {
                         atEdge = true;
                     }
                 } else {
-                    if (edgePager.getItem(edgePager.getItemCount() - 1).x <= 0.0f) {
+                    if (edgePager.getSprite(edgePager.getPageCount() - 1).x <= 0.0f) {
                         atEdge = true;
                     }
                 }

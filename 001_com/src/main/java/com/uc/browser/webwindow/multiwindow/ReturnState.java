@@ -28,7 +28,7 @@ public final class ReturnState extends WindowState {
         ViewTracer.recordView(pager, "f24");
         PagerController controller = pager;
         int count = controller.getPageCount();
-        int currentIndex = controller.tabs.getCurrentIndex();
+        int currentIndex = controller.host.getCurrentIndex();
 
         // Only the current page keeps the loading flag. Every other page is scaled to 0.632, and
         // all are unpinned.
@@ -53,8 +53,8 @@ public final class ReturnState extends WindowState {
         ValueAnimator animator = ValueAnimator.ofFloat(focused.scale, 0.632F);
         animator.addUpdateListener(new ReturnScaleListener(pager, focused));
         animator.setDuration(300L);
-        pager.startAnimation(animator);
-        int index = pager.tabs.getCurrentIndex();
+        pager.playAnimation(animator);
+        int index = pager.host.getCurrentIndex();
         // Only the two neighbours load immediately; the rest load on reset.
         pager.loadSprite(index - 1);
         pager.loadSprite(index + 1);
@@ -64,7 +64,7 @@ public final class ReturnState extends WindowState {
     final void onReset() {
         super.onReset();
         PagerController controller = pager;
-        int currentIndex = controller.tabs.getCurrentIndex();
+        int currentIndex = controller.host.getCurrentIndex();
         int count = controller.getPageCount();
         controller.loadSprite(currentIndex);
 
@@ -82,8 +82,8 @@ public final class ReturnState extends WindowState {
         // On devices whose total memory is below 1024000 with at least two pages, the guide
         // overlay is hidden once, and the flag prevents repeats.
         if (DeviceInfo.getTotalMemory() < 1024000L && controller.getPageCount() >= 2 && !SettingFlags.getFlag("3DE0BAE49E392C05EDA87E0412A7EE07")) {
-            if (controller.guideOverlay != null) {
-                controller.guideOverlay.onHide();
+            if (controller.guideLayout != null) {
+                controller.guideLayout.onHide();
             }
 
             SettingFlags.setFlag("3DE0BAE49E392C05EDA87E0412A7EE07", true);

@@ -23,20 +23,20 @@ public final class SettleState extends WindowState {
     final void onEnter() {
         super.onEnter();
         // Nothing was dragged off its rest position, so there is nothing to settle.
-        if (pager.draggedSprite == null || pager.draggedSprite.y == 0.0f) {
+        if (pager.pressedItem == null || pager.pressedItem.y == 0.0f) {
             pager.setState(PressState.getInstance());
             return;
         }
         PagerController pagerController = pager;
         // Past the dismiss distance the card is removed and the lock released; otherwise it
         // animates back to y = 0.
-        if (pagerController.isDraggedOut(pagerController.draggedSprite, pagerController.getDismissDistance())) {
+        if (pagerController.isPastThreshold(pagerController.pressedItem, pagerController.getThreshold())) {
             pager.removeDraggedCard();
             pager.setState(ShowState.getInstance());
             pager.setLocked(false);
             return;
         }
-        pager.animateCardTo(pager.draggedSprite, 0.0f);
+        pager.animateTo(0.0f);
     }
 
 }

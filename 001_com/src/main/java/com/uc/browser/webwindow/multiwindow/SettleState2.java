@@ -39,24 +39,24 @@ public final class SettleState2 extends WindowState {
         PagerController pagerController = pager;
         // Uses the item tapped in PressState if there is one, otherwise the current item; onHold
         // clears targetItem again.
-        ThumbnailSprite thumbnailSprite = pagerController.targetItem != null ? pagerController.targetItem : pagerController.getCurrentItem();
+        ThumbnailSprite thumbnailSprite = pagerController.targetItem != null ? pagerController.targetItem : pagerController.getCurrentSprite();
         thumbnailSprite.setY(0.0f);
         int index = pagerController.host.getCurrentIndex();
         int newIndex = pagerController.indexOf(thumbnailSprite);
         // Cleared on every entry so that onReset only sees a switch made by this settle.
         pagerController.indexChanged = false;
-        if (pagerController.listener != null) {
-            pagerController.listener.onPageSelected(newIndex);
+        if (pagerController.pagerListener != null) {
+            pagerController.pagerListener.onPageSelected(newIndex);
             if (newIndex != index) {
                 pagerController.indexChanged = true;
                 StatsModel.addCustomStats("lr_048");
             }
-            pagerController.setCurrentIndex(newIndex, true);
+            pagerController.setSelectedAt(newIndex, true);
         }
         pagerController.relayout();
         // Offset that brings the item to x = 0; an item at x = 240 gives f = -240.
         float f = -thumbnailSprite.x;
-        int duration = pagerController.durationFor((int) f);
+        int duration = pagerController.computeDuration((int) f);
         ValueAnimator valueAnimator = null;
         // A distance within touch slop gets no slide, and only the scale animation runs.
         if (Math.abs(f) > pagerController.getTouchSlop()) {
@@ -94,7 +94,7 @@ public final class SettleState2 extends WindowState {
         PagerController pagerController = pager;
         // Once the flag is set, switches are no longer counted.
         if (pagerController.indexChanged && !SettingFlags.getFlag("8F75250B3E1B5767FF96FF71EB2F9CD4")) {
-            WindowView currentView = pagerController.host.getCurrentView();
+            WindowView currentView = pagerController.host.getCurrentWindow();
             AnimatedToolbar toolbar;
             byte toolbarVisible = (currentView instanceof WebWindow) && (toolbar = ((WebWindow) currentView).getToolbar()) != null && toolbar.getVisibility() == 0 ? (byte) 1 : (byte) 0;
             // switchCount only increases while the toolbar is VISIBLE (0). On the third counted
@@ -102,8 +102,8 @@ public final class SettleState2 extends WindowState {
             if ((toolbarVisible != 0) && (pagerController.switchCount = pagerController.switchCount + 1) >= 3) {
                 SettingFlags.setFlag("8F75250B3E1B5767FF96FF71EB2F9CD4", true);
                 pagerController.switchCount = 0;
-                if (pagerController.listener != null) {
-                    pagerController.listener.onTipRequested();
+                if (pagerController.pagerListener != null) {
+                    pagerController.pagerListener.onTipRequested();
                 }
             }
         }

@@ -115,7 +115,7 @@ public final class SwipeState extends WindowState {
                 animator.addUpdateListener(new ReturnUpdateListener(controller, first, startIndex, endIndex, startX, offset, fromProgress, toProgress, fromStep, toStep));
                 animator.addListener(new ReturnAnimListener(controller, draggedIndex));
                 animator.setDuration(300L);
-                controller.startAnimation(animator);
+                controller.playAnimation(animator);
             }
         }
 
@@ -138,7 +138,7 @@ public final class SwipeState extends WindowState {
         if (!SettingFlags.getBoolean("75ff4e329fea28962541848d56a3d8da", false)) {
             if (controller.swipeCount > 0) {
                 if (controller.getPageCount() > 1) {
-                    controller.guideOverlay.onShow();
+                    controller.guideLayout.onShow();
                     SettingFlags.setBoolean("75ff4e329fea28962541848d56a3d8da", true);
                     controller.swipeCount = 0;
                 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.uc.util.hosts.ThemeResources;
+
 /**
  * The bar under the window cards: its content view opens the multi-window menu. It takes no
  * clicks while a card transition runs or while it is disabled.
@@ -31,6 +33,12 @@ public final class ToolBar extends LinearLayout implements View.OnClickListener 
 
     public void applyTheme() {
         invalidate();
+    }
+
+    /** Colours the bar for the no-trace mode or the normal one. */
+    public void showToolLayer(boolean incognito) {
+        setBackgroundColor(ThemeResources.getColor(incognito
+                ? "multi_window_manager_tool_layer_bg_incognito" : "multi_window_manager_tool_layer_bg"));
     }
 
     public void updateLayout() {

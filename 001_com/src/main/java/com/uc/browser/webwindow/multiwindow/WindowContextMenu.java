@@ -103,7 +103,7 @@ public final class WindowContextMenu extends BaseDialog implements View.OnClickL
     }
     
     @Override
-    protected final void onStart() {
+    public final void onStart() {
         super.onStart();
 
         Display display = getWindow().getWindowManager().getDefaultDisplay();        
