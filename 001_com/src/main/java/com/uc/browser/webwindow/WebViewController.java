@@ -337,4 +337,16 @@ public interface WebViewController
     void onReady();
     void onPageFinished();
     void onLoad();
+
+    /** URL one step back in the history, or null when there is none. */
+    String getLeftUrl();
+
+    /** URL one step forward in the history, or null when there is none. */
+    String getRightUrl();
+
+    /** Answers the page's plugin check for mimeType: the pattern found and its message. */
+    void notifyPluginResult(String mimeType, int pattern, String message);
+
+    /** Answers the page's request to play a plugin's content: 1 when the plugin is enabled. */
+    void notifyPluginPlay(String mimeType, int enabled);
 }

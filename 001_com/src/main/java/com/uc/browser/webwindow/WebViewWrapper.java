@@ -916,4 +916,29 @@ public final class WebViewWrapper implements WebViewController {
     public final boolean hasFocusedInput() {
         return webView.hasFocus();
     }
+
+    @Override
+    public final String getLeftUrl() {
+        return historyUrlAt(-1);
+    }
+
+    @Override
+    public final String getRightUrl() {
+        return historyUrlAt(1);
+    }
+
+    private String historyUrlAt(int offset) {
+        android.webkit.WebBackForwardList list = webView.copyBackForwardList();
+        int index = list.getCurrentIndex() + offset;
+        return index < 0 || index >= list.getSize() ? null : list.getItemAtIndex(index).getUrl();
+    }
+
+    /** The system web view hosts no plugins, so there is nothing to answer. */
+    @Override
+    public final void notifyPluginResult(String mimeType, int pattern, String message) {
+    }
+
+    @Override
+    public final void notifyPluginPlay(String mimeType, int enabled) {
+    }
 }

@@ -13,6 +13,7 @@ import com.MelvaLor.Public.Interface.CoreFactory;
 import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
 import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.Public.Interface.IWebViewU3Called;
+import com.MelvaLor.Public.Interface.IWebBackForwardList;
 import com.MelvaLor.model.CoreDataUploadService;
 import com.MelvaLor.model.MemoryStats;
 import com.uc.AppFlags;
@@ -1109,5 +1110,36 @@ public final class WebViewWrapper3
   public final boolean hasFocusedInput()
   {
     return this.core.webView.getIME() != null && ((View)this.core.webView).hasFocus();
+  }
+
+  public final String getLeftUrl()
+  {
+    return historyUrlAt(-1);
+  }
+
+  public final String getRightUrl()
+  {
+    return historyUrlAt(1);
+  }
+
+  private String historyUrlAt(int offset)
+  {
+    IWebBackForwardList list = this.core.webView.copyBackForwardList();
+    if (list == null)
+      return null;
+    int index = list.getCurrentIndex() + offset;
+    if (index < 0 || index >= list.getSize() || list.getItemAtIndex(index) == null)
+      return null;
+    return list.getItemAtIndex(index).getUrl();
+  }
+
+  public final void notifyPluginResult(String mimeType, int pattern, String message)
+  {
+    this.core.webView.verifyPluginCallBack(pattern != 0, mimeType, pattern, message);
+  }
+
+  public final void notifyPluginPlay(String mimeType, int enabled)
+  {
+    this.core.webView.checkPluginEnableStatusCallBack(mimeType, enabled);
   }
 }

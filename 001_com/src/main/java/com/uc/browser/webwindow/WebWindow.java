@@ -104,7 +104,7 @@ public class WebWindow extends WindowView {
     Runnable hideTitleBarRunnable;
     public WindowTab homeBarInfo;
     boolean homeNavigated;
-    HomePageBannerHost homePage;
+    public HomePageBannerHost homePage;
     boolean homeRedirect;
     boolean homeRequested;
     boolean homeShown;
@@ -130,7 +130,7 @@ public class WebWindow extends WindowView {
     boolean isVideoFullScreen;
     boolean isWebAppPage;
     String lastTitle;
-    View layer;
+    public View layer;
     boolean loadDone;
     boolean loaded;
     boolean loading;
@@ -184,7 +184,7 @@ public class WebWindow extends WindowView {
     boolean thumbnailValid;
     boolean tiltToastSuppressed;
     boolean tipsSuppressed;
-    BaseTitleBar titleBar;
+    public BaseTitleBar titleBar;
     boolean titleBarDragEnabled;
     boolean titleBarDragging;
     public boolean titleBarIdle;

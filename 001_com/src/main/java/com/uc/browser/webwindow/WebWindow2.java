@@ -165,4 +165,13 @@ public interface WebWindow2
     public abstract boolean handleBackKey();
 
     public abstract int getCurrentIndex();
+
+    /** A back or forward swipe went through: the page moved along its history. */
+    public abstract void onSwipeNavigation(int action);
+
+    /** The page shown after a swipe has this icon. */
+    public abstract void updateFavicon(String iconUrl);
+
+    /** The page shown after a swipe in view has this address. */
+    public abstract void updateUrl(WebViewController view, String url);
 }

@@ -102,7 +102,7 @@ import com.uc.framework.resources.UrlFormatter;
 import com.uc.net.util.UrlInfo;
 import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils;
-import com.uc.widget.contextmenu.ContextMenu;
+import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.gesture.HorizonScroller;
@@ -134,6 +134,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.animation.AnimatedBitmapView;
 import com.uc.browser.download.DownloadInfo2;
 import com.uc.framework.MenuPanel;
+import com.uc.framework.MenuPanelManager;
 import com.uc.framework.PopupPanel;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.assistant.TaskScheduler;
@@ -2050,7 +2051,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	}
 
 	@Override
-	public final void onContextMenuCreate(HitTestResult hit, ContextMenu ctxmenu, String altText) {
+	public final void onContextMenuCreate(HitTestInfo hit, ContextMenuAdapter ctxmenu, String altText) {
 		boolean isJs  =  hasScheme(altText, "javascript");
 		// The system clipboard is merged first so countItems includes its entry when the paste
 		// items are decided.
@@ -2058,7 +2059,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         int countItems = ClipboardModel.getInstance().getItemCount();
 		
 		int type = hit.getType();
-		boolean isInEditMode = hit.isInEditMode();
+		boolean isInEditMode = hit.isSupported();
 		
 		// Stats and menu items are both added only when the hit is in edit mode; otherwise the
 		// menu is left untouched.
@@ -2087,7 +2088,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			switch (type) {
 				case 1:
 				case 7:
-					if (hit.canOpenInNewWindow()) {
+					if (hit.isImageVisible()) {
 						ThemeManager.getInstance().getCurrentTheme();
 						ctxmenu.addItem(StringResources.getString(621), 20005);
 					}
@@ -2125,7 +2126,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 						}							
 					}
 					if (hit.isImageLoaded()) {
-						if (hit.canOpenInNewWindow()) {
+						if (hit.isImageVisible()) {
 							ThemeManager.getInstance().getCurrentTheme();
 							ctxmenu.addItem(StringResources.getString(621), 20005);
 						}
@@ -2134,7 +2135,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 						ctxmenu.addItem(StringResources.getString(620), 20004);
 					}
 					
-					if (hit.canSaveImage()) {
+					if (hit.canEnterPictureMode()) {
 						ThemeManager.getInstance().getCurrentTheme();
 						ctxmenu.addItem(StringResources.getString(622), 20006);
 					}
@@ -2168,7 +2169,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 						ctxmenu.addItem(StringResources.getString(633), 20020);
 					}
 					
-					String selectStr = hit.getSelectedText();
+					String selectStr = hit.getText();
 					if (selectStr != null && selectStr.length() > 0) {
 						ThemeManager.getInstance().getCurrentTheme();
 						ctxmenu.addItem(StringResources.getString(634), 20021);
@@ -2183,7 +2184,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					break;
 				case 20:
 					if (hit.isImageLoaded()) {
-						if (hit.canOpenInNewWindow()) {
+						if (hit.isImageVisible()) {
 							ThemeManager.getInstance().getCurrentTheme();
 							ctxmenu.addItem(StringResources.getString(621), 20005);
 						}
@@ -2224,11 +2225,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	/**
 	 * Adds the image save and image item only when the hit carries an image.
 	 */
-	private static void addLinkMenuItems(HitTestResult hit, ContextMenu ctxmenu) {
+	private static void addLinkMenuItems(HitTestInfo hit, ContextMenuAdapter ctxmenu) {
 		if (!hit.hasImage()) {
             return;
         }
-        if(hit.canSaveImage()) {
+        if(hit.canEnterPictureMode()) {
             ThemeManager.getInstance().getCurrentTheme();
             ctxmenu.addItem(StringResources.getString(622), 20006);
         }
@@ -2240,7 +2241,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	}
 
 	@Override
-	public final void onContextMenuAction(HitTestResult hit, WebWindow ww, String url, String imgUrl) {
+	public final void onContextMenuAction(HitTestInfo hit, WebWindow ww, String url, String imgUrl) {
 		if(ww == null) {
             return;
         }
@@ -8182,7 +8183,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			openRequestInBackground((UrlLoadParams) msg.obj);
 		else if (msg.what == 1161) {
 			// The context menu is hidden before selection mode is left.
-			hideContextMenu();
+			getContextMenuManager().dismiss();
 			getCurrentWebWindow().setSelectionMode(false);
 		} else if (msg.what == 1163)
 			closeCurrentWindow();
@@ -10108,6 +10109,32 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     @Override
     public final void onTabsChanged() {
         updateWindowIndex();
+    }
+
+    @Override
+    public final void onSwipeNavigation(int action) {
+        refreshNavigationButton();
+        refreshWindowStates();
+    }
+
+    @Override
+    public final void updateFavicon(String iconUrl) {
+        String url = getCurrentUrl();
+        if (url != null && iconUrl != null) {
+            updateIcon(url, iconUrl);
+        }
+    }
+
+    @Override
+    public final void updateUrl(WebViewController view, String url) {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null && webWindow.webView == view) {
+            onUrlChanged(url);
+            if (webWindow.homeBarInfo != null) {
+                webWindow.homeBarInfo.url = url;
+                webWindow.homeBarInfo.notifyChanged();
+            }
+        }
     }
 
     @Override

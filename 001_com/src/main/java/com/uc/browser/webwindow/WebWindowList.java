@@ -6,6 +6,7 @@ import java.util.Iterator;
 public final class WebWindowList {
     public ArrayList windows = new ArrayList();
     private ArrayList listeners = new ArrayList();
+    private boolean toggling;
 
     public final void addListener(WindowListener windowListener) {
         listeners.add(windowListener);
@@ -27,11 +28,21 @@ public final class WebWindowList {
      * inside onWindowChanged, or the ArrayList iterator throws.
      */
     final void notifyListeners(int i, int i2, WindowTab webWindow3) {
-        Iterator it = listeners.iterator();
-        while (it.hasNext()) {
-            ((WindowListener) it.next()).onWindowChanged(i, i2, webWindow3);
+        toggling = true;
+        try {
+            Iterator it = listeners.iterator();
+            while (it.hasNext()) {
+                ((WindowListener) it.next()).onWindowChanged(i, i2, webWindow3);
+            }
+        } finally {
+            toggling = false;
         }
         toString();
+    }
+
+    /** True while listeners are told of a window added, removed or changed. */
+    public final boolean isToggling() {
+        return toggling;
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class HiddenState extends WindowState {
         pager.setVisibility(4);
         if (pager.scrollListener != null) {
             pager.scrollListener.setVisibleState(false);
-            pager.scrollListener.onAnimationStop();
+            pager.scrollListener.onAnimationEnd();
         }
         pager.resetLayout();
         pager.cardDrawer.reset();
