@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow;
 
 import com.uc.util.assistant.DelayedRunner;
-import com.uc.browser.TaskListener;
+import com.uc.util.assistant.TaskListener;
 
 /**
  * When the delayed task finishes, runs the owner's pending task through

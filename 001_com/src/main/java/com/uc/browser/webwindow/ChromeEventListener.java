@@ -344,4 +344,20 @@ public class ChromeEventListener
 	public void enterVideoFullScreen(boolean hasFullScreenButton)
 	{ /* noop */
 	}
+
+	public void onReportEvent(String key, String value)
+	{ /* noop */
+	}
+
+	public void onPageContentChanged()
+	{ /* noop */
+	}
+
+	public void onStatusLabelChanged(String label)
+	{ /* noop */
+	}
+
+	public void onVideoFullScreenChanged(boolean fullScreen)
+	{ /* noop */
+	}
 }

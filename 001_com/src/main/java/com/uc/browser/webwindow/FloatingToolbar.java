@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.FreeMenuView;
-import com.uc.widget.panel.menupanel.MenuItem;
+import com.uc.widget.MenuItem;
 
 import java.util.ArrayList;
 

@@ -90,7 +90,7 @@ public final class FlyerOpenAnimator extends AnimationRenderer {
 	}
 
 	@Override
-	protected final void drawFrame(Canvas canvas) {
+	public final void drawFrame(Canvas canvas) {
 		super.drawFrame(canvas);
 		canvas.drawBitmap(backgroundBitmap, null, currentRect, paint2);
 		// The last drawn rect is kept so that computeBounds can cover both frames.
@@ -98,7 +98,7 @@ public final class FlyerOpenAnimator extends AnimationRenderer {
 	}
 
 	@Override
-	protected final long getDuration() {
+	public final long getDuration() {
 		// The duration is 800 ms times the fraction of screen below the start point, clamped to
 		// 400..800. With a height of 1000: start at 0 gives 800, start at 500 gives 400, and start
 		// at 750 gives 200, which is raised to 400.
@@ -108,7 +108,7 @@ public final class FlyerOpenAnimator extends AnimationRenderer {
 	}
 
 	@Override
-	protected final void computeBounds(Rect outBounds) {
+	public final void computeBounds(Rect outBounds) {
 		if (outBounds != null) {
 			// On the first frame there is no last rect, so only the current one is used.
 			// Afterwards the union is used, so the previous frame's area is redrawn too.

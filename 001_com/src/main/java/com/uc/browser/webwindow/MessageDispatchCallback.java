@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.uc.framework.MessageDispatcher;
 import com.uc.util.assistant.DelayedRunner;
-import com.uc.browser.TaskListener;
+import com.uc.util.assistant.TaskListener;
 
 final class MessageDispatchCallback implements TaskListener {
 	final WebWindowHost owner;

@@ -113,7 +113,7 @@ public final class MultiWindowController implements CardRenderer {
 			if (curWindow instanceof WebWindow) {
 				WebWindow webWindow = (WebWindow) curWindow;
 				if (webWindow != null && webWindow.getCurrentWebViewInfo() != null) {
-					webWindow.getCurrentWebViewInfo().setQuality("LOW");
+					webWindow.getCurrentWebViewInfo().setRenderPriority("LOW");
 				}
 			}
 			
@@ -147,7 +147,7 @@ public final class MultiWindowController implements CardRenderer {
 			if (curWindow instanceof WebWindow) {
 				WebWindow webWindow = (WebWindow) curWindow;
 				if (webWindow != null && webWindow.getCurrentWebViewInfo() != null) {
-					webWindow.getCurrentWebViewInfo().setQuality("NORMAL");
+					webWindow.getCurrentWebViewInfo().setRenderPriority("NORMAL");
 				}
 			}
 			

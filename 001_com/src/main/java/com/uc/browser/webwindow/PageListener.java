@@ -136,4 +136,19 @@ public class PageListener {
 
 	public void onReload() {
 	}
+
+	public void onPageInfoReceived(WebViewController webView, String key, String value) {
+	}
+
+	public void onContentCleared() {
+	}
+
+	public void onWebViewMenu() {
+	}
+
+	public void onContentLayoutChanged(int width, int height, int bottomMargin) {
+	}
+
+	public void onStatusChanged(int status) {
+	}
 }

@@ -89,11 +89,11 @@ final class RatingDialogView implements DialogViewItem {
         this.positiveText.setClickable(false);
         this.negativeIcon.setClickable(false);
         this.negativeText.setClickable(false);
-        this.applyTheme();
+        this.onClose();
     }
 
     @Override
-    public final void applyTheme() {
+    public final void onClose() {
         ThemeManager.getInstance().getCurrentTheme();
         this.negativeText.setText(ThemeResources.getString(264));
         this.positiveText.setText(ThemeResources.getString(263));

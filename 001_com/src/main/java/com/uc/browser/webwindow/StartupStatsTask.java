@@ -1,5 +1,7 @@
 package com.uc.browser.webwindow;
 
+import android.app.Activity;
+
 import com.uc.browser.BrowserController;
 import com.uc.util.perf.PerfMonitor;
 
@@ -13,8 +15,8 @@ final class StartupStatsTask implements Runnable {
     @Override
     public final void run() {
         // The start and end marks around web kit initialisation record its duration under c27.
-        PerfMonitor.start("c27");
-        WebViewWrapper3.initWebKit(BrowserController.getInstance().context);
+        PerfMonitor.begin("c27");
+        WebViewWrapper3.initWebKit((Activity) BrowserController.getInstance().context);
         PerfMonitor.end("c27");
     }
 }

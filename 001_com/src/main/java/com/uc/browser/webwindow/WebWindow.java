@@ -404,8 +404,9 @@ public class WebWindow extends WindowView {
         return webView != null ? (View) webView.getCoreView() : null;
     }
 
-    public Object getCurrentWebViewInfo() {
-        return null;
+    /** Settings of the page view, through which its render priority is set. */
+    public WebSettingsManager getCurrentWebViewInfo() {
+        return webView != null ? webView.getPageInfo() : null;
     }
 
     public String getDisplayTitle() {

@@ -1,11 +1,11 @@
 package com.uc.browser.webwindow;
 
-import com.uc.widget.panel.menupanel.MenuItemListener;
+import com.uc.framework.MenuActionListener;
 
 /**
  * Menu action that clears the web view's history. It is skipped while webView is null.
  */
-final class WebWindowCallback implements MenuItemListener {
+final class WebWindowCallback implements MenuActionListener {
     final WebWindow webWindow;
     
     WebWindowCallback(WebWindow webwindow) {

@@ -3054,7 +3054,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		WebWindow localWebWindow = getCurrentWebWindow();
 		if (localWebWindow != null) {
 			if (localWebWindow.getCurrentWebViewInfo() != null) {
-				localWebWindow.getCurrentWebViewInfo().setPriority("LOW");
+				localWebWindow.getCurrentWebViewInfo().setRenderPriority("LOW");
 			}
 			if ((panel instanceof MultiWindowListPanel)) {
 				localWebWindow.setMultiWindowShown(true);
@@ -9391,10 +9391,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     if (!getMenuProvider().isPanelCreated()) {
       WebWindow webWindow = getCurrentWebWindow();
       if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
-        webWindow.getCurrentWebViewInfo().setPriority("LOW"); 
+        webWindow.getCurrentWebViewInfo().setRenderPriority("LOW"); 
       getMenuProvider().createPanel();
       if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
-        webWindow.getCurrentWebViewInfo().setPriority("NORMAL"); 
+        webWindow.getCurrentWebViewInfo().setRenderPriority("NORMAL"); 
     } 
     mPanelManager.hidePanel(6, false);
     // In full screen away from the home page, the toolbar is hidden only when the menu panel is
@@ -10059,7 +10059,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     // Restores the NORMAL priority after any panel closes, matching the LOW set while the menu
     // panel is built.
     if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
-      webWindow.getCurrentWebViewInfo().setPriority("NORMAL"); 
+      webWindow.getCurrentWebViewInfo().setRenderPriority("NORMAL"); 
   }
 
     @Override

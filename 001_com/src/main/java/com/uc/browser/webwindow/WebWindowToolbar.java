@@ -140,7 +140,7 @@ public final class WebWindowToolbar extends AnimatedToolbar {
      * Kept empty: each row lays out its own items inside the container.
      */
     @Override
-    protected final void layoutItems() {
+    public final void layoutItems() {
     }
 
     @Override
