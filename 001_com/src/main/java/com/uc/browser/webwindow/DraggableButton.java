@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.uc.AppFlags;
-import com.uc.util.display.OrientationHelper;
+import com.uc.util.hosts.ViewHelper2;
 
 /**
  * Button that the owner drags by passing it touch events. The new position is written both to the
@@ -134,7 +134,7 @@ class DraggableButton extends ImageButton {
 
                         // Case 2 marks the portrait position and case 1 the landscape one. Any
                         // other value marks neither.
-                        switch (OrientationHelper.getOrientation()) {
+                        switch (ViewHelper2.getOrientation()) {
                             case 2:
                                 movedPortrait = true;
                                 break;

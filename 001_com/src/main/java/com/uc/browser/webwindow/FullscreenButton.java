@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.display.OrientationHelper;
+import com.uc.util.hosts.ViewHelper2;
 
 final class FullscreenButton extends DraggableButton {
     /**
@@ -41,7 +41,7 @@ final class FullscreenButton extends DraggableButton {
 
             // Only the current orientation's position is applied, and its moved flag is set. That
             // lets handleTouch keep the statics in step from then on.
-            switch (OrientationHelper.getOrientation()) {
+            switch (ViewHelper2.getOrientation()) {
                 case 2:
                     if ((int)portraitX != -1 && (int)portraitY != -1) {
                         layoutParams.leftMargin = (int)portraitX;
@@ -70,7 +70,7 @@ final class FullscreenButton extends DraggableButton {
     public final void setPosition(int x, int y) {
         // A saved position always beats the arguments. The arguments become the saved position
         // only once that orientation's moved flag is set.
-        switch (OrientationHelper.getOrientation()) {
+        switch (ViewHelper2.getOrientation()) {
             case 2:
                 if ((int)portraitX != -1 && (int)portraitY != -1) { // position saved
                     layoutParams.leftMargin = (int)portraitX;
@@ -111,7 +111,7 @@ final class FullscreenButton extends DraggableButton {
         if (evt.getAction() == MotionEvent.ACTION_MOVE) {
             // check movement
             if (layoutParams != null) {
-                switch (OrientationHelper.getOrientation()) {
+                switch (ViewHelper2.getOrientation()) {
                     case 2:
                         if (movedPortrait) {
                             portraitX = layoutParams.leftMargin;

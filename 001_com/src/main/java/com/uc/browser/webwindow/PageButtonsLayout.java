@@ -18,7 +18,7 @@ import com.uc.framework.resources.StateDrawable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.display.OrientationHelper;
+import com.uc.util.hosts.ViewHelper2;
 
 /**
  * A view that includes two buttons, up, and down, in vertical direction.
@@ -104,7 +104,7 @@ public final class PageButtonsLayout extends LinearLayout {
 
             // Restores only the current orientation and sets its moved flag, so later drags and
             // setPosition calls keep the statics updated.
-            switch (OrientationHelper.getOrientation()) {
+            switch (ViewHelper2.getOrientation()) {
                 case 2:
                     if ((int)portraitX != -1 && (int)portraitY != -1) {
                         params.leftMargin = (int)portraitX;
@@ -133,7 +133,7 @@ public final class PageButtonsLayout extends LinearLayout {
     public final void setPosition(int x, int y) {
         // A saved position beats the arguments. The arguments become the saved position only once
         // this orientation's moved flag is set.
-        switch (OrientationHelper.getOrientation()) {
+        switch (ViewHelper2.getOrientation()) {
             case 2:
                 if ((int)portraitX != -1 && (int)portraitY != -1) {
                     params.leftMargin = (int)portraitX;
@@ -244,7 +244,7 @@ public final class PageButtonsLayout extends LinearLayout {
                         offsetLeftAndRight((int)totalDeltaX);
                         offsetTopAndBottom((int)totalDeltaY);
 
-                        int orientation = OrientationHelper.getOrientation();
+                        int orientation = ViewHelper2.getOrientation();
                         switch (orientation) {
                             case 2:
                                 portraitMoved = true;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.util.display.OrientationHelper;
+import com.uc.util.hosts.ViewHelper2;
 
 /**
  * Same dragging and persistence as FullscreenButton, under STOPBTN keys. Stored ints are divided
@@ -35,7 +35,7 @@ final class StopButton extends DraggableButton {
 
             // Restores only the current orientation and sets its moved flag. handleTouch then
             // records later margins.
-            switch (OrientationHelper.getOrientation()) {
+            switch (ViewHelper2.getOrientation()) {
                 case 2:
                     if ((int)portraitX != -1 && (int)portraitY != -1) {
                         layoutParams.leftMargin = (int)portraitX;
@@ -65,7 +65,7 @@ final class StopButton extends DraggableButton {
         // A saved position sets both margins. Without one, the left margin is always reset to 0
         // and only y comes from the caller. That pair becomes the saved position only once the
         // orientation flag is set.
-        switch (OrientationHelper.getOrientation()) {
+        switch (ViewHelper2.getOrientation()) {
             case 2:
                 if ((int)portraitX != -1 && (int)portraitY != -1) {
                     layoutParams.leftMargin = (int)portraitX;
@@ -106,7 +106,7 @@ final class StopButton extends DraggableButton {
         if (evt.getAction() == MotionEvent.ACTION_MOVE) {
             // check movement
             if (layoutParams != null) {
-                switch (OrientationHelper.getOrientation()) {
+                switch (ViewHelper2.getOrientation()) {
                     case 2:
                         if (movedPortrait) {
                             portraitX = layoutParams.leftMargin;

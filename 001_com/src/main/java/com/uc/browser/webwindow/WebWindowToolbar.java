@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.model.SettingModel;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.uc.util.hosts.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
