@@ -9336,6 +9336,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     return str;
   }
   
+  /** A tap on a shortcut panel item: the user chose that item. */
+  @Override
+  public final void onItemSelected(int position) {
+    onItemSelected(position, true);
+  }
+
   @Override
   public final void onItemSelected(int item, boolean fromUser) {
     if (item == 2) {
