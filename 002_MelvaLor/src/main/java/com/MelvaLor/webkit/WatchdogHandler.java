@@ -18,6 +18,8 @@ final class WatchdogHandler extends Handler
 {
     WatchdogHandler(WebCoreThreadWatchdog paramWebCoreThreadWatchdog)
     {
+        // The watchdog runs on the UI thread, so a blocked core thread cannot hold it up.
+        super(android.os.Looper.getMainLooper());
         this.watchdog = paramWebCoreThreadWatchdog;
     }
 

@@ -33,6 +33,10 @@ final class WebCoreThread2 implements Runnable {
       WebViewCore.coreThreadHandler = new WebCoreThreadHandler(this);
       WebViewCore.class.notify();
     }
+    // The core thread's own handlers (storage, geolocation) and its watchdog start with it.
+    WebStorage.getInstance().createHandler();
+    GeolocationPermissions.getInstance().createHandler();
+    WebCoreThreadWatchdog.start(WebViewCore.coreThreadHandler);
     Looper.loop();
   }
   

@@ -95,6 +95,9 @@ public abstract class WebViewCore {
         this.mWebView = webView;
         this.callbackHandler = callbackHandler;
         this.messageThread = new WebCoreThread(this, (byte) 0);
+        // The UI side of storage and geolocation answers on this (the UI) thread.
+        WebStorage.getInstance().createUIHandler();
+        GeolocationPermissions.getInstance().createUIHandler();
     }
 
     public final WebView getWebView() {
