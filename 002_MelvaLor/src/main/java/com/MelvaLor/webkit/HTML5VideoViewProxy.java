@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.MelvaLor.Public.Annotation.Jni;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +38,14 @@ public class HTML5VideoViewProxy extends Handler {
         this.nativePointer = nativePointer;
         this.webCoreHandler = new NativeEventHandler(this);
         this.handler = webCoreHandler;
+    }
+
+    /** The core makes one proxy for each video element of a page; the view keeps the latest. */
+    @Jni
+    static HTML5VideoViewProxy getInstance(WebViewCore core, int nativePointer) {
+        HTML5VideoViewProxy proxy = new HTML5VideoViewProxy(core.getWebView(), nativePointer);
+        core.getWebView().videoProxy = proxy;
+        return proxy;
     }
 
     /** The UI thread's messages (300: a time update) go on to the native element. */

@@ -69,6 +69,10 @@ public abstract class WebViewEx extends WebView {
         super(context);
         webViewHandler = mUiHandler = privateHandler = new WebViewEventHandler(this);
         inputHandler = new InputScrollHelper(this);
+        // The view's core (its side on the core thread), and the selection and the IME over it.
+        webViewCore = new WebViewCoreEx(context, this, callbackHandler);
+        selectionController = new SelectionController(this, webViewCore);
+        imeHandler = new WebViewInputMethod(this, webViewCore);
     }
 
     /** Whether the view is being dragged or flung (mode not 0) or rests. */
