@@ -98,6 +98,27 @@ public abstract class WebViewCore {
         // The UI side of storage and geolocation answers on this (the UI) thread.
         WebStorage.getInstance().createUIHandler();
         GeolocationPermissions.getInstance().createUIHandler();
+        // The first core starts the shared core thread (the engine must be initialised first) and
+        // waits for its handler; each core then has the thread initialise it (message 0).
+        UCMobileWebKit.getInstance();
+        synchronized (WebViewCore.class) {
+            if (coreThreadHandler == null) {
+                Thread thread = new Thread(new WebCoreThread2((byte) 0));
+                thread.setName("WebViewCoreThread");
+                thread.start();
+                while (coreThreadHandler == null) {
+                    try {
+                        WebViewCore.class.wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+            }
+        }
+        if (coreThreadHandler != null) {
+            coreThreadHandler.sendMessage(coreThreadHandler.obtainMessage(0, this));
+        }
     }
 
     public final WebView getWebView() {
