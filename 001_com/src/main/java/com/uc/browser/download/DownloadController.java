@@ -258,7 +258,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     }
                                 }
                             }
-                            appPanel.refreshAppList();
+                            appPanel.refreshAppItemTheme();
                             appPanel.requestLayout();
                             appPanel.container.callInvalidate();
                         }
@@ -789,7 +789,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                 appPanel.container.indexOfGroup(appPanel.appManagerGroup), appPanel.appManagerHeader);
                     }
                     appPanel.updateAppTab();
-                    appPanel.refreshAppList();
+                    appPanel.refreshAppItemTheme();
                     appPanel.container.reLayout();
                     appPanel.container.callInvalidate();
                 }
@@ -1549,9 +1549,9 @@ public final class DownloadController extends ModelListener implements IDownload
             if (pf.addonBar != null) {
                 DownloadAddonBar bar = pf.addonBar;
                 if (bar.gridLayout != null) {
-                    AddonBarItemView item = (AddonBarItemView) bar.gridLayout.findViewWithTag("com.xunlei.downloadprovider.com.xunlei.downloadprovider.ucaddon.UcAddonDonwloadBar.addon.action.DOWNLOAD_BAR_EVENT");
+                    AddonItemView item = (AddonItemView) bar.gridLayout.findViewWithTag("com.xunlei.downloadprovider.com.xunlei.downloadprovider.ucaddon.UcAddonDonwloadBar.addon.action.DOWNLOAD_BAR_EVENT");
                     if (item != null) {
-                        item.refresh();
+                        item.hideUpdateTip();
                     }
                 }
             }
@@ -1644,7 +1644,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             }
                             if (skipUpgrade == 0) {
                                 IncrementUpgradeHandler handler2 = appUpdater;
-                                IncrementUpgradeHandler.markUpgradeReady(task);
+                                IncrementUpgradeHandler.deleteUnsafeTask(task);
                                 String productName = task.getString("download_product_name");
                                 String fullUrl = task.getExtra("full_url");
                                 String safeUrl = task.getExtra("safe_download_url");
@@ -2107,9 +2107,9 @@ public final class DownloadController extends ModelListener implements IDownload
                 switch (item.getItemId()) {
                     case 20024:
                         {
-                            appView.setState(2);
+                            appView.setDisplayState(2);
                             ThemeManager.getInstance().getCurrentTheme();
-                            appView.setStatus(2, ResTools.getUCString(475));
+                            appView.setButtonState(2, ResTools.getUCString(475));
                             ProgressBarView progressbar = (ProgressBarView) appView.findViewById(R.id.progressbar);
                             if (progressbar != null) {
                                 progressbar.setProgress(0.0F);
@@ -2121,7 +2121,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                 receivedSize.setDisplayText(
                                         "0k/" + DownloadStateHelper.getTotalSize(appView) / 1024L + "k");
                             }
-                            appView.setSpeedText("0k/s");
+                            appView.setDownloadSpeed("0k/s");
                             appView.callInvalidate();
                             if (appView.dataHelper != null) {
                                 // The restart happens only for rows with a data helper; the UI
@@ -2904,6 +2904,22 @@ public final class DownloadController extends ModelListener implements IDownload
     @Override
     public final void onOpenLink(String url) {
         MessageDispatcher.sendMessage(1499, 0, 0, url);
+    }
+
+    /** The download service's connection and replies are the shared service manager's to handle. */
+    @Override
+    public final void onConnected() {
+        DownloadTaskManager.getService().onConnected();
+    }
+
+    @Override
+    public final void onDisconnected() {
+        DownloadTaskManager.getService().onDisconnected();
+    }
+
+    @Override
+    public final void onMessage(Message msg) {
+        DownloadTaskManager.getService().onMessage(msg);
     }
 
     /** A probed video duration is kept by the service with its task. */

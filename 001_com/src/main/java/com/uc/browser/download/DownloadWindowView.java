@@ -880,7 +880,7 @@ private VideoTipsView myVideoTipView = null;
         return view;
     }
 
-    private void refreshAppItemTheme() {
+    final void refreshAppItemTheme() {
         int count = this.appManagerGroup.getChildCount2();
         for (int i = 0; i < count; i++) {
             BaseView item = this.appManagerGroup.getChild(i);

@@ -29,7 +29,7 @@ public final class OneKeyUpdateDialogListener implements OnDialogKeyCodeFilter {
             // still runs.
             if(view != null && (view instanceof CheckBox) && ((CheckBox)view).isChecked())
                 SettingModel.setValueByKey("NoTipUpdateAllAppByOneKey", "1");
-            page.taskManager.refreshAppUpdateStates();
+            page.taskManager.startPendingAppDownloads();
         }
         
         return false;
