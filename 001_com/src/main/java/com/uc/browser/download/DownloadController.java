@@ -84,7 +84,7 @@ import com.uc.util.system.SystemUtil;
 import com.uc.widget.CheckBox;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerBuilder;
-import com.uc.widget.contextmenu.ContextMenuInfo;
+import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.contextmenu.ContextMenuItem;
 import com.uc.browser.dialog.DialogFactory;
 import com.uc.widget.dialog.DialogStyle;
@@ -784,7 +784,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         ThemeManager.getInstance().getCurrentTheme();
                         String title = ResTools.getUCString(426);
                         StringBuffer buffer = new StringBuffer(title).append(" (").append(count).append(')');
-                        appPanel.appManagerHeader.setTitle(buffer.toString());
+                        appPanel.appManagerHeader.setGroupTitle(buffer.toString());
                         appPanel.listContainer.setGroupHeader(
                                 appPanel.container.indexOfGroup(appPanel.appManagerGroup), appPanel.appManagerHeader);
                     }
@@ -2079,14 +2079,14 @@ public final class DownloadController extends ModelListener implements IDownload
     public final boolean showContextMenu(DownloadTaskData task, int[] ids, String[] titles) {
         boolean result = false;
         try {
-            ContextMenuInfo menu = getContextMenuManager().menuInfo;
+            ContextMenuAdapter menu = getContextMenuManager().adapter;
             menu.clear();
             // ids and titles are parallel arrays. A shorter titles array throws, is reported, and
             // returns false.
             for (int i = 0; i < ids.length; i++) {
                 menu.addItem(titles[i], ids[i]);
             }
-            menu.setUserData(task);
+            menu.setTag(task);
             getContextMenuManager().show(this);
             result = true;
         } catch (Exception e) {

@@ -258,14 +258,14 @@ public final class DownloadingItemView extends DownloadItemView implements Progr
         // Nothing is bound until both a presenter and an item listener exist.
         if (this.presenter != null && this.itemListener != null) {
             TextSpec textSpec = this.presenter.getTextSpec();
-            this.itemListener.onBindTask(downloadTaskData, textSpec.colors, textSpec.texts);
+            this.itemListener.showContextMenu(downloadTaskData, textSpec.colors, textSpec.texts);
         }
     }
 
     @Override // com.uc.browser.download.DownloadItemView
     protected final void updateView(DownloadTaskData downloadTaskData) {
         if (this.itemListener != null) {
-            this.itemListener.onUpdateTask(downloadTaskData);
+            this.itemListener.openTask(downloadTaskData);
         }
     }
 
