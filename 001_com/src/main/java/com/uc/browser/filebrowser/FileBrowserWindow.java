@@ -49,11 +49,11 @@ public final class FileBrowserWindow extends SelectionPanelView {
         ToolbarView fileManagerToolbar = new FileManagerToolbar(getContext());
         fileManagerToolbar.setItemListener(this);
         fileManagerToolbar.setId(4097);
-        // With bottom tabs the toolbar goes in the content area, otherwise in the title container.
+        // With bottom tabs the toolbar goes in the content area, otherwise in the root layout.
         if (getTabStyle() == TabStyle.BOTTOM) {
             this.contentView.addView(fileManagerToolbar, createBottomToolbarLayoutParams());
         } else {
-            this.titleContainer.addView(fileManagerToolbar, createToolbarLayoutParams());
+            this.rootLayout.addView(fileManagerToolbar, createToolbarLayoutParams());
         }
         return fileManagerToolbar;
     }
@@ -144,10 +144,10 @@ public final class FileBrowserWindow extends SelectionPanelView {
     @Override
     public final View createSeparator() {
         // The file list view doubles as the separator and is registered as both the selection
-        // listener and listener8.
+        // listener and the selection controller.
         this.pageController = new FileManagerView(this.mContext);
         this.pageController.selectionListener = this;
-        this.listener8 = this.pageController;
+        this.controller = this.pageController;
         this.contentView.addView(this.pageController, createSeparatorLayoutParams());
         return this.pageController;
     }

@@ -66,7 +66,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
   ContentContainer container = getContainer();
 	  container.setSelectionListener(this);
 	  // The content container also serves as the separator view and is added to contentView.
-	  separatorView = container;
+	  super.controller = container;
 	  contentView.addView(container, createSeparatorLayoutParams());
 	  return container;
 	}
@@ -112,11 +112,11 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
     toolbar.setId(4097);
     
     // With TabStyle.TOP the toolbar sits at the bottom of contentView. Otherwise it goes into
-    // toolbarHolder.
+    // rootLayout.
     if (this.getTabStyle() == TabStyle.TOP) {
       contentView.addView(toolbar, createBottomToolbarLayoutParams());
     } else {
-      toolbarHolder.addView(toolbar, createToolbarLayoutParams());
+      rootLayout.addView(toolbar, createToolbarLayoutParams());
     }
 
     return toolbar;
