@@ -158,7 +158,7 @@ public final class DownloadAddonBar {
         touchInterceptGroup.attachTo(viewGroup);
         touchInterceptGroup.setLayoutParams(relativeLayout);
         WrapperView wrapperView = new WrapperView(touchInterceptGroup);
-        wrapperView.enabled = false;
+        wrapperView.setEnable(false);
         return wrapperView;
     }
     
