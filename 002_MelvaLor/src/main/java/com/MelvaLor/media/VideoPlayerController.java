@@ -47,7 +47,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     private boolean hiddenWhilePlaying = false;
     int visibility = 0;
     boolean videoSizeUnknown;
-    Handler handler = new ProgressHandler(this);
+    Handler handler = new ProgressHandler2(this);
     FrameLayout.LayoutParams layoutParams;
     com.MelvaLor.MediaPlayer.MediaEventListener listener;
     private com.MelvaLor.MediaPlayer.PosterLoadCallback stateListener;
@@ -81,7 +81,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             container.addView(this.player.getVideoView(), this.layoutParams);
             container.addView(this.posterView);
         }
-        this.player.setPreparedListener(this);
+        this.player.setPreparedListener((CompletionListener2) this);
         this.player.setBufferingListener(this);
         this.player.setErrorListener2(this);
         VideoPlayerCore videoPlayerCore = this.player;
@@ -94,12 +94,12 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             throw new IllegalStateException();
         }
         videoPlayerCore2.player.setBufferingListener((BufferingListener) this);
-        this.player.player.setFlag(524288);
+        this.player.player.setBufferSize(524288);
         VideoPlayerCore videoPlayerCore3 = this.player;
         if (videoPlayerCore3.player != null) {
-            videoPlayerCore3.player.setU3PlayerListener((IU3PlayerListener) this);
+            videoPlayerCore3.player.setPlayerListener((IU3PlayerListener) this);
         }
-        // Ends idle. loadSource must run before start() opens anything.
+        // Ends idle. setPageInfo must run before start() opens anything.
         this.state = -1;
     }
 
@@ -158,7 +158,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * other types record false.
      */
     @Override
-    public final void loadSource(PageInfo pageInfo) {
+    public final void setPageInfo(PageInfo pageInfo) {
         boolean z = this.state > 1;
         if (z) {
             new StringBuilder("load reset, current state is ").append(stateName(this.state)).append(", ").append(pageInfo);
@@ -178,14 +178,14 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             String url = pageInfo.url;
             videoPlayerCore.preloaded = false;
             if (videoPlayerCore.getPlayerType() != PlayerType.VITAMIO && videoPlayerCore.getPlayerType() != PlayerType.APOLLO) {
-                videoPlayerCore.statsReporter.setPreloaded(false);
+                videoPlayerCore.statsReporter.onPreload(false);
             } else {
                 boolean preloaded = videoPlayerCore.player.preload(name, url);
                 // A successful preload opens the URL right away.
                 if (preloaded) {
                     videoPlayerCore.openUrl(name, url);
                 }
-                videoPlayerCore.statsReporter.setPreloaded(preloaded);
+                videoPlayerCore.statsReporter.onPreload(preloaded);
             }
         }
     }
@@ -213,7 +213,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         if (this.state == 1) {
             this.pendingAction = PlayerState.IDLE_ACTION;
             this.state = 2;
-            // Reads dataSource, which loadSource sets.
+            // Reads dataSource, which setPageInfo sets.
             if (this.dataSource.headers != null) {
                 this.player.openWithHeaders(this.dataSource.name, this.dataSource.headers);
             } else {
@@ -222,10 +222,10 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             MediaEventNotifier notifier = this.controller;
             String videoUrl = this.dataSource.name;
             // Only report the URL when it differs from the last one reported
-            if (notifier.videoUrl == null || !notifier.videoUrl.equals(videoUrl)) {
-                notifier.videoUrl = videoUrl;
-                if (notifier.mediaControllerListener != null) {
-                    notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.VIDEO_URL.code, videoUrl);
+            if (notifier.currentUrl == null || !notifier.currentUrl.equals(videoUrl)) {
+                notifier.currentUrl = videoUrl;
+                if (notifier.listener != null) {
+                    notifier.listener.notifyMediaController(IMediaControllerListener.EventType.VIDEO_URL.value, videoUrl);
                 }
             }
             this.player.start();
@@ -248,7 +248,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final void setEventListener(com.MelvaLor.MediaPlayer.PosterLoadCallback iLoadingEventListener) {
+    public final void setPosterLoadCallback(com.MelvaLor.MediaPlayer.PosterLoadCallback iLoadingEventListener) {
         this.stateListener = iLoadingEventListener;
     }
 
@@ -279,7 +279,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
 
     @Override
     public final void onResume() {
-        this.player.player.resume();
+        this.player.player.resumePlayback();
     }
 
     /**
@@ -394,10 +394,16 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final void unbindCallbacks() {
-        this.player.setPreparedListener(null);
+    public final void release() {
+        this.player.setPreparedListener((CompletionListener2) null);
         this.player.setBufferingListener(null);
         this.player.setErrorListener2(null);
+    }
+
+    /** A start was asked for and not yet undone by a pause, stop or error. */
+    @Override
+    public final boolean isPlaybackPending() {
+        return this.wantsPlay;
     }
 
     @Override
@@ -433,11 +439,11 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             this.state = -2;
             resetState();
             MediaEventNotifier notifier = this.controller;
-            if (notifier.mediaControllerListener != null) {
+            if (notifier.listener != null) {
                 Map map = new HashMap<>();
                 map.put("what", what);
                 map.put("extra", extra);
-                notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.ERROR.code, map);
+                notifier.listener.notifyMediaController(IMediaControllerListener.EventType.ERROR.value, map);
             }
             stop();
         }
@@ -450,11 +456,11 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     @Override
     public final boolean onInfo(IMediaPlayerUC mp, int what, int extra) {
         MediaEventNotifier notifier = this.controller;
-        if (notifier.mediaControllerListener != null) {
+        if (notifier.listener != null) {
             Map map = new HashMap<>();
             map.put("what", what);
             map.put("extra", extra);
-            notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.INFO.code, map);
+            notifier.listener.notifyMediaController(IMediaControllerListener.EventType.INFO.value, map);
         }
         return true;
     }
@@ -485,7 +491,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
                 }
             } else {
                 this.hasPrepared = true;
-                this.videoInfo.readFrom(mediaPlayer);
+                this.videoInfo.update(mediaPlayer);
                 this.videoInfo.duration = this.player.getDuration();
                 new StringBuilder("onPrepared, videoInfo: ").append(this.videoInfo);
                 VideoInfo info = this.videoInfo;
@@ -494,9 +500,9 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
                 if (!this.videoInfo.hasNoSize() && this.posterView != null) {
                     ViewVisibilityUtil.makeInvisible(this.posterView);
                 }
-                this.videoInfo.fullscreenVisible = true;
-                this.videoInfo.seekBackwardAllowed = true;
-                this.videoInfo.seekForwardAllowed = true;
+                this.videoInfo.canPause = true;
+                this.videoInfo.canSeekBack = true;
+                this.videoInfo.canSeekForward = true;
                 if (this.listener != null) {
                     this.listener.onVideoSize(this.videoInfo.duration, this.videoInfo.width, this.videoInfo.height);
                 }
@@ -580,17 +586,17 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
 
     @Override
     public final boolean canSeekBackward() {
-        return this.videoInfo.seekBackwardAllowed;
+        return this.videoInfo.canSeekBack;
     }
 
     @Override
     public final boolean canSeekForward() {
-        return this.videoInfo.seekForwardAllowed;
+        return this.videoInfo.canSeekForward;
     }
 
     @Override
-    public final void onBufferingStart() {
-        this.player.statsReporter.onBufferingStart();
+    public final void enterFullscreen() {
+        this.player.statsReporter.onEnterFullScreen();
         this.controller.notifyFullscreenEntered();
         if (this.listener != null) {
             this.listener.onResumeRequest();
@@ -598,8 +604,8 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final void onBufferingEnd() {
-        this.player.statsReporter.onBufferingEnd();
+    public final void exitFullscreen() {
+        this.player.statsReporter.onExitFullScreen();
         this.controller.notifyFullscreenExited();
         if (this.listener != null) {
             this.listener.onStopRequest();
@@ -617,12 +623,12 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     @Override
-    public final void setBufferPercent(int percent) {
+    public final void onBufferingUpdate(int percent) {
         if (this.controller != null) {
             this.bufferPercent = percent;
             MediaEventNotifier notifier = this.controller;
-            if (notifier.mediaControllerListener != null) {
-                notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.BUFFERING_UPDATE.code, percent);
+            if (notifier.listener != null) {
+                notifier.listener.notifyMediaController(IMediaControllerListener.EventType.BUFFERING_UPDATE.value, percent);
             }
         }
     }
@@ -640,7 +646,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * 300 ms and 600 ms.
      */
     @Override
-    public final void scheduleProgressUpdates() {
+    public final void onProgressTick() {
         this.handler.removeMessages(2);
         this.handler.sendMessageDelayed(this.handler.obtainMessage(2, 0, -1), 300);
         this.handler.sendMessageDelayed(this.handler.obtainMessage(2, 0, 0), 600);
@@ -658,7 +664,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
 
     @Override
     public final boolean isFullscreenVisible() {
-        return this.videoInfo.fullscreenVisible;
+        return this.videoInfo.canPause;
     }
 
     /**
@@ -714,12 +720,12 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         this.player.frameCaptureListener = null;
         if (this.controller != null) {
             MediaEventNotifier notifier = this.controller;
-            if (notifier.mediaControllerListener != null) {
+            if (notifier.listener != null) {
                 Map map = new HashMap<>();
                 map.put("dstRect", originRect);
                 map.put("srcRect", bitmapRect);
                 map.put("bitmap", bitmap);
-                notifier.mediaControllerListener.notifyMediaController(IMediaControllerListener.EventType.FRAME_CAPTURED.code, map);
+                notifier.listener.notifyMediaController(IMediaControllerListener.EventType.FRAME_CAPTURED.value, map);
             }
         }
     }
@@ -744,10 +750,10 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
                     this.invoker.mediaPlayer.seekTo(intValue);
                     return;
                 case 1011:
-                    this.invoker.mediaPlayer.onBufferingStart();
+                    this.invoker.mediaPlayer.enterFullscreen();
                     return;
                 case 1012:
-                    this.invoker.mediaPlayer.onBufferingEnd();
+                    this.invoker.mediaPlayer.exitFullscreen();
                     return;
                 case 2001:
                     this.invoker.mediaPlayer.onStart();
@@ -784,7 +790,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
                     // A null uri is ignored.
                     if (uri != null) {
                         PageInfo pageInfo = new PageInfo(uri.toString(), map);
-                        this.invoker.mediaPlayer.loadSource(pageInfo);
+                        this.invoker.mediaPlayer.setPageInfo(pageInfo);
                         return;
                     }
                     return;

@@ -77,6 +77,20 @@ public final class CorePlayer extends AbstractVideoPlayer {
         }
     }
 
+    /**
+     * Asks the core's player to leave full screen (WebWindowHost, message 1580), then runs next,
+     * the host's follow-up, on the player's work handler.
+     */
+    public final void exitFullScreen(Runnable next) {
+        PlayerBridge bridge = getPlayerBridge();
+        if (fullScreen2 && bridge != null && bridge.invoker != null) {
+            bridge.invoker.invokeVoidMethod(PlayerCommand.exitFullScreen.code, null);
+        }
+        if (next != null) {
+            getWorkHandler().post(next);
+        }
+    }
+
     @Override
     public final Object get2(int key) {
         if (key == PlayerKey.FULL_SCREEN_VIEW) {
@@ -185,7 +199,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
         // must already provide a context on the first call.
         if (playerView == null) {
             playerView = new ControllerButtons(hostContext.getContext());
-            playerView.listener = this;
+            playerView.store = this;
             playerView.setOnTouchListener(this);
         }
 
@@ -272,7 +286,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
         // After an episode selection, 1741 carries a data object and the flag clears. Otherwise
         // 1741 is sent synchronously with no data.
         if (this.notifyPending) {
-            hostContext.getDispatcher().sendWithData(1741, 0, 0, new Object());
+            MessageDispatcher.sendMessage(1741, 0, 0, new Object());
             this.notifyPending = false;
         } else {
             hostContext.getDispatcher().sendSyncEmpty(1741);
@@ -427,7 +441,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
                     String title = info.title;
                     PageInfoCallback listener = new PageInfoCallback(this, url, title);
                     // Registered under this player's hash key.
-                    WebViewWrapper.registerCallback(applyRightMargin(), listener);
+                    VideoBridge.requestRelatedVideo(applyRightMargin(), listener);
                 } else {
                     // Where related videos are not allowed, stats are turned off and play control
                     // "1" is reported.
