@@ -127,7 +127,7 @@ private VideoTipsView myVideoTipView = null;
     private int addonBarState = 0;
     private static final String P_DZCL_CLICK = "dzcl_01";
     private static final String P_DOWNLOADING_ITEM_CLICK = "dl_18";
-    private static final String P_RETRY_LOADING_DATA = "dl_28";
+    private static final String P_NEW_TASK_CLICK = "dl_28";
     private static final String ST_APP_MANAGER_GROUP_CLICK = "app_manager";
 
     public DownloadWindowView(Context context) {
@@ -816,8 +816,8 @@ private VideoTipsView myVideoTipView = null;
                     }
                     break;
                 case 40011:
-                    this.downloadController.retryLoading();
-                    StatsModel.addCustomStats(P_RETRY_LOADING_DATA);
+                    this.downloadController.getDialogHelper().createDefaultTask();
+                    StatsModel.addCustomStats(P_NEW_TASK_CLICK);
                     break;
                 case 40023:
                 	resetAddonBar();
