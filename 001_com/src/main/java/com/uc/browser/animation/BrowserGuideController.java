@@ -73,7 +73,7 @@ public final class BrowserGuideController extends ModelListener implements Gestu
                         panel.removeView(panel.mContentView);
                     }
                     panel.mContentView = null;
-                    PanelContainer.sHost.setOverlayVisible(false);
+                    PanelContainer.sHost.setFocusable(false);
                     boolean hasVisible = false;
                     // The container is hidden only when none of its children is visible, so other
                     // panels sharing it keep showing.
@@ -475,7 +475,7 @@ public final class BrowserGuideController extends ModelListener implements Gestu
         MessageDispatcher.handler.removeMessages(1596);
         ensureOverlay();
         mDeviceMgr.setScreenOrientation(1);
-        mWindowMgr.hideAllPanels();
+        mPanelManager.hideAllPanels(false);
         PanelContainer panelContainer = mWindowMgr.getPanelContainer();
         View child = overlayView;
         if (child != null) {
@@ -490,7 +490,7 @@ public final class BrowserGuideController extends ModelListener implements Gestu
             }
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             panelContainer.addView(panelContainer.mContentView, params);
-            PanelContainer.sHost.setOverlayVisible(true);
+            PanelContainer.sHost.setFocusable(true);
             int i = 0;
             // The container is made visible as soon as any child is visible; otherwise its
             // visibility is left unchanged.

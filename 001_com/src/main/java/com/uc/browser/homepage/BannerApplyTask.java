@@ -46,7 +46,7 @@ final class BannerApplyTask implements Runnable {
             long delay = controller.bannerData.endTime * 1000L - System.currentTimeMillis();
             if (delay >= 0) {
                 MessageDispatcher dispatcher1 = controller.mDispatcher;
-                MessageDispatcher.sendMessageDelayed(1696, delay);
+                MessageDispatcher.sendEmptyMessageDelayed(1696, delay);
             }
         }
     }

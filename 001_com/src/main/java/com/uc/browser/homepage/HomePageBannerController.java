@@ -31,7 +31,7 @@ public final class HomePageBannerController extends ModelListener implements Ban
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_THEME_CHANGED);
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_FOREGROUND_CHANGED);
         HomePageBannerInterfaceAdaptor adaptor = new HomePageBannerInterfaceAdaptor(this);
-        ServiceManager.getInstance().registerService(1114112, adaptor);
+        ServiceManager.getIntance().registerService(1114112, adaptor);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class HomePageBannerController extends ModelListener implements Ban
             final HomePageBannerData[] inData
                     = new HomePageBannerData[1];
             final Bitmap[] outBmp = new Bitmap[1];
-            TaskScheduler.post(0, new BannerLoadTask(this, outBmp, inData)
+            TaskScheduler.postWithCallback(0, new BannerLoadTask(this, outBmp, inData)
                     , new BannerApplyTask(this, inData, outBmp));
         }
     }
@@ -140,7 +140,7 @@ public final class HomePageBannerController extends ModelListener implements Ban
                     Message message = new Message();
                     message.obj = po;
                     message.what = 1153;
-                    mDispatcher.sendMessage(message);
+                    mDispatcher.send(message);
                     StatsModel.addCustomStats("leftnavi_banner");
                 }
                 break;
@@ -153,7 +153,7 @@ public final class HomePageBannerController extends ModelListener implements Ban
         // onContextMenuItemClick.
         if (bannerData != null) {
             ThemeResources resources = ThemeManager.getInstance().getThemeResources();
-            ContextMenuAdapter menu = getContextMenuManager().menuAdapter;
+            ContextMenuAdapter menu = getContextMenuManager().adapter;
             menu.clear();
             menu.addItem(ThemeResources.getString(618), 20002);
             menu.setUserData(bannerData.url);
@@ -193,7 +193,7 @@ public final class HomePageBannerController extends ModelListener implements Ban
         Message message = new Message();
         message.what = 1154;
         message.obj = po;
-        mDispatcher.sendMessage(message);
+        mDispatcher.send(message);
     }
 
     HomePageBannerView bannerView;

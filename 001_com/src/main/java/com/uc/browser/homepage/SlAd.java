@@ -2,6 +2,7 @@ package com.uc.browser.homepage;
 
 import com.MelvaLor.jnibridge.ModelAgent;
 import com.uc.business.BusinessResult;
+import com.uc.param.BaseDataListener;
 import com.uc.param.sync.BusinessResultListener;
 import com.uc.param.sync.ParamStore;
 import com.uc.param.sync.UcParamListener;
@@ -14,7 +15,7 @@ import java.util.List;
  * Eagerly created singleton that holds the pushed ad parameters and builds the ad list from the
  * stored param.
  */
-public class SlAd implements BusinessResultListener, UcParamListener {
+public class SlAd implements BaseDataListener, BusinessResultListener, UcParamListener {
   private static SlAd mInstance = new SlAd();
     
     /**

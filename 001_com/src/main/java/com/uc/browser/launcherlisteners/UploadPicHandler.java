@@ -522,13 +522,13 @@ public final class UploadPicHandler extends ModelListener {
         AddonRecommendHandler recommendHandler = this.addonCallback;
         StopActionListener stopListener = new StopActionListener(this);
         if (recommendHandler.listDialog != null) {
-            recommendHandler.listDialog.setStopActionListener(stopListener);
+            recommendHandler.listDialog.setCallback(stopListener);
         }
 
         AddonRecommendHandler recommendHandler2 = this.addonCallback;
         DismissHandler dismissHandler = new DismissHandler(this);
         if (recommendHandler2.listDialog != null) {
-            recommendHandler2.listDialog.dismissHandler = dismissHandler;
+            recommendHandler2.listDialog.listener = dismissHandler;
         }
     }
 

@@ -102,18 +102,18 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 this.tabWidget.setVisibility(8);
                 this.tabWidget.setTabBarListener(this);
                 BookmarkWindow bookmarkWindowTask = new BookmarkWindow(this);
-                this.bookmarkWindow = (BookmarkPanel) bookmarkWindowTask.getView().getContentView();
+                this.bookmarkWindow = bookmarkWindowTask.getView();
                 if (this.bookmarkWindow != null) {
                     BookmarkPanel bookmarks = this.bookmarkWindow;
                     if (bookmarks.bookmarkList != null) {
                         bookmarks.bookmarkList.editEnabled = false;
                     }
-                    this.bookmarkWindow.selectable = false;
+                    this.bookmarkWindow.mIsSelectable = false;
                 }
                 bookmarkWindowTask.loadBookmarks();
                 bookmarkWindowTask.unregisterFromMsgDispatcher();
                 HistoryWindow historyWindowTask = new HistoryWindow(this);
-                this.historyWindow = (HistoryWindow2) historyWindowTask.getHistoryView().getContentView();
+                this.historyWindow = historyWindowTask.getHistoryView();
                 historyWindowTask.loadHistory();
                 historyWindowTask.unregisterFromMsgDispatcher();
                 this.pageWindow = new NaviPanel(this.context, this);
@@ -131,7 +131,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 params.topMargin = (int) ThemeResources.getDimension(R.dimen.mynavi_window_tabwidget_margin_top);
                 // Rule 3 is RelativeLayout.BELOW, which puts the tabs under the URL field.
                 params.addRule(3, R.id.urlEditText);
-                ((ViewGroup) getContentLayout()).addView(this.tabWidget, params);
+                ((ViewGroup) onMultiWindowMenuRequested()).addView(this.tabWidget, params);
                 // Tabs were added as bookmarks, history, navi, so index 2 opens the navi panel.
                 this.tabWidget.selectTab(2, false);
             }
@@ -152,8 +152,8 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
      * On state 1, in any mode but 1239, the keyboard task runs after 100 ms.
      */
     @Override
-    protected final void onWindowStateChange(byte state) {
-        super.onWindowStateChange(state);
+    protected final void onWindowStateChanged(byte state) {
+        super.onWindowStateChanged(state);
         switch (state) {
             case 1:
                 if (this.mode != 1239) {
@@ -228,7 +228,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
 
     @Override
     public final View createSeparator() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.mynavi_edit, this.contentContainer, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.mynavi_edit, this.contentView, false);
         this.titleView = (TextView) inflate.findViewById(R.id.titleTextView);
         this.titleEdit = (EditText) inflate.findViewById(R.id.titleEditText);
         this.urlView = (TextView) inflate.findViewById(R.id.urlTextView);
@@ -241,7 +241,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
         // Both fields share this window as their TextWatcher.
         this.titleEdit.addTextChangedListener(this);
         this.urlEdit.addTextChangedListener(this);
-        this.contentContainer.addView(inflate, createSeparatorLayoutParams());
+        this.contentView.addView(inflate, createSeparatorLayoutParams());
         return inflate;
     }
 
@@ -259,13 +259,13 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
             y += getScrollY();
             Rect rect = new Rect();
             this.titleEdit.getHitRect(rect);
-            if (getContentLayout() != null) {
-                rect.offset(0, getContentLayout().getTop());
+            if (onMultiWindowMenuRequested() != null) {
+                rect.offset(0, onMultiWindowMenuRequested().getTop());
             }
             boolean inTitle = rect.contains(x, y);
             this.urlEdit.getHitRect(rect);
-            if (getContentLayout() != null) {
-                rect.offset(0, getContentLayout().getTop());
+            if (onMultiWindowMenuRequested() != null) {
+                rect.offset(0, onMultiWindowMenuRequested().getTop());
             }
             // Touch landed outside both edit fields
             if (!(rect.contains(x, y) || inTitle)) {
@@ -342,9 +342,9 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
         super.onThemeChange();
         updateShadow();
         if (this.tabWidget != null) {
-            this.bookmarkWindow.onThemeChange();
-            this.historyWindow.onThemeChange();
-            this.pageWindow.onThemeChange();
+            this.bookmarkWindow.refresh();
+            this.historyWindow.refresh();
+            this.pageWindow.applyTheme();
         }
     }
 
@@ -397,32 +397,32 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
 
     @Override
     public final void draw(Canvas canvas) {
-        // Every draw, key, measure and layout pass sets drawFlag to 1 before delegating.
-        this.drawFlag = 1;
+        // Every draw, key, measure and layout pass sets interactionState to 1 before delegating.
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        this.drawFlag = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        this.drawFlag = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.drawFlag = 1;
+        this.interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
-        this.drawFlag = 1;
+        this.interactionState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }

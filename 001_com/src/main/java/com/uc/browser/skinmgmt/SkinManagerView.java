@@ -48,7 +48,7 @@ public final class SkinManagerView extends BaseTabWindow implements View.OnClick
         this.addTab(this.getLocalList());
         this.addTab(this.getRemoteList());
         bottomBar = new SkinWebPageTab(this.mContext,this);
-        this.removeTabContent(bottomBar);
+        this.addTab(bottomBar);
     }
 
     @Override

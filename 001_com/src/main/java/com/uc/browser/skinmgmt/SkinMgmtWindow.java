@@ -44,7 +44,7 @@ import com.uc.util.assistant.UCAssert;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.log.LogWriter;
 import com.uc.util.perf.PerfMonitor;
-import com.uc.util.system.StorageUtil;
+import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils;
 import com.uc.util.hosts.ViewHelper2;
@@ -399,8 +399,8 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
         else if (msg.what == 1078)
         {
             initWindow();
-            // Same as 1077, with the view then put into edit mode 2.
-            listWindow.setEditMode(2);
+            // Same as 1077, then opens the third tab, the page colours.
+            listWindow.selectTab(2);
         }
         else if (msg.what == 1079)
         {
@@ -701,7 +701,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
         Bundle extras = new Bundle();
         extras.putInt("bundle_filechoose_callback_msg",
                 1083);
-        extras.putString("bundle_filechoose_file_path", StorageUtil.getSavePath());
+        extras.putString("bundle_filechoose_file_path", StoragePathHelper.getSavePath());
         extras.putStringArray("bundle_filechoose_file_name_filters",
                 new String[] 
                { ".uct" });
@@ -1143,7 +1143,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
             {
                 wallpaperPreview.showOverlay = true;
             }
-            mWindowMgr.addWallpaperLayer(wallpaperPreview);
+            mWindowMgr.addContentView(wallpaperPreview);
             mDeviceMgr.activity.getWindow().setBackgroundDrawable(
                     new ColorDrawable(0));
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.SettingModel;
-import com.uc.framework.TabPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.resource.ResourceHelper;
@@ -25,7 +24,7 @@ import java.util.List;
  * Theme rows are Object[]: [0] id string, [1] label, [2] outer and [3] inner icon colors. Rows
  * that also set page colors carry [4] and [5].
  */
-public final class SkinWebPageTab implements TabPage {
+public final class SkinWebPageTab implements com.uc.framework.ToolbarItem {
     View.OnClickListener clickListener;
     Context context;
     SkinBorderView borderView;

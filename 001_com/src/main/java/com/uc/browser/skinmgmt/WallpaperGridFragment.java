@@ -14,7 +14,7 @@ import com.a.a.b.a.a_2;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.device.DeviceInfo;
-import com.uc.util.hosts.ResourceUtil;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.view.GridViewBuilder;
 
@@ -39,8 +39,8 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
      */
     @Override
     protected final int getColumnCount() {
-        int columnSpacingDp = 1 == ViewHelper2.getOrientation() ? (int) ResourceUtil.getDimension(R.dimen.wallpaper_list_item_space_in_portrait) :
-                (int) ResourceUtil.getDimension(R.dimen.wallpaper_list_item_space_in_landscape);
+        int columnSpacingDp = 1 == ViewHelper2.getOrientation() ? (int) ThemeResources.getDimension(R.dimen.wallpaper_list_item_space_in_portrait) :
+                (int) ThemeResources.getDimension(R.dimen.wallpaper_list_item_space_in_landscape);
         return columnSpacingDp / 2;
     }
 
@@ -55,7 +55,7 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
 
     @Override
     public final String getTitle() {
-        return ResourceUtil.getString(965);
+        return ThemeResources.getString(965);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.browser.UcParams;
 import com.uc.business.BusinessListener;
 import com.uc.business.Request;
-import com.MelvaLor.Network.RequestQueue;
+import com.uc.business.RequestQueue;
 import com.uc.business.StringListJoiner;
 import com.uc.business.UsResponseCallback;
 import com.uc.framework.NotificationCenter;

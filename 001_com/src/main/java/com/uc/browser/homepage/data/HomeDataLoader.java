@@ -1,7 +1,6 @@
 package com.uc.browser.homepage.data;
 
 import com.uc.base.data.quake.message.ProtoMessage;
-import com.uc.business.BusinessDataListener;
 import com.uc.business.BusinessResult;
 import com.uc.param.BaseDataListener;
 import com.uc.param.sync.ParamChangeListener;
@@ -34,7 +33,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Singleton that gathers navigation assets. The "lp_navi" asset lists ucf entries, and other
  * assets are buffered by name until buildCards turns them into card and site items.
  */
-public final class HomeDataLoader extends ParamChangeListener implements BusinessDataListener, BaseDataListener {
+public final class HomeDataLoader extends ParamChangeListener implements BaseDataListener {
     private static HomeDataLoader instance;
     HomepageCallback listener = null;
     public ArrayList cardItems = new ArrayList();
@@ -45,7 +44,7 @@ public final class HomeDataLoader extends ParamChangeListener implements Busines
     private HashMap pendingMessages = new HashMap();
 
     private HomeDataLoader() {
-        super(null);
+        super();
     }
 
     /**
@@ -76,7 +75,7 @@ public final class HomeDataLoader extends ParamChangeListener implements Busines
     }
 
     @Override
-    public final void onAssetChanged(Asset asset) {
+    public final void onItemChange(Asset asset) {
         onUsItemChange(asset);
     }
 
@@ -99,7 +98,7 @@ public final class HomeDataLoader extends ParamChangeListener implements Busines
     }
 
     @Override
-    public final boolean isVisibleKey(String str) {
+    public final boolean canHandle(String str) {
         // Null or empty keys are never visible.
         if (StringUtils2.isEmpty(str)) {
             return false;

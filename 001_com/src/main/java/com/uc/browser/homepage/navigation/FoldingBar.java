@@ -109,9 +109,10 @@ public final class FoldingBar extends GridPanel implements OnItemClickListener {
             ThemeManager.getInstance().getThemeResources();
             itemData.title = ThemeResources.getString(1185);
             HomepageRecentModule module = new HomepageRecentModule(this.mContext, this, i + 1);
-            FoldingBarListener listener = module.foldingBarListener = itemListener;
+            FoldingBarListener listener = itemListener;
+            module.recentItemListener = listener;
             if (module.recentView != null) {
-              module.recentView.foldingBarListener = listener;
+              module.recentView.listener = listener;
             }
             module.bind(itemData);
             addView(module);

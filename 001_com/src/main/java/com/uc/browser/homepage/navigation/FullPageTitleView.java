@@ -14,7 +14,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.IField;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.util.hosts.ScreenHelper;
+import com.uc.util.hosts.ViewHelper2;
 
 /**
  * 全屏标题栏
@@ -75,7 +75,7 @@ public final class FullPageTitleView extends LinearLayout implements Animation.A
         ThemeManager.getInstance().ensureLoaded();
         Drawable drawable;
         // Large screens use the .hq variant of the close icon.
-        if (ScreenHelper.isLargeScreen()) {
+        if (ViewHelper2.isLargeScreen()) {
             drawable = ThemeResources.getHqDrawable("navigation_full_close" + ".hq.png");
         } else {
             drawable = ThemeResources.getDrawable("navigation_full_close" + ".png");

@@ -19,7 +19,7 @@ public interface HomeView {
 
     void onSyncResult(IGenenalSyncResult iGenenalSyncResult);
 
-    void onMoveCursorResult(WebChromeClient.MoveCursorToTextInputResult moveCursorToTextInputResult);
+    void onMoveCursorToTextInput(WebChromeClient.MoveCursorToTextInputResult moveCursorToTextInputResult);
 
     View getHeaderView();
 
@@ -30,9 +30,9 @@ public interface HomeView {
      */
     void showCardItemAt(HomeCardData homeCardData, int i);
 
-    void setWebWindow(Cancellable cancellable);
+    void openVoiceInput(Cancellable cancellable);
 
-    void setWebWindowUrls(Cancellable cancellable, String[] strArr);
+    void openVoiceCandidatePopup(Cancellable cancellable, String[] strArr);
 
     void setQuery(String str);
 

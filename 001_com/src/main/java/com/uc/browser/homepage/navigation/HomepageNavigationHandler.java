@@ -51,7 +51,7 @@ final class HomepageNavigationHandler extends HomePageWindowState {
     public final boolean shouldOverrideUrl(WebViewController controller, String str) {
         // Every overridden URL becomes a download request with no favicon. Returning true stops
         // the web view loading it.
-        host.webHost.onDownloadStart(str, null);
+        host.webHost.setTitleAndUrl(str, null);
         return true;
     }
 
@@ -82,7 +82,7 @@ final class HomepageNavigationHandler extends HomePageWindowState {
         // The current window's favicon goes with the download, or null when there is no window.
         WebViewController currentWebWindow = host.currentWebWindow();
         String faviconUrl = currentWebWindow != null ? currentWebWindow.getFaviconUrl() : null;
-        host.webHost.onDownloadStart(str, faviconUrl);
+        host.webHost.setTitleAndUrl(str, faviconUrl);
         return true;
     }
 

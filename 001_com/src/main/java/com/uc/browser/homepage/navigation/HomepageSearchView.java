@@ -26,7 +26,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotificationCenter;
 import com.uc.util.device.DeviceInfo;
-import com.uc.util.hosts.ScreenHelper;
+import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.EditText;
 import com.uc.widget.PagerTouchHandler;
@@ -232,7 +232,7 @@ public final class HomepageSearchView extends FrameLayout implements NotifyListe
      * 更新横竖屏布局
      */
     final void updateLayout() {
-        int orientation = ScreenHelper.getOrientation();
+        int orientation = ViewHelper2.getOrientation();
         // Relayout runs only when the orientation actually changed.
         if (layoutMode == orientation) {
             return;
@@ -340,14 +340,14 @@ public final class HomepageSearchView extends FrameLayout implements NotifyListe
         FoldingBar foldingBar = pagerView;
         foldingBar.orientation = orientation;
         // The folding bar is laid out again for its current item count in the new orientation.
-        foldingBar.relayout(foldingBar.items.size());
+        foldingBar.updateLayoutHeight(foldingBar.items.size());
     }
 
     /**
      * 是否为小屏幕
      */
     private static boolean isNarrowScreen() {
-        int orientation = ScreenHelper.getOrientation();
+        int orientation = ViewHelper2.getOrientation();
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Widths are in pixels. For example, a 480 px wide portrait screen is not narrow,
             // while a 720 px wide landscape screen is.

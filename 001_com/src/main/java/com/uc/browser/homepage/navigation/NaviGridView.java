@@ -21,13 +21,19 @@ import java.util.List;
 public final class NaviGridView extends GridViewGroup implements View.OnClickListener, View.OnLongClickListener {
     NaviActionListener listener;
     private List items;
-    int itemHeight;
+    /** 1 portrait, 2 landscape: picks the row height; the home page sets it when the screen turns. */
+    int orientation = 1;
+    int portraitRowHeight;
+    int landscapeRowHeight;
+    /** Rows of the sites last set. */
+    int rowCount;
 
     public NaviGridView(Context context) {
         super(context);
         this.autoLayout = false;
         ThemeManager.getInstance().getTheme();
-        this.itemHeight = (int) ResTools.getDimension(R.dimen.inter_famous_site_item_height);
+        this.portraitRowHeight = (int) ResTools.getDimension(R.dimen.inter_famous_site_item_height);
+        this.landscapeRowHeight = this.portraitRowHeight;
     }
 
     /**
@@ -74,13 +80,14 @@ public final class NaviGridView extends GridViewGroup implements View.OnClickLis
                 } else {
                     row = 0;
                 }
+                this.rowCount = row;
                 setGridSize(row, 4);
                 updateCellSize(row, 4);
                 ViewGroup.LayoutParams lp = getLayoutParams();
                 if (lp != null) {
                     // Height covers the rows plus vertical padding. For example, 3 rows of 100 px
                     // with 10 px top and bottom padding give 320.
-                    lp.height = (row * this.itemHeight) + getPaddingTop() + getPaddingBottom();
+                    lp.height = (row * (orientation == 1 ? portraitRowHeight : landscapeRowHeight)) + getPaddingTop() + getPaddingBottom();
                     setLayoutParams(lp);
                 }
             }

@@ -410,17 +410,17 @@ public final class NavigationController extends ModelListener implements HomeVie
     }
 
     @Override
-    public final void setWebWindowUrls(Cancellable callbackObj, String[] urls) {
+    public final void openVoiceCandidatePopup(Cancellable callbackObj, String[] urls) {
         MessageDispatcher.sendMessage(1304, 1306, 2, new Object[]{callbackObj, urls});
     }
 
     @Override
-    public final void setWebWindow(Cancellable callbackObj) {
+    public final void openVoiceInput(Cancellable callbackObj) {
         MessageDispatcher.sendMessage(1304, 1306, 1, callbackObj);
     }
 
     @Override
-    public final void onMoveCursorResult(WebChromeClient.MoveCursorToTextInputResult result) {
+    public final void onMoveCursorToTextInput(WebChromeClient.MoveCursorToTextInputResult result) {
         Message msg = new Message();
         msg.what = 1068;
         msg.obj = result;

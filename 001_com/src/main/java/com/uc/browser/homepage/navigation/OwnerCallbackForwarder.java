@@ -1,6 +1,6 @@
 package com.uc.browser.homepage.navigation;
 
-import com.MelvaLor.Public.Interface.WebChromeClient.MoveCursorToTextInputResult;
+import com.MelvaLor.Public.Interface.WebChromeClient;
 import com.MelvaLor.model.IconCache;
 import com.uc.browser.webwindow.Cancellable;
 import com.uc.browser.webwindow.ChromeEventListener;

@@ -154,6 +154,16 @@ public class LauncherController extends ModelListener
         return launcherView != null ? launcherView.editText : null;
     }
 
+    /** Whether the launcher has loaded its items, so that an app from the store can be added. */
+    public static boolean isAvailable() {
+        return dataLoaded && isAppCenterEnabled();
+    }
+
+    /** Whether the launcher already holds the app center app of this id. */
+    public static boolean containsApp(int appId) {
+        return LauncherAppCenterModel.getAllowedRecord(appId) != null;
+    }
+
     public static boolean isAppCenterEnabled() {
         return LauncherAppCenterModel.getRecordList() != null;
     }

@@ -85,7 +85,7 @@ final class LauncherDragCallback implements TabPagerCallback {
                 if (folder != null && v.getLayoutParams() != null) {
                     folder.clickListener = launcher.launcherListener;
                     
-                    folder.setInteractive(false);
+                    folder.loadCloseIcon(false);
                     folder.getAnimators();
                     
                     // lay the folder out in the target's cell.

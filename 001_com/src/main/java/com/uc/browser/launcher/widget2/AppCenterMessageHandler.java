@@ -16,7 +16,7 @@ import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.launcher.registry.ItemFactoryRegistry;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.LauncherController;
-import com.uc.browser.msgcenter.MsgItem;
+import com.uc.browser.msgcenter.data.MsgConfigItem;
 import com.uc.browser.msgcenter.data.MsgItemLoader;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.MessageDispatcher;
@@ -137,7 +137,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                         AppCenterItem appCenterItem = LauncherAppCenterModel.getAllowedRecord(applicationId);
                         if (appCenterItem != null) {
                             appCenterItem.setSourceType(msgNum);
-                            appCenterItem.setStatus(ItemStatus.HAS_MSG);
+                            appCenterItem.setLayoutStyle(ItemStatus.HAS_MSG);
                             refreshItem(appCenterItem.widgetId);
                             sendWidgetUpdate(appCenterItem.widgetId);
                             new StringBuilder("==== appId: ").append(applicationId).append(" appMsgNum: ").append(msgNum);
@@ -165,7 +165,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                         if (appCenterItem != null) {
                             appCenterItem.setSourceType(mMsgNum);
                             appCenterItem.setAlias(mSingleUseUrl);
-                            appCenterItem.setStatus(ItemStatus.HAS_MSG);
+                            appCenterItem.setLayoutStyle(ItemStatus.HAS_MSG);
                             refreshItem(appCenterItem.widgetId);
                             sendWidgetUpdate(appCenterItem.widgetId);
                             new StringBuilder("==== mSingleUseUrl: ").append(mSingleUseUrl).append(" mMsgNum: ").append(mMsgNum);
@@ -181,8 +181,8 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                 clearUpdateTip(launcherViewWidget);
             }
         }else if(message.what == 1502){
-            AppMsgCenter.prepare();
-            List<MsgItem> recordPojoList = MsgItemLoader.loadItems();
+            CornerBitmapManager.clearCache();
+            List<MsgConfigItem> recordPojoList = MsgItemLoader.loadItems();
             UCAssert.mustNotNull(recordPojoList, "message MSG_MSGCENTER_APPMSG_US_UPDATE get recordPojoList is null.");
             List<AppCenterItem> itemList = LauncherAppCenterModel.getAllRecords();
             List<Integer> removeList = new ArrayList();
@@ -195,14 +195,14 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
             }
             // Apps found in the loaded records are taken off the clear list and given that
             // record's count, status, alias and icon.
-            for (MsgItem recordPojo : recordPojoList) {
+            for (MsgConfigItem recordPojo : recordPojoList) {
                 if (removeList.contains(Integer.valueOf(recordPojo.id))) {
                     removeList.remove(Integer.valueOf(recordPojo.id));
                 }
                 AppCenterItem appCenterItem2 = LauncherAppCenterModel.getAllowedRecord(recordPojo.id);
                 if (appCenterItem2 != null) {
                     appCenterItem2.setSourceType(recordPojo.wordCount);
-                    appCenterItem2.setStatus(recordPojo.kind);
+                    appCenterItem2.setLayoutStyle(recordPojo.kind);
                     appCenterItem2.setAlias(recordPojo.url);
                     appCenterItem2.setIconPath(recordPojo.iconId);
                     refreshItem(appCenterItem2.widgetId);
@@ -216,7 +216,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                     AppCenterItem appCenterItem3 = LauncherAppCenterModel.getAllowedRecord(key);
                     if (appCenterItem3 != null) {
                         appCenterItem3.setSourceType(0);
-                        appCenterItem3.setStatus(ItemStatus.NONE);
+                        appCenterItem3.setLayoutStyle(ItemStatus.NONE);
                         appCenterItem3.setAlias("");
                         appCenterItem3.setIconPath(null);
                         refreshItem(appCenterItem3.widgetId);
@@ -270,7 +270,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                                     continue;
                                 }
                                 appCenterItem.setSourceType(msgNum);
-                                appCenterItem.setStatus(ItemStatus.HAS_MSG);
+                                appCenterItem.setLayoutStyle(ItemStatus.HAS_MSG);
                                 refreshItem(appCenterItem.widgetId);
                                 sendWidgetUpdate(appCenterItem.widgetId);
                             }else{
@@ -473,7 +473,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                 // extra updates. The alias is kept here, unlike the reset in message 1502.
                 if (usItem != null && ItemStatus.NONE != usItem.layoutStyle) {
                     usItem.setSourceType(0);
-                    usItem.setStatus(ItemStatus.NONE);
+                    usItem.setLayoutStyle(ItemStatus.NONE);
                     usItem.setIconPath(null);
                     appWidgetView.getAnimators();
                     sendWidgetUpdate(launcherItem.widgetId);
