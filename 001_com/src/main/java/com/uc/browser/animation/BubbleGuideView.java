@@ -35,6 +35,10 @@ public final class BubbleGuideView extends PopupPanel implements View.OnTouchLis
     private boolean arrowUp;
     public int arrowDirection;
     public int arrowSide;
+    /** Whether a touch on the bubble hides it. */
+    private boolean cancelable = true;
+    /** Whether the bubble takes touches; when not, they reach the views below it. */
+    private boolean touchable = true;
     
     /**
      * n is the arrow direction; any value other than 0 or 1 becomes 0.
@@ -108,6 +112,19 @@ public final class BubbleGuideView extends PopupPanel implements View.OnTouchLis
         }
     }
     
+    public final void setCancelable(final boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    public final void setTouchable(final boolean touchable) {
+        this.touchable = touchable;
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(final MotionEvent motionEvent) {
+        return this.touchable && super.dispatchTouchEvent(motionEvent);
+    }
+    
     public final void setArrowSide(final int n) {
         // Only 2 and 3 are kept; anything else falls back to 2.
         if (2 != n && 3 != n) {
@@ -161,10 +178,12 @@ public final class BubbleGuideView extends PopupPanel implements View.OnTouchLis
     @Override
     public final boolean onTouchEvent(final MotionEvent motionEvent) {
         boolean b = true;
-        // Action 0 is ACTION_DOWN. Only the down event is consumed and hides the bubble; later
-        // events of the gesture return false.
+        // Action 0 is ACTION_DOWN. Only the down event is consumed and hides the bubble (unless
+        // it is not cancelable); later events of the gesture return false.
         if (motionEvent.getAction() == 0) {
-            this.hideToolLayer(true);
+            if (this.cancelable) {
+                this.hideToolLayer(true);
+            }
         }
         else {
             b = false;
@@ -174,8 +193,10 @@ public final class BubbleGuideView extends PopupPanel implements View.OnTouchLis
     
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        // Any touch on a view using this listener hides the bubble and is consumed.
-        this.hideToolLayer(true);
+        // Any touch on a view using this listener hides a cancelable bubble and is consumed.
+        if (this.cancelable) {
+            this.hideToolLayer(true);
+        }
         return true;
     }
 }

@@ -934,6 +934,11 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
 
    }
 
+   /** Shows the page of the workspace, sliding to it when smooth. */
+   public final void scrollToPage(int page, boolean smooth) {
+      this.workspace.snapToPage(page, smooth);
+   }
+
    @Override
    public final void onPageScrolled(int page, int previousPage) {
       ViewTracer.recordView(this.workspace, "f1");
