@@ -277,8 +277,9 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         }
     }
 
+    /** The page laid the view out again: the player view resumes drawing. */
     @Override
-    public final void onResume() {
+    public final void onLayoutChanged() {
         this.player.player.resumePlayback();
     }
 
@@ -672,7 +673,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
      * the view visible until start().
      */
     @Override
-    public final void stopByUser() {
+    public final void prepare() {
         pause();
         this.stoppedByUser = true;
         this.player.setViewVisibility(4);
