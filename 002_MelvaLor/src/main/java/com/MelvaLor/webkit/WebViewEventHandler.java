@@ -122,12 +122,12 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					Rect rect = rectArr[0];
 					Rect rect2 = rectArr[1];
 					this.webView.fieldClientRect.set(rect);
-					CaretTracker tracker = this.webView.getCaretTracker();
+					InputScrollHelper tracker = this.webView.getCaretTracker();
 					if (rect2 != null) {
-						tracker.setCaretRect(rect2);
+						tracker.setTargetRect(rect2);
 						// Scrolls only when the caret anchor is off screen.
 						if (!tracker.isPointVisible(tracker.anchor.x, tracker.anchor.y, false)) {
-							tracker.scrollToCaret(5);
+							tracker.scrollIntoView(5);
 						}
 					}
 					dispatchToSuper = true;
@@ -172,7 +172,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					// cursor that is shown stays shown.
 					if (!controller.menuSuppressed || !controller.pendingMenuShow) {
 						controller.pendingMenuShow = !controller.pendingMenuShow;
-						controller.updateCursor();
+						controller.updateActionMenu();
 						controller.webView.invalidate();
 					}
 					// repeats itself every 500 ms while active
@@ -194,13 +194,13 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				// Shows the selection only with a live native view, no touch in progress, some
 				// pending scroll and no popup open.
 				if (this.webView.mNativeClass != 0 && !this.webView.isTouchInProgress() && ((this.webView.pendingScrollX != 0 || this.webView.pendingScrollY != 0) && this.webView.activePopup == null)) {
-					this.webView.selectionController.showAt(this.webView.lastTouchX, this.webView.lastTouchY);
+					this.webView.selectionController.onSelectionTap(this.webView.lastTouchX, this.webView.lastTouchY);
 				}
 				dispatchToSuper = true;
 				break;
 			case 224: {
 				PointF point = (PointF) message.obj;
-				this.webView.selectionController.dragTo(this.webView.lastTouchX, this.webView.lastTouchY, point);
+				this.webView.selectionController.applyDragOffset(this.webView.lastTouchX, this.webView.lastTouchY, point);
 				break;
 			}
 			case 231: {
@@ -239,22 +239,22 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 			}
 			case 243: {
 				ZoomScaleResolver.CoreScaleArgs scaleArgs = (ZoomScaleResolver.CoreScaleArgs) message.obj;
-				ZoomManager zoomManager = this.webView.zoomManager;
+				WebViewZoomController zoomManager = (WebViewZoomController) this.webView.zoomManager;
 				if (scaleArgs != null) {
 					// With assertions enabled, non-null args must carry a stage id other than 0.
 					if (!assertionsOff && scaleArgs.mStageId == 0) {
 						throw new AssertionError();
 					} else if (zoomManager.lastStageId != scaleArgs.mStageId) {
 						zoomManager.lastStageId = scaleArgs.mStageId;
-						zoomManager.onStageChanged();
+						zoomManager.computeDefaultScale();
 					}
 				}
 				ZoomScaleResolver resolver = zoomManager.scaleResolver;
 				// Args equal to the current ones are not reapplied. setScaleUpdatePending(false)
 				// runs either way, including for null args.
-				if (!(scaleArgs == null || resolver.coreScaleArgs.equalsTo(scaleArgs))) {
-					resolver.coreScaleArgs = scaleArgs;
-					resolver.applyCoreScaleArgs();
+				if (!(scaleArgs == null || resolver.scaleArgs.equalsTo(scaleArgs))) {
+					resolver.scaleArgs = scaleArgs;
+					resolver.updateScales();
 				}
 				zoomManager.webView2.setScaleUpdatePending(false);
 				break;
@@ -272,7 +272,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				if (update.flags != this.webView.drawGeneration) {
 					break;
 				}
-				if (this.webView.zoomManager.isScaleAnimating()) {
+				if (this.webView.zoomManager.isAnimating()) {
 					// retried a few times while the zoom is still moving
 					int attempt = message.arg1 + 1;
 					if (attempt < 5) {
@@ -321,8 +321,8 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					break;
 				}
 				this.webView.showSoftKeyboard();
-				CaretTracker tracker = this.webView.getCaretTracker();
-				tracker.beginTracking();
+				InputScrollHelper tracker = this.webView.getCaretTracker();
+				tracker.setPaused(false);
 				tracker.handler.sendEmptyMessageDelayed(257, 800);
 				// The pop time is recorded only under the "ime_pop" profile mode.
 				if (WebView.getProfileMode().equals("ime_pop")) {
@@ -401,7 +401,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					this.webView.fieldClientRect.set(initData.mClientRect);
 					this.webView.borderPaddingLeft = initData.mBorderAndPaddingLeft;
 					this.webView.borderPaddingRight = initData.mBorderAndPaddingRight;
-					this.webView.getCaretTracker().setCaretRect(initData.mCaretRect);
+					this.webView.getCaretTracker().setTargetRect(initData.mCaretRect);
 					this.webView.getCaretTracker().scrollMode = initData.mTextInputType;
 				}
 				break;
@@ -418,7 +418,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				break;
 			case 220:
 				this.webView.imeStateChanged = true;
-				this.webView.getCaretTracker().setPendingUpdate(true);
+				this.webView.getCaretTracker().refreshVisibleRect();
 				break;
 			default:
 				break;
@@ -553,13 +553,13 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 
 	@Override
 	public final void updateInputSelection(int x, int y) {
-		this.webView.selectionController.moveTo(x, y);
+		this.webView.selectionController.onTouchMove(x, y);
 	}
 
 	@Override
 	public final void setPendingRefresh() {
 		SelectionController controller = this.webView.selectionController;
-		controller.pendingRefresh = true;
+		controller.scheduleRedraw();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.uc.addon.adapter.AddonEventListener;
 import com.uc.addon.adapter.AddonValueProvider;
 import com.uc.addon.adapter.DownloadEventDispatcher;
 import com.uc.addon.adapter.ExDownloadHandler;
-import com.uc.addon.engine.AddonEntry;
+import com.uc.addon.engine.AddonWrapper;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
 import com.uc.browser.dialog.MessageDialog;
@@ -30,7 +30,7 @@ import com.uc.browser.dialog.MessageDialog2;
 import com.uc.browser.download.service.DownloadServiceManager;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.browser.offline.OfflineChecker;
-import com.uc.addon.sdk.AddonService;
+import com.uc.framework.AddonManager;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.ppassistant.PpAssistantHelper;
@@ -286,7 +286,7 @@ public final class DownloadCreator {
 	 * notified with null task data.
 	 */
 	static void handOverDownload(DownloadCreator creator, DownloadInfo2 info) {
-		DownloadController.executeCommand(DownloadController.buildDownloadCommand(info.url, info.fileName));
+		DownloadController.openUrl(DownloadController.buildNetdiskUrl(info.url, info.fileName));
 		StatsModel.addCustomStats("dl_2");
 		if (OfflineChecker.isOfflineUrl(info.url)) {
 			creator.taskSource = "offline";
@@ -303,7 +303,7 @@ public final class DownloadCreator {
 	static void downloadWithAssistant(DownloadCreator creator, String url, String fileName, String savePath) {
 		String addonId = creator.exDownloadAddon != null && !TextUtils.isEmpty(creator.exDownloadAddon.addon_id)
 				? creator.exDownloadAddon.addon_id : "com.pp.assistant";
-		AddonEntry addon = AddonService.getInstance().findAddon(addonId);
+		AddonWrapper addon = AddonManager.getInstance().findAddon(addonId);
 		if (addon == null) {
 			AddonInstallListener installListener = new AddonInstallListener(creator);
 			String downloadUrl = creator.exDownloadAddon == null
@@ -336,9 +336,24 @@ public final class DownloadCreator {
 		}
 	}
 
+	/** The user turned the create dialog down: the requester learns it, and the memories reset. */
+	final void cancelTask(DownloadInfo2 info) {
+		info.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_USER_CANCEL);
+		this.lastUrl = null;
+		this.taskSource = "closed";
+	}
+
+	/** The link's directory: "http://h/a/b.apk" gives "http://h/a/". A link without a path stays. */
+	static String extractDirectory(String url) {
+		int start = url.indexOf("://");
+		int slash = url.lastIndexOf('/');
+		return slash > (start < 0 ? -1 : start + 2) ? url.substring(0, slash + 1) : url;
+	}
+
 	public DownloadCreator(Context context, DownloadController controller) {
 		this.context = context;
 		this.taskManager = controller;
+		this.taskListener = controller;
 	}
 
 	/**
@@ -495,7 +510,7 @@ public final class DownloadCreator {
 					}
 					// For progress 102 the task also gets a "download_title" extra.
 					if (info.progress == 102) {
-						taskData.setString("download_title", info.thumbnailSize);
+						taskData.setString("download_title", info.lastModified);
 					}
 					int requestId = DownloadTaskManager.addTask(taskData, false, false);
 					this.taskByRequestId.put(requestId, info);

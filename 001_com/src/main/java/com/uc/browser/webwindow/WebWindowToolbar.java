@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.MelvaLor.model.SettingModel;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.uc.util.hosts.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
@@ -140,7 +140,7 @@ public final class WebWindowToolbar extends AnimatedToolbar {
      * Kept empty: each row lays out its own items inside the container.
      */
     @Override
-    protected final void layoutItems() {
+    public final void layoutItems() {
     }
 
     @Override
