@@ -669,11 +669,19 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     }
 
     /**
-     * Calls pause() first so the position is saved. stoppedByUser then keeps show() from making
-     * the view visible until start().
+     * This player opens its source in start(), so there is nothing to get ready ahead of it.
      */
     @Override
     public final void prepare() {
+    }
+
+    /**
+     * Another video took the player over (start() registers this object for that). Calls pause()
+     * first so the position is saved. stoppedByUser then keeps show() from making the view visible
+     * until start().
+     */
+    @Override
+    public final void onVideoOccupied() {
         pause();
         this.stoppedByUser = true;
         this.player.setViewVisibility(4);
