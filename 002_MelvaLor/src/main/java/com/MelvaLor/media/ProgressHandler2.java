@@ -42,7 +42,7 @@ final class ProgressHandler2 extends Handler {
                             }
                             new StringBuilder("on got new videoInfo: ").append(player.videoInfo);
                             player.player.statsReporter.setDuration(player.videoInfo.duration);
-                            player.controller.setDuration(player.videoInfo.duration);
+                            player.controller.notifyVideoSizeChanged(player.uCPlayer);
                             if (!(player.videoInfo.hasNoSize() || player.posterView == null)) {
                                 ViewVisibilityUtil.makeInvisible(player.posterView);
                             }
