@@ -21,8 +21,10 @@ public final class PlayerFactory2 {
           config = new ProxyMediaSource(sourceListener, videoSource);
         } else {
           // 策略一：判断是否是m3u8
+          // An m3u8 is always resolved, whatever the player, so its relative segment uris
+          // resolve against the url it was finally served from.
           if (MediaUtils.matchesContentType(videoSource.sourceUri.toString(), ".m3u8")) {
-            config = new M3u8Player(sourceListener, videoSource);
+            config = new ResolvingMediaSource(sourceListener, videoSource);
           }
           else if (PlayerType.VITAMIO == videoSource.playerType || FileUtils.getSdkVersion() >= 17) {
             // do nothing
