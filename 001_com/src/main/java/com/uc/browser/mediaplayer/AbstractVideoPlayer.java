@@ -794,11 +794,31 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
                 return currentItem;
             case PlayerKey.VIDEO_LIST:
                 return episodeSet;
+            case PlayerKey.DRAMA_ITEMS:
+                return episodeSet == null ? null : episodeSet.items;
+            case PlayerKey.DOWNLOADED_INDICES:
+            case PlayerKey.INDEX_LIST:
+                return downloadedPositions();
             case PlayerKey.VIDEO_VIEW:
                 return attachedView;
             default:
                 return null;
         }
+    }
+
+    /** Positions in the episode list of the episodes already saved on this device. */
+    private List<Integer> downloadedPositions() {
+        if (episodeSet == null || episodeSet.items == null) {
+            return null;
+        }
+        List<Integer> positions = new ArrayList<>();
+        for (int i = 0; i < episodeSet.items.size(); i++) {
+            VideoItem item = (VideoItem) episodeSet.items.get(i);
+            if (item != null && item.downloaded) {
+                positions.add(i);
+            }
+        }
+        return positions;
     }
 
     @Override
