@@ -43,8 +43,8 @@ public final class VideoViewUCPlayer implements MediaPlayer.OnCompletionListener
     VideoViewUC videoView = mVideoView;
     if (videoView.mediaPlayer != null) {
       MediaPlayer player = videoView.mediaPlayer;
-      // prepareRelease runs on the calling thread, before the worker starts.
-      VideoViewUC.prepareRelease(videoView.mediaPlayer);
+      // The listeners are cleared on the calling thread, before the worker starts.
+      VideoViewUC.clearPlayerListeners(videoView.mediaPlayer);
       // Stop the player on a worker thread and wait up to two seconds for it
       Thread thread = new MediaReleaseThread(videoView, "VideoViewStopPlayback", player);
       // The worker is started while this thread holds releaseLock. Any notify from it needs that
