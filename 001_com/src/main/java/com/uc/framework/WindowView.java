@@ -1,6 +1,8 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -221,6 +223,21 @@ public class WindowView extends FrameLayout {
 
     public boolean isUseSnapshot() {
         return useSnapshot;
+    }
+
+    /**
+     * The window as drawn now, into the bitmap given (drawn over, from its top left), or into a
+     * new one of the window's size; null while the window has no size.
+     */
+    public Bitmap captureBitmap(Bitmap target) {
+        if (target == null) {
+            if (getWidth() <= 0 || getHeight() <= 0) {
+                return null;
+            }
+            target = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        draw(new Canvas(target));
+        return target;
     }
 
     /** The system window type of a system window; -1 leaves it to the stack. */
