@@ -182,8 +182,8 @@ public final class MainMenuPanel extends MenuPanel {
         }
 
         containerInfo.applyTheme();
-        if (contentView != null) {
-            contentView.requestLayout();
+        if (tabWidget != null) {
+            tabWidget.requestLayout();
         }
         requestLayout();
         // The listener is told only after the theme has been applied and layout requested.
@@ -199,7 +199,7 @@ public final class MainMenuPanel extends MenuPanel {
 
     private int getContentHeight() {
         ThemeResources themeResource = ThemeManager.getInstance().getThemeResources();
-        int padding = contentView.getPaddingBottom() + contentView.getPaddingTop();
+        int padding = tabWidget.getPaddingBottom() + tabWidget.getPaddingTop();
         // Example: itemHeight 80, rowCount 2, rowSpacing 10, verticalPadding 12, padding 8 and
         // indicator 20 give 160+10+24+8+20 = 222. With rowCount 1 the spacing term is zero.
         return (int) (itemHeight * rowCount + gridVerticalSpacing * (rowCount - 1) + gridPaddingVertical * 2 + padding
@@ -260,16 +260,16 @@ public final class MainMenuPanel extends MenuPanel {
     }
 
     @Override
-    protected final View getLayoutView() {
-        if (layoutView == null) {
+    public final View getContainer() {
+        if (container == null) {
             LinearLayout layoutRoot = new LinearLayout(getContext());
             layoutRoot.setOrientation(LinearLayout.VERTICAL);
-            if (contentView != null) {
-                layoutRoot.addView(contentView, createContentLayoutParams());
+            if (tabWidget != null) {
+                layoutRoot.addView(tabWidget, createContentLayoutParams());
             }
-            layoutView = layoutRoot;
+            container = layoutRoot;
         }
-        return layoutView;
+        return container;
     }
 
     private int layoutMode;
@@ -284,7 +284,7 @@ public final class MainMenuPanel extends MenuPanel {
     } 
 
     @Override
-    public final void updateLayout() {
+    public final void resizeToContent() {
         // Only tablet landscape selects the bottom block layout; everything else gets
         // DEFAULT_LAYOUT, so TOP_BLOCK_LAYOUT is never picked here.
         int mode = ViewHelper2.isTabletLandscape?LegacyHttpPlayer.BOTTOM_BLOCK_LAYOUT:LegacyHttpPlayer.DEFAULT_LAYOUT;
@@ -293,7 +293,7 @@ public final class MainMenuPanel extends MenuPanel {
         if (mode != layoutMode) {
             layoutMode = mode;
             if (LegacyHttpPlayer.TOP_BLOCK_LAYOUT == layoutMode || LegacyHttpPlayer.BOTTOM_BLOCK_LAYOUT == layoutMode) {
-                ViewGroup layout = (ViewGroup) getLayoutView();
+                ViewGroup layout = (ViewGroup) getContainer();
                 // All children are removed before re-adding, and the add order sets top versus
                 // bottom in the vertical layout.
                 layout.removeAllViews();
@@ -303,35 +303,35 @@ public final class MainMenuPanel extends MenuPanel {
                     }
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getTopBlockHeight());
                     layout.addView(mTopBlockView, params);
-                    layout.addView(contentView, createContentLayoutParams());
+                    layout.addView(tabWidget, createContentLayoutParams());
                 } else if (LegacyHttpPlayer.BOTTOM_BLOCK_LAYOUT == layoutMode) {
-                    layout.addView(contentView, createContentLayoutParams());
+                    layout.addView(tabWidget, createContentLayoutParams());
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getBottomBlockHeight());
                     layout.addView(getBottomBlock(), params);
                 }
             }
         }
-        super.updateLayout();
+        super.resizeToContent();
     }
 
     @Override
-    public final void onHidden() {
-        super.onHidden();
+    public final void endAnimating() {
+        super.endAnimating();
     }
     
     @Override
     protected final void layoutMenu() {       
-        computeItemSize();
-        computeItemSpacing();
-        applyItemLayout();
+        hideTabBar();
+        hideCursor();
+        showIndicatorContainer();
     }
 
     // 初始化回调
     @Override
     protected final void onInitialized() {
         super.onInitialized();
-        // contentView must already exist when the panel reports it is initialized.
-        contentView.scroller.notifyInitialized();
+        // tabWidget must already exist when the panel reports it is initialized.
+        tabWidget.scroller.notifyInitialized();
     }
 
     @Override
@@ -343,11 +343,11 @@ public final class MainMenuPanel extends MenuPanel {
     }
 
     @Override
-    public final void startScroll(int trans, int duration) {
-        super.startScroll(trans, duration);
+    public final void onTabChanging(int trans, int duration) {
+        super.onTabChanging(trans, duration);
         // Restores 450 ms after the first-show animation left the scroller at 1200 ms.
-        if (450 != contentView.scroller.duration) {
-            contentView.setScrollDuration(450);
+        if (450 != tabWidget.scroller.duration) {
+            tabWidget.setScrollDuration(450);
         }
     }
     

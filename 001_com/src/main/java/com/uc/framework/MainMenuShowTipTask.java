@@ -18,11 +18,11 @@ final class MainMenuShowTipTask implements Runnable {
     public final void run() {
         // The flag is checked again because an earlier queued run may already have set it. The
         // slow scroll plays at most once.
-        if ( !SettingFlags.getFlag("972827EAC4DAB9F21DB18D60E9733CCD") && mainMenu.contentView != null) {
+        if ( !SettingFlags.getFlag("972827EAC4DAB9F21DB18D60E9733CCD") && mainMenu.tabWidget != null) {
             // 以较慢的速度滚动回第一页，之后不再播放
-            mainMenu.contentView.setScrollDuration(1200);
+            mainMenu.tabWidget.setScrollDuration(1200);
 
-            mainMenu.scrollToPage(0, true);
+            mainMenu.selectTab(0, true);
             
             SettingFlags.setFlag("972827EAC4DAB9F21DB18D60E9733CCD", true);
             
