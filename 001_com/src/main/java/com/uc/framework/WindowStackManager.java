@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.uc.lowmem.LowMemoryHelper;
 import com.uc.util.assistant.ErrorReporter;
@@ -713,6 +714,20 @@ public final class WindowStackManager extends FloatWindow {
 	public final boolean isFullScreenMode() {
 		return FullScreenController.hasWindowFlag(((Activity) this.context).getWindow(),
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+
+	/** The layer over all the windows (the float container), where a controller shows a view over the pages. */
+	public final FrameLayout getOverlayLayer() {
+		return this.container.floatContainer;
+	}
+
+	/** Keeps the overlay layer above the windows. */
+	public final void ensureOverlayLayer() {
+		this.container.floatContainer.bringToFront();
+	}
+
+	public final void setOverlayLayerVisibility(int visibility) {
+		this.container.floatContainer.setVisibility(visibility);
 	}
 
 	/** The view that holds all the windows. */
