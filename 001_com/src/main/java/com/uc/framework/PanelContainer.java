@@ -184,7 +184,7 @@ public final class PanelContainer extends FrameLayout {
     return mDispatchKeys ? ((InnerUCMobile) getContext()).dispatchKeyEvent(event) : false;
   }
 
-  private boolean dismissOpenPanels() {
+  boolean dismissOpenPanels() {
     boolean opened = false;
     for (int i = 0, count = getChildCount(); i < count; i++) {
       View child = getChildAt(i);

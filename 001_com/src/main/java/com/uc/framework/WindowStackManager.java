@@ -716,6 +716,24 @@ public final class WindowStackManager extends FloatWindow {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
+	/** The panel shown now in the panel layer; null when none is. */
+	public final PopupPanel getActivePanel() {
+		if (this.contentView != null) {
+			for (int i = 0, n = this.contentView.getChildCount(); i < n; i++) {
+				View child = this.contentView.getChildAt(i);
+				if (child instanceof PopupPanel && ((PopupPanel) child).shown) {
+					return (PopupPanel) child;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Hides every panel that is shown (animated); true when one was. */
+	public final boolean hideAllPanels() {
+		return this.contentView != null && this.contentView.dismissOpenPanels();
+	}
+
 	/** The layer over all the windows (the float container), where a controller shows a view over the pages. */
 	public final FrameLayout getOverlayLayer() {
 		return this.container.floatContainer;
