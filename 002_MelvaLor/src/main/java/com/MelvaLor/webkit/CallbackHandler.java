@@ -27,6 +27,7 @@ import com.MelvaLor.Public.Interface.IPictureCountListener;
 import com.MelvaLor.Public.Interface.IPictureInfoListener;
 import com.MelvaLor.Public.Interface.IQuotaUpdater;
 import com.MelvaLor.Public.Interface.IWebBackForwardListClient;
+import com.MelvaLor.Public.Interface.IWaitMediaPlayerConfirmCallback;
 import com.MelvaLor.Public.Interface.ResourceLocation;
 import com.MelvaLor.Public.Interface.ResourceType;
 import com.MelvaLor.Public.Interface.ValueCallback;
@@ -93,11 +94,20 @@ public final class CallbackHandler extends Handler {
     /**
      * Holds one boolean answer per media confirm request. reset() clears it before every wait.
      */
-    private class PlayerStatsReporter {
+    private class PlayerStatsReporter implements IWaitMediaPlayerConfirmCallback {
         boolean result;
 
         private void reset() {
             result = false;
+        }
+
+        /** The client's answer wakes the core thread parked in requestMediaPlayerConfirm. */
+        @Override
+        public void onConfirmResult(boolean confirmed) {
+            synchronized (this) {
+                result = confirmed;
+                notify();
+            }
         }
     }
     /**
@@ -1011,8 +1021,8 @@ public final class CallbackHandler extends Handler {
                     return;
                 case 406:
                    if (this.webChromeClient != null) {
-                       TabStyle obj = (TabStyle) msg.obj;
-                       this.webChromeClient.openVoiceCandidatePopup(obj.getCandidates(), obj.getCallback(), obj.getAnchor());
+                       VoicePopupArgs obj = (VoicePopupArgs) msg.obj;
+                       this.webChromeClient.openVoiceCandidatePopup(obj.getCallback(), obj.getCandidates(), obj.getAnchor());
                    }
                    return;
                 case 415:
@@ -1332,6 +1342,43 @@ public final class CallbackHandler extends Handler {
             Message msg = obtainMessage(251);
             sendMessage(msg);
        }
+    }
+
+    /** The zoom changed: the client hears of it (123) with the old and the new scale. */
+    public final void onScaleChanged(float oldScale, float newScale) {
+        if (this.webViewClient != null) {
+            Message msg = obtainMessage(123);
+            msg.getData().putFloat("old", oldScale);
+            msg.getData().putFloat("new", newScale);
+            sendMessage(msg);
+        }
+    }
+
+    /**
+     * Posts a message and blocks the calling (core) thread until its answer notifies this
+     * handler, as UriResultWaiter does.
+     */
+    public final void sendMessageAndWait(Message msg) {
+        synchronized (this) {
+            sendMessage(msg);
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The core enters a section that must not hang: the detector (250) watches it until it leaves (251). */
+    public final void registerDeadlockDetectPoint(String detectPoint, String extraInfo) {
+        Message msg = obtainMessage(250);
+        msg.getData().putString("detectPoint", detectPoint);
+        msg.getData().putString("extraInfo", extraInfo);
+        sendMessage(msg);
+    }
+
+    public final void unregisterDeadlockDetectPoint() {
+        sendMessage(obtainMessage(251));
     }
 
     public final void setRenderPriority(boolean onTouch) {

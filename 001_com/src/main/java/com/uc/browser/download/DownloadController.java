@@ -41,15 +41,17 @@ import com.uc.browser.appmanager.UpgradeInfoStore;
 import com.uc.browser.download.service.DownloadServiceListener;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.browser.download.service.DownloadServiceManager;
+import com.uc.browser.download.service.TaskEventListener;
 import com.uc.browser.download.service.TaskGroups;
 import com.uc.browser.download.service.TaskStates;
 import com.uc.browser.mediaplayer.MediaPlayerManager;
+import com.uc.browser.msgpush.TaskCallback;
 import com.uc.browser.mediaplayer.stats.PlayerStatEvents;
 import com.uc.browser.mediaplayer.stats.PlayerStats;
 import com.uc.browser.myvideo.MyVideoHelper;
 import com.uc.browser.myvideo.data2.CloudPlayManager;
 import com.uc.browser.popup.PopupUrlChecker;
-import com.uc.browser.upgrade.data.UpgradeItem;
+import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.customview.BaseView;
 import com.uc.customview.fill.EllipsisTextView;
@@ -70,7 +72,7 @@ import com.uc.stats.core.StatService;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.codec.EncodeUtils;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.uc.upload.FileUtil;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.text.StringUtils;
@@ -209,11 +211,11 @@ public final class DownloadController extends ModelListener implements IDownload
         appManager = new AppUpgradeController(mContext, this);
         // The task manager must exist before IncrementUpgradeHandler, which is handed it.
         taskManager = new DownloadTaskManager(mContext, this);
-        taskManager.setFilterMode(0);
+        taskManager.addSelectedTaskId(0);
 
         appUpdater = new IncrementUpgradeHandler(mContext, mDispatcher, this, taskManager);
         delayHandler = new NamedHandler(getClass().getName() + "264");
-        sessionListener = new RunnableHolder(this, (byte) 0);
+        sessionListener = new RunnableHolder(this);
     }
 
     public static MessageDispatcher getDispatcher() {
@@ -419,8 +421,8 @@ public final class DownloadController extends ModelListener implements IDownload
                     manager.handleCommand((byte) 0, -1, iconTask, dispatcher);
                 }
             } else if (message.what == 1176) {
-                if (message.obj instanceof UpgradeItem) {
-                    UpgradeItem item = (UpgradeItem) message.obj;
+                if (message.obj instanceof NavigationItem) {
+                    NavigationItem item = (NavigationItem) message.obj;
                     if (!isStorageWritable(StoragePathHelper.getDefaultDownloadPath())) {
                         // 弹出提示
                         getDialogHelper().showUnavailableStorageDialog(new PanelItemRunnable(this, item));
@@ -618,7 +620,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 sendMessage(1707);
             } else if (message.what == 1709 && message.obj != null && message.obj instanceof DownloadInfo2) {
                 DownloadInfo2 request = (DownloadInfo2) message.obj;
-                openUrl(buildNetdiskUrl(request.url, request.refererUrl));
+                openUrl(buildNetdiskUrl(request.url, request.pageUrl));
                 StatsModel.addCustomStats("dl_2");
                 if (PopupUrlChecker.isPopupUrl(request.url)) {
                     StatsModel.addCustomStats("dl_pop_08");
@@ -692,8 +694,8 @@ public final class DownloadController extends ModelListener implements IDownload
                 return Boolean.FALSE;
             }
             if (message.what == 1208) {
-                // 1208 only flags the manager as shutting down and returns null.
-                DownloadTaskManager.getInstance().shuttingDown = true;
+                // 1208 keeps the download service alive when the browser exits, and returns null.
+                DownloadTaskManager.getService().keepAlive = true;
                 result = null;
             } else {
                 if (message.what == 1183) {
@@ -725,8 +727,8 @@ public final class DownloadController extends ModelListener implements IDownload
                             return taskManager.findTaskByUri((String) message.obj);
                         }
                     } else if (message.what == 1179) {
-                        if (message.obj instanceof UpgradeItem) {
-                            return appUpdater.findIncrementTask((UpgradeItem) message.obj);
+                        if (message.obj instanceof NavigationItem) {
+                            return appUpdater.findTaskForUrl((NavigationItem) message.obj);
                         }
                     } else {
                         if (message.what == 1657) {
@@ -877,7 +879,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         // Event 39 needs at least two entries, and only the first is used as the
                         // icon URL.
                         if (vector.size() >= 2) {
-                            silentIconManager.onIconDownloaded((String) vector.get(0), mDispatcher);
+                            silentIconManager.addTask((String) vector.get(0), mDispatcher);
                         }
                         break;
                     default:
@@ -914,12 +916,12 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     void startTask(DownloadInfo2 request) {
-        if (request.clickPoint != null) {
+        if (request.thumbnailSize != null) {
             String url = request.url;
-            Point point = request.clickPoint;
+            Point point = request.thumbnailSize;
             UCAssert.mustOk(url != null);
             UCAssert.mustOk(point != null);
-            // The click point is keyed by URL so onTaskCreateEvent can pass it on with 1212. It is
+            // The click point is keyed by URL so onTaskProgress can pass it on with 1212. It is
             // removed there once used.
             if (url != null && point != null) {
                 getTaskPoints().put(url, point);
@@ -953,21 +955,21 @@ public final class DownloadController extends ModelListener implements IDownload
             DownloadTaskData task = DownloadTaskData.create(request.url, request.savePath, request.fileName,
                     request.createMode, request.downloadType);
             if (task != null) {
-                task.setOptions(request.options);
+                task.parseExtras(request.options);
                 task.setHeaders(request.headers);
-                task.setCookies(request.cookies);
+                task.setString("download_cookies", request.cookie);
                 task.setString("download_post_body", request.postBody);
-                task.setString("download_taskrefuri", request.refererUrl);
+                task.setString("download_taskrefuri", request.pageUrl);
                 task.setString("download_user_agent", request.userAgent);
-                task.setString("download_title", request.title);
-                DownloadTaskManager.addTask(task);
+                task.setString("download_title", request.pageTitle);
+                DownloadTaskManager.addTask(task, false, false);
             }
         } else if (request.needSafeCheck && getSafeDownloadCache().isShallow()
                 && ("0".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel"))
                 || "1".equalsIgnoreCase(SettingModel.getValueByKey("DownloadSafeLevel")))) {
             // 下载前先进行安全预扫描
             if (request != null) {
-                WebWindow webWindow = request.webWindow;
+                WebWindow webWindow = request.webView;
                 // A newer request from the same WebWindow replaces the older one. The old timer is
                 // stopped and its cache entry dropped, so only the latest request per window waits
                 // for a scan result.
@@ -1387,13 +1389,15 @@ public final class DownloadController extends ModelListener implements IDownload
         try {
             PackageParser.Package pkg;
             // Before API 21 the package is parsed with PackageParser's path constructor and
-            // four-argument parsePackage. From 21 on, the no-argument constructor and
+            // four-argument parsePackage, also by reflection. From 21 on, the no-argument constructor and
             // parseMonolithicPackage(File, int) are reached by reflection.
             if (Build.VERSION.SDK_INT < 21) {
-                PackageParser parser = new PackageParser(path);
+                PackageParser parser = PackageParser.class.getConstructor(String.class).newInstance(path);
                 DisplayMetrics metrics = new DisplayMetrics();
                 metrics.setToDefaults();
-                pkg = parser.parsePackage(new File(path), path, metrics, 0);
+                pkg = (PackageParser.Package) PackageParser.class
+                        .getMethod("parsePackage", File.class, String.class, DisplayMetrics.class, int.class)
+                        .invoke(parser, new File(path), path, metrics, 0);
             } else {
                 PackageParser parser = (PackageParser) PackageParser.class.newInstance();
                 pkg = (PackageParser.Package) PackageParser.class
@@ -1481,7 +1485,7 @@ public final class DownloadController extends ModelListener implements IDownload
             }
             // Files with the "ucl" extension use a different tip text. txtPrompt fills the format
             // argument in both texts.
-            tipsText = StringUtils.format("ucl".equals(FileUtils.getExtension(fileName)) ? ResTools.getUCString(1684)
+            tipsText = StringUtils.format("ucl".equals(FileUtil.getExtension(fileName)) ? ResTools.getUCString(1684)
                     : ResTools.getUCString(491), new String[]{txtPrompt});
             bundle.putBoolean("bundle_key_is_success", true);
         } else {
@@ -1689,7 +1693,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             String path = task.getString("download_taskpath") + task.getString("download_taskname");
                             // 1474 is posted only when the task's file path is non-empty and no
                             // file exists there.
-                            if (StringUtils.isNotEmpty(path) && !FileUtils.isFileExists(path)) {
+                            if (StringUtils.isNotEmpty(path) && !FileUtil.isFileExists(path)) {
                                 sendMessage(1474, 0, 0, path);
                             }
                         }
@@ -1828,7 +1832,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     @Override
-    public final void onTaskCreateEvent(int event, int requestId, DownloadTaskData task) {
+    public final void onTaskProgress(int event, int requestId, DownloadTaskData task) {
         switch (event) {
             case 5:
                 if (task != null) {
@@ -1905,7 +1909,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     String unknownSize = ResTools.getUCString(1180);
                                     // An unknown size (0 or less) shows a placeholder text instead
                                     // of a formatted size.
-                                    String sizeText = totalSize > 0L ? FileUtils.formatSize(totalSize) : unknownSize;
+                                    String sizeText = totalSize > 0L ? FileUtil.formatSize(totalSize) : unknownSize;
                                     dialog.setMessage((CharSequence) StringUtils.format(ResTools.getUCString(1530),
                                             new String[]{sizeText}));
                                     dialog.window.highlightViewId = DialogStyle.CONFIRM_STYLE;
@@ -2044,7 +2048,7 @@ public final class DownloadController extends ModelListener implements IDownload
     @Override
     public final boolean openTask(DownloadTaskData task) {
         boolean result;
-        if (VideoDurationHelper.isVideoTask(task) && VideoDurationHelper.canPlayWhileDownloading(task)) {
+        if (VideoDurationHelper.isVideoTask(task) && VideoDurationHelper.isDurationExpired(task)) {
             if (task == null) {
                 ToastManager toastManager = ToastManager.getInstance();
                 ThemeManager.getInstance().getCurrentTheme();
@@ -2240,7 +2244,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         }
                     case 20088:
                         {
-                            String shareText = DownloadErrorMessages.buildShareText(DownloadTaskManager.getTask(taskId));
+                            String shareText = DownloadErrorMessages.buildReportUrl(DownloadTaskManager.getTask(taskId));
                             Message message1 = new Message();
                             message1.what = 1830;
                             message1.obj = shareText;
@@ -2559,7 +2563,7 @@ public final class DownloadController extends ModelListener implements IDownload
             UrlLoadParams params = new UrlLoadParams();
             params.url = info.url;
             params.entryType = 39;
-            mDispatcher.dispatchMessage(1153, 0, 0, params);
+            sendMessage(1153, 0, 0, params);
         }
         dismissAddonTip();
         sendMessage(1212);
@@ -2847,7 +2851,7 @@ public final class DownloadController extends ModelListener implements IDownload
             DownloadWindowView appPanel = panel;
             // Ready only once the view, the data and the toolbar all exist; callers check this
             // before touching panel children.
-            if (appPanel.viewCreated && appPanel.dataLoaded && appPanel.toolBarCreated) {
+            if (appPanel.initialized && appPanel.appManagerReady && appPanel.toolbarReady) {
                 return true;
             }
         }
@@ -2902,6 +2906,32 @@ public final class DownloadController extends ModelListener implements IDownload
         MessageDispatcher.sendMessage(1499, 0, 0, url);
     }
 
+    /** A probed video duration is kept by the service with its task. */
+    @Override
+    public final void onDurationResult(int taskId, int duration) {
+        DownloadTaskManager.updateVideoDuration(taskId, duration);
+    }
+
+    /** The create dialog opened for this link. */
+    @Override
+    public final void onSelected(String url) {
+    }
+
+    /** The create dialog for this link was cancelled: its click point is no longer needed. */
+    @Override
+    public final void onCancelled(String url) {
+        getTaskPoints().remove(url);
+    }
+
+    /** A request that will not be created: its click point is dropped. */
+    final void deleteTask(DownloadInfo2 request) {
+        getTaskPoints().remove(request.url);
+    }
+
+    /** A marker call; it has nothing to do. */
+    static void doNothing() {
+    }
+
     private Map getTaskPoints() {
         if (taskPoints == null) {
             taskPoints = new HashMap<>();
@@ -2926,7 +2956,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public static boolean checkSdCard() {
         boolean available = false;
-        if (!FileUtils.isSdCardAvailable()) {
+        if (!FileUtil.isSdCardAvailable()) {
             ToastManager toastManager = ToastManager.getInstance();
             ThemeManager.getInstance().getCurrentTheme();
             toastManager.show((byte) 0, ResTools.getUCString(444), 0);
@@ -2975,35 +3005,40 @@ public final class DownloadController extends ModelListener implements IDownload
     public final void showToolBar() {
         DownloadWindowView appPanel = panel;
         // Toolbar items are added once. Clear is enabled only when the selected tab has tasks.
-        if (!appPanel.toolBarCreated) {
+        if (!appPanel.toolbarReady) {
             ThemeManager.getInstance().getCurrentTheme();
             Context context = appPanel.getContext();
             ToolbarItem newTaskItem = new ToolbarItem(context, 40011, null, ResTools.getUCString(203));
-            appPanel.toolBar.addItem(newTaskItem);
+            appPanel.toolbar.addItem(newTaskItem);
             ToolbarItem clearItem = new ToolbarItem(context, 40010, null, ResTools.getUCString(409));
-            if (appPanel.hasFlag(1) && appPanel.model.getActiveTaskCount() > 0
-                    || appPanel.hasFlag(2) && appPanel.model.getCompletedTaskCount() > 0) {
+            if (appPanel.hasFlag(1) && appPanel.downloadController.getActiveTaskCount() > 0
+                    || appPanel.hasFlag(2) && appPanel.downloadController.getCompletedTaskCount() > 0) {
                 clearItem.setEnabled(true);
             } else {
                 clearItem.setEnabled(false);
             }
-            appPanel.toolBar.addItem(clearItem);
-            appPanel.toolBarCreated = true;
+            appPanel.toolbar.addItem(clearItem);
+            appPanel.toolbarReady = true;
         }
-        panel.showToolBar();
+        panel.updateToolbarState();
     }
 
     /**
      * 计算路径所在存储的可用空间，扣除进行中任务尚需的空间
      */
     public static long getAvailableSpace(String path) {
-        String root = FileUtils.getStorageRoot(path);
+        String root = null;
+        for (String storageRoot : FileUtil.getStorageRoots()) {
+            if (path != null && path.startsWith(storageRoot)) {
+                root = storageRoot;
+            }
+        }
         long space;
         // A path with no resolvable storage root also yields 0.
         if (StringUtils.isEmpty(root)) {
             space = 0L;
         } else {
-            space = FileUtils.getStorageInfo(root).freeSpace;
+            space = FileUtil.getAvailableSize(root);
             // Zero free space skips the deduction and returns 0. hasEnoughSpace reads 0 as
             // "unknown" and does not block on it.
             if (0L == space) {

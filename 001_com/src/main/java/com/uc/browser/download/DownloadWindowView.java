@@ -44,8 +44,9 @@ import com.uc.customview.wrapper.TouchInterceptGroup;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.customview.wrapper.WrapperView;
 import com.uc.framework.AddonManager;
+import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotificationCenter;
-import com.uc.framework.WindowPanel;
+
 import com.uc.framework.theme.ThemeDrawableSet;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -66,7 +67,7 @@ import java.util.List;
  * Which group is expanded is tracked in stateFlags, and replaceFlags keeps at most one group bit
  * set.
  */
-public final class DownloadWindowView extends LinearLayout implements PanelCallback, TipsListener, GroupToggleListener, OnItemClickListener, OnItemLongClickListener, WindowPanel {
+public final class DownloadWindowView extends LinearLayout implements Refreshable, TipsListener, GroupToggleListener, OnItemClickListener, OnItemLongClickListener, com.uc.framework.ToolbarItem {
     private List cachedAddonViews;
     FileStorageBar fileStorageBar;
     ToolbarItems toolbar;
@@ -96,6 +97,8 @@ private DownloadFoldView updateGroup;
     boolean initialized = false;
 boolean listening = false;
     boolean appManagerReady = false;
+    /** Set once the controller has put the new-task and clear items on the toolbar. */
+    boolean toolbarReady = false;
 
     // Expanded group bits: 1 uncompleted, 2 completed, 4 app manager, 8 recommend, 16 addon bar
     private int stateFlags = 0;
@@ -175,6 +178,14 @@ private VideoTipsView myVideoTipView = null;
         }
     }
 	
+
+    /** Expands group 0 (uncompleted), 1 (completed) or 2 (app manager), as its tab. */
+    public final void selectTab(int tab) {
+        replaceFlags(1 << tab);
+        if (this.initialized) {
+            updateToolbarState();
+        }
+    }
 
     private void clearFlag(int flag) {
         this.stateFlags &= ~flag;
@@ -400,7 +411,7 @@ private VideoTipsView myVideoTipView = null;
     }
 
     @Override
-    public final void onPanelCreated() {
+    public final void show() {
     }
 
     /**
@@ -449,8 +460,8 @@ private VideoTipsView myVideoTipView = null;
                 this.container.addView(this.updateGroup);
             }
             this.viewHost.setBaseView(this.container);
-            this.container.itemListener = this;
-            this.container.setGroupToggleListener(this);
+            this.container.clickListener = this;
+            this.container.setLongClickListener2(this);
             this.container.groupListener = this;
             // Rebuilt from scratch. The optional tips bar goes first, the group host takes all
             // remaining height (height 0, weight 1), and the storage bar goes last.
@@ -478,7 +489,7 @@ private VideoTipsView myVideoTipView = null;
     }
 
     @Override
-    public final void setToolbar(ToolbarItems toolbar) {
+    public final void setMenuInfo(ToolbarItems toolbar) {
         this.toolbar = toolbar;
     }
 
@@ -559,7 +570,7 @@ private VideoTipsView myVideoTipView = null;
                     completeListView.setVisibility((byte) 0);
                 }
                 // Set on every visible call, so the completed list stays in completed mode.
-                this.completedListView.listView.completedMode = true;
+                this.completedListView.listView.hasHeaderBar = true;
             } else if (this.completedListView != null) {
                 this.container.removeChildView(this.completedListView.createView(viewHost));
             }
@@ -674,7 +685,7 @@ private VideoTipsView myVideoTipView = null;
     private void applyThemeDividers() {
         ThemeDrawables td = new ThemeDrawables();
         this.container.dividerColor = ThemeResources.getColor("baselist_divider_color");
-        this.container.foldingBarDividerColor = ThemeResources.getColor("baselist_foldingbar_divider_color");
+        this.container.headerHeight = ThemeResources.getColor("baselist_foldingbar_divider_color");
         applyFoldTheme(this.uncompletedGroup);
         applyFoldTheme(this.completedGroup);
         applyFoldTheme(this.appManagerGroup);
@@ -716,14 +727,14 @@ private VideoTipsView myVideoTipView = null;
                 DownloadAddonBar addonBarView = this.addonBar;
                 if (addonBarView.gridLayout != null) {
                     AddonGridLayout gridLayout = addonBarView.gridLayout;
-                    gridLayout.applyTheme();
+                    gridLayout.applyBackground();
                     for (int i = 0; i < gridLayout.getChildCount(); i++) {
                         AddonItemView itemView = (AddonItemView) gridLayout.getChildAt(i);
                         ThemeResources resources = ThemeManager.getInstance().getResources();
-                        itemView.titleView.setTextColor(ThemeResources.getColor("download_addon_item_text_color"));
-                        BitmapDrawable icon = new BitmapDrawable(itemView.iconBitmap);
+                        itemView.label.setTextColor(ThemeResources.getColor("download_addon_item_text_color"));
+                        BitmapDrawable icon = new BitmapDrawable(itemView.bitmap);
                         resources.applyTheme(icon);
-                        itemView.iconView.setImageDrawable(icon);
+                        itemView.icon.setImageDrawable(icon);
                         itemView.setBackgroundDrawable(ThemeResources.getDrawable("download_addon_item.xml"));
                     }
                 }
@@ -778,11 +789,11 @@ private VideoTipsView myVideoTipView = null;
     }
 
     @Override
-    public final void onToolbarItemLongClick(ToolbarItem item) {
+    public final void onItemLongClick(ToolbarItem item) {
     }
 
     @Override
-    public final void onToolbarItemClick(ToolbarItem item) {
+    public final void onItemClick(ToolbarItem item) {
         // Clicks are ignored until listening is set, and a click that only dismisses a popup does
         // nothing more.
         if (this.listening && !this.downloadController.hideDownloadPanel()) {
@@ -809,7 +820,7 @@ private VideoTipsView myVideoTipView = null;
                     StatsModel.addCustomStats(P_RETRY_LOADING_DATA);
                     break;
                 case 40023:
-                	this.downloadController.onAddonBarReset();
+                	resetAddonBar();
                     break;
                 default:
                     break;
@@ -988,7 +999,7 @@ private VideoTipsView myVideoTipView = null;
                     infos.add(view);
                     this.cachedAddonViews = infos;
                     if (this.recommendGroup != null) {
-                        this.recommendGroup.hasWebContent = true;
+                        this.recommendGroup.layoutPending = true;
                     }
                     result = this.cachedAddonViews;
                 } catch (Exception e) {
@@ -1189,7 +1200,7 @@ private VideoTipsView myVideoTipView = null;
     }
     @Override
     public final void onBodyClick() {
-        this.downloadController.openMyVideo();
+        MessageDispatcher.sendEmptyMessage(1712, 0L);
     }
 
     /**

@@ -81,9 +81,9 @@ import java.util.Iterator;
 import java.util.Vector;
 import android.graphics.Rect;
 import com.MelvaLor.Public.Interface.CoreFactory;
-import com.MelvaLor.debug.DebugManager;
-import com.MelvaLor.debug.ToastController;
-import com.MelvaLor.debug.ToastMode;
+import com.MelvaLor.toast.DebugManager;
+import com.MelvaLor.toast.ClickableToastController;
+import com.MelvaLor.toast.ToastMode;
 import com.MelvaLor.desktopwidget.WidgetUtils;
 import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.SmartUriModel;
@@ -92,17 +92,17 @@ import com.uc.addon.engine.AddonWrapper;
 import com.uc.browser.CustomConfig;
 import com.uc.browser.traffic.TrafficMode;
 import com.uc.browser.traffic.TrafficStatsManager;
-import com.uc.browser.urlmatch.UrlMatcher;
+import com.uc.browser.navigation.model.UrlMatcher;
 import com.uc.config.BuildInfo;
 import com.uc.framework.AddonManager;
 import com.uc.framework.AnimationLayer;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.resource.StringResources;
 import com.uc.framework.resources.UrlFormatter;
-import com.uc.net.url.UrlInfo;
+import com.uc.net.util.UrlInfo;
 import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils;
-import com.uc.widget.contextmenu.ContextMenu;
+import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.gesture.HorizonScroller;
@@ -134,6 +134,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.animation.AnimatedBitmapView;
 import com.uc.browser.download.DownloadInfo2;
 import com.uc.framework.MenuPanel;
+import com.uc.framework.MenuPanelManager;
 import com.uc.framework.PopupPanel;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.uc.util.assistant.TaskScheduler;
@@ -1502,7 +1503,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			url = url.trim();
 			
             if (url.length() != 0) {
-            ToastController ctr = DebugManager.getInstance().getPageSession();
+            ClickableToastController ctr = DebugManager.getInstance().getPageSession();
             // Commands are matched exactly and case-sensitively on the trimmed text. Any other
             // "ucd:" text is loaded like normal input.
             if (url != null && url.startsWith("ucd:")) {
@@ -1525,10 +1526,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		            // When the disable switch parses true, handled stays false and the "ucd:" text
 		            // falls through to resolveUrl as ordinary input.
 		            String isDisable = CustomConfig.getValue("custom_debug_disable_switch");
-                	boolean b = ToastController.parseBoolean(isDisable);
+                	boolean b = ClickableToastController.parseBoolean(isDisable);
                 	if (!b) {
 	                	if (!ctr.visible) {
-		                	ctr.show(ToastMode.NORMAL);
+		                	ctr.showModeDialog(ToastMode.NORMAL);
 	                	}
 	                	handled = true;
                 	}
@@ -1549,10 +1550,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 	handled = true;
                 } else if (url.equals("ucd:trace")) {
                 	String isDisable = CustomConfig.getValue("custom_debug_disable_switch");
-	                	boolean b = ToastController.parseBoolean(isDisable);
+	                	boolean b = ClickableToastController.parseBoolean(isDisable);
 	                	if (!b) {
 		                	if (!ctr.visible) {
-			                	ctr.show(ToastMode.ALTERNATE);
+			                	ctr.showModeDialog(ToastMode.ALTERNATE);
 		                	}
 		                	handled = true;
 	                	}
@@ -2050,7 +2051,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	}
 
 	@Override
-	public final void onContextMenuCreate(HitTestResult hit, ContextMenu ctxmenu, String altText) {
+	public final void onContextMenuCreate(HitTestInfo hit, ContextMenuAdapter ctxmenu, String altText) {
 		boolean isJs  =  hasScheme(altText, "javascript");
 		// The system clipboard is merged first so countItems includes its entry when the paste
 		// items are decided.
@@ -2058,7 +2059,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         int countItems = ClipboardModel.getInstance().getItemCount();
 		
 		int type = hit.getType();
-		boolean isInEditMode = hit.isInEditMode();
+		boolean isInEditMode = hit.isSupported();
 		
 		// Stats and menu items are both added only when the hit is in edit mode; otherwise the
 		// menu is left untouched.
@@ -2087,7 +2088,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			switch (type) {
 				case 1:
 				case 7:
-					if (hit.canOpenInNewWindow()) {
+					if (hit.isImageVisible()) {
 						ThemeManager.getInstance().getCurrentTheme();
 						ctxmenu.addItem(StringResources.getString(621), 20005);
 					}
@@ -2125,7 +2126,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 						}							
 					}
 					if (hit.isImageLoaded()) {
-						if (hit.canOpenInNewWindow()) {
+						if (hit.isImageVisible()) {
 							ThemeManager.getInstance().getCurrentTheme();
 							ctxmenu.addItem(StringResources.getString(621), 20005);
 						}
@@ -2134,7 +2135,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 						ctxmenu.addItem(StringResources.getString(620), 20004);
 					}
 					
-					if (hit.canSaveImage()) {
+					if (hit.canEnterPictureMode()) {
 						ThemeManager.getInstance().getCurrentTheme();
 						ctxmenu.addItem(StringResources.getString(622), 20006);
 					}
@@ -2168,7 +2169,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 						ctxmenu.addItem(StringResources.getString(633), 20020);
 					}
 					
-					String selectStr = hit.getSelectedText();
+					String selectStr = hit.getText();
 					if (selectStr != null && selectStr.length() > 0) {
 						ThemeManager.getInstance().getCurrentTheme();
 						ctxmenu.addItem(StringResources.getString(634), 20021);
@@ -2183,7 +2184,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					break;
 				case 20:
 					if (hit.isImageLoaded()) {
-						if (hit.canOpenInNewWindow()) {
+						if (hit.isImageVisible()) {
 							ThemeManager.getInstance().getCurrentTheme();
 							ctxmenu.addItem(StringResources.getString(621), 20005);
 						}
@@ -2224,11 +2225,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	/**
 	 * Adds the image save and image item only when the hit carries an image.
 	 */
-	private static void addLinkMenuItems(HitTestResult hit, ContextMenu ctxmenu) {
+	private static void addLinkMenuItems(HitTestInfo hit, ContextMenuAdapter ctxmenu) {
 		if (!hit.hasImage()) {
             return;
         }
-        if(hit.canSaveImage()) {
+        if(hit.canEnterPictureMode()) {
             ThemeManager.getInstance().getCurrentTheme();
             ctxmenu.addItem(StringResources.getString(622), 20006);
         }
@@ -2240,7 +2241,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	}
 
 	@Override
-	public final void onContextMenuAction(HitTestResult hit, WebWindow ww, String url, String imgUrl) {
+	public final void onContextMenuAction(HitTestInfo hit, WebWindow ww, String url, String imgUrl) {
 		if(ww == null) {
             return;
         }
@@ -3053,7 +3054,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		WebWindow localWebWindow = getCurrentWebWindow();
 		if (localWebWindow != null) {
 			if (localWebWindow.getCurrentWebViewInfo() != null) {
-				localWebWindow.getCurrentWebViewInfo().setPriority("LOW");
+				localWebWindow.getCurrentWebViewInfo().setRenderPriority("LOW");
 			}
 			if ((panel instanceof MultiWindowListPanel)) {
 				localWebWindow.setMultiWindowShown(true);
@@ -4403,6 +4404,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		return WebEventDispatcher.getInstance().notifyListeners(webevent);
 	}
 
+
+	/** A plugin the page needs, with no download address: asks the user to fetch it. */
+	@Override
+	public final void requestPluginInstall(WebViewController web, String mimeType) {
+		requestPluginOpen(web, mimeType);
+	}
 
 	public static void requestPluginInstall(WebViewController web, String s, String s1) {
 		// An empty download URL sends nothing.
@@ -8176,7 +8183,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			openRequestInBackground((UrlLoadParams) msg.obj);
 		else if (msg.what == 1161) {
 			// The context menu is hidden before selection mode is left.
-			hideContextMenu();
+			getContextMenuManager().dismiss();
 			getCurrentWebWindow().setSelectionMode(false);
 		} else if (msg.what == 1163)
 			closeCurrentWindow();
@@ -9329,6 +9336,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     return str;
   }
   
+  /** A tap on a shortcut panel item: the user chose that item. */
+  @Override
+  public final void onItemSelected(int position) {
+    onItemSelected(position, true);
+  }
+
   @Override
   public final void onItemSelected(int item, boolean fromUser) {
     if (item == 2) {
@@ -9384,10 +9397,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     if (!getMenuProvider().isPanelCreated()) {
       WebWindow webWindow = getCurrentWebWindow();
       if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
-        webWindow.getCurrentWebViewInfo().setPriority("LOW"); 
+        webWindow.getCurrentWebViewInfo().setRenderPriority("LOW"); 
       getMenuProvider().createPanel();
       if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
-        webWindow.getCurrentWebViewInfo().setPriority("NORMAL"); 
+        webWindow.getCurrentWebViewInfo().setRenderPriority("NORMAL"); 
     } 
     mPanelManager.hidePanel(6, false);
     // In full screen away from the home page, the toolbar is hidden only when the menu panel is
@@ -10052,7 +10065,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     // Restores the NORMAL priority after any panel closes, matching the LOW set while the menu
     // panel is built.
     if (webWindow != null && webWindow.getCurrentWebViewInfo() != null)
-      webWindow.getCurrentWebViewInfo().setPriority("NORMAL"); 
+      webWindow.getCurrentWebViewInfo().setRenderPriority("NORMAL"); 
   }
 
     @Override
@@ -10102,6 +10115,32 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     @Override
     public final void onTabsChanged() {
         updateWindowIndex();
+    }
+
+    @Override
+    public final void onSwipeNavigation(int action) {
+        refreshNavigationButton();
+        refreshWindowStates();
+    }
+
+    @Override
+    public final void updateFavicon(String iconUrl) {
+        String url = getCurrentUrl();
+        if (url != null && iconUrl != null) {
+            updateIcon(url, iconUrl);
+        }
+    }
+
+    @Override
+    public final void updateUrl(WebViewController view, String url) {
+        WebWindow webWindow = getCurrentWebWindow();
+        if (webWindow != null && webWindow.webView == view) {
+            onUrlChanged(url);
+            if (webWindow.homeBarInfo != null) {
+                webWindow.homeBarInfo.url = url;
+                webWindow.homeBarInfo.notifyChanged();
+            }
+        }
     }
 
     @Override

@@ -32,11 +32,11 @@ public final class HiddenState extends WindowState {
         pager.setVisibility(4);
         if (pager.scrollListener != null) {
             pager.scrollListener.setVisibleState(false);
-            pager.scrollListener.onAnimationStop();
+            pager.scrollListener.onAnimationEnd();
         }
         pager.resetLayout();
-        pager.cardLayer.reset();
-        pager.setSelectedAt(pager.tabs.getCurrentIndex(), false);
+        pager.cardDrawer.reset();
+        pager.setSelectedAt(pager.host.getCurrentIndex(), false);
         PagerController controller = pager;
 
         for (int i = 0; i < controller.getPageCount(); ++i) {
