@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.uc.util.system.NetworkState;
 import com.uc.util.log.Logger;
 import android.text.TextUtils;
 

@@ -32,7 +32,7 @@ public final class TextStruct extends QuakeBean{
     @Override
     protected final boolean serializeTo(Struct pb) {
         if (text != null) {
-            pb.setBytes(1, "", text);
+            pb.setByteString(1, "", text);
         }
         return true;
     }
@@ -53,7 +53,7 @@ public final class TextStruct extends QuakeBean{
                 if (next.id == structId) break;
             }
         }
-        text = next.getBytes(1);
+        text = next.getByteString(1);
         return true;
     }
 

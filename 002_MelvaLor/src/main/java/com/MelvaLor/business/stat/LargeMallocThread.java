@@ -1,13 +1,13 @@
 package com.MelvaLor.business.stat;
 
 /**
- * Runs LargeMallocStat.flushPending for the pending path on its own thread instead of the
+ * Runs LargeMallocStat.uploadFile for the pending path on its own thread instead of the
  * caller's.
  */
 final class LargeMallocThread extends Thread {
 
     @Override
     public void run() {
-        LargeMallocStat.flushPending(LargeMallocStat.pendingPath);
+        LargeMallocStat.uploadFile(LargeMallocStat.pendingPath);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.MelvaLor.Public.Interface.ICoreStat;
 import com.MelvaLor.business.stat.FlashVideoStat;
+import com.MelvaLor.business.stat.JsDeviceStat;
 import com.MelvaLor.business.stat.JsDeviceStatHolder;
 import com.MelvaLor.business.stat.PluginStat;
 import com.MelvaLor.business.stat.core.StatCategory;
@@ -113,7 +114,7 @@ final class JsStatController implements StatHandler
 					int libfail = args.getInt("arg8");
 					PluginStat pluginStat = PluginStat.getInstance();
 					// Only the uploaded map is sent here; no local StatGroup is written.
-					if (pluginStat.enabled)
+					if (pluginStat.pluginStatEnabled)
 					{
                         /* Core Video Stat */
                         ICoreStat.CustomStat cs = ICoreStat.CustomStat.getInstance();
@@ -160,7 +161,7 @@ final class JsStatController implements StatHandler
 					String eventName = args.getString("arg1");
 					String key = args.getString("arg2");
 					int value = args.getInt("arg3");
-					JsDeviceStatHolder holder = JsDeviceStatHolder.getInstance();
+					JsDeviceStat holder = JsDeviceStatHolder.getInstance();
 					if (holder.enabled)
 					{
 						// Each call builds and commits its own factory holding a single group.

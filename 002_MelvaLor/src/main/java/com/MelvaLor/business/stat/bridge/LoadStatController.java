@@ -17,7 +17,7 @@ import com.MelvaLor.business.stat.ProxyErrorState;
 import com.MelvaLor.business.stat.ProxyRuleState;
 import com.MelvaLor.business.stat.ProxyRuleStat;
 import com.MelvaLor.business.stat.StatReporter;
-import com.MelvaLor.business.stat.UploadFileStatHolder;
+import com.MelvaLor.business.stat.UploadStat;
 import com.MelvaLor.business.stat.core.model.CountStat;
 import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
@@ -155,7 +155,7 @@ final class LoadStatController implements StatHandler {
 				break;
 			}
 			case UploadFileStat: {
-				UploadFileStatHolder holder = UploadFileStatHolder
+				UploadStat holder = UploadStat
 						.getInstance();
 				String host = args.getString("arg2");
 				int result = args.getInt("arg4");
@@ -164,12 +164,12 @@ final class LoadStatController implements StatHandler {
 				// A result of 1 counts as success and skips building a failure group. Any other
 				// result is recorded as a failure.
 				if (result == 1) {
-					CountStat successStat = holder.successStat;
-					successStat.count++;
-					successStat.pendingKey = null;
-					successStat.pendingValue = null;
-					synchronized (holder.successStat) {
-						holder.successStat.save();
+					CountStat successStat = holder.uploadSuccessStat;
+					successStat.value++;
+					successStat.cachedBytes = null;
+					successStat.cachedString = null;
+					synchronized (holder.uploadSuccessStat) {
+						holder.uploadSuccessStat.save();
 					}
 					break;
 				}
@@ -179,9 +179,9 @@ final class LoadStatController implements StatHandler {
 				group.put("ec", String.valueOf(errorCode));
 				group.put("tp", String.valueOf(fileType));
 				group.putInt("ct", 1);
-				synchronized (holder.failureStat) {
-					holder.failureStat.addGroup(group);
-					holder.failureStat.save();
+				synchronized (holder.uploadFailStat) {
+					holder.uploadFailStat.addGroup(group);
+					holder.uploadFailStat.save();
 				}
 				break;
 			}
