@@ -55,7 +55,7 @@ class HeartbeatThread extends Thread {
                 if (this.elapsed >= this.owner.threshold) {
                     this.owner.retryTime = HeartbeatManager.now() + 3000;
                     int measureConnect = measureConnect();
-                    HeartBeatReporter.getInstance().reportSample(measureConnect, this.owner.threshold);
+                    HeartBeatReporter.getInstance().reportEvent(measureConnect, this.owner.threshold);
                     this.elapsed = 0;
                 }
                 // Past the deadline, the score drops by 1.5 and the heartbeat deactivates until

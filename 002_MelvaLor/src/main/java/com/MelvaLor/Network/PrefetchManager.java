@@ -126,8 +126,8 @@ public final class PrefetchManager {
                     boolean mainFrame = request.isMainFrame();
                     boolean urlMatches = newUrl.equalsIgnoreCase(listener.getUrl());
                     boolean methodMatches = newMethod.equalsIgnoreCase(listener.getMethod());
-                    boolean mainFrameMatches = PrefetchLoadListener.flagsMatch(listener.mainFrame, mainFrame);
-                    boolean reloadMatches = PrefetchLoadListener.flagsMatch(listener.forceReload, forceReload);
+                    boolean mainFrameMatches = PrefetchLoadListener.equalBooleans(listener.isMainFrame(), mainFrame);
+                    boolean reloadMatches = PrefetchLoadListener.equalBooleans(listener.forceReload, forceReload);
                     // POST requests are never served from a prefetch, even when everything else
                     // matches.
                     boolean notPost = !newMethod.equalsIgnoreCase("POST");
@@ -179,7 +179,7 @@ public final class PrefetchManager {
                 this.prefetchListener.releaseListener();
                 this.prefetchListener = null;
             }
-            HttpRequestTask task = rm.submitRequest(url, contentType, headers, params, request,
+            RedirectHandler task = rm.submitRequest(url, contentType, headers, params, request,
                     chunkSize, maxRetries);
             request.setTask(task);
             // Blocks the caller until the response arrives, then stops the private queue's thread.
