@@ -24,7 +24,7 @@ import com.uc.widget.panel.menupanel.MenuItemAdapter;
 public final class MainMenuPanel extends MenuPanel {
 
     /**
-     * Builds the first page here. The second page is filled by removeContainer, either at the end
+     * Builds the first page here. The second page is filled by lazyInit, either at the end
      * of this constructor or later.
      */
     public MainMenuPanel(Context context) {
@@ -49,7 +49,7 @@ public final class MainMenuPanel extends MenuPanel {
         item.iconName = "menu_refresh";
         mainmenuInfo.setItemView(item, 0);
 
-        // Only one of the fullscreen and exit-fullscreen items exists at a time. finishDelayed
+        // Only one of the fullscreen and exit-fullscreen items exists at a time. updateState
         // later swaps its id, title and icon in place.
         if (!SettingModel.isFullScreenMode()) {
             item = new MenuItem(mContext, 10008, loadMenuDrawable("menu_fullscreen"), ThemeResources.getString(200));//全屏显示
@@ -104,7 +104,7 @@ public final class MainMenuPanel extends MenuPanel {
             // While the first-show flag is unset, page 1 is filled now, so the delayed scroll back
             // to page 0 in onShown runs over a filled second page.
             initialized = true;
-            removeContainer();
+            lazyInit();
         }
     }
 
@@ -112,7 +112,7 @@ public final class MainMenuPanel extends MenuPanel {
      * 加载第二页菜单项
      */
     @Override
-    protected final void removeContainer() {
+    protected final void lazyInit() {
         if (menuInfo == null) {
             return;
         }
@@ -182,13 +182,13 @@ public final class MainMenuPanel extends MenuPanel {
         }
 
         containerInfo.applyTheme();
-        if (contentView != null) {
-            contentView.requestLayout();
+        if (tabWidget != null) {
+            tabWidget.requestLayout();
         }
         requestLayout();
         // The listener is told only after the theme has been applied and layout requested.
         if (actionListener != null) {
-            actionListener.onMenuUpdated();
+            actionListener.onAction();
         }
     }
 
@@ -199,10 +199,10 @@ public final class MainMenuPanel extends MenuPanel {
 
     private int getContentHeight() {
         ThemeResources themeResource = ThemeManager.getInstance().getThemeResources();
-        int padding = contentView.getPaddingBottom() + contentView.getPaddingTop();
+        int padding = tabWidget.getPaddingBottom() + tabWidget.getPaddingTop();
         // Example: itemHeight 80, rowCount 2, rowSpacing 10, verticalPadding 12, padding 8 and
         // indicator 20 give 160+10+24+8+20 = 222. With rowCount 1 the spacing term is zero.
-        return (int) (itemHeight * rowCount + rowSpacing * (rowCount - 1) + verticalPadding * 2 + padding
+        return (int) (itemHeight * rowCount + gridVerticalSpacing * (rowCount - 1) + gridPaddingVertical * 2 + padding
                 + ThemeResources.getDimension(R.dimen.tabbar_indicator_container_height));
     }
 
@@ -248,7 +248,7 @@ public final class MainMenuPanel extends MenuPanel {
     }
 
     @Override
-    public final int getPanelHeight() {
+    public final int computeHeight() {
         int height = getContentHeight();
         // DEFAULT_LAYOUT adds no block height.
         if (LegacyHttpPlayer.TOP_BLOCK_LAYOUT == layoutMode) {
@@ -260,16 +260,16 @@ public final class MainMenuPanel extends MenuPanel {
     }
 
     @Override
-    protected final View getLayoutView() {
-        if (layoutView == null) {
+    public final View getContainer() {
+        if (container == null) {
             LinearLayout layoutRoot = new LinearLayout(getContext());
             layoutRoot.setOrientation(LinearLayout.VERTICAL);
-            if (contentView != null) {
-                layoutRoot.addView(contentView, createContentLayoutParams());
+            if (tabWidget != null) {
+                layoutRoot.addView(tabWidget, createContentLayoutParams());
             }
-            layoutView = layoutRoot;
+            container = layoutRoot;
         }
-        return layoutView;
+        return container;
     }
 
     private int layoutMode;
@@ -284,7 +284,7 @@ public final class MainMenuPanel extends MenuPanel {
     } 
 
     @Override
-    public final void updateLayout() {
+    public final void resizeToContent() {
         // Only tablet landscape selects the bottom block layout; everything else gets
         // DEFAULT_LAYOUT, so TOP_BLOCK_LAYOUT is never picked here.
         int mode = ViewHelper2.isTabletLandscape?LegacyHttpPlayer.BOTTOM_BLOCK_LAYOUT:LegacyHttpPlayer.DEFAULT_LAYOUT;
@@ -293,7 +293,7 @@ public final class MainMenuPanel extends MenuPanel {
         if (mode != layoutMode) {
             layoutMode = mode;
             if (LegacyHttpPlayer.TOP_BLOCK_LAYOUT == layoutMode || LegacyHttpPlayer.BOTTOM_BLOCK_LAYOUT == layoutMode) {
-                ViewGroup layout = (ViewGroup) getLayoutView();
+                ViewGroup layout = (ViewGroup) getContainer();
                 // All children are removed before re-adding, and the add order sets top versus
                 // bottom in the vertical layout.
                 layout.removeAllViews();
@@ -303,51 +303,51 @@ public final class MainMenuPanel extends MenuPanel {
                     }
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getTopBlockHeight());
                     layout.addView(mTopBlockView, params);
-                    layout.addView(contentView, createContentLayoutParams());
+                    layout.addView(tabWidget, createContentLayoutParams());
                 } else if (LegacyHttpPlayer.BOTTOM_BLOCK_LAYOUT == layoutMode) {
-                    layout.addView(contentView, createContentLayoutParams());
+                    layout.addView(tabWidget, createContentLayoutParams());
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getBottomBlockHeight());
                     layout.addView(getBottomBlock(), params);
                 }
             }
         }
-        super.updateLayout();
+        super.resizeToContent();
     }
 
     @Override
-    public final void onHidden() {
-        super.onHidden();
+    public final void endAnimating() {
+        super.endAnimating();
     }
     
     @Override
     protected final void layoutMenu() {       
-        computeItemSize();
-        computeItemSpacing();
-        applyItemLayout();
+        hideTabBar();
+        hideCursor();
+        showIndicatorContainer();
     }
 
     // 初始化回调
     @Override
     protected final void onInitialized() {
         super.onInitialized();
-        // contentView must already exist when the panel reports it is initialized.
-        contentView.scroller.notifyInitialized();
+        // tabWidget must already exist when the panel reports it is initialized.
+        tabWidget.scroller.notifyInitialized();
     }
 
     @Override
-    public final void onPanelOpened() {
+    public final void refreshItems() {
     }
 
     @Override
-    public final void onPanelHidden() {
+    public final void refreshLayout() {
     }
 
     @Override
-    public final void startScroll(int trans, int duration) {
-        super.startScroll(trans, duration);
+    public final void onTabChanging(int trans, int duration) {
+        super.onTabChanging(trans, duration);
         // Restores 450 ms after the first-show animation left the scroller at 1200 ms.
-        if (450 != contentView.scroller.duration) {
-            contentView.setScrollDuration(450);
+        if (450 != tabWidget.scroller.duration) {
+            tabWidget.setScrollDuration(450);
         }
     }
     
@@ -379,7 +379,7 @@ public final class MainMenuPanel extends MenuPanel {
      * 改变全屏/退出菜单项的图标和文字。
      */          
     @Override
-    public final void finishDelayed(boolean isFullscreen) {         
+    public final void updateState(boolean isFullscreen) {         
         // true turns item 10008 into 10009 with the exit title and icon; false reverses that. If
         // the expected id is missing nothing changes, so a repeated call does nothing.
         if (isFullscreen) {

@@ -1,10 +1,13 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * A window of the app's window stack: a frame holding the window's bar layout (title bar, content
@@ -22,6 +25,8 @@ public class WindowView extends FrameLayout {
     protected Context mContext;
     /** The layout that holds the window's bars and content. */
     public BarLayout contentView;
+    /** The layer over the content where bars pinned to the window's edges sit (RelativeLayout rules). */
+    public RelativeLayout rootLayout;
     /** The controller the window reports to. */
     public WindowCallback windowCallback;
     public int tabStyle;
@@ -53,6 +58,8 @@ public class WindowView extends FrameLayout {
         this.tabStyle = tabStyle;
         this.contentView = createContentLayout();
         addView(this.contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.rootLayout = new RelativeLayout(context);
+        addView(this.rootLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** The layout of the bars and content; subclasses give their own. */
@@ -216,6 +223,21 @@ public class WindowView extends FrameLayout {
 
     public boolean isUseSnapshot() {
         return useSnapshot;
+    }
+
+    /**
+     * The window as drawn now, into the bitmap given (drawn over, from its top left), or into a
+     * new one of the window's size; null while the window has no size.
+     */
+    public Bitmap captureBitmap(Bitmap target) {
+        if (target == null) {
+            if (getWidth() <= 0 || getHeight() <= 0) {
+                return null;
+            }
+            target = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        draw(new Canvas(target));
+        return target;
     }
 
     /** The system window type of a system window; -1 leaves it to the stack. */

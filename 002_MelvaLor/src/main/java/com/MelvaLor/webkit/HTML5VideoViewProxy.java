@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.MelvaLor.Public.Annotation.Jni;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +40,14 @@ public class HTML5VideoViewProxy extends Handler {
         this.handler = webCoreHandler;
     }
 
+    /** The core makes one proxy for each video element of a page; the view keeps the latest. */
+    @Jni
+    static HTML5VideoViewProxy getInstance(WebViewCore core, int nativePointer) {
+        HTML5VideoViewProxy proxy = new HTML5VideoViewProxy(core.getWebView(), nativePointer);
+        core.getWebView().videoProxy = proxy;
+        return proxy;
+    }
+
     /** The UI thread's messages (300: a time update) go on to the native element. */
     @Override
     public void handleMessage(Message msg) {
@@ -63,6 +73,13 @@ public class HTML5VideoViewProxy extends Handler {
     }
 
     /** Full screen ended: the element no longer plays. */
+    /** Full screen ended: the page's own video element shows again. */
+    static void restoreVideoState(HTML5VideoViewProxy proxy) {
+        if (proxy != null) {
+            proxy.visible = true;
+        }
+    }
+
     static void clearFullscreen() {
         VideoPlayerManager.currentProxy = null;
     }

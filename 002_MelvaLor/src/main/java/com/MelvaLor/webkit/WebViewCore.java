@@ -62,6 +62,17 @@ public abstract class WebViewCore {
         public int mBorderAndPaddingRight;
     }
 
+    /** Told when the core has torn its page down (message 200): the engine lets go of the view. */
+    final class CoreListener {
+        void onDestroyed() {
+            if (mWebView != null) {
+                UCMobileWebKit.getInstance().webViews.remove(mWebView);
+            }
+        }
+    }
+
+    final CoreListener coreListener = new CoreListener();
+
     /** The core thread's own handler, set once that thread runs. */
     static Handler coreThreadHandler;
 
@@ -84,6 +95,30 @@ public abstract class WebViewCore {
         this.mWebView = webView;
         this.callbackHandler = callbackHandler;
         this.messageThread = new WebCoreThread(this, (byte) 0);
+        // The UI side of storage and geolocation answers on this (the UI) thread.
+        WebStorage.getInstance().createUIHandler();
+        GeolocationPermissions.getInstance().createUIHandler();
+        // The first core starts the shared core thread (the engine must be initialised first) and
+        // waits for its handler; each core then has the thread initialise it (message 0).
+        UCMobileWebKit.getInstance();
+        synchronized (WebViewCore.class) {
+            if (coreThreadHandler == null) {
+                Thread thread = new Thread(new WebCoreThread2((byte) 0));
+                thread.setName("WebViewCoreThread");
+                thread.start();
+                while (coreThreadHandler == null) {
+                    try {
+                        WebViewCore.class.wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+            }
+        }
+        if (coreThreadHandler != null) {
+            coreThreadHandler.sendMessage(coreThreadHandler.obtainMessage(0, this));
+        }
     }
 
     public final WebView getWebView() {
@@ -192,6 +227,13 @@ public abstract class WebViewCore {
 
     final WebKitHitTest hitTestAt(int x, int y, int slop, boolean moveMouse) {
         return hitTest(x, y, slop, moveMouse);
+    }
+
+    /** The page's video goes full screen (or back): the core stops (or resumes) drawing it inline. */
+    public final void setVideoFullScreen(boolean fullScreen) {
+        if (mNativeClass != 0) {
+            nativeEnterVideoFullScreen(mNativeClass, fullScreen);
+        }
     }
 
     /** Keeps the screen on while the page plays a video. */

@@ -49,11 +49,11 @@ public final class FileBrowserWindow extends SelectionPanelView {
         ToolbarView fileManagerToolbar = new FileManagerToolbar(getContext());
         fileManagerToolbar.setItemListener(this);
         fileManagerToolbar.setId(4097);
-        // With bottom tabs the toolbar goes in the content area, otherwise in the title container.
+        // With bottom tabs the toolbar goes in the content area, otherwise in the root layout.
         if (getTabStyle() == TabStyle.BOTTOM) {
             this.contentView.addView(fileManagerToolbar, createBottomToolbarLayoutParams());
         } else {
-            this.titleContainer.addView(fileManagerToolbar, createToolbarLayoutParams());
+            this.rootLayout.addView(fileManagerToolbar, createToolbarLayoutParams());
         }
         return fileManagerToolbar;
     }
@@ -97,8 +97,8 @@ public final class FileBrowserWindow extends SelectionPanelView {
     }
 
     @Override
-    protected final void dispatchEvent(byte b) {
-        super.dispatchEvent(b);
+    protected final void onWindowStateChanged(byte b) {
+        super.onWindowStateChanged(b);
         // Event 3 detaches the page from FileCacheManager, and events 12 or 1 attach it again. The
         // null check covers events that arrive before createSeparator.
         if (b == 3 && this.pageController != null) {
@@ -107,6 +107,11 @@ public final class FileBrowserWindow extends SelectionPanelView {
         if ((b == 12 || b == 1) && this.pageController != null) {
             FileCacheManager.getInstance().addListener(this.pageController, 100);
         }
+    }
+
+    /** Mode 1 is the selection mode that item 60003 enters and closeBrowser leaves. */
+    private boolean isSelecting() {
+        return this.mode == 1;
     }
 
     public final boolean isRootPath() {
@@ -139,10 +144,10 @@ public final class FileBrowserWindow extends SelectionPanelView {
     @Override
     public final View createSeparator() {
         // The file list view doubles as the separator and is registered as both the selection
-        // listener and listener8.
+        // listener and the selection controller.
         this.pageController = new FileManagerView(this.mContext);
         this.pageController.selectionListener = this;
-        this.listener8 = this.pageController;
+        this.controller = this.pageController;
         this.contentView.addView(this.pageController, createSeparatorLayoutParams());
         return this.pageController;
     }

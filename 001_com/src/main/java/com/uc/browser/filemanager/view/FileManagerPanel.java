@@ -43,7 +43,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	super(context, menuCallback);
 	handler = new NamedHandler(getClass().getName() + "43");
 	
-	setTitleVisible(false);
+	setTitleBarVisible(false);
 	UCAssert.mustOk(controller != null);
 	this.controller = controller;
   }
@@ -66,13 +66,13 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
   ContentContainer container = getContainer();
 	  container.setSelectionListener(this);
 	  // The content container also serves as the separator view and is added to contentView.
-	  separatorView = container;
+	  super.controller = container;
 	  contentView.addView(container, createSeparatorLayoutParams());
 	  return container;
 	}
 
 	@Override
-	public final void showFileView(BaseFileView view) {
+	public final void setView(BaseFileView view) {
 	  getContainer().setContent(view, new RelativeLayout.LayoutParams(-1, -1));
 	  setMode(MODE_ICON);
 	}
@@ -112,11 +112,11 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
     toolbar.setId(4097);
     
     // With TabStyle.TOP the toolbar sits at the bottom of contentView. Otherwise it goes into
-    // toolbarHolder.
+    // rootLayout.
     if (this.getTabStyle() == TabStyle.TOP) {
       contentView.addView(toolbar, createBottomToolbarLayoutParams());
     } else {
-      toolbarHolder.addView(toolbar, createToolbarLayoutParams());
+      rootLayout.addView(toolbar, createToolbarLayoutParams());
     }
 
     return toolbar;
@@ -184,7 +184,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
   	      msg.what = 3;
   	      container.sendMessage(msg);
   	      setMode(MODE_DELETE);
-  	      reportStats(101, 1);
+  	      update(101, 1);
 	      }
 	      break;
 	    case 60004:
@@ -201,7 +201,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
     msg.what = 4;
     container.sendMessage(msg);
     setMode(MODE_ICON);
-    reportStats(101, 0);
+    update(101, 0);
   }
 
   @Override
@@ -214,8 +214,8 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
   }
 
   @Override
-  protected final void onStateChanged(byte state) {
-    super.onStateChanged(state);
+  protected final void onWindowStateChanged(byte state) {
+    super.onWindowStateChanged(state);
 	
     // States 12 and 1 reset the toolbar and register this panel with FileCacheManager.
     if (state == 12 || state == 1) {
@@ -241,7 +241,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	@Override
   public final void setIndexCallback(IndexCallback callback) {
 	  ContentContainer temp = getContainer();
-	  // Requires showFileView to have set content first.
+	  // Requires setView to have set content first.
 	  temp.contentView.setIndexCallback(callback);
   }
   
