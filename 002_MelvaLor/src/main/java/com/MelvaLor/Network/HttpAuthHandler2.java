@@ -140,7 +140,7 @@ public class HttpAuthHandler2 extends Handler implements IHttpAuthHandler {
         	}
         	Bundle bundle = new Bundle();
         	bundle.putString("key", "onHttpAuth");
-        	loadListener.notifyEvent(ON_HTTP_AUTH, bundle);
+        	loadListener.onBundle(ON_HTTP_AUTH, bundle);
         }
     }
 

@@ -155,7 +155,7 @@ public final class NetErrorReporter {
             // reportCount is never reset here, so at most 31 records (counts 0 through 30) are
             // added per instance.
             if (this.reportCount <= 30) {
-                this.stat.addRecord(infoBuilder.toString());
+                this.stat.add(infoBuilder.toString());
                 this.reportCount++;
             }
             // Operator types 1 and 2 get one id each. Type 0 and any other value count h_45, plus
