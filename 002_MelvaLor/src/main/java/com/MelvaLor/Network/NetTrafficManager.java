@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.MelvaLor.Public.Annotation.Jni;
 import com.MelvaLor.business.stat.core.StatCategory;
-import com.uc.stats.StatEvent;
+import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
 import com.MelvaLor.business.stat.core.item.StringStat;
 import com.MelvaLor.business.traffic.TrafficRecorder;
@@ -439,7 +439,7 @@ public class NetTrafficManager
       recordStat(statKey7, 1000L);
     boolean offnetEnabled = WebSettings.getInstance().getBoolValue("OFFNET_EANBLE");
 
-    StatEvent shared = StatGroup.newEvent();
+    StatGroup shared = StatEventFactory.newGroup();
     shared.put("cut", offnetEnabled ? "1" : "0");
     shared.put("ht", host);
     shared.put("pr", proxied ? "1" : "0");
@@ -466,7 +466,7 @@ public class NetTrafficManager
       hrStr = "" + hr;
     shared.put("td", monDay);
     shared.put("th", hrStr);
-    shared.put("ds", rcv + snt);
+    shared.putLong("ds", rcv + snt);
 
     boolean isFlush = false;
     synchronized (this.flushCounter)
