@@ -1,5 +1,6 @@
 package com.uc.browser.bitmapcache;
 
+import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -9,12 +10,17 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.SystemUtil;
 
+import com.uc.upload.FileUtil;
+
+import java.io.Closeable;
+import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Util methods for file manager.
@@ -160,5 +166,114 @@ public final class FileUtils
         }
 
         return paths;
+    }
+
+    // ---- the file helpers the download, start and web core code call this class for
+
+    /** Free and total bytes of one storage. */
+    public static final class StorageInfo {
+        public long freeSpace;
+        public long totalSpace;
+    }
+
+    /** Takes the app's data folder from the context (the web core thread calls this first). */
+    public static void init(Context context) {
+        if (context != null) {
+            com.MelvaLor.utils.FileUtils.setDataDir(context.getApplicationInfo().dataDir);
+        }
+    }
+
+    public static String getExtension(String fileName) {
+        return FileUtil.getExtension(fileName);
+    }
+
+    public static boolean isFileExists(String path) {
+        return FileUtil.isFileExists(path);
+    }
+
+    public static String formatSize(long size) {
+        return FileUtil.formatSize(size);
+    }
+
+    public static boolean isSdCardAvailable() {
+        return FileUtil.isSdCardAvailable();
+    }
+
+    public static byte[] readBytes(String path) {
+        return FileUtil.readBytes(path);
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        com.MelvaLor.utils.FileUtils.closeQuietly(closeable);
+    }
+
+    /** A play position in milliseconds as the player shows it. */
+    public static String formatDuration(int millis) {
+        return com.MelvaLor.utils.FileUtils.formatTime(millis);
+    }
+
+    /** The primary storage's root folder. */
+    public static File getStorageRoot() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /** The root of the storage that holds the path (the longest matching one), or null. */
+    public static String getStorageRoot(String path) {
+        String found = null;
+        if (path != null) {
+            for (String root : FileUtil.getStorageRoots()) {
+                if (path.startsWith(root) && (found == null || root.length() > found.length())) {
+                    found = root;
+                }
+            }
+        }
+        return found;
+    }
+
+    public static StorageInfo getStorageInfo(String root) {
+        StorageInfo info = new StorageInfo();
+        info.freeSpace = FileUtil.getAvailableSize(root);
+        info.totalSpace = FileUtil.getTotalSize(root);
+        return info;
+    }
+
+    /** An existing folder the app can write to. */
+    public static boolean isValidDirectory(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        File dir = new File(path);
+        return dir.isDirectory() && dir.canWrite();
+    }
+
+    /**
+     * 5 when the path can't name a folder (empty, or a part that a file name can't hold), else 0:
+     * such a folder can be made.
+     */
+    public static int getPathState(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return 5;
+        }
+        for (String part : path.split("/")) {
+            if (part.length() > 0 && !FileUtil.isValidFileName(part)) {
+                return 5;
+            }
+        }
+        return 0;
+    }
+
+    /** "k1:v1;k2:v2" for separators ";" and ":" (the map's iteration order). */
+    public static String joinMap(Map map, String entrySeparator, String keyValueSeparator) {
+        StringBuilder sb = new StringBuilder();
+        if (map != null) {
+            for (Object o : map.entrySet()) {
+                Map.Entry e = (Map.Entry) o;
+                if (sb.length() > 0) {
+                    sb.append(entrySeparator);
+                }
+                sb.append(e.getKey()).append(keyValueSeparator).append(e.getValue());
+            }
+        }
+        return sb.toString();
     }
 }
