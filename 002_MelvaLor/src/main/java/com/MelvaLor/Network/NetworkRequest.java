@@ -316,7 +316,7 @@ public class NetworkRequest {
 
     		StringBuilder status_str = new StringBuilder("Response:\n    ");
             status_str.append(respStatusLine).append("\n");
-            status_str.append(respHeaders.dump());
+            status_str.append(respHeaders.toDebugString());
             status_str.append(" id=").append(hashCode());
             status_str.append(",ip=").append(this.remoteIp);
             status_str.append(",t=").append(requestConnInfo.type).append("\n");
@@ -566,6 +566,8 @@ public class NetworkRequest {
     }
 
     public final boolean isMainRequest() { return requestType == 0; }
+    /** Main requests record the addresses their host was reached at (HostIpRecorder). */
+    final boolean needsHostRecord() { return isMainRequest(); }
     final boolean isCacheable() {
         return !this.proxied && !this.gzipChecked && 
             (this.requestType == 0 || this.requestType == 1 
