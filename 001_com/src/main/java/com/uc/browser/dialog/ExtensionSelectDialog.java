@@ -14,7 +14,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;
-import com.uc.util.hosts.ViewStyle;
+import com.uc.util.hosts.ThemeDrawables;
 import com.uc.widget.DialogButton;
 import com.uc.widget.ListViewEx;
 import com.uc.widget.dialog.BaseDialog2;
@@ -62,7 +62,7 @@ public final class ExtensionSelectDialog extends BaseDialog2 {
         container.addView(listView);
         listView.setAdapter(adapter);
         listView.setScrollingCacheEnabled(false);
-        new ViewStyle();
+        new ThemeDrawables();
         listView.setDivider(new ColorDrawable(ThemeResources.getColor("baselist_divider_color")));
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.setDividerHeight(1);
