@@ -94,7 +94,7 @@ public class TrafficData extends QuakeData {
         Quake ret = null;
         // Only a category-1 struct with exactly this id produces an instance; anything else yields
         // null.
-        if (getStructCategory(structId2) == 1 && structId2 == this.structId) {
+        if (typeCategory(structId2) == 1 && structId2 == this.structId) {
             ret = new TrafficData();
         }
         return ret;

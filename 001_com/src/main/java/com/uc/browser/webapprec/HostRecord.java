@@ -66,7 +66,7 @@ public final class HostRecord extends StructModel {
     protected final Quake createQuake(int structId) {
         // Only kind 1 with this record's own id yields an instance.
         HostRecord result = null;
-        switch(getKind(structId)) {
+        switch(typeCategory(structId)) {
             case 1:{
                 if(structId == this.structId) {
                     result = new HostRecord();

@@ -75,7 +75,7 @@ public final class HostRecordList extends StructModel {
     protected final Quake createQuake(int structId) {
         // Only kind 1 with this list's own id yields an instance; anything else returns null.
         HostRecordList result = null;
-        switch(getKind(structId)) {
+        switch(typeCategory(structId)) {
             case 1:{
                 if(structId == this.structId) {
                     result = new HostRecordList();
