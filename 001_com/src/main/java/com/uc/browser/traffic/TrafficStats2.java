@@ -151,7 +151,7 @@ public final class TrafficStats2 extends TrafficData {
 
     private boolean loadFromStorage() {
         DataResult data = this.storage.readData("traffic", "data", false);
-        return data != null ? super.parseFrom(data) : false;
+        return data != null ? super.parseFrom(data.data) : false;
     }
 
     public final void updateAndSave() {

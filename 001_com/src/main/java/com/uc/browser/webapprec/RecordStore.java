@@ -26,7 +26,7 @@ public final class RecordStore {
         DataResult result = this.settings.readData("webappRec", "hostRecord", false);
         if(result != null) {
             HostRecordList list = new HostRecordList();
-            boolean success = list.parseFrom(result);
+            boolean success = list.parseFrom(result.data);
             if(success) {
                 this.records = list;
             }
