@@ -138,7 +138,7 @@ public final class DataStore
     if (result == null) {
       return false;
     }
-    return model.parseFrom(result);
+    return model.parseFrom(result.data);
   }
   
   public final DataResult readData(String path, String key, boolean localized)
