@@ -1545,7 +1545,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		            	Message m = Message.obtain();
 		            	m.what = 1;
                     	m.obj = new Object[] { data, "traffic query" };
-                    	ctr.callback.dispatch(m);
+                    	ctr.callback.handleMessage2(m);
                 	}
                 	handled = true;
                 } else if (url.equals("ucd:trace")) {
@@ -1560,7 +1560,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 } else if (url.equals("ucd:ucpush")) {
                 	Message m = Message.obtain();
                     m.what = 2;
-                    ctr.callback.dispatch(m);
+                    ctr.callback.handleMessage2(m);
                     handled = true;
                 } else if (url.equals("ucd:sysdata")) {
                 	if (ctr.callback != null) {
@@ -1568,7 +1568,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 		Message m = Message.obtain();
                 		m.what = 1;
                 		m.obj = new Object[] { data, "ext:lp:sysdatadebugpage" };
-                		ctr.callback.dispatch(m);
+                		ctr.callback.handleMessage2(m);
                 	}
                 	handled = true;
                 }
@@ -1927,7 +1927,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 MultiWindowController.selectedIndex = -1;
                 
                 if (newWw.horizontalScrollView != null) {
-                    HorizonScroller.getInstance().reset();
+                    HorizonScroller.getCache().reset();
                 }
                 mWindowMgr.addAndShow(newWw, position);
             }
@@ -2461,7 +2461,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 // only decides whether a reset happens.
                 if (!(currentWebWindow2 == null || currentWebWindow2.gestureHelper == null)) {
                     HorizonScroller horizonScroller = currentWebWindow2.gestureHelper;
-                    HorizonScroller.getInstance().reset();
+                    HorizonScroller.getCache().reset();
                 }
                 if (z2) {
                     StatsModel.addMenuStats("a81");
@@ -2502,7 +2502,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 WebWindow currentWebWindow3 = getCurrentWebWindow();
                 if (!(currentWebWindow3 == null || currentWebWindow3.gestureHelper == null)) {
                     HorizonScroller horizonScroller2 = currentWebWindow3.gestureHelper;
-                    HorizonScroller.getInstance().reset();
+                    HorizonScroller.getCache().reset();
                 }
                 // Stats are reported only for windows with viewMode 1.
                 if (currentWebWindow3 != null && currentWebWindow3.viewMode == 1) {
@@ -2531,7 +2531,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 StatsModel.addMenuStats("a39");
                 if (!(currentWebWindow4 == null || currentWebWindow4.gestureHelper == null)) {
                     HorizonScroller horizonScroller3 = currentWebWindow4.gestureHelper;
-                    HorizonScroller.getInstance().reset();
+                    HorizonScroller.getCache().reset();
                     return;
                 }
                 return;
@@ -2819,7 +2819,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 ThemeManager.getInstance().getCurrentTheme();
                 dialog.setButtons(confirmText, ThemeResources.getString(729));
                 // The dialog opens with the close button selected.
-                dialog.dialogParams.selectedButtonId = AbstractDialog.closeButtonId;
+                dialog.window.highlightViewId = AbstractDialog.closeButtonId;
                 dialog.setListener(new ClearDataCallback(footmarkHandler));
                 dialog.show();
                 StatsModel.addCustomStats("tzh_8");
@@ -3630,7 +3630,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			shareParams.title = selText;
 			// With no selection, the placeholder is removed and the template text also becomes the
 			// title.
-			if (com.uc.util.string.StringUtils2.isEmpty(selText)) {
+			if (com.uc.util.text.StringUtils2.isEmpty(selText)) {
 				textTag = textTag.replace("#link_text#", "");
 				shareParams.title = textTag;
 			} else {
@@ -3722,7 +3722,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		case 20084: {
 			String str13 = getCurrentUrl2();
 			// Empty URLs are neither copied nor toasted, but "url_lp_cp" is still recorded.
-			if (!com.uc.util.string.StringUtils2.isEmpty(str13)) {
+			if (!com.uc.util.text.StringUtils2.isEmpty(str13)) {
 				SystemUtil.copyToClipboard(str13);
 				ClipboardModel.getInstance().addClipboardData(str13);
 				ToastManager clipToast = ToastManager.getInstance();
@@ -4482,7 +4482,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     @Override
     public final void notify(NotifyEvent event) {
         if (event.type == NotificationCenter.NOTIFY_ID_1) {
-            WindowView windowView = getCurrentWebWindow();
+            WebWindow windowView = getCurrentWebWindow();
             if (windowView != null) {
                 RelativeLayout baseLayer = windowView.baseLayer;
                 Prefs.onOrientationChanged();
@@ -4555,7 +4555,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             // NOTIFY_ID_5 with false means the app is going to the background. The data is cast to
             // Boolean, so it must be one.
             if (event.type == NotificationCenter.NOTIFY_ID_5 && event.data != null && !((Boolean) event.data).booleanValue()) {
-                WindowView windowView = getCurrentWebWindow();
+                WebWindow windowView = getCurrentWebWindow();
                 if (windowView != null) {
                     RelativeLayout baseLayer = windowView.baseLayer;
                     Prefs.onEnterBackground();
