@@ -679,7 +679,7 @@ public class WebWindow extends WindowView {
         return false;
     }
 
-    public boolean isOrientationUnlocked() {
+    public static boolean isOrientationUnlocked() {
         return false;
     }
 
@@ -1246,7 +1246,7 @@ public class WebWindow extends WindowView {
         }
     }
 
-    public void updateRating() {
+    public static void updateRating() {
     }
 
     public void updateReadModeState(String arg0) {

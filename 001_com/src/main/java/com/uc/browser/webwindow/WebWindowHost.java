@@ -8531,7 +8531,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			newMessage.what = 1153;
 			newMessage.obj = request;
 			// This posts 1153, which this same method handles through handleLoadRequest.
-			mDispatcher.sendMessage(newMessage);
+			MessageDispatcher.sendDelayed(newMessage, 0L);
 		} else if (msg.what == 1316) {
 			handleCommandUrl((String) msg.obj);
 		} else if (msg.what == 1057) {
@@ -9445,7 +9445,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if (menuItem != null) {
           menuItem.id = 10038;
           com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-          menuItem.setTitle(com.uc.framework.theme.ThemeResources.getString(190));
+          menuItem.setTitle(ThemeResources.getString(190));
           menuItem.iconName = "menu_removebookmark";
           menuItem.refresh();
         } 
@@ -9454,7 +9454,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if (menuItem != null) {
           menuItem.id = 10039;
           com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-          menuItem.setTitle(com.uc.framework.theme.ThemeResources.getString(189));
+          menuItem.setTitle(ThemeResources.getString(189));
           menuItem.iconName = "menu_addtobookmark";
           menuItem.refresh();
         } 
@@ -9471,7 +9471,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     if (matchCount <= 0) {
       com.uc.widget.toast.ToastManager toastManager = com.uc.widget.toast.ToastManager.getInstance();
       com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-      toastManager.showToast((byte)0, com.uc.framework.theme.ThemeResources.getString(944), 0);
+      toastManager.showToast((byte)0, ThemeResources.getString(944), 0);
       getCurrentWebWindow().hideFindBar();
     } else {
       getCurrentWebWindow().onFindResultsFound();
