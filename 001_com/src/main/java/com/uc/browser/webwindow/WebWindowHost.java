@@ -219,7 +219,6 @@ import com.uc.browser.animation.DisplayInfo;
 import com.uc.browser.navi.Footmark;
 import com.uc.browser.traffic.TrafficData;
 import com.uc.browser.traffic.TrafficStats2;
-import com.uc.framework.AbstractWindow;
 import com.uc.util.hosts.ShellCommands;
 import com.uc.util.system.AppInfo;
 import com.uc.widget.banner.BannerItem;
@@ -4005,7 +4004,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             FilePathDialog dialog = new FilePathDialog(dialogs.context, title, message);
             dialog.withFile(captureName, filepath);
 
-            dialog.callback = dialogs.getSaveScreenshotCallback();
+            dialog.callback = dialogs.getPageSaveListener();
             dialog.show();
         }
     }
@@ -6333,7 +6332,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
         if (addonHost != null) {
             FloatViewManager floatViewManager = addonHost;
-            AbstractWindow window = getCurrentWebWindow();
+            WebWindow window = getCurrentWebWindow();
             if (window != null) {
                 ((Prefs) window.contentLayer).floatContainer.removeAllViews();
             }
@@ -8368,7 +8367,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				hpbh.contentView.banner.setState(1, true);
 			}
 		} else if (msg.what == 1261) {
-			AbstractWindow currentWindow = getCurrentWindow();
+			WindowView currentWindow = getCurrentWindow();
 			if ((currentWindow instanceof WebWindow)) {
 				if (((WebWindow) currentWindow == msg.obj) || (msg.obj == null)) {
 					closeCurrentWindow();
@@ -8617,7 +8616,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				StatsModel.addCustomStats("a23");
 			}
 		} else if (msg.what == 1317) {
-			AbstractWindow currentWindow = getCurrentWindow();
+			WindowView currentWindow = getCurrentWindow();
 			if ((currentWindow instanceof WebWindow)) {
 				WebWindow currentView = (WebWindow) currentWindow;
 				if ((currentView == getCurrentWebWindow()) && !(currentView.isHomePage())) {
@@ -8860,7 +8859,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1413) {
 			DeviceInfo2.updateScreenInfo();
 		} else if (msg.what == 1426) {
-			AbstractWindow webWindow = getCurrentWebWindow();
+			WebWindow webWindow = getCurrentWebWindow();
 			if (webWindow != null) {
 				WindowTab tab = getCurrentWebWindow().tab;
 				// flag starts false and turns true only when arg1 matches the current tab's index.
@@ -8910,7 +8909,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1444) {
 			int score = msg.arg1;
 			int type = msg.arg2;
-			AbstractWindow webWindow = getCurrentWebWindow();
+			WebWindow webWindow = getCurrentWebWindow();
 			if (webWindow != null) {
 				WebWindow.updateRating();
 			}
