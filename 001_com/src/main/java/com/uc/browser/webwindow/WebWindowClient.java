@@ -215,8 +215,8 @@ public final class WebWindowClient extends ChromeEventListener {
 	              ((IWebViewU3.IWebViewTransport) (msg.obj)).setWebView(webView);
 	              msg.sendToTarget();
 	              NetDiskDialog netDiskDialog = new NetDiskDialog(WebWindowHost.mContext, (View) webView);
-	              netdiskPageWindow.setClient(new SyncResultCallback(controller, netDiskDialog));
-	              netdiskPageWindow.setClient(new WebWindowTabListener(controller, netdiskPageWindow));
+	              netdiskPageWindow.setPageListener(new SyncResultCallback(controller, netDiskDialog));
+	              netdiskPageWindow.setChromeListener(new WebWindowTabListener(controller, netdiskPageWindow));
 	              netDiskDialog.show();
 	              pagewindow.loadData(null);
 	          }

@@ -1,5 +1,7 @@
 package com.uc.browser.webwindow;
 
+import com.uc.framework.MessageDispatcher;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.RadioButton;
@@ -205,6 +207,21 @@ public final class WebWindowDialogs {
      */
     static String getSaveName(Bundle bundle) {
         return bundle.getStringArray("bundle_filechoose_file_name_filters").length > 0 ? bundle.getStringArray("bundle_filechoose_file_name_filters")[0] : "";
+    }
+
+    /** The menu's page info: title, address, size, encoding and cached file of the page. */
+    public final void showPageInfo() {
+        WebWindowHost.sendPageInfoMessage(0);
+    }
+
+    /** The menu's save page: message 1061 with no request opens the save dialog. */
+    public final void savePage() {
+        MessageDispatcher.sendEmptyMessageDelayed(1061, 0L);
+    }
+
+    /** The menu's find in page: message 1319 turns the find mode on. */
+    public final void findInPage() {
+        MessageDispatcher.sendEmptyMessageDelayed(1319, 0L);
     }
 
     final FilePathCallback getImageSaveListener() {

@@ -4046,7 +4046,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     }
 
 
-	private static void sendPageInfoMessage(int dataID) {
+	static void sendPageInfoMessage(int dataID) {
         SparseArray<String> infoArray = new SparseArray<String>();
         WebWindow wWin = getCurrentWebWindow();
         // The SparseArray keys are 0 for title, 1 for link, 2 for image, 3 for page URL, 4 for
@@ -5201,7 +5201,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	   * access check with 0. A null or blank script is skipped.
 	   */
 	  static void injectBaiduVideoJs(WebViewController page,String strUrl){
-	   if ((page!=null)&&(!page.isBusy())){
+	   if ((page!=null)&&(!page.isLoading())){
 		     if (0==AccessControlMgr.getAccessible("ResBaiduVideoList", URLUtil.getHostFromUrl(strUrl))) 
 		         {
 		              String str = PluginModel.getBaiduVideoJS(strUrl);
@@ -8612,7 +8612,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				String title = ThemeResources.getString(1971);
 				toast.show(title);
 			} else {
-				getFootmarkHandler().saveCurrentPage();
+				getFootmarkHandler().savePage();
 				StatsModel.addCustomStats("a23");
 			}
 		} else if (msg.what == 1317) {
