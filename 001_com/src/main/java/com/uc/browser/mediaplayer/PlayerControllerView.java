@@ -43,7 +43,7 @@ import com.uc.upload.EventRecord;
 import com.uc.stat.wa.WaStat;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
-import com.uc.util.device.ScreenInfo;
+import com.uc.util.device.DeviceInfo;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.ThemeResources;
@@ -182,7 +182,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                 int horizontalMargin = (int) ThemeResources.getDimension(R.dimen.media_quality_menu_text_left_or_right_margin);
                 FrameLayout itemLayout = new FrameLayout(controller.getContext());
                 itemLayout.setPadding(horizontalMargin, 0, horizontalMargin, 0);
-                itemLayout.setOnClickListener(new QualityItemClickListener(controller, overlay, menuLayout, quality));
+                itemLayout.setOnClickListener(new RemoveViewClickListener(controller, overlay, menuLayout, quality));
                 TextView itemText = new TextView(controller.getContext());
                 itemText.setGravity(17);
                 itemText.setText((CharSequence) map.get(quality));
@@ -190,10 +190,10 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                 // The current quality passes the selecting colour as both arguments, while the
                 // others fall back to the normal colour for the second.
                 if (quality == currentQuality) {
-                    itemText.setTextColor(MediaUtils.getColorSelector("media_quality_menu_selecting_item_text_color",
+                    itemText.setTextColor(MediaUtils.createTextColorList("media_quality_menu_selecting_item_text_color",
                             "media_quality_menu_selecting_item_text_color"));
                 } else {
-                    itemText.setTextColor(MediaUtils.getColorSelector("media_quality_menu_selecting_item_text_color",
+                    itemText.setTextColor(MediaUtils.createTextColorList("media_quality_menu_selecting_item_text_color",
                             "media_quality_menu_normal_item_text_color"));
                 }
                 itemLayout.addView(itemText, new FrameLayout.LayoutParams(-2, -1));
@@ -249,7 +249,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
     static void showMoreMenu(PlayerControllerView controller) {
         // The full-size overlay catches taps outside the menu for dismissal.
         FrameLayout overlay = new FrameLayout(controller.getContext());
-        overlay.setOnClickListener(new MoreMenuDismissListener(controller));
+        overlay.setOnClickListener(new ToggleControlsClickListener(controller));
         FrameLayout menuArea = new FrameLayout(controller.getContext());
         LinearLayout menuLayout = new LinearLayout(controller.getContext());
         TextView playWithText = new TextView(controller.getContext());
@@ -277,7 +277,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         menuArea.addView(menuLayout, menuParams);
         Rect buttonRect = new Rect();
         controller.moreButtonContainer.getGlobalVisibleRect(buttonRect);
-        int screenWidth = ScreenInfo.screenWidth;
+        int screenWidth = DeviceInfo.screenWidth;
         int left = buttonRect.left;
         // The area is twice the distance from the more button's centre to the right screen edge.
         // Right-aligned (gravity 5), its centre falls on the button's centre. For example, screen
@@ -411,7 +411,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         shareButton.setOnClickListener(new ShareClickListener(this));
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         dramaEnterButton.setOnClickListener(new StatsClickListener(this));
-        addFavButton.setOnClickListener(new AddFavClickListener(this));
+        addFavButton.setOnClickListener(new CollectClickListener(this));
         qualityText.setOnClickListener(new QualityMenuClickListener(this));
         moreButton.setOnClickListener(new BackClickListener(this));
         playNextButton.setOnClickListener(new SettingsClickListener(this));
@@ -709,7 +709,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             Object indexObj = null;
             if ((this.playerListener != null)
                     && ((indexObj = this.playerListener
-                    .get(PlayerKey.CURRENT_INDEX)) != null)
+                    .get2(PlayerKey.CURRENT_INDEX)) != null)
                     && ((indexObj instanceof Integer))) {
                 selectedIndex = (Integer) indexObj;
             }
@@ -1249,7 +1249,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                 updateDividerVisibility();
                 if (this.playerListener != null) {
                     VideoPlayInfo playInfo = (VideoPlayInfo) this.playerListener
-                            .get(PlayerKey.PLAY_INFO);
+                            .get2(PlayerKey.PLAY_INFO);
                     // The exit-full icon is set only when the play info is enabled.
                     if ((playInfo != null) && (playInfo.enabled)) {
                         setFullScreenIcon(loadDrawable("media_exitfull_button_selector.xml"));
@@ -1488,6 +1488,33 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
     public final void setFullScreenIcon(Drawable drawable) {
         if (this.fullScreenButton != null) {
             this.fullScreenButton.setImageDrawable(drawable);
+        }
+    }
+
+    /** Marks the controllers as shown or not without animating them (HideControlsRunnable). */
+    final void setShowing(boolean showing) {
+        controllerShowing = showing;
+    }
+
+    final void setTitleVisible(boolean visible) {
+        if (titleText != null) {
+            titleText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    final void setBackgroundImage(Drawable drawable) {
+        setBackgroundDrawable(drawable);
+    }
+
+    /** Shows the icon of the mode the full-screen button switches to. */
+    final void setFullScreen(boolean fullScreen) {
+        setFullScreenIcon(loadDrawable(fullScreen ? "media_exitfull_button_selector.xml" : "media_enterfull_button_selector.xml"));
+    }
+
+    /** The slow-loading tip offers a download of the video instead (slow tips mode 1). */
+    final void onSlowTipsClick() {
+        if (playerListener != null && dataSource != null && dataSource.getSlowTipsMode() == 1) {
+            playerListener.set(PlayerAction.DOWNLOAD, null);
         }
     }
 }

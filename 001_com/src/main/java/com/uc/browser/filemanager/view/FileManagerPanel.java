@@ -43,7 +43,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	super(context, menuCallback);
 	handler = new NamedHandler(getClass().getName() + "43");
 	
-	setTitleVisible(false);
+	setTitleBarVisible(false);
 	UCAssert.mustOk(controller != null);
 	this.controller = controller;
   }
@@ -72,7 +72,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	}
 
 	@Override
-	public final void showFileView(BaseFileView view) {
+	public final void setView(BaseFileView view) {
 	  getContainer().setContent(view, new RelativeLayout.LayoutParams(-1, -1));
 	  setMode(MODE_ICON);
 	}
@@ -184,7 +184,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
   	      msg.what = 3;
   	      container.sendMessage(msg);
   	      setMode(MODE_DELETE);
-  	      reportStats(101, 1);
+  	      update(101, 1);
 	      }
 	      break;
 	    case 60004:
@@ -201,7 +201,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
     msg.what = 4;
     container.sendMessage(msg);
     setMode(MODE_ICON);
-    reportStats(101, 0);
+    update(101, 0);
   }
 
   @Override
@@ -214,8 +214,8 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
   }
 
   @Override
-  protected final void onStateChanged(byte state) {
-    super.onStateChanged(state);
+  protected final void onWindowStateChanged(byte state) {
+    super.onWindowStateChanged(state);
 	
     // States 12 and 1 reset the toolbar and register this panel with FileCacheManager.
     if (state == 12 || state == 1) {
@@ -241,7 +241,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	@Override
   public final void setIndexCallback(IndexCallback callback) {
 	  ContentContainer temp = getContainer();
-	  // Requires showFileView to have set content first.
+	  // Requires setView to have set content first.
 	  temp.contentView.setIndexCallback(callback);
   }
   
