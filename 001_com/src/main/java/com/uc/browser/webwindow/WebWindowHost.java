@@ -1160,6 +1160,17 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         getCurrentWebWindow().showBanner(createBanner.build(), 10000);
     }
 
+    /** Opens url in a new window, through the load request message 1153. */
+    final void openPage(String url) {
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = url;
+        request.openInNewWindow = true;
+        Message message = new Message();
+        message.what = 1153;
+        message.obj = request;
+        MessageDispatcher.sendDelayed(message, 0L);
+    }
+
     private void showUpdatePrompt(AddonStatInfo addonStatInfo) {
         ThemeManager.getInstance().reload();
         BannerBuilder createBanner = getCurrentWebWindow().createBanner(ViewHelper2.nextId());
@@ -8815,7 +8826,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			setGestureEnabled(false);
 			getFootmarkHandler();
 			// Unlike 1390, this also dismisses every dialog.
-			WebWindowDialogs.dismissAll();
+			DialogManager.dismissAll();
 			isNavigationEnabled = false;
 		} else if (msg.what == 1387) {
 			WebWindow w3 = getCurrentWebWindow();
