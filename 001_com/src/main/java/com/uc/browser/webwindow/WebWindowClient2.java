@@ -329,7 +329,7 @@ public final class WebWindowClient2 extends PageListener {
 
 								if(!TextUtils.isEmpty(target)) {
 
-									controller.loadUrl(target);
+									window.loadUrl(target);
 
 									return true;
 

@@ -1162,9 +1162,32 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
     /** Opens url in a new window, through the load request message 1153. */
     final void openPage(String url) {
+        openExternalUrl(url, true);
+    }
+
+    /** Loads a url handed in from outside the page (message 1441), in a new window when asked. */
+    private static void openExternalUrl(String url, boolean newWindow) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         UrlLoadParams request = new UrlLoadParams();
         request.url = url;
-        request.openInNewWindow = true;
+        request.openInNewWindow = newWindow;
+        postLoadRequest(request);
+    }
+
+    /** Loads a url with the given open type (message 1442). */
+    private static void openUrlWithType(String url, int openType) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = url;
+        request.openType = openType;
+        postLoadRequest(request);
+    }
+
+    private static void postLoadRequest(UrlLoadParams request) {
         Message message = new Message();
         message.what = 1153;
         message.obj = request;
