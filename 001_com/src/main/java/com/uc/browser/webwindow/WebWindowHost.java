@@ -1160,6 +1160,20 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         getCurrentWebWindow().showBanner(createBanner.build(), 10000);
     }
 
+    /** Pushes every stored and runtime setting to the page core again (message 1313). */
+    private static void reloadSettings() {
+        SettingModel.setAllValuesToU3Setting(true);
+    }
+
+    /** Scrolls the current page down by percent of its view's height (message 1247). */
+    private static void scrollPage(int percent) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.webView != null && window.webView.getView() != null) {
+            View view = window.webView.getView();
+            view.scrollBy(0, view.getHeight() * percent / 100);
+        }
+    }
+
     /** Opens url in a new window, through the load request message 1153. */
     final void openPage(String url) {
         openExternalUrl(url, true);
