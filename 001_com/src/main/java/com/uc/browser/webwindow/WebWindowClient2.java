@@ -903,7 +903,7 @@ public final class WebWindowClient2 extends PageListener {
 
 		webView.setFullscreen(false);
 
-		WebWindowHost.mDispatcher.sendSyncMessage(1186);
+		WebWindowHost.mDispatcher.sendSyncEmpty(1186);
 
 		boolean validHistoryUrl = StringUtils2.startsWith(url, "ext:");
 
@@ -1006,7 +1006,7 @@ public final class WebWindowClient2 extends PageListener {
 
 		DeviceInfo2.refresh();
 
-		WebWindowHost.mDispatcher.sendSyncMessage(1185);
+		WebWindowHost.mDispatcher.sendSyncEmpty(1185);
 
 		WebPreloadManager mgr = WebPreloadManager.getInstance();
 
