@@ -219,7 +219,6 @@ import com.uc.browser.animation.DisplayInfo;
 import com.uc.browser.navi.Footmark;
 import com.uc.browser.traffic.TrafficData;
 import com.uc.browser.traffic.TrafficStats2;
-import com.uc.framework.AbstractWindow;
 import com.uc.util.hosts.ShellCommands;
 import com.uc.util.system.AppInfo;
 import com.uc.widget.banner.BannerItem;
@@ -1161,6 +1160,54 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         getCurrentWebWindow().showBanner(createBanner.build(), 10000);
     }
 
+    /** Pushes every stored and runtime setting to the page core again (message 1313). */
+    private static void reloadSettings() {
+        SettingModel.setAllValuesToU3Setting(true);
+    }
+
+    /** Scrolls the current page down by percent of its view's height (message 1247). */
+    private static void scrollPage(int percent) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.webView != null && window.webView.getView() != null) {
+            View view = window.webView.getView();
+            view.scrollBy(0, view.getHeight() * percent / 100);
+        }
+    }
+
+    /** Opens url in a new window, through the load request message 1153. */
+    final void openPage(String url) {
+        openExternalUrl(url, true);
+    }
+
+    /** Loads a url handed in from outside the page (message 1441), in a new window when asked. */
+    private static void openExternalUrl(String url, boolean newWindow) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = url;
+        request.openInNewWindow = newWindow;
+        postLoadRequest(request);
+    }
+
+    /** Loads a url with the given open type (message 1442). */
+    private static void openUrlWithType(String url, int openType) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = url;
+        request.openType = openType;
+        postLoadRequest(request);
+    }
+
+    private static void postLoadRequest(UrlLoadParams request) {
+        Message message = new Message();
+        message.what = 1153;
+        message.obj = request;
+        MessageDispatcher.sendDelayed(message, 0L);
+    }
+
     private void showUpdatePrompt(AddonStatInfo addonStatInfo) {
         ThemeManager.getInstance().reload();
         BannerBuilder createBanner = getCurrentWebWindow().createBanner(ViewHelper2.nextId());
@@ -1545,7 +1592,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		            	Message m = Message.obtain();
 		            	m.what = 1;
                     	m.obj = new Object[] { data, "traffic query" };
-                    	ctr.callback.dispatch(m);
+                    	ctr.callback.handleMessage2(m);
                 	}
                 	handled = true;
                 } else if (url.equals("ucd:trace")) {
@@ -1560,7 +1607,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 } else if (url.equals("ucd:ucpush")) {
                 	Message m = Message.obtain();
                     m.what = 2;
-                    ctr.callback.dispatch(m);
+                    ctr.callback.handleMessage2(m);
                     handled = true;
                 } else if (url.equals("ucd:sysdata")) {
                 	if (ctr.callback != null) {
@@ -1568,7 +1615,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 		Message m = Message.obtain();
                 		m.what = 1;
                 		m.obj = new Object[] { data, "ext:lp:sysdatadebugpage" };
-                		ctr.callback.dispatch(m);
+                		ctr.callback.handleMessage2(m);
                 	}
                 	handled = true;
                 }
@@ -1927,7 +1974,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 MultiWindowController.selectedIndex = -1;
                 
                 if (newWw.horizontalScrollView != null) {
-                    HorizonScroller.getInstance().reset();
+                    HorizonScroller.getCache().reset();
                 }
                 mWindowMgr.addAndShow(newWw, position);
             }
@@ -2461,7 +2508,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 // only decides whether a reset happens.
                 if (!(currentWebWindow2 == null || currentWebWindow2.gestureHelper == null)) {
                     HorizonScroller horizonScroller = currentWebWindow2.gestureHelper;
-                    HorizonScroller.getInstance().reset();
+                    HorizonScroller.getCache().reset();
                 }
                 if (z2) {
                     StatsModel.addMenuStats("a81");
@@ -2502,7 +2549,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 WebWindow currentWebWindow3 = getCurrentWebWindow();
                 if (!(currentWebWindow3 == null || currentWebWindow3.gestureHelper == null)) {
                     HorizonScroller horizonScroller2 = currentWebWindow3.gestureHelper;
-                    HorizonScroller.getInstance().reset();
+                    HorizonScroller.getCache().reset();
                 }
                 // Stats are reported only for windows with viewMode 1.
                 if (currentWebWindow3 != null && currentWebWindow3.viewMode == 1) {
@@ -2531,7 +2578,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 StatsModel.addMenuStats("a39");
                 if (!(currentWebWindow4 == null || currentWebWindow4.gestureHelper == null)) {
                     HorizonScroller horizonScroller3 = currentWebWindow4.gestureHelper;
-                    HorizonScroller.getInstance().reset();
+                    HorizonScroller.getCache().reset();
                     return;
                 }
                 return;
@@ -2819,7 +2866,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 ThemeManager.getInstance().getCurrentTheme();
                 dialog.setButtons(confirmText, ThemeResources.getString(729));
                 // The dialog opens with the close button selected.
-                dialog.dialogParams.selectedButtonId = AbstractDialog.closeButtonId;
+                dialog.window.highlightViewId = AbstractDialog.closeButtonId;
                 dialog.setListener(new ClearDataCallback(footmarkHandler));
                 dialog.show();
                 StatsModel.addCustomStats("tzh_8");
@@ -3630,7 +3677,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			shareParams.title = selText;
 			// With no selection, the placeholder is removed and the template text also becomes the
 			// title.
-			if (com.uc.util.string.StringUtils2.isEmpty(selText)) {
+			if (com.uc.util.text.StringUtils2.isEmpty(selText)) {
 				textTag = textTag.replace("#link_text#", "");
 				shareParams.title = textTag;
 			} else {
@@ -3722,7 +3769,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		case 20084: {
 			String str13 = getCurrentUrl2();
 			// Empty URLs are neither copied nor toasted, but "url_lp_cp" is still recorded.
-			if (!com.uc.util.string.StringUtils2.isEmpty(str13)) {
+			if (!com.uc.util.text.StringUtils2.isEmpty(str13)) {
 				SystemUtil.copyToClipboard(str13);
 				ClipboardModel.getInstance().addClipboardData(str13);
 				ToastManager clipToast = ToastManager.getInstance();
@@ -4005,7 +4052,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             FilePathDialog dialog = new FilePathDialog(dialogs.context, title, message);
             dialog.withFile(captureName, filepath);
 
-            dialog.callback = dialogs.getSaveScreenshotCallback();
+            dialog.callback = dialogs.getPageSaveListener();
             dialog.show();
         }
     }
@@ -4047,7 +4094,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     }
 
 
-	private static void sendPageInfoMessage(int dataID) {
+	static void sendPageInfoMessage(int dataID) {
         SparseArray<String> infoArray = new SparseArray<String>();
         WebWindow wWin = getCurrentWebWindow();
         // The SparseArray keys are 0 for title, 1 for link, 2 for image, 3 for page URL, 4 for
@@ -4482,7 +4529,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     @Override
     public final void notify(NotifyEvent event) {
         if (event.type == NotificationCenter.NOTIFY_ID_1) {
-            WindowView windowView = getCurrentWebWindow();
+            WebWindow windowView = getCurrentWebWindow();
             if (windowView != null) {
                 RelativeLayout baseLayer = windowView.baseLayer;
                 Prefs.onOrientationChanged();
@@ -4555,7 +4602,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             // NOTIFY_ID_5 with false means the app is going to the background. The data is cast to
             // Boolean, so it must be one.
             if (event.type == NotificationCenter.NOTIFY_ID_5 && event.data != null && !((Boolean) event.data).booleanValue()) {
-                WindowView windowView = getCurrentWebWindow();
+                WebWindow windowView = getCurrentWebWindow();
                 if (windowView != null) {
                     RelativeLayout baseLayer = windowView.baseLayer;
                     Prefs.onEnterBackground();
@@ -5202,7 +5249,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	   * access check with 0. A null or blank script is skipped.
 	   */
 	  static void injectBaiduVideoJs(WebViewController page,String strUrl){
-	   if ((page!=null)&&(!page.isBusy())){
+	   if ((page!=null)&&(!page.isLoading())){
 		     if (0==AccessControlMgr.getAccessible("ResBaiduVideoList", URLUtil.getHostFromUrl(strUrl))) 
 		         {
 		              String str = PluginModel.getBaiduVideoJS(strUrl);
@@ -6333,7 +6380,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
         if (addonHost != null) {
             FloatViewManager floatViewManager = addonHost;
-            AbstractWindow window = getCurrentWebWindow();
+            WebWindow window = getCurrentWebWindow();
             if (window != null) {
                 ((Prefs) window.contentLayer).floatContainer.removeAllViews();
             }
@@ -8368,7 +8415,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				hpbh.contentView.banner.setState(1, true);
 			}
 		} else if (msg.what == 1261) {
-			AbstractWindow currentWindow = getCurrentWindow();
+			WindowView currentWindow = getCurrentWindow();
 			if ((currentWindow instanceof WebWindow)) {
 				if (((WebWindow) currentWindow == msg.obj) || (msg.obj == null)) {
 					closeCurrentWindow();
@@ -8531,7 +8578,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			newMessage.what = 1153;
 			newMessage.obj = request;
 			// This posts 1153, which this same method handles through handleLoadRequest.
-			mDispatcher.sendMessage(newMessage);
+			MessageDispatcher.sendDelayed(newMessage, 0L);
 		} else if (msg.what == 1316) {
 			handleCommandUrl((String) msg.obj);
 		} else if (msg.what == 1057) {
@@ -8613,11 +8660,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				String title = ThemeResources.getString(1971);
 				toast.show(title);
 			} else {
-				getFootmarkHandler().saveCurrentPage();
+				getFootmarkHandler().savePage();
 				StatsModel.addCustomStats("a23");
 			}
 		} else if (msg.what == 1317) {
-			AbstractWindow currentWindow = getCurrentWindow();
+			WindowView currentWindow = getCurrentWindow();
 			if ((currentWindow instanceof WebWindow)) {
 				WebWindow currentView = (WebWindow) currentWindow;
 				if ((currentView == getCurrentWebWindow()) && !(currentView.isHomePage())) {
@@ -8816,7 +8863,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			setGestureEnabled(false);
 			getFootmarkHandler();
 			// Unlike 1390, this also dismisses every dialog.
-			WebWindowDialogs.dismissAll();
+			DialogManager.dismissAll();
 			isNavigationEnabled = false;
 		} else if (msg.what == 1387) {
 			WebWindow w3 = getCurrentWebWindow();
@@ -8860,7 +8907,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1413) {
 			DeviceInfo2.updateScreenInfo();
 		} else if (msg.what == 1426) {
-			AbstractWindow webWindow = getCurrentWebWindow();
+			WebWindow webWindow = getCurrentWebWindow();
 			if (webWindow != null) {
 				WindowTab tab = getCurrentWebWindow().tab;
 				// flag starts false and turns true only when arg1 matches the current tab's index.
@@ -8910,7 +8957,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1444) {
 			int score = msg.arg1;
 			int type = msg.arg2;
-			AbstractWindow webWindow = getCurrentWebWindow();
+			WebWindow webWindow = getCurrentWebWindow();
 			if (webWindow != null) {
 				WebWindow.updateRating();
 			}
@@ -9445,7 +9492,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if (menuItem != null) {
           menuItem.id = 10038;
           com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-          menuItem.setTitle(com.uc.framework.theme.ThemeResources.getString(190));
+          menuItem.setTitle(ThemeResources.getString(190));
           menuItem.iconName = "menu_removebookmark";
           menuItem.refresh();
         } 
@@ -9454,7 +9501,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if (menuItem != null) {
           menuItem.id = 10039;
           com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-          menuItem.setTitle(com.uc.framework.theme.ThemeResources.getString(189));
+          menuItem.setTitle(ThemeResources.getString(189));
           menuItem.iconName = "menu_addtobookmark";
           menuItem.refresh();
         } 
@@ -9471,7 +9518,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     if (matchCount <= 0) {
       com.uc.widget.toast.ToastManager toastManager = com.uc.widget.toast.ToastManager.getInstance();
       com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-      toastManager.showToast((byte)0, com.uc.framework.theme.ThemeResources.getString(944), 0);
+      toastManager.showToast((byte)0, ThemeResources.getString(944), 0);
       getCurrentWebWindow().hideFindBar();
     } else {
       getCurrentWebWindow().onFindResultsFound();
