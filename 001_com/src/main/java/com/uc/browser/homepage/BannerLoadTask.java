@@ -29,7 +29,7 @@ final class BannerLoadTask implements Runnable {
         if (HomePageBannerInterface.hasBanner()) {
             HomePageBannerData bannerData = HomePageBannerInterface.getBanner();
             if (bannerData != null) {
-                outBmp[0] = com.uc.util.hosts.BitmapUtils.decodeBitmap(controller.mContext.getResources(), bannerData.imagePath);
+                outBmp[0] = com.uc.util.BitmapUtil.decodeBitmap(controller.mContext.getResources(), bannerData.imagePath);
                 // inData[0] is set only when the image decodes, so a failed decode leaves the data
                 // null and the banner gets hidden.
                 if (outBmp[0] != null) {

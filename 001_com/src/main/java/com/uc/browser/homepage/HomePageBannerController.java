@@ -156,7 +156,7 @@ public final class HomePageBannerController extends ModelListener implements Ban
             ContextMenuAdapter menu = getContextMenuManager().adapter;
             menu.clear();
             menu.addItem(ThemeResources.getString(618), 20002);
-            menu.setUserData(bannerData.url);
+            menu.setTag(bannerData.url);
             getContextMenuManager().show(this);
         }
     }
