@@ -33,7 +33,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.resources.ResTools;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.param.sync.ParamStore;
-import org.android.agoo.net.async.RequestParams;
+import com.uc.util.assistant.RequestParams;
 import com.uc.util.system.AppInfo;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.contextmenu.ContextMenuAdapter;
