@@ -315,7 +315,7 @@ public final class AddonSignatureVerifier implements ModelAgentListener, AddonRe
                                 SettingModel.setValueByKey(addonInfo.id + "api_level", String.valueOf(addonDisplay.count));
                             }
                         }
-                        store.timerLong.update(addonWrapper);
+                        store.timerLong.add(addonWrapper);
                         return;
                     }
                     return;

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
+import com.uc.addon.engine.AddonEntry;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -37,6 +38,12 @@ public final class PermissionDialog extends BaseDialog2 implements DialogInterfa
     private TextView permissionTitleView;
     private PermissionRequest request;
     private TextView titleView;
+
+    /** The first-use prompt of an addon bar entry: allowing starts the entry. */
+    public PermissionDialog(Context context, String addonId, AddonEntry entry) {
+        this(context, EntryStartListener.requestFor(addonId));
+        this.listener = new EntryStartListener(context, addonId, entry);
+    }
 
     public PermissionDialog(Context context, PermissionRequest request2) {
         super(context);

@@ -7,6 +7,8 @@ import com.uc.addon.sdk.remote.protocol.IValueCallback;
 import com.uc.framework.AddonManager;
 import com.uc.util.text.StringUtils2;
 
+import java.util.ArrayList;
+
 /**
  * A single addon entry — wraps an IntentFilter with session linkage,
  * enable/disable state, and event-based deferred dispatch.
@@ -30,6 +32,9 @@ public class AddonEntry {
     };
 
     public String addonName;
+
+    /** Names an ext:call_addon: command may use to reach this entry: its addon's name, once attached. */
+    public final ArrayList extCallNames = new ArrayList();
 
     /** Get the action at index 0 from the intent filter. */
     public final String getAction() {
@@ -72,6 +77,10 @@ public class AddonEntry {
         // A null session is ignored, so this cannot detach an entry.
         if (newSession != null) {
             session = newSession;
+            extCallNames.clear();
+            if (newSession.info != null && newSession.info.name != null) {
+                extCallNames.add(newSession.info.name);
+            }
         }
     }
 

@@ -5,7 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.uc.GlobalConst;
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
+import com.uc.browser.launcher.model.DefaultLauncherModel;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.framework.GlobalState;
 import com.uc.framework.MessageDispatcher;
@@ -65,7 +66,7 @@ public final class AppCenterHandler extends ModelListener {
             if (obj != null) {
                 ThemeManager.getInstance().getTheme();
                 // If the launcher is unavailable, toast 720 is shown and no ids are parsed.
-                if (!LauncherController.isAvailable()) {
+                if (!LauncherController.isAppCenterEnabled()) {
                     ToastManager.getInstance().show((byte) 0,
                             ThemeResources.getString(720), 0);
                     break;
@@ -100,7 +101,7 @@ public final class AppCenterHandler extends ModelListener {
                 // When the first id is already in the launcher, toast 721 is shown and nothing is
                 // downloaded.
                 if (!parsed
-                        || !LauncherController.containsApp(appId)) {
+                        || !DefaultLauncherModel.containsRefId(appId)) {
                     AppStoreManager.getInstance().parseDownloadIds(
                             obj.toString());
                 } else {
@@ -272,7 +273,7 @@ public final class AppCenterHandler extends ModelListener {
     public static void installApp(Object payload) {
         installing = false;
         if (payload != null) {
-            if (!LauncherController.isAvailable()) {
+            if (!LauncherController.isAppCenterEnabled()) {
                 ToastManager toastManager = ToastManager.getInstance();
                 ThemeManager.getInstance().getTheme();
                 toastManager.show((byte) 0,

@@ -7,7 +7,7 @@ import com.uc.addon.sdk.remote.protocol.StringUtil;
 import com.uc.cache.Request;
 import com.uc.config.StoragePathsHolder;
 import com.uc.data.service.ServiceBridge;
-import com.uc.util.ImageUtil;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ViewHelper2;
 
@@ -141,8 +141,8 @@ public final class AppCenterItem {
                         .readSmallFileContent(dataDir);
             }
         }
-        icon = thumbData != null ? ImageUtil
-                .decodeBitmap(thumbData) : null;
+        icon = thumbData != null ? BitmapUtils
+                .decode(thumbData) : null;
         tempStr = request.note == null ? (String) null : request.note.toString();
         extraData = tempStr;
         tempStr = request.tail == null ? (String) null : request.tail.toString();

@@ -20,7 +20,7 @@ import com.uc.param.sync.CdParamManager;
 import com.uc.param.sync.ParamDecoder;
 import com.uc.business.sync.UsItemChangeListener;
 import com.uc.config.StoragePaths;
-import com.uc.util.ImageDecoder;
+import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.upload.FileUtil;
 
@@ -360,7 +360,7 @@ public final class AppStoreManager implements BaseDataListener, UsItemChangeList
             item.setUrl(new String(block.body));
             item.setTitle(key);
             if (block.footer != null) {
-                item.icon = ImageDecoder.decode(block.footer);
+                item.icon = BitmapUtils.decode(block.footer);
             }
             ModelAgent.getInstance().onNotify(
                     21, 4,

@@ -2,7 +2,7 @@ package com.uc.browser.appcenter;
 
 import com.uc.base.data.quake.message.ProtoMessage;
 import com.uc.business.BusinessListener;
-import com.MelvaLor.Network.RequestQueue;
+import com.uc.business.RequestQueue;
 import com.uc.business.StringListJoiner;
 import com.uc.business.UsResponseCallback;
 import com.uc.cache.BlockList;

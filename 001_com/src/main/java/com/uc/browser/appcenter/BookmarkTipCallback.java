@@ -57,8 +57,8 @@ final class BookmarkTipCallback implements BannerListener {
             String url;
             // The url stays null when appInfo or its url is absent, and is passed to
             // createShortcut as-is.
-            if (item.appInfo != null && item.appInfo.url != null) {
-                url = item.appInfo.url.toString();
+            if (item.info != null && item.info.body != null) {
+                url = item.info.body.toString();
             } else {
                 url = null;
             }
@@ -72,7 +72,7 @@ final class BookmarkTipCallback implements BannerListener {
                     shortcutMessage2,
                     true);
             // The banner is dismissed only after the shortcut call returns.
-            BookmarkTipController.getCurrentWindow().dismissBanner(windowId);
+            BookmarkTipController.getCurrentWebWindow().dismissBanner(windowId);
             StatsModel.addCustomStats(" webappBookmark_2");
         }
     }

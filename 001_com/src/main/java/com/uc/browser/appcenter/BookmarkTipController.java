@@ -60,7 +60,7 @@ public final class BookmarkTipController extends EmptyWindowListener {
             // previous page cannot trigger the tip.
             info = null;
             pendingUrl = "";
-            WebWindow curWindow = getCurrentWindow();
+            WebWindow curWindow = getCurrentWebWindow();
             if (curWindow != null && message.obj != null) {
                 String url = message.obj.toString();
                 // Captured here and compared with pendingUrl in postHideIfReady.
@@ -75,8 +75,8 @@ public final class BookmarkTipController extends EmptyWindowListener {
                     PackageRequest packageRequest = new PackageRequest(url, url2);
                     packageRequest.setType(1);
                     packageRequest.setParam("req_url", CdParamManager.getInstance().getParam("webappBookmark04"));
-                    packageRequest.setFlag(true);
-                    StringListJoiner.dispatch(packageRequest, false);
+                    packageRequest.setPostMode(true);
+                    StringListJoiner.prepare(packageRequest, false);
                     requestHandler.requestManager.send(packageRequest);
                 }
             }
@@ -84,7 +84,7 @@ public final class BookmarkTipController extends EmptyWindowListener {
             // Hides the banner and removes a hideTask that has not run yet, so the banner cannot
             // reappear after this message.
             info = null;
-            WebWindow curWindow = getCurrentWindow();
+            WebWindow curWindow = getCurrentWebWindow();
             if (curWindow != null) {
                 curWindow.dismissBanner(tipWindowId);
                 if (handler != null) {
@@ -97,8 +97,8 @@ public final class BookmarkTipController extends EmptyWindowListener {
     }
 
     private void postHideIfReady() {
-        // Needs info and an appInfo state other than 0. A missing appInfo counts as -1 and passes.
-        if (info != null && ((info.appInfo != null ? info.appInfo.state : -1) != 0)) {
+        // Needs info and a session flags value other than 0. A missing session counts as -1 and passes.
+        if (info != null && ((info.info != null ? info.info.flags : -1) != 0)) {
             // An empty pendingUrl never matches, even when currentUrl is also empty.
             if (!TextUtils.isEmpty(pendingUrl) && pendingUrl.equals(currentUrl)) {
                 if (handler != null) {
@@ -115,7 +115,7 @@ public final class BookmarkTipController extends EmptyWindowListener {
     /**
      * Returns null when there is no window manager or when the current window is not a WebWindow.
      */
-    static WebWindow getCurrentWindow() {
+    static WebWindow getCurrentWebWindow() {
         WebWindow webWindow = null;
         if (mWindowMgr != null) {
             WindowView curWindow = mWindowMgr.getCurrentWindow();

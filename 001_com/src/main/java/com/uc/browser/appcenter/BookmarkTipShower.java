@@ -28,7 +28,7 @@ final class BookmarkTipShower implements Runnable {
         AppStoreItemInfo session = this.owner.info;
 
         if (session != null && !TextUtils.isEmpty(session.getName())) {
-            WebWindow webWindow = BookmarkTipController.getCurrentWindow();
+            WebWindow webWindow = BookmarkTipController.getCurrentWebWindow();
             if (webWindow != null) {
                 ThemeManager.getInstance().apply();
                 BannerBuilder banner = webWindow.createBanner(BookmarkTipController.tipWindowId);

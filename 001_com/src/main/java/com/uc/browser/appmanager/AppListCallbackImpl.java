@@ -64,7 +64,7 @@ final class AppListCallbackImpl implements AppListCallback {
 			final DownloadTaskData task = DownloadTaskManager.getTask(downloadTaskID);
 			if (task != null) {
 				ContextMenuAdapter contextMenu = controller.downloadData
-						.getContextMenuManager().menuAdapter;
+						.getContextMenuManager().adapter;
 				contextMenu.clear();
 				// Item 20024 is left out for states 1002, 1003 and 1007. Items 20025 and 20026 are
 				// always added.

@@ -248,7 +248,7 @@ public final class AppListItemView extends AdapterView2 {
 				}
 				if (layout != null) {
 					view = new ViewCreator(layout);
-					addView(view);
+					setAdapter(view);
 				}
 				requestLayout();
 				refreshViews();

@@ -7,7 +7,7 @@ import com.uc.browser.download.DownloadController;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
 import com.uc.browser.download.service.TaskEventListener;
-import com.uc.framework.resources.PathManager;
+import com.uc.framework.common.StorageHelper;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.upload.FileUtil;
@@ -96,7 +96,7 @@ public final class AppUpgradeController implements TaskEventListener {
             // Files go under the storage root in UCDownloads/appupgrade/ as
             // "<appName>_<version>.apk". For example, app "Foo" at version "2.1" becomes
             // Foo_2.1.apk.
-            String dest = PathManager.getStorageRoot() + "UCDownloads/appupgrade/";
+            String dest = StorageHelper.getStorageRoot() + "UCDownloads/appupgrade/";
 
             String fileName = appDataInfo.getAppName() + "_"
                     + appDataInfo.getVersion() + ".apk";
@@ -174,7 +174,7 @@ public final class AppUpgradeController implements TaskEventListener {
 		case 2:
 			if (visible && taskData != null) {
 				AppListItemView itemView;
-				itemView = downloadData.findAppViewByUrl(taskData.getString("download_taskuri"));
+				itemView = downloadData.findAppItem(taskData.getString("download_taskuri"));
 				if (itemView != null) {
 					// A row still in state 0 has no task linked yet. The first event stores the
 					// new task ID and switches the row to the downloading layout and button.
@@ -231,7 +231,7 @@ public final class AppUpgradeController implements TaskEventListener {
 		// trailing progress update does not run.
 		case 4: {
 			AppListItemView itemView;
-			itemView = downloadData.findAppViewByUrl(taskData.getString("download_taskuri"));
+			itemView = downloadData.findAppItem(taskData.getString("download_taskuri"));
 			if (itemView != null) {
 				getDataHelper();
 				DownloadStateHelper.setDownloadState(itemView, 0);
@@ -246,7 +246,7 @@ public final class AppUpgradeController implements TaskEventListener {
 		// Reached only after events 1, 2 and 3.
 		if (visible) {
 			AppListItemView itemView;
-			itemView = downloadData.findAppViewByUrl(taskData.getString("download_taskuri"));
+			itemView = downloadData.findAppItem(taskData.getString("download_taskuri"));
 			getDataHelper();
 			DownloadStateHelper.updateProgress(itemView);
 		}

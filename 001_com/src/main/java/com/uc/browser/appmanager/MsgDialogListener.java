@@ -19,7 +19,7 @@ public final class MsgDialogListener
      * and returns true.
      */
     @Override
-    public final boolean onDialogClick(AbstractDialog abstractdialog, int i)
+    public final boolean onButtonCheck(AbstractDialog abstractdialog, int i)
     {
         if(i == AbstractDialog.closeButtonId)
             SettingModel.setValueByKey("UIShowAppMsgInSysBar", "0");

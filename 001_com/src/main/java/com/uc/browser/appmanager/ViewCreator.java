@@ -19,7 +19,7 @@ public final class ViewCreator extends TextViewAdapter
     }
 
     @Override
-    protected final BaseView wrapView(View view)
+    public final BaseView wrapView(View view)
     {
         // For a ProgressBar, the wrapper built here is discarded and replaced by the
         // ProgressBarView below.

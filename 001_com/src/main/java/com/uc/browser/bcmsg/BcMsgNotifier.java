@@ -139,7 +139,7 @@ public final class BcMsgNotifier extends EmptyWindowListener {
 		
 		NotificationBuilder builder = new NotificationBuilder(mContext);
 		builder.icon = R.drawable.bcmsg;
-		builder.largeIcon = R.drawable.appnotification_icon;
+		builder.largeIconResId = R.drawable.appnotification_icon;
 		// content is set on the builder returned by setAutoCancel()
 		NotificationBuilder contentBuilder = builder.setAutoCancel();
 		contentBuilder.title = title;

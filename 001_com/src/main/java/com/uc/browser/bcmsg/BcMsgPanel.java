@@ -207,31 +207,31 @@ public final class BcMsgPanel extends TitleToolbarWindow {
 	
 	@Override
 	public final void draw(Canvas canvas) {
-		uiState = 1;
+		interactionState = 1;
 		super.draw(canvas);
 	}
 
 	@Override
 	protected final void dispatchDraw(Canvas canvas) {
-		uiState = 1;
+		interactionState = 1;
 		super.dispatchDraw(canvas);
 	}
 
 	@Override
 	public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-		uiState = 1;
+		interactionState = 1;
 		return super.dispatchKeyEvent(keyEvent);
 	}
 
 	@Override
 	protected final void onMeasure(int widthSpec, int heightSpec) {
-		uiState = 1;
+		interactionState = 1;
 		super.onMeasure(widthSpec, heightSpec);
 	}
 
 	@Override
 	protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-		uiState = 1;
+		interactionState = 1;
 		super.onLayout(changed, l, t, r, b);
 	}
 }

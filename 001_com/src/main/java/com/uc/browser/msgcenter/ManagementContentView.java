@@ -50,7 +50,7 @@ public final class ManagementContentView extends TitleToolbarWindow implements L
      * The vertical content layout holding the list is built only once; later calls return the same
      * instance, so createSeparator and onThemeChange share it.
      */
-    private View updateShadow() {
+    private View getContentLayout() {
         if (null == contentLayout) {
             contentLayout = new LinearLayout(getContext());
             contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -67,10 +67,10 @@ public final class ManagementContentView extends TitleToolbarWindow implements L
      */
     @Override
     protected final View createSeparator() {
-        // This adds the layout to contentView and returns it; the second updateShadow call returns
+        // This adds the layout to contentView and returns it; the second getContentLayout call returns
         // the same instance instead of building a new one.
-        contentView.addView(updateShadow(), createSeparatorLayoutParams());
-        return updateShadow();
+        contentView.addView(getContentLayout(), createSeparatorLayoutParams());
+        return getContentLayout();
     }
     
     /**
@@ -95,7 +95,7 @@ public final class ManagementContentView extends TitleToolbarWindow implements L
         ThemeManager.getInstance().getTheme();
         // This is rerun on each theme change so the list area matches
         // skin_window_background_color.
-        updateShadow().setBackgroundColor(
+        getContentLayout().setBackgroundColor(
                 ThemeResources.getColor("skin_window_background_color"));
     }
     
@@ -121,7 +121,7 @@ public final class ManagementContentView extends TitleToolbarWindow implements L
     @Override
     public final void draw(Canvas canvas) {
     	
-    	uiState = 1;
+    	interactionState = 1;
     	
     	super.draw(canvas);
     }
@@ -129,7 +129,7 @@ public final class ManagementContentView extends TitleToolbarWindow implements L
     @Override
     protected final void dispatchDraw(Canvas canvas) {
     	
-    	uiState = 1;
+    	interactionState = 1;
     	
     	super.dispatchDraw(canvas);
     }
@@ -137,7 +137,7 @@ public final class ManagementContentView extends TitleToolbarWindow implements L
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
     	
-    	uiState = 1;
+    	interactionState = 1;
     	
 		return super.dispatchKeyEvent(event);
 	}
@@ -145,7 +145,7 @@ public final class ManagementContentView extends TitleToolbarWindow implements L
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     	
-    	uiState = 1;
+    	interactionState = 1;
     	
     	super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -153,7 +153,7 @@ public final class ManagementContentView extends TitleToolbarWindow implements L
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
     	
-    	uiState = 1;
+    	interactionState = 1;
     	
     	super.onLayout(changed, l, t, r, b);
 	}

@@ -17,7 +17,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
-import com.uc.util.hosts.ViewHelper;
+import com.uc.util.hosts.ViewHelper2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,8 +142,8 @@ public final class ManagementListView extends ListView implements SwitchListener
 	 */
 	private void updateScrollStyle() {
 		ThemeManager.getInstance().getTheme();
-		ViewHelper.setVerticalScrollThumb(this, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
-		ViewHelper.setAbsListViewEdgeGlow(this, ThemeResources.getDrawable("overscroll_edge.png"), 
+		ViewHelper2.setVerticalScrollThumb(this, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
+		ViewHelper2.setAbsListViewEdgeGlow(this, ThemeResources.getDrawable("overscroll_edge.png"), 
 				ThemeResources.getDrawable("overscroll_glow.png"));
 	}
 	

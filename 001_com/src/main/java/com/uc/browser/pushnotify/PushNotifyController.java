@@ -137,7 +137,7 @@ public final class PushNotifyController extends ModelListener implements PushNot
 	    // found.
 	    Bitmap frameBitmap = null;
 	    if (id > 0) {
-	        AppCenterItem item = LauncherAppCenterModel.getItemById(id);
+	        AppCenterItem item = LauncherAppCenterModel.findRecordById(id);
 	        if (null != item) {
 	            Object obj = sendMessageSync(1815, item);
 	            // The icon is used only when 1815 replies with an Integer, which becomes the cache
@@ -281,7 +281,7 @@ public final class PushNotifyController extends ModelListener implements PushNot
     private static AppCenterItem loadItemById(final String cid) {
         int id = parseId(cid);
         if (id > 0) {
-            return LauncherAppCenterModel.getItemById(id);
+            return LauncherAppCenterModel.findRecordById(id);
         }
         return null;
     }

@@ -9,7 +9,7 @@ import com.uc.addon.engine.AddonListener;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.addon.sdk.remote.protocol.RemoteFloatView;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.browser.webwindow.WebWindowController;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.browser.webwindow.WebWindowToolbarLayer;
 import com.uc.framework.AddonManager;
 import com.uc.framework.NamedHandler;
@@ -26,9 +26,9 @@ public final class FloatViewManager {
     Handler handler = new NamedHandler(new StringBuilder(getClass().getName()).append("39").toString());
     public HashMap floatViews;
     private AddonListener listener;
-    private WebWindowController windowHost;
+    private WebWindowHost windowHost;
 
-    public FloatViewManager(Context context, WebWindowController webWindowController) {
+    public FloatViewManager(Context context, WebWindowHost webWindowController) {
         this.floatViews = new HashMap();
         this.listener = new FloatViewListener(this);
         this.context = context;
@@ -88,7 +88,7 @@ public final class FloatViewManager {
      */
     public static void removeFloatViewFromWindow(String str) {
         if (str != null) {
-            WindowView windowView = WebWindowController.getCurrentWebWindow();
+            WindowView windowView = WebWindowHost.getCurrentWebWindow();
             if (windowView != null) {
                 FloatViewContainer floatViewContainer = ((WebWindowToolbarLayer) windowView.layer).addonContainer;
                 FloatView findFloatView = floatViewContainer.findFloatView(str);
@@ -105,7 +105,7 @@ public final class FloatViewManager {
      */
     public final void showFloatView(RemoteFloatView remoteFloatView) {
         boolean enabled = false;
-        WebWindow webWindow = WebWindowController.getCurrentWebWindow();
+        WebWindow webWindow = WebWindowHost.getCurrentWebWindow();
         if (webWindow != null && remoteFloatView != null) {
             boolean isHomePageShowing = webWindow.isHomePageShowing();
             if (remoteFloatView.getLayerType() != 1000 || !isHomePageShowing) {

@@ -19,7 +19,7 @@ final class AddonInstallDialogListener implements OnDialogKeyCodeFilter {
         if (AbstractDialog.closeButtonId == i) {
             AddonManager addonManager = AddonManager.getInstance();
             AddonWrapper addonWrapper = this.addon;
-            addonManager.engine.installAddon(addonWrapper);
+            addonManager.engine.dispatchAddonAction(addonWrapper);
         }
         int i2 = AbstractDialog.confirmButtonId;
         return false;

@@ -1,7 +1,5 @@
 package com.uc.browser.addon.mgr;
 
-import com.uc.framework.ui.widget.NotifyRunnable;
-
 /**
  * Receives the manager window's toolbar clicks and refresh requests.
  */

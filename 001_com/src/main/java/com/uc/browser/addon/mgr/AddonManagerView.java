@@ -12,10 +12,12 @@ import com.uc.framework.TitleToolbarWindow;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.framework.MenuPanelCallback;
+import com.uc.framework.ModelListener;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ThemeDrawables;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.ListViewEx;
+import com.uc.widget.contextmenu.ContextMenuController;
 import com.uc.widget.toolbar.CustomViewItem;
 import com.uc.widget.toolbar.PopMenuItem;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -71,10 +73,10 @@ public final class AddonManagerView extends TitleToolbarWindow
             if (listView.getParent() != null) {
                 ((ViewGroup) listView.getParent()).removeView(listView);
             }
-            this.ContentView.addView(listView, createSeparatorLayoutParams());
+            this.contentView.addView(listView, createSeparatorLayoutParams());
 
             // The list drawables depend on the theme; onThemeChange applies them again.
-            updateShadow();
+            updateListShadow();
         }
 
         ThemeManager.getInstance().getTheme();
@@ -83,6 +85,12 @@ public final class AddonManagerView extends TitleToolbarWindow
         ArrayList discardButtons = new ArrayList();
 
         getTitleBarPanel().setActionButtons(discardButtons);
+    }
+
+    /** The activity's context menu, which the rows' menus fill and show. */
+    static ContextMenuController getMenuStyle() {
+        ContextMenuController menu = ContextMenuController.getInstance();
+        return menu != null ? menu : new ContextMenuController(ModelListener.mContext);
     }
 
     @Override
@@ -94,7 +102,7 @@ public final class AddonManagerView extends TitleToolbarWindow
     @Override
     public final void onThemeChange() {
         super.onThemeChange();
-        updateShadow();
+        updateListShadow();
         // Rebinds the rows so they pick up the new theme's colours.
         adapter.notifyDataSetChanged();
     }
@@ -110,7 +118,7 @@ public final class AddonManagerView extends TitleToolbarWindow
         }
     }
 
-    private void updateShadow() {
+    private void updateListShadow() {
         ThemeManager.getInstance().getTheme();
         listView.setBackgroundDrawable(ThemeResources.getDrawable("addon_mgr_list_background.xml"));
         // A zero (transparent) cache hint keeps the list from painting a solid colour over the
@@ -202,26 +210,26 @@ public final class AddonManagerView extends TitleToolbarWindow
 
     @Override
     public final void draw(Canvas canvas) {
-        // The dirty flag is set to 1 on every draw, key event, measure and layout pass.
-        this.dirty = 1;
+        // The interaction state is set to 1 on every draw, key event, measure and layout pass.
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        this.dirty = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }

@@ -35,7 +35,7 @@ import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.BaseDialog2;
-import com.uc.widget.dialog.DialogInfo;
+import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.dialog.TitleIconType;
 
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
         switch (addonItem.safeLevel) {
             case 4:
                 ThemeManager.getInstance().getThemeResources();
-                AbstractDialog dialogBuilder = new DialogInfo(mContext);
+                AbstractDialog dialogBuilder = new DialogLayoutBuilder(mContext);
                 dialogBuilder.setItemText(TitleIconType.ICON, ThemeResources.getString(1470));
                 dialogBuilder.setNeutralButton().setMessage((CharSequence) ThemeResources.getString(1471));
                 dialogBuilder.setNeutralButton();
@@ -307,7 +307,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
                         downloadFinished = false;
                     }
                     if (downloadFinished) {
-                        EventRecord event = StatEventFactory.create("ac_xl_is");
+                        EventRecord event = StatEventFactory.createEvent("ac_xl_is");
                         WaStat.getInstance().commit(event);
                     }
                 }
@@ -324,7 +324,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
             if (addonInfo != null) {
                 StatsModel.addAddonMgrStat(addonInfo.id, "c2");
                 if ("com.xunlei.downloadprovider".equals(addonInfo.id)) {
-                    EventRecord event = StatEventFactory.create("ac_xl_uis");
+                    EventRecord event = StatEventFactory.createEvent("ac_xl_uis");
                     WaStat.getInstance().commit(event);
                 }
             }

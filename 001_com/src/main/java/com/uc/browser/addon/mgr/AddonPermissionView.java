@@ -26,49 +26,49 @@ public final class AddonPermissionView extends TitleToolbarWindow {
         setTitle(ThemeResources.getString(1302));
         // Type 0 always gets the fixed built-in page, whatever its properties.
         if (addon.getState() == 0) {
-            this.ContentView.addView(new AddonBuiltinPermissionView(getContext()), createSeparatorLayoutParams());
+            this.contentView.addView(new AddonBuiltinPermissionView(getContext()), createSeparatorLayoutParams());
         } else if (addon.getProperties() == null || addon.getProperties().size() <= 1) {
             Context viewContext = getContext();
             // the low-version hint is shown for addons built against SDK 1.0 or older
             AddonInfo info;
             boolean lowVersion = addon != null && (info = addon.getAddonInfo()) != null
                     && StringUtils2.compareVersions(info.sdkVersion, "1.0") <= 0;
-            this.ContentView.addView(new AddonNoPermissionView(viewContext, lowVersion), createSeparatorLayoutParams());
+            this.contentView.addView(new AddonNoPermissionView(viewContext, lowVersion), createSeparatorLayoutParams());
         } else {
             // With two or more properties, a per-permission trust page is shown.
-            this.ContentView.addView(new AddonTrustView(getContext(), addon), createSeparatorLayoutParams());
+            this.contentView.addView(new AddonTrustView(getContext(), addon), createSeparatorLayoutParams());
         }
     }
 
     @Override
     public final void draw(Canvas canvas) {
-        // As in the other overrides, any draw, key, measure or layout pass sets the dirty flag to
+        // As in the other overrides, any draw, key, measure or layout pass sets the interaction state to
         // 1.
-        this.dirty = 1;
+        this.interactionState = 1;
         super.draw(canvas);
     }
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        this.dirty = 1;
+        this.interactionState = 1;
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        this.dirty = 1;
+        this.interactionState = 1;
         super.onLayout(changed, l, t, r, b);
     }
 }

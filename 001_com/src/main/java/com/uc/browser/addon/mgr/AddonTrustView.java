@@ -21,7 +21,7 @@ import com.uc.addon.engine.EngineGlobals;
 import com.uc.addon.engine.StringStore;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.util.hosts.BitmapUtils;
+import com.uc.util.BitmapUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -168,7 +168,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
             AddonInfo info = this.addon.getAddonInfo();
             // The bitmap is resized one pixel larger in each dimension, for example 48x48 becomes
             // 49x49.
-            Bitmap temp = BitmapUtils.resizeBitmap(info.icon, info.icon.getWidth() + 1, info.icon.getHeight() + 1);
+            Bitmap temp = BitmapUtil.resizeBitmap(info.icon, info.icon.getWidth() + 1, info.icon.getHeight() + 1);
             BitmapDrawable dd = new BitmapDrawable(temp);
             // The current theme transforms the drawable before it is shown.
             ThemeManager.getInstance().getTheme().transformDrawable(dd);

@@ -10,7 +10,7 @@ public final class QrCodeAction extends AddonAction {
     public final void execute() {
         // Starts the scanner from the application context, then records the stat. No host is
         // needed.
-        SystemHelper.getInstance().startBarcodeScan(AppContext.context, true, false);
+        SystemHelper.getInstance().startBarcodeScan(AppContext.context, true, false, true);
         StatsModel.addCustomStats("plugin_qrcode");
     }
 }

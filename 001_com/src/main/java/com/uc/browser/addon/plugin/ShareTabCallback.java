@@ -10,7 +10,7 @@ import com.uc.addon.sdk.builtin.AddonHost;
 import com.uc.addon.sdk.remote.protocol.GetTabPropertiesCallbackArg;
 import com.uc.addon.sdk.remote.protocol.IValueCallback;
 import com.uc.addon.sdk.remote.protocol.TabProperties;
-import com.uc.browser.webwindow.WebWindowController;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -39,7 +39,7 @@ final class ShareTabCallback implements IValueCallback {
         getTabPropertiesCallbackArg.fromBundle(bundle);
         TabProperties tabProperties = getTabPropertiesCallbackArg.tabProperties;
         if (!(tabProperties == null || !tabProperties.isWebPage || tabProperties.title == null || tabProperties.url == null || tabProperties.url.startsWith("file://"))) {
-            String buildShareUrl = WebWindowController.buildShareUrl(tabProperties.title, tabProperties.url);
+            String buildShareUrl = WebWindowHost.buildShareUrl(tabProperties.title, tabProperties.url);
             // An empty share string sends nothing and shows no toast.
             if (!TextUtils.isEmpty(buildShareUrl)) {
                 BaseSubtitleView baseSubtitleView = new BaseSubtitleView();

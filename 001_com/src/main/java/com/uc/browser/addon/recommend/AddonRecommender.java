@@ -152,7 +152,7 @@ public final class AddonRecommender extends AddonRecommendHandler {
     								SilentDownloadManager.removeTask(taskData);
     							} else if (networkType == 3) {
     								DownloadTaskCenter.getInstance();
-    								DownloadTaskManager.resumeTask(taskData.getInt("download_taskid"), false);
+    								DownloadTaskManager.setTaskEnabled(taskData.getInt("download_taskid"), false);
     								result.status = RecommendStatus.DOWNLOADING;
     							}
     							taskHandled = true;
@@ -196,7 +196,7 @@ public final class AddonRecommender extends AddonRecommendHandler {
     											// When space runs short, every type-5 task is
     											// cleared. File.delete removes the temp directory
     											// only if it is already empty.
-    											DownloadTaskCenter.getInstance().clearTasksByType(5);
+    											DownloadTaskCenter.getInstance().deleteTasks(5);
     											String tempDir = SilentDownloadManager.getTempDir();
     											new File(tempDir).delete();
     											result.status = RecommendStatus.STORAGE_FULL;

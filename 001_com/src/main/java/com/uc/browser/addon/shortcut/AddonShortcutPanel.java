@@ -13,7 +13,7 @@ import com.uc.addon.engine.AddonIcons;
 import com.uc.addon.engine.AddonOptions;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
-import com.uc.browser.dialog.PermissionDialog;
+import com.uc.addon.adapter.PermissionDialog;
 import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
 import com.uc.browser.webwindow.MenuTipManager;
 import com.uc.framework.AddonManager;

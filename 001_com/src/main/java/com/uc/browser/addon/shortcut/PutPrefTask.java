@@ -2,7 +2,7 @@ package com.uc.browser.addon.shortcut;
 
 import android.content.SharedPreferences;
 
-import com.uc.util.prefs.PrefsUtils;
+import com.uc.util.hosts.ViewHelper2;
 
 final class PutPrefTask
     implements Runnable
@@ -24,7 +24,7 @@ final class PutPrefTask
         SharedPreferences.Editor editor = model.context.getSharedPreferences("addon_shortcut_panel", 0).edit();
         if(value != null)
             editor.putString(key, value);
-        PrefsUtils.commitPrefs(editor);
+        ViewHelper2.commitPrefs(editor);
     }
 
     final String value;

@@ -2,7 +2,7 @@ package com.uc.browser.addon.shortcut;
 
 import android.content.SharedPreferences;
 
-import com.uc.util.prefs.PrefsUtils;
+import com.uc.util.hosts.ViewHelper2;
 
 final class RemovePrefTask
         implements Runnable {
@@ -21,6 +21,6 @@ final class RemovePrefTask
         // removeEntry.
         if(key != null)
             editor.remove(key);
-        PrefsUtils.commitPrefs(editor);
+        ViewHelper2.commitPrefs(editor);
     }
 }

@@ -2,7 +2,7 @@ package com.uc.browser.addon.shortcut;
 
 import android.content.SharedPreferences;
 
-import com.uc.util.prefs.PrefsUtils;
+import com.uc.util.hosts.ViewHelper2;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -28,7 +28,7 @@ final class SavePrefsTask
             for(String s : (Set<String>)entries.keySet())
                 editor.putString(s, (String)entries.get(s));
         }
-        PrefsUtils.commitPrefs(editor);
+        ViewHelper2.commitPrefs(editor);
     }
 
     final HashMap entries;

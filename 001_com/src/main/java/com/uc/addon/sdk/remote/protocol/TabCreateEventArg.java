@@ -5,12 +5,12 @@ import android.os.Bundle;
 /** A tab was created. */
 public class TabCreateEventArg extends BaseArg {
     public int tabIndex;
-    public int state;
+    public boolean state;
 
     @Override
     public void toBundle(Bundle bundle) {
         bundle.putInt("tabIndex", tabIndex);
-        bundle.putInt("state", state);
+        bundle.putBoolean("state", state);
     }
 
     @Override
@@ -19,6 +19,6 @@ public class TabCreateEventArg extends BaseArg {
             return;
         }
         tabIndex = bundle.getInt("tabIndex", tabIndex);
-        state = bundle.getInt("state", state);
+        state = bundle.getBoolean("state", state);
     }
 }
