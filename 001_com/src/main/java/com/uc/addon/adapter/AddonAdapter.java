@@ -535,7 +535,7 @@ public class AddonAdapter implements AddonHost, NotifyListener {
             taskArg.fromBundle(bundle);
             DownloadTask task = taskArg.task;
             if (task != null && task.getFilePath() != null) {
-                adapter.host.getDownloadService().openFile(task.taskId, task.getFilePath());
+                adapter.host.getDownloadTaskBridge().openFile(task.taskId, task.getFilePath());
             }
         }
     }

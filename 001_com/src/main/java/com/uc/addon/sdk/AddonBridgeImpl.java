@@ -124,7 +124,7 @@ public final class AddonBridgeImpl extends AddonBridge {
 		if (window instanceof WebWindow) {
 			((WebWindow) window).addBannerView(bannerBuilder.build(), 10000);
 		} else if (window instanceof BaseTabWindow) {
-			((BaseTabWindow) window).addBannerView(bannerBuilder.build());
+			((BaseTabWindow) window).addPopupItem(bannerBuilder.build());
 		}
 	}
 

@@ -15,6 +15,8 @@ public interface DownloadTaskBridge {
 	public abstract void updateTask(DownloadTask task);
 	public abstract void updateTask(DownloadTaskInfo taskInfo);
 
+	public abstract void openFile(int taskId, String path);
+
 	public abstract void setStatusListener(int taskId, IDownloadTaskStatusChangeListener listener);
 
 }

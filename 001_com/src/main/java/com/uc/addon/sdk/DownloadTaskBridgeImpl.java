@@ -1,5 +1,8 @@
 package com.uc.addon.sdk;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.RemoteException;
@@ -16,7 +19,10 @@ import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
 import com.uc.browser.download.service.TaskEventListener;
 import com.uc.uidl.bridge.MessagePackerController;
+import com.uc.util.assistant.ErrorReporter;
+import com.uc.util.hosts.MimeTypeManager;
 
+import java.io.File;
 import java.util.HashMap;
 
 public class DownloadTaskBridgeImpl implements DownloadTaskBridge, TaskEventListener {
@@ -207,5 +213,21 @@ public class DownloadTaskBridgeImpl implements DownloadTaskBridge, TaskEventList
         Bundle bundle = new Bundle();
         arg.toBundle(bundle);
         return bundle;
+    }
+
+    /** Opens the task's finished file with the app the system picks for its type. */
+    public final void openFile(int taskId, String path) {
+        File file = new File(path);
+        if (!file.exists()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), MimeTypeManager.getMimeType(path));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            AppContext.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ErrorReporter.report();
+        }
     }
 }

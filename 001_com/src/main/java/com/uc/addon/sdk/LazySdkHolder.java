@@ -35,21 +35,21 @@ public final class LazySdkHolder implements AddonListView {
 		return (DownloadTaskBridge) downloadTaskBridge;
 	}
 
-	public final CompletionListener getTimerBridge() {
+	public final CompletionListener getPageBridge() {
 		if (timerBridge == null) {
 			timerBridge = new CompletionListenerImpl();
 		}
 		return (CompletionListener) timerBridge;
 	}
 
-	public final PlaybackControl getNotificationHandler() {
+	public final PlaybackControl getFrameBridge() {
 		if (notificationHandler == null) {
 			notificationHandler = new BookmarkDbHelper();
 		}
 		return (PlaybackControl) notificationHandler;
 	}
 
-	public final listView getEventHandler() {
+	public final listView getWindowBridge() {
 		if (eventHandler == null) {
 			eventHandler = new DialogBase();
 		}

@@ -252,7 +252,7 @@ final class AppListCallbackImpl implements AppListCallback {
 	@Override
 	public final String getText(String pkgName) {
 		AppManagerHelper.getInstance();
-		String[] res = AppManagerHelper.getAppInfoByPackageName2(
+		String[] res = AppManagerHelper.getAppInfoByPackageName(
 				pkgName);
 		// Uses the third element. A null or shorter array gives "".
 		return (res == null || res.length < 3)? "" : res[2];

@@ -34,7 +34,7 @@ final class LoadReadedListTask implements Runnable {
 			if(!StringUtils2.isEmpty("readedlist") && rlist != null) {
 				final DataResult result = DataStore.forUserDir().readData("notificationcenter", "readedlist", false);
 				if(result != null) {
-					rlist.parseFrom(result);
+					rlist.parseFrom(result.data);
 				}
 			}			
 			final ArrayList readIds = readState.readIds;

@@ -71,7 +71,7 @@ public final class NotificationHandler extends ModelListener implements PushHand
 			return;
 		}
 		final PushMessage pushData = PushMessageStore.parseMessage(pushMsgData);
-		final String pushMsgId = pushData.id;
+		final String pushMsgId = pushData.messageId;
 		if(store != null && !StringUtils2.isEmpty(pushMsgId)) {
 			final ArrayList items = store.items;
 			if(items != null && items.size() != 0) {
@@ -162,7 +162,7 @@ public final class NotificationHandler extends ModelListener implements PushHand
 	@Override
 	public final boolean onPushMessage(final PushMessage message) {
 		boolean handled = false;
-		if(store != null && message != null && "ntf".equals(message.type)) {
+		if(store != null && message != null && "ntf".equals(message.cmd)) {
 			handled = true;
 			final NotificationStore target = store;
 			// items is null until the load is applied and again after a clear.
@@ -174,8 +174,8 @@ public final class NotificationHandler extends ModelListener implements PushHand
 			target.items.add(item);
 			NotificationManager2.getInstance().addItem(item);
 			String cid = null;
-			if(message.params != null) {
-				cid = (String)message.params.get("cid");
+			if(message.extras != null) {
+				cid = (String)message.extras.get("cid");
 			}
 			if(!StringUtils2.isEmpty(cid)) {				
 				final HashMap tags = new HashMap();

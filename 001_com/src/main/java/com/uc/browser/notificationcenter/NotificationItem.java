@@ -33,22 +33,22 @@ public final class NotificationItem implements com.uc.browser.notification.Notif
 	
 	public final String getCid() {
 		String cid = null;
-		if(pushData != null && pushData.params != null) {
-			cid = (String)pushData.params.get("cid");
+		if(pushData != null && pushData.extras != null) {
+			cid = (String)pushData.extras.get("cid");
 		}
 		return cid;
 	}	
 	
 	@Override
 	public final String getPushId() {
-		return pushData != null ? pushData.id : null;
+		return pushData != null ? pushData.messageId : null;
 	}
 	
 	@Override
 	public final String getTitle() {
 		String title = null;
-		if(pushData != null && pushData.params != null) {
-			title = (String)pushData.params.get("title");			
+		if(pushData != null && pushData.extras != null) {
+			title = (String)pushData.extras.get("title");			
 		}
 		return title;
 	}
@@ -56,8 +56,8 @@ public final class NotificationItem implements com.uc.browser.notification.Notif
 	@Override
 	public final String getText() {
 		String content = null;
-		if(pushData != null && pushData.params != null) {
-			content = (String)pushData.params.get("text");			
+		if(pushData != null && pushData.extras != null) {
+			content = (String)pushData.extras.get("text");			
 		}
 		return content;
 	}
@@ -69,11 +69,11 @@ public final class NotificationItem implements com.uc.browser.notification.Notif
 	 */
 	@Override
 	public final String getDate() {				
-		if(pushData != null && pushData.time > 0) {
+		if(pushData != null && pushData.receiveTime > 0) {
 			if(formattedDate != null)
 				return formattedDate;
 			try {
-				formattedDate = SystemUtil.getDateFormat("dd/MM/yyyy").format(new Date(pushData.time * 1000L));
+				formattedDate = SystemUtil.getDateFormat("dd/MM/yyyy").format(new Date(pushData.receiveTime * 1000L));
 			} catch(final Exception e) {
 				formattedDate = "";
 			}
@@ -86,8 +86,8 @@ public final class NotificationItem implements com.uc.browser.notification.Notif
 	@Override
 	public final String getUrl() {
 		String key = null;
-		if(pushData != null && pushData.params != null) {
-			key = (String)pushData.params.get("url");			
+		if(pushData != null && pushData.extras != null) {
+			key = (String)pushData.extras.get("url");			
 		}
 		return key;		
 	}
