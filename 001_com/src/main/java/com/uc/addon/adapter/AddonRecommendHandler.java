@@ -21,8 +21,8 @@ import com.uc.framework.AddonManager;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
-import com.uc.widget.dialog.DefaultNotice;
-import com.uc.widget.dialog.NoticeStyle;
+import com.uc.widget.dialog.AddonRecommendDialog;
+import com.uc.widget.dialog.RecommendDialogStyle;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -302,10 +302,10 @@ public abstract class AddonRecommendHandler {
 							final AddonRecommendInfo item2 = (AddonRecommendInfo) findMatchingAddons(
 									intent).get(0);
 							RecommendNoticeCallback callBack = new RecommendNoticeCallback(this);
-							DefaultNotice.create(windowManager, AppContext.context, callBack,
+							AddonRecommendDialog.create(windowManager, AppContext.context, callBack,
 									item2.description, item2.url, item2.page,
 									item2.addon_id,
-									NoticeStyle.DEFAULT).show();
+									RecommendDialogStyle.DEFAULT).show();
 						} else {
 							if (list != null) {
 								recommedItems.addAll(list);

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 
 import com.uc.addon.engine.EngineGlobals;
 import com.uc.util.assistant.ErrorReporter;
+import com.uc.util.hosts.BitmapUtils;
 
 import java.io.InputStream;
 
@@ -19,6 +20,11 @@ import java.io.InputStream;
  * Provide a few common bitmap loading utils.
  */
 public final class BitmapLoader {
+    /** The image at an http(s) url or a file path; null when there is none. */
+    public static Bitmap load(String source) {
+        return BitmapUtils.loadBitmap(source);
+    }
+
     public static Bitmap decodeScaled(InputStream is, int width, int height) {
         Bitmap b = null;
         if (is != null && width > 0 && height > 0) {

@@ -31,6 +31,19 @@ public final class ExDownloadHandler extends AddonRecommendHandler
             		downloadEventArg, null);
         }
     }
+	/** The first enabled add-on of the action gets the download; with none, nothing happens. */
+	@Override
+	public final void onDownload(String url, String fileName, String savePath) {
+		ArrayList enabled = AddonManager.getInstance().getEnabledAddons(new Intent("addon.action.EX_DOWNLOAD_EVENT"));
+		if (enabled.size() > 0) {
+			DownloadEventArg arg = new DownloadEventArg();
+			arg.url = url;
+			arg.fileName = fileName;
+			arg.savePath = savePath;
+			((AddonEntry) enabled.get(0)).dispatch("event_ex_download", arg, null);
+		}
+	}
+
 	@Override
 	public void onBatchEvent(ArrayList locations, List actions,
 			List categories) {

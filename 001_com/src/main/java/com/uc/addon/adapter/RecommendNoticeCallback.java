@@ -1,31 +1,29 @@
 package com.uc.addon.adapter;
 
-import android.os.Message;
-
-import com.MelvaLor.model.StatsModel;
-import com.uc.browser.download.DownloadInfo2;
-import com.uc.framework.MessageDispatcher;
+import com.uc.widget.dialog.RecommendDialogListener;
 
 /**
- * The answer to the notice that recommends a single addon: its button downloads the addon, as a
- * recommendation row's button does (RecommendDownloadListener).
+ * The answer to the dialog that recommends a single addon. The dialog itself fetches the addon;
+ * going on without it hands the intent to the other apps that can take it, as when nothing is
+ * recommended.
  */
-public final class RecommendNoticeCallback {
+final class RecommendNoticeCallback implements RecommendDialogListener {
 	final AddonRecommendHandler owner;
 
 	RecommendNoticeCallback(AddonRecommendHandler handler) {
 		owner = handler;
 	}
 
-	/** Nothing happens without a url or a window manager. */
-	public final void onDownload(String url, String addonId) {
-		if (url == null || owner.windowManager == null) {
-			return;
-		}
-		Message message = new Message();
-		message.what = 1173;
-		message.obj = new DownloadInfo2(url);
-		MessageDispatcher.sendMessage(message, 0L);
-		StatsModel.addAddonSpacStat(addonId, "C5");
+	@Override
+	public void onContinue() {
+		owner.onIntentReceived(owner.createQueryIntent());
+	}
+
+	@Override
+	public void onCancel() {
+	}
+
+	@Override
+	public void onDismiss() {
 	}
 }

@@ -441,6 +441,13 @@ public final class AppStoreManager implements BaseDataListener, UsItemChangeList
         }
     }
 
+    /** A copy of the items the app store gave last (AppCenterItem each). */
+    public final ArrayList getItems() {
+        synchronized (itemCache.items) {
+            return new ArrayList(itemCache.items);
+        }
+    }
+
     /**
      * Filled only by applyResponse. onBusinessResult looks up items here by id.
      */

@@ -178,11 +178,11 @@ final class AppListCallbackImpl implements AppListCallback {
 
 						if (dlCtrl.isAppManagerReady()) {
 							DownloadWindowView p = dlCtrl.panel;
-							p.setLoadingState(4);
+							p.applyState(4);
 							p.updateList(1);
 							p.refreshLayout();
-							p.contentView.reLayout();
-							p.contentView.callInvalidate();
+							p.container.reLayout();
+							p.container.callInvalidate();
 						}
 					}
 

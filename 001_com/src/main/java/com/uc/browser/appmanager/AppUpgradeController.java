@@ -32,6 +32,10 @@ public final class AppUpgradeController implements TaskEventListener {
 	public boolean autoUpdateEnabled = true;
 	/** 任务项列表 */
 	public List itemList = null;
+	/** Whether the app list is being loaded; cleared when the model reports it (24, 10000). */
+	public boolean loading = false;
+	/** Ids of the app tasks to drop from the download service on message 1151; null when none. */
+	public List removedTasks = null;
 	/** 记录刷新线程 */
 	AsyncTask waitTask;
 	/**

@@ -121,6 +121,18 @@ public final class DownloadStateHelper
         }
     }
 
+    /** Whether the row's upgrade is downloaded and waits to be installed (download state 5). */
+    public static boolean isUpgradePending(AppListItemView applistitemview)
+    {
+        return applistitemview != null && applistitemview.downloadState == 5;
+    }
+
+    /** Marks the row's upgrade downloaded (state 5), or detaches the row from its task (state 0). */
+    public static void setUpgradePending(AppListItemView applistitemview, boolean pending)
+    {
+        setDownloadState(applistitemview, pending ? 5 : 0);
+    }
+
     /**
      * Negative current or total sizes count as 0, and the fraction stays 0 while the total is 0.
      * For example, 512000 of 2048000 gives 0.25 and the label "500k/2000k". If there is no task,

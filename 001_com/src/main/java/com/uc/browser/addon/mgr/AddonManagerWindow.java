@@ -3,6 +3,7 @@ package com.uc.browser.addon.mgr;
 import android.os.Message;
 
 import com.MelvaLor.jnibridge.ModelAgent;
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
 import com.uc.addon.engine.AddonOptions;
@@ -47,7 +48,7 @@ import java.util.Iterator;
  * Controller for the addon manager screens. It owns the list view and the permission view,
  * registers itself as an addon listener and rebuilds the list on engine callbacks.
  */
-public final class AddonManagerWindow extends EmptyWindowListener implements AddonListener, AddonManagerListener, MenuPanelCallback {
+public final class AddonManagerWindow extends EmptyWindowListener implements AddonListener, AddonManagerListener, MenuPanelCallback, ModelAgentListener {
     private AddonManagerView listWindow = null;
     private AddonPermissionView detailWindow;
     private boolean recommendSent = false;

@@ -3,6 +3,7 @@ package com.uc.browser.addon.shortcut;
 import android.os.Message;
 import android.view.KeyEvent;
 
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
@@ -32,7 +33,7 @@ import java.util.Iterator;
  * Controller for the addon shortcut panel. It owns one ShortcutModel, creates panel id 10 on first
  * use and routes entry clicks and menu actions.
  */
-public final class AddonShortcutPanel extends ModelListener implements ShortcutPanelHost, ShortcutMenuListener, ShortcutCallback, PanelListener
+public final class AddonShortcutPanel extends ModelListener implements ShortcutPanelHost, ShortcutMenuListener, ShortcutCallback, PanelListener, ModelAgentListener
 {
 
     public AddonShortcutPanel()
