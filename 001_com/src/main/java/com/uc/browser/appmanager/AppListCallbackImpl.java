@@ -194,9 +194,9 @@ final class AppListCallbackImpl implements AppListCallback {
 			// Runs even when the refresh was skipped or threw, but only while autoUpdateEnabled is
 			// true.
 			DownloadController downloadData = controller.downloadData;
-			if (downloadData.pendingRefresh) {
-				downloadData.checkUpdateTip();
-				downloadData.pendingRefresh = false;
+			if (downloadData.needShowUpgradeTip) {
+				downloadData.checkUpgradeTip();
+				downloadData.needShowUpgradeTip = false;
 			}
 		}
 
@@ -238,7 +238,7 @@ final class AppListCallbackImpl implements AppListCallback {
 			confirmDialog.show();
 			confirmDialog.setClickListener(new OneKeyUpdateDialogListener(creator, id));
 		} else {
-			controller.downloadData.refreshAppUpdateStates();
+			controller.downloadData.startPendingAppDownloads();
 		}
 
 	}

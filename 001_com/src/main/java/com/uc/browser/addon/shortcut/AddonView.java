@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * The add-on shortcut panel (panel id 10): a grid of the entries its host (callback) gives, each
  * shown with its icon and title. A tap goes back to the host; the grid's menu to its listener.
  */
-final class AddonView extends PopupPanel implements AddonPanel {
+public final class AddonView extends PopupPanel implements AddonPanel {
     ShortcutPanelHost callback;
     final Grid contentView;
 
