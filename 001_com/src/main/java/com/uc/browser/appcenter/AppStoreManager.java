@@ -18,7 +18,6 @@ import com.uc.cache.Session;
 import com.uc.cache.SessionHolder;
 import com.uc.param.sync.CdParamManager;
 import com.uc.param.sync.ParamDecoder;
-import com.uc.business.sync.UsItemChangeListener;
 import com.uc.config.StoragePaths;
 import com.uc.util.hosts.BitmapUtils;
 import com.uc.util.assistant.ErrorReporter;
@@ -34,7 +33,7 @@ import java.util.Vector;
  * request-handler callbacks. It rebuilds itemCache and forwards every result to ModelAgent under
  * notify group 21.
  */
-public final class AppStoreManager implements BaseDataListener, UsItemChangeListener, AppStoreListener {
+public final class AppStoreManager implements BaseDataListener, AppStoreListener {
     private static final String UPDATED_FLAG_FILENAME = "AppStoreDataUpdated";
     private static final String INITED_FLAG_FILENAME = "AppStorePresetInstalled";
     /**
@@ -384,7 +383,7 @@ public final class AppStoreManager implements BaseDataListener, UsItemChangeList
             request.setType(3);
             request.putParam("req_url", iconUrl);
             request.setPostMode(true);
-            StringListJoiner.prepare(request, false);
+            StringListJoiner.configure(request, false);
             rhandler.requestManager.submit(request);
         }
     }

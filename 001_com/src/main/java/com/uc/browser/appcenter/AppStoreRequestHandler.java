@@ -44,7 +44,7 @@ public final class AppStoreRequestHandler implements UsResponseCallback {
         request.setType(0);
         request.putParam("req_url", url);
         request.setPostMode(true);
-        StringListJoiner.prepare(request, false);
+        StringListJoiner.configure(request, false);
         return requestManager.submit(request);
     }
 

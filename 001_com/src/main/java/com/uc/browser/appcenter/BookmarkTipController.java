@@ -76,7 +76,7 @@ public final class BookmarkTipController extends EmptyWindowListener {
                     packageRequest.setType(1);
                     packageRequest.setParam("req_url", CdParamManager.getInstance().getParam("webappBookmark04"));
                     packageRequest.setPostMode(true);
-                    StringListJoiner.prepare(packageRequest, false);
+                    StringListJoiner.configure(packageRequest, false);
                     requestHandler.requestManager.send(packageRequest);
                 }
             }
