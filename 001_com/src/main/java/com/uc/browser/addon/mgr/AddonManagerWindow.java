@@ -3,6 +3,7 @@ package com.uc.browser.addon.mgr;
 import android.os.Message;
 
 import com.MelvaLor.jnibridge.ModelAgent;
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
 import com.uc.addon.engine.AddonOptions;
@@ -35,7 +36,7 @@ import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.BaseDialog2;
-import com.uc.widget.dialog.DialogInfo;
+import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.dialog.TitleIconType;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ import java.util.Iterator;
  * Controller for the addon manager screens. It owns the list view and the permission view,
  * registers itself as an addon listener and rebuilds the list on engine callbacks.
  */
-public final class AddonManagerWindow extends EmptyWindowListener implements AddonListener, AddonManagerListener, MenuPanelCallback {
+public final class AddonManagerWindow extends EmptyWindowListener implements AddonListener, AddonManagerListener, MenuPanelCallback, ModelAgentListener {
     private AddonManagerView listWindow = null;
     private AddonPermissionView detailWindow;
     private boolean recommendSent = false;
@@ -239,7 +240,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
         switch (addonItem.safeLevel) {
             case 4:
                 ThemeManager.getInstance().getThemeResources();
-                AbstractDialog dialogBuilder = new DialogInfo(mContext);
+                AbstractDialog dialogBuilder = new DialogLayoutBuilder(mContext);
                 dialogBuilder.setItemText(TitleIconType.ICON, ThemeResources.getString(1470));
                 dialogBuilder.setNeutralButton().setMessage((CharSequence) ThemeResources.getString(1471));
                 dialogBuilder.setNeutralButton();
@@ -307,7 +308,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
                         downloadFinished = false;
                     }
                     if (downloadFinished) {
-                        EventRecord event = StatEventFactory.create("ac_xl_is");
+                        EventRecord event = StatEventFactory.createEvent("ac_xl_is");
                         WaStat.getInstance().commit(event);
                     }
                 }
@@ -324,7 +325,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
             if (addonInfo != null) {
                 StatsModel.addAddonMgrStat(addonInfo.id, "c2");
                 if ("com.xunlei.downloadprovider".equals(addonInfo.id)) {
-                    EventRecord event = StatEventFactory.create("ac_xl_uis");
+                    EventRecord event = StatEventFactory.createEvent("ac_xl_uis");
                     WaStat.getInstance().commit(event);
                 }
             }
