@@ -52,7 +52,7 @@ public final class FoldingBarUpdater implements UsResponseCallback, NotifyListen
         request.setExtra("req_url", str);
         request.setExtra("request_id", str2);
         request.setPost(true);
-        StringListJoiner.addCommonParams(request, true);
+        StringListJoiner.configure(request, true);
         request.addHeader("Accept-Encoding", "gzip");
         request.setBody(str3);
         request.setEncrypt(true);
