@@ -28,8 +28,14 @@ public class BookmarkListView extends DragReorderView
     BookmarkPositionListener positionListener;
     private BookmarkActionListener2 actionListener;
     BookmarkLoginListener loginListener;
-    IndexedView rightView;
-    IndexedView leftView;
+    IndexedView refreshHeader;
+    IndexedView loginHeader;
+    /** 1 while the login header is the one pulled down above the list. */
+    int headerType;
+    /** Set while a pull refresh runs, so reloadList leaves the list where it is. */
+    boolean isRefreshing;
+    /** A reload asked for while one was loading; cleared when the items arrive. */
+    boolean pendingRefresh;
     BaseView headerView2;
     boolean scrollEnabled;
     
@@ -43,6 +49,28 @@ public class BookmarkListView extends DragReorderView
         moveListener = this;
     }
     
+    /** The header just set in header becomes the one pulled down above the list. */
+    final void onHeaderChanged()
+    {
+        headerEnabled = header != null;
+        bindHeaderCallback();
+        reLayout();
+    }
+
+    /** The top view and the overlay take the list's adapter callback before the next layout. */
+    final void updateHeaders()
+    {
+        if (headerView != null)
+            headerView.setAdapterCallback(mAdapterCallback);
+        showSlider();
+    }
+
+    /** The scroll bar follows an offset set directly (restoreScroll). */
+    final void updateScrollBar()
+    {
+        setOffset(scrollY);
+    }
+
     private boolean hasHeaderView()
     {
         return headerView2 != null;

@@ -9,9 +9,8 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.browser.IField;
 import com.uc.browser.cloudsync.CloudSyncButton;
 import com.uc.customview.BaseView;
-import com.uc.customview.refresh.RefreshHeader;
+import com.uc.customview.fill.IndexedView;
 import com.uc.customview.wrapper.ViewHost;
-import com.uc.framework.ToolbarItemListener;
 import com.uc.framework.theme.Theme;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeDrawables;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * Hosts the bookmark list with its login and refresh headers and toolbar buttons. User actions are
  * forwarded to BookmarkPanelListener.
  */
-public final class BookmarkPanel extends ViewHost implements BookmarkLoginListener, ToolbarItemListener {
+public final class BookmarkPanel extends ViewHost implements BookmarkLoginListener, com.uc.framework.ToolbarItem {
 
     CloudSyncButton   syncButton          = null;
     private ToolbarItem  toolbarButton       = null;
@@ -63,9 +62,9 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
                 list.loginHeader = new BookmarkLoginItemView(list.context);
                 ((BookmarkLoginItemView) list.loginHeader).listener = list.loginListener;
             }
-            RefreshHeader header = list.loginHeader;
+            IndexedView header = list.loginHeader;
             list.headerType = 1;
-            list.currentHeader = header;
+            list.header = header;
             list.onHeaderChanged();
         }
         
@@ -100,9 +99,9 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
     final void loadBookmarks(ArrayList list, boolean empty) {
         // 书签路径
         if(empty)
-            bookmarkList.body = null;
+            bookmarkList.headerView2 = null;
         else
-            bookmarkList.body = bookmarkModel;
+            bookmarkList.headerView2 = bookmarkModel;
         
         // A null list and an empty list both take the else branch, which only enables scrolling.
         if(null != list && 0 != list.size()) {
@@ -446,9 +445,9 @@ public final class BookmarkPanel extends ViewHost implements BookmarkLoginListen
     public final void reloadList() {
         if(null != bookmarkList) {
             BookmarkListView list = bookmarkList;
-            RefreshHeader header = list.currentHeader;
+            IndexedView header = list.header;
             if(null != header) {
-                header.reset();
+                header.onReset();
                 // scroll the header back unless it is already moving or in use
                 if(!list.isAnimating() && !list.touching && !list.isRefreshing && list.scrollY > 0) {
                     list.snapBack();

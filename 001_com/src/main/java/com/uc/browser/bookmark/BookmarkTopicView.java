@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.uc.framework.WindowPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
  * Stacks the bookmark list and an empty-state view in one layout; showTopicView keeps exactly one
  * of them visible.
  */
-public final class BookmarkTopicView extends RelativeLayout implements WindowPage {
+public final class BookmarkTopicView extends RelativeLayout implements com.uc.framework.ToolbarItem {
 	private RelativeLayout.LayoutParams layoutParams;
 	
 	BookmarkWindow2 bookmarkListView;
@@ -64,11 +63,11 @@ public final class BookmarkTopicView extends RelativeLayout implements WindowPag
     }
 
 	@Override
-	public final void onToolbarItemLongClick(ToolbarItem item) {
+	public final void onItemLongClick(ToolbarItem item) {
 	}
 
 	@Override
-	public final void onToolbarItemClick(ToolbarItem item) {
+	public final void onItemClick(ToolbarItem item) {
 		switch (item.itemId) {
 		// Item 40014 leaves the window through the listener.
 		case 40014:
@@ -84,15 +83,15 @@ public final class BookmarkTopicView extends RelativeLayout implements WindowPag
 	}
 
 	@Override
-	public final void onCreateToolbar(ToolbarItems items) {
+	public final void setMenuInfo(ToolbarItems items) {
 	}
 
 	@Override
-	public final void onShow() {
+	public final void show() {
 	}
 
 	@Override
-	public final void onThemeChange() {
+	public final void refresh() {
 		// Both children are updated, including the hidden one, so switching later shows the
 		// current theme.
 		bookmarkListView.refresh();
@@ -105,7 +104,7 @@ public final class BookmarkTopicView extends RelativeLayout implements WindowPag
 	}
 
 	@Override
-	public final void onWindowStateChange(byte newState) {
+	public final void setState(byte newState) {
 	}
 
 }

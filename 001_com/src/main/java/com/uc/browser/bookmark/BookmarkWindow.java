@@ -28,8 +28,8 @@ import com.uc.customview.OnItemLongClickListener;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.BaseController;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.Notification;
-import com.uc.framework.NotificationIds;
+import com.uc.framework.NotificationCenter;
+import com.uc.framework.NotifyEvent;
 import com.uc.framework.OpenRequest;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -106,6 +106,8 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             SyncManager.getInstance().registerListener(1, this);
             this.mode = 0;
         }
+        NotificationCenter.getInstance().register(this, NotificationCenter.FOREGROUND_CHANGED);
+        NotificationCenter.getInstance().register(this, NotificationCenter.WA_SESSION_END);
         this.dialogHelper = new BookmarkDialogManager(this.mContext);
         this.dialogHelper.listener = this;
         this.pageController = new BookmarkEditor(this.mContext, this);
@@ -287,9 +289,9 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
     }
 
     @Override
-    public final void notify(Notification notification) {
+    public final void notify(NotifyEvent notification) {
         if (notification != null) {
-            if (notification.id == NotificationIds.APP_PAUSED) {
+            if (notification.id == NotificationCenter.FOREGROUND_CHANGED && Boolean.FALSE.equals(notification.data)) {
                 // Clearing the flag allows markDataChecked to run again once per pause.
                 this.dataChecked = false;
                 // The handler is created on first pause and bound to the main looper, so
@@ -298,7 +300,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     this.handler = new Handler(Looper.getMainLooper());
                 }
                 this.handler.postDelayed(new PersistRunnable(this), 650L);
-            } else if (notification.id == NotificationIds.APP_EXITING) {
+            } else if (notification.id == NotificationCenter.WA_SESSION_END) {
                 markDataChecked();
             }
         }
@@ -355,7 +357,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 ThemeManager.getInstance().getTheme();
                 // At the window limit only a toast is shown. Otherwise the toast appears first and
                 // the bookmark opens in a new background window.
-                if (!this.mWindowMgr.isWindowLimitReached()) {
+                if (!this.mWindowMgr.isFull()) {
                     ToastManager.getInstance().show((byte) 0, ThemeResources.getString(336), 0);
                     if (this.selectedItem != null) {
                         String url = this.selectedItem.url;
@@ -455,7 +457,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 this.bookmarkView.performHapticFeedback(0);
             }
             ThemeManager.getInstance().getTheme();
-            ContextMenuAdapter menuAdapter = getContextMenuManager().menuAdapter;
+            ContextMenuAdapter menuAdapter = getContextMenuManager().adapter;
             menuAdapter.clear();
             menuAdapter.setTag(this.selectedItem.deviceType);
             int property = this.selectedItem.property;
@@ -473,13 +475,13 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     menuAdapter.addItem(ThemeResources.getString(330), 30011);
                     // The listener is set only when entries were added. A cloud folder leaves an
                     // empty adapter with no listener.
-                    getContextMenuManager().setListener(this);
+                    getContextMenuManager().show(this);
                     return;
                 case 1:
                     if (!(property == 3 || property == 2 || isCloudNode())) {
                         menuAdapter.addItem(ThemeResources.getString(331), 30012);
                         menuAdapter.addItem(ThemeResources.getString(332), 30013);
-                        getContextMenuManager().setListener(this);
+                        getContextMenuManager().show(this);
                         return;
                     }
                     return;
@@ -506,7 +508,7 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 // does neither for a plain bookmark.
                 if (this.mode == 2) {
                     if (this.cloudListener != null) {
-                        this.cloudListener.onItemEdited(itemView.title, itemView.url);
+                        this.cloudListener.onEdited(itemView.title, itemView.url);
                     }
                 } else if (this.mode == 0) {
                     openUrl(itemView.url, itemView.title);
@@ -796,6 +798,15 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                     return;
             }
         }
+    }
+
+    /** The window follows a sync through its progress and state changes only. */
+    @Override
+    public final void onSyncStart() {
+    }
+
+    @Override
+    public final void onSyncStop() {
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import com.MelvaLor.internet.org.R;
 import com.uc.customview.BaseView;
 import com.uc.customview.wrapper.ViewHost;
-import com.uc.framework.WindowContent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ThemeDrawables;
@@ -21,7 +20,7 @@ import java.util.Iterator;
  * Lists bookmark nodes as pooled BookmarkItemData rows, each with an add or open action icon on
  * the right.
  */
-public final class BookmarkWindow2 extends ViewHost implements WindowContent {
+public final class BookmarkWindow2 extends ViewHost implements com.uc.framework.ToolbarItem {
     private static final String ACTION_ADD = "add";
     private static final String ACTION_OPEN = "open";
     static final int MODE_VIEW = 0;

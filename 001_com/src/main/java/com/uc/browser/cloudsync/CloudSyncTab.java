@@ -268,7 +268,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
         ThemeResources themeResources = ThemeManager.getInstance().getThemeResources();
         new ThemeDrawables();
         this.deviceList.dividerColor = ThemeResources.getColor("cloudsynctab_weblist_divider_color");
-        this.deviceList.groupDividerColor = ThemeResources.getColor("baselist_foldingbar_divider_color");
+        this.deviceList.headerHeight = ThemeResources.getColor("baselist_foldingbar_divider_color");
         this.deviceList.setSliderDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
         refreshDeviceViews(themeResources);
     }
@@ -430,6 +430,16 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
         }
     }
 
+    /** Before the window is pushed: it shows the current device list. */
+    public final void prepareOpenDefault() {
+        refreshContent();
+    }
+
+    /** Opened from the window list: prepared as any other opening; only the push is not animated. */
+    public final void prepareOpenFromWindowList() {
+        prepareOpenDefault();
+    }
+
     /**
      * Looks up the toolbar item by the id given in onConfigureToolbar.
      */
@@ -472,7 +482,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
             this.deviceGroupView = new ViewHost(getContext());
             this.contentView.addView(this.deviceGroupView, getContentLayoutParams());
             this.deviceList = new GroupContainer();
-            this.deviceList.autoExpand = false;
+            this.deviceList.animateGroups = false;
             this.deviceGroupView.setBaseView(this.deviceList);
             this.deviceGroupView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
             this.deviceList.groupListener = this;

@@ -729,7 +729,7 @@ public final class NaviSyncManager {
                 Object lock = children;
                 synchronized (lock) {
                     for (int j = 0; j < children.size(); j++) {
-                        if (((LauncherItem) children.get(j)).id == targetId) {
+                        if (((LauncherItem) children.get(j)).widgetId == targetId) {
                             path[0] = i;
                             path[1] = j;
                             return path;

@@ -136,7 +136,7 @@ public class HistoryContainerView extends LinearLayout implements HistoryItemCli
         }
         groupContainer.setSliderDrawable(ThemeResources.getDrawable("baselist_scrollbar_bg.xml"));
         groupContainer.dividerColor = ThemeResources.getColor("baselist_divider_color");
-        groupContainer.foldingDividerColor = ThemeResources.getColor("baselist_foldingbar_divider_color");
+        groupContainer.headerHeight = ThemeResources.getColor("baselist_foldingbar_divider_color");
     }
 
     /**

@@ -29,6 +29,7 @@ import com.uc.customview.ViewContainer;
 import com.uc.customview.fill.GroupContainer;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.MenuPanelFactory;
 import com.uc.framework.MenuPanelManager;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotificationCenter;
@@ -404,7 +405,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 int divider_color = ThemeResources.getColor("baselist_divider_color");
                 group.dividerColor = divider_color;
                 int foldingDividerColor = ThemeResources.getColor("baselist_foldingbar_divider_color");
-                group.foldingBarDividerColor = foldingDividerColor;
+                group.headerHeight = foldingDividerColor;
 
                 view.clearViews();
                 view.orderByDateView = new ViewHost(view.getContext());
@@ -455,7 +456,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 int divider_color = ThemeResources.getColor("baselist_divider_color");
                 group.dividerColor = divider_color;
                 int foldingDividerColor = ThemeResources.getColor("baselist_foldingbar_divider_color");
-                group.foldingBarDividerColor = foldingDividerColor;
+                group.headerHeight = foldingDividerColor;
 
                 view.clearViews();
                 view.groupView = new ViewHost(view.getContext());
@@ -685,15 +686,15 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
      */
     private void setMenuItemsEnabled(boolean enabled) {
         boolean menuEnabled = !enabled;
-        MenuPanelManager menuPanel = mPanelManager.menuPanel;
-        if (menuPanel.panel != null && menuPanel.enabled != menuEnabled) {
-            for (MenuItem menuItem : menuPanel.menuItems) {
+        MenuPanelFactory menuPanel = mPanelManager.factory;
+        if (menuPanel.mMenuPanel != null && menuPanel.mEnabled != menuEnabled) {
+            for (MenuItem menuItem : menuPanel.mMenuItems) {
                 if (menuItem != null) {
                     menuItem.setEnabled(menuEnabled);
                 }
             }
         }
-        menuPanel.enabled = menuEnabled;
+        menuPanel.mEnabled = menuEnabled;
         if (historyView != null) {
             HistoryWindow2 view = historyView;
             Boolean result = !enabled;
@@ -721,7 +722,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
             case 30007:
                 StatsModel.addCustomStats("bmk_his_04");
                 if (selectedItem != null) {
-                    if (mWindowMgr.isBusy()) {
+                    if (mWindowMgr.isFull()) {
                         String text = ThemeManager.getInstance().getResources().getString(10);
                         ToastManager.getInstance().show((byte) 0, text, 0);
                     } else {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.ToolbarPage;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -14,7 +13,7 @@ import com.uc.widget.toolbar.ToolbarItems;
  * History tab shown as a toolbar page. Item taps, edit start, search, exit and toolbar actions are
  * all passed to the callback.
  */
-public final class HistoryWindow2 extends HistoryContainerView implements ToolbarPage {
+public final class HistoryWindow2 extends HistoryContainerView implements com.uc.framework.ToolbarItem {
     private HistoryCallback callback;
     ToolbarItem toolbarItem;
 
