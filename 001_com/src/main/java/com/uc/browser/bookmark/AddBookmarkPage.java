@@ -54,7 +54,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
     }
 
     @Override
-    protected final View createContentView() {
+    protected final View createSeparator() {
         // getScrollView builds the view once; that same instance is added here and returned.
         this.contentView.addView(getScrollView(), createSeparatorLayoutParams());
 
@@ -186,7 +186,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
     }
 
     @Override
-    public final void onTitleBarItemClicked(int id) {
+    public final void onProgressChanged(int id) {
         switch(id) {
             // 90004 is the save item built in the constructor. Other ids go to the base class.
             case 90004:
@@ -195,7 +195,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
                 }
                 break;
             default:
-                super.onTitleBarItemClicked(id);
+                super.onProgressChanged(id);
                 break;
         }
     }
@@ -246,7 +246,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
      * onThemeChanged builds it. The caret moves to the end only when a listener is set.
      */
     @Override
-    public final void onStateChanged(byte state) {
+    public final void onWindowStateChanged(byte state) {
         if(1 == state) {
             if(this.titleInput.requestFocus()) {
                 if(actionListener != null) {

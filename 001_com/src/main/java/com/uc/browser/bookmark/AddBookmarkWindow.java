@@ -13,7 +13,6 @@ import com.MelvaLor.internet.org.R;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.util.helper.SkinResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.EditText;
 import com.uc.widget.toast.ToastManager;
@@ -156,7 +155,7 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
             height = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_padding_inside);
             this.nameEdit.setPadding(height, 0, height, 0);
             this.urlEdit.setPadding(height, 0, height, 0);
-            this.scrollView.setBackgroundColor(SkinResources.getColor("skin_window_background_color"));
+            this.scrollView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         }
         // The scroll view is attached to ContentView on every call, not only when it is built.
         this.contentView.addView(this.scrollView, createSeparatorLayoutParams());
@@ -169,7 +168,7 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
      * a null callback the click does nothing.
      */
     @Override
-    public final void onTitleBarItemClick(int id) {
+    public final void onProgressChanged(int id) {
         switch (id) {
             case 90004:
                 if (this.callback != null) {
@@ -189,7 +188,7 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
                 }
                 return;
             default:
-                super.onTitleBarItemClick(id);
+                super.onProgressChanged(id);
                 return;
         }
     }

@@ -56,14 +56,21 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
         this.listView.autoScrollMargin = offset;
     }
 
+    /** The views are built while the window is constructed (createSeparator); built here if not. */
+    final void initViews() {
+        if (this.contentLayout == null) {
+            createSeparator();
+        }
+    }
+
     @Override
-    protected final View createHeaderView() {
+    protected final View createTitleBar() {
         // There is no header view; the title bar sits at the top of the content layout instead.
         return null;
     }
 
     @Override
-    protected final View createContentView() {
+    protected final View createSeparator() {
         // The list, title bar, layout and path bar are all built together on the first call. Later
         // calls reuse the existing layout.
         if (this.contentLayout == null) {
@@ -129,10 +136,10 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
     }
 
     @Override
-    public final void refreshContent() {
+    public final void onThemeChange() {
         // After the base refresh, the current theme is pushed again into the rows, the path bar
         // and the title bar.
-        super.refreshContent();
+        super.onThemeChange();
         updateShadow();
     }
 

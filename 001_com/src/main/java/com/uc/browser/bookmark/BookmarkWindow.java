@@ -705,12 +705,12 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
                 BookmarkManagerView managerView = editor.mListView;
                 managerView.actions = editor;
                 if (managerView.listView != null) {
-                    managerView.listView.dataSource = managerView.dataSource;
+                    managerView.listView.itemPool = managerView.itemPool;
                     managerView.listView.setActionListener(managerView.actions);
                     managerView.listView.selectionListener = managerView.actions;
                     managerView.listView.positionListener = managerView.actions;
                     managerView.listView.selectionListener = managerView.actions;
-                    managerView.listView.checkable = true;
+                    managerView.listView.dragEnabled = true;
                 }
                 if (managerView.bottomBar != null) {
                     managerView.bottomBar.mListener = managerView.actions;

@@ -3,7 +3,7 @@ package com.uc.browser.bookmark;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.uc.util.hosts.ThemeColors;
+import com.uc.util.hosts.ThemeResources;
 
 final class EditAddressFlagView extends BookmarkSelectView {
     final AddBookmarkWindow host;
@@ -23,6 +23,6 @@ final class EditAddressFlagView extends BookmarkSelectView {
 
     @Override
     protected final int getFlagTextColor() {
-        return ThemeColors.getColor("bookmark_edit_address_window_flag_text_color");
+        return ThemeResources.getColor("bookmark_edit_address_window_flag_text_color");
     }
 }

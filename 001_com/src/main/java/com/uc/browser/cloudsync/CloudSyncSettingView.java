@@ -16,11 +16,9 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
-import com.uc.browser.setting.list.SettingEntry;
 import com.uc.browser.defaultbrowser.item.SettingListView;
-import com.uc.browser.ac.settings.SettingItem;
-import com.uc.browser.setting.view.SettingItemListener;
-import com.uc.browser.setting.view.SettingListContainer;
+import com.uc.browser.defaultbrowser.item.SettingItem;
+import com.uc.browser.ac.settings.SettingActionListener;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -30,14 +28,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CloudSyncSettingView extends TitleToolbarWindow implements View.OnClickListener, SettingItemListener {
+public final class CloudSyncSettingView extends TitleToolbarWindow implements View.OnClickListener, SettingActionListener {
     TextView syncTimeView;
     private TextView helpTextView;
     private LinearLayout syncNowButton;
     private TextView syncNowTextView;
     private ImageView syncStateIcon;
     List settingItems = new ArrayList();
-    SettingListContainer contentView;
+    com.uc.browser.preference.settings.SettingListView contentView;
     int deviceCount = -1;
     SyncDataSource dataSource;
     private List devices;
@@ -56,8 +54,8 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     }
 
     @Override
-    public final void onToolbarItemClicked(int itemId) {
-        super.onToolbarItemClicked(itemId);
+    public final void onProgressChanged(int itemId) {
+        super.onProgressChanged(itemId);
         switch (itemId) {
             case 90003:
                 if (this.dataSource != null) {
@@ -77,26 +75,26 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
             this.settingListView.listener = this;
             this.settingItems.clear();
             ThemeManager.getInstance().apply();
-            this.settingItems.add(new SettingEntry(0, ThemeResources.getString(1364)));
+            this.settingItems.add(new SettingItem(0, ThemeResources.getString(1364)));
             String str = "" + this.dataSource.getType();
             ThemeManager.getInstance().apply();
-            this.settingItems.add(new SettingEntry(0, (byte) 1, "raidobtnkey_cloud_sync_setting_bookmark", str, ThemeResources.getString(1365), null, null));
+            this.settingItems.add(new SettingItem(0, (byte) 1, "raidobtnkey_cloud_sync_setting_bookmark", str, ThemeResources.getString(1365), null, null));
             ThemeManager.getInstance().apply();
-            this.settingItems.add(new SettingEntry(0, (byte) 7, "btnkey_cloud_sync_setting_openbookmark", "", ThemeResources.getString(1383), "", null));
-            this.settingItems.add(new SettingEntry(0, ""));
+            this.settingItems.add(new SettingItem(0, (byte) 7, "btnkey_cloud_sync_setting_openbookmark", "", ThemeResources.getString(1383), "", null));
+            this.settingItems.add(new SettingItem(0, ""));
             str = "" + this.dataSource.getCount();
             ThemeManager.getInstance().apply();
-            this.settingItems.add(new SettingEntry(0, (byte) 1, "raidobtnkey_cloud_sync_setting_cloudtab", str, ThemeResources.getString(1366), null, null));
+            this.settingItems.add(new SettingItem(0, (byte) 1, "raidobtnkey_cloud_sync_setting_cloudtab", str, ThemeResources.getString(1366), null, null));
             ThemeManager.getInstance().apply();
-            this.settingItems.add(new SettingEntry(0, (byte) 7, "btnkey_cloud_sync_setting_opencloudtab", "", ThemeResources.getString(1384), "", null));
-            this.settingItems.add(new SettingEntry(0, ""));
+            this.settingItems.add(new SettingItem(0, (byte) 7, "btnkey_cloud_sync_setting_opencloudtab", "", ThemeResources.getString(1384), "", null));
+            this.settingItems.add(new SettingItem(0, ""));
             ThemeManager.getInstance().apply();
-            this.settingItems.add(new SettingEntry(0, ThemeResources.getString(1370)));
+            this.settingItems.add(new SettingItem(0, ThemeResources.getString(1370)));
             str = "" + this.dataSource.getTitle();
             ThemeManager.getInstance().apply();
-            this.settingItems.add(new SettingEntry(0, (byte) 1, "raidobtnkey_cloud_sync_setting_syncinwlan", str, ThemeResources.getString(1373), null, null));
+            this.settingItems.add(new SettingItem(0, (byte) 1, "raidobtnkey_cloud_sync_setting_syncinwlan", str, ThemeResources.getString(1373), null, null));
             ThemeManager.getInstance().apply();
-            this.settingItems.add(new SettingEntry(0, ThemeResources.getString(1374)));
+            this.settingItems.add(new SettingItem(0, ThemeResources.getString(1374)));
             addDeviceItems(this.settingItems);
             this.settingListView.setItems(this.settingItems);
             this.contentView.setData(this.settingListView);
@@ -152,7 +150,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         }
         if (this.devices == null || this.devices.size() == 0) {
             ThemeManager.getInstance().apply();
-            list.add(new SettingEntry(this.deviceGroupId, (byte) 6, "key", null, ThemeResources.getString(1378), null, null, "cloudsync_setting_icon_devices.png"));
+            list.add(new SettingItem(this.deviceGroupId, (byte) 6, "key", null, ThemeResources.getString(1378), null, null, "cloudsync_setting_icon_devices.png"));
         } else {
             Iterator it2 = this.devices.iterator();
             while (it2.hasNext()) {
@@ -169,13 +167,13 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
                         icon = "cloudsync_setting_icon_pad.png";
                         break;
                 }
-                list.add(new SettingEntry(this.deviceGroupId, (byte) 6, device.deviceId, null, device.deviceName, null, null, icon));
+                list.add(new SettingItem(this.deviceGroupId, (byte) 6, device.deviceId, null, device.deviceName, null, null, icon));
             }
         }
     }
 
     @Override
-    public final void onItemChanged(SettingItem settingItem) {
+    public final void onItemChanged(com.uc.browser.ac.settings.SettingItem settingItem) {
         this.dataSource.setSettings(settingItem);
     }
 
@@ -200,7 +198,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
 
     @Override
     public final View createSeparator() {
-        this.contentView = new SettingListContainer(getContext());
+        this.contentView = new com.uc.browser.preference.settings.SettingListView(getContext());
         ThemeManager.getInstance().apply();
         this.contentView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         super.contentView.addView(this.contentView, createSeparatorLayoutParams());
@@ -210,7 +208,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     @Override
     public final void onThemeChange() {
         if (this.contentView != null) {
-            this.contentView.refreshTheme();
+            this.contentView.refresh();
             ThemeManager.getInstance().apply();
             this.contentView.setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         }

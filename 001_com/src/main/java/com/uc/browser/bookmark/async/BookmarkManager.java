@@ -25,7 +25,7 @@ import com.uc.util.assistant.UCAssert;
 import com.uc.upload.FileUtil;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.SystemHelper;
-import com.uc.util.system.VersionUtil;
+import com.MelvaLor.app.util.AppVersion;
 import com.uc.util.text.StringUtils2;
 
 import java.io.File;
@@ -1095,11 +1095,11 @@ public class BookmarkManager
             boolean needMerge = false;
             Context applicationContext = AppContext.getApplicationContext();
 
-            if (VersionUtil.isUpgraded(applicationContext))
+            if (SystemHelper.isUpgraded(applicationContext))
             {
                 String lastVersion = "9.9.6.495";
 
-                String currentVersion = VersionUtil.getVersionName();
+                String currentVersion = AppVersion.getVersionName();
                 int compareVersion = StringUtils2.compareVersion(currentVersion, lastVersion);
                 // if compareVersion is negative, cversion is less.
                 if (compareVersion < 0)
