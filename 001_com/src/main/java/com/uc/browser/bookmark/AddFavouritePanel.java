@@ -19,7 +19,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.framework.theme.ThreePartDrawable;
+import com.uc.widget.ThreePieceDrawable;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.perf.ViewTracer;
 import com.uc.widget.Button;
@@ -50,7 +50,7 @@ public class AddFavouritePanel extends PopupPanel
 
     private Point touchPoint = null;
 
-    private ThreePartDrawable backgroundDrawable = null;
+    private ThreePieceDrawable backgroundDrawable = null;
 
     private View.OnClickListener clickListener = new PanelClickListener(this);
 
@@ -134,7 +134,7 @@ public class AddFavouritePanel extends PopupPanel
         if (ThemeManager.getInstance().getCurrentTheme() != null && removeContainer())
         {
             // Three-part background whose anchor ratio is set later in resizeToContent.
-            backgroundDrawable = new ThreePartDrawable(new Drawable[] {
+            backgroundDrawable = new ThreePieceDrawable(new Drawable[] {
                     ThemeResources.getDrawable("add_favourite_bg_left.9.png"),
                     ThemeResources.getDrawable("add_favourite_bg_middle.9.png"),
                     ThemeResources.getDrawable("add_favourite_bg_right.9.png")});
@@ -246,7 +246,7 @@ public class AddFavouritePanel extends PopupPanel
         
         // backgroundDrawable is only set in onThemeChanged, so a theme must have been applied
         // before this runs.
-        backgroundDrawable.setAnchorRatio(scaleFactor);
+        backgroundDrawable.setRatio(scaleFactor);
         setMargins(leftMargin, topMargin);
     }
 

@@ -63,20 +63,20 @@ public final class BookmarkEditDialog implements View.OnClickListener, com.uc.wi
     folderPath.setTextColor(res.getColor(folderColorKey));
 
     res = com.uc.framework.theme.ThemeManager.getInstance().getResources();
-    com.uc.framework.theme.ThreePartDrawable folderPathBg;
+    com.uc.widget.ThreePieceDrawable folderPathBg;
     if (mode == 11) {
-      folderPathBg = new com.uc.framework.theme.ThreePartDrawable(new Drawable[] {
+      folderPathBg = new com.uc.widget.ThreePieceDrawable(new Drawable[] {
           res.getDrawable("bookmark_adddlg_folder_active_bg_left.9.png"),
           res.getDrawable("bookmark_adddlg_folder_active_bg_middle.9.png"),
           res.getDrawable("bookmark_adddlg_folder_active_bg_right.9.png")});
-      com.uc.framework.theme.ThemeStateListDrawable statelist = new com.uc.framework.theme.ThemeStateListDrawable();
+      android.graphics.drawable.StateListDrawable statelist = new android.graphics.drawable.StateListDrawable();
       Drawable colordrawable = new ColorDrawable(res.getColor("bookmark_newdlg_folderregion_detail_pressed_color"));
-      statelist.addStateDrawable(new int[] { android.R.attr.state_pressed }, colordrawable);
+      statelist.addState(new int[] { android.R.attr.state_pressed }, colordrawable);
       colordrawable = new ColorDrawable(res.getColor("bookmark_newdlg_folderregion_detail_normal_color"));
-      statelist.addStateDrawable(new int[0], colordrawable);
+      statelist.addState(new int[0], colordrawable);
       this.folderPath.setBackgroundDrawable(statelist);
     } else {
-      folderPathBg = new com.uc.framework.theme.ThreePartDrawable(new Drawable[] {
+      folderPathBg = new com.uc.widget.ThreePieceDrawable(new Drawable[] {
           res.getDrawable("bookmark_adddlg_folder_bg_left.9.png"),
           res.getDrawable("bookmark_adddlg_folder_bg_middle.9.png"),
           res.getDrawable("bookmark_adddlg_folder_bg_right.9.png")});

@@ -59,8 +59,8 @@ public final class PositionChoiceWindow extends TitleToolbarWindow {
     }
 
     @Override
-    protected final void onWindowStateChange(byte event) {
-        super.onWindowStateChange(event);
+    protected final void onWindowStateChanged(byte event) {
+        super.onWindowStateChanged(event);
         
         // Event 1 builds the list once and attaches it. The screen-size registration made there is
         // undone on event 13.

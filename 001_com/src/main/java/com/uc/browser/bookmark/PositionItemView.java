@@ -12,7 +12,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.framework.theme.SegmentedDrawable;
+import com.uc.widget.ThreePieceDrawable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.resources.ResTools;
@@ -85,8 +85,8 @@ final class PositionItemView extends FrameLayout implements NotifyListener {
         if (this.stateBackground == null) {
             this.stateBackground = new StateListDrawable();
             Drawable[] drawables;
-            SegmentedDrawable normal;
-            SegmentedDrawable pressed;
+            ThreePieceDrawable normal;
+            ThreePieceDrawable pressed;
             if (this.isEnabled()) {
                 drawables = new Drawable[3];
 
@@ -96,8 +96,8 @@ final class PositionItemView extends FrameLayout implements NotifyListener {
                 drawables[1] = ThemeResources.getDrawable("bookmark_position_middle.9.png");
                 ThemeManager.getInstance().getTheme();
                 drawables[2] = ThemeResources.getDrawable("bookmark_position_right.9.png");
-                normal = new SegmentedDrawable(drawables);
-                normal.setScale(this.scale);
+                normal = new ThreePieceDrawable(drawables);
+                normal.setRatio(this.scale);
                 drawables = new Drawable[3];
 
                 ThemeManager.getInstance().getTheme();
@@ -106,8 +106,8 @@ final class PositionItemView extends FrameLayout implements NotifyListener {
                 drawables[1] = ThemeResources.getDrawable("bookmark_position_middle_pressing.9.png");
                 ThemeManager.getInstance().getTheme();
                 drawables[2] = ThemeResources.getDrawable("bookmark_position_right_pressing.9.png");
-                pressed = new SegmentedDrawable(drawables);
-                pressed.setScale(this.scale);
+                pressed = new ThreePieceDrawable(drawables);
+                pressed.setRatio(this.scale);
                 // Pressed must be added before the empty state set: StateListDrawable uses the
                 // first match, and an empty set matches every state.
                 this.stateBackground.addState(new int[]{android.R.attr.state_pressed}, pressed);
@@ -121,8 +121,8 @@ final class PositionItemView extends FrameLayout implements NotifyListener {
                 drawables[1] = ThemeResources.getDrawable("bookmark_position_middle_disable.9.png");
                 ThemeManager.getInstance().getTheme();
                 drawables[2] = ThemeResources.getDrawable("bookmark_position_right_disable.9.png");
-                SegmentedDrawable disabled = new SegmentedDrawable(drawables);
-                disabled.setScale(this.scale);
+                ThreePieceDrawable disabled = new ThreePieceDrawable(drawables);
+                disabled.setRatio(this.scale);
                 // When disabled, the same drawable serves both states, so pressing shows no
                 // change.
                 this.stateBackground.addState(new int[]{android.R.attr.state_pressed}, disabled);

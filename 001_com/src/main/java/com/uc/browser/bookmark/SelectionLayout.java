@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.theme.SegmentedDrawable;
+import com.uc.widget.ThreePieceDrawable;
 import com.uc.framework.resources.ResTools;
 
 final class SelectionLayout extends FrameLayout {
@@ -31,8 +31,8 @@ final class SelectionLayout extends FrameLayout {
 
                 for(int i = 0; i < stateCount; ++i) {
                     Drawable stateDrawable = positionView.getStateBackground().getStateDrawable(i);
-                    if (stateDrawable != null && stateDrawable instanceof SegmentedDrawable) {
-                        ((SegmentedDrawable)stateDrawable).setScale(positionView.scale);
+                    if (stateDrawable != null && stateDrawable instanceof ThreePieceDrawable) {
+                        ((ThreePieceDrawable)stateDrawable).setRatio(positionView.scale);
                     }
                 }
             }
