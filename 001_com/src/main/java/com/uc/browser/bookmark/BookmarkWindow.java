@@ -1400,9 +1400,9 @@ public final class BookmarkWindow extends BaseController implements BookmarkActi
             BaseDialog2 dialog = AlertDialogBuilder.create(bookmarkDialogHelper.context);
             ThemeManager.getInstance().getTheme();
             String overwriteText = ThemeResources.getString(344);
-            dialog.getBody().addMessage(overwriteText);
+            dialog.window.addMessage(overwriteText);
             dialog.setClickListener(new ConfirmResultListener(bookmarkDialogHelper, confirmActionTask));
-            dialog.contentView.defaultButton = DialogButtons.confirmButtonId;
+            dialog.window.defaultButtonId = DialogButtons.confirmButtonId;
             dialog.show();
             return;
         }

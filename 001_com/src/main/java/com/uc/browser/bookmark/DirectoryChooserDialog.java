@@ -53,19 +53,19 @@ public final class DirectoryChooserDialog extends BaseDialog2 implements OnDialo
         int titleMargin = (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_title_top_margin);
         this.window.setTitleMargin(titleMargin);
         String title = ThemeResources.getString(363);
-        this.window.setTitle(TitleIconType.DEFAULT, title, false);
+        this.window.setTitleIcon(TitleIconType.DEFAULT, title, false);
         // The content is rebuilt from the nodes and replaces the old content. This lets onDismiss
         // call initLayout again without stacking views.
         this.content = buildList(this.nodes);
         this.window.clearContent();
         this.window.addContent(this.content, (LinearLayout.LayoutParams) this.content.getLayoutParams());
-        LinearLayout.LayoutParams layoutParams = this.window.buttonBarParams;
+        LinearLayout.LayoutParams layoutParams = this.window.buttonRowLayoutParams;
         layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_btn_top_margin);
         layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.dialog_button_top_margin);
-        LinearLayout.LayoutParams layoutParams2 = this.window.contentParams;
+        LinearLayout.LayoutParams layoutParams2 = this.window.contentLayoutParams;
         layoutParams2.topMargin = 0;
         layoutParams2.bottomMargin = 0;
-        this.window.addButtons(16, (ViewGroup.LayoutParams) layoutParams).apply();
+        this.window.addContentView(16, (ViewGroup.LayoutParams) layoutParams).addYesNoButtons();
     }
 
     /**
