@@ -34,6 +34,8 @@ public final class AnimatedBookmarkListView extends BookmarkListView
     int spacing;
     boolean pendingLayout = false;
     AnimationStateListener stateListener;
+    /** How the rows are shown; BookmarkManagerView.setDisplayMode sets it. */
+    int displayMode;
     
     public AnimatedBookmarkListView(Context ctx)
     {

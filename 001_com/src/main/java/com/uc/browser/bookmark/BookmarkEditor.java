@@ -248,7 +248,7 @@ public final class BookmarkEditor implements BookmarkActions {
         String string3 = ThemeResources.getString(367);
         // Without a list view the folder title falls back to string 367.
         if (this.mListView != null) {
-            str = this.mListView.currentFolder.title;
+            str = this.mListView.itemManager.currentPath;
         } else {
             str = string3;
         }

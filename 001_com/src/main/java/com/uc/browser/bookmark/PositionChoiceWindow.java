@@ -28,7 +28,7 @@ public final class PositionChoiceWindow extends TitleToolbarWindow {
     public int levelPadding = -1;
 
     @Override
-    public final View getBodyView() {
+    public final View onMultiWindowMenuRequested() {
         return this.getContentLayout();
     }
     
