@@ -42,7 +42,7 @@ public class AddFavouritePanel extends PopupPanel
 
     private LinearLayout container = null;
 
-    PanelListener listener = null;
+    public PanelListener listener = null;
 
     private static final Interpolator overshootInterpolator = new OvershootInterpolator2();
     
