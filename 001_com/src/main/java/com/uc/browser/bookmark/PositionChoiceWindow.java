@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
+import com.uc.framework.NotifyListener;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.view.ListViewBuilder;
@@ -16,7 +17,7 @@ import com.uc.util.view.ListViewBuilder;
  * Lists folders for choosing a position. dataProvider and chooseListener must be set before the
  * list is bound or a row is clicked.
  */
-public final class PositionChoiceWindow extends TitleToolbarWindow {
+public final class PositionChoiceWindow extends TitleToolbarWindow implements NotifyListener {
 
     ListView listView;
     PositionDataProvider dataProvider;
