@@ -2,6 +2,8 @@ package com.uc.browser.bookmark;
 
 import android.view.View;
 
+import com.uc.widget.panel.clipboard.PanelCallback;
+
 /**
  * Any click while listener is set closes the panel with animation. Nothing happens when the view
  * or listener is null.
