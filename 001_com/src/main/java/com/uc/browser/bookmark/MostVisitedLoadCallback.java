@@ -5,9 +5,9 @@ import com.uc.browser.bookmark.async.BookmarkCallback;
 import java.util.ArrayList;
 
 final class MostVisitedLoadCallback extends BookmarkCallback {
-    final BookmarkDataController controller;
+    final BookmarkMostVisitedController controller;
 
-    MostVisitedLoadCallback(BookmarkDataController bookmarkMostVisitedController) {
+    MostVisitedLoadCallback(BookmarkMostVisitedController bookmarkMostVisitedController) {
         this.controller = bookmarkMostVisitedController;
     }
 

@@ -20,11 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Controller 23 (WindowFactory), message 1376: drives the most visited window, which has a
- * bookmark folder tab and a most-visited history tab. currentFolderId is the folder shown in the
- * first tab; 0 is the root.
+ * Drives the most visited window, which has a bookmark folder tab and a most-visited history tab.
+ * currentFolderId is the folder shown in the first tab; 0 is the root.
  */
-public final class BookmarkDataController extends EmptyWindowListener implements BookmarkListener, MainMenuCallback {
+public final class BookmarkMostVisitedController extends EmptyWindowListener implements BookmarkListener, MainMenuCallback {
     private BaseTabWindow mostVisitedWindow;
     private BookmarkWindow2 mostVisitedPanel;
     BookmarkTopicView bookmarkContent;
@@ -33,7 +32,7 @@ public final class BookmarkDataController extends EmptyWindowListener implements
     /**
      * Lets the load callbacks clear the path entries, since syncItemToPanel is private.
      */
-    static void clearPanelItem(BookmarkDataController controller) {
+    static void clearPanelItem(BookmarkMostVisitedController controller) {
         controller.syncItemToPanel(null);
     }
 
@@ -63,7 +62,7 @@ public final class BookmarkDataController extends EmptyWindowListener implements
         }
     }
 
-    public BookmarkDataController() {
+    public BookmarkMostVisitedController() {
         this.currentFolderId = 0;
     }
 
