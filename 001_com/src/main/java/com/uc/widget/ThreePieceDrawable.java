@@ -7,13 +7,15 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
- * A frame drawn from three pieces side by side: the middle piece keeps its own width in the
- * centre, the left and right pieces stretch to fill the rest (FreeMenuView's menu frames).
+ * A frame drawn from three pieces side by side: the middle piece keeps its own width at the
+ * ratio's point (the centre unless setRatio moves it), the left and right pieces stretch to fill the rest (FreeMenuView's menu frames).
  */
 public final class ThreePieceDrawable extends Drawable {
     private final Drawable left;
     private final Drawable middle;
     private final Drawable right;
+    /** Where the middle piece's centre sits, as a fraction of the width (0.5 is the centre). */
+    private float ratio = 0.5f;
 
     /** pieces: left, middle, right. */
     public ThreePieceDrawable(Drawable[] pieces) {
@@ -25,10 +27,18 @@ public final class ThreePieceDrawable extends Drawable {
     @Override
     protected void onBoundsChange(Rect bounds) {
         int middleWidth = Math.min(Math.max(middle.getIntrinsicWidth(), 0), bounds.width());
-        int middleLeft = bounds.left + (bounds.width() - middleWidth) / 2;
+        int middleLeft = bounds.left + Math.round(bounds.width() * ratio) - middleWidth / 2;
+        middleLeft = Math.max(bounds.left, Math.min(middleLeft, bounds.right - middleWidth));
         left.setBounds(bounds.left, bounds.top, middleLeft, bounds.bottom);
         middle.setBounds(middleLeft, bounds.top, middleLeft + middleWidth, bounds.bottom);
         right.setBounds(middleLeft + middleWidth, bounds.top, bounds.right, bounds.bottom);
+    }
+
+    /** Moves the middle piece (the pointer of the frame) to the given fraction of the width. */
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+        onBoundsChange(getBounds());
+        invalidateSelf();
     }
 
     @Override

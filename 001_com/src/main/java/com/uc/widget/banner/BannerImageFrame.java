@@ -15,7 +15,7 @@ import com.uc.framework.resources.StateDrawable;
 public final class BannerImageFrame extends FrameLayout
 
 {
-	public ImageView iconView;
+	public ImageView imageView;
 	ImageView backgroundView;
 	final PromoteBanner owner;
 
@@ -25,9 +25,9 @@ public final class BannerImageFrame extends FrameLayout
 
 		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
 				-1, -1);
-		this.iconView = new ImageView(getContext());
+		this.imageView = new ImageView(getContext());
 		this.backgroundView = new ImageView(getContext());
-		addView(this.iconView, localLayoutParams);
+		addView(this.imageView, localLayoutParams);
 		// Added last, so the overlay draws on top and receives touches first.
 		addView(this.backgroundView, localLayoutParams);
 	}

@@ -36,6 +36,13 @@ public class AlertDialogBuilder extends BaseDialog2 {
 		return create(context, message);
 	}
 
+	/** An empty dialog with the default yes and no buttons; the caller sets its text. */
+	public static AlertDialogBuilder createConfirm(Context context) {
+		AlertDialogBuilder builder = new AlertDialogBuilder(context);
+		builder.addDefaultButtons();
+		return builder;
+	}
+
 	public static AlertDialogBuilder create(Context context) {
 		return new AlertDialogBuilder(context);
 	}

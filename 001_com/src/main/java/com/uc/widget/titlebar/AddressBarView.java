@@ -101,6 +101,13 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
 
     RefreshStopButtonDrawable quickButtonHelper;
 
+    /** The security icon's state; null while the bar has none (setSecurityIconHidden is then a no-op). */
+    SecurityIndicator securityIndicator;
+
+    static final class SecurityIndicator {
+        boolean visible = true;
+    }
+
     /**
      * False only while a setMode animation runs. Together with animating it gates setMode and
      * touch handling.

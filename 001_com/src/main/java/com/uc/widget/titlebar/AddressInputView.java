@@ -603,6 +603,34 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
         return !TextUtils.isEmpty(buttonString) && cancelString.equalsIgnoreCase(buttonString);
     }
 
+    /** Pending task that turns the cancel button back on its own; an edit drops it. */
+    Runnable cancelCountdown;
+
+    final void destroyCancelBtnCountdown() {
+        if (cancelCountdown != null) {
+            removeCallbacks(cancelCountdown);
+            cancelCountdown = null;
+        }
+    }
+
+    /**
+     * After a change the typed text is what gets submitted, counted as typed input; the flag that
+     * onInfoShow sets covers only the one change its setInputUrl makes.
+     */
+    final void postTextChanged() {
+        pendingLoad = false;
+        urlSelected = true;
+        inputClicked = false;
+    }
+
+    /** An emptied box puts string 308 back on the cancel button. */
+    final void updateUi() {
+        if (TextUtils.isEmpty(textBuilder) && !cancelShowing) {
+            cancelShowing = true;
+            cancelButton.setText(com.uc.util.hosts.ThemeResources.getString(308));
+        }
+    }
+
     /** The text is selected whole at the next suggestion refresh. */
     public final void selectAllText() {
         selectAllPending = true;

@@ -146,7 +146,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
         } else {
             needsRebuild = false;
             suggestionPanel = new SearchInputView(mContext, this);
-            suggestionPanel.setSuggestionButtonVisible(false);
+            suggestionPanel.setBarVisible(false);
             suggestionPanel.searchData = superData;
 
             if (superData != null && suggestionPanel != null) {

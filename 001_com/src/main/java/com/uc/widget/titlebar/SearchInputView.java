@@ -269,6 +269,14 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         }
     }
 
+    /** Clears the typed query, closes the engine panel and puts the keyboard away, ready for the next opening. */
+    public final void reset() {
+        dismissPanel();
+        query = "";
+        setInputText("");
+        hideKeyboard(true);
+    }
+
     public final void dismissPanel() {
         if (isPanelShowing()) {
             togglePanel(false);

@@ -1,0 +1,6 @@
+package com.uc.widget.dialog;
+
+/** The look of the dialog that recommends an addon. */
+public enum RecommendDialogStyle {
+    DEFAULT
+}
