@@ -45,6 +45,8 @@ public class TabPager extends ViewGroup {
     public boolean shadowEnabled = true;
     /** The pages added by addTab, in order. */
     public final List mTabs = new ArrayList();
+    /** Milliseconds a page switch scrolls for; 0 scales it with the distance (at most 600). */
+    public int duration;
 
     public TabPager(Context context) {
         super(context);
@@ -147,7 +149,7 @@ public class TabPager extends ViewGroup {
         }
         if (smooth) {
             int dx = targetX - getScrollX();
-            mScroller.startScroll(getScrollX(), 0, dx, 0, Math.min(600, Math.abs(dx) + 100));
+            mScroller.startScroll(getScrollX(), 0, dx, 0, duration > 0 ? duration : Math.min(600, Math.abs(dx) + 100));
             invalidate();
         } else {
             scrollTo(targetX, 0);
@@ -161,6 +163,11 @@ public class TabPager extends ViewGroup {
                 tabListener.onPageSelected(index, old);
             }
         }
+    }
+
+    /** The owner is set up: the current page is put in place at once. */
+    public void notifyInitialized() {
+        snapToPage(mCurrentIndex, false);
     }
 
     /** Called when a drag switches the page. */

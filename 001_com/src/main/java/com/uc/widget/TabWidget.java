@@ -27,9 +27,13 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
     public TabBar tabBar;
     public LinearLayout container;
     public LinearLayout headerContainer;
+    /** The header (tab bar over cursor), as the frame's title bar. */
+    public View titleBar;
     public FrameLayout cursorContainer;
     public TabCursor cursor;
     public Pager contentContainer;
+    /** The pages, as the scroller whose duration setScrollDuration sets. */
+    public Pager scroller;
     /** The row the tab headers go in: the tab bar, or a subclass's own row. */
     protected LinearLayout tabStrip;
     /** What holds the tab strip and cursor in a subclass that lays out its own header. */
@@ -103,6 +107,7 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
         container = new LinearLayout(context);
         container.setOrientation(VERTICAL);
         headerContainer = container;
+        titleBar = container;
         tabBar = new TabBar(context);
         container.addView(tabBar, new LinearLayout.LayoutParams(-1, -2));
         cursorContainer = new FrameLayout(context);
@@ -115,6 +120,12 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
         addView(contentContainer, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         tabStrip = tabBar;
         pager = contentContainer;
+        scroller = contentContainer;
+    }
+
+    /** Page switches scroll for this many milliseconds from now on. */
+    public void setScrollDuration(int duration) {
+        scroller.duration = duration;
     }
 
     /** The number of tabs the cursor divides the width into. */

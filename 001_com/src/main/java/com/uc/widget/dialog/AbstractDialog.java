@@ -753,6 +753,7 @@ public abstract class AbstractDialog
 	public final AbstractDialog addDefaultButtons() { return setDismissOnTouch(); }
 	public final AbstractDialog addCenteredText() { return setDismissOnTouch(); }
 	public final AbstractDialog addDefaultButton() { return clearButtons(); }
+	public final AbstractDialog addCloseButton() { return clearButtons(); }
 	public final AbstractDialog addCenterContent() { return clearButtons(); }
 	public final AbstractDialog addLeftAlignedContent() { return setCancelable(); }
 	public final AbstractDialog setTitleWithIcon(int iconType, CharSequence title) { return setItemText(iconType, title); }
@@ -764,6 +765,11 @@ public abstract class AbstractDialog
 	public final AbstractDialog addContent(View view) { return addView(view); }
 	public final AbstractDialog addToRow(View view) { return addView(view); }
 	public final AbstractDialog addContent(View view, LinearLayout.LayoutParams params) { return addViewWithParams(view, params); }
+	public final AbstractDialog addView(View view, LinearLayout.LayoutParams params) { return addViewWithParams(view, params); }
+	public final AbstractDialog createTextPanel(int gravity) { return setRowGravity(gravity); }
+	public final AbstractDialog getContentArea() { return newRow(); }
+	public final AbstractDialog getContent() { return newRow(); }
+	public final void setTitleMargin(int margin) { onStyleChanged(margin); }
 	public final AbstractDialog builder() { return newRow(); }
 	public final AbstractDialog getContentLayout() { return newRow(); }
 	public final AbstractDialog getLayoutBuilder() { return newRow(); }

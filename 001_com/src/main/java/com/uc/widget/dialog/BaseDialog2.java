@@ -259,6 +259,11 @@ public abstract class BaseDialog2 implements NotifyListener {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addButton(label);
         return this;
     }
+    public final BaseDialog2 setSingleButton(String label) { return setPositiveText(label); }
+    /** Opens the centred row that buttons go in, and hands it back to add them. */
+    public final AbstractDialog getButtonPanel() {
+        return window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams);
+    }
     public final BaseDialog2 setCancelButton(String label, int eventId) { return addButton(label, eventId); }
     public final BaseDialog2 addButton(String left, String right) { return setButtons(left, right); }
     public final void addButton(String left, String middle, String right) { window.setButtonsWithLabels(left, middle, right); }

@@ -28,6 +28,10 @@ public class MenuPanel
 	  extends PopupPanel
 	  implements AdapterView.OnItemClickListener, TabBarListener {
    public String backgroundName;
+   /** A background for the content frame's title bar, which the panel's owner applies. */
+   public String titleBarBackgroundName;
+   /** The frame of the panel's content: the tab widget, whose title bar is its tab header. */
+   public TabWidget contentFrame;
    public View container;
    private MenuItemListener callback;
    private boolean showIndicatorContainer;
@@ -250,6 +254,7 @@ public class MenuPanel
 	  }
 
 	  this.tabWidget = null;
+	  this.contentFrame = null;
 	  this.callback = null;
 	  this.listener = null;
 	  this.clearAnimation();
@@ -285,6 +290,7 @@ public class MenuPanel
 	  this.gridPaddingVertical = (int)resources.getDimension(R.dimen.mainmenu_grid_padding_vertical_intl);
 	  this.gridVerticalSpacing = (int)resources.getDimension(R.dimen.mainmenu_grid_vertical_spacing_intl);
 	  this.tabWidget = new TabWidget(context);
+	  this.contentFrame = this.tabWidget;
 	  this.applyTabWidgetTheme();
 	  this.tabWidget.setTabBackground((Drawable) null);
 	  this.tabWidget.setTabBarHeight(this.tabBarHeight);
