@@ -9,7 +9,7 @@ import android.content.res.Configuration;
  * layoutFlag the row count follows the child count instead.
  */
 public class GridPanel extends GridViewGroup {
-    protected int orientation;
+    public int orientation;
     protected boolean layoutFlag = true;
     private int mPortraitRows;
     private int mPortraitColumns = 1;

@@ -106,17 +106,6 @@ public final class DownloadBanner extends ExpandableBanner
 		StatsModel.addCustomStats("bl_26");
 	}
 
-	/**
-	 * Shifts the view so its top lands at offset; for example, a top of 40 and an offset of 100
-	 * move it down by 60. The shift is not a layout change, so the next layout pass can reset it.
-	 */
-	public final void setTopOffset(int offset)
-	{
-		int orientation = offset - getTop();
-		offsetTopAndBottom(orientation);
-		invalidate();
-	}
-
 	@Override
 	protected final void applyTheme()
 	{

@@ -189,6 +189,17 @@ public class ExpandableBanner extends FrameLayout implements View.OnClickListene
 		expanded = false;
 	}
 
+	/**
+	 * Shifts the view so its top lands at offset; for example, a top of 40 and an offset of 100
+	 * move it down by 60. The shift is not a layout change, so the next layout pass can reset it.
+	 */
+	public final void setTopOffset(int offset)
+	{
+		int orientation = offset - getTop();
+		offsetTopAndBottom(orientation);
+		invalidate();
+	}
+
 	@Override
 	public boolean isShown()
 	{

@@ -11,14 +11,14 @@ public final class DateTimeConverter
 {
   public Context context = null;
   public int timeZoneOffset;
-  public double value = 0.000000D;
+  public double initialValue = 0.000000D;
   private OnMillisSetListener callback = null;
 
-  public DateTimeConverter(Context context, int timeZoneOffset, double value, OnMillisSetListener callback)
+  public DateTimeConverter(Context context, int timeZoneOffset, double initialValue, OnMillisSetListener callback)
   {
     this.context = context;
     this.timeZoneOffset = timeZoneOffset;
-    this.value = value;
+    this.initialValue = initialValue;
     this.callback = callback;
   }
 

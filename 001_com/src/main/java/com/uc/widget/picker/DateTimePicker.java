@@ -19,6 +19,8 @@ public final class DateTimePicker implements DatePickerDialog.OnDateSetListener,
 	private int hour;
 	private int minute;
 	public DatePickerDialog dateDialog = null;
+	/** The theme the date dialog is shown in. */
+	public int themeId = 2;
 	private TimePickerDialog timeDialog = null;
 	/**
 	 * Mode 1 means pick a date, then a time. Any other value reports right after the date, using
@@ -46,7 +48,7 @@ public final class DateTimePicker implements DatePickerDialog.OnDateSetListener,
 		this.day = day;
 		
 		if (1 == pickerMode) {
-			showTimeDialog();
+			showTimePicker();
 		} else {
 			notifyListener();
 		}
@@ -59,7 +61,7 @@ public final class DateTimePicker implements DatePickerDialog.OnDateSetListener,
 		notifyListener();
 	}
 
-	public final void showTimeDialog() {
+	public final void showTimePicker() {
 		// Created once and reused. updateTime resets it to the latest stored time before each
 		// show.
 		if (this.timeDialog == null) {

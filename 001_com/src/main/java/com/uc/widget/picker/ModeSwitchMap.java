@@ -9,7 +9,7 @@ public final class ModeSwitchMap
    * Indexed by PickerType constant minus one, so the constants must run from 1 up to the number of
    * values. Unset slots stay 0.
    */
-  public static final int[] modeIndexes = new int[PickerType.values().length];
+  public static final int[] MODES = new int[PickerType.values().length];
 
   public ModeSwitchMap()
   {
@@ -21,42 +21,42 @@ public final class ModeSwitchMap
     // of failing class set-up.
     try
     {
-      modeIndexes[PickerType.DATE - 1] = 1;
+      MODES[PickerType.DATE - 1] = 1;
     }
     catch (NoSuchFieldError localNoSuchFieldError1)
     {
     }
     try
     {
-      modeIndexes[PickerType.DATETIME - 1] = 2;
+      MODES[PickerType.DATETIME - 1] = 2;
     }
     catch (NoSuchFieldError localNoSuchFieldError2)
     {
     }
     try
     {
-      modeIndexes[PickerType.DATETIME_LOCAL - 1] = 3;
+      MODES[PickerType.DATETIME_LOCAL - 1] = 3;
     }
     catch (NoSuchFieldError localNoSuchFieldError3)
     {
     }
     try
     {
-      modeIndexes[PickerType.TIME - 1] = 4;
+      MODES[PickerType.TIME - 1] = 4;
     }
     catch (NoSuchFieldError localNoSuchFieldError4)
     {
     }
     try
     {
-      modeIndexes[PickerType.WEEK - 1] = 5;
+      MODES[PickerType.WEEK - 1] = 5;
     }
     catch (NoSuchFieldError localNoSuchFieldError5)
     {
     }
     try
     {
-      modeIndexes[PickerType.MONTH - 1] = 6;
+      MODES[PickerType.MONTH - 1] = 6;
     }
     catch (NoSuchFieldError localNoSuchFieldError6)
     {

@@ -409,6 +409,14 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
         }
     }
 
+    /** While the bar's window animates it, layout requests wait; the end lays the bar out once. */
+    public final void setAnimating(boolean animating) {
+        layoutLocked = animating;
+        if (!animating) {
+            requestLayout();
+        }
+    }
+
     /**
      * 根据需要重建工作条的子视图。仅当组有变化或强制布局时重建。
      *
