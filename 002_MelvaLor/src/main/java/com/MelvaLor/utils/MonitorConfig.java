@@ -34,6 +34,10 @@ public final class MonitorConfig {
         enableLab = enabled;
     }
 
+    public static boolean isTraceLogEnabled() {
+        return enableLab;
+    }
+
     /** Logs the looper's messages through a printer while the monitor is on. */
     public static void watch(Looper looper) {
         if (looper != null && (enableLooperPrinter || enableLab)) {

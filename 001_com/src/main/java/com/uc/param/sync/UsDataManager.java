@@ -104,17 +104,17 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         }
     }
 
-    public final void addResourceHandler(ParamChangeListener handler) {
+    public final void addResourceHandler(com.uc.param.ParamListener handler) {
         if(handler != null && !resourceHandlers.contains(handler)) {
             resourceHandlers.add(handler);
         }
     }
 
-    private ParamChangeListener findResourceHandler(String resCode) {
+    private com.uc.param.ParamListener findResourceHandler(String resCode) {
         if(!StringUtils2.isEmpty(resCode)) {
             for(Iterator iter = resourceHandlers.iterator(); iter.hasNext(); ) {
 
-                ParamChangeListener handler = (ParamChangeListener)iter.next();
+                com.uc.param.ParamListener handler = (com.uc.param.ParamListener)iter.next();
                 if(handler != null && handler.canHandle(resCode)) {
                     return handler;
                 }
@@ -385,7 +385,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
 
                 }else { // 有资源处理器, 则只更新资源, 不再进行保存
 
-                    ParamChangeListener handler = findResourceHandler(resCode);
+                    com.uc.param.ParamListener handler = findResourceHandler(resCode);
                     if(handler != null) {
                         handler.onItemChange(item);
 

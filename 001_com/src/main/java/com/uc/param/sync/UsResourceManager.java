@@ -302,6 +302,20 @@ public final class UsResourceManager implements ParamListener, BaseDataListener
         return removed;
     }
 
+    /** A resource that one of the kept items lists is handled here. */
+    @Override
+    public final boolean canHandle(String resCode)
+    {
+        return findResource(resCode) != null;
+    }
+
+    /** The server sent a listed resource: its entry in the query item is updated. */
+    @Override
+    public final void onItemChange(Asset item)
+    {
+        updateResource(null, item);
+    }
+
     public final ResourceEntry findResource(String name)
     {
         if (StringUtils2.isEmpty(name))

@@ -9,6 +9,8 @@ import java.util.HashMap;
 public final class TimeTracker {
     private static final String TAG = "TimeTracker";
     private static final HashMap<String, Long> started = new HashMap<>();
+    /** The steps that ended since the last report, with the ms each took. */
+    private static final HashMap<String, Long> finished = new HashMap<>();
 
     private TimeTracker() {
     }
@@ -25,6 +27,14 @@ public final class TimeTracker {
         }
         long took = SystemClock.uptimeMillis() - start;
         Log.d(TAG, name + " took " + took + " ms");
+        finished.put(name, took);
         return took;
+    }
+
+    /** The steps that ended since the last call, with their times; the list starts afresh. */
+    public static synchronized HashMap<String, Long> takeFinished() {
+        HashMap<String, Long> steps = new HashMap<>(finished);
+        finished.clear();
+        return steps;
     }
 }
