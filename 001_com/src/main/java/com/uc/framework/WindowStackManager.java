@@ -752,4 +752,152 @@ public final class WindowStackManager extends FloatWindow {
 	public final View getContainerView() {
 		return this.container;
 	}
+
+	// ---- the window host's and controllers' other calls
+
+	/** Set between beginWindowSwitch and endWindowSwitch (the window switcher is showing). */
+	private boolean switching;
+
+	public final void beginWindowSwitch() {
+		switching = true;
+	}
+
+	public final void endWindowSwitch() {
+		switching = false;
+	}
+
+	/** Whether a window switch or a panel animation is under way. */
+	public final boolean isBusy() {
+		return switching || AnimationView.isAnimating();
+	}
+
+	/** The activity was re-created: the windows now belong to this context. */
+	public final void onContextChanged(Context context) {
+		this.context = context;
+		this.container.requestLayout();
+	}
+
+	public final boolean closePopupWindows() {
+		return hideAllPanels();
+	}
+
+	/** Whether the windows are awake: shown, with a current window. */
+	public final Boolean getAwakeState() {
+		return Boolean.valueOf(this.windowStack != null
+				&& this.container.windowContainer.getVisibility() == View.VISIBLE);
+	}
+
+	/** Shows the current stack's root (the page window with its home page). */
+	public final void showHomePage(boolean animate) {
+		WindowView root = getTopWindow();
+		WindowView top = getCurrentWindow();
+		while (top != null && top != root) {
+			popWindow(animate);
+			WindowView next = getCurrentWindow();
+			if (next == top) {
+				break;
+			}
+			top = next;
+		}
+	}
+
+	public final boolean isWindowLimitReached() {
+		return isFull();
+	}
+
+	/** Whether the root window of some stack shows the home page. */
+	public final boolean hasHomePageWindow() {
+		for (int i = 0, n = getWindowCount(); i < n; i++) {
+			WindowView root = getWindowAt(i);
+			if (root != null && root.isHomePageShowing()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Closes the window on top of the current stack (never its root). */
+	public final void dismissTop() {
+		if (getCurrentWindow() != getTopWindow()) {
+			popWindow(false);
+		}
+	}
+
+	/** Closes the window on top of the current stack, animated (never its root). */
+	public final void dismissWindow(int reason) {
+		if (getCurrentWindow() != getTopWindow()) {
+			popWindow(true);
+		}
+	}
+
+	/** Lays out the stack at the index again. */
+	public final void refreshWindow(int index) {
+		WindowStack stack = getWindowContainer(index);
+		if (stack != null) {
+			stack.requestLayout();
+			stack.invalidate();
+		}
+	}
+
+	public final void relayoutWindows() {
+		for (int i = 0, n = getWindowCount(); i < n; i++) {
+			refreshWindow(i);
+		}
+		this.container.requestLayout();
+	}
+
+	/** The device state (orientation, screen size) changed: every stack is laid out again. */
+	public final void onDeviceStateChanged(int state) {
+		relayoutWindows();
+	}
+
+	/** On exit: each stack's root gets the closed state (15) and all the stacks go. */
+	public final void releaseAll() {
+		for (int i = getWindowCount() - 1; i >= 0; i--) {
+			WindowStack stack = getWindowContainer(i);
+			if (stack != null) {
+				stack.clearBackStack();
+				stack.rootWindow.dispatchWindowState((byte) 15);
+			}
+		}
+		this.container.windowContainer.removeAllViews();
+		this.windowStack = null;
+	}
+
+	/** Shows the overlay views (over a visible page). */
+	public final void enableOverlay() {
+		setOverlayVisible(View.VISIBLE);
+	}
+
+	public final void disableOverlay() {
+		setOverlayVisible(View.INVISIBLE);
+	}
+
+	private void setOverlayVisible(int visibility) {
+		if (this.overlayView != null) {
+			this.overlayView.setVisibility(visibility);
+		}
+		for (Object view : this.overlayViews) {
+			if (view != null) {
+				((View) view).setVisibility(visibility);
+			}
+		}
+	}
+
+	/** Puts the view behind all the windows (the wallpaper preview). */
+	public final void addWallpaperLayer(View layer) {
+		if (layer.getParent() == null) {
+			this.container.addView(layer, 0, WindowView.DEFAULT_LAYOUT_PARAMS);
+		}
+	}
+
+	/** Puts the activity window's soft-input mode back to the default. */
+	public final void restoreWindow() {
+		setWindowMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
+	}
+
+	/** Sets the activity window's soft-input mode. */
+	public final void setWindowMode(int mode) {
+		((Activity) this.context).getWindow().setSoftInputMode(mode);
+	}
 }

@@ -241,6 +241,18 @@ public class WindowView extends FrameLayout {
     }
 
     /** The system window type of a system window; -1 leaves it to the stack. */
+    /** Whether this window shows the home page; page windows say. */
+    public boolean isHomePageShowing() {
+        return false;
+    }
+
+    /** The last snapshot of the window, for the window list. */
+    public Bitmap preview;
+
+    public void setPreview(Bitmap preview) {
+        this.preview = preview;
+    }
+
     public int getWindowType() {
         return windowType;
     }

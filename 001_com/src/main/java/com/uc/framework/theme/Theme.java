@@ -261,8 +261,13 @@ public final class Theme {
             return cached.newDrawable(resources());
         }
         Drawable d = null;
-        Bitmap bitmap = getBitmap(name);
-        if (bitmap != null) {
+        Bitmap bitmap = name.endsWith(".xml") ? null : getBitmap(name);
+        if (name.endsWith("patchdrawable.xml")) {
+            // a set of named parts: made afresh each time, since it holds no drawing state
+            return new com.uc.framework.resources.PatchDrawableSet(name);
+        } else if (name.endsWith(".xml") && (d = ThemeDrawable.load(name)) != null) {
+            return d;
+        } else if (bitmap != null) {
             d = new BitmapDrawable(resources(), bitmap);
         } else {
             Resources res = resources();
@@ -315,6 +320,15 @@ public final class Theme {
     }
 
     // ---- files
+
+    /** The theme's file of the name: the current theme's, else the default theme's; null when neither has it. */
+    static InputStream openDrawableFile(String name) {
+        if (name == null || context == null) {
+            return null;
+        }
+        InputStream in = open(themeDir + "drawable/" + name);
+        return in != null ? in : open(DEFAULT_THEME_DIR + "drawable/" + name);
+    }
 
     static Resources resources() {
         return context == null ? null : context.getResources();
