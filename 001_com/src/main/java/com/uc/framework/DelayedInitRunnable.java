@@ -20,6 +20,7 @@ final class DelayedInitRunnable
     {
       this.owner.lazyInit();
       this.owner.initialized = true;
+      this.owner.onInitialized();
     }
   }
 }

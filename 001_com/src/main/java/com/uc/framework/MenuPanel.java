@@ -166,6 +166,11 @@ public abstract class MenuPanel extends BaseMenuPanel
 
   protected abstract void lazyInit();
 
+  /** The delayed lazyInit has run. */
+  protected void onInitialized()
+  {
+  }
+
   public abstract void updateState(boolean paramBoolean);
 
   /**

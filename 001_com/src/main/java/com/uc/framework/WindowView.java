@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
  * animation, 1 show animation done, 2 shown, 3 hidden with an animation, 4 hide animation done,
  * 5 hidden, 12 attached, 13 detached); the window hands each to its controller.
  */
-public class WindowView extends FrameLayout {
+public class WindowView extends AbstractWindow {
     public static final ViewGroup.LayoutParams DEFAULT_LAYOUT_PARAMS =
             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     public static final byte STATE_DETACHED = 13;
