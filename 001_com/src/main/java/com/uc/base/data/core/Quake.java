@@ -11,7 +11,7 @@ import com.uc.common.serial.quake.ByteString;
  * its wire form and back (see {@link Struct}). A message overrides the hooks of the struct kind it
  * uses (Struct, QuakeStruct or ProtoStruct).
  */
-public abstract class Quake {
+public abstract class Quake implements com.uc.base.data.model.DataModel {
 
     /** The struct the message's fields go into. */
     protected Struct createStruct() {
@@ -23,7 +23,7 @@ public abstract class Quake {
         return null;
     }
 
-    protected byte version() {
+    public byte version() {
         return 0;
     }
 

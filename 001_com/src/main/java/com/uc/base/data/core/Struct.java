@@ -206,7 +206,11 @@ public class Struct {
         return b == null ? null : new String(b, StandardCharsets.UTF_8);
     }
 
-    public String getStringValue(int fieldId) { return getString(fieldId); }
+    /** The text field as a StringValue; null when it isn't set. */
+    public StringValue getStringValue(int fieldId) {
+        byte[] b = bytesAt(fieldId, 0);
+        return b == null ? null : new StringValue(b);
+    }
 
     /** The index-th value of a repeated string field. */
     public String getStringAt(int fieldId, int index) {
