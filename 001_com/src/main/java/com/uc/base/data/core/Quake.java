@@ -23,6 +23,44 @@ public abstract class Quake implements com.uc.base.data.model.DataModel {
         return null;
     }
 
+    /** The struct type ids registered by the message classes, with their classes. */
+    private static final java.util.HashMap<Integer, Class<?>> types = new java.util.HashMap<Integer, Class<?>>();
+
+    /** Registers the message class under its struct type id; gives the id back. */
+    protected static int registerType(int id, Class<?> type) {
+        synchronized (types) {
+            types.put(id, type);
+        }
+        return id;
+    }
+
+    protected static int registerId(int id, Class<?> type) {
+        return registerType(id, type);
+    }
+
+    protected static int generateId(int id, Class<?> type) {
+        return registerType(id, type);
+    }
+
+    /** The category of a field's type id: 1 for a registered struct type, 0 for anything else. */
+    protected static int typeCategory(int id) {
+        synchronized (types) {
+            return types.containsKey(id) ? 1 : 0;
+        }
+    }
+
+    protected static int getTypeCategory(int id) {
+        return typeCategory(id);
+    }
+
+    protected static int idType(int id) {
+        return typeCategory(id);
+    }
+
+    protected static int getIdType(int id) {
+        return typeCategory(id);
+    }
+
     public byte version() {
         return 0;
     }
