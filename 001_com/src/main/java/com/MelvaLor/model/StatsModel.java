@@ -998,7 +998,7 @@ public class StatsModel {
     public static String onstatSuccess() {
         CloudAssociateStats cloudDatas = CloudAssociateStats.getInstance();
         cloudDatas.data.map.clear();
-        cloudDatas.storage.save("stat",
+        cloudDatas.storage.write("stat",
                 "cloudAssociate",
                 cloudDatas.data);
         return "success";

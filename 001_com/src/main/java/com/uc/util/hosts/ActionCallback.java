@@ -7,4 +7,9 @@ public interface ActionCallback {
 
     public void onAction();
 
+    /** A double tap is an action too. */
+    default void onDoubleTap() {
+        onAction();
+    }
+
 }
