@@ -30,4 +30,40 @@ public final class ShellAssetsRes {
             }
         }
     }
+
+    /**
+     * The bytes of a small file: the file at the path, else the asset of its name; null when
+     * neither can be read.
+     */
+    public static byte[] readSmallFileContent(String path) {
+        if (path == null) {
+            return null;
+        }
+        InputStream in = null;
+        try {
+            File file = new File(path);
+            if (file.isFile()) {
+                in = new java.io.FileInputStream(file);
+            } else if (AppContext.context != null) {
+                in = AppContext.getAssets().open(file.getName());
+            } else {
+                return null;
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
 }

@@ -83,4 +83,12 @@ public final class DrawableUtils {
 	public Drawable applyTheme(Drawable drawable) {
 		return applyThemeFilter(drawable, themeMode);
 	}
+
+	/** Mode 2 (the night theme) draws the drawable half transparent, any other mode opaque. */
+	public static Drawable applyAlpha(Drawable drawable, int mode) {
+		if (drawable != null) {
+			drawable.mutate().setAlpha(mode == 2 ? 128 : 255);
+		}
+		return drawable;
+	}
 }

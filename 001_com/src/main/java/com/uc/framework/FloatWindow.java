@@ -338,4 +338,12 @@ public abstract class FloatWindow {
     public abstract void onStatusChange(int status);
 
     private static final int MAX_COUNT = 10;
+
+    /** The layer the panels are put in. */
+    public final PanelContainer getLayerContainer() {
+        return contentView;
+    }
+
+    /** Shows or hides the overlay views over the pages. */
+    public abstract void setOverlayVisible(boolean visible);
 }

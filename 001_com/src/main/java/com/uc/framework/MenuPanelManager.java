@@ -39,6 +39,13 @@ public final class MenuPanelManager implements NotifyListener {
 
 	public MenuPanelFactory factory;
 
+	/** The history menu panel (type 4) and its four items; the history window reads them through menuPanel. */
+	public final MenuPanelManager menuPanel = this;
+	public MenuPanel panel;
+	public MenuItem[] menuItems = new MenuItem[4];
+	/** The enabled state the history items take when made. */
+	public boolean enabled = false;
+
 	public MenuPanelManager(Context paramContext) {
 		this.factory = new MenuPanelFactory(paramContext);
 		// Both notifications are handled in notify(): NOTIFY_ID_18 re-measures some cached panels,
@@ -103,11 +110,11 @@ public final class MenuPanelManager implements NotifyListener {
 				multiWindowListPanel.resizeToContent();
 				break;
 			case 4:
-	      // The factory keeps this panel and its four items in mMenuPanel and mMenuItems[0..3], so
-	      // building it again replaces the factory's references.
-	      factory.mMenuPanel = new MenuPanel(factory.mContext);
-	      factory.mMenuPanel.setAutoAttach(false);
-	      MenuPanel menuPanel = factory.mMenuPanel;
+	      // The manager keeps this panel and its four items in panel and menuItems[0..3], so
+	      // building it again replaces the manager's references.
+	      this.panel = new MenuPanel(factory.mContext);
+	      this.panel.setAutoAttach(false);
+	      MenuPanel menuPanel = this.panel;
 	      menuPanel.titleBarBackgroundName = "history_panel_bg.fixed.9.png";
 	      // The title bar background is only applied when the content frame, its background and
 	      // its title bar all exist; otherwise the default stays.
@@ -120,24 +127,24 @@ public final class MenuPanelManager implements NotifyListener {
 	      MenuInfo menuInfo = new MenuInfo(factory.mContext);
 	      ThemeManager.getInstance().ensureInitialized();
 	      MenuItem dataDescription = new MenuItem(factory.mContext, 10030, "menu_history_date", "panel_bookmark_patchdrawable.xml", ThemeResources.getString(316));
-	      // Each item takes the value of factory.mEnabled at the moment it is created.
-	      dataDescription.setEnabled(factory.mEnabled);
-	      factory.mMenuItems[0] = dataDescription;
+	      // Each item takes the value of this.enabled at the moment it is created.
+	      dataDescription.setEnabled(this.enabled);
+	      this.menuItems[0] = dataDescription;
 	      menuInfo.setItemView(dataDescription , 0);
 	      ThemeManager.getInstance().ensureInitialized();
 	      dataDescription = new MenuItem(factory.mContext, 10031, "menu_history_visittimes", "panel_bookmark_patchdrawable.xml", ThemeResources.getString(317));
-	      dataDescription.setEnabled(factory.mEnabled);
-	      factory.mMenuItems[1] = dataDescription;
+	      dataDescription.setEnabled(this.enabled);
+	      this.menuItems[1] = dataDescription;
 	      menuInfo.setItemView(dataDescription , 0);
 	      ThemeManager.getInstance().ensureInitialized();
 	      dataDescription = new MenuItem(factory.mContext, 10032, "menu_history_host", "panel_bookmark_patchdrawable.xml", ThemeResources.getString(318));
-	      dataDescription.setEnabled(factory.mEnabled);
-	      factory.mMenuItems[2] = dataDescription;
+	      dataDescription.setEnabled(this.enabled);
+	      this.menuItems[2] = dataDescription;
 	      menuInfo.setItemView(dataDescription , 0);
 	      ThemeManager.getInstance().ensureInitialized();
 	      dataDescription = new MenuItem(factory.mContext, 10033, "menu_history_clear", "panel_bookmark_patchdrawable.xml", ThemeResources.getString(319));
-	      dataDescription.setEnabled(factory.mEnabled);
-	      factory.mMenuItems[3] = dataDescription;
+	      dataDescription.setEnabled(this.enabled);
+	      this.menuItems[3] = dataDescription;
 	      menuInfo.setItemView(dataDescription , 0);
 	      menuPanel.useSingleRow();
 	      menuPanel.hideTabBarAndCursor();
@@ -534,6 +541,15 @@ public final class MenuPanelManager implements NotifyListener {
 
 	public final boolean hideAllPanels(final boolean animate) {
 		return updatePanels(animate);
+	}
+
+	public final boolean hidePanels(final boolean animate) {
+		return updatePanels(animate);
+	}
+
+	/** Whether a panel animation is running. */
+	public final boolean isBusy() {
+		return AnimationView.isAnimating();
 	}
 
 	public final boolean hideActivePanel() {

@@ -866,14 +866,16 @@ public final class WindowStackManager extends FloatWindow {
 
 	/** Shows the overlay views (over a visible page). */
 	public final void enableOverlay() {
-		setOverlayVisible(View.VISIBLE);
+		setOverlayVisible(true);
 	}
 
 	public final void disableOverlay() {
-		setOverlayVisible(View.INVISIBLE);
+		setOverlayVisible(false);
 	}
 
-	private void setOverlayVisible(int visibility) {
+	@Override
+	public final void setOverlayVisible(boolean visible) {
+		int visibility = visible ? View.VISIBLE : View.INVISIBLE;
 		if (this.overlayView != null) {
 			this.overlayView.setVisibility(visibility);
 		}

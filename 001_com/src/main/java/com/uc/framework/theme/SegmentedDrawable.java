@@ -111,4 +111,8 @@ public class SegmentedDrawable extends Drawable {
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
+
+    public void setPivotX(float x) {
+        setArrowPosition(Math.round(x));
+    }
 }

@@ -248,4 +248,12 @@ public final class BitmapUtils {
             return null;
         }
     }
+
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
+        return scaleBitmap(bitmap, width, height);
+    }
+
+    public static Bitmap decodeBitmap(android.content.res.Resources res, String path) {
+        return decodeFromPath(res, path);
+    }
 }

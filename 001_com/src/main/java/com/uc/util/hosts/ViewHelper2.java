@@ -765,4 +765,9 @@ public final class ViewHelper2 {
         }
         return null;
     }
+
+    /** The text with "[spstr1]", "[spstr2]"... replaced by the arguments in order. */
+    public static String format(String src, String[] args) {
+        return replaceStrPlaceholders(src, args);
+    }
 }

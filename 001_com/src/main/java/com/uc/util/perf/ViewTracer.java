@@ -54,4 +54,8 @@ public final class ViewTracer {
     public static void recordEvent(String msg) {
         recordStop(msg);
     }
+
+    public static void finishRecord(String msg) {
+        recordStop(msg);
+    }
 }
