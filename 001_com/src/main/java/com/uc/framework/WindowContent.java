@@ -1,5 +1,5 @@
 package com.uc.framework;
 
-/** A tabbed window's page ({@link TabPage}) under the name its pages give it. */
-public interface WindowContent extends TabPage {
+/** A tabbed window's page ({@link ToolbarItem}) under the name its pages give it. */
+public interface WindowContent extends ToolbarItem {
 }
