@@ -293,6 +293,12 @@ public final class PanelStackView extends FloatWindow {
         }
     }
 
+    /** The overlay views live in the overlay layer: it is shown or hidden with them. */
+    @Override
+    public void setOverlayVisible(boolean visible) {
+        container.overlayLayer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
     @Override
     public void removeContentView(View v) {
         // Only views whose parent is the content layout are removed; anything else is ignored.
