@@ -381,6 +381,11 @@ public final class SystemHelper {
     }
 
     /** Opens the barcode scanner of the app once its dex is loaded. */
+    /** Starts the scanner, showing its result. */
+    public void startBarcodeScan(Context c, boolean fromShortcut, boolean continuous) {
+        startBarcodeScan(c, fromShortcut, continuous, true);
+    }
+
     public void startBarcodeScan(Context c, boolean fromShortcut, boolean continuous, boolean showResult) {
         DexLoader.loadDexWithCallback(DexModule.BARCODE, new DexLoadNotifier(this, c, fromShortcut, continuous));
     }
