@@ -5,7 +5,11 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.util.trace.TimeTracker;
 
-/** Times the start-up's init stages: stage one begins the "init" step, stage two ends it. */
+/**
+ * The listener initAll registers for the start's init stages: stage one begins timing the
+ * "init" step; stage two ends it and runs the after-start work (initAfterStartup, which then
+ * drops this listener's reference).
+ */
 final class StatsEventListener implements NotifyListener {
     @Override
     public void notify(NotifyEvent event) {
@@ -16,6 +20,7 @@ final class StatsEventListener implements NotifyListener {
             TimeTracker.begin("init");
         } else if (event.type == NotificationCenter.ID_INIT_STAGE_TWO) {
             TimeTracker.end("init");
+            AppInitializer.initAfterStartup();
         }
     }
 }
