@@ -139,6 +139,8 @@ public class StatsModel {
      */
     public static void setModelAgentListener(IModelAgentInterface modelAgentListener) {
         mModelAgent = modelAgentListener;
+        // the stats can be saved once the model agent is there
+        AppFlags.statsReady = modelAgentListener != null;
     }
 
     public static void addClickPayPlugin(final String appName, final String pluginName) {
