@@ -203,7 +203,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
             if (menuInfo != null) {
                 getToolbar2().setMenuItems(menuInfo);
                 ToolbarItem tabItem = (ToolbarItem) this.tabPages.get(index);
-                getToolbar2().setTabItem(tabItem);
+                getToolbar2().setListener(tabItem);
             }
         } else {
             new StringBuilder("ERROR: updateToolBar(")
@@ -316,7 +316,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
         if (getTitleBarPanel() != null) {
             if (ViewHelper2.getOrientation() == 2) {
             	//横屏
-                getTitleBarPanel().setBottomMode();
+                getTitleBarPanel().showSearchMode();
 
                 View localTabBarView = this.tabWidget.container;
 
@@ -330,11 +330,11 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
                 this.tabWidget.setBarBackground(new ColorDrawable(0));
 
                 if (getTitleBarPanel() != null) {
-                	getTitleBarPanel().setTabBarView(localTabBarView);
+                	getTitleBarPanel().addContent(localTabBarView);
         		}
                 return;
             }
-            getTitleBarPanel().setTopMode();
+            getTitleBarPanel().showTitleMode();
             
             this.tabWidget.setBarBackground(new ColorDrawable(TitleBar.getBackgroundColor()));
 
