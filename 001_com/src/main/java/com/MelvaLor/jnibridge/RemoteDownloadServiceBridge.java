@@ -70,14 +70,14 @@ public class RemoteDownloadServiceBridge {
                 }
                 break;
             }
-            // Nothing happens without a task syncer. Group 3 tasks start at once; all others wait
+            // Nothing happens without a task syncer. Group 3 tasks are reported at once; all others wait
             // in pendingTasks, keyed by taskId.
             case 10005:
                 if (service.timer != null) {
                     TaskSyncer syncer = service.timer;
                     DownloadTaskData task = RemoteDownloadService.getDataStore(syncer.service).getTask(taskId);
                     if (task.getInt("download_group") == 3) {
-                        RemoteDownloadService.startTask(syncer.service, task);
+                        RemoteDownloadService.sendTaskDone(syncer.service, task);
                         break;
                     }
                     syncer.pendingTasks.put(taskId, task);
@@ -149,7 +149,7 @@ public class RemoteDownloadServiceBridge {
             // 1019 carries the task id in arg1, not in a bundle, because the task is already
             // removed.
             case 10044:
-                service.removeTask(taskId);
+                service.forgetTask(taskId);
                 DownloadTaskCache2.getInstance().remove(taskId);
                 service.sendToClients(Message.obtain(null, 1019, taskId, 0));
                 break;

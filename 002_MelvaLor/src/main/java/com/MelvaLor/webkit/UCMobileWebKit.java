@@ -289,6 +289,11 @@ public class UCMobileWebKit extends WebKitBase implements IUCMobileWebKit
     new Handler().postDelayed(new MemoryModulesTask(this), 5000L);
   }
 
+  /** The part of the start that may wait: the memory listeners for the kit's views and buffers. */
+  static void runDeferredInit(UCMobileWebKit webKit) {
+    new MemoryModulesTask(webKit).run();
+  }
+
   private native void nativeInit(Context context, String packageName, int sdkInt, String libraryPath, boolean gpuEnabled, boolean samplerEnabled, int windowWidth, int windowHeight, int screenWidth, int screenHeight, int densityDpi, boolean nativeFlag, boolean reserved);
 
   private native boolean nativeCanUseCoreLayoutTest();

@@ -13,7 +13,7 @@ import com.MelvaLor.media.NullPlaybackListener;
 import com.MelvaLor.media.PlaybackListener;
 import com.MelvaLor.media.StatManager;
 import com.MelvaLor.media.UCMediaPlayer;
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import java.io.IOException;
 
@@ -71,7 +71,7 @@ public class VideoPlayerImpl implements MediaInfoListener, VideoPlayerControl
 	public final void seekTo(int i) {
 		mediaPlayer.seekTo(i);
 		playbackListener.onSeekStart();
-		new StringBuilder("seek to ").append(FileUtils.formatDuration(i));
+		new StringBuilder("seek to ").append(FileUtils.formatTime(i));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.MelvaLor.webkit;
 
 import android.os.Looper;
 
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import junit.framework.Assert;
 

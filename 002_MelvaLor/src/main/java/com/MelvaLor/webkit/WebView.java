@@ -163,7 +163,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return sProfileMode;
     }
 
-    final WebSettings getWebSettings() {
+    public final WebSettings getWebSettings() {
         return WebSettings.getInstance();
     }
 
@@ -346,7 +346,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return setScrollPosition(getScrollX() + dx, getScrollY() + dy);
     }
 
-    final CallbackHandler getCallbackHandler() {
+    public final CallbackHandler getCallbackHandler() {
         return callbackHandler;
     }
 
@@ -379,12 +379,12 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return viewToContentDimension(y - getTitleHeight());
     }
 
-    final int getTitleHeight() {
+    public final int getTitleHeight() {
         return titleHeight;
     }
 
     /** How much of the title bar shows at the current scroll. */
-    final int getVisibleTitleHeight() {
+    public final int getVisibleTitleHeight() {
         return Math.max(titleHeight - getScrollY(), 0);
     }
 
@@ -747,7 +747,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     /** Maps a point of a layer of the page into content coordinates, in place. */
-    public native void nativeLayerPositionToContent(int layerId, Point point);
+    public native boolean nativeLayerPositionToContent(int layerId, Point point);
     com.MelvaLor.Public.Interface.IDownloadListener downloadListener;
     View embeddedTitleBar;
     int webViewType;

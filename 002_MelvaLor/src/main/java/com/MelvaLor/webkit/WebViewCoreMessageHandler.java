@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.SparseBooleanArray;
 import android.view.KeyEvent;
 
-import com.uc.browser.bitmapcache.FileUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import java.util.Map;
 import java.util.Set;

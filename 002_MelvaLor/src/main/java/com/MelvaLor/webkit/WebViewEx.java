@@ -231,7 +231,7 @@ public abstract class WebViewEx extends WebView {
 
     static native void nativeDispatchUiEvent(int nativeClass, int type, int x, int y);
 
-    final IAudioManagerEx getAudioManager() {
+    public final IAudioManagerEx getAudioManager() {
         if (audioManager == null) {
             audioManager = new AudioFocusManager(getContext());
         }

@@ -36,8 +36,9 @@ public class CoreFactory {
 
     private static final StateStore sStateStore = new StateStore();
 
-    public static IUCMobileWebKit initUCMobileWebKit(Context context, boolean gpuEnabled, boolean nativeFlag) {
-        return UCMobileWebKit.initInstance(context, gpuEnabled, nativeFlag);
+    /** A non-zero start-up option turns the GPU on; a non-zero flag is handed to the native init. */
+    public static IUCMobileWebKit initUCMobileWebKit(Context context, int startupOption, int startupFlag) {
+        return UCMobileWebKit.initInstance(context, startupOption != 0, startupFlag != 0);
     }
 
     public static IUCMobileWebKit getUCMobileWebKit() {

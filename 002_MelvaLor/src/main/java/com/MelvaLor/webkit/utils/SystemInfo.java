@@ -245,4 +245,9 @@ public final class SystemInfo {
         tracker.track(getUsedMemory());
         return tracker.getMaxUsage();
     }
+
+    /** The base that the shell's own page addresses (string resources) are joined to; none is set, so they stand whole. */
+    public static String getBaseUrl() {
+        return "";
+    }
 }
