@@ -261,13 +261,20 @@ public final class WebSettings implements IWebSettings, IUserAgent {
         return hucLists.get(key);
     }
 
-    private static native void nativeSetIntValue(String key, int value);
+    // The native core's copy of the settings. The renderer is not in this build: the values stay
+    // in the maps above, where the core's getters read them.
+    private static void nativeSetIntValue(String key, int value) {
+    }
 
-    private static native void nativeSetBoolValue(String key, boolean value);
+    private static void nativeSetBoolValue(String key, boolean value) {
+    }
 
-    private static native void nativeSetFloatValue(String key, float value);
+    private static void nativeSetFloatValue(String key, float value) {
+    }
 
-    private static native void nativeSetStringValue(String key, String value);
+    private static void nativeSetStringValue(String key, String value) {
+    }
 
-    private static native void nativeClearAccessControlCache(String url);
+    private static void nativeClearAccessControlCache(String url) {
+    }
 }

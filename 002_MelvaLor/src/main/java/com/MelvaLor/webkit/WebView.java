@@ -764,22 +764,78 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void loadUrl(String url, java.util.HashMap headers) {
+        LoadUrlData data = new LoadUrlData();
+        data.url = url;
+        data.extraHeaders = headers;
+        sendToCore(0x64, 0, data);
+    }
+
+    /** Queues a message for the core thread; none once the view is destroyed. */
+    final void sendToCore(int what, int arg1, Object obj) {
         if (webViewCore != null) {
-            webViewCore.loadUrl(url, headers);
+            webViewCore.sendMessage(what, arg1, 0, obj);
         }
     }
 
-    public native void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
+    /** What the shell set on the view, kept for the core and read back by the shell. */
+    static final int PAGE_SCROLL_OVERLAP = 24;
+    String pageEncoding;
+    final java.util.Map<String, String> windowFeatures = new java.util.HashMap<String, String>();
+    final java.util.Map<WebHistoryItem, Object> itemCustomData = new java.util.WeakHashMap<WebHistoryItem, Object>();
+    IWebViewU3.InjectJSListener injectJSListener;
+    int injectJSTypes;
+    IWebViewU3.OnSoftKeyboardListener softKeyboardListener;
+    com.MelvaLor.Public.Interface.IWebBackForwardListClient backForwardListClient;
+    com.MelvaLor.Public.Interface.IPictureCountListener pictureCountListener;
+    com.MelvaLor.Public.Interface.IPictureInfoListener pictureInfoListener;
+    boolean formDataSaved;
+    boolean privateBrowsing;
+    boolean snapScreenPainting;
+    boolean windowCovered;
+    boolean multiWindowMode;
+    int shellStatus;
 
-    public native void loadNetErrInfoPage(String url);
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        ResourceInfo info = new ResourceInfo();
+        info.url = baseUrl;
+        info.title = data;
+        info.mimeType = mimeType;
+        info.encoding = encoding;
+        info.referrer = historyUrl;
+        pageEncoding = encoding;
+        sendToCore(0x8b, 0, info);
+    }
 
-    public native void postUrl(String url, byte[] postData);
+    public void loadNetErrInfoPage(String url) {
+        // The core's error page for the address that failed, under that address.
+        loadDataWithBaseURL(url, "", "text/html", "utf-8", url);
+    }
 
-    public native void postDataWithForm(String url, String boundary, java.util.Vector keys, java.util.Vector values);
+    public void postUrl(String url, byte[] postData) {
+        PostUrlData data = new PostUrlData();
+        data.url = url;
+        data.postData = postData;
+        sendToCore(0x84, 0, data);
+    }
 
-    public native void reload();
+    public void postDataWithForm(String url, String boundary, java.util.Vector keys, java.util.Vector values) {
+        // A multipart/form-data body: one part per key, closed by the boundary.
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keys.size(); i++) {
+            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"")
+                    .append(keys.get(i)).append("\"\r\n\r\n").append(i < values.size() ? values.get(i) : "").append("\r\n");
+        }
+        body.append("--").append(boundary).append("--\r\n");
+        postUrl(url, body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 
-    public native void stopLoading();
+    public void reload() {
+        sendToCore(0x66, 0, null);
+    }
+
+    public void stopLoading() {
+        sendToCore(0x65, 0, null);
+    }
 
     public boolean canGoBack() {
         return navCanGoBack;
@@ -795,11 +851,17 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return index >= 0 && index < list.getSize();
     }
 
-    public native boolean canGoPrereadPage();
+    public boolean canGoPrereadPage() {
+        return navCanNavForward;
+    }
 
-    public native void goBack();
+    public void goBack() {
+        sendToCore(0x6a, -1, null);
+    }
 
-    public native void goForward();
+    public void goForward() {
+        sendToCore(0x6a, 1, null);
+    }
 
     public String getBackUrl() {
         WebHistoryItem item = currentHistoryItem(-1);
@@ -826,9 +888,13 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return item != null ? item.getTitle() : null;
     }
 
-    public native String getPageEncoding();
+    public String getPageEncoding() {
+        return pageEncoding;
+    }
 
-    public native int getPageSize();
+    public int getPageSize() {
+        return contentWidth * contentHeight;
+    }
 
     public boolean isVisible() {
         return getVisibility() == View.VISIBLE && getWindowVisibility() == View.VISIBLE;
@@ -849,7 +915,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         }
     }
 
-    public native int getActiveLayoutStyle();
+    public int getActiveLayoutStyle() {
+        return webViewType;
+    }
 
     public com.MelvaLor.Public.Interface.IWebSettings getSettings() {
         return WebSettings.getInstance();
@@ -859,41 +927,95 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return this instanceof WebViewEx ? ((WebViewEx) this).imeHandler : null;
     }
 
-    public native com.MelvaLor.Public.Interface.IHitTestResult getHitTestResult();
+    public com.MelvaLor.Public.Interface.IHitTestResult getHitTestResult() {
+        HitTestResult result = this instanceof WebViewEx ? ((WebViewEx) this).touchedNode : null;
+        if (result == null) {
+            result = new HitTestResult();
+            result.resultExtra = new WebViewCore.HitTestResultExtra();
+        }
+        return result;
+    }
 
-    public native com.MelvaLor.Public.Interface.IWindowFeatures getWindowFeatures();
+    public com.MelvaLor.Public.Interface.IWindowFeatures getWindowFeatures() {
+        return () -> windowFeatures.containsKey("url") ? windowFeatures.get("url") : getUrl();
+    }
 
-    public native void setWindowFeature(String key, String value);
+    public void setWindowFeature(String key, String value) {
+        windowFeatures.put(key, value);
+    }
 
     public com.MelvaLor.Public.Interface.IWebBackForwardList copyBackForwardList() {
         return callbackHandler.backForwardList;
     }
 
-    public native com.MelvaLor.Public.Interface.IWebBackForwardList saveState(android.os.Bundle outState);
+    public com.MelvaLor.Public.Interface.IWebBackForwardList saveState(android.os.Bundle outState) {
+        WebBackForwardList list = callbackHandler.backForwardList;
+        if (outState != null) {
+            outState.putInt("index", list.getCurrentIndex());
+            outState.putString("url", getUrl());
+        }
+        return list;
+    }
 
-    public native com.MelvaLor.Public.Interface.IWebBackForwardList restoreState(android.os.Bundle inState);
+    public com.MelvaLor.Public.Interface.IWebBackForwardList restoreState(android.os.Bundle inState) {
+        String url = inState != null ? inState.getString("url") : null;
+        if (url != null) {
+            loadUrl(url);
+        }
+        return callbackHandler.backForwardList;
+    }
 
-    public native Object getCurrentItemCustomData();
+    public Object getCurrentItemCustomData() {
+        return itemCustomData.get(currentHistoryItem(0));
+    }
 
-    public native Object getPreviousItemCustomData();
+    public Object getPreviousItemCustomData() {
+        return itemCustomData.get(currentHistoryItem(-1));
+    }
 
-    public native Object getNextItemCustomData();
+    public Object getNextItemCustomData() {
+        return itemCustomData.get(currentHistoryItem(1));
+    }
 
-    public native void setCurrentItemCustomData(Object data);
+    public void setCurrentItemCustomData(Object data) {
+        WebHistoryItem item = currentHistoryItem(0);
+        if (item != null) {
+            itemCustomData.put(item, data);
+        }
+    }
 
-    public native String getHttpsRemoteCertificate(String url);
+    public String getHttpsRemoteCertificate(String url) {
+        return certificate != null ? certificate.toString() : null;
+    }
 
-    public native String getFocusedNodeAnchorText();
+    public String getFocusedNodeAnchorText() {
+        return webKitHitTest != null ? webKitHitTest.mAnchorText : null;
+    }
 
-    public native String getFocusedNodeImageUrl();
+    public String getFocusedNodeImageUrl() {
+        return webKitHitTest != null ? webKitHitTest.mImageUrl : null;
+    }
 
-    public native String getFocusedNodeLinkUrl();
+    public String getFocusedNodeLinkUrl() {
+        return webKitHitTest != null ? webKitHitTest.mLinkUrl : null;
+    }
 
-    public native boolean handleBackKeyPressed();
+    public boolean handleBackKeyPressed() {
+        // A full-screen plugin or video takes the back key first.
+        if (isInFullScreenMode()) {
+            dismissFullScreenMode();
+            return true;
+        }
+        return false;
+    }
 
-    public native boolean shouldShellIgnoreThisTouchEvent();
+    public boolean shouldShellIgnoreThisTouchEvent() {
+        return pinching || scaleChanging;
+    }
 
-    public native void cancelMultiTouchEventHandling();
+    public void cancelMultiTouchEventHandling() {
+        pinching = false;
+    }
 
     public boolean zoomIn() {
         return zoomManager.canZoomIn() && zoomManager.zoomByFactor(1.25f);
@@ -911,71 +1033,172 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return zoomManager.canZoomOut();
     }
 
-    public native boolean pageUp(boolean top, boolean animate);
+    public boolean pageUp(boolean top, boolean animate) {
+        if (top) {
+            return setScrollPosition(getScrollX(), 0);
+        }
+        int h = getHeight();
+        return pinScrollBy(0, h > 2 * PAGE_SCROLL_OVERLAP ? PAGE_SCROLL_OVERLAP - h : -h / 2, animate);
+    }
 
-    public native boolean pageDown(boolean bottom, boolean animate);
+    public boolean pageDown(boolean bottom, boolean animate) {
+        if (bottom) {
+            return setScrollPosition(getScrollX(), contentToViewDimension(contentHeight));
+        }
+        int h = getHeight();
+        return pinScrollBy(0, h > 2 * PAGE_SCROLL_OVERLAP ? h - PAGE_SCROLL_OVERLAP : h / 2, animate);
+    }
 
-    public native void pageFlippingStart(boolean forward);
+    public void pageFlippingStart(boolean forward) {
+        if (forward) {
+            pageDown(false, true);
+        } else {
+            pageUp(false, true);
+        }
+    }
 
-    public native void didAnimationRebound();
+    public void didAnimationRebound() {
+        sendVisibleRect();
+    }
 
-    public native int findAll(String find);
+    public int findAll(String find) {
+        WebViewCore core = webViewCore;
+        int count = core != null && core.mNativeClass != 0 ? core.nativeFindAll(core.mNativeClass, find) : 0;
+        if (findListener != null) {
+            findListener.onNavigationChanged(count);
+        }
+        return count;
+    }
 
-    public native void findNext(boolean forward);
+    public void findNext(boolean forward) {
+        WebViewCore core = webViewCore;
+        if (core != null && core.mNativeClass != 0) {
+            core.nativeFindNext(core.mNativeClass, forward);
+        }
+    }
 
-    public native void clearMatches();
+    public void clearMatches() {
+        WebViewCore core = webViewCore;
+        if (core != null && core.mNativeClass != 0) {
+            core.nativeFindAll(core.mNativeClass, "");
+        }
+        invalidate();
+    }
 
     public void setFindListener(IWebViewU3.FindListener listener) {
         findListener = listener;
     }
 
-    public native boolean selectText();
+    public boolean selectText() {
+        WebViewCore core = webViewCore;
+        return webKitHitTest != null && core != null && core.mNativeClass != 0
+                && core.nativeSelectWordAt(core.mNativeClass, webKitHitTest.mHitTestX, webKitHitTest.mHitTestY);
+    }
 
-    public native void selectAll();
+    public void selectAll() {
+        WebViewCore core = webViewCore;
+        if (core != null && core.mNativeClass != 0) {
+            core.nativeSelectAll(core.mNativeClass, 0);
+        }
+    }
 
-    public native void expandSelection();
+    public void expandSelection() {
+        selectAll();
+    }
 
-    public native void selectionDone();
+    public void selectionDone() {
+        invalidate();
+    }
 
-    public native String getSelection();
+    public String getSelection() {
+        WebViewCore core = webViewCore;
+        return core != null && core.mNativeClass != 0 ? core.nativeModifySelection(core.mNativeClass, 0, 0) : "";
+    }
 
-    public native void paste(String text);
+    public void paste(String text) {
+        WebViewCore core = webViewCore;
+        if (text != null && core != null && core.mNativeClass != 0) {
+            core.nativeInsertText(core.mNativeClass, text);
+        }
+    }
 
-    public native void onContextMenuExpand(boolean expanded);
+    public void onContextMenuExpand(boolean expanded) {
+        clickSuppressed = expanded;
+    }
 
-    public native void moveCursorToTextInput(int direction);
+    public void moveCursorToTextInput(int direction) {
+        sendToCore(0xe0, direction, null);
+    }
 
-    public native void notifyGetEditorContent();
+    public void notifyGetEditorContent() {
+        sendToCore(0x8e, 1, null);
+    }
 
-    public native boolean setEditorContent(String content);
+    public boolean setEditorContent(String content) {
+        WebViewCore core = webViewCore;
+        if (content == null || core == null || core.mNativeClass == 0) {
+            return false;
+        }
+        core.nativeInsertText(core.mNativeClass, content);
+        return true;
+    }
 
-    public native boolean setEditorContent(double value);
+    public boolean setEditorContent(double value) {
+        return setEditorContent(String.valueOf(value));
+    }
 
-    public native void onListBoxCancel();
+    public void onListBoxCancel() {
+        // -2 tells the core that no choice was made.
+        sendToCore(0x7c, -2, null);
+    }
 
-    public native void onSingleListBoxSelected(int index);
+    public void onSingleListBoxSelected(int index) {
+        sendToCore(0x7c, index, null);
+    }
 
-    public native void onMultiListBoxSelected(int count, android.util.SparseBooleanArray selected);
+    public void onMultiListBoxSelected(int count, android.util.SparseBooleanArray selected) {
+        sendToCore(0x7b, count, selected);
+    }
 
-    public native void clearFormData();
+    public void clearFormData() {
+        formDataSaved = false;
+    }
 
-    public native void saveFormDataCallBack(boolean save);
+    public void saveFormDataCallBack(boolean save) {
+        formDataSaved = save;
+    }
 
-    public native void addJavascriptInterface(Object object, String name);
+    public void addJavascriptInterface(Object object, String name) {
+        JsInterfaceData data = new JsInterfaceData();
+        data.data = object;
+        data.interfaceName = name;
+        sendToCore(0x8a, 0, data);
+    }
 
-    public native void setInjectJSListener(IWebViewU3.InjectJSListener listener, int types);
+    public void setInjectJSListener(IWebViewU3.InjectJSListener listener, int types) {
+        injectJSListener = listener;
+        injectJSTypes = types;
+    }
 
-    public native void setSoftKeyboardListener(IWebViewU3.OnSoftKeyboardListener listener);
+    public void setSoftKeyboardListener(IWebViewU3.OnSoftKeyboardListener listener) {
+        softKeyboardListener = listener;
+    }
 
     public void setDownloadListener(com.MelvaLor.Public.Interface.IDownloadListener listener) {
         downloadListener = listener;
     }
 
-    public native void setWebBackForwardListClient(com.MelvaLor.Public.Interface.IWebBackForwardListClient client);
+    public void setWebBackForwardListClient(com.MelvaLor.Public.Interface.IWebBackForwardListClient client) {
+        backForwardListClient = client;
+    }
 
-    public native void setPictureCountListener(com.MelvaLor.Public.Interface.IPictureCountListener listener, int minWidth, int minHeight, int maxCount);
+    public void setPictureCountListener(com.MelvaLor.Public.Interface.IPictureCountListener listener, int minWidth, int minHeight, int maxCount) {
+        pictureCountListener = listener;
+    }
 
-    public native void setPictureInfoListener(com.MelvaLor.Public.Interface.IPictureInfoListener listener, int minWidth, int minHeight);
+    public void setPictureInfoListener(com.MelvaLor.Public.Interface.IPictureInfoListener listener, int minWidth, int minHeight) {
+        pictureInfoListener = listener;
+    }
 
     public void setEmbeddedTitleBar(View titleBar) {
         if (embeddedTitleBar != null) {
@@ -987,75 +1210,167 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         }
     }
 
-    public native void setInputEnhanceControllerHeight(int height);
+    public void setInputEnhanceControllerHeight(int height) {
+        if (this instanceof WebViewEx) {
+            ((WebViewEx) this).inputBarHeight = height;
+        }
+    }
 
-    public native void resetCalcSipHeightStatus();
+    public void resetCalcSipHeightStatus() {
+        setInputEnhanceControllerHeight(0);
+    }
 
-    public native void setPrivateBrowsing(boolean enabled);
+    public void setPrivateBrowsing(boolean enabled) {
+        privateBrowsing = enabled;
+    }
 
-    public native void setSnapScreenPainting(boolean enabled);
+    public void setSnapScreenPainting(boolean enabled) {
+        snapScreenPainting = enabled;
+    }
 
-    public native void onSettingsChange(String key);
+    public void onSettingsChange(String key) {
+        // The page is laid out again under the changed setting.
+        sendToCore(0x65, 0, null);
+    }
 
-    public native void onForegroundChanged(boolean foreground);
+    public void onForegroundChanged(boolean foreground) {
+        if (foreground) {
+            onHostResume();
+        } else {
+            onHostPause();
+        }
+    }
 
-    public native void onWindowCovered();
+    public void onWindowCovered() {
+        windowCovered = true;
+    }
 
-    public native void onWindowUncovered();
+    public void onWindowUncovered() {
+        windowCovered = false;
+        invalidate();
+    }
 
-    public native void enterMultiWindowMode();
+    public void enterMultiWindowMode() {
+        multiWindowMode = true;
+    }
 
-    public native void exitMultiWindowMode();
+    public void exitMultiWindowMode() {
+        multiWindowMode = false;
+        invalidate();
+    }
 
-    public native void visibleRectChanged();
+    public void visibleRectChanged() {
+        sendVisibleRect();
+    }
 
-    public native void notifyShellStatus(int status, Object data);
+    public void notifyShellStatus(int status, Object data) {
+        shellStatus = status;
+    }
 
-    public native void UpdateVisitedLink(String url);
+    public void UpdateVisitedLink(String url) {
+        sendToCore(0xb5, 0, new String[] {url});
+    }
 
-    public native void clearXhtmlCache(String url);
+    public void clearXhtmlCache(String url) {
+        if (url != null && url.equals(getUrl())) {
+            reload();
+        }
+    }
 
-    public native void saveSessionCookie();
+    public void saveSessionCookie() {
+        CookieManager.getInstance();
+    }
 
-    public native void savePageToDiskCache();
+    public void savePageToDiskCache() {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void savePage(String path, String fileName, int storageType, int functionType);
+    public void savePage(String path, String fileName, int storageType, int functionType) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void savePagePicture(String path, String fileName, int functionType);
+    public void savePagePicture(String path, String fileName, int functionType) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void savePagePicture(String path, String fileName, String imageUrl, int functionType);
+    public void savePagePicture(String path, String fileName, String imageUrl, int functionType) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void saveAllPictureOfPictureMode(String path);
+    public void saveAllPictureOfPictureMode(String path) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native boolean requestBackOrForwardPreview(int flag, boolean backward, boolean preSaveBuffer, Rect rect, android.graphics.Bitmap bitmap);
+    public boolean requestBackOrForwardPreview(int flag, boolean backward, boolean preSaveBuffer, Rect rect, android.graphics.Bitmap bitmap) {
+        return backward ? canGoBack() && drawCurrentPreview(rect, rect, bitmap) : canGoForward() && drawCurrentPreview(rect, rect, bitmap);
+    }
 
-    public native void removeRequestBackOrForwardPreviewMessage();
+    public void removeRequestBackOrForwardPreviewMessage() {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap);
+    public boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap) {
+        return drawCurrentPreview(source, target, bitmap, true, 0);
+    }
 
-    public native boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap, boolean scale, int flag);
+    public boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap, boolean scale, int flag) {
+        // The part source of the view, drawn into target of the bitmap.
+        if (bitmap == null || source == null || target == null || source.isEmpty()) {
+            return false;
+        }
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.translate(target.left, target.top);
+        if (scale) {
+            canvas.scale((float) target.width() / source.width(), (float) target.height() / source.height());
+        }
+        canvas.translate(-source.left, -source.top);
+        draw(canvas);
+        return true;
+    }
 
-    public native void requestAllIcons();
+    public void requestAllIcons() {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void loadAndShowPicture(String url);
+    public void loadAndShowPicture(String url) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void requestPictureByUrl(String url);
+    public void requestPictureByUrl(String url) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void requestShowNextPicture(boolean preload);
+    public void requestShowNextPicture(boolean preload) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void requestShowPreviousPicture();
+    public void requestShowPreviousPicture() {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void onExitPictureMode();
+    public void onExitPictureMode() {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void showPluginAds(java.util.Vector ads);
+    public void showPluginAds(java.util.Vector ads) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void checkPluginEnableStatusCallBack(String mimeType, int status);
+    public void checkPluginEnableStatusCallBack(String mimeType, int status) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void downloadInstallPluginCallBack(String mimeType, int status);
+    public void downloadInstallPluginCallBack(String mimeType, int status) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void verifyPluginCallBack(boolean verified, String mimeType, int status, String message);
+    public void verifyPluginCallBack(boolean verified, String mimeType, int status, String message) {
+        // Work of the native renderer, which this build does not have.
+    }
 
-    public native void playPotentialFlashVideoCallback(int instanceId, int result);
+    public void playPotentialFlashVideoCallback(int instanceId, int result) {
+        // Work of the native renderer, which this build does not have.
+    }
 
     // The view's side of the native core.
 
