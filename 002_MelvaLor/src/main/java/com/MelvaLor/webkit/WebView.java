@@ -84,8 +84,6 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     private static String sZoomTrigger = "none";
     /** The profiling the shell asked for ("ime_pop", ...); "none" without one. */
     static String sProfileMode = "none";
-    WebChromeClient chromeClient;
-    WebViewClient viewClient;
     SslCertificate certificate;
     /** The page's size in content pixels, as the core last laid it out. */
     int contentWidth;
@@ -168,21 +166,22 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public WebChromeClient getWebChromeClient() {
-        return chromeClient;
+        return callbackHandler.webChromeClient;
     }
 
     @Override
     public void setWebChromeClient(WebChromeClient client) {
-        chromeClient = client;
+        // The core's callbacks (title, progress, dialogs ...) reach the shell through the handler.
+        callbackHandler.webChromeClient = client;
     }
 
     @Override
     public void setWebViewClient(WebViewClient client) {
-        viewClient = client;
+        callbackHandler.webViewClient = client;
     }
 
     final WebViewClient getClientEx() {
-        return viewClient;
+        return callbackHandler.webViewClient;
     }
 
     final void setCertificate(SslCertificate cert) {
@@ -748,7 +747,6 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     /** Maps a point of a layer of the page into content coordinates, in place. */
     public native boolean nativeLayerPositionToContent(int layerId, Point point);
-    com.MelvaLor.Public.Interface.IDownloadListener downloadListener;
     View embeddedTitleBar;
     int webViewType;
 
@@ -785,9 +783,6 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     IWebViewU3.InjectJSListener injectJSListener;
     int injectJSTypes;
     IWebViewU3.OnSoftKeyboardListener softKeyboardListener;
-    com.MelvaLor.Public.Interface.IWebBackForwardListClient backForwardListClient;
-    com.MelvaLor.Public.Interface.IPictureCountListener pictureCountListener;
-    com.MelvaLor.Public.Interface.IPictureInfoListener pictureInfoListener;
     boolean formDataSaved;
     boolean privateBrowsing;
     boolean snapScreenPainting;
@@ -807,8 +802,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void loadNetErrInfoPage(String url) {
-        // The core's error page for the address that failed, under that address.
-        loadDataWithBaseURL(url, "", "text/html", "utf-8", url);
+        sendToCore(570, 0, url);
     }
 
     public void postUrl(String url, byte[] postData) {
@@ -1096,14 +1090,11 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void selectAll() {
-        WebViewCore core = webViewCore;
-        if (core != null && core.mNativeClass != 0) {
-            core.nativeSelectAll(core.mNativeClass, 0);
-        }
+        sendToCore(215, 0, null);
     }
 
     public void expandSelection() {
-        selectAll();
+        sendToCore(556, 0, null);
     }
 
     public void selectionDone() {
@@ -1127,19 +1118,19 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void moveCursorToTextInput(int direction) {
-        sendToCore(0xe0, direction, null);
+        sendToCore(911, direction, null);
     }
 
     public void notifyGetEditorContent() {
-        sendToCore(0x8e, 1, null);
+        // The core answers with the editor's content (callback 511).
+        sendToCore(905, 0, null);
     }
 
     public boolean setEditorContent(String content) {
-        WebViewCore core = webViewCore;
-        if (content == null || core == null || core.mNativeClass == 0) {
+        if (content == null || webViewCore == null) {
             return false;
         }
-        core.nativeInsertText(core.mNativeClass, content);
+        sendToCore(906, 0, content);
         return true;
     }
 
@@ -1161,11 +1152,11 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void clearFormData() {
-        formDataSaved = false;
+        sendToCore(504, 0, null);
     }
 
     public void saveFormDataCallBack(boolean save) {
-        formDataSaved = save;
+        sendToCore(530, save ? 1 : 0, null);
     }
 
     public void addJavascriptInterface(Object object, String name) {
@@ -1178,6 +1169,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     public void setInjectJSListener(IWebViewU3.InjectJSListener listener, int types) {
         injectJSListener = listener;
         injectJSTypes = types;
+        sendToCore(864, types, listener);
     }
 
     public void setSoftKeyboardListener(IWebViewU3.OnSoftKeyboardListener listener) {
@@ -1185,19 +1177,30 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void setDownloadListener(com.MelvaLor.Public.Interface.IDownloadListener listener) {
-        downloadListener = listener;
+        callbackHandler.downloadListener = listener;
     }
 
     public void setWebBackForwardListClient(com.MelvaLor.Public.Interface.IWebBackForwardListClient client) {
-        backForwardListClient = client;
+        callbackHandler.backForwardListClient = client;
     }
 
     public void setPictureCountListener(com.MelvaLor.Public.Interface.IPictureCountListener listener, int minWidth, int minHeight, int maxCount) {
-        pictureCountListener = listener;
+        callbackHandler.pictureCountListener = listener;
+        android.os.Message message = android.os.Message.obtain(null, 546, minWidth, minHeight);
+        message.getData().putBoolean("hasListener", listener != null);
+        message.getData().putInt("minPictureCount", maxCount);
+        if (webViewCore != null) {
+            webViewCore.sendMessage(message);
+        }
     }
 
     public void setPictureInfoListener(com.MelvaLor.Public.Interface.IPictureInfoListener listener, int minWidth, int minHeight) {
-        pictureInfoListener = listener;
+        callbackHandler.pictureInfoListener = listener;
+        android.os.Message message = android.os.Message.obtain(null, 545, minWidth, minHeight);
+        message.getData().putBoolean("hasListener", listener != null);
+        if (webViewCore != null) {
+            webViewCore.sendMessage(message);
+        }
     }
 
     public void setEmbeddedTitleBar(View titleBar) {
@@ -1222,6 +1225,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     public void setPrivateBrowsing(boolean enabled) {
         privateBrowsing = enabled;
+        sendToCore(601, enabled ? 1 : 0, null);
     }
 
     public void setSnapScreenPainting(boolean enabled) {
@@ -1229,16 +1233,11 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void onSettingsChange(String key) {
-        // The page is laid out again under the changed setting.
-        sendToCore(0x65, 0, null);
+        sendToCore(600, 0, key);
     }
 
     public void onForegroundChanged(boolean foreground) {
-        if (foreground) {
-            onHostResume();
-        } else {
-            onHostPause();
-        }
+        sendToCore(550, foreground ? 1 : 0, null);
     }
 
     public void onWindowCovered() {
@@ -1268,37 +1267,45 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void UpdateVisitedLink(String url) {
-        sendToCore(0xb5, 0, new String[] {url});
+        sendToCore(311, 0, url);
     }
 
     public void clearXhtmlCache(String url) {
-        if (url != null && url.equals(getUrl())) {
-            reload();
-        }
+        sendToCore(511, 0, url);
     }
 
     public void saveSessionCookie() {
-        CookieManager.getInstance();
+        sendToCore(855, 0, null);
     }
 
     public void savePageToDiskCache() {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(851, 0, null);
     }
 
     public void savePage(String path, String fileName, int storageType, int functionType) {
-        // Work of the native renderer, which this build does not have.
+        SavePageRequest request = new SavePageRequest();
+        request.pathName = path;
+        request.fileName = fileName;
+        request.pageStorageType = storageType;
+        request.functionType = functionType;
+        sendToCore(532, 0, request);
     }
 
     public void savePagePicture(String path, String fileName, int functionType) {
-        // Work of the native renderer, which this build does not have.
+        savePagePicture(path, fileName, null, functionType);
     }
 
     public void savePagePicture(String path, String fileName, String imageUrl, int functionType) {
-        // Work of the native renderer, which this build does not have.
+        SavePictureRequest request = new SavePictureRequest();
+        request.pathName = path;
+        request.fileName = fileName;
+        request.imageUrl = imageUrl;
+        request.functionType = functionType;
+        sendToCore(531, 0, request);
     }
 
     public void saveAllPictureOfPictureMode(String path) {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(543, 0, path);
     }
 
     public boolean requestBackOrForwardPreview(int flag, boolean backward, boolean preSaveBuffer, Rect rect, android.graphics.Bitmap bitmap) {
@@ -1306,7 +1313,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void removeRequestBackOrForwardPreviewMessage() {
-        // Work of the native renderer, which this build does not have.
+        if (webViewCore != null) {
+            webViewCore.removeMessages(310);
+        }
     }
 
     public boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap) {
@@ -1329,47 +1338,53 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void requestAllIcons() {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(533, 0, null);
     }
 
     public void loadAndShowPicture(String url) {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(602, 0, url);
     }
 
     public void requestPictureByUrl(String url) {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(542, 0, url);
     }
 
     public void requestShowNextPicture(boolean preload) {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(541, preload ? 1 : 0, null);
     }
 
     public void requestShowPreviousPicture() {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(540, 0, null);
     }
 
     public void onExitPictureMode() {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(544, 0, null);
     }
 
     public void showPluginAds(java.util.Vector ads) {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(880, 0, ads);
     }
 
     public void checkPluginEnableStatusCallBack(String mimeType, int status) {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(563, status, mimeType);
     }
 
     public void downloadInstallPluginCallBack(String mimeType, int status) {
-        // Work of the native renderer, which this build does not have.
+        sendToCore(561, status, mimeType);
     }
 
     public void verifyPluginCallBack(boolean verified, String mimeType, int status, String message) {
-        // Work of the native renderer, which this build does not have.
+        android.os.Message msg = android.os.Message.obtain(null, 560, verified ? 1 : 0, status, mimeType);
+        msg.getData().putString("signature", message);
+        if (webViewCore != null) {
+            webViewCore.sendMessage(msg);
+        }
     }
 
     public void playPotentialFlashVideoCallback(int instanceId, int result) {
-        // Work of the native renderer, which this build does not have.
+        if (webViewCore != null) {
+            webViewCore.sendMessage(565, instanceId, result);
+        }
     }
 
     // The view's side of the native core.
