@@ -766,6 +766,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         data.url = url;
         data.extraHeaders = headers;
         sendToCore(0x64, 0, data);
+        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+            webViewCore.reportLoadWithoutRenderer(url);
+        }
     }
 
     /** Queues a message for the core thread; none once the view is destroyed. */

@@ -214,6 +214,19 @@ public abstract class WebViewCore {
         }
     }
 
+    /**
+     * Stand-in for the native renderer, which this build does not have (the core never gets a
+     * native object): a load is reported to the shell as the renderer reports one - started,
+     * progress 100, finished - so that the shell's page handling runs.
+     */
+    final void reportLoadWithoutRenderer(String url) {
+        Message started = callbackHandler.obtainMessage(100);
+        started.getData().putString("url", url);
+        callbackHandler.sendMessage(started);
+        callbackHandler.obtainMessage(106, 100, 0).sendToTarget();
+        callbackHandler.obtainMessage(121, url).sendToTarget();
+    }
+
     final WebKitHitTest hitTest(int x, int y, int slop, boolean moveMouse) {
         WebKitHitTest hit = mNativeClass != 0 ? nativeHitTest(mNativeClass, x, y, slop, moveMouse) : null;
         if (hit == null) {
