@@ -118,12 +118,20 @@ public class ModelAgent implements IModelAgentInterface {
         Message.obtain(handler, what, params).sendToTarget();
     }
 
+    // The shell library's side. The library is not in this build: nothing is done and nothing
+    // comes back.
     @Jni
-    native Object nativeExecuteCommand(int subModuleID, int cmdID, Object ext);
+    Object nativeExecuteCommand(int subModuleID, int cmdID, Object ext) {
+        return null;
+    }
 
     @Jni
-    native Object nativeGetData(int subModuleID, Object ext);
+    Object nativeGetData(int subModuleID, Object ext) {
+        return null;
+    }
 
     @Jni
-    native String nativeGetCDRes(String name);
+    String nativeGetCDRes(String name) {
+        return null;
+    }
 }

@@ -38,15 +38,23 @@ public final class UsageSampler {
         return wallDelta > 0 ? cpuDelta * 100 / wallDelta : 0;
     }
 
+    // The renderer's GL memory; the renderer is not in this build, so it holds none.
+
     /** The GL memory of standard textures, in megabytes. */
     @Jni
-    public static native long getStandardTexMem();
+    public static long getStandardTexMem() {
+        return 0L;
+    }
 
     /** The GL memory of other textures, in megabytes. */
     @Jni
-    public static native long getVariousTexMem();
+    public static long getVariousTexMem() {
+        return 0L;
+    }
 
     /** The GL memory of graphic buffers, in megabytes. */
     @Jni
-    public static native long getGbMem();
+    public static long getGbMem() {
+        return 0L;
+    }
 }
