@@ -129,7 +129,17 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         if (sInputMethodManager == null) {
             sInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
+        // The engine fans its pause, resume and trims out to its views; requests find theirs by id.
+        UCMobileWebKit.getInstance().webViews.add(this);
+        synchronized (views) {
+            viewId = ++sLastViewId;
+            views.put(viewId, this);
+        }
     }
+
+    /** The view's id among the live views (WebViewRegistry); ids start at 1. */
+    final int viewId;
+    private static int sLastViewId;
 
     public final WebViewCore getWebViewCore() {
         return webViewCore;
@@ -710,6 +720,10 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
             return;
         }
         released = true;
+        synchronized (views) {
+            views.remove(viewId);
+        }
+        UCMobileWebKit.getInstance().webViews.remove(this);
         dismissFullScreenMode();
         if (webViewCore != null) {
             webViewCore.sendMessage(200);
