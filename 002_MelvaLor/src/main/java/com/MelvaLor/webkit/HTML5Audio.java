@@ -168,12 +168,17 @@ public final class HTML5Audio implements MediaPlayer.OnBufferingUpdateListener, 
             return;
         }
         playPending = false;
+        if (playState == STATE_PLAYING && mediaPlayer.isPlaying()) {
+            return;
+        }
         AudioManager manager = getAudioManager();
         if (manager != null) {
             manager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
         mediaPlayer.start();
         playState = STATE_PLAYING;
+        // One chain of time updates: the tick left from an earlier play is dropped.
+        eventHandler.removeMessages(100);
         timer.schedule(new AudioTimeoutTask(this, (byte) 0), 900L);
     }
 
