@@ -66,7 +66,7 @@ public final class WebCoreThread implements CoreEventListener
         if (PrefetchManager.getInstance() != null) {
             final PrefetchManager instance = PrefetchManager.getInstance();
             if (instance.prefetchListener != null) {
-                instance.prefetchListener.release();
+                instance.prefetchListener.releaseListener();
                 PreloadStat.getInstance().recordKey("h_113");
             }
             instance.prefetchListener = null;

@@ -116,7 +116,7 @@ public final class WebViewCoreEx
     case 100:
       nativeQuitWebCoreThread();
       DnsCache.shutdown();
-      RuleCache.getInstance().shutdown();
+      RuleCache.getInstance().save();
       NetworkCacheManager.getInstance().shutdown();
       // The notify comes after the native quit and all cache shutdowns, so a caller in
       // quitWebCoreThread wakes once they are done, or after its 2 s timeout.
@@ -556,9 +556,9 @@ public final class WebViewCoreEx
         bool2 = true;
       else
         bool2 = false;
-      // Native and the cache manager get the same flag, so both follow one private mode.
+      // Native takes the private mode; the cache manager then revalidates every entry it holds.
       nativeSetPrivateBrowsing(bool2);
-      CacheManager.setPrivateBrowsing(bool2);
+      CacheManager.setForceRevalidate(bool2);
       break;
     }
     case 602:
@@ -1654,9 +1654,9 @@ public final class WebViewCoreEx
   {
     NetworkInfoCore localNetworkInfoCore = NetworkInfoCore.getInstance();
     int i = localNetworkInfoCore.networkType;
-    String str1 = localNetworkInfoCore.apnName;
-    boolean bool2 = localNetworkInfoCore.networkConnected;
-    boolean bool3 = localNetworkInfoCore.hasNetworkChanged();
+    String str1 = localNetworkInfoCore.networkLabel;
+    boolean bool2 = localNetworkInfoCore.networkAvailable;
+    boolean bool3 = localNetworkInfoCore.isRecentlyChanged();
     int j = this.eventSeqId;
     String str2 = "";
     if (j != -1)

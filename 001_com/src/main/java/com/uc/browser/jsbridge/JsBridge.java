@@ -30,7 +30,7 @@ public final class JsBridge {
         String result = "0";
         String currnetBaseUri = "";
         if (window != null) {
-            currnetBaseUri = window.webView.getBaseUrl();
+            currnetBaseUri = window.webView.getUrl();
         } else if (url != "") {
             currnetBaseUri = url;
         }
