@@ -115,7 +115,7 @@ public final class WebViewCoreEx
     {
     case 100:
       nativeQuitWebCoreThread();
-      DnsCache.shutdown();
+      DnsCache.save();
       RuleCache.getInstance().save();
       NetworkCacheManager.getInstance().shutdown();
       // The notify comes after the native quit and all cache shutdowns, so a caller in
