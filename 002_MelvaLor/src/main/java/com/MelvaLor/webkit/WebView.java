@@ -1101,9 +1101,13 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public boolean selectText() {
+        // The core selects the word at the last hit point (214) and reports the selection back.
         WebViewCore core = webViewCore;
-        return webKitHitTest != null && core != null && core.mNativeClass != 0
-                && core.nativeSelectWordAt(core.mNativeClass, webKitHitTest.mHitTestX, webKitHitTest.mHitTestY);
+        if (webKitHitTest == null || core == null || core.mNativeClass == 0) {
+            return false;
+        }
+        core.sendMessage(214, webKitHitTest.mHitTestX, webKitHitTest.mHitTestY);
+        return true;
     }
 
     public void selectAll() {
@@ -1124,9 +1128,8 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void paste(String text) {
-        WebViewCore core = webViewCore;
-        if (text != null && core != null && core.mNativeClass != 0) {
-            core.nativeInsertText(core.mNativeClass, text);
+        if (text != null) {
+            sendToCore(212, 0, text);
         }
     }
 
