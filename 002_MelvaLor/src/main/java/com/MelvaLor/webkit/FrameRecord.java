@@ -5,12 +5,9 @@ import android.graphics.Rect;
 /**
  * pageIndex and frameId start at -1, and rects and offsets start null.
  */
-final class FrameRecord {
+final class FrameRecord extends RectSet {
   public final String url;
-  public int pageIndex;
-  public Rect rects[];
   public int frameId;
-  public int offsets[];
   /** Find in page: the text looked for, how many matches, and which one is active. */
   public String findText;
   public int matchCount;
