@@ -1073,8 +1073,24 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public int findAll(String find) {
+        // The core finds the text (221), fills the record and wakes this thread; the view gets the
+        // match rects (126).
         WebViewCore core = webViewCore;
-        int count = core != null && core.mNativeClass != 0 ? core.nativeFindAll(core.mNativeClass, find) : 0;
+        int count = 0;
+        if (core != null && core.mNativeClass != 0) {
+            FrameRecord record = new FrameRecord(getUrl());
+            record.findText = find;
+            synchronized (record) {
+                core.sendMessage(221, record);
+                try {
+                    record.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                count = record.matchCount;
+            }
+            findRecord = record;
+        }
         if (findListener != null) {
             findListener.onNavigationChanged(count);
         }
@@ -1082,19 +1098,20 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void findNext(boolean forward) {
-        WebViewCore core = webViewCore;
-        if (core != null && core.mNativeClass != 0) {
-            core.nativeFindNext(core.mNativeClass, forward);
+        if (findRecord != null) {
+            sendToCore(222, forward ? 1 : 0, findRecord);
         }
     }
 
     public void clearMatches() {
-        WebViewCore core = webViewCore;
-        if (core != null && core.mNativeClass != 0) {
-            core.nativeFindAll(core.mNativeClass, "");
-        }
+        // A find without a record clears the matches.
+        findRecord = null;
+        sendToCore(221, 0, null);
         invalidate();
     }
+
+    /** The last find in page, which findNext moves on from. */
+    FrameRecord findRecord;
 
     public void setFindListener(IWebViewU3.FindListener listener) {
         findListener = listener;
