@@ -1346,7 +1346,20 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public boolean requestBackOrForwardPreview(int flag, boolean backward, boolean preSaveBuffer, Rect rect, android.graphics.Bitmap bitmap) {
-        return backward ? canGoBack() && drawCurrentPreview(rect, rect, bitmap) : canGoForward() && drawCurrentPreview(rect, rect, bitmap);
+        // The core draws the previous or next page into the bitmap (310); the client hears of it
+        // through the callback handler (401).
+        WebViewCore core = webViewCore;
+        if (core == null || core.mNativeClass == 0 || !(backward ? canGoBack() : canGoForward())) {
+            return false;
+        }
+        BackForwardPreviewRequest request = new BackForwardPreviewRequest();
+        request.flag = flag;
+        request.backward = backward;
+        request.preSaveBuffer = preSaveBuffer;
+        request.rect = rect;
+        request.bitmap = bitmap;
+        core.sendMessage(310, request);
+        return true;
     }
 
     public void removeRequestBackOrForwardPreviewMessage() {
