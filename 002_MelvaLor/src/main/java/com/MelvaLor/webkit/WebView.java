@@ -927,7 +927,8 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public int getActiveLayoutStyle() {
-        return webViewType;
+        // The layout style the core last reported for the page.
+        return webViewCore instanceof WebViewCoreEx ? ((WebViewCoreEx) webViewCore).getActiveLayoutStyle() : 0;
     }
 
     public com.MelvaLor.Public.Interface.IWebSettings getSettings() {

@@ -1735,6 +1735,11 @@ public final class WebViewCoreEx
     this.activeLayoutStyle = paramInt;
   }
 
+  final int getActiveLayoutStyle()
+  {
+    return this.activeLayoutStyle;
+  }
+
   @Jni
   public final void updateMobileType(boolean paramBoolean)
   {
