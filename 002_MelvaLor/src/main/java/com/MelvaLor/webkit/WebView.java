@@ -830,14 +830,13 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void postDataWithForm(String url, String boundary, java.util.Vector keys, java.util.Vector values) {
-        // A multipart/form-data body: one part per key, closed by the boundary.
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < keys.size(); i++) {
-            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"")
-                    .append(keys.get(i)).append("\"\r\n\r\n").append(i < values.size() ? values.get(i) : "").append("\r\n");
-        }
-        body.append("--").append(boundary).append("--\r\n");
-        postUrl(url, body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        // The core's frame posts the form (701): the boundary, the field names and their values.
+        FormPostData data = new FormPostData();
+        data.url = url;
+        data.formData = boundary;
+        data.encoding = keys;
+        data.targetFrame = values;
+        sendToCore(701, 0, data);
     }
 
     public void reload() {
