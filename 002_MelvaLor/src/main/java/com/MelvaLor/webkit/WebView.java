@@ -1279,10 +1279,13 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     public void onWindowCovered() {
         windowCovered = true;
+        // The page is told it is out of sight (500, arg1 1) and back in sight (arg1 0).
+        sendToCore(500, 1, null);
     }
 
     public void onWindowUncovered() {
         windowCovered = false;
+        sendToCore(500, 0, null);
         invalidate();
     }
 
