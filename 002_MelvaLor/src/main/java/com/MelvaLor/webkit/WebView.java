@@ -902,8 +902,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return pageEncoding;
     }
 
+    /** The page's size in bytes, as the renderer counts it; the renderer is not in this build. */
     public int getPageSize() {
-        return contentWidth * contentHeight;
+        return 0;
     }
 
     public boolean isVisible() {
