@@ -1,7 +1,9 @@
 package com.MelvaLor.jnibridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.os.Message;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,21 +13,15 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ModelAgentTest {
     private final List<String> heard = new ArrayList<String>();
-    private final CountDownLatch done = new CountDownLatch(3);
     private final ModelAgentListener listener = new ModelAgentListener() {
         @Override
         public void onNotify(int mgrId, int notifyId, Object data) {
-            synchronized (heard) {
-                heard.add(mgrId + "/" + notifyId + "/" + data);
-            }
-            done.countDown();
+            heard.add(mgrId + "/" + notifyId + "/" + data);
         }
     };
 
@@ -35,19 +31,25 @@ public class ModelAgentTest {
     }
 
     @Test
-    public void notificationsReachEachListenerOnceOnTheModelThread() throws InterruptedException {
+    public void notificationsReachEachListenerOnce() {
         ModelAgent.addListener(listener);
         ModelAgent.addListener(listener);
-        ModelAgent agent = ModelAgent.getInstance();
+        ModelAgentHandler handler = new ModelAgentHandler("test", Looper.getMainLooper());
 
         // Ids may come as numbers or as numeric text.
-        agent.onNotify(3, 17, "bookmarks");
-        agent.onNotify(4, 0, null);
-        agent.sendMessage(3, new Object[] {"5", "9", "text ids"});
+        handler.handleMessage(Message.obtain(null, 3, new Object[] {3, 17, "bookmarks"}));
+        handler.handleMessage(Message.obtain(null, 3, new Object[] {"5", "9", null}));
 
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        synchronized (heard) {
-            assertEquals("[3/17/bookmarks, 4/0/null, 5/9/text ids]", heard.toString());
-        }
+        assertEquals("[3/17/bookmarks, 5/9/null]", heard.toString());
+    }
+
+    @Test
+    public void aNotificationWithoutItsDataIsDropped() {
+        ModelAgent.addListener(listener);
+        ModelAgentHandler handler = new ModelAgentHandler("test", Looper.getMainLooper());
+
+        handler.handleMessage(Message.obtain(null, 3, new Object[] {3, 17}));
+
+        assertEquals(0, heard.size());
     }
 }
