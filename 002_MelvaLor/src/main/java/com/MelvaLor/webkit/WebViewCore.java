@@ -106,9 +106,11 @@ public abstract class WebViewCore {
                 Thread thread = new Thread(new WebCoreThread2((byte) 0));
                 thread.setName("WebViewCoreThread");
                 thread.start();
-                while (coreThreadHandler == null) {
+                // Waits while the thread runs: one that died before publishing its handler
+                // leaves the core without a thread.
+                while (coreThreadHandler == null && thread.isAlive()) {
                     try {
-                        WebViewCore.class.wait();
+                        WebViewCore.class.wait(100L);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         break;
