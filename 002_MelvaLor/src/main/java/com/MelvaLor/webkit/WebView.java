@@ -1452,7 +1452,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     native void updateMediaLayerTexture(android.graphics.SurfaceTexture texture, int layerId);
     native void resetMediaLayer(int layerId);
 
-    static native void nativeOnTrimMemory(int level);
+    /** The renderer trims its caches for the level; the renderer is not in this build. */
+    static void nativeOnTrimMemory(int level) {
+    }
     static native void nativeDeleteTexture(int textureId, int target);
     static native void nativeMapLayerRect(int nativeClass, int layerId, Rect rect);
     static native void nativeSetVisibility(int nativeClass, boolean visible);
