@@ -37,7 +37,7 @@ public final class HTML5Audio implements MediaPlayer.OnBufferingUpdateListener, 
     public final Handler callbackHandler;
     final Handler eventHandler;
     private final HandlerThread audioThread;
-    private final Timer timer = new Timer("HTML5Audio");
+    private final Timer timer = new Timer("HTML5Audio", true);
     /** A play asked for before the source was prepared; it starts once prepared. */
     private boolean playPending;
 
