@@ -419,10 +419,23 @@ public abstract class WebViewEx extends WebView {
         return nativeGetHandleLayerId(mNativeClass, handle, point, quad);
     }
 
-    native int nativeGetHandleLayerId(int nativeClass, int handle, Point point, QuadF quad);
-    native int nativeGetHandleLayerIdExtra(int handle, Rect bounds);
-    native void nativeGetSelectionBoundingRect(Rect rect);
-    native boolean nativeIsHandleVisible(int layer);
+    // The renderer's selection layers. The renderer is not in this build: no handle has a layer,
+    // none shows, and the selection bounds nothing.
+    int nativeGetHandleLayerId(int nativeClass, int handle, Point point, QuadF quad) {
+        return -1;
+    }
+
+    int nativeGetHandleLayerIdExtra(int handle, Rect bounds) {
+        return -1;
+    }
+
+    void nativeGetSelectionBoundingRect(Rect rect) {
+        rect.setEmpty();
+    }
+
+    boolean nativeIsHandleVisible(int layer) {
+        return false;
+    }
 
     final int getTitleBarOffset() {
         return getVisibleTitleHeight();
