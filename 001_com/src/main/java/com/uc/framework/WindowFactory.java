@@ -246,7 +246,7 @@ final class WindowFactory implements ItemSource {
                 windowListener = new com.uc.widget.inputenhance.InputEnhancer();
                 break;
             case 23:
-                windowListener = new BookmarkDataController();
+                windowListener = new com.uc.browser.bookmark.BookmarkDataController();
                 break;
             case 13:
                 windowListener = new com.uc.browser.recent.RecentWindow();

@@ -8,9 +8,9 @@ import com.uc.widget.toast.ToastManager;
 import java.util.ArrayList;
 
 final class BookmarkFolderLoadCallback extends BookmarkCallback {
-    final BookmarkMostVisitedController controller;
+    final BookmarkDataController controller;
 
-    BookmarkFolderLoadCallback(BookmarkMostVisitedController bookmarkMostVisitedController) {
+    BookmarkFolderLoadCallback(BookmarkDataController bookmarkMostVisitedController) {
         this.controller = bookmarkMostVisitedController;
     }
 
@@ -22,7 +22,7 @@ final class BookmarkFolderLoadCallback extends BookmarkCallback {
         if (arrayList == null || arrayList.size() <= 0 || this.controller.bookmarkContent == null) {
             ThemeManager.getInstance().getTheme();
             ToastManager.getInstance().show((byte) 0, ThemeResources.getString(1410), 0);
-            BookmarkMostVisitedController.clearPanelItem(this.controller);
+            BookmarkDataController.clearPanelItem(this.controller);
             this.controller.currentFolderId = 0;
             this.controller.loadRootFolder();
             return;

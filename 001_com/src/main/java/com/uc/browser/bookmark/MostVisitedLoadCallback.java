@@ -5,9 +5,9 @@ import com.uc.browser.bookmark.async.BookmarkCallback;
 import java.util.ArrayList;
 
 final class MostVisitedLoadCallback extends BookmarkCallback {
-    final BookmarkMostVisitedController controller;
+    final BookmarkDataController controller;
 
-    MostVisitedLoadCallback(BookmarkMostVisitedController bookmarkMostVisitedController) {
+    MostVisitedLoadCallback(BookmarkDataController bookmarkMostVisitedController) {
         this.controller = bookmarkMostVisitedController;
     }
 

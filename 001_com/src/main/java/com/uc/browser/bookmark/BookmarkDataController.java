@@ -23,7 +23,7 @@ import java.util.List;
  * Drives the most visited window, which has a bookmark folder tab and a most-visited history tab.
  * currentFolderId is the folder shown in the first tab; 0 is the root.
  */
-public final class BookmarkMostVisitedController extends EmptyWindowListener implements BookmarkListener, MainMenuCallback {
+public final class BookmarkDataController extends EmptyWindowListener implements BookmarkListener, MainMenuCallback {
     private BaseTabWindow mostVisitedWindow;
     private BookmarkWindow2 mostVisitedPanel;
     BookmarkTopicView bookmarkContent;
@@ -32,7 +32,7 @@ public final class BookmarkMostVisitedController extends EmptyWindowListener imp
     /**
      * Lets the load callbacks clear the path entries, since syncItemToPanel is private.
      */
-    static void clearPanelItem(BookmarkMostVisitedController controller) {
+    static void clearPanelItem(BookmarkDataController controller) {
         controller.syncItemToPanel(null);
     }
 
@@ -62,7 +62,7 @@ public final class BookmarkMostVisitedController extends EmptyWindowListener imp
         }
     }
 
-    public BookmarkMostVisitedController() {
+    public BookmarkDataController() {
         this.currentFolderId = 0;
     }
 
