@@ -84,8 +84,6 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     private static String sZoomTrigger = "none";
     /** The profiling the shell asked for ("ime_pop", ...); "none" without one. */
     static String sProfileMode = "none";
-    WebChromeClient chromeClient;
-    WebViewClient viewClient;
     SslCertificate certificate;
     /** The page's size in content pixels, as the core last laid it out. */
     int contentWidth;
@@ -131,7 +129,17 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         if (sInputMethodManager == null) {
             sInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
+        // The engine fans its pause, resume and trims out to its views; requests find theirs by id.
+        UCMobileWebKit.getInstance().webViews.add(this);
+        synchronized (views) {
+            viewId = ++sLastViewId;
+            views.put(viewId, this);
+        }
     }
+
+    /** The view's id among the live views (WebViewRegistry); ids start at 1. */
+    final int viewId;
+    private static int sLastViewId;
 
     public final WebViewCore getWebViewCore() {
         return webViewCore;
@@ -163,26 +171,27 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return sProfileMode;
     }
 
-    final WebSettings getWebSettings() {
+    public final WebSettings getWebSettings() {
         return WebSettings.getInstance();
     }
 
     public WebChromeClient getWebChromeClient() {
-        return chromeClient;
+        return callbackHandler.webChromeClient;
     }
 
     @Override
     public void setWebChromeClient(WebChromeClient client) {
-        chromeClient = client;
+        // The core's callbacks (title, progress, dialogs ...) reach the shell through the handler.
+        callbackHandler.webChromeClient = client;
     }
 
     @Override
     public void setWebViewClient(WebViewClient client) {
-        viewClient = client;
+        callbackHandler.webViewClient = client;
     }
 
     final WebViewClient getClientEx() {
-        return viewClient;
+        return callbackHandler.webViewClient;
     }
 
     final void setCertificate(SslCertificate cert) {
@@ -346,7 +355,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return setScrollPosition(getScrollX() + dx, getScrollY() + dy);
     }
 
-    final CallbackHandler getCallbackHandler() {
+    public final CallbackHandler getCallbackHandler() {
         return callbackHandler;
     }
 
@@ -379,12 +388,12 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return viewToContentDimension(y - getTitleHeight());
     }
 
-    final int getTitleHeight() {
+    public final int getTitleHeight() {
         return titleHeight;
     }
 
     /** How much of the title bar shows at the current scroll. */
-    final int getVisibleTitleHeight() {
+    public final int getVisibleTitleHeight() {
         return Math.max(titleHeight - getScrollY(), 0);
     }
 
@@ -711,6 +720,10 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
             return;
         }
         released = true;
+        synchronized (views) {
+            views.remove(viewId);
+        }
+        UCMobileWebKit.getInstance().webViews.remove(this);
         dismissFullScreenMode();
         if (webViewCore != null) {
             webViewCore.sendMessage(200);
@@ -747,8 +760,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     /** Maps a point of a layer of the page into content coordinates, in place. */
-    public native void nativeLayerPositionToContent(int layerId, Point point);
-    com.MelvaLor.Public.Interface.IDownloadListener downloadListener;
+    public native boolean nativeLayerPositionToContent(int layerId, Point point);
     View embeddedTitleBar;
     int webViewType;
 
@@ -764,22 +776,76 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     }
 
     public void loadUrl(String url, java.util.HashMap headers) {
-        if (webViewCore != null) {
-            webViewCore.loadUrl(url, headers);
+        LoadUrlData data = new LoadUrlData();
+        data.url = url;
+        data.extraHeaders = headers;
+        sendToCore(0x64, 0, data);
+        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+            webViewCore.reportLoadWithoutRenderer(url);
         }
     }
 
-    public native void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
+    /** Queues a message for the core thread; none once the view is destroyed. */
+    final void sendToCore(int what, int arg1, Object obj) {
+        if (webViewCore != null) {
+            webViewCore.sendMessage(what, arg1, 0, obj);
+        }
+    }
 
-    public native void loadNetErrInfoPage(String url);
+    /** What the shell set on the view, kept for the core and read back by the shell. */
+    static final int PAGE_SCROLL_OVERLAP = 24;
+    String pageEncoding;
+    final java.util.Map<String, String> windowFeatures = new java.util.HashMap<String, String>();
+    final java.util.Map<WebHistoryItem, Object> itemCustomData = new java.util.WeakHashMap<WebHistoryItem, Object>();
+    IWebViewU3.InjectJSListener injectJSListener;
+    int injectJSTypes;
+    IWebViewU3.OnSoftKeyboardListener softKeyboardListener;
+    boolean formDataSaved;
+    boolean privateBrowsing;
+    boolean snapScreenPainting;
+    boolean windowCovered;
+    boolean multiWindowMode;
+    int shellStatus;
 
-    public native void postUrl(String url, byte[] postData);
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        ResourceInfo info = new ResourceInfo();
+        info.url = baseUrl;
+        info.title = data;
+        info.mimeType = mimeType;
+        info.encoding = encoding;
+        info.referrer = historyUrl;
+        pageEncoding = encoding;
+        sendToCore(0x8b, 0, info);
+    }
 
-    public native void postDataWithForm(String url, String boundary, java.util.Vector keys, java.util.Vector values);
+    public void loadNetErrInfoPage(String url) {
+        sendToCore(570, 0, url);
+    }
 
-    public native void reload();
+    public void postUrl(String url, byte[] postData) {
+        PostUrlData data = new PostUrlData();
+        data.url = url;
+        data.postData = postData;
+        sendToCore(0x84, 0, data);
+    }
 
-    public native void stopLoading();
+    public void postDataWithForm(String url, String boundary, java.util.Vector keys, java.util.Vector values) {
+        // The core's frame posts the form (701): the boundary, the field names and their values.
+        FormPostData data = new FormPostData();
+        data.url = url;
+        data.formData = boundary;
+        data.encoding = keys;
+        data.targetFrame = values;
+        sendToCore(701, 0, data);
+    }
+
+    public void reload() {
+        sendToCore(0x66, 0, null);
+    }
+
+    public void stopLoading() {
+        sendToCore(0x65, 0, null);
+    }
 
     public boolean canGoBack() {
         return navCanGoBack;
@@ -795,11 +861,17 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return index >= 0 && index < list.getSize();
     }
 
-    public native boolean canGoPrereadPage();
+    public boolean canGoPrereadPage() {
+        return navCanNavForward;
+    }
 
-    public native void goBack();
+    public void goBack() {
+        sendToCore(0x6a, -1, null);
+    }
 
-    public native void goForward();
+    public void goForward() {
+        sendToCore(0x6a, 1, null);
+    }
 
     public String getBackUrl() {
         WebHistoryItem item = currentHistoryItem(-1);
@@ -826,9 +898,14 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return item != null ? item.getTitle() : null;
     }
 
-    public native String getPageEncoding();
+    public String getPageEncoding() {
+        return pageEncoding;
+    }
 
-    public native int getPageSize();
+    /** The page's size in bytes, as the renderer counts it; the renderer is not in this build. */
+    public int getPageSize() {
+        return 0;
+    }
 
     public boolean isVisible() {
         return getVisibility() == View.VISIBLE && getWindowVisibility() == View.VISIBLE;
@@ -849,7 +926,10 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         }
     }
 
-    public native int getActiveLayoutStyle();
+    public int getActiveLayoutStyle() {
+        // The layout style the core last reported for the page.
+        return webViewCore instanceof WebViewCoreEx ? ((WebViewCoreEx) webViewCore).getActiveLayoutStyle() : 0;
+    }
 
     public com.MelvaLor.Public.Interface.IWebSettings getSettings() {
         return WebSettings.getInstance();
@@ -859,41 +939,95 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return this instanceof WebViewEx ? ((WebViewEx) this).imeHandler : null;
     }
 
-    public native com.MelvaLor.Public.Interface.IHitTestResult getHitTestResult();
+    public com.MelvaLor.Public.Interface.IHitTestResult getHitTestResult() {
+        HitTestResult result = this instanceof WebViewEx ? ((WebViewEx) this).touchedNode : null;
+        if (result == null) {
+            result = new HitTestResult();
+            result.resultExtra = new WebViewCore.HitTestResultExtra();
+        }
+        return result;
+    }
 
-    public native com.MelvaLor.Public.Interface.IWindowFeatures getWindowFeatures();
+    public com.MelvaLor.Public.Interface.IWindowFeatures getWindowFeatures() {
+        return () -> windowFeatures.containsKey("url") ? windowFeatures.get("url") : getUrl();
+    }
 
-    public native void setWindowFeature(String key, String value);
+    public void setWindowFeature(String key, String value) {
+        windowFeatures.put(key, value);
+    }
 
     public com.MelvaLor.Public.Interface.IWebBackForwardList copyBackForwardList() {
         return callbackHandler.backForwardList;
     }
 
-    public native com.MelvaLor.Public.Interface.IWebBackForwardList saveState(android.os.Bundle outState);
+    public com.MelvaLor.Public.Interface.IWebBackForwardList saveState(android.os.Bundle outState) {
+        WebBackForwardList list = callbackHandler.backForwardList;
+        if (outState != null) {
+            outState.putInt("index", list.getCurrentIndex());
+            outState.putString("url", getUrl());
+        }
+        return list;
+    }
 
-    public native com.MelvaLor.Public.Interface.IWebBackForwardList restoreState(android.os.Bundle inState);
+    public com.MelvaLor.Public.Interface.IWebBackForwardList restoreState(android.os.Bundle inState) {
+        String url = inState != null ? inState.getString("url") : null;
+        if (url != null) {
+            loadUrl(url);
+        }
+        return callbackHandler.backForwardList;
+    }
 
-    public native Object getCurrentItemCustomData();
+    public Object getCurrentItemCustomData() {
+        return itemCustomData.get(currentHistoryItem(0));
+    }
 
-    public native Object getPreviousItemCustomData();
+    public Object getPreviousItemCustomData() {
+        return itemCustomData.get(currentHistoryItem(-1));
+    }
 
-    public native Object getNextItemCustomData();
+    public Object getNextItemCustomData() {
+        return itemCustomData.get(currentHistoryItem(1));
+    }
 
-    public native void setCurrentItemCustomData(Object data);
+    public void setCurrentItemCustomData(Object data) {
+        WebHistoryItem item = currentHistoryItem(0);
+        if (item != null) {
+            itemCustomData.put(item, data);
+        }
+    }
 
-    public native String getHttpsRemoteCertificate(String url);
+    public String getHttpsRemoteCertificate(String url) {
+        return certificate != null ? certificate.toString() : null;
+    }
 
-    public native String getFocusedNodeAnchorText();
+    public String getFocusedNodeAnchorText() {
+        return webKitHitTest != null ? webKitHitTest.mAnchorText : null;
+    }
 
-    public native String getFocusedNodeImageUrl();
+    public String getFocusedNodeImageUrl() {
+        return webKitHitTest != null ? webKitHitTest.mImageUrl : null;
+    }
 
-    public native String getFocusedNodeLinkUrl();
+    public String getFocusedNodeLinkUrl() {
+        return webKitHitTest != null ? webKitHitTest.mLinkUrl : null;
+    }
 
-    public native boolean handleBackKeyPressed();
+    public boolean handleBackKeyPressed() {
+        // A full-screen plugin or video takes the back key first.
+        if (isInFullScreenMode()) {
+            dismissFullScreenMode();
+            return true;
+        }
+        return false;
+    }
 
-    public native boolean shouldShellIgnoreThisTouchEvent();
+    public boolean shouldShellIgnoreThisTouchEvent() {
+        return pinching || scaleChanging;
+    }
 
-    public native void cancelMultiTouchEventHandling();
+    public void cancelMultiTouchEventHandling() {
+        pinching = false;
+    }
 
     public boolean zoomIn() {
         return zoomManager.canZoomIn() && zoomManager.zoomByFactor(1.25f);
@@ -911,71 +1045,201 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         return zoomManager.canZoomOut();
     }
 
-    public native boolean pageUp(boolean top, boolean animate);
+    public boolean pageUp(boolean top, boolean animate) {
+        if (top) {
+            return setScrollPosition(getScrollX(), 0);
+        }
+        int h = getHeight();
+        return pinScrollBy(0, h > 2 * PAGE_SCROLL_OVERLAP ? PAGE_SCROLL_OVERLAP - h : -h / 2, animate);
+    }
 
-    public native boolean pageDown(boolean bottom, boolean animate);
+    public boolean pageDown(boolean bottom, boolean animate) {
+        if (bottom) {
+            return setScrollPosition(getScrollX(), contentToViewDimension(contentHeight));
+        }
+        int h = getHeight();
+        return pinScrollBy(0, h > 2 * PAGE_SCROLL_OVERLAP ? h - PAGE_SCROLL_OVERLAP : h / 2, animate);
+    }
 
-    public native void pageFlippingStart(boolean forward);
+    public void pageFlippingStart(boolean forward) {
+        if (forward) {
+            pageDown(false, true);
+        } else {
+            pageUp(false, true);
+        }
+    }
 
-    public native void didAnimationRebound();
+    public void didAnimationRebound() {
+        sendVisibleRect();
+    }
 
-    public native int findAll(String find);
+    public int findAll(String find) {
+        // The core finds the text (221), fills the record and wakes this thread; the view gets the
+        // match rects (126).
+        WebViewCore core = webViewCore;
+        int count = 0;
+        if (core != null && core.mNativeClass != 0) {
+            FrameRecord record = new FrameRecord(getUrl());
+            record.findText = find;
+            synchronized (record) {
+                core.sendMessage(221, record);
+                try {
+                    record.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                count = record.matchCount;
+            }
+            findRecord = record;
+        }
+        if (findListener != null) {
+            findListener.onNavigationChanged(count);
+        }
+        return count;
+    }
 
-    public native void findNext(boolean forward);
+    public void findNext(boolean forward) {
+        if (findRecord != null) {
+            sendToCore(222, forward ? 1 : 0, findRecord);
+        }
+    }
 
-    public native void clearMatches();
+    public void clearMatches() {
+        // A find without a record clears the matches.
+        findRecord = null;
+        sendToCore(221, 0, null);
+        invalidate();
+    }
+
+    /** The last find in page, which findNext moves on from. */
+    FrameRecord findRecord;
 
     public void setFindListener(IWebViewU3.FindListener listener) {
         findListener = listener;
     }
 
-    public native boolean selectText();
-
-    public native void selectAll();
-
-    public native void expandSelection();
-
-    public native void selectionDone();
-
-    public native String getSelection();
-
-    public native void paste(String text);
-
-    public native void onContextMenuExpand(boolean expanded);
-
-    public native void moveCursorToTextInput(int direction);
-
-    public native void notifyGetEditorContent();
-
-    public native boolean setEditorContent(String content);
-
-    public native boolean setEditorContent(double value);
-
-    public native void onListBoxCancel();
-
-    public native void onSingleListBoxSelected(int index);
-
-    public native void onMultiListBoxSelected(int count, android.util.SparseBooleanArray selected);
-
-    public native void clearFormData();
-
-    public native void saveFormDataCallBack(boolean save);
-
-    public native void addJavascriptInterface(Object object, String name);
-
-    public native void setInjectJSListener(IWebViewU3.InjectJSListener listener, int types);
-
-    public native void setSoftKeyboardListener(IWebViewU3.OnSoftKeyboardListener listener);
-
-    public void setDownloadListener(com.MelvaLor.Public.Interface.IDownloadListener listener) {
-        downloadListener = listener;
+    public boolean selectText() {
+        // The core selects the word at the last hit point (214) and reports the selection back.
+        WebViewCore core = webViewCore;
+        if (webKitHitTest == null || core == null || core.mNativeClass == 0) {
+            return false;
+        }
+        core.sendMessage(214, webKitHitTest.mHitTestX, webKitHitTest.mHitTestY);
+        return true;
     }
 
-    public native void setWebBackForwardListClient(com.MelvaLor.Public.Interface.IWebBackForwardListClient client);
+    public void selectAll() {
+        sendToCore(215, 0, null);
+    }
 
-    public native void setPictureCountListener(com.MelvaLor.Public.Interface.IPictureCountListener listener, int minWidth, int minHeight, int maxCount);
+    public void expandSelection() {
+        sendToCore(556, 0, null);
+    }
 
-    public native void setPictureInfoListener(com.MelvaLor.Public.Interface.IPictureInfoListener listener, int minWidth, int minHeight);
+    public void selectionDone() {
+        invalidate();
+    }
+
+    public String getSelection() {
+        WebViewCore core = webViewCore;
+        return core != null && core.mNativeClass != 0 ? core.nativeModifySelection(core.mNativeClass, 0, 0) : "";
+    }
+
+    public void paste(String text) {
+        if (text != null) {
+            sendToCore(212, 0, text);
+        }
+    }
+
+    public void onContextMenuExpand(boolean expanded) {
+        clickSuppressed = expanded;
+    }
+
+    public void moveCursorToTextInput(int direction) {
+        sendToCore(911, direction, null);
+    }
+
+    public void notifyGetEditorContent() {
+        // The core answers with the editor's content (callback 511).
+        sendToCore(905, 0, null);
+    }
+
+    public boolean setEditorContent(String content) {
+        if (content == null || webViewCore == null) {
+            return false;
+        }
+        sendToCore(906, 0, content);
+        return true;
+    }
+
+    public boolean setEditorContent(double value) {
+        return setEditorContent(String.valueOf(value));
+    }
+
+    public void onListBoxCancel() {
+        // -2 tells the core that no choice was made.
+        sendToCore(0x7c, -2, null);
+    }
+
+    public void onSingleListBoxSelected(int index) {
+        sendToCore(0x7c, index, null);
+    }
+
+    public void onMultiListBoxSelected(int count, android.util.SparseBooleanArray selected) {
+        sendToCore(0x7b, count, selected);
+    }
+
+    public void clearFormData() {
+        sendToCore(504, 0, null);
+    }
+
+    public void saveFormDataCallBack(boolean save) {
+        sendToCore(530, save ? 1 : 0, null);
+    }
+
+    public void addJavascriptInterface(Object object, String name) {
+        JsInterfaceData data = new JsInterfaceData();
+        data.data = object;
+        data.interfaceName = name;
+        sendToCore(0x8a, 0, data);
+    }
+
+    public void setInjectJSListener(IWebViewU3.InjectJSListener listener, int types) {
+        injectJSListener = listener;
+        injectJSTypes = types;
+        sendToCore(864, types, listener);
+    }
+
+    public void setSoftKeyboardListener(IWebViewU3.OnSoftKeyboardListener listener) {
+        softKeyboardListener = listener;
+    }
+
+    public void setDownloadListener(com.MelvaLor.Public.Interface.IDownloadListener listener) {
+        callbackHandler.downloadListener = listener;
+    }
+
+    public void setWebBackForwardListClient(com.MelvaLor.Public.Interface.IWebBackForwardListClient client) {
+        callbackHandler.backForwardListClient = client;
+    }
+
+    public void setPictureCountListener(com.MelvaLor.Public.Interface.IPictureCountListener listener, int minWidth, int minHeight, int maxCount) {
+        callbackHandler.pictureCountListener = listener;
+        android.os.Message message = android.os.Message.obtain(null, 546, minWidth, minHeight);
+        message.getData().putBoolean("hasListener", listener != null);
+        message.getData().putInt("minPictureCount", maxCount);
+        if (webViewCore != null) {
+            webViewCore.sendMessage(message);
+        }
+    }
+
+    public void setPictureInfoListener(com.MelvaLor.Public.Interface.IPictureInfoListener listener, int minWidth, int minHeight) {
+        callbackHandler.pictureInfoListener = listener;
+        android.os.Message message = android.os.Message.obtain(null, 545, minWidth, minHeight);
+        message.getData().putBoolean("hasListener", listener != null);
+        if (webViewCore != null) {
+            webViewCore.sendMessage(message);
+        }
+    }
 
     public void setEmbeddedTitleBar(View titleBar) {
         if (embeddedTitleBar != null) {
@@ -987,75 +1251,195 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         }
     }
 
-    public native void setInputEnhanceControllerHeight(int height);
+    public void setInputEnhanceControllerHeight(int height) {
+        if (this instanceof WebViewEx) {
+            ((WebViewEx) this).inputBarHeight = height;
+        }
+    }
 
-    public native void resetCalcSipHeightStatus();
+    public void resetCalcSipHeightStatus() {
+        setInputEnhanceControllerHeight(0);
+    }
 
-    public native void setPrivateBrowsing(boolean enabled);
+    public void setPrivateBrowsing(boolean enabled) {
+        privateBrowsing = enabled;
+        sendToCore(601, enabled ? 1 : 0, null);
+    }
 
-    public native void setSnapScreenPainting(boolean enabled);
+    public void setSnapScreenPainting(boolean enabled) {
+        snapScreenPainting = enabled;
+    }
 
-    public native void onSettingsChange(String key);
+    public void onSettingsChange(String key) {
+        sendToCore(600, 0, key);
+    }
 
-    public native void onForegroundChanged(boolean foreground);
+    public void onForegroundChanged(boolean foreground) {
+        sendToCore(550, foreground ? 1 : 0, null);
+    }
 
-    public native void onWindowCovered();
+    public void onWindowCovered() {
+        windowCovered = true;
+        // The page is told it is out of sight (500, arg1 1) and back in sight (arg1 0).
+        sendToCore(500, 1, null);
+    }
 
-    public native void onWindowUncovered();
+    public void onWindowUncovered() {
+        windowCovered = false;
+        sendToCore(500, 0, null);
+        invalidate();
+    }
 
-    public native void enterMultiWindowMode();
+    public void enterMultiWindowMode() {
+        multiWindowMode = true;
+    }
 
-    public native void exitMultiWindowMode();
+    public void exitMultiWindowMode() {
+        multiWindowMode = false;
+        invalidate();
+    }
 
-    public native void visibleRectChanged();
+    public void visibleRectChanged() {
+        sendVisibleRect();
+    }
 
-    public native void notifyShellStatus(int status, Object data);
+    public void notifyShellStatus(int status, Object data) {
+        shellStatus = status;
+    }
 
-    public native void UpdateVisitedLink(String url);
+    public void UpdateVisitedLink(String url) {
+        sendToCore(311, 0, url);
+    }
 
-    public native void clearXhtmlCache(String url);
+    public void clearXhtmlCache(String url) {
+        sendToCore(511, 0, url);
+    }
 
-    public native void saveSessionCookie();
+    public void saveSessionCookie() {
+        sendToCore(855, 0, null);
+    }
 
-    public native void savePageToDiskCache();
+    public void savePageToDiskCache() {
+        sendToCore(851, 0, null);
+    }
 
-    public native void savePage(String path, String fileName, int storageType, int functionType);
+    public void savePage(String path, String fileName, int storageType, int functionType) {
+        SavePageRequest request = new SavePageRequest();
+        request.pathName = path;
+        request.fileName = fileName;
+        request.pageStorageType = storageType;
+        request.functionType = functionType;
+        sendToCore(532, 0, request);
+    }
 
-    public native void savePagePicture(String path, String fileName, int functionType);
+    public void savePagePicture(String path, String fileName, int functionType) {
+        savePagePicture(path, fileName, null, functionType);
+    }
 
-    public native void savePagePicture(String path, String fileName, String imageUrl, int functionType);
+    public void savePagePicture(String path, String fileName, String imageUrl, int functionType) {
+        SavePictureRequest request = new SavePictureRequest();
+        request.pathName = path;
+        request.fileName = fileName;
+        request.imageUrl = imageUrl;
+        request.functionType = functionType;
+        sendToCore(531, 0, request);
+    }
 
-    public native void saveAllPictureOfPictureMode(String path);
+    public void saveAllPictureOfPictureMode(String path) {
+        sendToCore(543, 0, path);
+    }
 
-    public native boolean requestBackOrForwardPreview(int flag, boolean backward, boolean preSaveBuffer, Rect rect, android.graphics.Bitmap bitmap);
+    public boolean requestBackOrForwardPreview(int flag, boolean backward, boolean preSaveBuffer, Rect rect, android.graphics.Bitmap bitmap) {
+        // The core draws the previous or next page into the bitmap (310); the client hears of it
+        // through the callback handler (401).
+        WebViewCore core = webViewCore;
+        if (core == null || core.mNativeClass == 0 || !(backward ? canGoBack() : canGoForward())) {
+            return false;
+        }
+        BackForwardPreviewRequest request = new BackForwardPreviewRequest();
+        request.flag = flag;
+        request.backward = backward;
+        request.preSaveBuffer = preSaveBuffer;
+        request.rect = rect;
+        request.bitmap = bitmap;
+        core.sendMessage(310, request);
+        return true;
+    }
 
-    public native void removeRequestBackOrForwardPreviewMessage();
+    public void removeRequestBackOrForwardPreviewMessage() {
+        if (webViewCore != null) {
+            webViewCore.removeMessages(310);
+        }
+    }
 
-    public native boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap);
+    public boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap) {
+        return drawCurrentPreview(source, target, bitmap, true, 0);
+    }
 
-    public native boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap, boolean scale, int flag);
+    public boolean drawCurrentPreview(Rect source, Rect target, android.graphics.Bitmap bitmap, boolean scale, int flag) {
+        // The part source of the view, drawn into target of the bitmap.
+        if (bitmap == null || source == null || target == null || source.isEmpty()) {
+            return false;
+        }
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.translate(target.left, target.top);
+        if (scale) {
+            canvas.scale((float) target.width() / source.width(), (float) target.height() / source.height());
+        }
+        canvas.translate(-source.left, -source.top);
+        draw(canvas);
+        return true;
+    }
 
-    public native void requestAllIcons();
+    public void requestAllIcons() {
+        sendToCore(533, 0, null);
+    }
 
-    public native void loadAndShowPicture(String url);
+    public void loadAndShowPicture(String url) {
+        sendToCore(602, 0, url);
+    }
 
-    public native void requestPictureByUrl(String url);
+    public void requestPictureByUrl(String url) {
+        sendToCore(542, 0, url);
+    }
 
-    public native void requestShowNextPicture(boolean preload);
+    public void requestShowNextPicture(boolean preload) {
+        sendToCore(541, preload ? 1 : 0, null);
+    }
 
-    public native void requestShowPreviousPicture();
+    public void requestShowPreviousPicture() {
+        sendToCore(540, 0, null);
+    }
 
-    public native void onExitPictureMode();
+    public void onExitPictureMode() {
+        sendToCore(544, 0, null);
+    }
 
-    public native void showPluginAds(java.util.Vector ads);
+    public void showPluginAds(java.util.Vector ads) {
+        sendToCore(880, 0, ads);
+    }
 
-    public native void checkPluginEnableStatusCallBack(String mimeType, int status);
+    public void checkPluginEnableStatusCallBack(String mimeType, int status) {
+        sendToCore(563, status, mimeType);
+    }
 
-    public native void downloadInstallPluginCallBack(String mimeType, int status);
+    public void downloadInstallPluginCallBack(String mimeType, int status) {
+        sendToCore(561, status, mimeType);
+    }
 
-    public native void verifyPluginCallBack(boolean verified, String mimeType, int status, String message);
+    public void verifyPluginCallBack(boolean verified, String mimeType, int status, String message) {
+        android.os.Message msg = android.os.Message.obtain(null, 560, verified ? 1 : 0, status, mimeType);
+        msg.getData().putString("signature", message);
+        if (webViewCore != null) {
+            webViewCore.sendMessage(msg);
+        }
+    }
 
-    public native void playPotentialFlashVideoCallback(int instanceId, int result);
+    public void playPotentialFlashVideoCallback(int instanceId, int result) {
+        if (webViewCore != null) {
+            webViewCore.sendMessage(565, instanceId, result);
+        }
+    }
 
     // The view's side of the native core.
 
@@ -1068,7 +1452,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     native void updateMediaLayerTexture(android.graphics.SurfaceTexture texture, int layerId);
     native void resetMediaLayer(int layerId);
 
-    static native void nativeOnTrimMemory(int level);
+    /** The renderer trims its caches for the level; the renderer is not in this build. */
+    static void nativeOnTrimMemory(int level) {
+    }
     static native void nativeDeleteTexture(int textureId, int target);
     static native void nativeMapLayerRect(int nativeClass, int layerId, Rect rect);
     static native void nativeSetVisibility(int nativeClass, boolean visible);
