@@ -391,7 +391,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
         Bitmap bitmap = left ? previewCache.getLeftBuffer() : previewCache.getRightBuffer();
 
         Rect rect = new Rect(0, 0, DeviceInfo.screenWidth, DeviceInfo.screenHeight);
-        this.webWindowManager.prepareSnapshot();
+        this.webWindowManager.createSnapshot();
         this.webWindowManager.captureRegion(backOrForward, true, left, rect, bitmap);
     }
 
@@ -470,7 +470,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                 StringBuilder sb = new StringBuilder();
                 sb.append("WebHorizonScroller::getLeftBuf==>>requestBackOrForwardPreview bmp = ");
                 sb.append(this.sideBuf);
-                this.webWindowManager.prepareSnapshot();
+                this.webWindowManager.createSnapshot();
                 this.webWindowManager.captureRegion(-1, false, true, rect, this.sideBuf);
             }
         }
@@ -506,7 +506,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                 StringBuilder sb = new StringBuilder();
                 sb.append("WebHorizonScroller::getRightBuf==>>requestBackOrForwardPreview bmp = ");
                 sb.append(this.sideBuf);
-                this.webWindowManager.prepareSnapshot();
+                this.webWindowManager.createSnapshot();
                 this.webWindowManager.captureRegion(-1, false, false, rect, this.sideBuf);
             }
         }
@@ -526,7 +526,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
         boolean locked = webWindow2.locked;
         if (fullScreen || locked) {
             if (locked) {
-                webWindow2.titleBar.hidden = false;
+                webWindow2.titleBar.isHidden = false;
                 webWindow2.titleBar.setVisibility(0);
             }
             webWindow2.showTitleBar(200L);

@@ -48,6 +48,10 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
     protected TitleBarListener listener;
     private Drawable safeIcon;
     public boolean animationQueued;
+    /** Set by hideTitleBar, cleared when the bar is back at top 0 or is shown again by its window. */
+    public boolean isHidden;
+    /** The top that hideTitleBar moved the bar to. */
+    public int hiddenTop;
     public boolean locked;
     public TextView warningView;
     public ProgressIndicator progressBar;
@@ -255,6 +259,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
 
         placeProgressBar();
         if (top == 0) {
+          this.isHidden = false;
           if (!this.backgroundVisible) {
                 this.backgroundVisible = true;
           }
@@ -264,6 +269,8 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
 
     public final void hideTitleBar() {
         ((LayoutParams) getLayoutParams()).topMargin = (-this.barHeight) + this.progressBarHeight + this.progressMarginBottom;
+        this.hiddenTop = ((LayoutParams) getLayoutParams()).topMargin;
+        this.isHidden = true;
          boolean fullScreenMode = SettingModel.isFullScreenMode();
         LayoutParams layoutParams = (LayoutParams) this.progressBar.getLayoutParams();
         if (fullScreenMode) {
