@@ -267,6 +267,20 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
          invalidate();
     }
 
+    /** The bar shows whole: not hidden and not moved up. */
+    public final boolean isExpanded() {
+        return !this.isHidden && getTop() >= 0;
+    }
+
+    public final boolean isCollapsed() {
+        return !isExpanded();
+    }
+
+    /** In full screen mode the bar hides down to the progress bar. */
+    public final boolean isFullScreen() {
+        return SettingModel.isFullScreenMode();
+    }
+
     public final void hideTitleBar() {
         ((LayoutParams) getLayoutParams()).topMargin = (-this.barHeight) + this.progressBarHeight + this.progressMarginBottom;
         this.hiddenTop = ((LayoutParams) getLayoutParams()).topMargin;
