@@ -102,6 +102,11 @@ public abstract class BaseDialog2 implements NotifyListener {
         window.eventListener = callback;
     }
 
+    /** A button filter given as the callback answers the buttons, as with setListener. */
+    public final void setCallback(OnDialogKeyCodeFilter callback) {
+        setListener(callback);
+    }
+
     public final void setKeyListener(DialogEventListener callback) {
         window.themeChangeCallback = callback;
     }
@@ -118,6 +123,11 @@ public abstract class BaseDialog2 implements NotifyListener {
      */
     public final void setClickListener(OnDialogKeyListener listener) {
         window.keyInterceptor = listener;
+    }
+
+    /** A key listener given to setListener watches the dialog's keys. */
+    public final void setListener(OnDialogKeyListener listener) {
+        setClickListener(listener);
     }
 
     /** A click listener that filters the buttons' clicks is the button listener of setListener. */
