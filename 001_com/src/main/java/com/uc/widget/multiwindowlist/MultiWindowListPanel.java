@@ -394,6 +394,11 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         return this.listContainer.getMeasuredHeight();
     }
     
+    /** Closes the list with its animation, leaving the window layer as it is. */
+    public final void dismissPanel() {
+        hideToolLayer(true);
+    }
+
     /**
      * Stores whether the bottom layout is forced, then recomputes size and margins.
      */
