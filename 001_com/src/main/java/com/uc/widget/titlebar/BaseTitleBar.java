@@ -267,6 +267,11 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
          invalidate();
     }
 
+    /** Shows or hides the bar itself (its panel has its own state). */
+    public final void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
     /** The bar shows whole: not hidden and not moved up. */
     public final boolean isExpanded() {
         return !this.isHidden && getTop() >= 0;
