@@ -191,7 +191,7 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
 
                 String url = this.currentUrl = (String) msg.obj;
                 this.window = new AddressInputView(mContext, this);
-                window.setAnimated(false);
+                window.setWindowAnimations(0);
                 AddressInputView view = this.window;
                 view.listener = this;
                 view.listView.listener = view.listener;
