@@ -46,7 +46,7 @@ import com.uc.browser.license.OnAgreedListener;
 import com.uc.browser.language.LanguageManager;
 import com.uc.browser.mediacache.SegmentCacheFactory;
 import com.uc.browser.mediaplayer.VideoDownloadCenter;
-import com.uc.browser.mediaplayer.stats.VideoStats;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
 import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.data2.PlaybackStats;
 import com.uc.browser.defaultbrowser2.CountryPromptHelper;
@@ -870,7 +870,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                     waStatistician.enabled = true;
                 }
                 SourceFragmentFactory.Factory.setShellFacory(new SegmentCacheFactory());
-                EventRecord waEvent = VideoStats.createEvent("ac_et_b");
+                EventRecord waEvent = StatEventFactory.createEvent("ac_et_b");
                 WaStat.getInstance().addEvent(waEvent);
             }
         } else if (msg.what == 1062) {
@@ -1008,7 +1008,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         } else if (msg.what == 1495) {
             registerMessageMappings();
         } else if (msg.what == 1155) {
-            mWindowMgr.closePopupWindows();
+            mWindowMgr.hideAllPanels();
         } else if (msg.what == 1156) {
             // Only this case returns early; every other message falls through to the superclass.
             return mWindowMgr.getAwakeState();

@@ -162,7 +162,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 				// Posted 300 ms after onFirstDraw and cancelled when the window state becomes 3.
 				// The panel and toolbarPanel must already exist.
 				this.downloadModel.showToolBar();
-				downloadModel.panel.refreshPanel();
+				downloadModel.panel.refresh();
 				toolbarPanel.refreshLayout();
 				toolbarPanel.ensureHomeItem();
 				break;

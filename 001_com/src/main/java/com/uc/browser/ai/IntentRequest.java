@@ -20,6 +20,8 @@ public final class IntentRequest {
     public int requestSource = 0;
     String sourceId;
     public boolean external = false;
+    /** Whether the request opens a page in the main frame; the web window host reads it. */
+    public boolean isMainFrame = false;
     public ArrayList extraKeys = new ArrayList();
     public ArrayList extraValues = new ArrayList();
     public HashMap extras = new HashMap();

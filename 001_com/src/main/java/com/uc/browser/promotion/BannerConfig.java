@@ -41,8 +41,8 @@ public final class BannerConfig implements BaseDataListener {
                     return;
                 }
                 byte[] payload = ParamDecoder.decodePayload(asset);
-                // With updateMode 1, the decoded payload is saved later on the scheduler.
-                if (asset.updateMode == 1) {
+                // With the flag (height) 1, the decoded payload is saved later on the scheduler.
+                if (asset.height == 1) {
                     TaskScheduler.post(0, new ConfigSaveTask(this, name, payload));
                 }
                 if ("event_banner".equals(name)) {
