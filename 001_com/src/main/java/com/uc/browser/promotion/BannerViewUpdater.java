@@ -10,7 +10,7 @@ import com.uc.browser.webwindow.WebWindow;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.banner.BannerImageFrame;
-import com.uc.widget.banner.BannerParams;
+import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.PromoteBanner;
 
 /**
@@ -43,15 +43,15 @@ final class BannerViewUpdater implements Runnable {
             if (webWindow != null) {
                 // The params supply context, id and click listener. The id is then overwritten
                 // with bannerWindowId.
-                BannerParams params = webWindow.createBannerParams(CricketPromotionBanner.bannerWindowId);
+                BannerBuilder params = webWindow.createBannerBuilder(CricketPromotionBanner.bannerWindowId);
                 PromoteBanner promoteBanner = new PromoteBanner(params.context);
                 promoteBanner.bannerId = params.id;
                 promoteBanner.clickListener = params.clickListener;
                 if (promoteBanner.clickListener != null) {
-                    // Icon, action area and content area all share the window's click listener.
+                    // Icon, action area and close button all share the window's click listener.
                     promoteBanner.descriptionIcon.setOnClickListener(promoteBanner.clickListener);
                     promoteBanner.actionFrame.setOnClickListener(promoteBanner.clickListener);
-                    promoteBanner.contentArea.setOnClickListener(promoteBanner.clickListener);
+                    promoteBanner.closeButton.setOnClickListener(promoteBanner.clickListener);
                 }
                 promoteBanner.bannerId = CricketPromotionBanner.bannerWindowId;
                 promoteBanner.closable = true;
