@@ -41,11 +41,11 @@ public final class SettingListView extends ScrollView implements ToolbarItem {
 	 * Holds the sub-layouts built by setData. getItemTop and onLayout search only these, so
 	 * section headers are never found by key.
 	 */
-	List layouts;
+	public List layouts;
 	/**
 	 * Holds every divider built in setData, so refresh can recolour them after a theme change.
 	 */
-	List dividerLayouts;
+	public List dividerLayouts;
 	private String settingName;
 	
 	private boolean initialized = false;
@@ -53,7 +53,7 @@ public final class SettingListView extends ScrollView implements ToolbarItem {
 	/**
 	 * 边缘阴影
 	 */
-	Drawable eduDrawable;
+	public Drawable eduDrawable;
 	/**
 	 * 边缘阴影对应的区域
 	 */
@@ -61,15 +61,15 @@ public final class SettingListView extends ScrollView implements ToolbarItem {
 	/**
 	 * 顶部初试的Item名字，阴影从这里开始
 	 */
-	String topItemKey = "";
+	public String topItemKey = "";
 	/**
 	 * 底部结束的Item名字，阴影在这里结束
 	 */
-	String bottomItemKey = "";
+	public String bottomItemKey = "";
 	/**
 	 * 关联的设置项，如果Key为1的开关是点亮的，那么不显示边缘阴影
 	 */
-	String flagKey = "";	
+	public String flagKey = "";	
 	
 	/**
 	 * Top padding is forced to 0, which replaces the vertical padding set in the constructor.
