@@ -46,8 +46,8 @@ import com.uc.browser.download.service.TaskGroups;
 import com.uc.browser.download.service.TaskStates;
 import com.uc.browser.mediaplayer.MediaPlayerManager;
 import com.uc.browser.msgpush.TaskCallback;
-import com.uc.browser.mediaplayer.stats.PlayerStatEvents;
-import com.uc.browser.mediaplayer.stats.PlayerStats;
+import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
 import com.uc.browser.myvideo.MyVideoHelper;
 import com.uc.browser.myvideo.data2.CloudPlayManager;
 import com.uc.browser.popup.PopupUrlChecker;
@@ -68,6 +68,8 @@ import com.uc.framework.resources.ResTools;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.media.MediaReportState;
 import com.uc.stats.StatEvent;
+import com.uc.stat.wa.WaStat;
+import com.uc.upload.StatsRecord;
 import com.uc.stats.core.StatService;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
@@ -562,7 +564,7 @@ public final class DownloadController extends ModelListener implements IDownload
             } else if (message.what == 1658) {
                 DownloadTaskManager.pauseAllTasks();
             } else if (message.what == 1659) {
-                DownloadTaskManager.applyReservation(ReservationConfig.getInstance().setting);
+                DownloadTaskManager.getService().setNetworkFlag(LogConfig.getInstance().enabled);
             } else if (message.what == 1423) {
                 DownloadTaskManager.startPendingTasks(((Boolean) message.obj).booleanValue());
             } else if (message.what == 1782) {
@@ -785,10 +787,10 @@ public final class DownloadController extends ModelListener implements IDownload
                         String title = ResTools.getUCString(426);
                         StringBuffer buffer = new StringBuffer(title).append(" (").append(count).append(')');
                         appPanel.appManagerHeader.setGroupTitle(buffer.toString());
-                        appPanel.listContainer.setGroupHeader(
+                        appPanel.container.insertToGroup(
                                 appPanel.container.indexOfGroup(appPanel.appManagerGroup), appPanel.appManagerHeader);
                     }
-                    appPanel.updateAppTab();
+                    appPanel.updateGroupCount(4);
                     appPanel.refreshAppItemTheme();
                     appPanel.container.reLayout();
                     appPanel.container.callInvalidate();
@@ -1151,7 +1153,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         StatsModel.addCustomStats("h5video_p");
                     }
                     if (FileTypeDetector.getFileType(task.getString("download_taskname")).byteValue() == 9) {
-                        PlayerStats.onOpenFromDownload(1);
+                        PlayerStatsReporter.reportOpenMyVideo(1, 1);
                     }
                     statImageVideo(task, "dl_41");
                     statMusic(task, "dl_46");
@@ -2567,8 +2569,8 @@ public final class DownloadController extends ModelListener implements IDownload
         }
         dismissAddonTip();
         sendMessage(1212);
-        StatEvent event = PlayerStatEvents.create("ac_xl_adl");
-        StatService.getInstance().commit(event);
+        StatsRecord event = StatEventFactory.createEvent("ac_xl_adl");
+        WaStat.getInstance().commit(event);
     }
 
     private void dismissAddonTip() {
@@ -2813,7 +2815,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     StringUtils.format(ResTools.getUCString(687), new String[]{name}), 0);
                             continue;
                         }
-                        showFinishTips(true, (byte) 1, id, name, path + name, DownloadTaskData.getSafeLevelTip(safeLevel));
+                        showFinishTips(true, (byte) 1, id, name, path + name, DownloadTaskData.getStatusText(safeLevel));
                     }
                 }
             }
@@ -2889,7 +2891,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     AppListItemView item = (AppListItemView) appPanel.appManagerGroup.getChild(i);
                     // Rows pending an upgrade are not started.
                     if (item != null && item.dataHelper != null && !DownloadStateHelper.isUpgradePending(item)) {
-                        item.dataHelper.downloader.start(item);
+                        item.dataHelper.host.handleButtonClick(item);
                     }
                 }
             }
@@ -2957,7 +2959,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     @Override
     public final void downloadApp(AppListItemView item) {
-        appManager.getInstaller().install(item);
+        appManager.handleButtonClick(item);
     }
 
     @Override

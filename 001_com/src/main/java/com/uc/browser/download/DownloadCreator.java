@@ -989,6 +989,17 @@ public final class DownloadCreator {
 		dialog.show();
 	}
 
+	/**
+	 * Shown when a task that runs through a proxy is paused or its partial flag is tapped: such a
+	 * download can't resume and starts over.
+	 */
+	public final void showProxyTip() {
+		BaseDialog2 dialog = AlertDialogBuilder.createWithMessage(this.context, ThemeResources.getString(R.string.download_proxy_tip));
+		dialog.centerContent();
+		dialog.setListener(new DialogDismissListener(this, dialog));
+		dialog.show();
+	}
+
 	public final void showRenameDialog(String title, String name, int requestCode) {
 		TextDialog dialog = TextDialog.create(this.context, TitleIconType.EDIT, title);
 		ThemeManager.getInstance().getTheme();

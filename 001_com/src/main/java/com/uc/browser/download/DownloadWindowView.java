@@ -199,7 +199,7 @@ private VideoTipsView myVideoTipView = null;
     /**
      * Only the low 16 bits of stateFlags are compared, and every bit of the mask must be set.
      */
-    final boolean hasFlag(int flag) {
+    public final boolean hasFlag(int flag) {
         return ((65535 & this.stateFlags) & flag) == flag;
     }
 
@@ -892,6 +892,21 @@ private VideoTipsView myVideoTipView = null;
         }
     }
 
+    /**
+     * Message 1170: the controller's SelectionManager drops the rows it had marked, and the shown
+     * rows are redrawn without the marks.
+     */
+    public final void clearSelection() {
+        if (this.initialized) {
+            this.container.callInvalidate();
+        }
+    }
+
+    /** A list stopped scrolling: changes that came in meanwhile are shown now. */
+    final void onScrollIdle() {
+        onDownloadDataChanged();
+    }
+
     public final void clearAppItems() {
         int count = this.appManagerGroup.getChildCount2();
         for (int i = 0; i < count; i++) {
@@ -1152,7 +1167,7 @@ private VideoTipsView myVideoTipView = null;
     public final boolean onItemLongClick(BaseView group, int pos, BaseView item) {
         boolean ret;
         if (group instanceof AppListItemView) {
-            this.downloadController.onAppItemLongClick((AppListItemView) group);
+            this.appListCallback.isTaskActive((AppListItemView) group);
             ret = true;
         } else {
             ret = false;
