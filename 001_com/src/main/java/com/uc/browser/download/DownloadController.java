@@ -3168,6 +3168,14 @@ public final class DownloadController extends ModelListener implements IDownload
         return opened;
     }
 
+    /**
+     * The name this app gives itself as the downloader in a hand-off command: its label, or null
+     * before the controller has a context.
+     */
+    static String getDownloaderName() {
+        return mContext == null ? null : String.valueOf(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()));
+    }
+
     public static String buildNetdiskUrl(String url, String referer) {
         String base = new StringBuilder().append("").append("ext:dl_by_netdisk:").toString()
                 + "http://netdisk.example?command=saveto&uc_param_str=dnssfrveprlapf&";

@@ -319,7 +319,7 @@ public final class DownloadCreator {
 			String pageUrl = creator.exDownloadAddon == null
 					? "http://addon.example/?uc_param_str=dnfrpfbivesscpmintlaog&og=GR#!/info/148"
 					: creator.exDownloadAddon.page;
-			AddonInstallDialog.create(DownloadController.getDialogHost(), creator.context, installListener, description,
+			AddonInstallDialog.create(DownloadController.getDispatcher(), creator.context, installListener, description,
 					downloadUrl, pageUrl, packageName, AddonDialogType.RECOMMEND).show();
 		} else if (addon.isEnabled()) {
 			creator.addonFilter.onDownload(url, fileName, savePath);

@@ -306,11 +306,11 @@ public final class IncrementUpgradeHandler implements MergeCallback {
                 result = true;
             } else if (downloadTaskData.isSingleType() && "increment_package_success".equalsIgnoreCase(downloadTaskData.getString("download_product_name"))) {
                 sendTaskMessage(downloadTaskData);
-                this.downloadController.onTaskCompleted(downloadTaskData);
+                this.downloadController.openFile(downloadTaskData);
                 result = true;
             } else if (isIncrementFailure(downloadTaskData)) {
                 sendTaskMessage(null);
-                this.downloadController.sendTaskEvent(downloadTaskData);
+                this.downloadController.showCreateDialog(downloadTaskData);
                 result = true;
             } else {
                 result = false;

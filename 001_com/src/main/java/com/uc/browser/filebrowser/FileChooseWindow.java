@@ -259,7 +259,7 @@ public final class FileChooseWindow extends EmptyWindowListener implements FileO
      * 释放文件选择对话框
      */
 	private void releaseChooseState() {
-        if (mWindowMgr.removeWindow(chooseState) && !SystemUtil.isWindowCacheEnabled()) {
+        if (mWindowMgr.addWindow(chooseState) && !SystemUtil.isWindowCacheEnabled()) {
             chooseState = null;
         }
 	}
