@@ -49,7 +49,7 @@ import com.uc.widget.dialog.AddonDialogType;
 import com.uc.widget.dialog.AddonInstallDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.BaseDialog2;
-import com.uc.widget.dialog.ChoiceDialog;
+import com.uc.widget.dialog.GenericDialog;
 import com.uc.widget.dialog.SecurityTipsView;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.widget.dialog.TitleIconType;
@@ -324,7 +324,7 @@ public final class DownloadCreator {
 		} else if (addon.isEnabled()) {
 			creator.addonFilter.onDownload(url, fileName, savePath);
 		} else {
-			BaseDialog2 dialog = AlertDialogBuilder.createConfirm(creator.context);
+			BaseDialog2 dialog = new GenericDialog(creator.context).addYesNoButtons();
 			ThemeManager.getInstance().getTheme();
 			dialog.setTitleText((CharSequence) ThemeResources.getString(1705));
 			dialog.showSoftInputDelayed();
@@ -1055,16 +1055,14 @@ public final class DownloadCreator {
 	 */
 	public final void showCreateFailedDialog(String url, String fileName, String savePath) {
 		ThemeManager.getInstance().getTheme();
-		ChoiceDialog dialog = new ChoiceDialog(this.context);
+		GenericDialog dialog = new GenericDialog(this.context);
 		String title = ThemeResources.getString(2547);
-		if (dialog.titleView != null) {
-			dialog.titleView.setText(title);
-		}
+		dialog.setTitleText((CharSequence) title);
 		if (DownloadController.isXunleiInstalled()) {
-			dialog.addOption(ThemeResources.getString(2538), this.idButtonPrimary, true);
+			dialog.addItem(ThemeResources.getString(2538), this.idButtonPrimary, true);
 		} else {
 			String subtitle = getSavePathText();
-			dialog.addOptionWithSubtitle(ThemeResources.getString(2538), subtitle, this.idButtonLink, true);
+			dialog.addItemWithSubtitle(ThemeResources.getString(2538), subtitle, this.idButtonLink, true);
 		}
 		dialog.addButton(ThemeResources.getString(2549), this.idButtonBack);
 		dialog.setListener(new TorrentDialogListener(this, fileName, savePath, url));
