@@ -2439,6 +2439,17 @@ public final class DownloadController extends ModelListener implements IDownload
         MessageDispatcher.sendMessage(1295, 0, 0, null);
     }
 
+    /**
+     * Asks the download service to sync its task list (service message 1010). Nothing is sent
+     * while the client is not connected.
+     */
+    static void postTaskSync() {
+        DownloadServiceManager service = DownloadTaskManager.getService();
+        if (service.serviceClient.isConnected()) {
+            service.serviceClient.sendMessage(Message.obtain(null, 1010));
+        }
+    }
+
     public static void notifyTaskListChanged() {
         MessageDispatcher.sendEmptyMessage(1413, 0L);
     }

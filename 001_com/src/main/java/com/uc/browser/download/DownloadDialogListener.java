@@ -122,7 +122,7 @@ final DownloadInfo2 task;
 			} else
 			if(page.idButtonAddon == i)
 			{
-				page.addonAdapter.download(s1, s, s2);
+				page.addonAdapter.setValue(s1, s, s2);
 				dialog.close();
 				return false;
 			} else
@@ -150,7 +150,7 @@ final DownloadInfo2 task;
 			} else
 			if(page.idExtra == i)
 			{
-				page.taskManager.startMediaDownload(task.url, task.etag);
+				page.taskManager.playVideo(task.url, task.etag);
 				dialog.close();
 				return false;
 			} else

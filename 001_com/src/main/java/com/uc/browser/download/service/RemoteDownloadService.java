@@ -700,7 +700,7 @@ public class RemoteDownloadService extends Service {
         }
     }
 
-    final void forgetTask(int taskId) {
+    public final void forgetTask(int taskId) {
         UCAssert.mustOk(!closing);
         pendingTaskSet.remove(taskId);
         stoppedTaskIds.remove(taskId);
