@@ -18,6 +18,7 @@ import android.util.SparseArray;
 import com.MelvaLor.Public.Interface.IGenenalSyncResult;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.jnibridge.ModelAgent;
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
@@ -110,7 +111,7 @@ import java.util.Vector;
  * 下载控制单元，对外接口详见IDownloadModel
  */
 public final class DownloadController extends ModelListener implements IDownloadModel, StringCallback,
-        DurationResultListener, TaskEventListener, DownloadServiceListener {
+        DurationResultListener, TaskEventListener, DownloadServiceListener, ModelAgentListener {
     // 出现该错误类型时弹出重试对话框
     private static String retryErrorType = "de610";
     private SelectionManager listView;
@@ -3033,6 +3034,9 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public final void showToolBar() {
         DownloadWindowView appPanel = panel;
+        // The download tab may get its toolbar before its window shows it, so the panel is built
+        // first.
+        appPanel.show();
         // Toolbar items are added once. Clear is enabled only when the selected tab has tasks.
         if (!appPanel.toolbarReady) {
             ThemeManager.getInstance().getCurrentTheme();

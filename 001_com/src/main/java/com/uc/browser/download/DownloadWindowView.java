@@ -316,7 +316,7 @@ private VideoTipsView myVideoTipView = null;
         updateGroupCount(1);
     }
 
-    private void refreshAll() {
+    public final void refreshPanel() {
         boolean updateToolbar = false;
         boolean hasCompleted = false;
         boolean hasUncompleted = false;
@@ -410,8 +410,11 @@ private VideoTipsView myVideoTipView = null;
         this.completedGroup.setTextWithCount(completedTitle, this.downloadController.getCompletedTasks().size());
     }
 
+    /** The tab window shows its pages: the panel's groups and its app manager are built once. */
     @Override
     public final void show() {
+        initViews();
+        initAppManager();
     }
 
     /**
@@ -753,14 +756,14 @@ private VideoTipsView myVideoTipView = null;
     @Override
     public final void setState(byte state) {
         // The stored flag marks a pending refresh. While it is set, the first show skips
-        // refreshAll and waits for state 2, which refreshes once and then clears the flag.
+        // refreshPanel and waits for state 2, which refreshes once and then clears the flag.
         boolean updateFlagSet = PrefsHelper.getBoolean("7204E324AED34BF91D978E2BB01DCCD5");
-        // State 0 shows the panel. Only the first show after a hide runs refreshAll.
+        // State 0 shows the panel. Only the first show after a hide runs refreshPanel.
         if (state == 0) {
             setVisibility(VISIBLE);
             if (!this.shown && !updateFlagSet) {
                 DownloadManagerWindow.initializeCore();
-                refreshAll();
+                refreshPanel();
             }
             this.shown = true;
         } else if (1 == state) {
@@ -770,7 +773,7 @@ private VideoTipsView myVideoTipView = null;
         } else if (2 == state) {
             DownloadManagerWindow.initializeCore();
             if (updateFlagSet) {
-                refreshAll();
+                refreshPanel();
                 PrefsHelper.saveBoolean("7204E324AED34BF91D978E2BB01DCCD5", false);
             }
         }
@@ -1242,7 +1245,7 @@ private VideoTipsView myVideoTipView = null;
 
     /**
      * When the cloud tip has been shown and the addon bar exists, this replaces every other flag
-     * with 16 and expands the addon group. In refreshAll this runs before the list refresh, so the
+     * with 16 and expands the addon group. In refreshPanel this runs before the list refresh, so the
      * hasFlag(2) and hasFlag(1) checks that follow then fail and neither download list is
      * refreshed.
      */
