@@ -159,7 +159,16 @@ public final class VideoSurfaceController implements PlayerControl {
     }
 
     /**
-     * Always false when the layout is visible enough. Otherwise true if FileUtils requires it, the
+     * The device rules that VideoPlayerManager.applyDeviceRule writes into the web view's settings
+     * (the model list, the Android version list) send its videos to the system player.
+     */
+    private static boolean requiresSystemPlayer(WebView webView) {
+        return webView != null && (webView.getWebSettings().getBoolValue("force_systemplayer")
+                || webView.getWebSettings().getBoolValue("systemplayerandroidversion"));
+    }
+
+    /**
+     * Always false when the layout is visible enough. Otherwise true if the device rules require it, the
      * SDK is below 11, or the page URL holds a blocked part. A null URL counts as "", which never
      * matches.
      */
@@ -168,7 +177,7 @@ public final class VideoSurfaceController implements PlayerControl {
         if (layoutParams.isVisibleEnough()) {
             return need;
         }
-        if (FileUtils.requiresSystemPlayer(webViewCore.getWebView())) {
+        if (requiresSystemPlayer(webViewCore.getWebView())) {
             need = true;
         } else if (FileUtils.getSdkVersion() < 11) {
             need = true;

@@ -431,7 +431,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
             }
 
             if (cookie != null && cookie.length() > 0) {
-                String cookies = com.MelvaLor.utils.FileUtils.formatCookies(cookie,
+                String cookies = formatCookies(cookie,
                     source.currentUri.getHost());
                 convertedHeaders.put("cookies", cookies);
             }
@@ -442,6 +442,20 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
 
         statsReporter.setTypeTag(source.getVideoType());
         statsReporter.setHost(source.getHttpStatus());
+    }
+
+    /**
+     * The page's "a=1; b=2" cookie header as Vitamio's "cookies" option takes it: one Set-Cookie
+     * line per cookie, each bound to the host and the root path.
+     */
+    static String formatCookies(String cookie, String host) {
+        StringBuilder sb = new StringBuilder();
+        for (String pair : cookie.split(";")) {
+            if (pair.trim().length() > 0) {
+                sb.append(pair.trim()).append("; path=/; domain=").append(host).append('\n');
+            }
+        }
+        return sb.toString();
     }
 
     @Override

@@ -97,13 +97,13 @@ public final class VideoSource {
         httpStatus = null;
 
         this.headers = headers;
-        // User-agent fallback order: the given value, then FileUtils.getHostDisplayName for the
-        // page host (empty host when page is null), then UserAgent.USER_AGENT.
+        // User-agent fallback order: the given value, then the core's user agent for the page
+        // (empty url when page is null), then UserAgent.USER_AGENT.
         if (ua != null && ua.length() != 0) {
             userAgent = ua;
         } else {
-            userAgent = com.MelvaLor.utils.FileUtils.getHostDisplayName(page == null ?
-                    "" : page.getHost());
+            userAgent = com.MelvaLor.Public.Interface.CoreFactory.getUserAgent().getUserAgent(
+                    page == null ? "" : page.toString());
             if (userAgent == null || userAgent.length() == 0) {
                 userAgent = UserAgent.USER_AGENT;
             }

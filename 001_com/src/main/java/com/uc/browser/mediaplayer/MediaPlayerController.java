@@ -33,6 +33,16 @@ public final class MediaPlayerController extends EmptyWindowListener
 
     DramaHost player;
     private boolean addonBarEnabled;
+    private final Tracer mTracer = new Tracer();
+
+    /** Logs the method and line that call trace(), to follow the screen-sensor path. */
+    private static final class Tracer {
+        void trace() {
+            StackTraceElement caller = new Throwable().getStackTrace()[1];
+            android.util.Log.d("MediaPlayerController",
+                    caller.getMethodName() + ":" + caller.getLineNumber());
+        }
+    }
 
     private boolean backKeyDown = false;
     private Integer pendingOrientation = null;
@@ -72,7 +82,7 @@ public final class MediaPlayerController extends EmptyWindowListener
                     // host is not playable, the list does not follow related videos, and a
                     // non-local list exists. autoPlay also takes the page route.
                     boolean openInWebPage = !videoPlayInfo.hasNext()
-                                && !VideoUtils.isPlayableHost(url)
+                                && !VideoUtils.isFlvCdWhitelisted(url)
                                 && !(videoList != null && videoList.follow == FollowType.related)
                                 && (videoList != null && !videoList.isLocal());
                     if (openInWebPage || videoPlayInfo.autoPlay) {

@@ -48,7 +48,7 @@ public final class RelatedVideoPreloader {
             cancelPreload();
             Manager.Factory.getManager().add(key, url);
             if (!StringUtils2.isEqual(key, pendingKey)) {
-                preloadId = VideoUtils.generatePreloadId();
+                preloadId = VideoUtils.generateUniqueId();
             }
             pendingKey = key;
             pendingUrl = url;

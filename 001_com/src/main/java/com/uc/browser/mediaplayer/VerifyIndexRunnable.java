@@ -29,6 +29,6 @@ final class VerifyIndexRunnable
                 flag1 = false;
             flag = flag1;
         }
-        IndexStatus.update(flag);
+        MediaEventLogger.logSelectResult(flag);
     }
 }

@@ -128,7 +128,7 @@ public final class VideoBridge extends ModelListener {
     public static void updatePlayVideo(String playerId, int index) {
         // Runs only for a non-negative index, and only when the URL returned by the dispatcher is
         // a supported video URL.
-        if (index >= 0 && VideoUtils.isSupportedVideoUrl((String) mDispatcher.sendMessageSync(1685))) {
+        if (index >= 0 && VideoUtils.isRelatedVideoAllowed((String) mDispatcher.sendMessageSync(1685))) {
             log((new StringBuilder("updatePlayVideo() id=")).append(playerId).append(", index=").append(index).toString());
             runJs("(function () { function onError(aArgs, aErrMsg) { if (window.ucweb && window.ucweb.startRequest) { window.ucweb.startRequest('shell.videoBox', ['onError', aArgs, aErrMsg]); } } var _nIndex = /*INDEX*/0; var _nId = /*ID*/0; var _oArgs = {'index':_nIndex, 'id':_nId}; try { if (_videoBoxRelatedPlay && _videoBoxRelatedPlay.updatePlayVideo) { _videoBoxRelatedPlay.updatePlayVideo(_oArgs); } else { onError(JSON.stringify(_oArgs), '_videoBoxRelatedPlay or _videoBoxRelatedPlay.updatePlayVideo not exists.'); } } catch (e) { onError(JSON.stringify(_oArgs), e.getMessage()); } })();".replace("/*INDEX*/0", String.valueOf(index)).replace("/*ID*/0", playerId));
         }
