@@ -9,10 +9,10 @@ import android.os.Message;
  * Runs audio commands and focus changes on the given looper. Commands other than reset and release
  * are ignored once nativePtr is 0.
  */
-final class AudioEventHandler extends Handler {
+public final class AudioEventHandler extends Handler {
     final HTML5Audio audio;
 
-    AudioEventHandler(HTML5Audio audio, Looper looper) {
+    public AudioEventHandler(HTML5Audio audio, Looper looper) {
         super(looper);
         this.audio = audio;
     }

@@ -8,14 +8,14 @@ import android.os.Message;
  * Relays player events to native code on the looper of the constructing thread. Messages arriving
  * after nativePtr becomes 0 are dropped, so native calls never receive a zero pointer.
  */
-final class AudioNativeHandler extends Handler {
+public final class AudioNativeHandler extends Handler {
     final HTML5Audio audio;
 
     private AudioNativeHandler(HTML5Audio audio) {
         this.audio = audio;
     }
 
-    AudioNativeHandler(HTML5Audio audio, byte b) {
+    public AudioNativeHandler(HTML5Audio audio, byte b) {
         this(audio);
     }
 

@@ -5,8 +5,8 @@ import com.MelvaLor.Public.Interface.PlayerType;
 /**
  * The listener used while playback statistics are off: it ignores every step.
  */
-final class NullPlaybackListener implements PlaybackListener {
-    static final NullPlaybackListener INSTANCE = new NullPlaybackListener();
+public final class NullPlaybackListener implements PlaybackListener {
+    public static final NullPlaybackListener INSTANCE = new NullPlaybackListener();
 
     private NullPlaybackListener() {
     }

@@ -35,4 +35,31 @@ public interface PlaybackListener {
     void onVisibilityChanged(int visibility);
     void onFinish();
     void onSeekComplete();
+
+    // The web core's own player (VideoPlayerImpl) reports under these names.
+    /** The stats keep no buffered position. */
+    default void onBufferPosition(int position) {
+    }
+
+    default void onPlaybackReady() {
+        onPrepared(null);
+    }
+
+    /** The first frame shows: as a player's 702 (buffering end) after a start. */
+    default void onPlaying() {
+        onInfo(702);
+    }
+
+    default void onPlaybackStopped() {
+        onStopPlayBack();
+    }
+
+    default void onVideoTypeChanged(String type) {
+        setTypeTag(type);
+    }
+
+    /** The http status goes where VideoPlayerCore puts its source's status. */
+    default void onHttpStatusChanged(String status) {
+        setHost(status);
+    }
 }

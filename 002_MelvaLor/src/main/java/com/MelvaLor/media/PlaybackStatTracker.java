@@ -325,7 +325,10 @@ public final class PlaybackStatTracker implements PlaybackListener {
     @Override
     public void onPrepared(IMediaPlayerUC player) {
         this.prepared = true;
-        this.setDuration(player.getDuration());
+        // The web core's player reports ready with no player; it sets the duration itself.
+        if (player != null) {
+            this.setDuration(player.getDuration());
+        }
         this.recordOperation(8);
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * local proxy or resolved first, as PlayerFactory2 decides): it records what the caller asks for
  * meanwhile and applies it to the player once the source is ready.
  */
-final class StateTracker implements SourceListener {
+public final class StateTracker implements SourceListener {
 
     /** A source and the config that makes it playable; ready once the player may open it. */
     static final class Source {
@@ -58,6 +58,12 @@ final class StateTracker implements SourceListener {
         } else {
             config.init();
         }
+    }
+
+    /** The name the web core's video player opens its source by (VideoPlayerImpl). */
+    public final void setDataSource(Context context, Uri uri, Uri referer, String userAgent,
+            Map headers) throws IOException {
+        initialize(context, uri, referer, userAgent, headers);
     }
 
     @Override

@@ -101,6 +101,13 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
         }
     }
 
+    /** The players made so far, each by a weak reference (a cleared one is a collected player). */
+    public static List<WeakReference<AbstractVideoPlayer>> getPlayerRefs() {
+        synchronized (PLAYERS) {
+            return new ArrayList<>(PLAYERS);
+        }
+    }
+
     /** Called when the page's full-screen state flips: every live player drops its pending UI jobs. */
     public static void resetAll() {
         synchronized (PLAYERS) {

@@ -89,7 +89,7 @@ public final class MediaPlayerManager {
         }
     }
 
-    private void play(DownloadInfo2 download) {
+    public void play(DownloadInfo2 download) {
         String mimeType;
         // An empty mimeType falls back to lastModified. If that is also empty, it falls back to
         // the url below.

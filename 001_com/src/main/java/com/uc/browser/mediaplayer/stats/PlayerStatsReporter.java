@@ -279,6 +279,17 @@ public final class PlayerStatsReporter {
 
     }
 
+    /** Same rule as reportXunleiDownload, for a link played (true: handed to the Xunlei add-on). */
+    public static void reportXunleiPlay(String url, String path, boolean toAddon) {
+        int plst = getLinkType(url, path);
+        if (plst > 0) {
+            StatsRecord record = StatEventFactory.createEvent("ac_xl_pl");
+            record.put("xl_cp_st", String.valueOf(plst));
+            record.put("xl_rm_st", String.valueOf(toAddon ? 0 : 1));
+            WaStat.getInstance().record(record);
+        }
+    }
+
     public static void reportSrr(boolean success, String URL) {
         StatsRecord record = StatEventFactory.createEvent("ac_srr");
         record.put("retcode", success ? "0" : "1");
