@@ -75,11 +75,30 @@ public class MediaPlayer {
     }
 
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
-        mPlayer.setDataSource(context, uri, headers);
+        mPlayer.setDataSource(context, uri, httpHeaders(headers));
     }
 
     public void setDataSource(String path, Map<String, String> headers) throws IOException {
-        mPlayer.setDataSource(mContext, Uri.parse(path), headers);
+        mPlayer.setDataSource(mContext, Uri.parse(path), httpHeaders(headers));
+    }
+
+    /** The engine's "cookies" option (a Set-Cookie line per cookie) goes out as a Cookie header. */
+    private static Map<String, String> httpHeaders(Map<String, String> options) {
+        if (options == null || !options.containsKey("cookies")) {
+            return options;
+        }
+        Map<String, String> headers = new java.util.HashMap<String, String>(options);
+        StringBuilder cookie = new StringBuilder();
+        for (String line : String.valueOf(headers.remove("cookies")).split("\n")) {
+            String pair = line.split(";", 2)[0].trim();
+            if (pair.length() > 0) {
+                cookie.append(cookie.length() > 0 ? "; " : "").append(pair);
+            }
+        }
+        if (cookie.length() > 0) {
+            headers.put("Cookie", cookie.toString());
+        }
+        return headers;
     }
 
     /** Segmented sources play their first segment; the keys are the engine's business. */
