@@ -34,7 +34,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
     }
 
     @Override
-    public final void onCommand(byte b) {
+    public final void onWindowStateChanged(byte b) {
         switch (b) {
             case (byte) 1:
                 try {
@@ -72,7 +72,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
                 }
                 break;
         }
-        super.onCommand(b);
+        super.onWindowStateChanged(b);
     }
 
     final void showState(int param) {

@@ -15,7 +15,7 @@ import com.uc.browser.mediaplayer.MediaUtils;
 import com.uc.browser.mediaplayer.VideoPlayInfo;
 import com.uc.browser.mediaplayer.VideoPlayerManager;
 import com.uc.browser.mediaplayer.VideoQuality;
-import com.uc.browser.mediaplayer.VideoSource;
+import com.MelvaLor.media.VideoSource;
 import com.uc.browser.mediaplayer.VideoType;
 import com.uc.browser.mediaplayer.SourceCodes;
 import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;

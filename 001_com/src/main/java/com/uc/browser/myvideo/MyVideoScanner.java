@@ -13,7 +13,7 @@ import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.upload.FileUtil;
 import com.uc.util.text.StringUtils2;
-import com.uc.util.system.DownloadPathUtil;
+import com.uc.util.system.StoragePathHelper;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -613,7 +613,7 @@ public final class MyVideoScanner
         String[] relativePaths = { "UCDownloads", "Android/data/com.MelvaLor/files/UCDownloads/" };
         List items = new ArrayList();
         List dirs = collectDirs(relativePaths);
-        String downloadPath = DownloadPathUtil.getDownloadPath();
+        String downloadPath = StoragePathHelper.getDownloadPath();
         File downloadDir = new File(downloadPath);
         // The configured download path is added only if it exists and is not already one of the
         // listed directories.

@@ -14,7 +14,7 @@ final class MyVideoWebCallback extends ChromeEventListener {
     @Override
     public final void onReceivedTitle(WebViewController webViewController, String str) {
         super.onReceivedTitle(webViewController, str);
-        if (StringUtils2.isEmpty(this.window.getTitle())) {
+        if (StringUtils2.isEmpty(this.window.getSearchText())) {
             this.window.setTitle(this.window.webWindow.getCurrentFavicon());
         }
     }

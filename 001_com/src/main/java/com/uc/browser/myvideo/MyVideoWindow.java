@@ -484,7 +484,7 @@ public final class MyVideoWindow extends EmptyWindowListener implements MyVideoH
 	    Spanned msg = VideoUtils.buildDefinitionMessage(definition);
 
 	    dialogBuilder.baseDialog
-                .createTextPanel(17).setMessage(msg);
+                .setRowGravity(17).setMessage(msg);
 	    dialogBuilder.baseDialog.getContentLayout().addYesNoButtons();
 	    
 	    QualityDialogKeyFilter listener = new QualityDialogKeyFilter(this);

@@ -44,7 +44,7 @@ public final class VideoRequestManager {
      */
     public static void handleRequest(VideoRequest videoRequest) {
         boolean exists;
-        EpisodeQuery createSegmentInfo = VideoUtils.createSegmentInfo(videoRequest.category, videoRequest.siteId, videoRequest.sourceId, videoRequest.subtitle, videoRequest.downloadCount, videoRequest.width);
+        EpisodeQuery createSegmentInfo = VideoUtils.createSegmentInfo(videoRequest.videoId, videoRequest.episodeId, videoRequest.srcId, videoRequest.subtitle, videoRequest.downloadCount, videoRequest.width);
         if (!DownloadManager.getVideoDownloadManager().getGroupManager().hasTask(createSegmentInfo) && !DownloadManager.getVideoDownloadManager().getTaskCache().containsEpisode(createSegmentInfo)) {
             exists = false;
         } else {
@@ -103,10 +103,10 @@ public final class VideoRequestManager {
             VideoDetail videoDetail = new VideoDetail();
             // The ids are copied only for a positive category; otherwise the detail keeps its
             // defaults.
-            if (videoRequest.category > 0) {
-                videoDetail.category = videoRequest.category;
-                videoDetail.sourceId = videoRequest.sourceId;
-                videoDetail.siteId = videoRequest.siteId;
+            if (videoRequest.videoId > 0) {
+                videoDetail.category = videoRequest.videoId;
+                videoDetail.sourceId = videoRequest.srcId;
+                videoDetail.siteId = videoRequest.episodeId;
             }
             videoDetail.title = videoRequest.title;
             videoDetail.subtitle = videoRequest.subtitle;
@@ -118,7 +118,7 @@ public final class VideoRequestManager {
             videoDetail.url = videoRequest.url;
             videoDetail.sortRank = videoRequest.sortRank;
             videoDetail.resolution = videoRequest.resolution;
-            List list = videoRequest.tags;
+            List list = videoRequest.uris;
             if (list != null && list.size() > 0) {
                 videoDetail.tags.addAll(list);
                 // The first tag is also used as the description.
@@ -135,7 +135,7 @@ public final class VideoRequestManager {
             }
             // Kind 2 takes the m3u8 work state and records the tag count in year. Every other kind
             // takes the flv state.
-            if (videoRequest.kind == 2) {
+            if (videoRequest.srcType == 2) {
                 videoDetail.year = videoDetail.tags.size();
                 videoDetail.duration = WorkState.requestingM3u8.code;
                 videoDetail.viewTime = SortModeFlags.SECOND - 1;
@@ -151,7 +151,7 @@ public final class VideoRequestManager {
             VideoDownloadManager2.notifyListeners();
             DownloadReporter.getDispatcher();
             // The handler shows this extra as a toast only when it is a String.
-            MessageDispatcher.sendMessage(1759, 0, 0, videoRequest.extra);
+            MessageDispatcher.sendMessage(1759, 0, 0, videoRequest.label);
             PlayerStatsReporter.reportDownload(1, videoDetail.height);
         }
     }

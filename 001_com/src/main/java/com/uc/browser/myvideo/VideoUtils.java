@@ -482,7 +482,7 @@ public final class VideoUtils {
 
       long totalSpace = FileUtil.getAvailableSize(path);
       long usedSpace = 0L;
-      Iterator i = DownloadTaskManager.getTasksByStates(states).iterator();
+      Iterator i = DownloadTaskManager.filterActiveByGroup(states).iterator();
       while (i.hasNext()) {
         DownloadTaskData task = (DownloadTaskData) i.next();
         usedSpace += task.getTotalSize();
@@ -971,8 +971,8 @@ ErrorReporter.reportSilentException();
     if (StringUtils2.isEmpty(url)) {
         return null;
     }
-    HashSet fileSet =
-            MimeTypeManager.getInstance().lookup(url);
+    java.util.Set fileSet =
+            MimeTypeManager.getInstance().getExtensions(url);
     if (fileSet.size() > 0) {
       // HashSet order is unspecified, so with several names any one of them may be returned.
       String cachedFileName = (String)fileSet.iterator().next();
@@ -989,7 +989,7 @@ ErrorReporter.reportSilentException();
     if (!StringUtils2.isEmpty(url)) {
       String fileName = URLUtil.getFileNameFromUrl(url);
       if (StringUtils2.isNotEmpty(fileName)) {
-        cachedPath = MimeTypeManager.resolve(fileName);
+        cachedPath = MimeTypeManager.getExtension(MimeTypeManager.resolve(fileName));
       }
     }
     return cachedPath;
@@ -1061,6 +1061,47 @@ finally {
   StreamUtils.closeQuietly(reader);
 }
 return urls;
+  }
+
+  /** The last download link offered and the extension of its file (see isVideoUrl). */
+  private static String sLastUrl;
+  private static String sLastExtension;
+
+  public static void recordVideoInfo(String url, String extension) {
+    sLastUrl = url;
+    sLastExtension = extension;
+  }
+
+  /**
+   * True when the link's file is a video: by the extension recorded with the link, else by the
+   * link's own extension.
+   */
+  public static boolean isVideoUrl(String url) {
+    if (StringUtils2.isEmpty(url)) {
+      return false;
+    }
+    String extension = url.equals(sLastUrl) && StringUtils2.isNotEmpty(sLastExtension)
+        ? sLastExtension : MimeTypeManager.getExtension(url);
+    return VIDEO_EXTENSIONS.contains(extension.toLowerCase(Locale.ENGLISH));
+  }
+
+  /** Links that only the Xunlei downloader takes: torrents and thunder, ed2k, magnet... links. */
+  public static boolean shouldUseXunlei(String url, String mimeType) {
+    return isTorrentLink(url, MimeTypeManager.getExtension(mimeType)) || isDownloadLink(url);
+  }
+
+  /** Hosts whose pages the player can play itself, from the flvcd white list. */
+  public static boolean isPlayableHost(String url) {
+    return isFlvCdWhitelisted(url);
+  }
+
+  /** Pages whose player plays the related videos in the page. */
+  public static boolean isSupportedVideoUrl(String url) {
+    return isRelatedVideoAllowed(url);
+  }
+
+  public static long generatePreloadId() {
+    return generateUniqueId();
   }
 
   public static boolean isSpecialPlayerMode() {

@@ -11,12 +11,12 @@ public class VideoInfo2 extends QuakeData {
     protected static final int typeId = registerType(-588827359, VideoInfo2.class);
     public String title;
     public String subtitle;
+    public int playPosition;
     public int duration;
-    public int rank;
-    public String cover;
+    public String extra;
     public long updateTime;
-    public String director;
-    public int videoId;
+    public String fileName;
+    public int playState;
 
     /**
      * Single shared instance returned by getInstance, which VideoInfoList passes when parsing its
@@ -40,24 +40,24 @@ public class VideoInfo2 extends QuakeData {
 
     @Override
     protected boolean serializeTo(Struct struct) {
-        // Null strings are omitted. duration, rank, updateTime and videoId are always written, so
-        // zero is stored rather than left absent.
+        // Null strings are omitted. playPosition, duration, updateTime and playState are always
+        // written, so zero is stored rather than left absent.
         if (this.title != null) {
             struct.set(1, "", this.title);
         }
         if (this.subtitle != null) {
             struct.set(2, "", this.subtitle);
         }
-        struct.set(3, "", this.duration);
-        struct.set(4, "", this.rank);
-        if (this.cover != null) {
-            struct.set(5, "", this.cover);
+        struct.set(3, "", this.playPosition);
+        struct.set(4, "", this.duration);
+        if (this.extra != null) {
+            struct.set(5, "", this.extra);
         }
         struct.set(6, "", this.updateTime);
-        if (this.director != null) {
-            struct.set(7, "", this.director);
+        if (this.fileName != null) {
+            struct.set(7, "", this.fileName);
         }
-        struct.set(8, "", this.videoId);
+        struct.set(8, "", this.playState);
         return true;
     }
 
@@ -78,12 +78,12 @@ public class VideoInfo2 extends QuakeData {
         }
         this.title = struct.getString(1);
         this.subtitle = struct.getString(2);
-        this.duration = struct.getInt(3);
-        this.rank = struct.getInt(4);
-        this.cover = struct.getString(5);
+        this.playPosition = struct.getInt(3);
+        this.duration = struct.getInt(4);
+        this.extra = struct.getString(5);
         this.updateTime = struct.getLong(6);
-        this.director = struct.getString(7);
-        this.videoId = struct.getInt(8);
+        this.fileName = struct.getString(7);
+        this.playState = struct.getInt(8);
         return true;
     }
 

@@ -210,6 +210,23 @@ public final class DownloadManager {
 		}
 		
 		/**
+		 * Forgets the stored storage choice (a settings reset), so that the next getDownloadPath
+		 * resolves it again.
+		 */
+		public static void resetCacheLocation() {
+			SettingModel.setValueByKey("VideoDownloadPath", "");
+		}
+
+		/**
+		 * Reloads the video download list and tells its observers, when the list is loaded.
+		 */
+		public static void refreshTasks() {
+			if (sDownloadManager != null) {
+				sDownloadManager.getRefresher().reset();
+			}
+		}
+
+		/**
 		 * Walks the recent paths in their own order, so the first recent path that is still
 		 * mounted wins. Returns null when nothing is mounted or nothing matches.
 		 */

@@ -40,9 +40,9 @@ public final class DownloadErrorStateHandler implements StateHandler {
                 PlayerStatsReporter.reportDownloadData(false, task, currentTask);
                 if (currentTask.episodeCount == 2) {
                     StatsModel.addCustomStats("video_dy120");
-                    DownloadStatsHelper.reportDownloadTask(task, currentTask.description);
+                    DownloadStatsHelper.addM3u8Stats(task, currentTask.description);
                 } else {
-                    DownloadStatsHelper.reportDownloadTask(task, currentTask.hasSubtitle);
+                    DownloadStatsHelper.addVideoSwitchStats(task, currentTask.hasSubtitle);
                 }
             } else {
                 // A single-url failure also records whether a download size was known.
@@ -50,11 +50,11 @@ public final class DownloadErrorStateHandler implements StateHandler {
                 PlayerStatsReporter.reportDownloadData(false, task, currentTask);
                 if (task.getSize() > 0) {
                     // report download size stats
-                    DownloadStatsHelper.reportDownloadSize(task.getSize(), false);
+                    DownloadStatsHelper.reportSizeStats(task.getSize(), false);
                 } else {
                     StatsModel.addCustomStats("video_dy159");
                 }
-                DownloadStatsHelper.reportDownloadTask(task, currentTask.hasSubtitle);
+                DownloadStatsHelper.addVideoSwitchStats(task, currentTask.hasSubtitle);
             }
         }
     }

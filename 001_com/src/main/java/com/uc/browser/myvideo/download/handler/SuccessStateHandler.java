@@ -90,7 +90,7 @@ public final class SuccessStateHandler implements StateHandler {
                         StatsModel.addCustomStats("video_dy118");
                     }
                 } else if (currentTask.year == 1) {
-                    DownloadStatsHelper.reportDownloadSize(task.getSize(), true);
+                    DownloadStatsHelper.reportSizeStats(task.getSize(), true);
                     if (currentTask.vip) {
                         StatsModel.addCustomStats("video_dy161");
                     }
