@@ -3,6 +3,7 @@ package com.uc.browser.myvideo;
 import com.uc.browser.UcParams;
 import com.uc.browser.mediaplayer.CollectionQueueItem;
 import com.uc.browser.mediaplayer.EpisodesTask;
+import com.uc.browser.mediaplayer.FlvRequest;
 import com.uc.browser.mediaplayer.MediaTask;
 import com.uc.browser.mediaplayer.PlayQueueItem;
 import com.uc.browser.mediaplayer.PlaybackQueue;
@@ -179,6 +180,10 @@ public final class VideoRequestHelper {
             if (relatedType != null) {
                 // The queue is done with it: the listener reads why it was asked from type.
                 item.type = relatedType.intValue();
+            }
+            // A download's request (FlvRequest) carries its own listener.
+            if (listener == null && item instanceof FlvRequest) {
+                listener = ((FlvRequest) item).callback;
             }
             return listener;
         }
