@@ -1073,8 +1073,8 @@ return urls;
   }
 
   /**
-   * True when the link's file is a video: by the extension recorded with the link, else by the
-   * link's own extension.
+   * True when the link is a video stream's playlist (m3u8), which only the player and My Videos
+   * take, not the file download: by the extension recorded with the link, else by the link's own.
    */
   public static boolean isVideoUrl(String url) {
     if (StringUtils2.isEmpty(url)) {
@@ -1082,7 +1082,7 @@ return urls;
     }
     String extension = url.equals(sLastUrl) && StringUtils2.isNotEmpty(sLastExtension)
         ? sLastExtension : MimeTypeManager.getExtension(url);
-    return VIDEO_EXTENSIONS.contains(extension.toLowerCase(Locale.ENGLISH));
+    return MimeTypeManager.isStreamType(MimeTypeManager.getMimeType(extension));
   }
 
   /** Links that only the Xunlei downloader takes: torrents and thunder, ed2k, magnet... links. */
