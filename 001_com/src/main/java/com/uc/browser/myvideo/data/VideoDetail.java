@@ -211,7 +211,7 @@ public class VideoDetail extends QuakeData {
         int k2 = struct.getCount(23);
         this.tags = new ArrayList(k2);
         for (int i2 = 0; i2 < k2; i2++) {
-            this.tags.add((String) struct.get(i2));
+            this.tags.add(struct.getStringAt(23, i2));
         }
         this.playCount = struct.getLong(24);
         this.score = struct.getLong(25);
