@@ -155,9 +155,9 @@ public final class DownloadNotifier implements TaskListener2 {
             intent.setPackage(context.getPackageName());
             intent.putExtra("from_notification", true);
             // FLAG_UPDATE_CURRENT keeps the single PendingIntent for request code 0 and refreshes
-            // its extras.
+            // its extras; the manifest's target (34) asks for FLAG_IMMUTABLE too.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = pendingIntent;
         }
         return notification;

@@ -381,7 +381,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                         // 0x8000000 is PendingIntent.FLAG_UPDATE_CURRENT, so a
                                         // repeated notification replaces the extras of the
                                         // existing intent.
-                                        PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.context, 0, intent, 0x8000000);
+                                        PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.context, 0, intent, 0x8000000 | PendingIntent.FLAG_IMMUTABLE);
                                         ThemeManager.getInstance().ensureLoaded();
                                         String title = ThemeResources.getString(2525);
                                         String size = SizeFormatter.formatSize(VideoUtils.roundUpToBlock(needSize));
