@@ -64,7 +64,7 @@ final class AppListCallbackImpl implements AppListCallback {
 			final DownloadTaskData task = DownloadTaskManager.getTask(downloadTaskID);
 			if (task != null) {
 				ContextMenuAdapter contextMenu = controller.downloadData
-						.getContextMenuManager().menuAdapter;
+						.getContextMenuManager().adapter;
 				contextMenu.clear();
 				// Item 20024 is left out for states 1002, 1003 and 1007. Items 20025 and 20026 are
 				// always added.
@@ -178,11 +178,11 @@ final class AppListCallbackImpl implements AppListCallback {
 
 						if (dlCtrl.isAppManagerReady()) {
 							DownloadWindowView p = dlCtrl.panel;
-							p.setLoadingState(4);
+							p.applyState(4);
 							p.updateList(1);
 							p.refreshLayout();
-							p.contentView.reLayout();
-							p.contentView.callInvalidate();
+							p.container.reLayout();
+							p.container.callInvalidate();
 						}
 					}
 
@@ -194,9 +194,9 @@ final class AppListCallbackImpl implements AppListCallback {
 			// Runs even when the refresh was skipped or threw, but only while autoUpdateEnabled is
 			// true.
 			DownloadController downloadData = controller.downloadData;
-			if (downloadData.pendingRefresh) {
-				downloadData.checkUpdateTip();
-				downloadData.pendingRefresh = false;
+			if (downloadData.needShowUpgradeTip) {
+				downloadData.checkUpgradeTip();
+				downloadData.needShowUpgradeTip = false;
 			}
 		}
 
@@ -238,7 +238,7 @@ final class AppListCallbackImpl implements AppListCallback {
 			confirmDialog.show();
 			confirmDialog.setClickListener(new OneKeyUpdateDialogListener(creator, id));
 		} else {
-			controller.downloadData.refreshAppUpdateStates();
+			controller.downloadData.startPendingAppDownloads();
 		}
 
 	}
@@ -252,7 +252,7 @@ final class AppListCallbackImpl implements AppListCallback {
 	@Override
 	public final String getText(String pkgName) {
 		AppManagerHelper.getInstance();
-		String[] res = AppManagerHelper.getAppInfoByPackageName2(
+		String[] res = AppManagerHelper.getAppInfoByPackageName(
 				pkgName);
 		// Uses the third element. A null or shorter array gives "".
 		return (res == null || res.length < 3)? "" : res[2];

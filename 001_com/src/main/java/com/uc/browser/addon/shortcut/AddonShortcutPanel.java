@@ -3,6 +3,7 @@ package com.uc.browser.addon.shortcut;
 import android.os.Message;
 import android.view.KeyEvent;
 
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
@@ -13,7 +14,7 @@ import com.uc.addon.engine.AddonIcons;
 import com.uc.addon.engine.AddonOptions;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.browser.addon.mgr.AddonRecommendManager;
-import com.uc.browser.dialog.PermissionDialog;
+import com.uc.addon.adapter.PermissionDialog;
 import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
 import com.uc.browser.webwindow.MenuTipManager;
 import com.uc.framework.AddonManager;
@@ -32,7 +33,7 @@ import java.util.Iterator;
  * Controller for the addon shortcut panel. It owns one ShortcutModel, creates panel id 10 on first
  * use and routes entry clicks and menu actions.
  */
-public final class AddonShortcutPanel extends ModelListener implements ShortcutPanelHost, ShortcutMenuListener, ShortcutCallback, PanelListener
+public final class AddonShortcutPanel extends ModelListener implements ShortcutPanelHost, ShortcutMenuListener, ShortcutCallback, PanelListener, ModelAgentListener
 {
 
     public AddonShortcutPanel()
