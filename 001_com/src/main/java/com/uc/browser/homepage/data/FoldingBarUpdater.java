@@ -6,7 +6,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.browser.UcParams;
 import com.uc.business.BusinessListener;
 import com.uc.business.Request;
-import com.MelvaLor.Network.RequestQueue;
+import com.uc.business.RequestQueue;
 import com.uc.business.StringListJoiner;
 import com.uc.business.UsResponseCallback;
 import com.uc.framework.NotificationCenter;
@@ -52,7 +52,7 @@ public final class FoldingBarUpdater implements UsResponseCallback, NotifyListen
         request.setExtra("req_url", str);
         request.setExtra("request_id", str2);
         request.setPost(true);
-        StringListJoiner.addCommonParams(request, true);
+        StringListJoiner.configure(request, true);
         request.addHeader("Accept-Encoding", "gzip");
         request.setBody(str3);
         request.setEncrypt(true);
