@@ -139,6 +139,8 @@ public class StatsModel {
      */
     public static void setModelAgentListener(IModelAgentInterface modelAgentListener) {
         mModelAgent = modelAgentListener;
+        // the stats can be saved once the model agent is there
+        AppFlags.statsReady = modelAgentListener != null;
     }
 
     public static void addClickPayPlugin(final String appName, final String pluginName) {
@@ -998,7 +1000,7 @@ public class StatsModel {
     public static String onstatSuccess() {
         CloudAssociateStats cloudDatas = CloudAssociateStats.getInstance();
         cloudDatas.data.map.clear();
-        cloudDatas.storage.save("stat",
+        cloudDatas.storage.write("stat",
                 "cloudAssociate",
                 cloudDatas.data);
         return "success";

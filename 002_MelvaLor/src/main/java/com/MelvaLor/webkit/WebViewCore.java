@@ -106,9 +106,11 @@ public abstract class WebViewCore {
                 Thread thread = new Thread(new WebCoreThread2((byte) 0));
                 thread.setName("WebViewCoreThread");
                 thread.start();
-                while (coreThreadHandler == null) {
+                // Waits while the thread runs: one that died before publishing its handler
+                // leaves the core without a thread.
+                while (coreThreadHandler == null && thread.isAlive()) {
                     try {
-                        WebViewCore.class.wait();
+                        WebViewCore.class.wait(100L);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         break;
@@ -212,6 +214,19 @@ public abstract class WebViewCore {
         if (mNativeClass != 0) {
             nativeLoadUrl(mNativeClass, url, extraHeaders);
         }
+    }
+
+    /**
+     * Stand-in for the native renderer, which this build does not have (the core never gets a
+     * native object): a load is reported to the shell as the renderer reports one - started,
+     * progress 100, finished - so that the shell's page handling runs.
+     */
+    final void reportLoadWithoutRenderer(String url) {
+        Message started = callbackHandler.obtainMessage(100);
+        started.getData().putString("url", url);
+        callbackHandler.sendMessage(started);
+        callbackHandler.obtainMessage(106, 100, 0).sendToTarget();
+        callbackHandler.obtainMessage(121, url).sendToTarget();
     }
 
     final WebKitHitTest hitTest(int x, int y, int slop, boolean moveMouse) {
