@@ -342,7 +342,7 @@ public final class VideoTaskHandler extends ModelListener {
             tipLayout.setOrientation(0);
             ThemeManager.getInstance().reload();
             Drawable drawable = ThemeResources.getDrawable("media_center_block_bg.9.png");
-            DrawableUtils.applyThemeFilter(drawable, 1);
+            DrawableUtils.applyAlpha(drawable, 1);
             tipLayout.setBackgroundDrawable(drawable);
             int dimension = (int) mContext.getResources().getDimension(R.dimen.video_flv_request_view_padding_top_bottom);
             int dimension3 = (int) mContext.getResources().getDimension(R.dimen.video_flv_request_view_padding_left_right);

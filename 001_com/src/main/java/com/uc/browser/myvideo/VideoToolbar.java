@@ -74,7 +74,7 @@ public final class VideoToolbar extends ToolbarView
                 ToolbarItem delItem = secondToolbar.findItemById(30065);
                 delItem.setEnabled(size>0);
                 com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-                delItem.setText(ViewHelper2.replaceStrPlaceholders(com.uc.util.hosts.ThemeResources.getString(2074), new String[] { String.valueOf(size)}));
+                delItem.setText(ViewHelper2.format(com.uc.util.hosts.ThemeResources.getString(2074), new String[] { String.valueOf(size)}));
                 break;
             case 9:
             {

@@ -1,0 +1,37 @@
+package com.uc.browser.myvideo.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class VideoDetailListTest {
+    @Test
+    public void theDownloadGroupsComeBackWithTheirSegmentsAndUrls() {
+        VideoDetail group = new VideoDetail();
+        group.id = 12300045L;
+        group.title = "Show 2";
+        group.url = "http://tv.video.example/show/2";
+        group.currentEpisode = 3;
+        group.tags.add("http://cdn.video.example/2/index.m3u8");
+        group.tags.add("http://cdn.video.example/2/low.m3u8");
+        VideoEpisode segment = new VideoEpisode();
+        segment.number = 7;
+        segment.title = "/sdcard/UCDownloads/VideoData/Show_2_0.vdat";
+        group.episodes.add(segment);
+        VideoDetailList list = new VideoDetailList();
+        list.details.add(group);
+
+        VideoDetailList read = new VideoDetailList();
+        assertTrue(read.parseFrom(list.toByteArray()));
+        assertEquals(1, read.details.size());
+        VideoDetail back = (VideoDetail) read.details.get(0);
+        assertEquals(12300045L, back.id);
+        assertEquals("http://tv.video.example/show/2", back.url);
+        assertEquals(3, back.currentEpisode);
+        assertEquals(2, back.tags.size());
+        assertEquals("http://cdn.video.example/2/low.m3u8", back.tags.get(1));
+        assertEquals(7, ((VideoEpisode) back.episodes.get(0)).number);
+        assertEquals(segment.title, ((VideoEpisode) back.episodes.get(0)).title);
+    }
+}
