@@ -29,6 +29,8 @@ public final class AgooHostManager {
 
 	volatile long retryDelay = -1;
 
+	volatile String id;
+
 	volatile String hostname;
 
 	volatile String hostAddress;

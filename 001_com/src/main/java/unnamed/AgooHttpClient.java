@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.MelvaLor.push.NetRequestFactory;
 import com.uc.net.BaseHttpClient;
 import com.uc.net.HttpRequest2;
-import com.uc.net.NetResponse;
+import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient2;
 import com.uc.net.http.HeaderField;
 import com.uc.net.http.HttpHost2;
@@ -131,7 +131,7 @@ public class AgooHttpClient {
    * entries with an empty name or value are dropped. Any failure returns the entries collected so
    * far.
    */
-  public static Map getLowerCaseHeaders(NetResponse response) {
+  public static Map getLowerCaseHeaders(HttpResponse response) {
     Map headers = new HashMap();
     try {
       HeaderField[] headerFields = response.getHeaders();
