@@ -43,6 +43,15 @@ public class CacheEntry2 {
     int storageIndex;
     long bytesWritten;
     CacheResponseInfo writer;
+
+    /** The Expires header as an absolute time in ms; 0 when absent or unparsable. */
+    final long expiresTime() {
+        try {
+            return expires == null ? 0L : DateParser.parse(expires);
+        } catch (IllegalArgumentException e) {
+            return 0L;
+        }
+    }
     byte[] data;
     boolean aborted;
 

@@ -102,6 +102,11 @@ public final class CacheManager {
         pendingTasks.add(runnable);
     }
 
+    /** A served stale entry is checked again once the queued tasks before it have run. */
+    static void scheduleRevalidation(RevalidationTask task) {
+        postTask(task);
+    }
+
     public static boolean isBlockedByPolicy(Context context) {
         return CacheStorage2.initVolumes(context, version, "3rd");
     }

@@ -183,7 +183,7 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
             if (this.callback != null) {
                 RedirectHandler handler = this.callback;
                 if (handler.request != null) {
-                    flags = handler.request.cacheFlags;
+                    flags = handler.request.requestType;
                 }
             }
 

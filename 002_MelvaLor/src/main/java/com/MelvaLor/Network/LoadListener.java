@@ -1427,7 +1427,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
                 if (loadEntry != null) {
                     // maxAge and expires are compared with currentTimeMillis, so they hold
                     // absolute times. The entry is fresh while either one is in the future.
-                    final long max = Math.max(loadEntry.maxAge, loadEntry.expires);
+                    final long max = Math.max(loadEntry.maxAge, loadEntry.expiresTime());
                     if (max <= System.currentTimeMillis()) {
                         if (loadEntry.etag != null || loadEntry.lastModified != null) {
                             addConditionalHeaders(map, loadEntry.lastModified, loadEntry.etag);
@@ -1456,13 +1456,13 @@ public class LoadListener extends Handler implements HttpRequest2 {
                             this.deliverCachedResponse(false, map, loadEntry, conditional);
                             return true;
                         }
-                        if (loadEntry.expires >= System.currentTimeMillis()) {
+                        if (loadEntry.expiresTime() >= System.currentTimeMillis()) {
                             this.deliverCachedResponse(false, map, loadEntry, conditional);
                             return true;
                         }
                     }
                     addConditionalHeaders(map, loadEntry.lastModified, loadEntry.etag);
-                    if (!this.noCache && loadEntry.expires > 0L) {
+                    if (!this.noCache && loadEntry.expiresTime() > 0L) {
                         this.deliverCachedResponse(revalidate, map, loadEntry, conditional);
                         return true;
                     }

@@ -58,7 +58,7 @@ public final class NetErrorReporter {
         int reqType = request.requestType;
         boolean netAvailable = NetworkInfoCore.getInstance().networkAvailable;
         // Only reported while the network is available, for request types other than 16 and a zero stat flag
-        if (netAvailable && reqType != 16 && request.statFlag == 0) {
+        if (netAvailable && reqType != 16 && request.loadType == 0) {
             boolean netSwitching = NetworkInfoCore.getInstance().switching;
             int failCount = request.failCount;
             int connType = request.requestInfo != null ? request.requestInfo.type : -1;

@@ -49,6 +49,8 @@ public class NetTrafficManager
   private int minBytesKb;
   HashMap recentRequests;
   int netTypeCache;
+  int connectionType;
+  int connectionSubtype;
   private static final HashMap httpKeysWithFlag = new HashMap();
   private static final HashMap httpsKeysWithFlag = new HashMap();
   private static final HashMap httpKeys = new HashMap();
@@ -322,6 +324,17 @@ public class NetTrafficManager
         continue;
       this.recentRequests.remove(Integer.valueOf(vid));
     }
+  }
+
+  /** A new network: limits count again from now, and traffic is counted on mobile networks. */
+  final synchronized void reset()
+  {
+    this.lastResetTime = System.currentTimeMillis();
+    this.hostLimitReports = 0;
+    this.sizeLimitReports = 0;
+    this.reportedBytes = 0;
+    this.recentRequests.clear();
+    this.trafficEnabled = NetworkInfoCore.getInstance().isMobileConnection();
   }
 
   final synchronized void clearRecentRequests()

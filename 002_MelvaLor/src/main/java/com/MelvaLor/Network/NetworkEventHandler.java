@@ -77,14 +77,14 @@ public final class NetworkEventHandler extends Handler
               NetworkManager networkManager = NetworkManager.getInstance();
               // networkType must be set before proxyHosts is indexed below.
               NetworkManager.networkType = NetworkInfoCore.getInstance().connectionType;
-              networkManager.stateTracker.reset();
+              networkManager.statReporter.reset();
               NetworkChangeLog.record(NetworkInfoCore.getInstance().networkLabel, NetworkManager.proxyHosts[NetworkManager.networkType], NetworkManager.networkType);
               NetworkStoreState.onNetworkChanged();
               DnsResolveCenter resolveCenter = DnsResolveCenter.getInstance();
               NetworkInfo ni = NetworkInfoCore.getInstance().getActiveNetworkInfo();
               // DNS servers are re-read only when there is an active network. Otherwise the
               // previous servers stay in place.
-              resolveCenter.hasNetwork = ni != null;
+              resolveCenter.networkAvailable = ni != null;
               if (ni != null)
               {
                   resolveCenter.setServer(DnsServerSlot.PRIMARY, DnsResolveCenter.getSystemProperty("net.dns1"));

@@ -8,6 +8,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
+import com.MelvaLor.Network.stats.NetworkStats;
 import com.MelvaLor.Network.websocket.WebSocketProxy;
 import com.MelvaLor.utils.QQProxyParamConfig;
 import com.MelvaLor.webkit.WebSettings;
@@ -428,6 +429,12 @@ public final class RequestWorkerPool
     /**
      * Clears keepAlive on each worker's current task; helper threads are not touched.
      */
+    /** A new network: the idle connections kept open on the old one are closed. */
+    final void resetWorkers()
+    {
+        ConnectionPoolHolder.pool.closeAll();
+    }
+
     final void clearTaskFlags()
     {
         synchronized (workerThreads)

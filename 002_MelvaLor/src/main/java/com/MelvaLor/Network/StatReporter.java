@@ -42,6 +42,17 @@ public final class StatReporter
 	{
 	}
     
+    /** A new network: the connection counters start again. */
+    public final synchronized void reset()
+    {
+        waitTime = 0;
+        connectTime = 0;
+        connectCount = 0;
+        reuseCount = 0;
+        retryTime = 0;
+        failTime = 0;
+    }
+
     public static StatReporter getInstance()
     {
     	return instance;

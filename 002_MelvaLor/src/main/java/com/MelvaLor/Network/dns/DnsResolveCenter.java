@@ -37,6 +37,8 @@ public final class DnsResolveCenter
     private static final Map resolveCache = new ResolveCache();
     public boolean asyncEnabled = false;
     public boolean networkAvailable = true;
+    /** The system's DNS servers (net.dns1, net.dns2) as last read, those that are set. */
+    public String[] systemDns = new String[0];
     private InetSocketAddress primaryServer = null;
     private InetSocketAddress secondaryServer = null;
 
@@ -57,6 +59,20 @@ public final class DnsResolveCenter
     /**
      * Reads an Android system property through reflection. Returns null if the lookup throws.
      */
+    public static String[] readSystemDns()
+    {
+        java.util.List<String> servers = new java.util.ArrayList<String>();
+        for (String key : new String[] {"net.dns1", "net.dns2"})
+        {
+            String value = getSystemProperty(key);
+            if (value != null && value.length() > 0)
+            {
+                servers.add(value);
+            }
+        }
+        return servers.toArray(new String[servers.size()]);
+    }
+
     public static String getSystemProperty(String s)
     {
         String s1;

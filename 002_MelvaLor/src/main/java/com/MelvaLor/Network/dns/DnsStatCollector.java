@@ -35,6 +35,13 @@ public final class DnsStatCollector
         requestCount = 0;
     }
 
+    /** A new network: the counts gathered on the old one are dropped unsent. */
+    public final synchronized void clear()
+    {
+        currentStat = StatEventFactory.createGroup();
+        requestCount = 0;
+    }
+
     public static synchronized DnsStatCollector getInstance()
     {
         DnsStatCollector dnsstatcollector;
