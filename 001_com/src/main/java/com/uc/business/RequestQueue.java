@@ -28,7 +28,7 @@ public final class RequestQueue {
 
     /** Queues the request; false when it has no url. */
     public boolean enqueue(BusinessListener request) {
-        if (request == null || request.getUrl() == null || request.getUrl().length() == 0) {
+        if (request == null || urlOf(request) == null || urlOf(request).length() == 0) {
             return false;
         }
         synchronized (this.requests) {
@@ -58,6 +58,28 @@ public final class RequestQueue {
         return enqueue(request);
     }
 
+    /** The requests not yet answered that the filter accepts, in the order they were queued. */
+    public java.util.List<BusinessListener> findRequests(com.uc.param.RequestFilter filter) {
+        ArrayList<BusinessListener> found = new ArrayList<BusinessListener>();
+        synchronized (this.requests) {
+            for (BusinessListener request : this.requests) {
+                if (filter.accept(request)) {
+                    found.add(request);
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Where the request goes: its "req_url", as every sender sets it (a request kind may use
+     * getUrl() for its own key), else getUrl().
+     */
+    static String urlOf(BusinessListener request) {
+        String url = request.getExtra(BusinessListener.KEY_URL);
+        return url != null ? url : request.getUrl();
+    }
+
     void drain() {
         while (true) {
             BusinessListener request;
@@ -72,7 +94,7 @@ public final class RequestQueue {
             int code = 0;
             String message = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(urlOf(request)).openConnection();
                 conn.setConnectTimeout(15000);
                 conn.setReadTimeout(30000);
                 for (Map.Entry<String, String> h : request.headers.entrySet()) {

@@ -89,7 +89,7 @@ final class PayOrderTask implements Runnable {
                         req.putParam("req_url", sb.toString());
                         // All parameters travel in the URL; ShoppingRequest has no body.
                         req.setEncrypted(false);
-                        StringListJoiner.setupRequest(req, true);
+                        StringListJoiner.configure(req, true);
                         req.addHeader("User-Agent", SettingModel.getInstance().getUserAgent("XUCBrowserUA"));
                         req.payInfo = request;
                         dispatcher.network.send(req);
