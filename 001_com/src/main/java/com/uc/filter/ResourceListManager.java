@@ -61,7 +61,7 @@ public final class ResourceListManager extends ParamChangeListener implements Bu
     HashMap mLoadedFlags = new HashMap();
 
     private ResourceListManager() {
-        super(null);
+        super();
     }
 
     /**
@@ -340,7 +340,7 @@ public final class ResourceListManager extends ParamChangeListener implements Bu
     }
 
     @Override
-    public final void handleUsItemChange(Asset asset) {
+    public final void onItemChange(Asset asset) {
         onUsItemChange(asset);
     }
 
@@ -431,7 +431,7 @@ public final class ResourceListManager extends ParamChangeListener implements Bu
      * Returns false for an empty name or an empty care list.
      */
     @Override
-    public final boolean isInCareList(String name) {
+    public final boolean canHandle(String name) {
         if (StringUtils2.isEmpty(name) || mCareList == null || mCareList.isEmpty()) {
             return false;
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.MelvaLor.Network.NetworkStats.PageLoadTracker;
 import com.MelvaLor.Network.stats.NetworkCookieSource;
-import com.uc.param.RequestFilter;
+import com.MelvaLor.Network.defence.RequestFilter;
 import com.MelvaLor.Network.preload.PreloadPredictor;
 import com.MelvaLor.Network.preload.RefererLink;
 import com.MelvaLor.Public.Annotation.Jni;

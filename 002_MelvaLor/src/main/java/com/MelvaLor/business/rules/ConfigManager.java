@@ -8,7 +8,7 @@ import com.MelvaLor.Network.AsyncLogger;
 import com.MelvaLor.Network.NetworkEventHandler;
 import com.MelvaLor.Network.NetworkStats.DefenceManager;
 import com.MelvaLor.Network.defence.DnsRule;
-import com.uc.param.RequestFilter;
+import com.MelvaLor.Network.defence.RequestFilter;
 import com.MelvaLor.business.config.ConfigStore;
 import com.MelvaLor.business.headers.HucHeaderFilter;
 import com.MelvaLor.business.jni.CoreBusinessBridge;
