@@ -34,7 +34,7 @@ public final class CacheHelper
             kvList = new KeyValueList();
             // A failed parse discards the half-filled list, so callers never receive partial
             // contents.
-            if (!kvList.parseFrom(data)) {
+            if (!kvList.parseFrom(data.data)) {
                 kvList = null;
             }
         }

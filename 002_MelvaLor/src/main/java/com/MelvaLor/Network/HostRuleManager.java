@@ -3,7 +3,7 @@ package com.MelvaLor.Network;
 import com.MelvaLor.business.stat.core.StatCategory;
 import com.MelvaLor.business.stat.core.item.StatEventFactory;
 import com.MelvaLor.business.stat.core.item.StatGroup;
-import com.MelvaLor.utils.NetUtils;
+import com.MelvaLor.utils.FileUtils;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -243,7 +243,7 @@ public final class HostRuleManager {
             return false;
         }
         if (scheme.equals("http") || scheme.equals("https")) {
-            boolean isLocal = host.equalsIgnoreCase("localhost") || (NetUtils.isIpAddress(host) && host.startsWith("127."));
+            boolean isLocal = host.equalsIgnoreCase("localhost") || (FileUtils.isIpAddress(host) && host.startsWith("127."));
             if (!isLocal) {
                 return false;
             }

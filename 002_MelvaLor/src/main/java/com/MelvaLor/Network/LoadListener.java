@@ -282,7 +282,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
                 this.webViewHandler = this.webViewHandler;
                 if (this.webViewHandler != null) {
                     final CallbackHandler webViewHandler = this.webViewHandler;
-                    if (webViewHandler.callbackProxy != null) {
+                    if (webViewHandler.webChromeClient != null) {
                         final JsResultHandler jsResultHandler = new JsResultHandler(webViewHandler, false);
                         final Message confirmMessage = webViewHandler.obtainMessage(113, jsResultHandler);
                         confirmMessage.getData().putString("message", textResource);

@@ -5,7 +5,7 @@ import com.uc.base.data.core.QuakeBean;
 import com.uc.base.data.core.Struct;
 
 public class KeyValueEntry extends QuakeBean{
-    final protected static int structId = buildId(-1077546843, KeyValueEntry.class);
+    final protected static int structId = registerType(-1077546843, KeyValueEntry.class);
     private static KeyValueEntry defaultInstance = new KeyValueEntry();
     public String key;
     public String value;
@@ -61,7 +61,7 @@ public class KeyValueEntry extends QuakeBean{
 
     @Override
     protected Quake createQuake(int key) {
-        switch(idKind(key)){
+        switch(typeCategory(key)){
         case 1:
             if (key == structId)
                 return new KeyValueEntry();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class KeyValueList extends com.uc.base.data.core.QuakeBean{
-    final protected static int structId = buildId(-1077467600, KeyValueList.class);
+    final protected static int structId = registerType(-1077467600, KeyValueList.class);
     private static KeyValueList defaultInstance = new KeyValueList();
     public ArrayList<KeyValueEntry> entries = new ArrayList();
 
@@ -33,7 +33,7 @@ public class KeyValueList extends com.uc.base.data.core.QuakeBean{
     }
 
     protected Quake createQuake(int key) {
-        switch(idKind(key)){
+        switch(typeCategory(key)){
         case 1:
             if (key == structId)
                 return new KeyValueList();

@@ -12,7 +12,7 @@ import java.util.Iterator;
  * here; MapBackedStruct checks them after parsing.
  */
 public class StringListStruct extends QuakeBean{
-    final protected static int structId = buildId(-180327408, StringListStruct.class);
+    final protected static int structId = registerType(-180327408, StringListStruct.class);
     private static StringListStruct defaultInstance =
         new StringListStruct();
     ArrayList keys = new ArrayList();
@@ -77,7 +77,7 @@ public class StringListStruct extends QuakeBean{
 
     @Override
     protected Quake createQuake(int key) {
-        switch(idKind(key)){
+        switch(typeCategory(key)){
         case 1:
             // This id builds a MapBackedStruct, not a StringListStruct. Any other key returns
             // null.

@@ -59,7 +59,7 @@ public final class TextStruct extends QuakeBean{
 
     @Override
     protected final Quake createQuake(int key) {
-        switch(idKind(key)){
+        switch(typeCategory(key)){
         case 1:
             if (key == structId)
                 return new com.uc.cache.struct.TextStruct();
