@@ -206,6 +206,19 @@ public final class SettingsManager {
         }
     }
     
+    /**
+     * The core has started: the settings stored so far are applied to it again, and the
+     * queued ones are sent.
+     */
+    public final synchronized void load() {
+        Iterator it = settingValues.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            applyTypedSetting((String) entry.getKey(), (String) entry.getValue());
+        }
+        dispatchSetting(null, null);
+    }
+
     private synchronized boolean applyTypeOne(String key, String value) {
         boolean result;
         result = false;
