@@ -73,4 +73,65 @@ public class RequestQueueTest {
             server.stop(0);
         }
     }
+
+    /** A request kind whose getUrl() names its own key is still sent to its req_url. */
+    @Test
+    public void requestGoesToItsReqUrlNotToItsKey() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/store", exchange -> {
+            byte[] reply = "stored".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(reply);
+            out.close();
+        });
+        server.start();
+        try {
+            final byte[][] got = new byte[1][];
+            final CountDownLatch done = new CountDownLatch(1);
+            RequestQueue queue = new RequestQueue();
+            queue.setCallback(new UsResponseCallback() {
+                @Override
+                public void onUsResponse(BusinessListener request, byte[] data) {
+                    got[0] = data;
+                    done.countDown();
+                }
+
+                @Override
+                public void onUsError(int errorId, String errorMsg, BusinessListener request) {
+                    done.countDown();
+                }
+            });
+            BusinessListener keyed = new BusinessListener() {
+                @Override
+                public String getUrl() {
+                    return "package_key";
+                }
+            };
+            keyed.setParam(BusinessListener.KEY_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/store");
+            assertTrue(queue.submit(keyed));
+            assertTrue(done.await(20, TimeUnit.SECONDS));
+            assertArrayEquals("stored".getBytes("UTF-8"), got[0]);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** findRequests gives the unanswered requests that the filter takes, in queue order. */
+    @Test
+    public void findRequestsKeepsWhatTheFilterAccepts() {
+        RequestQueue queue = new RequestQueue();
+        BusinessListener first = new BusinessListener();
+        first.setExtra("server_type", "0");
+        BusinessListener other = new BusinessListener();
+        other.setExtra("server_type", "1");
+        BusinessListener second = new BusinessListener();
+        second.setExtra("server_type", "0");
+        queue.requests.add(first);
+        queue.requests.add(other);
+        queue.requests.add(second);
+        java.util.List<BusinessListener> found = queue.findRequests(r -> "0".equals(r.getExtra("server_type")));
+        assertEquals(java.util.Arrays.asList(first, second), found);
+        assertTrue(queue.findRequests(r -> false).isEmpty());
+    }
 }
