@@ -12,7 +12,7 @@ import java.util.HashMap;
  * to evict when no volume has room, 109 runs the pending index work, 151 refreshes an entry after
  * a 304 (a CacheResult), 152 indexes an entry just written to disk, 154 saves the index.
  */
-final class CacheHandler extends Handler {
+public final class CacheHandler extends Handler {
     private static CacheHandler instance;
     /** The loaders revalidating a url, by url. */
     private static final HashMap<String, HttpLoader> loaders = new HashMap<String, HttpLoader>();
@@ -21,7 +21,7 @@ final class CacheHandler extends Handler {
         super(looper);
     }
 
-    static synchronized CacheHandler getInstance() {
+    public static synchronized CacheHandler getInstance() {
         if (instance == null) {
             // Priority 10 is the Android background thread priority.
             HandlerThread thread = new HandlerThread("CacheThread", 10);

@@ -44,7 +44,7 @@ public final class NetworkInfoCore
   private static final String[] securityPackages = { "com.ijinshan.mguard", "com.lbe.security", "com.qihoo360.mobilesafe", "com.tencent.qqpimsecure" };
   public int connectionType = 0;
   String stateDescription = "NetworkState --> WifiState=false;DefProxy=null;APN=unknown;UsedProxy=null;";
-  int networkType = -1;   
+  public int networkType = -1;   
   int networkSubtype = 0;  
   /**
    * 0 for WiFi, 1 to 3 from the mobile subtype, and 4 when unclassified or not mobile or WiFi.
