@@ -22,7 +22,7 @@ import com.uc.browser.openwifi.NetworkHelper;
 import com.uc.browser.webwindow.PreloadListener;
 import com.uc.browser.webwindow.WebPreloadManager;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.AbstractWindow;
+import com.uc.framework.WindowView;
 import com.uc.framework.AddonManager;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.EmptyWindowListener;
@@ -40,6 +40,7 @@ import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.device.DeviceInfo2;
 import com.uc.util.system.AppInfo;
+import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.system.VersionInfo;
 import com.uc.util.text.StringUtils2;
@@ -130,7 +131,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         // transition to window state 4 or 5 then sends 1245 if the current page is on the
         // m.facebook.com host.
         if (this.refreshOnReturn && (windowState == 4 || windowState == 5)) {
-            AbstractWindow currentWindow = this.mWindowMgr.getCurrentWindow();
+            WindowView currentWindow = this.mWindowMgr.getCurrentWindow();
             if (currentWindow instanceof WebWindow) {
                 WebWindow webWindow = (WebWindow) currentWindow;
                 String currentUrl = webWindow.getCurrentUrl();
@@ -220,7 +221,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
             FacebookPushManager manager = FacebookPushManager.getInstance();
             manager.callback = this;
             // The stored user agent is rebuilt after an app upgrade.
-            if (VersionInfo.isUpgraded(this.mContext)) {
+            if (SystemHelper.isUpgraded(this.mContext)) {
                 DeviceInfo2.getInstance();
                 manager.setUserAgent(DeviceInfo2.buildUserAgent(0));
             }
@@ -761,7 +762,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
         if (panelId > 0) {
             ThemeManager.getInstance().getCurrentTheme();
             BubbleGuideView bubbleGuideView = (BubbleGuideView) this.mPanelManager.getPanel(panelId, (PanelCallback) null);
-            bubbleGuideView.setOffset(0, 0);
+            bubbleGuideView.setSize(0, 0);
             int panelDx = (int) ThemeResources.getDimension(R.dimen.setting_buble_panel_dx);
             // Width is the screen width minus the margin on both sides.
             bubbleGuideView.maxWidth = DeviceInfo.screenWidth - panelDx * 2;
@@ -778,14 +779,14 @@ public final class FacebookUaController extends EmptyWindowListener implements F
             }
             float y = settingItemData.offset;
             // A bubble that would run past the bottom is moved up by setting_buble_dy, and the
-            // arrow gravity becomes 3.
+            // arrow side becomes 3.
             if (bubbleGuideView.getMeasuredHeight() + y > DeviceInfo.screenHeight + ThemeResources.getDimension(R.dimen.setting_buble_dy)) {
                 bubbleGuideView.finishDelayed(false);
-                bubbleGuideView.setArrowGravity(3);
+                bubbleGuideView.setArrowSide(3);
                 y -= ThemeResources.getDimension(R.dimen.setting_buble_dy);
             } else {
                 bubbleGuideView.finishDelayed(true);
-                bubbleGuideView.setArrowGravity(2);
+                bubbleGuideView.setArrowSide(2);
             }
             bubbleGuideView.anchorPoint = new Point((int) x, (int) y);
             // Pivot is the arrow position as a fraction of the width: position 300, x 40 and width

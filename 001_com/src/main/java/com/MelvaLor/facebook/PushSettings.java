@@ -21,7 +21,7 @@ final class PushSettings {
         DataResult dr = this.settingsStore.readData("fbpush", "fbpushsetting", false);
         if (dr != null) {
             PushEndpointList epl = new PushEndpointList();
-            if (epl.parseFrom(dr)) {
+            if (epl.parseFrom(dr.data)) {
                 this.data = epl;
             }
         }

@@ -29,7 +29,7 @@ public class PushMessage2 extends QuakeModel {
 	protected boolean serializeTo(QuakeStruct struct) {
 		// Field 1 is written only when date is non-null.
 		if (this.date != null) {
-			struct.setBytes(1, "", this.date);
+			struct.setByteString(1, "", this.date);
 		}
 		struct.setLong(2, "" ,this.traffic);
 		struct.setInt(3, "" ,this.trafficLimit);
@@ -45,11 +45,11 @@ public class PushMessage2 extends QuakeModel {
 			// walk the chain until the struct with this message id is found
 			if (struct.typeId > messageId) {
 				do {
-					struct=struct.next;
+					struct=(QuakeStruct)struct.next;
 					if (struct==null) {return false;}
 				} while (struct.typeId!=messageId);
 			}
-			this.date=struct.getBytes(1);
+			this.date=struct.getByteString(1);
 			this.traffic=struct.getLong(2);
 			this.trafficLimit=struct.getInt(3);
 			this.pushCount=struct.getInt(4);

@@ -67,7 +67,7 @@ public final class PushMessageStore
     {
       DataResult dataResult = DataStore.forUserDir().readData("pushtraffic", fileName, false);
       if (dataResult != null)
-        result = struct.parseFrom(dataResult);
+        result = struct.parseFrom(dataResult.data);
     }
     return result;
   }

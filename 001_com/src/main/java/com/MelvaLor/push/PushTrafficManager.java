@@ -42,7 +42,7 @@ public final class PushTrafficManager extends PushMessage2 {
         }
         DataResult readData = this.cache.readData("pushtraffic", "pushdata", false);
         if (readData != null) {
-            parseFrom(readData);
+            parseFrom(readData.data);
         }
     }
 

@@ -4,6 +4,7 @@ import com.MelvaLor.jnibridge.ServiceManagerBridge;
 import com.uc.util.assistant.ErrorReporter;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
 
 /**
  * <code>ServiceManager</code>管理底层相应的服务<br>
@@ -14,10 +15,12 @@ public class ServiceManager {
 
 	private static final String TAG = "ServiceManager";
 	/**
-	 * Created on the first getIntance call and kept for the life of the process.
+	 * Created on the first getInstance call and kept for the life of the process.
 	 */
 	private static ServiceManager mIntance = null;
 	private ServiceManagerBridge mThisBridge = new ServiceManagerBridge();
+	/** The services the app's own modules offer to the native side, by service id. */
+	private final HashMap<Integer, Object> mServices = new HashMap<Integer, Object>();
 	/**
 	 * Every string sent to native code is encoded as UTF-8. A null argument throws before the
 	 * native call.
@@ -28,11 +31,18 @@ public class ServiceManager {
 
 	}
 
-	public static ServiceManager getIntance() {
+	public static ServiceManager getInstance() {
 		if (mIntance == null) {
 			mIntance = new ServiceManager();
 		}
 		return mIntance;
+	}
+
+	/** Registers the service under its id; a later registration under the same id replaces it. */
+	public void registerService(int serviceId, Object service) {
+		synchronized (mServices) {
+			mServices.put(serviceId, service);
+		}
 	}
 
 	public boolean prepareAction(String service_name) {

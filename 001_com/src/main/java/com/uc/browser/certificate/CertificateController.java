@@ -45,7 +45,7 @@ public final class CertificateController extends EmptyWindowListener
   @Override
   public final void handleMessage(Message paramMessage)
   {
-    PerfMonitor.start("c5");
+    PerfMonitor.begin("c5");
     SparseArray localSparseArray1 = (SparseArray)paramMessage.obj;
     // The certificate summary is built only once per controller and reused afterwards.
     if (this.certificateText == null)
@@ -145,7 +145,7 @@ public final class CertificateController extends EmptyWindowListener
       this.extraText = CertificateFormatter.formatCertificate(this.mContext, localObject1);
     this.window = new CertificateWindow2(this.mContext, this, localSparseArray1);
     this.mWindowMgr.pushWindow(this.window, true);
-    PerfMonitor.stop("c5");
+    PerfMonitor.end("c5");
     // Superclass handling runs after the window is pushed.
     super.handleMessage(paramMessage);
   }

@@ -47,7 +47,7 @@ final class CertificateInfoView extends PropertyScrollView implements PanelClick
     public final void onClick(int i) {
         if (this.issuerProvider != null) {
             String issuerInfo = this.issuerProvider.getIssuer(i);
-            AbstractDialog dialog = new DialogLayoutBuilder(getContext()).setTitle((CharSequence) this.dialogButtonLabel).build();
+            AbstractDialog dialog = new DialogLayoutBuilder(getContext()).setHint((CharSequence) this.dialogButtonLabel).setPositiveButton();
             TextView textView = dialog.createTextView((CharSequence) issuerInfo);
             textView.setLineSpacing(this.mContext.getResources().getDimension(R.dimen.property_certificate_dialog_line_space), 1.0f);
             dialog.addView(textView).setNeutralButton().clearButtons();

@@ -12,7 +12,7 @@ import com.MelvaLor.model.PluginModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.download.DownloadInfo2;
-import com.uc.browser.download.api.DownloadState;
+import com.uc.browser.download.DownloadState;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
 import com.uc.browser.download.service.DownloadTaskCenter;

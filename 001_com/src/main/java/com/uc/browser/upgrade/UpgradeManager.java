@@ -624,7 +624,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                     && !((Boolean) this.listener.querySync(1594)).booleanValue()
                     && ((WebWindow) currentWindow).getPopupManager().popups.isEmpty()
                     && !com.uc.browser.dialog.DialogManager.hasDialogs()
-                    && !this.statsListener.isBusy();
+                    && !this.statsListener.hasVisiblePanel();
         }
 
         return canShow;
@@ -759,7 +759,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                 		BaseSubtitleView subWin=new BaseSubtitleView();
                 		subWin.url = url;
                 		subWin.source = 24;
-                		this.listener.sendMessageSync(1153, 0, 0, subWin);
+                		this.listener.sendSyncMessage(1153, 0, 0, subWin);
                 	}
                 } else {
                     // Posted with no delay, so it runs from the queue and not inline.

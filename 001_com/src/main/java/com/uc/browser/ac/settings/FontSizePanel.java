@@ -380,8 +380,8 @@ public final class FontSizePanel extends SettingItemContainer {
 	 * stays.
 	 */
 	@Override
-	public final void unbind() {
-		super.unbind();
+	public final void loadValue() {
+		super.loadValue();
 		String fontSize = SettingModel
 				.getValueByKey("UCCustomFontSize");
 		int intFontSize = 0;

@@ -90,7 +90,7 @@ public final class QuickModeGuideDialog extends BaseDialog2
             true);
         window.setNeutralButton().addMessage((CharSequence) buttonNeutralText);
         window.setNeutralButton().addStyledText(effectionText, effectionTextSize, "quick_mode_guide_effection_text_color");
-        window.setNeutralButton().addView(divider, lp);
+        window.setNeutralButton().addViewWithParams(divider, lp);
         window.setNeutralButton().addMessage(bodyContentText);
         int id = AbstractDialog.closeButtonId;
         window.setNeutralButton().addButton(closeText, id);

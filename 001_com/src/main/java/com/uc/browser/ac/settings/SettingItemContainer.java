@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * Base for custom item content; bind, refresh and unbind do nothing here.
+ * Base for custom item content; bind, refresh and loadValue do nothing here.
  */
 public class SettingItemContainer extends LinearLayout
 {
@@ -22,7 +22,7 @@ public class SettingItemContainer extends LinearLayout
     {
     }
 
-    public void unbind()
+    public void loadValue()
     {
     }
 }

@@ -50,7 +50,7 @@ public final class SettingListView extends SettingsModel implements View.OnClick
         while (it.hasNext()) {
             com.uc.browser.ac.settings.SettingItem si;
             SettingItem item = (SettingItem) it.next();
-            // Type 8 rows are built from extraView, and that container is unbound once the row
+            // Type 8 rows are built from extraView, and that container loads its value once the row
             // view exists.
             if (item.type != (byte) 8) {
                 if (item.isSection) {
@@ -63,7 +63,7 @@ public final class SettingListView extends SettingsModel implements View.OnClick
             } else {
                 si = new com.uc.browser.ac.settings.SettingItem(this.context, item.type, item.extraView);
                 if (item.extraView != null) {
-                    item.extraView.unbind();
+                    item.extraView.loadValue();
                 }
             }
             this.items.add(si);

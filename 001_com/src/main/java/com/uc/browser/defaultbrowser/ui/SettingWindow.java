@@ -113,7 +113,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
         controller.upgradeDialog = ContentDialog.createUntitled(mContext);
         ContentDialog dialog = controller.upgradeDialog;
         ThemeManager.getInstance().prepare();
-        dialog.setIconMessage("checking_upgrade_icon.png", ThemeResources.getString(1200)).commit();
+        dialog.addMessage("checking_upgrade_icon.png", ThemeResources.getString(1200)).hideButtons();
         controller.upgradeDialog.window.setOnKeyListener(new BackKeyListener(controller));
         controller.upgradeDialog.show();
         new NamedHandler(controller.getClass().getName() + "759").postDelayed(new ClearFinishTask(controller), 2000L);
