@@ -71,7 +71,7 @@ public class PushEndpoint extends BaseQuake {
    @Override
    protected Quake createQuake(int typeId) {
       PushEndpoint quake;
-      switch(getTypeCategory(typeId)) {
+      switch(typeCategory(typeId)) {
       case 1:
          // Only this exact type id yields an instance; other ids in category 1 fall through to
          // null.

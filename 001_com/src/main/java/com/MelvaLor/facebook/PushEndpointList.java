@@ -79,7 +79,7 @@ public class PushEndpointList extends BaseQuake {
    @Override
    protected Quake createQuake(int typeId) {
       PushEndpointList quake;
-      switch(getTypeCategory(typeId)) {
+      switch(typeCategory(typeId)) {
       case 1:
          if(typeId == structId) {
             quake = new PushEndpointList();

@@ -61,7 +61,7 @@ public class PushMessage2 extends QuakeModel {
 
 	@Override
 	protected Quake createQuake(int id) {
-		int kind=getQuakeType(id);
+		int kind=typeCategory(id);
 		PushMessage2 result=null;
 		switch (kind) {
 		// Only kind 1 with exactly this message id yields a new instance. Every other id returns
