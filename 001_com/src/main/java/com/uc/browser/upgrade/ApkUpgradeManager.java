@@ -198,7 +198,7 @@ public final class ApkUpgradeManager {
     public final void startUpgradeDownload(NavigationItem navigationItem) {
         if (navigationItem != null) {
             setUpgradeInfo(navigationItem);
-            scheduleDownload(navigationItem.imageUrl, navigationItem.imageUrl, navigationItem.extra, String.valueOf(navigationItem.folderId), "0");
+            scheduleDownload(navigationItem.imageUrl, navigationItem.imageUrl, navigationItem.shareUrl, String.valueOf(navigationItem.folderId), "0");
             this.pendingUrl = navigationItem.tag;
             // Removing before posting keeps repeated calls from stacking several status checks.
             // Only the last one runs, 1000 ms later.
