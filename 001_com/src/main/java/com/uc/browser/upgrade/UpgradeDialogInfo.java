@@ -7,6 +7,7 @@ public final class UpgradeDialogInfo extends NavigationItem {
     String url;
     /** The silent-upgrade dialog's texts and style; a null text shows the dialog's default. */
     String headline;
+    String summary;
     String confirmText;
     String cancelText;
     String footer;
