@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 /** Ad blocking: the blocked counts are kept per site in the store's file, at most 150 sites. */
@@ -75,5 +76,20 @@ public class AdvFilterSiteStoreTest {
         assertEquals("new.example", replaced.host);
         assertEquals(4, replaced.filterCount);
         assertEquals("s9.example", ((AdvFilterSiteInfo) sites.get(9)).host);
+    }
+
+    @Test
+    public void theWindowListsTheMostBlockedSitesFirstThenTheOlder() throws Exception {
+        add("few.example", 1, null);
+        Thread.sleep(2);
+        add("old.example", 4, null);
+        Thread.sleep(2);
+        add("new.example", 4, null);
+
+        List sites = store.loadSiteList();
+        Collections.sort(sites, new SiteSortHolder().comparator);
+        assertEquals("old.example", ((AdvFilterSiteInfo) sites.get(0)).host);
+        assertEquals("new.example", ((AdvFilterSiteInfo) sites.get(1)).host);
+        assertEquals("few.example", ((AdvFilterSiteInfo) sites.get(2)).host);
     }
 }
