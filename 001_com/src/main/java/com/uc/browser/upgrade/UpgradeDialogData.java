@@ -9,7 +9,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.ppassistant.PpAssistantHelper;
-import com.uc.util.hosts.BitmapUtils;
+import com.uc.addon.adapter.BitmapLoader;
 import com.uc.util.resource.ResourceHelper;
 import com.uc.util.text.StringUtils2;
 
@@ -104,7 +104,7 @@ final class UpgradeDialogData implements UpgradeInfoSource {
         Drawable drawable = null;
         String imageUrl = info.imageUrl;
         // If no bitmap loads from the URL, the bundled default image is used.
-        Bitmap bitmap = BitmapUtils.loadBitmap(imageUrl);
+        Bitmap bitmap = BitmapLoader.load(imageUrl);
         if (bitmap != null) {
             Resources resources = manager.context.getResources();
             drawable = new BitmapDrawable(resources, bitmap);
