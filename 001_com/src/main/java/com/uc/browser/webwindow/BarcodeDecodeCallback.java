@@ -19,7 +19,7 @@ final class BarcodeDecodeCallback implements DexLoadCallback {
 	}
 
 	@Override
-	public final void onBarcodeDecoded(boolean flag, DexFlagOn on) {
+	public final void onLoadFinished(boolean flag, DexFlagOn on) {
 		if(flag) {
 			TaskScheduler.execute(new BarcodeDecodeRunnable(this));
 		}

@@ -67,6 +67,11 @@ public abstract class JsBridgeBase
     {
     }
 
+    /** The page the bridge is attached to finished loading; subclasses that wait for it override this. */
+    public void notifyLoaded()
+    {
+    }
+
     /**
      * A token is the md5 of 16 random bytes and is unique among tokens still in usedTokens.
      * RemoveKeyTask is scheduled for it 60000 ms (60 s) later.

@@ -29,7 +29,7 @@ public final class JsBridgeInjector
     }
 
     @Override
-    public final String a(int i)
+    public final String getInjectContent(int i)
     {
         String s = null;
         // Only injection point 1 produces a script; any other value returns an empty string.

@@ -71,6 +71,25 @@ public class WebWindow extends WindowView {
         wasInBackground = background;
     }
 
+    /** JS bridges of this window's page, keyed by JsBridgeBase.appendWebViewId(name, this). */
+    private final HashMap<String, JsBridgeBase> bridges = new HashMap<String, JsBridgeBase>();
+
+    /** Attaches the named bridge to this window and keeps it for getBridge; a null bridge is skipped. */
+    JsBridgeBase addJsInterface(String name, JsBridgeBase bridge) {
+        if (bridge != null) {
+            bridge.attach(this);
+            JsBridgeBase old = bridges.put(JsBridgeBase.appendWebViewId(name, this), bridge);
+            if (old != null && old != bridge) {
+                old.detach();
+            }
+        }
+        return bridge;
+    }
+
+    JsBridgeBase getBridge(String key) {
+        return bridges.get(key);
+    }
+
     public static void handleMultiTouch(WebWindow window, MotionEvent event) {
         if (window.webView != null && event.getPointerCount() > 1) {
             window.titleBarDragging = false;

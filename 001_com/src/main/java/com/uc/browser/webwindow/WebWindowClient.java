@@ -53,7 +53,7 @@ import com.uc.util.system.SystemHelper;
 import com.MelvaLor.webkit.utils.SystemInfo;
 import com.uc.util.text.RegexMatcher;
 import com.uc.util.text.StringUtils2;
-import com.uc.util.misc.ViewIdGenerator;
+
 import com.uc.widget.PickerType;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerItem;
@@ -63,6 +63,7 @@ import com.uc.widget.picker.DateTimePicker;
 import com.uc.widget.picker.ModeSwitchMap;
 import com.uc.widget.dialog.DialogEventHandler;
 import com.uc.browser.dialog.DialogFactory;
+import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.DialogViewIds;
 import com.uc.browser.dialog.ListDialog;
 import com.uc.widget.dialog.NetDiskDialog;
@@ -571,13 +572,13 @@ public final class WebWindowClient extends ChromeEventListener {
     }
 
     @Override
-    public final void onRequestResult(ChromeRequest request, int i, boolean flag) {
-        WebWindowHost.handleRequestResult(request, i, flag);
+    public final void openFileChooser(Cancellable request, int i, boolean flag) {
+        WebWindowHost.showFileChooser(request, i, flag);
     }
 
     @Override
-    public final void onWindowEvent(WindowEvent event, int i) {
-        WebWindowHost.dispatchWindowEvent(event, i);
+    public final void openColorChooser(ValueCallbackAdapter event, int i) {
+        WebWindowHost.openDialog(event, i);
     }
 
     @Override
@@ -882,7 +883,7 @@ public final class WebWindowClient extends ChromeEventListener {
     public final void requestListBoxByIndex(String[] items, int[] states, int selected) {
         WebWindowDialogs dialogHelper = controller.getFootmarkHandler();
         WebWindow webWindow = window;
-        new SingleChoiceDialog(dialogHelper.context, webWindow, items, states, selected).show();
+        new ChoiceDialog(dialogHelper.context, webWindow, items, states, selected).show();
     }
 
     @Override
@@ -894,7 +895,7 @@ public final class WebWindowClient extends ChromeEventListener {
         if (states != null && checkedIndexes != null) {
             // ids maps each item index to the view id of its check box. The confirm listener uses
             // the same list to read the results back.
-            List ids = ViewIdGenerator.generateIds(items.length);
+            List ids = ViewHelper2.generateIds(items.length);
             ListDialog dialog = DialogFactory.createCheckBoxDialog(dialogHelper.context);
             // The dialog is not cancelable, so it closes only through its confirm or cancel
             // listener.
@@ -918,21 +919,23 @@ public final class WebWindowClient extends ChromeEventListener {
                     ((CheckBox) dialog.window.findViewById((Integer) ids.get(index))).setChecked(true);
                 }
             }
-            dialog.getActions().setListener(new MultiChoiceConfirmListener(dialogHelper, items, ids, webWindow));
-            dialog.addListener(new MultiChoiceCancelListener(dialogHelper, webWindow));
+            dialog.setListener(new MultiChoiceCallback(dialogHelper, items, ids, webWindow));
+            dialog.setCallback(new ConfirmCancelCallback(dialogHelper, webWindow));
+
             dialog.show();
         }
     }
 
     @Override
-    public final void onRequest(ChromeRequest request) {
-        WebWindowHost.handleRequest(request);
+    public final void openVoiceInput(Cancellable request) {
+        MessageDispatcher.sendMessage(1304, 1306, 1, request);
     }
 
     @Override
-    public final void onRequestWithTypes(ChromeRequest request, String[] types) {
-        WebWindowHost.handleRequestWithTypes(request, types);
+    public final void openVoiceCandidatePopup(Cancellable request, String[] types) {
+        MessageDispatcher.sendMessage(1304, 1306, 2, new Object[] {request, types});
     }
+
 
     @Override
     public final void showCustomViewAt(View view, int i, PanelStateListener callback) {

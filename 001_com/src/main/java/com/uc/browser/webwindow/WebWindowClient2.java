@@ -1359,7 +1359,7 @@ public final class WebWindowClient2 extends PageListener {
 
 			for(String name : bridgeNames) {
 
-				JsBridgeBase bridge = fWindow.getBridge(JsBridgeBase.buildKey(name, fWindow));
+				JsBridgeBase bridge = fWindow.getBridge(JsBridgeBase.appendWebViewId(name, fWindow));
 
 				if(bridge != null) {
 

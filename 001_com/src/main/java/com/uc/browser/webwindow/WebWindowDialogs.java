@@ -224,6 +224,78 @@ public final class WebWindowDialogs {
         MessageDispatcher.sendEmptyMessageDelayed(1319, 0L);
     }
 
+    /** The saved pages: the folder that save page writes to, opened in a new window. */
+    public final void showSavedPages() {
+        openFolder(com.uc.util.system.StoragePathHelper.getSavePath());
+    }
+
+    /** The offline pages (message 1329) are the saved pages. */
+    public final void showOfflinePages() {
+        showSavedPages();
+    }
+
+    /** The download folder, opened in a new window. */
+    public final void openSaveFolder() {
+        openFolder(com.uc.util.system.StoragePathHelper.getDownloadPath());
+    }
+
+    private void openFolder(String path) {
+        if (path != null) {
+            host.openPage("file://" + path);
+        }
+    }
+
+    /**
+     * Copies the file into the directory on a worker thread, under the same name, and toasts the
+     * result: the new path, or the failure.
+     */
+    public final void copyFile(final String filePath, final String directory) {
+        if (filePath == null || directory == null) {
+            return;
+        }
+        com.uc.util.assistant.ThreadManager.post(1, new Runnable() {
+            @Override
+            public void run() {
+                File source = new File(filePath);
+                File target = new File(directory, source.getName());
+                boolean copied = false;
+                if (source.isFile() && com.uc.util.system.StoragePathHelper.ensureDirectory(directory)) {
+                    java.io.InputStream in = null;
+                    java.io.OutputStream out = null;
+                    try {
+                        in = new java.io.FileInputStream(source);
+                        out = new java.io.FileOutputStream(target);
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
+                        copied = true;
+                    } catch (java.io.IOException e) {
+                        ErrorReporter.report(e);
+                    } finally {
+                        try {
+                            if (in != null) in.close();
+                            if (out != null) out.close();
+                        } catch (java.io.IOException ignored) {
+                        }
+                    }
+                }
+                final String text = copied ? target.getPath() : null;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (text != null) {
+                            com.uc.widget.toast.ToastManager.getInstance().show((byte) 0, text, 0);
+                        } else {
+                            WebWindowHost.showErrorToast();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
     final FilePathCallback getImageSaveListener() {
         return new DownloadPathCallback(this);
     }

@@ -21,7 +21,7 @@ import com.uc.util.system.SystemHelper;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.LoadUrlParams;
-import com.uc.framework.MessageCenter;
+
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.theme.ThemeManager;
@@ -266,7 +266,7 @@ import com.uc.browser.download.DownloadController;
 import com.uc.addon.sdk.remote.DownloadTask;
 import com.uc.browser.bridge.JsMessageHandler;
 import com.uc.browser.picview.PicViewWindow2;
-import com.uc.framework.MessagePoster;
+
 import com.uc.widget.titlebar.entry.TitleBarEntry;
 
 /**
@@ -385,7 +385,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     boolean isReady = false;
     private DelayedRunner mPendingRunner = null;
     private int lastIndex = 0;
-    private DelayedRunner mDelayedRunner = new DelayedRunner(new HostDelayedTask(this));
+    private DelayedRunner mDelayedRunner = new DelayedRunner(new CallbackDelegate(this));
     private boolean fullscreen = true;
 
     AddonTextListener mWebAdapter = new TranslateEventDispatcher();
@@ -422,7 +422,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     /**
      * Shows the "install flash plugin" banner once per session, and at most three times in total.
      */
-    static void showFlashPluginBanner(WebWindowHost host, PluginRequest request, String url) {
+    static void showFlashPluginBanner(WebWindowHost host, WebViewController request, String url) {
         // A missing or negative stored count is treated as 0.
         long shownCount = 0L;
         // The session flag is set before the count is checked, so the stored count is read at most
@@ -443,7 +443,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 builder.negativeText = ThemeResources.getString(652);
                 builder.autoDismiss = true;
                 builder.text = message;
-                builder.listener = new FlashBannerListener(host, request, url);
+                builder.listener = new PluginDialogListener(host, request, url);
                 BannerItem banner = builder.build();
                 if (banner != null && window != null) {
                     window.showBanner(banner, 10000);
@@ -510,7 +510,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         Message message = Message.obtain();
         message.what = 1139;
         message.obj = intent;
-        MessageCenter.postMessage(message, 0L);
+        MessageDispatcher.post(message, 0L);
     }
 
     /**
@@ -546,7 +546,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // Null or empty ids are ignored. Otherwise the message payload is
         // "ext:app_dl_id:<id>|<webapp_server_url>|newItem|".
         if (!TextUtils.isEmpty(s1)) {
-            MessageCenter.sendMessage(1277, 0, 0,
+            MessageDispatcher.sendMessage(1277, 0, 0,
                     "ext:app_dl_id:" + s1 + "|" + UcParams.getParam("webapp_server_url") + "|newItem|");
         }
     }
@@ -2602,7 +2602,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 toggleNoFootmark();
                 return;
             case 10021:
-                getFootmarkHandler().showToolsDialog();
+                getFootmarkHandler().showCheckBoxChoice();
+
                 return;
             case 10022:
                 MessageDispatcher.sendEmptyMessageDelayed(1483, 0);
@@ -3842,7 +3843,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
 
 
-    private static void showErrorToast() {
+    static void showErrorToast() {
         ToastManager toast = ToastManager.getInstance();
         ThemeManager.getInstance().getTheme();
         toast.showToast((byte) 0, ThemeResources.getString(1582), 1);
@@ -4172,11 +4173,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     if (StringUtils2.isEmpty(cdRes)) {
                         new StringBuilder("CDRes ").append(entry[1]).append(" is empty");
                     } else if (entry[2] == null) {
-                        webView.injectScript(new InjectedScript(cdRes));
+                        webView.setInjectJsListener(new JsBridgeInjector(cdRes));
                     } else {
-                        InjectedScript script = new InjectedScript(cdRes, entry[2], entry[2]);
-                        script.jsInterface = findJsInterface(entry[2], webView.getView());
-                        webView.injectScript(script);
+                        JsBridgeInjector script = new JsBridgeInjector(cdRes, entry[2], entry[2]);
+                        script.bridge = findJsInterface(entry[2], webView.getView());
+                        webView.setInjectJsListener(script);
                     }
                 }
             }
@@ -4192,18 +4193,18 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
                 String joined = builder.toString();
                 if (!StringUtils2.isEmpty(joined)) {
-                    webView.injectScript(new CustomScriptInjection(this, joined));
+                    webView.setInjectJsListener(new JsBridgeInjector(joined));
                 }
             }
             // The match is a plain substring anywhere in the URL, including path and query.
             if (!StringUtils2.isEmpty(url) && url.contains("facebook")) {
-                webView.injectScript(new FacebookScriptInjection(this));
+                webView.setInjectJsListener(new FitScreenInjector(this));
             }
         }
     }
 
     // finds the window showing the given view and registers the named JS interface on it
-    private static JsInterface findJsInterface(String name, View view) {
+    private static JsBridgeBase findJsInterface(String name, View view) {
         if (!StringUtils2.isEmpty(name) && view != null) {
             Iterator iterator = getWebWindows().iterator();
             WebWindow webWindow;
@@ -4213,7 +4214,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
                 webWindow = (WebWindow) iterator.next();
             } while (webWindow.getContentView() != view);
-            return webWindow.addJsInterface(JsInterface.create(name, webWindow));
+            return webWindow.addJsInterface(name, JsBridgeBase.createBridge(name));
         }
         return null;
     }
@@ -4560,7 +4561,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             } else {
                 // Non-default users get the default-browser check 2 seconds after startup. Default
                 // users are only counted.
-                getHandler().postDelayed(new DefaultBrowserCheckRunnable(this), 2000L);
+                getHandler().postDelayed(new DefaultBrowserPrompt(this), 2000L);
             }
             this.appRateHelper = new AppRatingManager(this, mContext);
             if (CountryPromptHelper.shouldShow()) {
@@ -4761,7 +4762,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
             } else if (event.type == NotificationCenter.NOTIFY_ID_17) {
                 if (((Boolean) event.data).booleanValue()) {
-                    WindowCacheManager cacheManager = this.cacheManager;
+                    WindowStateManager cacheManager = this.cacheManager;
                     if (!SettingModel.getBooleanValueByKey("StartupOpenPage")) {
                         // Without StartupOpenPage, queued IO messages 1, 4 and 5 are removed
                         // before the session and snapshot files are deleted, so none of them runs
@@ -4769,11 +4770,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         cacheManager.ioHandler.removeMessages(1);
                         cacheManager.ioHandler.removeMessages(4);
                         cacheManager.ioHandler.removeMessages(5);
-                        File file = new File(WindowCacheManager.getSessionFilePath());
+                        File file = new File(WindowStateManager.getOpenedPagesPath());
                         if (file.exists()) {
                             file.delete();
                         }
-                        file = new File(WindowCacheManager.getSnapshotFilePath());
+                        file = new File(WindowStateManager.getBrowserStatePath());
                         if (file.exists()) {
                             file.delete();
                         }
@@ -4805,7 +4806,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     // Resource changes reach the web core only after it is ready.
                     if (AppFlags.webCoreReady) {
                         WebKitProvider.getWebKit().onResourcesChanged(31);
-                        WebKitProvider.getWebKit().setWebResourcesListener(new WebResourceChangeListener());
+                        WebKitProvider.getWebKit().setWebResourcesListener(new WebResourcesListener());
                     }
                 } else if (event.type == NotificationCenter.NOTIFY_ID_18) {
                     mWindowMgr.onDeviceStateChanged(mDeviceMgr.getDeviceState());
@@ -4886,8 +4887,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                 contentDialog.setMessage(messagePrefix + iWebViewU3.getTitle() + messageSuffix);
                                 contentDialog.setButtons(positiveText, negativeText);
                                 contentDialog.window.dismissMode = DialogCallback.CLOSE;
-                                contentDialog.setCallback(new H264PromptCallback(footmarkHandler2, iWebViewU3, key));
-                                contentDialog.window.setOnKeyListener(new H264PromptKeyListener(footmarkHandler2, key));
+                                contentDialog.setListener(new SiteBlockCallback(footmarkHandler2, iWebViewU3, key));
+                                contentDialog.window.setOnKeyListener(new BackKeyListener(footmarkHandler2, key));
                                 // pendingFlag is set before show so that a second event during
                                 // show cannot open another dialog.
                                 footmarkHandler2.pendingFlag = true;
@@ -6352,12 +6353,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    public static void sendGovMessage(GovMessageData mapData) {
+    public static void sendGovMessage(Cancellable mapData) {
         MessageDispatcher.sendMessage(1304, 1306, 1, mapData);
         StatsModel.addFunStateStats("gov_7");
     }
 
-    public static void sendGovMessageWithArgs(GovMessageData mapData, String[] args) {
+    public static void sendGovMessageWithArgs(Cancellable mapData, String[] args) {
         MessageDispatcher.sendMessage(1304, 1306, 2, new Object[]{mapData, args});
         StatsModel.addFunStateStats("gov_7");
     }
@@ -7155,7 +7156,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         wifiButton.iconView.setBackgroundDrawable(ThemeResources.getDrawable("wifi_off.png"));
         wifiButton.setChecked(false);
         wifiButton.setLabel(ThemeResources.getString(1428));
-        wifiButton.setOnTouchListener(new WifiToggleTouchListener(this, wifiButton, wifiAnimation, dialog, theme));
+        wifiButton.setOnTouchListener(new WifiEnableTouchListener(this, wifiButton, wifiAnimation, dialog, theme));
         AnimationDrawable networkAnimation = new AnimationDrawable();
         networkAnimation.addFrame(ThemeResources.getDrawable("network_1.png"), 500);
         networkAnimation.addFrame(ThemeResources.getDrawable("network_2.png"), 500);
@@ -7167,7 +7168,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         networkButton.iconView.setBackgroundDrawable(ThemeResources.getDrawable("network_off.png"));
         networkButton.setChecked(false);
         networkButton.setLabel(ThemeResources.getString(1430));
-        networkButton.setOnTouchListener(new NetworkToggleTouchListener(this, networkButton, networkAnimation, dialog, theme));
+        networkButton.setOnTouchListener(new MobileDataTouchListener(this, networkButton, networkAnimation, dialog, theme));
         divider.setImageDrawable(ThemeResources.getDrawable("divid_line.png"));
         dialog.addHeader(DialogHeaderType.NORMAL, ThemeResources.getString(1431));
         dialog.newRow();
@@ -7195,8 +7196,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         dividerParams.topMargin = (int) resources.getDimension(com.MelvaLor.internet.org.R.dimen.toggle_devide_margin_top);
         // The cancel and dismiss listeners both receive the two animations, whichever way the
         // dialog closes.
-        dialog.setOnCancelListener(new ToggleDialogCancelListener(this, wifiAnimation, networkAnimation));
-        dialog.dismissListener = new ToggleDialogDismissListener(this, wifiAnimation, networkAnimation);
+        dialog.setOnCancelListener(new CancelAnimationListener(this, wifiAnimation, networkAnimation));
+        dialog.eventListener = new DialogDismissListener(this, wifiAnimation, networkAnimation);
+
     }
 
     @Override
@@ -8404,9 +8406,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			Message infoMsg = Message.obtain();
 			infoMsg.what = 1164;
 			infoMsg.obj = infoArray;
-			MessagePoster.post(infoMsg);
+			MessageDispatcher.send(infoMsg);
 		} else if (msg.what == 1259) {
-			MessagePoster.postDelayed(1077, 0L);
+			MessageDispatcher.sendEmptyMessageDelayed(1077, 0L);
 		} else if (msg.what == 1260) {
 			WebWindow ww = getCurrentWebWindow();
 			ww.dismissPanels();
@@ -8455,7 +8457,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1268) {
 			Message newMessage = new Message();
 			newMessage.what = 1121;
-			MessagePoster.post(newMessage);
+			MessageDispatcher.send(newMessage);
 		} else if (msg.what == 1271) {
 			// Both cache save paths are skipped once exiting is set.
 			if (!exiting) {
@@ -8918,7 +8920,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 		} else if (msg.what == 1419) {
 			if (canShowDownloadTip() && msg.obj != null) {
-				showDownloadTip((Bundle) msg.obj);
+				showDownloadResult((Bundle) msg.obj);
+
 			}
 		} else if (msg.what == 1201) {
 			if (canShowDownloadTip()) {
@@ -8963,7 +8966,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 		} else if (msg.what == 1368) {
 			if (msg.obj instanceof DisplayInfo) {
-				showDisplayInfo((DisplayInfo) msg.obj, null);
+				showBubble((DisplayInfo) msg.obj, null);
 			}
 		} else if (msg.what == 1369) {
 			if (msg.obj instanceof Boolean) {
@@ -8983,7 +8986,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				if (values.length == 2) {
 					if (((values[0] instanceof DisplayInfo))
 							&& ((values[1] instanceof View))) {
-						showDisplayInfo((DisplayInfo) (values[0]), (View) (values[1]));
+						showBubble((DisplayInfo) (values[0]), (View) (values[1]));
 					}
 				}
 			}
@@ -9077,11 +9080,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 		} else if (msg.what == 1567) {
 			if (msg.obj != null) {
-				reportAddonEnabled((AddonStatInfo) msg.obj);
+				showInstallPrompt((AddonStatInfo) msg.obj);
 			}
 		} else if (msg.what == 1568) {
 			if (msg.obj != null) {
-				reportAddonDisabled((AddonStatInfo) msg.obj);
+				showUpdatePrompt((AddonStatInfo) msg.obj);
 			}
 		} else if (msg.what == 1590) {
 			final WebWindow webWindow = getCurrentWebWindow();
@@ -10303,5 +10306,339 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             dialogHelper = new DialogHelper(mContext, this);
         }
         return dialogHelper;
+    }
+
+    // ---- Helpers that the message handler, the listeners and the page clients call. ----
+
+    /** Urls handed in by message 1599 as installable web apps. */
+    private final java.util.HashSet<String> webAppUrls = new java.util.HashSet<String>();
+
+    /** The web-app banner's confirm: queues the app (id) for download through the app center. */
+    static void handleCaisConfirm(String appId) {
+        addWebAppDownloadItem(appId);
+    }
+
+    /** Runs the pending delayed task, if one is waiting, at once. */
+    static void runPendingTask(WebWindowHost host) {
+        DelayedRunner runner = host.mPendingRunner;
+        if (runner != null) {
+            host.mPendingRunner = null;
+            runner.start(0L);
+        }
+    }
+
+    /** The deferred part of the start, once the app is ready. */
+    static void startDeferredInit(WebWindowHost host) {
+        host.onAppStartup();
+    }
+
+    /** Work kept for when the current window is idle: the smart reader and the usage count. */
+    static void runIdleTasks(WebWindowHost host) {
+        host.updateSmartReader();
+        host.countUsageStat();
+    }
+
+    /** Lynx (text) mode: pages load without images from now on. */
+    static void enableLynxMode() {
+        SettingModel.setValueByKey("IsNoImageMode", "1");
+        reloadSettings();
+    }
+
+    /** The proxy security setting changed: the settings are handed to the pages again. */
+    static void applyProxySecurity() {
+        reloadSettings();
+    }
+
+    /** A banner of this host is on screen. */
+    final void notifyBannerShown() {
+        this.bannerShown = true;
+    }
+
+    /** The add-on banner was closed by the user. */
+    final void onAddonBannerClosed() {
+        this.bannerShown = false;
+    }
+
+    private boolean bannerShown;
+
+    /** Replays the gesture event the current window's scroller held back. */
+    static void dispatchPendingEvent() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.gestureHelper != null) {
+            window.gestureHelper.dispatchRunnable.run();
+        }
+    }
+
+    /** A load failed: the current window stops showing progress. */
+    static void resetLoadingState() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.resetLoadingState();
+        }
+    }
+
+    /** Opens the pre-read (next) page of the web view in a new window. */
+    static void openPrereadPage(WebViewController webView, String url) {
+        openExternalUrl(url, true);
+    }
+
+    /** Records a visited page in the history window's list (message 1045), which skips it in no-footmark mode. */
+
+    static void addHistory(String title, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            MessageDispatcher.sendMessage(1045, 0, 0, new String[] {title, url});
+        }
+    }
+
+    /** The first non-empty paint of the current page: the snapshot and title bar are refreshed. */
+    static void handleContentReady() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.thumbnailValid = false;
+            window.onLoadFinishedUi();
+        }
+    }
+
+    /** A key/value the page reported about itself, kept on the current window. */
+    static void handlePageInfo(String title, String key, String value) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && key != null) {
+            window.setExtra(key, Boolean.valueOf(value != null && !"0".equals(value) && !"false".equals(value)));
+        }
+    }
+
+    /** The page content was cleared: the window's snapshot no longer shows it. */
+    static void handleContentCleared() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.thumbnailValid = false;
+        }
+    }
+
+    /** The web view asked for its menu: the page menu opens. */
+    static void showWebViewMenu(WebViewController webView) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.webView == webView) {
+            window.showPageMenu(true);
+        }
+    }
+
+    /** A page's status changed; the current window's title bar shows it. */
+    static void updateStatus(int status) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.setDisplayState(status);
+        }
+    }
+
+    /** Shows the decoded barcode of the window's image: a web address opens, other text is copied. */
+    void showBarcodeResult(WebWindow window) {
+        String result = window.barcodeResult != null ? window.barcodeResult : window.lastTitle;
+        if (TextUtils.isEmpty(result)) {
+            return;
+        }
+        if (android.webkit.URLUtil.isNetworkUrl(result)) {
+            openPage(result);
+        } else {
+            copyToClipboard(result);
+            ToastManager.getInstance().show((byte) 0, result, 0);
+        }
+    }
+
+    /** The about page, through the menu's about action. */
+    static void showAboutPage() {
+        handleExtUrl(getCurrentWebWindow(), "ext:lp:lp_about");
+    }
+
+    /** The account center (message 1486) on the given tab. */
+    static void openAccountPage(int tab) {
+        MessageDispatcher.sendMessage(1486, tab, 0, null);
+    }
+
+    /** The cloud sync settings (message 1483). */
+    static void openSyncSettings() {
+        MessageDispatcher.sendEmptyMessageDelayed(1483, 0L);
+    }
+
+    /** Hands a download that an add-on asked for to the download service (message 1173). */
+    void startDownload(DownloadTask task) {
+        if (task != null && task.url != null) {
+            DownloadInfo2 info = new DownloadInfo2(task.url);
+            info.fileName = task.fileName;
+            info.savePath = task.savePath;
+            info.pageTitle = task.title;
+            info.webView = getCurrentWebWindow();
+            sendDownloadMessage(info);
+        }
+    }
+
+    void startDownload(DownloadInfo2 info) {
+        sendDownloadMessage(info);
+    }
+
+    /** An ext: command url handed in by message 1316. */
+    void handleCommandUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            handleExtUrl(getCurrentWebWindow(), url);
+        }
+    }
+
+    /** After a layout change (message 1058) the current page is laid out again. */
+    void updateDisplayMode(boolean relayout) {
+        updateLayoutStyle();
+        if (relayout) {
+            refreshCurrentWindow();
+        }
+    }
+
+    /** Find in page on or off (messages 1319 and 1318). */
+    void setFindMode(boolean on) {
+        WebWindow window = getCurrentWebWindow();
+        if (window == null) {
+            return;
+        }
+        if (on) {
+            window.isFindBarShowing = true;
+        } else {
+            window.hideFindBar();
+            if (window.webView != null) {
+                window.webView.clearMatches();
+            }
+        }
+    }
+
+    /** The result of the download safety scan of a file. */
+    void showSafeScanResult(String fileName, String url) {
+        if (!TextUtils.isEmpty(fileName)) {
+            ToastManager.getInstance().show((byte) 0, fileName, 0);
+        }
+    }
+
+    /** A keyword typed in: it loads like any address, which searches for it. */
+    void handleKeyword(String keyword) {
+        if (!TextUtils.isEmpty(keyword)) {
+            openDelayedUrl(keyword);
+        }
+    }
+
+    /** Swipe gestures between pages on or off. */
+    void setGestureEnabled(boolean enabled) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.gestureHelper != null) {
+            window.gestureHelper.horizonAllowed = enabled;
+        }
+    }
+
+    /** A download tip shows only over a web window that is not playing video full screen. */
+    boolean canShowDownloadTip() {
+        WebWindow window = getCurrentWebWindow();
+        return window != null && !window.isVideoFullScreen;
+    }
+
+    /** Offers to open a web address found on the clipboard. */
+    void showClipboardTip() {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null || !clipboard.hasPrimaryClip() || clipboard.getPrimaryClip().getItemCount() == 0) {
+            return;
+        }
+        CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
+        if (text != null && android.webkit.URLUtil.isNetworkUrl(text.toString().trim())) {
+            ToastManager.getInstance().show((byte) 0, text.toString().trim(), 0);
+        }
+    }
+
+    /** Message 1514: the app rating prompt, when it is due. */
+    void showAppRating() {
+        if (appRateHelper != null) {
+            appRateHelper.checkRatingPrompt();
+        }
+    }
+
+    /** Message 1537: the add-to-home-screen guide. */
+    void showShortcutTip() {
+        getFootmarkHandler().guideAddFacebookToHomescreen();
+    }
+
+    /** Message 1093: exit, through the exit prompt when it is due. */
+    void onExitRequested() {
+        if (shouldShowExitPrompt(0)) {
+            showExitConfirm();
+        } else {
+            clearAndExit(false, true, true, false);
+        }
+    }
+
+    /** A url shared to the browser opens in a new window. */
+    void handleSharedUrl(String url) {
+        openPage(url);
+    }
+
+    /** Message 1561: the navigation guide bubble. */
+    void showNavigationTip() {
+        showGuideBubble();
+    }
+
+    void registerWebApp(String url) {
+        webAppUrls.add(url);
+    }
+
+    boolean isWebAppUrl(String url) {
+        return url != null && webAppUrls.contains(url) && android.webkit.URLUtil.isNetworkUrl(url);
+    }
+
+    /** A file was written: the media scanner is told, so galleries see it. */
+    void notifyFileSaved(String path) {
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(android.net.Uri.fromFile(new File(path)));
+        mContext.sendBroadcast(intent);
+    }
+
+    /** Opens a local file, or says it is missing. */
+    void handleLocalFile(boolean missing, String path) {
+        if (missing || !openLocalFile(path)) {
+            showErrorToast();
+        }
+    }
+
+    /** Message 1732: the current page goes into the history. */
+    void recordHistory() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            addHistory(window.getTitle(), window.getUrl());
+        }
+    }
+
+    /** Finds the first of the words in the window's page. */
+    void findInPage(WebWindow window, String[] words) {
+        if (window == null || window.webView == null || words == null || words.length == 0 || TextUtils.isEmpty(words[0])) {
+            return;
+        }
+        window.isFindBarShowing = true;
+        window.webView.evaluateJs("window.find(" + org.json.JSONObject.quote(words[0]) + ")");
+    }
+
+    /** Scrolls the current page to the named anchor. */
+    void scrollToAnchor(String anchor) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.webView != null && !TextUtils.isEmpty(anchor)) {
+            String name = anchor.startsWith("#") ? anchor.substring(1) : anchor;
+            window.webView.evaluateJs("location.hash=" + org.json.JSONObject.quote(name));
+        }
+    }
+
+    /** The home action waiting for the bars to hide: the home page shows. */
+    void handleHomeAction() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.isHomeActionPending = false;
+        }
+        onShowHome();
+    }
+
+    /** A picture's own address opens in a new window. */
+    void openPictureUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            openPage(url);
+        }
     }
 }
