@@ -12,7 +12,7 @@ final class ProgressListener implements OnMillisSetListener {
 	public final void onMillisSet(double millis) {
 		WebWindow window = WebWindowHost.getCurrentWebWindow();
 		if (window.webView != null) {
-			window.webView.setZoomScale(millis);
+			window.webView.zoomTo(millis);
 		}
 	}
 	

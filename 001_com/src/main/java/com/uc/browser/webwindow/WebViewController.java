@@ -349,4 +349,115 @@ public interface WebViewController
 
     /** Answers the page's request to play a plugin's content: 1 when the plugin is enabled. */
     void notifyPluginPlay(String mimeType, int enabled);
+
+    // ---- Page actions the host and its callbacks ask for, built on the members above. ----
+
+    /** No-footmark (incognito) mode: the page keeps no form data. */
+    default void setNoFootmark(boolean on) {
+        setAutoSave(!on);
+    }
+
+    /** True while the page is scrolled to its top. */
+    default boolean isAtTop() {
+        return getScrollOffset() <= 0;
+    }
+
+    /** How far the page is scrolled down, in pixels. */
+    default int getScrollOffset() {
+        View view = getContentView();
+        return view != null ? view.getScrollY() : 0;
+    }
+
+    /** A touch gesture begins on the page: a pending long press on it is dropped. */
+    default void beginGesture() {
+        View view = getContentView();
+        if (view != null) {
+            view.cancelLongPress();
+        }
+    }
+
+    /** Loads again every image of the page whose address is the given one. */
+    default void reloadImage(String url) {
+        if (url != null) {
+            evaluateJs("(function(u){var a=document.images;for(var i=0;i<a.length;i++){if(a[i].src==u){a[i].src='';a[i].src=u;}}})("
+                    + org.json.JSONObject.quote(url) + ")");
+        }
+    }
+
+    /** Free copy: the whole page text is selected, ready to copy. */
+    default void enterFreeCopyMode() {
+        selectAll();
+    }
+
+
+
+    /** Shows the error text in place of the page. */
+    default void setErrorInfo(String info) {
+        if (info != null) {
+            loadData(info);
+        }
+    }
+
+    /** True while the page shows an error in place of a web page. */
+    default boolean isErrorPageShown() {
+        String url = getUrl();
+        return url != null && url.startsWith("ext:lp:lp_netErrorInfo");
+    }
+
+    /** Saves the page under the full path: the folder, then the file name. */
+    default void saveTo(String fullPath) {
+        java.io.File file = new java.io.File(fullPath);
+        putStringIntRange(file.getParent(), file.getName(), 0, 0);
+    }
+
+    /** The text the user typed for the page goes into its focused input. */
+    default void submitInput(String text) {
+        evaluateJs("(function(t){var e=document.activeElement;if(e&&('value' in e)){e.value=t;}})("
+                + org.json.JSONObject.quote(text == null ? "" : text) + ")");
+    }
+
+    /** The page's size in bytes as the core web view reports it, or -1 when it cannot. */
+    default int getPageSize() {
+        Object core = getCoreView();
+        return core instanceof com.MelvaLor.Public.Interface.IWebViewU3
+                ? ((com.MelvaLor.Public.Interface.IWebViewU3) core).getPageSize() : -1;
+    }
+
+    /** The file the page is cached in; page views that keep no cache file answer null. */
+    default String getCachedFilePath(String url) {
+        return null;
+    }
+
+    /** An active page runs; an inactive one pauses. */
+    default void setActive(boolean active) {
+        if (active) {
+            onResume();
+        } else {
+            onPause();
+        }
+    }
+
+    /** Writes the page's bytes (when given) to the file and shows that file. */
+    default void loadData(String path, byte[] data) {
+        if (path == null || path.trim().length() == 0) {
+            return;
+        }
+        if (data != null) {
+            java.io.FileOutputStream out = null;
+            try {
+                out = new java.io.FileOutputStream(path);
+                out.write(data);
+            } catch (java.io.IOException e) {
+                return;
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            }
+        }
+        loadUrl(path.startsWith("file://") ? path : "file://" + path);
+    }
 }

@@ -54,6 +54,10 @@ public class WebWindow extends WindowView {
         this.webViewListener = client;
         this.backForwardClient = backForwardClient;
         this.createdAt = System.currentTimeMillis();
+        // The base layer sits over the page and holds the add-on float views.
+        this.baseLayer = new Prefs(context);
+        this.contentLayer = this.baseLayer;
+        addView(this.baseLayer, new FrameLayout.LayoutParams(-1, -1));
     }
 
     /**
@@ -62,6 +66,9 @@ public class WebWindow extends WindowView {
     public void createWebView(boolean background) {
         webView = new WebWindowFactory(getContext()).create();
         pageWindow = webView;
+        browserView = webView;
+        webContainer = webView;
+        webContent = webView;
         webView.setPageListener(pageClient);
         webView.setChromeListener((WebWindowClient) webViewListener);
         webView.setBackForwardListClient(backForwardClient);
@@ -105,8 +112,11 @@ public class WebWindow extends WindowView {
     String barcodeImageUrl;
     String barcodeResult;
     RelativeLayout baseLayer;
+    /** The same layer as baseLayer, under the name the add-on float views use. */
+    RelativeLayout contentLayer;
     View bottomPanel;
-    Object browserView;
+    /** The page view, under the names the host's page-info, selection and state code use. */
+    WebViewController browserView;
     WindowTab configStore;
     public FrameLayout contentContainer;
     RelativeLayout contentLayout;
@@ -195,7 +205,7 @@ public class WebWindow extends WindowView {
     boolean statsPending;
     PageStatsTracker statsTracker = new PageStatsTracker();
     String statusLabel;
-    Object syncHandler;
+    WebWindowDialogs syncHandler;
     String syncReferrer;
     String syncTitle;
     String syncUrl;
@@ -226,8 +236,8 @@ public class WebWindow extends WindowView {
     boolean videoPlaying;
     int viewMode;
     boolean wasInBackground;
-    FrameLayout webContainer;
-    Object webContent;
+    WebViewController webContainer;
+    WebViewController webContent;
     public WebViewController webView;
     Object webViewListener;
     public WebWindow2 windowCallback;

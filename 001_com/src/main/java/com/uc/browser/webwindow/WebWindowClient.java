@@ -803,7 +803,7 @@ public final class WebWindowClient extends ChromeEventListener {
         } else {
             window.openUrl(s, false);
             if (s != null) {
-                WebWindowHost.sendStatusTriple(s, pagewindow.getUrl(), pagewindow.getLoadState());
+                WebWindowHost.sendStatusTriple(s, pagewindow.getUrl(), pagewindow.getTitle());
             }
 
             PageStatsTracker tracker = window.statsTracker;

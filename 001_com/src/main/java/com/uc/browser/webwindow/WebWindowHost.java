@@ -241,7 +241,8 @@ import android.widget.LinearLayout;
 import com.uc.browser.addon.gesture.AddonGestureDetector;
 import com.uc.browser.jsbridge.JsBridge;
 import com.uc.browser.mediaplayer.PlayerAction;
-import com.uc.browser.picview.PicViewPaths;
+
+
 import com.uc.framework.EntrySource;
 import com.uc.framework.FullScreenController;
 import com.uc.util.CollectionUtil;
@@ -491,8 +492,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // OFFNET_ON is set. Calls made in the background or while the screen is locked leave the
         // flag set.
         if (SettingModel.isCdOffNetSwitchOpen() && !SystemHelper.isRunnningInBackgroundOrScreenLock()
-                && WindowFlagStore.getInstance().getFlag("OFFNET_ON")) {
-            WindowFlagStore.getInstance().setFlag("OFFNET_ON", false);
+                && WebSettingsManager.getInstance().getBoolSetting("OFFNET_ON")) {
+            WebSettingsManager.getInstance().setBoolSetting("OFFNET_ON", false);
             StatsModel.addCustomStats("h_155");
         }
     }
@@ -4120,7 +4121,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // Page size is shown in KB with one decimal, e.g. 2560 bytes gives "2.5KB". Without a
         // browserView, -1/1024 gives "-0.0KB". The decimal separator follows the default locale.
         infoArray.append(4, String.format("%.1f", (wWin.browserView != null ? wWin.browserView.getPageSize() : -1) / 1024f) + "KB");
-        infoArray.append(5, wWin.browserView != null ? wWin.browserView.getPageEncoding() : "");
+        infoArray.append(5, wWin.browserView != null ? wWin.browserView.getEncoding() : "");
         String url = wWin.getUrl();
         String str = wWin.browserView != null ? wWin.browserView.getCachedFilePath(url) : "";
         // An empty cache path is stored as null, so receivers see null rather than "".
@@ -4386,7 +4387,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				}
 
 			}
-			webview.setPromotedPlugins(vector);
+			webview.setRecentPages(vector);
 		}
 	}
 
@@ -4639,8 +4640,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         WebWindow webWindow3 = (WebWindow) windowView;
                         boolean active = this.isActive2;
                         if (webWindow3.webContainer != null) {
-                            webWindow3.webContainer.setForeground(active);
-                            webWindow3.webContainer.updateVisibility(0);
+                            webWindow3.webContainer.setActive(active);
+                            webWindow3.webContainer.getView().setVisibility(0);
                         }
                         // backgroundState moves from 0 to 2 on going to the background and from 2
                         // back to 0 on returning. State 1 and detached windows are left untouched.
@@ -4698,7 +4699,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             } else if (event.type == NotificationCenter.NOTIFY_ID_1) {
                 webWindow2 = getCurrentWebWindow();
                 if (webWindow2 != null && webWindow2.webContainer != null) {
-                    webWindow2.webContainer.relayoutContent();
+                    webWindow2.webContainer.getView().requestLayout();
                 }
             } else if (event.type == NotificationCenter.NOTIFY_ID_13) {
                 RelativeLayout baseLayer = getCurrentWebWindow().baseLayer;
@@ -5104,8 +5105,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     // pages2disk is recorded as true.
                     if (!this.isActive2) {
                         if (webWindow.webContainer != null) {
-                            webWindow.webContainer.flushPagesToDisk();
-                            webWindow.webContainer.releaseMemory();
+                            webWindow.webContainer.flush();
+                            webWindow.webContainer.onLowMemory();
                         }
                         windowState.putBoolean("pages2disk", true);
                     } else {
@@ -7622,7 +7623,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     private static void scheduleSavedPictureTask(String path) {
         if (path != null) {
             String name = new File(path).getName();
-            String savedDir = PicViewPaths.getSavedDir();
+            String savedDir = PicViewWindow2.getTempDir();
             // Only files under the saved-pictures directory schedule the task.
             if (path.startsWith(savedDir)) {
                 ThreadManager.post(1, new SavedPictureTask(name, savedDir));
@@ -8322,7 +8323,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1254) {
 			WebWindow ww = getCurrentWebWindow();
 			if (ww.webContent != null)
-				ww.webContent.reload();
+				ww.webContent.refresh();
 		} else if (msg.what == 1124) {
 			Object obj1 = mDispatcher.sendMessageSync(1742);
 			boolean flag2;
@@ -8679,7 +8680,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 						MotionEvent up = MotionEvent.obtain(now, now, 0, centerX, centerY, 0);
 						currentView.dispatchTouchEvent(down);
 						currentView.dispatchTouchEvent(up);
-						currentView.webContent.requestContentFocus();
+						currentView.webContent.focusView();
+
 					}
 				}
 			}
@@ -8815,7 +8817,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			if (w2 != null) {
 				final IGenenalSyncResult result = (IGenenalSyncResult) msg.obj;
 				if (w2.syncHandler != null) {
-					w2.syncHandler.handleSyncRequest(result);
+					w2.syncHandler.onSyncResult(result);
 				} else {
 					// With no sync handler the result is set to -1 and woken, so whoever waits on
 					// it still gets an answer.
