@@ -30,6 +30,16 @@ public final class AppRatingManager implements ValueListener,
 	private WebWindowHost window;
 	private Context context;
 	private boolean ratingPrompted;
+	private RatingDialog ratingDialog;
+
+	/** Closes the rating dialog if it is open (message 1519). */
+	public final void dismiss() {
+		if (ratingDialog != null) {
+			ratingDialog.dismiss();
+			ratingDialog = null;
+		}
+	}
+
 
 	public AppRatingManager(WebWindowHost window, Context context) {
 		super();
@@ -65,6 +75,7 @@ public final class AppRatingManager implements ValueListener,
 				}
 				if (!ratingPrompted) {
 					RatingDialog ratingDialog = new RatingDialog(context);
+					this.ratingDialog = ratingDialog;
 					ratingDialog.setListener((OnDialogKeyCodeFilter) this);
 					ratingDialog.setCallback((OnDialogButtonListener) this);
 					ratingDialog.show();

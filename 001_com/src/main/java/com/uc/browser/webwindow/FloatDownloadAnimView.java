@@ -65,6 +65,8 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
     // Animation phase: 0 = fly to the toolbar, 1 = hide, 2 = speed-up guide
     int state = 0;
     Runnable floatCheckTask = new FloatCheckTask(this);
+    /** Shows the toolbar button (or hides the item once cancelled) and reposts itself. */
+    Runnable startTask = new PanelRefreshRunnable(this);
     private Runnable normalHideTask = new DownloadGuideShowRunnable(this);
     Runnable recycleTask = new RecycleBitmapRunnable(this);
     private Runnable videoHideTask = new CleanupRunnable(this);
@@ -401,7 +403,8 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
                         break;
                     }
                     this.paused = true;
-                    post(new PanelRefreshRunnable(this));
+                    post(this.startTask);
+
                     // Normal downloads with the setting flag unset wait 500 ms; all others wait
                     // 3000 ms. A cancel instead removes only the task for its own branch.
                     if (this.downloadType == 0 && !SettingFlags.getFlag("D66DFB1B73B75236024C5450900FDEF0")) {
@@ -500,5 +503,15 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
             ErrorReporter.report();
         }
         return bitmap;
+    }
+
+    /** Runs the task on the renderer's handler. */
+    final void postTask(Runnable task) {
+        post(task);
+    }
+
+    /** Starts the float animation's repeating task. */
+    final void postStart(Runnable task) {
+        post(task);
     }
 }

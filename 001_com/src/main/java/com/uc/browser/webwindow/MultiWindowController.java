@@ -760,6 +760,31 @@ public final class MultiWindowController implements CardRenderer {
 		messageSender.sendSyncEmpty(1836);
 	}
 
+	/** The window list shows the windows afresh (message 1797). */
+	public final void refreshList() {
+		if (windowView != null) {
+			windowView.resetWindow();
+		}
+	}
+
+	/** Every web window takes a new snapshot for the list the next time it is drawn. */
+	public final void updateSnapshots() {
+		for (int i = 0; i < windowStack.getWindowCount(); i++) {
+			WindowView window = windowStack.getWindowAt(i);
+			if (window instanceof WebWindow) {
+				((WebWindow) window).thumbnailValid = false;
+			}
+		}
+	}
+
+	/** The current window changed: the list selects it. */
+	public final void onActiveWindowChanged(int index) {
+		selectedIndex = index;
+		if (isShowing()) {
+			windowView.resetWindow();
+		}
+	}
+
 	public final void showWindowList(boolean needRefresh, int windowMode) {
 		showWindowPanel(needRefresh, windowMode);
 	}

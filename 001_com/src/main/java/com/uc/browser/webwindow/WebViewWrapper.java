@@ -941,4 +941,10 @@ public final class WebViewWrapper implements WebViewController {
     @Override
     public final void notifyPluginPlay(String mimeType, int enabled) {
     }
+
+    /** True while the view shows no page: no address, or about:blank. */
+    public final boolean isBlank() {
+        String url = webView != null ? webView.getUrl() : null;
+        return url == null || url.length() == 0 || "about:blank".equals(url);
+    }
 }

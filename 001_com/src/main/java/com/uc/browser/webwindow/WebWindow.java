@@ -551,8 +551,29 @@ public class WebWindow extends WindowView {
         }
     }
 
-    public void handleOutsideTouch() {
+    /**
+     * A touch outside the page's panel closes the panel; true when one was open and the touch is
+     * used up by closing it.
+     */
+    public boolean handleOutsideTouch() {
+        if (isPanelShown && panelView != null) {
+            panelView.setVisibility(View.GONE);
+            isPanelShown = false;
+            return true;
+        }
+        return false;
     }
+
+    /** A snapshot can be taken of a laid-out page that is not playing video full screen. */
+    boolean canCapture() {
+        return webView != null && !isVideoFullScreen && getWidth() > 0 && getHeight() > 0;
+    }
+
+    /** The menu panel's showing state, as the host copies it from panel 2. */
+    void setPanelShowing(boolean shown) {
+        isPanelShown = shown;
+    }
+
 
     public void handleUrl(String arg0) {
         loadUrl(arg0);
@@ -937,8 +958,13 @@ public class WebWindow extends WindowView {
     public void prepareSnapshot(boolean arg0) {
     }
 
-    public void queryPictures(Object arg0, int arg1, int arg2) {
+    /** Asks the page for its pictures' information; the listener hears the answer. */
+    public void queryPictures(PictureInfoListener listener, int arg1, int arg2) {
+        if (webView != null && listener != null) {
+            webView.loadPictureInfo(listener, arg1, arg2);
+        }
     }
+
 
     public void recordHomePageLoad() {
     }

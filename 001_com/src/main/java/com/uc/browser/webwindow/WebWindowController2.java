@@ -33,7 +33,17 @@ public final class WebWindowController2 implements NotifyListener {
      * Posted to the main-looper handler so the hide runs on the UI thread. Does nothing if no
      * float view exists at call time; cancelFloat rechecks when the task runs.
      */
+    /** Ends the float download animation's state: no animation runs and no hide is pending. */
+    public final void reset() {
+        this.animating = false;
+        if (this.pendingHide != null) {
+            getHandler().removeCallbacks(this.pendingHide);
+            this.pendingHide = null;
+        }
+    }
+
     public final void scheduleHide() {
+
         if (FloatDownloadAnimView.getInstance() != null) {
             getHandler().post(new FloatHideTask(this));
         }

@@ -4592,7 +4592,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     alertDialogBuilder.setMessage(message);
                     alertDialogBuilder.setButtons(ResTools.getString(2116), ResTools.getString(2117));
                     alertDialogBuilder.window.dismissMode = DialogCallback.CLOSE;
-                    alertDialogBuilder.setCallback(new MarketRateCallback(footmarkHandler));
+                    alertDialogBuilder.setListener(new MarketRateCallback(footmarkHandler));
                     alertDialogBuilder.show();
                     // The flag checked above is set right after showing, so the prompt appears at
                     // most once.
@@ -4669,7 +4669,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 // have been updated.
                 if (this.itemList != null) {
                     for (ValueListener valueListener : (List<ValueListener>) this.itemList) {
-                        valueListener.onActiveChanged(this.isActive2);
+                        valueListener.onFlagChanged(this.isActive2);
                     }
                 }
             } else if (event.type == NotificationCenter.NOTIFY_ID_6) {
@@ -6320,7 +6320,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         boolean z = false;
         if (ev.getAction() != 3) {
             WebWindow ww = getCurrentWebWindow();
-            if (!(ww == null || ww.toolbar.hidden || !ww.handleOutsideTouch())) {
+            if (!(ww == null || ww.toolbarHidden || !ww.handleOutsideTouch())) {
                 z = true;
             }
             if (ev.getAction() == 0) {
@@ -6399,8 +6399,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             }
         }
         if (itemList != null) {
-            for (DownloadGroupView downloadGroupView : (List<DownloadGroupView>) itemList) {
-                downloadGroupView.reset();
+            for (ValueListener downloadGroupView : (List<ValueListener>) itemList) {
+                downloadGroupView.onReset();
+
             }
         }
         if (addonController != null && getMenuProvider().isShowing()) {
@@ -6555,7 +6556,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
 
                 exitDialog.content.messageView.setText(message);
-                exitDialog.setCallback(new ConfigSubmitCallback(dialogs, exitDialog));
+                exitDialog.setListener(new ConfigSubmitCallback(dialogs, exitDialog));
                 exitDialog.show();
                 dialogShown = true;
             }
@@ -8556,9 +8557,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				WebWindow wds = (WebWindow) (((Object[]) object)[0]);
 				String url = (String) (((Object[]) object)[1]);
 				if (url != null) {
-					DownloadTask taskData = new DownloadTask(url);
-					taskData.window = wds;
-					taskData.isManual = true;
+					DownloadInfo2 taskData = new DownloadInfo2(url);
+					taskData.webView = wds;
+					taskData.createDirectly = true;
+
 					// The referrer is set only when the source window is known.
 					if (wds != null) {
 						taskData.referrer = wds.getUrl();
@@ -9048,7 +9050,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1558) {
 			final WebWindow webWindow = getCurrentWebWindow();
 			if (webWindow != null) {
-				webWindow.queryPictures((PictureQueryListener) msg.obj, msg.arg1, msg.arg2);
+				webWindow.queryPictures((PictureInfoListener) msg.obj, msg.arg1, msg.arg2);
 			}
 		} else if (msg.what == 1559) {
 			final WebWindow webWindow = getCurrentWebWindow();
@@ -9661,7 +9663,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
           MultiWindowController multiWindowController = mMultiWindowMgr;
           // The multi-window view stays up only while it is in state 1 and animating; in every
           // other case it is dismissed.
-          if (!(multiWindowController.windowView != null && multiWindowController.windowView.getState() == 1 && multiWindowController.windowView.isAnimating()))
+          if (!(multiWindowController.windowView != null && multiWindowController.windowView.isInDetailState() && multiWindowController.windowView.isAnimating()))
             mMultiWindowMgr.dismiss(); 
         } 
         break;

@@ -942,4 +942,9 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             setZoomButtonsEnabled(this.listener.getWebView(), this.listener.canZoomOut());
         }
     }
+
+    /** Message 1426: the layer shows as selected while its window's tab is the chosen one. */
+    final void setTabSelected(boolean selected) {
+        setSelected(selected);
+    }
 }

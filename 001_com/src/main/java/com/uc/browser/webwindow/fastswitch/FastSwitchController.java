@@ -38,6 +38,8 @@ import java.util.List;
  */
 public final class FastSwitchController implements SwitchRenderer, ThumbnailListener,
         WindowListener, TouchFilter {
+    /** The switch parameter the device supports (SystemUtil.getFastSwitchParam). */
+    public int switchParam;
     /**
      * RGB_565 uses 2 bytes per pixel and has no alpha channel.
      */
