@@ -1,7 +1,7 @@
 package com.uc.browser.webwindow;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.widget.banner.BannerButtons;
+import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;
 
@@ -17,7 +17,7 @@ final class BannerActionListener implements BannerListener {
 
     @Override
     public final void onBannerButtonClicked(BannerManager manager, int bannerId, int buttonId) {
-        if (buttonId == BannerButtons.POSITIVE_ID) {
+        if (buttonId == BannerItem.POSITIVE_ID) {
             StatsModel.addCustomStats("default_banner");
             this.owner.host.sendMessage(1350);
         }

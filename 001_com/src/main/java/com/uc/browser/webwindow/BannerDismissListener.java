@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-import com.uc.widget.banner.BannerButtons;
+import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;
 
@@ -19,7 +19,7 @@ final class BannerDismissListener implements BannerListener {
     public final void onBannerButtonClicked(BannerManager manager, int bannerId, int buttonId) {
         // Sends message 1052 on the positive button. Unlike BannerActionListener, this class never
         // removes the banner itself.
-        if (buttonId == BannerButtons.POSITIVE_ID) {
+        if (buttonId == BannerItem.POSITIVE_ID) {
             this.owner.host.sendMessage(1052);
         }
 

@@ -2,8 +2,8 @@ package com.uc.browser.webwindow;
 
 import android.os.Handler;
 
-import com.uc.browser.mediaplayer.KeyJsInterface;
-import com.uc.browser.mediaplayer.sniff.PlayVideoBridge;
+import com.uc.browser.mediaplayer.UcKeyJsInterface;
+import com.uc.browser.mediaplayer.sniff.YoukuPlayBridge;
 import com.uc.framework.NamedHandler;
 import com.uc.util.codec.BytesUtil;
 
@@ -46,11 +46,11 @@ public abstract class JsBridgeBase
             jsbridgebase = null;
         else
         if("playVideo".equals(s))
-            jsbridgebase = new PlayVideoBridge();
+            jsbridgebase = new YoukuPlayBridge();
         else
         if("uckey".equals(s))
         {
-            jsbridgebase = new KeyJsInterface();
+            jsbridgebase = new UcKeyJsInterface();
         } else
         {
             throw new IllegalArgumentException();

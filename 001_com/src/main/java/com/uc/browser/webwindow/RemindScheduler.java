@@ -59,4 +59,17 @@ public final class RemindScheduler extends ModelListener
             pendingCheck = false;
         }
     }
+
+    /**
+     * Starts the wait again: a queued check is dropped and a new one runs 12 s later, as the
+     * read-mode reminder does.
+     */
+    public final void refresh()
+    {
+        if(webView != null)
+        {
+            cancelCheck();
+            webView.getHandler().postDelayed(checkTask, 12000L);
+        }
+    }
 }

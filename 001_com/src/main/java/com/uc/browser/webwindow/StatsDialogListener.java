@@ -1,12 +1,12 @@
 package com.uc.browser.webwindow;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.widget.banner.BannerButtonListener;
+import com.uc.widget.banner.BannerActionListener;
 
 /**
  * Each banner click logs its own stats key, then does the same action with the stored URL.
  */
-final class StatsDialogListener implements BannerButtonListener {
+final class StatsDialogListener implements BannerActionListener {
     final WebWindowHost host;
     final String url;
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import com.MelvaLor.Public.Interface.WebChromeClient;
 import com.MelvaLor.stats.PageStatsTracker;
 import com.uc.browser.homepage.HomePageBannerHost;
 import com.uc.browser.webwindow.multiwindow.ToolBar;
@@ -564,7 +565,16 @@ public class WebWindow extends WindowView {
         return false;
     }
 
+    /** Where the page asks the selection menu to show; the free menu is laid out again for it. */
+    WebChromeClient.SelectionMenuPositionInfo selectionMenuPosition;
+
+    void setSelectionMenuPosition(WebChromeClient.SelectionMenuPositionInfo position) {
+        this.selectionMenuPosition = position;
+        requestLayout();
+    }
+
     /** A snapshot can be taken of a laid-out page that is not playing video full screen. */
+
     boolean canCapture() {
         return webView != null && !isVideoFullScreen && getWidth() > 0 && getHeight() > 0;
     }

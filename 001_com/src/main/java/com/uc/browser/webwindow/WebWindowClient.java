@@ -38,7 +38,8 @@ import com.uc.browser.dialog.ButtonAction;
 import com.uc.browser.dialog.CameraPermission;
 import com.uc.browser.dialog.ConfirmDialog;
 import com.uc.browser.dialog.TapTracker;
-import com.uc.addon.sdk.remote.DownloadTask;
+import com.uc.browser.download.DownloadInfo2;
+
 import com.uc.browser.mediaplayer.AbstractVideoPlayer;
 import com.uc.browser.mediaplayer.CorePlayer;
 import com.uc.browser.mediaplayer.PlayerPluginManager;
@@ -143,8 +144,8 @@ public final class WebWindowClient extends ChromeEventListener {
                 final BannerBuilder bannerBuilder = WebWindowHost.getCurrentWebWindow().createBanner(110);
                 bannerBuilder.type = 1;
                 bannerBuilder.closable = true;
-                bannerBuilder.title = s3;
-                bannerBuilder.message = s4;
+                bannerBuilder.text = s3;
+                bannerBuilder.infoText = s4;
                 bannerBuilder.listener = new PicDialogListener(webWindowController);
                 final BannerItem bannerItem = bannerBuilder.build();
                 if(bannerItem != null && webWindow != null) {
@@ -267,14 +268,14 @@ public final class WebWindowClient extends ChromeEventListener {
                 String s3 = filePathname.substring(0, i1 + 1);
                 String s2 = filePathname.substring(i1 + 1);
                 if (!StringUtils2.isEmpty(s3) && !StringUtils2.isEmpty(s2)) {
-                    DownloadTask task = new DownloadTask(fileName);
+                    DownloadInfo2 task = new DownloadInfo2(fileName);
                     task.fileName = s2;
                     File file = new File(filePathname);
                     // File.length() returns 0 if the file does not exist. The task is still sent
                     // whether or not the save succeeded.
-                    task.fileSize = file.length();
+                    task.totalSize = file.length();
                     task.savePath = s3;
-                    task.finished = true;
+                    task.isCompleted = true;
                     if (WebWindowHost.getCurrentWebWindow() != null) {
                         task.pageUrl = WebWindowHost.getCurrentWebWindow().pendingLoadUrl;
                     }

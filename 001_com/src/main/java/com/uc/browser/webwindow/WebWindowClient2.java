@@ -23,7 +23,7 @@ import com.MelvaLor.model.SmartUriModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.model.UrlSafeModel;
 import com.MelvaLor.shellnetwork.URLUtil;
-import com.uc.cache.Session;
+import com.MelvaLor.stats.Session;
 import com.MelvaLor.stats.PageStatsTracker;
 import com.uc.browser.account.AccountController;
 import com.uc.browser.account.AccountInfo;
@@ -165,7 +165,7 @@ public final class WebWindowClient2 extends PageListener {
 
 		} else {
 
-			controller.handleNavigation(webView, url);
+			controller.shouldOverrideUrl(webView, url);
 
 			if(window == WebWindowHost.getCurrentWebWindow() && controller.count == 3) {
 
@@ -569,7 +569,7 @@ public final class WebWindowClient2 extends PageListener {
 
 					if(totalAdsFilter > 0 && !SettingModel.getBooleanValueByKey("flag_adv_filter_has_guided")) {
 
-						ctrl.showGuide("adb", 2591);
+						ctrl.scheduleAddonTip("adb", 2591);
 
 						SettingModel.setValueByKey("flag_adv_filter_has_guided", "1");
 
@@ -603,7 +603,7 @@ public final class WebWindowClient2 extends PageListener {
 		if(StringUtils2.startsWith(url, "http://") || StringUtils2.startsWith(url, "https://")
 				|| StringUtils2.startsWith(url, "ext:e:") || StringUtils2.startsWith(url, "ext:a:")) {
 
-			ctrl.refreshWindow(win2, win2.getWindowInfo(), null);
+			ctrl.refreshWindowState(win2);
 
 		}
 
@@ -1335,7 +1335,8 @@ public final class WebWindowClient2 extends PageListener {
 
 			if(win.windowCallback != null && StringUtils2.isValid(restoreUrl)) {
 
-				win.windowCallback.onStateRestored(win.webView, restoreUrl);
+				win.windowCallback.updateUrl(win.webView, restoreUrl);
+
 
 			}
 

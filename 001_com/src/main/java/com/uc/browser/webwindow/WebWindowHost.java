@@ -10645,4 +10645,20 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             openPage(url);
         }
     }
+
+    /**
+     * A page of a window started (firstStage) or finished: the current window keeps the page's
+     * read mode and its state is shown again.
+     */
+    final void updatePageState(String url, boolean userRequested, boolean readMode, boolean expectFrameRate, boolean firstStage) {
+        WebWindow window = getCurrentWebWindow();
+        if (window == null || url == null || !url.equals(window.getUrl())) {
+            return;
+        }
+        window.readModeFlag = readMode;
+        refreshWindowState(window);
+        if (firstStage && userRequested) {
+            updateToolbarFlags();
+        }
+    }
 }
