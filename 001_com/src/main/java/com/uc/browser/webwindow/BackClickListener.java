@@ -15,6 +15,6 @@ final class BackClickListener
   public final void onClick(View paramView)
   {
     // windowCallback is not null-checked, so it must be set before any click.
-    this.owner.windowCallback.onBackClick();
+    this.owner.windowCallback.onNavigationBack();
   }
 }

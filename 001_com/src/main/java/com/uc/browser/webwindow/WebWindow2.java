@@ -21,8 +21,11 @@ public interface WebWindow2
 
     public abstract boolean getWebView();
 
-    @Override
     public abstract void clearCache();
+
+    /** The page-load reminder is due (RemindScheduler through ToolbarCallback). */
+    public abstract void handleRemind();
+
 
     public abstract void onTabsChanged();
 

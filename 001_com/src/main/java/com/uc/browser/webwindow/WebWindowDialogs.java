@@ -145,11 +145,11 @@ public final class WebWindowDialogs {
         TextDialog textDialog = TextDialog.create(this.context, type, Theme.getString(942));
         ResourceManager.getInstance().getTheme();
         String message = Theme.getString(943);
-        textDialog.window.getContent().setMessage((CharSequence) message);
+        textDialog.setMessage(message);
         // Yes is the default button.
-        DialogBuilder builder = textDialog.addEditField(ID_POSITIVE).centerText();
+        com.uc.widget.dialog.BaseDialog2 builder = textDialog.addEditField(ID_POSITIVE).centerText();
         builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
-        builder.setListener(new EditDialogShowListener(this));
+        builder.setCallback(new EditDialogShowListener(this));
         builder.setListener(new EditDialogConfirmListener(this));
         builder.show();
     }
@@ -373,7 +373,8 @@ public final class WebWindowDialogs {
     public final void guideAddFacebookToHomescreen() {
         AlertDialogBuilder builder = this.buildIconDialog(2598, "facebook_add_to_desktop.png");
         builder.setListener(new FacebookShortcutCallback(this));
-        builder.setListener(new DismissOnBackListener(this));
+        builder.setClickListener(new DismissOnBackListener(this));
+
         builder.show();
     }
 }

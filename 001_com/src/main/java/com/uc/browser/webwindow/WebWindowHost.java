@@ -10661,4 +10661,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             updateToolbarFlags();
         }
     }
+
+    /** The page-load reminder of the current window is due: it shows when its conditions hold. */
+    @Override
+    public final void handleRemind() {
+        countUsageStat();
+    }
 }
