@@ -15,8 +15,8 @@ import com.uc.browser.defaultbrowser2.CountryPromptHelper;
 import com.uc.browser.mediaplayer.AbstractVideoPlayer;
 import com.uc.browser.mediaplayer.VideoPlayer;
 import com.uc.browser.prompt.PromptInfo;
-import com.uc.browser.share.ShareIntentBuilder;
-import com.uc.util.codec.ByteCodec;
+
+import com.uc.util.codec.BytesUtil;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.framework.EmptyWindowListener;
@@ -161,8 +161,9 @@ import com.uc.browser.launcher.widget.LauncherController;
 import com.uc.browser.launcher.widget.LauncherView;
 import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.uc.browser.picview.PicItem;
-import com.uc.browser.search.history.manager.SearchHistoryManager;
-import com.uc.browser.search.history.model.SearchHistoryItem;
+import com.uc.browser.search.record.manager.SearchRecordManager;
+import com.uc.browser.search.record.data.SearchRecord;
+
 import com.uc.browser.ac.settings.FontSizeDialog;
 import com.uc.framework.OpenUrlRequest;
 import com.uc.util.id.IdGenerator;
@@ -501,11 +502,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     static void shareAppText() {
         ThemeManager.getInstance().getTheme();
         String text = ThemeResources.getString(1583) + ThemeResources.getString(2448);
-        ShareIntentBuilder builder = ShareIntentBuilder.create();
+        ShareParams builder = ShareParams.create();
         builder.content = text;
         builder.mimeType = "text/plain";
-        builder.shareType = 3;
-        Intent intent = builder.build();
+        builder.sourceType = 3;
+        Intent intent = builder.toIntent();
         // The share intent is posted with zero delay rather than handled here, so the share
         // happens after this method returns.
         Message message = Message.obtain();
@@ -526,13 +527,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 // The payload is appended directly to baseUrl, so baseUrl must end where the
                 // payload value begins. Encoded bytes are turned into text and then URL-encoded so
                 // they survive as a query value.
-                String url = baseUrl + URLEncoder.encode(ByteCodec.encodeBytes(encoded));
+                String url = baseUrl + URLEncoder.encode(BytesUtil.base64EncodeToString(encoded));
                 // The language value is appended without URL encoding.
                 String urlWithLang = url + "&la=" + SettingModel.getValueByKey("UBISiLang");
                 byte[] encodedCp = SystemHelper.getInstance()
                         .nativeM9Encode(SettingModel.getValueByKey("UBICpParam").getBytes());
                 if (encodedCp != null) {
-                    String fullUrl = urlWithLang + "&cp=" + URLEncoder.encode(ByteCodec.encodeBytes(encodedCp));
+                    String fullUrl = urlWithLang + "&cp=" + URLEncoder.encode(BytesUtil.base64EncodeToString(encodedCp));
                     LoadUrlParams params = new LoadUrlParams();
                     params.url = fullUrl;
                     params.source = 40;
@@ -3263,7 +3264,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		if ((!paramBoolean1) && (!"ext:lp:home".equalsIgnoreCase(paramString1)))
 			StatsModel.addCustomCloudSpeedStats(paramString1, SettingModel
 					.getBooleanValueByKey("NetworkCanConnectFoxy", false),
-					com.uc.util.system.AppInfo.getNetworkInfo(), SettingModel
+					com.uc.util.system.AppInfo.getNetworkType(), SettingModel
 							.getBooleanValueByKey("UCProxyMobileNetwork", false),
 					SettingModel.getBooleanValueByKey("UCProxyWifi", false),
 					AccessControlMgr.getAccessible("ResWebAcList", paramString1),
@@ -4261,13 +4262,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             request1.entrySource = 16;
             mDeviceMgr.hideSoftInput();
             // The search is added to history before the search URL is queued for opening.
-            SearchHistoryItem historyItem = new SearchHistoryItem();
+            SearchRecord historyItem = new SearchRecord();
             historyItem.setKeyword(s);
             historyItem.setUrl(request1.url);
-            historyItem.inputType = 4;
-            historyItem.source = 3;
-            historyItem.setSearchType("web");
-            SearchHistoryManager.getInstance().addHistory(historyItem);
+            historyItem.searchType = 4;
+            historyItem.sourceType = 3;
+            historyItem.setCategory("web");
+            SearchRecordManager.getInstance().addRecord(historyItem);
             Message m3 = new Message();
             m3.what = 1153;
             m3.obj = request1;

@@ -436,4 +436,11 @@ public final class WindowStateManager {
             this.host.restoreWindowState(savedState);
         }
     }
+
+    /** Whether the windows are up and their state may be saved; set once a load request is handled. */
+    boolean online;
+
+    final void setOnline(boolean online) {
+        this.online = online;
+    }
 }
