@@ -374,6 +374,15 @@ public class WebSettingsManager {
         return ret;
     }
 
+    /**
+     * A resource list (ResDirectWap, ResHUCSwitch1, ...) changed: its filter handler forgets the
+     * old entries before the new list is applied.
+     */
+    public final void updateResource(String key) {
+        com.uc.filter.ResourceSwitchManager.refreshResource(key);
+    }
+
+
     public final void clearAccessControlCache(String url) {
         // Does nothing without a core object.
         if ( coreSettings != null) {

@@ -460,4 +460,28 @@ public interface WebViewController
         }
         loadUrl(path.startsWith("file://") ? path : "file://" + path);
     }
+
+    /** Before a region is captured for the swipe preview, the page's back/forward state is taken. */
+    default void prepareSnapshot() {
+        createSnapshot();
+    }
+
+    /** While the swipe preview shows, the page view under it is hidden. */
+    default void setPreviewVisible(boolean visible) {
+        View view = getContentView();
+        if (view != null) {
+            view.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        }
+    }
+
+    /** The page address up to its last '/', against which the page's relative addresses resolve. */
+    default String getBaseUrl() {
+        String url = getUrl();
+        if (url == null) {
+            return null;
+        }
+        int scheme = url.indexOf("://");
+        int slash = url.lastIndexOf('/');
+        return slash > (scheme < 0 ? -1 : scheme + 2) ? url.substring(0, slash + 1) : url + "/";
+    }
 }

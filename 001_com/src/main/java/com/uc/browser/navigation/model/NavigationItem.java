@@ -33,6 +33,17 @@ public class NavigationItem {
     private String title;
     public int type;
     public String url;
+    /** Upgrade entries: download style (0 plain, 2 in the background when memory allows) and status (3 forces the upgrade). */
+    public int style;
+    public int status;
+    /** Upgrade entries: the second download address, the package's checks and size, and its extra download address. */
+    public String linkUrl;
+    public String md5;
+    public String sha1;
+    public String signature;
+    public int fileSize;
+    public String extra;
+
 
     public NavigationItem() {
     }

@@ -47,4 +47,19 @@ public final class PluginTaskRegistry {
             }
         }
     }
+
+    private final HashMap<String, com.uc.browser.upgrade.core.UpgradeRequest> requests =
+            new HashMap<String, com.uc.browser.upgrade.core.UpgradeRequest>();
+
+    /**
+     * Queues an upgrade check for its product; a later check for the same product replaces it.
+     * The answer comes back through the upgrade listener once the check has been made.
+     */
+    public synchronized void request(com.uc.browser.upgrade.core.UpgradeRequest request) {
+        if (request != null) {
+            requests.put(request.productName, request);
+        }
+    }
+
+
 }
