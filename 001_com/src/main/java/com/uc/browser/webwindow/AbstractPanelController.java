@@ -13,12 +13,12 @@ import com.uc.util.assistant.UCAssert;
  */
 public abstract class AbstractPanelController implements com.uc.framework.NotifyListener {
 
-    private final com.uc.framework.PanelCallback container;
+    private final com.uc.framework.PanelListener container;
     private com.uc.framework.MenuPanel panel;
     protected WebWindowHostCallback menuController;
     protected ToggleState visibilityChecker;
 
-    public AbstractPanelController(com.uc.framework.PanelCallback container, 
+    public AbstractPanelController(com.uc.framework.PanelListener container, 
             WebWindowHostCallback menuController, ToggleState visibilityChecker) {
         // Registers before the fields are set. This is harmless because notify acts only once a
         // panel has been created.
@@ -66,7 +66,7 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
     }
 
     public final void showMenu() {
-        menuController.getWindowPanel().togglePanel(0);
+        menuController.getWindowPanel().togglePanel(0, true);
     }
 
     /**
@@ -274,7 +274,7 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
 
     public final void resetPanel() {
         if (isPanelCreated()) {
-            getPanel().onPanelShown();
+            getPanel().refreshItems();
         }
     }
 
@@ -286,13 +286,13 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
     
     public final void setPanelOptionC(boolean canCancel) {
         if (isPanelCreated()) {
-            getPanel().finishDelayed(canCancel);
+            getPanel().updateState(canCancel);
         }
     }
 
     public final void finishPanel() {
         if (isPanelCreated()) {
-            getPanel().onPanelHidden();
+            getPanel().refreshLayout();
         }
     }
 
