@@ -5446,7 +5446,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	          // counted.
 	          if (!(topViews instanceof AddressInputView))
 	          {
-	              this.mWindowMgr.dismissTop();
+	              this.mWindowMgr.popWindow();
 	              
 	              WebWindow currentWebWindow = getCurrentWebWindow();
 	              if (currentWebWindow != null)
@@ -5465,7 +5465,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	          if (!(topViews instanceof SearchInputView))
 	          {
 	              
-	              this.mWindowMgr.dismissTop();
+	              this.mWindowMgr.popWindow();
 	              
 	              WebWindow currentWebWindow = getCurrentWebWindow();
 	              if (currentWebWindow != null)
@@ -7781,7 +7781,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				ensureMainWindow();
 				// Last is pushed right after ensureMainWindow and cleared once pushed, so the
 				// controller keeps no reference to it.
-				mWindowMgr.pushWindow(last);
+				mWindowMgr.pushWindow(last, false);
 				last.homeBarInfo.setVisible(true);
 				last = null;
 				MultiWindowController mMultiWindowMgr = WebWindowHost.mMultiWindowMgr;

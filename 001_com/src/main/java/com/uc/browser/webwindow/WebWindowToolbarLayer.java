@@ -28,7 +28,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.theme.MultiPartDrawable;
 import com.uc.framework.resources.PatchDrawableSet;
-import com.uc.framework.theme.SelectorDrawable;
+import com.uc.framework.resources.StateDrawable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.stats.StatsReporter;
@@ -55,9 +55,9 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
     Animation hideAnimation;
     TextView refreshTextView;
     private ImageButton refreshButton;
-    private SelectorDrawable normalSelector;
-    private SelectorDrawable fullScreenSelector;
-    private SelectorDrawable stopSelector;
+    private StateDrawable normalSelector;
+    private StateDrawable fullScreenSelector;
+    private StateDrawable stopSelector;
     private int downloadButtonType = -1;
     private WindowActionListener listener;
     private WebWindow toolbarHost;
@@ -385,7 +385,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             if (patch != null) {
                 Drawable normal = patch.getDrawable("controlbar_fs_stop");
                 Drawable pressed = patch.getDrawable("controlbar_fs_stop_selected");
-                this.stopSelector = new SelectorDrawable();
+                this.stopSelector = new StateDrawable();
                 this.stopSelector.addState(View.PRESSED_ENABLED_STATE_SET, pressed);
                 this.stopSelector.addState(View.EMPTY_STATE_SET, normal);
             }
@@ -400,7 +400,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             if (patch != null) {
                 Drawable normal = patch.getDrawable("controlbar_fs");
                 Drawable pressed = patch.getDrawable("controlbar_fs_selected");
-                this.normalSelector = new SelectorDrawable();
+                this.normalSelector = new StateDrawable();
                 this.normalSelector.addState(View.PRESSED_ENABLED_STATE_SET, pressed);
                 this.normalSelector.addState(View.EMPTY_STATE_SET, normal);
             }
@@ -409,7 +409,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             if (patch != null) {
                 Drawable normal = patch.getDrawable("btn_up");
                 Drawable pressed = patch.getDrawable("btn_down");
-                SelectorDrawable selector = new SelectorDrawable();
+                StateDrawable selector = new StateDrawable();
                 selector.addState(View.PRESSED_ENABLED_STATE_SET, pressed);
                 selector.addState(View.EMPTY_STATE_SET, normal);
                 this.fullScreenSelector = selector;
