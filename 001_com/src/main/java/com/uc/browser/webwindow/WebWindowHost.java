@@ -153,7 +153,7 @@ import com.MelvaLor.model.IconCache;
 import com.MelvaLor.model.PluginModel;
 import com.MelvaLor.model.SuperSearchModel;
 import com.uc.AppFlags;
-import com.uc.browser.addon.host.AddonHost;
+import com.uc.addon.adapter.AddonHost;
 import com.uc.browser.dialog.FilePathDialog;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.browser.externalurl.ExtUrlHandler;

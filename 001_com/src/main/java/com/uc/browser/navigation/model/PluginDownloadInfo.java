@@ -6,12 +6,11 @@ import com.uc.browser.webwindow.WebViewController;
  * A plugin (or app upgrade) download: what to fetch, for which page, and how far the
  * download-and-install cycle has gone.
  */
-public class PluginDownloadInfo {
+public class PluginDownloadInfo extends com.MelvaLor.webkit.PluginInfo {
     public String name;
     public String pluginId;
-    public String pluginName;
     public String downloadUrl;
-    public String mimeType;
+
     public String referrerHost;
     public int downloadType;
     /** 1 once the downloaded file is cached. */
