@@ -13,7 +13,8 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.SessionState;
 import com.uc.browser.defaultbrowser2.CountryPromptHelper;
 import com.uc.browser.mediaplayer.AbstractVideoPlayer;
-import com.uc.browser.mediaplayer.VideoPlayer;
+
+
 import com.uc.browser.prompt.PromptInfo;
 
 import com.uc.util.codec.BytesUtil;
@@ -566,14 +567,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     /**
      * Returns the first player in list order that is still reachable, not released and playing, or
      * null if there is none. Cleared weak references are skipped. Every live entry must be a
-     * VideoPlayer, or the cast throws.
+     * CorePlayer, or the cast throws.
      */
-    static VideoPlayer findActiveVideoPlayer(WebWindowHost host) {
-        VideoPlayer videoPlayer;
+    static CorePlayer findActiveVideoPlayer(WebWindowHost host) {
+        CorePlayer videoPlayer;
         for (WeakReference reference : (List<WeakReference>) host.getVideoPlayerRefs()) {
             AbstractVideoPlayer player = (AbstractVideoPlayer) reference.get();
             if (player != null && !player.released && player.isPlaying()) {
-                videoPlayer = (VideoPlayer) player;
+                videoPlayer = (CorePlayer) player;
                 return videoPlayer;
             }
         }
@@ -9998,7 +9999,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
    */
   final AbstractVideoPlayer findActivePlayer() {
     AbstractVideoPlayer abstractVideoPlayer;
-    for (WeakReference weakReference : (List<WeakReference>)getWebWindows()) {
+    for (WeakReference weakReference : (List<WeakReference>)getVideoPlayerRefs()) {
       abstractVideoPlayer = (AbstractVideoPlayer)weakReference.get();
       if (abstractVideoPlayer != null && abstractVideoPlayer.isPlaying())
         return abstractVideoPlayer; 
@@ -10667,5 +10668,15 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     @Override
     public final void handleRemind() {
         countUsageStat();
+    }
+
+    /** The players alive now, as weak references in the order AbstractVideoPlayer made them. */
+    final List getVideoPlayerRefs() {
+        return AbstractVideoPlayer.getPlayerRefs();
+    }
+
+    /** The page player that is playing now, or null. */
+    final CorePlayer getCurrentPlayer() {
+        return findActiveVideoPlayer(this);
     }
 }
