@@ -104,6 +104,21 @@ public class WebWindow extends WindowView {
         }
     }
 
+    /** What the window shows (1 a web page rather than home), its page type, load mode and URL safety. */
+    int displayState;
+    int pageType;
+    int loadMode;
+    int urlSafeType;
+    /** The file the page was saved to or loaded from. */
+    String pageFile;
+    boolean muted;
+    boolean menuShown;
+    boolean multiWindowShown;
+    boolean panelEnabled = true;
+    boolean splashShowing;
+    boolean downloadModeShown;
+    /** The last snapshot of the page, shown in the window list. */
+    Bitmap preview;
     float accumulatedScroll;
     boolean active;
     String anchorText;
@@ -256,6 +271,15 @@ public class WebWindow extends WindowView {
     }
 
     public void addOverlayView(View arg0, int arg1) {
+        if (overlayContainer == null) {
+            overlayContainer = new FrameLayout(getContext());
+            addView(overlayContainer, new FrameLayout.LayoutParams(-1, -1));
+        }
+        if (arg1 >= 0 && arg1 <= overlayContainer.getChildCount()) {
+            overlayContainer.addView(arg0, arg1);
+        } else {
+            overlayContainer.addView(arg0);
+        }
     }
 
     public void applyDefaultSettings() {
@@ -268,6 +292,10 @@ public class WebWindow extends WindowView {
     }
 
     public void applyState(int arg0, boolean arg1) {
+        displayState = arg0;
+        if (arg1) {
+            invalidate();
+        }
     }
 
     public boolean canAutoHideTitleBar() {
@@ -294,12 +322,15 @@ public class WebWindow extends WindowView {
     }
 
     public void clearPictures() {
+        resetPictureState();
     }
 
     public void collapseToolbar() {
+        hideToolbar(true);
     }
 
     public void collapseToolbar(boolean arg0) {
+        hideToolbar(arg0);
     }
 
     public Object countPictures(PictureCountListener arg0, int arg1, int arg2, int arg3) {
@@ -330,21 +361,33 @@ public class WebWindow extends WindowView {
     }
 
     public void dismissPanels() {
+        handleOutsideTouch();
     }
 
     public void downloadFile(String arg0, String arg1, String arg2, int arg3) {
     }
 
     public void drawContent(Canvas arg0) {
+        View view = webView != null ? webView.getView() : null;
+        if (view != null) {
+            view.draw(arg0);
+        }
     }
 
     public void drawOverlay(Canvas arg0) {
+        if (overlayContainer != null) {
+            overlayContainer.draw(arg0);
+        }
     }
 
     public void drawToBitmap(Bitmap arg0, boolean arg1, boolean arg2) {
+        if (arg0 != null) {
+            draw(new Canvas(arg0));
+        }
     }
 
     public void drawWebWindow(Canvas arg0) {
+        draw(arg0);
     }
 
     public void endSelection() {
@@ -661,6 +704,12 @@ public class WebWindow extends WindowView {
     }
 
     public void hideToolbarDelayed(long arg0) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hideToolbar(true);
+            }
+        }, arg0);
     }
 
     public void incrementLaunchCount() {
@@ -672,6 +721,9 @@ public class WebWindow extends WindowView {
     }
 
     public void initWebView() {
+        if (webView == null) {
+            createWebView(wasInBackground);
+        }
     }
 
     public boolean isAddressBarFloating() {
@@ -874,9 +926,16 @@ public class WebWindow extends WindowView {
     }
 
     public void notifyPageChanged() {
+        thumbnailValid = false;
+        invalidate();
     }
 
     public void onActivate() {
+        active = true;
+        isForeground = true;
+        if (webView != null) {
+            webView.onResume();
+        }
     }
 
     public void onBarAnimationStart() {
@@ -889,6 +948,11 @@ public class WebWindow extends WindowView {
     }
 
     public void onDeactivate() {
+        active = false;
+        isForeground = false;
+        if (webView != null) {
+            webView.onPause();
+        }
     }
 
     public void onDetachedViewRemoved() {
@@ -910,12 +974,14 @@ public class WebWindow extends WindowView {
     }
 
     public void onResumeLayout() {
+        requestLayout();
     }
 
     public void onTitleBarIdle() {
     }
 
     public void onWindowIndexChanged(int arg0) {
+        windowCount = arg0;
     }
 
     public void openUrl(String arg0, boolean arg1) {
@@ -963,9 +1029,14 @@ public class WebWindow extends WindowView {
     }
 
     public void prepareSnapshot(Bitmap arg0, boolean arg1, boolean arg2) {
+        drawToBitmap(arg0, arg1, arg2);
     }
 
     public void prepareSnapshot(boolean arg0) {
+        if (webView != null) {
+            webView.prepareSnapshot();
+        }
+        thumbnailValid = false;
     }
 
     /** Asks the page for its pictures' information; the listener hears the answer. */
@@ -1032,6 +1103,7 @@ public class WebWindow extends WindowView {
     }
 
     public void resetPictureState() {
+        pictureModeOn = false;
     }
 
     public void resetProgress() {
@@ -1048,6 +1120,9 @@ public class WebWindow extends WindowView {
     }
 
     public void resumeRendering() {
+        if (webView != null) {
+            webView.onResume();
+        }
     }
 
     public void saveFile(String arg0, String arg1, String arg2, int arg3) {
@@ -1097,9 +1172,11 @@ public class WebWindow extends WindowView {
     }
 
     public void setDisplayState(int arg0) {
+        displayState = arg0;
     }
 
     public void setDownloadModeShown(boolean arg0) {
+        downloadModeShown = arg0;
     }
 
     public void setEntryVisible(WindowEntryType arg0, boolean arg1) {
@@ -1125,6 +1202,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setLoadMode(int arg0) {
+        loadMode = arg0;
     }
 
     public void setLoaded(boolean arg0) {
@@ -1136,9 +1214,11 @@ public class WebWindow extends WindowView {
     }
 
     public void setMenuShowing(boolean arg0) {
+        menuShown = arg0;
     }
 
     public void setMenuShown(boolean arg0) {
+        menuShown = arg0;
     }
 
     public void setMode(int arg0) {
@@ -1146,12 +1226,15 @@ public class WebWindow extends WindowView {
     }
 
     public void setMultiWindowListShowing(boolean arg0) {
+        multiWindowShown = arg0;
     }
 
     public void setMultiWindowShown(boolean arg0) {
+        multiWindowShown = arg0;
     }
 
     public void setMuted(boolean arg0) {
+        muted = arg0;
     }
 
     public void setNeedRefresh(boolean arg0) {
@@ -1159,18 +1242,24 @@ public class WebWindow extends WindowView {
     }
 
     public void setPageFile(String arg0) {
+        pageFile = arg0;
     }
 
     public void setPageType(int arg0) {
+        pageType = arg0;
     }
 
     public void setPanelEnabled(boolean arg0) {
+        panelEnabled = arg0;
     }
 
     public void setPreloadReadMode(boolean arg0) {
+        readModeRequested = arg0;
     }
 
     public void setPreview(Bitmap arg0) {
+        preview = arg0;
+        thumbnailValid = arg0 != null;
     }
 
     public void setReadMode(boolean arg0) {
@@ -1182,6 +1271,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setRefreshPending(boolean arg0) {
+        reloadPending = arg0;
     }
 
     public void setSecurityLevel(int arg0) {
@@ -1193,9 +1283,11 @@ public class WebWindow extends WindowView {
     }
 
     public void setSnapshot(Bitmap arg0, boolean arg1, boolean arg2) {
+        setPreview(arg0);
     }
 
     public void setSplashShowing(boolean arg0) {
+        splashShowing = arg0;
     }
 
     public void setTitleText(String arg0) {
@@ -1203,6 +1295,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setUrlSafeType(int arg0) {
+        urlSafeType = arg0;
     }
 
     public void setVideoFullScreen(boolean arg0) {
@@ -1222,6 +1315,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setWindowShown(boolean arg0, boolean arg1) {
+        setVisibility(arg0 ? View.VISIBLE : View.GONE);
     }
 
     public void showBanner(BannerItem arg0, int arg1) {
