@@ -1639,9 +1639,10 @@ public final class WebWindowClient2 extends PageListener {
 
 		WebWindowDialogs menuHandler = controller.getFootmarkHandler();
 
-		ConfirmDialog dialog = new ConfirmDialog(menuHandler.context, true, result);
+		com.uc.widget.dialog.ActivityHolder dialog = new com.uc.widget.dialog.ActivityHolder(menuHandler.context, true, result);
 
-		dialog.callback = new InputCallback(menuHandler);
+		dialog.listener = new InputCallback(menuHandler);
+
 
 		dialog.show();
 

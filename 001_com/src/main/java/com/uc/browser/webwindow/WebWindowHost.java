@@ -9628,7 +9628,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // isActive is one-shot: it is cleared just before entering full screen, and only when the
         // front window is a WebWindow.
         if (this.isActive) {
-          com.uc.framework.BaseWindow window = mWindowMgr.getCurrentWindow();
+          WindowView window = mWindowMgr.getCurrentWindow();
           if (window != null && window instanceof WebWindow) {
             this.isActive = false;
             ((WebWindow)window).enterFullScreen();
