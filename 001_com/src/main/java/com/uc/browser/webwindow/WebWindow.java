@@ -333,8 +333,12 @@ public class WebWindow extends WindowView {
         hideToolbar(arg0);
     }
 
+    /** Asks the page to count its pictures; the listener hears the count. */
     public Object countPictures(PictureCountListener arg0, int arg1, int arg2, int arg3) {
-        return null;
+        if (webView != null && arg0 != null) {
+            webView.loadPictureCount(arg0, arg1, arg2, arg3);
+        }
+        return webView;
     }
 
     public BannerBuilder createBanner(int arg0) {
@@ -552,8 +556,14 @@ public class WebWindow extends WindowView {
         return titleBar;
     }
 
+    private ToolBar toolBar;
+
+    /** The window's tool bar, made on first use; it takes the enable state the host gives it. */
     public ToolBar getToolBar() {
-        return null;
+        if (toolBar == null) {
+            toolBar = new ToolBar(getContext(), null);
+        }
+        return toolBar;
     }
 
     public AnimatedToolbar getToolbar() {
@@ -577,7 +587,7 @@ public class WebWindow extends WindowView {
     }
 
     public WebViewWrapper getWebViewWrapper() {
-        return null;
+        return webView instanceof WebViewWrapper ? (WebViewWrapper) webView : null;
     }
 
     public WindowInfo getWindowInfo() {
@@ -785,6 +795,7 @@ public class WebWindow extends WindowView {
 
     public boolean isMaxZoom() {
         return false;
+
     }
 
     public boolean isModeActive() {
@@ -811,8 +822,10 @@ public class WebWindow extends WindowView {
         return hasHistory && !canGoBack();
     }
 
+    private boolean selectedInWindowMode;
+
     public boolean isSelectedInWindowMode() {
-        return false;
+        return selectedInWindowMode;
     }
 
     public boolean isTitleBarPinned() {
@@ -836,7 +849,7 @@ public class WebWindow extends WindowView {
     }
 
     public boolean isWebViewPartlyScrolled() {
-        return false;
+        return webView != null && webView.getScrollOffset() > 0;
     }
 
     public boolean isZoomable() {
@@ -905,6 +918,7 @@ public class WebWindow extends WindowView {
     }
 
     public void markSelectedInWindowMode() {
+        selectedInWindowMode = true;
     }
 
     public boolean needsRelayout() {
@@ -959,6 +973,7 @@ public class WebWindow extends WindowView {
     }
 
     public void onFindResultsFound() {
+        isFindBarShowing = true;
     }
 
     public void onFlyerOpened() {
