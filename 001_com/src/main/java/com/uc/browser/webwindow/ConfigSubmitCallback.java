@@ -21,7 +21,7 @@ final class ConfigSubmitCallback implements OnDialogKeyCodeFilter {
     public final boolean onButtonCheck(AbstractDialog dialog, int buttonId) {
         if (buttonId == AbstractDialog.BUTTON_YES) {
             boolean firstChecked = this.dialogBinding.content.firstCheckBox.isChecked();
-            boolean optionFlag = this.dialogBinding.content.optionFlag;
+            boolean optionFlag = this.dialogBinding.content.noFootmark;
             boolean secondChecked = this.dialogBinding.content.secondCheckBox.isChecked();
             boolean thirdChecked = false;
             // The third check box may be absent. In that case false is passed.

@@ -138,7 +138,7 @@ public final class MultiWindowController implements CardRenderer {
 	                ListAdapterWrapper wrapAdapter = new ListAdapterWrapper(panel.adapter, new WindowSelectionForwarder(panel));
 	                wrapAdapter.attach(panel.listView);
 	                panel.listView.setAdapter(wrapAdapter);
-	                panel.adapter.listener = panel.itemListener;
+	                panel.adapter.listener = panel.actionListener;
 	                panel.adapter.selectionListener = panel;
 	            }
             	preWindowView.setAdapter(MultiWindowController.this);

@@ -6557,7 +6557,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     message = ResourceHelper.getUCString(897);
                 }
 
-                exitDialog.content.messageView.setText(message);
+                exitDialog.content.firstCheckBox.setText(message);
                 exitDialog.setListener(new ConfigSubmitCallback(dialogs, exitDialog));
                 exitDialog.show();
                 dialogShown = true;
@@ -7429,7 +7429,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // The security level comes from the current window, not from the webWindow argument.
         int securityLevel = getCurrentWebWindow().getSecurityLevel();
         JsBridge.getInstance();
-        return JsBridge.invoke(webWindow, command, method, args, ext, securityLevel);
+        return JsBridge.dispatchCall(webWindow, command, method, args, ext, securityLevel);
     }
 
     // Calls the page's JS function named by the first argument with where the page was opened from.
@@ -8845,7 +8845,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			// committed.
 			if (!(SettingFlags.getFlag("F7D816C00C05960DDACDDD36F410B4D7"))) {
 				TrafficStats2 trafficStats = TrafficStats2.getInstance();
-				trafficStats.refresh();
+				trafficStats.updateAndSave();
 				boolean show = false;
 				long now = System.currentTimeMillis();
 				// The bubble shows at most once per 604800000 ms (7 × 24 × 3600 × 1000, one week).
@@ -8860,11 +8860,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					showDataUsageBubble();
 					// Stats are committed on both paths, and the early return keeps the commit
 					// from running twice.
-					TrafficStats2.getInstance().commit();
+					TrafficStats2.getInstance().updateWeeklySaved();
 					return;
 				}
 			}
-			TrafficStats2.getInstance().commit();
+			TrafficStats2.getInstance().updateWeeklySaved();
 		} else if (msg.what == 1386) {
 			getCurrentWebWindow().getTitleBar().setTitleBarEnabled(false);
 			getCurrentWebWindow().getToolBar().setToolBarEnabled(false);
@@ -9285,7 +9285,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1842) {
 			resumeAllWindows();
 		} else if (msg.what == 1839) {
-			JsMessageHandler.getInstance(mContext).handleMessage(msg);
+			JsMessageHandler.getInstance(mContext).dispatch(msg);
 		}
 	}
 
