@@ -1658,7 +1658,7 @@ public final class WebWindowClient2 extends PageListener {
 	@Override
 	public final String onPromptResult(String message, String defaultValue, String[] types) {
 
-		return WebWindowHost.showPrompt(message, defaultValue, types, window.getSecurityLevel());
+		return WebWindowHost.dispatchShellCommand(message, defaultValue, types, window.getSecurityLevel());
 
 	}
 
