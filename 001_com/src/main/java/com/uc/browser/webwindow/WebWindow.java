@@ -368,7 +368,9 @@ public class WebWindow extends WindowView {
         handleOutsideTouch();
     }
 
+    /** Saves the page's picture at the address into the folder under the name (as saveFile). */
     public void downloadFile(String arg0, String arg1, String arg2, int arg3) {
+        saveFile(arg0, arg1, arg2, arg3);
     }
 
     public void drawContent(Canvas arg0) {
@@ -1366,7 +1368,11 @@ public class WebWindow extends WindowView {
     public void showMenuBar() {
     }
 
+    /** Opens the page menu through the host's menu panel. */
     public void showPageMenu(boolean arg0) {
+        if (windowCallback instanceof WebWindowHost) {
+            ((WebWindowHost) windowCallback).getMenuProvider().showMenu();
+        }
     }
 
     public void showPictures() {
