@@ -158,7 +158,7 @@ import com.uc.addon.adapter.AddonHost;
 import com.uc.browser.dialog.FilePathDialog;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.browser.externalurl.ExtUrlHandler;
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.widget.LauncherView;
 import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.uc.browser.picview.PicItem;
@@ -240,7 +240,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import com.uc.browser.addon.gesture.AddonGestureDetector;
 import com.uc.browser.jsbridge.JsBridge;
 import com.uc.browser.mediaplayer.PlayerAction;
 
@@ -816,7 +815,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // The threshold is read once at construction, so later theme changes do not update it.
         hidePanelThreshold = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.search_and_url_bar_hidepanel_threshold);
         AddonRecommender recommender = new AddonRecommender();
-        recommender.dispatcher = mDispatcher;
+        recommender.windowManager = mDispatcher;
         // addonAdapter is only assigned here, after its recommender has been given the dispatcher.
         addonAdapter = new PageEventDispatcher(recommender);
         // The host registers as window listener only at the end, after its fields are set up.
@@ -7027,11 +7026,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 return;
             }
 
-            if(addonWrapper.getInfo() == null) {
+            if(addonWrapper.getAddonInfo() == null) {
                 return;
             }
 
-            String appName = addonWrapper.getInfo().name;
+            String appName = addonWrapper.getAddonInfo().name;
             String ucAddoninstallDone = ResourceHelper.getUCString(405);
             dialogText = appName + " " + ucAddoninstallDone;
         }
