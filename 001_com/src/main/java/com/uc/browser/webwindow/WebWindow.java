@@ -310,8 +310,9 @@ public class WebWindow extends WindowView {
         return webView != null && webView.canGoForward();
     }
 
+    /** A window that shows the home page or no page yet takes a new address in place. */
     public boolean canLoadInPlace() {
-        return false;
+        return isHomePageShowing() || getUrl() == null;
     }
 
     public boolean canResetZoom() {
@@ -403,7 +404,11 @@ public class WebWindow extends WindowView {
         }
     }
 
+    /** Message 1552: the window goes to the home page unless it shows it already. */
     public void ensureHomePage() {
+        if (!isHomePageShowing()) {
+            loadUrl("ext:lp:home");
+        }
     }
 
     public void enterFullScreen() {
@@ -762,8 +767,9 @@ public class WebWindow extends WindowView {
         return fullScreen;
     }
 
+    /** Shows the home page and loads nothing: such a window can be reused as it is. */
     public boolean isHomeAndIdle() {
-        return false;
+        return isHomePageShowing() && !isLoading();
     }
 
     public boolean isHomePage() {

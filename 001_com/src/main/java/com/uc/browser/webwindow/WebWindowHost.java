@@ -10345,8 +10345,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
     /** Lynx (text) mode: pages load without images from now on. */
     static void enableLynxMode() {
-        SettingModel.setValueByKey("IsNoImageMode", "1");
+        SmartNoImageModel.switchImageMode(true);
         reloadSettings();
+
     }
 
     /** The proxy security setting changed: the settings are handed to the pages again. */
