@@ -224,7 +224,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	}
 
 	@Override
-	public final void onGeolocationPermissionsShowPrompt(String origin, IGeolocationPermissions.Callback callback)
+	public final void onGeolocationPermissionsShowPrompt(String origin, Callback callback)
 	{
 		if (this.delegate != null)
 		{
