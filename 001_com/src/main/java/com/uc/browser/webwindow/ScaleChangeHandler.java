@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.uc.util.hosts.ActionCallback;
-import com.uc.util.hosts.ScaleDetector;
+import com.uc.util.gesture.DoubleTapDetector;
 
 /**
  * Debounces scale gestures. Each action restarts a 200 ms timer, so the stats task runs once after
@@ -15,7 +15,7 @@ public final class ScaleChangeHandler
 {
 
     WebViewWrapper2 webView;
-    ScaleDetector scaleDetector;
+    DoubleTapDetector scaleDetector;
     float lastScale;
     private Runnable scaleCheckTask;
     private Context context;
@@ -25,7 +25,7 @@ public final class ScaleChangeHandler
         scaleCheckTask = new ScaleStatsTask(this);
         context = context1;
         webView = webviewwrapper2;
-        scaleDetector = new ScaleDetector(context);
+        scaleDetector = new DoubleTapDetector(context);
         scaleDetector.listener = this;
     }
 
