@@ -25,7 +25,7 @@ final class DefaultBrowserPrompt implements Runnable {
    public final void run() {
       boolean shouldShow = true;
       DefaultBrowserHelper defaultBrowserHelper = DefaultBrowserHelper.getInstance();
-      if (!defaultBrowserHelper.isDefaultBrowser()) {
+      if (!defaultBrowserHelper.isOwnDefault()) {
          // move the counters kept in the old flags into the setting model
          if (SystemHelper.isUpgraded(defaultBrowserHelper.context)) {
             int counter = SettingFlags.getCounter("show_set_default_browser_dialog_times");

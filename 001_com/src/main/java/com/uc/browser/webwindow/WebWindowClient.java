@@ -42,7 +42,7 @@ import com.uc.browser.download.DownloadInfo2;
 
 import com.uc.browser.mediaplayer.AbstractVideoPlayer;
 import com.uc.browser.mediaplayer.CorePlayer;
-import com.uc.browser.mediaplayer.PlayerPluginManager;
+import com.uc.browser.mediaplayer.VideoDownloadCenter;
 import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.share.ShareParams;
 import com.uc.framework.MessageDispatcher;
@@ -449,7 +449,7 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void onVideoPlay() {
-        PlayerPluginManager.getInstance().startDownload();
+        VideoDownloadCenter.getInstance().onVideoPlay();
         StatsModel.addCustomStats("vitamio_dl_9");
     }
 

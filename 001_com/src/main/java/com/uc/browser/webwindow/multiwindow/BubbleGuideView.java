@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.theme.BubbleDrawable;
+import com.uc.framework.theme.SegmentedDrawable;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
@@ -21,7 +21,7 @@ final class BubbleGuideView extends FrameLayout {
     float pivotX;
     Animation scaleAnimation;
     TextView text;
-    BubbleDrawable background = null;
+    SegmentedDrawable background = null;
 
     public BubbleGuideView(Context context) {
         super(context);
@@ -46,7 +46,7 @@ final class BubbleGuideView extends FrameLayout {
                 + ThemeResources.getDimension(R.dimen.bubble_guide_normal_padding_top));
         int bottom = (int) ThemeResources.getDimension(R.dimen.bubble_guide_normal_padding_bottom);
         int left = (int) ThemeResources.getDimension(R.dimen.bubble_guide_normal_padding_left);
-        this.background = new BubbleDrawable(new Drawable[] { ThemeResources.getDrawable("guide_bubble_left.9.png"),
+        this.background = new SegmentedDrawable(new Drawable[] { ThemeResources.getDrawable("guide_bubble_left.9.png"),
                 ThemeResources.getDrawable("guide_bubble_middle.9.png"),
                 ThemeResources.getDrawable("guide_bubble_right.9.png") });
         // Reads pivotX at call time; the constructor calls this while pivotX is still 0.
