@@ -1586,7 +1586,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 	// Marked handled even when there is no callback, so this command is never
                 	// loaded as a URL.
                 	if (ctr.callback != null) {
-		            	TrafficStatsManager.getInstance().update(TrafficMode.BACKGROUND);
+		            	TrafficStatsManager.getInstance().setMode(TrafficMode.BACKGROUND);
 		            	TrafficStatsManager.getInstance();
 		            	String data = TrafficStatsManager.buildReport();
 		            	// what = 1 carries {report text, title}, the same shape used by
@@ -3279,7 +3279,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	 */
 	@Override
 	public final void onSwitchStart() {
-		mPanelManager.hidePanels(false);
+		mPanelManager.hideAllPanels(false);
 		mWindowMgr.beginWindowSwitch();
 		WindowSwitcherView switcherView = this.mOverlayWidget;
 		int index = mWindowMgr.getWindowCount();
@@ -4566,7 +4566,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 getHandler().postDelayed(new DefaultBrowserPrompt(this), 2000L);
             }
             this.appRateHelper = new AppRatingManager(this, mContext);
-            if (CountryPromptHelper.shouldShow()) {
+            if (CountryPromptHelper.isNewUserInEnglish()) {
                 this.mSelectedEntry = new CountryPromptHelper(this);
             }
             // The queued runnable runs once and is then cleared, so a repeated NOTIFY_ID_8 does
