@@ -7873,7 +7873,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		{
 			WebWindow cur = getCurrentWebWindow();
 			if (cur != null) {
-				cur.titleBar.getAddressBar().clear();
+				cur.titleBar.getAddressBar().setText("", true);
 			}
 		}
 		else if (msg.what == 1402) {
@@ -9216,7 +9216,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			WebWindow wwick = getCurrentWebWindow();
 			if ((wwick != null) && (wwick.getTitleBar() != null)
 					&& (wwick.getTitleBar().getAddressBar() != null)) {
-				wwick.getTitleBar().getAddressBar().refreshState();
+				wwick.getTitleBar().getAddressBar().resetState();
 			}
 		} else if (msg.what == 1797) {
 			mMultiWindowMgr.refreshList();
@@ -9977,7 +9977,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                   message.what = 1032;
                   message.arg1 = 4097;
                   com.uc.framework.MessageDispatcher.sendDelayed(message, 0L);
-                  webWindow.titleBar.getAddressBar().setInputState(2, false);
+                  webWindow.titleBar.getAddressBar().setMode(2, false);
                   break;
                 } 
               } 
