@@ -6685,7 +6685,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if(this.getCurrentWebWindow() == window && !window.tipsSuppressed) {
             // Stored urls for this view are merged with the new url. With 2 stored and one new url
             // the banner count is 3.
-            ArrayList items = this.configStore.takeViewItems(view);
+            ArrayList items = this.configStore.removeEntries(view);
             if(items == null) {
                 items = new ArrayList();
             }
@@ -6727,7 +6727,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             boolean found = false;
             // Stale keys are only collected here and removed after the loop. Removing them while
             // iterating the key set would break the iteration.
-            for(WeakReference reference : (Set<WeakReference>)viewMap.viewItems.keySet()) {
+            for(WeakReference reference : (Set<WeakReference>)viewMap.entries.keySet()) {
                 View storedView = (View)reference.get();
                 if(storedView == null) {
                     staleRefs.add(reference);
@@ -6736,7 +6736,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
                 if(storedView == view) {
                     found = true;
-                    ((ArrayList)viewMap.viewItems.get(reference)).add(imgUrl);
+                    ((ArrayList)viewMap.entries.get(reference)).add(imgUrl);
                 }
             }
 
@@ -6746,12 +6746,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 ArrayList urls = new ArrayList<>();
                 urls.add(imgUrl);
                 WeakReference reference = new WeakReference<>(view);
-                viewMap.viewItems.put(reference, urls);
+                viewMap.entries.put(reference, urls);
             }
 
             if(staleRefs.size() > 0) {
                 for(WeakReference reference : (ArrayList<WeakReference>)staleRefs) {
-                    viewMap.viewItems.remove(reference);
+                    viewMap.entries.remove(reference);
                 }
             }
         }
