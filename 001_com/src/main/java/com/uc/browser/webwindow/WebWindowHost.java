@@ -4919,7 +4919,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             }
             if (NotificationCenter.NOTIFY_ID_54 == event.type && (event.data instanceof FlagState)) {
                 FlagState flagState = (FlagState) event.data;
-                if (flagState != null && flagState.state != 2 || !flagState.enabled || TextUtils.isEmpty(getCurrentUrl())) {
+                if (flagState != null && flagState.code != 2 || !flagState.enabled || TextUtils.isEmpty(getCurrentUrl())) {
                     return;
                 }
                 getCurrentWebWindow().reloadPage();
@@ -5519,7 +5519,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
           String int_index = (String) request_extras.get("index");
           String src = (String) request_extras.get("src");
           VideoPlayInfo playInfo = new VideoPlayInfo();
-          playInfo.isEnded = true;
+          playInfo.ended = true;
           HashMap request_objectExtras = request.objectExtras;
           if (request_objectExtras != null) {
             List play_link = (List) request_objectExtras.get("uri_list");
