@@ -76,7 +76,13 @@ public class WebWindow extends WindowView {
         if (windowCallback != null) {
             webView.setController(windowCallback);
         }
+        // The page view goes under the window's other layers.
+        View pageView = webView.getView();
+        if (pageView != null && pageView.getParent() == null) {
+            addView(pageView, 0, new FrameLayout.LayoutParams(-1, -1));
+        }
         wasInBackground = background;
+
     }
 
     /** JS bridges of this window's page, keyed by JsBridgeBase.appendWebViewId(name, this). */
