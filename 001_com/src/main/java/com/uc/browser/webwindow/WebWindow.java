@@ -906,7 +906,10 @@ public class WebWindow extends WindowView {
 
     public void loadUrl(String arg0) {
         pendingLoadUrl = arg0;
+        // The page view is made when the window first loads a page.
+        initWebView();
         if (webView != null) {
+
             webView.loadUrl(arg0);
         }
     }
