@@ -929,7 +929,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         WebWindowController2 animationHelper = getAnimationHelper();
         FloatWindow floatWindow = WebWindowHost.mWindowMgr;
         if (!(this == null || floatWindow == null || floatWindow.getContentView() == null)) {
-            AnimationView refresh = floatWindow.getContentView().refresh();
+            AnimationView refresh = floatWindow.getContentView().getPanelLayer();
             if (refresh != null) {
                 WebWindow currentWebWindow = getCurrentWebWindow();
                 if (currentWebWindow != null) {
