@@ -136,7 +136,7 @@ public final class WebViewWrapper3
       }
       // If this throws, the flag below stays false and a later call starts over. preInitTask was
       // already cleared, so it does not run again.
-      CoreFactory.initUCMobileWebKit(paramActivity, SystemUtil.getWebCoreStartupOption() != 0, SystemUtil.getWebCoreStartupFlag() != 0);
+      CoreFactory.initUCMobileWebKit(paramActivity, SystemUtil.getWebCoreStartupOption(), SystemUtil.getWebCoreStartupFlag());
       CoreFactory.getUCMobileWebKit().setWebCoreThreadCreateListener(new WebCoreThreadListener());
       CoreFactory.getUCMobileWebKit().setNetworkStateListener(new NetworkStateListener());
       CoreFactory.getUCMobileWebKit().setStatisticListener(new StatisticListener());

@@ -26,7 +26,7 @@ import com.uc.browser.addon.floatview.FloatViewContainer;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.framework.theme.MultiPartDrawable;
+import com.uc.framework.theme.SegmentedDrawable;
 import com.uc.framework.resources.PatchDrawableSet;
 import com.uc.framework.resources.StateDrawable;
 import com.uc.framework.theme.ThemeManager;
@@ -358,7 +358,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             drawables[0] = ThemeResources.getDrawable("frame_multi_window_left_ls.9.png");
             drawables[1] = ThemeResources.getDrawable("frame_multi_window_mid_ls.9.png");
             drawables[2] = ThemeResources.getDrawable("frame_multi_window_right_ls.9.png");
-            MultiPartDrawable drawable = new MultiPartDrawable(drawables);
+            SegmentedDrawable drawable = new SegmentedDrawable(drawables);
             drawable.setScale(0.9f);
             this.refreshTextView.setBackgroundDrawable(drawable);
         }

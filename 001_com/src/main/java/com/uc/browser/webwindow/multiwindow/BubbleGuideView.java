@@ -50,7 +50,7 @@ final class BubbleGuideView extends FrameLayout {
                 ThemeResources.getDrawable("guide_bubble_middle.9.png"),
                 ThemeResources.getDrawable("guide_bubble_right.9.png") });
         // Reads pivotX at call time; the constructor calls this while pivotX is still 0.
-        this.background.setArrowPosition(this.pivotX);
+        this.background.setRatio(this.pivotX);
         setBackgroundDrawable(this.background);
         setPadding(left, top, left, bottom);
     }
