@@ -59,6 +59,9 @@ public class WebWindow extends WindowView {
         this.baseLayer = new Prefs(context);
         this.contentLayer = this.baseLayer;
         addView(this.baseLayer, new FrameLayout.LayoutParams(-1, -1));
+        // The window's bottom toolbar (back, forward, menu, windows, home).
+        this.toolbarHost = new WebWindowToolbar(context);
+        addView(this.toolbarHost, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
     }
 
     /**
@@ -724,6 +727,9 @@ public class WebWindow extends WindowView {
     public void hideToolbar(boolean arg0) {
         toolbarHidden = true;
         toolbarVisible = false;
+        if (toolbarHost != null) {
+            toolbarHost.hideAnimated(arg0);
+        }
     }
 
     public void hideToolbarDelayed(long arg0) {
@@ -1414,6 +1420,9 @@ public class WebWindow extends WindowView {
     public void showToolbar(boolean arg0) {
         toolbarHidden = false;
         toolbarVisible = true;
+        if (toolbarHost != null) {
+            toolbarHost.showAnimated(arg0);
+        }
     }
 
     public void startDownload(String arg0, String arg1, String arg2, int arg3) {
@@ -1453,7 +1462,11 @@ public class WebWindow extends WindowView {
     public void updateSummary(String arg0) {
     }
 
+    /** The toolbar shows the window's current state again. */
     public void updateToolBar() {
+        if (toolbarHost != null) {
+            toolbarHost.refresh();
+        }
     }
 
     public void updateZoomWidget() {
