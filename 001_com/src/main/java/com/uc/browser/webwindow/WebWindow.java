@@ -59,7 +59,11 @@ public class WebWindow extends WindowView {
         this.baseLayer = new Prefs(context);
         this.contentLayer = this.baseLayer;
         addView(this.baseLayer, new FrameLayout.LayoutParams(-1, -1));
+        // The title bar (address bar and progress) over the page.
+        this.titleBar = new com.uc.widget.titlebar.TitleBarLayout(context);
+        addView(this.titleBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.TOP));
         // The window's bottom toolbar (back, forward, menu, windows, home).
+
         this.toolbarHost = new WebWindowToolbar(context);
         addView(this.toolbarHost, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
     }
