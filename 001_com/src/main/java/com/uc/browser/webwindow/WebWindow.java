@@ -83,7 +83,10 @@ public class WebWindow extends WindowView {
         if (windowCallback != null) {
             webView.setController(windowCallback);
         }
+        // Horizontal swipes between pages go through the window's scroller.
+        gestureHelper = new HorizonScroller(getContext(), this, webView);
         // The page view goes under the window's other layers.
+
         View pageView = webView.getView();
         if (pageView != null && pageView.getParent() == null) {
             addView(pageView, 0, new FrameLayout.LayoutParams(-1, -1));

@@ -2044,7 +2044,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
         // Save reference
         result.homeBarInfo = tabInfo;
+        // The window's tab entry goes under the other names the window's users read it by.
+        result.tab = tabInfo;
+        result.windowTab = tabInfo;
+        result.configStore = tabInfo;
         return result;
+
 	}
 	
 	public static WebWindow getCurrentWebWindow() {
