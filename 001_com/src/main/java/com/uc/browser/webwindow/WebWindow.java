@@ -59,7 +59,12 @@ public class WebWindow extends WindowView {
         this.baseLayer = new Prefs(context);
         this.contentLayer = this.baseLayer;
         addView(this.baseLayer, new FrameLayout.LayoutParams(-1, -1));
+        // The layer of page buttons (full screen, stop, page up/down) and add-on views.
+        this.toolbarLayer = new WebWindowToolbarLayer(context,
+                callback instanceof WindowActionListener ? (WindowActionListener) callback : null, this);
+        addView(this.toolbarLayer, new FrameLayout.LayoutParams(-1, -1));
         // The title bar (address bar and progress) over the page.
+
         this.titleBar = new com.uc.widget.titlebar.TitleBarLayout(context);
         addView(this.titleBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.TOP));
         // The window's bottom toolbar (back, forward, menu, windows, home).
