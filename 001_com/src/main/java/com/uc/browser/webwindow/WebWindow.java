@@ -59,7 +59,10 @@ public class WebWindow extends WindowView {
         this.baseLayer = new Prefs(context);
         this.contentLayer = this.baseLayer;
         addView(this.baseLayer, new FrameLayout.LayoutParams(-1, -1));
+        // The home page's holder; its launcher view is attached when the home page shows.
+        this.homePage = new HomePageBannerHost(context);
         // The layer of page buttons (full screen, stop, page up/down) and add-on views.
+
         this.toolbarLayer = new WebWindowToolbarLayer(context,
                 callback instanceof WindowActionListener ? (WindowActionListener) callback : null, this);
         addView(this.toolbarLayer, new FrameLayout.LayoutParams(-1, -1));
