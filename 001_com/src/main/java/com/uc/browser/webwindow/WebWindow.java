@@ -719,7 +719,13 @@ public class WebWindow extends WindowView {
     public void hideFloatingBar(boolean arg0) {
     }
 
+    /** The free (text selection) menu, made on first use in the base layer. */
+    private FloatingToolbar freeMenu;
+
     public void hideFreeMenu() {
+        if (freeMenu != null) {
+            freeMenu.setVisibility(View.GONE);
+        }
     }
 
     public void hideManageDoneBar() {
@@ -1395,7 +1401,17 @@ public class WebWindow extends WindowView {
     public void showErrorInfo() {
     }
 
+    /** Shows the selection menu with the default buttons, centred over the page. */
     public void showFreeMenu() {
+        if (freeMenu == null) {
+            freeMenu = new FloatingToolbar(getContext());
+            freeMenu.setItems(FloatingToolbar.defaultButtons);
+            RelativeLayout.LayoutParams params = freeMenu.getDefaultLayoutParams();
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            baseLayer.addView(freeMenu, params);
+        }
+        freeMenu.setVisibility(View.VISIBLE);
+        freeMenu.bringToFront();
     }
 
     public void showManageDoneBar() {
