@@ -1500,8 +1500,13 @@ public class WebWindow extends WindowView {
         }
     }
 
+    /** The zoom buttons show whether the page can zoom in and out now. */
     public void updateZoomWidget() {
+        if (toolbarLayer instanceof WebWindowToolbarLayer) {
+            ((WebWindowToolbarLayer) toolbarLayer).getZoomWidget().refreshButtons();
+        }
     }
+
 
     public void zoomIn() {
         if (webView != null) {
