@@ -1152,7 +1152,9 @@ public class WebWindow extends WindowView {
         refresh();
     }
 
+    /** The popup over the page (the selection menu) goes away. */
     public void removeTopPopup() {
+        hideFreeMenu();
     }
 
     public void resetLoadingState() {
@@ -1468,7 +1470,9 @@ public class WebWindow extends WindowView {
         }
     }
 
+    /** The back/forward list changed: the toolbar shows its items again. */
     public void updateBackButton() {
+        updateToolBar();
     }
 
     public void updateFootmarkButtons() {
