@@ -309,8 +309,17 @@ public class WebWindow extends WindowView {
     public void applyDefaultSettings() {
     }
 
+    /** The page's UI control parameters (extracted_novel_available, ...) are kept as the window's extras. */
     public void applyPageParams(HashMap arg0) {
+        if (arg0 != null) {
+            for (Object key : arg0.keySet()) {
+                if (key instanceof String) {
+                    extras.put((String) key, arg0.get(key));
+                }
+            }
+        }
     }
+
 
     public void applyScrollSettings() {
     }
