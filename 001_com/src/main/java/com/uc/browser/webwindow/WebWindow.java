@@ -352,7 +352,9 @@ public class WebWindow extends WindowView {
         return webView != null && webView.getZoomScale() != 1.0f;
     }
 
+    /** The banner waiting under the id (as ID_ELEVEN's web-app banner) is taken down. */
     public void cancelPendingAction(int arg0) {
+        dismissBanner(arg0);
     }
 
     public void clearPictures() {
@@ -505,8 +507,11 @@ public class WebWindow extends WindowView {
         return getHitTestResult();
     }
 
+    /** The address the last finished load reported (updateSummary). */
+    private String summary;
+
     public String getCurrentSummary() {
-        return null;
+        return summary;
     }
 
     public String getCurrentTitle() {
@@ -1504,6 +1509,7 @@ public class WebWindow extends WindowView {
     }
 
     public void updateSummary(String arg0) {
+        summary = arg0;
     }
 
     /** The toolbar shows the window's current state again. */
