@@ -471,9 +471,14 @@ public class WebWindow extends WindowView {
     public void fetchImage(String arg0, PicViewCallback arg1) {
     }
 
+    /** The page view when it shows the named kind of document ("image_document": an image), else null. */
     public View findLayer(String arg0, int arg1) {
+        if ("image_document".equals(arg0) && mimeType != null && mimeType.startsWith("image/")) {
+            return getContentView();
+        }
         return null;
     }
+
 
     public static String formatKb(float arg0) {
         return String.format(java.util.Locale.US, "%.1f", arg0);
