@@ -567,6 +567,12 @@ public final class WebWindowClient extends ChromeEventListener {
         WebWindowHost.addPluginStats(s, s1);
     }
 
+    /** The page's MIME type, which the save dialog and the image-document check read. */
+    @Override
+    public final void onReceivedMimeType(String type) {
+        window.mimeType = type;
+    }
+
     @Override
     public final void onCreatePluginInstance(String s) {
         WebWindowHost.addVideoStats(s);
