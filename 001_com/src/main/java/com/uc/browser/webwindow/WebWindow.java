@@ -566,9 +566,16 @@ public class WebWindow extends WindowView {
         return null;
     }
 
+    private View loadingView;
+
+    /** The spinner a video shows while it loads, made on first use. */
     public View getLoadingView() {
-        return null;
+        if (loadingView == null) {
+            loadingView = new android.widget.ProgressBar(getContext());
+        }
+        return loadingView;
     }
+
 
     public String getPageTitle() {
         return getTitle();
