@@ -3,7 +3,6 @@ package com.uc.browser.webwindow.multiwindow;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
-import com.uc.widget.toolbar.ToolbarItems;
 
 import com.uc.util.hosts.ThemeResources;
 
@@ -13,9 +12,6 @@ import com.uc.util.hosts.ThemeResources;
  */
 public final class ToolBar extends LinearLayout implements View.OnClickListener {
     public final LinearLayout contentView;
-    /** The bar's items, looked up by id (the font button is 30039). */
-    public final ToolbarItems items = new ToolbarItems();
-
     private final MenuActionListener listener;
     private boolean transitioning;
     private boolean toolBarEnabled = true;
