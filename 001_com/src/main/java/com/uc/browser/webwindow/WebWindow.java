@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import com.MelvaLor.Public.Interface.WebChromeClient;
 import com.MelvaLor.stats.PageStatsTracker;
 import com.uc.browser.homepage.HomePageBannerHost;
 import com.uc.browser.webwindow.multiwindow.ToolBar;
@@ -54,6 +55,25 @@ public class WebWindow extends WindowView {
         this.webViewListener = client;
         this.backForwardClient = backForwardClient;
         this.createdAt = System.currentTimeMillis();
+        // The base layer sits over the page and holds the add-on float views.
+        this.baseLayer = new Prefs(context);
+        this.contentLayer = this.baseLayer;
+        addView(this.baseLayer, new FrameLayout.LayoutParams(-1, -1));
+        // The home page's holder; its launcher view is attached when the home page shows.
+        this.homePage = new HomePageBannerHost(context);
+        // The layer of page buttons (full screen, stop, page up/down) and add-on views.
+
+        this.toolbarLayer = new WebWindowToolbarLayer(context,
+                callback instanceof WindowActionListener ? (WindowActionListener) callback : null, this);
+        addView(this.toolbarLayer, new FrameLayout.LayoutParams(-1, -1));
+        // The title bar (address bar and progress) over the page.
+
+        this.titleBar = new com.uc.widget.titlebar.TitleBarLayout(context);
+        addView(this.titleBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.TOP));
+        // The window's bottom toolbar (back, forward, menu, windows, home).
+
+        this.toolbarHost = new WebWindowToolbar(context);
+        addView(this.toolbarHost, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
     }
 
     /**
@@ -62,13 +82,44 @@ public class WebWindow extends WindowView {
     public void createWebView(boolean background) {
         webView = new WebWindowFactory(getContext()).create();
         pageWindow = webView;
+        browserView = webView;
+        webContainer = webView;
+        webContent = webView;
         webView.setPageListener(pageClient);
         webView.setChromeListener((WebWindowClient) webViewListener);
         webView.setBackForwardListClient(backForwardClient);
         if (windowCallback != null) {
             webView.setController(windowCallback);
         }
+        // Horizontal swipes between pages go through the window's scroller.
+        gestureHelper = new HorizonScroller(getContext(), this, webView);
+        // The page view goes under the window's other layers.
+
+        View pageView = webView.getView();
+        if (pageView != null && pageView.getParent() == null) {
+            addView(pageView, 0, new FrameLayout.LayoutParams(-1, -1));
+        }
         wasInBackground = background;
+
+    }
+
+    /** JS bridges of this window's page, keyed by JsBridgeBase.appendWebViewId(name, this). */
+    private final HashMap<String, JsBridgeBase> bridges = new HashMap<String, JsBridgeBase>();
+
+    /** Attaches the named bridge to this window and keeps it for getBridge; a null bridge is skipped. */
+    JsBridgeBase addJsInterface(String name, JsBridgeBase bridge) {
+        if (bridge != null) {
+            bridge.attach(this);
+            JsBridgeBase old = bridges.put(JsBridgeBase.appendWebViewId(name, this), bridge);
+            if (old != null && old != bridge) {
+                old.detach();
+            }
+        }
+        return bridge;
+    }
+
+    JsBridgeBase getBridge(String key) {
+        return bridges.get(key);
     }
 
     public static void handleMultiTouch(WebWindow window, MotionEvent event) {
@@ -77,6 +128,21 @@ public class WebWindow extends WindowView {
         }
     }
 
+    /** What the window shows (1 a web page rather than home), its page type, load mode and URL safety. */
+    int displayState;
+    int pageType;
+    int loadMode;
+    int urlSafeType;
+    /** The file the page was saved to or loaded from. */
+    String pageFile;
+    boolean muted;
+    boolean menuShown;
+    boolean multiWindowShown;
+    boolean panelEnabled = true;
+    boolean splashShowing;
+    boolean downloadModeShown;
+    /** The last snapshot of the page, shown in the window list. */
+    Bitmap preview;
     float accumulatedScroll;
     boolean active;
     String anchorText;
@@ -86,8 +152,11 @@ public class WebWindow extends WindowView {
     String barcodeImageUrl;
     String barcodeResult;
     RelativeLayout baseLayer;
+    /** The same layer as baseLayer, under the name the add-on float views use. */
+    RelativeLayout contentLayer;
     View bottomPanel;
-    Object browserView;
+    /** The page view, under the names the host's page-info, selection and state code use. */
+    WebViewController browserView;
     WindowTab configStore;
     public FrameLayout contentContainer;
     RelativeLayout contentLayout;
@@ -176,7 +245,7 @@ public class WebWindow extends WindowView {
     boolean statsPending;
     PageStatsTracker statsTracker = new PageStatsTracker();
     String statusLabel;
-    Object syncHandler;
+    WebWindowDialogs syncHandler;
     String syncReferrer;
     String syncTitle;
     String syncUrl;
@@ -207,8 +276,8 @@ public class WebWindow extends WindowView {
     boolean videoPlaying;
     int viewMode;
     boolean wasInBackground;
-    FrameLayout webContainer;
-    Object webContent;
+    WebViewController webContainer;
+    WebViewController webContent;
     public WebViewController webView;
     Object webViewListener;
     public WebWindow2 windowCallback;
@@ -226,18 +295,40 @@ public class WebWindow extends WindowView {
     }
 
     public void addOverlayView(View arg0, int arg1) {
+        if (overlayContainer == null) {
+            overlayContainer = new FrameLayout(getContext());
+            addView(overlayContainer, new FrameLayout.LayoutParams(-1, -1));
+        }
+        if (arg1 >= 0 && arg1 <= overlayContainer.getChildCount()) {
+            overlayContainer.addView(arg0, arg1);
+        } else {
+            overlayContainer.addView(arg0);
+        }
     }
 
     public void applyDefaultSettings() {
     }
 
+    /** The page's UI control parameters (extracted_novel_available, ...) are kept as the window's extras. */
     public void applyPageParams(HashMap arg0) {
+        if (arg0 != null) {
+            for (Object key : arg0.keySet()) {
+                if (key instanceof String) {
+                    extras.put((String) key, arg0.get(key));
+                }
+            }
+        }
     }
+
 
     public void applyScrollSettings() {
     }
 
     public void applyState(int arg0, boolean arg1) {
+        displayState = arg0;
+        if (arg1) {
+            invalidate();
+        }
     }
 
     public boolean canAutoHideTitleBar() {
@@ -252,28 +343,38 @@ public class WebWindow extends WindowView {
         return webView != null && webView.canGoForward();
     }
 
+    /** A window that shows the home page or no page yet takes a new address in place. */
     public boolean canLoadInPlace() {
-        return false;
+        return isHomePageShowing() || getUrl() == null;
     }
 
     public boolean canResetZoom() {
         return webView != null && webView.getZoomScale() != 1.0f;
     }
 
+    /** The banner waiting under the id (as ID_ELEVEN's web-app banner) is taken down. */
     public void cancelPendingAction(int arg0) {
+        dismissBanner(arg0);
     }
 
     public void clearPictures() {
+        resetPictureState();
     }
 
     public void collapseToolbar() {
+        hideToolbar(true);
     }
 
     public void collapseToolbar(boolean arg0) {
+        hideToolbar(arg0);
     }
 
+    /** Asks the page to count its pictures; the listener hears the count. */
     public Object countPictures(PictureCountListener arg0, int arg1, int arg2, int arg3) {
-        return null;
+        if (webView != null && arg0 != null) {
+            webView.loadPictureCount(arg0, arg1, arg2, arg3);
+        }
+        return webView;
     }
 
     public BannerBuilder createBanner(int arg0) {
@@ -300,21 +401,35 @@ public class WebWindow extends WindowView {
     }
 
     public void dismissPanels() {
+        handleOutsideTouch();
     }
 
+    /** Saves the page's picture at the address into the folder under the name (as saveFile). */
     public void downloadFile(String arg0, String arg1, String arg2, int arg3) {
+        saveFile(arg0, arg1, arg2, arg3);
     }
 
     public void drawContent(Canvas arg0) {
+        View view = webView != null ? webView.getView() : null;
+        if (view != null) {
+            view.draw(arg0);
+        }
     }
 
     public void drawOverlay(Canvas arg0) {
+        if (overlayContainer != null) {
+            overlayContainer.draw(arg0);
+        }
     }
 
     public void drawToBitmap(Bitmap arg0, boolean arg1, boolean arg2) {
+        if (arg0 != null) {
+            draw(new Canvas(arg0));
+        }
     }
 
     public void drawWebWindow(Canvas arg0) {
+        draw(arg0);
     }
 
     public void endSelection() {
@@ -324,7 +439,11 @@ public class WebWindow extends WindowView {
         }
     }
 
+    /** Message 1552: the window goes to the home page unless it shows it already. */
     public void ensureHomePage() {
+        if (!isHomePageShowing()) {
+            loadUrl("ext:lp:home");
+        }
     }
 
     public void enterFullScreen() {
@@ -352,9 +471,14 @@ public class WebWindow extends WindowView {
     public void fetchImage(String arg0, PicViewCallback arg1) {
     }
 
+    /** The page view when it shows the named kind of document ("image_document": an image), else null. */
     public View findLayer(String arg0, int arg1) {
+        if ("image_document".equals(arg0) && mimeType != null && mimeType.startsWith("image/")) {
+            return getContentView();
+        }
         return null;
     }
+
 
     public static String formatKb(float arg0) {
         return String.format(java.util.Locale.US, "%.1f", arg0);
@@ -388,8 +512,11 @@ public class WebWindow extends WindowView {
         return getHitTestResult();
     }
 
+    /** The address the last finished load reported (updateSummary). */
+    private String summary;
+
     public String getCurrentSummary() {
-        return null;
+        return summary;
     }
 
     public String getCurrentTitle() {
@@ -439,9 +566,16 @@ public class WebWindow extends WindowView {
         return null;
     }
 
+    private View loadingView;
+
+    /** The spinner a video shows while it loads, made on first use. */
     public View getLoadingView() {
-        return null;
+        if (loadingView == null) {
+            loadingView = new android.widget.ProgressBar(getContext());
+        }
+        return loadingView;
     }
+
 
     public String getPageTitle() {
         return getTitle();
@@ -479,8 +613,14 @@ public class WebWindow extends WindowView {
         return titleBar;
     }
 
+    private ToolBar toolBar;
+
+    /** The window's tool bar, made on first use; it takes the enable state the host gives it. */
     public ToolBar getToolBar() {
-        return null;
+        if (toolBar == null) {
+            toolBar = new ToolBar(getContext(), null);
+        }
+        return toolBar;
     }
 
     public AnimatedToolbar getToolbar() {
@@ -504,7 +644,7 @@ public class WebWindow extends WindowView {
     }
 
     public WebViewWrapper getWebViewWrapper() {
-        return null;
+        return webView instanceof WebViewWrapper ? (WebViewWrapper) webView : null;
     }
 
     public WindowInfo getWindowInfo() {
@@ -522,8 +662,38 @@ public class WebWindow extends WindowView {
         }
     }
 
-    public void handleOutsideTouch() {
+    /**
+     * A touch outside the page's panel closes the panel; true when one was open and the touch is
+     * used up by closing it.
+     */
+    public boolean handleOutsideTouch() {
+        if (isPanelShown && panelView != null) {
+            panelView.setVisibility(View.GONE);
+            isPanelShown = false;
+            return true;
+        }
+        return false;
     }
+
+    /** Where the page asks the selection menu to show; the free menu is laid out again for it. */
+    WebChromeClient.SelectionMenuPositionInfo selectionMenuPosition;
+
+    void setSelectionMenuPosition(WebChromeClient.SelectionMenuPositionInfo position) {
+        this.selectionMenuPosition = position;
+        requestLayout();
+    }
+
+    /** A snapshot can be taken of a laid-out page that is not playing video full screen. */
+
+    boolean canCapture() {
+        return webView != null && !isVideoFullScreen && getWidth() > 0 && getHeight() > 0;
+    }
+
+    /** The menu panel's showing state, as the host copies it from panel 2. */
+    void setPanelShowing(boolean shown) {
+        isPanelShown = shown;
+    }
+
 
     public void handleUrl(String arg0) {
         loadUrl(arg0);
@@ -575,7 +745,13 @@ public class WebWindow extends WindowView {
     public void hideFloatingBar(boolean arg0) {
     }
 
+    /** The free (text selection) menu, made on first use in the base layer. */
+    private FloatingToolbar freeMenu;
+
     public void hideFreeMenu() {
+        if (freeMenu != null) {
+            freeMenu.setVisibility(View.GONE);
+        }
     }
 
     public void hideManageDoneBar() {
@@ -598,9 +774,18 @@ public class WebWindow extends WindowView {
     public void hideToolbar(boolean arg0) {
         toolbarHidden = true;
         toolbarVisible = false;
+        if (toolbarHost != null) {
+            toolbarHost.hideAnimated(arg0);
+        }
     }
 
     public void hideToolbarDelayed(long arg0) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hideToolbar(true);
+            }
+        }, arg0);
     }
 
     public void incrementLaunchCount() {
@@ -612,6 +797,9 @@ public class WebWindow extends WindowView {
     }
 
     public void initWebView() {
+        if (webView == null) {
+            createWebView(wasInBackground);
+        }
     }
 
     public boolean isAddressBarFloating() {
@@ -638,8 +826,9 @@ public class WebWindow extends WindowView {
         return fullScreen;
     }
 
+    /** Shows the home page and loads nothing: such a window can be reused as it is. */
     public boolean isHomeAndIdle() {
-        return false;
+        return isHomePageShowing() && !isLoading();
     }
 
     public boolean isHomePage() {
@@ -673,6 +862,7 @@ public class WebWindow extends WindowView {
 
     public boolean isMaxZoom() {
         return false;
+
     }
 
     public boolean isModeActive() {
@@ -699,8 +889,10 @@ public class WebWindow extends WindowView {
         return hasHistory && !canGoBack();
     }
 
+    private boolean selectedInWindowMode;
+
     public boolean isSelectedInWindowMode() {
-        return false;
+        return selectedInWindowMode;
     }
 
     public boolean isTitleBarPinned() {
@@ -724,7 +916,7 @@ public class WebWindow extends WindowView {
     }
 
     public boolean isWebViewPartlyScrolled() {
-        return false;
+        return webView != null && webView.getScrollOffset() > 0;
     }
 
     public boolean isZoomable() {
@@ -767,7 +959,10 @@ public class WebWindow extends WindowView {
 
     public void loadUrl(String arg0) {
         pendingLoadUrl = arg0;
+        // The page view is made when the window first loads a page.
+        initWebView();
         if (webView != null) {
+
             webView.loadUrl(arg0);
         }
     }
@@ -793,6 +988,7 @@ public class WebWindow extends WindowView {
     }
 
     public void markSelectedInWindowMode() {
+        selectedInWindowMode = true;
     }
 
     public boolean needsRelayout() {
@@ -814,9 +1010,16 @@ public class WebWindow extends WindowView {
     }
 
     public void notifyPageChanged() {
+        thumbnailValid = false;
+        invalidate();
     }
 
     public void onActivate() {
+        active = true;
+        isForeground = true;
+        if (webView != null) {
+            webView.onResume();
+        }
     }
 
     public void onBarAnimationStart() {
@@ -829,12 +1032,18 @@ public class WebWindow extends WindowView {
     }
 
     public void onDeactivate() {
+        active = false;
+        isForeground = false;
+        if (webView != null) {
+            webView.onPause();
+        }
     }
 
     public void onDetachedViewRemoved() {
     }
 
     public void onFindResultsFound() {
+        isFindBarShowing = true;
     }
 
     public void onFlyerOpened() {
@@ -850,12 +1059,14 @@ public class WebWindow extends WindowView {
     }
 
     public void onResumeLayout() {
+        requestLayout();
     }
 
     public void onTitleBarIdle() {
     }
 
     public void onWindowIndexChanged(int arg0) {
+        windowCount = arg0;
     }
 
     public void openUrl(String arg0, boolean arg1) {
@@ -903,13 +1114,23 @@ public class WebWindow extends WindowView {
     }
 
     public void prepareSnapshot(Bitmap arg0, boolean arg1, boolean arg2) {
+        drawToBitmap(arg0, arg1, arg2);
     }
 
     public void prepareSnapshot(boolean arg0) {
+        if (webView != null) {
+            webView.prepareSnapshot();
+        }
+        thumbnailValid = false;
     }
 
-    public void queryPictures(Object arg0, int arg1, int arg2) {
+    /** Asks the page for its pictures' information; the listener hears the answer. */
+    public void queryPictures(PictureInfoListener listener, int arg1, int arg2) {
+        if (webView != null && listener != null) {
+            webView.loadPictureInfo(listener, arg1, arg2);
+        }
     }
+
 
     public void recordHomePageLoad() {
     }
@@ -957,7 +1178,9 @@ public class WebWindow extends WindowView {
         refresh();
     }
 
+    /** The popup over the page (the selection menu) goes away. */
     public void removeTopPopup() {
+        hideFreeMenu();
     }
 
     public void resetLoadingState() {
@@ -967,6 +1190,7 @@ public class WebWindow extends WindowView {
     }
 
     public void resetPictureState() {
+        pictureModeOn = false;
     }
 
     public void resetProgress() {
@@ -983,6 +1207,9 @@ public class WebWindow extends WindowView {
     }
 
     public void resumeRendering() {
+        if (webView != null) {
+            webView.onResume();
+        }
     }
 
     public void saveFile(String arg0, String arg1, String arg2, int arg3) {
@@ -1032,9 +1259,11 @@ public class WebWindow extends WindowView {
     }
 
     public void setDisplayState(int arg0) {
+        displayState = arg0;
     }
 
     public void setDownloadModeShown(boolean arg0) {
+        downloadModeShown = arg0;
     }
 
     public void setEntryVisible(WindowEntryType arg0, boolean arg1) {
@@ -1060,6 +1289,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setLoadMode(int arg0) {
+        loadMode = arg0;
     }
 
     public void setLoaded(boolean arg0) {
@@ -1071,9 +1301,11 @@ public class WebWindow extends WindowView {
     }
 
     public void setMenuShowing(boolean arg0) {
+        menuShown = arg0;
     }
 
     public void setMenuShown(boolean arg0) {
+        menuShown = arg0;
     }
 
     public void setMode(int arg0) {
@@ -1081,12 +1313,15 @@ public class WebWindow extends WindowView {
     }
 
     public void setMultiWindowListShowing(boolean arg0) {
+        multiWindowShown = arg0;
     }
 
     public void setMultiWindowShown(boolean arg0) {
+        multiWindowShown = arg0;
     }
 
     public void setMuted(boolean arg0) {
+        muted = arg0;
     }
 
     public void setNeedRefresh(boolean arg0) {
@@ -1094,18 +1329,24 @@ public class WebWindow extends WindowView {
     }
 
     public void setPageFile(String arg0) {
+        pageFile = arg0;
     }
 
     public void setPageType(int arg0) {
+        pageType = arg0;
     }
 
     public void setPanelEnabled(boolean arg0) {
+        panelEnabled = arg0;
     }
 
     public void setPreloadReadMode(boolean arg0) {
+        readModeRequested = arg0;
     }
 
     public void setPreview(Bitmap arg0) {
+        preview = arg0;
+        thumbnailValid = arg0 != null;
     }
 
     public void setReadMode(boolean arg0) {
@@ -1117,6 +1358,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setRefreshPending(boolean arg0) {
+        reloadPending = arg0;
     }
 
     public void setSecurityLevel(int arg0) {
@@ -1128,9 +1370,11 @@ public class WebWindow extends WindowView {
     }
 
     public void setSnapshot(Bitmap arg0, boolean arg1, boolean arg2) {
+        setPreview(arg0);
     }
 
     public void setSplashShowing(boolean arg0) {
+        splashShowing = arg0;
     }
 
     public void setTitleText(String arg0) {
@@ -1138,6 +1382,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setUrlSafeType(int arg0) {
+        urlSafeType = arg0;
     }
 
     public void setVideoFullScreen(boolean arg0) {
@@ -1157,6 +1402,7 @@ public class WebWindow extends WindowView {
     }
 
     public void setWindowShown(boolean arg0, boolean arg1) {
+        setVisibility(arg0 ? View.VISIBLE : View.GONE);
     }
 
     public void showBanner(BannerItem arg0, int arg1) {
@@ -1183,7 +1429,17 @@ public class WebWindow extends WindowView {
     public void showErrorInfo() {
     }
 
+    /** Shows the selection menu with the default buttons, centred over the page. */
     public void showFreeMenu() {
+        if (freeMenu == null) {
+            freeMenu = new FloatingToolbar(getContext());
+            freeMenu.setItems(FloatingToolbar.defaultButtons);
+            RelativeLayout.LayoutParams params = freeMenu.getDefaultLayoutParams();
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            baseLayer.addView(freeMenu, params);
+        }
+        freeMenu.setVisibility(View.VISIBLE);
+        freeMenu.bringToFront();
     }
 
     public void showManageDoneBar() {
@@ -1192,7 +1448,11 @@ public class WebWindow extends WindowView {
     public void showMenuBar() {
     }
 
+    /** Opens the page menu through the host's menu panel. */
     public void showPageMenu(boolean arg0) {
+        if (windowCallback instanceof WebWindowHost) {
+            ((WebWindowHost) windowCallback).getMenuProvider().showMenu();
+        }
     }
 
     public void showPictures() {
@@ -1219,6 +1479,9 @@ public class WebWindow extends WindowView {
     public void showToolbar(boolean arg0) {
         toolbarHidden = false;
         toolbarVisible = true;
+        if (toolbarHost != null) {
+            toolbarHost.showAnimated(arg0);
+        }
     }
 
     public void startDownload(String arg0, String arg1, String arg2, int arg3) {
@@ -1233,7 +1496,9 @@ public class WebWindow extends WindowView {
         }
     }
 
+    /** The back/forward list changed: the toolbar shows its items again. */
     public void updateBackButton() {
+        updateToolBar();
     }
 
     public void updateFootmarkButtons() {
@@ -1256,13 +1521,23 @@ public class WebWindow extends WindowView {
     }
 
     public void updateSummary(String arg0) {
+        summary = arg0;
     }
 
+    /** The toolbar shows the window's current state again. */
     public void updateToolBar() {
+        if (toolbarHost != null) {
+            toolbarHost.refresh();
+        }
     }
 
+    /** The zoom buttons show whether the page can zoom in and out now. */
     public void updateZoomWidget() {
+        if (toolbarLayer instanceof WebWindowToolbarLayer) {
+            ((WebWindowToolbarLayer) toolbarLayer).getZoomWidget().refreshButtons();
+        }
     }
+
 
     public void zoomIn() {
         if (webView != null) {
