@@ -49,7 +49,7 @@ import com.uc.widget.dialog.AddonDialogType;
 import com.uc.widget.dialog.AddonInstallDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.BaseDialog2;
-import com.uc.widget.dialog.ChoiceDialog;
+import com.uc.widget.dialog.GenericDialog;
 import com.uc.widget.dialog.SecurityTipsView;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.widget.dialog.TitleIconType;
@@ -319,12 +319,12 @@ public final class DownloadCreator {
 			String pageUrl = creator.exDownloadAddon == null
 					? "http://addon.example/?uc_param_str=dnfrpfbivesscpmintlaog&og=GR#!/info/148"
 					: creator.exDownloadAddon.page;
-			AddonInstallDialog.create(DownloadController.getDialogHost(), creator.context, installListener, description,
+			AddonInstallDialog.create(DownloadController.getDispatcher(), creator.context, installListener, description,
 					downloadUrl, pageUrl, packageName, AddonDialogType.RECOMMEND).show();
 		} else if (addon.isEnabled()) {
 			creator.addonFilter.onDownload(url, fileName, savePath);
 		} else {
-			BaseDialog2 dialog = AlertDialogBuilder.createConfirm(creator.context);
+			BaseDialog2 dialog = new GenericDialog(creator.context).addYesNoButtons();
 			ThemeManager.getInstance().getTheme();
 			dialog.setTitleText((CharSequence) ThemeResources.getString(1705));
 			dialog.showSoftInputDelayed();
@@ -989,6 +989,17 @@ public final class DownloadCreator {
 		dialog.show();
 	}
 
+	/**
+	 * Shown when a task that runs through a proxy is paused or its partial flag is tapped: such a
+	 * download can't resume and starts over.
+	 */
+	public final void showProxyTip() {
+		BaseDialog2 dialog = AlertDialogBuilder.createWithMessage(this.context, ThemeResources.getString(R.string.download_proxy_tip));
+		dialog.centerContent();
+		dialog.setListener(new DialogDismissListener(this, dialog));
+		dialog.show();
+	}
+
 	public final void showRenameDialog(String title, String name, int requestCode) {
 		TextDialog dialog = TextDialog.create(this.context, TitleIconType.EDIT, title);
 		ThemeManager.getInstance().getTheme();
@@ -1044,16 +1055,14 @@ public final class DownloadCreator {
 	 */
 	public final void showCreateFailedDialog(String url, String fileName, String savePath) {
 		ThemeManager.getInstance().getTheme();
-		ChoiceDialog dialog = new ChoiceDialog(this.context);
+		GenericDialog dialog = new GenericDialog(this.context);
 		String title = ThemeResources.getString(2547);
-		if (dialog.titleView != null) {
-			dialog.titleView.setText(title);
-		}
+		dialog.setTitleText((CharSequence) title);
 		if (DownloadController.isXunleiInstalled()) {
-			dialog.addOption(ThemeResources.getString(2538), this.idButtonPrimary, true);
+			dialog.addItem(ThemeResources.getString(2538), this.idButtonPrimary, true);
 		} else {
 			String subtitle = getSavePathText();
-			dialog.addOptionWithSubtitle(ThemeResources.getString(2538), subtitle, this.idButtonLink, true);
+			dialog.addItemWithSubtitle(ThemeResources.getString(2538), subtitle, this.idButtonLink, true);
 		}
 		dialog.addButton(ThemeResources.getString(2549), this.idButtonBack);
 		dialog.setListener(new TorrentDialogListener(this, fileName, savePath, url));
