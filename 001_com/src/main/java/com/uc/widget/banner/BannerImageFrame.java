@@ -15,7 +15,7 @@ import com.uc.framework.resources.StateDrawable;
 public final class BannerImageFrame extends FrameLayout
 
 {
-	public ImageView imageView;
+	public ImageView iconView;
 	ImageView backgroundView;
 	final PromoteBanner owner;
 
@@ -25,9 +25,9 @@ public final class BannerImageFrame extends FrameLayout
 
 		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
 				-1, -1);
-		this.imageView = new ImageView(getContext());
+		this.iconView = new ImageView(getContext());
 		this.backgroundView = new ImageView(getContext());
-		addView(this.imageView, localLayoutParams);
+		addView(this.iconView, localLayoutParams);
 		// Added last, so the overlay draws on top and receives touches first.
 		addView(this.backgroundView, localLayoutParams);
 	}

@@ -31,18 +31,16 @@ import com.uc.util.hosts.ViewHelper2;
 public final class PromoteBanner extends BannerItem implements NotifyListener {
 	public static final int descriptionId = ViewHelper2.nextId();
 	public TextView titleView;
-	public TextView subtitleView;
-	public Button extraTextView;
+	public TextView descriptionView;
+	public Button actionButton;
 
-	public BannerImageFrame iconFrame;
-	public ImageView bannerImageView;
-	public BannerImageFrame actionArea;
+	public BannerImageFrame descriptionIcon;
+	public ImageView iconView;
+	public BannerImageFrame actionFrame;
 	public Button closeButton;
 
 	public View.OnClickListener clickListener;
 	public DrawableUtils resourceHolder;
-	/** The drawables the host made for this banner; each gets the theme's filter on every theme change. */
-	public final java.util.ArrayList<Drawable> drawableRecycler = new java.util.ArrayList<Drawable>();
 	/** Whether the close button shows; the host sets it before the banner is added. */
 	public boolean closable = true;
 
@@ -51,8 +49,8 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 	private LinearLayout rootLayout;
 
 	private LinearLayout titleLayout;
-	public LinearLayout contentArea;
-	public LinearLayout extraContainer;
+	private LinearLayout descriptionLayout;
+	public LinearLayout actionLayout;
 	
 	/**
 	 * All child views must exist before onThemeChanged runs at the end, because that method uses
@@ -88,7 +86,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		LinearLayout layout1 = new LinearLayout(this.context);
 		LinearLayout layout2 = new LinearLayout(this.context);
 		this.titleView = new TextView(this.context);
-		this.bannerImageView = new ImageView(this.context);
+		this.iconView = new ImageView(this.context);
 		this.closeButton = new Button(this.context);
 		// Width 0 with weight 1 lets this group take all leftover width, so the close button stays
 		// at the right edge.
@@ -101,7 +99,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		// dimension.
 		LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(i7, i7);
 		localLayoutParams8.rightMargin = i4;
-		this.bannerImageView.setLayoutParams(localLayoutParams8);
+		this.iconView.setLayoutParams(localLayoutParams8);
 		LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(-2, -2);
 		localLayoutParams9.weight = 1.0F;
 		this.titleView.setLayoutParams(localLayoutParams9);
@@ -116,11 +114,11 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 
 		// The icon, the description row parts and the action row start hidden (8 is GONE) and
 		// disabled until they are filled in.
-		this.bannerImageView.setVisibility(8);
-		this.bannerImageView.setEnabled(false);
+		this.iconView.setVisibility(8);
+		this.iconView.setEnabled(false);
 		this.titleView.setEnabled(false);
 		
-		layout2.addView(this.bannerImageView);
+		layout2.addView(this.iconView);
 		layout2.addView(this.titleView);
 		layout1.addView(layout2);		
 		layout1.addView(this.closeButton);		
@@ -131,39 +129,39 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		int m = (int)ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_text_right_margin);
 		
 		LinearLayout layout3 = new LinearLayout(this.context);
-		this.subtitleView = new TextView(this.context);
-		this.iconFrame = new BannerImageFrame(this, this.context);
+		this.descriptionView = new TextView(this.context);
+		this.descriptionIcon = new BannerImageFrame(this, this.context);
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(0, -2);
 		localLayoutParams2.weight = 1.0F;
 		localLayoutParams2.rightMargin = m;
-		this.subtitleView.setLayoutParams(localLayoutParams2);
-		this.subtitleView.setMaxLines(3);
+		this.descriptionView.setLayoutParams(localLayoutParams2);
+		this.descriptionView.setMaxLines(3);
 		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-		this.iconFrame.setLayoutParams(localLayoutParams3);
+		this.descriptionIcon.setLayoutParams(localLayoutParams3);
 		// BannerImageFrame overrides setId, so this id lands on its inner overlay view and not on
 		// the frame.
-		this.iconFrame.setId(descriptionId);
-		this.subtitleView.setVisibility(8);
-		this.iconFrame.setVisibility(8);
-		this.subtitleView.setEnabled(false);
-		this.iconFrame.setEnabled(false);
+		this.descriptionIcon.setId(descriptionId);
+		this.descriptionView.setVisibility(8);
+		this.descriptionIcon.setVisibility(8);
+		this.descriptionView.setEnabled(false);
+		this.descriptionIcon.setEnabled(false);
 		
-		layout3.addView(this.subtitleView);
-		layout3.addView(this.iconFrame);
-		this.contentArea = layout3;
+		layout3.addView(this.descriptionView);
+		layout3.addView(this.descriptionIcon);
+		this.descriptionLayout = layout3;
 		
 		
 		LinearLayout layout4 = new LinearLayout(this.context);
-		this.extraTextView = new Button(this.context);
+		this.actionButton = new Button(this.context);
 		// The action button sits in a frame under a full-size overlay. The POSITIVE_ID and the
 		// click handling belong to that overlay, not the button.
-		this.actionArea = new BannerImageFrame(this, this.context, this.extraTextView);
+		this.actionFrame = new BannerImageFrame(this, this.context, this.actionButton);
 		LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, -1);
-		this.actionArea.setLayoutParams(localLayoutParams4);
-		this.actionArea.setId(BannerItem.POSITIVE_ID);
+		this.actionFrame.setLayoutParams(localLayoutParams4);
+		this.actionFrame.setId(BannerItem.POSITIVE_ID);
 
-		layout4.addView(this.actionArea);
-		this.extraContainer = layout4;
+		layout4.addView(this.actionFrame);
+		this.actionLayout = layout4;
 		
 		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -2);
 		localLayoutParams5.topMargin = k;
@@ -171,19 +169,19 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -1);
 		localLayoutParams6.topMargin = l;
 		localLayoutParams6.rightMargin = i1;
-		this.contentArea.setLayoutParams(localLayoutParams6);
+		this.descriptionLayout.setLayoutParams(localLayoutParams6);
 		// Keeps the description row at least as tall as the small icon, even when its text is
 		// short.
-		this.contentArea.setMinimumHeight(j);
+		this.descriptionLayout.setMinimumHeight(j);
 		LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(-1, -2);
 		localLayoutParams11.topMargin = i2;
 		localLayoutParams11.rightMargin = i1;
-		this.extraContainer.setLayoutParams(localLayoutParams11);
-		this.extraContainer.setVisibility(8);
+		this.actionLayout.setLayoutParams(localLayoutParams11);
+		this.actionLayout.setVisibility(8);
 		
 		layout.addView(this.titleLayout);
-		layout.addView(this.contentArea);
-		layout.addView(this.extraContainer);
+		layout.addView(this.descriptionLayout);
+		layout.addView(this.actionLayout);
 		localScrollView.addView(layout);
 		
 		// The width is the device's smaller screen side, so the banner keeps one width in both
@@ -211,20 +209,20 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		int k = (int)ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_text_size);
 		
 		this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, j);
-		this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, k);
-		this.extraTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, k);
+		this.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, k);
+		this.actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, k);
 		this.titleView.setTextColor(ThemeResources.getColor("cricket_banner_text_color"));
-		this.subtitleView.setTextColor(ThemeResources.getColor("cricket_banner_text_color"));
-		this.extraTextView.setTextColor(ThemeResources.getColor("cricket_banner_button_text_color"));
+		this.descriptionView.setTextColor(ThemeResources.getColor("cricket_banner_text_color"));
+		this.actionButton.setTextColor(ThemeResources.getColor("cricket_banner_button_text_color"));
 		
 		this.closeButton.setBackgroundDrawable(ThemeResources.getDrawable("cricket_promotion_banner_close_icon.png"));
-		this.extraTextView.setBackgroundDrawable(ThemeResources.getDrawable("banner_positive_button_bg.xml"));
+		this.actionButton.setBackgroundDrawable(ThemeResources.getDrawable("banner_positive_button_bg.xml"));
 		this.scrollView.setPadding(i, 0, 0, 0);
 		this.rootLayout.setBackgroundDrawable(ThemeResources.getDrawable("cricket_promotion_banner_bg.9.png"));
 
 		// Each frame gets its own state drawable, so the two frames never share press state.
-		this.iconFrame.setIconBackground(AddressItemBase.createStateDrawable("cricket_transparent", "click_mask_button_default_color"));
-		this.actionArea.setIconBackground(AddressItemBase.createStateDrawable("cricket_transparent", "click_mask_button_default_color"));
+		this.descriptionIcon.setIconBackground(AddressItemBase.createStateDrawable("cricket_transparent", "click_mask_button_default_color"));
+		this.actionFrame.setIconBackground(AddressItemBase.createStateDrawable("cricket_transparent", "click_mask_button_default_color"));
 
 		// Theme type 1 selects mode 2 for the drawable helper, and every other type selects mode
 		// 1.
@@ -236,25 +234,22 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 
 		resourceHolder.setThemeMode(m);
 		// Backgrounds may be unset, so each drawable is only themed when present.
-		Drawable localDrawable1 = this.bannerImageView.getBackground();
+		Drawable localDrawable1 = this.iconView.getBackground();
 		if (localDrawable1 != null) {
 			resourceHolder.applyTheme(localDrawable1);
 		}
-		Drawable localDrawable2 = this.extraTextView.getBackground();
+		Drawable localDrawable2 = this.actionButton.getBackground();
 		if (localDrawable2 != null) {
 			resourceHolder.applyTheme(localDrawable2);
 		}
-		BannerImageFrame localBannerImageFrame = this.iconFrame;
+		BannerImageFrame localBannerImageFrame = this.descriptionIcon;
 		Drawable localDrawable3 = null;
-		// imageView is null for frames built around another view, so it is checked before use.
-		if (localBannerImageFrame.imageView != null) {
-			localDrawable3 = localBannerImageFrame.imageView.getDrawable();
+		// iconView is null for frames built around another view, so it is checked before use.
+		if (localBannerImageFrame.iconView != null) {
+			localDrawable3 = localBannerImageFrame.iconView.getDrawable();
 		}
 		if (localDrawable3 != null)
 			resourceHolder.applyTheme(localDrawable3);
-		for (Drawable drawable : drawableRecycler) {
-			resourceHolder.applyTheme(drawable);
-		}
 		this.closeButton.setVisibility(closable ? View.VISIBLE : View.GONE);
 	}
 
