@@ -24,6 +24,8 @@ public final class BannerBuilder
 	public String infoText;
 	public Drawable icon;
 	public boolean autoDismiss;
+	/** False leaves out the negative (closing) button. */
+	public boolean closable = true;
 	public int type = 0;
 	public TextUtils.TruncateAt ellipsize = TextUtils.TruncateAt.END;
 	public BannerListener listener;
@@ -116,6 +118,8 @@ public final class BannerBuilder
 			if (TextUtils.isEmpty(negativeText))
 				negativeText = ThemeResources.getString(1635);
 			banner.setNegativeText(negativeText);
+			if (!closable)
+				banner.negativeButton.setVisibility(View.GONE);
 			if (!TextUtils.isEmpty(infoText))
 			{
 				// the info line is created once and placed below the message
