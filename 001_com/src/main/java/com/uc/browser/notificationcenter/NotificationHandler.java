@@ -31,6 +31,7 @@ public final class NotificationHandler extends ModelListener implements PushHand
 	
 	public NotificationHandler() {
 		this.ready = false;
+		NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_8);
 	}
 	 
 	@Override
