@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
+import com.uc.framework.PanelListener;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;

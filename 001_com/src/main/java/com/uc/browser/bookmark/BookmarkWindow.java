@@ -26,7 +26,7 @@ import com.uc.browser.navi.OnItemEditedListener;
 import com.uc.customview.BaseView;
 import com.uc.customview.OnItemLongClickListener;
 import com.uc.customview.wrapper.ViewHost;
-import com.uc.framework.BaseController;
+import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.Stack;
 import java.util.Vector;
 
-public final class BookmarkWindow extends BaseController implements BookmarkActionListener, RecoverGuideListener, BookmarkManageListener, CloudSyncCallback {
+public final class BookmarkWindow extends EmptyWindowListener implements BookmarkActionListener, RecoverGuideListener, BookmarkManageListener, CloudSyncCallback {
     BookmarkPanel bookmarkView;
     private ShortcutDialog shortcutCreator;
     private OnItemEditedListener cloudListener;

@@ -2,6 +2,7 @@ package com.uc.browser.bookmark;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
 import com.MelvaLor.internet.org.R;
@@ -10,7 +11,7 @@ public final class ImportExportDialog {
   public final int leftButtonId;
   public final int centerButtonId;
   public final int rightButtonId;
-  com.uc.widget.dialog.DialogBuilder dialog;
+  com.uc.widget.dialog.AlertDialogBuilder dialog;
   BookmarkActionListener listener;
   private Context context;
   ResultCallback dialogHelper;
@@ -21,7 +22,8 @@ public final class ImportExportDialog {
     this.rightButtonId = com.uc.util.hosts.ViewHelper2.nextId();
     this.context = context;
     int iconType = com.uc.widget.dialog.TitleIconType.defaultType;
-    dialog = com.uc.widget.dialog.DialogBuilder.create(this.context, iconType,
+    // The hint's title row carries the default icon, iconType.
+    dialog = new com.uc.widget.dialog.AlertDialogBuilder(this.context,
                     com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(369));
     int buttonHeight = (int) context.getResources()
             .getDimension(R.dimen.dialog_button_height);
@@ -33,12 +35,16 @@ public final class ImportExportDialog {
     LayoutParams paramsWeight = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
     paramsWeight.weight = 1.0F;
     paramsWeight.setMargins(0, 0, 0, 0);
-    dialog.addButton(com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(370),
-            leftButtonId, paramsWeight).addButton(
+    // The three buttons share one row, which goes into the dialog below.
+    LinearLayout buttons = new LinearLayout(context);
+    buttons.addView(dialog.window.createButton(com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(370),
+            leftButtonId), paramsWeight);
+    buttons.addView(dialog.window.createButton(
             com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(371),
-            centerButtonId, layoutParams).addButton(
+            centerButtonId), layoutParams);
+    buttons.addView(dialog.window.createButton(
             com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(372),
-            rightButtonId, paramsWeight);
+            rightButtonId), paramsWeight);
     LayoutParams lineParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     int marginTop = (int) context.getResources().getDimension(
             R.dimen.dialog_import_export_bookmark_seperate_line_top_margin);
@@ -47,12 +53,11 @@ public final class ImportExportDialog {
     lineParams.setMargins(marginLeft, marginTop, marginLeft, 0);
     LayoutParams contentParams = new LayoutParams(LayoutParams.FILL_PARENT,
             LayoutParams.WRAP_CONTENT);
-    dialog.panel.addLine(16, (ViewGroup.LayoutParams) lineParams).
-            addContent(dialog.panel.getContentView(), contentParams);
-    dialog.build();
-    dialog.panel.defaultButtonId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
-    dialog.setButtonListener(new BookmarkMenuClickListener(this));
-    dialog.panel.setOnDismissListener(
+    dialog.window.addContentView(16, (ViewGroup.LayoutParams) lineParams).
+            addContent(buttons, contentParams);
+    dialog.window.highlightViewId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
+    dialog.setListener(new BookmarkMenuClickListener(this));
+    dialog.window.setOnDismissListener(
             new BookmarkMenuDismissListener(this));
   }
 }

@@ -1,9 +1,6 @@
 package com.uc.browser.history;
 
 public class HistoryItemData {
-    /**
-     * Fields are package-private; mHost, mVisitedCount and mLastVisitedDate have no setters here.
-     */
     String mUrl;
     String mName;
     int mLastVisitedDate;
@@ -89,6 +86,18 @@ public class HistoryItemData {
     public void setVisitedTime(double visitedTime)
     {
         mVisitedTime = visitedTime;
+    }
+    public void setHost(String host)
+    {
+        mHost = host;
+    }
+    public void setVisitedCount(double visitedCount)
+    {
+        mVisitedCount = visitedCount;
+    }
+    public void setLastVisitedDate(int lastVisitedDate)
+    {
+        mLastVisitedDate = lastVisitedDate;
     }
     public static HistoryItemData getHistoryItemDataObject(){
         return new HistoryItemData();
