@@ -194,7 +194,7 @@ public final class MultiWindowController implements CardRenderer {
                     }
                     
                     // 面板未展开时发送消息
-                    if (panel != null && !panel.expanded) {
+                    if (panel != null && !panel.shown) {
                         // Message 1497 goes out before the toggle, and only while the panel is not
                         // yet expanded.
                         MessageDispatcher.sendEmptyMessageDelayed(1497, 0L);

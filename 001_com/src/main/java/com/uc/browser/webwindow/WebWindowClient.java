@@ -205,7 +205,7 @@ public final class WebWindowClient extends ChromeEventListener {
 
         WebWindowHost webWindowController = controller;
         boolean isNetDiskPage = false;
-	    String s_netdisk_url = ConfigManager.getInstance().getString("netdisk_url");
+	    String s_netdisk_url = ConfigManager.getInstance().getStoredValue("netdisk_url");
 	    if (iWindowFeatures != null && iWindowFeatures.getUrl() != null) {
 	        // A popup whose URL starts with the configured netdisk prefix opens in a dialog
 	        // instead of a tab, and the opener is cleared with loadData(null).
@@ -1234,7 +1234,7 @@ public final class WebWindowClient extends ChromeEventListener {
     @Override
     public final void onCustomEvent(int i) {
         if (window != null) {
-            window.titleBar.progressBar.setState(i);
+            window.titleBar.progressBar.onEvent(i);
             // A pending selectedIndex is applied only on state 6 or 8 for the window currently
             // shown. It is then reset to -1 so the move happens once.
             if (MultiWindowController.selectedIndex > 0

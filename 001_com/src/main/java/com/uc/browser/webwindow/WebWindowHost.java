@@ -1871,7 +1871,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         	// The animation flies from the last touch point to the centre of
                         	// toolbar item 30039. In tablet landscape that item lives in the title
                         	// bar's toolbar.
-                        	Point startPoint = getContextMenuManager().touchTracker.lastPoint;
+                        	Point startPoint = getContextMenuManager().adapter.menuPosition;
                         	
                         	Rect rect = new Rect();
                         	tmpFontBtn.getGlobalVisibleRect(rect);
@@ -6984,7 +6984,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             // 40, -140 becomes -120, so the bar never moves past fully hidden or fully shown.
             int currentTopY = Math.min(0, Math.max(-toolbarHeight, currentTop - vDelta));
             if(currentTopY != currentTop) {
-                curr.titleBar.setTopOffset(currentTopY);
+                curr.titleBar.setBarTop(currentTopY);
                 if(curr.titleBarListener != null) {
                     // The listener gets the visible height, from 0 to toolbarHeight, rather than
                     // the raw top offset.
