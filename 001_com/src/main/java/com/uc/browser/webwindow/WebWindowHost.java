@@ -232,7 +232,7 @@ import com.uc.addon.adapter.AddonAdapter;
 import com.uc.browser.dialog.ExitDialog;
 import com.uc.util.resource.ResourceHelper;
 import com.uc.util.file.FileIconResolver;
-import com.uc.widget.switcher.WindowSwitcher;
+import com.uc.widget.swipe.WindowSwitcherView;
 import com.uc.widget.toolbar.UpdateTipItem;
 import java.util.Set;
 import android.content.res.Resources;
@@ -6416,7 +6416,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         refreshNavigationButton();
     }
 
-    private WindowSwitcher windowSwitcher;
+    private WindowSwitcherView windowSwitcher;
 
     final AddonAdapter addonAdapterImpl = new AddonAdapter();
 
