@@ -46,7 +46,7 @@ final class ItemClickListener2 implements View.OnClickListener {
                             // notification follow the launch.
                             if (s2.contains("com.xunlei.downloadprovider")) {
                                 MenuTipManager.getInstance();
-                                PlayerStatsReporter.report(MenuTipManager.getCurrentPage(), 1);
+                                PlayerStatsReporter.reportXunleiExitEffect(MenuTipManager.hasCloudTipShown(), 1);
                                 NotificationCenter.getInstance().send(NotificationCenter.obtain(NotificationCenter.ADDON_LAUNCHED));
                                 return;
                             } else {
