@@ -4,12 +4,15 @@ import com.uc.addon.engine.AddonWrapper;
 import com.uc.framework.AddonManager;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
+import com.uc.widget.dialog.RecommendDialogListener;
 
 /**
  * The close button enables the addon and records its package, version and source id. Always
- * returns false.
+ * returns false. Built from the creator alone, it answers the dialog that recommends the download
+ * addon: whichever way the user leaves it, the creator's memories of the request reset, as when the
+ * create dialog is turned down.
  */
-final class AddonInstallListener implements OnDialogKeyCodeFilter {
+final class AddonInstallListener implements OnDialogKeyCodeFilter, RecommendDialogListener {
     final DownloadCreator panel;
     final AddonWrapper addon;
     final String packageName;
@@ -23,6 +26,30 @@ final class AddonInstallListener implements OnDialogKeyCodeFilter {
         this.packageName = packageName;
         this.versionName = versionName;
         this.sourceId = sourceId;
+    }
+
+    AddonInstallListener(final DownloadCreator panel) {
+        this(panel, null, null, null, null);
+    }
+
+    private void reset() {
+        this.panel.lastUrl = null;
+        this.panel.taskSource = "closed";
+    }
+
+    @Override
+    public final void onContinue() {
+        reset();
+    }
+
+    @Override
+    public final void onCancel() {
+        reset();
+    }
+
+    @Override
+    public final void onDismiss() {
+        reset();
     }
 
     @Override

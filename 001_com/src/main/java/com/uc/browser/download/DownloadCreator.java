@@ -45,8 +45,8 @@ import com.uc.util.text.StringUtils2;
 import com.uc.widget.DialogButton;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.AddonDialogType;
-import com.uc.widget.dialog.AddonInstallDialog;
+import com.uc.widget.dialog.AddonRecommendDialog;
+import com.uc.widget.dialog.RecommendDialogStyle;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.BaseDialog2;
 import com.uc.widget.dialog.GenericDialog;
@@ -319,8 +319,8 @@ public final class DownloadCreator {
 			String pageUrl = creator.exDownloadAddon == null
 					? "http://addon.example/?uc_param_str=dnfrpfbivesscpmintlaog&og=GR#!/info/148"
 					: creator.exDownloadAddon.page;
-			AddonInstallDialog.create(DownloadController.getDispatcher(), creator.context, installListener, description,
-					downloadUrl, pageUrl, packageName, AddonDialogType.RECOMMEND).show();
+			AddonRecommendDialog.create(DownloadController.getDispatcher(), creator.context, installListener, description,
+					downloadUrl, pageUrl, packageName, RecommendDialogStyle.DEFAULT).show();
 		} else if (addon.isEnabled()) {
 			creator.addonFilter.onDownload(url, fileName, savePath);
 		} else {
