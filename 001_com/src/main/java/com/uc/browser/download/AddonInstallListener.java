@@ -56,7 +56,7 @@ final class AddonInstallListener implements OnDialogKeyCodeFilter, RecommendDial
     public final boolean onButtonCheck(final AbstractDialog abstractDialog, final int n) {
         if (n == AbstractDialog.closeButtonId) {
             AddonManager.getInstance().enableAddon(this.addon);
-            this.panel.addonFilter.record(this.packageName, this.versionName, this.sourceId);
+            this.panel.addonFilter.onEvent(this.packageName, this.versionName, this.sourceId);
         }
         return false;
     }
