@@ -65,7 +65,7 @@ import com.uc.param.BaseDataListener;
 import com.uc.business.BusinessResult;
 import com.uc.param.BusinessType;
 import com.uc.business.dispatch.BusinessDispatcher;
-import com.uc.business.init.BusinessInitializer;
+import com.uc.startup.AppInitializer;
 import com.uc.data.service.EventDispatcherHolder;
 import com.uc.framework.AddonManager;
 import com.uc.framework.BinaryEntry;
@@ -615,7 +615,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             ServiceModel.setModelAgentListener(ModelAgent.getInstance());
             JNIProxy.getInstance().startInit(false);
             SettingModel.setHasInit(true);
-            BusinessInitializer.init();
+            AppInitializer.initAll();
         } catch (Throwable e) {
             ErrorReporter.reportException();
         }

@@ -1,6 +1,7 @@
 package com.uc.browser;
 
 import com.uc.AppFlags;
+import com.uc.AppState;
 
 /** Runs once the web core has started (WebViewWrapper3.initWebKit): the core may be called now. */
 final class WebInitCallback implements Runnable {
@@ -14,5 +15,6 @@ final class WebInitCallback implements Runnable {
     public final void run() {
         AppFlags.coreLoaded = true;
         AppFlags.webCoreLoaded = true;
+        AppState.coreReady = true;
     }
 }
