@@ -18,6 +18,7 @@ import android.util.SparseArray;
 import com.MelvaLor.Public.Interface.IGenenalSyncResult;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.jnibridge.ModelAgent;
+import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
@@ -46,8 +47,8 @@ import com.uc.browser.download.service.TaskGroups;
 import com.uc.browser.download.service.TaskStates;
 import com.uc.browser.mediaplayer.MediaPlayerManager;
 import com.uc.browser.msgpush.TaskCallback;
-import com.uc.browser.mediaplayer.stats.PlayerStatEvents;
-import com.uc.browser.mediaplayer.stats.PlayerStats;
+import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
+import com.uc.browser.mediaplayer.stats.StatEventFactory;
 import com.uc.browser.myvideo.MyVideoHelper;
 import com.uc.browser.myvideo.data2.CloudPlayManager;
 import com.uc.browser.popup.PopupUrlChecker;
@@ -68,6 +69,8 @@ import com.uc.framework.resources.ResTools;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.media.MediaReportState;
 import com.uc.stats.StatEvent;
+import com.uc.stat.wa.WaStat;
+import com.uc.upload.StatsRecord;
 import com.uc.stats.core.StatService;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.UCAssert;
@@ -108,7 +111,7 @@ import java.util.Vector;
  * 下载控制单元，对外接口详见IDownloadModel
  */
 public final class DownloadController extends ModelListener implements IDownloadModel, StringCallback,
-        DurationResultListener, TaskEventListener, DownloadServiceListener {
+        DurationResultListener, TaskEventListener, DownloadServiceListener, ModelAgentListener {
     // 出现该错误类型时弹出重试对话框
     private static String retryErrorType = "de610";
     private SelectionManager listView;
@@ -562,7 +565,7 @@ public final class DownloadController extends ModelListener implements IDownload
             } else if (message.what == 1658) {
                 DownloadTaskManager.pauseAllTasks();
             } else if (message.what == 1659) {
-                DownloadTaskManager.applyReservation(ReservationConfig.getInstance().setting);
+                DownloadTaskManager.getService().setNetworkFlag(LogConfig.getInstance().enabled);
             } else if (message.what == 1423) {
                 DownloadTaskManager.startPendingTasks(((Boolean) message.obj).booleanValue());
             } else if (message.what == 1782) {
@@ -785,10 +788,10 @@ public final class DownloadController extends ModelListener implements IDownload
                         String title = ResTools.getUCString(426);
                         StringBuffer buffer = new StringBuffer(title).append(" (").append(count).append(')');
                         appPanel.appManagerHeader.setGroupTitle(buffer.toString());
-                        appPanel.listContainer.setGroupHeader(
+                        appPanel.container.insertToGroup(
                                 appPanel.container.indexOfGroup(appPanel.appManagerGroup), appPanel.appManagerHeader);
                     }
-                    appPanel.updateAppTab();
+                    appPanel.updateGroupCount(4);
                     appPanel.refreshAppItemTheme();
                     appPanel.container.reLayout();
                     appPanel.container.callInvalidate();
@@ -1151,7 +1154,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         StatsModel.addCustomStats("h5video_p");
                     }
                     if (FileTypeDetector.getFileType(task.getString("download_taskname")).byteValue() == 9) {
-                        PlayerStats.onOpenFromDownload(1);
+                        PlayerStatsReporter.reportOpenMyVideo(1, 1);
                     }
                     statImageVideo(task, "dl_41");
                     statMusic(task, "dl_46");
@@ -2437,6 +2440,17 @@ public final class DownloadController extends ModelListener implements IDownload
         MessageDispatcher.sendMessage(1295, 0, 0, null);
     }
 
+    /**
+     * Asks the download service to sync its task list (service message 1010). Nothing is sent
+     * while the client is not connected.
+     */
+    static void postTaskSync() {
+        DownloadServiceManager service = DownloadTaskManager.getService();
+        if (service.serviceClient.isConnected()) {
+            service.serviceClient.sendMessage(Message.obtain(null, 1010));
+        }
+    }
+
     public static void notifyTaskListChanged() {
         MessageDispatcher.sendEmptyMessage(1413, 0L);
     }
@@ -2567,8 +2581,8 @@ public final class DownloadController extends ModelListener implements IDownload
         }
         dismissAddonTip();
         sendMessage(1212);
-        StatEvent event = PlayerStatEvents.create("ac_xl_adl");
-        StatService.getInstance().commit(event);
+        StatsRecord event = StatEventFactory.createEvent("ac_xl_adl");
+        WaStat.getInstance().commit(event);
     }
 
     private void dismissAddonTip() {
@@ -2813,7 +2827,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                     StringUtils.format(ResTools.getUCString(687), new String[]{name}), 0);
                             continue;
                         }
-                        showFinishTips(true, (byte) 1, id, name, path + name, DownloadTaskData.getSafeLevelTip(safeLevel));
+                        showFinishTips(true, (byte) 1, id, name, path + name, DownloadTaskData.getStatusText(safeLevel));
                     }
                 }
             }
@@ -2889,7 +2903,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     AppListItemView item = (AppListItemView) appPanel.appManagerGroup.getChild(i);
                     // Rows pending an upgrade are not started.
                     if (item != null && item.dataHelper != null && !DownloadStateHelper.isUpgradePending(item)) {
-                        item.dataHelper.downloader.start(item);
+                        item.dataHelper.host.handleButtonClick(item);
                     }
                 }
             }
@@ -2957,7 +2971,7 @@ public final class DownloadController extends ModelListener implements IDownload
 
     @Override
     public final void downloadApp(AppListItemView item) {
-        appManager.getInstaller().install(item);
+        appManager.handleButtonClick(item);
     }
 
     @Override
@@ -3020,6 +3034,9 @@ public final class DownloadController extends ModelListener implements IDownload
 
     public final void showToolBar() {
         DownloadWindowView appPanel = panel;
+        // The download tab may get its toolbar before its window shows it, so the panel is built
+        // first.
+        appPanel.show();
         // Toolbar items are added once. Clear is enabled only when the selected tab has tasks.
         if (!appPanel.toolbarReady) {
             ThemeManager.getInstance().getCurrentTheme();
@@ -3164,6 +3181,14 @@ public final class DownloadController extends ModelListener implements IDownload
             }
         }
         return opened;
+    }
+
+    /**
+     * The name this app gives itself as the downloader in a hand-off command: its label, or null
+     * before the controller has a context.
+     */
+    static String getDownloaderName() {
+        return mContext == null ? null : String.valueOf(mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()));
     }
 
     public static String buildNetdiskUrl(String url, String referer) {

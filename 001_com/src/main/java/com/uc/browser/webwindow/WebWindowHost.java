@@ -13,15 +13,16 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.SessionState;
 import com.uc.browser.defaultbrowser2.CountryPromptHelper;
 import com.uc.browser.mediaplayer.AbstractVideoPlayer;
-import com.uc.browser.mediaplayer.VideoPlayer;
+
+
 import com.uc.browser.prompt.PromptInfo;
-import com.uc.browser.share.ShareIntentBuilder;
-import com.uc.util.codec.ByteCodec;
+
+import com.uc.util.codec.BytesUtil;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.LoadUrlParams;
-import com.uc.framework.MessageCenter;
+
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.theme.ThemeManager;
@@ -153,16 +154,17 @@ import com.MelvaLor.model.IconCache;
 import com.MelvaLor.model.PluginModel;
 import com.MelvaLor.model.SuperSearchModel;
 import com.uc.AppFlags;
-import com.uc.browser.addon.host.AddonHost;
+import com.uc.addon.adapter.AddonHost;
 import com.uc.browser.dialog.FilePathDialog;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.browser.externalurl.ExtUrlHandler;
-import com.uc.browser.launcher.widget.LauncherController;
+import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.widget.LauncherView;
 import com.uc.browser.navigation.model.PluginDownloadInfo;
 import com.uc.browser.picview.PicItem;
-import com.uc.browser.search.history.manager.SearchHistoryManager;
-import com.uc.browser.search.history.model.SearchHistoryItem;
+import com.uc.browser.search.record.manager.SearchRecordManager;
+import com.uc.browser.search.record.data.SearchRecord;
+
 import com.uc.browser.ac.settings.FontSizeDialog;
 import com.uc.framework.OpenUrlRequest;
 import com.uc.util.id.IdGenerator;
@@ -238,10 +240,10 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import com.uc.browser.addon.gesture.AddonGestureDetector;
 import com.uc.browser.jsbridge.JsBridge;
 import com.uc.browser.mediaplayer.PlayerAction;
-import com.uc.browser.picview.PicViewPaths;
+
+
 import com.uc.framework.EntrySource;
 import com.uc.framework.FullScreenController;
 import com.uc.util.CollectionUtil;
@@ -266,7 +268,7 @@ import com.uc.browser.download.DownloadController;
 import com.uc.addon.sdk.remote.DownloadTask;
 import com.uc.browser.bridge.JsMessageHandler;
 import com.uc.browser.picview.PicViewWindow2;
-import com.uc.framework.MessagePoster;
+
 import com.uc.widget.titlebar.entry.TitleBarEntry;
 
 /**
@@ -385,7 +387,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     boolean isReady = false;
     private DelayedRunner mPendingRunner = null;
     private int lastIndex = 0;
-    private DelayedRunner mDelayedRunner = new DelayedRunner(new HostDelayedTask(this));
+    private DelayedRunner mDelayedRunner = new DelayedRunner(new CallbackDelegate(this));
     private boolean fullscreen = true;
 
     AddonTextListener mWebAdapter = new TranslateEventDispatcher();
@@ -422,7 +424,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     /**
      * Shows the "install flash plugin" banner once per session, and at most three times in total.
      */
-    static void showFlashPluginBanner(WebWindowHost host, PluginRequest request, String url) {
+    static void showFlashPluginBanner(WebWindowHost host, WebViewController request, String url) {
         // A missing or negative stored count is treated as 0.
         long shownCount = 0L;
         // The session flag is set before the count is checked, so the stored count is read at most
@@ -443,7 +445,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 builder.negativeText = ThemeResources.getString(652);
                 builder.autoDismiss = true;
                 builder.text = message;
-                builder.listener = new FlashBannerListener(host, request, url);
+                builder.listener = new PluginDialogListener(host, request, url);
                 BannerItem banner = builder.build();
                 if (banner != null && window != null) {
                     window.showBanner(banner, 10000);
@@ -491,8 +493,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // OFFNET_ON is set. Calls made in the background or while the screen is locked leave the
         // flag set.
         if (SettingModel.isCdOffNetSwitchOpen() && !SystemHelper.isRunnningInBackgroundOrScreenLock()
-                && WindowFlagStore.getInstance().getFlag("OFFNET_ON")) {
-            WindowFlagStore.getInstance().setFlag("OFFNET_ON", false);
+                && WebSettingsManager.getInstance().getBoolSetting("OFFNET_ON")) {
+            WebSettingsManager.getInstance().setBoolSetting("OFFNET_ON", false);
             StatsModel.addCustomStats("h_155");
         }
     }
@@ -500,17 +502,17 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     static void shareAppText() {
         ThemeManager.getInstance().getTheme();
         String text = ThemeResources.getString(1583) + ThemeResources.getString(2448);
-        ShareIntentBuilder builder = ShareIntentBuilder.create();
+        ShareParams builder = ShareParams.create();
         builder.content = text;
         builder.mimeType = "text/plain";
-        builder.shareType = 3;
-        Intent intent = builder.build();
+        builder.sourceType = 3;
+        Intent intent = builder.toIntent();
         // The share intent is posted with zero delay rather than handled here, so the share
         // happens after this method returns.
         Message message = Message.obtain();
         message.what = 1139;
         message.obj = intent;
-        MessageCenter.postMessage(message, 0L);
+        MessageDispatcher.post(message, 0L);
     }
 
     /**
@@ -525,13 +527,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 // The payload is appended directly to baseUrl, so baseUrl must end where the
                 // payload value begins. Encoded bytes are turned into text and then URL-encoded so
                 // they survive as a query value.
-                String url = baseUrl + URLEncoder.encode(ByteCodec.encodeBytes(encoded));
+                String url = baseUrl + URLEncoder.encode(BytesUtil.base64EncodeToString(encoded));
                 // The language value is appended without URL encoding.
                 String urlWithLang = url + "&la=" + SettingModel.getValueByKey("UBISiLang");
                 byte[] encodedCp = SystemHelper.getInstance()
                         .nativeM9Encode(SettingModel.getValueByKey("UBICpParam").getBytes());
                 if (encodedCp != null) {
-                    String fullUrl = urlWithLang + "&cp=" + URLEncoder.encode(ByteCodec.encodeBytes(encodedCp));
+                    String fullUrl = urlWithLang + "&cp=" + URLEncoder.encode(BytesUtil.base64EncodeToString(encodedCp));
                     LoadUrlParams params = new LoadUrlParams();
                     params.url = fullUrl;
                     params.source = 40;
@@ -546,7 +548,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // Null or empty ids are ignored. Otherwise the message payload is
         // "ext:app_dl_id:<id>|<webapp_server_url>|newItem|".
         if (!TextUtils.isEmpty(s1)) {
-            MessageCenter.sendMessage(1277, 0, 0,
+            MessageDispatcher.sendMessage(1277, 0, 0,
                     "ext:app_dl_id:" + s1 + "|" + UcParams.getParam("webapp_server_url") + "|newItem|");
         }
     }
@@ -564,14 +566,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     /**
      * Returns the first player in list order that is still reachable, not released and playing, or
      * null if there is none. Cleared weak references are skipped. Every live entry must be a
-     * VideoPlayer, or the cast throws.
+     * CorePlayer, or the cast throws.
      */
-    static VideoPlayer findActiveVideoPlayer(WebWindowHost host) {
-        VideoPlayer videoPlayer;
+    static CorePlayer findActiveVideoPlayer(WebWindowHost host) {
+        CorePlayer videoPlayer;
         for (WeakReference reference : (List<WeakReference>) host.getVideoPlayerRefs()) {
             AbstractVideoPlayer player = (AbstractVideoPlayer) reference.get();
             if (player != null && !player.released && player.isPlaying()) {
-                videoPlayer = (VideoPlayer) player;
+                videoPlayer = (CorePlayer) player;
                 return videoPlayer;
             }
         }
@@ -813,7 +815,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // The threshold is read once at construction, so later theme changes do not update it.
         hidePanelThreshold = (int) ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.search_and_url_bar_hidepanel_threshold);
         AddonRecommender recommender = new AddonRecommender();
-        recommender.dispatcher = mDispatcher;
+        recommender.windowManager = mDispatcher;
         // addonAdapter is only assigned here, after its recommender has been given the dispatcher.
         addonAdapter = new PageEventDispatcher(recommender);
         // The host registers as window listener only at the end, after its fields are set up.
@@ -927,7 +929,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         WebWindowController2 animationHelper = getAnimationHelper();
         FloatWindow floatWindow = WebWindowHost.mWindowMgr;
         if (!(this == null || floatWindow == null || floatWindow.getContentView() == null)) {
-            AnimationView refresh = floatWindow.getContentView().refresh();
+            AnimationView refresh = floatWindow.getContentView().getPanelLayer();
             if (refresh != null) {
                 WebWindow currentWebWindow = getCurrentWebWindow();
                 if (currentWebWindow != null) {
@@ -1584,7 +1586,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 	// Marked handled even when there is no callback, so this command is never
                 	// loaded as a URL.
                 	if (ctr.callback != null) {
-		            	TrafficStatsManager.getInstance().update(TrafficMode.BACKGROUND);
+		            	TrafficStatsManager.getInstance().setMode(TrafficMode.BACKGROUND);
 		            	TrafficStatsManager.getInstance();
 		            	String data = TrafficStatsManager.buildReport();
 		            	// what = 1 carries {report text, title}, the same shape used by
@@ -2042,7 +2044,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
         // Save reference
         result.homeBarInfo = tabInfo;
+        // The window's tab entry goes under the other names the window's users read it by.
+        result.tab = tabInfo;
+        result.windowTab = tabInfo;
+        result.configStore = tabInfo;
         return result;
+
 	}
 	
 	public static WebWindow getCurrentWebWindow() {
@@ -2602,7 +2609,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 toggleNoFootmark();
                 return;
             case 10021:
-                getFootmarkHandler().showToolsDialog();
+                getFootmarkHandler().showCheckBoxChoice();
+
                 return;
             case 10022:
                 MessageDispatcher.sendEmptyMessageDelayed(1483, 0);
@@ -3261,7 +3269,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		if ((!paramBoolean1) && (!"ext:lp:home".equalsIgnoreCase(paramString1)))
 			StatsModel.addCustomCloudSpeedStats(paramString1, SettingModel
 					.getBooleanValueByKey("NetworkCanConnectFoxy", false),
-					com.uc.util.system.AppInfo.getNetworkInfo(), SettingModel
+					com.uc.util.system.AppInfo.getNetworkType(), SettingModel
 							.getBooleanValueByKey("UCProxyMobileNetwork", false),
 					SettingModel.getBooleanValueByKey("UCProxyWifi", false),
 					AccessControlMgr.getAccessible("ResWebAcList", paramString1),
@@ -3276,7 +3284,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	 */
 	@Override
 	public final void onSwitchStart() {
-		mPanelManager.hidePanels(false);
+		mPanelManager.hideAllPanels(false);
 		mWindowMgr.beginWindowSwitch();
 		WindowSwitcherView switcherView = this.mOverlayWidget;
 		int index = mWindowMgr.getWindowCount();
@@ -3842,7 +3850,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
 
 
-    private static void showErrorToast() {
+    static void showErrorToast() {
         ToastManager toast = ToastManager.getInstance();
         ThemeManager.getInstance().getTheme();
         toast.showToast((byte) 0, ThemeResources.getString(1582), 1);
@@ -4119,7 +4127,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // Page size is shown in KB with one decimal, e.g. 2560 bytes gives "2.5KB". Without a
         // browserView, -1/1024 gives "-0.0KB". The decimal separator follows the default locale.
         infoArray.append(4, String.format("%.1f", (wWin.browserView != null ? wWin.browserView.getPageSize() : -1) / 1024f) + "KB");
-        infoArray.append(5, wWin.browserView != null ? wWin.browserView.getPageEncoding() : "");
+        infoArray.append(5, wWin.browserView != null ? wWin.browserView.getEncoding() : "");
         String url = wWin.getUrl();
         String str = wWin.browserView != null ? wWin.browserView.getCachedFilePath(url) : "";
         // An empty cache path is stored as null, so receivers see null rather than "".
@@ -4172,11 +4180,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     if (StringUtils2.isEmpty(cdRes)) {
                         new StringBuilder("CDRes ").append(entry[1]).append(" is empty");
                     } else if (entry[2] == null) {
-                        webView.injectScript(new InjectedScript(cdRes));
+                        webView.setInjectJsListener(new JsBridgeInjector(cdRes));
                     } else {
-                        InjectedScript script = new InjectedScript(cdRes, entry[2], entry[2]);
-                        script.jsInterface = findJsInterface(entry[2], webView.getView());
-                        webView.injectScript(script);
+                        JsBridgeInjector script = new JsBridgeInjector(cdRes, entry[2], entry[2]);
+                        script.bridge = findJsInterface(entry[2], webView.getView());
+                        webView.setInjectJsListener(script);
                     }
                 }
             }
@@ -4192,18 +4200,18 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
                 String joined = builder.toString();
                 if (!StringUtils2.isEmpty(joined)) {
-                    webView.injectScript(new CustomScriptInjection(this, joined));
+                    webView.setInjectJsListener(new JsBridgeInjector(joined));
                 }
             }
             // The match is a plain substring anywhere in the URL, including path and query.
             if (!StringUtils2.isEmpty(url) && url.contains("facebook")) {
-                webView.injectScript(new FacebookScriptInjection(this));
+                webView.setInjectJsListener(new FitScreenInjector(this));
             }
         }
     }
 
     // finds the window showing the given view and registers the named JS interface on it
-    private static JsInterface findJsInterface(String name, View view) {
+    private static JsBridgeBase findJsInterface(String name, View view) {
         if (!StringUtils2.isEmpty(name) && view != null) {
             Iterator iterator = getWebWindows().iterator();
             WebWindow webWindow;
@@ -4213,7 +4221,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
                 webWindow = (WebWindow) iterator.next();
             } while (webWindow.getContentView() != view);
-            return webWindow.addJsInterface(JsInterface.create(name, webWindow));
+            return webWindow.addJsInterface(name, JsBridgeBase.createBridge(name));
         }
         return null;
     }
@@ -4259,13 +4267,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             request1.entrySource = 16;
             mDeviceMgr.hideSoftInput();
             // The search is added to history before the search URL is queued for opening.
-            SearchHistoryItem historyItem = new SearchHistoryItem();
+            SearchRecord historyItem = new SearchRecord();
             historyItem.setKeyword(s);
             historyItem.setUrl(request1.url);
-            historyItem.inputType = 4;
-            historyItem.source = 3;
-            historyItem.setSearchType("web");
-            SearchHistoryManager.getInstance().addHistory(historyItem);
+            historyItem.searchType = 4;
+            historyItem.sourceType = 3;
+            historyItem.setCategory("web");
+            SearchRecordManager.getInstance().addRecord(historyItem);
             Message m3 = new Message();
             m3.what = 1153;
             m3.obj = request1;
@@ -4385,7 +4393,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				}
 
 			}
-			webview.setPromotedPlugins(vector);
+			webview.setRecentPages(vector);
 		}
 	}
 
@@ -4560,10 +4568,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             } else {
                 // Non-default users get the default-browser check 2 seconds after startup. Default
                 // users are only counted.
-                getHandler().postDelayed(new DefaultBrowserCheckRunnable(this), 2000L);
+                getHandler().postDelayed(new DefaultBrowserPrompt(this), 2000L);
             }
             this.appRateHelper = new AppRatingManager(this, mContext);
-            if (CountryPromptHelper.shouldShow()) {
+            if (CountryPromptHelper.isNewUserInEnglish()) {
                 this.mSelectedEntry = new CountryPromptHelper(this);
             }
             // The queued runnable runs once and is then cleared, so a repeated NOTIFY_ID_8 does
@@ -4590,7 +4598,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     alertDialogBuilder.setMessage(message);
                     alertDialogBuilder.setButtons(ResTools.getString(2116), ResTools.getString(2117));
                     alertDialogBuilder.window.dismissMode = DialogCallback.CLOSE;
-                    alertDialogBuilder.setCallback(new MarketRateCallback(footmarkHandler));
+                    alertDialogBuilder.setListener(new MarketRateCallback(footmarkHandler));
                     alertDialogBuilder.show();
                     // The flag checked above is set right after showing, so the prompt appears at
                     // most once.
@@ -4638,8 +4646,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         WebWindow webWindow3 = (WebWindow) windowView;
                         boolean active = this.isActive2;
                         if (webWindow3.webContainer != null) {
-                            webWindow3.webContainer.setForeground(active);
-                            webWindow3.webContainer.updateVisibility(0);
+                            webWindow3.webContainer.setActive(active);
+                            webWindow3.webContainer.getView().setVisibility(0);
                         }
                         // backgroundState moves from 0 to 2 on going to the background and from 2
                         // back to 0 on returning. State 1 and detached windows are left untouched.
@@ -4667,7 +4675,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 // have been updated.
                 if (this.itemList != null) {
                     for (ValueListener valueListener : (List<ValueListener>) this.itemList) {
-                        valueListener.onActiveChanged(this.isActive2);
+                        valueListener.onFlagChanged(this.isActive2);
                     }
                 }
             } else if (event.type == NotificationCenter.NOTIFY_ID_6) {
@@ -4697,7 +4705,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             } else if (event.type == NotificationCenter.NOTIFY_ID_1) {
                 webWindow2 = getCurrentWebWindow();
                 if (webWindow2 != null && webWindow2.webContainer != null) {
-                    webWindow2.webContainer.relayoutContent();
+                    webWindow2.webContainer.getView().requestLayout();
                 }
             } else if (event.type == NotificationCenter.NOTIFY_ID_13) {
                 RelativeLayout baseLayer = getCurrentWebWindow().baseLayer;
@@ -4761,7 +4769,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }
             } else if (event.type == NotificationCenter.NOTIFY_ID_17) {
                 if (((Boolean) event.data).booleanValue()) {
-                    WindowCacheManager cacheManager = this.cacheManager;
+                    WindowStateManager cacheManager = this.cacheManager;
                     if (!SettingModel.getBooleanValueByKey("StartupOpenPage")) {
                         // Without StartupOpenPage, queued IO messages 1, 4 and 5 are removed
                         // before the session and snapshot files are deleted, so none of them runs
@@ -4769,11 +4777,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         cacheManager.ioHandler.removeMessages(1);
                         cacheManager.ioHandler.removeMessages(4);
                         cacheManager.ioHandler.removeMessages(5);
-                        File file = new File(WindowCacheManager.getSessionFilePath());
+                        File file = new File(WindowStateManager.getOpenedPagesPath());
                         if (file.exists()) {
                             file.delete();
                         }
-                        file = new File(WindowCacheManager.getSnapshotFilePath());
+                        file = new File(WindowStateManager.getBrowserStatePath());
                         if (file.exists()) {
                             file.delete();
                         }
@@ -4805,7 +4813,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     // Resource changes reach the web core only after it is ready.
                     if (AppFlags.webCoreReady) {
                         WebKitProvider.getWebKit().onResourcesChanged(31);
-                        WebKitProvider.getWebKit().setWebResourcesListener(new WebResourceChangeListener());
+                        WebKitProvider.getWebKit().setWebResourcesListener(new WebResourcesListener());
                     }
                 } else if (event.type == NotificationCenter.NOTIFY_ID_18) {
                     mWindowMgr.onDeviceStateChanged(mDeviceMgr.getDeviceState());
@@ -4886,8 +4894,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                 contentDialog.setMessage(messagePrefix + iWebViewU3.getTitle() + messageSuffix);
                                 contentDialog.setButtons(positiveText, negativeText);
                                 contentDialog.window.dismissMode = DialogCallback.CLOSE;
-                                contentDialog.setCallback(new H264PromptCallback(footmarkHandler2, iWebViewU3, key));
-                                contentDialog.window.setOnKeyListener(new H264PromptKeyListener(footmarkHandler2, key));
+                                contentDialog.setListener(new SiteBlockCallback(footmarkHandler2, iWebViewU3, key));
+                                contentDialog.window.setOnKeyListener(new BackKeyListener(footmarkHandler2, key));
                                 // pendingFlag is set before show so that a second event during
                                 // show cannot open another dialog.
                                 footmarkHandler2.pendingFlag = true;
@@ -4916,7 +4924,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             }
             if (NotificationCenter.NOTIFY_ID_54 == event.type && (event.data instanceof FlagState)) {
                 FlagState flagState = (FlagState) event.data;
-                if (flagState != null && flagState.state != 2 || !flagState.enabled || TextUtils.isEmpty(getCurrentUrl())) {
+                if (flagState != null && flagState.code != 2 || !flagState.enabled || TextUtils.isEmpty(getCurrentUrl())) {
                     return;
                 }
                 getCurrentWebWindow().reloadPage();
@@ -5103,8 +5111,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     // pages2disk is recorded as true.
                     if (!this.isActive2) {
                         if (webWindow.webContainer != null) {
-                            webWindow.webContainer.flushPagesToDisk();
-                            webWindow.webContainer.releaseMemory();
+                            webWindow.webContainer.flush();
+                            webWindow.webContainer.onLowMemory();
                         }
                         windowState.putBoolean("pages2disk", true);
                     } else {
@@ -5443,7 +5451,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	          // counted.
 	          if (!(topViews instanceof AddressInputView))
 	          {
-	              this.mWindowMgr.dismissTop();
+	              this.mWindowMgr.popWindow();
 	              
 	              WebWindow currentWebWindow = getCurrentWebWindow();
 	              if (currentWebWindow != null)
@@ -5462,7 +5470,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	          if (!(topViews instanceof SearchInputView))
 	          {
 	              
-	              this.mWindowMgr.dismissTop();
+	              this.mWindowMgr.popWindow();
 	              
 	              WebWindow currentWebWindow = getCurrentWebWindow();
 	              if (currentWebWindow != null)
@@ -5516,7 +5524,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
           String int_index = (String) request_extras.get("index");
           String src = (String) request_extras.get("src");
           VideoPlayInfo playInfo = new VideoPlayInfo();
-          playInfo.isEnded = true;
+          playInfo.ended = true;
           HashMap request_objectExtras = request.objectExtras;
           if (request_objectExtras != null) {
             List play_link = (List) request_objectExtras.get("uri_list");
@@ -6318,7 +6326,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         boolean z = false;
         if (ev.getAction() != 3) {
             WebWindow ww = getCurrentWebWindow();
-            if (!(ww == null || ww.toolbar.hidden || !ww.handleOutsideTouch())) {
+            if (!(ww == null || ww.toolbarHidden || !ww.handleOutsideTouch())) {
                 z = true;
             }
             if (ev.getAction() == 0) {
@@ -6352,12 +6360,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    public static void sendGovMessage(GovMessageData mapData) {
+    public static void sendGovMessage(Cancellable mapData) {
         MessageDispatcher.sendMessage(1304, 1306, 1, mapData);
         StatsModel.addFunStateStats("gov_7");
     }
 
-    public static void sendGovMessageWithArgs(GovMessageData mapData, String[] args) {
+    public static void sendGovMessageWithArgs(Cancellable mapData, String[] args) {
         MessageDispatcher.sendMessage(1304, 1306, 2, new Object[]{mapData, args});
         StatsModel.addFunStateStats("gov_7");
     }
@@ -6397,8 +6405,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             }
         }
         if (itemList != null) {
-            for (DownloadGroupView downloadGroupView : (List<DownloadGroupView>) itemList) {
-                downloadGroupView.reset();
+            for (ValueListener downloadGroupView : (List<ValueListener>) itemList) {
+                downloadGroupView.onReset();
+
             }
         }
         if (addonController != null && getMenuProvider().isShowing()) {
@@ -6552,8 +6561,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     message = ResourceHelper.getUCString(897);
                 }
 
-                exitDialog.content.messageView.setText(message);
-                exitDialog.setCallback(new ConfigSubmitCallback(dialogs, exitDialog));
+                exitDialog.content.firstCheckBox.setText(message);
+                exitDialog.setListener(new ConfigSubmitCallback(dialogs, exitDialog));
                 exitDialog.show();
                 dialogShown = true;
             }
@@ -6681,7 +6690,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if(this.getCurrentWebWindow() == window && !window.tipsSuppressed) {
             // Stored urls for this view are merged with the new url. With 2 stored and one new url
             // the banner count is 3.
-            ArrayList items = this.configStore.takeViewItems(view);
+            ArrayList items = this.configStore.removeEntries(view);
             if(items == null) {
                 items = new ArrayList();
             }
@@ -6723,7 +6732,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             boolean found = false;
             // Stale keys are only collected here and removed after the loop. Removing them while
             // iterating the key set would break the iteration.
-            for(WeakReference reference : (Set<WeakReference>)viewMap.viewItems.keySet()) {
+            for(WeakReference reference : (Set<WeakReference>)viewMap.entries.keySet()) {
                 View storedView = (View)reference.get();
                 if(storedView == null) {
                     staleRefs.add(reference);
@@ -6732,7 +6741,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
                 if(storedView == view) {
                     found = true;
-                    ((ArrayList)viewMap.viewItems.get(reference)).add(imgUrl);
+                    ((ArrayList)viewMap.entries.get(reference)).add(imgUrl);
                 }
             }
 
@@ -6742,12 +6751,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 ArrayList urls = new ArrayList<>();
                 urls.add(imgUrl);
                 WeakReference reference = new WeakReference<>(view);
-                viewMap.viewItems.put(reference, urls);
+                viewMap.entries.put(reference, urls);
             }
 
             if(staleRefs.size() > 0) {
                 for(WeakReference reference : (ArrayList<WeakReference>)staleRefs) {
-                    viewMap.viewItems.remove(reference);
+                    viewMap.entries.remove(reference);
                 }
             }
         }
@@ -7022,11 +7031,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 return;
             }
 
-            if(addonWrapper.getInfo() == null) {
+            if(addonWrapper.getAddonInfo() == null) {
                 return;
             }
 
-            String appName = addonWrapper.getInfo().name;
+            String appName = addonWrapper.getAddonInfo().name;
             String ucAddoninstallDone = ResourceHelper.getUCString(405);
             dialogText = appName + " " + ucAddoninstallDone;
         }
@@ -7155,7 +7164,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         wifiButton.iconView.setBackgroundDrawable(ThemeResources.getDrawable("wifi_off.png"));
         wifiButton.setChecked(false);
         wifiButton.setLabel(ThemeResources.getString(1428));
-        wifiButton.setOnTouchListener(new WifiToggleTouchListener(this, wifiButton, wifiAnimation, dialog, theme));
+        wifiButton.setOnTouchListener(new WifiEnableTouchListener(this, wifiButton, wifiAnimation, dialog, theme));
         AnimationDrawable networkAnimation = new AnimationDrawable();
         networkAnimation.addFrame(ThemeResources.getDrawable("network_1.png"), 500);
         networkAnimation.addFrame(ThemeResources.getDrawable("network_2.png"), 500);
@@ -7167,7 +7176,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         networkButton.iconView.setBackgroundDrawable(ThemeResources.getDrawable("network_off.png"));
         networkButton.setChecked(false);
         networkButton.setLabel(ThemeResources.getString(1430));
-        networkButton.setOnTouchListener(new NetworkToggleTouchListener(this, networkButton, networkAnimation, dialog, theme));
+        networkButton.setOnTouchListener(new MobileDataTouchListener(this, networkButton, networkAnimation, dialog, theme));
         divider.setImageDrawable(ThemeResources.getDrawable("divid_line.png"));
         dialog.addHeader(DialogHeaderType.NORMAL, ThemeResources.getString(1431));
         dialog.newRow();
@@ -7195,8 +7204,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         dividerParams.topMargin = (int) resources.getDimension(com.MelvaLor.internet.org.R.dimen.toggle_devide_margin_top);
         // The cancel and dismiss listeners both receive the two animations, whichever way the
         // dialog closes.
-        dialog.setOnCancelListener(new ToggleDialogCancelListener(this, wifiAnimation, networkAnimation));
-        dialog.dismissListener = new ToggleDialogDismissListener(this, wifiAnimation, networkAnimation);
+        dialog.setOnCancelListener(new CancelAnimationListener(this, wifiAnimation, networkAnimation));
+        dialog.eventListener = new DialogDismissListener(this, wifiAnimation, networkAnimation);
+
     }
 
     @Override
@@ -7423,7 +7433,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // The security level comes from the current window, not from the webWindow argument.
         int securityLevel = getCurrentWebWindow().getSecurityLevel();
         JsBridge.getInstance();
-        return JsBridge.invoke(webWindow, command, method, args, ext, securityLevel);
+        return JsBridge.dispatchCall(webWindow, command, method, args, ext, securityLevel);
     }
 
     // Calls the page's JS function named by the first argument with where the page was opened from.
@@ -7620,7 +7630,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     private static void scheduleSavedPictureTask(String path) {
         if (path != null) {
             String name = new File(path).getName();
-            String savedDir = PicViewPaths.getSavedDir();
+            String savedDir = PicViewWindow2.getTempDir();
             // Only files under the saved-pictures directory schedule the task.
             if (path.startsWith(savedDir)) {
                 ThreadManager.post(1, new SavedPictureTask(name, savedDir));
@@ -7776,7 +7786,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				ensureMainWindow();
 				// Last is pushed right after ensureMainWindow and cleared once pushed, so the
 				// controller keeps no reference to it.
-				mWindowMgr.pushWindow(last);
+				mWindowMgr.pushWindow(last, false);
 				last.homeBarInfo.setVisible(true);
 				last = null;
 				MultiWindowController mMultiWindowMgr = WebWindowHost.mMultiWindowMgr;
@@ -7868,7 +7878,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		{
 			WebWindow cur = getCurrentWebWindow();
 			if (cur != null) {
-				cur.titleBar.getAddressBar().clear();
+				cur.titleBar.getAddressBar().setText("", true);
 			}
 		}
 		else if (msg.what == 1402) {
@@ -8320,7 +8330,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1254) {
 			WebWindow ww = getCurrentWebWindow();
 			if (ww.webContent != null)
-				ww.webContent.reload();
+				ww.webContent.refresh();
 		} else if (msg.what == 1124) {
 			Object obj1 = mDispatcher.sendMessageSync(1742);
 			boolean flag2;
@@ -8404,9 +8414,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			Message infoMsg = Message.obtain();
 			infoMsg.what = 1164;
 			infoMsg.obj = infoArray;
-			MessagePoster.post(infoMsg);
+			MessageDispatcher.send(infoMsg);
 		} else if (msg.what == 1259) {
-			MessagePoster.postDelayed(1077, 0L);
+			MessageDispatcher.sendEmptyMessageDelayed(1077, 0L);
 		} else if (msg.what == 1260) {
 			WebWindow ww = getCurrentWebWindow();
 			ww.dismissPanels();
@@ -8455,7 +8465,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1268) {
 			Message newMessage = new Message();
 			newMessage.what = 1121;
-			MessagePoster.post(newMessage);
+			MessageDispatcher.send(newMessage);
 		} else if (msg.what == 1271) {
 			// Both cache save paths are skipped once exiting is set.
 			if (!exiting) {
@@ -8553,9 +8563,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				WebWindow wds = (WebWindow) (((Object[]) object)[0]);
 				String url = (String) (((Object[]) object)[1]);
 				if (url != null) {
-					DownloadTask taskData = new DownloadTask(url);
-					taskData.window = wds;
-					taskData.isManual = true;
+					DownloadInfo2 taskData = new DownloadInfo2(url);
+					taskData.webView = wds;
+					taskData.createDirectly = true;
+
 					// The referrer is set only when the source window is known.
 					if (wds != null) {
 						taskData.referrer = wds.getUrl();
@@ -8677,7 +8688,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 						MotionEvent up = MotionEvent.obtain(now, now, 0, centerX, centerY, 0);
 						currentView.dispatchTouchEvent(down);
 						currentView.dispatchTouchEvent(up);
-						currentView.webContent.requestContentFocus();
+						currentView.webContent.focusView();
+
 					}
 				}
 			}
@@ -8813,7 +8825,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			if (w2 != null) {
 				final IGenenalSyncResult result = (IGenenalSyncResult) msg.obj;
 				if (w2.syncHandler != null) {
-					w2.syncHandler.handleSyncRequest(result);
+					w2.syncHandler.onSyncResult(result);
 				} else {
 					// With no sync handler the result is set to -1 and woken, so whoever waits on
 					// it still gets an answer.
@@ -8837,7 +8849,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			// committed.
 			if (!(SettingFlags.getFlag("F7D816C00C05960DDACDDD36F410B4D7"))) {
 				TrafficStats2 trafficStats = TrafficStats2.getInstance();
-				trafficStats.refresh();
+				trafficStats.updateAndSave();
 				boolean show = false;
 				long now = System.currentTimeMillis();
 				// The bubble shows at most once per 604800000 ms (7 × 24 × 3600 × 1000, one week).
@@ -8852,11 +8864,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					showDataUsageBubble();
 					// Stats are committed on both paths, and the early return keeps the commit
 					// from running twice.
-					TrafficStats2.getInstance().commit();
+					TrafficStats2.getInstance().updateWeeklySaved();
 					return;
 				}
 			}
-			TrafficStats2.getInstance().commit();
+			TrafficStats2.getInstance().updateWeeklySaved();
 		} else if (msg.what == 1386) {
 			getCurrentWebWindow().getTitleBar().setTitleBarEnabled(false);
 			getCurrentWebWindow().getToolBar().setToolBarEnabled(false);
@@ -8918,7 +8930,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 		} else if (msg.what == 1419) {
 			if (canShowDownloadTip() && msg.obj != null) {
-				showDownloadTip((Bundle) msg.obj);
+				showDownloadResult((Bundle) msg.obj);
+
 			}
 		} else if (msg.what == 1201) {
 			if (canShowDownloadTip()) {
@@ -8963,7 +8976,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 		} else if (msg.what == 1368) {
 			if (msg.obj instanceof DisplayInfo) {
-				showDisplayInfo((DisplayInfo) msg.obj, null);
+				showBubble((DisplayInfo) msg.obj, null);
 			}
 		} else if (msg.what == 1369) {
 			if (msg.obj instanceof Boolean) {
@@ -8983,7 +8996,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				if (values.length == 2) {
 					if (((values[0] instanceof DisplayInfo))
 							&& ((values[1] instanceof View))) {
-						showDisplayInfo((DisplayInfo) (values[0]), (View) (values[1]));
+						showBubble((DisplayInfo) (values[0]), (View) (values[1]));
 					}
 				}
 			}
@@ -9043,7 +9056,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1558) {
 			final WebWindow webWindow = getCurrentWebWindow();
 			if (webWindow != null) {
-				webWindow.queryPictures((PictureQueryListener) msg.obj, msg.arg1, msg.arg2);
+				webWindow.queryPictures((PictureInfoListener) msg.obj, msg.arg1, msg.arg2);
 			}
 		} else if (msg.what == 1559) {
 			final WebWindow webWindow = getCurrentWebWindow();
@@ -9077,11 +9090,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 		} else if (msg.what == 1567) {
 			if (msg.obj != null) {
-				reportAddonEnabled((AddonStatInfo) msg.obj);
+				showInstallPrompt((AddonStatInfo) msg.obj);
 			}
 		} else if (msg.what == 1568) {
 			if (msg.obj != null) {
-				reportAddonDisabled((AddonStatInfo) msg.obj);
+				showUpdatePrompt((AddonStatInfo) msg.obj);
 			}
 		} else if (msg.what == 1590) {
 			final WebWindow webWindow = getCurrentWebWindow();
@@ -9208,7 +9221,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			WebWindow wwick = getCurrentWebWindow();
 			if ((wwick != null) && (wwick.getTitleBar() != null)
 					&& (wwick.getTitleBar().getAddressBar() != null)) {
-				wwick.getTitleBar().getAddressBar().refreshState();
+				wwick.getTitleBar().getAddressBar().resetState();
 			}
 		} else if (msg.what == 1797) {
 			mMultiWindowMgr.refreshList();
@@ -9276,7 +9289,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1842) {
 			resumeAllWindows();
 		} else if (msg.what == 1839) {
-			JsMessageHandler.getInstance(mContext).handleMessage(msg);
+			JsMessageHandler.getInstance(mContext).dispatch(msg);
 		}
 	}
 
@@ -9619,7 +9632,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // isActive is one-shot: it is cleared just before entering full screen, and only when the
         // front window is a WebWindow.
         if (this.isActive) {
-          com.uc.framework.BaseWindow window = mWindowMgr.getCurrentWindow();
+          WindowView window = mWindowMgr.getCurrentWindow();
           if (window != null && window instanceof WebWindow) {
             this.isActive = false;
             ((WebWindow)window).enterFullScreen();
@@ -9656,7 +9669,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
           MultiWindowController multiWindowController = mMultiWindowMgr;
           // The multi-window view stays up only while it is in state 1 and animating; in every
           // other case it is dismissed.
-          if (!(multiWindowController.windowView != null && multiWindowController.windowView.getState() == 1 && multiWindowController.windowView.isAnimating()))
+          if (!(multiWindowController.windowView != null && multiWindowController.windowView.isInDetailState() && multiWindowController.windowView.isAnimating()))
             mMultiWindowMgr.dismiss(); 
         } 
         break;
@@ -9969,7 +9982,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                   message.what = 1032;
                   message.arg1 = 4097;
                   com.uc.framework.MessageDispatcher.sendDelayed(message, 0L);
-                  webWindow.titleBar.getAddressBar().setInputState(2, false);
+                  webWindow.titleBar.getAddressBar().setMode(2, false);
                   break;
                 } 
               } 
@@ -9990,7 +10003,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
    */
   final AbstractVideoPlayer findActivePlayer() {
     AbstractVideoPlayer abstractVideoPlayer;
-    for (WeakReference weakReference : (List<WeakReference>)getWebWindows()) {
+    for (WeakReference weakReference : (List<WeakReference>)getVideoPlayerRefs()) {
       abstractVideoPlayer = (AbstractVideoPlayer)weakReference.get();
       if (abstractVideoPlayer != null && abstractVideoPlayer.isPlaying())
         return abstractVideoPlayer; 
@@ -10303,5 +10316,372 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             dialogHelper = new DialogHelper(mContext, this);
         }
         return dialogHelper;
+    }
+
+    // ---- Helpers that the message handler, the listeners and the page clients call. ----
+
+    /** Urls handed in by message 1599 as installable web apps. */
+    private final java.util.HashSet<String> webAppUrls = new java.util.HashSet<String>();
+
+    /** The web-app banner's confirm: queues the app (id) for download through the app center. */
+    static void handleCaisConfirm(String appId) {
+        addWebAppDownloadItem(appId);
+    }
+
+    /** Runs the pending delayed task, if one is waiting, at once. */
+    static void runPendingTask(WebWindowHost host) {
+        DelayedRunner runner = host.mPendingRunner;
+        if (runner != null) {
+            host.mPendingRunner = null;
+            runner.start(0L);
+        }
+    }
+
+    /** The deferred part of the start, once the app is ready. */
+    static void startDeferredInit(WebWindowHost host) {
+        host.onAppStartup();
+    }
+
+    /** Work kept for when the current window is idle: the smart reader and the usage count. */
+    static void runIdleTasks(WebWindowHost host) {
+        host.updateSmartReader();
+        host.countUsageStat();
+    }
+
+    /** Lynx (text) mode: pages load without images from now on. */
+    static void enableLynxMode() {
+        SmartNoImageModel.switchImageMode(true);
+        reloadSettings();
+
+    }
+
+    /** The proxy security setting changed: the settings are handed to the pages again. */
+    static void applyProxySecurity() {
+        reloadSettings();
+    }
+
+    /** A banner of this host is on screen. */
+    final void notifyBannerShown() {
+        this.bannerShown = true;
+    }
+
+    /** The add-on banner was closed by the user. */
+    final void onAddonBannerClosed() {
+        this.bannerShown = false;
+    }
+
+    private boolean bannerShown;
+
+    /** Replays the gesture event the current window's scroller held back. */
+    static void dispatchPendingEvent() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.gestureHelper != null) {
+            window.gestureHelper.dispatchRunnable.run();
+        }
+    }
+
+    /** A load failed: the current window stops showing progress. */
+    static void resetLoadingState() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.resetLoadingState();
+        }
+    }
+
+    /** Opens the pre-read (next) page of the web view in a new window. */
+    static void openPrereadPage(WebViewController webView, String url) {
+        openExternalUrl(url, true);
+    }
+
+    /** Records a visited page in the history window's list (message 1045), which skips it in no-footmark mode. */
+
+    static void addHistory(String title, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            MessageDispatcher.sendMessage(1045, 0, 0, new String[] {title, url});
+        }
+    }
+
+    /** The first non-empty paint of the current page: the snapshot and title bar are refreshed. */
+    static void handleContentReady() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.thumbnailValid = false;
+            window.onLoadFinishedUi();
+        }
+    }
+
+    /** A key/value the page reported about itself, kept on the current window. */
+    static void handlePageInfo(String title, String key, String value) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && key != null) {
+            window.setExtra(key, Boolean.valueOf(value != null && !"0".equals(value) && !"false".equals(value)));
+        }
+    }
+
+    /** The page content was cleared: the window's snapshot no longer shows it. */
+    static void handleContentCleared() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.thumbnailValid = false;
+        }
+    }
+
+    /** The web view asked for its menu: the page menu opens. */
+    static void showWebViewMenu(WebViewController webView) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.webView == webView) {
+            window.showPageMenu(true);
+        }
+    }
+
+    /** A page's status changed; the current window's title bar shows it. */
+    static void updateStatus(int status) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.setDisplayState(status);
+        }
+    }
+
+    /** Shows the decoded barcode of the window's image: a web address opens, other text is copied. */
+    void showBarcodeResult(WebWindow window) {
+        String result = window.barcodeResult != null ? window.barcodeResult : window.lastTitle;
+        if (TextUtils.isEmpty(result)) {
+            return;
+        }
+        if (android.webkit.URLUtil.isNetworkUrl(result)) {
+            openPage(result);
+        } else {
+            copyToClipboard(result);
+            ToastManager.getInstance().show((byte) 0, result, 0);
+        }
+    }
+
+    /** The about page, through the menu's about action. */
+    static void showAboutPage() {
+        handleExtUrl(getCurrentWebWindow(), "ext:lp:lp_about");
+    }
+
+    /** The account center (message 1486) on the given tab. */
+    static void openAccountPage(int tab) {
+        MessageDispatcher.sendMessage(1486, tab, 0, null);
+    }
+
+    /** The cloud sync settings (message 1483). */
+    static void openSyncSettings() {
+        MessageDispatcher.sendEmptyMessageDelayed(1483, 0L);
+    }
+
+    /** Hands a download that an add-on asked for to the download service (message 1173). */
+    void startDownload(DownloadTask task) {
+        if (task != null && task.url != null) {
+            DownloadInfo2 info = new DownloadInfo2(task.url);
+            info.fileName = task.fileName;
+            info.savePath = task.savePath;
+            info.pageTitle = task.title;
+            info.webView = getCurrentWebWindow();
+            sendDownloadMessage(info);
+        }
+    }
+
+    void startDownload(DownloadInfo2 info) {
+        sendDownloadMessage(info);
+    }
+
+    /** An ext: command url handed in by message 1316. */
+    void handleCommandUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            handleExtUrl(getCurrentWebWindow(), url);
+        }
+    }
+
+    /** After a layout change (message 1058) the current page is laid out again. */
+    void updateDisplayMode(boolean relayout) {
+        updateLayoutStyle();
+        if (relayout) {
+            refreshCurrentWindow();
+        }
+    }
+
+    /** Find in page on or off (messages 1319 and 1318). */
+    void setFindMode(boolean on) {
+        WebWindow window = getCurrentWebWindow();
+        if (window == null) {
+            return;
+        }
+        if (on) {
+            window.isFindBarShowing = true;
+        } else {
+            window.hideFindBar();
+            if (window.webView != null) {
+                window.webView.clearMatches();
+            }
+        }
+    }
+
+    /** The result of the download safety scan of a file. */
+    void showSafeScanResult(String fileName, String url) {
+        if (!TextUtils.isEmpty(fileName)) {
+            ToastManager.getInstance().show((byte) 0, fileName, 0);
+        }
+    }
+
+    /** A keyword typed in: it loads like any address, which searches for it. */
+    void handleKeyword(String keyword) {
+        if (!TextUtils.isEmpty(keyword)) {
+            openDelayedUrl(keyword);
+        }
+    }
+
+    /** Swipe gestures between pages on or off. */
+    void setGestureEnabled(boolean enabled) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.gestureHelper != null) {
+            window.gestureHelper.horizonAllowed = enabled;
+        }
+    }
+
+    /** A download tip shows only over a web window that is not playing video full screen. */
+    boolean canShowDownloadTip() {
+        WebWindow window = getCurrentWebWindow();
+        return window != null && !window.isVideoFullScreen;
+    }
+
+    /** Offers to open a web address found on the clipboard. */
+    void showClipboardTip() {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null || !clipboard.hasPrimaryClip() || clipboard.getPrimaryClip().getItemCount() == 0) {
+            return;
+        }
+        CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
+        if (text != null && android.webkit.URLUtil.isNetworkUrl(text.toString().trim())) {
+            ToastManager.getInstance().show((byte) 0, text.toString().trim(), 0);
+        }
+    }
+
+    /** Message 1514: the app rating prompt, when it is due. */
+    void showAppRating() {
+        if (appRateHelper != null) {
+            appRateHelper.checkRatingPrompt();
+        }
+    }
+
+    /** Message 1537: the add-to-home-screen guide. */
+    void showShortcutTip() {
+        getFootmarkHandler().guideAddFacebookToHomescreen();
+    }
+
+    /** Message 1093: exit, through the exit prompt when it is due. */
+    void onExitRequested() {
+        if (shouldShowExitPrompt(0)) {
+            showExitConfirm();
+        } else {
+            clearAndExit(false, true, true, false);
+        }
+    }
+
+    /** A url shared to the browser opens in a new window. */
+    void handleSharedUrl(String url) {
+        openPage(url);
+    }
+
+    /** Message 1561: the navigation guide bubble. */
+    void showNavigationTip() {
+        showGuideBubble();
+    }
+
+    void registerWebApp(String url) {
+        webAppUrls.add(url);
+    }
+
+    boolean isWebAppUrl(String url) {
+        return url != null && webAppUrls.contains(url) && android.webkit.URLUtil.isNetworkUrl(url);
+    }
+
+    /** A file was written: the media scanner is told, so galleries see it. */
+    void notifyFileSaved(String path) {
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(android.net.Uri.fromFile(new File(path)));
+        mContext.sendBroadcast(intent);
+    }
+
+    /** Opens a local file, or says it is missing. */
+    void handleLocalFile(boolean missing, String path) {
+        if (missing || !openLocalFile(path)) {
+            showErrorToast();
+        }
+    }
+
+    /** Message 1732: the current page goes into the history. */
+    void recordHistory() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            addHistory(window.getTitle(), window.getUrl());
+        }
+    }
+
+    /** Finds the first of the words in the window's page. */
+    void findInPage(WebWindow window, String[] words) {
+        if (window == null || window.webView == null || words == null || words.length == 0 || TextUtils.isEmpty(words[0])) {
+            return;
+        }
+        window.isFindBarShowing = true;
+        window.webView.evaluateJs("window.find(" + org.json.JSONObject.quote(words[0]) + ")");
+    }
+
+    /** Scrolls the current page to the named anchor. */
+    void scrollToAnchor(String anchor) {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.webView != null && !TextUtils.isEmpty(anchor)) {
+            String name = anchor.startsWith("#") ? anchor.substring(1) : anchor;
+            window.webView.evaluateJs("location.hash=" + org.json.JSONObject.quote(name));
+        }
+    }
+
+    /** The home action waiting for the bars to hide: the home page shows. */
+    void handleHomeAction() {
+        WebWindow window = getCurrentWebWindow();
+        if (window != null) {
+            window.isHomeActionPending = false;
+        }
+        onShowHome();
+    }
+
+    /** A picture's own address opens in a new window. */
+    void openPictureUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            openPage(url);
+        }
+    }
+
+    /**
+     * A page of a window started (firstStage) or finished: the current window keeps the page's
+     * read mode and its state is shown again.
+     */
+    final void updatePageState(String url, boolean userRequested, boolean readMode, boolean expectFrameRate, boolean firstStage) {
+        WebWindow window = getCurrentWebWindow();
+        if (window == null || url == null || !url.equals(window.getUrl())) {
+            return;
+        }
+        window.readModeFlag = readMode;
+        refreshWindowState(window);
+        if (firstStage && userRequested) {
+            updateToolbarFlags();
+        }
+    }
+
+    /** The page-load reminder of the current window is due: it shows when its conditions hold. */
+    @Override
+    public final void handleRemind() {
+        countUsageStat();
+    }
+
+    /** The players alive now, as weak references in the order AbstractVideoPlayer made them. */
+    final List getVideoPlayerRefs() {
+        return AbstractVideoPlayer.getPlayerRefs();
+    }
+
+    /** The page player that is playing now, or null. */
+    final CorePlayer getCurrentPlayer() {
+        return findActiveVideoPlayer(this);
     }
 }
