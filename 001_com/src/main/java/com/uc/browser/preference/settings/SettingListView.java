@@ -480,7 +480,7 @@ public final class SettingListView extends ScrollView implements ToolbarItem {
 				SettingItem si = (SettingItem) i.next();
 				if (si.itemType == 8) {
 					if (si.customView != null) {
-						si.customView.unbind();
+						si.customView.loadValue();
 					}
 				} else {
 					String v = si.key;
