@@ -48,10 +48,10 @@ final class BannerViewUpdater implements Runnable {
                 promoteBanner.bannerId = params.id;
                 promoteBanner.clickListener = params.clickListener;
                 if (promoteBanner.clickListener != null) {
-                    // Icon, action area and content area all share the window's click listener.
-                    promoteBanner.iconFrame.setOnClickListener(promoteBanner.clickListener);
-                    promoteBanner.actionArea.setOnClickListener(promoteBanner.clickListener);
-                    promoteBanner.contentArea.setOnClickListener(promoteBanner.clickListener);
+                    // Icon, action area and close button all share the window's click listener.
+                    promoteBanner.descriptionIcon.setOnClickListener(promoteBanner.clickListener);
+                    promoteBanner.actionFrame.setOnClickListener(promoteBanner.clickListener);
+                    promoteBanner.closeButton.setOnClickListener(promoteBanner.clickListener);
                 }
                 promoteBanner.bannerId = CricketPromotionBanner.bannerWindowId;
                 promoteBanner.closable = true;
@@ -60,12 +60,12 @@ final class BannerViewUpdater implements Runnable {
                 String title = this.owner.title;
                 // A missing banner image hides the view instead of failing.
                 if (bannerDrawable == null) {
-                    promoteBanner.bannerImageView.setVisibility(View.GONE);
+                    promoteBanner.iconView.setVisibility(View.GONE);
                 } else {
-                    // Every drawable created here is registered with drawableRecycler.
-                    promoteBanner.drawableRecycler.add(bannerDrawable);
-                    promoteBanner.bannerImageView.setBackgroundDrawable(bannerDrawable);
-                    promoteBanner.bannerImageView.setVisibility(View.VISIBLE);
+                    // Every drawable created here is themed through resourceHolder.
+                    promoteBanner.resourceHolder.applyTheme(bannerDrawable);
+                    promoteBanner.iconView.setBackgroundDrawable(bannerDrawable);
+                    promoteBanner.iconView.setVisibility(View.VISIBLE);
                 }
                 promoteBanner.titleView.setText(title);
                 // Icon sizing runs only when an icon bitmap exists.
@@ -78,23 +78,23 @@ final class BannerViewUpdater implements Runnable {
                 String subtitle = !StringUtils2.isEmpty(this.owner.largeIconUrl) ? "" : this.owner.subtitle;
                 boolean hasLargeIcon = !StringUtils2.isEmpty(this.owner.largeIconUrl);
                 if (iconDrawable == null) {
-                    promoteBanner.iconFrame.setVisibility(View.GONE);
+                    promoteBanner.descriptionIcon.setVisibility(View.GONE);
                 } else {
-                    promoteBanner.drawableRecycler.add(iconDrawable);
-                    BannerImageFrame iconFrame = promoteBanner.iconFrame;
-                    if (iconFrame.imageView != null) {
-                        iconFrame.imageView.setImageDrawable(iconDrawable);
+                    promoteBanner.resourceHolder.applyTheme(iconDrawable);
+                    BannerImageFrame iconFrame = promoteBanner.descriptionIcon;
+                    if (iconFrame.iconView != null) {
+                        iconFrame.iconView.setImageDrawable(iconDrawable);
                     }
-                    promoteBanner.iconFrame.setVisibility(View.VISIBLE);
+                    promoteBanner.descriptionIcon.setVisibility(View.VISIBLE);
                 }
                 if (StringUtils2.isEmpty(subtitle)) {
-                    promoteBanner.subtitleView.setVisibility(View.GONE);
+                    promoteBanner.descriptionView.setVisibility(View.GONE);
                 } else {
-                    promoteBanner.subtitleView.setText(subtitle);
-                    promoteBanner.subtitleView.setVisibility(View.VISIBLE);
+                    promoteBanner.descriptionView.setText(subtitle);
+                    promoteBanner.descriptionView.setVisibility(View.VISIBLE);
                 }
                 // The icon frame is enabled only when a large icon is configured.
-                promoteBanner.iconFrame.setEnabled(hasLargeIcon);
+                promoteBanner.descriptionIcon.setEnabled(hasLargeIcon);
 
                 // Extra text and extra image belong to the small-icon layout. They are left
                 // untouched when a large icon is set.
@@ -104,14 +104,14 @@ final class BannerViewUpdater implements Runnable {
                     }
                     String extraText = this.owner.extraText;
                     if (StringUtils2.isEmpty(extraText)) {
-                        promoteBanner.extraContainer.setVisibility(View.GONE);
+                        promoteBanner.actionLayout.setVisibility(View.GONE);
                     } else {
-                        promoteBanner.extraTextView.setText(extraText);
-                        promoteBanner.extraContainer.setVisibility(View.VISIBLE);
+                        promoteBanner.actionButton.setText(extraText);
+                        promoteBanner.actionLayout.setVisibility(View.VISIBLE);
                     }
                     if (extraDrawable != null) {
-                        promoteBanner.drawableRecycler.add(extraDrawable);
-                        promoteBanner.extraTextView.setBackgroundDrawable(extraDrawable);
+                        promoteBanner.resourceHolder.applyTheme(extraDrawable);
+                        promoteBanner.actionButton.setBackgroundDrawable(extraDrawable);
                     }
                 }
 

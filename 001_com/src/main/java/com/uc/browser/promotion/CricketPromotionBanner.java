@@ -64,8 +64,8 @@ public final class CricketPromotionBanner implements BannerHandler {
             width = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_small_icon_width);
             height = (int) ThemeResources.getDimension(R.dimen.cricket_promote_banner_description_small_icon_height);
         }
-        if (banner.iconFrame != null) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.iconFrame.getLayoutParams();
+        if (banner.descriptionIcon != null) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.descriptionIcon.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = height;
         }
