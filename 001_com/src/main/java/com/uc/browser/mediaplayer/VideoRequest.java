@@ -32,4 +32,8 @@ public class VideoRequest {
     public int sortRank;
     public int resolution;
     public List tags;
+    /** 2 for an m3u8 source (its segments in tags), else an flv one. */
+    public int kind;
+    /** Shown as a toast once the task is added, when it is a String. */
+    public Object extra;
 }
