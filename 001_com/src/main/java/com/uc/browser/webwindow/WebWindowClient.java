@@ -38,10 +38,11 @@ import com.uc.browser.dialog.ButtonAction;
 import com.uc.browser.dialog.CameraPermission;
 import com.uc.browser.dialog.ConfirmDialog;
 import com.uc.browser.dialog.TapTracker;
-import com.uc.addon.sdk.remote.DownloadTask;
+import com.uc.browser.download.DownloadInfo2;
+
 import com.uc.browser.mediaplayer.AbstractVideoPlayer;
 import com.uc.browser.mediaplayer.CorePlayer;
-import com.uc.browser.mediaplayer.PlayerPluginManager;
+import com.uc.browser.mediaplayer.VideoDownloadCenter;
 import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.share.ShareParams;
 import com.uc.framework.MessageDispatcher;
@@ -53,7 +54,7 @@ import com.uc.util.system.SystemHelper;
 import com.MelvaLor.webkit.utils.SystemInfo;
 import com.uc.util.text.RegexMatcher;
 import com.uc.util.text.StringUtils2;
-import com.uc.util.misc.ViewIdGenerator;
+
 import com.uc.widget.PickerType;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerItem;
@@ -63,6 +64,7 @@ import com.uc.widget.picker.DateTimePicker;
 import com.uc.widget.picker.ModeSwitchMap;
 import com.uc.widget.dialog.DialogEventHandler;
 import com.uc.browser.dialog.DialogFactory;
+import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.DialogViewIds;
 import com.uc.browser.dialog.ListDialog;
 import com.uc.widget.dialog.NetDiskDialog;
@@ -142,8 +144,8 @@ public final class WebWindowClient extends ChromeEventListener {
                 final BannerBuilder bannerBuilder = WebWindowHost.getCurrentWebWindow().createBanner(110);
                 bannerBuilder.type = 1;
                 bannerBuilder.closable = true;
-                bannerBuilder.title = s3;
-                bannerBuilder.message = s4;
+                bannerBuilder.text = s3;
+                bannerBuilder.infoText = s4;
                 bannerBuilder.listener = new PicDialogListener(webWindowController);
                 final BannerItem bannerItem = bannerBuilder.build();
                 if(bannerItem != null && webWindow != null) {
@@ -266,14 +268,14 @@ public final class WebWindowClient extends ChromeEventListener {
                 String s3 = filePathname.substring(0, i1 + 1);
                 String s2 = filePathname.substring(i1 + 1);
                 if (!StringUtils2.isEmpty(s3) && !StringUtils2.isEmpty(s2)) {
-                    DownloadTask task = new DownloadTask(fileName);
+                    DownloadInfo2 task = new DownloadInfo2(fileName);
                     task.fileName = s2;
                     File file = new File(filePathname);
                     // File.length() returns 0 if the file does not exist. The task is still sent
                     // whether or not the save succeeded.
-                    task.fileSize = file.length();
+                    task.totalSize = file.length();
                     task.savePath = s3;
-                    task.finished = true;
+                    task.isCompleted = true;
                     if (WebWindowHost.getCurrentWebWindow() != null) {
                         task.pageUrl = WebWindowHost.getCurrentWebWindow().pendingLoadUrl;
                     }
@@ -447,7 +449,7 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final void onVideoPlay() {
-        PlayerPluginManager.getInstance().startDownload();
+        VideoDownloadCenter.getInstance().onVideoPlay();
         StatsModel.addCustomStats("vitamio_dl_9");
     }
 
@@ -565,19 +567,25 @@ public final class WebWindowClient extends ChromeEventListener {
         WebWindowHost.addPluginStats(s, s1);
     }
 
+    /** The page's MIME type, which the save dialog and the image-document check read. */
+    @Override
+    public final void onReceivedMimeType(String type) {
+        window.mimeType = type;
+    }
+
     @Override
     public final void onCreatePluginInstance(String s) {
         WebWindowHost.addVideoStats(s);
     }
 
     @Override
-    public final void onRequestResult(ChromeRequest request, int i, boolean flag) {
-        WebWindowHost.handleRequestResult(request, i, flag);
+    public final void openFileChooser(Cancellable request, int i, boolean flag) {
+        WebWindowHost.showFileChooser(request, i, flag);
     }
 
     @Override
-    public final void onWindowEvent(WindowEvent event, int i) {
-        WebWindowHost.dispatchWindowEvent(event, i);
+    public final void openColorChooser(ValueCallbackAdapter event, int i) {
+        WebWindowHost.openDialog(event, i);
     }
 
     @Override
@@ -802,7 +810,7 @@ public final class WebWindowClient extends ChromeEventListener {
         } else {
             window.openUrl(s, false);
             if (s != null) {
-                WebWindowHost.sendStatusTriple(s, pagewindow.getUrl(), pagewindow.getLoadState());
+                WebWindowHost.sendStatusTriple(s, pagewindow.getUrl(), pagewindow.getTitle());
             }
 
             PageStatsTracker tracker = window.statsTracker;
@@ -882,7 +890,7 @@ public final class WebWindowClient extends ChromeEventListener {
     public final void requestListBoxByIndex(String[] items, int[] states, int selected) {
         WebWindowDialogs dialogHelper = controller.getFootmarkHandler();
         WebWindow webWindow = window;
-        new SingleChoiceDialog(dialogHelper.context, webWindow, items, states, selected).show();
+        new ChoiceDialog(dialogHelper.context, webWindow, items, states, selected).show();
     }
 
     @Override
@@ -894,7 +902,7 @@ public final class WebWindowClient extends ChromeEventListener {
         if (states != null && checkedIndexes != null) {
             // ids maps each item index to the view id of its check box. The confirm listener uses
             // the same list to read the results back.
-            List ids = ViewIdGenerator.generateIds(items.length);
+            List ids = ViewHelper2.generateIds(items.length);
             ListDialog dialog = DialogFactory.createCheckBoxDialog(dialogHelper.context);
             // The dialog is not cancelable, so it closes only through its confirm or cancel
             // listener.
@@ -918,21 +926,23 @@ public final class WebWindowClient extends ChromeEventListener {
                     ((CheckBox) dialog.window.findViewById((Integer) ids.get(index))).setChecked(true);
                 }
             }
-            dialog.getActions().setListener(new MultiChoiceConfirmListener(dialogHelper, items, ids, webWindow));
-            dialog.addListener(new MultiChoiceCancelListener(dialogHelper, webWindow));
+            dialog.setListener(new MultiChoiceCallback(dialogHelper, items, ids, webWindow));
+            dialog.setCallback(new ConfirmCancelCallback(dialogHelper, webWindow));
+
             dialog.show();
         }
     }
 
     @Override
-    public final void onRequest(ChromeRequest request) {
-        WebWindowHost.handleRequest(request);
+    public final void openVoiceInput(Cancellable request) {
+        MessageDispatcher.sendMessage(1304, 1306, 1, request);
     }
 
     @Override
-    public final void onRequestWithTypes(ChromeRequest request, String[] types) {
-        WebWindowHost.handleRequestWithTypes(request, types);
+    public final void openVoiceCandidatePopup(Cancellable request, String[] types) {
+        MessageDispatcher.sendMessage(1304, 1306, 2, new Object[] {request, types});
     }
+
 
     @Override
     public final void showCustomViewAt(View view, int i, PanelStateListener callback) {
