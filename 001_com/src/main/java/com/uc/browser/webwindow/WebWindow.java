@@ -19,7 +19,6 @@ import com.uc.browser.webwindow.multiwindow.ToolBar;
 import com.uc.framework.WindowView;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerItem;
-import com.uc.widget.banner.BannerParams;
 import com.uc.widget.banner.ExpandableBanner;
 import com.uc.widget.gesture.HorizonScroller;
 import com.uc.widget.titlebar.BaseTitleBar;
@@ -253,7 +252,7 @@ public class WebWindow extends WindowView {
     boolean thumbnailValid;
     boolean tiltToastSuppressed;
     boolean tipsSuppressed;
-    public BaseTitleBar titleBar;
+    public com.uc.widget.titlebar.TitleBarLayout titleBar;
     boolean titleBarDragEnabled;
     boolean titleBarDragging;
     public boolean titleBarIdle;
@@ -385,8 +384,8 @@ public class WebWindow extends WindowView {
         return createBanner(arg0);
     }
 
-    public BannerParams createBannerParams(int arg0) {
-        return null;
+    public BannerBuilder createBannerParams(int arg0) {
+        return createBanner(arg0);
     }
 
     public void decodeBarcode(String arg0, BarcodeResultCallback arg1) {

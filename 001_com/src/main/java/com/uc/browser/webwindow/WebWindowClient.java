@@ -65,10 +65,10 @@ import com.uc.widget.picker.ModeSwitchMap;
 import com.uc.widget.dialog.DialogEventHandler;
 import com.uc.browser.dialog.DialogFactory;
 import com.uc.util.hosts.ViewHelper2;
-import com.uc.widget.dialog.DialogViewIds;
 import com.uc.browser.dialog.ListDialog;
 import com.uc.widget.dialog.NetDiskDialog;
 import com.uc.widget.dialog.SimpleDialog;
+import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.titlebar.BaseTitleBar;
 import com.uc.widget.toast.ToastManager;
 
@@ -489,11 +489,11 @@ public final class WebWindowClient extends ChromeEventListener {
             String s6 = ResTools.getString(2584);
 
             SimpleDialog radioDialog = SimpleDialog.create(dialogHelper.context, s3);
-            radioDialog.setInputs(s4, s5);
+            radioDialog.setButtons(s4, s5);
             radioDialog.setMessage(s6);
             // autoDismiss is off, so the dialog stays open until one of the listeners closes it.
             radioDialog.window.autoDismiss = false;
-            radioDialog.window.highlightViewId = DialogViewIds.DEFAULT_BUTTON;
+            radioDialog.window.highlightViewId = AbstractDialog.closeButtonId;
 
             radioDialog.addListener(new InputConfirmListener(dialogHelper, window_dialoglistener, pagewindow, s, s1));
             radioDialog.addListener(new InputRetryListener(dialogHelper, s, s1, window_dialoglistener));
@@ -1199,7 +1199,7 @@ public final class WebWindowClient extends ChromeEventListener {
         event.data = advfilterpopupwininterceptedextobj;
         NotificationCenter.getInstance().post(event);
         View view = webwindow.getCurrentWebView();
-        webWindowController.handleBlockedPopup(webwindow, view, advfilterpopupwininterceptedextobj.target);
+        webWindowController.handleBlockedPopup(webwindow, view, advfilterpopupwininterceptedextobj.url);
     }
 
     @Override

@@ -56,9 +56,9 @@ import com.uc.widget.banner.BannerItem;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.browser.dialog.ConfirmDialog;
 import com.uc.widget.dialog.DialogStyle;
-import com.uc.widget.dialog.PanelDialog;
+import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.gesture.HorizonScroller;
-import com.uc.widget.titlebar.BarAnimationListener;
+import com.uc.widget.titlebar.OffsetTranslateAnimation;
 import com.uc.widget.titlebar.BaseTitleBar;
 import com.uc.widget.toast.ToastManager;
 
@@ -409,7 +409,7 @@ public final class WebWindowClient2 extends PageListener {
 
 				WebWindowHost ctrl = controller;
 
-				AbstractDialog dialog = new PanelDialog(WebWindowHost.mContext);
+				AbstractDialog dialog = new DialogLayoutBuilder(WebWindowHost.mContext);
 
 				ToggleButton button = new ToggleButton(WebWindowHost.mContext);
 
@@ -1719,14 +1719,14 @@ public final class WebWindowClient2 extends PageListener {
 
 		} else {
 
-			if(titleBar.useTargetTop) {
+			if(titleBar.animating) {
 
-				barTop = titleBar.targetTop;
+				barTop = titleBar.animationTargetTop;
 
-			} else if(titleBar.isHidden && anim instanceof BarAnimationListener) {
+			} else if(titleBar.isHidden && anim instanceof OffsetTranslateAnimation) {
 
 				int top = titleBar.getTop();
-				int offset = ((BarAnimationListener) anim).offset;
+				int offset = ((OffsetTranslateAnimation) anim).visualOffset;
 				barTop = offset + top;
 
 			} else {

@@ -96,7 +96,7 @@ import com.uc.browser.traffic.TrafficStatsManager;
 import com.uc.browser.navigation.model.UrlMatcher;
 import com.uc.config.BuildInfo;
 import com.uc.framework.AddonManager;
-import com.uc.framework.AnimationLayer;
+import com.uc.framework.AnimationView;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.resource.StringResources;
 import com.uc.framework.resources.UrlFormatter;
@@ -1850,12 +1850,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			WebWindow selectedWebWindow = getCurrentWebWindow();
 			if (selectedWebWindow != null) {
                 ToolbarItem tmpFontBtn;
-                AnimationLayer bgLayer = mWindowMgr.getContainer().getAnimationLayer();
+                AnimationView bgLayer = mWindowMgr.getPanelContainer().getPanelLayer();
                 if (bgLayer != null) {
                 	try {
 		                ToolBar toolBar  = selectedWebWindow.getToolBar();
                         if (ViewHelper2.isTabletLandscape) {
-                            tmpFontBtn = selectedWebWindow.titleBar.tabletToolBar.items.findItem(30039);
+                            tmpFontBtn = selectedWebWindow.titleBar.bottomToolbar.group.findItem(30039);
                         } else {
                             tmpFontBtn = toolBar.items.findItem(30039);
                         }
@@ -1898,7 +1898,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         	if (!animator.flyerWindow.isHomePageShowing() && animator.flyerWindow.canCapture()) {
                         		selectedWebWindow.prepareSnapshot(true);
                         	}
-                        	bgLayer.play(animator);
+                        	bgLayer.setRenderer(animator);
                         }
                     } catch (Exception e) {
                         ErrorReporter.report();
