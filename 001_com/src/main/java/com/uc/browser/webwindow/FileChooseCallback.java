@@ -45,7 +45,6 @@ final class FileChooseCallback implements com.uc.browser.dialog.SavePageCallback
 
     }
 
-    @Override
     public final String getMimeType() {
         WebWindow window = WebWindowHost.getCurrentWebWindow();
         // null when there is no current window.

@@ -218,7 +218,7 @@ public class WebWindow extends WindowView {
     WebViewController pageWindow;
     Animation.AnimationListener panelAnimationListener;
     View panelView;
-    Object pendingCallback;
+    PendingWindowCallback pendingCallback;
     boolean pendingFocus;
     boolean pendingHomeLoad;
     String pendingLoadUrl;
@@ -256,7 +256,7 @@ public class WebWindow extends WindowView {
     boolean titleBarDragEnabled;
     boolean titleBarDragging;
     public boolean titleBarIdle;
-    Object titleBarListener;
+    TitleBarOffsetListener titleBarListener;
     boolean titleBarLocked;
     int titleBarOffset;
     boolean titleBarPending;
@@ -596,7 +596,7 @@ public class WebWindow extends WindowView {
         return webView != null ? webView.getTitle() : lastTitle;
     }
 
-    public BaseTitleBar getTitleBar() {
+    public com.uc.widget.titlebar.TitleBarLayout getTitleBar() {
         return titleBar;
     }
 

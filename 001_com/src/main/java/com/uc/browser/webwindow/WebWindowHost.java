@@ -251,7 +251,7 @@ import com.uc.util.assistant.ThreadManager;
 import com.uc.util.hosts.ShortcutUtil;
 import com.uc.util.reflect.ReflectUtil;
 import com.uc.widget.ToggleButton;
-import com.uc.widget.dialog.DialogHeaderType;
+import com.uc.widget.dialog.TitleIconType;
 import com.uc.widget.dialog.SimpleDialog;
 import com.uc.browser.base.BrowserComponent;
 import com.uc.browser.homepage.HomePageBannerHost;
@@ -1181,6 +1181,21 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         openExternalUrl(url, true);
     }
 
+    /**
+     * A page's popup to url was blocked: the window showing it offers, in a banner, to open the
+     * target in a new window.
+     */
+    final void handleBlockedPopup(WebWindow window, View view, String url) {
+        if (window == null || view == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        BannerBuilder banner = window.createBanner(ViewHelper2.nextId());
+        banner.text = url;
+        banner.positiveText = ThemeResources.getString(1638);
+        banner.listener = new BlockedPopupListener(this, url);
+        window.showBanner(banner.build(), 10000);
+    }
+
     /** Loads a url handed in from outside the page (message 1441), in a new window when asked. */
     private static void openExternalUrl(String url, boolean newWindow) {
         if (TextUtils.isEmpty(url)) {
@@ -1853,11 +1868,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 AnimationView bgLayer = mWindowMgr.getPanelContainer().getPanelLayer();
                 if (bgLayer != null) {
                 	try {
-		                ToolBar toolBar  = selectedWebWindow.getToolBar();
+		                AnimatedToolbar toolBar = selectedWebWindow.getToolbar();
                         if (ViewHelper2.isTabletLandscape) {
                             tmpFontBtn = selectedWebWindow.titleBar.bottomToolbar.group.findItem(30039);
                         } else {
-                            tmpFontBtn = toolBar.items.findItem(30039);
+                            tmpFontBtn = toolBar.group.findItem(30039);
                         }
 
                         // With the animation setting off, the toolbar is refreshed and a toast
@@ -4597,7 +4612,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, title);
                     alertDialogBuilder.setMessage(message);
                     alertDialogBuilder.setButtons(ResTools.getString(2116), ResTools.getString(2117));
-                    alertDialogBuilder.window.dismissMode = DialogCallback.CLOSE;
+                    alertDialogBuilder.window.highlightViewId = AbstractDialog.closeButtonId;
                     alertDialogBuilder.setListener(new MarketRateCallback(footmarkHandler));
                     alertDialogBuilder.show();
                     // The flag checked above is set right after showing, so the prompt appears at
@@ -4893,7 +4908,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                 ContentDialog contentDialog = ContentDialog.create(footmarkHandler2.context, title);
                                 contentDialog.setMessage(messagePrefix + iWebViewU3.getTitle() + messageSuffix);
                                 contentDialog.setButtons(positiveText, negativeText);
-                                contentDialog.window.dismissMode = DialogCallback.CLOSE;
+                                contentDialog.window.highlightViewId = AbstractDialog.closeButtonId;
                                 contentDialog.setListener(new SiteBlockCallback(footmarkHandler2, iWebViewU3, key));
                                 contentDialog.window.setOnKeyListener(new BackKeyListener(footmarkHandler2, key));
                                 // pendingFlag is set before show so that a second event during
@@ -7063,7 +7078,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if(webWindow != null) {
             if(ViewHelper2.isToolbarOnTop) {
                 if (WebWindowHost.getCurrentWebWindow().titleBar != null)
-                    animatedToolbar = webWindow.titleBar.toolbar;
+                    animatedToolbar = webWindow.titleBar.bottomToolbar;
             } else {
                 animatedToolbar = webWindow.getToolbar();
             }
@@ -7142,7 +7157,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
     // Dialog with animated Wi-Fi and mobile network toggles side by side.
     public final void showNetworkToggleDialog() {
-        AbstractDialog dialog = new SimpleDialog(mContext);
+        AbstractDialog dialog = new DialogLayoutBuilder(mContext);
         ToggleButton wifiButton = new ToggleButton(mContext);
         ToggleButton networkButton = new ToggleButton(mContext);
         ImageView divider = new ImageView(mContext);
@@ -7178,7 +7193,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         networkButton.setLabel(ThemeResources.getString(1430));
         networkButton.setOnTouchListener(new MobileDataTouchListener(this, networkButton, networkAnimation, dialog, theme));
         divider.setImageDrawable(ThemeResources.getDrawable("divid_line.png"));
-        dialog.addHeader(DialogHeaderType.NORMAL, ThemeResources.getString(1431));
+        dialog.setTitleWithIcon(TitleIconType.DEFAULT, ThemeResources.getString(1431));
         dialog.newRow();
         dialog.addMessage((CharSequence) ThemeResources.getString(1429));
         dialog.setRowGravity(17);
@@ -8033,7 +8048,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					// window's own toolbar is used.
 					if (ViewHelper2.isTabletLandscape) {
 						if (getCurrentWebWindow().titleBar != null) {
-							temp = cur.titleBar.toolbar;
+							temp = cur.titleBar.bottomToolbar;
 						} else {
 							temp = null;
 						}
