@@ -458,6 +458,24 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
+    /** A new prompt for the current web window; null when there is no web window to show it. */
+    static PromptInfo createPrompt() {
+        return getCurrentWebWindow() != null ? new PromptInfo() : null;
+    }
+
+    /** Shows the prompt's message as a banner on the current web window; listener may be null. */
+    final void showPrompt(PromptInfo prompt, com.uc.widget.banner.BannerListener listener) {
+        WebWindow window = getCurrentWebWindow();
+        if (prompt == null || window == null) {
+            return;
+        }
+        BannerBuilder builder = window.createBanner(ViewHelper2.nextId());
+        builder.text = prompt.message;
+        builder.autoDismiss = true;
+        builder.listener = listener;
+        window.showBanner(builder.build(), 10000);
+    }
+
     /**
      * Shows the recommendation prompt, at most twice and no more than once a week.
      */
@@ -4939,7 +4957,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             }
             if (NotificationCenter.NOTIFY_ID_54 == event.type && (event.data instanceof FlagState)) {
                 FlagState flagState = (FlagState) event.data;
-                if (flagState != null && flagState.code != 2 || !flagState.enabled || TextUtils.isEmpty(getCurrentUrl())) {
+                if (flagState != null && flagState.state != 2 || !flagState.enabled || TextUtils.isEmpty(getCurrentUrl())) {
                     return;
                 }
                 getCurrentWebWindow().reloadPage();
