@@ -580,8 +580,19 @@ public class WebWindow extends WindowView {
         return getTitle();
     }
 
-    public Object getPopupManager() {
-        return null;
+    /** The popups (banners) shown over this window's page, as a live view of them. */
+    public static final class PopupManager {
+        public final java.util.Collection<View> popups;
+
+        PopupManager(java.util.Collection<View> popups) {
+            this.popups = popups;
+        }
+    }
+
+    private final PopupManager popupManager = new PopupManager(banners.values());
+
+    public PopupManager getPopupManager() {
+        return popupManager;
     }
 
     public int getSecurityLevel() {
