@@ -8455,7 +8455,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			ww.dismissPanels();
 			HomePageBannerHost hpbh = ww.homePage;
 			if (hpbh.contentView != null) {
-				hpbh.contentView.banner.setState(1, true);
+				hpbh.contentView.scrollToPage(1, true);
 			}
 		} else if (msg.what == 1261) {
 			WindowView currentWindow = getCurrentWindow();
@@ -8969,7 +8969,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1201) {
 			if (canShowDownloadTip()) {
 				BannerBuilder builder = getCurrentWebWindow().createBanner(BUBBLE_PANEL_ID);
-				BannerItem bannerItem = DownloadController.createDownloadBanner(builder);
+				BannerItem bannerItem = DownloadController.buildWifiOnlyBanner(builder);
 				getCurrentWebWindow().showBanner(bannerItem, 10000);
 			}
 		} else if (msg.what == 1499) {
@@ -9263,7 +9263,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			WebWindow w2 = getCurrentWebWindow();
 			if (w2 != null) {
 				BannerBuilder builder = w2.createBanner(ViewHelper2.nextId());
-				BannerItem bannerItem = DownloadController.createSafeBanner(builder);
+				BannerItem bannerItem = DownloadController.buildNotificationBanner(builder);
 				w2.showBanner(bannerItem, 10000);
 			}
 		} else if (msg.what == 1774) {
