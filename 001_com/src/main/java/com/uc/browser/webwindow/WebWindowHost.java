@@ -167,7 +167,6 @@ import com.uc.browser.search.record.data.SearchRecord;
 
 import com.uc.browser.ac.settings.FontSizeDialog;
 import com.uc.framework.OpenUrlRequest;
-import com.uc.util.id.IdGenerator;
 import java.net.URLDecoder;
 import java.util.Calendar;
 import com.MelvaLor.model.UrlSafeModel;
