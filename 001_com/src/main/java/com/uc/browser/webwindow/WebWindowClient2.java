@@ -169,7 +169,7 @@ public final class WebWindowClient2 extends PageListener {
 
 			if(window == WebWindowHost.getCurrentWebWindow() && controller.count == 3) {
 
-				window.applyMode(WebWindowHost.pendingMode);
+				window.cancelPendingAction(WebWindowHost.ID_ELEVEN);
 
 			}
 

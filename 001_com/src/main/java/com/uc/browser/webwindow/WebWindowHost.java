@@ -10392,9 +10392,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         reloadSettings();
     }
 
-    /** A banner of this host is on screen. */
+    /**
+     * A banner of this host is on screen: for the ID_ELEVEN banner that ShareRunnable shows, count
+     * becomes 3 (its action pending on the current window), which clearPendingState and a new
+     * page load in that window cancel.
+     */
     final void notifyBannerShown() {
         this.bannerShown = true;
+        this.count = 3;
     }
 
     /** The add-on banner was closed by the user. */
