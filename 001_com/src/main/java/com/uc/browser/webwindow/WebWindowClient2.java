@@ -485,10 +485,10 @@ public final class WebWindowClient2 extends PageListener {
 
 			HorizonScroller gestureHelper = win.gestureHelper;
 
-			if(gestureHelper.touchState != 0) {
+			if(gestureHelper.mode != 0) {
 
-				gestureHelper.touchState = 0;
-				gestureHelper.callback.reset();
+				gestureHelper.mode = 0;
+				gestureHelper.previewView.resetTouchState();
 
 			}
 
@@ -1285,7 +1285,7 @@ public final class WebWindowClient2 extends PageListener {
 
 			} else {
 
-				gestureHelper.callback.onPreview(Boolean.valueOf(isBack), bitmap, Boolean.valueOf(hasPreview));
+				gestureHelper.previewView.setPreviewBitmap(Boolean.valueOf(isBack), bitmap, Boolean.valueOf(hasPreview));
 
 			}
 
