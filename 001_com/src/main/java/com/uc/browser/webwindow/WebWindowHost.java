@@ -96,7 +96,7 @@ import com.uc.browser.traffic.TrafficStatsManager;
 import com.uc.browser.navigation.model.UrlMatcher;
 import com.uc.config.BuildInfo;
 import com.uc.framework.AddonManager;
-import com.uc.framework.AnimationLayer;
+import com.uc.framework.AnimationView;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.resource.StringResources;
 import com.uc.framework.resources.UrlFormatter;
@@ -167,7 +167,6 @@ import com.uc.browser.search.record.data.SearchRecord;
 
 import com.uc.browser.ac.settings.FontSizeDialog;
 import com.uc.framework.OpenUrlRequest;
-import com.uc.util.id.IdGenerator;
 import java.net.URLDecoder;
 import java.util.Calendar;
 import com.MelvaLor.model.UrlSafeModel;
@@ -251,7 +250,7 @@ import com.uc.util.assistant.ThreadManager;
 import com.uc.util.hosts.ShortcutUtil;
 import com.uc.util.reflect.ReflectUtil;
 import com.uc.widget.ToggleButton;
-import com.uc.widget.dialog.DialogHeaderType;
+import com.uc.widget.dialog.TitleIconType;
 import com.uc.widget.dialog.SimpleDialog;
 import com.uc.browser.base.BrowserComponent;
 import com.uc.browser.homepage.HomePageBannerHost;
@@ -456,6 +455,24 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 SettingFlags.setLongValue("flag_install_flash_plugin_banner_tip", shownCount + 1L);
             }
         }
+    }
+
+    /** A new prompt for the current web window; null when there is no web window to show it. */
+    static PromptInfo createPrompt() {
+        return getCurrentWebWindow() != null ? new PromptInfo() : null;
+    }
+
+    /** Shows the prompt's message as a banner on the current web window; listener may be null. */
+    final void showPrompt(PromptInfo prompt, com.uc.widget.banner.BannerListener listener) {
+        WebWindow window = getCurrentWebWindow();
+        if (prompt == null || window == null) {
+            return;
+        }
+        BannerBuilder builder = window.createBanner(ViewHelper2.nextId());
+        builder.text = prompt.message;
+        builder.autoDismiss = true;
+        builder.listener = listener;
+        window.showBanner(builder.build(), 10000);
     }
 
     /**
@@ -1181,6 +1198,21 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         openExternalUrl(url, true);
     }
 
+    /**
+     * A page's popup to url was blocked: the window showing it offers, in a banner, to open the
+     * target in a new window.
+     */
+    final void handleBlockedPopup(WebWindow window, View view, String url) {
+        if (window == null || view == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        BannerBuilder banner = window.createBanner(ViewHelper2.nextId());
+        banner.text = url;
+        banner.positiveText = ThemeResources.getString(1638);
+        banner.listener = new BlockedPopupListener(this, url);
+        window.showBanner(banner.build(), 10000);
+    }
+
     /** Loads a url handed in from outside the page (message 1441), in a new window when asked. */
     private static void openExternalUrl(String url, boolean newWindow) {
         if (TextUtils.isEmpty(url)) {
@@ -1850,14 +1882,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			WebWindow selectedWebWindow = getCurrentWebWindow();
 			if (selectedWebWindow != null) {
                 ToolbarItem tmpFontBtn;
-                AnimationLayer bgLayer = mWindowMgr.getContainer().getAnimationLayer();
+                AnimationView bgLayer = mWindowMgr.getPanelContainer().getPanelLayer();
                 if (bgLayer != null) {
                 	try {
-		                ToolBar toolBar  = selectedWebWindow.getToolBar();
+		                AnimatedToolbar toolBar = selectedWebWindow.getToolbar();
                         if (ViewHelper2.isTabletLandscape) {
-                            tmpFontBtn = selectedWebWindow.titleBar.tabletToolBar.items.findItem(30039);
+                            tmpFontBtn = selectedWebWindow.titleBar.bottomToolbar.group.findItem(30039);
                         } else {
-                            tmpFontBtn = toolBar.items.findItem(30039);
+                            tmpFontBtn = toolBar.group.findItem(30039);
                         }
 
                         // With the animation setting off, the toolbar is refreshed and a toast
@@ -1898,7 +1930,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         	if (!animator.flyerWindow.isHomePageShowing() && animator.flyerWindow.canCapture()) {
                         		selectedWebWindow.prepareSnapshot(true);
                         	}
-                        	bgLayer.play(animator);
+                        	bgLayer.setRenderer(animator);
                         }
                     } catch (Exception e) {
                         ErrorReporter.report();
@@ -4597,7 +4629,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, title);
                     alertDialogBuilder.setMessage(message);
                     alertDialogBuilder.setButtons(ResTools.getString(2116), ResTools.getString(2117));
-                    alertDialogBuilder.window.dismissMode = DialogCallback.CLOSE;
+                    alertDialogBuilder.window.highlightViewId = AbstractDialog.closeButtonId;
                     alertDialogBuilder.setListener(new MarketRateCallback(footmarkHandler));
                     alertDialogBuilder.show();
                     // The flag checked above is set right after showing, so the prompt appears at
@@ -4893,7 +4925,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                                 ContentDialog contentDialog = ContentDialog.create(footmarkHandler2.context, title);
                                 contentDialog.setMessage(messagePrefix + iWebViewU3.getTitle() + messageSuffix);
                                 contentDialog.setButtons(positiveText, negativeText);
-                                contentDialog.window.dismissMode = DialogCallback.CLOSE;
+                                contentDialog.window.highlightViewId = AbstractDialog.closeButtonId;
                                 contentDialog.setListener(new SiteBlockCallback(footmarkHandler2, iWebViewU3, key));
                                 contentDialog.window.setOnKeyListener(new BackKeyListener(footmarkHandler2, key));
                                 // pendingFlag is set before show so that a second event during
@@ -4924,7 +4956,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             }
             if (NotificationCenter.NOTIFY_ID_54 == event.type && (event.data instanceof FlagState)) {
                 FlagState flagState = (FlagState) event.data;
-                if (flagState != null && flagState.code != 2 || !flagState.enabled || TextUtils.isEmpty(getCurrentUrl())) {
+                if (flagState != null && flagState.state != 2 || !flagState.enabled || TextUtils.isEmpty(getCurrentUrl())) {
                     return;
                 }
                 getCurrentWebWindow().reloadPage();
@@ -7063,7 +7095,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if(webWindow != null) {
             if(ViewHelper2.isToolbarOnTop) {
                 if (WebWindowHost.getCurrentWebWindow().titleBar != null)
-                    animatedToolbar = webWindow.titleBar.toolbar;
+                    animatedToolbar = webWindow.titleBar.bottomToolbar;
             } else {
                 animatedToolbar = webWindow.getToolbar();
             }
@@ -7142,7 +7174,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
     // Dialog with animated Wi-Fi and mobile network toggles side by side.
     public final void showNetworkToggleDialog() {
-        AbstractDialog dialog = new SimpleDialog(mContext);
+        AbstractDialog dialog = new DialogLayoutBuilder(mContext);
         ToggleButton wifiButton = new ToggleButton(mContext);
         ToggleButton networkButton = new ToggleButton(mContext);
         ImageView divider = new ImageView(mContext);
@@ -7178,7 +7210,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         networkButton.setLabel(ThemeResources.getString(1430));
         networkButton.setOnTouchListener(new MobileDataTouchListener(this, networkButton, networkAnimation, dialog, theme));
         divider.setImageDrawable(ThemeResources.getDrawable("divid_line.png"));
-        dialog.addHeader(DialogHeaderType.NORMAL, ThemeResources.getString(1431));
+        dialog.setTitleWithIcon(TitleIconType.DEFAULT, ThemeResources.getString(1431));
         dialog.newRow();
         dialog.addMessage((CharSequence) ThemeResources.getString(1429));
         dialog.setRowGravity(17);
@@ -8033,7 +8065,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					// window's own toolbar is used.
 					if (ViewHelper2.isTabletLandscape) {
 						if (getCurrentWebWindow().titleBar != null) {
-							temp = cur.titleBar.toolbar;
+							temp = cur.titleBar.bottomToolbar;
 						} else {
 							temp = null;
 						}
@@ -8422,7 +8454,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			ww.dismissPanels();
 			HomePageBannerHost hpbh = ww.homePage;
 			if (hpbh.contentView != null) {
-				hpbh.contentView.banner.setState(1, true);
+				hpbh.contentView.scrollToPage(1, true);
 			}
 		} else if (msg.what == 1261) {
 			WindowView currentWindow = getCurrentWindow();
@@ -8936,7 +8968,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		} else if (msg.what == 1201) {
 			if (canShowDownloadTip()) {
 				BannerBuilder builder = getCurrentWebWindow().createBanner(BUBBLE_PANEL_ID);
-				BannerItem bannerItem = DownloadController.createDownloadBanner(builder);
+				BannerItem bannerItem = DownloadController.buildWifiOnlyBanner(builder);
 				getCurrentWebWindow().showBanner(bannerItem, 10000);
 			}
 		} else if (msg.what == 1499) {
@@ -9230,7 +9262,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			WebWindow w2 = getCurrentWebWindow();
 			if (w2 != null) {
 				BannerBuilder builder = w2.createBanner(ViewHelper2.nextId());
-				BannerItem bannerItem = DownloadController.createSafeBanner(builder);
+				BannerItem bannerItem = DownloadController.buildNotificationBanner(builder);
 				w2.showBanner(bannerItem, 10000);
 			}
 		} else if (msg.what == 1774) {
@@ -10360,9 +10392,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         reloadSettings();
     }
 
-    /** A banner of this host is on screen. */
+    /**
+     * A banner of this host is on screen: for the ID_ELEVEN banner that ShareRunnable shows, count
+     * becomes 3 (its action pending on the current window), which clearPendingState and a new
+     * page load in that window cancel.
+     */
     final void notifyBannerShown() {
         this.bannerShown = true;
+        this.count = 3;
     }
 
     /** The add-on banner was closed by the user. */
