@@ -252,6 +252,17 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
     }
 
     /**
+     * Lays the given view out again and redraws it; null stands for the content window.
+     */
+    protected void setContentView(View view) {
+        View target = view != null ? view : this.contentWindow;
+        if (target != null) {
+            target.requestLayout();
+            target.invalidate();
+        }
+    }
+
+    /**
      * 基本上属于创建和销毁方法
      */
     

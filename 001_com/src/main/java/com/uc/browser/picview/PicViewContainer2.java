@@ -50,10 +50,10 @@ public final class PicViewContainer2 extends WindowView implements Animation.Ani
 		navigation = null;
 		animation = null;
 		setTranslucent(false);
-		setupWindow();
+		initWindow();
 		setTitleBarVisible(titleBarVisible);
 		setSwipeEnabled(false);
-		// Set only after setupWindow and setTitleBarVisible, so those run with a null callback. It
+		// Set only after initWindow and setTitleBarVisible, so those run with a null callback. It
 		// must be set before the init methods below, which hand it to the pager and bars.
 		this.callback = callback;
 		// The bars do not exist yet, so this first call only sets the black background.
@@ -363,28 +363,28 @@ public final class PicViewContainer2 extends WindowView implements Animation.Ani
 	public final void onAnimationRepeat(Animation animation) {}
 	
 	public final void draw(Canvas canvas) {
-		// Every draw, measure, layout and key dispatch sets renderState to 1.
-		renderState = 1;
+		// Every draw, measure, layout and key dispatch sets interactionState to 1.
+		interactionState = 1;
 		super.draw(canvas);
 	}
 	
 	protected final void dispatchDraw(Canvas canvas) {
-		renderState = 1;
+		interactionState = 1;
 		super.dispatchDraw(canvas);
 	}
 	
 	public final boolean dispatchKeyEvent(KeyEvent event) {
-		renderState = 1;
+		interactionState = 1;
 		return super.dispatchKeyEvent(event);
 	}
 	
 	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		renderState = 1;
+		interactionState = 1;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 	
 	protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-		renderState = 1;
+		interactionState = 1;
 		super.onLayout(changed, l, t, r, b);
 	}
 

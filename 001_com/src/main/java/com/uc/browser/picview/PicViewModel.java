@@ -191,7 +191,7 @@ public final class PicViewModel {
             if (item != null) {
                 this.currentPath = item.getSourcePath();
                 this.decoding = true;
-                TaskScheduler.post(1, new BitmapDecodeTask(this), new BitmapLoadCallback(this));
+                TaskScheduler.execute(1, new BitmapDecodeTask(this), new BitmapLoadCallback(this));
             }
         }
     }

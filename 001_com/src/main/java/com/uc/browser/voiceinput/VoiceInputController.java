@@ -52,7 +52,7 @@ public final class VoiceInputController extends ModelListener implements
         if (msg.what == 1304 && DeviceInfo.isSdkAtLeast(8)) {
             mDeviceMgr.hideSoftInput();
             if(voiceWindow == null){
-                voiceWindow = new VoiceInputView2(mContext, this, com.uc.framework.WindowType.DEFAULT);
+                voiceWindow = new VoiceInputView2(mContext, this, com.uc.framework.TabStyle.DEFAULT);
                 voiceWindow.exitListener = exitListener;
             }
             

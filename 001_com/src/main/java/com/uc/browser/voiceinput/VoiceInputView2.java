@@ -26,9 +26,9 @@ public class VoiceInputView2 extends WindowView implements PromptActionListener 
 	public VoiceInputView2(Context context, WindowCallback callback, int windowParam) {
 		super(context, callback, windowParam);
 
-		this.initOverlayWindow();
-		this.setTitleBarEnabled(false);
-		this.setToolBarEnabled(false);
+		this.setTranslucent(true);
+		this.setTitleBarVisible(false);
+		this.setToolBarVisible(false);
 
 		RelativeLayout baseView = new RelativeLayout(this.mContext);
 		this.contentView.addView(baseView, this.getContentLayoutParams());
@@ -110,33 +110,33 @@ public class VoiceInputView2 extends WindowView implements PromptActionListener 
 
 	@Override
 	public void draw(Canvas canvas) {
-		// windowState is forced to 1 before each draw, measure, layout and key pass is handed to
+		// interactionState is forced to 1 before each draw, measure, layout and key pass is handed to
 		// the superclass.
-		super.windowState = 1;
+		super.interactionState = 1;
 		super.draw(canvas);
 	}
 
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
-		super.windowState = 1;
+		super.interactionState = 1;
 		super.dispatchDraw(canvas);
 	}
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		super.windowState = 1;
+		super.interactionState = 1;
 		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.windowState = 1;
+		super.interactionState = 1;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		super.windowState = 1;
+		super.interactionState = 1;
 		super.onLayout(changed, l, t, r, b);
 	}
 }
