@@ -165,8 +165,8 @@ final class AppListCallbackImpl implements AppListCallback {
 	public final void onRefresh() {
 		if (controller.autoUpdateEnabled) {
 			try {
-				// Refresh runs only when the app manager is ready and the panel shows tab 1.
-				boolean canShow = controller.downloadData.isAppManagerReady() ? controller.downloadData.panel.currentTab == 1 : false;
+				// Refresh runs only when the app manager is ready and the panel shows the app manager (flag 4).
+				boolean canShow = controller.downloadData.isAppManagerReady() ? controller.downloadData.panel.hasFlag(4) : false;
 				if (canShow) {
 					// Once the cached task has finished, this check is false on every later call,
 					// so no further refresh starts here.
@@ -179,8 +179,8 @@ final class AppListCallbackImpl implements AppListCallback {
 						if (dlCtrl.isAppManagerReady()) {
 							DownloadWindowView p = dlCtrl.panel;
 							p.applyState(4);
-							p.updateList(1);
-							p.refreshLayout();
+							p.applyState(1);
+							p.updateGroupCount(4);
 							p.container.reLayout();
 							p.container.callInvalidate();
 						}
@@ -209,7 +209,7 @@ final class AppListCallbackImpl implements AppListCallback {
 
 		DownloadController dlCtrl = controller.downloadData;
 		if (dlCtrl.isAppManagerReady()) {
-			dlCtrl.panel.updateList(1);
+			dlCtrl.panel.applyState(1);
 		}
 	}
 

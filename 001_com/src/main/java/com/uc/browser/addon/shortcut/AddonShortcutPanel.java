@@ -174,7 +174,7 @@ public final class AddonShortcutPanel extends ModelListener implements ShortcutP
                 if(s.contains("com.xunlei.downloadprovider"))
                 {
                     MenuTipManager.getInstance();
-                    PlayerStatsReporter.reportXunleiExit(MenuTipManager.hasCloudTipShown(), 2);
+                    PlayerStatsReporter.reportXunleiExitEffect(MenuTipManager.hasCloudTipShown(), 2);
                     NotificationCenter.getInstance().dispatch(NotificationCenter.newEvent(NotificationCenter.XUNLEI_ADDON_OPENED));
                 }
                 return;
