@@ -1,7 +1,9 @@
 package com.uc.addon.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.uc.addon.engine.PermissionState;
 
@@ -42,5 +44,17 @@ public class AddonRulesTest {
         assertEquals(PermissionState.NODECLARE,
                 NavigationIgnoreRules.getIgnoreState("org.other", "action_navigation_item_add"));
         assertEquals(PermissionState.NODECLARE, NavigationIgnoreRules.getIgnoreState("", "action_navigation_item_add"));
+    }
+
+    /** An add-on's calls carry its token: the same key keeps one token, another key's token fails. */
+    @Test
+    public void tokensAreCheckedPerAddon() {
+        TokenManager tokens = new TokenManager();
+        String qrcd = tokens.getOrCreateToken("qrcd");
+        assertEquals(qrcd, tokens.getOrCreateToken("qrcd"));
+        assertTrue(tokens.verifyToken(qrcd, "qrcd"));
+        tokens.getOrCreateToken("clpb");
+        assertFalse(tokens.verifyToken(qrcd, "clpb"));
+        assertFalse(tokens.verifyToken(qrcd, "rdm"));
     }
 }
