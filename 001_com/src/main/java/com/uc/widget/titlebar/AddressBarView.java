@@ -1009,6 +1009,13 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
         iconDrawRect.bottom = iconHeight + iconDrawRect.top;
     }
 
+    /** Opens input the way a tap on the bar in mode 0 does (see toggleMode). */
+    public final void showInput()
+    {
+        resetState();
+        changeMode(1);
+    }
+
     public final boolean isAnimating()
     {
         return animating && !idle;

@@ -122,6 +122,11 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
         return this.addressBar;
     }
 
+    /** The bar's background; draw gives it the bar's bounds (width x barHeight). */
+    public final Drawable getLayout() {
+        return background;
+    }
+
     public final int getBarHeight() {
         return this.barHeight;
     }

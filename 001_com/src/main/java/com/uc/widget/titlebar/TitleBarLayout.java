@@ -312,4 +312,42 @@ public final class TitleBarLayout extends BaseTitleBar
     public final void resetToolbarLater() {
         post(new ToolbarResetTask(this));
     }
+
+    /** The mode last given to updateMode; the caller hands it back to re-apply it. */
+    public int mode = 0;
+
+    public final void updateState(int newState) {
+        updateState(newState, true);
+    }
+
+    /** Stores the new state; without animation a running bar animation is cut short first. */
+    public final void updateState(int newState, boolean animated) {
+        if (!animated) {
+            cancelAnimation();
+        }
+        state = newState;
+        invalidate();
+    }
+
+    /** Stores the mode and redraws the bar in it. */
+    public final void updateMode(int newMode) {
+        mode = newMode;
+        refreshTheme();
+    }
+
+    /** Back to the plain state: no animation running and the address bar idle. */
+    public final void reset() {
+        cancelAnimation();
+        state = 0;
+        if (addressBar != null) {
+            addressBar.resetState();
+        }
+    }
+
+    /** Input is done: the address bar leaves its input state. */
+    public final void onInputFinished() {
+        if (addressBar != null) {
+            addressBar.resetState();
+        }
+    }
 }
