@@ -50,6 +50,12 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
      */
     private boolean layoutLocked;
 
+    /** Whether setGroup shows or hides the bar by its group's item count; subclasses with their own rows turn it off. */
+    protected boolean autoLayout = true;
+
+    /** The state last given to updateState. */
+    public int state = 0;
+
     public boolean touchEnabled = true;
     /**
      * 背景图名
@@ -243,13 +249,23 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
             group.setLongClickListener((View.OnLongClickListener)this);
             // An empty group hides the bar with GONE, so it takes no space. A null group changes
             // nothing besides the field.
-            if (toolbarItems.getItemCount() == 0) {
+            if (!autoLayout) {
+            } else if (toolbarItems.getItemCount() == 0) {
                 setVisibility(View.GONE);
             } else {
                 setVisibility(View.VISIBLE);
             }
             refreshGroup(newGroup);
         }
+    }
+
+    /** Stores the state and refreshes the current group; without animation a running one is cleared. */
+    public final void updateState(int newState, boolean animated) {
+        state = newState;
+        if (!animated) {
+            clearAnimation();
+        }
+        refreshGroup(false);
     }
 
     /**

@@ -73,4 +73,10 @@ public final class SelectableItem extends UpdateTipItem {
             this.textView.setText(String.valueOf(this.winNum));
         }
     }
+
+    /** Lays the item out again, e.g. after it was drawn into a bitmap for an animation. */
+    public final void initLayout() {
+        requestLayout();
+        invalidate();
+    }
 }
