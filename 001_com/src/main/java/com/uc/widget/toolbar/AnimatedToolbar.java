@@ -249,11 +249,8 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
             group.setLongClickListener((View.OnLongClickListener)this);
             // An empty group hides the bar with GONE, so it takes no space. A null group changes
             // nothing besides the field.
-            if (!autoLayout) {
-            } else if (toolbarItems.getItemCount() == 0) {
-                setVisibility(View.GONE);
-            } else {
-                setVisibility(View.VISIBLE);
+            if (autoLayout) {
+                setVisibility(toolbarItems.getItemCount() == 0 ? View.GONE : View.VISIBLE);
             }
             refreshGroup(newGroup);
         }
