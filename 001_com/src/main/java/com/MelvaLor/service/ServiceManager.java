@@ -31,6 +31,11 @@ public class ServiceManager {
 
 	}
 
+	/** The first commit's name for getInstance, which callers still use. */
+	public static ServiceManager getIntance() {
+		return getInstance();
+	}
+
 	public static ServiceManager getInstance() {
 		if (mIntance == null) {
 			mIntance = new ServiceManager();
