@@ -19,7 +19,6 @@ import com.uc.browser.webwindow.multiwindow.ToolBar;
 import com.uc.framework.WindowView;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerItem;
-import com.uc.widget.banner.BannerParams;
 import com.uc.widget.banner.ExpandableBanner;
 import com.uc.widget.gesture.HorizonScroller;
 import com.uc.widget.titlebar.BaseTitleBar;
@@ -219,7 +218,7 @@ public class WebWindow extends WindowView {
     WebViewController pageWindow;
     Animation.AnimationListener panelAnimationListener;
     View panelView;
-    Object pendingCallback;
+    PendingWindowCallback pendingCallback;
     boolean pendingFocus;
     boolean pendingHomeLoad;
     String pendingLoadUrl;
@@ -253,11 +252,11 @@ public class WebWindow extends WindowView {
     boolean thumbnailValid;
     boolean tiltToastSuppressed;
     boolean tipsSuppressed;
-    public BaseTitleBar titleBar;
+    public com.uc.widget.titlebar.TitleBarLayout titleBar;
     boolean titleBarDragEnabled;
     boolean titleBarDragging;
     public boolean titleBarIdle;
-    Object titleBarListener;
+    TitleBarOffsetListener titleBarListener;
     boolean titleBarLocked;
     int titleBarOffset;
     boolean titleBarPending;
@@ -385,8 +384,8 @@ public class WebWindow extends WindowView {
         return createBanner(arg0);
     }
 
-    public BannerParams createBannerParams(int arg0) {
-        return null;
+    public BannerBuilder createBannerParams(int arg0) {
+        return createBanner(arg0);
     }
 
     public void decodeBarcode(String arg0, BarcodeResultCallback arg1) {
@@ -581,8 +580,19 @@ public class WebWindow extends WindowView {
         return getTitle();
     }
 
-    public Object getPopupManager() {
-        return null;
+    /** The popups (banners) shown over this window's page, as a live view of them. */
+    public static final class PopupManager {
+        public final java.util.Collection<View> popups;
+
+        PopupManager(java.util.Collection<View> popups) {
+            this.popups = popups;
+        }
+    }
+
+    private final PopupManager popupManager = new PopupManager(banners.values());
+
+    public PopupManager getPopupManager() {
+        return popupManager;
     }
 
     public int getSecurityLevel() {
@@ -597,7 +607,7 @@ public class WebWindow extends WindowView {
         return webView != null ? webView.getTitle() : lastTitle;
     }
 
-    public BaseTitleBar getTitleBar() {
+    public com.uc.widget.titlebar.TitleBarLayout getTitleBar() {
         return titleBar;
     }
 
