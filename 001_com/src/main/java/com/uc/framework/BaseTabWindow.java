@@ -221,7 +221,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
             updateToolbar(newIndex);
 
             if (getTitleBarPanel() != null) {
-                getTitleBarPanel().setSelectedTab(Integer.valueOf(newIndex));
+                getTitleBarPanel().bindData(Integer.valueOf(newIndex));
             }
             getToolbar2().setTouchEnabled(true);
             if ((oldIndex >= 0) && (oldIndex < this.tabPages.size())) {

@@ -103,9 +103,9 @@ public final class MenuPanelManager implements NotifyListener {
 				MultiWindowListListener windowListListener = (MultiWindowListListener) listener;
 				multiWindowListPanel.listener = windowListListener;
 				multiWindowListPanel.actionListener = windowListListener;
-				// The list view may not exist yet; when it does, it is given the same listener.
-				if (multiWindowListPanel.listView != null) {
-					multiWindowListPanel.listView.listener = multiWindowListPanel.actionListener;
+				// The adapter may not exist yet; when it does, it is given the same listener.
+				if (multiWindowListPanel.adapter != null) {
+					multiWindowListPanel.adapter.listener = multiWindowListPanel.actionListener;
 				}
 				multiWindowListPanel.resizeToContent();
 				break;

@@ -13,8 +13,8 @@ import com.uc.browser.homepage.SlAd;
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.cache2.CacheHelper;
 import com.uc.cache.struct.KeyValueList;
-import com.uc.cache.model.ParamMap;
-import com.uc.cache.model.ParamMapHolder;
+import com.uc.cache.struct.MapBackedStruct;
+import com.uc.cache.struct.OwnedHashMap;
 import com.uc.settings.SensitiveSettingWriter;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -241,10 +241,10 @@ public final class AppInitializer {
         }
         UcParamManager ucParamManager = UcParamManager.getInstance();
         DataResult baseInfo = DataStore.forUserDir().readData("base", "baseinfo2", false);
-        ParamMap paramMap = new ParamMapHolder().map;
+        OwnedHashMap paramMap = new MapBackedStruct().map;
         // A fresh map is parsed so that a failed parse leaves the existing store untouched. On
         // success the store is replaced as a whole.
-        boolean parseFrom = paramMap.reader.parseFrom(baseInfo);
+        boolean parseFrom = baseInfo != null && paramMap.owner.parseFrom(baseInfo.data);
         if (parseFrom) {
             ucParamManager.store = paramMap;
         } else {

@@ -100,7 +100,7 @@ final class UploadTask extends Thread {
             }
 
             bo = new ByteArrayOutputStream();
-            is = response.getInputStream();
+            is = response.getBody();
             byte[] b = new byte[1024];
             int size;
             // The whole body is buffered in memory before onSuccess.
