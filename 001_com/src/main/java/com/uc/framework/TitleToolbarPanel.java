@@ -44,6 +44,13 @@ public class TitleToolbarPanel extends WindowView
     this.contentView.invalidate();
   }
 
+  /** False hides the shadow under the title bar. */
+  public final void setHasShadow(boolean hasShadow)
+  {
+    this.shadowEnabled = hasShadow;
+    this.contentView.invalidate();
+  }
+
   protected void updateShadow()
   {
     if (ViewHelper2.isLargeScreen())

@@ -46,6 +46,13 @@ public class TitleToolbarWindow extends WindowView
     this.contentView.invalidate();
   }
 
+  /** False hides the shadow under the title bar. */
+  public final void setWindowFlag(boolean hasShadow)
+  {
+    this.shadowEnabled = hasShadow;
+    this.contentView.invalidate();
+  }
+
   protected void updateShadow()
   {
     // Large screens use the 720p asset.

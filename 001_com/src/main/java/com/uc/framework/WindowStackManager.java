@@ -434,14 +434,15 @@ public final class WindowStackManager extends FloatWindow {
 	@Override
 	public final void pushWindow(WindowView window, boolean animate) {
 		if (this.windowStack != null) {
-			this.windowStack.pushWindow(window, animate);
+			this.windowStack.pushWindow(window, animate && (window == null || window.isAnimationEnabled()));
 		}
 	}
 
 	@Override
 	public final void popWindow(boolean animate) {
 		if (this.windowStack != null) {
-			this.windowStack.popWindow(animate);
+			WindowView top = this.windowStack.getTopWindow();
+			this.windowStack.popWindow(animate && (top == null || top.isAnimationEnabled()));
 		}
 	}
 

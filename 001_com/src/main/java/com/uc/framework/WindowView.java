@@ -46,6 +46,8 @@ public class WindowView extends AbstractWindow {
     private int windowType = -1;
     private int windowAnimations;
     private byte state = -1;
+    private boolean animationEnabled = true;
+    private boolean swipeEnabled = true;
 
     public WindowView(Context context, WindowCallback callback) {
         this(context, callback, TabStyle.DEFAULT);
@@ -198,6 +200,16 @@ public class WindowView extends AbstractWindow {
         transparent = value;
     }
 
+    /** A window shown over the current one, which stays visible beneath it. */
+    public void initOverlayWindow() {
+        setTranslucent(true);
+    }
+
+    /** False keeps the swipe-back gesture from closing this window. */
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
+    }
+
     public boolean coversPrevious() {
         return !transparent;
     }
@@ -276,6 +288,15 @@ public class WindowView extends AbstractWindow {
 
     public boolean wantsHardwareAcceleration() {
         return false;
+    }
+
+    /** False makes the stack push and pop this window without animation. */
+    public void setAnimationEnabled(boolean enabled) {
+        animationEnabled = enabled;
+    }
+
+    public boolean isAnimationEnabled() {
+        return animationEnabled;
     }
 
     /** The animation the window leaves the stack with; null for the stack's own slide. */
