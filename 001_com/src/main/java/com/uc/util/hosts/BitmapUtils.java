@@ -139,6 +139,16 @@ public final class BitmapUtils {
         }
     }
 
+    /** The part of the source transformed by the matrix; null when memory runs out. */
+    public static Bitmap createBitmap(Bitmap source, int x, int y, int width, int height,
+            android.graphics.Matrix matrix, boolean filter) {
+        try {
+            return Bitmap.createBitmap(source, x, y, width, height, matrix, filter);
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
+
     /** The image in the bytes, or null when they hold none (or memory runs out). */
     public static Bitmap decode(byte[] data) {
         if (data == null || data.length == 0) {
