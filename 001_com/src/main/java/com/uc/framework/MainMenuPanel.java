@@ -361,6 +361,14 @@ public final class MainMenuPanel extends MenuPanel {
     // 提示角标尺寸的一半
     int tipSize = -1;
     
+    /** The badged items read isExpanded when they lay out and draw. */
+    @Override
+    public final void setExpanded(boolean expanded) {
+        isExpanded = expanded;
+        requestLayout();
+        invalidate();
+    }
+
     @Override
     public final void onShown() {
         super.onShown();

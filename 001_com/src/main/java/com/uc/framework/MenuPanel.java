@@ -173,6 +173,11 @@ public abstract class MenuPanel extends BaseMenuPanel
 
   public abstract void updateState(boolean paramBoolean);
 
+  /** Opens (true) or folds (false) the panel's extra rows; panels without them ignore it. */
+  public void setExpanded(boolean expanded)
+  {
+  }
+
   /**
    * Tablet landscape uses the shorter screen side as width, right-aligned below the address bar,
    * sliding from the top. E.g. 1280x800 gives width 800 and left margin 480.
