@@ -60,6 +60,10 @@ public class WindowView extends AbstractWindow {
         this.tabStyle = tabStyle;
         this.contentView = createContentLayout();
         addView(this.contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        ViewGroup content = createContentView();
+        if (content != null) {
+            this.contentView.addView(content, getContentLayoutParams());
+        }
         this.rootLayout = new RelativeLayout(context);
         addView(this.rootLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -67,6 +71,16 @@ public class WindowView extends AbstractWindow {
     /** The layout of the bars and content; subclasses give their own. */
     protected BarLayout createContentLayout() {
         return new BarLayout(mContext);
+    }
+
+    /** The view of the content band, made once by the constructor; null for none. */
+    protected ViewGroup createContentView() {
+        return null;
+    }
+
+    /** Readies the window before it is added to the stack. */
+    public void prepare() {
+        initWindow();
     }
 
     /** Layout params that put a view in the middle (content) band of the window. */
