@@ -137,8 +137,6 @@ public class NotificationCenter extends NamedHandler {
   public static final byte EVENT_HIDE_FLOAT_DOWNLOAD = nextId();
   public static final byte BROWSER_WINDOW_OPENED = nextId();
   public static final byte QUICK_MODE_CHANGED = nextId();
-  /** The status bar's notification view was laid out anew; its icons are fetched again. */
-  public static final byte STATUS_BAR_VIEW_UPDATED = nextId();
   /** The two stages of the start the startup stats listener times. */
   public static final byte ID_INIT_STAGE_ONE = nextId();
   public static final byte ID_INIT_STAGE_TWO = nextId();
