@@ -46,6 +46,8 @@ public class WindowView extends AbstractWindow {
     private int windowType = -1;
     private int windowAnimations;
     private byte state = -1;
+    private boolean animationEnabled = true;
+    private boolean swipeEnabled = true;
 
     public WindowView(Context context, WindowCallback callback) {
         this(context, callback, TabStyle.DEFAULT);
@@ -58,6 +60,10 @@ public class WindowView extends AbstractWindow {
         this.tabStyle = tabStyle;
         this.contentView = createContentLayout();
         addView(this.contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        ViewGroup content = createContentView();
+        if (content != null) {
+            this.contentView.addView(content, getContentLayoutParams());
+        }
         this.rootLayout = new RelativeLayout(context);
         addView(this.rootLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -65,6 +71,16 @@ public class WindowView extends AbstractWindow {
     /** The layout of the bars and content; subclasses give their own. */
     protected BarLayout createContentLayout() {
         return new BarLayout(mContext);
+    }
+
+    /** The view of the content band, made once by the constructor; null for none. */
+    protected ViewGroup createContentView() {
+        return null;
+    }
+
+    /** Readies the window before it is added to the stack. */
+    public void prepare() {
+        initWindow();
     }
 
     /** Layout params that put a view in the middle (content) band of the window. */
@@ -198,6 +214,16 @@ public class WindowView extends AbstractWindow {
         transparent = value;
     }
 
+    /** A window shown over the current one, which stays visible beneath it. */
+    public void initOverlayWindow() {
+        setTranslucent(true);
+    }
+
+    /** False keeps the swipe-back gesture from closing this window. */
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
+    }
+
     public boolean coversPrevious() {
         return !transparent;
     }
@@ -276,6 +302,15 @@ public class WindowView extends AbstractWindow {
 
     public boolean wantsHardwareAcceleration() {
         return false;
+    }
+
+    /** False makes the stack push and pop this window without animation. */
+    public void setAnimationEnabled(boolean enabled) {
+        animationEnabled = enabled;
+    }
+
+    public boolean isAnimationEnabled() {
+        return animationEnabled;
     }
 
     /** The animation the window leaves the stack with; null for the stack's own slide. */
