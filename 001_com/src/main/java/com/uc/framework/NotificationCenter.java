@@ -137,9 +137,12 @@ public class NotificationCenter extends NamedHandler {
   public static final byte EVENT_HIDE_FLOAT_DOWNLOAD = nextId();
   public static final byte BROWSER_WINDOW_OPENED = nextId();
   public static final byte QUICK_MODE_CHANGED = nextId();
-  /** The two stages of the start the startup stats listener times. */
+  /**
+   * The two stages of the start the startup stats listener times. Stage two is the end of the
+   * start (STARTUP_COMPLETED, which BrowserController sends), on which the after-start work runs.
+   */
   public static final byte ID_INIT_STAGE_ONE = nextId();
-  public static final byte ID_INIT_STAGE_TWO = nextId();
+  public static final byte ID_INIT_STAGE_TWO = NOTIFY_ID_8;
 
   // Names under which the code sends or reads the ids above, matched by what the senders put in
   // the event and what the listeners of each id do with it.
