@@ -153,7 +153,7 @@ public final class BubbleGuideView extends PopupPanel implements View.OnTouchLis
         final int measuredWidth = this.getMeasuredWidth();
         final int measuredHeight = this.getMeasuredHeight();
         // The arrow is drawn at pivotX so the bubble appears to grow from where the arrow points.
-        this.currentBackground.setArrowPosition(this.pivotX);
+        this.currentBackground.setScale(this.pivotX);
         this.setSize(measuredWidth, measuredHeight);
         final int x = this.anchorPoint.x;
         final int y = this.anchorPoint.y;

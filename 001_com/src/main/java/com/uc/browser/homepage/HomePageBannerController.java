@@ -31,7 +31,7 @@ public final class HomePageBannerController extends ModelListener implements Ban
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_THEME_CHANGED);
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_FOREGROUND_CHANGED);
         HomePageBannerInterfaceAdaptor adaptor = new HomePageBannerInterfaceAdaptor(this);
-        ServiceManager.getIntance().registerService(1114112, adaptor);
+        ServiceManager.getInstance().registerService(1114112, adaptor);
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 if (this.bookmarkWindow != null) {
                     BookmarkPanel bookmarks = this.bookmarkWindow;
                     if (bookmarks.bookmarkList != null) {
-                        bookmarks.bookmarkList.editEnabled = false;
+                        bookmarks.bookmarkList.dragEnabled = false;
                     }
                     this.bookmarkWindow.mIsSelectable = false;
                 }

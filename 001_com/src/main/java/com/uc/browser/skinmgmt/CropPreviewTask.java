@@ -3,7 +3,7 @@ package com.uc.browser.skinmgmt;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.uc.util.hosts.BitmapUtils;
+import com.uc.util.BitmapUtil;
 
 final class CropPreviewTask implements Runnable {
     Matrix imageMatrix;
@@ -32,7 +32,7 @@ final class CropPreviewTask implements Runnable {
             }
             Matrix matrix = new Matrix();
             matrix.setScale(this.scale, this.scale);
-            bitmap = BitmapUtils.createBitmap(this.cropImage.bitmap, 0, 0, this.cropImage.bitmap.getWidth(), this.cropImage.bitmap.getHeight(), matrix, true);
+            bitmap = BitmapUtil.createBitmap(this.cropImage.bitmap, 0, 0, this.cropImage.bitmap.getWidth(), this.cropImage.bitmap.getHeight(), matrix, true);
         }
         // From here on, scale maps the preview back to the original size. A 1024 px wide bitmap
         // gives 0.25, which inverts to 4.0. With no bitmap it stays 1.0.
