@@ -24,7 +24,7 @@ import com.uc.widget.toolbar.ToolbarListener;
  * the title bar.
  */
 public class TitleToolbarWindow extends WindowView
-  implements ProgressListener, ToolbarListener
+  implements ProgressListener, ToolbarListener, NotifyListener
 {
   public View titleBarView;
   private AnimatedToolbar toolbar;
@@ -262,6 +262,12 @@ public class TitleToolbarWindow extends WindowView
 
   @Override
   public void onProgressChanged(int paramInt)
+  {
+  }
+
+  /** Subclasses that register for notifications extend this; the base window handles none. */
+  @Override
+  public void notify(NotifyEvent event)
   {
   }
 
