@@ -225,14 +225,15 @@ public final class SystemUtil {
         startActivity(c, intent);
     }
 
-    public static void uninstallApp(String packageName) {
+    /** Opens the system uninstall screen for the package; true once that screen was started. */
+    public static boolean uninstallApp(String packageName) {
         Context c = context();
         if (c == null || packageName == null) {
-            return;
+            return false;
         }
         Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(c, intent);
+        return startActivity(c, intent);
     }
 
     /** Starts the app installed at the package name or path given. */
@@ -248,11 +249,13 @@ public final class SystemUtil {
         }
     }
 
-    private static void startActivity(Context c, Intent intent) {
+    private static boolean startActivity(Context c, Intent intent) {
         try {
             c.startActivity(intent);
+            return true;
         } catch (Exception e) {
             ErrorReporter.report(e);
+            return false;
         }
     }
 
