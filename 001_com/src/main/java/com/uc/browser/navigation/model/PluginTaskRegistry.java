@@ -1,17 +1,24 @@
 package com.uc.browser.navigation.model;
 
+import com.uc.param.BaseDataListener;
+import com.uc.param.sync.UcParamListener;
+
 import java.util.HashMap;
 
 /**
- * Keeps the plugin downloads under way by plugin name, when each upgrade prompt was last shown
- * and the result of each upgrade and install.
+ * Keeps the plugin downloads under way by plugin name, when each upgrade prompt was last shown,
+ * the result of each upgrade and install, and the update interval the server sets per product.
  */
-public final class PluginTaskRegistry {
+public final class PluginTaskRegistry implements BaseDataListener, UcParamListener {
+    private static final String INTERVAL_SUFFIX = "_update_interval";
+
     private static PluginTaskRegistry instance;
 
     private final HashMap<String, PluginDownloadInfo> tasks = new HashMap<String, PluginDownloadInfo>();
     private final HashMap<String, Long> shownAt = new HashMap<String, Long>();
     private final HashMap<String, Boolean> results = new HashMap<String, Boolean>();
+    /** The update interval per product, from its "<product>_update_interval" parameter. */
+    private final HashMap<String, Long> intervals = new HashMap<String, Long>();
 
     public static synchronized PluginTaskRegistry getInstance() {
         if (instance == null) {
@@ -61,5 +68,18 @@ public final class PluginTaskRegistry {
         }
     }
 
-
+    /** Keeps the interval each "<product>_update_interval" parameter sets for its product. */
+    @Override
+    public synchronized boolean onUcParamChange(int changeType, String key, String value) {
+        if (key == null || !key.endsWith(INTERVAL_SUFFIX)) {
+            return false;
+        }
+        String product = key.substring(0, key.length() - INTERVAL_SUFFIX.length());
+        try {
+            intervals.put(product, Long.valueOf(value.trim()));
+        } catch (RuntimeException e) {
+            intervals.remove(product);
+        }
+        return false;
+    }
 }
