@@ -1235,12 +1235,12 @@ public final class WebWindowClient extends ChromeEventListener {
     public final void onCustomEvent(int i) {
         if (window != null) {
             window.titleBar.progressBar.onEvent(i);
-            // A pending selectedIndex is applied only on state 6 or 8 for the window currently
-            // shown. It is then reset to -1 so the move happens once.
+            // A pending selectedIndex (the preview id that onNewHistoryItem left) is captured only on
+            // state 6 or 8 for the window currently shown. It is then reset to -1 so it happens once.
             if (MultiWindowController.selectedIndex > 0
                     && (i == 6 || i == 8)
                     && window == WebWindowHost.getCurrentWebWindow()) {
-                window.gestureHelper.moveTo(MultiWindowController.selectedIndex, true);
+                window.gestureHelper.showPreview(MultiWindowController.selectedIndex, true);
                 MultiWindowController.selectedIndex = -1;
             }
         }
