@@ -121,7 +121,7 @@ public final class WebWindowClient2 extends PageListener {
 
 		if(loc == ResourceLocation.NETWORK) {
 
-			if(!ctrl.isLocked && DownloadTaskManager.getService() != null && DownloadTaskManager.getService().appManagerGroup) {
+			if(!ctrl.isLocked && DownloadTaskManager.getService() != null && DownloadTaskManager.getService().hasDownloadingTask) {
 
 				if(AppInfo.isNetworkMetered()) {
 
