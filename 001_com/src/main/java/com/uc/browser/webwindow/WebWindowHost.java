@@ -9533,7 +9533,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         // The item is looked up by its current id, and the id is swapped along with title and
         // icon. Only the form that does not match the bookmark state is found and flipped, so
         // repeated calls leave it unchanged.
-        com.uc.widget.panel.menupanel.MenuItem menuItem = menuPanel.menuItems.findItemById(10039);
+        com.uc.widget.panel.menupanel.MenuItem menuItem = menuPanel.menuInfo.findItemById(10039);
         if (menuItem != null) {
           menuItem.id = 10038;
           com.uc.framework.theme.ThemeManager.getInstance().getTheme();
@@ -9542,7 +9542,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
           menuItem.refresh();
         } 
       } else {
-        com.uc.widget.panel.menupanel.MenuItem menuItem = menuPanel.menuItems.findItemById(10038);
+        com.uc.widget.panel.menupanel.MenuItem menuItem = menuPanel.menuInfo.findItemById(10038);
         if (menuItem != null) {
           menuItem.id = 10039;
           com.uc.framework.theme.ThemeManager.getInstance().getTheme();
