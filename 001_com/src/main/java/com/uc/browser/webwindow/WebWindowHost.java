@@ -6430,7 +6430,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     Iterator iterator = collection.iterator();
                     if (iterator != null) {
                         while (iterator.hasNext()) {
-                            floatViewManager.removeFloatView((RemoteFloatView) iterator.next());
+                            floatViewManager.showFloatView((RemoteFloatView) iterator.next());
                         }
                     }
                 }
