@@ -153,9 +153,10 @@ public final class PatchDeltaTask implements Runnable
         finally {
             final UcdMergeService service2 = this.service;
             --service2.activeCount;
-            // Every nonzero code, including 2 and 10, counts as a merge failure.
+            // Every nonzero code, including 2 and 10, counts as a merge failure; merge.log is
+            // then copied into the crash directory for upload.
             if (nativePatchDelta != 0) {
-                CrashHandler.onMergeFailure();
+                CrashHandler.mergeLogs();
             }
             if (nativePatchDelta != 0) {
                 StatsModel.addCustomStats("uiu02");

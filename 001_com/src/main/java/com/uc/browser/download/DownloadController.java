@@ -51,6 +51,8 @@ import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
 import com.uc.browser.mediaplayer.stats.StatEventFactory;
 import com.uc.browser.myvideo.MyVideoHelper;
 import com.uc.browser.myvideo.data2.CloudPlayManager;
+import com.uc.browser.filecache.FileCacheManager;
+import com.uc.browser.filecache.RefreshTask;
 import com.uc.browser.popup.PopupUrlChecker;
 import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.browser.webwindow.WebWindow;
@@ -129,6 +131,8 @@ public final class DownloadController extends ModelListener implements IDownload
     private VideoDurationHelper videoDurationChecker = null;
     private int tipCounter = -1;
     private HashMap taskCallbacks = new HashMap<>();
+    /** Xunlei actions picked in the new-task dialog, by the request id of the task they wait for. */
+    private HashMap xunleiActions = new HashMap<>();
     private String[] pathCache = null;
     private int pendingTaskId = -1;
     IncrementUpgradeHandler appUpdater;
@@ -200,6 +204,8 @@ public final class DownloadController extends ModelListener implements IDownload
         registerMessage(1782);
         registerMessage(1784);
         registerMessage(1709);
+        registerMessage(1705);
+        registerMessage(1708);
 
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_RELEASE_APP_ICONS);
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_THEME_CHANGED);
@@ -1871,6 +1877,14 @@ public final class DownloadController extends ModelListener implements IDownload
                     if (request != null) {
                         request.notifyChange(task);
                     }
+                    // A task created for a Xunlei action goes to the add-on (1705) or is played (1708).
+                    XunleiAction xunleiAction = (XunleiAction) xunleiActions.remove(Integer.valueOf(requestId));
+                    if (xunleiAction == XunleiAction.DOWNLOAD_WITH_XUNLEI) {
+                        sendMessage(1705, 0, 0, task);
+                    } else if (xunleiAction == XunleiAction.PLAY_WITH_XUNLEI) {
+                        com.uc.browser.myvideo.data2.DownloadManager.getCloudManager().task = task;
+                        sendMessage(1708);
+                    }
                     boolean normalGroup;
                     switch (task.getInt("download_group")) {
                         case 0:
@@ -2583,6 +2597,34 @@ public final class DownloadController extends ModelListener implements IDownload
         sendMessage(1212);
         StatsRecord event = StatEventFactory.createEvent("ac_xl_adl");
         WaStat.getInstance().commit(event);
+    }
+
+    /**
+     * Keeps the action for the request just queued by DownloadCreator.startDownload, the latest one
+     * whose referer (DownloadInfo2.fileName) is refUrl; it runs once the service has created the
+     * task. Nothing is kept when no request was queued.
+     */
+    public final void handleXunleiAction(String refUrl, XunleiAction action) {
+        int latest = -1;
+        for (Object item : getDialogHelper().taskByRequestId.entrySet()) {
+            Map.Entry entry = (Map.Entry) item;
+            DownloadInfo2 request = (DownloadInfo2) entry.getValue();
+            int requestId = ((Integer) entry.getKey()).intValue();
+            if (request != null && TextUtils.equals(request.fileName, refUrl) && requestId > latest) {
+                latest = requestId;
+            }
+        }
+        if (latest >= 0) {
+            xunleiActions.put(Integer.valueOf(latest), action);
+        }
+    }
+
+    /**
+     * Reloads the download window's file lists, whose root holds the web-disk entry
+     * (FileCacheManager's tree listeners), after the new-task dialog is left by a key or a touch.
+     */
+    public final void postWebDiskRefresh() {
+        delayHandler.post(new RefreshTask(FileCacheManager.getInstance()));
     }
 
     private void dismissAddonTip() {

@@ -220,6 +220,22 @@ public class SelectionPanelView extends TitleToolbarPanel implements SelectionCh
 		return super.dispatchKeyEvent(keyevent);
 	}
 
+	/**
+	 * Called once the window has left its stack (state 13). Drops the mirrored selection;
+	 * subclasses let go of what they hold. A window pushed again gets it back on its next change.
+	 */
+	public void onRelease() {
+		selectedItems = null;
+	}
+
+	@Override
+	protected void onWindowStateChanged(byte newState) {
+		super.onWindowStateChanged(newState);
+		if (newState == STATE_DETACHED) {
+			onRelease();
+		}
+	}
+
 	@Override
 	public final void onExpanded() {
 		super.onExpanded();
