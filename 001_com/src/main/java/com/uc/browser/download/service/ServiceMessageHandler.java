@@ -521,7 +521,9 @@ class ServiceMessageHandler extends NamedHandler {
         break;
       case 1048:
         int wifiOnly = msg.arg1;
-        // Any arg1 other than 1 is sent to native as 0.
+        // arg1 is the manager's download-log switch (LogConfig.enabled, DownloadServiceManager
+        // setNetworkFlag); wifi-only comes in 1000's "download_task_wifi_only". Any arg1 other than 1
+        // is sent to native as 0.
         service.bridge.sendNativeMessage(20001, wifiOnly == 1 ? 1 : 0, null);
         break;
       case 1049:
