@@ -13,6 +13,11 @@ public class SeekBarSlider extends Slider {
         super(context);
     }
 
+    /** How far the thumb may reach past either end of the track, in pixels (SeekBar's thumb offset). */
+    public void setThumbOffset(int thumbOffset) {
+        setOvershoot(thumbOffset);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         min = minLevel;
