@@ -19,6 +19,10 @@ public abstract class WebChromeClient {
     /** Told when the custom (full screen) view the page showed is to go. */
     public interface CustomViewCallback {
         void onCustomViewHidden();
+
+        /** Told once the custom view shows; the engine's callbacks have nothing to do then. */
+        default void onCustomViewShown() {
+        }
     }
 
     /** Where the selection and its handles are, in view coordinates, for the selection menu. */

@@ -77,6 +77,11 @@ public class AddonAdapter implements AddonHost, NotifyListener {
     private DelegatingProvider sdkBridge;
     private IApp.Stub serviceStub = new RequestStub(this);
 
+    /** An adapter on the application's context with an sdk holder of its own. */
+    public AddonAdapter() {
+        this(com.MelvaLor.app.AppContext.context, new LazySdkHolder());
+    }
+
     public AddonAdapter(Context context, LazySdkHolder lazySdkHolder) {
         this.appContext = context;
         this.host = lazySdkHolder;

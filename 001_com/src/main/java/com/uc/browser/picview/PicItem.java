@@ -13,6 +13,8 @@ public final class PicItem extends BitmapScaler {
     public int imageHeight;
     public int state;
     public int imageId;
+    /** The picture file's size in bytes; 0 while not known, and the picture's info then shows none. */
+    public int fileSize;
 
     public PicItem(Bitmap bitmap, String url, int imageWidth, int imageHeight) {
         super(bitmap);

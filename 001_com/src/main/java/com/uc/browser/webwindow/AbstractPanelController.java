@@ -89,15 +89,17 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
         return run;
     }
 
+    /** Shows page itemId of the menu at once (page 1 holds the notification item). */
     public final void setItemState(int itemId) {
         if (isPanelCreated()) {
-            getPanel().setItemState(itemId, false);
+            getPanel().selectTab(itemId, false);
         }
     }
 
+    /** Scrolls the menu's content to its third page. */
     public final void refreshStyle() {
         if (isPanelCreated()) {
-            getPanel().contentLayer.setState(2, true);
+            getPanel().contentFrame.setCurrentTab(2, true);
         }
     }
 

@@ -162,7 +162,8 @@ public class WebWindow extends WindowView {
     long createdAt;
     boolean delayedInit;
     View detachedView;
-    Object entrySource;
+    /** Where the page shown came from (a bookmark, the history...), as its load request said. */
+    com.uc.framework.EntrySource entrySource;
     ExpandableBanner expandableBanner;
     Object fadeAnimator;
     HorizonScroller gestureHelper;
@@ -957,6 +958,7 @@ public class WebWindow extends WindowView {
     public void loadUrl(String url, UrlLoadParams params) {
         pendingState = params;
         if (params != null) {
+            entrySource = new com.uc.framework.EntrySource(params.source);
             if (webView != null && !TextUtils.isEmpty(params.referrer)) {
                 webView.setReferrer(params.referrer);
             }

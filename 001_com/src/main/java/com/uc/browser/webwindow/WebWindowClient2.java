@@ -909,16 +909,18 @@ public final class WebWindowClient2 extends PageListener {
 
 		if(!validHistoryUrl) {
 
-			ctrl.pageRecord.url = url;
-			ctrl.pageRecord.type = window.getSecurityLevel();
+			// The add-ons hear of the finished page (its window id and the http code the
+			// response gave); the error code and title then go back to "no error".
+			ctrl.pageFinishInfo.url = url;
+			ctrl.pageFinishInfo.windowId = window.getSecurityLevel();
 
-			ctrl.pageRecord.sourceId = webView.getSnapshot().getId();
+			ctrl.pageFinishInfo.statusCode = StringUtils2.parseInt(ctrl.adapter.httpCode, 0);
 
-			ctrl.adapter.save(ctrl.pageRecord);
+			ctrl.addonAdapter.onPayload(ctrl.pageFinishInfo);
 
-			ctrl.pageRecord.requestSource = "0";
+			ctrl.pageFinishInfo.errorCode = "0";
 
-			ctrl.pageRecord.external = null;
+			ctrl.pageFinishInfo.title = null;
 
 		}
 

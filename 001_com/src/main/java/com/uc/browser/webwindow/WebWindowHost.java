@@ -88,13 +88,13 @@ import com.MelvaLor.toast.ToastMode;
 import com.MelvaLor.desktopwidget.WidgetUtils;
 import com.MelvaLor.model.ClipboardModel;
 import com.MelvaLor.model.SmartUriModel;
-import com.MelvaLor.search.SearchStats;
+import com.uc.stats.StatsReporter;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.browser.CustomConfig;
 import com.uc.browser.traffic.TrafficMode;
 import com.uc.browser.traffic.TrafficStatsManager;
 import com.uc.browser.navigation.model.UrlMatcher;
-import com.uc.config.BuildInfo;
+import com.uc.config.AppConfig;
 import com.uc.framework.AddonManager;
 import com.uc.framework.AnimationView;
 import com.uc.framework.UrlLoadParams;
@@ -268,7 +268,7 @@ import com.uc.addon.sdk.remote.DownloadTask;
 import com.uc.browser.bridge.JsMessageHandler;
 import com.uc.browser.picview.PicViewWindow2;
 
-import com.uc.widget.titlebar.entry.TitleBarEntry;
+import com.uc.widget.titlebar.entrance.QuickEntranceInfo;
 
 /**
  * The class-wide deprecation suppression also covers the one-argument URLEncoder.encode calls
@@ -1596,7 +1596,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	                    dialog.addMessage((CharSequence) "Version: 10.1.2.540 (inapppatch)");
 	                    dialog.addMessage((CharSequence) "Seq No: 20160107114511");
 	                    dialog.addMessage((CharSequence) "Region: inter");
-	                    dialog.addMessage((CharSequence) ("Level: " + BuildInfo.level));
+	                    dialog.addMessage((CharSequence) ("Level: " + AppConfig.versionName));
 	                    dialog.addMessage((CharSequence) "Pid: 145");
 	                    dialog.addMessage((CharSequence) "Bid: 355");
 	                    dialog.getButtonPanel().addCloseButton();
@@ -1702,7 +1702,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				if (o.source == 12) {
 					StatsModel.addCustomStats("ym_urlbox_10");
 					loadUrl = SmartUriModel.getDefaultSearchUrl(url);
-					SearchStats.record(3, loadUrl);
+					StatsReporter.report(3, loadUrl);
 					interceptor.handleUrl(null, loadUrl, mContext, 0);
 					searched = true;
 				} else {
@@ -4752,10 +4752,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 toggleNoImageMode(false);
                 updateSmartReader();
                 MultiWindowController multiWindowController = mMultiWindowMgr;
-                // Orientation 1 matches portrait here, so the window panel is released only when
-                // its orientation no longer matches the screen.
-                if (multiWindowController.windowPanel != null
-                        && SystemUtil.isPortrait() != (multiWindowController.windowPanel.getOrientation() == 1)) {
+                // Layout mode 1 (cards) goes with portrait here, so the window panel is released
+                // only when its layout no longer matches the screen.
+                if (multiWindowController.windowView != null
+                        && SystemUtil.isPortrait() != (multiWindowController.windowView.getLayoutMode() == 1)) {
                     multiWindowController.releaseWindowPanel();
                 }
                 mMultiWindowMgr.refreshDisplayMode();
@@ -7264,8 +7264,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     }
 
     /**
-     * Counts primary plus secondary items over all WebWindow views; other view types and windows
-     * without a gesture helper add 0.
+     * Bytes of the page and preview buffers of the gesture helpers over all WebWindow views; other
+     * view types and windows without a gesture helper add 0.
      */
     private static int countScrollableHeight() {
         int windowCount = mWindowMgr.getWindowCount();
@@ -7277,8 +7277,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 int count;
                 if (webWindow.gestureHelper != null) {
                     HorizonScroller scrollHelper = webWindow.gestureHelper;
-                    count = CollectionUtil.sizeOf(scrollHelper.primaryItems) + 0;
-                    count = CollectionUtil.sizeOf(scrollHelper.secondaryItems) + count;
+                    count = BitmapUtils.getByteCount(scrollHelper.currentBuf) + 0;
+                    count = BitmapUtils.getByteCount(scrollHelper.sideBuf) + count;
                 } else {
                     count = 0;
                 }
@@ -7964,14 +7964,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		}
 		else if (msg.what == 1615) {
 			WebWindow cur = getCurrentWebWindow();
-			if (cur != null) {
-				cur.titleBar.searchTab.setVisible(true);
+			if (cur != null && cur.titleBar.titleBarPanel != null) {
+				cur.titleBar.titleBarPanel.setVisible(true);
 			}
 		}
 		else if (msg.what == 1616) {
 			WebWindow cur = getCurrentWebWindow();
-			if (cur != null) {
-				cur.titleBar.searchTab.setVisible(false);
+			if (cur != null && cur.titleBar.titleBarPanel != null) {
+				cur.titleBar.titleBarPanel.setVisible(false);
 			}
 		}
 		else if (msg.what == 1640) {
@@ -8323,12 +8323,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			showBarItem(10007);
 		else if (msg.what == 1225) {
 			HorizonScroller hs = getCurrentWebWindow().gestureHelper;
-			// Toggles between 32 and 16; any value other than 32 becomes 32.
-			if (hs.horizonAllowed == 32)
-				hs.horizonAllowed = 16;
+			// Toggles the preview type between 32 and 16; any value other than 32 becomes 32.
+			if (hs.previewType == 32)
+				hs.previewType = 16;
 			else
-				hs.horizonAllowed = 32;
-			hs.applyHorizonAllowed(hs.horizonAllowed);
+				hs.previewType = 32;
+			hs.createPreviewView(hs.previewType);
 		} else if (msg.what == 1243) {
 			if (getCurrentWebWindow().isZoomable())
 				if (!getCurrentWebWindow().isMaxZoom()) {
@@ -9184,7 +9184,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					wwid = getCurrentWebWindow();
 				}
 
-				if ((msg.obj instanceof TitleBarEntry)) {
+				if ((msg.obj instanceof QuickEntranceInfo)) {
 					if ((!wwid.getWebViewWrapper().isBlank())
 							&& (!(wwid.isHomePage()))) {
 						Object entry = msg.obj;

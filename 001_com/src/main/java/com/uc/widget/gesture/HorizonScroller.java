@@ -88,6 +88,8 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
     public Rect visibleRect = new Rect();
     public boolean scrollEnded = false;
     public Runnable dispatchRunnable = new PendingEventReplay(this);
+    /** Where the window host reports page events by name. */
+    public final EventCenter eventCenter = new EventCenter();
     private Runnable hideRunnable = new HidePreviewRunnable(this);
 
     private Context context;
@@ -115,9 +117,12 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
 
     /**
      * Only type 16 builds a panel. The panel starts INVISIBLE, so it keeps its layout but draws
-     * nothing until onHorizonScrollBegin.
+     * nothing until onHorizonScrollBegin. A panel built before is taken out first.
      */
     public final void createPreviewView(int type) {
+        if (this.previewView != null) {
+            this.webWindow.contentContainer.removeView(this.previewView);
+        }
         PreviewView view;
         switch (type) {
             case 16:
@@ -133,8 +138,8 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
         PreviewPanel previewPanel = this.previewView;
         if (previewPanel != null) {
             previewPanel.setVisibility(4);
+            this.webWindow.contentContainer.addView(this.previewView);
         }
-        this.webWindow.contentContainer.addView(this.previewView);
     }
 
     /**
@@ -752,5 +757,17 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
 
     public static PreviewCache getCache() {
         return previewCache;
+    }
+
+    /** Keeps what the host reports: "WebHorizonScroller" carries the title bar's offset over the page. */
+    public static final class EventCenter {
+        /** 0 while the bar shows whole, down to minus its height once it is scrolled away. */
+        public int titleBarOffset;
+
+        public void notifyEvent(String name, Object value) {
+            if ("WebHorizonScroller".equals(name) && value instanceof Integer) {
+                titleBarOffset = ((Integer) value).intValue();
+            }
+        }
     }
 }

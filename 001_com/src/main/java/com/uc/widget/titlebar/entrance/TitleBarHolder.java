@@ -24,6 +24,10 @@ public final class TitleBarHolder {
         layout.setPadding(0, topPadding, 0, 0);
     }
 
+    public final void setVisible(boolean visible) {
+        container.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public final boolean isVisible() {
         return container.getVisibility() == View.VISIBLE;
     }
