@@ -77,9 +77,12 @@ public class AddonAdapter implements AddonHost, NotifyListener {
     private DelegatingProvider sdkBridge;
     private IApp.Stub serviceStub = new RequestStub(this);
 
-    /** An adapter on the application's context with an sdk holder of its own. */
+    /**
+     * An adapter on the application's context that no sdk host has joined yet. It registers for
+     * no events: the add-on manager's own adapter dispatches them, so none goes out twice.
+     */
     public AddonAdapter() {
-        this(com.MelvaLor.app.AppContext.context, new LazySdkHolder());
+        this.appContext = com.MelvaLor.app.AppContext.context;
     }
 
     public AddonAdapter(Context context, LazySdkHolder lazySdkHolder) {

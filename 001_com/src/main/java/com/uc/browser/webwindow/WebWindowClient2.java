@@ -377,6 +377,9 @@ public final class WebWindowClient2 extends PageListener {
 
 		StatsModel.addErrorPage(errorCode, description, failingUrl);
 
+		// The add-ons hear of the error when the page finishes (onPageFinished resets it to "0").
+		controller.pageFinishInfo.errorCode = String.valueOf(errorCode);
+
 		if(errorCode == -2) {
 
 			HostsFileChecker.getInstance().scheduleCheck(0L);
