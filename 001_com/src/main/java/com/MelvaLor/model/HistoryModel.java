@@ -246,6 +246,7 @@ public final class HistoryModel {
         for (Entry e : entries) {
             HistoryItemData item = HistoryItemData.getHistoryItemDataObject();
             item.setUrl(e.url);
+            item.setOriginalUrl(e.url);
             item.setName(e.title);
             // the item gives the time back in ms (it scales what it holds by 1000)
             item.setVisitedTime(e.time / 1000.0);

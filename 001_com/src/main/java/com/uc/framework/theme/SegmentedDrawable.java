@@ -112,7 +112,8 @@ public class SegmentedDrawable extends Drawable {
         return PixelFormat.TRANSLUCENT;
     }
 
+    /** The pivot as a ratio of the width, as setScale. */
     public void setPivotX(float x) {
-        setArrowPosition(Math.round(x));
+        setScale(x);
     }
 }
