@@ -247,6 +247,8 @@ public final class HistoryModel {
             HistoryItemData item = HistoryItemData.getHistoryItemDataObject();
             item.setUrl(e.url);
             item.setOriginalUrl(e.url);
+            item.setHost(hostOf(e.url));
+            item.setVisitedCount(e.count);
             item.setName(e.title);
             // the item gives the time back in ms (it scales what it holds by 1000)
             item.setVisitedTime(e.time / 1000.0);
