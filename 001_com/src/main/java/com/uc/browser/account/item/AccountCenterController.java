@@ -84,7 +84,8 @@ public final class AccountCenterController extends BasePanelController implement
     }
 
     /**
-     * Message 1486 opens the account center, 1506 refreshes it, and 1485 opens the login window.
+     * Message 1486 opens the account center, 1506 refreshes it, and 1485 opens the login window;
+     * so does 1487, which "ext:cs:loginplatform:" and shell.account.openLoginPanel send.
      */
     @Override
     public final void onMessage(android.os.Message msg)
@@ -225,7 +226,7 @@ public final class AccountCenterController extends BasePanelController implement
                 }
             }
         }
-        else if (msg.what == 1485)
+        else if (msg.what == 1485 || msg.what == 1487)
         {
             // Paired with PerfMonitor.recordValue("c1") at the end of this branch.
             PerfMonitor.stop("c1");
@@ -396,7 +397,6 @@ public final class AccountCenterController extends BasePanelController implement
                 android.os.Message msg = android.os.Message.obtain();
                 msg.what = 1485;
                 msg.arg1 = 1486;
-                messenger.sendDelayed(msg, 0L);
                 messenger.sendDelayed(msg, 0L);
             }
             else if (isActive())
