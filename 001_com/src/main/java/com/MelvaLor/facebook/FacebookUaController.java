@@ -172,7 +172,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
 
     @Override
     public final void notify(NotifyEvent event) {
-        if (event.id == NotificationCenter.AFTER_STARTUP) {
+        if (event.id == NotificationCenter.STARTUP_COMPLETED) {
             // On a first install, before the param path has applied the network-based UA once, the
             // default follows whether the device is low-end. An error there means off.
             if (SettingModel.getBooleanValueByKey("InstallIsFirstInstall")
@@ -266,7 +266,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
                 // title and locale; the branch then falls through to refreshState.
                 initDefaults();
                 SettingFlags.setFlag("08BE35013B3887A935C55F4F5BB48BF0", true);
-            } else if (event.id != NotificationCenter.REFRESH_STATE || this.state != 0 && this.state != FacebookState.IDLE) {
+            } else if (event.id != NotificationCenter.NOTIFY_ID_9 || this.state != 0 && this.state != FacebookState.IDLE) {
                 return;
             }
             refreshState();

@@ -31,9 +31,9 @@ public final class RecommendMessageReceiver extends ModelListener {
 	}
 	
 	public final void notify(NotifyEvent event) {
-		// Only ADDON_RECOMMEND events carrying a TypedValue2 of type 1 are handled; the rest are
-		// dropped.
-		if (event.type == NotificationCenter.ADDON_RECOMMEND && event.data instanceof TypedValue2) {
+		// Only the network events (NOTIFY_ID_14, bound to key 58) carrying a TypedValue2 of type 1
+		// are handled; the rest are dropped.
+		if (event.type == NotificationCenter.NOTIFY_ID_14 && event.data instanceof TypedValue2) {
 			TypedValue2 tv = (TypedValue2) event.data;
 			SilentDownloadManager manager = this.manager;
 			switch (tv.type) {
