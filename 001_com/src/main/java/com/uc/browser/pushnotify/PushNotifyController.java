@@ -17,7 +17,7 @@ import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotifyEvent;
-import com.uc.framework.StatusBarLayoutModel;
+import com.uc.framework.NotificationCenter;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
@@ -441,8 +441,8 @@ public final class PushNotifyController extends ModelListener implements PushNot
 	
 	@Override
 	public final void notify(NotifyEvent msg) {
-	    // Re-fetches the glow icon when the status bar view is updated.
-	    if (StatusBarLayoutModel.UPDATE_STATUS_BAR_VIEW == msg.type) {
+	    // Re-fetches the glow icon when the theme changes (NOTIFY_ID_3, the one event key 100 binds).
+	    if (NotificationCenter.NOTIFY_ID_3 == msg.type) {
 	        if (notifyView != null) {
 	            notifyView.loadIcon();
 	        }
