@@ -173,8 +173,9 @@ public final class MessageDispatcher implements Handler.Callback {
 		return handleMessageSync(message);
 	}
 
-	public static boolean dispatch(int message) {
-		return sendEmptyMessageDelayed(message, 0L);
+	/** Runs at once, like sendSyncEmpty: its receivers (1334, 1127, 1128, 1424, 1070) answer in handleMessageSync. */
+	public final Object dispatch(int message) {
+		return sendSyncEmpty(message);
 	}
 
 	public static boolean dispatch(Message message) {
@@ -185,8 +186,9 @@ public final class MessageDispatcher implements Handler.Callback {
 		return send(message);
 	}
 
-	public static boolean sendEmptyMessage(int message) {
-		return sendEmptyMessageDelayed(message, 0L);
+	/** Runs at once, like sendSyncEmpty: its receivers (1481, 1598) answer in handleMessageSync. */
+	public final Object sendEmptyMessage(int message) {
+		return sendSyncEmpty(message);
 	}
 
 	public static boolean sendEmptyMessage(int message, long time) {

@@ -4555,8 +4555,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     private com.uc.addon.sdk.AddonContext addonContext;
     private boolean restorePending = false;
     boolean restored = false;
-    private final int layoutWidth;
-    private final int layoutHeight;
+    private int layoutWidth;
+    private int layoutHeight;
     private boolean layoutLocked;
     boolean resumed;
 

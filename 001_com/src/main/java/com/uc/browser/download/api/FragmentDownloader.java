@@ -8,7 +8,7 @@ import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
 import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
 import com.uc.util.assistant.UCAssert;
 
-import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 
 /**
@@ -90,7 +90,7 @@ public final class FragmentDownloader implements Consumer, DownloadTask2
                         }
                     }
                 }
-                catch (IOException e)
+                catch (UncheckedIOException e)
                 {
                 }
             }
