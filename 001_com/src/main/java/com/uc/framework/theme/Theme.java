@@ -175,7 +175,7 @@ public final class Theme {
             HashMap<String, Integer> table = new HashMap<>();
             readColors(table, assetProperties(DEFAULT_THEME_DIR + "color/"));
             if (!DEFAULT_THEME_DIR.equals(themeDir)) {
-                readColors(table, assetProperties(themeDir + "color/"));
+                readColors(table, themeDir.startsWith("/") ? folderProperties(themeDir + "color/") : assetProperties(themeDir + "color/"));
             }
             colors = table;
         }
@@ -375,6 +375,21 @@ public final class Theme {
             }
         } catch (IOException e) {
             Log.w(TAG, "can't read " + dir, e);
+        }
+        return all;
+    }
+
+    /** All *.properties files of a skin folder on disk (a path starting "/", as drawables take). */
+    private static Properties folderProperties(String dir) {
+        Properties all = new Properties();
+        File[] files = new File(dir).listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                if (f.getName().endsWith(".properties")) {
+                    all.putAll(fileProperties(f));
+                }
+            }
         }
         return all;
     }

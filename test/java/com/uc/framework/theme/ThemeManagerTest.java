@@ -1,0 +1,48 @@
+package com.uc.framework.theme;
+
+import static org.junit.Assert.assertEquals;
+
+import com.uc.util.hosts.ThemeResources;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ThemeManagerTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /**
+     * Windows read their texts and colours from the shipped theme; a skin in a folder on disk
+     * recolours what it names and leaves the rest to the default theme.
+     */
+    @Test
+    public void skinFolderOverridesDefaultColours() throws Exception {
+        ThemeManager.init(RuntimeEnvironment.getApplication());
+        ThemeManager manager = ThemeManager.getInstance();
+        assertEquals("Send to home page", ThemeResources.getString(191));
+        assertEquals(0xFFF5F5F5, ThemeResources.getColor("history_window_background_color"));
+
+        File colors = tmp.newFolder("skin", "color");
+        try (FileWriter w = new FileWriter(new File(colors, "skin.properties"))) {
+            w.write("history_window_background_color=#FF202020\n");
+        }
+        try {
+            manager.loadTheme(colors.getParent() + "/");
+            assertEquals(0xFF202020, ThemeResources.getColor("history_window_background_color"));
+            assertEquals(0xFFDDDDDD, ThemeResources.getColor("list_view_divider_color"));
+        } finally {
+            manager.loadTheme(Theme.DEFAULT_THEME_DIR);
+        }
+        assertEquals(0xFFF5F5F5, ThemeResources.getColor("history_window_background_color"));
+    }
+}
