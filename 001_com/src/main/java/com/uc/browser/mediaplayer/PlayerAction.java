@@ -40,7 +40,8 @@ public final class PlayerAction {
     public static final int SEEK_TO = 34;
     public static final int SETTINGS = 35;
     public static final int SET_BACKGROUND = 36;
-    public static final int SET_CONTROL_BAR = 37;
+    /** The drama marker the host hands on (DRAMA_MARKER) is the control bar the player keeps. */
+    public static final int SET_CONTROL_BAR = DRAMA_MARKER;
     public static final int SET_EXTRAS = 38;
     public static final int SET_SOURCE = 39;
     public static final int SHARE = 40;
