@@ -35,6 +35,8 @@ public final class VideoAdapter {
             return null;
         }
         handler = new PlayerMessageHandler(player);
+        // The core view's state (visible, hidden, destroyed) is kept in currentState.
+        player.setPosterLoadCallback(new CoreStateListener());
         return player;
     }
 
