@@ -286,7 +286,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
         // After an episode selection, 1741 carries a data object and the flag clears. Otherwise
         // 1741 is sent synchronously with no data.
         if (this.notifyPending) {
-            MessageDispatcher.sendMessage(1741, 0, 0, new Object());
+            hostContext.getDispatcher().sendSyncMessage(1741, 0, 0, new Object());
             this.notifyPending = false;
         } else {
             hostContext.getDispatcher().sendSyncEmpty(1741);
