@@ -121,11 +121,7 @@ final class HttpsConnection extends Connection {
     @Override
     protected void configureSocket(ConnectionState conn) {
         if (!conn.isOpen() && this.rawSocket != null) {
-            try {
-                conn.bind(this.rawSocket, params());
-            } catch (IOException e) {
-                HttpLog.log("HttpsConnection.configureSocket: " + e);
-            }
+            conn.bind(this.rawSocket, params());
         }
     }
 

@@ -167,7 +167,7 @@ final class SocketHttpConnection extends Connection
 			if (shouldTrackStats(request)) {
 				request.listener.getLoadStats().onResolveStart();
 			}
-			HttpHost host = host;
+			HttpHost host = this.host;
 			DnsResolveCenter dnsRs = DnsResolveCenter.getInstance();
             InetAddress[] addresses = dnsRs.resolve(host.getHostName());
 			if (shouldTrackStats(request)) {

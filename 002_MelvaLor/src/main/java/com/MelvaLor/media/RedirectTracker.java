@@ -25,7 +25,7 @@ final class RedirectTracker extends DefaultRedirectHandler {
     }
 
     @Override
-    public final URI getLocationURI(HttpResponse response, HttpContext context) {
+    public final URI getLocationURI(HttpResponse response, HttpContext context) throws org.apache.http.ProtocolException {
         // Overwritten on every hop, so after a chain it holds the final target.
         this.location = super.getLocationURI(response, context);
         new StringBuilder("redirect to ").append(this.location);

@@ -128,7 +128,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
             // channel is set only after registration succeeds. On ClosedChannelException the
             // socket is closed and channel stays null.
             channel = ch;
-        } catch (ClosedChannelException e) {
+        } catch (Exception e) {
             ch.close();
             throw e;
         }
