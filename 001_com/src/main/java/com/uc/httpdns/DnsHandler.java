@@ -109,6 +109,7 @@ class DnsHandler extends NamedHandler {
                     .nativeM9Encode(requestData.toString().getBytes())));
                 dnsHttpListener.client = dnsRequestClient;
                 dnsHttpListener.request = dnsRequest;
+                dnsHttpListener.pendingHost = pendingDnsRequest.host;
                 dnsRequestClient.send(dnsRequest);
                 Message msg = resolver.handler.obtainMessage(3, pendingDnsRequest);
                 resolver.handler.sendMessageDelayed(msg, 5000L);

@@ -20,7 +20,7 @@ final class DnsHttpListener implements HttpListener {
     private long receivedLength;
     private long responseLength;
     private ByteArrayOutputStream buffer;
-    private String pendingHost;
+    String pendingHost;
     AsyncRequestClient client;
     HttpRequest2 request;
     final UcDnsResolver resolver;
