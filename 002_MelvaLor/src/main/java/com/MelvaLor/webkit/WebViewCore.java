@@ -170,8 +170,14 @@ public abstract class WebViewCore {
         }
     }
 
-    /** The core thread runs: the messages queued until now go to its handler. */
+    /**
+     * The core thread's first message for this core: the page's main frame is made on that thread,
+     * then the messages queued until now go to its handler.
+     */
     final void transferMessages() {
+        if (browserFrame == null) {
+            browserFrame = new BrowserFrameEx(mContext, this, callbackHandler, WebSettings.getInstance(), new java.util.HashMap());
+        }
         messageThread.startThread();
     }
 
