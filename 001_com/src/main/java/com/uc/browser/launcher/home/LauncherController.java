@@ -3,8 +3,10 @@ package com.uc.browser.launcher.home;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -125,6 +127,7 @@ public class LauncherController extends ModelListener
         };
         launcherView = new LauncherView(context, this);
         changeState(AppDragState.getInstance());
+        registerMessage(1363);
     }
 
     // ------------------------------------------------------------------ static access
@@ -350,6 +353,24 @@ public class LauncherController extends ModelListener
             item.setWidgetId(appItem.widgetId);
             item.setScreen(Math.max(getMaxScreenIndex(), 0));
             addItem(item, true);
+        }
+    }
+
+    /**
+     * 1363 puts a site on the launcher. Its bundle's "id" names a stored app record; any other id
+     * (-1 for a page the user adds) makes a new local record of the bundle's title and url.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 1363 && msg.obj instanceof Bundle) {
+            Bundle data = (Bundle) msg.obj;
+            AppCenterItem record = LauncherAppCenterModel.getAllowedRecord(data.getInt("id", -1));
+            if (record == null) {
+                int widgetId = DefaultLauncherModel.nextId();
+                LauncherAppCenterModel.addRecordFromBundle(data, widgetId);
+                record = LauncherAppCenterModel.findRecordById(widgetId);
+            }
+            addAppCenterItem(record);
         }
     }
 
