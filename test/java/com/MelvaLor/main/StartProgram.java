@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.uc.browser.NativeHost;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The program's start: launches the launcher activity UCMobile in Robolectric as a tap on the
@@ -39,7 +42,10 @@ public class StartProgram {
         }
     }
 
+    /** The device and the native shell/web core are the stand-in host of NativeHost. */
     @RunWith(RobolectricTestRunner.class)
+    @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+            NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
     public static class Launch {
         @Test
         public void tapIcon() throws Exception {
