@@ -57,7 +57,11 @@ public class StartProgram {
                 System.out.println("start: activity " + intent.getComponent().getClassName());
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 top = Robolectric.buildActivity(type, intent).setup().get();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+                // The start's own threads (core dex, web core) report to the main looper meanwhile.
+                for (int idle = 0; idle < 20; idle++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             System.out.println("start: on top " + (top == null ? "nothing" : top.getClass().getName()

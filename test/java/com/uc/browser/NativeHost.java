@@ -29,12 +29,16 @@ public final class NativeHost {
         }
     }
 
-    /** The package installer: the libraries are in the package's native library folder. */
+    /**
+     * The package installer: the libraries are in the package's native library folder, or in the
+     * extraction folder where Robolectric's package has none.
+     */
     @Implements(className = "com.uc.browser.NativeLibExtractor")
     public static class ShadowNativeLibExtractor {
         @Implementation
         protected static String findLibPath() {
-            return AppContext.getApplicationContext().getApplicationInfo().nativeLibraryDir;
+            String dir = AppContext.getApplicationContext().getApplicationInfo().nativeLibraryDir;
+            return dir != null ? dir : NativeLibExtractor.extractDir();
         }
     }
 
