@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.main.UCMobile;
+import com.uc.browser.license.LicensePrivacyWindow;
+import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.ModelListener;
 import com.uc.framework.WindowView;
 
@@ -18,38 +20,74 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The program's start for tests, as a tap on the app's icon runs it, on the stand-in host of
- * {@link NativeHost}. A test class that uses it carries:
+ * {@link NativeHost}. The program's statics outlive a test, so a JVM holds one start: surefire
+ * gives each test class its own JVM, and a class's later tests find the browser already started.
+ * A test class that uses it carries:
  * <pre>
  * &#64;RunWith(RobolectricTestRunner.class)
  * &#64;Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
- *         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+ *         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+ *         NativeHost.ShadowModelAgent.class})
  * </pre>
  */
 public final class AppStart {
+    private static boolean started;
+
     private AppStart() {
     }
 
-    /** Launches UCMobile, follows it to InnerUCMobile, runs the start until it waits, and returns the window on top. */
+    /** Launches UCMobile, follows it to InnerUCMobile and runs the start until the licence window shows; returns the window on top. */
     public static WindowView start() {
+        started = true;
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), UCMobile.class.getName());
         Robolectric.buildActivity(UCMobile.class, launch).setup();
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InnerUCMobile.class.getName(), main.getComponent().getClassName());
         Robolectric.buildActivity(InnerUCMobile.class, main).setup();
-        idle(15);
-        return ModelListener.mWindowMgr.getCurrentWindow();
+        return waitFor(LicensePrivacyWindow.class);
     }
 
-    /** The start, then a tap on the licence window's agree button; returns the window on top behind it. */
+    /**
+     * The start, then a tap on the licence window's agree button through its own code; returns the
+     * browser's main window on top behind it. Later calls in the same JVM return the window on top.
+     */
     public static WindowView startBehindLicence() {
+        if (started) {
+            return top();
+        }
         start().findViewById(R.id.uCButton1).performClick();
-        idle(15);
-        return ModelListener.mWindowMgr.getCurrentWindow();
+        return waitFor(WebWindow.class);
     }
 
-    /** Runs the main looper's tasks due in the next seconds. */
+    /** The window on top of the browser's window stack. */
+    public static WindowView top() {
+        return ModelListener.mWindowMgr == null ? null : ModelListener.mWindowMgr.getCurrentWindow();
+    }
+
+    /**
+     * Runs the main looper until a window of the type is on top (at most 200 rounds of a second),
+     * giving the start's own threads (core dex loading, the task scheduler) real time to report.
+     */
+    public static WindowView waitFor(Class<? extends WindowView> type) {
+        WindowView top = top();
+        for (int i = 0; i < 200 && !type.isInstance(top); i++) {
+            idle(1);
+            top = top();
+        }
+        return top;
+    }
+
+    /** Runs the main looper's tasks due in the next seconds, with a little real time for the start's threads. */
     public static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int i = 0; i < seconds; i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 }

@@ -1,12 +1,18 @@
 package com.uc.browser;
 
+import android.content.Context;
 import android.os.Build;
 
 import com.MelvaLor.app.AppContext;
+import com.MelvaLor.jnibridge.ModelAgent;
 import com.uc.util.device.DeviceInfo;
+import com.uc.util.system.DexLoader;
+import com.uc.util.system.DexModule;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Stand-in for the host the program runs on in Robolectric: the device and the native shell and
@@ -51,6 +57,62 @@ public final class NativeHost {
             shell.enabled = true;
             ComponentLoader.libDir = dir;
             return true;
+        }
+    }
+
+    /** The web core's dex (assets/dex/core.jar of the shipped app): its classes are the engine's Java layer already built in; it counts as loaded. Other modules load as written. */
+    @Implements(DexLoader.class)
+    public static class ShadowDexLoader {
+        @Implementation
+        protected static int loadDexFile(Context context, DexModule dexType) {
+            if (dexType == DexModule.CORE) {
+                return 1;
+            }
+            return Shadow.directlyOn(DexLoader.class, "loadDexFile",
+                    ClassParameter.from(Context.class, context), ClassParameter.from(DexModule.class, dexType));
+        }
+    }
+
+    /**
+     * The shell library's model manager, as a fresh install's: its settings (sub-module 8) are a
+     * key-value store that starts with only the new-install mark; command 1 stores a key's value and
+     * request "5" reads it. Other requests answer null, except those whose callers unbox the answer,
+     * which get the empty value of its type: no MX key (8, "12"), image quality 0 (8, "2"), no
+     * recommended add-ons (35, "5"), no add-on tip (35, "6").
+     */
+    @Implements(ModelAgent.class)
+    public static class ShadowModelAgent {
+        private static final java.util.Map<String, String> SETTINGS = new java.util.HashMap<>();
+
+        static {
+            SETTINGS.put("InstallIsNewInstall", "1");
+        }
+
+        @Implementation
+        protected Object executeCommand(int subModuleID, int cmdID, Object ext) {
+            if (subModuleID == 8 && cmdID == 1 && ext instanceof Object[] && ((Object[]) ext).length >= 2) {
+                Object[] pair = (Object[]) ext;
+                for (int i = 0; i + 1 < pair.length; i += 2) {
+                    SETTINGS.put(String.valueOf(pair[i]), String.valueOf(pair[i + 1]));
+                }
+            }
+            return null;
+        }
+
+        @Implementation
+        protected Object getDataSyn(int subModuleID, Object ext) {
+            Object[] args = ext instanceof Object[] ? (Object[]) ext : new Object[0];
+            Object key = args.length > 0 ? args[0] : null;
+            if (subModuleID == 8 && "5".equals(key) && args.length > 1) {
+                return SETTINGS.get(String.valueOf(args[1]));
+            }
+            if (subModuleID == 8 && "12".equals(key) || subModuleID == 35 && "6".equals(key)) {
+                return Boolean.FALSE;
+            }
+            if (subModuleID == 8 && "2".equals(key) || subModuleID == 35 && "5".equals(key)) {
+                return Integer.valueOf(0);
+            }
+            return null;
         }
     }
 }

@@ -18,6 +18,7 @@ public class UCMobileApp extends Application {
         super.onCreate();
         holder = new AppHolder(this);
         com.MelvaLor.app.AppContext.applicationContext = this;
+        com.uc.util.device.DeviceInfo.init(this);
         GlobalConst.gDataDir = getApplicationInfo().dataDir;
         // Crash logs go under the data directory; the handler writes and uploads them.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));

@@ -40,6 +40,7 @@ public abstract class ModelListener implements WindowCallback, NotifyListener {
         mDeviceMgr = new FullScreenController(activity);
         mWindowMgr = new WindowStackManager(activity);
         mPanelManager = new MenuPanelManager(activity);
+        mMultiWindowMgr = new MultiWindowController(activity, mWindowMgr, mPanelManager, mDispatcher, mDeviceMgr);
     }
 
     /** Has the dispatcher hand this controller the messages of the id. */

@@ -577,6 +577,12 @@ public final class WindowStackManager extends FloatWindow {
 	@Override
 	public final void removeWindow(WindowView wv)
 	{
+		// A window that is a stack's root (the licence or splash window) goes with its stack.
+		int index = indexOfWindow(wv);
+		if (index >= 0) {
+			hasWindowAt(index);
+			return;
+		}
 		if(this.windowStack != null)
 		{
 			this.windowStack.refreshWindowLayout(wv);
@@ -590,8 +596,13 @@ public final class WindowStackManager extends FloatWindow {
 
 	// ---- the names the controllers call the stack calls by
 
+	/** Pushes the window on the current stack; with no stack yet, the window starts the first one. */
 	public final void showWindow(WindowView window, boolean animate) {
-		pushWindow(window, animate);
+		if (this.windowStack == null) {
+			addWindowAt(window, -1);
+		} else {
+			pushWindow(window, animate);
+		}
 	}
 
 	public final void exitWindow(boolean animate) {
@@ -671,8 +682,10 @@ public final class WindowStackManager extends FloatWindow {
 		return getCurrentWindow();
 	}
 
+	/** The selected tab's window: the current stack's root when it is a web window, else null. */
 	public final WindowView getSelectedWindow() {
-		return getCurrentWindow();
+		WindowView root = getTopWindow();
+		return root instanceof com.uc.browser.webwindow.WebWindow ? root : null;
 	}
 
 	public final WindowView getTopView() {

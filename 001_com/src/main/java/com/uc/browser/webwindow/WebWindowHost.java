@@ -7816,11 +7816,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			if (!(mWindowMgr.getWindow(0) instanceof WebWindow))
 			{
 				ensureMainWindow();
-				// Last is pushed right after ensureMainWindow and cleared once pushed, so the
-				// controller keeps no reference to it.
-				mWindowMgr.pushWindow(last, false);
-				last.homeBarInfo.setVisible(true);
-				last = null;
+				// The main window becomes the root of stack 0, behind a licence or splash window
+				// already showing; the reference is cleared once it is placed.
+				mWindowMgr.addWindowAt(lastWindow, 0);
+				lastWindow.homeBarInfo.setVisible(true);
+				lastWindow = null;
 				MultiWindowController mMultiWindowMgr = WebWindowHost.mMultiWindowMgr;
 				// The fast-switch controller is built only when the system supports it. Listener
 				// and switch param are set before it is handed to the container.
