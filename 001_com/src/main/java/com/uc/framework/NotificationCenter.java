@@ -183,8 +183,6 @@ public class NotificationCenter extends NamedHandler {
   /** A web window's or the network's state; data is a TypedValue2. */
   public static final byte WEB_WINDOW_EVENT = NOTIFY_ID_14;
   public static final byte BROWSER_STATE_CHANGED = NOTIFY_ID_14;
-  /** FacebookUaController refreshes an idle push connection when the network changes. */
-  public static final byte REFRESH_STATE = NOTIFY_ID_14;
   public static final byte CONTROLLER_READY = NOTIFY_ID_15;
   /** The deferred part of the start is done: JNIProxy runs its deferred init on NOTIFY_ID_16. */
   public static final byte DEFERRED_INIT_DONE = NOTIFY_ID_16;
@@ -236,12 +234,9 @@ public class NotificationCenter extends NamedHandler {
   /** An intent from outside; UpgradeWindowHandler reads the Intent on NOTIFY_ID_63. */
   public static final byte EXTERNAL_INTENT = NOTIFY_ID_63;
   public static final byte NOTIFY_ADDON_DOWNLOAD_EVENT = NOTIFY_ID_65;
-  /** ServiceModel sends NOTIFY_ID_66 once loading after the start is finished. */
-  public static final byte AFTER_STARTUP = NOTIFY_ID_66;
   /** A page's url and title are known; data is a Map with "curUrl" (WebappRecController). */
   public static final byte PAGE_FINISHED = NOTIFY_ID_70;
   public static final byte PAGE_TITLE_RECEIVED = NOTIFY_ID_70;
-  public static final byte ADDON_RECOMMEND = NOTIFY_ID_72;
   /** Loading reached 100%; data is a Map with "curUrl" (MyVideoHandler). */
   public static final byte PAGE_LOAD_FINISHED = NOTIFY_ID_77;
   /** MultiWindowController sends NOTIFY_ID_79 when a window is closed, NOTIFY_ID_80 on a switch. */

@@ -3,8 +3,8 @@ package com.uc.util.hosts;
 import java.util.HashMap;
 
 public final class NameValueHolder {
-	String name;
-	HashMap values;
+	public final String name;
+	public final HashMap values;
 
 	/**
 	 * Stores the caller's map reference, not a copy, so the caller's later changes stay visible.
