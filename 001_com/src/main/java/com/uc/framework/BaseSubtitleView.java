@@ -3,20 +3,15 @@ package com.uc.framework;
 /**
  * What a request to open a page (messages 1153/1154) carries: the address or text, how and where
  * it opens, and where the request came from. Callers set the fields they know; the others keep
- * their defaults.
+ * their defaults. The host reads it as the UrlLoadParams it extends (url, title, source, ...).
  */
-public class BaseSubtitleView {
-    public String url;
-    public String text;
-    public String title;
-    public String referrer;
+public class BaseSubtitleView extends UrlLoadParams {
 
     /** The kind of the request (what the handler does with it). */
     public int type;
     public int kind;
     public int msgType;
     /** Where the request came from (a source code of the statistics). */
-    public int source;
     public int sourceType;
     public int openSource;
     public int from;
@@ -29,10 +24,7 @@ public class BaseSubtitleView {
     public boolean isForeground = true;
     public boolean inBackground;
     public boolean openInBackground;
-    public boolean background;
-    public boolean newWindow;
     public boolean isNewWindow;
-    public boolean openInNewWindow;
     public boolean newTab;
     public boolean replaceCurrent;
     public boolean addHistory;
