@@ -501,6 +501,7 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
 
     public void attachToParent(View parent) {
         attachedView = parent;
+        setPlayerView(parent);
     }
 
     // ---- controller view ----
