@@ -294,6 +294,11 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
             return false;
         }
         trialPrompted = true;
+        // The source is opened first, so that the prompt's play button (startPlayer) plays it.
+        String url = currentItem == null ? null : currentItem.current();
+        if (StringUtils2.isNotEmpty(url)) {
+            playUri(Uri.parse(url), getUserAgent(currentItem));
+        }
         BaseDialog2 dialog = MessageDialog2.createWithText(hostContext.getContext(), getCurrentTitle());
         dialog.setListener(new DialogButtonListener(this));
         dialog.window.setOnCancelListener(new DialogCancelListener(this));

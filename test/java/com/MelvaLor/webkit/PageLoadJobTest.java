@@ -1,0 +1,49 @@
+package com.MelvaLor.webkit;
+
+import static org.junit.Assert.assertEquals;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.BrowserController;
+import com.uc.browser.InnerUCMobile;
+import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindow;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
+import com.uc.framework.UrlLoadParams;
+import com.uc.framework.WindowStackManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The engine's side of loading a page: a load request (1153) reaches the current window's web view,
+ * whose core (with no renderer on this host) reports the page started and finished to the shell.
+ * The address is on this machine and nothing is fetched.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+public class PageLoadJobTest {
+
+    @Test
+    public void loadRequestReachesTheEngineWhichReportsThePageFinished() {
+        if (!InnerUCMobile.isRunning) {
+            AppStart.startBehindLicence();
+        }
+        WindowStackManager windows = ModelListener.mWindowMgr;
+        while (windows.getCurrentWindow() != windows.getRootWindow()) {
+            windows.popWindow(false);
+            AppStart.idle(1);
+        }
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/page.html";
+
+        MessageDispatcher.sendMessage(1153, 0, 0, request);
+        AppStart.idle(3);
+
+        WebWindow window = BrowserController.getInstance().shellWindow.getCurrentWebWindow();
+        assertEquals(request.url, window.getCurrentSummary());
+    }
+}
