@@ -25,11 +25,12 @@ public final class VideoBridge extends ModelListener {
     private static final Map callbacks = new HashMap();
 
     /**
-     * Empty scripts are not sent. Others go to the dispatcher as a javascript: URL.
+     * Empty scripts are not sent. Others go to the window host as a javascript: URL, which it loads
+     * in the current window as it handles 1715 (handleMessageSync).
      */
     private static void runJs(String js) {
         if (StringUtils2.isNotEmpty(js))
-            mDispatcher.sendMessage(1715, 0, 0, (Object) ("javascript:" + js));
+            mDispatcher.sendSyncMessage(1715, 0, 0, (Object) ("javascript:" + js));
     }
 
     /**
