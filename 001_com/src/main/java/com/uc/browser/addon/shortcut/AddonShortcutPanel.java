@@ -75,7 +75,7 @@ public final class AddonShortcutPanel extends ModelListener implements ShortcutP
                 addonview1.postDelayed(new PanelOpenTask(this), 400L);
             // Visibility comes from a Boolean in obj; any other obj means visible.
             boolean flag = message.obj != null && message.obj instanceof Boolean ? ((Boolean)message.obj).booleanValue() : true;
-            mPanelManager.setPanelVisible(10, flag);
+            mPanelManager.setPanelShown(10, flag);
             PerfMonitor.recordValue("c8");
         }
         else
