@@ -1,0 +1,45 @@
+package com.uc.browser.addon.shortcut;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.browser.addon.mgr.AddonManagerView;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 23, add-ons: menu 10045 sends 1438, which shows the add-on panel (panel 10); its menu's
+ * manage item (1001) opens the add-on manager (1435); 1439 with false takes the panel down.
+ * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
+ * NativeHost (see StartCheck); rename it to ...Test then.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+public class AddonShortcutPanelCheck {
+
+    @Test
+    public void addonMenuShowsThePanelAndItsManageItemOpensTheManager() {
+        AppStart.startBehindLicence();
+        MessageDispatcher.sendEmptyMessageDelayed(1438, 0);
+        AppStart.idle(2);
+        AddonView panel = (AddonView) ModelListener.mPanelManager.getPanel(10);
+        assertTrue(ModelListener.mPanelManager.isPanelShown(10));
+
+        panel.contentView.listener.onMenuAction(1001);
+        AppStart.idle(2);
+        assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
+                ModelListener.mWindowMgr.getCurrentWindow() instanceof AddonManagerView);
+
+        MessageDispatcher.sendMessage(1439, 0, 0, Boolean.FALSE);
+        AppStart.idle(1);
+        assertFalse(ModelListener.mPanelManager.isPanelShown(10));
+    }
+}

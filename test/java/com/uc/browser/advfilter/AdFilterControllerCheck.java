@@ -1,0 +1,61 @@
+package com.uc.browser.advfilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
+import com.uc.framework.NotificationCenter;
+import com.uc.framework.NotifyEvent;
+import com.uc.framework.NotifyListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 43, ad blocking: the settings item (1414) opens the filter window on key 40; 1415 turns
+ * blocking off and 1416 turns it back on only after 1415 did.
+ * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
+ * NativeHost (see StartCheck); rename it to ...Test then.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+public class AdFilterControllerCheck {
+
+    @Test
+    public void filterWindowOpensAndBlockingIsTurnedOffAndBackOnOnce() {
+        AppStart.startBehindLicence();
+        MessageDispatcher.sendEmptyMessageDelayed(1414, 0);
+        AppStart.idle(2);
+        assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
+                ModelListener.mWindowMgr.getCurrentWindow() instanceof AdvFilterWindow);
+
+        final List<Object> changed = new ArrayList<>();
+        NotificationCenter.getInstance().register(new NotifyListener() {
+            @Override
+            public void notify(NotifyEvent event) {
+                changed.add(event.data);
+            }
+        }, NotificationCenter.SETTING_CHANGED);
+
+        MessageDispatcher.sendEmptyMessageDelayed(1415, 0);
+        AppStart.idle(1);
+        assertEquals(1, Collections.frequency(changed, "EnableAdBlock"));
+        MessageDispatcher.sendEmptyMessageDelayed(1416, 0);
+        AppStart.idle(1);
+        assertEquals(2, Collections.frequency(changed, "EnableAdBlock"));
+        // A second 1416 without a 1415 before it leaves the setting alone.
+        MessageDispatcher.sendEmptyMessageDelayed(1416, 0);
+        AppStart.idle(1);
+        assertEquals(2, Collections.frequency(changed, "EnableAdBlock"));
+    }
+}

@@ -1,0 +1,33 @@
+package com.uc.browser.msgcenter;
+
+import static org.junit.Assert.assertTrue;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 35, the message centre: the settings item "MessageManagement" sends 1500 to key 14, which shows the management window.
+ * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
+ * NativeHost (see StartCheck); rename it to ...Test then.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+public class MsgCenterControllerCheck {
+
+    @Test
+    public void messageManagementOpensItsWindow() {
+        AppStart.startBehindLicence();
+        MessageDispatcher.sendEmptyMessageDelayed(1500, 0);
+        AppStart.idle(2);
+        assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
+                ModelListener.mWindowMgr.getCurrentWindow() instanceof ManagementContentView);
+    }
+}
