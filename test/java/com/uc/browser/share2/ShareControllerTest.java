@@ -1,0 +1,82 @@
+package com.uc.browser.share2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.browser.share.ShareParams;
+import com.uc.framework.MessageDispatcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** Job 29, share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+public class ShareControllerTest {
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sharedPageGoesToTheChosenApp() throws Exception {
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.ShareActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(notes).exported = true;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        packages.addIntentFilterForActivity(notes, filter);
+
+        AppStart.startBehindLicence();
+        ShareParams params = ShareParams.create();
+        params.mimeType = "text/plain";
+        params.title = "A page";
+        params.content = "Worth a read";
+        params.url = "http://page.example/article";
+        MessageDispatcher.sendDelayed(Message.obtain(null, 1139, params.toIntent()), 0);
+        AppStart.idle(2);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ListView list = findList(dialog.getWindow().getDecorView());
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).performClick();
+
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(notes, sent.getComponent());
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("Worth a read http://page.example/article", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(!dialog.isShowing());
+    }
+}

@@ -1,0 +1,53 @@
+package com.uc.browser.traffic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.uc.GlobalConst;
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.framework.MessageDispatcher;
+import com.uc.util.system.SystemUtil;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 44, data saving: menu 10027 / ext:trafficstatpage send 1279 to key 31, which writes the page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+public class TrafficModuleTest {
+
+    private static String page() throws Exception {
+        File file = new File(GlobalConst.gDataDir + "/UCMobile/traffic/" + SystemUtil.getAssetDirName() + "/index1.html");
+        assertTrue(file.getPath(), file.exists());
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void statsPageShowsTheSavingsAndClearZeroesThem() throws Exception {
+        AppStart.startBehindLicence();
+        TrafficStats2 stats = TrafficStats2.getInstance();
+        stats.totalTraffic = 2048 * 1024;
+        stats.totalSaved = 512 * 1024;
+        MessageDispatcher.sendEmptyMessageDelayed(1279, 0);
+        AppStart.idle(2);
+        String page = page();
+        assertFalse(page, page.contains("#"));
+        assertTrue(page, page.contains("(25%)"));
+        assertTrue(page, page.contains(TrafficStats2.formatTraffic(2048 * 1024)));
+
+        // The page's clear link (ext:traffic_clear, 1281) zeroes every counter.
+        MessageDispatcher.sendEmptyMessageDelayed(1281, 0);
+        AppStart.idle(2);
+        assertEquals(0, stats.totalTraffic);
+        assertEquals(0, stats.totalSaved);
+    }
+}
