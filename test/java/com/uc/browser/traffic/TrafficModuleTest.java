@@ -50,4 +50,13 @@ public class TrafficModuleTest {
         assertEquals(0, stats.totalTraffic);
         assertEquals(0, stats.totalSaved);
     }
+
+    /** The page splits the saved figure into number and a two-letter unit, so every size must end in one. */
+    @Test
+    public void sizesKeepTwoDecimalsAndATwoLetterUnit() {
+        assertEquals("0KB", TrafficStats2.formatTraffic(0));
+        assertEquals("1KB", TrafficStats2.formatTraffic(1536));
+        assertEquals("1.5MB", TrafficStats2.formatTraffic(1536 * 1024));
+        assertEquals("2.33GB", TrafficStats2.formatTraffic(2502992527L));
+    }
 }
