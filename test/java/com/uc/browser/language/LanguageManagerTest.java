@@ -52,7 +52,7 @@ public class LanguageManagerTest {
     }
 
     @Test
-    public void packIsInstalledAndChosen() throws Exception {
+    public void packIsInstalledAndChosenUnlessRefused() throws Exception {
         AppStart.startBehindLicence();
         open(pack("fr.ucl", "9.6", "fr"));
         assertArrayEquals(STRINGS, Files.readAllBytes(new File(packDir("fr"), "string.data").toPath()));
@@ -63,16 +63,12 @@ public class LanguageManagerTest {
         LanguageItem installed = (LanguageItem) LanguageManager.getLanguageList().get(LanguageManager.getLanguageList().indexOf(probe));
         assertEquals("9.6", installed.version);
         assertEquals("fr", installed.displayName);
-    }
 
-    @Test
-    public void oldPacksAndCodesOutsideThePackFolderAreRefused() throws Exception {
-        AppStart.startBehindLicence();
+        // Refused: a pack older than 9.5, a code that leaves the pack folder, a built-in language.
         open(pack("old.ucl", "9.4", "de"));
         assertFalse(packDir("de").exists());
         open(pack("escape.ucl", "9.6", "../evil"));
         assertFalse(new File(packDir("").getParentFile(), "evil").exists());
-        // A built-in language is never replaced by a pack.
         open(pack("en.ucl", "99.0", "en-us"));
         assertFalse(packDir("en-us").exists());
     }
