@@ -10,13 +10,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.internet.org.R;
 
 import com.MelvaLor.push.UcwebIntentService;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,7 @@ public class UcwebPushReceiverTest {
                 .putExtra("body", "{\"msgId\":\"m1\",\"cmd\":\"ntf\",\"title\":\"Sale\",\"text\":\"Today only\","
                         + "\"url\":\"http://shop.example/\",\"openWith\":\"1\","
                         + "\"notification\":{\"fg\":\"1\",\"bg\":\"1\",\"unactive\":\"1\"}}");
+        shadowOf(app).clearStartedServices();
         app.sendBroadcast(push);
         AppStart.idle(1);
 
@@ -48,16 +53,23 @@ public class UcwebPushReceiverTest {
         Robolectric.buildService(UcwebIntentService.class, started).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+        Notification shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            shown = shadowOf(manager).getAllNotifications();
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (n.contentIntent != null
+                        && "http://shop.example/".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("openurl"))) {
+                    shown = n;
+                }
+            }
         }
-        assertEquals(1, shown.size());
-        assertEquals("Sale", shadowOf(shown.get(0)).getContentTitle());
-        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertNotNull(shown);
+        View content = shown.contentView.apply(app, new FrameLayout(app));
+        assertEquals("Sale", ((TextView) content.findViewById(R.id.title)).getText().toString());
+        assertEquals("Today only", ((TextView) content.findViewById(R.id.text)).getText().toString());
+        // A tap opens the browser on the message's page.
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("UCM_OPEN_PUSH_NOTIFICATION", tap.getStringExtra("tp"));
-        assertEquals("http://shop.example/", tap.getStringExtra("openurl"));
     }
 }

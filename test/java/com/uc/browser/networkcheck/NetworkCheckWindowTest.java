@@ -36,6 +36,7 @@ public class NetworkCheckWindowTest {
         // The guide's fix buttons come back as result ids: 7006 network settings, 7005 an app's
         // details page (only with a package named), anything else nothing.
         NetworkCheckWindow checker = new NetworkCheckWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         checker.onResult(null, 7006);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, next.getAction());

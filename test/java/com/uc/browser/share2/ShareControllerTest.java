@@ -71,6 +71,7 @@ public class ShareControllerTest {
         assertNotNull(dialog);
         ListView list = findList(dialog.getWindow().getDecorView());
         assertEquals(1, list.getAdapter().getCount());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         list.getAdapter().getView(0, null, list).performClick();
 
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
