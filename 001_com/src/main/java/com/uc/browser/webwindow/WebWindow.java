@@ -40,7 +40,6 @@ public class WebWindow extends WindowView {
     private final BackForwardListClient backForwardClient;
     private final WebWindowClient2 pageClient;
     private boolean fullScreen;
-    private int securityLevel;
     private int windowCount;
     private AnimatedToolbar toolbarHost;
     private WindowInfo windowInfo;
@@ -89,6 +88,11 @@ public class WebWindow extends WindowView {
         webView.setBackForwardListClient(backForwardClient);
         if (windowCallback != null) {
             webView.setController(windowCallback);
+            // The page's JS bridge calls (UCShellJava.invoke, as the shell's own bridge view has)
+            // go to the controller for this window.
+            final WebWindow2 host = windowCallback;
+            webView.addNamedJsObject(new ShellJsInterface((module, method, args, callback) ->
+                    host.handleJsBridgeCall(this, module, method, args, getCurrentUrl())), "UCShellJava");
         }
         // Horizontal swipes between pages go through the window's scroller.
         gestureHelper = new HorizonScroller(getContext(), this, webView);
@@ -442,8 +446,17 @@ public class WebWindow extends WindowView {
     /** Message 1552: the window goes to the home page unless it shows it already. */
     public void ensureHomePage() {
         if (!isHomePageShowing()) {
-            loadUrl("ext:lp:home");
+            showHomePage();
         }
+    }
+
+    /** The home page shows: the launcher view (made once, through the controller) over the base layer. */
+    public void showHomePage() {
+        homeShown = true;
+        if (homePage.contentView == null && windowCallback != null) {
+            homePage.contentView = windowCallback.getLauncherModel();
+        }
+        homePage.setContentAttached(View.VISIBLE, baseLayer);
     }
 
     public void enterFullScreen() {
@@ -596,8 +609,9 @@ public class WebWindow extends WindowView {
         return popupManager;
     }
 
+    /** The window's id (its hash code), under which pages, bridges and shell commands name it. */
     public int getSecurityLevel() {
-        return securityLevel;
+        return hashCode();
     }
 
     public String getSelectedText() {
@@ -802,9 +816,16 @@ public class WebWindow extends WindowView {
     public void incrementLaunchCount() {
     }
 
+    /** arg0: the window opens on the home page (message 1835's loadHomePage); arg1: its launcher view is made now. */
     public void init(boolean arg0, boolean arg1) {
         isLayoutBottom = !arg0;
         toolbarPending = arg1;
+        if (arg0) {
+            homeShown = true;
+            if (arg1) {
+                showHomePage();
+            }
+        }
     }
 
     public void initWebView() {
@@ -970,6 +991,14 @@ public class WebWindow extends WindowView {
     }
 
     public void loadUrl(String arg0) {
+        if ("ext:lp:home".equalsIgnoreCase(arg0)) {
+            showHomePage();
+            return;
+        }
+        if (homeShown) {
+            homeShown = false;
+            homePage.setContentAttached(View.GONE, baseLayer);
+        }
         pendingLoadUrl = arg0;
         // The page view is made when the window first loads a page.
         initWebView();
@@ -1168,6 +1197,7 @@ public class WebWindow extends WindowView {
     }
 
     public void refreshHomePage() {
+        homePage.refreshContent();
     }
 
     public void refreshLayout() {
@@ -1373,8 +1403,9 @@ public class WebWindow extends WindowView {
         reloadPending = arg0;
     }
 
+    /** The page's URL safety (10 unchecked, else the https check result); the window's id stays. */
     public void setSecurityLevel(int arg0) {
-        securityLevel = arg0;
+        urlSafeType = arg0;
     }
 
     public void setSelectionMode(boolean arg0) {
@@ -1446,6 +1477,11 @@ public class WebWindow extends WindowView {
         if (freeMenu == null) {
             freeMenu = new FloatingToolbar(getContext());
             freeMenu.setItems(FloatingToolbar.defaultButtons);
+            // A tap on copy, search, share or select-all goes to the controller's selection action.
+            if (windowCallback instanceof WebWindowHost) {
+                final WebWindowHost host = (WebWindowHost) windowCallback;
+                freeMenu.itemListener = item -> host.onSelectionAction(item.id);
+            }
             RelativeLayout.LayoutParams params = freeMenu.getDefaultLayoutParams();
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             baseLayer.addView(freeMenu, params);

@@ -692,6 +692,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         registerMessage(1357);
         registerMessage(1343);
         registerMessage(1362);
+        registerMessage(1398);
         registerMessage(1386);
         registerMessage(1387);
         registerMessage(1390);
@@ -7462,10 +7463,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 
     @Override
     public final String handleJsBridgeCall(WebWindow webWindow, String command, String method, String[] args, String ext) {
-        // The security level comes from the current window, not from the webWindow argument.
-        int securityLevel = getCurrentWebWindow().getSecurityLevel();
+        // The bridge answers the calling window, under its id.
         JsBridge.getInstance();
-        return JsBridge.dispatchCall(webWindow, command, method, args, ext, securityLevel);
+        return JsBridge.dispatchCall(webWindow, command, method, args, ext, webWindow.getSecurityLevel());
     }
 
     // Calls the page's JS function named by the first argument with where the page was opened from.
@@ -8488,6 +8488,16 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 
 			ww3.postUrl(url, "UTF-8", keys, values);
+		} else if (msg.what == 1362) {
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null) {
+				cur.refreshHomePage();
+			}
+		} else if (msg.what == 1398 || msg.what == 1552) {
+			WebWindow cur = getCurrentWebWindow();
+			if (cur != null) {
+				cur.ensureHomePage();
+			}
 		} else if (msg.what == 1266) {
 			openAccountPage(0);
 		} else if (msg.what == 1471) {
@@ -8824,11 +8834,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		else if (msg.what == 1339)
 			refreshWindowStates();
 		else if (msg.what == 1313) {
-			// Settings reload whatever arg1 is.
+			// ext:add_favorite and the voice command: the current page goes to the add-bookmark
+			// dialog (1037) whatever arg1 is.
 			if (msg.arg1 == 201)
-				reloadSettings();
+				shareCurrentPage2();
 			else
-				reloadSettings();
+				shareCurrentPage2();
 		} else if (msg.what == 1314)
 			setFullScreen(true, true);
 		else if (msg.what == 1315)
@@ -10498,9 +10509,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         handleExtUrl(getCurrentWebWindow(), "ext:lp:lp_about");
     }
 
-    /** The account center (message 1486) on the given tab. */
+    /** The bookmark and history window (message 1036) on the given tab: 0 bookmarks, 1 history. */
     static void openAccountPage(int tab) {
-        MessageDispatcher.sendMessage(1486, tab, 0, null);
+        sendPageMessageWithArg(tab);
     }
 
     /** The cloud sync settings (message 1483). */
