@@ -1823,7 +1823,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			return null;
 		}
 		boolean parceled = false;
-		if (o.newWindow) {
+		// The senders set either name (ext:wo:, 1441, the passport page, downloads: openInNewWindow).
+		if (o.newWindow || o.openInNewWindow) {
 			WebWindow selectedWW = getCurrentWebWindow();
 			if (o.background && getCurrentWindow() == selectedWW) {
 				toWebWindow = openWindowAtEnd(o.background, false, true, true);
