@@ -61,6 +61,9 @@ public final class LauncherManager {
             file2.mkdirs();
         AppCenterPaths.setBasePath(str1);
 
+        // The models' item maps are set up before the stored models are loaded into them.
+        DefaultLauncherModel.init();
+        LauncherAppCenterModel.initialize();
         // Controller and registry are linked both ways before any factory is built, because each
         // factory receives both.
         launcherView = new LauncherController(context);
