@@ -57,7 +57,10 @@ public final class AppStart {
             return top();
         }
         start().findViewById(R.id.uCButton1).performClick();
-        return waitFor(WebWindow.class);
+        waitFor(WebWindow.class);
+        // The controllers registered a few seconds after the start (registerMessageMappings, 1494) come up too.
+        idle(12);
+        return top();
     }
 
     /** The window on top of the browser's window stack. */

@@ -295,7 +295,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 				// kept, the chooser's reference to it is dropped.
 				if (currentCallback instanceof FileChooserController) {
 					FileManagerPanel pv = ((FileChooserController) currentCallback).presenter;
-					if (null != pv && mWindowMgr.containsWindow(pv)
+					if (null != pv && mWindowMgr.addWindow(pv)
 							&& !SystemUtil.shouldKeepWindows()) {
 						((FileChooserController) currentCallback).presenter = null;
 					}
@@ -304,7 +304,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 				// The same rule applies here. Panel, toolbar and window are cleared together so
 				// ensureWindow rebuilds all three instead of pushing an instance that is already
 				// on the stack.
-				if (mWindowMgr.containsWindow(windowCore)
+				if (mWindowMgr.addWindow(windowCore)
 						&& !SystemUtil.shouldKeepWindows()) {
 					downloadModel.panel = null;
 					toolbarPanel = null;

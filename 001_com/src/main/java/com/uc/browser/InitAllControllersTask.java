@@ -112,7 +112,7 @@ final class InitAllControllersTask extends BaseTask {
 				1825, 1826 }));
 		
 		messageFilter.registry.register(RangeEntry.create(68, new int[] { 1044,
-				1039, 1041, 1037, 1038, 1047, 1048, 1049, 1114 }));
+				1039, 1041, 1037, 1038, 1047, 1048, 1049, 1114, 1572 }));
 		// Key 68 is tied to key 41, whose range is registered above. Key 71 below is tied to 41
 		// the same way.
 		messageFilter.registry.register(AliasEntry.create(68, 41));
