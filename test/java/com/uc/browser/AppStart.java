@@ -59,7 +59,7 @@ public final class AppStart {
         start().findViewById(R.id.uCButton1).performClick();
         waitFor(WebWindow.class);
         // The controllers registered a few seconds after the start (registerMessageMappings, 1494) come up too.
-        idle(12);
+        idle(4);
         return top();
     }
 

@@ -30,7 +30,7 @@ final class ConfigFileLoadTask implements Runnable {
             String usDataPath = StoragePaths.getUsDataPath();
             ResourceListManager.getInstance();
             HashMap hashMap = new HashMap();
-            if (!StringUtils2.isEmpty(usDataPath)) {
+            if (!StringUtils2.isEmpty(usDataPath) && names != null) {
                 LabelList labelList = new LabelList();
                 for (String str : (Set<String>) names) {
                     byte[] data;
