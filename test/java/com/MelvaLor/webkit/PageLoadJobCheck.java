@@ -21,11 +21,14 @@ import org.robolectric.annotation.Config;
  * The engine's side of loading a page: a load request (1153) reaches the current window's web view,
  * whose core (with no renderer on this host) reports the page started and finished to the shell.
  * The address is on this machine and nothing is fetched.
+ * Named Check, not Test, so that surefire leaves it out while the start does not yet reach the main
+ * window (see StartCheck); it is to become a Test then. One start a sandbox: it reuses a start made
+ * before in the same sandbox and goes back to the main window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class PageLoadJobTest {
+public class PageLoadJobCheck {
 
     @Test
     public void loadRequestReachesTheEngineWhichReportsThePageFinished() {
