@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
-import com.uc.browser.InnerUCMobile;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.MessageDispatcher;
@@ -22,19 +21,18 @@ import org.robolectric.annotation.Config;
  * whose core (with no renderer on this host) reports the page started and finished to the shell.
  * The address is on this machine and nothing is fetched.
  * Named Check, not Test, so that surefire leaves it out while the start does not yet reach the main
- * window (see StartCheck); it is to become a Test then. One start a sandbox: it reuses a start made
- * before in the same sandbox and goes back to the main window.
+ * window (see StartCheck); it is to become a Test then. Each test goes back to the main window of the
+ * class's one start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class PageLoadJobCheck {
 
     @Test
     public void loadRequestReachesTheEngineWhichReportsThePageFinished() {
-        if (!InnerUCMobile.isRunning) {
-            AppStart.startBehindLicence();
-        }
+        AppStart.startBehindLicence();
         WindowStackManager windows = ModelListener.mWindowMgr;
         while (windows.getCurrentWindow() != windows.getRootWindow()) {
             windows.popWindow(false);

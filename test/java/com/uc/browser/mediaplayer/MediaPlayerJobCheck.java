@@ -17,7 +17,6 @@ import android.widget.VideoView;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
-import com.uc.browser.InnerUCMobile;
 import com.uc.browser.NativeHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
@@ -43,19 +42,18 @@ import org.robolectric.shadows.ShadowVideoView;
  * video it is given, and the rules it rests on: a page's list with nothing more to play opens the
  * page instead, and on a mobile network the player asks before it plays.
  * Named Check, not Test, so that surefire leaves it out while the start does not yet reach the main
- * window (see StartCheck); it is to become a Test then. One start a sandbox: it reuses a start made
- * before in the same sandbox and goes back to the main window.
+ * window (see StartCheck); it is to become a Test then. Each test goes back to the main window of the
+ * class's one start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class MediaPlayerJobCheck {
 
     /** The program started once behind the licence, back on its main window. */
     private static WindowStackManager started() {
-        if (!InnerUCMobile.isRunning) {
-            AppStart.startBehindLicence();
-        }
+        AppStart.startBehindLicence();
         WindowStackManager windows = ModelListener.mWindowMgr;
         while (windows.getCurrentWindow() != windows.getRootWindow()) {
             windows.popWindow(false);

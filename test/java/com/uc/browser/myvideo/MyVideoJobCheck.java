@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
-import com.uc.browser.InnerUCMobile;
 import com.uc.browser.NativeHost;
 import com.uc.framework.ModelListener;
 import com.uc.framework.WindowStackManager;
@@ -24,19 +23,18 @@ import org.robolectric.annotation.Config;
  * My Videos home; its local entry sends 1713 (key 82, LocalVideoWindow) and its download entry 1711
  * (key 79, MyVideoController), each showing its list.
  * Named Check, not Test, so that surefire leaves it out while the start does not yet reach the main
- * window (see StartCheck); it is to become a Test then. One start a sandbox: it reuses a start made
- * before in the same sandbox and goes back to the main window.
+ * window (see StartCheck); it is to become a Test then. Each test goes back to the main window of the
+ * class's one start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class MyVideoJobCheck {
 
     @Test
     public void menuOpensMyVideosAndItsLocalAndDownloadLists() {
-        if (!InnerUCMobile.isRunning) {
-            AppStart.startBehindLicence();
-        }
+        AppStart.startBehindLicence();
         WindowStackManager windows = ModelListener.mWindowMgr;
         while (windows.getCurrentWindow() != windows.getRootWindow()) {
             windows.popWindow(false);
