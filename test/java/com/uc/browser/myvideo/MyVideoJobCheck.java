@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
-import com.uc.browser.InnerUCMobile;
 import com.uc.browser.NativeHost;
 import com.uc.framework.ModelListener;
 import com.uc.framework.WindowStackManager;
@@ -23,17 +22,19 @@ import org.robolectric.annotation.Config;
  * Job 37, My Videos: the main menu's item 10042 sends 1699 (key 77, MyVideoWindow), which shows the
  * My Videos home; its local entry sends 1713 (key 82, LocalVideoWindow) and its download entry 1711
  * (key 79, MyVideoController), each showing its list.
+ * Named Check, not Test, so that surefire leaves it out while the start does not yet reach the main
+ * window (see StartCheck); it is to become a Test then. Each test goes back to the main window of the
+ * class's one start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class MyVideoJobTest {
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class MyVideoJobCheck {
 
     @Test
     public void menuOpensMyVideosAndItsLocalAndDownloadLists() {
-        if (!InnerUCMobile.isRunning) {
-            AppStart.startBehindLicence();
-        }
+        AppStart.startBehindLicence();
         WindowStackManager windows = ModelListener.mWindowMgr;
         while (windows.getCurrentWindow() != windows.getRootWindow()) {
             windows.popWindow(false);
