@@ -1,0 +1,41 @@
+package com.uc.browser.barcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindow;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.UrlLoadParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 27: ext:barcode typed in the address bar starts the app's own scanner. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class BarcodeScanJobTest {
+    @Test
+    public void barcodeCommandStartsTheScanner() {
+        assertTrue(AppStart.startBehindLicence() instanceof WebWindow);
+        UrlLoadParams typed = new UrlLoadParams();
+        typed.url = "ext:barcode";
+        MessageDispatcher.sendMessage(1153, 0, 0, typed);
+        AppStart.idle(3);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(scan);
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        assertEquals(CaptureActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(scan, 0).activityInfo.name);
+    }
+}
