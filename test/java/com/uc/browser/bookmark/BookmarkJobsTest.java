@@ -1,0 +1,97 @@
+package com.uc.browser.bookmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.browser.bookmark.async.BookmarkManager;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
+import com.uc.widget.dialog.DialogLayoutBuilder;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The bookmark jobs, from the start behind the licence through the messages the menu and ext: commands send. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class BookmarkJobsTest {
+    private static void send(int what, int arg1, Object obj) {
+        Message message = Message.obtain();
+        message.what = what;
+        message.arg1 = arg1;
+        message.obj = obj;
+        MessageDispatcher.send(message);
+        AppStart.idle(3);
+    }
+
+    private static Bundle page(String title, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("url", url);
+        return bundle;
+    }
+
+    /** ext:open_bookmark_and_sync (1569) shows the bookmarks and history window on its bookmarks tab. */
+    @Test
+    public void bookmarksAndHistoryWindowOpens() {
+        AppStart.startBehindLicence();
+        send(1569, 0, null);
+        BookmarkHistoryWindow window = (BookmarkHistoryWindow) ModelListener.mWindowMgr.getCurrentWindow();
+        assertEquals(0, window.getCurrentIndex());
+    }
+
+    /** A page added as a bookmark (1038) is stored in the folder the add dialog offers (the root at first). */
+    @Test
+    public void pageIsBookmarked() throws Exception {
+        AppStart.startBehindLicence();
+        send(1038, 0, page("Example", "http://example.test/page"));
+        long id = -1;
+        for (int i = 0; i < 300 && id <= 0; i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, "http://example.test/page");
+        }
+        assertTrue("bookmark not stored", id > 0);
+    }
+
+    /** Menu 10037 (1047): the shortcut dialog shows the page's title; OK asks the launcher for a shortcut to the page. */
+    @Test
+    public void desktopShortcutIsRequested() throws Exception {
+        AppStart.startBehindLicence();
+        send(1047, 0, page("Example", "http://example.test/short"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no shortcut dialog", dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(DialogLayoutBuilder.BUTTON_YES).performClick();
+        Intent shortcut = null;
+        for (int i = 0; i < 300 && shortcut == null; i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+            List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+            for (Intent intent : sent) {
+                if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(intent.getAction())) {
+                    shortcut = intent;
+                }
+            }
+        }
+        assertNotNull("no shortcut request", shortcut);
+        assertEquals("Example", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+    }
+}

@@ -1,0 +1,43 @@
+package com.uc.browser.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Message;
+
+import com.MelvaLor.model.HistoryModel;
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.browser.bookmark.BookmarkHistoryWindow;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** History: a visited page is saved (1045) and listed on the history tab of the bookmarks and history window (1036, tab 1). */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class HistoryJobTest {
+    @Test
+    public void visitedPageIsListedInHistory() {
+        AppStart.startBehindLicence();
+        Message visit = Message.obtain();
+        visit.what = 1045;
+        visit.obj = new String[] {"Visited", "http://visited.test/"};
+        MessageDispatcher.send(visit);
+        MessageDispatcher.sendMessage(1036, 1, 0, null);
+        AppStart.idle(3);
+        BookmarkHistoryWindow window = (BookmarkHistoryWindow) ModelListener.mWindowMgr.getCurrentWindow();
+        assertEquals(1, window.getCurrentIndex());
+        boolean listed = false;
+        for (Object item : HistoryModel.getInstance().loadHistoryDatas().getHistoryDataList()) {
+            listed |= "http://visited.test/".equals(((HistoryItemData) item).getUrl());
+        }
+        assertTrue("visited page not in history", listed);
+    }
+}
