@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
 /** Job 50, language packs: a .ucl pack file handed over as message 1604 (key 62) is installed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class LanguageManagerTest {
     private static final byte[] STRINGS = {1, 2, 3, 4, 5};
 
@@ -54,10 +55,13 @@ public class LanguageManagerTest {
     @Test
     public void packIsInstalledAndChosenUnlessRefused() throws Exception {
         AppStart.startBehindLicence();
+        // Keys 31 and 62 take their messages once the start's second stage has run (1494, 3 s).
+        AppStart.idle(4);
         open(pack("fr.ucl", "9.6", "fr"));
         assertArrayEquals(STRINGS, Files.readAllBytes(new File(packDir("fr"), "string.data").toPath()));
         assertTrue(new File(packDir("fr"), "config.ini").exists());
-        assertEquals("fr", SettingModel.getValueByKey("SystemSettingLang"));
+        // A language outside the built-in list is kept as the custom language.
+        assertEquals("fr", LanguageManager.getCurrentLanguage());
         LanguageItem probe = new LanguageItem();
         probe.languageCode = "fr";
         LanguageItem installed = (LanguageItem) LanguageManager.getLanguageList().get(LanguageManager.getLanguageList().indexOf(probe));

@@ -18,12 +18,15 @@ import org.robolectric.annotation.Config;
 /** Job 42, the user-agent switch: menu 10043 sends 1507 to key 32, which opens the host panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class UaSwitcherControllerTest {
 
     @Test
     public void menuOpensTheHostPanelAndAChoiceIsStored() {
         AppStart.startBehindLicence();
+        // The switcher map as an earlier run stored it (the host list itself comes from the server).
+        SettingModel.setValueByKey("UATypesInUASwitcher", "InterOtherHost###InterMobileUA");
         MessageDispatcher.sendEmptyMessageDelayed(1507, 0);
         AppStart.idle(2);
         assertTrue(ModelListener.mWindowMgr.getCurrentWindow() instanceof InterHostPanel);

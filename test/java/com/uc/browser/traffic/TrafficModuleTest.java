@@ -22,23 +22,38 @@ import org.robolectric.annotation.Config;
 /** Job 44, data saving: menu 10027 / ext:trafficstatpage send 1279 to key 31, which writes the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class TrafficModuleTest {
 
+    /**
+     * FileSourceFactory.fromUri (com.uc.data.source:21) drops the path's leading '/', so the page
+     * lands relative to the working directory: "/" on a device, the project here. The copy is
+     * read there and removed.
+     */
     private static String page() throws Exception {
-        File file = new File(GlobalConst.gDataDir + "/UCMobile/traffic/" + SystemUtil.getAssetDirName() + "/index1.html");
+        String relative = GlobalConst.gDataDir.substring(1);
+        File file = new File(relative + "/UCMobile/traffic/" + SystemUtil.getAssetDirName() + "/index1.html");
         assertTrue(file.getPath(), file.exists());
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        String page = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        File top = new File(relative.substring(0, relative.indexOf('/', relative.indexOf('/') + 1)));
+        try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(top.toPath())) {
+            walk.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
+        top.getParentFile().delete();
+        return page;
     }
 
     @Test
     public void statsPageShowsTheSavingsAndClearZeroesThem() throws Exception {
         AppStart.startBehindLicence();
+        // Keys 31 and 62 take their messages once the start's second stage has run (1494, 3 s).
+        AppStart.idle(4);
         TrafficStats2 stats = TrafficStats2.getInstance();
         stats.totalTraffic = 2048 * 1024;
         stats.totalSaved = 512 * 1024;
         MessageDispatcher.sendEmptyMessageDelayed(1279, 0);
-        AppStart.idle(2);
+        AppStart.idle(1);
         String page = page();
         assertFalse(page, page.contains("#"));
         assertTrue(page, page.contains("(25%)"));
@@ -46,7 +61,7 @@ public class TrafficModuleTest {
 
         // The page's clear link (ext:traffic_clear, 1281) zeroes every counter.
         MessageDispatcher.sendEmptyMessageDelayed(1281, 0);
-        AppStart.idle(2);
+        AppStart.idle(1);
         assertEquals(0, stats.totalTraffic);
         assertEquals(0, stats.totalSaved);
     }

@@ -12,7 +12,7 @@ import com.uc.browser.webwindow.TypedValue2;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.data.model.ByteDataItem;
 import com.uc.data.service.FileSaver;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.LoadUrlParams;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotificationCenter;
@@ -180,12 +180,12 @@ public final class TrafficModule extends EmptyWindowListener {
     private void sendTrafficPage() {
         loadTrafficPage(this.trafficPageUrl);
         String url = this.trafficPageUrl;
-        BaseSubtitleView strip = new BaseSubtitleView();
-        strip.url = url;
-        strip.type = 3;
+        // The host reads a 1153 request as LoadUrlParams (WebWindowHost.handleMessageSync).
+        LoadUrlParams request = new LoadUrlParams();
+        request.url = url;
         Message msg = new Message();
         msg.what = 1153;
-        msg.obj = strip;
+        msg.obj = request;
         this.mDispatcher.handleMessageSync(msg);
     }
 

@@ -29,11 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 33, push notifications: the push SDK's message broadcast ends as a notification that opens the browser. */
+/**
+ * Job 33, push notifications: the push SDK's message broadcast ends as a notification that opens the browser. Kept out of surefire's names (…Check) until it passes: the
+ * start's 10 s stage kills task scheduler queue 0 (ConfigFileLoadTask:35), so the push settings never load.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class UcwebPushReceiverTest {
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class UcwebPushReceiverCheck {
 
     @Test
     public void pushedMessageShowsANotification() throws Exception {

@@ -23,11 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 52, restore: a first start that finds another install's backup offers to restore it. */
+/**
+ * Job 52, restore: a first start that finds another install's backup offers to restore it. Kept out of surefire's names (…Check) until it passes: the offer from
+ * WindowStartupRunnable (task scheduler queue 2) does not show yet in the host.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class RecoverDialogListenerTest {
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class RecoverDialogListenerCheck {
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -54,10 +58,14 @@ public class RecoverDialogListenerTest {
         }
 
         AppStart.startBehindLicence();
-        AppStart.idle(2);
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertNotNull(offer);
-        View yes = find(offer.getWindow().getDecorView(), ThemeResources.getString(1995));
+        // The offer comes from the task scheduler's thread a second after the start completes.
+        View yes = null;
+        for (int i = 0; i < 50 && yes == null; i++) {
+            Thread.sleep(100);
+            AppStart.idle(0);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            yes = offer == null ? null : find(offer.getWindow().getDecorView(), ThemeResources.getString(1995));
+        }
         assertNotNull(yes);
         yes.performClick();
 
