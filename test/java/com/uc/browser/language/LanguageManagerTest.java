@@ -45,7 +45,7 @@ public class LanguageManagerTest {
 
     private static void open(String path) {
         MessageDispatcher.sendDelayed(Message.obtain(null, 1604, path), 0);
-        AppStart.idle(2);
+        AppStart.idle(0);
     }
 
     private static File packDir(String code) {
