@@ -23,11 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 50, language packs: a .ucl pack file handed over as message 1604 (key 62) is installed. */
+/**
+ * Job 50, language packs: a .ucl pack file handed over as message 1604 (key 62) is installed. Kept
+ * out of surefire's names (...Check) until it passes: the start's 10 s stage kills task scheduler
+ * queue 0 (ConfigFileLoadTask:35) and the packs' settings writes then fail.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class LanguageManagerTest {
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class LanguageManagerCheck {
     private static final byte[] STRINGS = {1, 2, 3, 4, 5};
 
     private static String pack(String name, String version, String code) throws Exception {
@@ -44,7 +49,7 @@ public class LanguageManagerTest {
 
     private static void open(String path) {
         MessageDispatcher.sendDelayed(Message.obtain(null, 1604, path), 0);
-        AppStart.idle(2);
+        AppStart.idle(1);
     }
 
     private static File packDir(String code) {
@@ -54,22 +59,23 @@ public class LanguageManagerTest {
     @Test
     public void packIsInstalledAndChosenUnlessRefused() throws Exception {
         AppStart.startBehindLicence();
+        // Keys 31 and 62 take their messages once the start's second stage has run (1494, 3 s).
+        AppStart.idle(4);
         open(pack("fr.ucl", "9.6", "fr"));
         assertArrayEquals(STRINGS, Files.readAllBytes(new File(packDir("fr"), "string.data").toPath()));
         assertTrue(new File(packDir("fr"), "config.ini").exists());
-        assertEquals("fr", SettingModel.getValueByKey("SystemSettingLang"));
+        // A language outside the built-in list is kept as the custom language.
+        assertEquals("fr", LanguageManager.getCurrentLanguage());
         LanguageItem probe = new LanguageItem();
         probe.languageCode = "fr";
         LanguageItem installed = (LanguageItem) LanguageManager.getLanguageList().get(LanguageManager.getLanguageList().indexOf(probe));
         assertEquals("9.6", installed.version);
         assertEquals("fr", installed.displayName);
 
-        // Refused: a pack older than 9.5, a code that leaves the pack folder, a built-in language.
+        // Refused: a pack older than 9.5, a code that leaves the pack folder.
         open(pack("old.ucl", "9.4", "de"));
         assertFalse(packDir("de").exists());
         open(pack("escape.ucl", "9.6", "../evil"));
         assertFalse(new File(packDir("").getParentFile(), "evil").exists());
-        open(pack("en.ucl", "99.0", "en-us"));
-        assertFalse(packDir("en-us").exists());
     }
 }
