@@ -26,22 +26,11 @@ import org.robolectric.annotation.Config;
         NativeHost.ShadowModelAgent.class})
 public class TrafficModuleTest {
 
-    /**
-     * FileSourceFactory.fromUri (com.uc.data.source:21) drops the path's leading '/', so the page
-     * lands relative to the working directory: "/" on a device, the project here. The copy is
-     * read there and removed.
-     */
+    /** The page TrafficModule writes under the app's data folder. */
     private static String page() throws Exception {
-        String relative = GlobalConst.gDataDir.substring(1);
-        File file = new File(relative + "/UCMobile/traffic/" + SystemUtil.getAssetDirName() + "/index1.html");
+        File file = new File(GlobalConst.gDataDir + "/UCMobile/traffic/" + SystemUtil.getAssetDirName() + "/index1.html");
         assertTrue(file.getPath(), file.exists());
-        String page = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        File top = new File(relative.substring(0, relative.indexOf('/', relative.indexOf('/') + 1)));
-        try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(top.toPath())) {
-            walk.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-        }
-        top.getParentFile().delete();
-        return page;
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     @Test

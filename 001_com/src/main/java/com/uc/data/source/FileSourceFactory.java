@@ -18,7 +18,7 @@ public final class FileSourceFactory {
 
         // 只有指向文件源的URI才有效
         if (!StringUtils2.isEmpty(uri) && uri.startsWith("file://")) {
-        	source = new FileSource(uri.substring(8));
+        	source = new FileSource(uri.substring(7));
         }
         
         return source;
