@@ -816,16 +816,11 @@ public class WebWindow extends WindowView {
     public void incrementLaunchCount() {
     }
 
-    /** arg0: the window opens on the home page (message 1835's loadHomePage); arg1: its launcher view is made now. */
+    /** arg0: the window opens on the home page (message 1835's loadHomePage). */
     public void init(boolean arg0, boolean arg1) {
         isLayoutBottom = !arg0;
         toolbarPending = arg1;
-        if (arg0) {
-            homeShown = true;
-            if (arg1) {
-                showHomePage();
-            }
-        }
+        homeShown = arg0;
     }
 
     public void initWebView() {

@@ -7929,11 +7929,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		}
 		else if (msg.what == 1154)
 		{
-			handleLoadRequest((LoadUrlParams) msg.obj);
+			handleLoadRequest((UrlLoadParams) msg.obj);
 		}
 		else if (msg.what == 1153)
 		{
-			handleLoadRequest((LoadUrlParams) msg.obj);
+			handleLoadRequest((UrlLoadParams) msg.obj);
 		}
 		else if (msg.what == 1158)
 		{
