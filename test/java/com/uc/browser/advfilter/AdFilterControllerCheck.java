@@ -23,12 +23,11 @@ import org.robolectric.annotation.Config;
 /**
  * Job 43, ad blocking: the settings item (1414) opens the filter window on key 40; 1415 turns
  * blocking off and 1416 turns it back on only after 1415 did.
- * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
- * NativeHost (see StartCheck); rename it to ...Test then.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class AdFilterControllerCheck {
 
     @Test
@@ -40,12 +39,14 @@ public class AdFilterControllerCheck {
                 ModelListener.mWindowMgr.getCurrentWindow() instanceof AdvFilterWindow);
 
         final List<Object> changed = new ArrayList<>();
-        NotificationCenter.getInstance().register(new NotifyListener() {
+        // The centre holds its listeners weakly: this one is kept until the end.
+        NotifyListener listener = new NotifyListener() {
             @Override
             public void notify(NotifyEvent event) {
                 changed.add(event.data);
             }
-        }, NotificationCenter.SETTING_CHANGED);
+        };
+        NotificationCenter.getInstance().register(listener, NotificationCenter.SETTING_CHANGED);
 
         MessageDispatcher.sendEmptyMessageDelayed(1415, 0);
         AppStart.idle(1);
@@ -57,5 +58,6 @@ public class AdFilterControllerCheck {
         MessageDispatcher.sendEmptyMessageDelayed(1416, 0);
         AppStart.idle(1);
         assertEquals(2, Collections.frequency(changed, "EnableAdBlock"));
+        NotificationCenter.getInstance().unregister(listener, NotificationCenter.SETTING_CHANGED);
     }
 }

@@ -18,17 +18,18 @@ import org.robolectric.annotation.Config;
 /**
  * Job 47, certificates: the page's info (1164, sent by the web window host) opens the certificate
  * window of key 15; a certificate row (1166) opens its details on key 7.
- * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
- * NativeHost (see StartCheck); rename it to ...Test then.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class CertificateControllerCheck {
 
     @Test
     public void pageInfoShowsTheCertificatesAndARowShowsItsDetails() {
         AppStart.startBehindLicence();
+        // The deferred start phases (1494, up to 10 s after the main window) register the rest of the controllers.
+        AppStart.idle(12);
         SparseArray<String> info = new SparseArray<>();
         info.append(0, "Example");
         info.append(3, "https://www.example.org/");

@@ -14,17 +14,18 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 35, the message centre: the settings item "MessageManagement" sends 1500 to key 14, which shows the management window.
- * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
- * NativeHost (see StartCheck); rename it to ...Test then.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class MsgCenterControllerCheck {
 
     @Test
     public void messageManagementOpensItsWindow() {
         AppStart.startBehindLicence();
+        // The deferred start phases (1494, up to 10 s after the main window) register the rest of the controllers.
+        AppStart.idle(12);
         MessageDispatcher.sendEmptyMessageDelayed(1500, 0);
         AppStart.idle(2);
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),

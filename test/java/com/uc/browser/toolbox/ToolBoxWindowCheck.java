@@ -14,17 +14,18 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 26, the toolbox: 1470 (key 98) shows the toolbox panel (panel 15).
- * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
- * NativeHost (see StartCheck); rename it to ...Test then.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
 public class ToolBoxWindowCheck {
 
     @Test
     public void toolboxMessageShowsThePanel() {
         AppStart.startBehindLicence();
+        // The deferred start phases (1494, up to 10 s after the main window) register the rest of the controllers.
+        AppStart.idle(12);
         MessageDispatcher.sendEmptyMessageDelayed(1470, 0);
         AppStart.idle(2);
         assertTrue(ModelListener.mPanelManager.getPanel(15) instanceof ToolBoxPanel);

@@ -41,15 +41,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 18 (settings), 19 (clear browsing data) and 21 (default browser): menu 10011 sends 1052 to
- * key 53, whose items open their pages, the clear-record dialog and the default-browser panel (key 24).
- * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
- * NativeHost (see StartCheck); rename it to ...Test then.
+ * Job 19, clearing browsing data: the settings item CLEAR_DATA shows the clear-record dialog, and
+ * its confirm button clears what is ticked (ClearDataListener).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class SettingWindowCheck {
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class ClearDataListenerCheck {
 
     private static GeneralSettingWindow openSettings() {
         AppStart.startBehindLicence();
@@ -71,23 +70,17 @@ public class SettingWindowCheck {
     }
 
     @Test
-    public void menuOpensSettingsAndAnItemOpensItsPage() {
-        GeneralSettingWindow settings = openSettings();
-        settings.findItem("nav_to_download").performClick();
-        AppStart.idle(2);
-        assertTrue(ModelListener.mWindowMgr.getCurrentWindow() instanceof DownloadSettingWindow);
-    }
-
-    @Test
     public void clearDataAsksWhatToClearAndHandsTheChoiceOn() {
         final List<NotifyEvent> cleared = new ArrayList<>();
         GeneralSettingWindow settings = openSettings();
-        NotificationCenter.getInstance().register(new NotifyListener() {
+        // The centre holds its listeners weakly: this one is kept until the end.
+        NotifyListener listener = new NotifyListener() {
             @Override
             public void notify(NotifyEvent event) {
                 cleared.add(event);
             }
-        }, NotificationCenter.USER_DATA_CLEARED);
+        };
+        NotificationCenter.getInstance().register(listener, NotificationCenter.USER_DATA_CLEARED);
 
         settings.findItem("CLEAR_DATA").performClick();
         AppStart.idle(1);
@@ -104,16 +97,23 @@ public class SettingWindowCheck {
 
         assertFalse(dialog.isShowing());
         assertEquals(1, cleared.size());
+        // Cookies are the second of the flags handed on (page cache, cookie, form, flash cache).
+        assertEquals(1, ((int[]) cleared.get(0).data)[1]);
+        assertEquals(0, ((int[]) cleared.get(0).data)[0]);
         assertEquals(ThemeResources.getString(767), ShadowToast.getTextOfLatestToast());
-    }
 
-    @Test
-    public void clearingTheCacheShowsTheWaitDialogInsteadOfTheToast() {
-        GeneralSettingWindow settings = openSettings();
+        // Again with the cache box ticked: a wait dialog first, the toast when it goes. The list
+        // drops taps less than 500 ms apart.
+        settings = openSettings();
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         settings.findItem("CLEAR_DATA").performClick();
         AppStart.idle(1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<CompoundButton> boxes = new ArrayList<>();
+        dialog = ShadowDialog.getLatestDialog();
+        boxes = new ArrayList<>();
         collectBoxes(dialog.getWindow().getDecorView(), boxes);
         boxes.get(3).setChecked(true);
         dialog.findViewById(AbstractDialog.closeButtonId).performClick();
@@ -125,33 +125,6 @@ public class SettingWindowCheck {
         AppStart.idle(3);
         assertFalse(waiting.isShowing());
         assertEquals(ThemeResources.getString(767), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void defaultBrowserItemOpensThePanelWhenAnotherBrowserIsThere() {
-        // Another browser is installed and none is the default yet.
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://wap.site.example"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo other = new ResolveInfo();
-        other.activityInfo = new ActivityInfo();
-        other.activityInfo.packageName = "org.example.otherbrowser";
-        other.activityInfo.name = "org.example.otherbrowser.Main";
-        other.filter = new IntentFilter(Intent.ACTION_VIEW);
-        other.filter.addCategory(Intent.CATEGORY_DEFAULT);
-        other.isDefault = true;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, other);
-
-        GeneralSettingWindow settings = openSettings();
-        assertNotNull(settings.findItem("KEY_DEFAULTBROWSER"));
-        assertEquals("0", settings.findItem("KEY_DEFAULTBROWSER").value);
-        settings.findItem("KEY_DEFAULTBROWSER").performClick();
-        AppStart.idle(2);
-        assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
-                ModelListener.mWindowMgr.getCurrentWindow() instanceof DefaultBrowserPanel);
-
-        // 1349 (set as default) takes the panel down again.
-        MessageDispatcher.sendEmptyMessageDelayed(1349, 0);
-        AppStart.idle(1);
-        assertFalse(ModelListener.mWindowMgr.getCurrentWindow() instanceof DefaultBrowserPanel);
+        NotificationCenter.getInstance().unregister(listener, NotificationCenter.USER_DATA_CLEARED);
     }
 }

@@ -16,13 +16,12 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 34, Facebook UA and notifications: 1831 (the facebookua add-on) opens the settings window of key 107.
- * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
- * NativeHost (see StartCheck); rename it to ...Test then.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class FacebookUaControllerCheck {
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class FacebookUaControllerTest {
 
     @Test
     public void facebookSettingsOpenAndAreReusedOnTheNextOpen() {

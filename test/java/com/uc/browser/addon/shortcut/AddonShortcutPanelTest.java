@@ -17,13 +17,12 @@ import org.robolectric.annotation.Config;
 /**
  * Job 23, add-ons: menu 10045 sends 1438, which shows the add-on panel (panel 10); its menu's
  * manage item (1001) opens the add-on manager (1435); 1439 with false takes the panel down.
- * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
- * NativeHost (see StartCheck); rename it to ...Test then.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class AddonShortcutPanelCheck {
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class AddonShortcutPanelTest {
 
     @Test
     public void addonMenuShowsThePanelAndItsManageItemOpensTheManager() {

@@ -19,13 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 45, checking for an upgrade: menu 10024 sends 1295 (arg1 0) to key 51, which shows the
  * checking dialog; the start's own silent check (arg1 1) shows none.
- * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
- * NativeHost (see StartCheck); rename it to ...Test then.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class UpgradeManagerCheck {
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class UpgradeManagerTest {
 
     @Test
     public void userCheckShowsTheCheckingDialogAndTheSilentCheckDoesNot() {

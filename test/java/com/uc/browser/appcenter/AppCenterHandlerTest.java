@@ -16,13 +16,12 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 46, the app centre: an app's download link (ext:app_dl_id:, 1277 to key 5) is refused with
  * a toast while the launcher has no app centre (its list comes from the app server).
- * Named Check, not Test, so that surefire leaves it out until AppStart gets past the start on
- * NativeHost (see StartCheck); rename it to ...Test then.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
-public class AppCenterHandlerCheck {
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class AppCenterHandlerTest {
 
     @Test
     public void appDownloadLinkWithoutAnAppCentreSaysSo() {
