@@ -1,0 +1,75 @@
+package com.ucweb.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.MelvaLor.internet.org.R;
+
+import com.MelvaLor.push.UcwebIntentService;
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 33, push notifications: the push SDK's message broadcast ends as a notification that opens the browser. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+public class UcwebPushReceiverTest {
+
+    @Test
+    public void pushedMessageShowsANotification() throws Exception {
+        AppStart.startBehindLicence();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("org.agoo.android.intent.action.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("body", "{\"msgId\":\"m1\",\"cmd\":\"ntf\",\"title\":\"Sale\",\"text\":\"Today only\","
+                        + "\"url\":\"http://shop.example/\",\"openWith\":\"1\","
+                        + "\"notification\":{\"fg\":\"1\",\"bg\":\"1\",\"unactive\":\"1\"}}");
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(push);
+        AppStart.idle(1);
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(UcwebIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(UcwebIntentService.class, started).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (n.contentIntent != null
+                        && "http://shop.example/".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("openurl"))) {
+                    shown = n;
+                }
+            }
+        }
+        assertNotNull(shown);
+        View content = shown.contentView.apply(app, new FrameLayout(app));
+        assertEquals("Sale", ((TextView) content.findViewById(R.id.title)).getText().toString());
+        assertEquals("Today only", ((TextView) content.findViewById(R.id.text)).getText().toString());
+        // A tap opens the browser on the message's page.
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("UCM_OPEN_PUSH_NOTIFICATION", tap.getStringExtra("tp"));
+    }
+}
