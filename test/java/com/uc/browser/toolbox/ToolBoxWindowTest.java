@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class ToolBoxWindowCheck {
+public class ToolBoxWindowTest {
 
     @Test
     public void toolboxMessageShowsThePanel() {

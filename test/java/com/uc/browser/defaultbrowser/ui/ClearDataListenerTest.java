@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class ClearDataListenerCheck {
+public class ClearDataListenerTest {
 
     private static GeneralSettingWindow openSettings() {
         AppStart.startBehindLicence();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class AppCenterHandlerCheck {
+public class AppCenterHandlerTest {
 
     @Test
     public void appDownloadLinkWithoutAnAppCentreSaysSo() {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class LanguageManagerCheck {
+public class LanguageManagerTest {
     private static final byte[] STRINGS = {1, 2, 3, 4, 5};
 
     private static String pack(String name, String version, String code) throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class MyVideoJobCheck {
+public class MyVideoJobTest {
 
     @Test
     public void menuOpensMyVideosAndItsLocalAndDownloadLists() {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class CertificateControllerCheck {
+public class CertificateControllerTest {
 
     @Test
     public void pageInfoShowsTheCertificatesAndARowShowsItsDetails() {
