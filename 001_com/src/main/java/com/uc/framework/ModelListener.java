@@ -99,6 +99,7 @@ public abstract class ModelListener implements WindowCallback, NotifyListener {
 
     @Override
     public void onWindowExitEvent(boolean inAnim) {
+        mWindowMgr.popWindow(inAnim);
     }
 
     @Override

@@ -867,6 +867,10 @@ public class LauncherController extends ModelListener
     /** Opens a page the way the home page's sites do. */
     private static void openUrl(String url) {
         if (url != null && url.length() > 0) {
+            com.uc.framework.BaseSubtitleView page = new com.uc.framework.BaseSubtitleView();
+            page.url = url;
+            page.source = 4;
+            MessageDispatcher.sendMessage(1153, 0, 0, page);
             MessageDispatcher.sendMessage(1045, 3, 0, new String[]{"", url});
         }
     }
