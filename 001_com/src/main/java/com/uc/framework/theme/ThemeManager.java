@@ -109,6 +109,7 @@ public final class ThemeManager {
         info.builtIn = true;
         info.builtin = true;
         info.enabled = true;
+        info.selected = true;
         return info;
     }
 
@@ -197,9 +198,7 @@ public final class ThemeManager {
 
     public void setCurrentTheme(ThemeInfo theme) {
         if (theme != null) {
-            current.selected = false;
             current = theme;
-            theme.selected = true;
             apply();
         }
     }
