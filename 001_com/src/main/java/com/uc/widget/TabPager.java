@@ -92,9 +92,12 @@ public class TabPager extends ViewGroup {
         }
     }
 
+    /** A page already added as a placeholder (addView) becomes a tab where it stands. */
     public final void addTab(View page) {
         mTabs.add(page);
-        addView(page);
+        if (page.getParent() != this) {
+            addView(page);
+        }
     }
 
     public final void snapToTab(int index, boolean smooth) {
