@@ -23,6 +23,8 @@ final class PressedStateDrawable extends StateListDrawable {
 		for (int state : states) {
 			set.add(state);
 		}
+		// StateListDrawable's constructor asks before owner is set; the pressed flag starts false.
+		if (this.owner == null) return true;
 		PressedStateView pressedView = DialogBlock.getPressedView(this.owner);
 		boolean pressed = set.contains(android.R.attr.state_pressed);
 		// Redraws only when the pressed flag flips, so other state changes cost nothing.
