@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.MelvaLor.app.AppContext;
+import com.MelvaLor.business.settings.BrowserSettings;
 import com.MelvaLor.jnibridge.ModelAgent;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.system.DexLoader;
@@ -85,6 +86,24 @@ public final class NativeHost {
         private static final java.util.Map<String, String> SETTINGS = new java.util.HashMap<>();
 
         static {
+            // Seeded at install from the settings defaults (the engine's BrowserSettings table), booleans as "1"/"0".
+            BrowserSettings defaults = BrowserSettings.getInstance();
+            defaults.initIntDefaults();
+            defaults.initBoolDefaults();
+            defaults.initFloatDefaults();
+            defaults.initStringDefaults();
+            for (Object key : defaults.getCoreCareKeys(1)) {
+                SETTINGS.put((String) key, String.valueOf(defaults.getIntValue((String) key)));
+            }
+            for (Object key : defaults.getCoreCareKeys(2)) {
+                SETTINGS.put((String) key, defaults.getBoolValue((String) key) ? "1" : "0");
+            }
+            for (Object key : defaults.getCoreCareKeys(3)) {
+                SETTINGS.put((String) key, String.valueOf(defaults.getFloatValue((String) key)));
+            }
+            for (Object key : defaults.getCoreCareKeys(4)) {
+                SETTINGS.put((String) key, defaults.getStringValue((String) key));
+            }
             SETTINGS.put("InstallIsNewInstall", "1");
         }
 
@@ -105,6 +124,9 @@ public final class NativeHost {
             Object key = args.length > 0 ? args[0] : null;
             if (subModuleID == 8 && "5".equals(key) && args.length > 1) {
                 return SETTINGS.get(String.valueOf(args[1]));
+            }
+            if (subModuleID == 8 && "8".equals(key)) {
+                return new java.util.HashMap<>(SETTINGS);
             }
             if (subModuleID == 8 && "12".equals(key) || subModuleID == 35 && "6".equals(key)) {
                 return Boolean.FALSE;

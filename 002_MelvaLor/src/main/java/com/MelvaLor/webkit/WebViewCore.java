@@ -225,7 +225,8 @@ public abstract class WebViewCore {
     /**
      * Stand-in for the native renderer, which this build does not have (the core never gets a
      * native object): a load is reported to the shell as the renderer reports one - started,
-     * progress 100, finished - so that the shell's page handling runs.
+     * progress 100, finished, first layout (of the page the view now holds) - so that the shell's
+     * page handling runs.
      */
     final void reportLoadWithoutRenderer(String url) {
         Message started = callbackHandler.obtainMessage(100);
@@ -233,6 +234,7 @@ public abstract class WebViewCore {
         callbackHandler.sendMessage(started);
         callbackHandler.obtainMessage(106, 100, 0).sendToTarget();
         callbackHandler.obtainMessage(121, url).sendToTarget();
+        callbackHandler.post(() -> callbackHandler.notifyFirstLayout(false));
     }
 
     final WebKitHitTest hitTest(int x, int y, int slop, boolean moveMouse) {

@@ -53,6 +53,8 @@ public class WebWindow extends WindowView {
         this.webViewListener = client;
         this.backForwardClient = backForwardClient;
         this.createdAt = System.currentTimeMillis();
+        // The window is the frame its page and the swipe's preview panel (HorizonScroller) go in.
+        this.contentContainer = this;
         // The base layer sits over the page and holds the add-on float views.
         this.baseLayer = new Prefs(context);
         this.contentLayer = this.baseLayer;

@@ -17,18 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The engine's side of loading a page: a load request (1153) reaches the current window's web view,
- * whose core (with no renderer on this host) reports the page started and finished to the shell.
- * The address is on this machine and nothing is fetched.
- * Named Check, not Test, so that surefire leaves it out while the start does not yet reach the main
- * window (see StartCheck); it is to become a Test then. Each test goes back to the main window of the
- * class's one start.
+ * Job 1, a page opened by its address: a load request (1153) reaches the current window's web view,
+ * whose core (with no renderer on this host) reports the page started, finished and laid out to the
+ * shell, and the window's summary becomes the address. The address is on this machine and nothing is
+ * fetched. The test goes back to the main window of the class's one start first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class PageLoadJobCheck {
+public class PageLoadJobTest {
 
     @Test
     public void loadRequestReachesTheEngineWhichReportsThePageFinished() {
