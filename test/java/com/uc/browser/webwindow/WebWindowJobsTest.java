@@ -1,22 +1,29 @@
 package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 import android.os.Message;
 
 import com.uc.browser.AppStart;
+import com.MelvaLor.model.SettingModel;
 import com.uc.browser.NativeHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.framework.UrlLoadParams;
+import com.uc.widget.dialog.AbstractDialog;
+import com.uc.widget.panel.menupanel.MenuItem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The browser window's tabs (job 5), from the program's start behind the licence. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +65,42 @@ public class WebWindowJobsTest {
         send(1261, current);
         assertEquals(windows + 1, windows());
         assertSame(second, WebWindowHost.getCurrentWebWindow());
+    }
+
+    /** A tap on the main menu's item: its id goes to the menu's own handler, WebWindowHost.onMenuItemClick. */
+    private static void menu(WebWindow window, int id) {
+        ((WebWindowHost) window.windowCallback).onMenuItemClick(new MenuItem(window.getContext(), id, (Drawable) null, ""));
+        AppStart.idle(1);
+    }
+
+    /**
+     * Job 39, the menu's page tools on a loaded page: refresh (10003) loads the page again, full
+     * screen (10008/10009) and no images (10017/10016) switch their settings on and off, save page
+     * (10018) opens the save dialog.
+     */
+    @Test
+    public void pageToolsOfTheMenuActOnThePage() {
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/tools.html";
+        send(1153, request);
+        WebWindow window = WebWindowHost.getCurrentWebWindow();
+        window.updateSummary(null);
+
+        menu(window, 10003);
+        assertEquals(request.url, window.getCurrentSummary());
+
+        menu(window, 10008);
+        assertTrue(SettingModel.isFullScreenMode());
+        menu(window, 10009);
+        assertFalse(SettingModel.isFullScreenMode());
+
+        menu(window, 10017);
+        assertEquals("0", SettingModel.getValueByKey("ImageQuality"));
+        menu(window, 10016);
+        assertEquals("2", SettingModel.getValueByKey("ImageQuality"));
+
+        menu(window, 10018);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AbstractDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }

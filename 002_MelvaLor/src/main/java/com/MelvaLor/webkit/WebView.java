@@ -841,6 +841,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     public void reload() {
         sendToCore(0x66, 0, null);
+        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+            webViewCore.reportLoadWithoutRenderer(getUrl());
+        }
     }
 
     public void stopLoading() {

@@ -1183,9 +1183,10 @@ public class WebWindow extends WindowView {
         touchDownXY[1] = arg1;
     }
 
+    /** The page loads again (WebViewController's onStop is the member that reloads; its refresh destroys the view). */
     public void refresh() {
         if (webView != null) {
-            webView.refresh();
+            webView.onStop();
         }
     }
 
