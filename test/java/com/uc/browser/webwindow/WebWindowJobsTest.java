@@ -15,7 +15,9 @@ import com.uc.browser.NativeHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
+import com.uc.util.system.SystemUtil;
 import com.uc.widget.dialog.AbstractDialog;
+import com.uc.widget.multiwindowlist.MultiWindowListPanel;
 import com.uc.widget.panel.menupanel.MenuItem;
 
 import org.junit.Before;
@@ -102,5 +104,25 @@ public class WebWindowJobsTest {
         menu(window, 10018);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AbstractDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /**
+     * Job 5: on the window list (1323, in its list style: the card style's thumbnails are drawn past
+     * their bitmaps' edges, which Robolectric's legacy canvas can't take) a row's close button closes
+     * that window.
+     */
+    @Test
+    public void windowListRowCloseButtonClosesItsWindow() {
+        send(1035, null);
+        WebWindow second = WebWindowHost.getCurrentWebWindow();
+        SystemUtil.setCardStyleMultiWindow(false);
+        send(1323, null);
+        MultiWindowListPanel list = (MultiWindowListPanel) ModelListener.mMultiWindowMgr.windowView;
+        int row = ModelListener.mMultiWindowMgr.windowStack.indexOfWindow(second);
+        list.adapter.getView(row, null, list.listView).findViewById(2001).performClick();
+        AppStart.idle(1);
+
+        assertEquals(windows, windows());
+        assertEquals(-1, ModelListener.mMultiWindowMgr.windowStack.indexOfWindow(second));
     }
 }

@@ -8164,7 +8164,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 			else if (msg.what == 1836)
 			{
-				wsm.scheduleHistorySave();
+				cacheManager.scheduleHistorySave();
 			}
 			else if (msg.what == 1837)
 			{
