@@ -2,14 +2,14 @@ package com.MelvaLor.utils;
 
 import android.content.SharedPreferences;
 
-import com.uc.util.prefs.PrefsUtils;
+import com.uc.util.hosts.ViewHelper2;
 
-/** Saves preference edits without holding up the caller (the work is PrefsUtils.commitPrefs). */
+/** Saves preference edits without holding up the caller (the work is ViewHelper2.commitPrefs). */
 public final class PreferenceUtils {
     private PreferenceUtils() {
     }
 
     public static void apply(SharedPreferences.Editor editor) {
-        PrefsUtils.commitPrefs(editor);
+        ViewHelper2.commitPrefs(editor);
     }
 }

@@ -496,7 +496,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 editor.putLong("cancle_time", System.currentTimeMillis());
                 cancelCount++;
                 editor.putInt("cancle_count", cancelCount);
-                ViewHelper2.applyEditor(editor);
+                ViewHelper2.commitPrefs(editor);
             }
         }
     }
