@@ -53,6 +53,8 @@ public class WebWindow extends WindowView {
         this.webViewListener = client;
         this.backForwardClient = backForwardClient;
         this.createdAt = System.currentTimeMillis();
+        // The window is the frame its page and the swipe's preview panel (HorizonScroller) go in.
+        this.contentContainer = this;
         // The base layer sits over the page and holds the add-on float views.
         this.baseLayer = new Prefs(context);
         this.contentLayer = this.baseLayer;
@@ -1181,9 +1183,10 @@ public class WebWindow extends WindowView {
         touchDownXY[1] = arg1;
     }
 
+    /** The page loads again (WebViewController's onStop is the member that reloads; its refresh destroys the view). */
     public void refresh() {
         if (webView != null) {
-            webView.refresh();
+            webView.onStop();
         }
     }
 
