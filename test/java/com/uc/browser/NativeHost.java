@@ -106,6 +106,9 @@ public final class NativeHost {
             if (subModuleID == 8 && "5".equals(key) && args.length > 1) {
                 return SETTINGS.get(String.valueOf(args[1]));
             }
+            if (subModuleID == 8 && "8".equals(key)) {
+                return new java.util.HashMap<>(SETTINGS);
+            }
             if (subModuleID == 8 && "12".equals(key) || subModuleID == 35 && "6".equals(key)) {
                 return Boolean.FALSE;
             }

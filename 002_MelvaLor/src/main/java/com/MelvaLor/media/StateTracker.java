@@ -76,8 +76,10 @@ public final class StateTracker implements SourceListener {
             player.setSource(video);
             if (state == PlaybackState.PREPARE) {
                 player.stopPlayback();
-            } else if (state == PlaybackState.PREPARE_ASYNC || state == PlaybackState.START) {
+            } else if (state == PlaybackState.PREPARE_ASYNC) {
                 player.startPlayback();
+            } else if (state == PlaybackState.START) {
+                player.pausePlayback();
             }
         } catch (IOException e) {
             onSourceError(video, e.toString());
@@ -100,14 +102,18 @@ public final class StateTracker implements SourceListener {
         }
     }
 
-    /** Throws IllegalStateException when nothing has been opened. */
+    /**
+     * Throws IllegalStateException when nothing has been opened. VideoPlayer2's three calls are
+     * prepare (stopPlayback), prepareAsync (startPlayback) and start (pausePlayback), as
+     * VideoPlayerCore and UCMediaPlayer implement them.
+     */
     final void start() {
         if (source == null) {
             throw new IllegalStateException("no source");
         }
         state = PlaybackState.START;
         if (source.isReady()) {
-            player.startPlayback();
+            player.pausePlayback();
         }
     }
 

@@ -7,6 +7,7 @@ import com.MelvaLor.MediaPlayer.MediaEventListener;
 import com.MelvaLor.MediaPlayer.PlayerEventHandler;
 import com.MelvaLor.media.MediaEventNotifier;
 import com.MelvaLor.media.VideoAdapter;
+import com.uc.core.startup.CoreInitializer;
 
 /** The shell's side of the video player: the controller its players report events to. */
 public interface IVideoAdapter {
@@ -26,6 +27,7 @@ public interface IVideoAdapter {
         public static synchronized void setControllerListener(Context context, IMediaControllerListener listener) {
             sListener = listener;
             if (listener != null && context != null) {
+                CoreInitializer.initialize();
                 FrameLayout container = new FrameLayout(context);
                 PlayerEventHandler player = VideoAdapter.createPlayer(container, listener, MediaEventListener.NO_OP, null);
                 if (player instanceof IMediaPlayerControl) {

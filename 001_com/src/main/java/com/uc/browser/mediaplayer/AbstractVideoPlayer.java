@@ -23,6 +23,7 @@ import com.uc.browser.mediaplayer.stats.PlaybackTimer;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.BaseDialog2;
 
@@ -300,6 +301,9 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
             playUri(Uri.parse(url), getUserAgent(currentItem));
         }
         BaseDialog2 dialog = MessageDialog2.createWithText(hostContext.getContext(), getCurrentTitle());
+        // DialogButtonListener's two buttons: the left one (closeButtonId) downloads instead, the
+        // right one (confirmButtonId) plays; the labels are the player menu's.
+        dialog.setButtons(ThemeResources.getString(384), ThemeResources.getString(383));
         dialog.setListener(new DialogButtonListener(this));
         dialog.window.setOnCancelListener(new DialogCancelListener(this));
         dialog.show();

@@ -1,0 +1,136 @@
+package com.uc.browser.mediaplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
+import com.uc.framework.WindowStackManager;
+import com.uc.framework.WindowView;
+import com.uc.widget.dialog.AbstractDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 36, the media player: message 1578 (key 56, MediaPlayerController) with a local video, as a
+ * VIEW video/* intent hands it on (WebWindowHost, request type 12), opens PlayerWindow with the
+ * system player's VideoView playing it; and on a mobile network the player asks before it plays.
+ * The page route of the same message (a list with nothing more to play) is in MediaPlayerJobCheck.
+ * Each test goes back to the main window of the class's one start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class MediaPlayerJobTest {
+
+    /** The program started once behind the licence, back on its main window. */
+    private static WindowStackManager started() {
+        AppStart.startBehindLicence();
+        WindowStackManager windows = ModelListener.mWindowMgr;
+        while (windows.getCurrentWindow() != windows.getRootWindow()) {
+            windows.popWindow(false);
+            AppStart.idle(1);
+        }
+        return windows;
+    }
+
+    private static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** A video file on the device, as a VIEW video/* intent hands it on (WebWindowHost, request type 12). */
+    private static VideoPlayInfo localVideo(String name) throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        FileOutputStream out = new FileOutputStream(video);
+        out.write(new byte[256]);
+        out.close();
+        VideoPlayInfo info = new VideoPlayInfo();
+        info.addUrl(video.getPath());
+        info.title = name;
+        info.pageUrl = "local:" + video.getPath();
+        info.type = VideoType.LOCAL;
+        info.source = PlaySource.thirdparty;
+        return info;
+    }
+
+    private static VideoView videoView(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                VideoView found = videoView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void playMessageOpensThePlayerWindowOnTheVideo() throws Exception {
+        WindowStackManager windows = started();
+        network(ConnectivityManager.TYPE_WIFI);
+        VideoPlayInfo info = localVideo("clip.mp4");
+
+        MessageDispatcher.sendMessage(1578, 0, 0, new Object[] {null, info});
+        AppStart.idle(2);
+
+        WindowView top = windows.getCurrentWindow();
+        assertTrue("on top: " + top, top instanceof PlayerWindow);
+        VideoView video = videoView(top);
+        assertNotNull("the player's view is in the window", video);
+        ShadowVideoView shadow = shadowOf(video);
+        assertEquals(info.current(), String.valueOf((Object) ReflectionHelpers.getField(video, "mUri")));
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+    }
+
+    @Test
+    public void onAMobileNetworkThePlayerAsksBeforeItPlays() throws Exception {
+        WindowStackManager windows = started();
+        network(ConnectivityManager.TYPE_MOBILE);
+
+        MessageDispatcher.sendMessage(1578, 0, 0, new Object[] {null, localVideo("mobile.mp4")});
+        AppStart.idle(2);
+
+        VideoView video = videoView(windows.getCurrentWindow());
+        assertNotNull(video);
+        assertTrue(shadowOf(video).getCurrentVideoState() != ShadowVideoView.START);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertTrue(prompt.isShowing());
+
+        prompt.findViewById(AbstractDialog.confirmButtonId).performClick();
+        AppStart.idle(2);
+
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+    }
+}
