@@ -21,10 +21,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 37, My Videos: the main menu's item 10042 sends 1699 (key 77, MyVideoWindow), which shows the
  * My Videos home; its local entry sends 1713 (key 82, LocalVideoWindow) and its download entry 1711
- * (key 79, MyVideoController), each showing its list.
- * Named Check, not Test, so that surefire leaves it out while the start does not yet reach the main
- * window (see StartCheck); it is to become a Test then. Each test goes back to the main window of the
- * class's one start.
+ * (key 79, MyVideoController), each showing its list. Key 77's controller, which WindowFactory names
+ * MyVideoFolderWindow in the first commit, is MyVideoWindow, the one that handles 1699.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
