@@ -1,11 +1,15 @@
 package com.uc.browser;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
+import com.uc.framework.PageRequest;
 import com.uc.util.assistant.TaskScheduler;
 
 /**
@@ -55,6 +59,56 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
         // Before the chain reaches HandleThirdPartyTask, that task takes the intent from LaunchState.
         if (startup != null && startup.ready) {
             BrowserController.getInstance().onNewIntent();
+        }
+    }
+
+    /**
+     * Hands an answer to the handler its caller waits on: the camera (request 1, result 4 with the
+     * photo) to 1076, a picked picture or file (2) to 1075, a wallpaper picked for a skin (3) to 1081
+     * and its crop (4) to 1082, a cancelled crop back to the picker (1080); the scanner's result by
+     * its extras.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && data.hasExtra("barcode_result_type")) {
+            openBarcodeResult(data);
+        } else if (requestCode == 1 || requestCode == 2) {
+            MessageDispatcher.sendMessage(requestCode == 1 ? 1076 : 1075, resultCode, 0, data);
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
+            ModelListener.mDispatcher.sendSyncMessage(1081, resultCode, 0, data);
+        } else if (requestCode == 4 && resultCode == RESULT_CANCELED) {
+            ModelListener.mDispatcher.sendSyncMessage(1080, resultCode, 0, data);
+        } else if (requestCode == 4) {
+            MessageDispatcher.sendMessage(1082, resultCode, 0, data);
+        }
+    }
+
+    /**
+     * The scanner's result types: 2 a web address, opened here; 1 mail, 5 SMS and 4 a phone number
+     * go to their apps; 3 text is shared.
+     */
+    private void openBarcodeResult(Intent data) {
+        int type = data.getIntExtra("barcode_result_type", 0);
+        String number = data.getStringExtra("barcode_result_string_number");
+        String body = data.getStringExtra("barcode_result_string_body");
+        if (type == 2) {
+            PageRequest request = new PageRequest();
+            request.url = data.getStringExtra("barcode_result_string_uri");
+            MessageDispatcher.sendMessage(1153, 0, 0, request);
+        } else if (type == 1) {
+            BrowserController.openIntent(new Intent(Intent.ACTION_SENDTO,
+                    Uri.parse("mailto:" + data.getStringExtra("barcode_result_string_email_address")))
+                    .putExtra(Intent.EXTRA_SUBJECT, data.getStringExtra("barcode_result_string_email_subject"))
+                    .putExtra(Intent.EXTRA_TEXT, body));
+        } else if (type == 4) {
+            BrowserController.openIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+        } else if (type == 5) {
+            BrowserController.openIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number))
+                    .putExtra("sms_body", body));
+        } else if (type == 3) {
+            BrowserController.openIntent(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, data.getStringExtra("barcode_result_string")));
         }
     }
 
