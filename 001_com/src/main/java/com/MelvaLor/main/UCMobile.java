@@ -45,10 +45,12 @@ public class UCMobile extends Activity {
             DownloadSettings.context = getApplicationContext();
         }
         
-        // If the browser is already running, only a counter is bumped and nothing is launched.
+        // If the browser is already running, a counter is bumped and the intent goes to it (singleTask:
+        // InnerUCMobile.onNewIntent).
         if (InnerUCMobile.isRunning) {
             
             SettingFlags.increase("3d0fa1fa339bffb0cfaecf43618dc57a");
+            startActivity(new Intent(getIntent()).setClass(this, InnerUCMobile.class));
         } else {
             if (!AppFlags.initialized) {
                 AppFlags.initialized = true;

@@ -1,0 +1,44 @@
+package com.uc.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.MelvaLor.main.UCMobile;
+import com.uc.browser.webwindow.WebWindow;
+import com.uc.browser.webwindow.WebWindowHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 1 from another app: a second launch with an address, while the browser runs, opens it there.
+ * A Check while WebWindowHost never sets mStarted: the request (1113) the running browser makes of the
+ * intent stays parked in mCurAction, and nothing opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class SecondLaunchCheck {
+    @Test
+    public void aViewIntentReachesTheRunningBrowserAndOpensTheAddress() {
+        assertTrue(AppStart.startBehindLicence() instanceof WebWindow);
+        String url = "file:///sdcard/page.html";
+        Robolectric.buildActivity(UCMobile.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
+
+        Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InnerUCMobile.class.getName(), forwarded.getComponent().getClassName());
+        // The system hands it to the running singleTask activity.
+        ((InnerUCMobile) BrowserController.getInstance().activity).onNewIntent(forwarded);
+        AppStart.idle(2);
+        assertEquals(url, WebWindowHost.getCurrentWebWindow().getCurrentUrl());
+    }
+}
