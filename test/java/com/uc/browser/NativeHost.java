@@ -106,6 +106,12 @@ public final class NativeHost {
             if (subModuleID == 8 && "5".equals(key) && args.length > 1) {
                 return SETTINGS.get(String.valueOf(args[1]));
             }
+            if (subModuleID == 1 && ("1".equals(key) || "4".equals(key))) {
+                // The bookmark store (1) of a fresh install: no bookmarks in a folder (1), no folders (4).
+                com.uc.browser.bookmark.BookmarkData none = new com.uc.browser.bookmark.BookmarkData();
+                org.robolectric.util.ReflectionHelpers.setField(none, "m_VecBookmark", new java.util.ArrayList<>());
+                return none;
+            }
             if (subModuleID == 8 && "12".equals(key) || subModuleID == 35 && "6".equals(key)) {
                 return Boolean.FALSE;
             }

@@ -27,10 +27,10 @@ public class MessageDialog extends BaseDialog2
         return create(context, message);
     }
 
-    /** Adds one more line of text under the ones already there. */
+    /** Adds one more line of text, in a row of its own, under the ones already there. */
     public final MessageDialog appendText(CharSequence text)
     {
-        window.setMessage(text);
+        setMessage(text);
         return this;
     }
 }

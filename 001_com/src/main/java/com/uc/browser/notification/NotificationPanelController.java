@@ -15,7 +15,7 @@ public final class NotificationPanelController extends EmptyWindowListener {
             WindowManagerMenu panel = (WindowManagerMenu) mPanelManager.getPanel(201);
             if (panel != null) {
                 panel.refresh();
-                mPanelManager.setPanelVisible(201, true);
+                mPanelManager.showPanel(201, true);
             }
         }
     }

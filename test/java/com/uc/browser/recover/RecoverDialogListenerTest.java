@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.MelvaLor.model.SettingModel;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.util.hosts.ThemeResources;
@@ -24,14 +25,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 52, restore: a first start that finds another install's backup offers to restore it. Kept out of surefire's names (…Check) until it passes: the offer from
- * WindowStartupRunnable (task scheduler queue 2) does not show yet in the host.
+ * Job 52, restore: a first start that finds another install's backup offers to restore it
+ * (WindowStartupRunnable, a second after the start completes); yes restores it behind a progress dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class RecoverDialogListenerCheck {
+public class RecoverDialogListenerTest {
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -56,6 +57,8 @@ public class RecoverDialogListenerCheck {
         try (FileOutputStream out = new FileOutputStream(new File(backup, "bookmark.aucf"))) {
             out.write(new byte[] {0});
         }
+        // The shell's install flags of a first start after installing (the host's store has only the new-install mark).
+        SettingModel.setValueByKey("InstallIsFirstInstall", "1");
 
         AppStart.startBehindLicence();
         // The offer comes from the task scheduler's thread a second after the start completes.

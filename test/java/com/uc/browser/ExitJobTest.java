@@ -1,0 +1,32 @@
+package com.uc.browser;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.Drawable;
+
+import com.uc.browser.webwindow.WebWindow;
+import com.uc.widget.panel.menupanel.MenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 55: the menu's exit (10010, msg 1274) with no background downloads closes the browser at once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class ExitJobTest {
+    @Test
+    public void menuExitWithoutBackgroundDownloadsClosesTheBrowser() {
+        assertTrue(AppStart.startBehindLicence() instanceof WebWindow);
+        BrowserController browser = BrowserController.getInstance();
+        browser.shellWindow.onMenuItemClick(
+                new MenuItem(RuntimeEnvironment.getApplication(), 10010, (Drawable) null, "Exit"));
+        AppStart.idle(1);
+        assertTrue(browser.finishing);
+        assertTrue(browser.activity.isFinishing());
+    }
+}
