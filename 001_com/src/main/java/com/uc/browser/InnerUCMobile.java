@@ -3,6 +3,7 @@ package com.uc.browser;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
@@ -10,6 +11,8 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.PageRequest;
+import com.uc.framework.WindowStackManager;
+import com.uc.framework.WindowView;
 import com.uc.util.assistant.TaskScheduler;
 
 /**
@@ -110,6 +113,44 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
             BrowserController.openIntent(new Intent(Intent.ACTION_SEND).setType("text/plain")
                     .putExtra(Intent.EXTRA_TEXT, data.getStringExtra("barcode_result_string")));
         }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return onWindowKey(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return onWindowKey(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
+    /**
+     * A key the views leave (and the panels' PanelContainer hands on) goes to the window on top, to
+     * its callback's onWindowKeyEvent. A back key that window leaves closes it on release, or at the
+     * main window goes to the window host (handleBackKey: the exit hint or dialog); it never reaches
+     * the activity's own handling, which would finish the browser.
+     */
+    private boolean onWindowKey(int keyCode, KeyEvent event) {
+        WindowStackManager windows = ModelListener.mWindowMgr;
+        WindowView top = windows == null ? null : windows.getCurrentWindow();
+        if (top == null) {
+            return false;
+        }
+        if (top.windowCallback != null && top.windowCallback.onWindowKeyEvent(keyCode, event)) {
+            return true;
+        }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (top != windows.getRootWindow()) {
+                windows.popWindow(true);
+            } else if (BrowserController.getInstance().shellWindow != null) {
+                BrowserController.getInstance().shellWindow.handleBackKey();
+            }
+        }
+        return true;
     }
 
     @Override

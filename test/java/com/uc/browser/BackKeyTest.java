@@ -1,0 +1,53 @@
+package com.uc.browser;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
+
+import com.uc.browser.webwindow.WebWindow;
+import com.uc.framework.WindowView;
+import com.uc.widget.panel.menupanel.MenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The back key through the activity's key path: it closes the window on top (the window's callback
+ * leaves it), and at the main window it goes to the window host, not to the activity's finish.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class BackKeyTest {
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppStart.idle(1);
+    }
+
+    @Test
+    public void backClosesTheWindowOnTopThenStaysInTheBrowser() {
+        WindowView main = AppStart.startBehindLicence();
+        assertTrue(main instanceof WebWindow);
+        Activity activity = BrowserController.getInstance().activity;
+        BrowserController.getInstance().shellWindow.onMenuItemClick(
+                new MenuItem(RuntimeEnvironment.getApplication(), 10011, (Drawable) null, "Settings"));
+        AppStart.idle(2);
+        assertNotSame(main, AppStart.top());
+
+        back(activity);
+        assertSame(main, AppStart.top());
+        back(activity);
+        assertSame(main, AppStart.top());
+        assertFalse(activity.isFinishing());
+    }
+}
