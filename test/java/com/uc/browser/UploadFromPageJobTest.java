@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
         NativeHost.ShadowModelAgent.class})
 public class UploadFromPageJobTest {
     @Test
-    public void aPictureOpenedInThePickerReachesThePage() {
+    public void aPictureOpenedInThePickerReachesThePageAndACancelAnswersNull() {
         assertTrue(AppStart.startBehindLicence() instanceof WebWindow);
         Object[] answer = {"none"};
         // As the window's chrome client passes the engine's request on (UCWebChromeClientAdapter,
@@ -45,5 +45,13 @@ public class UploadFromPageJobTest {
                 new Intent().setData(Uri.parse("file:///sdcard/DCIM/a.jpg")));
         AppStart.idle(1);
         assertEquals(Uri.parse("/sdcard/DCIM/a.jpg"), answer[0]);
+
+        // A back out of the picker still answers the page (with null): its file input is not left waiting.
+        WebWindowHost.showFileChooser(new NetdiskFileChooser(value -> answer[0] = value, null), 2, false);
+        AppStart.idle(1);
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        AppStart.idle(1);
+        assertEquals(null, answer[0]);
     }
 }
