@@ -128,6 +128,12 @@ public final class NativeHost {
             if (subModuleID == 8 && "8".equals(key)) {
                 return new java.util.HashMap<>(SETTINGS);
             }
+            if (subModuleID == 1 && ("1".equals(key) || "4".equals(key))) {
+                // The bookmark store (1) of a fresh install: no bookmarks in a folder (1), no folders (4).
+                com.uc.browser.bookmark.BookmarkData none = new com.uc.browser.bookmark.BookmarkData();
+                org.robolectric.util.ReflectionHelpers.setField(none, "m_VecBookmark", new java.util.ArrayList<>());
+                return none;
+            }
             if (subModuleID == 8 && "12".equals(key) || subModuleID == 35 && "6".equals(key)) {
                 return Boolean.FALSE;
             }
