@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 46, the app centre: an app's download link (ext:app_dl_id:, 1277 to key 5) is refused with
  * a toast while the launcher has no app centre (its list comes from the app server).
- * Named Check, not Test, so that surefire leaves it out: it passed at 14:29, and since main's
- * 14:34 merge the start's deferred phase dies first (ConfigFileLoadTask:35, see the addon helper's report).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,

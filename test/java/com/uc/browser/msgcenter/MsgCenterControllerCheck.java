@@ -14,8 +14,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 35, the message centre: the settings item "MessageManagement" sends 1500 to key 14, which shows the management window.
- * Named Check, not Test, so that surefire leaves it out: not yet passing (see the addon helper's
- * report: the deferred start phase dies in ConfigFileLoadTask:35; the ad-filter events do not arrive).
+ * Named Check, not Test, so that surefire leaves it out: not yet passing. 1500 asks key 5 for the
+ * app list (1501), which reads the launcher's app centre model, and the start never makes the
+ * launcher: WebWindow.init(true, ..) marks the home page shown without showing it (webwindow part).
+ * It passes once the first window's home page is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
