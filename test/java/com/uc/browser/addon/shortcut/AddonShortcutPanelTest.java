@@ -3,20 +3,26 @@ package com.uc.browser.addon.shortcut;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+
 import com.uc.browser.AppStart;
+import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.addon.mgr.AddonManagerView;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.widget.panel.menupanel.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 23, add-ons: menu 10045 sends 1438, which shows the add-on panel (panel 10); its menu's
- * manage item (1001) opens the add-on manager (1435); 1439 with false takes the panel down.
+ * Job 23, add-ons: the main menu's item 10045 sends 1438, which shows the add-on panel (panel 10);
+ * its menu's manage item (1001) opens the add-on manager (1435); 1439 with false takes the panel
+ * down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -27,7 +33,8 @@ public class AddonShortcutPanelTest {
     @Test
     public void addonMenuShowsThePanelAndItsManageItemOpensTheManager() {
         AppStart.startBehindLicence();
-        MessageDispatcher.sendEmptyMessageDelayed(1438, 0);
+        BrowserController.getInstance().shellWindow.onMenuItemClick(
+                new MenuItem(RuntimeEnvironment.getApplication(), 10045, (Drawable) null, "Add-ons"));
         AppStart.idle(2);
         AddonView panel = (AddonView) ModelListener.mPanelManager.getPanel(10);
         assertTrue(ModelListener.mPanelManager.isPanelShown(10));
