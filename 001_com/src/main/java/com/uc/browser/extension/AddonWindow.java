@@ -35,7 +35,6 @@ public final class AddonWindow extends EmptyWindowListener implements ClipboardP
             panel.bottomPanel.addTab(panel.clipboardList.clipboardContainer, ThemeResources.getString(11));
             panel.bottomPanel.addTab(panel.clipboardList.shortWordsContainer, ThemeResources.getString(24));
         }
-        ClipboardModel.getInstance().addSystemClipboardDataToUcClipboard();
         panel.clipboardList.setData(ClipboardModel.getInstance().getAllClipboardData(),
                 CommonShortWordsModel.getInstance().getAllShortWordsData());
         // The tab the panel was left on (saved by ClipboardPanel.dismiss).
