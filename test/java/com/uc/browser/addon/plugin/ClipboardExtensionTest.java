@@ -7,15 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.view.WindowManager;
 
 import com.MelvaLor.model.ClipboardModel;
+import com.MelvaLor.model.CommonShortWordsModel;
 import com.uc.addon.engine.BuiltinAddon;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.framework.AddonManager;
+import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.widget.contextmenu.ContextMenuController;
+import com.uc.widget.contextmenu.ContextMenuDialog;
+import com.uc.widget.panel.clipboard.ClipboardManagerPanel;
 import com.uc.widget.panel.clipboard.ClipboardPanel;
 
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
@@ -30,7 +37,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * a tap runs its service, which sends 1105; the key 9 controller shows the clipboard panel, and Back
  * closes it. A
  * requester's 1103 (an input's context menu asks through ContextMenuController) gets the chosen
- * entry back under its own reply id, and the panel closes.
+ * entry back under its own reply id, and the panel closes. The panel's manage icon opens the manager
+ * window, where an entry's long-press menu keeps it as a short word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -64,6 +72,30 @@ public class ClipboardExtensionTest {
         AppStart.idle(1);
         assertEquals("copied words", chosen[0]);
         assertFalse(panel.isShowing());
+
+        // The manage icon (the tab bar's first image) opens the manager; a long press keeps the entry as a short word.
+        MessageDispatcher.sendMessage(1105, 0, 0, null);
+        AppStart.idle(1);
+        firstImage(shownPanel().bottomPanel).performClick();
+        AppStart.idle(1);
+        ClipboardManagerPanel manager = (ClipboardManagerPanel) AppStart.top();
+        manager.onClipboardItemLongClick(0);
+        ((ContextMenuDialog) ShadowDialog.getLatestDialog()).onItemClick(null, null, 1, 1);
+        assertEquals(1, manager.clipboardList.shortWordsAdapter.getCount());
+        assertEquals("copied words", CommonShortWordsModel.getInstance().getCommonShortWordsData(0));
+    }
+
+    private static ImageView firstImage(View view) {
+        if (view instanceof ImageView) {
+            return (ImageView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView image = firstImage(((ViewGroup) view).getChildAt(i));
+            if (image != null) {
+                return image;
+            }
+        }
+        return null;
     }
 
     private static ClipboardPanel shownPanel() {
