@@ -1,0 +1,40 @@
+package com.uc.browser.bcmsg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.MelvaLor.jnibridge.ModelAgent;
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindow;
+import com.uc.widget.banner.BannerItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 35, the in-app notice of a broadcast message: the native core's notice (source 29, action 2)
+ * reaches key 6 (BcMsgNotifier), which has the page show a banner (1302) with the button that opens
+ * the message panel (ToggleBrowserMsgListener, 1301). The button's tap is left out: WebWindow.createBanner
+ * gives the banner no click listener yet (webwindow part).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class BcMsgNotifierTest {
+
+    @Test
+    public void aBroadcastMessageShowsABannerOverThePage() {
+        WebWindow window = (WebWindow) AppStart.startBehindLicence();
+        ModelAgent.getInstance().onNotify(29, 2, null);
+        AppStart.idle(1);
+        assertEquals(1, window.getPopupManager().popups.size());
+        View banner = window.getPopupManager().popups.iterator().next();
+        assertTrue(banner.findViewById(BannerItem.POSITIVE_ID).isShown());
+    }
+}
