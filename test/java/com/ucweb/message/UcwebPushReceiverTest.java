@@ -30,18 +30,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 33, push notifications: the push SDK's message broadcast ends as a notification that opens the browser. Kept out of surefire's names (…Check) until it passes: the
- * start's 10 s stage kills task scheduler queue 0 (ConfigFileLoadTask:35), so the push settings never load.
+ * Job 33, push notifications: the push SDK's message broadcast ends as a notification that opens the browser. The push
+ * limits load in the start's 10 s stage (1494: PushRegistrationTask, PushSwitchTask on queue 0); before it a fresh install's
+ * fatigue limit is 0 and every message is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class UcwebPushReceiverCheck {
+public class UcwebPushReceiverTest {
 
     @Test
     public void pushedMessageShowsANotification() throws Exception {
         AppStart.startBehindLicence();
+        AppStart.idle(10);
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent("org.agoo.android.intent.action.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("body", "{\"msgId\":\"m1\",\"cmd\":\"ntf\",\"title\":\"Sale\",\"text\":\"Today only\","
