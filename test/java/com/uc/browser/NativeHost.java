@@ -86,6 +86,10 @@ public final class NativeHost {
 
         static {
             SETTINGS.put("InstallIsNewInstall", "1");
+            // The settings store's defaults for the ad filter's switches (off), which SettingWindow.applySetting compares against.
+            SETTINGS.put("EnableAdBlock", "0");
+            SETTINGS.put("AdvFilterForce", "0");
+            SETTINGS.put("AdvFilterSwitchRecordForce", "0");
         }
 
         @Implementation

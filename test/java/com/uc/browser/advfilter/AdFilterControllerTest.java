@@ -3,8 +3,12 @@ package com.uc.browser.advfilter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.ac.settings.SettingItem;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
@@ -21,16 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 43, ad blocking: the settings item (1414) opens the filter window on key 40; 1415 turns
- * blocking off and 1416 turns it back on only after 1415 did.
- * Named Check, not Test, so that surefire leaves it out: not yet passing (see the addon helper's
- * report: the deferred start phase dies in ConfigFileLoadTask:35; the ad-filter events do not arrive).
+ * Job 43, ad blocking: the settings item (1414) opens the filter window on key 40; its switch turns blocking on
+ * (through 1411 to the settings controller); the adb addon's disable (1415) turns it off, and its enable (1416) turns
+ * it back on only after a 1415.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class AdFilterControllerCheck {
+public class AdFilterControllerTest {
 
     @Test
     public void filterWindowOpensAndBlockingIsTurnedOffAndBackOnOnce() {
@@ -50,16 +53,31 @@ public class AdFilterControllerCheck {
         };
         NotificationCenter.getInstance().register(listener, NotificationCenter.SETTING_CHANGED);
 
-        MessageDispatcher.sendEmptyMessageDelayed(1415, 0);
+        row((ViewGroup) AppStart.top(), "EnableAdBlock").performClick();
         AppStart.idle(1);
         assertEquals(1, Collections.frequency(changed, "EnableAdBlock"));
-        MessageDispatcher.sendEmptyMessageDelayed(1416, 0);
+        MessageDispatcher.sendEmptyMessageDelayed(1415, 0);
         AppStart.idle(1);
         assertEquals(2, Collections.frequency(changed, "EnableAdBlock"));
+        MessageDispatcher.sendEmptyMessageDelayed(1416, 0);
+        AppStart.idle(1);
+        assertEquals(3, Collections.frequency(changed, "EnableAdBlock"));
         // A second 1416 without a 1415 before it leaves the setting alone.
         MessageDispatcher.sendEmptyMessageDelayed(1416, 0);
         AppStart.idle(1);
-        assertEquals(2, Collections.frequency(changed, "EnableAdBlock"));
+        assertEquals(3, Collections.frequency(changed, "EnableAdBlock"));
         NotificationCenter.getInstance().unregister(listener, NotificationCenter.SETTING_CHANGED);
+    }
+
+    private static View row(ViewGroup group, String key) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof SettingItem && key.equals(((SettingItem) child).key) ? child
+                    : child instanceof ViewGroup ? row((ViewGroup) child, key) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
