@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -13,14 +14,53 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class RequestQueueTest {
+    private HttpServer server;
+    private byte[] got;
+    private int error;
+    private CountDownLatch done;
+
+    /** A queue whose callback records the reply or the error and counts down calls; a local server answers at path. */
+    private RequestQueue queue(int calls, String path, HttpHandler handler) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext(path, handler);
+        server.start();
+        done = new CountDownLatch(calls);
+        RequestQueue queue = new RequestQueue();
+        queue.setCallback(new UsResponseCallback() {
+            @Override
+            public void onUsResponse(BusinessListener request, byte[] data) {
+                got = data;
+                done.countDown();
+            }
+
+            @Override
+            public void onUsError(int errorId, String errorMsg, BusinessListener request) {
+                error = errorId;
+                done.countDown();
+            }
+        });
+        return queue;
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
     /** A POST goes out with its body and headers; a 200 reply reaches onUsResponse, a 404 onUsError. */
     @Test
     public void repliesAndFailuresReachTheCallback() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/ok", exchange -> {
+        RequestQueue queue = queue(2, "/ok", exchange -> {
             InputStream in = exchange.getRequestBody();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[256];
@@ -35,86 +75,42 @@ public class RequestQueueTest {
             out.write(reply);
             out.close();
         });
-        server.start();
-        try {
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            final byte[][] got = new byte[1][];
-            final int[] error = new int[1];
-            final CountDownLatch done = new CountDownLatch(2);
-            RequestQueue queue = new RequestQueue();
-            queue.setCallback(new UsResponseCallback() {
-                @Override
-                public void onUsResponse(BusinessListener request, byte[] data) {
-                    got[0] = data;
-                    done.countDown();
-                }
-
-                @Override
-                public void onUsError(int errorId, String errorMsg, BusinessListener request) {
-                    error[0] = errorId;
-                    done.countDown();
-                }
-            });
-            BusinessListener ok = new BusinessListener();
-            ok.setParam(BusinessListener.KEY_URL, base + "/ok");
-            ok.setPost(true);
-            ok.setBody("ping");
-            ok.addHeader("X-Test", "yes");
-            BusinessListener missing = new BusinessListener();
-            missing.setParam(BusinessListener.KEY_URL, base + "/missing");
-            assertTrue(queue.enqueue(ok));
-            assertTrue(queue.send(missing));
-            assertTrue(done.await(20, TimeUnit.SECONDS));
-            assertArrayEquals("POST ping yes".getBytes("UTF-8"), got[0]);
-            assertEquals(404, error[0]);
-            assertTrue(queue.requests.isEmpty());
-            assertEquals(false, queue.add(new BusinessListener()));
-        } finally {
-            server.stop(0);
-        }
+        BusinessListener ok = new BusinessListener();
+        ok.setParam(BusinessListener.KEY_URL, url("/ok"));
+        ok.setPost(true);
+        ok.setBody("ping");
+        ok.addHeader("X-Test", "yes");
+        BusinessListener missing = new BusinessListener();
+        missing.setParam(BusinessListener.KEY_URL, url("/missing"));
+        assertTrue(queue.enqueue(ok));
+        assertTrue(queue.send(missing));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertArrayEquals("POST ping yes".getBytes("UTF-8"), got);
+        assertEquals(404, error);
+        assertTrue(queue.requests.isEmpty());
+        assertEquals(false, queue.add(new BusinessListener()));
     }
 
     /** A request kind whose getUrl() names its own key is still sent to its req_url. */
     @Test
     public void requestGoesToItsReqUrlNotToItsKey() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/store", exchange -> {
+        RequestQueue queue = queue(1, "/store", exchange -> {
             byte[] reply = "stored".getBytes("UTF-8");
             exchange.sendResponseHeaders(200, reply.length);
             OutputStream out = exchange.getResponseBody();
             out.write(reply);
             out.close();
         });
-        server.start();
-        try {
-            final byte[][] got = new byte[1][];
-            final CountDownLatch done = new CountDownLatch(1);
-            RequestQueue queue = new RequestQueue();
-            queue.setCallback(new UsResponseCallback() {
-                @Override
-                public void onUsResponse(BusinessListener request, byte[] data) {
-                    got[0] = data;
-                    done.countDown();
-                }
-
-                @Override
-                public void onUsError(int errorId, String errorMsg, BusinessListener request) {
-                    done.countDown();
-                }
-            });
-            BusinessListener keyed = new BusinessListener() {
-                @Override
-                public String getUrl() {
-                    return "package_key";
-                }
-            };
-            keyed.setParam(BusinessListener.KEY_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/store");
-            assertTrue(queue.submit(keyed));
-            assertTrue(done.await(20, TimeUnit.SECONDS));
-            assertArrayEquals("stored".getBytes("UTF-8"), got[0]);
-        } finally {
-            server.stop(0);
-        }
+        BusinessListener keyed = new BusinessListener() {
+            @Override
+            public String getUrl() {
+                return "package_key";
+            }
+        };
+        keyed.setParam(BusinessListener.KEY_URL, url("/store"));
+        assertTrue(queue.submit(keyed));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertArrayEquals("stored".getBytes("UTF-8"), got);
     }
 
     /** findRequests gives the unanswered requests that the filter takes, in queue order. */
