@@ -59,6 +59,8 @@ public class AdFilterControllerTest {
         MessageDispatcher.sendEmptyMessageDelayed(1415, 0);
         AppStart.idle(1);
         assertEquals(2, Collections.frequency(changed, "EnableAdBlock"));
+        // The change reaches the filter controller (key 40), which rebuilds the window's rows.
+        assertEquals(0, ((SettingItem) row((ViewGroup) AppStart.top(), "EnableAdBlock")).getIntValue());
         MessageDispatcher.sendEmptyMessageDelayed(1416, 0);
         AppStart.idle(1);
         assertEquals(3, Collections.frequency(changed, "EnableAdBlock"));
