@@ -90,6 +90,10 @@ public final class NativeHost {
             SETTINGS.put("EnableAdBlock", "0");
             SETTINGS.put("AdvFilterForce", "0");
             SETTINGS.put("AdvFilterSwitchRecordForce", "0");
+            // The page-zoom switch as a settings reset stores it (SettingModel.resetForcePageScalable), which the browse settings page reads.
+            SETTINGS.put("PageForceUserScalable", "2");
+            // The screen's rotation: -1, follow the system, as its readers take an unset value (SettingModel.getIntValueByKey("ScreenSensorMode", -1)).
+            SETTINGS.put("ScreenSensorMode", "-1");
         }
 
         @Implementation

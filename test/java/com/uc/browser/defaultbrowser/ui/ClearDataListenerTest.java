@@ -2,16 +2,9 @@ package com.uc.browser.defaultbrowser.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -19,10 +12,7 @@ import android.widget.CompoundButton;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.ClearRecordDialog;
-import com.uc.browser.ac.settings.DownloadSettingWindow;
 import com.uc.browser.ac.settings.GeneralSettingWindow;
-import com.uc.framework.MessageDispatcher;
-import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
@@ -35,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,23 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 19, clearing browsing data: the settings item CLEAR_DATA shows the clear-record dialog, and
  * its confirm button clears what is ticked (ClearDataListener).
- * Named Check, not Test, so that surefire leaves it out: not yet passing (see the addon helper's
- * report: the deferred start phase dies in ConfigFileLoadTask:35; the ad-filter events do not arrive).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
 public class ClearDataListenerTest {
-
-    private static GeneralSettingWindow openSettings() {
-        AppStart.startBehindLicence();
-        MessageDispatcher.sendEmptyMessageDelayed(1052, 0);
-        AppStart.idle(2);
-        assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
-                ModelListener.mWindowMgr.getCurrentWindow() instanceof GeneralSettingWindow);
-        return (GeneralSettingWindow) ModelListener.mWindowMgr.getCurrentWindow();
-    }
 
     private static void collectBoxes(View view, List<CompoundButton> boxes) {
         if (view instanceof CompoundButton) {
@@ -74,7 +52,7 @@ public class ClearDataListenerTest {
     @Test
     public void clearDataAsksWhatToClearAndHandsTheChoiceOn() {
         final List<NotifyEvent> cleared = new ArrayList<>();
-        GeneralSettingWindow settings = openSettings();
+        GeneralSettingWindow settings = SettingWindowTest.openSettings();
         // The centre holds its listeners weakly: this one is kept until the end.
         NotifyListener listener = new NotifyListener() {
             @Override
@@ -104,14 +82,7 @@ public class ClearDataListenerTest {
         assertEquals(0, ((int[]) cleared.get(0).data)[0]);
         assertEquals(ThemeResources.getString(767), ShadowToast.getTextOfLatestToast());
 
-        // Again with the cache box ticked: a wait dialog first, the toast when it goes. The list
-        // drops taps less than 500 ms apart.
-        settings = openSettings();
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        // Again with the cache box ticked: a wait dialog first, the toast when it goes.
         settings.findItem("CLEAR_DATA").performClick();
         AppStart.idle(1);
         dialog = ShadowDialog.getLatestDialog();

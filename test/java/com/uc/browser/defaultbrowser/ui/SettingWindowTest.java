@@ -1,66 +1,74 @@
 package com.uc.browser.defaultbrowser.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
-import com.uc.browser.ac.settings.ClearRecordDialog;
+import com.uc.browser.ac.settings.AboutSettingsPanel;
+import com.uc.browser.ac.settings.BrowseSettingWindow;
 import com.uc.browser.ac.settings.DownloadSettingWindow;
+import com.uc.browser.ac.settings.FeedbackSettingWindow;
 import com.uc.browser.ac.settings.GeneralSettingWindow;
+import com.uc.browser.ac.settings.GeneralSettingsPanel;
+import com.uc.browser.ac.settings.GestureSettingWindow;
+import com.uc.browser.ac.settings.LicenseSettingsPanel;
+import com.uc.browser.ac.settings.LicenseWindow;
+import com.uc.browser.ac.settings.SettingsHost;
+import com.uc.browser.ac.settings.SettingsWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
-import com.uc.framework.NotificationCenter;
-import com.uc.framework.NotifyEvent;
-import com.uc.framework.NotifyListener;
-import com.uc.util.hosts.ThemeResources;
-import com.uc.widget.dialog.AbstractDialog;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.uc.framework.WindowView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** Job 18, settings: menu 10011 sends 1052 to key 53, which shows the settings window; an item opens its page. */
+/** Job 18, settings: menu 10011 sends 1052 to key 53, which shows the settings window; each row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
 public class SettingWindowTest {
 
-    private static GeneralSettingWindow openSettings() {
+    /** The start, then the settings window as the menu opens it (also used by the clear-data and default-browser tests). */
+    static GeneralSettingWindow openSettings() {
         AppStart.startBehindLicence();
         MessageDispatcher.sendEmptyMessageDelayed(1052, 0);
+        opens(GeneralSettingWindow.class);
+        return (GeneralSettingWindow) AppStart.top();
+    }
+
+    private static void tap(SettingsWindow window, String key, Class<? extends WindowView> page) {
+        window.findItem(key).performClick();
+        opens(page);
+    }
+
+    private static void opens(Class<? extends WindowView> page) {
         AppStart.idle(2);
-        assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
-                ModelListener.mWindowMgr.getCurrentWindow() instanceof GeneralSettingWindow);
-        return (GeneralSettingWindow) ModelListener.mWindowMgr.getCurrentWindow();
+        assertTrue(String.valueOf(AppStart.top()), page.isInstance(AppStart.top()));
     }
 
     @Test
-    public void menuOpensSettingsAndAnItemOpensItsPage() {
+    public void eachRowOpensItsPage() {
         GeneralSettingWindow settings = openSettings();
-        settings.findItem("nav_to_download").performClick();
-        AppStart.idle(2);
-        assertTrue(ModelListener.mWindowMgr.getCurrentWindow() instanceof DownloadSettingWindow);
+        tap(settings, "nav_to_download", DownloadSettingWindow.class);
+        ModelListener.mWindowMgr.popWindow(false);
+        tap(settings, "UCCustomFontSizeLayout", BrowseSettingWindow.class);
+        ModelListener.mWindowMgr.popWindow(false);
+        tap(settings, "nav_to_browser_setting", GeneralSettingsPanel.class);
+        ModelListener.mWindowMgr.popWindow(false);
+        tap(settings, "KEY_ABOUT_UC", AboutSettingsPanel.class);
+        ModelListener.mWindowMgr.popWindow(false);
+        // The gesture, feedback and licence pages have no visible row (their flags are 16); key 53's messages
+        // open them, and the licence page's hidden row hands its action (31) to the host.
+        MessageDispatcher.sendEmptyMessageDelayed(1134, 0);
+        opens(LicenseSettingsPanel.class);
+        ((SettingsHost) AppStart.top().windowCallback).performAction(31, null);
+        opens(LicenseWindow.class);
+        MessageDispatcher.sendMessage(1053, 1, 0, null);
+        opens(GestureSettingWindow.class);
+        MessageDispatcher.sendEmptyMessageDelayed(1801, 0);
+        opens(FeedbackSettingWindow.class);
     }
 }
