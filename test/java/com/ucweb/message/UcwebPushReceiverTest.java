@@ -2,6 +2,7 @@ package com.ucweb.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,10 +17,13 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 
+import com.MelvaLor.push.PushStatsCache;
 import com.MelvaLor.push.UcwebIntentService;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -32,7 +36,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 33, push notifications: the push SDK's message broadcast ends as a notification that opens the browser. The push
  * limits load in the start's 10 s stage (1494: PushRegistrationTask, PushSwitchTask on queue 0); before it a fresh install's
- * fatigue limit is 0 and every message is dropped.
+ * fatigue limit is 0 and every message is dropped. A swipe on the notification is recorded as its dismissal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -77,5 +81,12 @@ public class UcwebPushReceiverTest {
         // A tap opens the browser on the message's page.
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("UCM_OPEN_PUSH_NOTIFICATION", tap.getStringExtra("tp"));
+
+        // A swipe sends com.MelvaLor.pm.DELETE to SysReceiver, which writes the message's dismissal (type 2, ig=0).
+        shown.deleteIntent.send();
+        AppStart.idle(2);
+        String[] logs = new File(PushStatsCache.getStatsDir()).list((dir, name) -> name.endsWith("_m1_2.log"));
+        assertEquals(1, logs.length);
+        assertTrue(new String(Files.readAllBytes(new File(PushStatsCache.getStatsDir(), logs[0]).toPath())).contains("ig=0"));
     }
 }
