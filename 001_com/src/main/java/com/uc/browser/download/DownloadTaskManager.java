@@ -204,7 +204,8 @@ public final class DownloadTaskManager implements TaskEventListener {
         msg.arg1 = requestId;
         // b1 is sent as arg2, 1 or 0.
         msg.arg2 = b1 ? 1 : 0;
-        service.serviceClient.sendMessage(msg);
+        // Queued, so a request made before the service is bound is sent once it is.
+        service.serviceClient.enqueueMessage(msg);
         return requestId;
     }
 

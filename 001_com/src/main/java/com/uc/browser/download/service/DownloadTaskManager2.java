@@ -260,13 +260,9 @@ public final class DownloadTaskManager2 {
         return id;
     }
 
-    /** Queues the task (state 1002) and hands it to the native service. */
+    /** Marks the task created (state 1004, paused): the client records it and asks for its start (1004). */
     public void continueCreateTask(int taskId) {
-        setInt(taskId, "download_state", 1002);
-        if (serviceStore.hasStore(SERVICE)) {
-            serviceStore.putInt(SERVICE, "download_taskid", taskId);
-            serviceStore.invokeAction(SERVICE, "download_act_start_task");
-        }
+        setInt(taskId, "download_state", 1004);
     }
 
     public boolean renameTask(int taskId, String newName) {
