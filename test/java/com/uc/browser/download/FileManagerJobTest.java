@@ -1,0 +1,128 @@
+package com.uc.browser.download;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.filemanager.model.FileItem;
+import com.uc.browser.filemanager.view.ClassificationItemView;
+import com.uc.browser.filemanager.view.FileManagerPanel;
+import com.uc.framework.MessageDispatcher;
+import com.uc.util.system.StoragePathHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 16, the file manager: the download window's file tab (1121, arg1 1) on a device whose
+ * storage is mounted, a category opened from it, and a file of the download folder renamed (the
+ * rename dialog's command 7) and deleted (1474).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class, NativeHost.ShadowDataMgrBridge.class})
+public class FileManagerJobTest {
+    /** The system's media store, which the file manager's scan reads: the files of the download folder. */
+    public static class MediaHost extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor files = new MatrixCursor(new String[] {"_data", "_size", "date_modified"});
+            File[] list = new File(StoragePathHelper.getDefaultDownloadPath()).listFiles();
+            for (File file : list == null ? new File[0] : list) {
+                files.addRow(new Object[] {file.getPath(), file.length(), file.lastModified() / 1000});
+            }
+            return files;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void tapCategory(View view, byte kind) {
+        if (view instanceof ClassificationItemView && ((FileItem) ReflectionHelpers.getField(view, "itemInfo")).kind == kind) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapCategory(((ViewGroup) view).getChildAt(i), kind);
+        }
+    }
+
+    @Test
+    public void downloadedFileIsRenamedAndDeleted() throws Exception {
+        AppStart.startBehindLicence();
+        Robolectric.setupContentProvider(MediaHost.class, "media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(StoragePathHelper.getDefaultDownloadPath());
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "note.txt"))) {
+            out.write("hello".getBytes("UTF-8"));
+        }
+        // The download tab first, as the menu opens it (it starts the web core the scan logs to), then the file tab.
+        MessageDispatcher.sendMessage(1121, 0, -1, 0L);
+        AppStart.idle(2);
+        MessageDispatcher.sendMessage(1121, 1, -1, 0L);
+        AppStart.idle(3);
+        tapCategory(AppStart.top(), (byte) 5);
+        AppStart.idle(3);
+        assertTrue(AppStart.top() instanceof FileManagerPanel);
+
+        FileOperationListener2 controller = ReflectionHelpers.getField(AppStart.top(), "controller");
+        Bundle names = new Bundle();
+        names.putString("oldFileName", new File(dir, "note.txt").getPath());
+        names.putString("newFileName", new File(dir, "memo.txt").getPath());
+        controller.onCommand(7, names);
+        AppStart.idle(2);
+        assertTrue(new File(dir, "memo.txt").exists());
+        assertFalse(new File(dir, "note.txt").exists());
+
+        MessageDispatcher.sendMessage(1474, 0, 0, new File(dir, "memo.txt").getPath());
+        for (int i = 0; i < 50 && new File(dir, "memo.txt").exists(); i++) {
+            Thread.sleep(20);
+            AppStart.idle(1);
+        }
+        assertFalse(new File(dir, "memo.txt").exists());
+    }
+}
