@@ -71,7 +71,7 @@ public class BookmarkJobsTest {
         assertTrue("bookmark not stored", id > 0);
     }
 
-    /** Menu 10037 (1047): the shortcut dialog shows the page's title; OK asks the launcher for a shortcut to the page. */
+    /** Menu 10037 (1047): the shortcut dialog shows the page's title; OK asks the launcher for a shortcut that opens the page (INVOKE UCM_OPENURL). */
     @Test
     public void desktopShortcutIsRequested() throws Exception {
         AppStart.startBehindLicence();
@@ -93,5 +93,8 @@ public class BookmarkJobsTest {
         }
         assertNotNull("no shortcut request", shortcut);
         assertEquals("Example", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        Intent open = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals("com.MelvaLor.intent.action.INVOKE", open.getAction());
+        assertEquals("UCM_OPENURL", open.getStringExtra("tp"));
     }
 }
