@@ -151,4 +151,84 @@ public final class NativeHost {
             return null;
         }
     }
+
+    /**
+     * The shell library's table store, as a fresh install's: tables start empty; an item made by
+     * createItem keeps the ints and strings written to it. A missing string reads as empty bytes
+     * and a missing int as -1, the store's own "not found".
+     */
+    @Implements(com.MelvaLor.jnibridge.DataMgrBridge.class)
+    public static class ShadowDataMgrBridge {
+        private static final java.util.Map<String, java.util.Map<Integer, java.util.Map<String, Object>>> TABLES = new java.util.HashMap<>();
+        private static int lastId;
+
+        private static java.util.Map<Integer, java.util.Map<String, Object>> table(byte[] name) {
+            return TABLES.computeIfAbsent(new String(name, java.nio.charset.StandardCharsets.UTF_8), k -> new java.util.LinkedHashMap<>());
+        }
+
+        private static Object field(byte[] name, byte[] field, int item) {
+            java.util.Map<String, Object> row = table(name).get(item);
+            return row == null ? null : row.get(new String(field, java.nio.charset.StandardCharsets.UTF_8));
+        }
+
+        private static boolean put(byte[] name, byte[] field, Object value, int item) {
+            java.util.Map<String, Object> row = table(name).get(item);
+            if (row != null) {
+                row.put(new String(field, java.nio.charset.StandardCharsets.UTF_8), value);
+            }
+            return row != null;
+        }
+
+        @Implementation
+        protected int native_createItem(byte[] name, int type) {
+            table(name).put(++lastId, new java.util.HashMap<>());
+            return lastId;
+        }
+
+        @Implementation
+        protected boolean native_deleteItem(byte[] name, int item) {
+            return table(name).remove(item) != null;
+        }
+
+        @Implementation
+        protected int native_getItemCount(byte[] name, int type) {
+            return table(name).size();
+        }
+
+        @Implementation
+        protected int native_getItemId(byte[] name, int index, int type) {
+            return index < table(name).size() ? new java.util.ArrayList<>(table(name).keySet()).get(index) : -1;
+        }
+
+        @Implementation
+        protected byte[] native_getItemString(byte[] name, byte[] field, int item) {
+            Object value = field(name, field, item);
+            return value instanceof byte[] ? (byte[]) value : new byte[0];
+        }
+
+        @Implementation
+        protected int native_getItemInt(byte[] name, byte[] field, int item) {
+            Object value = field(name, field, item);
+            return value instanceof Integer ? (Integer) value : -1;
+        }
+
+        @Implementation
+        protected boolean native_updateItemString(byte[] name, byte[] field, byte[] value, int item) {
+            return put(name, field, value, item);
+        }
+
+        @Implementation
+        protected boolean native_updateItemInt(byte[] name, byte[] field, int value, int item) {
+            return put(name, field, value, item);
+        }
+    }
+
+    /** The download process's shell library: it registers (its engine runs no task here). */
+    @Implements(com.MelvaLor.jnibridge.RemoteDownloadServiceBridge.class)
+    public static class ShadowRemoteDownloadServiceBridge {
+        @Implementation
+        protected boolean nativeRegisterSo(android.os.Handler mainMessenger, byte[] cpuInstructSet) {
+            return true;
+        }
+    }
 }
