@@ -77,8 +77,8 @@ public final class NativeHost {
      * The shell library's model manager, as a fresh install's: its settings (sub-module 8) are a
      * key-value store that starts with only the new-install mark; command 1 stores a key's value and
      * request "5" reads it and "8" hands all of them. Other requests answer null, except those whose
-     * callers unbox the answer, which get the empty value of its type: no MX key (8, "12"), image quality 0 (8, "2"), no
-     * recommended add-ons (35, "5"), no add-on tip (35, "6").
+     * callers unbox the answer, which get the empty value of its type: no MX key (8, "12"), image
+     * quality 0 (8, "2"), no recommended add-ons (35, "5"), no add-on tip (35, "6").
      */
     @Implements(ModelAgent.class)
     public static class ShadowModelAgent {
