@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -35,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 16, the file manager: the download window's file tab (1121, arg1 1) on a device whose
- * storage is mounted, a category opened from it, and a file of the download folder renamed (the
+ * storage is mounted, a category opened from it (its folders counted), and a file of the download folder renamed (the
  * rename dialog's command 7) and deleted (1474).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,14 @@ public class FileManagerJobTest {
         }
     }
 
+    private static boolean shows(View view, String text) {
+        boolean found = view instanceof TextView && text.contentEquals(((TextView) view).getText());
+        for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = shows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
     private static void tapCategory(View view, byte kind) {
         if (view instanceof ClassificationItemView && ((FileItem) ReflectionHelpers.getField(view, "itemInfo")).kind == kind) {
             view.performClick();
@@ -106,8 +115,13 @@ public class FileManagerJobTest {
         MessageDispatcher.sendMessage(1121, 1, -1, 0L);
         AppStart.idle(3);
         tapCategory(AppStart.top(), (byte) 5);
-        AppStart.idle(3);
+        // The documents are listed by folder: the title counts one, the download folder.
+        for (int i = 0; i < 50 && !shows(AppStart.top(), "(1)"); i++) {
+            Thread.sleep(20);
+            AppStart.idle(1);
+        }
         assertTrue(AppStart.top() instanceof FileManagerPanel);
+        assertTrue(shows(AppStart.top(), "(1)"));
 
         FileOperationListener2 controller = ReflectionHelpers.getField(AppStart.top(), "controller");
         Bundle names = new Bundle();

@@ -21,7 +21,7 @@ final class FileLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Iterator iterator = loader.openIterator(owner.data.path, owner.data.category, 101);
+        Iterator iterator = loader.openIterator(owner.data.path, owner.data.kind, 101);
         // Without a callback the iterator is still opened, but nothing is posted.
         if (callback != null) {
             owner.handler.post(new LoadCompleteTask(this, iterator));
