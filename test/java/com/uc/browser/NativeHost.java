@@ -5,6 +5,8 @@ import android.os.Build;
 
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.jnibridge.ModelAgent;
+import com.uc.browser.navigation.model.NavigationItem;
+import com.uc.browser.upgrade.core.UpgradeRequest;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.system.DexLoader;
 import com.uc.util.system.DexModule;
@@ -103,6 +105,13 @@ public final class NativeHost {
                 for (int i = 0; i + 1 < pair.length; i += 2) {
                     SETTINGS.put(String.valueOf(pair[i]), String.valueOf(pair[i + 1]));
                 }
+            }
+            // The upgrade module (9) with no update server: a product's check (command 1) finishes
+            // with nothing found, notice 9/3 for that product.
+            if (subModuleID == 9 && cmdID == 1 && ext instanceof UpgradeRequest) {
+                NavigationItem finished = new NavigationItem();
+                finished.setTitle(((UpgradeRequest) ext).productName);
+                ModelAgent.getInstance().onNotify(9, 3, finished);
             }
             return null;
         }

@@ -1,5 +1,7 @@
 package com.uc.browser.navigation.model;
 
+import com.MelvaLor.jnibridge.ModelAgent;
+import com.MelvaLor.jnibridge.ModelAgentDef;
 import com.uc.param.BaseDataListener;
 import com.uc.param.sync.UcParamListener;
 
@@ -11,6 +13,8 @@ import java.util.HashMap;
  */
 public final class PluginTaskRegistry implements BaseDataListener, UcParamListener {
     private static final String INTERVAL_SUFFIX = "_update_interval";
+    /** The upgrade module's command that checks a product for an upgrade. */
+    private static final int CHECK_UPGRADE = 1;
 
     private static PluginTaskRegistry instance;
 
@@ -59,12 +63,14 @@ public final class PluginTaskRegistry implements BaseDataListener, UcParamListen
             new HashMap<String, com.uc.browser.upgrade.core.UpgradeRequest>();
 
     /**
-     * Queues an upgrade check for its product; a later check for the same product replaces it.
-     * The answer comes back through the upgrade listener once the check has been made.
+     * Keeps the latest upgrade check per product and hands it to the upgrade module (model 9) on
+     * the model thread. The answer comes back to the model listeners as notice 9/2 (available) or
+     * 9/3 (finished).
      */
     public synchronized void request(com.uc.browser.upgrade.core.UpgradeRequest request) {
         if (request != null) {
             requests.put(request.productName, request);
+            ModelAgent.getInstance().asyncExecuteCommand(ModelAgentDef.UPGRADE_TYPE, CHECK_UPGRADE, request);
         }
     }
 
