@@ -58,7 +58,7 @@ public class MediaPlayerJobTest {
         return windows;
     }
 
-    private static void network(int type) {
+    static void network(int type) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -80,7 +80,7 @@ public class MediaPlayerJobTest {
         return info;
     }
 
-    private static VideoView videoView(View view) {
+    static VideoView videoView(View view) {
         if (view instanceof VideoView) {
             return (VideoView) view;
         }
