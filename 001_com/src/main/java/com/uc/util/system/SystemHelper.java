@@ -394,7 +394,8 @@ public final class SystemHelper {
     void onDexLoaded(Context c, boolean fromShortcut, boolean continuous) {
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         intent.setPackage(c.getPackageName());
-        startActivity(c, intent);
+        if (c instanceof android.app.Activity) ((android.app.Activity) c).startActivityForResult(intent, 5);
+        else startActivity(c, intent);
     }
 
     /** "name|versionName|versionCode" of each installed package named, one a line. */
