@@ -30,6 +30,9 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isRunning = true;
+        // While the browser runs, package broadcasts update its state instead of ending the process.
+        com.MelvaLor.receivers.SysReceiver.setStartedFlag(true);
+        com.MelvaLor.receivers.SysReceiver.checkIsNewInstall(this);
         com.MelvaLor.app.AppContext.context = this;
         BrowserController browser = BrowserController.getInstance();
         browser.activity = this;
@@ -179,6 +182,7 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
     @Override
     protected void onDestroy() {
         isRunning = false;
+        com.MelvaLor.receivers.SysReceiver.setStartedFlag(false);
         isForeground = false;
         BrowserController browser = BrowserController.getInstance();
         // Destroyed without the exit (exitApp sets finishing): counted as an unexpected stop.
