@@ -1,28 +1,43 @@
 package com.uc.browser.myvideo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
+import com.uc.browser.myvideo.view.VideoDownloadItemView;
+import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
+import com.uc.util.hosts.ShellCommands;
 import com.uc.widget.panel.menupanel.MenuItem;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Job 37, My Videos: the main menu's item 10042 sends 1699 (key 77, MyVideoWindow), which shows the
  * My Videos home; its local entry sends 1713 (key 82, LocalVideoWindow) and its download entry 1711
  * (key 79, MyVideoController), each showing its list. Key 77's controller, which WindowFactory names
- * MyVideoFolderWindow in the first commit, is MyVideoWindow, the one that handles 1699.
+ * MyVideoFolderWindow in the first commit, is MyVideoWindow, the one that handles 1699. A video a
+ * page asks to download shows in the download list. The device has its storage mounted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -30,14 +45,41 @@ import org.robolectric.annotation.Config;
         NativeHost.ShadowModelAgent.class})
 public class MyVideoJobTest {
 
-    @Test
-    public void menuOpensMyVideosAndItsLocalAndDownloadLists() {
+    private static File storage;
+
+    /** The program started once behind the licence, on a device with its storage mounted, back on its main window. */
+    private static WindowStackManager started() throws Exception {
+        if (storage == null) {
+            storage = Files.createTempDirectory("sdcard").toFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(storage, Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(storage, 1 << 20, 1 << 19, 1 << 19);
         AppStart.startBehindLicence();
         WindowStackManager windows = ModelListener.mWindowMgr;
         while (windows.getCurrentWindow() != windows.getRootWindow()) {
             windows.popWindow(false);
             AppStart.idle(1);
         }
+        return windows;
+    }
+
+    /** The views of a type under a view. */
+    private static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void menuOpensMyVideosAndItsLocalAndDownloadLists() throws Exception {
+        WindowStackManager windows = started();
 
         BrowserController.getInstance().shellWindow.onMenuItemClick(
                 new MenuItem(RuntimeEnvironment.getApplication(), 10042, (Drawable) null, "My Videos"));
@@ -54,5 +96,28 @@ public class MyVideoJobTest {
         ((MyVideoHomeWindow) home).getDownloadIcon().performClick();
         AppStart.idle(2);
         assertTrue("on top: " + windows.getCurrentWindow(), windows.getCurrentWindow() instanceof MyVideoListWindow);
+    }
+
+    /**
+     * A page's video box asks to download a video (shell.videoBox download, key 84's 1739): the
+     * download list (1711) shows its row. Its m3u8 address is left out, so the task waits for it
+     * and fetches nothing.
+     */
+    @Test
+    public void pageDownloadShowsInTheDownloadList() throws Exception {
+        WindowStackManager windows = started();
+
+        String answer = ShellCommands.getInstance().handleCommand("shell.videoBox", new String[] {"download",
+                "{videoID:0,srcID:0,episodeID:1,url:'http://127.0.0.1:9/v',srcType:2,img:'',title:'Clip'}"}, "http://127.0.0.1/", 0);
+        AppStart.idle(2);
+        assertEquals("[true]", answer);
+
+        MessageDispatcher.sendMessage(1711, 0, 0, null);
+        AppStart.idle(2);
+        WindowView list = windows.getCurrentWindow();
+        assertTrue("on top: " + list, list instanceof MyVideoListWindow);
+        List<VideoDownloadItemView> rows = views(list, VideoDownloadItemView.class, new ArrayList<VideoDownloadItemView>());
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).titleView.getText().toString().contains("Clip"));
     }
 }
