@@ -2,9 +2,13 @@ package com.uc.browser.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.MelvaLor.service.ServiceManager;
@@ -31,8 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Home banners and ads: the home page asks for its banner (1622, key 75); a banner the banner
- * service hands over shows there until its time is up (1696). The ad banner of key 3 (1378) stays
- * hidden while no ads are stored.
+ * service hands over shows there, and opens its page on a tap, until its time is up (1696). The ad
+ * banner of key 3 (1378) stays hidden while no ads are stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -63,6 +67,19 @@ public class HomeBannerJobTest {
         ((HomePageBannerInterfaceAdaptor) services.get(1114112)).onBannerChanged(data, 1);
         AppStart.idle(2);
         assertEquals(View.VISIBLE, banner.getVisibility());
+
+        // A tap on the banner's middle, clear of its close button, asks for the banner's page (1153).
+        float x = banner.getWidth() / 2f, y = banner.getHeight() / 2f;
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Message request = null;
+        for (Message queued = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); queued != null;
+                queued = ReflectionHelpers.getField(queued, "next")) {
+            request = queued.what == 1153 ? queued : request;
+        }
+        assertNotNull("the tap asked for no page", request);
+        assertEquals(data.url, ((BaseSubtitleView) request.obj).url);
+        request.getTarget().removeMessages(1153);
 
         // When its time is up (1696) the banner is closed: the service's banner is let go.
         AppStart.idle(6);

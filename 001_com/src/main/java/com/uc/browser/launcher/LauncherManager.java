@@ -94,6 +94,8 @@ public final class LauncherManager {
             launcheritem.setType(4);
             launcheritem.setIdAndTimestamp(DefaultLauncherModel.nextId());
             launcheritem.setSourceId(2);
+            // The home page's navigation view spans the whole grid (negative spans, placeView).
+            launcheritem.spanX = launcheritem.spanY = -1;
             launcherView.addItem(launcheritem, true);
             NEW_APP = 0;
         } else {

@@ -351,7 +351,8 @@ public class LauncherController extends ModelListener
             item.setIdAndTimestamp(DefaultLauncherModel.nextId());
             item.setSourceId(0);
             item.setWidgetId(appItem.widgetId);
-            item.setScreen(Math.max(getMaxScreenIndex(), 0));
+            // Page 0 is the home page's navigation view, which spans its grid; apps start on 1.
+            item.setScreen(Math.max(getMaxScreenIndex(), 1));
             addItem(item, true);
         }
     }
