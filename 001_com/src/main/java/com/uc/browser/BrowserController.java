@@ -1134,6 +1134,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         StatsModel.resetCrashFlags();
         SettingFlags.setFlag("E22B69B8916227BEB262B29C0458F581", false);
         finishing = true;
+        NotificationCenter.getInstance().send(NotificationCenter.newEventWithData(NotificationCenter.WA_SESSION_END, Boolean.TRUE));
         activity.finish();
     }
 

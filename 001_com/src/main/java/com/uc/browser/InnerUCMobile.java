@@ -1,6 +1,7 @@
 package com.uc.browser;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -25,12 +26,14 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
     public static boolean isForeground = false;
 
     AppContext startup;
+    private int orientation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isRunning = true;
         com.MelvaLor.app.AppContext.context = this;
+        orientation = getResources().getConfiguration().orientation;
         BrowserController browser = BrowserController.getInstance();
         browser.activity = this;
         browser.context = this;
@@ -151,6 +154,18 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
             }
         }
         return true;
+    }
+
+    /** A turn of the device: the windows, panels and dialogs re-lay out for the new orientation. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation != orientation) {
+            orientation = newConfig.orientation;
+            NotificationCenter.getInstance().send(NotificationCenter.newEventWithData(NotificationCenter.ORIENTATION_CHANGED, orientation));
+            NotificationCenter.getInstance().send(NotificationCenter.newEventWithData(NotificationCenter.NOTIFY_LAYOUT_CHANGED,
+                    orientation == Configuration.ORIENTATION_LANDSCAPE));
+        }
     }
 
     @Override

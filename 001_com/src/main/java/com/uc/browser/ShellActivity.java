@@ -21,7 +21,7 @@ public class ShellActivity extends Activity {
         setBrightness(brightness);
     }
 
-    /** 0 landscape, 1 portrait, anything else follows the sensor. */
+    /** 0 landscape, 1 portrait, anything else follows the sensor; NOTIFY_SCREEN_SENSOR_MODE tells the mode. */
     public void setSensorMode(int mode) {
         sensorMode = mode;
         if (shellAttached) {
@@ -29,6 +29,8 @@ public class ShellActivity extends Activity {
                     : mode == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
+        com.uc.framework.NotificationCenter.getInstance().send(com.uc.framework.NotificationCenter
+                .newEventWithData(com.uc.framework.NotificationCenter.NOTIFY_SCREEN_SENSOR_MODE, mode));
     }
 
     /** A level of 0..255, or -1 for the system's brightness. */
