@@ -33,6 +33,7 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
         super.onCreate(savedInstanceState);
         isRunning = true;
         com.MelvaLor.app.AppContext.context = this;
+        com.uc.util.device.DeviceInfo2.setContext(this); // sms and mail are started from the activity
         orientation = getResources().getConfiguration().orientation;
         BrowserController browser = BrowserController.getInstance();
         browser.activity = this;
