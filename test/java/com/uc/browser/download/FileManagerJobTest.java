@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 16, the file manager: the download window's file tab (1121, arg1 1) on a device whose
- * storage is mounted, a category opened from it (its folders counted), and a file of the download folder renamed (the
+ * storage is mounted, a category opened from it (its folders counted and listed), and a file of the download folder renamed (the
  * rename dialog's command 7) and deleted (1474).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,13 +115,14 @@ public class FileManagerJobTest {
         MessageDispatcher.sendMessage(1121, 1, -1, 0L);
         AppStart.idle(3);
         tapCategory(AppStart.top(), (byte) 5);
-        // The documents are listed by folder: the title counts one, the download folder.
-        for (int i = 0; i < 50 && !shows(AppStart.top(), "(1)"); i++) {
+        // The documents are listed by folder: the title counts one, the download folder, and its row shows its name.
+        for (int i = 0; i < 50 && !(shows(AppStart.top(), "(1)") && shows(AppStart.top(), dir.getName())); i++) {
             Thread.sleep(20);
             AppStart.idle(1);
         }
         assertTrue(AppStart.top() instanceof FileManagerPanel);
         assertTrue(shows(AppStart.top(), "(1)"));
+        assertTrue(shows(AppStart.top(), dir.getName()));
 
         FileOperationListener2 controller = ReflectionHelpers.getField(AppStart.top(), "controller");
         Bundle names = new Bundle();

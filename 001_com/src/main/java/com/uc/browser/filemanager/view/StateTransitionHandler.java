@@ -69,13 +69,13 @@ final class StateTransitionHandler
         } else
         {
             // When leaving mode 3, the current view reloads before the switch. viewMode is updated
-            // only after switchView returns.
+            // only after showStateView returns.
             if (3 == owner.viewMode)
             {
                 owner.getCurrentView().reload();
             }
             final FileBrowserView owner2 = owner;
-            owner2.switchView(newState);
+            FileBrowserView.showStateView(owner2, newState);
             owner.viewMode = newState;
         }
     }
