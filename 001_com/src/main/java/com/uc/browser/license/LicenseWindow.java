@@ -41,7 +41,7 @@ public final class LicenseWindow extends EmptyWindowListener {
             LogWriter.log("OpenLicenseWindow!!");
             ensureWindow();
             mDeviceMgr.setScreenOrientation(1);
-            mWindowMgr.showWindow(privacyWindow, false);
+            mWindowMgr.switchWindow(privacyWindow, -1);
         } else if (msg.what == 1333) {
             ensureWindow();
             if (msg.obj instanceof OnAgreedListener) {

@@ -312,11 +312,11 @@ public final class SplashController extends EmptyWindowListener implements Splas
             }
 
             // The listener is set after whichever view was chosen, and before prepare and
-            // addWindow.
+            // containsWindow, whose body appends the window as a stack.
             window.splashView.drawableListener = this;
         	window.prepare();
         	mDeviceMgr.setScreenOrientation(1);
-            mWindowMgr.addWindow(window);
+            mWindowMgr.containsWindow(window);
             splashWindow = window;
         } else if (1480 == msg.what) {
             // Returns the window only while it is ready, has its buttons and is still attached.
