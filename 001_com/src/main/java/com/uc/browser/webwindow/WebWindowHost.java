@@ -7833,14 +7833,17 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					mMultiWindowMgr.windowStack.handleAction(mMultiWindowMgr.fastSwitchController);
 				}
 			}
+			// The main window is up: a request parked before now is handled once, later ones at once.
+			if (!mStarted && mCurAction != null) handleWindowAction(mCurAction);
+			mStarted = true;
 		}
 		else if (msg.what == 1113)
 		{
 			IntentRequest action = (IntentRequest) msg.obj;
 			if (action != null)
 			{
-				// Before start only the latest request is kept, replacing any earlier one. Message
-				// 1818 hands it back when its type is 15.
+				// Before the main window is up (1028) only the latest request is kept, replacing any
+				// earlier one. Message 1818 hands it back when its type is 15.
 				if (!mStarted)
 				{
 					mCurAction = action;

@@ -20,18 +20,16 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 1 from another app: a second launch with an address, while the browser runs, opens it there.
- * A Check while WebWindowHost never sets mStarted: the request (1113) the running browser makes of the
- * intent stays parked in mCurAction, and nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class SecondLaunchCheck {
+public class SecondLaunchTest {
     @Test
     public void aViewIntentReachesTheRunningBrowserAndOpensTheAddress() {
         assertTrue(AppStart.startBehindLicence() instanceof WebWindow);
-        String url = "file:///sdcard/page.html";
+        String url = "http://127.0.0.1:9/page.html";
         Robolectric.buildActivity(UCMobile.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
 
         Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
