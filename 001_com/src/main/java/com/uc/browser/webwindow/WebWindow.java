@@ -818,11 +818,11 @@ public class WebWindow extends WindowView {
     public void incrementLaunchCount() {
     }
 
-    /** arg0: the window opens on the home page (message 1835's loadHomePage). */
+    /** arg0: the window opens on the home page (message 1835's loadHomePage), which is shown. */
     public void init(boolean arg0, boolean arg1) {
         isLayoutBottom = !arg0;
         toolbarPending = arg1;
-        homeShown = arg0;
+        if (arg0) showHomePage();
     }
 
     public void initWebView() {

@@ -14,16 +14,14 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 35, the message centre: the settings item "MessageManagement" sends 1500 to key 14, which shows the management window.
- * Named Check, not Test, so that surefire leaves it out: not yet passing. 1500 asks key 5 for the
- * app list (1501), which reads the launcher's app centre model, and the start never makes the
- * launcher: WebWindow.init(true, ..) marks the home page shown without showing it (webwindow part).
- * It passes once the first window's home page is shown.
+ * 1500 asks key 5 for the app list (1501), which reads the launcher's app centre model: the first
+ * window's home page makes the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class MsgCenterControllerCheck {
+public class MsgCenterControllerTest {
 
     @Test
     public void messageManagementOpensItsWindow() {
