@@ -6724,7 +6724,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if(this.getCurrentWebWindow() == window && !window.tipsSuppressed) {
             // Stored urls for this view are merged with the new url. With 2 stored and one new url
             // the banner count is 3.
-            ArrayList items = this.configStore.removeEntries(view);
+            ArrayList items = this.advFilterViewMap.removeEntries(view);
             if(items == null) {
                 items = new ArrayList();
             }
@@ -6759,7 +6759,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
 
         // Remember the url for the view until it is shown, dropping entries whose view is gone
-        AdvFilterViewMap viewMap = this.configStore;
+        AdvFilterViewMap viewMap = this.advFilterViewMap;
         // In the background branch an empty url stores nothing.
         if(!StringUtils.isEmpty(imgUrl)) {
             ArrayList staleRefs = new ArrayList<>();
