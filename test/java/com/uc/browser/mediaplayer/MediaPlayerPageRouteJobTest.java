@@ -19,15 +19,13 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 36's page route: message 1578 with a page's list that has nothing more to play opens the page
- * (message 1153) instead of the player. Named Check, not Test, so that surefire leaves it out while
- * a page can't load here: WebWindow.createWebView stops in HorizonScroller.createPreviewView, as
- * WebWindow.contentContainer is never set (the webwindow part mends it); it is to become a Test then.
+ * (message 1153) instead of the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class MediaPlayerJobCheck {
+public class MediaPlayerPageRouteJobTest {
 
     @Test
     public void aPageListWithNothingMoreToPlayOpensThePage() {
