@@ -1,8 +1,10 @@
 package com.uc.widget.list.adapter.wrapper;
 
 import android.database.DataSetObserver;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
@@ -10,7 +12,7 @@ import android.widget.ListAdapter;
 import com.uc.widget.common.base.callback.IdArrayCallback;
 
 /**
- * Shows a list's adapter unchanged and hands the id of each clicked item (the adapter's
+ * Shows a list's adapter unchanged and hands the id of each row swiped away (the adapter's
  * getItemId) to a callback.
  */
 public final class ListAdapterWrapper extends BaseAdapter implements AdapterView.OnItemClickListener {
@@ -33,9 +35,29 @@ public final class ListAdapterWrapper extends BaseAdapter implements AdapterView
         });
     }
 
-    /** Makes clicks on the list's items reach the callback. */
-    public void attach(AdapterView<?> list) {
-        list.setOnItemClickListener(this);
+    /**
+     * Makes a row swiped sideways (over a third of the list's width) reach the callback; taps stay
+     * with the list's own item-click listener.
+     */
+    public void attach(final AbsListView list) {
+        list.setOnTouchListener(new View.OnTouchListener() {
+            private float downX, downY;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                float dx = Math.abs(event.getX() - downX);
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    downX = event.getX();
+                    downY = event.getY();
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP && dx > list.getWidth() / 3f
+                        && dx > Math.abs(event.getY() - downY)) {
+                    // The list sees a cancel, so the swipe is not also taken as a tap.
+                    event.setAction(MotionEvent.ACTION_CANCEL);
+                    onItemClick(list, null, list.pointToPosition((int) downX, (int) downY), 0);
+                }
+                return false;
+            }
+        });
     }
 
     @Override

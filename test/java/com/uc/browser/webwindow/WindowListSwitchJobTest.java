@@ -18,14 +18,13 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 5, switching windows: on the window list (1323, list style) a tap on a window's row makes it
- * current (MultiWindowListPanel.onItemClick). Named Check while the list's adapter wrapper
- * (widget's ListAdapterWrapper.attach) takes the list's item clicks and hands them on as closes.
+ * current (MultiWindowListPanel.onItemClick), not closed (the adapter wrapper takes only swipes).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class WindowListSwitchJobCheck {
+public class WindowListSwitchJobTest {
 
     private static void send(int what) {
         MessageDispatcher.send(Message.obtain(null, what));
