@@ -106,6 +106,21 @@ public class WebWindowJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
+    /** A window (settings, menu 10011) closed over a loaded page gives the page back; state 1 re-reports its blocked ads. */
+    @Test
+    public void aWindowClosedOverAPageGivesThePageBack() {
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/back.html";
+        send(1153, request);
+        WebWindow window = WebWindowHost.getCurrentWebWindow();
+        menu(window, 10011);
+        assertNotSame(window, ModelListener.mWindowMgr.getCurrentWindow());
+
+        ModelListener.mWindowMgr.popWindow(false);
+        AppStart.idle(1);
+        assertSame(window, ModelListener.mWindowMgr.getCurrentWindow());
+    }
+
     /**
      * Job 5: on the window list (1323, in its list style: the card style's thumbnails are drawn past
      * their bitmaps' edges, which Robolectric's legacy canvas can't take) a row's close button closes
