@@ -19,8 +19,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 35, the in-app notice of a broadcast message: the native core's notice (source 29, action 2)
  * reaches key 6 (BcMsgNotifier), which has the page show a banner (1302) with the button that opens
- * the message panel (ToggleBrowserMsgListener, 1301). The button's tap is left out: WebWindow.createBanner
- * gives the banner no click listener yet (webwindow part).
+ * the message panel (ToggleBrowserMsgListener, 1301) and takes the banner down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -36,5 +35,7 @@ public class BcMsgNotifierTest {
         assertEquals(1, window.getPopupManager().popups.size());
         View banner = window.getPopupManager().popups.iterator().next();
         assertTrue(banner.findViewById(BannerItem.POSITIVE_ID).isShown());
+        banner.findViewById(BannerItem.POSITIVE_ID).performClick();
+        assertTrue(window.getPopupManager().popups.isEmpty());
     }
 }

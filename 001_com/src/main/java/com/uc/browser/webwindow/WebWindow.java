@@ -18,6 +18,8 @@ import com.uc.browser.homepage.HomePageBannerHost;
 import com.uc.browser.webwindow.multiwindow.ToolBar;
 import com.uc.framework.WindowView;
 import com.uc.widget.banner.BannerBuilder;
+import com.uc.widget.banner.BannerHost;
+import com.uc.widget.banner.BannerManager;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.ExpandableBanner;
 import com.uc.widget.gesture.HorizonScroller;
@@ -37,6 +39,23 @@ public class WebWindow extends WindowView {
 
     private final HashMap<String, Object> extras = new HashMap<String, Object>();
     private final HashMap<Integer, View> banners = new HashMap<Integer, View>();
+    /** Holds the shown banners so that a button's tap (BannerClickListener) reaches the banner's listener. */
+    private final BannerManager bannerManager = new BannerManager(getContext(), new BannerHost() {
+        public boolean addView(View view) {
+            return true;
+        }
+
+        /** A listener's remove takes the banner's view off the window. */
+        public boolean removeView2(View view) {
+            banners.values().remove(view);
+            removeView(view);
+            isBannerViewShowing = !banners.isEmpty();
+            return true;
+        }
+
+        public void restoreView(View view) {
+        }
+    });
     private final BackForwardListClient backForwardClient;
     private final WebWindowClient2 pageClient;
     private boolean fullScreen;
@@ -384,7 +403,7 @@ public class WebWindow extends WindowView {
     }
 
     public BannerBuilder createBanner(int arg0) {
-        return new BannerBuilder(arg0, getContext(), null);
+        return bannerManager.createBanner(arg0);
     }
 
     public BannerBuilder createBannerBuilder(int arg0) {
@@ -399,6 +418,7 @@ public class WebWindow extends WindowView {
     }
 
     public void dismissBanner(int arg0) {
+        bannerManager.remove(arg0, false, false);
         View view = banners.remove(Integer.valueOf(arg0));
         if (view != null) {
             removeView(view);
@@ -1451,6 +1471,7 @@ public class WebWindow extends WindowView {
         dismissBanner(id);
         if (arg0.view != null) {
             banners.put(Integer.valueOf(id), arg0.view);
+            bannerManager.banners.add(arg0);
             addView(arg0.view);
             isBannerViewShowing = true;
             if (arg1 > 0) {

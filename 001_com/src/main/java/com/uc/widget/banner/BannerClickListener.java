@@ -39,6 +39,8 @@ final class BannerClickListener implements View.OnClickListener
 				}
 				if (banner.listener != null)
 					banner.listener.onBannerButtonClicked(m, bannerId, view.getId());
+				// the listener may have removed the banner, so the iteration ends here too
+				break;
 			}
 		}
 
