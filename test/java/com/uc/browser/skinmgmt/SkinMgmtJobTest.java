@@ -21,14 +21,12 @@ import org.robolectric.annotation.Config;
 /**
  * Themes and skins: the skin window opens (1077, key 50, as menu 10012 asks), a tap on a skin
  * of the present version that is not in use applies it as the current theme.
- * Named Check, not Test: opening the window stops at PressedStateDrawable:26 (its owner is read
- * while StateListDrawable's constructor runs, before it is set), which the widget part mends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class SkinMgmtJobCheck {
+public class SkinMgmtJobTest {
     @Test
     public void aSkinPickedInTheSkinWindowApplies() {
         AppStart.startBehindLicence();
