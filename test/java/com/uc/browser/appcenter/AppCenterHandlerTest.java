@@ -1,6 +1,6 @@
 package com.uc.browser.appcenter;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 46, the app centre: an app's download link (ext:app_dl_id:, 1277 to key 5) is refused with
- * a toast while the launcher has no app centre (its list comes from the app server).
+ * Job 46, the app centre: an app's download link (ext:app_dl_id:, 1277 to key 5) is taken, not refused
+ * with toast 720, since the first window's home page makes the launcher and its app centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -24,10 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 public class AppCenterHandlerTest {
 
     @Test
-    public void appDownloadLinkWithoutAnAppCentreSaysSo() {
+    public void appDownloadLinkIsTakenByTheLaunchersAppCentre() {
         AppStart.startBehindLicence();
         MessageDispatcher.sendMessage(1277, 0, 0, "ext:app_dl_id:42");
         AppStart.idle(2);
-        assertEquals(ThemeResources.getString(720), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(ThemeResources.getString(720), ShadowToast.getTextOfLatestToast());
     }
 }
