@@ -6724,7 +6724,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if(this.getCurrentWebWindow() == window && !window.tipsSuppressed) {
             // Stored urls for this view are merged with the new url. With 2 stored and one new url
             // the banner count is 3.
-            ArrayList items = this.configStore.removeEntries(view);
+            ArrayList items = this.advFilterViewMap.removeEntries(view);
             if(items == null) {
                 items = new ArrayList();
             }
@@ -6759,7 +6759,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
 
         // Remember the url for the view until it is shown, dropping entries whose view is gone
-        AdvFilterViewMap viewMap = this.configStore;
+        AdvFilterViewMap viewMap = this.advFilterViewMap;
         // In the background branch an empty url stores nothing.
         if(!StringUtils.isEmpty(imgUrl)) {
             ArrayList staleRefs = new ArrayList<>();
@@ -7833,14 +7833,17 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					mMultiWindowMgr.windowStack.handleAction(mMultiWindowMgr.fastSwitchController);
 				}
 			}
+			// The main window is up: a request parked before now is handled once, later ones at once.
+			if (!mStarted && mCurAction != null) handleWindowAction(mCurAction);
+			mStarted = true;
 		}
 		else if (msg.what == 1113)
 		{
 			IntentRequest action = (IntentRequest) msg.obj;
 			if (action != null)
 			{
-				// Before start only the latest request is kept, replacing any earlier one. Message
-				// 1818 hands it back when its type is 15.
+				// Before the main window is up (1028) only the latest request is kept, replacing any
+				// earlier one. Message 1818 hands it back when its type is 15.
 				if (!mStarted)
 				{
 					mCurAction = action;
