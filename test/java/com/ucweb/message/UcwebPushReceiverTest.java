@@ -16,11 +16,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
+import com.MelvaLor.main.UCMobile;
 
 import com.MelvaLor.push.PushStatsCache;
 import com.MelvaLor.push.UcwebIntentService;
 import com.uc.browser.AppStart;
+import com.uc.browser.BrowserController;
+import com.uc.browser.InnerUCMobile;
 import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindow;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,11 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 33, push notifications: the push SDK's message broadcast ends as a notification that opens the browser. The push
  * limits load in the start's 10 s stage (1494: PushRegistrationTask, PushSwitchTask on queue 0); before it a fresh install's
- * fatigue limit is 0 and every message is dropped. A swipe on the notification is recorded as its dismissal.
+ * fatigue limit is 0 and every message is dropped. A swipe on the notification is recorded as its dismissal; a tap
+ * opens the pushed page in the running browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -88,5 +94,18 @@ public class UcwebPushReceiverTest {
         String[] logs = new File(PushStatsCache.getStatsDir()).list((dir, name) -> name.endsWith("_m1_2.log"));
         assertEquals(1, logs.length);
         assertTrue(new String(Files.readAllBytes(new File(PushStatsCache.getStatsDir(), logs[0]).toPath())).contains("ig=0"));
+
+        // The tap goes to UCMobile, which hands it to the running InnerUCMobile (singleTask: onNewIntent), and the page opens.
+        shadowOf(app).clearNextStartedActivities();
+        shown.contentIntent.send();
+        tap = shadowOf(app).getNextStartedActivity();
+        assertEquals(UCMobile.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        Robolectric.buildActivity(UCMobile.class, tap).setup();
+        Intent handedOn = shadowOf(app).getNextStartedActivity();
+        assertEquals(InnerUCMobile.class.getName(), handedOn.getComponent().getClassName());
+        ReflectionHelpers.callInstanceMethod(BrowserController.getInstance().activity, "onNewIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, handedOn));
+        AppStart.idle(3);
+        assertEquals("http://shop.example/", ((WebWindow) AppStart.top()).getUrl());
     }
 }

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Job 36, the media player: message 1578 (key 56, MediaPlayerController) with a local video, as a
  * VIEW video/* intent hands it on (WebWindowHost, request type 12), opens PlayerWindow with the
  * system player's VideoView playing it; and on a mobile network the player asks before it plays.
- * The page route of the same message (a list with nothing more to play) is in MediaPlayerJobCheck.
+ * The page route of the same message (a list with nothing more to play) is in MediaPlayerPageRouteJobTest.
  * Each test goes back to the main window of the class's one start.
  */
 @RunWith(RobolectricTestRunner.class)

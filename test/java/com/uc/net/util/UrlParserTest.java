@@ -27,6 +27,7 @@ public class UrlParserTest {
     public void onlyLoadableAddressesAreValid() {
         assertTrue(new UrlInfo("http://www.example.com/").isValid());
         assertTrue(new UrlInfo("10.0.0.2:8080").isValid());
+        assertTrue(new UrlInfo("file:///sdcard/page.html").isValid());
         assertFalse(new UrlInfo("hello world").isValid());
         assertFalse(new UrlInfo("hello").isValid());
         assertFalse(new UrlInfo("http://a.test:99999/").isValid());

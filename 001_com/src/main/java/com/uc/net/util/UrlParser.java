@@ -67,8 +67,11 @@ public class UrlParser {
         }
     }
 
-    /** A url a page can be loaded from: no spaces, a port in range, a dotted host, an IP or localhost. */
+    /** A url a page can be loaded from: no spaces, a local file, or a port in range and a dotted host, an IP or localhost. */
     public boolean isValid() {
+        if ("file".equals(this.scheme)) {
+            return this.whole;
+        }
         if (!this.whole || this.host.length() == 0 || this.port < 1 || this.port > 65535) {
             return false;
         }

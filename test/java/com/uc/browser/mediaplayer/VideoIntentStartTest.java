@@ -32,15 +32,13 @@ import org.robolectric.util.ReflectionHelpers;
  * Job 36 from a cold start: a VIEW intent with a video type and a file:// URI, given to the
  * launcher activity while the browser is not running, goes through LaunchState to
  * ExternalIntentHandler (request type 12) and, once the licence is agreed, opens the player on it.
- * A Check while WebWindowHost's 1113 handler keeps the request in mCurAction behind mStarted, which
- * nothing sets or replays: the start's own names are started (set on STARTUP_COMPLETED) and
- * currentAction (carried out by SaveWindowStateTask). With those two names the test passes.
+ * WebWindowHost parks the request (1113) until the main window is placed (1028) and then carries it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class VideoIntentStartCheck {
+public class VideoIntentStartTest {
 
     @Test
     public void viewVideoIntentStartsTheBrowserOnThePlayer() throws Exception {
