@@ -7,9 +7,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
-import com.uc.framework.WindowStackManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +28,7 @@ public class PageLoadJobTest {
 
     @Test
     public void loadRequestReachesTheEngineWhichReportsThePageFinished() {
-        AppStart.startBehindLicence();
-        WindowStackManager windows = ModelListener.mWindowMgr;
-        while (windows.getCurrentWindow() != windows.getRootWindow()) {
-            windows.popWindow(false);
-            AppStart.idle(1);
-        }
+        AppStart.backToMainWindow();
         UrlLoadParams request = new UrlLoadParams();
         request.url = "http://127.0.0.1:9/page.html";
 

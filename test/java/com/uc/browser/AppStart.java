@@ -11,6 +11,7 @@ import com.MelvaLor.main.UCMobile;
 import com.uc.browser.license.LicensePrivacyWindow;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.ModelListener;
+import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
 
 import java.time.Duration;
@@ -61,6 +62,17 @@ public final class AppStart {
         // The controllers registered a few seconds after the start (registerMessageMappings, 1494) come up too.
         idle(4);
         return top();
+    }
+
+    /** The start behind the licence (once per JVM), then back to the main window; returns the window stack. */
+    public static WindowStackManager backToMainWindow() {
+        startBehindLicence();
+        WindowStackManager windows = ModelListener.mWindowMgr;
+        while (windows.getCurrentWindow() != windows.getRootWindow()) {
+            windows.popWindow(false);
+            idle(1);
+        }
+        return windows;
     }
 
     /** The window on top of the browser's window stack. */

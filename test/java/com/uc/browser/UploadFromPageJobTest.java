@@ -32,8 +32,7 @@ public class UploadFromPageJobTest {
         assertTrue(AppStart.startBehindLicence() instanceof WebWindow);
         Object[] answer = {"none"};
         // As the window's chrome client passes the engine's request on (UCWebChromeClientAdapter,
-        // WebWindowClient.openFileChooser): accept type 2 opens the gallery. (The page view itself can't
-        // be made on this host yet: SettingModel.setAllValuesToU3Setting finds no settings.)
+        // WebWindowClient.openFileChooser): accept type 2 opens the gallery.
         WebWindowHost.showFileChooser(new NetdiskFileChooser(value -> answer[0] = value, null), 2, false);
         AppStart.idle(1);
 

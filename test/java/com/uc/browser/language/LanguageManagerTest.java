@@ -24,9 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 50, language packs: a .ucl pack file handed over as message 1604 (key 62) is installed. Kept
- * out of surefire's names (...Check) until it passes: the start's 10 s stage kills task scheduler
- * queue 0 (ConfigFileLoadTask:35) and the packs' settings writes then fail.
+ * Job 50, language packs: a .ucl pack file handed over as message 1604 (key 62) is installed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,

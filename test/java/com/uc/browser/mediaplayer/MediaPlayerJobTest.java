@@ -16,7 +16,6 @@ import android.widget.VideoView;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.ModelListener;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
 import com.uc.widget.dialog.AbstractDialog;
@@ -49,13 +48,7 @@ public class MediaPlayerJobTest {
 
     /** The program started once behind the licence, back on its main window. */
     private static WindowStackManager started() {
-        AppStart.startBehindLicence();
-        WindowStackManager windows = ModelListener.mWindowMgr;
-        while (windows.getCurrentWindow() != windows.getRootWindow()) {
-            windows.popWindow(false);
-            AppStart.idle(1);
-        }
-        return windows;
+        return AppStart.backToMainWindow();
     }
 
     static void network(int type) {

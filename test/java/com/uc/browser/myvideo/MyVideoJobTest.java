@@ -13,7 +13,6 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.myvideo.view.VideoDownloadItemView;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.ModelListener;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
 import com.uc.util.hosts.ShellCommands;
@@ -56,13 +55,7 @@ public class MyVideoJobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageState(storage, Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(storage, 1 << 20, 1 << 19, 1 << 19);
-        AppStart.startBehindLicence();
-        WindowStackManager windows = ModelListener.mWindowMgr;
-        while (windows.getCurrentWindow() != windows.getRootWindow()) {
-            windows.popWindow(false);
-            AppStart.idle(1);
-        }
-        return windows;
+        return AppStart.backToMainWindow();
     }
 
     /** The views of a type under a view. */

@@ -14,8 +14,6 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 26, the toolbox: 1470 (key 98) shows the toolbox panel (panel 15).
- * Named Check, not Test, so that surefire leaves it out: not yet passing (see the addon helper's
- * report: the deferred start phase dies in ConfigFileLoadTask:35; the ad-filter events do not arrive).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,

@@ -76,11 +76,6 @@ public final class AddonWindow extends EmptyWindowListener implements ClipboardP
         mWindowMgr.pushWindow(manager, true);
     }
 
-    @Override
-    public void onWindowExitEvent(boolean inAnim) {
-        mWindowMgr.popWindow(inAnim);
-    }
-
     /** A new short word (the add dialog, or an edited clipboard entry with the footer ticked). */
     @Override
     public void addItem(String text) {

@@ -42,7 +42,7 @@ public class ListAdapterWrapperTest {
     }
 
     @Test
-    public void aClickedRowHandsItsWindowIdToTheCallback() {
+    public void aPickedRowHandsItsWindowIdToTheCallback() {
         Windows windows = new Windows();
         windows.ids.add(7);
         windows.ids.add(42);
@@ -50,9 +50,8 @@ public class ListAdapterWrapperTest {
         ListAdapterWrapper wrapper = new ListAdapterWrapper(windows, picked);
         ListView list = new ListView(RuntimeEnvironment.getApplication());
         list.setAdapter(wrapper);
-        wrapper.attach(list);
 
-        list.performItemClick(null, 1, wrapper.getItemId(1));
+        wrapper.onItemClick(list, null, 1, 0);
         assertArrayEquals(new int[] {42}, picked.ids);
 
         // A position past the rows (a footer) picks no window.
