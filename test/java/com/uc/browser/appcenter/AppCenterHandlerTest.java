@@ -1,21 +1,24 @@
 package com.uc.browser.appcenter;
 
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.business.BusinessListener;
 import com.uc.framework.MessageDispatcher;
-import com.uc.util.hosts.ThemeResources;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 46, the app centre: an app's download link (ext:app_dl_id:, 1277 to key 5) is taken, not refused
- * with toast 720, since the first window's home page makes the launcher and its app centre.
+ * Job 46, the app centre: an app's download link (ext:app_dl_id:<id>|<url>|<name>, 1277 to key 5) that
+ * is not in the launcher yet reaches the app store's request queue as a download of that id from that
+ * url. The test holds the queue while it looks and then empties it, so the url is never fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -24,10 +27,20 @@ import org.robolectric.shadows.ShadowToast;
 public class AppCenterHandlerTest {
 
     @Test
-    public void appDownloadLinkIsTakenByTheLaunchersAppCentre() {
+    public void appDownloadLinkQueuesTheDownloadOfThatApp() {
         AppStart.startBehindLicence();
-        MessageDispatcher.sendMessage(1277, 0, 0, "ext:app_dl_id:42");
-        AppStart.idle(2);
-        assertNotEquals(ThemeResources.getString(720), ShadowToast.getTextOfLatestToast());
+        ArrayList<BusinessListener> queue = AppStoreManager.getInstance().requestHandler.requestManager.requests;
+        List<String> downloads = new ArrayList<String>();
+        synchronized (queue) {
+            MessageDispatcher.sendMessage(1277, 0, 0, "ext:app_dl_id:42|http://127.0.0.1:9/app.apk|app");
+            AppStart.idle(2);
+            for (BusinessListener request : queue) {
+                if (request instanceof DownloadRequest) {
+                    downloads.add(request.getUrl() + " " + request.getExtra(BusinessListener.KEY_URL));
+                }
+            }
+            queue.clear();
+        }
+        assertEquals("[42 http://127.0.0.1:9/app.apk]", downloads.toString());
     }
 }
