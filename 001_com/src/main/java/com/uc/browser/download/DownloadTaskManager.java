@@ -204,7 +204,10 @@ public final class DownloadTaskManager implements TaskEventListener {
         msg.arg1 = requestId;
         // b1 is sent as arg2, 1 or 0.
         msg.arg2 = b1 ? 1 : 0;
-        // Queued, so a request made before the service is bound is sent once it is.
+        // Queued: nothing binds the service before the first request (the start's 8006 binds only
+        // a service already running, RetryHandler.java:35; the download window 1121 sends nothing),
+        // and sendMessage from DISCONNECTED only starts the bind (DownloadServiceClient.java:152),
+        // so the first create request after a start would be lost.
         service.serviceClient.enqueueMessage(msg);
         return requestId;
     }
