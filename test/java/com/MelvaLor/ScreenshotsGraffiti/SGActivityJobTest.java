@@ -22,9 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 28: the screenshot add-on sends 1064; the graffiti editor opens on the captured screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SGActivityJobTest {
     @Test
     public void screenshotOpensTheGraffitiEditorOnTheCapturedScreen() {

@@ -27,8 +27,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 20: Android Settings > App > Manage space opens ManageDataActivity; Clear deletes what is ticked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ManageDataActivityTest {
     private static final String VISIT = "http://visited.example/page";
     private final Application app = RuntimeEnvironment.getApplication();

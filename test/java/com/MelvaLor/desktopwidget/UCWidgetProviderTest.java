@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /** Job 30: the home screen's search and URL bar widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class UCWidgetProviderTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));

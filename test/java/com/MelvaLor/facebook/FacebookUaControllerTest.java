@@ -18,9 +18,7 @@ import org.robolectric.annotation.Config;
  * Job 34, Facebook UA and notifications: 1831 (the facebookua add-on) opens the settings window of key 107.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class FacebookUaControllerTest {
 
     @Test

@@ -44,9 +44,7 @@ public class StartProgram {
 
     /** The device and the native shell/web core are the stand-in host of NativeHost. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-            NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+    @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
     public static class Launch {
         @Test
         public void tapIcon() throws Exception {

@@ -18,9 +18,7 @@ import org.robolectric.annotation.Config;
 
 /** While the browser runs, the system's package broadcasts (through the manifest's SysReceiver) track whether Alipay is installed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SysReceiverTest {
     @Test
     public void alipayInstalledAndRemovedWhileTheBrowserRuns() {

@@ -23,12 +23,13 @@ import org.robolectric.RuntimeEnvironment;
  * The program's start for tests, as a tap on the app's icon runs it, on the stand-in host of
  * {@link NativeHost}. The program's statics outlive a test, so a JVM holds one start: surefire
  * gives each test class its own JVM, and a class's later tests find the browser already started.
- * A test class that uses it carries:
+ * test/resources/robolectric.properties instruments the project's packages and gives the other
+ * NativeHost shadows to every test; Robolectric adds a class's shadows to those, never takes one
+ * away. NativeLibExtractorTest runs the real extractor, so its shadow stays out of the file and
+ * a test class that uses AppStart names it:
  * <pre>
  * &#64;RunWith(RobolectricTestRunner.class)
- * &#64;Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
- *         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
- *         NativeHost.ShadowModelAgent.class})
+ * &#64;Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
  * </pre>
  */
 public final class AppStart {

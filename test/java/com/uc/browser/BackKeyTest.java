@@ -24,9 +24,7 @@ import org.robolectric.annotation.Config;
  * leaves it), and at the main window it goes to the window host, not to the activity's finish.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class BackKeyTest {
     private static void back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -15,9 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 55: the menu's exit (10010, msg 1274) with no background downloads closes the browser at once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ExitJobTest {
     @Test
     public void menuExitWithoutBackgroundDownloadsClosesTheBrowser() {

@@ -22,9 +22,7 @@ import org.robolectric.annotation.Config;
  * Job 1 from another app: a second launch with an address, while the browser runs, opens it there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SecondLaunchTest {
     @Test
     public void aViewIntentReachesTheRunningBrowserAndOpensTheAddress() {

@@ -15,9 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** The start as a tap on the app's icon runs it: the licence window, then the main window behind it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class StartTest {
     @Test
     public void firstStartShowsTheLicenceAndAgreeingShowsTheMainWindowBehindIt() {

@@ -18,9 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Turning the device: the activity's configuration change has the main window's page layer laid out anew. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class TurnDeviceJobTest {
     @Test
     public void turningToLandscapeLaysThePageOutAgain() {

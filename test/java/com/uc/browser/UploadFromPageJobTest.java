@@ -23,9 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
  * picture picked there reaches the page through InnerUCMobile's activity result (request 2, msg 1075).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class UploadFromPageJobTest {
     @Test
     public void aPictureOpenedInThePickerReachesThePageAndACancelAnswersNull() {

@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Job 31: with the floating icon switched on, a network change starts its service, which shows the icon. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class DesktopFloatServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

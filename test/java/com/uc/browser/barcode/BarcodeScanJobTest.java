@@ -23,9 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 27: ext:barcode typed in the address bar starts the app's own scanner; the address it reads is loaded. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class BarcodeScanJobTest {
     @Test
     public void barcodeCommandStartsTheScannerWhoseAddressIsLoaded() {

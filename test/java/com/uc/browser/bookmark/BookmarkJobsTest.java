@@ -28,9 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The bookmark jobs, from the start behind the licence through the messages the menu and ext: commands send. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class BookmarkJobsTest {
     private static void send(int what, int arg1, Object obj) {
         Message message = Message.obtain();

@@ -41,9 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
  * result 5.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class CameraActivityTest {
 
     /** A device whose camera is taken by another app: Camera.open throws, as the platform's does. */

@@ -14,9 +14,7 @@ import org.robolectric.annotation.Config;
 
 /** Cloud sync: the synced tabs and devices window (1492, from the sync settings' "open cloud tabs") shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class CloudSyncJobTest {
     @Test
     public void cloudTabsWindowOpens() {

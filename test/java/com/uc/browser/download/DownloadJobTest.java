@@ -32,9 +32,7 @@ import org.robolectric.annotation.Config;
  * stays created and paused (1004) in the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class, NativeHost.ShadowDataMgrBridge.class, NativeHost.ShadowRemoteDownloadServiceBridge.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class DownloadJobTest {
     @Test
     public void requestedDownloadIsListed() throws Exception {

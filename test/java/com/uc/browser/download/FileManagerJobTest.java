@@ -40,9 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
  * rename dialog's command 7) and deleted (1474).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class, NativeHost.ShadowDataMgrBridge.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class FileManagerJobTest {
     /** The system's media store, which the file manager's scan reads: the files of the download folder. */
     public static class MediaHost extends ContentProvider {

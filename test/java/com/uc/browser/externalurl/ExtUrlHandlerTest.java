@@ -26,9 +26,7 @@ import org.robolectric.annotation.Config;
 
 /** Special URL schemes (job 2): what the shell starts for an address it doesn't load itself. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ExtUrlHandlerTest {
 
     private static Intent started() {

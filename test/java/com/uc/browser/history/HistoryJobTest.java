@@ -19,9 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** History: a visited page is saved (1045) and listed on the history tab of the bookmarks and history window (1036, tab 1). */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class HistoryJobTest {
     @Test
     public void visitedPageIsListedInHistory() {

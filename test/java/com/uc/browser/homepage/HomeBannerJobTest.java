@@ -39,9 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
  * banner of key 3 (1378) stays hidden while no ads are stored.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class HomeBannerJobTest {
     @Test
     public void aBannerHandedOverShowsOnTheHomePageUntilItsTimeIsUp() throws Exception {

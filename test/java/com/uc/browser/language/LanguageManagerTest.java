@@ -27,9 +27,7 @@ import org.robolectric.annotation.Config;
  * Job 50, language packs: a .ucl pack file handed over as message 1604 (key 62) is installed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class LanguageManagerTest {
     private static final byte[] STRINGS = {1, 2, 3, 4, 5};
 

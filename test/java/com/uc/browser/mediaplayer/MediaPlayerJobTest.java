@@ -41,9 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Each test goes back to the main window of the class's one start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class MediaPlayerJobTest {
 
     /** The program started once behind the licence, back on its main window. */

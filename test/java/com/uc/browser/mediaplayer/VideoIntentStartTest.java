@@ -35,9 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
  * WebWindowHost parks the request (1113) until the main window is placed (1028) and then carries it out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class VideoIntentStartTest {
 
     @Test

@@ -33,9 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
  * for the site's page (1153).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class HomePageJobTest {
     @Test
     public void aSiteAddedToTheHomePageOpensOnATap() {

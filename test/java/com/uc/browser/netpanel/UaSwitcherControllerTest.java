@@ -17,9 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 42, the user-agent switch: menu 10043 sends 1507 to key 32, which opens the host panel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class UaSwitcherControllerTest {
 
     @Test

@@ -22,9 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 48, network check: an error page's ext:error_check:check sends 1513 to key 27. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class NetworkCheckWindowTest {
 
     @Test

@@ -19,9 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 35: the menu's notifications item (10049, msg 1841) shows the notification panel (201). */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class NotificationPanelJobTest {
     @Test
     public void menuItemShowsTheNotificationPanel() {

@@ -46,8 +46,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * pointed at this machine by the JVM's proxy setting; nothing leaves the machine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class OpenWifiLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);

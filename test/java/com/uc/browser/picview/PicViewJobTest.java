@@ -16,9 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 38: the picture viewer opened from the page's context menu lists the page's pictures. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class PicViewJobTest {
     @Test
     public void contextMenuOpensTheViewerOnTopWithAPagePerPicture() {

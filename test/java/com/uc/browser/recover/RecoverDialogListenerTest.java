@@ -29,9 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * (WindowStartupRunnable, a second after the start completes); yes restores it behind a progress dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class RecoverDialogListenerTest {
 
     private static View find(View view, String text) {

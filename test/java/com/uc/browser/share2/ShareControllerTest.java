@@ -29,9 +29,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 /** Job 29, share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ShareControllerTest {
 
     private static ListView findList(View view) {

@@ -23,9 +23,7 @@ import org.robolectric.annotation.Config;
  * of the present version that is not in use applies it as the current theme.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SkinMgmtJobTest {
     @Test
     public void aSkinPickedInTheSkinWindowApplies() {

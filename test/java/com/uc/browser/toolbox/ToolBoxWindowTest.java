@@ -16,9 +16,7 @@ import org.robolectric.annotation.Config;
  * Job 26, the toolbox: 1470 (key 98) shows the toolbox panel (panel 15).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ToolBoxWindowTest {
 
     @Test

@@ -21,9 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 44, data saving: menu 10027 / ext:trafficstatpage send 1279 to key 31, which writes the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class TrafficModuleTest {
 
     /** The page TrafficModule writes under the app's data folder. */

@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /** The recognition that voice input (job 4) rests on: the device's recognizer, or the offer to install one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SpeechRecognitionHelperTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> events = new ArrayList<>();

@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /** Job 4: voice input (ext:ucvoice:command sends 1304/1305) opens the voice window and listens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class VoiceInputJobTest {
     @Test
     public void voiceCommandOpensTheVoiceWindowOnTopAndStartsTheDevicesRecognizer() {

@@ -29,9 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The browser window's tabs (job 5) and the menu's page tools (job 39), from the program's start behind the licence. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class WebWindowJobsTest {
     private WebWindow current;
     private int windows;

@@ -21,9 +21,7 @@ import org.robolectric.annotation.Config;
  * current (MultiWindowListPanel.onItemClick), not closed (the adapter wrapper takes only swipes).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class WindowListSwitchJobTest {
 
     private static void send(int what) {

@@ -16,9 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 3: a tap on the address bar opens the address input, and the search box the search input. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class InputViewJobTest {
     @Test
     public void addressBarTapOpensTheAddressInputOnTopWithTheCursorInIt() {

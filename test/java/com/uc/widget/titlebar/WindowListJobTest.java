@@ -21,9 +21,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 
 /** Job 5: the window list (1323) shows and draws each window, address bar included, as a card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class, WindowListJobTest.ClippingCanvas.class})
+@Config(shadows = {NativeHost.ShadowNativeLibExtractor.class, WindowListJobTest.ClippingCanvas.class})
 public class WindowListJobTest {
     /**
      * Robolectric's legacy canvas ignores the canvas's scale and clip, and its bitmap fails on a

@@ -19,9 +19,7 @@ import org.robolectric.annotation.Config;
  * rebuilt), is refused and stores no account.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class AccountJobTest {
     @Test
     public void accountCentreAsksForASignInThatIsRefused() {

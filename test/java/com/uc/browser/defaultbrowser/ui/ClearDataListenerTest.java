@@ -34,9 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  * its confirm button clears what is ticked (ClearDataListener).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ClearDataListenerTest {
 
     private static void collectBoxes(View view, List<CompoundButton> boxes) {

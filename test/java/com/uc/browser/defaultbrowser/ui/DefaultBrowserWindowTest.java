@@ -28,9 +28,7 @@ import org.robolectric.annotation.Config;
  * shows the default-browser panel of key 24 while another browser is there; 1349 takes it down.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class DefaultBrowserWindowTest {
 
     @Test

@@ -26,9 +26,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 18, settings: menu 10011 sends 1052 to key 53, which shows the settings window; each row opens its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SettingWindowTest {
 
     /** The start, then the settings window as the menu opens it (also used by the clear-data and default-browser tests). */
