@@ -138,4 +138,21 @@ public class WebWindowJobsTest {
         assertEquals(windows, windows());
         assertEquals(-1, ModelListener.mMultiWindowMgr.windowStack.indexOfWindow(second));
     }
+
+    /**
+     * Job 5, switching windows: on the window list (1323, list style) a tap on a window's row makes it
+     * current (MultiWindowListPanel.onItemClick), not closed (the adapter wrapper takes only swipes).
+     */
+    @Test
+    public void aTapOnAWindowsRowMakesItCurrent() {
+        send(1035, null);
+        SystemUtil.setCardStyleMultiWindow(false);
+        send(1323, null);
+        MultiWindowListPanel list = (MultiWindowListPanel) ModelListener.mMultiWindowMgr.windowView;
+        int row = ModelListener.mMultiWindowMgr.windowStack.indexOfWindow(current);
+        list.listView.performItemClick(list.adapter.getView(row, null, list.listView), row, row);
+        AppStart.idle(1);
+
+        assertSame(current, WebWindowHost.getCurrentWebWindow());
+    }
 }
