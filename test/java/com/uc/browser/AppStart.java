@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.main.UCMobile;
@@ -13,8 +17,10 @@ import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.ModelListener;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
+import com.uc.widget.panel.menupanel.MenuItem;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +98,31 @@ public final class AppStart {
             top = top();
         }
         return top;
+    }
+
+    /** A tap on the main menu's item: the item goes to the menu's own handler, WebWindowHost.onMenuItemClick. */
+    public static void tapMenu(int id, String title) {
+        BrowserController.getInstance().shellWindow.onMenuItemClick(
+                new MenuItem(RuntimeEnvironment.getApplication(), id, (Drawable) null, title));
+    }
+
+    /** The first view of the tree, depth first, that the test takes; null where none does. */
+    public static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** For {@link #find}: a text view that shows the text. */
+    public static Predicate<View> withText(String text) {
+        return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
     }
 
     /** Runs the main looper's tasks due in the next seconds, with a little real time for the start's threads. */

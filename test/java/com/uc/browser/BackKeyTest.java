@@ -6,17 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.WindowView;
-import com.uc.widget.panel.menupanel.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -37,8 +34,7 @@ public class BackKeyTest {
         WindowView main = AppStart.startBehindLicence();
         assertTrue(main instanceof WebWindow);
         Activity activity = BrowserController.getInstance().activity;
-        BrowserController.getInstance().shellWindow.onMenuItemClick(
-                new MenuItem(RuntimeEnvironment.getApplication(), 10011, (Drawable) null, "Settings"));
+        AppStart.tapMenu(10011, "Settings");
         AppStart.idle(2);
         assertNotSame(main, AppStart.top());
 

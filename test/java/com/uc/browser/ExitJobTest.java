@@ -2,15 +2,11 @@ package com.uc.browser;
 
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.Drawable;
-
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.widget.panel.menupanel.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 55: the menu's exit (10010, msg 1274) with no background downloads closes the browser at once. */
@@ -21,8 +17,7 @@ public class ExitJobTest {
     public void menuExitWithoutBackgroundDownloadsClosesTheBrowser() {
         assertTrue(AppStart.startBehindLicence() instanceof WebWindow);
         BrowserController browser = BrowserController.getInstance();
-        browser.shellWindow.onMenuItemClick(
-                new MenuItem(RuntimeEnvironment.getApplication(), 10010, (Drawable) null, "Exit"));
+        AppStart.tapMenu(10010, "Exit");
         AppStart.idle(1);
         assertTrue(browser.finishing);
         assertTrue(browser.activity.isFinishing());

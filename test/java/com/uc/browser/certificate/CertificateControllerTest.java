@@ -2,18 +2,13 @@ package com.uc.browser.certificate;
 
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.Drawable;
-
 import com.uc.browser.AppStart;
-import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.framework.ModelListener;
-import com.uc.widget.panel.menupanel.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -30,8 +25,7 @@ public class CertificateControllerTest {
         AppStart.startBehindLicence();
         // The deferred start phases (1494, up to 10 s after the main window) register the rest of the controllers.
         AppStart.idle(12);
-        BrowserController.getInstance().shellWindow.onMenuItemClick(
-                new MenuItem(RuntimeEnvironment.getApplication(), 10015, (Drawable) null, "Page info"));
+        AppStart.tapMenu(10015, "Page info");
         AppStart.idle(2);
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
                 ModelListener.mWindowMgr.getCurrentWindow() instanceof CertificateWindow2);

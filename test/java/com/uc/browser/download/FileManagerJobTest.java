@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -81,11 +80,7 @@ public class FileManagerJobTest {
     }
 
     private static boolean shows(View view, String text) {
-        boolean found = view instanceof TextView && text.contentEquals(((TextView) view).getText());
-        for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = shows(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
+        return AppStart.find(view, AppStart.withText(text)) != null;
     }
 
     private static void tapCategory(View view, byte kind) {

@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.uc.browser.AppStart;
@@ -71,21 +69,6 @@ public class MediaPlayerJobTest {
         return info;
     }
 
-    static VideoView videoView(View view) {
-        if (view instanceof VideoView) {
-            return (VideoView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                VideoView found = videoView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void playMessageOpensThePlayerWindowOnTheVideo() throws Exception {
         WindowStackManager windows = started();
@@ -97,7 +80,7 @@ public class MediaPlayerJobTest {
 
         WindowView top = windows.getCurrentWindow();
         assertTrue("on top: " + top, top instanceof PlayerWindow);
-        VideoView video = videoView(top);
+        VideoView video = (VideoView) AppStart.find(top, VideoView.class::isInstance);
         assertNotNull("the player's view is in the window", video);
         ShadowVideoView shadow = shadowOf(video);
         assertEquals(info.current(), String.valueOf((Object) ReflectionHelpers.getField(video, "mUri")));
@@ -112,7 +95,7 @@ public class MediaPlayerJobTest {
         MessageDispatcher.sendMessage(1578, 0, 0, new Object[] {null, localVideo("mobile.mp4")});
         AppStart.idle(2);
 
-        VideoView video = videoView(windows.getCurrentWindow());
+        VideoView video = (VideoView) AppStart.find(windows.getCurrentWindow(), VideoView.class::isInstance);
         assertNotNull(video);
         assertTrue(shadowOf(video).getCurrentVideoState() != ShadowVideoView.START);
         Dialog prompt = ShadowDialog.getLatestDialog();

@@ -56,7 +56,7 @@ public class VideoIntentStartTest {
 
         WindowView top = AppStart.waitFor(PlayerWindow.class);
         assertTrue("on top: " + top, top instanceof PlayerWindow);
-        VideoView player = MediaPlayerJobTest.videoView(top);
+        VideoView player = (VideoView) AppStart.find(top, VideoView.class::isInstance);
         assertEquals(video.getPath(), Uri.parse(String.valueOf((Object) ReflectionHelpers.getField(player, "mUri"))).getPath());
     }
 }

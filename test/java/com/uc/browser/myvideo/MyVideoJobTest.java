@@ -3,20 +3,17 @@ package com.uc.browser.myvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.uc.browser.AppStart;
-import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.myvideo.view.VideoDownloadItemView;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
 import com.uc.util.hosts.ShellCommands;
-import com.uc.widget.panel.menupanel.MenuItem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,7 +23,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -72,8 +68,7 @@ public class MyVideoJobTest {
     public void menuOpensMyVideosAndItsLocalAndDownloadLists() throws Exception {
         WindowStackManager windows = started();
 
-        BrowserController.getInstance().shellWindow.onMenuItemClick(
-                new MenuItem(RuntimeEnvironment.getApplication(), 10042, (Drawable) null, "My Videos"));
+        AppStart.tapMenu(10042, "My Videos");
         AppStart.idle(2);
         WindowView home = windows.getCurrentWindow();
         assertTrue("on top: " + home, home instanceof MyVideoHomeWindow);

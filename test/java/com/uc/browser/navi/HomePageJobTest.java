@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.MelvaLor.internet.org.R;
@@ -50,14 +49,14 @@ public class HomePageJobTest {
         assertTrue(AppStart.top() instanceof BookmarkEditWindow);
         ((EditText) AppStart.top().findViewById(R.id.titleEditText)).setText("Dial");
         ((EditText) AppStart.top().findViewById(R.id.urlEditText)).setText("http://dial.test/");
-        View done = find(AppStart.top(), ToolbarItem.class, 1233414);
+        View done = AppStart.find(AppStart.top(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 1233414);
         assertNotNull(done);
 
         done.performClick();
         AppStart.idle(2);
 
         WebWindow window = (WebWindow) AppStart.top();
-        View cell = find(window, LauncherWidgetView.class, 0);
+        View cell = AppStart.find(window, LauncherWidgetView.class::isInstance);
         assertNotNull("no speed-dial cell on the home page", cell);
         cell.performClick();
         // The load request the tap queues for the window host (1153); loading it is the page-load job's.
@@ -70,20 +69,5 @@ public class HomePageJobTest {
         }
         assertNotNull("the tap asked for no page", request);
         assertEquals("http://dial.test/", request.url);
-    }
-
-    private static View find(View view, Class<?> type, int itemId) {
-        if (type.isInstance(view) && (itemId == 0 || ((ToolbarItem) view).itemId == itemId)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, itemId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

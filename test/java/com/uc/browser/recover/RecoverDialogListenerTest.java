@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.AppStart;
@@ -32,21 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class RecoverDialogListenerTest {
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void firstStartOffersTheBackupAndYesRestoresIt() throws Exception {
         File backup = new File(Environment.getExternalStorageDirectory(),
@@ -65,14 +48,14 @@ public class RecoverDialogListenerTest {
             Thread.sleep(100);
             AppStart.idle(0);
             Dialog offer = ShadowDialog.getLatestDialog();
-            yes = offer == null ? null : find(offer.getWindow().getDecorView(), ThemeResources.getString(1995));
+            yes = offer == null ? null : AppStart.find(offer.getWindow().getDecorView(), AppStart.withText(ThemeResources.getString(1995)));
         }
         assertNotNull(yes);
         yes.performClick();
 
         // The restore runs behind a progress dialog that stays up at least three seconds.
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertNotNull(find(progress.getWindow().getDecorView(), ThemeResources.getString(1999)));
+        assertNotNull(AppStart.find(progress.getWindow().getDecorView(), AppStart.withText(ThemeResources.getString(1999))));
         AppStart.idle(4);
         assertTrue(!progress.isShowing());
         assertTrue(!new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "UCMobile/Backucup").exists());

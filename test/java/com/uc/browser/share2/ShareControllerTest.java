@@ -10,8 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Message;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.uc.browser.AppStart;
@@ -31,21 +29,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ShareControllerTest {
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void sharedPageGoesToTheChosenApp() throws Exception {
@@ -68,7 +51,7 @@ public class ShareControllerTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        ListView list = findList(dialog.getWindow().getDecorView());
+        ListView list = (ListView) AppStart.find(dialog.getWindow().getDecorView(), ListView.class::isInstance);
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         list.getAdapter().getView(0, null, list).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.view.WindowManager;
 
@@ -74,26 +73,13 @@ public class ClipboardExtensionTest {
         // The manage icon (the tab bar's first image) opens the manager; a long press keeps the entry as a short word.
         MessageDispatcher.sendMessage(1105, 0, 0, null);
         AppStart.idle(1);
-        firstImage(shownPanel().bottomPanel).performClick();
+        AppStart.find(shownPanel().bottomPanel, ImageView.class::isInstance).performClick();
         AppStart.idle(1);
         ClipboardManagerPanel manager = (ClipboardManagerPanel) AppStart.top();
         manager.onClipboardItemLongClick(0);
         ((ContextMenuDialog) ShadowDialog.getLatestDialog()).onItemClick(null, null, 1, 1);
         assertEquals(1, manager.clipboardList.shortWordsAdapter.getCount());
         assertEquals("copied words", CommonShortWordsModel.getInstance().getCommonShortWordsData(0));
-    }
-
-    private static ImageView firstImage(View view) {
-        if (view instanceof ImageView) {
-            return (ImageView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ImageView image = firstImage(((ViewGroup) view).getChildAt(i));
-            if (image != null) {
-                return image;
-            }
-        }
-        return null;
     }
 
     private static ClipboardPanel shownPanel() {

@@ -3,20 +3,15 @@ package com.uc.browser.addon.shortcut;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.Drawable;
-
 import com.uc.browser.AppStart;
-import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.addon.mgr.AddonManagerView;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
-import com.uc.widget.panel.menupanel.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -31,8 +26,7 @@ public class AddonShortcutPanelTest {
     @Test
     public void addonMenuShowsThePanelAndItsManageItemOpensTheManager() {
         AppStart.startBehindLicence();
-        BrowserController.getInstance().shellWindow.onMenuItemClick(
-                new MenuItem(RuntimeEnvironment.getApplication(), 10045, (Drawable) null, "Add-ons"));
+        AppStart.tapMenu(10045, "Add-ons");
         AppStart.idle(2);
         AddonView panel = (AddonView) ModelListener.mPanelManager.getPanel(10);
         assertTrue(ModelListener.mPanelManager.isPanelShown(10));
