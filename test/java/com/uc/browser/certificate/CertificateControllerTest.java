@@ -1,13 +1,20 @@
 package com.uc.browser.certificate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.Drawable;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
+import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.util.system.SystemUtil;
 import com.uc.widget.panel.menupanel.MenuItem;
 
 import org.junit.Test;
@@ -16,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Job 47, certificates: the menu's page info (10015) has the web window host send the page's info
  * (1164), which opens the certificate window of key 15; its details button (1166) opens the
- * details on key 7.
+ * details on key 7. A download's details (1165) open the URL window of key 11, whose copy buttons copy their row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -43,5 +53,33 @@ public class CertificateControllerTest {
         AppStart.idle(2);
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
                 ModelListener.mWindowMgr.getCurrentWindow() instanceof CertificateDetailWindow);
+    }
+
+    @Test
+    public void urlWindowShowsADownloadsAddressAndCopiesIt() {
+        AppStart.startBehindLicence();
+        // As DownloadController.showTaskDetail sends it: 0 the name, 4 the address.
+        SparseArray<String> detail = new SparseArray<>();
+        detail.append(0, "report.pdf");
+        detail.append(4, "http://files.example/report.pdf");
+        MessageDispatcher.sendMessage(1165, 0, 0, detail);
+        AppStart.idle(2);
+        assertTrue(String.valueOf(AppStart.top()), AppStart.top() instanceof UrlWindow);
+
+        List<Button> copyButtons = new ArrayList<>();
+        buttons(AppStart.top(), copyButtons);
+        assertEquals(2, copyButtons.size());
+        copyButtons.get(1).performClick();
+        assertEquals("http://files.example/report.pdf", SystemUtil.getClipboardText());
+    }
+
+    private static void buttons(View view, List<Button> found) {
+        if (view instanceof Button) {
+            found.add((Button) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                buttons(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 }
