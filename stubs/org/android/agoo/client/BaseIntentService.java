@@ -38,6 +38,9 @@ public abstract class BaseIntentService extends IntentService {
         if (ACTION_MESSAGE.equals(action)) {
             onMessage(this, intent);
         } else if (ACTION_REGISTRATION.equals(action)) {
+            // The SDK keeps the token the push server handed out: from then on the device counts as registered.
+            getSharedPreferences(BaseConstants.PREFERENCES, MODE_PRIVATE).edit()
+                    .putString(BaseConstants.PROPERTY_DEVICE_TOKEN, intent.getStringExtra("device_token")).commit();
             onRegistered(this, intent.getStringExtra("device_token"));
         } else if (ACTION_UNREGISTERED.equals(action)) {
             onUnregistered(this, intent.getStringExtra("device_token"));
