@@ -1,6 +1,7 @@
 package com.MelvaLor.webkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
@@ -37,5 +38,20 @@ public class PageLoadJobTest {
 
         WebWindow window = BrowserController.getInstance().shellWindow.getCurrentWebWindow();
         assertEquals(request.url, window.getCurrentSummary());
+    }
+
+    /**
+     * Settings (job 18) reach the engine: the start hands the settings model's values to the pages' settings,
+     * and the font size the settings window takes (1550, from its font size dialog) follows.
+     */
+    @Test
+    public void settingsReachThePagesSettings() {
+        AppStart.startBehindLicence();
+        assertTrue(WebSettings.getInstance().getBoolValue("EnableJavaScript"));
+
+        MessageDispatcher.sendMessage(1550, 120, 0, null);
+        AppStart.idle(1);
+
+        assertEquals(120, WebSettings.getInstance().getIntValue("UCCustomFontSize"));
     }
 }

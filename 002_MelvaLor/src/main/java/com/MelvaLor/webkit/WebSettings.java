@@ -5,6 +5,7 @@ import com.MelvaLor.Public.Interface.IAccessControl;
 import com.MelvaLor.Public.Interface.IPlatformInfo;
 import com.MelvaLor.Public.Interface.IUserAgent;
 import com.MelvaLor.Public.Interface.IWebSettings;
+import com.MelvaLor.business.settings.BrowserSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,17 +14,14 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * The engine's settings, one store per value kind, keyed by name, shared by every WebView. Each
- * value set here is handed on to the native core once it is up; the core also reads back through
- * the {@code @Jni} getters.
+ * The engine's settings, shared by every WebView. The values and the keys the core cares for are
+ * BrowserSettings' table (its defaults, filled once); BrowserSettings hands each change to the core,
+ * which also reads back through the {@code @Jni} getters.
  */
 public final class WebSettings implements IWebSettings, IUserAgent {
     private static WebSettings sInstance;
 
-    private final Map<String, Integer> intValues = new HashMap<String, Integer>();
-    private final Map<String, Boolean> boolValues = new HashMap<String, Boolean>();
-    private final Map<String, Float> floatValues = new HashMap<String, Float>();
-    private final Map<String, String> stringValues = new HashMap<String, String>();
+    private final BrowserSettings values = BrowserSettings.getInstance();
     private final Map<String, String> userAgents = new HashMap<String, String>();
     private final Map<String, String> hostUserAgents = new HashMap<String, String>();
     private final Map<String, Vector> controlLists = new HashMap<String, Vector>();
@@ -38,6 +36,12 @@ public final class WebSettings implements IWebSettings, IUserAgent {
     private boolean nativeReady;
 
     private WebSettings() {
+        if (values.getCoreCareKeys(SETTINGS_TYPE_INT).isEmpty()) {
+            values.initIntDefaults();
+            values.initBoolDefaults();
+            values.initFloatDefaults();
+            values.initStringDefaults();
+        }
     }
 
     public static synchronized WebSettings getInstance() {
@@ -48,23 +52,11 @@ public final class WebSettings implements IWebSettings, IUserAgent {
     }
 
     /**
-     * Called once the native core is up: hands it every value set so far; later changes follow
-     * one by one.
+     * Called once the native core is up: it reads the values through the getters; later changes
+     * reach it through BrowserSettings.
      */
     final synchronized void initNativeSettings() {
         nativeReady = true;
-        for (Map.Entry<String, Integer> e : intValues.entrySet()) {
-            nativeSetIntValue(e.getKey(), e.getValue());
-        }
-        for (Map.Entry<String, Boolean> e : boolValues.entrySet()) {
-            nativeSetBoolValue(e.getKey(), e.getValue());
-        }
-        for (Map.Entry<String, Float> e : floatValues.entrySet()) {
-            nativeSetFloatValue(e.getKey(), e.getValue());
-        }
-        for (Map.Entry<String, String> e : stringValues.entrySet()) {
-            nativeSetStringValue(e.getKey(), e.getValue());
-        }
     }
 
     @Override
@@ -118,79 +110,53 @@ public final class WebSettings implements IWebSettings, IUserAgent {
     @Jni
     @Override
     public synchronized String getStringValue(String key) {
-        return stringValues.get(key);
+        return values.getStringValue(key);
     }
 
     @Override
     public synchronized void setStringValue(String key, String value) {
-        stringValues.put(key, value);
-        if (nativeReady) {
-            nativeSetStringValue(key, value);
-        }
+        values.setStringValue(key, value);
     }
 
     /** 0 for a key never set. */
     @Jni
     @Override
     public synchronized int getIntValue(String key) {
-        Integer value = intValues.get(key);
-        return value != null ? value : 0;
+        return values.getIntValue(key);
     }
 
     @Override
     public synchronized void setIntValue(String key, int value) {
-        intValues.put(key, value);
-        if (nativeReady) {
-            nativeSetIntValue(key, value);
-        }
+        values.setIntValue(key, value);
     }
 
     @Jni
     @Override
     public synchronized float getFloatValue(String key) {
-        Float value = floatValues.get(key);
-        return value != null ? value : 0f;
+        return values.getFloatValue(key);
     }
 
     @Override
     public synchronized void setFloatValue(String key, float value) {
-        floatValues.put(key, value);
-        if (nativeReady) {
-            nativeSetFloatValue(key, value);
-        }
+        values.setFloatValue(key, value);
     }
 
     /** false for a key never set. */
     @Jni
     @Override
     public synchronized boolean getBoolValue(String key) {
-        Boolean value = boolValues.get(key);
-        return value != null && value;
+        return values.getBoolValue(key);
     }
 
     @Override
     public synchronized void setBoolValue(String key, boolean value) {
-        boolValues.put(key, value);
-        if (nativeReady) {
-            nativeSetBoolValue(key, value);
-        }
+        values.setBoolValue(key, value);
     }
 
-    /** The keys of one SETTINGS_TYPE_* that have a value here; empty for any other type. */
+    /** The keys of one SETTINGS_TYPE_* that the core cares for (BrowserSettings' table). */
     @Override
     public synchronized ArrayList getCoreCareSettingKeys(int type) {
-        switch (type) {
-            case SETTINGS_TYPE_INT:
-                return new ArrayList<String>(intValues.keySet());
-            case SETTINGS_TYPE_BOOL:
-                return new ArrayList<String>(boolValues.keySet());
-            case SETTINGS_TYPE_FLOAT:
-                return new ArrayList<String>(floatValues.keySet());
-            case SETTINGS_TYPE_STRING:
-                return new ArrayList<String>(stringValues.keySet());
-            default:
-                return new ArrayList<String>();
-        }
+        return values.getCoreCareKeys(type);
     }
 
     /** Text is laid out to the screen width (layout style 2). */
@@ -261,20 +227,7 @@ public final class WebSettings implements IWebSettings, IUserAgent {
         return hucLists.get(key);
     }
 
-    // The native core's copy of the settings. The renderer is not in this build: the values stay
-    // in the maps above, where the core's getters read them.
-    private static void nativeSetIntValue(String key, int value) {
-    }
-
-    private static void nativeSetBoolValue(String key, boolean value) {
-    }
-
-    private static void nativeSetFloatValue(String key, float value) {
-    }
-
-    private static void nativeSetStringValue(String key, String value) {
-    }
-
+    // The native core is not in this build.
     private static void nativeClearAccessControlCache(String url) {
     }
 }
