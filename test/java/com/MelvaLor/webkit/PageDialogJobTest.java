@@ -1,0 +1,54 @@
+package com.MelvaLor.webkit;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Message;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindowHost;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.UrlLoadParams;
+import com.uc.widget.dialog.AbstractDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A page's script dialog: the core asks the page's callback handler for a confirm (113, as it does for a
+ * page's confirm() and for a form posted through a redirect); the browser shows its own dialog, and its
+ * yes button hands the answer back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class})
+public class PageDialogJobTest {
+
+    @Test
+    public void scriptConfirmShowsTheBrowsersDialogWhoseYesReachesThePage() {
+        AppStart.startBehindLicence();
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/form.html";
+        MessageDispatcher.sendMessage(1153, 0, 0, request);
+        AppStart.idle(2);
+        WebView page = (WebView) WebWindowHost.getCurrentWebWindow().getWebView();
+        CallbackHandler handler = page.getCallbackHandler();
+        JsResultHandler result = new JsResultHandler(handler, false);
+        Message confirm = handler.obtainMessage(113, result);
+        confirm.getData().putString("message", "Leave this page?");
+        confirm.getData().putString("url", request.url);
+        confirm.sendToTarget();
+        AppStart.idle(1);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AbstractDialog && dialog.isShowing());
+        dialog.findViewById(AbstractDialog.closeButtonId).performClick();
+        AppStart.idle(1);
+        assertTrue(result.isConfirmed());
+    }
+}
