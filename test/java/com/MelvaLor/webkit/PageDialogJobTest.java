@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -12,6 +15,7 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.UrlLoadParams;
 import com.uc.widget.dialog.AbstractDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A page's script dialog: the core asks the page's callback handler for a confirm (113, as it does for a
+ * A page's dialogs (script dialogs, geolocation requests). A script dialog: the core asks the page's callback handler for a confirm (113, as it does for a
  * page's confirm() and for a form posted through a redirect); the browser shows its own dialog, and its
  * yes button hands the answer back to the page.
  */
@@ -29,19 +33,26 @@ import org.robolectric.shadows.ShadowDialog;
         NativeHost.ShadowModelAgent.class})
 public class PageDialogJobTest {
 
-    @Test
-    public void scriptConfirmShowsTheBrowsersDialogWhoseYesReachesThePage() {
+    private WebView page;
+
+    /** The start (once a JVM), then a page loaded in the current window. */
+    @Before
+    public void loadAPage() {
         AppStart.startBehindLicence();
         UrlLoadParams request = new UrlLoadParams();
         request.url = "http://127.0.0.1:9/form.html";
         MessageDispatcher.sendMessage(1153, 0, 0, request);
         AppStart.idle(2);
-        WebView page = (WebView) WebWindowHost.getCurrentWebWindow().getWebView();
+        page = (WebView) WebWindowHost.getCurrentWebWindow().getWebView();
+    }
+
+    @Test
+    public void scriptConfirmShowsTheBrowsersDialogWhoseYesReachesThePage() {
         CallbackHandler handler = page.getCallbackHandler();
         JsResultHandler result = new JsResultHandler(handler, false);
         Message confirm = handler.obtainMessage(113, result);
         confirm.getData().putString("message", "Leave this page?");
-        confirm.getData().putString("url", request.url);
+        confirm.getData().putString("url", page.getUrl());
         confirm.sendToTarget();
         AppStart.idle(1);
 
@@ -50,5 +61,30 @@ public class PageDialogJobTest {
         dialog.findViewById(AbstractDialog.closeButtonId).performClick();
         AppStart.idle(1);
         assertTrue(result.isConfirmed());
+    }
+
+    /** A page asks for the device's location: the core's request (WebViewCore) shows the browser's prompt naming the page. */
+    @Test
+    public void locationRequestShowsThePromptNamingThePage() {
+        page.getWebViewCore().geolocationPermissionsShowPrompt("http://127.0.0.1:9");
+        AppStart.idle(1);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shows(dialog.getWindow().getDecorView(), "http://127.0.0.1:9"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -237,6 +237,17 @@ public abstract class WebViewCore {
         callbackHandler.post(() -> callbackHandler.notifyFirstLayout(false));
     }
 
+    /**
+     * The core asks whether the page's origin may have the device's location: the shell prompts
+     * (130), and the answer goes back to the core (180) through the callback.
+     */
+    final void geolocationPermissionsShowPrompt(String origin) {
+        java.util.HashMap<String, Object> request = new java.util.HashMap<String, Object>();
+        request.put("origin", origin);
+        request.put("callback", new GeolocationPermissionCallback(this));
+        callbackHandler.obtainMessage(130, request).sendToTarget();
+    }
+
     final WebKitHitTest hitTest(int x, int y, int slop, boolean moveMouse) {
         WebKitHitTest hit = mNativeClass != 0 ? nativeHitTest(mNativeClass, x, y, slop, moveMouse) : null;
         if (hit == null) {
