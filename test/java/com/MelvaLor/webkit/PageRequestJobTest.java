@@ -3,6 +3,9 @@ package com.MelvaLor.webkit;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
- * A page's dialogs (script dialogs, geolocation requests). A script dialog: the core asks the page's callback handler for a confirm (113, as it does for a
+ * What a page asks of the browser (script dialogs, location, device motion). A script dialog: the core asks the page's callback handler for a confirm (113, as it does for a
  * page's confirm() and for a form posted through a redirect); the browser shows its own dialog, and its
  * yes button hands the answer back to the page.
  */
@@ -31,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
         NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
         NativeHost.ShadowModelAgent.class})
-public class PageDialogJobTest {
+public class PageRequestJobTest {
 
     private WebView page;
 
@@ -72,6 +78,17 @@ public class PageDialogJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(shows(dialog.getWindow().getDecorView(), "http://127.0.0.1:9"));
+    }
+
+    /** A page listens to the device's motion: the core starts the view's motion service, which listens to the accelerometer. */
+    @Test
+    public void motionRequestListensToTheAccelerometer() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        DeviceMotionService motion = page.getWebViewCore().getDeviceMotionService();
+        motion.start();
+
+        assertTrue(Shadows.shadowOf(sensors).hasListener(motion));
     }
 
     private static boolean shows(View view, String text) {
