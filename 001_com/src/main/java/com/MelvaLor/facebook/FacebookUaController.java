@@ -831,7 +831,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
             }
             // Pushed to the panel only when it is the top window; otherwise 1831 sets the state
             // when the panel is reopened.
-            if (this.panel != null && this.mWindowMgr.getTopWindow() == this.panel) {
+            if (this.panel != null && this.mWindowMgr.getCurrentWindow() == this.panel) {
                 this.panel.setState(newState);
             }
         }
