@@ -10554,14 +10554,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    /** Find in page on or off (messages 1319 and 1318). */
+    /** Find in page on or off (messages 1319 and 1318): on asks for the text (the dialog of strings 942/943), which the page then searches. */
     void setFindMode(boolean on) {
         WebWindow window = getCurrentWebWindow();
         if (window == null) {
             return;
         }
         if (on) {
-            window.isFindBarShowing = true;
+            getFootmarkHandler().showMobileDataTip();
         } else {
             window.hideFindBar();
             if (window.webView != null) {

@@ -1,7 +1,7 @@
 package com.uc.widget.dialog;
 
 /**
- * Dismisses its owner dialog when run.
+ * Brings up the soft keyboard for its owner dialog when run (showSoftInputDelayed posts it).
  */
 final class DismissRunnable implements Runnable {
     final AbstractDialog owner;
@@ -12,6 +12,6 @@ final class DismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.dismiss();
+        AbstractDialog.toggleSoftInput(this.owner);
     }
 }
