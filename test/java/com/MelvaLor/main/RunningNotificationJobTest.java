@@ -27,9 +27,7 @@ import org.robolectric.android.controller.ServiceController;
  * NotificationService, which puts up a notification the user can't clear until it stops.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class RunningNotificationJobTest {
 
     @Test

@@ -27,9 +27,7 @@ import org.robolectric.annotation.Config;
  * wrapper's callback (WindowSelectionForwarder), and the panel's listener closes that window.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class})
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class WindowListSwipeJobTest {
 
     private static void touch(View list, int action, float x, float y) {
