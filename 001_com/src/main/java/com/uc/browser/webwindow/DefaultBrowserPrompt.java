@@ -33,7 +33,7 @@ final class DefaultBrowserPrompt implements Runnable {
             if (counter != -1) {
                SettingModel.setIntValueByKey("CounterFlagShowSetDefaultBrowserDialogTimes",
                        counter);
-               SettingFlags.setCounterValue("CounterFlagShowSetDefaultBrowserDialogTimes", -1);
+               SettingFlags.setCounterValue("show_set_default_browser_dialog_times", -1);
             }
 
             long lastTime = SettingFlags.getLongValue("show_set_default_browser_dialog_last_time");
