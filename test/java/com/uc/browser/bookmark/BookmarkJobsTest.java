@@ -9,14 +9,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.async.BookmarkManager;
+import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
+import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -96,5 +101,42 @@ public class BookmarkJobsTest {
         Intent open = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals("com.MelvaLor.intent.action.INVOKE", open.getAction());
         assertEquals("UCM_OPENURL", open.getStringExtra("tp"));
+    }
+
+    /**
+     * ext:speeddial (1376): the most visited window's second tab lists a page opened from the
+     * address bar (1045, arg1 3), and a tap on the row's add icon puts the page on the home page's
+     * launcher (1363).
+     */
+    @Test
+    public void mostVisitedPageIsPutOnTheHomePage() {
+        AppStart.startBehindLicence();
+        Message visit = Message.obtain();
+        visit.what = 1045;
+        visit.arg1 = 3;
+        visit.obj = new String[] {"Often", "http://often.test/"};
+        MessageDispatcher.send(visit);
+        send(1376, 0, null);
+        BaseTabWindow window = (BaseTabWindow) ModelListener.mWindowMgr.getCurrentWindow();
+        assertEquals("BookmarkMostVisitedWindow", window.getTag());
+        List<BookmarkWindow2> tabs = new ArrayList<>();
+        find(window, tabs);
+        // The first list is the bookmark tab's (BookmarkTopicView), the last the most visited tab.
+        BookmarkWindow2 mostVisited = tabs.get(tabs.size() - 1);
+        BookmarkItemData row = (BookmarkItemData) mostVisited.listView.getChildAt(0);
+        assertEquals("http://often.test/", row.url);
+
+        row.onLeftIconClick(0);
+        AppStart.idle(2);
+        assertTrue(LauncherAppCenterModel.hasRecordWithUrl("http://often.test/"));
+    }
+
+    private static void find(View view, List<BookmarkWindow2> found) {
+        if (view instanceof BookmarkWindow2) {
+            found.add((BookmarkWindow2) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 }
