@@ -20,6 +20,7 @@ import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.widget.dialog.DialogLayoutBuilder;
+import com.uc.widget.toolbar.ToolbarItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +132,16 @@ public class BookmarkJobsTest {
         assertTrue(LauncherAppCenterModel.hasRecordWithUrl("http://often.test/"));
     }
 
+    /** The bookmarks tab's edit button (toolbar item 30003) turns the tab to edit mode, with its select-all item (30049). */
+    @Test
+    public void editModeShowsItsToolbar() {
+        AppStart.startBehindLicence();
+        send(1569, 0, null);
+        find(AppStart.top(), 30003).performClick();
+        AppStart.idle(1);
+        assertNotNull(find(AppStart.top(), 30049));
+    }
+
     private static void find(View view, List<BookmarkWindow2> found) {
         if (view instanceof BookmarkWindow2) {
             found.add((BookmarkWindow2) view);
@@ -138,5 +149,18 @@ public class BookmarkJobsTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             find(((ViewGroup) view).getChildAt(i), found);
         }
+    }
+
+    private static ToolbarItem find(View view, int itemId) {
+        if (view instanceof ToolbarItem && ((ToolbarItem) view).itemId == itemId) {
+            return (ToolbarItem) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ToolbarItem found = find(((ViewGroup) view).getChildAt(i), itemId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
