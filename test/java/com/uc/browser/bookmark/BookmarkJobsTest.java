@@ -132,14 +132,33 @@ public class BookmarkJobsTest {
         assertTrue(LauncherAppCenterModel.hasRecordWithUrl("http://often.test/"));
     }
 
-    /** The bookmarks tab's edit button (toolbar item 30003) turns the tab to edit mode, with its select-all item (30049). */
+    /**
+     * Edit mode (toolbar item 30003): select all (30049), then the delete item with the selection's
+     * count (30050) asks to confirm, and the confirmed bookmarks leave the database.
+     */
     @Test
-    public void editModeShowsItsToolbar() {
+    public void bookmarksSelectedInEditModeAreDeleted() throws Exception {
         AppStart.startBehindLicence();
+        send(1038, 0, page("Gone", "http://example.test/gone"));
+        long id = -1;
+        for (int i = 0; i < 300 && id <= 0; i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, "http://example.test/gone");
+        }
         send(1569, 0, null);
         find(AppStart.top(), 30003).performClick();
         AppStart.idle(1);
-        assertNotNull(find(AppStart.top(), 30049));
+        find(AppStart.top(), 30049).performClick();
+        find(AppStart.top(), 30050).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(DialogLayoutBuilder.confirmButtonId).performClick();
+        for (int i = 0; i < 300 && id > 0; i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, "http://example.test/gone");
+        }
+        assertTrue("bookmark still stored", id <= 0);
     }
 
     private static void find(View view, List<BookmarkWindow2> found) {

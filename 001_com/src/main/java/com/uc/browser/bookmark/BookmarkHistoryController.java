@@ -227,7 +227,7 @@ public final class BookmarkHistoryController extends com.uc.framework.PageContai
 
   @Override
   public final void onEditItem() {
-    controller.pageController.onEdit();
+    controller.pageController.onDelete();
   }
 
   @Override

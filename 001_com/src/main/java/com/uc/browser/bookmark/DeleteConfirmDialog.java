@@ -68,7 +68,7 @@ public final class DeleteConfirmDialog extends MessageDialog2 {
         // Clears the old content first, so calling setContent again replaces the views instead of
         // stacking them.
         window.clearContent();
-        window.addContent(contentView);
+        window.setNeutralButton().addContent(contentView);
         ThemeManager.getInstance().getTheme();
         String confirmText = ThemeResources.getString(358);
         ThemeManager.getInstance().getTheme();
