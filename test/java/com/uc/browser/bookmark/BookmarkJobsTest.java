@@ -20,10 +20,12 @@ import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.widget.dialog.DialogLayoutBuilder;
+import com.uc.widget.titlebar.TitleBarItem;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,17 @@ public class BookmarkJobsTest {
         AppStart.idle(3);
     }
 
+    /** The id of the bookmark with the url in the root folder, once the worker has stored it (or removed it). */
+    private static long storedId(String url, boolean stored) throws InterruptedException {
+        long id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, url);
+        for (int i = 0; i < 300 && (id > 0) != stored; i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, url);
+        }
+        return id;
+    }
+
     private static Bundle page(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
@@ -68,12 +81,7 @@ public class BookmarkJobsTest {
     public void pageIsBookmarked() throws Exception {
         AppStart.startBehindLicence();
         send(1038, 0, page("Example", "http://example.test/page"));
-        long id = -1;
-        for (int i = 0; i < 300 && id <= 0; i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, "http://example.test/page");
-        }
+        long id = storedId("http://example.test/page", true);
         assertTrue("bookmark not stored", id > 0);
     }
 
@@ -120,16 +128,37 @@ public class BookmarkJobsTest {
         send(1376, 0, null);
         BaseTabWindow window = (BaseTabWindow) ModelListener.mWindowMgr.getCurrentWindow();
         assertEquals("BookmarkMostVisitedWindow", window.getTag());
-        List<BookmarkWindow2> tabs = new ArrayList<>();
-        find(window, tabs);
         // The first list is the bookmark tab's (BookmarkTopicView), the last the most visited tab.
-        BookmarkWindow2 mostVisited = tabs.get(tabs.size() - 1);
+        List<View> lists = all(window, v -> v instanceof BookmarkWindow2);
+        BookmarkWindow2 mostVisited = (BookmarkWindow2) lists.get(lists.size() - 1);
         BookmarkItemData row = (BookmarkItemData) mostVisited.listView.getChildAt(0);
         assertEquals("http://often.test/", row.url);
 
         row.onLeftIconClick(0);
         AppStart.idle(2);
         assertTrue(LauncherAppCenterModel.hasRecordWithUrl("http://often.test/"));
+    }
+
+    /** A bookmark opened for editing (1087 with its id and folder) keeps the title typed in when the done item (90004) is tapped. */
+    @Test
+    public void editedBookmarkKeepsItsNewTitle() throws Exception {
+        AppStart.startBehindLicence();
+        send(1038, 0, page("Old", "http://example.test/edit"));
+        long id = storedId("http://example.test/edit", true);
+        Bundle edit = page("Old", "http://example.test/edit");
+        edit.putLong("luid", id);
+        edit.putLong("dirId", 0);
+        send(1087, 0, edit);
+        AddBookmarkWindow window = (AddBookmarkWindow) AppStart.top();
+        window.nameEdit.setText("New");
+        all(window, v -> v instanceof TitleBarItem && ((TitleBarItem) v).id == 90004).get(0).performClick();
+        String title = null;
+        for (int i = 0; i < 300 && !"New".equals(title); i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+            title = BookmarkManager.getInstance().database.getNodeById(id).title;
+        }
+        assertEquals("New", title);
     }
 
     /**
@@ -140,46 +169,31 @@ public class BookmarkJobsTest {
     public void bookmarksSelectedInEditModeAreDeleted() throws Exception {
         AppStart.startBehindLicence();
         send(1038, 0, page("Gone", "http://example.test/gone"));
-        long id = -1;
-        for (int i = 0; i < 300 && id <= 0; i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, "http://example.test/gone");
-        }
+        storedId("http://example.test/gone", true);
         send(1569, 0, null);
-        find(AppStart.top(), 30003).performClick();
+        item(30003).performClick();
         AppStart.idle(1);
-        find(AppStart.top(), 30049).performClick();
-        find(AppStart.top(), 30050).performClick();
+        item(30049).performClick();
+        item(30050).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(DialogLayoutBuilder.confirmButtonId).performClick();
-        for (int i = 0; i < 300 && id > 0; i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, "http://example.test/gone");
-        }
-        assertTrue("bookmark still stored", id <= 0);
+        assertTrue("bookmark still stored", storedId("http://example.test/gone", false) <= 0);
     }
 
-    private static void find(View view, List<BookmarkWindow2> found) {
-        if (view instanceof BookmarkWindow2) {
-            found.add((BookmarkWindow2) view);
+    /** The views under the view that pass the test, in drawing order. */
+    private static List<View> all(View view, Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (test.test(view)) {
+            found.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            find(((ViewGroup) view).getChildAt(i), found);
+            found.addAll(all(((ViewGroup) view).getChildAt(i), test));
         }
+        return found;
     }
 
-    private static ToolbarItem find(View view, int itemId) {
-        if (view instanceof ToolbarItem && ((ToolbarItem) view).itemId == itemId) {
-            return (ToolbarItem) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ToolbarItem found = find(((ViewGroup) view).getChildAt(i), itemId);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** The toolbar item with the id in the window on top. */
+    private static View item(int itemId) {
+        return all(AppStart.top(), v -> v instanceof ToolbarItem && ((ToolbarItem) v).itemId == itemId).get(0);
     }
 }
