@@ -125,6 +125,15 @@ public final class NativeHost {
                     SETTINGS.put(String.valueOf(pair[i]), String.valueOf(pair[i + 1]));
                 }
             }
+            // A batch of settings (command 6), each entry "key^^|^^value".
+            if (subModuleID == 8 && cmdID == 6 && ext instanceof Object[]) {
+                for (Object entry : (Object[]) ext) {
+                    String[] pair = String.valueOf(entry).split("\\^\\^\\|\\^\\^", 2);
+                    if (pair.length == 2) {
+                        SETTINGS.put(pair[0], pair[1]);
+                    }
+                }
+            }
             // The upgrade module (9) with no update server: a product's check (command 1) finishes
             // with nothing found, notice 9/3 for that product.
             if (subModuleID == 9 && cmdID == 1 && ext instanceof UpgradeRequest) {
