@@ -9,15 +9,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.async.BookmarkManager;
+import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
+import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.widget.dialog.DialogLayoutBuilder;
+import com.uc.widget.titlebar.TitleBarItem;
+import com.uc.widget.toolbar.ToolbarItem;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +45,17 @@ public class BookmarkJobsTest {
         message.obj = obj;
         MessageDispatcher.send(message);
         AppStart.idle(3);
+    }
+
+    /** The id of the bookmark with the url in the root folder, once the worker has stored it (or removed it). */
+    private static long storedId(String url, boolean stored) throws InterruptedException {
+        long id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, url);
+        for (int i = 0; i < 300 && (id > 0) != stored; i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, url);
+        }
+        return id;
     }
 
     private static Bundle page(String title, String url) {
@@ -60,12 +79,7 @@ public class BookmarkJobsTest {
     public void pageIsBookmarked() throws Exception {
         AppStart.startBehindLicence();
         send(1038, 0, page("Example", "http://example.test/page"));
-        long id = -1;
-        for (int i = 0; i < 300 && id <= 0; i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, "http://example.test/page");
-        }
+        long id = storedId("http://example.test/page", true);
         assertTrue("bookmark not stored", id > 0);
     }
 
@@ -94,5 +108,90 @@ public class BookmarkJobsTest {
         Intent open = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals("com.MelvaLor.intent.action.INVOKE", open.getAction());
         assertEquals("UCM_OPENURL", open.getStringExtra("tp"));
+    }
+
+    /**
+     * ext:speeddial (1376): the most visited window's second tab lists a page opened from the
+     * address bar (1045, arg1 3), and a tap on the row's add icon puts the page on the home page's
+     * launcher (1363).
+     */
+    @Test
+    public void mostVisitedPageIsPutOnTheHomePage() {
+        AppStart.startBehindLicence();
+        Message visit = Message.obtain();
+        visit.what = 1045;
+        visit.arg1 = 3;
+        visit.obj = new String[] {"Often", "http://often.test/"};
+        MessageDispatcher.send(visit);
+        send(1376, 0, null);
+        BaseTabWindow window = (BaseTabWindow) ModelListener.mWindowMgr.getCurrentWindow();
+        assertEquals("BookmarkMostVisitedWindow", window.getTag());
+        // The first list is the bookmark tab's (BookmarkTopicView), the last the most visited tab.
+        List<View> lists = all(window, v -> v instanceof BookmarkWindow2);
+        BookmarkWindow2 mostVisited = (BookmarkWindow2) lists.get(lists.size() - 1);
+        BookmarkItemData row = (BookmarkItemData) mostVisited.listView.getChildAt(0);
+        assertEquals("http://often.test/", row.url);
+
+        row.onLeftIconClick(0);
+        AppStart.idle(2);
+        assertTrue(LauncherAppCenterModel.hasRecordWithUrl("http://often.test/"));
+    }
+
+    /** A bookmark opened for editing (1087 with its id and folder) keeps the title typed in when the done item (90004) is tapped. */
+    @Test
+    public void editedBookmarkKeepsItsNewTitle() throws Exception {
+        AppStart.startBehindLicence();
+        send(1038, 0, page("Old", "http://example.test/edit"));
+        long id = storedId("http://example.test/edit", true);
+        Bundle edit = page("Old", "http://example.test/edit");
+        edit.putLong("luid", id);
+        edit.putLong("dirId", 0);
+        send(1087, 0, edit);
+        AddBookmarkWindow window = (AddBookmarkWindow) AppStart.top();
+        window.nameEdit.setText("New");
+        all(window, v -> v instanceof TitleBarItem && ((TitleBarItem) v).id == 90004).get(0).performClick();
+        String title = null;
+        for (int i = 0; i < 300 && !"New".equals(title); i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+            title = BookmarkManager.getInstance().database.getNodeById(id).title;
+        }
+        assertEquals("New", title);
+    }
+
+    /**
+     * Edit mode (toolbar item 30003): select all (30049), then the delete item with the selection's
+     * count (30050) asks to confirm, and the confirmed bookmarks leave the database.
+     */
+    @Test
+    public void bookmarksSelectedInEditModeAreDeleted() throws Exception {
+        AppStart.startBehindLicence();
+        send(1038, 0, page("Gone", "http://example.test/gone"));
+        storedId("http://example.test/gone", true);
+        send(1569, 0, null);
+        item(30003).performClick();
+        AppStart.idle(1);
+        item(30049).performClick();
+        item(30050).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(DialogLayoutBuilder.confirmButtonId).performClick();
+        assertTrue("bookmark still stored", storedId("http://example.test/gone", false) <= 0);
+    }
+
+    /** The views under the view that pass the test, in drawing order. */
+    private static List<View> all(View view, Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (test.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) view).getChildAt(i), test));
+        }
+        return found;
+    }
+
+    /** The toolbar item with the id in the window on top. */
+    private static View item(int itemId) {
+        return all(AppStart.top(), v -> v instanceof ToolbarItem && ((ToolbarItem) v).itemId == itemId).get(0);
     }
 }
