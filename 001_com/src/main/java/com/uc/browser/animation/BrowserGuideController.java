@@ -648,7 +648,7 @@ public final class BrowserGuideController extends ModelListener implements Gestu
         // always consumed but only acts when ViewHelper2.dirty is set.
         if (keyCode == 4 && event.getAction() == MotionEvent.ACTION_UP) {
             if (ViewHelper2.dirty) {
-                onPanelClicked(mWindowMgr.getTopWindow());
+                onPanelClicked(mWindowMgr.getCurrentWindow());
             }
             return true;
         } else {
