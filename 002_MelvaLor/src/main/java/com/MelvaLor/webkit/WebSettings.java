@@ -15,7 +15,7 @@ import java.util.Vector;
 
 /**
  * The engine's settings, shared by every WebView. The values and the keys the core cares for are
- * BrowserSettings' table (its defaults, filled once); BrowserSettings hands each change to the core,
+ * BrowserSettings' table (its defaults, filled when the engine's settings are made); BrowserSettings hands each change to the core,
  * which also reads back through the {@code @Jni} getters.
  */
 public final class WebSettings implements IWebSettings, IUserAgent {
@@ -36,12 +36,10 @@ public final class WebSettings implements IWebSettings, IUserAgent {
     private boolean nativeReady;
 
     private WebSettings() {
-        if (values.getCoreCareKeys(SETTINGS_TYPE_INT).isEmpty()) {
-            values.initIntDefaults();
-            values.initBoolDefaults();
-            values.initFloatDefaults();
-            values.initStringDefaults();
-        }
+        values.initIntDefaults();
+        values.initBoolDefaults();
+        values.initFloatDefaults();
+        values.initStringDefaults();
     }
 
     public static synchronized WebSettings getInstance() {

@@ -7,6 +7,9 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.MelvaLor.Public.Annotation.Jni;
+
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -241,8 +244,9 @@ public abstract class WebViewCore {
      * The core asks whether the page's origin may have the device's location: the shell prompts
      * (130), and the answer goes back to the core (180) through the callback.
      */
+    @Jni
     final void geolocationPermissionsShowPrompt(String origin) {
-        java.util.HashMap<String, Object> request = new java.util.HashMap<String, Object>();
+        HashMap<String, Object> request = new HashMap<String, Object>();
         request.put("origin", origin);
         request.put("callback", new GeolocationPermissionCallback(this));
         callbackHandler.obtainMessage(130, request).sendToTarget();

@@ -219,7 +219,7 @@ public final class WebWindowDialogs {
         MessageDispatcher.sendEmptyMessageDelayed(1061, 0L);
     }
 
-    /** The menu's find in page: message 1319 turns the find mode on, which asks for the text (showMobileDataTip). */
+    /** The menu's find in page: message 1319 turns the find mode on. */
     public final void findInPage() {
         MessageDispatcher.sendEmptyMessageDelayed(1319, 0L);
     }
