@@ -109,9 +109,7 @@ public class FileManagerJobTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "note.txt"))) {
             out.write("hello".getBytes("UTF-8"));
         }
-        // The download tab first, as the menu opens it (it starts the web core the scan logs to), then the file tab.
-        MessageDispatcher.sendMessage(1121, 0, -1, 0L);
-        AppStart.idle(2);
+        // Straight to the file tab, as ext:file_management opens it from a fresh start (the web core the scan logs to not yet up).
         MessageDispatcher.sendMessage(1121, 1, -1, 0L);
         AppStart.idle(3);
         tapCategory(AppStart.top(), (byte) 5);

@@ -3,6 +3,7 @@ package com.uc.browser.filecache;
 import android.content.Context;
 import android.os.Handler;
 
+import com.uc.browser.DownloadManagerWindow;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filemanager.model.FileNode;
 import com.uc.framework.MessageDispatcher;
@@ -40,6 +41,8 @@ public final class ScanController implements CacheHost {
         // Set before the thread starts so ScanTask's loop sees 1 on its first row. close() sets 0,
         // and the loop stops at the next row.
         scanState = 1;
+        // The scan logs to the web core, so the core is started first (the file tab may open before any page did).
+        DownloadManagerWindow.initializeCore();
         List mediaList = new MediaListScanner(this.fileRecords, this.fileFilter).scanList(callback);
         Thread scanThread = new Thread(new ScanTask(this, mediaList, mContext), "MediaScan");
         // Priority 3 is below Thread.NORM_PRIORITY (5), so the scan yields to normal-priority
