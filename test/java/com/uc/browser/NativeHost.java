@@ -142,6 +142,10 @@ public final class NativeHost {
             if (subModuleID == 8 && "5".equals(key) && args.length > 1) {
                 return SETTINGS.get(String.valueOf(args[1]));
             }
+            // The add-on recommendations (35, "4") of a fresh install: none yet (the new-task dialog looks one up).
+            if (subModuleID == 35 && "4".equals(key)) {
+                return new java.util.ArrayList<>();
+            }
             if (subModuleID == 8 && "8".equals(key)) {
                 return new java.util.HashMap<>(SETTINGS);
             }

@@ -5,14 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 
 import com.uc.browser.AppStart;
+import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.download.service.RemoteDownloadService;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
-import com.uc.util.system.StoragePathHelper;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -24,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 14, downloads: from the start behind the licence, the download manager (1121, tab 0) and a
- * download request (1173) through the download service. The system binds the service as it would
- * in its own process; its engine is the shell library's, which runs no task here, so the task
+ * page's file download (1173, asked with the new-task dialog) through the download service. The
+ * system binds the service as it would in its own process; its engine is the shell library's, which runs no task here, so the task
  * stays created and paused (1004) in the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +55,14 @@ public class DownloadJobTest {
         try (ServerSocket local = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             url = "http://127.0.0.1:" + local.getLocalPort() + "/a.txt";
         }
-        DownloadInfo2 request = new DownloadInfo2(url);
-        request.fileName = "a.txt";
-        request.savePath = StoragePathHelper.getDefaultDownloadPath();
-        request.createDirectly = true;
-        MessageDispatcher.sendMessage(1173, 0, 0, request);
+        // The page's answer is a file: the engine hands it to the window (WebWindowDownloadListener),
+        // which asks for it (1173); the new-task dialog's highlighted button creates the task.
+        WebWindowHost host = BrowserController.getInstance().shellWindow;
+        host.onDownloadRequested(url, "UA", "attachment; filename=a.txt", "text/plain", 5L, false, false, null, "page",
+                host.getCurrentWebWindow());
+        AppStart.idle(3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(ReflectionHelpers.<Integer>getField(dialog, "highlightViewId")).performClick();
         AppStart.idle(3);
         List<DownloadTaskData> tasks = DownloadTaskManager.getService().getActiveTasks();
         assertEquals(1, tasks.size());

@@ -1,0 +1,63 @@
+package com.uc.browser.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.browser.download.service.RemoteDownloadService;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.UrlLoadParams;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 15, a link for another downloader (ftp://, as thunder/ed2k/magnet/flashget): opened as an
+ * address (1153), the link handler hands it to the download window (1275), which asks with the
+ * new-task dialog; its highlighted button creates the task in the download service. Not passing yet:
+ * WebWindowHost's 1275 sets createDirectly (the first commit's isManual), and a bare link has no
+ * save path or file name for a direct task, so nothing is created (see the download part's report).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
+        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
+        NativeHost.ShadowModelAgent.class, NativeHost.ShadowDataMgrBridge.class, NativeHost.ShadowRemoteDownloadServiceBridge.class})
+public class LinkDownloadJobCheck {
+    @Test
+    public void linkForAnotherDownloaderBecomesADownloadTask() {
+        AppStart.startBehindLicence();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, RemoteDownloadService.class).setAction(RemoteDownloadService.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, RemoteDownloadService.class),
+                Robolectric.setupService(RemoteDownloadService.class).onBind(bind));
+
+        UrlLoadParams link = new UrlLoadParams();
+        link.url = "ftp://127.0.0.1:9/a.txt";
+        MessageDispatcher.sendMessage(1153, 0, 0, link);
+        AppStart.idle(3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(ReflectionHelpers.<Integer>getField(dialog, "highlightViewId")).performClick();
+        AppStart.idle(3);
+        List<DownloadTaskData> tasks = DownloadTaskManager.getService().getActiveTasks();
+        assertEquals(1, tasks.size());
+        assertEquals(link.url, tasks.get(0).getString("download_taskuri"));
+        assertEquals("a.txt", tasks.get(0).getString("download_taskname"));
+    }
+}
