@@ -1,10 +1,13 @@
 package com.uc.browser.download;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Job 16, the file manager: the download window's file tab (1121, arg1 1) on a device whose
  * storage is mounted, a category opened from it (its folders counted and listed), and a file of the download folder renamed (the
- * rename dialog's command 7) and deleted (1474).
+ * rename dialog's command 7), opened (command 2) and deleted (1474).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -130,6 +134,15 @@ public class FileManagerJobTest {
         AppStart.idle(2);
         assertTrue(new File(dir, "memo.txt").exists());
         assertFalse(new File(dir, "note.txt").exists());
+
+        // Opened from the list (command 2): the download controller hands it on (1198, 1293) to the app that views it.
+        FileItem memo = new FileItem();
+        memo.path = new File(dir, "memo.txt").getPath();
+        controller.onCommand(2, memo);
+        AppStart.idle(2);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(new File(dir, "memo.txt")), view.getData());
 
         MessageDispatcher.sendMessage(1474, 0, 0, new File(dir, "memo.txt").getPath());
         for (int i = 0; i < 50 && new File(dir, "memo.txt").exists(); i++) {
