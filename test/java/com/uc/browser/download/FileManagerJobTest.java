@@ -21,9 +21,13 @@ import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.file.dialog.FileOperationListener2;
 import com.uc.browser.filemanager.model.FileItem;
+import com.uc.browser.filebrowser.FileBrowserWindow;
 import com.uc.browser.filemanager.view.ClassificationItemView;
+import com.uc.browser.filemanager.view.FileClassificationView;
+import com.uc.browser.launcherlisteners.RecentPaths;
 import com.uc.browser.filemanager.view.FileManagerPanel;
 import com.uc.framework.MessageDispatcher;
+import com.uc.widget.toolbar.ToolbarItems;
 import com.uc.util.system.StoragePathHelper;
 
 import java.io.File;
@@ -41,7 +45,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Job 16, the file manager: the download window's file tab (1121, arg1 1) on a device whose
  * storage is mounted, a category opened from it (its folders counted and listed), and a file of the download folder renamed (the
- * rename dialog's command 7), opened (command 2) and deleted (1474).
+ * rename dialog's command 7), opened (command 2) and deleted (1474); and the storages browsed from the
+ * file tab's home item. Each test goes back to the main window of the class's one start first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -105,7 +110,7 @@ public class FileManagerJobTest {
 
     @Test
     public void downloadedFileIsRenamedAndDeleted() throws Exception {
-        AppStart.startBehindLicence();
+        AppStart.backToMainWindow();
         Robolectric.setupContentProvider(MediaHost.class, "media");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(StoragePathHelper.getDefaultDownloadPath());
@@ -150,5 +155,29 @@ public class FileManagerJobTest {
             AppStart.idle(1);
         }
         assertFalse(new File(dir, "memo.txt").exists());
+    }
+
+    private static View find(View view, Class<?> type) {
+        View found = type.isInstance(view) ? view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), type);
+        }
+        return found;
+    }
+
+    @Test
+    public void theFileTabsHomeItemBrowsesTheStorages() {
+        AppStart.backToMainWindow();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MessageDispatcher.sendMessage(1121, 1, -1, 0L);
+        AppStart.idle(3);
+        // The file tab's toolbar item 60001 asks the file browser (1428) for the storage root, which lists the storages.
+        FileClassificationView tab = (FileClassificationView) find(AppStart.top(), FileClassificationView.class);
+        ToolbarItems toolbar = ReflectionHelpers.getField(tab, "toolbar");
+        tab.onItemClick(toolbar.findItemById(60001));
+        AppStart.idle(3);
+        assertTrue(AppStart.top() instanceof FileBrowserWindow);
+        String storage = (String) RecentPaths.getInstance().getPaths().get(0);
+        assertTrue(shows(AppStart.top(), new File(storage).getName()));
     }
 }
