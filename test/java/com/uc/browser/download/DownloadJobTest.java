@@ -8,6 +8,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
@@ -30,10 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 14, downloads: from the start behind the licence, the download manager (1121, tab 0) and a
- * page's file download (1173, asked with the new-task dialog) through the download service. The
- * system binds the service as it would in its own process; its engine is the shell library's, which runs no task here, so the task
- * stays created and paused (1004) in the list.
+ * Job 14, downloads: from the start behind the licence, a page's file download (1173, asked with the
+ * new-task dialog) through the download service, then listed by the download manager (1121, tab 0).
+ * The system binds the service as it would in its own process; its engine is the shell library's,
+ * which runs no task here, so the task stays created and paused (1004) in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
@@ -47,9 +50,6 @@ public class DownloadJobTest {
         Intent bind = new Intent(app, RemoteDownloadService.class).setAction(RemoteDownloadService.class.getName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, RemoteDownloadService.class),
                 Robolectric.setupService(RemoteDownloadService.class).onBind(bind));
-        MessageDispatcher.sendMessage(1121, 0, -1, 0L);
-        AppStart.idle(2);
-        assertTrue(AppStart.top() instanceof DownloadWindow);
 
         String url;
         try (ServerSocket local = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -69,5 +69,19 @@ public class DownloadJobTest {
         assertEquals(url, tasks.get(0).getString("download_taskuri"));
         assertEquals("a.txt", tasks.get(0).getString("download_taskname"));
         assertEquals(1004, tasks.get(0).getInt("download_state"));
+
+        // The download manager then lists it.
+        MessageDispatcher.sendMessage(1121, 0, -1, 0L);
+        AppStart.idle(3);
+        assertTrue(AppStart.top() instanceof DownloadWindow);
+        assertTrue(shows(AppStart.top(), "a.txt"));
+    }
+
+    private static boolean shows(View view, String text) {
+        boolean found = view instanceof TextView && text.contentEquals(((TextView) view).getText());
+        for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = shows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
     }
 }
