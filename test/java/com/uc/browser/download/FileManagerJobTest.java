@@ -1,10 +1,13 @@
 package com.uc.browser.download;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -17,9 +20,13 @@ import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.file.dialog.FileOperationListener2;
 import com.uc.browser.filemanager.model.FileItem;
+import com.uc.browser.filebrowser.FileBrowserWindow;
 import com.uc.browser.filemanager.view.ClassificationItemView;
+import com.uc.browser.filemanager.view.FileClassificationView;
+import com.uc.browser.launcherlisteners.RecentPaths;
 import com.uc.browser.filemanager.view.FileManagerPanel;
 import com.uc.framework.MessageDispatcher;
+import com.uc.widget.toolbar.ToolbarItems;
 import com.uc.util.system.StoragePathHelper;
 
 import java.io.File;
@@ -29,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,7 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Job 16, the file manager: the download window's file tab (1121, arg1 1) on a device whose
  * storage is mounted, a category opened from it (its folders counted and listed), and a file of the download folder renamed (the
- * rename dialog's command 7) and deleted (1474).
+ * rename dialog's command 7), opened (command 2) and deleted (1474); and the storages browsed from the
+ * file tab's home item. Each test goes back to the main window of the class's one start first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -94,7 +103,7 @@ public class FileManagerJobTest {
 
     @Test
     public void downloadedFileIsRenamedAndDeleted() throws Exception {
-        AppStart.startBehindLicence();
+        AppStart.backToMainWindow();
         Robolectric.setupContentProvider(MediaHost.class, "media");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(StoragePathHelper.getDefaultDownloadPath());
@@ -102,9 +111,7 @@ public class FileManagerJobTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "note.txt"))) {
             out.write("hello".getBytes("UTF-8"));
         }
-        // The download tab first, as the menu opens it (it starts the web core the scan logs to), then the file tab.
-        MessageDispatcher.sendMessage(1121, 0, -1, 0L);
-        AppStart.idle(2);
+        // Straight to the file tab, as ext:file_management opens it from a fresh start (the web core the scan logs to not yet up).
         MessageDispatcher.sendMessage(1121, 1, -1, 0L);
         AppStart.idle(3);
         tapCategory(AppStart.top(), (byte) 5);
@@ -126,11 +133,44 @@ public class FileManagerJobTest {
         assertTrue(new File(dir, "memo.txt").exists());
         assertFalse(new File(dir, "note.txt").exists());
 
+        // Opened from the list (command 2): the download controller hands it on (1198, 1293) to the app that views it.
+        FileItem memo = new FileItem();
+        memo.path = new File(dir, "memo.txt").getPath();
+        controller.onCommand(2, memo);
+        AppStart.idle(2);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(new File(dir, "memo.txt")), view.getData());
+
         MessageDispatcher.sendMessage(1474, 0, 0, new File(dir, "memo.txt").getPath());
         for (int i = 0; i < 50 && new File(dir, "memo.txt").exists(); i++) {
             Thread.sleep(20);
             AppStart.idle(1);
         }
         assertFalse(new File(dir, "memo.txt").exists());
+    }
+
+    private static View find(View view, Class<?> type) {
+        View found = type.isInstance(view) ? view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), type);
+        }
+        return found;
+    }
+
+    @Test
+    public void theFileTabsHomeItemBrowsesTheStorages() {
+        AppStart.backToMainWindow();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MessageDispatcher.sendMessage(1121, 1, -1, 0L);
+        AppStart.idle(3);
+        // The file tab's toolbar item 60001 asks the file browser (1428) for the storage root, which lists the storages.
+        FileClassificationView tab = (FileClassificationView) find(AppStart.top(), FileClassificationView.class);
+        ToolbarItems toolbar = ReflectionHelpers.getField(tab, "toolbar");
+        tab.onItemClick(toolbar.findItemById(60001));
+        AppStart.idle(3);
+        assertTrue(AppStart.top() instanceof FileBrowserWindow);
+        String storage = (String) RecentPaths.getInstance().getPaths().get(0);
+        assertTrue(shows(AppStart.top(), new File(storage).getName()));
     }
 }
