@@ -142,7 +142,7 @@ final class InitAllControllersTask extends BaseTask {
 				1334, 1335, 1336, 1132, 1133 }));
 		
 		messageFilter.registry.register(RangeEntry.create(47, new int[] { 1121,
-				1122, 1273, 1142, 1143, 1146, 1147, 1420, 1421, 1424, 1199 }));
+				1122, 1273, 1142, 1143, 1146, 1147, 1420, 1421, 1424, 1199, 1120 }));
 		
 		// 1127 and 1128 here are the ids dispatched by the create and show new function window
 		// tasks.

@@ -33,6 +33,8 @@ public final class DownloadInfo2 {
     public String pageUrl;
     /** Adds the task at once with the fields below, with no safety scan and no dialog. */
     public boolean createDirectly;
+    /** Set for a link handed to the downloader as it is (1275), rather than met on a page. */
+    public boolean isManual;
     public int createMode;
     public int downloadType;
     /** Extras in DownloadTaskData's "key=value||key=value" form. */

@@ -8611,7 +8611,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				if (url != null) {
 					DownloadInfo2 taskData = new DownloadInfo2(url);
 					taskData.webView = wds;
-					taskData.createDirectly = true;
+					taskData.isManual = true;
 
 					// The referrer is set only when the source window is known.
 					if (wds != null) {

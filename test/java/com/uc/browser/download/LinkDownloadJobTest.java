@@ -30,15 +30,11 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Job 15, a link for another downloader (ftp://, as thunder/ed2k/magnet/flashget): opened as an
  * address (1153), the link handler hands it to the download window (1275), which asks with the
- * new-task dialog; its highlighted button creates the task in the download service. Not passing yet:
- * WebWindowHost's 1275 sets createDirectly (the first commit's isManual), and a bare link has no
- * save path or file name for a direct task, so nothing is created (see the download part's report).
+ * new-task dialog; its highlighted button creates the task in the download service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.MelvaLor.", "com.uc."}, shadows = {NativeHost.ShadowDeviceInfo.class,
-        NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowComponentLoader.class, NativeHost.ShadowDexLoader.class,
-        NativeHost.ShadowModelAgent.class, NativeHost.ShadowDataMgrBridge.class, NativeHost.ShadowRemoteDownloadServiceBridge.class})
-public class LinkDownloadJobCheck {
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
+public class LinkDownloadJobTest {
     @Test
     public void linkForAnotherDownloaderBecomesADownloadTask() {
         AppStart.startBehindLicence();
