@@ -134,7 +134,7 @@ public class CropImage extends MonitoredActivity {
             return;
         }
         Matrix inverse = new Matrix();
-        imageView.getImageMatrix().invert(inverse);
+        imageView.getDisplayMatrix().invert(inverse);
         RectF shown = new RectF(cropHighlight.getDisplayCropRect());
         inverse.mapRect(shown);
         Rect part = new Rect();

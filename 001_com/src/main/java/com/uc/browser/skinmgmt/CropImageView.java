@@ -2,6 +2,7 @@ package com.uc.browser.skinmgmt;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
@@ -24,6 +25,15 @@ public class CropImageView extends ImageViewTouchBase {
 
     public CropImageView(Context context) {
         super(context);
+    }
+
+    /**
+     * The crop rectangle stands in view pixels over the picture as fitted (CropHighlightRunnable),
+     * so the matrix that shows it is the zoom alone.
+     */
+    @Override
+    public Matrix getImageMatrix() {
+        return new Matrix(zoomMatrix);
     }
 
     @Override

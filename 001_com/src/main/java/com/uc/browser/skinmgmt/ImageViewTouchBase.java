@@ -82,7 +82,7 @@ public class ImageViewTouchBase extends ImageView {
         if (bw <= 0 || bh <= 0) {
             return;
         }
-        float scale = Math.min(Math.min(w / bw, 3f), Math.min(h / bh, 3f));
+        float scale = Math.min(w / bw, h / bh);
         matrix.postScale(scale, scale);
         matrix.postTranslate((w - bw * scale) / 2f, (h - bh * scale) / 2f);
     }
