@@ -73,6 +73,16 @@ public class DownloadJobTest {
         AppStart.idle(3);
         assertTrue(AppStart.top() instanceof DownloadWindow);
         assertTrue(shows(AppStart.top(), "a.txt"));
+
+        // A task created while the window is open shows in its list without reopening it.
+        host.onDownloadRequested(url.replace("a.txt", "b.txt"), "UA", "attachment; filename=b.txt", "text/plain", 5L,
+                false, false, null, "page", host.getCurrentWebWindow());
+        AppStart.idle(3);
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(ReflectionHelpers.<Integer>getField(dialog, "highlightViewId")).performClick();
+        AppStart.idle(3);
+        assertEquals(2, DownloadTaskManager.getService().getActiveTasks().size());
+        assertTrue(shows(AppStart.top(), "b.txt"));
     }
 
     private static boolean shows(View view, String text) {

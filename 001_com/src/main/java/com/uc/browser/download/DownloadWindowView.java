@@ -896,13 +896,11 @@ private VideoTipsView myVideoTipView = null;
     }
 
     /**
-     * Message 1170: the controller's SelectionManager drops the rows it had marked, and the shown
-     * rows are redrawn without the marks.
+     * Message 1170: tasks were added, changed or removed while the panel shows (the controller's
+     * SelectionManager gathers their ids, then drops them), so the shown list is reloaded.
      */
     public final void clearSelection() {
-        if (this.initialized) {
-            this.container.callInvalidate();
-        }
+        refreshPanel();
     }
 
     /** A list stopped scrolling: changes that came in meanwhile are shown now. */
