@@ -16,9 +16,11 @@ import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
+import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.widget.TabWidget;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.titlebar.TitleBarItem;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -171,6 +173,8 @@ public class BookmarkJobsTest {
         send(1569, 0, null);
         item(30003).performClick();
         AppStart.idle(1);
+        assertTrue("edit list not in place of the pages, or a tab label squeezed", !all(AppStart.top(), v -> v instanceof ViewHost && v.isShown()).isEmpty()
+                && all(AppStart.top(), v -> v.getParent() instanceof TabWidget.TabBar && (v.getWidth() == 0 || v instanceof ViewHost)).isEmpty());
         item(30049).performClick();
         item(30050).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -60,9 +60,11 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
     private Drawable mRightShadow;
 
     /** The row of tab headers. While locked, taps do not switch tabs. */
-    public static final class TabBar extends LinearLayout {
+    public final class TabBar extends LinearLayout {
         public boolean locked;
         int selectedIndex;
+        /** The view addTabBarView shows in place of the pages, or null. */
+        private View shownView;
 
         TabBar(Context context) {
             super(context);
@@ -77,12 +79,23 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
             return selectedIndex;
         }
 
-        /** Adds a view at the end of the bar. */
+        /** Shows a view (the edit list) in place of the pages; a tab's own view puts the pages back. */
         public void addTabBarView(View view) {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
+            ViewGroup parent = (ViewGroup) pager.getParent();
+            parent.removeView(shownView);
+            shownView = view;
+            for (TabInfo tab : tabs) {
+                if (tab.tabView == view || tab.contentView == view) {
+                    shownView = null;
+                }
             }
-            addView(view, new LinearLayout.LayoutParams(-2, -1));
+            pager.setVisibility(shownView == null ? VISIBLE : GONE);
+            if (shownView != null) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                parent.addView(view, parent.indexOfChild(pager), pager.getLayoutParams());
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import com.uc.util.system.SystemUtil;
 
 public final class BookmarkHistoryWindow extends com.uc.framework.BaseTabWindow {
   private BookmarkToolbarListener toolbarListener;
-  /** The tab bar's row, where a custom view (the edit toolbar) is shown in place of the tabs. */
+  /** The tab widget's header; a custom view (the edit list) is shown in place of the pages below it. */
   final ViewGroup tabContainer;
 
   public BookmarkHistoryWindow(Context context, BookmarkToolbarListener listener) {

@@ -39,7 +39,7 @@ final class DramaTabBar extends TabWidget {
     /** Puts the action area at the end of the title bar. */
     final void initTitleBar() {
         init();
-        tabBar.addTabBarView(actionContainer);
+        tabStrip.addView(actionContainer, -2, -1);
     }
 
     final void setTitleTextSize(int px) {
