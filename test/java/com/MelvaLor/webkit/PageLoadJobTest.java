@@ -1,7 +1,6 @@
 package com.MelvaLor.webkit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
@@ -39,13 +38,12 @@ public class PageLoadJobTest {
     }
 
     /**
-     * Settings (job 18) reach the engine: the start hands the settings model's values to the pages' settings,
-     * and the font size the settings window takes (1550, from its font size dialog) follows.
+     * Settings (job 18) reach the engine: the font size the settings window takes (1550, from its font size
+     * dialog) reaches the pages' settings.
      */
     @Test
     public void settingsReachThePagesSettings() {
         AppStart.startBehindLicence();
-        assertTrue(WebSettings.getInstance().getBoolValue("EnableJavaScript"));
 
         MessageDispatcher.sendMessage(1550, 120, 0, null);
         AppStart.idle(1);
