@@ -1,4 +1,4 @@
-package com.uc.filter;
+package com.uc.param.sync;
 
 import static org.junit.Assert.assertEquals;
 
@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Site lists from the parameter server (com.uc.filter): handed an "imgmodelist" item as the US data manager hands it to
- * the listener the start registers (AppInitializer), the list manager parses it into the image-mode list; a page's
- * host that contains a listed site is allowed (0), another is unknown (2), and the server's removal (url 00000000)
- * empties the list.
+ * Site lists from the parameter server (com.uc.filter): an "imgmodelist" item handed to the US data manager as a server
+ * response hands it reaches the listener the start registers (AppInitializer), and the list manager parses it into the
+ * image-mode list; a page's host that contains a listed site is allowed (0), another is unknown (2), and the server's
+ * removal (url 00000000) empties the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -40,14 +40,14 @@ public class ResourceListManagerTest {
         LabelList list = new LabelList();
         list.labels.add(label);
 
-        ResourceListManager.getInstance().onUsItemChange(item("0123abcd", list.toByteArray()));
+        UsDataManager.getInstance().handleUsItem(-1, null, item("0123abcd", list.toByteArray()));
         for (int i = 0; i < 50 && AccessControlMgr.getAccessible("ResImageModeList", "m.img.example") != 0; i++) {
             AppStart.idle(1);
         }
         assertEquals(0, AccessControlMgr.getAccessible("ResImageModeList", "m.img.example"));
         assertEquals(2, AccessControlMgr.getAccessible("ResImageModeList", "other.example"));
 
-        ResourceListManager.getInstance().onUsItemChange(item("00000000", null));
+        UsDataManager.getInstance().handleUsItem(-1, null, item("00000000", null));
         assertEquals(2, AccessControlMgr.getAccessible("ResImageModeList", "m.img.example"));
     }
 
