@@ -7,8 +7,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Message;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.uc.browser.AppStart;
@@ -75,7 +73,8 @@ public class PageRequestJobTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(shows(dialog.getWindow().getDecorView(), "http://127.0.0.1:9"));
+        assertTrue(AppStart.find(dialog.getWindow().getDecorView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().contains("http://127.0.0.1:9")) != null);
     }
 
     /** A page listens to the device's motion: the core starts the view's motion service, which listens to the accelerometer. */
@@ -87,19 +86,5 @@ public class PageRequestJobTest {
         motion.start();
 
         assertTrue(Shadows.shadowOf(sensors).hasListener(motion));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

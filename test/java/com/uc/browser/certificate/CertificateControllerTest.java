@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.uc.browser.AppStart;
@@ -59,20 +58,11 @@ public class CertificateControllerTest {
         AppStart.idle(2);
         assertTrue(String.valueOf(AppStart.top()), AppStart.top() instanceof UrlWindow);
 
-        List<Button> copyButtons = new ArrayList<>();
-        buttons(AppStart.top(), copyButtons);
+        // The copy buttons in row order: find takes none and collects each.
+        List<View> copyButtons = new ArrayList<>();
+        AppStart.find(AppStart.top(), v -> v instanceof Button && !copyButtons.add(v));
         assertEquals(2, copyButtons.size());
         copyButtons.get(1).performClick();
         assertEquals("http://files.example/report.pdf", SystemUtil.getClipboardText());
-    }
-
-    private static void buttons(View view, List<Button> found) {
-        if (view instanceof Button) {
-            found.add((Button) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                buttons(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 }
