@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.Drawable;
+import android.app.Dialog;
 import android.os.Message;
 
 import com.uc.browser.AppStart;
@@ -15,10 +15,11 @@ import com.uc.browser.NativeHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
+import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.multiwindowlist.MultiWindowListPanel;
-import com.uc.widget.panel.menupanel.MenuItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The browser window's tabs (job 5) and the menu's page tools (job 39), from the program's start behind the licence. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,15 +70,16 @@ public class WebWindowJobsTest {
     }
 
     /** A tap on the main menu's item: its id goes to the menu's own handler, WebWindowHost.onMenuItemClick. */
-    private static void menu(WebWindow window, int id) {
-        ((WebWindowHost) window.windowCallback).onMenuItemClick(new MenuItem(window.getContext(), id, (Drawable) null, ""));
+    private static void menu(int id) {
+        AppStart.tapMenu(id, "");
         AppStart.idle(1);
     }
 
     /**
      * Job 39, the menu's page tools on a loaded page: refresh (10003) loads the page again, full
      * screen (10008/10009) and no images (10017/10016) switch their settings on and off, save page
-     * (10018) opens the save dialog.
+     * (10018) opens the save dialog, and find in page (10023, through 1319) asks for the text and
+     * searches the page for what the user typed.
      */
     @Test
     public void pageToolsOfTheMenuActOnThePage() {
@@ -86,22 +89,31 @@ public class WebWindowJobsTest {
         WebWindow window = WebWindowHost.getCurrentWebWindow();
         window.updateSummary(null);
 
-        menu(window, 10003);
+        menu(10003);
         assertEquals(request.url, window.getCurrentSummary());
 
-        menu(window, 10008);
+        menu(10008);
         assertTrue(SettingModel.isFullScreenMode());
-        menu(window, 10009);
+        menu(10009);
         assertFalse(SettingModel.isFullScreenMode());
 
-        menu(window, 10017);
+        menu(10017);
         assertEquals("0", SettingModel.getValueByKey("ImageQuality"));
-        menu(window, 10016);
+        menu(10016);
         assertEquals("2", SettingModel.getValueByKey("ImageQuality"));
 
-        menu(window, 10018);
+        menu(10018);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AbstractDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
+
+        menu(10023);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof AbstractDialog && asked.isShowing());
+        ((EditText) asked.findViewById(WebWindowDialogs.ID_POSITIVE)).setText("word");
+        asked.findViewById(AbstractDialog.closeButtonId).performClick();
+        AppStart.idle(1);
+        // The stand-in web core has no page text, so the search reports no match.
+        assertEquals(ThemeResources.getString(944), ShadowToast.getTextOfLatestToast());
     }
 
     /** A window (settings, menu 10011) closed over a loaded page gives the page back; state 1 re-reports its blocked ads. */
@@ -111,7 +123,7 @@ public class WebWindowJobsTest {
         request.url = "http://127.0.0.1:9/back.html";
         send(1153, request);
         WebWindow window = WebWindowHost.getCurrentWebWindow();
-        menu(window, 10011);
+        menu(10011);
         assertNotSame(window, ModelListener.mWindowMgr.getCurrentWindow());
 
         ModelListener.mWindowMgr.popWindow(false);
