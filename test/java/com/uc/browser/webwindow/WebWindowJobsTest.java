@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.uc.browser.AppStart;
 import com.MelvaLor.model.SettingModel;
@@ -166,5 +169,34 @@ public class WebWindowJobsTest {
         AppStart.idle(1);
 
         assertSame(current, WebWindowHost.getCurrentWebWindow());
+    }
+
+    /**
+     * Job 5, closing a tab from the window list (1323, list style): a row swiped sideways reaches the
+     * wrapper's callback (WindowSelectionForwarder), and the panel's listener closes that window.
+     */
+    @Test
+    public void aRowSwipedSidewaysClosesItsWindow() {
+        send(1035, null);
+        SystemUtil.setCardStyleMultiWindow(false);
+        send(1323, null);
+        assertEquals(windows + 1, windows());
+
+        MultiWindowListPanel panel = (MultiWindowListPanel) ModelListener.mPanelManager.getPanel(2);
+        View row = panel.listView.getChildAt(ModelListener.mWindowMgr.indexOfWindow(current));
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(panel.listView, MotionEvent.ACTION_DOWN, 5, y);
+        touch(panel.listView, MotionEvent.ACTION_UP, panel.listView.getWidth() - 5, y);
+        AppStart.idle(1);
+
+        assertEquals(windows, windows());
+        assertTrue(ModelListener.mWindowMgr.indexOfWindow(current) < 0);
+    }
+
+    private static void touch(View list, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
