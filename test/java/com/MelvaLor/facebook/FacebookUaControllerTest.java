@@ -11,19 +11,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.MelvaLor.main.UCMobile;
-
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
-import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.WindowView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,8 +74,7 @@ public class FacebookUaControllerTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = null;
         for (int i = 0; i < 100 && shown == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppStart.idle(1);
             shown = shadowOf(manager).getNotification(1192227);
         }
         assertNotNull(shown);
