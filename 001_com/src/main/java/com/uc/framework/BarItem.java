@@ -11,8 +11,6 @@ abstract class BarItem extends FrameLayout {
     public BarItem(MainMenuPanel menu, Context context) {
         super(context);
         this.menu = menu;
-        // Runs the abstract factories before subclass constructors assign their own fields.
-        this.addView(this.createContentView(), this.createLayoutParams());
     }
 
     public abstract View createContentView();

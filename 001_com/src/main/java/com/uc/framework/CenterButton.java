@@ -16,6 +16,7 @@ final class CenterButton extends BarItem {
 	CenterButton(BottomBar owner, Context context, MainMenuPanel menu) {
 		super(owner.menu, context);
 		this.owner = owner;
+		this.addView(this.createContentView(), this.createLayoutParams());
 		this.menu3 = menu;
 	}
 

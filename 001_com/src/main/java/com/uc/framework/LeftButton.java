@@ -16,6 +16,7 @@ final class LeftButton extends BarItem {
 	LeftButton(BottomBar owner, Context context, MainMenuPanel menu) {
 		super(owner.menu, context);
 		this.owner = owner;
+		this.addView(this.createContentView(), this.createLayoutParams());
 		this.menu2 = menu;
 	}
 
