@@ -119,6 +119,11 @@ public class MenuInfo {
 		}
 	}
 
+	/** A menu item given with a row goes into that row, as addItem puts it. */
+	public final void setItemView(MenuItem item, int row) {
+		addItem(item, row);
+	}
+
 	public final MenuItem findItem(int id) {
 		return findItemById(id);
 	}
