@@ -1,0 +1,70 @@
+package com.uc.browser.webwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Message;
+import android.view.KeyEvent;
+import android.widget.AdapterView;
+
+import com.MelvaLor.Public.Interface.IWebSettings;
+import com.MelvaLor.model.SettingModel;
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.framework.MenuPanel;
+import com.uc.framework.MessageDispatcher;
+import com.uc.framework.UrlLoadParams;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.widget.panel.menupanel.MenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 39, page layout: on a loaded page the main menu (menu key) holds one layout item, "Fit to
+ * screen" (10013) in zoom mode and "Zoom mode" (10014) in fit-to-screen mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
+public class PageLayoutJobTest {
+
+    @Test
+    public void theMenusLayoutItemSwitchesThePageBetweenZoomAndFitToScreen() {
+        AppStart.startBehindLicence();
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/layout.html";
+        MessageDispatcher.send(Message.obtain(null, 1153, request));
+        AppStart.idle(1);
+        WebWindow window = WebWindowHost.getCurrentWebWindow();
+        IWebSettings page = ((WebViewWrapper3) window.webView).core.webView.getSettings();
+        assertEquals("1", SettingModel.getValueByKey("LayoutStyle"));
+
+        MenuPanel menu = tapMenuItem(window, 10013);
+        assertEquals("2", SettingModel.getValueByKey("LayoutStyle"));
+        assertEquals(2, page.getIntValue("LayoutStyle"));
+        assertEquals(ThemeResources.getString(206), ShadowToast.getTextOfLatestToast());
+        assertNotNull(menu.menuInfo.findItemById(10014));
+
+        tapMenuItem(window, 10014);
+        assertEquals("1", SettingModel.getValueByKey("LayoutStyle"));
+        assertEquals(1, page.getIntValue("LayoutStyle"));
+        assertEquals(ThemeResources.getString(208), ShadowToast.getTextOfLatestToast());
+        assertNotNull(menu.menuInfo.findItemById(10013));
+    }
+
+    /** The menu key opens the main menu over the page; the item is tapped in its grid. */
+    private static MenuPanel tapMenuItem(WebWindow window, int id) {
+        WebWindowHost host = (WebWindowHost) window.windowCallback;
+        host.onKey(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        AppStart.idle(1);
+        MenuPanel menu = host.getMenuProvider().getPanel();
+        MenuItem item = menu.menuInfo.findItemById(id);
+        AdapterView<?> grid = (AdapterView<?>) item.getParent();
+        grid.performItemClick(item, grid.getPositionForView(item), id);
+        AppStart.idle(2);
+        return menu;
+    }
+}
