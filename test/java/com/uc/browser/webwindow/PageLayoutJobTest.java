@@ -2,12 +2,15 @@ package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.MelvaLor.Public.Interface.IWebSettings;
+import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -15,7 +18,12 @@ import com.uc.framework.MenuPanel;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.hosts.ThemeResources;
+import com.uc.widget.ZoomControl;
 import com.uc.widget.panel.menupanel.MenuItem;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +61,35 @@ public class PageLayoutJobTest {
         assertEquals(1, page.getIntValue("LayoutStyle"));
         assertEquals(ThemeResources.getString(208), ShadowToast.getTextOfLatestToast());
         assertNotNull(menu.menuInfo.findItemById(10013));
+    }
+
+    /** Job 39, zoom buttons: with the zoom widget setting on, a zoom-mode page shows them; zoom-in reaches the page engine. */
+    @Test
+    public void theZoomWidgetSettingShowsZoomButtonsWhoseZoomInReachesThePage() {
+        AppStart.startBehindLicence();
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/zoom.html";
+        MessageDispatcher.send(Message.obtain(null, 1153, request));
+        AppStart.idle(1);
+        WebWindow window = WebWindowHost.getCurrentWebWindow();
+        ZoomControl zoom = ((WebWindowToolbarLayer) window.toolbarLayer).getZoomWidget();
+        assertEquals(View.INVISIBLE, zoom.getVisibility());
+
+        SettingModel.setBooleanValueByKey("IsShowZoomWidget", true);
+        AppStart.idle(1);
+        assertEquals(View.VISIBLE, zoom.getVisibility());
+        // The engine is not rebuilt: the tap is followed to its zoomIn call.
+        WebViewWrapper2 core = ((WebViewWrapper3) window.webView).core;
+        IWebViewU3 engine = core.webView;
+        List<String> calls = new ArrayList<>();
+        core.webView = (IWebViewU3) Proxy.newProxyInstance(IWebViewU3.class.getClassLoader(),
+                new Class<?>[] {IWebViewU3.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.invoke(engine, args);
+                });
+        zoom.zoomInButton.performClick();
+        core.webView = engine;
+        assertTrue(calls.toString(), calls.contains("zoomIn") && calls.contains("canZoomIn"));
     }
 
     /** The menu key opens the main menu over the page; the item is tapped in its grid. */

@@ -83,7 +83,7 @@ public class WebWindow extends WindowView {
         // The layer of page buttons (full screen, stop, page up/down) and add-on views.
 
         this.toolbarLayer = new WebWindowToolbarLayer(context,
-                callback instanceof WindowActionListener ? (WindowActionListener) callback : null, this);
+                callback instanceof WindowActionListener ? new LayerActions((WindowActionListener) callback) : null, this);
         addView(this.toolbarLayer, new FrameLayout.LayoutParams(-1, -1));
         // The title bar (address bar and progress) over the page.
 
@@ -1598,13 +1598,42 @@ public class WebWindow extends WindowView {
         }
     }
 
-    /** The zoom buttons show whether the page can zoom in and out now. */
+    /** The zoom buttons show while the zoom widget setting is on and the page is in zoom mode. */
     public void updateZoomWidget() {
         if (toolbarLayer instanceof WebWindowToolbarLayer) {
-            ((WebWindowToolbarLayer) toolbarLayer).getZoomWidget().refreshButtons();
+            com.uc.widget.ZoomControl zoomWidget = ((WebWindowToolbarLayer) toolbarLayer).getZoomWidget();
+            zoomWidget.setVisibility(com.MelvaLor.model.SettingModel.getBooleanValueByKey("IsShowZoomWidget")
+                    && com.MelvaLor.model.SettingModel.isZoomModel() ? View.VISIBLE : View.INVISIBLE);
+            zoomWidget.refreshButtons();
         }
     }
 
+
+    /**
+     * The layer's actions go to the host, but its zoom buttons to this page: the layer calls
+     * isLoading to zoom in and getWebView to ask whether the page can zoom in further, names the
+     * host holds for other answers (WebWindow2).
+     */
+    private final class LayerActions implements WindowActionListener {
+        private final WindowActionListener host;
+
+        LayerActions(WindowActionListener host) {
+            this.host = host;
+        }
+
+        public void refresh() { host.refresh(); }
+        public void stopLoading() { host.stopLoading(); }
+        public void setToolbarVisible(boolean visible) { host.setToolbarVisible(visible); }
+        public void openRefreshTimer() { host.openRefreshTimer(); }
+        public void onControlLayerTouched() { host.onControlLayerTouched(); }
+        public void onPageButtonLongClick(boolean up) { host.onPageButtonLongClick(up); }
+        public boolean isLoading() { zoomIn(); return webView != null; }
+        public boolean getWebView() { return webView != null && webView.hasSelection(); }
+        public boolean canZoomOut() { return webView != null && webView.isEnabled(); }
+        public void zoomOut() { WebWindow.this.zoomOut(); }
+        public void setFullScreen(boolean fullScreen) { host.setFullScreen(fullScreen); }
+        public void showBar() { host.showBar(); }
+    }
 
     public void zoomIn() {
         if (webView != null) {

@@ -17,6 +17,7 @@ public interface WindowActionListener {
 
     void onPageButtonLongClick(boolean up);
 
+    /** Zooms the page in one step (the zoom widget's zoom-in button). */
     boolean isLoading();
 
     /** Whether the page can zoom in further. */
