@@ -1,6 +1,7 @@
 package com.uc.browser.webwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,12 @@ public class PageLayoutJobTest {
         zoom.zoomInButton.performClick();
         core.webView = engine;
         assertTrue(calls.toString(), calls.contains("zoomIn") && calls.contains("canZoomIn"));
+        // The engine's scale change sets the buttons from its zoom limits (none here, unlaid out).
+        WebWindowClient2 pageClient = new WebWindowClient2((WebWindowHost) window.windowCallback);
+        pageClient.window = window;
+        zoom.zoomInButton.setEnabled(true);
+        pageClient.onScaleChanged();
+        assertFalse(zoom.zoomInButton.isEnabled() || zoom.zoomOutButton.isEnabled());
     }
 
     /** The menu key opens the main menu over the page; the item is tapped in its grid. */

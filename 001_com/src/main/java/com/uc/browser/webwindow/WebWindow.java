@@ -85,6 +85,7 @@ public class WebWindow extends WindowView {
         this.toolbarLayer = new WebWindowToolbarLayer(context,
                 callback instanceof WindowActionListener ? new LayerActions((WindowActionListener) callback) : null, this);
         addView(this.toolbarLayer, new FrameLayout.LayoutParams(-1, -1));
+        this.toolbarView = this.toolbarLayer;
         // The title bar (address bar and progress) over the page.
 
         this.titleBar = new com.uc.widget.titlebar.TitleBarLayout(context);
@@ -674,8 +675,9 @@ public class WebWindow extends WindowView {
         return toolbarHost;
     }
 
+    /** The layer's floating download button, once placeDownloadButton made it. */
     public View getToolbarView() {
-        return toolbarView;
+        return ((WebWindowToolbarLayer) toolbarLayer).downloadButton;
     }
 
     public String getUrl() {
