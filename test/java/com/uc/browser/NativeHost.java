@@ -248,8 +248,51 @@ public final class NativeHost {
     /** The download process's shell library: it registers (its engine runs no task here). */
     @Implements(com.MelvaLor.jnibridge.RemoteDownloadServiceBridge.class)
     public static class ShadowRemoteDownloadServiceBridge {
+        static com.MelvaLor.jnibridge.RemoteDownloadServiceBridge registered;
+        @org.robolectric.annotation.RealObject
+        private com.MelvaLor.jnibridge.RemoteDownloadServiceBridge realBridge;
+
         @Implementation
         protected boolean nativeRegisterSo(android.os.Handler mainMessenger, byte[] cpuInstructSet) {
+            registered = realBridge;
+            return true;
+        }
+    }
+
+    /**
+     * The download engine's action service ("service_download") of that library: it takes the
+     * actions' attributes; its delete action removes the task's row from the task table and
+     * reports the task removed (native message 10044), as the engine does. Other actions do
+     * nothing (no task runs here); other services are absent.
+     */
+    @Implements(com.MelvaLor.jnibridge.ServiceManagerBridge.class)
+    public static class ShadowServiceManagerBridge {
+        private static final java.util.Map<String, Integer> INTS = new java.util.HashMap<>();
+
+        @Implementation
+        protected boolean native_prepareAction(byte[] serviceName) {
+            return "service_download".equals(new String(serviceName, java.nio.charset.StandardCharsets.UTF_8));
+        }
+
+        @Implementation
+        protected boolean native_setActionAttribute(byte[] serviceName, byte[] attributeName, int value) {
+            INTS.put(new String(attributeName, java.nio.charset.StandardCharsets.UTF_8), value);
+            return true;
+        }
+
+        @Implementation
+        protected boolean native_setActionAttribute(byte[] serviceName, byte[] attributeName, byte[] value) {
+            return true;
+        }
+
+        @Implementation
+        protected boolean native_handleAction(byte[] serviceName, byte[] action) {
+            Integer taskId = INTS.get("download_taskid");
+            if (!"download_act_delete_task".equals(new String(action, java.nio.charset.StandardCharsets.UTF_8)) || taskId == null
+                    || !com.ucweb.data.DataStore.getInstance().deleteItem("data_downlaod", taskId)) {
+                return false;
+            }
+            ShadowRemoteDownloadServiceBridge.registered.dispatchNativeMessage(10044, taskId, null);
             return true;
         }
     }

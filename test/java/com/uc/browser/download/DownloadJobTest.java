@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
+import com.uc.browser.download.service.DownloadTaskManager2;
 import com.uc.browser.download.service.RemoteDownloadService;
 import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
@@ -36,10 +37,11 @@ import org.robolectric.util.ReflectionHelpers;
  * Job 14, downloads: from the start behind the licence, a page's file download (1173, asked with the
  * new-task dialog) through the download service, then listed by the download manager (1121, tab 0).
  * The system binds the service as it would in its own process; its engine is the shell library's,
- * which runs no task here, so the task stays created and paused (1004) in the list.
+ * which runs no task here, so the task stays created and paused (1004) in the list; deleting it
+ * from the row's context menu removes it there (the engine's delete action, NativeHost).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
+@Config(shadows = {NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowServiceManagerBridge.class})
 public class DownloadJobTest {
     @Test
     public void requestedDownloadIsListed() throws Exception {
@@ -72,7 +74,7 @@ public class DownloadJobTest {
         MessageDispatcher.sendMessage(1121, 0, -1, 0L);
         AppStart.idle(3);
         assertTrue(AppStart.top() instanceof DownloadWindow);
-        assertTrue(shows(AppStart.top(), "a.txt"));
+        assertTrue(find(AppStart.top(), "a.txt") != null);
 
         // A task created while the window is open shows in its list without reopening it.
         host.onDownloadRequested(url.replace("a.txt", "b.txt"), "UA", "attachment; filename=b.txt", "text/plain", 5L,
@@ -82,13 +84,34 @@ public class DownloadJobTest {
         dialog.findViewById(ReflectionHelpers.<Integer>getField(dialog, "highlightViewId")).performClick();
         AppStart.idle(3);
         assertEquals(2, DownloadTaskManager.getService().getActiveTasks().size());
-        assertTrue(shows(AppStart.top(), "b.txt"));
+        assertTrue(find(AppStart.top(), "b.txt") != null);
+
+        // Deleted through the row's context menu (long press, delete 20032) and its confirmation:
+        // the service's engine removes the task, and the row goes.
+        View row = find(AppStart.top(), "a.txt");
+        while (!row.performLongClick()) {
+            row = (View) row.getParent();
+        }
+        Dialog menu = ShadowDialog.getLatestDialog();
+        android.widget.ListView items = ReflectionHelpers.getField(menu, "listView");
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItemId(i) == 20032) {
+                items.performItemClick(null, i, 20032);
+            }
+        }
+        AppStart.idle(1);
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.uc.widget.dialog.AbstractDialog.closeButtonId).performClick();
+        AppStart.idle(3);
+        assertEquals(1, DownloadTaskManager2.getInstance().taskStore.getCount("data_downlaod"));
+        assertEquals(1, DownloadTaskManager.getService().getActiveTasks().size());
+        assertTrue(find(AppStart.top(), "a.txt") == null);
     }
 
-    private static boolean shows(View view, String text) {
-        boolean found = view instanceof TextView && text.contentEquals(((TextView) view).getText());
-        for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = shows(((ViewGroup) view).getChildAt(i), text);
+    private static View find(View view, String text) {
+        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), text);
         }
         return found;
     }

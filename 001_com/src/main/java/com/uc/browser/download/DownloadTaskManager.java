@@ -267,11 +267,11 @@ public final class DownloadTaskManager implements TaskEventListener {
         return tasks;
     }
 
-    /** Deletes the task in the service (message 1002); with deleteFile its file goes too. */
+    /** Deletes the task in the service (message 1005; 1002 restarts it); with deleteFile its file goes too. */
     public static void deleteTask(int taskId, boolean deleteFile) {
         DownloadServiceManager service = DownloadTaskManager.service;
         DownloadTaskData task = service.getTask(taskId);
-        service.serviceClient.sendMessage(Message.obtain(null, 1002, taskId, deleteFile ? 1 : 0));
+        service.serviceClient.sendMessage(Message.obtain(null, 1005, taskId, deleteFile ? 1 : 0));
         if (deleteFile && task != null) {
             new java.io.File(task.getString("download_taskpath"), task.getString("download_taskname")).delete();
         }

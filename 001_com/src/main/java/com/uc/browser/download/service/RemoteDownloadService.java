@@ -223,14 +223,9 @@ public class RemoteDownloadService extends Service {
         }
     }
 
-    /** The delete action of deleteTask for a task already forgotten here; its file stays. */
+    /** (Re)starts a task already forgotten here: a client's restart (1002), a notification's retry or resume, a renewed uri. */
     static void releaseTask(RemoteDownloadService downloadService, int taskId) {
-        DownloadTaskManager2 store = downloadService.dataStore;
-        if (store.serviceStore.hasStore("service_download")) {
-            store.serviceStore.putInt("service_download", "download_taskid", taskId);
-            store.serviceStore.putInt("service_download", "download_delete_file", 0);
-            store.serviceStore.invokeAction("service_download", "download_act_delete_task");
-        }
+        startTaskFromClient(downloadService, taskId);
     }
 
     /** Reports the pending task changes now instead of at the next tick. */

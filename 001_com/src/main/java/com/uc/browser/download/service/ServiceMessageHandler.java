@@ -202,6 +202,7 @@ class ServiceMessageHandler extends NamedHandler {
         break;
 
       case 1005:
+        RemoteDownloadService.deleteTask(service, msg.arg1, msg.arg2 != 0);
         break;
 
       // A client registers by sending its replyTo messenger, and the service then counts as
