@@ -15,8 +15,9 @@ import java.util.Vector;
 
 /**
  * The engine's settings, shared by every WebView. The values and the keys the core cares for are
- * BrowserSettings' table (its defaults, filled when the engine's settings are made); BrowserSettings hands each change to the core,
- * which also reads back through the {@code @Jni} getters.
+ * BrowserSettings' table (its defaults, filled when the engine's settings are made);
+ * BrowserSettings hands each change to the core, which also reads back through the
+ * {@code @Jni} getters.
  */
 public final class WebSettings implements IWebSettings, IUserAgent {
     private static WebSettings sInstance;

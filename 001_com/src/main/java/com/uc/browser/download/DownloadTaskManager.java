@@ -267,7 +267,10 @@ public final class DownloadTaskManager implements TaskEventListener {
         return tasks;
     }
 
-    /** Deletes the task in the service (message 1005; 1002 restarts it); with deleteFile its file goes too. */
+    /**
+     * Deletes the task in the service (message 1005; 1002 restarts it); with deleteFile its file
+     * goes too.
+     */
     public static void deleteTask(int taskId, boolean deleteFile) {
         DownloadServiceManager service = DownloadTaskManager.service;
         DownloadTaskData task = service.getTask(taskId);

@@ -41,7 +41,8 @@ public final class ScanController implements CacheHost {
         // Set before the thread starts so ScanTask's loop sees 1 on its first row. close() sets 0,
         // and the loop stops at the next row.
         scanState = 1;
-        // The scan logs to the web core, so the core is started first (the file tab may open before any page did).
+        // The scan logs to the web core, so the core is started first (the file tab may open before
+        // any page did).
         DownloadManagerWindow.initializeCore();
         List mediaList = new MediaListScanner(this.fileRecords, this.fileFilter).scanList(callback);
         Thread scanThread = new Thread(new ScanTask(this, mediaList, mContext), "MediaScan");

@@ -10554,7 +10554,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    /** Find in page on or off (messages 1319 and 1318): on asks for the text (the dialog of strings 942/943), which the page then searches. */
+    /**
+     * Find in page on or off (messages 1319 and 1318): on asks for the text (the dialog of strings
+     * 942/943), which the page then searches.
+     */
     void setFindMode(boolean on) {
         WebWindow window = getCurrentWebWindow();
         if (window == null) {

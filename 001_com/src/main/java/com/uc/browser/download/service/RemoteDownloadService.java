@@ -223,7 +223,10 @@ public class RemoteDownloadService extends Service {
         }
     }
 
-    /** (Re)starts a task already forgotten here: a client's restart (1002), a notification's retry or resume, a renewed uri. */
+    /**
+     * (Re)starts a task already forgotten here: a client's restart (1002), a notification's retry
+     * or resume, a renewed uri.
+     */
     static void releaseTask(RemoteDownloadService downloadService, int taskId) {
         startTaskFromClient(downloadService, taskId);
     }
