@@ -115,13 +115,13 @@ public class FileManagerJobTest {
         MessageDispatcher.sendMessage(1121, 1, -1, 0L);
         AppStart.idle(3);
         tapCategory(AppStart.top(), (byte) 5);
-        // The documents are listed by folder: the title counts one, the download folder, and its row shows its name.
-        for (int i = 0; i < 50 && !(shows(AppStart.top(), "(1)") && shows(AppStart.top(), dir.getName())); i++) {
+        // The documents are listed by folder: the title, the category's name, counts one, the download folder, and its row shows its name.
+        for (int i = 0; i < 50 && !(shows(AppStart.top(), "Documents(1)") && shows(AppStart.top(), dir.getName())); i++) {
             Thread.sleep(20);
             AppStart.idle(1);
         }
         assertTrue(AppStart.top() instanceof FileManagerPanel);
-        assertTrue(shows(AppStart.top(), "(1)"));
+        assertTrue(shows(AppStart.top(), "Documents(1)"));
         assertTrue(shows(AppStart.top(), dir.getName()));
 
         FileOperationListener2 controller = ReflectionHelpers.getField(AppStart.top(), "controller");
