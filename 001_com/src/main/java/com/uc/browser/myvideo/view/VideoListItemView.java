@@ -115,7 +115,7 @@ public final class VideoListItemView extends FrameLayout implements NotifyListen
         	}
 		}
         //item背景色
-        this.setBackgroundDrawable(VideoUtils.createStateDrawable("", ("my_video_listview_item_view_click_background_color")));
+        this.setBackgroundDrawable(VideoUtils.createStateDrawable("my_video_listview_item_view_background_color", ("my_video_listview_item_view_click_background_color")));
         //右箭头
         if (this.arrowView != null && this.showArrow) {
             ThemeResources themeContext = ThemeManager.getInstance().getTheme();
