@@ -417,7 +417,7 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
         reportPlayStart();
         reportPlayEvent(2);
         getLoadingView().startLoading();
-        getTipsView().showHintArea();
+        getTipsView().showControllersAnimated(true);
         getGestureView().reset();
     }
 
