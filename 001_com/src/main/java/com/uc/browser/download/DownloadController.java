@@ -3083,7 +3083,7 @@ public final class DownloadController extends ModelListener implements IDownload
         if (!appPanel.toolbarReady) {
             ThemeManager.getInstance().getCurrentTheme();
             Context context = appPanel.getContext();
-            ToolbarItem newTaskItem = new ToolbarItem(context, 40011, null, ResTools.getUCString(203));
+            ToolbarItem newTaskItem = new ToolbarItem(context, 40011, null, ResTools.getUCString(408));
             appPanel.toolbar.addItem(newTaskItem);
             ToolbarItem clearItem = new ToolbarItem(context, 40010, null, ResTools.getUCString(409));
             if (appPanel.hasFlag(1) && appPanel.downloadController.getActiveTaskCount() > 0

@@ -18,7 +18,7 @@ public final class PlayerMenu extends BaseDialog2 {
         // the pressed button id.
         window.setSummary(ThemeResources.getString(383), MediaPlayerManager.ACTION_PLAY_ONLINE);
         window.setSummary(ThemeResources.getString(384), MediaPlayerManager.ACTION_OFFLINE_DOWNLOAD);
-        window.setSummary(ThemeResources.getString(479), MediaPlayerManager.ACTION_ONLINE_DOWNLOAD);
+        window.setSummary(ThemeResources.getString(385), MediaPlayerManager.ACTION_ONLINE_DOWNLOAD);
         setListener(new MenuClickListener(this, manager, info));
     }
 
