@@ -170,6 +170,67 @@ public final class NativeHost {
             if (subModuleID == 8 && "2".equals(key) || subModuleID == 35 && "5".equals(key)) {
                 return Integer.valueOf(0);
             }
+            // The search model (5): its engine list (5, "1"), and the search url of a text in the
+            // tag's category (5, "4"), as the default search (6, "2") gives it for the web one.
+            if (subModuleID == 5 && "1".equals(key)) {
+                return searchEngines();
+            }
+            if (subModuleID == 5 && "4".equals(key) && args.length > 2 || subModuleID == 6 && "2".equals(key) && args.length > 1) {
+                return searchUrl(String.valueOf(args[1]), subModuleID == 5 ? String.valueOf(args[2]) : "web");
+            }
+            return null;
+        }
+
+        /**
+         * The engine list the app ships (assets/UCMobile/search/engines.txt), one engine a line:
+         * category, its search tag, engine name, query url (%s for the text) and icon, tab apart. A
+         * category's first engine is its default, and the first category the default one.
+         */
+        static com.uc.widget.titlebar.SuperSearchData searchEngines() {
+            com.uc.widget.titlebar.SuperSearchData data = new com.uc.widget.titlebar.SuperSearchData();
+            data.mSearchCategoryList = new java.util.ArrayList<>();
+            data.mSearchHistoryList = new java.util.ArrayList<>();
+            com.uc.widget.titlebar.SearchCategory category = null;
+            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                    org.robolectric.RuntimeEnvironment.getApplication().getAssets().open("UCMobile/search/engines.txt"),
+                    java.nio.charset.StandardCharsets.UTF_8))) {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    String[] field = line.split("\t");
+                    if (field.length < 5) {
+                        continue;
+                    }
+                    if (category == null || !category.mName.equals(field[0])) {
+                        category = new com.uc.widget.titlebar.SearchCategory();
+                        category.mName = field[0];
+                        category.mSearchTag = field[1];
+                        category.mDefaultSearchEngineName = field[2];
+                        category.mSearchEngineList = new java.util.ArrayList<>();
+                        data.mSearchCategoryList.add(category);
+                    }
+                    com.uc.widget.titlebar.SearchEngineData engine = new com.uc.widget.titlebar.SearchEngineData();
+                    engine.mName = field[2];
+                    engine.mHref = field[3];
+                    engine.mIconPath = field[4];
+                    category.mSearchEngineList.add(engine);
+                }
+            } catch (java.io.IOException e) {
+                return null;
+            }
+            data.mDefaultSearchCategoryName = data.mSearchCategoryList.isEmpty() ? ""
+                    : ((com.uc.widget.titlebar.SearchCategory) data.mSearchCategoryList.get(0)).mName;
+            return data;
+        }
+
+        /** The default engine's query url of the tag's category, with the encoded text for %s; null without one. */
+        static String searchUrl(String text, String tag) {
+            com.uc.widget.titlebar.SuperSearchData data = searchEngines();
+            for (Object each : data == null ? java.util.Collections.emptyList() : data.mSearchCategoryList) {
+                com.uc.widget.titlebar.SearchCategory category = (com.uc.widget.titlebar.SearchCategory) each;
+                if (category.mSearchTag.equals(tag)) {
+                    String href = ((com.uc.widget.titlebar.SearchEngineData) category.mSearchEngineList.get(0)).mHref;
+                    return href.replace("%s", java.net.URLEncoder.encode(text, java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
             return null;
         }
     }

@@ -1,43 +1,113 @@
 package com.uc.widget.titlebar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.MelvaLor.main.UCMobile;
 import com.uc.browser.AppStart;
+import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
-import com.uc.framework.MessageDispatcher;
+import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.WindowView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1 and 3: a tap on the address bar opens the address input, and the search box the search input. */
+/**
+ * Jobs 1 and 3 from the main window's title bar: a tap on its address part opens the address box,
+ * whose typed URL loads once the box closes (1637); a tap on its search part opens the search box,
+ * whose query loads the engine's URL of it (1636).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class InputViewJobTest {
-    @Test
-    public void addressBarTapOpensTheAddressInputOnTopWithTheCursorInIt() {
-        AppStart.startBehindLicence();
-        // As WebWindowHost.setScrollable(true) sends it for the home page.
-        MessageDispatcher.sendMessage(1030, 1001, 0, "");
+    private WebWindow window;
+    private AddressBarView bar;
+
+    @Before
+    public void startBehindTheLicence() {
+        window = (WebWindow) AppStart.startBehindLicence();
+        bar = window.titleBar.getAddressBar();
+    }
+
+    /** A finger's tap on the part of the title bar, through the window's views. */
+    private WindowView tap(Rect part) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + part.exactCenterX();
+        float y = at[1] + part.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppStart.idle(2);
-        WindowView top = AppStart.top();
-        assertTrue(top instanceof AddressInputView);
-        assertTrue(top.isShown());
-        assertTrue(top.getRootView().findFocus() instanceof EditText);
+        return AppStart.top();
+    }
+
+    /** Types the text into the box's field and presses the keyboard's action key. */
+    private static void type(WindowView box, String text, int action) {
+        EditText field = (EditText) AppStart.find(box, view -> view instanceof EditText);
+        field.setText(text);
+        field.onEditorAction(action);
+        AppStart.idle(3);
     }
 
     @Test
-    public void searchBoxTapOpensTheSearchInputOnTop() {
-        AppStart.startBehindLicence();
-        // As WebWindowHost.onItemSelected(2, true) sends it.
-        MessageDispatcher.sendMessage(1032, 0, 0, null);
-        AppStart.idle(2);
-        WindowView top = AppStart.top();
-        assertTrue(top instanceof SearchInputView);
-        assertTrue(top.isShown());
+    public void typedAddressesLoadAndAnEmptyOneKeepsTheBoxOpen() {
+        WindowView box = tap(bar.inputRect);
+        assertTrue(box instanceof AddressInputView && box.isShown());
+        type(box, "example.com/a", EditorInfo.IME_ACTION_GO);
+        assertEquals(window, AppStart.top());
+        assertEquals("http://example.com/a", window.getCurrentUrl());
+
+        box = tap(bar.inputRect);
+        type(box, "", EditorInfo.IME_ACTION_GO);
+        assertEquals(box, AppStart.top());
+        // Typed text turns the box's button from Cancel (308) to Go (309), which submits it.
+        EditText field = (EditText) AppStart.find(box, view -> view instanceof EditText);
+        field.setText("https://example.org/b");
+        AppStart.find(box, AppStart.withText("Go")).performClick();
+        AppStart.idle(3);
+        assertEquals(window, AppStart.top());
+        assertEquals("https://example.org/b", window.getCurrentUrl());
+    }
+
+    @Test
+    public void queriesLoadTheEnginesAddressOfEach() {
+        WindowView box = tap(bar.searchRect);
+        assertTrue(box instanceof SearchInputView && box.isShown());
+        type(box, "red fox", EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(window, AppStart.top());
+        // The first engine of the list the app ships (assets/UCMobile/search/engines.txt).
+        assertEquals("https://www.google.com/search?q=red+fox", window.getCurrentUrl());
+
+        type(tap(bar.searchRect), "blue", EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("https://www.google.com/search?q=blue", window.getCurrentUrl());
+    }
+
+    /** Job 3 from another app: a web search intent, handed on to the running browser, loads the engine's address of its query. */
+    @Test
+    public void aWebSearchIntentLoadsTheEnginesAddressOfItsQuery() {
+        Robolectric.buildActivity(UCMobile.class, new Intent(Intent.ACTION_WEB_SEARCH).putExtra("query", "green")).setup();
+        Intent handedOn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ReflectionHelpers.callInstanceMethod(BrowserController.getInstance().activity, "onNewIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, handedOn));
+        AppStart.idle(3);
+        assertEquals("https://www.google.com/search?q=green", window.getCurrentUrl());
     }
 }

@@ -1009,11 +1009,13 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
         iconDrawRect.bottom = iconHeight + iconDrawRect.top;
     }
 
-    /** Opens input the way a tap on the bar in mode 0 does (see toggleMode). */
+    /**
+     * The address or search box closed (1034): the bar leaves input as toggleMode does, mode 0 to 1
+     * (1637 sends the typed load) and mode 2 to 3 (1636 sends the search).
+     */
     public final void showInput()
     {
-        resetState();
-        changeMode(1);
+        toggleMode();
     }
 
     public final boolean isAnimating()
