@@ -95,7 +95,14 @@ public class WebWindow extends WindowView {
         // The window's bottom toolbar (back, forward, menu, windows, home).
 
         this.toolbarHost = new WebWindowToolbar(context);
-        addView(this.toolbarHost, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        // Its items go to the window's callback, and it starts in its first mode, the browse row; it
+        // is toolbar_height tall, as the layers over the page leave it.
+        if (callback instanceof com.uc.widget.toolbar.ToolbarListener) {
+            this.toolbarHost.setListener((com.uc.widget.toolbar.ToolbarListener) callback);
+        }
+        this.toolbarHost.updateState(0, false);
+        addView(this.toolbarHost, new FrameLayout.LayoutParams(-1,
+                (int) com.uc.util.hosts.ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.toolbar_height), android.view.Gravity.BOTTOM));
     }
 
     /**
@@ -390,11 +397,14 @@ public class WebWindow extends WindowView {
     }
 
     public void collapseToolbar() {
-        hideToolbar(true);
+        collapseToolbar(true);
     }
 
+    /** A loaded or scrolled page folds the toolbar away in full screen; elsewhere it stays at the bottom. */
     public void collapseToolbar(boolean arg0) {
-        hideToolbar(arg0);
+        if (isFullScreen()) {
+            hideToolbar(arg0);
+        }
     }
 
     /** Asks the page to count its pictures; the listener hears the count. */
@@ -1466,8 +1476,12 @@ public class WebWindow extends WindowView {
         windowCount = arg0;
     }
 
+    /**
+     * While a panel shows, every window shows (arg0); once it hides, only the one the host keeps
+     * (arg1, the current window) stays: the menu's or window list's close leaves the page shown.
+     */
     public void setWindowShown(boolean arg0, boolean arg1) {
-        setVisibility(arg0 ? View.VISIBLE : View.GONE);
+        setVisibility(arg0 || arg1 ? View.VISIBLE : View.GONE);
     }
 
     public void showBanner(BannerItem arg0, int arg1) {

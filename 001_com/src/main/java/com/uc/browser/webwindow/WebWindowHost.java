@@ -275,7 +275,7 @@ import com.uc.widget.titlebar.entrance.QuickEntranceInfo;
  * below, which encode with the platform default charset.
  */
 @SuppressWarnings("deprecation")
-public final class WebWindowHost extends EmptyWindowListener implements FindResultListener, WebWindow2, WindowActionListener, WindowSwitcherListener, com.MelvaLor.jnibridge.ModelAgentListener {
+public final class WebWindowHost extends EmptyWindowListener implements FindResultListener, WebWindow2, WindowActionListener, WindowSwitcherListener, com.MelvaLor.jnibridge.ModelAgentListener, com.uc.widget.toolbar.ToolbarListener {
     private static boolean initialized;
 
     /**
@@ -3169,6 +3169,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	public static void refreshNavigationButton() {
 		WebWindow localWebWindow = getCurrentWebWindow();
 		if (localWebWindow != null) {
+			// Back and forward of the browse row follow the page's history.
+			ToolbarItems browse = localWebWindow.getToolbar().getGroupAt(0);
+			if (browse != null && browse.findItemById(30035) != null && browse.findItemById(30036) != null) {
+				browse.findItemById(30035).setEnabled(localWebWindow.canGoBack());
+				browse.findItemById(30036).setEnabled(localWebWindow.canGoForward());
+			}
 			ToolbarItems localToolbarItems = localWebWindow.getToolbar()
 					.getGroupAt(3);
 			if (localToolbarItems != null) {
@@ -6347,6 +6353,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         if (mWindowMgr.getCurrentWindow() instanceof WebWindow) {
             if (mWindowMgr.getCurrentWindow() == ww) {
                 boolean isLoading = getCurrentWebWindow().loading;
+                refreshNavigationButton();
             }
         }
     }
@@ -9471,6 +9478,38 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     } 
   }
   
+  /** A tap on an item of the window's bottom toolbar: back, forward, menu, windows or home. */
+  @Override
+  public final void onItemClick(ToolbarItem item) {
+    WebWindow window = getCurrentWebWindow();
+    if (window == null)
+      return;
+    if (item.itemId == 30035 && window.canGoBack()) {
+      window.goBack();
+    } else if (item.itemId == 30036 && window.canGoForward()) {
+      window.webView.goForward();
+    } else if (item.itemId == 30029 || item.itemId == 30038) {
+      showBottomPanel(true);
+    } else if (item.itemId == 30039) {
+      mMultiWindowMgr.show(false, 2);
+    } else if (item.itemId == 30040) {
+      handleHomeAction();
+    }
+    refreshNavigationButton();
+  }
+
+  /** A long press on the toolbar's menu button offers the toolbox (20087, which opens it through 1470). */
+  @Override
+  public final void onItemLongClick(ToolbarItem item) {
+    if (item.itemId == 30029) {
+      com.uc.widget.contextmenu.ContextMenuAdapter menu = getContextMenuManager().adapter;
+      menu.clear();
+      menu.setTag(null);
+      menu.addItem(ThemeResources.getUCString(2395), 20087);
+      getContextMenuManager().show(this);
+    }
+  }
+
   @Override
   public final void onBarHidden() {
     WebWindow webWindow = getCurrentWebWindow();

@@ -256,12 +256,16 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
         }
     }
 
-    /** Stores the state and refreshes the current group; without animation a running one is cleared. */
+    /**
+     * Stores the state, shows its row (onItemEnabled, the subclass's mode hook) and refreshes the
+     * current group; without animation a running one is cleared.
+     */
     public final void updateState(int newState, boolean animated) {
         state = newState;
         if (!animated) {
             clearAnimation();
         }
+        onItemEnabled(newState, animated);
         refreshGroup(false);
     }
 
