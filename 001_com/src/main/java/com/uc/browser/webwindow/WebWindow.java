@@ -717,9 +717,10 @@ public class WebWindow extends WindowView {
         return TextUtils.isEmpty(title) ? getCurrentUrl() : title;
     }
 
+    /** One step back in the page's history: the page view's onReady, as both its kinds go back there (its goBack selects all in one). */
     public void goBack() {
         if (webView != null) {
-            webView.goBack();
+            webView.onReady();
         }
     }
 
