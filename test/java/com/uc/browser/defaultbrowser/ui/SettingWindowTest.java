@@ -1,6 +1,13 @@
 package com.uc.browser.defaultbrowser.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.Drawable;
+
+import com.MelvaLor.model.SettingModel;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -13,6 +20,7 @@ import com.uc.browser.ac.settings.GeneralSettingsPanel;
 import com.uc.browser.ac.settings.GestureSettingWindow;
 import com.uc.browser.ac.settings.LicenseSettingsPanel;
 import com.uc.browser.ac.settings.LicenseWindow;
+import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.ac.settings.SettingsHost;
 import com.uc.browser.ac.settings.SettingsWindow;
 import com.uc.framework.MessageDispatcher;
@@ -55,6 +63,7 @@ public class SettingWindowTest {
         tap(settings, "UCCustomFontSizeLayout", BrowseSettingWindow.class);
         ModelListener.mWindowMgr.popWindow(false);
         tap(settings, "nav_to_browser_setting", GeneralSettingsPanel.class);
+        togglesShowTheirStoredValue((SettingsWindow) AppStart.top());
         ModelListener.mWindowMgr.popWindow(false);
         tap(settings, "KEY_ABOUT_UC", AboutSettingsPanel.class);
         ModelListener.mWindowMgr.popWindow(false);
@@ -68,5 +77,19 @@ public class SettingWindowTest {
         opens(GestureSettingWindow.class);
         MessageDispatcher.sendEmptyMessageDelayed(1801, 0);
         opens(FeedbackSettingWindow.class);
+    }
+
+    /** A toggle row shows the stored value in its on/off picture, and a tap flips both. */
+    private static void togglesShowTheirStoredValue(SettingsWindow page) {
+        SettingItem toggle = (SettingItem) page.findItem("StartupOpenPage");
+        assertEquals("0", SettingModel.getValueByKey("StartupOpenPage"));
+        Drawable icon = toggle.rightIconView.getDrawable();
+        assertNotNull("the toggle shows no picture", icon);
+        Drawable off = icon.getCurrent();
+
+        toggle.performClick();
+        AppStart.idle(1);
+        assertEquals("1", SettingModel.getValueByKey("StartupOpenPage"));
+        assertNotSame("the picture shows no change", off, icon.getCurrent());
     }
 }

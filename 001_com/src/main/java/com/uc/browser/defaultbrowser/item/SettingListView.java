@@ -117,6 +117,12 @@ public final class SettingListView extends SettingsModel implements View.OnClick
         }
     }
 
+    /** The list that shows these rows refreshes its model after setData and on a theme change. */
+    @Override
+    public void refresh() {
+        updateItemViews();
+    }
+
     /**
      * Reapplies theme colors, drawables and sizes to every row. Type 8 rows hand this to their
      * customView instead.
