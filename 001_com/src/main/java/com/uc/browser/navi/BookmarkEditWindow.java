@@ -170,6 +170,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     protected void updateShadow() {
         super.updateShadow();
         ThemeManager.getInstance().getTheme();
+        onMultiWindowMenuRequested().setBackgroundColor(ThemeResources.getColor("skin_window_background_color"));
         this.titleView.setTextColor(ThemeResources.getColor("bookmark_item_title_color"));
         this.urlView.setTextColor(ThemeResources.getColor("bookmark_item_title_color"));
         TextView textView = this.titleView;
