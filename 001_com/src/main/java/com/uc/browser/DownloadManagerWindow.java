@@ -334,6 +334,8 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 					windowCore.selectTabSilently(0);
 					break;
 				}
+				// The tab's own toolbar items and listener go on the window's toolbar.
+				windowCore.reselectCurrentTab();
 
 				// A failed push is reported and swallowed. The "c3" value below is still recorded.
 				try {

@@ -3094,6 +3094,7 @@ public final class DownloadController extends ModelListener implements IDownload
             }
             appPanel.toolbar.addItem(clearItem);
             appPanel.toolbarReady = true;
+            appPanel.listening = true;
         }
         panel.updateToolbarState();
     }
