@@ -43,12 +43,14 @@ final DownloadInfo2 task;
 		boolean flag;
 		String s;
 		String s1;
-		// Dialog type 90 reads s from the title field; other types use task.url.
+		// Dialog type 90 reads s from the title field; other types use task.url. The name is the
+		// one in the name field where the dialog has it, as typed or edited.
 		if(dialogType == 90)
 			s = ((EditText)abstractdialog.findViewById(page.idTitle)).getText().toString();
 		else
 			s = task.url;
-		s1 = task.mimeType;
+		EditText name = (EditText)abstractdialog.findViewById(page.idInput);
+		s1 = name != null ? name.getText().toString() : task.mimeType;
 		String s2 = task.savePath;
 		// A null or blank path falls back to the default. SavePath is stored before any button is
 		// handled, even on cancel.
