@@ -38,7 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
  * new-task dialog) through the download service, then listed by the download manager (1121, tab 0).
  * The system binds the service as it would in its own process; its engine is the shell library's,
  * which runs no task here, so the task stays created and paused (1004) in the list; deleting it
- * from the row's context menu removes it there (the engine's delete action, NativeHost).
+ * from the row's context menu removes it there (the engine's delete action, NativeHost). The
+ * window's toolbar makes two tasks from the new-task dialog and clears them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowServiceManagerBridge.class})
@@ -106,6 +107,37 @@ public class DownloadJobTest {
         assertEquals(1, DownloadTaskManager2.getInstance().taskStore.getCount("data_downlaod"));
         assertEquals(1, DownloadTaskManager.getService().getActiveTasks().size());
         assertTrue(find(AppStart.top(), "a.txt") == null);
+
+        // The window's toolbar: new task (40011) opens the new-task dialog, whose address and typed
+        // name make the task; clear (40010) and its confirmation delete every unfinished task.
+        for (String name : new String[] {"first.bin", "second.bin"}) {
+            toolbarItem(40011).performClick();
+            AppStart.idle(2);
+            dialog = ShadowDialog.getLatestDialog();
+            List<android.widget.EditText> fields = new java.util.ArrayList<>();
+            AppStart.find(dialog.getWindow().getDecorView(), v -> v instanceof android.widget.EditText && !fields.add((android.widget.EditText) v));
+            fields.get(0).setText(url.replace("a.txt", "get?" + name));
+            fields.get(1).setText(name);
+            dialog.findViewById(ReflectionHelpers.<Integer>getField(dialog, "highlightViewId")).performClick();
+            AppStart.idle(3);
+            assertTrue(find(AppStart.top(), name) != null);
+        }
+        tasks = DownloadTaskManager.getService().getActiveTasks();
+        assertEquals(3, tasks.size());
+        assertEquals("second.bin", tasks.get(2).getString("download_taskname"));
+        assertEquals(url.replace("a.txt", "get?second.bin"), tasks.get(2).getString("download_taskuri"));
+        toolbarItem(40010).performClick();
+        AppStart.idle(2);
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(ReflectionHelpers.<Integer>getField(dialog, "highlightViewId")).performClick();
+        AppStart.idle(3);
+        assertEquals(0, DownloadTaskManager.getService().getActiveTasks().size());
+        assertTrue(!find(AppStart.top(), "first.bin").getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
+    private static View toolbarItem(int id) {
+        return AppStart.find(((com.uc.framework.BaseTabWindow) AppStart.top()).getToolbar2(),
+                v -> v instanceof com.uc.widget.toolbar.ToolbarItem && ((com.uc.widget.toolbar.ToolbarItem) v).itemId == id);
     }
 
     private static View find(View view, String text) {

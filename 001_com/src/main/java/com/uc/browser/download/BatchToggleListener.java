@@ -21,8 +21,8 @@ final class BatchToggleListener implements OnDialogKeyCodeFilter {
     }
     
     /**
-     * On the close button, applies the checkbox state as the pause flag to the tasks that the mode
-     * selects. Unknown modes change nothing but still dismiss. An exception is reported, leaves
+     * On the close button, deletes the tasks in the states that the mode selects, with their files
+     * when the checkbox is ticked. Unknown modes change nothing but still dismiss. An exception is reported, leaves
      * the dialog open and returns false. Other buttons return false.
      */
     @Override
@@ -32,15 +32,16 @@ final class BatchToggleListener implements OnDialogKeyCodeFilter {
             if (AbstractDialog.closeButtonId == n) {
                 final boolean checked = ((CheckBox)dialog.findViewById(owner.idButtonCopy)).isChecked();
                 switch (mode) {
-                    // Mode 101 covers every startup message id.
+                    // Mode 101 covers every unfinished state (the startup message ids), 102 the
+                    // completed one.
                     case 101: {
                         for (final int intValue : (List<Integer>) MessageIds.getStartupMessageIds()) {
-                            DownloadTaskManager.setTaskPaused(intValue, checked);
+                            owner.taskManager.deleteTasksInState(intValue, checked);
                         }
                         break;
                     }
                     case 102: {
-                        DownloadTaskManager.setTaskPaused(1005, checked);
+                        owner.taskManager.deleteTasksInState(1005, checked);
                         break;
                     }
                 }
