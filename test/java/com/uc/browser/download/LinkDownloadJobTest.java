@@ -1,6 +1,7 @@
 package com.uc.browser.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,5 +56,22 @@ public class LinkDownloadJobTest {
         assertEquals(1, tasks.size());
         assertEquals(link.url, tasks.get(0).getString("download_taskuri"));
         assertEquals("a.txt", tasks.get(0).getString("download_taskname"));
+
+        // An ed2k link's name is its |file| part; a magnet link's (no "://") its dn= part. Each
+        // reaches the new-task dialog with its name shown.
+        String[][] links = {{"ed2k://|file|film.avi|1024|0123456789ABCDEF0123456789ABCDEF|/", "film.avi"},
+                {"magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=album.zip", "album.zip"}};
+        for (String[] each : links) {
+            link.url = each[0];
+            MessageDispatcher.sendMessage(1153, 0, 0, link);
+            AppStart.idle(3);
+            dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(AppStart.find(dialog.getWindow().getDecorView(), AppStart.withText(each[1])));
+            dialog.findViewById(ReflectionHelpers.<Integer>getField(dialog, "highlightViewId")).performClick();
+            AppStart.idle(3);
+            tasks = DownloadTaskManager.getService().getActiveTasks();
+            assertEquals(each[0], tasks.get(tasks.size() - 1).getString("download_taskuri"));
+            assertEquals(each[1], tasks.get(tasks.size() - 1).getString("download_taskname"));
+        }
     }
 }

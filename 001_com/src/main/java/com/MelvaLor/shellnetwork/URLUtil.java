@@ -66,6 +66,11 @@ public final class URLUtil {
             return null;
         }
         String path = url;
+        // An ed2k link names its file in its "|file|NAME|SIZE|HASH|/" part.
+        int file = url.startsWith("ed2k://") ? url.indexOf("|file|") + 6 : -1;
+        if (file > 5 && url.indexOf('|', file) > file) {
+            path = url.substring(file, url.indexOf('|', file));
+        }
         int cut = indexOfAny(path, "?#");
         if (cut >= 0) {
             path = path.substring(0, cut);

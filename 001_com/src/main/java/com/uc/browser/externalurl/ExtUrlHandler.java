@@ -586,9 +586,10 @@ public final class ExtUrlHandler {
       } else {
          boolean sentToDownloader = false;
          int schemeEnd = url.indexOf("://");
-         if(schemeEnd >= 0) {
-            String scheme = url.substring(0, schemeEnd + 3).toLowerCase();
-            String normalizedUrl = scheme + url.substring(schemeEnd + 3);
+         // A magnet link ("magnet:?xt=...") has no "://" and is taken whole.
+         if(schemeEnd >= 0 || url.startsWith("magnet:")) {
+            String scheme = schemeEnd >= 0 ? url.substring(0, schemeEnd + 3).toLowerCase() : "";
+            String normalizedUrl = scheme + url.substring(scheme.length());
             if(!StringUtils2.isEmpty(normalizedUrl)) {
                if(normalizedUrl.startsWith("thunder://")) {
                   StatsModel.addCustomStats("dl_pop_01");
