@@ -5,16 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -32,23 +34,29 @@ import com.uc.util.system.StoragePathHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 16, the file manager: the download window's file tab (1121, arg1 1) on a device whose
- * storage is mounted, a category opened from it (its folders counted and listed), and a file of the download folder renamed (the
- * rename dialog's command 7), opened (command 2) and deleted (1474); and the storages browsed from the
+ * storage is mounted, a category opened from it (its folders counted and listed), its download folder opened, and two of its
+ * files renamed and deleted from their rows' context menus (the list shows each change) and one opened (command 2); and the
+ * storages browsed from the
  * file tab's home item. Each test goes back to the main window of the class's one start first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
+// The rows' context menu is one popup for the program's life: its test runs in the first environment.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FileManagerJobTest {
     /** The system's media store, which the file manager's scan reads: the files of the download folder. */
     public static class MediaHost extends ContentProvider {
@@ -101,15 +109,47 @@ public class FileManagerJobTest {
         }
     }
 
+    /** A long press on the list's row that shows the name, then the item of its context menu. */
+    private static void menu(String name, int item) {
+        ListView list = (ListView) AppStart.find(AppStart.top(), v -> v instanceof ListView);
+        int position = 0;
+        while (!shows(list.getChildAt(position), name)) {
+            position++;
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+        AppStart.idle(1);
+        ListView items = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "listView");
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItemId(i) == item) {
+                items.performItemClick(null, i, item);
+            }
+        }
+        AppStart.idle(1);
+    }
+
+    private static void confirm(String typed) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (typed != null) {
+            ((EditText) AppStart.find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText(typed);
+        }
+        dialog.findViewById(ReflectionHelpers.<Integer>getField(dialog, "highlightViewId")).performClick();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            AppStart.idle(1);
+        }
+    }
+
     @Test
-    public void downloadedFileIsRenamedAndDeleted() throws Exception {
+    public void downloadedFilesAreRenamedAndDeleted() throws Exception {
         AppStart.backToMainWindow();
         Robolectric.setupContentProvider(MediaHost.class, "media");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(StoragePathHelper.getDefaultDownloadPath());
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "note.txt"))) {
-            out.write("hello".getBytes("UTF-8"));
+        for (String name : new String[] {"note.txt", "plan.txt"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write("hello".getBytes("UTF-8"));
+            }
         }
         // Straight to the file tab, as ext:file_management opens it from a fresh start (the web core the scan logs to not yet up).
         MessageDispatcher.sendMessage(1121, 1, -1, 0L);
@@ -123,17 +163,26 @@ public class FileManagerJobTest {
         assertTrue(AppStart.top() instanceof FileManagerPanel);
         assertTrue(shows(AppStart.top(), "(1)"));
         assertTrue(shows(AppStart.top(), dir.getName()));
+        ListView folders = (ListView) AppStart.find(AppStart.top(), v -> v instanceof ListView);
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        for (int i = 0; i < 10 && !shows(AppStart.top(), "plan.txt"); i++) {
+            Thread.sleep(20);
+            AppStart.idle(1);
+        }
+        assertTrue(shows(AppStart.top(), "note.txt"));
 
-        FileOperationListener2 controller = ReflectionHelpers.getField(AppStart.top(), "controller");
-        Bundle names = new Bundle();
-        names.putString("oldFileName", new File(dir, "note.txt").getPath());
-        names.putString("newFileName", new File(dir, "memo.txt").getPath());
-        controller.onCommand(7, names);
-        AppStart.idle(2);
-        assertTrue(new File(dir, "memo.txt").exists());
-        assertFalse(new File(dir, "note.txt").exists());
+        // Each row's context menu renames it (20074, its dialog's name field) and the list shows the new name.
+        menu("note.txt", 20074);
+        confirm("memo.txt");
+        menu("plan.txt", 20074);
+        confirm("list.txt");
+        assertTrue(new File(dir, "memo.txt").exists() && new File(dir, "list.txt").exists());
+        assertFalse(new File(dir, "note.txt").exists() || new File(dir, "plan.txt").exists());
+        assertTrue(shows(AppStart.top(), "memo.txt") && shows(AppStart.top(), "list.txt"));
+        assertFalse(shows(AppStart.top(), "note.txt") || shows(AppStart.top(), "plan.txt"));
 
         // Opened from the list (command 2): the download controller hands it on (1198, 1293) to the app that views it.
+        FileOperationListener2 controller = ReflectionHelpers.getField(AppStart.top(), "controller");
         FileItem memo = new FileItem();
         memo.path = new File(dir, "memo.txt").getPath();
         controller.onCommand(2, memo);
@@ -142,12 +191,13 @@ public class FileManagerJobTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.fromFile(new File(dir, "memo.txt")), view.getData());
 
-        MessageDispatcher.sendMessage(1474, 0, 0, new File(dir, "memo.txt").getPath());
-        for (int i = 0; i < 50 && new File(dir, "memo.txt").exists(); i++) {
-            Thread.sleep(20);
-            AppStart.idle(1);
-        }
-        assertFalse(new File(dir, "memo.txt").exists());
+        // Deleted (20073, confirmed): the files go and so do their rows.
+        menu("memo.txt", 20073);
+        confirm(null);
+        menu("list.txt", 20073);
+        confirm(null);
+        assertFalse(new File(dir, "memo.txt").exists() || new File(dir, "list.txt").exists());
+        assertFalse(shows(AppStart.top(), "memo.txt") || shows(AppStart.top(), "list.txt"));
     }
 
     private static View find(View view, Class<?> type) {

@@ -199,8 +199,11 @@ public final class FileBrowserView extends BaseFileView implements SelectionCont
     return currentView.getItems();
   }
   
+  /** A load that leaves the list shown (mode 3), as after a rename or delete, reloads its view. */
   @Override
-  public final void refresh() {}
+  public final void refresh() {
+    reloadCurrentView(this);
+  }
   
   /* NotifyListener */
   @Override
