@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 23, add-ons: the main menu's item 10045 sends 1438, which shows the add-on panel (panel 10);
- * its menu's manage item (1001) opens the add-on manager (1435); 1439 with false takes the panel
+ * its manager button (the menu's action 1001) opens the add-on manager (1435); 1439 with false takes the panel
  * down.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,8 @@ public class AddonShortcutPanelTest {
         AddonView panel = (AddonView) ModelListener.mPanelManager.getPanel(10);
         assertTrue(ModelListener.mPanelManager.isPanelShown(10));
 
-        panel.contentView.listener.onMenuAction(1001);
+        // The manager button under the grid says what it opens.
+        AppStart.find(panel, AppStart.withText("Add-on manager")).performClick();
         AppStart.idle(2);
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
                 ModelListener.mWindowMgr.getCurrentWindow() instanceof AddonManagerView);

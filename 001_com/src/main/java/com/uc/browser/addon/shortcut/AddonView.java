@@ -6,16 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.uc.framework.PopupPanel;
+import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
 
 /**
  * The add-on shortcut panel (panel id 10): a grid of the entries its host (callback) gives, each
- * shown with its icon and title. A tap goes back to the host; the grid's menu to its listener.
+ * shown with its icon and title. A tap goes back to the host; the grid's menu to its listener:
+ * the manager button under the grid, titled as the add-on manager (1258), is its action 1001.
  */
 public final class AddonView extends PopupPanel implements AddonPanel {
     ShortcutPanelHost callback;
@@ -24,7 +28,18 @@ public final class AddonView extends PopupPanel implements AddonPanel {
     AddonView(Context context) {
         super(context);
         contentView = new Grid(context, this);
-        setContentView(contentView);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(contentView);
+        Button manager = new Button(context);
+        manager.setText(ThemeResources.getString(1258));
+        manager.setOnClickListener(v -> {
+            if (contentView.listener != null) {
+                contentView.listener.onMenuAction(1001);
+            }
+        });
+        layout.addView(manager);
+        setContentView(layout);
     }
 
     @Override
