@@ -107,4 +107,22 @@ public class MediaPlayerJobTest {
 
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
+
+    @Test
+    public void aVideoThatCannotBePlayedReachesThePlayersOwnErrorHandling() throws Exception {
+        WindowStackManager windows = started();
+        network(ConnectivityManager.TYPE_WIFI);
+        VideoPlayInfo info = localVideo("broken.mp4");
+        MessageDispatcher.sendMessage(1578, 0, 0, new Object[] {null, info});
+        AppStart.idle(2);
+        VideoView video = (VideoView) AppStart.find(windows.getCurrentWindow(), VideoView.class::isInstance);
+
+        // The system's player fails on the file: the player's own handling answers with its dialog naming it.
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(video).getOnErrorListener().onError(null, 1, -1004));
+        AppStart.idle(2);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error != before && error.isShowing());
+        assertNotNull(AppStart.find(error.getWindow().getDecorView(), AppStart.withText(info.current())));
+    }
 }

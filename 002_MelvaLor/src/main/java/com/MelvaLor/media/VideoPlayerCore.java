@@ -273,6 +273,8 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
 
     public final void setErrorListener2(ErrorListener l) {
         mediaPlayer.errorListener = this;
+        // The player's own errors (a file it cannot play) come here too, and so on to l.
+        player.setErrorListener(l == null ? null : this);
         errorListener = l;
     }
 
