@@ -2,6 +2,7 @@ package com.uc.browser.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,7 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Job 15, a link for another downloader (ftp://, as thunder/ed2k/magnet/flashget): opened as an
  * address (1153), the link handler hands it to the download window (1275), which asks with the
- * new-task dialog; its highlighted button creates the task in the download service.
+ * new-task dialog; its highlighted button creates the task in the download service. A plug-in link
+ * asks for and queues the plug-in's download.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -73,5 +75,18 @@ public class LinkDownloadJobTest {
             assertEquals(each[0], tasks.get(tasks.size() - 1).getString("download_taskuri"));
             assertEquals(each[1], tasks.get(tasks.size() - 1).getString("download_taskname"));
         }
+
+        // A plug-in link (ext:dl_plugin_by_cd:NAME) asks before it downloads the plug-in; OK queues
+        // the plug-in's download.
+        link.url = "ext:dl_plugin_by_cd:bdvideoplugin";
+        MessageDispatcher.sendMessage(1153, 0, 0, link);
+        AppStart.idle(3);
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(com.uc.widget.dialog.AbstractDialog.closeButtonId).performClick();
+        AppStart.idle(2);
+        java.util.Map<String, ?> plugins = ReflectionHelpers.getField(
+                com.uc.browser.navigation.model.PluginTaskRegistry.getInstance(), "tasks");
+        assertTrue(plugins.containsKey("bdvideoplugin"));
     }
 }

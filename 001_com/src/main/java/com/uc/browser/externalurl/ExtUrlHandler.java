@@ -242,6 +242,7 @@ public final class ExtUrlHandler {
                         } else {
                            PluginDownloadInfo info = new PluginDownloadInfo();
                            info.name = "ucxunlei";
+                           info.pluginId = "ucxunlei";
                            info.silent = false;
                            MessagePackerController.getInstance().sendMessage(1227, 0, 0, info);
                         }
@@ -349,6 +350,7 @@ public final class ExtUrlHandler {
 
                            PluginDownloadInfo info = new PluginDownloadInfo();
                            info.name = pluginName;
+                           info.pluginId = pluginName;
                            info.referrerHost = host;
                            info.silent = false;
                            MessagePackerController.getInstance().sendMessage(1227, 0, 0, info);
