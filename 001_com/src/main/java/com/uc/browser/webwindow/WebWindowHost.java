@@ -10701,11 +10701,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         onShowHome();
     }
 
-    /** A picture's own address opens in a new window. */
+    /** Message 1255, the picture viewer's save: the picture is saved as the page's context menu saves it (20009). */
     void openPictureUrl(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            openPage(url);
-        }
+        saveImageToFile(url);
     }
 
     /**
