@@ -32,7 +32,7 @@ public class AddonShortcutPanelTest {
         assertTrue(ModelListener.mPanelManager.isPanelShown(10));
 
         // The manager button under the grid says what it opens.
-        AppStart.find(panel, AppStart.withText("Add-on manager")).performClick();
+        AppStart.find(panel, AppStart.withText(com.uc.util.hosts.ThemeResources.getString(1258))).performClick();
         AppStart.idle(2);
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
                 ModelListener.mWindowMgr.getCurrentWindow() instanceof AddonManagerView);
