@@ -242,6 +242,7 @@ public final class ExtUrlHandler {
                         } else {
                            PluginDownloadInfo info = new PluginDownloadInfo();
                            info.name = "ucxunlei";
+                           info.pluginId = "ucxunlei";
                            info.silent = false;
                            MessagePackerController.getInstance().sendMessage(1227, 0, 0, info);
                         }
@@ -349,6 +350,7 @@ public final class ExtUrlHandler {
 
                            PluginDownloadInfo info = new PluginDownloadInfo();
                            info.name = pluginName;
+                           info.pluginId = pluginName;
                            info.referrerHost = host;
                            info.silent = false;
                            MessagePackerController.getInstance().sendMessage(1227, 0, 0, info);
@@ -586,9 +588,10 @@ public final class ExtUrlHandler {
       } else {
          boolean sentToDownloader = false;
          int schemeEnd = url.indexOf("://");
-         if(schemeEnd >= 0) {
-            String scheme = url.substring(0, schemeEnd + 3).toLowerCase();
-            String normalizedUrl = scheme + url.substring(schemeEnd + 3);
+         // A magnet link ("magnet:?xt=...") has no "://" and is taken whole.
+         if(schemeEnd >= 0 || url.startsWith("magnet:")) {
+            String scheme = schemeEnd >= 0 ? url.substring(0, schemeEnd + 3).toLowerCase() : "";
+            String normalizedUrl = scheme + url.substring(scheme.length());
             if(!StringUtils2.isEmpty(normalizedUrl)) {
                if(normalizedUrl.startsWith("thunder://")) {
                   StatsModel.addCustomStats("dl_pop_01");
