@@ -11,18 +11,26 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.uc.browser.AppStart;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.NativeHost;
+import com.uc.browser.animation.PageTouchGuide;
+import com.uc.browser.dialog.ToggleSettingsDialog;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.hosts.ThemeResources;
+import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemUtil;
-import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.multiwindowlist.MultiWindowListPanel;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +125,66 @@ public class WebWindowJobsTest {
         AppStart.idle(1);
         // The stand-in web core has no page text, so the search reports no match.
         assertEquals(ThemeResources.getString(944), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 39, the menu's tools (10021): the reading settings dialog shows a row for each box,
+     * ticked from the stored settings; OK stores the boxes the user tapped, Cancel keeps them.
+     */
+    @Test
+    public void toolsDialogStoresTheReadingSettingsTheUserTicks() {
+        menu(10021);
+        Dialog tools = ShadowDialog.getLatestDialog();
+        View readMode = tools.findViewById(ToggleSettingsDialog.firstCheckBoxId);
+        View volumeKeys = tools.findViewById(ToggleSettingsDialog.thirdCheckBoxId);
+        assertTrue(((View) readMode.getParent()).getLayoutParams().height >= 48);
+        assertEquals(SettingModel.getBooleanValueByKey("IsReadMode"), ((CompoundButton) readMode).isChecked());
+        boolean readModeWas = SettingModel.getBooleanValueByKey("IsReadMode");
+        boolean volumeKeysWere = SettingModel.getBooleanValueByKey("VolumeKeyScrollMode");
+        readMode.performClick();
+        volumeKeys.performClick();
+        tools.findViewById(AbstractDialog.closeButtonId).performClick();
+        AppStart.idle(1);
+        assertFalse(tools.isShowing());
+        // The changed settings bring the page touch guide (1097) over the page.
+        assertTrue(AppStart.top() instanceof PageTouchGuide);
+        AppStart.backToMainWindow();
+        assertEquals(!readModeWas, SettingModel.getBooleanValueByKey("IsReadMode"));
+        assertEquals(!volumeKeysWere, SettingModel.getBooleanValueByKey("VolumeKeyScrollMode"));
+
+        // Tapped again, then cancelled: the settings stay as the first OK left them.
+        menu(10021);
+        tools = ShadowDialog.getLatestDialog();
+        assertEquals(!readModeWas, ((CompoundButton) tools.findViewById(ToggleSettingsDialog.firstCheckBoxId)).isChecked());
+        tools.findViewById(ToggleSettingsDialog.firstCheckBoxId).performClick();
+        tools.findViewById(AbstractDialog.confirmButtonId).performClick();
+        AppStart.idle(1);
+        assertEquals(!readModeWas, SettingModel.getBooleanValueByKey("IsReadMode"));
+    }
+
+    /**
+     * Job 39, save page (10018) on a loaded page: the dialog asks for the name in the download
+     * folder; an empty name keeps it open, and the page is written under the name the user typed.
+     */
+    @Test
+    public void savePageWritesThePageUnderTheTypedName() throws Exception {
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/saved.html";
+        send(1153, request);
+        for (String name : new String[] {"first copy", "notes.html"}) {
+            menu(10018);
+            Dialog save = ShadowDialog.getLatestDialog();
+            EditText field = (EditText) AppStart.find(save.getWindow().getDecorView(), EditText.class::isInstance);
+            field.setText(" ");
+            save.findViewById(AbstractDialog.closeButtonId).performClick();
+            assertTrue(save.isShowing());
+            field.setText(name);
+            save.findViewById(AbstractDialog.closeButtonId).performClick();
+            AppStart.idle(2);
+            assertFalse(save.isShowing());
+            File saved = new File(StoragePathHelper.getDownloadPath(), name);
+            assertEquals(request.url, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        }
     }
 
     /** A window (settings, menu 10011) closed over a loaded page gives the page back; state 1 re-reports its blocked ads. */

@@ -1333,6 +1333,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         request.pageStorageType = storageType;
         request.functionType = functionType;
         sendToCore(532, 0, request);
+        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+            webViewCore.savePageWithoutRenderer(request);
+        }
     }
 
     public void savePagePicture(String path, String fileName, int functionType) {

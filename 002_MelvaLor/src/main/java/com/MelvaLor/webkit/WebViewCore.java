@@ -241,6 +241,27 @@ public abstract class WebViewCore {
     }
 
     /**
+     * Stand-in for the native renderer's page save (core message 532): the page it holds is only
+     * its address, which is written under the folder and name given; the result goes to the shell
+     * as the renderer reports it (311).
+     */
+    final void savePageWithoutRenderer(SavePageRequest request) {
+        boolean saved = false;
+        java.io.File file = new java.io.File(request.pathName, request.fileName);
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(String.valueOf(mWebView.getUrl()).getBytes("UTF-8"));
+            saved = true;
+        } catch (java.io.IOException e) {
+            saved = false;
+        }
+        Message result = callbackHandler.obtainMessage(311);
+        result.getData().putBoolean("isSavePageSuc", saved);
+        result.getData().putInt("functionType", request.functionType);
+        callbackHandler.sendMessage(result);
+    }
+
+    /**
      * The core asks whether the page's origin may have the device's location: the shell prompts
      * (130), and the answer goes back to the core (180) through the callback.
      */

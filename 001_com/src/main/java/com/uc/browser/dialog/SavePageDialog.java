@@ -23,13 +23,14 @@ public final class SavePageDialog extends BaseDialog2 implements OnDialogKeyCode
     public SavePageDialog(Context context, String title, byte pageType) {
         super(context);
         this.pageType = pageType;
-        setTitle(title);
+        // The title bar, then the name, the folder and the buttons, each in a row of its own.
+        window.setHint(title);
         nameView = new EditText(context);
         nameView.setSingleLine(true);
         folderView = new TextView(context);
-        window.addView(nameView);
-        window.addView(folderView);
-        window.addButtons(AbstractDialog.confirmLabel, AbstractDialog.cancelLabel);
+        window.setNeutralButton().addView(nameView);
+        window.setNeutralButton().addView(folderView);
+        window.setNeutralButton().addButtons(AbstractDialog.confirmLabel, AbstractDialog.cancelLabel);
         super.setListener(this);
     }
 

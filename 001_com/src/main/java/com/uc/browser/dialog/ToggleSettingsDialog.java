@@ -28,8 +28,12 @@ public final class ToggleSettingsDialog extends CheckBoxDialog implements OnDial
 
     public static ToggleSettingsDialog create(Context context) {
         ToggleSettingsDialog dialog = new ToggleSettingsDialog(context);
+        // Each box in a row of its own, started before it (as PrivacyCheckDialog does).
+        dialog.dialogView.setNeutralButton();
         dialog.addCheckBox(context.getString(R.string.toggle_read_mode), firstCheckBoxId);
+        dialog.dialogView.setNeutralButton();
         dialog.addCheckBox(context.getString(R.string.toggle_touch_scroll), secondCheckBoxId);
+        dialog.dialogView.setNeutralButton();
         dialog.addCheckBox(context.getString(R.string.toggle_volume_key_scroll), thirdCheckBoxId);
         dialog.dialogView.setNeutralButton().setTitleAndMessage(context.getString(android.R.string.ok),
                 context.getString(android.R.string.cancel));
