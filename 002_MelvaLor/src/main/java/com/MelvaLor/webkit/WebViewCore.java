@@ -232,6 +232,8 @@ public abstract class WebViewCore {
      * page handling runs.
      */
     final void reportLoadWithoutRenderer(String url) {
+        // "ext:a:" marks a reload of the address after it (RuleCache.parseHost strips it too).
+        url = url != null && url.startsWith("ext:a:") ? url.substring(6) : url;
         Message started = callbackHandler.obtainMessage(100);
         started.getData().putString("url", url);
         callbackHandler.sendMessage(started);

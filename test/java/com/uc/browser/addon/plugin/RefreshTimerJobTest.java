@@ -1,6 +1,7 @@
 package com.uc.browser.addon.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,7 +14,15 @@ import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.framework.NotificationCenter;
+import com.uc.framework.NotifyListener;
 import com.uc.framework.UrlLoadParams;
+import com.uc.widget.dialog.AbstractDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 41, the auto-refresh timer, reached as the code gives it without the built-in add-on: the
  * toolbox panel's refresh-timer item (its title id 1425, the message the add-on's ToolHandler sends)
- * on a loaded page opens the timer's interval dialog.
+ * on a loaded page opens the timer's interval dialog, whose OK starts reloading the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class RefreshTimerJobTest {
 
     @Test
-    public void toolboxRefreshTimerItemOpensTheIntervalDialogOnAPage() {
+    public void toolboxRefreshTimerReloadsThePageAtTheTypedInterval() {
         AppStart.startBehindLicence();
         AppStart.idle(12);
         UrlLoadParams request = new UrlLoadParams();
@@ -50,5 +59,24 @@ public class RefreshTimerJobTest {
         assertTrue(dialog.isShowing());
         TextView seconds = (TextView) dialog.findViewById(R.id.et_plugs_refresh_setting_seconds);
         assertEquals("25", seconds.getText().toString());
+
+        // 3 seconds is out of range: the dialog stays, the field cleared for another entry.
+        seconds.setText("3");
+        dialog.findViewById(AbstractDialog.closeButtonId).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("", seconds.getText().toString());
+
+        // Every 30 seconds, from a tenth of a second after OK, the page loads again.
+        final List<Object> loads = new ArrayList<>();
+        NotifyListener finished = event -> loads.add(((Map) event.data).get("url"));
+        NotificationCenter.getInstance().register(finished, NotificationCenter.PAGE_FINISHED);
+        seconds.setText("30");
+        dialog.findViewById(AbstractDialog.closeButtonId).performClick();
+        assertFalse(dialog.isShowing());
+        AppStart.idle(1);
+        assertEquals(Arrays.asList(request.url), loads);
+        AppStart.idle(30);
+        assertEquals(Arrays.asList(request.url, request.url), loads);
+        NotificationCenter.getInstance().unregister(finished, NotificationCenter.PAGE_FINISHED);
     }
 }

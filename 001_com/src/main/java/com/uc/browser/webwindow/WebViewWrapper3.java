@@ -520,12 +520,12 @@ public final class WebViewWrapper3
 
   public final String getUrl()
   {
-    return this.core != null ? this.core.webView.getBackUrl() : null;
+    return this.core != null ? this.core.webView.getUrl() : null;
   }
 
   public final String getOriginalUrl()
   {
-    return this.core != null ? this.core.webView.getForwardUrl() : null;
+    return this.core != null ? this.core.webView.getOriginalUrl() : null;
   }
 
   public final boolean drawToBitmap(Rect paramRect1, Rect paramRect2, Bitmap paramBitmap)

@@ -135,7 +135,7 @@ public final class RefreshTimerController extends ModelListener {
         } else if (message.what == 1433) {
             int i2 = message.arg1;
             String str = (String) message.obj;
-            if (state != 1 && windowId == i2 && str != pageUrl) {
+            if (state != 1 && windowId == i2 && !str.equals(pageUrl)) {
                 stop();
                 ThemeManager.getInstance().getTheme();
                 showToast(ThemeResources.getString(1243));
