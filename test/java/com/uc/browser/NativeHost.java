@@ -79,7 +79,7 @@ public final class NativeHost {
     /**
      * The shell library's model manager, as a fresh install's: its settings (sub-module 8) are a
      * key-value store that starts with the settings defaults and the new-install mark; command 1
-     * stores a key's value, request "5" reads it and "8" reads them all. Other requests answer null, except
+     * stores a key's value, request "5" reads it (ClearDataFlag composed from the IsClear* values) and "8" reads them all. Other requests answer null, except
      * those whose callers unbox the answer, which get the empty value of its type: no MX key (8, "12"), image quality 0 (8, "2"), no
      * recommended add-ons (35, "5"), no add-on tip (35, "6").
      */
@@ -148,6 +148,15 @@ public final class NativeHost {
         protected Object getDataSyn(int subModuleID, Object ext) {
             Object[] args = ext instanceof Object[] ? (Object[]) ext : new Object[0];
             Object key = args.length > 0 ? args[0] : null;
+            // The clear-records flag (ClearDataFlag) is the eight IsClear* values, in the order
+            // ClearDataListener stores them, joined by commas.
+            if (subModuleID == 8 && "5".equals(key) && args.length > 1 && "ClearDataFlag".equals(args[1])) {
+                StringBuilder flags = new StringBuilder();
+                for (String name : new String[] {"AddressBar", "SearchHistory", "VisitHistory", "Cache", "Cookie", "UsData", "FormData", "FlashCache"}) {
+                    flags.append(flags.length() > 0 ? "," : "").append(SETTINGS.get("IsClear" + name));
+                }
+                return flags.toString();
+            }
             if (subModuleID == 8 && "5".equals(key) && args.length > 1) {
                 return SETTINGS.get(String.valueOf(args[1]));
             }

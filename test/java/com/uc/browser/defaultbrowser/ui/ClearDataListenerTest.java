@@ -20,6 +20,7 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19, clearing browsing data: the settings item CLEAR_DATA shows the clear-record dialog, and
- * its confirm button clears what is ticked (ClearDataListener).
+ * Job 19, clearing browsing data: the settings item CLEAR_DATA shows the clear-record dialog, its
+ * boxes ticked from the stored IsClear* values, and its confirm button clears what is ticked
+ * (ClearDataListener).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -45,6 +47,14 @@ public class ClearDataListenerTest {
                 collectBoxes(((ViewGroup) view).getChildAt(i), boxes);
             }
         }
+    }
+
+    private static List<Boolean> ticks(List<CompoundButton> boxes) {
+        List<Boolean> ticks = new ArrayList<>();
+        for (CompoundButton box : boxes) {
+            ticks.add(box.isChecked());
+        }
+        return ticks;
     }
 
     @Test
@@ -67,8 +77,13 @@ public class ClearDataListenerTest {
         List<CompoundButton> boxes = new ArrayList<>();
         collectBoxes(dialog.getWindow().getDecorView(), boxes);
         assertEquals(4, boxes.size());
-        // The first box (cookies) is ticked; the cache box stays clear, so a toast says it is done.
-        boxes.get(0).setChecked(true);
+        // Rows a finger can tap, ticked from the stored values: cookies and form data clear,
+        // history and cache ticked, as a fresh install stores them.
+        assertTrue(((View) boxes.get(0).getParent()).getLayoutParams().height >= 48);
+        assertEquals(Arrays.asList(false, false, true, true), ticks(boxes));
+        // The user ticks cookies and unticks the cache, so a toast says it is done.
+        boxes.get(0).performClick();
+        boxes.get(3).performClick();
         assertTrue(ClearRecordDialog.getChecked()[0]);
         dialog.findViewById(AbstractDialog.closeButtonId).performClick();
         AppStart.idle(1);
@@ -86,7 +101,8 @@ public class ClearDataListenerTest {
         dialog = ShadowDialog.getLatestDialog();
         boxes = new ArrayList<>();
         collectBoxes(dialog.getWindow().getDecorView(), boxes);
-        boxes.get(3).setChecked(true);
+        assertEquals(Arrays.asList(true, false, true, false), ticks(boxes));
+        boxes.get(3).performClick();
         dialog.findViewById(AbstractDialog.closeButtonId).performClick();
         AppStart.idle(1);
 
