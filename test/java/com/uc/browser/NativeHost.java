@@ -51,11 +51,15 @@ public final class NativeHost {
         }
     }
 
-    /** System.load: the host's libraries count as loaded; no native code runs. */
+    /**
+     * System.load: the host's libraries count as loaded; no native code runs. The shell library
+     * keeps its settings files in the data folder's UCMobile/setting, which it makes as it loads.
+     */
     @Implements(ComponentLoader.class)
     public static class ShadowComponentLoader {
         @Implementation
         protected static boolean load(String dir, BrowserShell shell) {
+            new java.io.File(com.uc.GlobalConst.gDataDir, "UCMobile/setting").mkdirs();
             shell.loaded = true;
             shell.enabled = true;
             ComponentLoader.libDir = dir;

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.MelvaLor.model.SettingModel;
 import com.uc.GlobalConst;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindow;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
+import com.uc.framework.UrlLoadParams;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 
 import java.io.File;
@@ -18,8 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 44, data saving: menu 10027 / ext:trafficstatpage send 1279 to key 31, which writes the page. */
+/** Job 44, data saving: menu 10027 / ext:trafficstatpage send 1279 to key 31, which writes the page; its links act. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class TrafficModuleTest {
@@ -51,6 +57,40 @@ public class TrafficModuleTest {
         AppStart.idle(1);
         assertEquals(0, stats.totalTraffic);
         assertEquals(0, stats.totalSaved);
+    }
+
+    /**
+     * The page's quick mode link (ext:switch_quickmode: 1283 to key 31, 1744 to the settings'
+     * QuickModeSettingMgrInter) turns quick mode on with its layout, and a second tap off again;
+     * the same link on a web page is ignored.
+     */
+    @Test
+    public void quickModeLinkTurnsQuickModeOnAndOff() {
+        AppStart.startBehindLicence();
+        AppStart.idle(4);
+        MessageDispatcher.sendEmptyMessageDelayed(1279, 0);
+        AppStart.idle(1);
+        WebWindow page = WebWindowHost.getCurrentWebWindow();
+        String layout = SettingModel.getValueByKey("LayoutStyle");
+        // The link as the page's web core hands it to its window (WebWindowClient2.shouldInterceptUrl).
+        WebWindowHost.handleExtUrl(page, "ext:switch_quickmode");
+        AppStart.idle(1);
+        assertEquals("1", SettingModel.getValueByKey("IsQuickMode"));
+        assertEquals("2", SettingModel.getValueByKey("LayoutStyle"));
+        assertEquals(ThemeResources.getString(872), ShadowToast.getTextOfLatestToast());
+        WebWindowHost.handleExtUrl(page, "ext:switch_quickmode");
+        AppStart.idle(1);
+        assertEquals("0", SettingModel.getValueByKey("IsQuickMode"));
+        assertEquals(layout, SettingModel.getValueByKey("LayoutStyle"));
+        assertEquals(ThemeResources.getString(873), ShadowToast.getTextOfLatestToast());
+
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/quick.html";
+        MessageDispatcher.sendMessage(1153, 0, 0, request);
+        AppStart.idle(2);
+        WebWindowHost.handleExtUrl(WebWindowHost.getCurrentWebWindow(), "ext:switch_quickmode");
+        AppStart.idle(1);
+        assertEquals("0", SettingModel.getValueByKey("IsQuickMode"));
     }
 
     /** The page splits the saved figure into number and a two-letter unit, so every size must end in one. */

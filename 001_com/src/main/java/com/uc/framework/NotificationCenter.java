@@ -432,9 +432,12 @@ public class NotificationCenter extends NamedHandler {
    * <p>
    * 也可以跨线程异步进行调用
    */
-  /** Queues the event to be dispatched on the main thread, after what is queued there now. */
+  /**
+   * The same as dispatch: at once on the main thread (a setting's listeners hear its change before
+   * the next setting is written, as QuickModeSettingMgrInter relies on), queued from other threads.
+   */
   public final void post(NotifyEvent event) {
-    sendMessage(obtainMessage(MSG_NOTIFY_DISPATCH, event));
+    dispatch(event);
   }
 
   public final void send(NotifyEvent event) {
