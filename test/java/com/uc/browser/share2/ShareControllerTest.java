@@ -16,6 +16,7 @@ import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.share.ShareParams;
 import com.uc.framework.MessageDispatcher;
+import com.uc.framework.UrlLoadParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +26,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 29, share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. */
+/** Job 29, share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. The main menu's share reaches it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ShareControllerTest {
 
     @Test
-    public void sharedPageGoesToTheChosenApp() throws Exception {
+    public void sharedPageGoesToTheChosenAppAlsoFromTheMenu() throws Exception {
         ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.ShareActivity");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(notes).exported = true;
@@ -61,5 +62,22 @@ public class ShareControllerTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("Worth a read http://page.example/article", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(!dialog.isShowing());
+
+        // The main menu's share (10006, 1338) offers the page on screen the same way (1139, as the
+        // page's context menu shares it).
+        for (String page : new String[] {"http://127.0.0.1:9/first.html", "http://127.0.0.1:9/second.html"}) {
+            UrlLoadParams request = new UrlLoadParams();
+            request.url = page;
+            MessageDispatcher.sendMessage(1153, 0, 0, request);
+            AppStart.idle(2);
+            AppStart.tapMenu(10006, "Share");
+            AppStart.idle(2);
+            dialog = ShadowDialog.getLatestDialog();
+            list = (ListView) AppStart.find(dialog.getWindow().getDecorView(), ListView.class::isInstance);
+            list.getAdapter().getView(0, null, list).performClick();
+            sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(notes, sent.getComponent());
+            assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains(page));
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.uc.browser.AppStart;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.NativeHost;
+import com.uc.browser.ac.settings.FeedbackSettingWindow;
 import com.uc.browser.animation.PageTouchGuide;
 import com.uc.browser.dialog.ToggleSettingsDialog;
 import com.uc.framework.MessageDispatcher;
@@ -185,6 +186,23 @@ public class WebWindowJobsTest {
             File saved = new File(StoragePathHelper.getDownloadPath(), name);
             assertEquals(request.url, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         }
+    }
+
+    /** Job 39, about (10026): the settings' about window (1801, the feedback page) opens over the home page and over a page. */
+    @Test
+    public void aboutOpensTheAboutWindowFromTheHomePageAndFromAPage() {
+        send(1035, null);
+        assertTrue(WebWindowHost.getCurrentWebWindow().isHomePageShowing());
+        menu(10026);
+        assertTrue(AppStart.top() instanceof FeedbackSettingWindow);
+        AppStart.backToMainWindow();
+
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/about.html";
+        send(1153, request);
+        menu(10026);
+        assertTrue(AppStart.top() instanceof FeedbackSettingWindow);
+        AppStart.backToMainWindow();
     }
 
     /** A window (settings, menu 10011) closed over a loaded page gives the page back; state 1 re-reports its blocked ads. */

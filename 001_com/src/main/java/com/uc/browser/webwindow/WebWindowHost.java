@@ -8834,7 +8834,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		else if (msg.what == 1329)
 			getFootmarkHandler().showOfflinePages();
 		else if (msg.what == 1338)
-			openLocalFile((String) msg.obj);
+			shareImage((String) msg.obj);
 		else if (msg.what == 1339)
 			refreshWindowStates();
 		else if (msg.what == 1313) {
@@ -10508,9 +10508,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    /** The about page, through the menu's about action. */
+    /** The about window (the settings' feedback page, message 1801), through the menu's about action. */
     static void showAboutPage() {
-        handleExtUrl(getCurrentWebWindow(), "ext:lp:lp_about");
+        MessageDispatcher.sendEmptyMessageDelayed(1801, 0L);
     }
 
     /** The bookmark and history window (message 1036) on the given tab: 0 bookmarks, 1 history. */
