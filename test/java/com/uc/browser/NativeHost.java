@@ -177,6 +177,11 @@ public final class NativeHost {
                 org.robolectric.util.ReflectionHelpers.setField(none, "m_VecBookmark", new java.util.ArrayList<>());
                 return none;
             }
+            // The voice command table (28, "1": the command of the recognised words) knows no
+            // command words here: each result is command 10, open, whose words load or search.
+            if (subModuleID == 28 && "1".equals(key)) {
+                return Integer.valueOf(10);
+            }
             if (subModuleID == 8 && "12".equals(key) || subModuleID == 35 && "6".equals(key)) {
                 return Boolean.FALSE;
             }

@@ -1,6 +1,7 @@
 package com.uc.browser.voiceinput;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.speech.RecognitionService;
+import android.os.Bundle;
 import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.WindowView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +30,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** Job 4: voice input (ext:ucvoice:command sends 1304/1305) opens the voice window and listens. */
+/** Job 4: voice input (ext:ucvoice:command sends 1304/1305) opens the voice window and listens; what it hears opens as typed words do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class VoiceInputJobTest {
     @Test
-    public void voiceCommandOpensTheVoiceWindowOnTopAndStartsTheDevicesRecognizer() {
+    public void voiceCommandListensAndLoadsTheAddressItHears() {
         AppStart.startBehindLicence();
         ComponentName recognizer = ComponentName.unflattenFromString("com.google.android.voicesearch/.GoogleRecognitionService");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -42,5 +49,27 @@ public class VoiceInputJobTest {
         assertTrue(top.isShown());
         Intent listening = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening.getAction());
+
+        // Nothing heard: the window says so and closes after three seconds.
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        AppStart.idle(4);
+        assertFalse(AppStart.top() instanceof VoiceInputView2);
+
+        // A result closes the window and opens as typed words do (command 10, 1153 from source
+        // 11): an address loads.
+        heard("example.com");
+        assertFalse(AppStart.top() instanceof VoiceInputView2);
+        assertEquals("http://example.com", WebWindowHost.getCurrentWebWindow().getUrl());
+        heard("news.example.org");
+        assertEquals("http://news.example.org", WebWindowHost.getCurrentWebWindow().getUrl());
+    }
+
+    private static void heard(String words) {
+        MessageDispatcher.sendMessage(1304, 1305, 0, null);
+        AppStart.idle(1);
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        AppStart.idle(3);
     }
 }

@@ -4,14 +4,14 @@ import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.ModelListener;
 
 /**
- * Wraps the recognised text as type 29 and sends it as message 1153.
+ * Sends the recognised text as the address of a load request (1153) from source 29.
  */
 final class SendMessage1153Type29Action implements CommandHandler {
     @Override
     public final void handle(String s, ModelListener controller) {
         BaseSubtitleView obj = new BaseSubtitleView();
-        obj.text = s;
-        obj.type = 29;
+        obj.url = s;
+        obj.source = 29;
         controller.sendMessage(1153, 0, 0, obj);
     }
 }

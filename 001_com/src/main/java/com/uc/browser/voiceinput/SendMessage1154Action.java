@@ -10,7 +10,7 @@ final class SendMessage1154Action implements CommandHandler {
     @Override
     public final void handle(String s, ModelListener controller) {
         BaseSubtitleView obj = new BaseSubtitleView();
-        obj.text = s;
+        obj.url = s;
         obj.flagB = true;
         controller.sendMessage(1154, 0, 0, obj);
     }
