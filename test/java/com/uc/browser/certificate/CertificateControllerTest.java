@@ -3,12 +3,17 @@ package com.uc.browser.certificate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
 
+import com.MelvaLor.model.UrlSafeModel;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.PageListener;
+import com.uc.browser.webwindow.WebViewBridge;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.util.system.SystemUtil;
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -64,5 +70,22 @@ public class CertificateControllerTest {
         assertEquals(2, copyButtons.size());
         copyButtons.get(1).performClick();
         assertEquals("http://files.example/report.pdf", SystemUtil.getClipboardText());
+    }
+
+    /** An SSL error of a page in the system web view reaches its listener as the page's certificate state: expired, or else invalid. */
+    @Test
+    public void sslErrorsReachThePageAsItsCertificateState() {
+        final List<String> states = new ArrayList<>();
+        WebViewBridge bridge = new WebViewBridge(new PageListener() {
+            @Override
+            public void onProgressChanged(String url, int safeType) {
+                states.add(url + " " + safeType);
+            }
+        });
+        SslCertificate certificate = new SslCertificate("a.example", "An issuer", "2020-01-01", "2021-01-01");
+        bridge.onReceivedSslError(null, null, new SslError(SslError.SSL_EXPIRED, certificate, "https://old.example/"));
+        bridge.onReceivedSslError(null, null, new SslError(SslError.SSL_UNTRUSTED, certificate, "https://self.example/"));
+        assertEquals(Arrays.asList("https://old.example/ " + UrlSafeModel.TYPE_CERTIFICATE_EXPIRES_HOST,
+                "https://self.example/ " + UrlSafeModel.TYPE_CERTIFICATE_INVALID_HOST), states);
     }
 }

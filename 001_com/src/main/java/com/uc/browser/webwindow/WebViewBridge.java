@@ -9,6 +9,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.MelvaLor.model.UrlSafeModel;
+
 /**
  * Forwards WebViewClient callbacks to a PageListener, wrapping each WebView
  * in a WebViewWrapper.
@@ -66,6 +68,10 @@ public final class WebViewBridge extends WebViewClient {
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         WebViewWrapper wrapper = new WebViewWrapper(view);
+        // The page's certificate state, as the web core reports a host's safe type
+        // (WebViewClientAdapter.onHostSafeTypeNotify): expired, or else invalid.
+        listener.onProgressChanged(error.getUrl(), error.getPrimaryError() == SslError.SSL_EXPIRED
+                ? UrlSafeModel.TYPE_CERTIFICATE_EXPIRES_HOST : UrlSafeModel.TYPE_CERTIFICATE_INVALID_HOST);
     }
 
     @Override
