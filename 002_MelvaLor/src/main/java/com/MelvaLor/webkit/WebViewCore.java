@@ -232,12 +232,35 @@ public abstract class WebViewCore {
      * page handling runs.
      */
     final void reportLoadWithoutRenderer(String url) {
+        // "ext:a:" marks a reload of the address after it (RuleCache.parseHost strips it too).
+        url = url != null && url.startsWith("ext:a:") ? url.substring(6) : url;
         Message started = callbackHandler.obtainMessage(100);
         started.getData().putString("url", url);
         callbackHandler.sendMessage(started);
         callbackHandler.obtainMessage(106, 100, 0).sendToTarget();
         callbackHandler.obtainMessage(121, url).sendToTarget();
         callbackHandler.post(() -> callbackHandler.notifyFirstLayout(false));
+    }
+
+    /**
+     * Stand-in for the native renderer's page save (core message 532): the page it holds is only
+     * its address, which is written under the folder and name given; the result goes to the shell
+     * as the renderer reports it (311).
+     */
+    final void savePageWithoutRenderer(SavePageRequest request) {
+        boolean saved = false;
+        java.io.File file = new java.io.File(request.pathName, request.fileName);
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(String.valueOf(mWebView.getUrl()).getBytes("UTF-8"));
+            saved = true;
+        } catch (java.io.IOException e) {
+            saved = false;
+        }
+        Message result = callbackHandler.obtainMessage(311);
+        result.getData().putBoolean("isSavePageSuc", saved);
+        result.getData().putInt("functionType", request.functionType);
+        callbackHandler.sendMessage(result);
     }
 
     /**
