@@ -773,7 +773,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
         this.settingChanged = true;
         // An unchanged value stops here: no stat, no write, and none of the ad-block and proxy
         // coupling below.
-        if (SettingModel.getValueByKey(str).equals(str2)) {
+        if (StringUtils2.isEqual(SettingModel.getValueByKey(str), str2)) {
             return;
         }
         // A switch of DownloadWifiAutoUpdate to "1" is the only change that is not reported here.
