@@ -10546,10 +10546,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    /** After a layout change (message 1058) the current page is laid out again. */
-    void updateDisplayMode(boolean relayout) {
+    /**
+     * Smart no-image mode on or off (message 1058, from the settings and voice commands): stored
+     * as the image mode; turned on, the current page is laid out again.
+     */
+    void updateDisplayMode(boolean smartNoImage) {
+        SmartNoImageModel.setImageMode(smartNoImage ? SmartNoImageModel.SMART : SmartNoImageModel.NORMAL, 0);
         updateLayoutStyle();
-        if (relayout) {
+        if (smartNoImage) {
             refreshCurrentWindow();
         }
     }
