@@ -117,6 +117,12 @@ public final class SettingListView extends SettingsModel implements View.OnClick
         }
     }
 
+    /** The list view's refresh (after its rows are set, and on a theme change) themes the rows. */
+    @Override
+    public final void refresh() {
+        updateItemViews();
+    }
+
     /**
      * Reapplies theme colors, drawables and sizes to every row. Type 8 rows hand this to their
      * customView instead.
