@@ -1,7 +1,15 @@
 package com.uc.browser.defaultbrowser.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.MelvaLor.model.SettingModel;
+import com.MelvaLor.model.SmartNoImageModel;
+import com.MelvaLor.webkit.WebSettings;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.AboutSettingsPanel;
@@ -18,11 +26,14 @@ import com.uc.browser.ac.settings.SettingsWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.WindowView;
+import com.uc.util.hosts.ThemeResources;
+import com.uc.util.system.SystemUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18, settings: menu 10011 sends 1052 to key 53, which shows the settings window; each row opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +42,8 @@ public class SettingWindowTest {
 
     /** The start, then the settings window as the menu opens it (also used by the clear-data and default-browser tests). */
     static GeneralSettingWindow openSettings() {
-        AppStart.startBehindLicence();
-        MessageDispatcher.sendEmptyMessageDelayed(1052, 0);
+        AppStart.backToMainWindow();
+        AppStart.tapMenu(10011, "Settings");
         opens(GeneralSettingWindow.class);
         return (GeneralSettingWindow) AppStart.top();
     }
@@ -68,5 +79,52 @@ public class SettingWindowTest {
         opens(GestureSettingWindow.class);
         MessageDispatcher.sendEmptyMessageDelayed(1801, 0);
         opens(FeedbackSettingWindow.class);
+    }
+
+    private static void tapRow(SettingsWindow window, String key) {
+        window.findItem(key).performClick();
+        AppStart.idle(1);
+    }
+
+    /** A tap on the row, then on the option of its popup that shows the text. */
+    private static void pick(SettingsWindow window, String key, String option) {
+        tapRow(window, key);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        AppStart.find(popup.getWindow().getDecorView(), AppStart.withText(option)).performClick();
+        AppStart.idle(1);
+    }
+
+    /**
+     * The Tabs view popup (a key the settings store doesn't hold), the Pre-read popup and the smart
+     * no-image switch, through their rows: each is stored and applied, and read back when the
+     * window, left, opens again. (Leaving it drops the window, whose rows ignore a tap within 500 ms
+     * of the last one on the test clock, which a next test starts anew.)
+     */
+    @Test
+    public void rowsChangeStoreAndApplyTheirSettings() {
+        GeneralSettingWindow settings = openSettings();
+        pick(settings, "KEY_TABS_VIEW", ThemeResources.getString(2615));
+        assertTrue(SystemUtil.isTabListMode());
+        pick(settings, "PrereadOptions", ThemeResources.getString(788));
+        assertEquals("0", SettingModel.getValueByKey("PrereadOptions"));
+        assertFalse(settings.findItem("EnablePreloadReadMode").isEnabled());
+        tapRow(settings, "KEY_SMART_NOPIC");
+        assertTrue(SmartNoImageModel.isEnableSmartNoImage());
+        assertEquals(SmartNoImageModel.SMART, WebSettings.getInstance().getIntValue("ImageQuality"));
+
+        leave(settings);
+        settings = openSettings();
+        assertEquals(ThemeResources.getString(2615), ((TextView) settings.findItem("KEY_TABS_VIEW").findViewById(0xff2)).getText().toString());
+        assertEquals(ThemeResources.getString(788), ((TextView) settings.findItem("PrereadOptions").findViewById(0xff2)).getText().toString());
+        assertEquals("1", settings.findItem("KEY_SMART_NOPIC").value);
+        tapRow(settings, "KEY_SMART_NOPIC");
+        assertFalse(SmartNoImageModel.isEnableSmartNoImage());
+        leave(settings);
+    }
+
+    /** Leaves the window as its title bar's back item does (item 30002: the window's callback exits it). */
+    private static void leave(SettingsWindow window) {
+        window.windowCallback.onWindowExitEvent(true);
+        AppStart.idle(1);
     }
 }
