@@ -69,7 +69,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         }
     }
 
-    protected void updateShadow() {
+    private void updateSettingList() {
         if (this.contentView != null) {
             this.settingListView = new SettingListView(this.mContext);
             this.settingListView.listener = this;
@@ -128,10 +128,10 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     public final void refreshContent(boolean force) {
         this.devices = this.dataSource.getItems();
         if (force) {
-            updateShadow();
+            updateSettingList();
         } else if (this.devices != null && this.deviceCount != this.devices.size()) {
             this.deviceCount = this.devices.size();
-            updateShadow();
+            updateSettingList();
         }
     }
 
