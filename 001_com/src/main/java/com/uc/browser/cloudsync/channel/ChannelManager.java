@@ -92,23 +92,21 @@ public final class ChannelManager {
             return;
         }
         final SyncResponseListener listener = entry.listener;
-        if (listener instanceof com.uc.browser.cloudsync.SyncTask) {
-            com.uc.browser.cloudsync.SyncTask task = (com.uc.browser.cloudsync.SyncTask) listener;
-            if (task.listener != null) {
-                task.listener.onProgress(task.syncType, task.sessionId, 102, 0);
-            }
-        }
         Looper looper = listener.getLooper();
+        // Posted, as a server's reply comes after the request is sent (a sync batch marks itself
+        // as waiting for replies only once all its requests are queued).
         Runnable answer = new Runnable() {
             @Override
             public void run() {
+                if (listener instanceof com.uc.browser.cloudsync.SyncTask) {
+                    com.uc.browser.cloudsync.SyncTask task = (com.uc.browser.cloudsync.SyncTask) listener;
+                    if (task.listener != null) {
+                        task.listener.onProgress(task.syncType, task.sessionId, 102, 0);
+                    }
+                }
                 listener.onSyncResponse(null);
             }
         };
-        if (looper == null || looper == Looper.myLooper()) {
-            answer.run();
-        } else {
-            new Handler(looper).post(answer);
-        }
+        new Handler(looper == null ? Looper.getMainLooper() : looper).post(answer);
     }
 }
