@@ -83,8 +83,9 @@ public interface CloudSyncController {
 
     // Steps.
 
+    /** Opened with nobody signed in, signed out, or refused: the no-login view, sync disabled. */
     default void resetViews() {
-        clearDeviceData();
+        resetSyncView();
     }
 
     /** The view is checked again two seconds later (AutoSyncTask). */
