@@ -1,27 +1,74 @@
 package com.uc.browser.cloudsync;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.MelvaLor.internet.org.R;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.ac.settings.SettingItem;
+import com.uc.browser.account.AccountInfo;
+import com.uc.browser.account.AccountStore;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.ModelListener;
+import com.uc.util.hosts.ThemeResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Cloud sync: the synced tabs and devices window (1492, from the sync settings' "open cloud tabs") shows. */
+/**
+ * Cloud sync (no sync server here: every sync fails). With nobody logged in, the synced tabs window
+ * shows its no-login view with the sync button off, and its login button opens the login window.
+ * With an account from an earlier sign-in, the sync settings open from the main menu, their row
+ * opens the synced tabs window, and a sync from its button or from the settings' sync button is
+ * told as failed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class CloudSyncJobTest {
     @Test
-    public void cloudTabsWindowOpens() {
+    public void aSyncIsToldAsFailedOrAsksForALogin() {
         AppStart.startBehindLicence();
         MessageDispatcher.sendMessage(1492, 0, 0, null);
         AppStart.idle(3);
-        assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
-                ModelListener.mWindowMgr.getCurrentWindow() instanceof CloudSyncTab);
+        CloudSyncTab tab = (CloudSyncTab) AppStart.top();
+        TextView noLogin = tab.findViewById(R.id.cloud_sync_tab_nologin_text);
+        assertTrue(noLogin.isShown());
+        assertEquals(ThemeResources.getString(1391), noLogin.getText().toString());
+        assertFalse(tab.getSyncToolbarItem().isEnabled());
+        tab.findViewById(R.id.cloud_sync_tab_login).performClick();
+        AppStart.idle(3);
+        assertEquals("LoginWindow", AppStart.top().getClass().getSimpleName());
+        AppStart.backToMainWindow();
+
+        AccountInfo earlier = new AccountInfo();
+        earlier.userId = "42";
+        earlier.loginName = "someone";
+        earlier.status = 20000;
+        AccountStore.saveAccount(earlier);
+        AppStart.tapMenu(10022, "Cloud sync");
+        AppStart.idle(2);
+        CloudSyncSettingView settings = (CloudSyncSettingView) AppStart.top();
+        AppStart.find(settings, view -> view instanceof SettingItem
+                && "btnkey_cloud_sync_setting_opencloudtab".equals(((SettingItem) view).key)).performClick();
+        AppStart.idle(3);
+        tab = (CloudSyncTab) AppStart.top();
+        assertTrue(tab.getSyncToolbarItem().isEnabled());
+        tab.getSyncToolbarItem().performClick();
+        AppStart.idle(1);
+        assertEquals(ThemeResources.getString(1390), tab.getSyncToolbarItem().caption);
+        tab.windowCallback.onWindowExitEvent(false);
+        AppStart.idle(1);
+
+        assertTrue(AppStart.top() == settings);
+        settings.findViewById(R.id.cloudsync_setting_syncnow).performClick();
+        AppStart.idle(1);
+        TextView state = settings.findViewById(R.id.cloudsync_setting_syncnow_tv);
+        assertEquals(ThemeResources.getString(1382), state.getText().toString());
+        assertFalse(state.getText().toString().isEmpty());
     }
 }
