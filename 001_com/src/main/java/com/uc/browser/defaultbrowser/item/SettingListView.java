@@ -117,9 +117,9 @@ public final class SettingListView extends SettingsModel implements View.OnClick
         }
     }
 
-    /** The list that shows these rows refreshes its model after setData and on a theme change. */
+    /** The list view's refresh (after its rows are set, and on a theme change) themes the rows. */
     @Override
-    public void refresh() {
+    public final void refresh() {
         updateItemViews();
     }
 
