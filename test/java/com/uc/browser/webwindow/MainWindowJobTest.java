@@ -7,22 +7,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Message;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.download.DownloadWindow;
-import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.PopupPanel;
-import com.uc.framework.UrlLoadParams;
 import com.uc.widget.panel.menupanel.MenuItem;
+import com.uc.widget.titlebar.AddressBarView;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The main window's bottom toolbar (back, forward, menu, windows, home) and its main menu, from
@@ -91,19 +93,48 @@ public class MainWindowJobTest {
         return ModelListener.mPanelManager.getPanel(0);
     }
 
-    @Test
-    public void theToolbarShowsItsButtonsAndHomeAndWindowsDoTheirJob() {
-        UrlLoadParams request = new UrlLoadParams();
-        request.url = "http://127.0.0.1:9/page.html";
-        MessageDispatcher.send(Message.obtain(null, 1153, request));
+    /** A tap on the title bar's address part, the address typed into the box's field and Go. */
+    private void open(String address) {
+        AddressBarView bar = window.titleBar.getAddressBar();
+        Rect part = ReflectionHelpers.getField(bar, "inputRect");
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + part.exactCenterX();
+        float y = at[1] + part.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppStart.idle(2);
+        EditText field = (EditText) AppStart.find(AppStart.top(), view -> view instanceof EditText);
+        field.setText(address);
+        field.onEditorAction(EditorInfo.IME_ACTION_GO);
+        AppStart.idle(3);
+    }
+
+    private void assertBackForward(boolean back, boolean forward) {
+        assertEquals(back, button(30035).isEnabled());
+        assertEquals(forward, button(30036).isEnabled());
+    }
+
+    @Test
+    public void theToolbarShowsItsButtonsAndEachDoesItsJob() {
+        open("example.com/a");
         assertTrue(window.getToolbar().isShown());
         for (int id : new int[] {30035, 30036, 30029, 30039, 30040}) {
             View button = button(id);
             assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
         }
-        // The page has no history here, so back and forward are off.
-        assertFalse(button(30035).isEnabled() || button(30036).isEnabled());
+        // One page in the history: back and forward are off.
+        assertBackForward(false, false);
+        open("https://example.org/b");
+        assertBackForward(true, false);
+
+        tap(button(30035));
+        assertEquals("http://example.com/a", window.getCurrentUrl());
+        assertBackForward(false, true);
+        tap(button(30036));
+        assertEquals("https://example.org/b", window.getCurrentUrl());
+        assertBackForward(true, false);
 
         tap(button(30040));
         assertTrue(window.isHomePageShowing());

@@ -781,7 +781,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         data.extraHeaders = headers;
         sendToCore(0x64, 0, data);
         if (webViewCore != null && webViewCore.mNativeClass == 0) {
-            webViewCore.reportLoadWithoutRenderer(url);
+            webViewCore.reportLoadWithoutRenderer(url, true);
         }
     }
 
@@ -842,7 +842,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
     public void reload() {
         sendToCore(0x66, 0, null);
         if (webViewCore != null && webViewCore.mNativeClass == 0) {
-            webViewCore.reportLoadWithoutRenderer(getUrl());
+            webViewCore.reportLoadWithoutRenderer(getUrl(), false);
         }
     }
 
@@ -870,10 +870,16 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     public void goBack() {
         sendToCore(0x6a, -1, null);
+        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+            webViewCore.goBackOrForwardWithoutRenderer(-1);
+        }
     }
 
     public void goForward() {
         sendToCore(0x6a, 1, null);
+        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+            webViewCore.goBackOrForwardWithoutRenderer(1);
+        }
     }
 
     public String getBackUrl() {

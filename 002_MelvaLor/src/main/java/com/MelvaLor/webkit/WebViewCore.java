@@ -229,15 +229,33 @@ public abstract class WebViewCore {
      * Stand-in for the native renderer, which this build does not have (the core never gets a
      * native object): a load is reported to the shell as the renderer reports one - started,
      * progress 100, finished, first layout (of the page the view now holds) - so that the shell's
-     * page handling runs.
+     * page handling runs. It also keeps the view's back/forward list as the core would: a new
+     * page's load adds its entry (after the current one, whose followers go; a reload adds none),
+     * and the navigation state goes to the shell once the load starts (559).
      */
-    final void reportLoadWithoutRenderer(String url) {
+    final void reportLoadWithoutRenderer(String url, boolean newEntry) {
+        WebBackForwardList history = callbackHandler.backForwardList;
+        if (newEntry) {
+            history.addHistoryItem(new WebHistoryItem(url, url, null));
+        }
         Message started = callbackHandler.obtainMessage(100);
         started.getData().putString("url", url);
         callbackHandler.sendMessage(started);
+        int index = history.getCurrentIndex();
+        callbackHandler.obtainMessage(559, new OnStateListener(index, index > 0, index < history.getSize() - 1, true)).sendToTarget();
         callbackHandler.obtainMessage(106, 100, 0).sendToTarget();
         callbackHandler.obtainMessage(121, url).sendToTarget();
         callbackHandler.post(() -> callbackHandler.notifyFirstLayout(false));
+    }
+
+    /** A history step (0x6a) without the renderer: the current entry moves by the steps and its page's load is reported. */
+    final void goBackOrForwardWithoutRenderer(int steps) {
+        WebBackForwardList history = callbackHandler.backForwardList;
+        WebHistoryItem item = history.getItemAtIndex(history.getCurrentIndex() + steps);
+        if (item != null) {
+            history.setCurrentIndex(history.getCurrentIndex() + steps);
+            reportLoadWithoutRenderer(item.getUrl(), false);
+        }
     }
 
     /**

@@ -370,8 +370,9 @@ public class WebWindow extends WindowView {
         return false;
     }
 
+    /** Whether the page's history has a page behind: the page view's isReady, where both page views tell it. */
     public boolean canGoBack() {
-        return webView != null && webView.canGoBack();
+        return webView != null && webView.isReady();
     }
 
     public boolean canGoForward() {
@@ -571,8 +572,9 @@ public class WebWindow extends WindowView {
         return getTitle();
     }
 
+    /** The page view's address: its getFaviconUrl, where both page views give it (WebViewWrapper3.getUrl gives the back entry's). */
     public String getCurrentUrl() {
-        return webView != null && webView.getUrl() != null ? webView.getUrl() : pendingLoadUrl;
+        return webView != null && webView.getFaviconUrl() != null ? webView.getFaviconUrl() : pendingLoadUrl;
     }
 
     public View getCurrentWebView() {
