@@ -54,8 +54,10 @@ final class HostAddonContext implements AddonContext {
     @Override
     public final void goBackward(int tabId) {
         WebViewController page = pageOf(tabId);
-        if (page != null && page.canGoBack()) {
-            page.goBack();
+        // Both page views tell of a page behind in isReady and go back in onReady (WebViewWrapper3's
+        // canGoBack and goBack do other things).
+        if (page != null && page.isReady()) {
+            page.onReady();
         }
     }
 
