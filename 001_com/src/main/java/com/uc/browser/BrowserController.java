@@ -1212,6 +1212,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             // ready must be true before the pending intents are replayed below; otherwise
             // handleIntent would queue them again.
             ready = true;
+            com.uc.util.hosts.ViewHelper2.isBrowserReady = true;
             AddonManager.initAddons();
             ModelAgent.addListener(new AddonShortcutPanel());
             ModelAgent.addListener(new AddonManagerWindow());

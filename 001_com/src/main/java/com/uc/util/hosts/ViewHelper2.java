@@ -43,7 +43,7 @@ public final class ViewHelper2 {
     /** The system status bar's height in pixels, 0 where the system names none. */
     public static int statusBarHeight = readStatusBarHeight();
 
-    /** Read by the web window host and the guides; nothing in the program sets them yet. */
+    /** Read by the web window host and the guides; isBrowserReady is set once the controllers are ready (BrowserController). */
     public static boolean isToolbarOnTop;
     public static boolean hidePanelsOnScroll;
     public static boolean isBrowserReady;
