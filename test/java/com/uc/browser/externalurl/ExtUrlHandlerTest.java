@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Message;
+import android.view.View;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.UrlLoadRequest;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo2;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Special URL schemes (job 2): what the shell starts for an address it doesn't load itself. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +100,17 @@ public class ExtUrlHandlerTest {
         assertEquals("market://details?id=com.example.app", store.getDataString());
         assertEquals("com.android.vending", store.getComponent().getPackageName());
         assertTrue((store.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** A tel: link asks first, under the dialog's own title row (272), and its Call button dials the number. */
+    @Test
+    public void telLinkAsksUnderItsTitleAndCallDials() {
+        assertNull(handle("tel:0123-4567890"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppStart.find(dialog, AppStart.withText(ThemeResources.getString(272))).isShown());
+        AppStart.find(dialog, AppStart.withText(ThemeResources.getString(1624))).performClick();
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01234567890", dial.getDataString());
     }
 }

@@ -682,6 +682,12 @@ public abstract class AbstractDialog
 
 	public abstract AbstractDialog setHint(CharSequence hint);
 
+	/** The window has no platform title (dialog_theme): a title goes in as the dialog's own title row, which setStatus fills later. */
+	@Override
+	public void setTitle(CharSequence title) {
+		setHint(title);
+	}
+
 	public abstract AbstractDialog setHintWithColor(CharSequence hint, int color);
 
 	public abstract AbstractDialog setWidth(int width);
