@@ -1,15 +1,18 @@
 package com.uc.widget.titlebar;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.View;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
+import com.uc.util.hosts.ThemeResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 5: the window list (1323) shows and draws each window, address bar included, as a card. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +50,18 @@ public class WindowListJobTest {
         MessageDispatcher.sendMessage(1323, 0, 0, null);
         AppStart.idle(2);
         assertTrue(WebWindowHost.mMultiWindowMgr.isShowing());
+    }
+
+    /** In the list style the home page's window is named as the home page (1810), not "null". */
+    @Test
+    public void listStyleNamesTheHomePageWindow() {
+        AppStart.startBehindLicence();
+        MessageDispatcher.sendMessage(1323, 0, 0, null);
+        AppStart.idle(2);
+        WebWindowHost.mMultiWindowMgr.onTopButtonClick(); // the style toggle: cards to list
+        AppStart.idle(2);
+        View panel = ReflectionHelpers.getField(WebWindowHost.mMultiWindowMgr, "windowView");
+        assertNotNull(AppStart.find(panel, AppStart.withText("1. " + ThemeResources.getString(1810))));
+        WebWindowHost.mMultiWindowMgr.onTopButtonClick(); // back to cards for the other test
     }
 }

@@ -572,8 +572,9 @@ public class WebWindow extends WindowView {
         return webView != null ? webView.getPageInfo() : null;
     }
 
+    /** The title the window list shows: the home page has no page title or address, so it shows as the home page (1810). */
     public String getDisplayTitle() {
-        return getWindowTitle();
+        return homeShown ? com.uc.util.hosts.ThemeResources.getString(1810) : getWindowTitle();
     }
 
     public String getDisplayUrl() {
