@@ -33,6 +33,9 @@ public class BcMsgNotifierTest {
         assertEquals(1, window.getPopupManager().popups.size());
         View banner = window.getPopupManager().popups.iterator().next();
         assertTrue(banner.findViewById(BannerItem.POSITIVE_ID).isShown());
+        // a strip at the bottom, not a cover over the whole window
+        assertTrue(banner.getHeight() > 0 && banner.getBottom() == window.getHeight() - window.getToolbar().getHeight()
+                && banner.getHeight() < window.getHeight() / 2);
         banner.findViewById(BannerItem.POSITIVE_ID).performClick();
         assertTrue(window.getPopupManager().popups.isEmpty());
     }

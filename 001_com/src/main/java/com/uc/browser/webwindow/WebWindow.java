@@ -1475,7 +1475,10 @@ public class WebWindow extends WindowView {
         if (arg0.view != null) {
             banners.put(Integer.valueOf(id), arg0.view);
             bannerManager.banners.add(arg0);
-            addView(arg0.view);
+            // Full width and its own height at the bottom, over a shown toolbar, as the banner host (ViewLayoutCallback) places it.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM);
+            params.bottomMargin = isToolbarShown() ? toolbarHost.getHeight() : 0;
+            addView(arg0.view, params);
             isBannerViewShowing = true;
             if (arg1 > 0) {
                 postDelayed(new Runnable() {
