@@ -1,7 +1,9 @@
 package com.uc.framework.theme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.uc.framework.resources.PatchDrawableSet;
 import com.uc.util.hosts.ThemeResources;
 
 import java.io.File;
@@ -44,5 +46,13 @@ public class ThemeManagerTest {
             manager.loadTheme(Theme.DEFAULT_THEME_DIR);
         }
         assertEquals(0xFFF5F5F5, ThemeResources.getColor("history_window_background_color"));
+    }
+
+    /** A picture whose xml is a set of named parts is served as one whatever its name ends with (WebWindowToolbarLayer casts the web app mode's). */
+    @Test
+    public void partSetsAreServedBySetFilesOfAnyName() {
+        ThemeManager.init(RuntimeEnvironment.getApplication());
+        assertTrue(ThemeResources.getDrawable("toolbar_webappmode_fullscreen.xml") instanceof PatchDrawableSet);
+        assertTrue(ThemeResources.getDrawable("toolbar_fs_patchdrawable.xml") instanceof PatchDrawableSet);
     }
 }

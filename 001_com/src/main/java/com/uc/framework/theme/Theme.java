@@ -262,7 +262,7 @@ public final class Theme {
         }
         Drawable d = null;
         Bitmap bitmap = name.endsWith(".xml") ? null : getBitmap(name);
-        if (name.endsWith("patchdrawable.xml")) {
+        if (name.endsWith("patchdrawable.xml") || name.endsWith(".xml") && isPatchDrawable(name)) {
             // a set of named parts: made afresh each time, since it holds no drawing state
             return new com.uc.framework.resources.PatchDrawableSet(name);
         } else if (name.endsWith(".xml") && (d = ThemeDrawable.load(name)) != null) {
@@ -402,6 +402,23 @@ public final class Theme {
             Log.w(TAG, "can't read " + f, e);
         }
         return p;
+    }
+
+    /** Whether the xml picture is a set of named parts (its root is patchdrawable), as toolbar_webappmode_fullscreen.xml is. */
+    private static boolean isPatchDrawable(String name) {
+        InputStream in = openDrawableFile(name);
+        if (in == null) {
+            return false;
+        }
+        try {
+            org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            return parser.nextTag() == org.xmlpull.v1.XmlPullParser.START_TAG && "patchdrawable".equals(parser.getName());
+        } catch (Exception e) {
+            return false;
+        } finally {
+            close(in);
+        }
     }
 
     private static void close(InputStream in) {
