@@ -3,6 +3,8 @@ package com.uc.framework.theme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+
 import com.uc.framework.resources.PatchDrawableSet;
 import com.uc.util.hosts.ThemeResources;
 
@@ -54,5 +56,12 @@ public class ThemeManagerTest {
         ThemeManager.init(RuntimeEnvironment.getApplication());
         assertTrue(ThemeResources.getDrawable("toolbar_webappmode_fullscreen.xml") instanceof PatchDrawableSet);
         assertTrue(ThemeResources.getDrawable("toolbar_fs_patchdrawable.xml") instanceof PatchDrawableSet);
+    }
+
+    /** A picture named without ".png", as MenuItem.iconName and MenuInfo.applyTheme name the menu's icons, is its .png file. */
+    @Test
+    public void iconNamesWithoutExtensionAreTheirPngFiles() {
+        ThemeManager.init(RuntimeEnvironment.getApplication());
+        assertTrue(ThemeResources.getDrawable("menu_history") instanceof BitmapDrawable);
     }
 }

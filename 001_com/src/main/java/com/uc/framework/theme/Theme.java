@@ -276,6 +276,10 @@ public final class Theme {
                 d = res.getDrawable(id, null);
             }
         }
+        if (d == null && name.indexOf('.') < 0) {
+            // a picture named without its extension, as the menus' icon names are (MenuItem.iconName): its .png file
+            return findDrawable(name + ".png");
+        }
         if (d != null && d.getConstantState() != null) {
             synchronized (Theme.class) {
                 drawables.put(name, d.getConstantState());
