@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 
+import com.uc.framework.DrawableUtils;
 import com.uc.framework.resources.PatchDrawableSet;
 import com.uc.util.hosts.ThemeResources;
+import com.uc.util.hosts.ViewHelper2;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -63,5 +66,14 @@ public class ThemeManagerTest {
     public void iconNamesWithoutExtensionAreTheirPngFiles() {
         ThemeManager.init(RuntimeEnvironment.getApplication());
         assertTrue(ThemeResources.getDrawable("menu_history") instanceof BitmapDrawable);
+    }
+
+    /** On a large screen a picture without a ".720p" file is its plain file (DrawableUtils.loadDrawable's fallback). */
+    @Test
+    public void largeScreensFallBackToThePlainPicture() {
+        ThemeManager.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ViewHelper2.class, "hasCachedLargeScreen", true);
+        ReflectionHelpers.setStaticField(ViewHelper2.class, "cachedLargeScreen", true);
+        assertTrue(DrawableUtils.loadDrawable("controlbar_refreshtimer_on_normal.png") instanceof BitmapDrawable);
     }
 }

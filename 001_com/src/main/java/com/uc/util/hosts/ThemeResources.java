@@ -116,11 +116,13 @@ public final class ThemeResources {
         return getHighResDrawable(str);
     }
 
-    /** The ".720p" file of the drawable where the theme has one, else the drawable. */
+    /**
+     * The large-screen file the caller names (its ".720p" name), or null where the theme has none,
+     * so that the caller falls back to the plain name (DrawableUtils.loadDrawable).
+     */
     public static Drawable getHighResDrawable(String str) {
         ThemeManager.getInstance().getTheme();
-        Drawable d = Theme.findDrawable(ThemeManager.variant(str, ".720p"));
-        return d != null ? d : Theme.getDrawable(str);
+        return Theme.findDrawable(str);
     }
 
     /** The drawable as the file holds it, with no theme transform. */
