@@ -1,8 +1,14 @@
 package com.uc.framework.theme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+
+import com.uc.framework.DrawableUtils;
+import com.uc.framework.resources.PatchDrawableSet;
 import com.uc.util.hosts.ThemeResources;
+import com.uc.util.hosts.ViewHelper2;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -14,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -44,5 +51,29 @@ public class ThemeManagerTest {
             manager.loadTheme(Theme.DEFAULT_THEME_DIR);
         }
         assertEquals(0xFFF5F5F5, ThemeResources.getColor("history_window_background_color"));
+    }
+
+    /** A picture whose xml is a set of named parts is served as one whatever its name ends with (WebWindowToolbarLayer casts the web app mode's). */
+    @Test
+    public void partSetsAreServedBySetFilesOfAnyName() {
+        ThemeManager.init(RuntimeEnvironment.getApplication());
+        assertTrue(ThemeResources.getDrawable("toolbar_webappmode_fullscreen.xml") instanceof PatchDrawableSet);
+        assertTrue(ThemeResources.getDrawable("toolbar_fs_patchdrawable.xml") instanceof PatchDrawableSet);
+    }
+
+    /** A picture named without ".png", as MenuItem.iconName and MenuInfo.applyTheme name the menu's icons, is its .png file. */
+    @Test
+    public void iconNamesWithoutExtensionAreTheirPngFiles() {
+        ThemeManager.init(RuntimeEnvironment.getApplication());
+        assertTrue(ThemeResources.getDrawable("menu_history") instanceof BitmapDrawable);
+    }
+
+    /** On a large screen a picture without a ".720p" file is its plain file (DrawableUtils.loadDrawable's fallback). */
+    @Test
+    public void largeScreensFallBackToThePlainPicture() {
+        ThemeManager.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ViewHelper2.class, "hasCachedLargeScreen", true);
+        ReflectionHelpers.setStaticField(ViewHelper2.class, "cachedLargeScreen", true);
+        assertTrue(DrawableUtils.loadDrawable("controlbar_refreshtimer_on_normal.png") instanceof BitmapDrawable);
     }
 }

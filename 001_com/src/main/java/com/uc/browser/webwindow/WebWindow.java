@@ -586,8 +586,9 @@ public class WebWindow extends WindowView {
         return webView != null ? webView.getPageInfo() : null;
     }
 
+    /** The title the window list shows: the home page has no page title or address, so it shows as the home page (1810). */
     public String getDisplayTitle() {
-        return getWindowTitle();
+        return homeShown ? com.uc.util.hosts.ThemeResources.getString(1810) : getWindowTitle();
     }
 
     public String getDisplayUrl() {
@@ -1493,7 +1494,10 @@ public class WebWindow extends WindowView {
         if (arg0.view != null) {
             banners.put(Integer.valueOf(id), arg0.view);
             bannerManager.banners.add(arg0);
-            addView(arg0.view);
+            // Full width and its own height at the bottom, over a shown toolbar, as the banner host (ViewLayoutCallback) places it.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM);
+            params.bottomMargin = isToolbarShown() ? toolbarHost.getHeight() : 0;
+            addView(arg0.view, params);
             isBannerViewShowing = true;
             if (arg1 > 0) {
                 postDelayed(new Runnable() {
