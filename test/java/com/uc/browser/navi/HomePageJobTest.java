@@ -1,19 +1,30 @@
 package com.uc.browser.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.launcher.home.LauncherController;
+import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
+import com.uc.browser.launcher.widget.BaseLauncherWidget;
+import com.uc.browser.launcher.widget.LauncherView;
 import com.uc.browser.launcher.widget2.LauncherWidgetView;
+import com.uc.browser.launcher.widget2.PlusWidgetView;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.MessageDispatcher;
@@ -27,9 +38,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Home page and speed dial: the home page opens with its launcher, a site is put on it through the
- * add window of NaviWindow (1237, key 26) and its done button, and a tap on the site's cell asks
- * for the site's page (1153).
+ * Home page and speed dial: the home page opens with its launcher; a swipe shows the sites' page,
+ * whose add cell opens the add window of NaviWindow (1237, key 26); its done button puts the site
+ * on the page, and a tap on the site's cell asks for the site's page (1153). A long click on a cell
+ * enters edit mode, and a tap on a cell's delete mark removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -41,23 +53,40 @@ public class HomePageJobTest {
         home.url = "ext:lp:home";
         MessageDispatcher.sendMessage(1153, 0, 0, home);
         AppStart.idle(2);
+        LauncherView launcher = LauncherController.getLauncherView();
+        long time = SystemClock.uptimeMillis();
+        int width = launcher.getWidth();
+        for (int i = 0; i <= 10; i++) { // a swipe from right to left
+            touch(i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, width * (9 - i * 0.8f) / 10, launcher.getHeight() / 2f, time, i * 10);
+        }
+        AppStart.idle(3);
+        // The pager ends its scroll as it draws.
+        launcher.draw(new Canvas(Bitmap.createBitmap(launcher.getWidth(), launcher.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(1, launcher.workspace.getCurrentPage());
 
-        Bundle add = new Bundle();
-        add.putInt("Mode", 1240);
-        MessageDispatcher.sendMessage(1237, 0, 0, add);
-        AppStart.idle(2);
-        assertTrue(AppStart.top() instanceof BookmarkEditWindow);
-        ((EditText) AppStart.top().findViewById(R.id.titleEditText)).setText("Dial");
-        ((EditText) AppStart.top().findViewById(R.id.urlEditText)).setText("http://dial.test/");
-        View done = AppStart.find(AppStart.top(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 1233414);
-        assertNotNull(done);
-
-        done.performClick();
-        AppStart.idle(2);
+        addSite("Dial", "http://dial.test/");
+        addSite("Gone", "http://gone.test/");
 
         WebWindow window = (WebWindow) AppStart.top();
-        View cell = AppStart.find(window, LauncherWidgetView.class::isInstance);
+        View cell = AppStart.find(window, view -> view instanceof LauncherWidgetView
+                && ((LauncherWidgetView) view).data.url.equals("http://dial.test/"));
         assertNotNull("no speed-dial cell on the home page", cell);
+        cell.performLongClick();
+        AppStart.idle(1);
+        assertTrue("no edit mode", launcher.menuShown);
+        BaseLauncherWidget gone = (BaseLauncherWidget) AppStart.find(launcher, view -> view instanceof LauncherWidgetView
+                && ((LauncherWidgetView) view).data.url.equals("http://gone.test/"));
+        Rect mark = new Rect();
+        gone.copyCloseBounds(mark);
+        int[] at = new int[2];
+        gone.getLocationInWindow(at);
+        time = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, at[0] + mark.centerX(), at[1] + mark.centerY(), time, 0);
+        touch(MotionEvent.ACTION_UP, at[0] + mark.centerX(), at[1] + mark.centerY(), time, 50);
+        AppStart.idle(2);
+        assertFalse(LauncherAppCenterModel.hasRecordWithUrl("http://gone.test/"));
+        assertNull(gone.getParent());
+
         cell.performClick();
         // The load request the tap queues for the window host (1153); loading it is the page-load job's.
         UrlLoadParams request = null;
@@ -69,5 +98,20 @@ public class HomePageJobTest {
         }
         assertNotNull("the tap asked for no page", request);
         assertEquals("http://dial.test/", request.url);
+    }
+
+    /** The add cell of the sites' page, its window's fields and its done item. */
+    private static void addSite(String title, String url) {
+        AppStart.find(LauncherController.getLauncherView(), PlusWidgetView.class::isInstance).performClick();
+        AppStart.idle(2);
+        assertTrue(AppStart.top() instanceof BookmarkEditWindow);
+        ((EditText) AppStart.top().findViewById(R.id.titleEditText)).setText(title);
+        ((EditText) AppStart.top().findViewById(R.id.urlEditText)).setText(url);
+        AppStart.find(AppStart.top(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 1233414).performClick();
+        AppStart.idle(2);
+    }
+
+    private static void touch(int action, float x, float y, long down, long after) {
+        AppStart.top().getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + after, action, x, y, 0));
     }
 }

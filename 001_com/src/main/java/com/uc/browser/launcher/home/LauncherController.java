@@ -38,6 +38,8 @@ import com.uc.browser.launcher.widget2.FolderWidget;
 import com.uc.browser.launcher.widget2.LauncherWidgetView;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.framework.NotificationCenter;
+import com.uc.framework.NotifyEvent;
 import com.uc.util.hosts.ShortcutUtil;
 import com.uc.widget.EditText;
 
@@ -195,6 +197,7 @@ public class LauncherController extends ModelListener
             item.setColumn(cell[0]);
             item.setRow(cell[1]);
         }
+        widget.clickListener = launcherView.launcherListener;
         layout.placeView(widget, new CellLayoutParams(cell[0], cell[1], item.spanX, item.spanY),
                 true);
     }
@@ -253,6 +256,7 @@ public class LauncherController extends ModelListener
     static void finishLoading(LauncherController controller) {
         controller.handler.post(new RefreshTask(controller));
         controller.handler.post(new FocusTask(controller));
+        controller.handler.post(new RefreshPagesTask(controller));
     }
 
     static void updateCellLayout(LauncherController controller) {
@@ -372,6 +376,7 @@ public class LauncherController extends ModelListener
                 record = LauncherAppCenterModel.findRecordById(widgetId);
             }
             addAppCenterItem(record);
+            handler.post(new RefreshPagesTask(this));
         }
     }
 
@@ -466,6 +471,9 @@ public class LauncherController extends ModelListener
         if (widget.getParent() != null && widget.getParent().getParent() instanceof CellGridLayout) {
             page = launcherView.workspace.indexOfGrid(
                     (CellGridLayout) widget.getParent().getParent());
+        }
+        if (widget.listener != null) {
+            widget.notifyRemove();
         }
         deleteWidget(this, widget);
         removeWidgetCell(this, widget, page);
@@ -610,6 +618,14 @@ public class LauncherController extends ModelListener
         // A tapped site hands its url along with STATE_IDLE.
         if (action == STATE_IDLE && param instanceof String) {
             openUrl((String) param);
+        } else if (action == STATE_DROP) {
+            // The add cell: the navigation add window, whose done item puts the site here (1363).
+            Bundle add = new Bundle();
+            add.putInt("Mode", 1240);
+            MessageDispatcher.sendMessage(1237, 0, 0, add);
+        } else if (action == STATE_DRAG && !isDragging() && launcherView != null) {
+            // A long click on a cell: edit mode, each cell with its delete mark.
+            launcherView.showMenu();
         }
         setState(action);
         if (currentState != null) {
@@ -837,10 +853,12 @@ public class LauncherController extends ModelListener
 
     @Override
     public final void onMenuShown() {
+        NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.EDIT_STATE_CHANGED, Boolean.TRUE));
     }
 
     @Override
     public final void onMenuHidden() {
+        NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.EDIT_STATE_CHANGED, Boolean.FALSE));
         if (launcherView != null && launcherView.dragState == null && launcherView.dragLayer != null
                 && launcherView.dragLayer.getParent() instanceof ViewGroup) {
             ((ViewGroup) launcherView.dragLayer.getParent()).removeView(launcherView.dragLayer);

@@ -1,13 +1,13 @@
 package com.uc.browser.launcher.widget;
 
-import com.uc.util.hosts.ViewHelper2;
-
 /**
  * Actions on a launcher widget, handed to the states as ids; compare them with ==.
  */
 public final class WidgetActions {
-    public static final int ACTION_TAP = ViewHelper2.nextId();
-    public static final int ACTION_REMOVE = ViewHelper2.nextId();
+    /** A tap (the widgets' onClick). */
+    public static final int ACTION_TAP = LauncherController.STATE_IDLE;
+    /** A tap on the delete mark (ItemClickHandler). */
+    public static final int ACTION_REMOVE = LauncherController.STATE_SETTLE;
 
     private WidgetActions() {
     }
