@@ -721,7 +721,9 @@ public final class BookmarkWindow extends EmptyWindowListener implements Bookmar
                 ViewHost viewHost = editor.mListView.listContainer;
                 Message message = new Message();
                 message.what = 1117;
-                message.obj = viewHost;
+                // The list goes in place of the pages with the layout that holds it under its title
+                // bar (BookmarkTitleBar: select all, delete, import/export).
+                message.obj = viewHost.getParent();
                 editor.mWindow.sendMessageSync(message);
                 BookmarkManagerView pathView = editor.mListView;
                 // The editor's path bar shares the panel's path stack rather than copying it, so

@@ -29,7 +29,7 @@ public final class ImportExportDialog {
             .getDimension(R.dimen.dialog_button_height);
     int margin = (int) context.getResources().getDimension(
             R.dimen.dialog_import_export_bookmark_margin);
-    LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, buttonHeight);
+    LayoutParams layoutParams = new LayoutParams(0, buttonHeight);
     layoutParams.weight = 1.0F;
     layoutParams.setMargins(0, margin, 0, margin);
     LayoutParams paramsWeight = new LayoutParams(0, LayoutParams.WRAP_CONTENT);

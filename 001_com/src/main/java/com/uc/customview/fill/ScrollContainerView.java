@@ -447,7 +447,9 @@ public class ScrollContainerView extends ViewContainer {
     }
 
     private void hideSlider() {
-        if(this.state != 1) {
+        // A fade already running is left to finish: cancelling it from a scroll animation's end
+        // would take a second animation out of the animation frame that ends the scroll.
+        if(this.state != 1 && (this.scrollSlider.animator == null || !this.scrollSlider.animator.isRunning())) {
             ProgressFillView slider = this.scrollSlider;
             slider.cancelAnimator();
             slider.animator = ObjectAnimator.ofInt(slider, "SliderAlpha", new int[]{255, 0});
