@@ -1,20 +1,35 @@
 package com.uc.browser.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.MelvaLor.model.HistoryModel;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.BookmarkHistoryWindow;
+import com.uc.customview.BaseView;
+import com.uc.customview.ExpandItemView;
+import com.uc.customview.ViewContainer;
+import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.widget.contextmenu.ContextMenuDialog;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.toolbar.ToolbarItem;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +69,71 @@ public class HistoryJobTest {
         clearItem(AppStart.top()).performClick();
         ShadowDialog.getLatestDialog().findViewById(AbstractDialog.closeButtonId).performClick();
         assertTrue(HistoryModel.getInstance().loadHistoryDatas().getHistoryDataList().isEmpty());
+    }
+
+    /**
+     * The history tab's drawn list: the folder that holds the visited page opens on a tap on its
+     * bar, a long press on the page's row opens the row's context menu, and its delete item (30018)
+     * asks first; the confirm button (the dialog's close id) takes that page, and no other, out.
+     */
+    @Test
+    public void longPressedRowIsDeletedFromItsContextMenu() {
+        AppStart.startBehindLicence();
+        MessageDispatcher.sendMessage(1045, 0, 0, new String[] {"Kept", "http://kept.test/"});
+        MessageDispatcher.sendMessage(1045, 0, 0, new String[] {"Gone", "http://gone.test/"});
+        MessageDispatcher.sendMessage(1036, 1, 0, null);
+        ViewHost host = null;
+        for (int i = 0; i < 100 && host == null; i++) {
+            AppStart.idle(1);
+            host = (ViewHost) AppStart.find(AppStart.top(), v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryWindow2);
+        }
+        ViewContainer rows = (ViewContainer) host.baseView;
+        HistoryItemView gone = null;
+        BaseView folder = null;
+        for (int i = 0; i < rows.getChildCount() && gone == null; i++) {
+            BaseView row = rows.getChildAt(i);
+            folder = row instanceof ExpandItemView ? row : folder;
+            gone = row instanceof HistoryItemView && "http://gone.test/".equals(((HistoryItemView) row).item.getUrl()) ? (HistoryItemView) row : null;
+        }
+        int[] at = new int[2];
+        host.getLocationInWindow(at);
+        if (!gone.isVisible()) {
+            press(at[0] + folder.getWidth() / 2, at[1] + top(folder) + folder.getHeight() / 2, 50);
+        }
+        press(at[0] + gone.getWidth() / 2, at[1] + top(gone) + gone.getHeight() / 2, 1000);
+        ContextMenuDialog menu = (ContextMenuDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no context menu", menu.isShowing());
+        ListView items = (ListView) AppStart.find(menu.getWindow().getDecorView(), ListView.class::isInstance);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItemIdAtPosition(i) == 30018) {
+                items.performItemClick(items.getChildAt(i), i, 30018);
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(AbstractDialog.closeButtonId).performClick();
+        AppStart.idle(1);
+        List<String> urls = new ArrayList<>();
+        for (Object item : HistoryModel.getInstance().loadHistoryDatas().getHistoryDataList()) {
+            urls.add(((HistoryItemData) item).getUrl());
+        }
+        assertFalse(urls.contains("http://gone.test/"));
+        assertTrue(urls.contains("http://kept.test/"));
+        assertEquals(-1, rows.indexOfView(gone));
+    }
+
+    /** The row's top in its list's drawn coordinates. */
+    private static int top(BaseView view) {
+        BaseView parent = view.getParent();
+        return parent instanceof ViewContainer ? top(parent) - ((ViewContainer) parent).getLocalY(view, 0) : 0;
+    }
+
+    /** A finger on the window at x, y, held for the time given. */
+    private static void press(float x, float y, long millis) {
+        View root = AppStart.top().getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.idle(1);
     }
 
     private static View clearItem(View view) {

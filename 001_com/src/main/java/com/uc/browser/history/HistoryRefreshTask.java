@@ -10,10 +10,11 @@ final class HistoryRefreshTask extends BookmarkCallback {
     }
 
     /**
-     * Re-applies the window's current view mode after a bookmark sync finishes.
+     * Re-applies the window's current view mode once the worker has marked the pages that are
+     * bookmarked (the reply to request 16, which the callback handler hands to onSyncStarted).
      */
     @Override
-    public final void onSyncFinished() {
+    public final void onSyncStarted() {
         this.owner.showHistoryByMode(this.owner.viewMode);
     }
 }
