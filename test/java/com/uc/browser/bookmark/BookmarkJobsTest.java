@@ -25,6 +25,7 @@ import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.framework.UrlLoadParams;
 import com.uc.widget.TabWidget;
 import com.uc.upload.FileUtil;
 import com.uc.util.system.SystemHelper;
@@ -106,6 +107,30 @@ public class BookmarkJobsTest {
         send(1569, 0, null);
         BookmarkHistoryWindow window = (BookmarkHistoryWindow) ModelListener.mWindowMgr.getCurrentWindow();
         assertEquals(0, window.getCurrentIndex());
+    }
+
+    /**
+     * Menu 10001 on a page (1037): the add dialog offers the bookmarks among its places, and a tap
+     * on that place stores the page in the default folder; two pages, two bookmarks.
+     */
+    @Test
+    public void pagesAreBookmarkedFromTheMenu() throws Exception {
+        AppStart.startBehindLicence();
+        for (String url : new String[] {"http://127.0.0.1:9/one.html", "http://127.0.0.1:9/two.html"}) {
+            UrlLoadParams request = new UrlLoadParams();
+            request.url = url;
+            MessageDispatcher.send(Message.obtain(null, 1153, request));
+            AppStart.idle(2);
+            Dialog before = ShadowDialog.getLatestDialog();
+            AppStart.tapMenu(10001, "Add bookmark");
+            for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == before; i++) {
+                Thread.sleep(10);
+                AppStart.idle(1);
+            }
+            AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof SelectionItemWrapper
+                    && ((SelectionItemView) ((SelectionItemWrapper) v).getView()).source == BookmarkSource.bookmark).performClick();
+            assertTrue(url + " not stored", storedId(url, true) > 0);
+        }
     }
 
     /** A page added as a bookmark (1038) is stored in the folder the add dialog offers (the root at first). */

@@ -42,9 +42,14 @@ public abstract class DialogBlock extends FrameLayout {
         return block.mPressedView;
     }
 
-    /** Makes the content view; one of these four is overridden. */
+    private View mMadeView;
+
+    /** Makes the content view once (one of these four is overridden), then returns the same. */
     public View getView() {
-        return createView();
+        if (mMadeView == null) {
+            mMadeView = createView();
+        }
+        return mMadeView;
     }
 
     public View createView() {

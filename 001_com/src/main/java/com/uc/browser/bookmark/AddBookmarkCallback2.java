@@ -22,7 +22,7 @@ final class AddBookmarkCallback2 extends BookmarkCallback {
         String title = this.name;
         String url = this.path;
         AddFavouriteDialog addFavouriteDialog = new AddFavouriteDialog(bookmarkDialogManager.context);
-        addFavouriteDialog.setTitle(title);
+        addFavouriteDialog.setMessageText(title);
         addFavouriteDialog.url = url;
         BookmarkManager.getInstance().queueClear(new LoadBookmarkCallback(bookmarkDialogManager, url, addFavouriteDialog));
     }

@@ -921,7 +921,9 @@ public class BookmarkManager
         BookmarkRequest item = new BookmarkRequest();
         item.replyTarget = replyTarget;
         Message message = Message.obtain();
-        message.what = 6;
+        // The default folder (the marked one, else the root): each caller reads the reply as a
+        // node (onNodeLoaded), which request 23 gives; 6 is the folder list of queueLoadAll.
+        message.what = 23;
         message.obj = item;
         handler.sendMessage(message);
     }
