@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +23,14 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.async.BookmarkManager;
+import com.uc.browser.channel.base.BookmarkItem;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
+import com.uc.customview.BaseView;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.framework.WindowView;
 import com.uc.framework.UrlLoadParams;
 import com.uc.widget.TabWidget;
 import com.uc.upload.FileUtil;
@@ -37,6 +43,7 @@ import com.uc.widget.toolbar.ToolbarItem;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -196,26 +203,104 @@ public class BookmarkJobsTest {
         assertTrue(LauncherAppCenterModel.hasRecordWithUrl("http://often.test/"));
     }
 
-    /** A bookmark opened for editing (1087 with its id and folder) keeps the title typed in when the done item (90004) is tapped. */
+    /**
+     * Edit mode's new folder item (30015) opens the folder page (1824), whose save item refuses a
+     * blank name and makes the folder named; a tap on a bookmark's row in edit mode opens it for
+     * editing (1087), where a new title is typed and the new folder chosen on the position page, and
+     * the save item stores both.
+     */
     @Test
-    public void editedBookmarkKeepsItsNewTitle() throws Exception {
+    public void bookmarkIsRenamedAndMovedIntoANewFolder() throws Exception {
         AppStart.startBehindLicence();
-        send(1038, 0, page("Old", "http://example.test/edit"));
-        long id = storedId("http://example.test/edit", true);
-        Bundle edit = page("Old", "http://example.test/edit");
-        edit.putLong("luid", id);
-        edit.putLong("dirId", 0);
-        send(1087, 0, edit);
-        AddBookmarkWindow window = (AddBookmarkWindow) AppStart.top();
-        window.nameEdit.setText("New");
-        all(window, v -> v instanceof TitleBarItem && ((TitleBarItem) v).id == 90004).get(0).performClick();
-        String title = null;
-        for (int i = 0; i < 300 && !"New".equals(title); i++) {
+        send(1038, 0, page("Moved", "http://example.test/moved"));
+        long id = storedId("http://example.test/moved", true);
+        send(1569, 0, null);
+        item(30003).performClick();
+        AppStart.idle(1);
+        item(30015).performClick();
+        waitFor(AddBookmarkPage.class);
+        saveItem().performClick();
+        assertEquals("blank folder made", -1, waitForFolder("", 30));
+        item(30015).performClick();
+        waitFor(AddBookmarkPage.class);
+        ((EditText) AppStart.find(AppStart.top(), EditText.class::isInstance)).setText("Folder");
+        saveItem().performClick();
+        long folder = waitForFolder("Folder", 300);
+        assertTrue("no folder", folder > 0);
+
+        item(30051).performClick();
+        AppStart.idle(1);
+        ViewHost list = (ViewHost) AppStart.find(AppStart.top(), v -> v instanceof ViewHost && v.isShown() && ((ViewHost) v).baseView instanceof BookmarkListView);
+        BookmarkListView rows = (BookmarkListView) list.baseView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof BookmarkItemView && ((BookmarkItemView) rows.getChildAt(i)).bookmarkId == id) {
+                int[] at = new int[2];
+                list.getLocationInWindow(at);
+                BaseView row = rows.getChildAt(i);
+                press(at[0] + row.getWidth() / 2, at[1] + row.getY() + rows.scrollY + row.getHeight() / 2);
+            }
+        }
+        ListView menu = (ListView) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemIdAtPosition(i) == 30009) {
+                menu.performItemClick(menu.getChildAt(i), i, 30009);
+            }
+        }
+        AddBookmarkWindow window = (AddBookmarkWindow) waitFor(AddBookmarkWindow.class);
+        window.nameEdit.setText("Renamed");
+        AppStart.find(window, PositionItemView.class::isInstance).performClick();
+        ListView folders = (ListView) AppStart.find(waitFor(PositionChoiceWindow.class), ListView.class::isInstance);
+        for (int i = 0; i < folders.getCount(); i++) {
+            View row = folders.getChildAt(i);
+            if (AppStart.find(row, AppStart.withText("Folder")) != null) {
+                folders.performItemClick(row, i, folders.getItemIdAtPosition(i));
+            }
+        }
+        waitFor(AddBookmarkWindow.class);
+        saveItem().performClick();
+        BookmarkItem node = null;
+        for (int i = 0; i < 300 && (node == null || node.parentId != folder); i++) {
             Thread.sleep(10);
             AppStart.idle(1);
-            title = BookmarkManager.getInstance().database.getNodeById(id).title;
+            node = BookmarkManager.getInstance().database.getNodeById(id);
         }
-        assertEquals("New", title);
+        assertEquals("Renamed", node.title);
+        assertEquals(folder, node.parentId);
+    }
+
+    /** A finger held on the window at x, y for a long press. */
+    private static void press(float x, float y) {
+        View root = AppStart.top().getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.idle(1);
+    }
+
+    /** The window of the type, once the worker's answers have put it on top. */
+    private static WindowView waitFor(Class<? extends WindowView> type) throws InterruptedException {
+        for (int i = 0; i < 300 && !type.isInstance(AppStart.top()); i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+        }
+        return AppStart.top();
+    }
+
+    /** The id of the root's folder with the title once stored, or -1 after the rounds given. */
+    private static long waitForFolder(String title, int rounds) throws InterruptedException {
+        long folder = BookmarkManager.getInstance().database.findFolderId(0, title);
+        for (int i = 0; i < rounds && folder <= 0; i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+            folder = BookmarkManager.getInstance().database.findFolderId(0, title);
+        }
+        return folder;
+    }
+
+    /** The save item (90004) of the title bar of the window on top. */
+    private static View saveItem() {
+        return all(AppStart.top(), v -> v instanceof TitleBarItem && (((TitleBarItem) v).id == 90004 || ((TitleBarItem) v).itemId == 90004)).get(0);
     }
 
     /**

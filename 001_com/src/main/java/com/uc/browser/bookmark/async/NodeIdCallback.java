@@ -27,7 +27,7 @@ final class NodeIdCallback extends BookmarkCallback
     }
 
     @Override
-    public final void onListLoaded(ArrayList list)
+    public final void onListChanged(ArrayList list)
     {
         int targetId = (int) nodeId;
         ArrayList items = list;
