@@ -9,9 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +20,11 @@ import com.MelvaLor.internet.org.R;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.async.BookmarkManager;
-import com.uc.browser.channel.base.BookmarkItem;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
-import com.uc.customview.BaseView;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
-import com.uc.framework.WindowView;
 import com.uc.framework.UrlLoadParams;
 import com.uc.widget.TabWidget;
 import com.uc.upload.FileUtil;
@@ -43,7 +37,6 @@ import com.uc.widget.toolbar.ToolbarItem;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,7 +73,7 @@ public class BookmarkJobsTest {
         }
     }
 
-    private static void send(int what, int arg1, Object obj) {
+    static void send(int what, int arg1, Object obj) {
         Message message = Message.obtain();
         message.what = what;
         message.arg1 = arg1;
@@ -90,7 +83,7 @@ public class BookmarkJobsTest {
     }
 
     /** The id of the bookmark with the url in the root folder, once the worker has stored it (or removed it). */
-    private static long storedId(String url, boolean stored) throws InterruptedException {
+    static long storedId(String url, boolean stored) throws InterruptedException {
         long id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, url);
         for (int i = 0; i < 300 && (id > 0) != stored; i++) {
             Thread.sleep(10);
@@ -100,7 +93,7 @@ public class BookmarkJobsTest {
         return id;
     }
 
-    private static Bundle page(String title, String url) {
+    static Bundle page(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", url);
@@ -204,106 +197,6 @@ public class BookmarkJobsTest {
     }
 
     /**
-     * Edit mode's new folder item (30015) opens the folder page (1824), whose save item refuses a
-     * blank name and makes the folder named; a tap on a bookmark's row in edit mode opens it for
-     * editing (1087), where a new title is typed and the new folder chosen on the position page, and
-     * the save item stores both.
-     */
-    @Test
-    public void bookmarkIsRenamedAndMovedIntoANewFolder() throws Exception {
-        AppStart.startBehindLicence();
-        send(1038, 0, page("Moved", "http://example.test/moved"));
-        long id = storedId("http://example.test/moved", true);
-        send(1569, 0, null);
-        item(30003).performClick();
-        AppStart.idle(1);
-        item(30015).performClick();
-        waitFor(AddBookmarkPage.class);
-        saveItem().performClick();
-        assertEquals("blank folder made", -1, waitForFolder("", 30));
-        item(30015).performClick();
-        waitFor(AddBookmarkPage.class);
-        ((EditText) AppStart.find(AppStart.top(), EditText.class::isInstance)).setText("Folder");
-        saveItem().performClick();
-        long folder = waitForFolder("Folder", 300);
-        assertTrue("no folder", folder > 0);
-
-        item(30051).performClick();
-        AppStart.idle(1);
-        ViewHost list = (ViewHost) AppStart.find(AppStart.top(), v -> v instanceof ViewHost && v.isShown() && ((ViewHost) v).baseView instanceof BookmarkListView);
-        BookmarkListView rows = (BookmarkListView) list.baseView;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i) instanceof BookmarkItemView && ((BookmarkItemView) rows.getChildAt(i)).bookmarkId == id) {
-                int[] at = new int[2];
-                list.getLocationInWindow(at);
-                BaseView row = rows.getChildAt(i);
-                press(at[0] + row.getWidth() / 2, at[1] + row.getY() + rows.scrollY + row.getHeight() / 2);
-            }
-        }
-        ListView menu = (ListView) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (menu.getItemIdAtPosition(i) == 30009) {
-                menu.performItemClick(menu.getChildAt(i), i, 30009);
-            }
-        }
-        AddBookmarkWindow window = (AddBookmarkWindow) waitFor(AddBookmarkWindow.class);
-        window.nameEdit.setText("Renamed");
-        AppStart.find(window, PositionItemView.class::isInstance).performClick();
-        ListView folders = (ListView) AppStart.find(waitFor(PositionChoiceWindow.class), ListView.class::isInstance);
-        for (int i = 0; i < folders.getCount(); i++) {
-            View row = folders.getChildAt(i);
-            if (AppStart.find(row, AppStart.withText("Folder")) != null) {
-                folders.performItemClick(row, i, folders.getItemIdAtPosition(i));
-            }
-        }
-        waitFor(AddBookmarkWindow.class);
-        saveItem().performClick();
-        BookmarkItem node = null;
-        for (int i = 0; i < 300 && (node == null || node.parentId != folder); i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            node = BookmarkManager.getInstance().database.getNodeById(id);
-        }
-        assertEquals("Renamed", node.title);
-        assertEquals(folder, node.parentId);
-    }
-
-    /** A finger held on the window at x, y for a long press. */
-    private static void press(float x, float y) {
-        View root = AppStart.top().getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.idle(1);
-    }
-
-    /** The window of the type, once the worker's answers have put it on top. */
-    private static WindowView waitFor(Class<? extends WindowView> type) throws InterruptedException {
-        for (int i = 0; i < 300 && !type.isInstance(AppStart.top()); i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-        }
-        return AppStart.top();
-    }
-
-    /** The id of the root's folder with the title once stored, or -1 after the rounds given. */
-    private static long waitForFolder(String title, int rounds) throws InterruptedException {
-        long folder = BookmarkManager.getInstance().database.findFolderId(0, title);
-        for (int i = 0; i < rounds && folder <= 0; i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            folder = BookmarkManager.getInstance().database.findFolderId(0, title);
-        }
-        return folder;
-    }
-
-    /** The save item (90004) of the title bar of the window on top. */
-    private static View saveItem() {
-        return all(AppStart.top(), v -> v instanceof TitleBarItem && (((TitleBarItem) v).id == 90004 || ((TitleBarItem) v).itemId == 90004)).get(0);
-    }
-
-    /**
      * Edit mode (toolbar item 30003): select all (30049), then the delete item with the selection's
      * count (30050) asks to confirm, and the confirmed bookmarks leave the database.
      */
@@ -370,7 +263,7 @@ public class BookmarkJobsTest {
     }
 
     /** The views under the view that pass the test, in drawing order. */
-    private static List<View> all(View view, Predicate<View> test) {
+    static List<View> all(View view, Predicate<View> test) {
         List<View> found = new ArrayList<>();
         if (test.test(view)) {
             found.add(view);
@@ -382,7 +275,7 @@ public class BookmarkJobsTest {
     }
 
     /** The toolbar item with the id in the window on top. */
-    private static View item(int itemId) {
+    static View item(int itemId) {
         return all(AppStart.top(), v -> v instanceof ToolbarItem && ((ToolbarItem) v).itemId == itemId).get(0);
     }
 }
