@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Home page and speed dial: the home page opens with its launcher; a swipe shows the sites' page,
  * whose add cell opens the add window of NaviWindow (1237, key 26); its done button puts the site
  * on the page, and a tap on the site's cell asks for the site's page (1153). A long click on a cell
- * enters edit mode, and a tap on a cell's delete mark removes it.
+ * enters edit mode, where a tap on a cell's delete mark removes it and a tap on the cell renames it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -71,6 +72,20 @@ public class HomePageJobTest {
         View cell = AppStart.find(window, view -> view instanceof LauncherWidgetView
                 && ((LauncherWidgetView) view).data.url.equals("http://dial.test/"));
         assertNotNull("no speed-dial cell on the home page", cell);
+        cell.performClick();
+        // The load request the tap queues for the window host (1153); loading it is the page-load job's.
+        UrlLoadParams request = null;
+        for (Message queued = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); queued != null;
+                queued = ReflectionHelpers.getField(queued, "next")) {
+            if (queued.what == 1153) {
+                request = (UrlLoadParams) queued.obj;
+            }
+        }
+        assertNotNull("the tap asked for no page", request);
+        assertEquals("http://dial.test/", request.url);
+        AppStart.idle(2);
+        MessageDispatcher.sendMessage(1153, 0, 0, home); // back to the home page
+        AppStart.idle(2);
         cell.performLongClick();
         AppStart.idle(1);
         assertTrue("no edit mode", launcher.menuShown);
@@ -87,17 +102,15 @@ public class HomePageJobTest {
         assertFalse(LauncherAppCenterModel.hasRecordWithUrl("http://gone.test/"));
         assertNull(gone.getParent());
 
+        // In edit mode a tap on a cell puts the launcher's edit text over it; a touch elsewhere ends
+        // the typing.
         cell.performClick();
-        // The load request the tap queues for the window host (1153); loading it is the page-load job's.
-        UrlLoadParams request = null;
-        for (Message queued = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); queued != null;
-                queued = ReflectionHelpers.getField(queued, "next")) {
-            if (queued.what == 1153) {
-                request = (UrlLoadParams) queued.obj;
-            }
-        }
-        assertNotNull("the tap asked for no page", request);
-        assertEquals("http://dial.test/", request.url);
+        assertEquals(View.VISIBLE, launcher.editText.getVisibility());
+        launcher.editText.setText("Renamed");
+        time = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, 5, launcher.getHeight() - 5, time, 0);
+        touch(MotionEvent.ACTION_UP, 5, launcher.getHeight() - 5, time, 50);
+        assertEquals("Renamed", ((LauncherWidgetView) cell).data.title);
     }
 
     /** The add cell of the sites' page, its window's fields and its done item. */

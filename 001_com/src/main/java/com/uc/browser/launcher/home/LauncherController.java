@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.MelvaLor.model.SettingModel;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -23,6 +24,7 @@ import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.launcher.registry.ItemFactoryRegistry;
 import com.uc.browser.launcher.registry.LauncherOwner;
 import com.uc.browser.launcher.state.AppDragState;
+import com.uc.browser.launcher.state.EditTextState;
 import com.uc.browser.launcher.state.LauncherState;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.CellGridLayout;
@@ -33,6 +35,7 @@ import com.uc.browser.launcher.widget.FolderPanel;
 import com.uc.browser.launcher.widget.LauncherListener;
 import com.uc.browser.launcher.widget.LauncherView;
 import com.uc.browser.launcher.widget.PulldownMenu;
+import com.uc.browser.launcher.widget.ShowKeyboardRunnable;
 import com.uc.browser.launcher.widget.WidgetActionHandler;
 import com.uc.browser.launcher.widget2.FolderWidget;
 import com.uc.browser.launcher.widget2.LauncherWidgetView;
@@ -91,6 +94,8 @@ public class LauncherController extends ModelListener
     private boolean editing;
     private boolean transitionEnabled = true;
     private boolean dropPending;
+    /** The cell whose name the launcher's edit text changes, or null. */
+    private BaseLauncherWidget textEditWidget;
 
     /** Told when pages go and saved items come back. */
     public interface DataListener {
@@ -415,6 +420,36 @@ public class LauncherController extends ModelListener
         if (folderPanel != null && folderPanel.isTitleEditing) {
             folderPanel.endTitleEdit();
         }
+        if (textEditWidget != null && launcherView != null) {
+            // The name typed over the cell goes to the cell's factory (notifyAction); a blank one
+            // keeps the old name.
+            String name = launcherView.editText.getText().toString().trim();
+            if (name.length() > 0) {
+                textEditWidget.notifyAction(name);
+                DefaultLauncherModel.scheduleSave();
+            }
+            textEditWidget = null;
+            launcherView.editText.setVisibility(View.INVISIBLE);
+            changeState(AppDragState.getInstance());
+        }
+    }
+
+    /** The launcher's edit text over the cell's title, with the name to change; EditTextState takes the input. */
+    private void beginTextEdit(BaseLauncherWidget widget, String name) {
+        EditText edit = launcherView.getEditText();
+        Rect bounds = new Rect();
+        launcherView.getViewBounds(widget, bounds);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bounds.width(),
+                FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = bounds.left;
+        params.topMargin = bounds.top + bounds.height() / 2;
+        edit.setLayoutParams(params);
+        edit.setText(name);
+        edit.setVisibility(View.VISIBLE);
+        edit.bringToFront();
+        textEditWidget = widget;
+        changeState(EditTextState.getInstance());
+        handler.post(new ShowKeyboardRunnable(launcherView));
     }
 
     public final FolderPanel getActiveFolder() {
@@ -615,8 +650,12 @@ public class LauncherController extends ModelListener
 
     @Override
     public final void onItemAction(BaseLauncherWidget view, int action, Object param) {
-        // A tapped site hands its url along with STATE_IDLE.
-        if (action == STATE_IDLE && param instanceof String) {
+        // A tapped site hands its url along with STATE_IDLE; in edit mode the tap renames it.
+        if (action == STATE_IDLE && view instanceof LauncherWidgetView && launcherView != null
+                && launcherView.menuShown && ((LauncherWidgetView) view).data != null) {
+            beginTextEdit(view, ((LauncherWidgetView) view).data.title);
+            return;
+        } else if (action == STATE_IDLE && param instanceof String) {
             openUrl((String) param);
         } else if (action == STATE_DROP) {
             // The add cell: the navigation add window, whose done item puts the site here (1363).
