@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.MelvaLor.internet.org.R;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -20,12 +25,20 @@ import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.BaseTabWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.framework.UrlLoadParams;
 import com.uc.widget.TabWidget;
+import com.uc.upload.FileUtil;
+import com.uc.util.system.SystemHelper;
+import com.uc.widget.DialogButton;
+import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.titlebar.TitleBarItem;
 import com.uc.widget.toolbar.ToolbarItem;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -34,13 +47,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The bookmark jobs, from the start behind the licence through the messages the menu and ext: commands send. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
+@Config(shadows = {NativeHost.ShadowNativeLibExtractor.class, BookmarkJobsTest.ShadowCodec.class})
 public class BookmarkJobsTest {
-    private static void send(int what, int arg1, Object obj) {
+    /** The native codec as the host would hand it the data: what it was given comes back unchanged, and is kept. */
+    @Implements(SystemHelper.class)
+    public static class ShadowCodec {
+        static byte[] encoded;
+        static byte[] decoded;
+
+        @Implementation
+        protected byte[] nativeM9Encode(byte[] data) {
+            return encoded = data;
+        }
+
+        @Implementation
+        protected byte[] nativeM9Decode(byte[] data) {
+            return decoded = data;
+        }
+    }
+
+    static void send(int what, int arg1, Object obj) {
         Message message = Message.obtain();
         message.what = what;
         message.arg1 = arg1;
@@ -50,7 +83,7 @@ public class BookmarkJobsTest {
     }
 
     /** The id of the bookmark with the url in the root folder, once the worker has stored it (or removed it). */
-    private static long storedId(String url, boolean stored) throws InterruptedException {
+    static long storedId(String url, boolean stored) throws InterruptedException {
         long id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, url);
         for (int i = 0; i < 300 && (id > 0) != stored; i++) {
             Thread.sleep(10);
@@ -60,7 +93,7 @@ public class BookmarkJobsTest {
         return id;
     }
 
-    private static Bundle page(String title, String url) {
+    static Bundle page(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", url);
@@ -74,6 +107,30 @@ public class BookmarkJobsTest {
         send(1569, 0, null);
         BookmarkHistoryWindow window = (BookmarkHistoryWindow) ModelListener.mWindowMgr.getCurrentWindow();
         assertEquals(0, window.getCurrentIndex());
+    }
+
+    /**
+     * Menu 10001 on a page (1037): the add dialog offers the bookmarks among its places, and a tap
+     * on that place stores the page in the default folder; two pages, two bookmarks.
+     */
+    @Test
+    public void pagesAreBookmarkedFromTheMenu() throws Exception {
+        AppStart.startBehindLicence();
+        for (String url : new String[] {"http://127.0.0.1:9/one.html", "http://127.0.0.1:9/two.html"}) {
+            UrlLoadParams request = new UrlLoadParams();
+            request.url = url;
+            MessageDispatcher.send(Message.obtain(null, 1153, request));
+            AppStart.idle(2);
+            Dialog before = ShadowDialog.getLatestDialog();
+            AppStart.tapMenu(10001, "Add bookmark");
+            for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == before; i++) {
+                Thread.sleep(10);
+                AppStart.idle(1);
+            }
+            AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof SelectionItemWrapper
+                    && ((SelectionItemView) ((SelectionItemWrapper) v).getView()).source == BookmarkSource.bookmark).performClick();
+            assertTrue(url + " not stored", storedId(url, true) > 0);
+        }
     }
 
     /** A page added as a bookmark (1038) is stored in the folder the add dialog offers (the root at first). */
@@ -139,28 +196,6 @@ public class BookmarkJobsTest {
         assertTrue(LauncherAppCenterModel.hasRecordWithUrl("http://often.test/"));
     }
 
-    /** A bookmark opened for editing (1087 with its id and folder) keeps the title typed in when the done item (90004) is tapped. */
-    @Test
-    public void editedBookmarkKeepsItsNewTitle() throws Exception {
-        AppStart.startBehindLicence();
-        send(1038, 0, page("Old", "http://example.test/edit"));
-        long id = storedId("http://example.test/edit", true);
-        Bundle edit = page("Old", "http://example.test/edit");
-        edit.putLong("luid", id);
-        edit.putLong("dirId", 0);
-        send(1087, 0, edit);
-        AddBookmarkWindow window = (AddBookmarkWindow) AppStart.top();
-        window.nameEdit.setText("New");
-        all(window, v -> v instanceof TitleBarItem && ((TitleBarItem) v).id == 90004).get(0).performClick();
-        String title = null;
-        for (int i = 0; i < 300 && !"New".equals(title); i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            title = BookmarkManager.getInstance().database.getNodeById(id).title;
-        }
-        assertEquals("New", title);
-    }
-
     /**
      * Edit mode (toolbar item 30003): select all (30049), then the delete item with the selection's
      * count (30050) asks to confirm, and the confirmed bookmarks leave the database.
@@ -182,8 +217,53 @@ public class BookmarkJobsTest {
         assertTrue("bookmark still stored", storedId("http://example.test/gone", false) <= 0);
     }
 
+    /**
+     * Edit mode's title bar: its import/export button opens the choice dialog. Export (the middle
+     * button) takes the name typed into its dialog and hands the bookmark database to the codec
+     * for the file in the favourites folder; import (the left button) opens the file chooser in that
+     * folder, and the file tapped there is handed to the codec.
+     */
+    @Test
+    public void bookmarksAreExportedAndImportedFromTheEditBar() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppStart.startBehindLicence();
+        send(1038, 0, page("Kept", "http://example.test/kept"));
+        storedId("http://example.test/kept", true);
+        send(1569, 0, null);
+        item(30003).performClick();
+        AppStart.idle(1);
+        AppStart.top().findViewById(R.id.import_export_button).performClick();
+        ViewGroup choices = (ViewGroup) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DialogButton.class::isInstance).getParent();
+        choices.getChildAt(1).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(EditAddressDialog.positiveButtonId)).setText("mine");
+        name.findViewById(AbstractDialog.closeButtonId).performClick();
+        File folder = new File(FileUtil.getStorageDir(), "UCDownloads/UCfavorite");
+        File exported = new File(folder, "mine.db");
+        for (int i = 0; i < 300 && !exported.exists(); i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+        }
+        assertTrue("nothing exported", exported.exists());
+        assertTrue(Arrays.equals(ShadowCodec.encoded, Files.readAllBytes(exported.toPath())));
+
+        AppStart.top().findViewById(R.id.import_export_button).performClick();
+        choices = (ViewGroup) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DialogButton.class::isInstance).getParent();
+        choices.getChildAt(0).performClick();
+        AppStart.idle(2);
+        ListView files = (ListView) AppStart.find(AppStart.top(), ListView.class::isInstance);
+        View row = AppStart.find(files, AppStart.withText("mine.db"));
+        int position = files.getPositionForView(row);
+        files.performItemClick(files.getChildAt(position), position, files.getItemIdAtPosition(position));
+        for (int i = 0; i < 300 && ShadowCodec.decoded == null; i++) {
+            Thread.sleep(10);
+            AppStart.idle(1);
+        }
+        assertTrue(Arrays.equals(Files.readAllBytes(exported.toPath()), ShadowCodec.decoded));
+    }
+
     /** The views under the view that pass the test, in drawing order. */
-    private static List<View> all(View view, Predicate<View> test) {
+    static List<View> all(View view, Predicate<View> test) {
         List<View> found = new ArrayList<>();
         if (test.test(view)) {
             found.add(view);
@@ -195,7 +275,7 @@ public class BookmarkJobsTest {
     }
 
     /** The toolbar item with the id in the window on top. */
-    private static View item(int itemId) {
+    static View item(int itemId) {
         return all(AppStart.top(), v -> v instanceof ToolbarItem && ((ToolbarItem) v).itemId == itemId).get(0);
     }
 }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.MelvaLor.model.SettingModel;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -23,6 +24,7 @@ import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.launcher.registry.ItemFactoryRegistry;
 import com.uc.browser.launcher.registry.LauncherOwner;
 import com.uc.browser.launcher.state.AppDragState;
+import com.uc.browser.launcher.state.EditTextState;
 import com.uc.browser.launcher.state.LauncherState;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.CellGridLayout;
@@ -33,11 +35,14 @@ import com.uc.browser.launcher.widget.FolderPanel;
 import com.uc.browser.launcher.widget.LauncherListener;
 import com.uc.browser.launcher.widget.LauncherView;
 import com.uc.browser.launcher.widget.PulldownMenu;
+import com.uc.browser.launcher.widget.ShowKeyboardRunnable;
 import com.uc.browser.launcher.widget.WidgetActionHandler;
 import com.uc.browser.launcher.widget2.FolderWidget;
 import com.uc.browser.launcher.widget2.LauncherWidgetView;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.framework.NotificationCenter;
+import com.uc.framework.NotifyEvent;
 import com.uc.util.hosts.ShortcutUtil;
 import com.uc.widget.EditText;
 
@@ -89,6 +94,8 @@ public class LauncherController extends ModelListener
     private boolean editing;
     private boolean transitionEnabled = true;
     private boolean dropPending;
+    /** The cell whose name the launcher's edit text changes, or null. */
+    private BaseLauncherWidget textEditWidget;
 
     /** Told when pages go and saved items come back. */
     public interface DataListener {
@@ -195,6 +202,7 @@ public class LauncherController extends ModelListener
             item.setColumn(cell[0]);
             item.setRow(cell[1]);
         }
+        widget.clickListener = launcherView.launcherListener;
         layout.placeView(widget, new CellLayoutParams(cell[0], cell[1], item.spanX, item.spanY),
                 true);
     }
@@ -253,6 +261,7 @@ public class LauncherController extends ModelListener
     static void finishLoading(LauncherController controller) {
         controller.handler.post(new RefreshTask(controller));
         controller.handler.post(new FocusTask(controller));
+        controller.handler.post(new RefreshPagesTask(controller));
     }
 
     static void updateCellLayout(LauncherController controller) {
@@ -372,6 +381,7 @@ public class LauncherController extends ModelListener
                 record = LauncherAppCenterModel.findRecordById(widgetId);
             }
             addAppCenterItem(record);
+            handler.post(new RefreshPagesTask(this));
         }
     }
 
@@ -410,6 +420,36 @@ public class LauncherController extends ModelListener
         if (folderPanel != null && folderPanel.isTitleEditing) {
             folderPanel.endTitleEdit();
         }
+        if (textEditWidget != null && launcherView != null) {
+            // The name typed over the cell goes to the cell's factory (notifyAction); a blank one
+            // keeps the old name.
+            String name = launcherView.editText.getText().toString().trim();
+            if (name.length() > 0) {
+                textEditWidget.notifyAction(name);
+                DefaultLauncherModel.scheduleSave();
+            }
+            textEditWidget = null;
+            launcherView.editText.setVisibility(View.INVISIBLE);
+            changeState(AppDragState.getInstance());
+        }
+    }
+
+    /** The launcher's edit text over the cell's title, with the name to change; EditTextState takes the input. */
+    private void beginTextEdit(BaseLauncherWidget widget, String name) {
+        EditText edit = launcherView.getEditText();
+        Rect bounds = new Rect();
+        launcherView.getViewBounds(widget, bounds);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bounds.width(),
+                FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = bounds.left;
+        params.topMargin = bounds.top + bounds.height() / 2;
+        edit.setLayoutParams(params);
+        edit.setText(name);
+        edit.setVisibility(View.VISIBLE);
+        edit.bringToFront();
+        textEditWidget = widget;
+        changeState(EditTextState.getInstance());
+        handler.post(new ShowKeyboardRunnable(launcherView));
     }
 
     public final FolderPanel getActiveFolder() {
@@ -466,6 +506,9 @@ public class LauncherController extends ModelListener
         if (widget.getParent() != null && widget.getParent().getParent() instanceof CellGridLayout) {
             page = launcherView.workspace.indexOfGrid(
                     (CellGridLayout) widget.getParent().getParent());
+        }
+        if (widget.listener != null) {
+            widget.notifyRemove();
         }
         deleteWidget(this, widget);
         removeWidgetCell(this, widget, page);
@@ -607,9 +650,21 @@ public class LauncherController extends ModelListener
 
     @Override
     public final void onItemAction(BaseLauncherWidget view, int action, Object param) {
-        // A tapped site hands its url along with STATE_IDLE.
-        if (action == STATE_IDLE && param instanceof String) {
+        // A tapped site hands its url along with STATE_IDLE; in edit mode the tap renames it.
+        if (action == STATE_IDLE && view instanceof LauncherWidgetView && launcherView != null
+                && launcherView.menuShown && ((LauncherWidgetView) view).data != null) {
+            beginTextEdit(view, ((LauncherWidgetView) view).data.title);
+            return;
+        } else if (action == STATE_IDLE && param instanceof String) {
             openUrl((String) param);
+        } else if (action == STATE_DROP) {
+            // The add cell: the navigation add window, whose done item puts the site here (1363).
+            Bundle add = new Bundle();
+            add.putInt("Mode", 1240);
+            MessageDispatcher.sendMessage(1237, 0, 0, add);
+        } else if (action == STATE_DRAG && !isDragging() && launcherView != null) {
+            // A long click on a cell: edit mode, each cell with its delete mark.
+            launcherView.showMenu();
         }
         setState(action);
         if (currentState != null) {
@@ -837,10 +892,12 @@ public class LauncherController extends ModelListener
 
     @Override
     public final void onMenuShown() {
+        NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.EDIT_STATE_CHANGED, Boolean.TRUE));
     }
 
     @Override
     public final void onMenuHidden() {
+        NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.EDIT_STATE_CHANGED, Boolean.FALSE));
         if (launcherView != null && launcherView.dragState == null && launcherView.dragLayer != null
                 && launcherView.dragLayer.getParent() instanceof ViewGroup) {
             ((ViewGroup) launcherView.dragLayer.getParent()).removeView(launcherView.dragLayer);
