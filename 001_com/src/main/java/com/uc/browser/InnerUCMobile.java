@@ -134,9 +134,10 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
 
     /**
      * A key the views leave (and the panels' PanelContainer hands on) goes to the window on top, to
-     * its callback's onWindowKeyEvent. A back key that window leaves closes it on release, or at the
-     * main window goes to the window host (handleBackKey: the exit hint or dialog); it never reaches
-     * the activity's own handling, which would finish the browser.
+     * its callback's onWindowKeyEvent. A back key that window leaves closes it on release through
+     * its callback's onWindowExitEvent (where its controller takes its leave), or at the main window
+     * goes to the window host (handleBackKey: the exit hint or dialog); it never reaches the
+     * activity's own handling, which would finish the browser.
      */
     private boolean onWindowKey(int keyCode, KeyEvent event) {
         WindowStackManager windows = ModelListener.mWindowMgr;
@@ -151,7 +152,9 @@ public class InnerUCMobile extends ShellActivity implements NotifyListener {
             return false;
         }
         if (event.getAction() == KeyEvent.ACTION_UP) {
-            if (top != windows.getRootWindow()) {
+            if (top != windows.getRootWindow() && top.windowCallback != null) {
+                top.windowCallback.onWindowExitEvent(true);
+            } else if (top != windows.getRootWindow()) {
                 windows.popWindow(true);
             } else if (BrowserController.getInstance().shellWindow != null) {
                 BrowserController.getInstance().shellWindow.handleBackKey();

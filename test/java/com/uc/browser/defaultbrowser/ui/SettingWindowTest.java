@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.SmartNoImageModel;
 import com.MelvaLor.webkit.WebSettings;
 import com.uc.browser.AppStart;
+import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.AboutSettingsPanel;
 import com.uc.browser.ac.settings.BrowseSettingWindow;
@@ -141,9 +145,13 @@ public class SettingWindowTest {
         leave(settings);
     }
 
-    /** Leaves the window as its title bar's back item does (item 30002: the window's callback exits it). */
+    /** Leaves the window with the Back key, which its controller hears (onWindowExitEvent drops the window). */
     private static void leave(SettingsWindow window) {
-        window.windowCallback.onWindowExitEvent(true);
+        assertSame(window, AppStart.top());
+        Activity activity = (Activity) BrowserController.getInstance().activity;
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppStart.idle(1);
+        assertNotSame(window, AppStart.top());
     }
 }
