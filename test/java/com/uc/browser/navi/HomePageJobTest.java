@@ -108,8 +108,8 @@ public class HomePageJobTest {
         assertEquals(View.VISIBLE, launcher.editText.getVisibility());
         launcher.editText.setText("Renamed");
         time = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, 5, launcher.getHeight() - 5, time, 0);
-        touch(MotionEvent.ACTION_UP, 5, launcher.getHeight() - 5, time, 50);
+        touch(MotionEvent.ACTION_DOWN, 5, launcher.getHeight() / 2f, time, 0);
+        touch(MotionEvent.ACTION_UP, 5, launcher.getHeight() / 2f, time, 50);
         assertEquals("Renamed", ((LauncherWidgetView) cell).data.title);
     }
 
