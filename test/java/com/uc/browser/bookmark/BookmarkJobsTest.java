@@ -22,7 +22,9 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.customview.wrapper.ViewHost;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.BaseTabWindow;
+import com.uc.framework.BottomBar;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
@@ -54,7 +56,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** The bookmark jobs, from the start behind the licence through the messages the menu and ext: commands send. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {NativeHost.ShadowNativeLibExtractor.class, BookmarkJobsTest.ShadowCodec.class})
+@Config(shadows = {NativeHost.ShadowNativeLibExtractor.class, BookmarkJobsTest.ShadowCodec.class}, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class BookmarkJobsTest {
     /** The native codec as the host would hand it the data: what it was given comes back unchanged, and is kept. */
     @Implements(SystemHelper.class)
@@ -110,7 +112,7 @@ public class BookmarkJobsTest {
     }
 
     /**
-     * Menu 10001 on a page (1037): the add dialog offers the bookmarks among its places, and a tap
+     * The main menu bar's add bookmark (its left cell, as item 10001) on a page (1037): the add dialog offers the bookmarks among its places, and a tap
      * on that place stores the page in the default folder; two pages, two bookmarks.
      */
     @Test
@@ -122,7 +124,9 @@ public class BookmarkJobsTest {
             MessageDispatcher.send(Message.obtain(null, 1153, request));
             AppStart.idle(2);
             Dialog before = ShadowDialog.getLatestDialog();
-            AppStart.tapMenu(10001, "Add bookmark");
+            AppStart.tap(AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
+                    view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30029));
+            AppStart.tap(((BottomBar) AppStart.find(ModelListener.mPanelManager.getPanel(0), BottomBar.class::isInstance)).getChildAt(0));
             for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == before; i++) {
                 Thread.sleep(10);
                 AppStart.idle(1);

@@ -15,8 +15,12 @@ import android.widget.ListView;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.share.ShareParams;
+import com.uc.browser.webwindow.WebWindowHost;
+import com.uc.framework.BottomBar;
 import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
+import com.uc.widget.toolbar.ToolbarItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 29, share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. The main menu's share reaches it. */
+/** Job 29, share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. The main menu bar's share reaches it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ShareControllerTest {
 
     @Test
@@ -63,15 +67,18 @@ public class ShareControllerTest {
         assertEquals("Worth a read http://page.example/article", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(!dialog.isShowing());
 
-        // The main menu's share (10006, 1338) offers the page on screen the same way (1139, as the
-        // page's context menu shares it).
+        // The main menu's share, the right cell of its bottom bar (a large screen's landscape
+        // layout), offers the page on screen the same way (1338 -> 1139, as the page's context
+        // menu shares it).
         for (String page : new String[] {"http://127.0.0.1:9/first.html", "http://127.0.0.1:9/second.html"}) {
             UrlLoadParams request = new UrlLoadParams();
             request.url = page;
             MessageDispatcher.sendMessage(1153, 0, 0, request);
             AppStart.idle(2);
-            AppStart.tapMenu(10006, "Share");
-            AppStart.idle(2);
+            AppStart.tap(AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
+                    view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30029));
+            BottomBar bar = (BottomBar) AppStart.find(ModelListener.mPanelManager.getPanel(0), BottomBar.class::isInstance);
+            AppStart.tap(bar.getChildAt(2));
             dialog = ShadowDialog.getLatestDialog();
             list = (ListView) AppStart.find(dialog.getWindow().getDecorView(), ListView.class::isInstance);
             list.getAdapter().getView(0, null, list).performClick();

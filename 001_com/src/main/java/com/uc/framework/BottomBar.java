@@ -122,9 +122,4 @@ public final class BottomBar extends LinearLayout implements NotifyListener {
 		    leftItem.setEnabled(enabled);
 		}
 	}
-
-	/** A collapsed bar is hidden (gone), an expanded one shown. */
-	public final void setCollapsed(boolean collapsed) {
-		setVisibility(collapsed ? GONE : VISIBLE);
-	}
 }

@@ -86,6 +86,7 @@ final class WindowContainer extends FrameLayout {
             }
             display.getMetrics(WindowStackManager.displayMetrics);
             DeviceInfo.density = WindowStackManager.displayMetrics.density;
+            ViewHelper2.updateTabletFlag();
             ViewHelper2.unsetValue = DeviceInfo.sizeB - DeviceInfo.sizeD;
     		if (this.owner.windowStack != null) {
     			// Set on the first layout that finds a stack. Unchanged layouts still push bounds

@@ -73,7 +73,7 @@ public final class ToolbarWindow extends AbstractPanelController
                 flag = true;
             else
                 flag = false;
-            mainmenupanel.getBottomBlock().setCollapsed(flag);
+            mainmenupanel.getBottomBlock().setBookmarkEnabled(flag);
             NotificationManager2 notificationmanager2 = NotificationManager2.getInstance();
             String s = SettingFlags.getStringValue("B1457C076B473D64AF900886BC259416");
             // With no stored last-seen id, the badge is always considered.

@@ -3187,6 +3187,21 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		}
 	}
 
+	/** The main menu's bottom bar: its left cell adds the page to the bookmarks, as item 10001 does. */
+	@Override
+	public final void onLeftClick() {
+		getMenuProvider().hide();
+		shareCurrentPage2();
+		StatsModel.addMenuStats("a15");
+	}
+
+	/** The main menu's bottom bar: its right cell shares the page, as item 10006 does. */
+	@Override
+	public final void onRightClick() {
+		getMenuProvider().hide();
+		onShareMenuClicked();
+	}
+
 	@Override
 	public final void onPanelShown(PopupPanel panel) {
 		if ((this.getMenuProvider().isPanelCreated())
