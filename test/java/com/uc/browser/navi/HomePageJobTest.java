@@ -42,7 +42,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Home page and speed dial: the home page opens with its launcher; a swipe shows the sites' page,
  * whose add cell opens the add window of NaviWindow (1237, key 26); its done button puts the site
  * on the page, and a tap on the site's cell asks for the site's page (1153). A long click on a cell
- * enters edit mode, where a tap on a cell's delete mark removes it and a tap on the cell renames it.
+ * enters edit mode, where a tap on a cell's delete mark removes it and a tap on the cell renames it;
+ * Back leaves edit mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -102,15 +103,22 @@ public class HomePageJobTest {
         assertFalse(LauncherAppCenterModel.hasRecordWithUrl("http://gone.test/"));
         assertNull(gone.getParent());
 
-        // In edit mode a tap on a cell puts the launcher's edit text over it; a touch elsewhere ends
-        // the typing.
+        // In edit mode a tap on a cell puts the launcher's edit text over it; a touch elsewhere on
+        // the launcher (the bottom edge is the toolbar's) ends the typing.
         cell.performClick();
         assertEquals(View.VISIBLE, launcher.editText.getVisibility());
         launcher.editText.setText("Renamed");
         time = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, 5, launcher.getHeight() - 5, time, 0);
-        touch(MotionEvent.ACTION_UP, 5, launcher.getHeight() - 5, time, 50);
+        touch(MotionEvent.ACTION_DOWN, 5, launcher.getHeight() / 2, time, 0);
+        touch(MotionEvent.ACTION_UP, 5, launcher.getHeight() / 2, time, 50);
         assertEquals("Renamed", ((LauncherWidgetView) cell).data.title);
+
+        // Back leaves edit mode, on the home page.
+        AppStart.top().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppStart.top().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppStart.idle(1);
+        assertFalse("still in edit mode", launcher.menuShown);
+        assertTrue(window.isHomePageShowing() && AppStart.top() == window);
     }
 
     /** The add cell of the sites' page, its window's fields and its done item. */

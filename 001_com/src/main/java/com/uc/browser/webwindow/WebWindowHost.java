@@ -10033,6 +10033,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     current.exitReadingMode();
                     StatsModel.addCustomStats("kn_3");
                     consumed = true;
+                  } else if (current.isHomePageShowing() && LauncherController.getLauncherView() != null
+                      && LauncherController.getLauncherView().menuShown) {
+                    // The home page's edit mode: its launcher's state leaves it on the release.
+                    consumed = LauncherController.getLauncherView().dispatchKeyEvent(event);
                   } else if (!current.isHomePageShowing() && current.canGoBack()) {
                     current.goBack();
                     this.exitStage = 0;
