@@ -3187,6 +3187,21 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		}
 	}
 
+	/** The main menu's bottom bar: its left cell adds the page to the bookmarks, as item 10001 does. */
+	@Override
+	public final void onLeftClick() {
+		getMenuProvider().hide();
+		shareCurrentPage2();
+		StatsModel.addMenuStats("a15");
+	}
+
+	/** The main menu's bottom bar: its right cell shares the page, as item 10006 does. */
+	@Override
+	public final void onRightClick() {
+		getMenuProvider().hide();
+		onShareMenuClicked();
+	}
+
 	@Override
 	public final void onPanelShown(PopupPanel panel) {
 		if ((this.getMenuProvider().isPanelCreated())
@@ -10018,6 +10033,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                     current.exitReadingMode();
                     StatsModel.addCustomStats("kn_3");
                     consumed = true;
+                  } else if (current.isHomePageShowing() && LauncherController.getLauncherView() != null
+                      && LauncherController.getLauncherView().menuShown) {
+                    // The home page's edit mode: its launcher's state leaves it on the release.
+                    consumed = LauncherController.getLauncherView().dispatchKeyEvent(event);
                   } else if (!current.isHomePageShowing() && current.canGoBack()) {
                     current.goBack();
                     this.exitStage = 0;
