@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -98,6 +100,15 @@ public class InputViewJobTest {
 
         type(tap(bar.searchRect), "blue", EditorInfo.IME_ACTION_SEARCH);
         assertEquals("https://www.google.com/search?q=blue", window.getCurrentUrl());
+    }
+
+    /** The address box's command ucd:ver shows the version dialog (an AlertDialogBuilder) under its title. */
+    @Test
+    public void theVersionCommandShowsItsDialogUnderItsTitle() {
+        type(tap(bar.inputRect), "ucd:ver", EditorInfo.IME_ACTION_GO);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertTrue(AppStart.find(shown.getWindow().getDecorView(), AppStart.withText("Version Info")).isShown());
     }
 
     /** Job 3 from another app: a web search intent, handed on to the running browser, loads the engine's address of its query. */

@@ -140,8 +140,12 @@ public abstract class BaseDialog2 implements NotifyListener {
         return this;
     }
     
+    /** The text of the title row the dialog was built with (AlertDialogBuilder, SimpleDialog), else of a new one. */
     public BaseDialog2 setTitle(String title) {
-        window.addContentView(Gravity.CENTER_VERTICAL, (ViewGroup.LayoutParams) contentLayoutParams).addTitle(title);
+        if (window instanceof DialogLayoutBuilder && ((DialogLayoutBuilder) window).currentItem == null) {
+            window.setHint(title);
+        }
+        window.setSubtitleText(title);
         return this;
     }
 
