@@ -28,15 +28,16 @@ public class FilePathDialog extends BaseDialog2 implements OnDialogKeyCodeFilter
     public FilePathDialog(Context context, String title, String message) {
         super(context);
         setTitle(title);
+        // The message, the name, the folder and the buttons, each in a row of its own.
         if (message != null) {
-            window.setMessage(message);
+            window.setNeutralButton().setMessage(message);
         }
         nameView = new EditText(context);
         nameView.setSingleLine(true);
         folderView = new TextView(context);
-        window.addView(nameView);
-        window.addView(folderView);
-        window.addButtons(AbstractDialog.confirmLabel, AbstractDialog.cancelLabel);
+        window.setNeutralButton().addView(nameView);
+        window.setNeutralButton().addView(folderView);
+        window.setNeutralButton().addButtons(AbstractDialog.confirmLabel, AbstractDialog.cancelLabel);
         super.setListener(this);
     }
 
