@@ -697,6 +697,9 @@ public final class DownloadCreator {
 			} else {
 				savePath = info.referrer;
 			}
+			if (!useNewTaskDialog) {
+				((TextView) dialog.window.findViewById(this.idInputText)).setText(savePath);
+			}
 			String errorMessage;
 			// Error precedence: an uncreatable directory wins over low space, and low space wins
 			// over the installer-extension warning. Only the first applicable message is shown.
