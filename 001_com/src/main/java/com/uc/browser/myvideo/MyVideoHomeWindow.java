@@ -74,7 +74,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
         this.refreshPending = false;
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
         setTitle(com.uc.util.hosts.ThemeResources.getString(2038));
-        setBarVisible(false);
+        setToolbarVisible(false);
         onThemeChange();
     }
 
