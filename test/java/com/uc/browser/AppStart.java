@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -104,6 +106,26 @@ public final class AppStart {
     public static void tapMenu(int id, String title) {
         BrowserController.getInstance().shellWindow.onMenuItemClick(
                 new MenuItem(RuntimeEnvironment.getApplication(), id, (Drawable) null, title));
+    }
+
+    /** A finger on the view's middle, lifted after the time given, through its window's views. */
+    public static void touch(View view, long heldMillis) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (heldMillis > 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMillis));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + heldMillis, MotionEvent.ACTION_UP, x, y, 0));
+        idle(2);
+    }
+
+    /** A short tap on the view, as {@link #touch} gives it. */
+    public static void tap(View view) {
+        touch(view, 50);
     }
 
     /** The first view of the tree, depth first, that the test takes; null where none does. */

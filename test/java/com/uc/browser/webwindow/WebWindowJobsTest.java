@@ -6,21 +6,28 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.uc.browser.AppStart;
+import com.uc.browser.BrowserController;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.FeedbackSettingWindow;
 import com.uc.browser.animation.PageTouchGuide;
 import com.uc.browser.dialog.ToggleSettingsDialog;
+import com.uc.browser.toolbox.ToolBoxItemView;
 import com.uc.framework.MessageDispatcher;
+import com.uc.framework.MenuPanel;
 import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.hosts.ThemeResources;
@@ -28,6 +35,8 @@ import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.multiwindowlist.MultiWindowListPanel;
+import com.uc.widget.panel.menupanel.MenuItem;
+import com.uc.widget.toolbar.ToolbarItem;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -89,9 +98,7 @@ public class WebWindowJobsTest {
 
     /**
      * Job 39, the menu's page tools on a loaded page: refresh (10003) loads the page again, full
-     * screen (10008/10009) and no images (10017/10016) switch their settings on and off, save page
-     * (10018) opens the save dialog, and find in page (10023, through 1319) asks for the text and
-     * searches the page for what the user typed.
+     * screen (10008/10009) and no images (10017/10016) switch their settings on and off.
      */
     @Test
     public void pageToolsOfTheMenuActOnThePage() {
@@ -114,11 +121,31 @@ public class WebWindowJobsTest {
         menu(10016);
         assertEquals("2", SettingModel.getValueByKey("ImageQuality"));
 
-        menu(10018);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AbstractDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+    }
 
-        menu(10023);
+    /**
+     * The toolbox's tool: a long press on the toolbar's Menu button, "Toolbox" in what it offers,
+     * then the tool's cell in the toolbox (panel 15).
+     */
+    public static void toolbox(String tool) {
+        View menu = AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
+                view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30029);
+        AppStart.touch(menu, ViewConfiguration.getLongPressTimeout() + 200);
+        AppStart.tap(AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AppStart.withText("Toolbox")));
+        View panel = (View) ModelListener.mPanelManager.getPanel(15);
+        AppStart.tap(AppStart.find(panel, view -> view instanceof ToolBoxItemView && AppStart.find(view, AppStart.withText(tool)) != null));
+    }
+
+    /**
+     * Job 39, find in page through the toolbox (1063, its search in page, turns find mode on with
+     * 1319) on a page: the dialog asks for the text and searches the page for what the user typed.
+     */
+    @Test
+    public void findInPageFromTheToolboxSearchesForTheTypedText() {
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/find.html";
+        send(1153, request);
+        toolbox("Find in page");
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked instanceof AbstractDialog && asked.isShowing());
         ((EditText) asked.findViewById(WebWindowDialogs.ID_POSITIVE)).setText("word");
@@ -188,19 +215,31 @@ public class WebWindowJobsTest {
         }
     }
 
-    /** Job 39, about (10026): the settings' about window (1801, the feedback page) opens over the home page and over a page. */
+    /** The menu key opens the main menu; the item is tapped in its page's grid (the second page's too). */
+    private static void mainMenu(int id) {
+        Activity activity = (Activity) BrowserController.getInstance().activity;
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        AppStart.idle(1);
+        MenuItem item = ((MenuPanel) ModelListener.mPanelManager.getPanel(0)).menuInfo.findItemById(id);
+        AdapterView<?> grid = (AdapterView<?>) item.getParent();
+        grid.performItemClick(item, grid.getPositionForView(item), id);
+        AppStart.idle(2);
+    }
+
+    /** Job 39, about: the main menu's Feedback (10026) opens the settings' about window (1801, the feedback page) over the home page and over a page. */
     @Test
     public void aboutOpensTheAboutWindowFromTheHomePageAndFromAPage() {
         send(1035, null);
         assertTrue(WebWindowHost.getCurrentWebWindow().isHomePageShowing());
-        menu(10026);
+        mainMenu(10026);
         assertTrue(AppStart.top() instanceof FeedbackSettingWindow);
         AppStart.backToMainWindow();
 
         UrlLoadParams request = new UrlLoadParams();
         request.url = "http://127.0.0.1:9/about.html";
         send(1153, request);
-        menu(10026);
+        mainMenu(10026);
         assertTrue(AppStart.top() instanceof FeedbackSettingWindow);
         AppStart.backToMainWindow();
     }

@@ -8717,14 +8717,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			}
 		} else if (msg.what == 1063) {
 			WebWindow wdw = getCurrentWebWindow();
-			// Same rule: nothing is saved when there is no window or it is the home page.
+			// Search in page (the toolbox's and the built-in add-on's, stat a23): none on the home page.
 			if ((wdw == null) || (wdw.isHomePage())) {
 				ToastManager toast = ToastManager.getInstance();
 				ResourceManager.getInstance().getResources();
 				String title = ThemeResources.getString(1971);
 				toast.show(title);
 			} else {
-				getFootmarkHandler().savePage();
+				getFootmarkHandler().findInPage();
 				StatsModel.addCustomStats("a23");
 			}
 		} else if (msg.what == 1317) {
