@@ -5,15 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindowJobsTest;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.UrlLoadParams;
@@ -32,8 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 41, the auto-refresh timer, reached as the code gives it without the built-in add-on: the
- * toolbox panel's refresh-timer item (its title id 1425, the message the add-on's ToolHandler sends)
- * on a loaded page opens the timer's interval dialog, whose OK starts reloading the page.
+ * toolbox's Auto refresh cell (a long press on the toolbar's Menu button, Toolbox; its title id 1425,
+ * the message the add-on's ToolHandler sends) on a loaded page opens the timer's interval dialog,
+ * whose OK starts reloading the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -48,12 +47,7 @@ public class RefreshTimerJobTest {
         MessageDispatcher.sendMessage(1153, 0, 0, request);
         AppStart.idle(3);
 
-        MessageDispatcher.sendEmptyMessageDelayed(1470, 0);
-        AppStart.idle(2);
-        View panel = (View) ModelListener.mPanelManager.getPanel(15);
-        GridView tools = (GridView) panel.findViewById(R.id.tool_box_view_tools_container);
-        tools.performItemClick(tools.getAdapter().getView(4, null, tools), 4, 4);
-        AppStart.idle(2);
+        WebWindowJobsTest.toolbox("Auto refresh");
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
