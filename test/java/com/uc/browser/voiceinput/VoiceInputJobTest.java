@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** Job 4: voice input (ext:ucvoice:command sends 1304/1305) opens the voice window and listens; what it hears opens as typed words do. */
+/** Job 4: voice input (ext:ucvoice:command sends 1304/1305) opens the voice window and listens; what it hears opens or searches as typed words do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class VoiceInputJobTest {
@@ -62,6 +62,10 @@ public class VoiceInputJobTest {
         assertEquals("http://example.com", WebWindowHost.getCurrentWebWindow().getUrl());
         heard("news.example.org");
         assertEquals("http://news.example.org", WebWindowHost.getCurrentWebWindow().getUrl());
+        // Words that are no address search with the default engine (the first web engine the
+        // app's search list ships).
+        heard("weather in paris");
+        assertEquals("https://www.google.com/search?q=weather+in+paris", WebWindowHost.getCurrentWebWindow().getUrl());
     }
 
     private static void heard(String words) {
