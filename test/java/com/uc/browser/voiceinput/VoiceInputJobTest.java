@@ -16,7 +16,6 @@ import android.speech.SpeechRecognizer;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.WebWindowHost;
-import com.uc.framework.MessageDispatcher;
 import com.uc.framework.WindowView;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** Job 4: voice input (ext:ucvoice:command sends 1304/1305) opens the voice window and listens; what it hears opens or searches as typed words do. */
+/** Job 4: voice input (a page's ext:ucvoice:command link, as the web core hands it to its window, sends 1304/1305) opens the voice window and listens; what it hears opens or searches as typed words do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class VoiceInputJobTest {
@@ -42,7 +41,7 @@ public class VoiceInputJobTest {
         packages.addServiceIfNotPresent(recognizer);
         packages.addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
 
-        MessageDispatcher.sendMessage(1304, 1305, 0, null);
+        WebWindowHost.handleExtUrl(WebWindowHost.getCurrentWebWindow(), "ext:ucvoice:command");
         AppStart.idle(1);
         WindowView top = AppStart.top();
         assertTrue(top instanceof VoiceInputView2);
@@ -69,7 +68,7 @@ public class VoiceInputJobTest {
     }
 
     private static void heard(String words) {
-        MessageDispatcher.sendMessage(1304, 1305, 0, null);
+        WebWindowHost.handleExtUrl(WebWindowHost.getCurrentWebWindow(), "ext:ucvoice:command");
         AppStart.idle(1);
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
