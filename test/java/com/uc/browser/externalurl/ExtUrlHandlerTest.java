@@ -3,6 +3,7 @@ package com.uc.browser.externalurl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.view.View;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.webwindow.WebWindow;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.UrlLoadRequest;
 import com.uc.util.hosts.ThemeResources;
@@ -112,5 +115,16 @@ public class ExtUrlHandlerTest {
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01234567890", dial.getDataString());
+    }
+
+    /** ext:check_network (the error page's link) on the home page, whose window has no url: nothing to check, no fault. */
+    @Test
+    public void checkNetworkOnTheHomePageChecksNothing() {
+        AppStart.startBehindLicence();
+        WebWindow home = WebWindowHost.getCurrentWebWindow();
+        assertTrue(home.isHomePageShowing());
+        WebWindowHost.handleExtUrl(home, "ext:check_network");
+        AppStart.idle(1);
+        assertSame(home, AppStart.top());
     }
 }

@@ -77,7 +77,7 @@ public final class ExtUrlHandler {
             }
 
             fromInternalPage = false;
-            fromFilePage = currentUrl.startsWith("file:");
+            fromFilePage = currentUrl != null && currentUrl.startsWith("file:");
          } else {
             fromInternalPage = true;
             fromFilePage = false;
