@@ -43,7 +43,7 @@ final class ShareTabCallback implements IValueCallback {
             // An empty share string sends nothing and shows no toast.
             if (!TextUtils.isEmpty(buildShareUrl)) {
                 BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
-                baseSubtitleView.text = buildShareUrl;
+                baseSubtitleView.url = buildShareUrl;
                 Message message = new Message();
                 message.what = 1153;
                 message.obj = baseSubtitleView;
