@@ -147,18 +147,6 @@ public final class AppStart {
         return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
     }
 
-    /** A finger down and up at the view's middle, through its window's root view, as a user taps it. */
-    public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(2);
-    }
-
     /** Runs the main looper's tasks due in the next seconds, with a little real time for the start's threads. */
     public static void idle(int seconds) {
         for (int i = 0; i < seconds; i++) {
