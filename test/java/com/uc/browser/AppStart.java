@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,10 +16,14 @@ import com.MelvaLor.internet.org.R;
 import com.MelvaLor.main.UCMobile;
 import com.uc.browser.license.LicensePrivacyWindow;
 import com.uc.browser.webwindow.WebWindow;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.ModelListener;
+import com.uc.framework.PopupPanel;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
+import com.uc.widget.TabPager;
 import com.uc.widget.panel.menupanel.MenuItem;
+import com.uc.widget.toolbar.ToolbarItem;
 
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -136,5 +142,55 @@ public final class AppStart {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    /** A finger down and up at the view's middle, through its window's root view. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(2);
+    }
+
+    /** The main menu (panel 0), opened by a tap on the main window's toolbar Menu button (30029). */
+    public static PopupPanel openMenu() {
+        tap(find(WebWindowHost.getCurrentWebWindow().getToolbar(),
+                view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30029));
+        return ModelListener.mPanelManager.getPanel(0);
+    }
+
+    /**
+     * The main menu opened, and the view of its item with the id; an item of the second page is
+     * reached by a finger swiped from right to left across the menu's pages. The pages' scroll
+     * moves as the screen draws its frames, which the tests' windows don't: each scroll is given
+     * its frame once its time has passed (TabPager.computeScroll).
+     */
+    public static MenuItem menuItem(int id) {
+        PopupPanel menu = openMenu();
+        MenuItem item = (MenuItem) find(menu, view -> view instanceof MenuItem && ((MenuItem) view).id == id);
+        TabPager pages = (TabPager) find(menu, view -> view instanceof TabPager);
+        pages.computeScroll();
+        if (!item.getGlobalVisibleRect(new android.graphics.Rect())) {
+            int[] at = new int[2];
+            pages.getLocationInWindow(at);
+            float y = at[1] + pages.getHeight() / 2f;
+            float from = at[0] + pages.getWidth() * 0.8f;
+            long now = SystemClock.uptimeMillis();
+            View root = pages.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int i = 1; i <= 6; i++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+                        from - pages.getWidth() * 0.1f * i, y, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 140, MotionEvent.ACTION_UP,
+                    from - pages.getWidth() * 0.6f, y, 0));
+            idle(2);
+            pages.computeScroll();
+        }
+        return item;
     }
 }

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 55: the menu's exit (10010, msg 1274) with no background downloads closes the browser at once. */
+/** Job 55: a tap on the main menu's exit (10010, msg 1274) with no background downloads closes the browser at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ExitJobTest {
@@ -17,8 +17,7 @@ public class ExitJobTest {
     public void menuExitWithoutBackgroundDownloadsClosesTheBrowser() {
         assertTrue(AppStart.startBehindLicence() instanceof WebWindow);
         BrowserController browser = BrowserController.getInstance();
-        AppStart.tapMenu(10010, "Exit");
-        AppStart.idle(1);
+        AppStart.tap(AppStart.menuItem(10010));
         assertTrue(browser.finishing);
         assertTrue(browser.activity.isFinishing());
     }

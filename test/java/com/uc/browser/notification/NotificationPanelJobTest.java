@@ -12,15 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 35: the menu's notifications item (10049, msg 1841) shows the notification panel (201). */
+/** Job 35: a tap on the main menu's notifications item (10049, msg 1841, its second page) shows the notification panel (201). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class NotificationPanelJobTest {
     @Test
     public void menuItemShowsTheNotificationPanel() {
         AppStart.startBehindLicence();
-        AppStart.tapMenu(10049, "Notifications");
-        AppStart.idle(2);
+        AppStart.tap(AppStart.menuItem(10049));
         PopupPanel panel = ModelListener.mPanelManager.getPanel(201);
         assertTrue(panel instanceof WindowManagerMenu);
         assertTrue(panel.shown);
