@@ -45,8 +45,7 @@ public class BackKeyTest {
             MessageDispatcher.send(Message.obtain(null, 1153, request));
             AppStart.idle(2);
         }
-        AppStart.tapMenu(10011, "Settings");
-        AppStart.idle(2);
+        AppStart.tap(AppStart.menuItem(10011));
         assertNotSame(main, AppStart.top());
 
         back(activity);

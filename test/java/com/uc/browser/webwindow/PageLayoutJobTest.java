@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 
 import com.MelvaLor.Public.Interface.IWebSettings;
 import com.MelvaLor.Public.Interface.IWebViewU3;
@@ -17,10 +15,10 @@ import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.framework.MenuPanel;
 import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.ZoomControl;
-import com.uc.widget.panel.menupanel.MenuItem;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -33,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 39, page layout: on a loaded page the main menu (menu key) holds one layout item, "Fit to
+ * Job 39, page layout: on a loaded page the main menu (toolbar Menu button, second page) holds one layout item, "Fit to
  * screen" (10013) in zoom mode and "Zoom mode" (10014) in fit-to-screen mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,16 +97,9 @@ public class PageLayoutJobTest {
         assertFalse(zoom.zoomInButton.isEnabled() || zoom.zoomOutButton.isEnabled());
     }
 
-    /** The menu key opens the main menu over the page; the item is tapped in its grid. */
+    /** The toolbar's Menu button opens the main menu over the page; a tap on the item's view on its (second) page. */
     private static MenuPanel tapMenuItem(WebWindow window, int id) {
-        WebWindowHost host = (WebWindowHost) window.windowCallback;
-        host.onKey(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        AppStart.idle(1);
-        MenuPanel menu = host.getMenuProvider().getPanel();
-        MenuItem item = menu.menuInfo.findItemById(id);
-        AdapterView<?> grid = (AdapterView<?>) item.getParent();
-        grid.performItemClick(item, grid.getPositionForView(item), id);
-        AppStart.idle(2);
-        return menu;
+        AppStart.tap(AppStart.menuItem(id));
+        return (MenuPanel) ModelListener.mPanelManager.getPanel(0);
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 23, add-ons: the main menu's item 10045 sends 1438, which shows the add-on panel (panel 10);
+ * Job 23, add-ons: a tap on the main menu's item 10045 sends 1438, which shows the add-on panel (panel 10);
  * its manager button (the menu's action 1001) opens the add-on manager (1435); 1439 with false takes the panel
  * down.
  */
@@ -26,8 +26,7 @@ public class AddonShortcutPanelTest {
     @Test
     public void addonMenuShowsThePanelAndItsManageItemOpensTheManager() {
         AppStart.startBehindLicence();
-        AppStart.tapMenu(10045, "Add-ons");
-        AppStart.idle(2);
+        AppStart.tap(AppStart.menuItem(10045));
         AddonView panel = (AddonView) ModelListener.mPanelManager.getPanel(10);
         assertTrue(ModelListener.mPanelManager.isPanelShown(10));
 

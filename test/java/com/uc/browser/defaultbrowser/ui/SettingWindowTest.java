@@ -43,15 +43,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18, settings: menu 10011 sends 1052 to key 53, which shows the settings window; each row opens its page. */
+/** Job 18, settings: a tap on the main menu's item 10011 (its second page) sends 1052 to key 53, which shows the settings window; each row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SettingWindowTest {
 
-    /** The start, then the settings window as the menu opens it (also used by the clear-data and default-browser tests). */
+    /** The start, then the settings window as a tap on the menu's item opens it (also used by the clear-data and default-browser tests). */
     static GeneralSettingWindow openSettings() {
         AppStart.backToMainWindow();
-        AppStart.tapMenu(10011, "Settings");
+        AppStart.tap(AppStart.menuItem(10011));
         opens(GeneralSettingWindow.class);
         return (GeneralSettingWindow) AppStart.top();
     }
