@@ -1185,15 +1185,6 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         SettingModel.setAllValuesToU3Setting(true);
     }
 
-    /** Scrolls the current page down by percent of its view's height (message 1247). */
-    private static void scrollPage(int percent) {
-        WebWindow window = getCurrentWebWindow();
-        if (window != null && window.webView != null && window.webView.getView() != null) {
-            View view = window.webView.getView();
-            view.scrollBy(0, view.getHeight() * percent / 100);
-        }
-    }
-
     /** Opens url in a new window, through the load request message 1153. */
     final void openPage(String url) {
         openExternalUrl(url, true);
@@ -8363,7 +8354,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			if ((w != null) && (w.canResetZoom()))
 				w.resetZoom();
 		} else if (msg.what == 1247)
-			scrollPage(20);
+			getFootmarkHandler().showPageInfo();
 		else if (msg.what == 1253) {
 			// arg1 1 activates the web content; any other value deactivates it.
 			boolean flag1 = msg.arg1 == 1;
