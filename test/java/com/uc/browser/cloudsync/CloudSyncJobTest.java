@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.SettingItem;
+import com.uc.browser.ac.settings.SettingsWindow;
 import com.uc.browser.account.AccountInfo;
 import com.uc.browser.account.AccountStore;
 import com.uc.framework.MessageDispatcher;
@@ -23,7 +26,8 @@ import org.robolectric.annotation.Config;
 /**
  * Cloud sync (no sync server here: every sync fails). With nobody logged in, the synced tabs window
  * shows its no-login view with the sync button off, and its login button opens the login window.
- * With an account from an earlier sign-in, the sync settings open from the main menu, their row
+ * With an account from an earlier sign-in, the sync settings open from the account center's Cloud
+ * sync row (main menu, Settings, Account), their row
  * opens the synced tabs window, and a sync from its button or from the settings' sync button is
  * told as failed.
  */
@@ -50,8 +54,12 @@ public class CloudSyncJobTest {
         earlier.loginName = "someone";
         earlier.status = 20000;
         AccountStore.saveAccount(earlier);
-        AppStart.tapMenu(10022, "Cloud sync");
-        AppStart.idle(2);
+        // The menu's Settings, the settings' Account row (the account center, 1486), its Cloud sync row (1483).
+        AppStart.tap(AppStart.menuItem(10011));
+        View row = ((SettingsWindow) AppStart.top()).findItem("KEY_ACCOUNT");
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // as a swipe scrolls the list to it
+        AppStart.tap(row);
+        AppStart.tap(AppStart.find(AppStart.top(), AppStart.withText(ThemeResources.getString(90))));
         CloudSyncSettingView settings = (CloudSyncSettingView) AppStart.top();
         AppStart.find(settings, view -> view instanceof SettingItem
                 && "btnkey_cloud_sync_setting_opencloudtab".equals(((SettingItem) view).key)).performClick();
