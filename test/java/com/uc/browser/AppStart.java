@@ -164,18 +164,6 @@ public final class AppStart {
         }
     }
 
-    /** A finger down and up at the view's middle, through its window's root view. */
-    public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(2);
-    }
-
     /** The main menu (panel 0), opened by a tap on the main window's toolbar Menu button (30029). */
     public static PopupPanel openMenu() {
         tap(find(WebWindowHost.getCurrentWebWindow().getToolbar(),
