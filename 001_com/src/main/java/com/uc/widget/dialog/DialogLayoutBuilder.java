@@ -259,7 +259,8 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		// apart from addTextMessage.
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.dialog_small_text_size));
 		ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		((LinearLayout.LayoutParams) params).gravity = 16;
+		// 48 is Gravity.TOP: centred in its row, the text would sink by its top margin past the row's bottom.
+		((LinearLayout.LayoutParams) params).gravity = 48;
 		((LinearLayout.LayoutParams) params).setMargins(0, (int) context.getResources().getDimension(R.dimen.dialog_small_text_top_margin), 0, 0);
 		contentLayout2.addView(textView, params);
 		anchorView = textView;
