@@ -32,9 +32,10 @@ public final class ImportExportDialog {
     LayoutParams layoutParams = new LayoutParams(0, buttonHeight);
     layoutParams.weight = 1.0F;
     layoutParams.setMargins(0, margin, 0, margin);
-    LayoutParams paramsWeight = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+    // As high as the middle one and as far from the row's edges: the row lines the three up by their texts' baselines.
+    LayoutParams paramsWeight = new LayoutParams(0, buttonHeight);
     paramsWeight.weight = 1.0F;
-    paramsWeight.setMargins(0, 0, 0, 0);
+    paramsWeight.setMargins(0, margin, 0, margin);
     // The three buttons share one row, which goes into the dialog below.
     LinearLayout buttons = new LinearLayout(context);
     buttons.addView(dialog.window.createButton(com.uc.framework.theme.ThemeManager.getInstance().getResources().getString(370),
