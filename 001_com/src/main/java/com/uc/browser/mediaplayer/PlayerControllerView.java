@@ -485,6 +485,9 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             this.centerPlayButton = new ImageButton(this.mContext);
             // A transparent background leaves only the image drawable visible.
             this.centerPlayButton.setBackgroundColor(0);
+            // The first show's picture, as updateLayoutForScreenMode picks it (isLive: full screen).
+            this.centerPlayButton.setImageDrawable(loadDrawable(this.dataSource.isLive()
+                    ? "media_fullscreen_bigplay_selector.xml" : "media_normalscreen_play_selector.xml"));
         }
         return this.centerPlayButton;
     }
@@ -498,6 +501,8 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             // not recurse.
             getUnlockButton().setBackgroundDrawable(drawable);
             this.unlockButton.setOnClickListener(new UnlockClickListener(this));
+            // Hidden until showUnlockButton, which shows it only when it is not shown yet.
+            this.unlockButton.setVisibility(View.GONE);
         }
         return this.unlockButton;
     }
