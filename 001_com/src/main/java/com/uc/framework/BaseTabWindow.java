@@ -126,6 +126,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
         	}
         	tabWidget.setShadowDrawables(ThemeResources.getDrawable("tab_shadow_left.png"),
               ThemeResources.getDrawable("tab_shadow_left.png"));
+        	tabWidget.setTabBackground(ThemeResources.getDrawable("tab_bg.fixed.9.png"));
         	
         	// In orientation 2, relocateTabBar sets a transparent bar background instead, so it is
         	// not overwritten here.

@@ -20,8 +20,6 @@ public final class DownloadWindow extends BaseTabWindow {
 		super(context, mainMenuCallback, TabStyle.DEFAULT);
 		ThemeManager.getInstance().getTheme();
 		setTitle(ThemeResources.getString(2383));
-		// The tab strip's own background, as BookmarkEditWindow sets it, under the tab texts' colours.
-		tabWidget.setTabBackground(ThemeResources.getDrawable("tab_bg.fixed.9.png"));
 	}
 
 	@Override

@@ -44,8 +44,6 @@ public final class SkinManagerView extends BaseTabWindow implements View.OnClick
         // -1 until a tab is chosen.
         selectedIndex = -1;
     	setTitle(StringResources.getString(961));
-        // The tab strip's own background, as BookmarkEditWindow sets it, under the tab texts' colours.
-        tabWidget.setTabBackground(ThemeResources.getDrawable("tab_bg.fixed.9.png"));
         // Local tab first, remote second. onTabChanged() counts tab 0 and tab 1 in this order.
         this.addTab(this.getLocalList());
         this.addTab(this.getRemoteList());
