@@ -55,25 +55,6 @@ public class MainWindowJobTest {
         return AppStart.find(window.getToolbar(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == id);
     }
 
-    /** A finger on the view's middle, lifted after the time given, through its window's views. */
-    private static void touch(View view, long heldMillis) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (heldMillis > 100) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(heldMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + heldMillis, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.idle(2);
-    }
-
-    private static void tap(View view) {
-        touch(view, 50);
-    }
-
     /** A key pressed and released on the window that has it: the activity's, or a panel's own. */
     private static void key(View window, int code) {
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code);
@@ -129,20 +110,20 @@ public class MainWindowJobTest {
         open("https://example.org/b");
         assertBackForward(true, false);
 
-        tap(button(30035));
+        AppStart.tap(button(30035));
         assertEquals("http://example.com/a", window.getCurrentUrl());
         assertBackForward(false, true);
-        tap(button(30036));
+        AppStart.tap(button(30036));
         assertEquals("https://example.org/b", window.getCurrentUrl());
         assertBackForward(true, false);
 
-        tap(button(30040));
+        AppStart.tap(button(30040));
         assertTrue(window.isHomePageShowing());
 
         // The list style: the card style's thumbnails are drawn past their bitmaps' edges, which
         // Robolectric's legacy canvas can't take.
         com.uc.util.system.SystemUtil.setCardStyleMultiWindow(false);
-        tap(button(30039));
+        AppStart.tap(button(30039));
         assertTrue(ModelListener.mMultiWindowMgr.isShowing());
         key(ModelListener.mPanelManager.getPanel(2).getRootView(), KeyEvent.KEYCODE_BACK);
         assertFalse(ModelListener.mMultiWindowMgr.isShowing());
@@ -150,7 +131,7 @@ public class MainWindowJobTest {
 
     @Test
     public void theMenuOpensFromItsButtonAndKeyRunsAnItemAndBackClosesIt() {
-        tap(button(30029));
+        AppStart.tap(button(30029));
         assertTrue(mainMenu().isShown());
         assertNotNull(AppStart.find(mainMenu(), AppStart.withText("Bookmarks")));
         // Back goes to the menu's own window, which has the focus while it shows.
@@ -160,17 +141,17 @@ public class MainWindowJobTest {
 
         key(null, KeyEvent.KEYCODE_MENU);
         assertTrue(mainMenu().isShown());
-        tap(AppStart.find(mainMenu(), view -> view instanceof MenuItem && ((MenuItem) view).id == 10007));
+        AppStart.tap(AppStart.find(mainMenu(), view -> view instanceof MenuItem && ((MenuItem) view).id == 10007));
         assertFalse(mainMenu().isShown());
         assertTrue(AppStart.top() instanceof DownloadWindow);
     }
 
     @Test
     public void aLongPressOnTheMenuButtonOffersTheToolbox() {
-        touch(button(30029), ViewConfiguration.getLongPressTimeout() + 200);
+        AppStart.touch(button(30029), ViewConfiguration.getLongPressTimeout() + 200);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
-        tap(AppStart.find(offer.getWindow().getDecorView(), AppStart.withText("Toolbox")));
+        AppStart.tap(AppStart.find(offer.getWindow().getDecorView(), AppStart.withText("Toolbox")));
         assertFalse(offer.isShowing());
         assertTrue(ModelListener.mPanelManager.getPanel(15).isShown());
     }
