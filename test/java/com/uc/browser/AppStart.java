@@ -114,10 +114,15 @@ public final class AppStart {
 
     /** A finger on the view's middle, lifted after the time given, through its window's views. */
     public static void touch(View view, long heldMillis) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f, heldMillis);
+    }
+
+    /** A finger at x, y of the view (its own coordinates), lifted after the time given, through its window's views. */
+    public static void touch(View view, float inX, float inY, long heldMillis) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + inX;
+        float y = at[1] + inY;
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         if (heldMillis > 100) {

@@ -1,6 +1,7 @@
 package com.uc.browser.bookmark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,12 +85,21 @@ public class BookmarkFolderJobTest {
         window.nameEdit.setText("Renamed");
         AppStart.find(window, PositionItemView.class::isInstance).performClick();
         ListView folders = (ListView) AppStart.find(waitFor(PositionChoiceWindow.class), ListView.class::isInstance);
-        for (int i = 0; i < folders.getCount(); i++) {
-            View row = folders.getChildAt(i);
-            if (AppStart.find(row, AppStart.withText("Folder")) != null) {
-                folders.performItemClick(row, i, folders.getItemIdAtPosition(i));
+        // The folder rows come from the bookmark store's thread: the new folder's row is tapped once it shows.
+        View row = null;
+        for (int round = 0; round < 300 && row == null; round++) {
+            for (int i = 0; i < folders.getChildCount() && row == null; i++) {
+                if (AppStart.find(folders.getChildAt(i), AppStart.withText("Folder")) != null) {
+                    row = folders.getChildAt(i);
+                    folders.performItemClick(row, folders.getFirstVisiblePosition() + i, folders.getItemIdAtPosition(folders.getFirstVisiblePosition() + i));
+                }
+            }
+            if (row == null) {
+                Thread.sleep(10);
+                AppStart.idle(1);
             }
         }
+        assertNotNull("no row of the new folder", row);
         waitFor(AddBookmarkWindow.class);
         saveItem().performClick();
         BookmarkItem node = null;

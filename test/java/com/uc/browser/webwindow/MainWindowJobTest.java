@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
@@ -78,14 +76,7 @@ public class MainWindowJobTest {
     private void open(String address) {
         AddressBarView bar = window.titleBar.getAddressBar();
         Rect part = ReflectionHelpers.getField(bar, "inputRect");
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        float x = at[0] + part.exactCenterX();
-        float y = at[1] + part.exactCenterY();
-        long now = SystemClock.uptimeMillis();
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.idle(2);
+        AppStart.touch(bar, part.exactCenterX(), part.exactCenterY(), 50);
         EditText field = (EditText) AppStart.find(AppStart.top(), view -> view instanceof EditText);
         field.setText(address);
         field.onEditorAction(EditorInfo.IME_ACTION_GO);

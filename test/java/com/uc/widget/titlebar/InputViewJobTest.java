@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -50,14 +48,7 @@ public class InputViewJobTest {
 
     /** A finger's tap on the part of the title bar, through the window's views. */
     private WindowView tap(Rect part) {
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        float x = at[0] + part.exactCenterX();
-        float y = at[1] + part.exactCenterY();
-        long now = SystemClock.uptimeMillis();
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.idle(2);
+        AppStart.touch(bar, part.exactCenterX(), part.exactCenterY(), 50);
         return AppStart.top();
     }
 

@@ -23,8 +23,8 @@ public final class SavePageDialog extends BaseDialog2 implements OnDialogKeyCode
     public SavePageDialog(Context context, String title, byte pageType) {
         super(context);
         this.pageType = pageType;
-        // The title bar, then the name, the folder and the buttons, each in a row of its own.
-        window.setHint(title);
+        // The title row, then the name, the folder and the buttons, each in a row of its own.
+        setTitle(title);
         nameView = new EditText(context);
         nameView.setSingleLine(true);
         folderView = new TextView(context);

@@ -572,7 +572,7 @@ public class WebWindow extends WindowView {
         return getTitle();
     }
 
-    /** The page view's address: its getFaviconUrl, where both page views give it (WebViewWrapper3.getUrl gives the back entry's). */
+    /** The page view's address: its getFaviconUrl, where both page views give it. */
     public String getCurrentUrl() {
         return webView != null && webView.getFaviconUrl() != null ? webView.getFaviconUrl() : pendingLoadUrl;
     }
