@@ -1,13 +1,8 @@
 package com.uc.browser.bookmark;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,19 +10,18 @@ import android.widget.ListView;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.async.BookmarkManager;
-import com.uc.browser.channel.base.BookmarkItem;
-import com.uc.customview.BaseView;
 import com.uc.customview.wrapper.ViewHost;
-import com.uc.framework.WindowView;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.titlebar.TitleBarItem;
 
-import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Bookmark folders and editing through the bookmark window's own controls. A class of its own: the
@@ -39,107 +33,89 @@ import org.robolectric.shadows.ShadowDialog;
 public class BookmarkFolderJobTest {
     /**
      * Edit mode's new folder item (30015) opens the folder page (1824), whose save item refuses a
-     * blank name and makes the folder named; a tap on a bookmark's row in edit mode opens it for
-     * editing (1087), where a new title is typed and the new folder chosen on the position page, and
-     * the save item stores both.
+     * cleared name with its toast and makes the folder named; a long press on a bookmark's row, then
+     * Edit (30009), opens it for editing (1087), where a new title is typed and the new folder chosen
+     * on the position page, and the save item stores both: the list leaves the root and shows the
+     * bookmark, renamed, in the folder.
      */
     @Test
     public void bookmarkIsRenamedAndMovedIntoANewFolder() throws Exception {
         AppStart.startBehindLicence();
         BookmarkJobsTest.send(1038, 0, BookmarkJobsTest.page("Moved", "http://example.test/moved"));
-        long id = BookmarkJobsTest.storedId("http://example.test/moved", true);
+        BookmarkJobsTest.storedId("http://example.test/moved", true);
         BookmarkJobsTest.send(1569, 0, null);
         BookmarkJobsTest.item(30003).performClick();
         AppStart.idle(1);
         BookmarkJobsTest.item(30015).performClick();
-        waitFor(AddBookmarkPage.class);
+        assertTrue(until(() -> AppStart.top() instanceof AddBookmarkPage));
+        ((EditText) AppStart.find(AppStart.top(), EditText.class::isInstance)).setText("");
         saveItem().performClick();
-        assertEquals("blank folder made", -1, waitForFolder("", 30));
+        assertEquals(ThemeResources.getString(2367), ShadowToast.getTextOfLatestToast());
         BookmarkJobsTest.item(30015).performClick();
-        waitFor(AddBookmarkPage.class);
+        assertTrue(until(() -> AppStart.top() instanceof AddBookmarkPage));
         ((EditText) AppStart.find(AppStart.top(), EditText.class::isInstance)).setText("Folder");
         saveItem().performClick();
-        long folder = waitForFolder("Folder", 300);
-        assertTrue("no folder", folder > 0);
+        // The store takes requests in turn: once "Folder" is there, a folder of the blank save would be too.
+        assertTrue("no folder", until(() -> BookmarkManager.getInstance().database.findFolderId(0, "Folder") > 0));
+        assertEquals("blank folder made", -1, BookmarkManager.getInstance().database.findFolderId(0, ""));
 
         BookmarkJobsTest.item(30051).performClick();
         AppStart.idle(1);
-        ViewHost list = (ViewHost) AppStart.find(AppStart.top(), v -> v instanceof ViewHost && v.isShown() && ((ViewHost) v).baseView instanceof BookmarkListView);
-        BookmarkListView rows = (BookmarkListView) list.baseView;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i) instanceof BookmarkItemView && ((BookmarkItemView) rows.getChildAt(i)).bookmarkId == id) {
-                int[] at = new int[2];
-                list.getLocationInWindow(at);
-                BaseView row = rows.getChildAt(i);
-                rows.scrollToPosition(i); // as a swipe brings the row into the list's view
-                press(at[0] + row.getWidth() / 2, at[1] + row.getY() + rows.scrollY + row.getHeight() / 2);
-            }
-        }
+        touch(row("Moved"), 1000);
         ListView menu = (ListView) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
         for (int i = 0; i < menu.getCount(); i++) {
             if (menu.getItemIdAtPosition(i) == 30009) {
                 menu.performItemClick(menu.getChildAt(i), i, 30009);
             }
         }
-        AddBookmarkWindow window = (AddBookmarkWindow) waitFor(AddBookmarkWindow.class);
+        assertTrue(until(() -> AppStart.top() instanceof AddBookmarkWindow));
+        AddBookmarkWindow window = (AddBookmarkWindow) AppStart.top();
         window.nameEdit.setText("Renamed");
         AppStart.find(window, PositionItemView.class::isInstance).performClick();
-        ListView folders = (ListView) AppStart.find(waitFor(PositionChoiceWindow.class), ListView.class::isInstance);
-        // The folder rows come from the bookmark store's thread: the new folder's row is tapped once it shows.
-        View row = null;
-        for (int round = 0; round < 300 && row == null; round++) {
-            for (int i = 0; i < folders.getChildCount() && row == null; i++) {
-                if (AppStart.find(folders.getChildAt(i), AppStart.withText("Folder")) != null) {
-                    row = folders.getChildAt(i);
-                    folders.performItemClick(row, folders.getFirstVisiblePosition() + i, folders.getItemIdAtPosition(folders.getFirstVisiblePosition() + i));
-                }
-            }
-            if (row == null) {
-                Thread.sleep(10);
-                AppStart.idle(1);
-            }
-        }
-        assertNotNull("no row of the new folder", row);
-        waitFor(AddBookmarkWindow.class);
+        // The folder rows come from the bookmark store's thread, and so does the chosen folder's
+        // node, which the edit window shows on its position row before its save item sends it.
+        assertTrue(until(() -> AppStart.top() instanceof PositionChoiceWindow
+                && AppStart.find(AppStart.top(), AppStart.withText("Folder")) != null));
+        ListView folders = (ListView) AppStart.find(AppStart.top(), ListView.class::isInstance);
+        int position = folders.getPositionForView(AppStart.find(folders, AppStart.withText("Folder")));
+        folders.performItemClick(folders.getChildAt(position - folders.getFirstVisiblePosition()), position, folders.getItemIdAtPosition(position));
+        assertTrue("choice not shown", until(() -> AppStart.top() == window
+                && AppStart.find(window, AppStart.withText(ThemeResources.getString(2363) + "Folder")) != null));
         saveItem().performClick();
-        BookmarkItem node = null;
-        for (int i = 0; i < 300 && (node == null || node.parentId != folder); i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            node = BookmarkManager.getInstance().database.getNodeById(id);
-        }
-        assertEquals("Renamed", node.title);
-        assertEquals(folder, node.parentId);
+        assertTrue("still listed in the root", until(() -> row("Moved") == null && row("Renamed") == null && row("Folder") != null));
+        touch(row("Folder"), 50);
+        assertTrue("not listed in the folder", until(() -> row("Renamed") != null));
     }
 
-    /** A finger held on the window at x, y for a long press. */
-    private static void press(float x, float y) {
-        View root = AppStart.top().getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.idle(1);
-    }
-
-    /** The window of the type, once the worker's answers have put it on top. */
-    private static WindowView waitFor(Class<? extends WindowView> type) throws InterruptedException {
-        for (int i = 0; i < 300 && !type.isInstance(AppStart.top()); i++) {
-            Thread.sleep(10);
+    /** Runs the main looper until the condition holds, for at most ten seconds of real time; whether it holds. */
+    private static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             AppStart.idle(1);
         }
-        return AppStart.top();
+        return condition.getAsBoolean();
     }
 
-    /** The id of the root's folder with the title once stored, or -1 after the rounds given. */
-    private static long waitForFolder(String title, int rounds) throws InterruptedException {
-        long folder = BookmarkManager.getInstance().database.findFolderId(0, title);
-        for (int i = 0; i < rounds && folder <= 0; i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            folder = BookmarkManager.getInstance().database.findFolderId(0, title);
+    /** The shown bookmark list's row with the title; null where none is. */
+    private static BookmarkItemView row(String title) {
+        BookmarkListView rows = list() == null ? null : (BookmarkListView) list().baseView;
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof BookmarkItemView && title.equals(((BookmarkItemView) rows.getChildAt(i)).title)) {
+                return (BookmarkItemView) rows.getChildAt(i);
+            }
         }
-        return folder;
+        return null;
+    }
+
+    /** A finger on the row's middle in the shown bookmark list, lifted after the time given. */
+    private static void touch(BookmarkItemView row, long heldMillis) {
+        ViewHost list = list();
+        AppStart.touch(list, row.getWidth() / 2f, row.getY() + ((BookmarkListView) list.baseView).scrollY + row.getHeight() / 2f, heldMillis);
+    }
+
+    /** The bookmark list shown in the window on top. */
+    private static ViewHost list() {
+        return (ViewHost) AppStart.find(AppStart.top(), v -> v instanceof ViewHost && v.isShown() && ((ViewHost) v).baseView instanceof BookmarkListView);
     }
 
     /** The save item (90004) of the title bar of the window on top. */

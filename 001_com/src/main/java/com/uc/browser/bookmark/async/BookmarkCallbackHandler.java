@@ -32,12 +32,13 @@ final class BookmarkCallbackHandler extends Handler {
 			// argument; anything else is dropped.
 			BookmarkRequest request = (msg.obj instanceof BookmarkRequest) ? (BookmarkRequest) msg.obj : null;
 			if (null != request) {
-				// what codes not listed here are ignored.
+				// what is the request's own code, which the manager's reply keeps (0 insert, 4 update,
+				// 5 new folder, 8 folder rename, 13 root folders, 14 import); codes not listed are ignored.
 				switch (msg.what) {
-				case 0:
+				case 14:
 					callback.onFetched(request);
 					break;
-				case 4:
+				case 13:
 					callback.onFolderOpened(request);
 					break;
 				case 7:
@@ -52,13 +53,13 @@ final class BookmarkCallbackHandler extends Handler {
 				case 18:
 					callback.onSyncFinished();
 					break;
-				case 5:
+				case 8:
 					callback.onMoved(request);
 					break;
 				case 103:
 					callback.onCleared();
 					break;
-				case 8:
+				case 5:
 					callback.onRemoved(request);
 					break;
 				case 1:
@@ -72,10 +73,10 @@ final class BookmarkCallbackHandler extends Handler {
 					// Unchecked cast: a payload of another type throws ClassCastException here.
 					callback.onNodeLoaded((BookmarkNode) request.payload);
 					break;
-				case 13:
+				case 0:
 					callback.onAdded(request);
 					break;
-				case 14:
+				case 4:
 					callback.onUpdated(request);
 					break;
 				case 104:
