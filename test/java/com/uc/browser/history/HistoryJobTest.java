@@ -5,18 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.MelvaLor.model.HistoryModel;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.BookmarkHistoryWindow;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.customview.BaseView;
 import com.uc.customview.ExpandItemView;
 import com.uc.customview.ViewContainer;
@@ -25,6 +28,7 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.widget.contextmenu.ContextMenuDialog;
 import com.uc.widget.dialog.AbstractDialog;
+import com.uc.widget.titlebar.AddressBarView;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import java.time.Duration;
@@ -36,18 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** History: a visited page is saved (1045) and listed on the history tab of the bookmarks and history window (1036, tab 1). */
+/** History: a page loaded from the address box is saved (1045) and listed on the history tab of the bookmarks and history window (1036, tab 1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class HistoryJobTest {
     @Test
     public void visitedPageIsListedInHistory() {
-        AppStart.startBehindLicence();
-        Message visit = Message.obtain();
-        visit.what = 1045;
-        visit.obj = new String[] {"Visited", "http://visited.test/"};
-        MessageDispatcher.send(visit);
+        visit("visited.test/");
         MessageDispatcher.sendMessage(1036, 1, 0, null);
         AppStart.idle(3);
         BookmarkHistoryWindow window = (BookmarkHistoryWindow) ModelListener.mWindowMgr.getCurrentWindow();
@@ -62,8 +63,7 @@ public class HistoryJobTest {
     /** The history tab's clear item (10033) asks first; its confirm button (the dialog's close id) empties the history. */
     @Test
     public void clearAllEmptiesTheHistory() {
-        AppStart.startBehindLicence();
-        MessageDispatcher.sendMessage(1045, 0, 0, new String[] {"Cleared", "http://cleared.test/"});
+        visit("cleared.test/");
         MessageDispatcher.sendMessage(1036, 1, 0, null);
         AppStart.idle(3);
         clearItem(AppStart.top()).performClick();
@@ -78,12 +78,11 @@ public class HistoryJobTest {
      */
     @Test
     public void longPressedRowIsDeletedFromItsContextMenu() {
-        AppStart.startBehindLicence();
-        MessageDispatcher.sendMessage(1045, 0, 0, new String[] {"Kept", "http://kept.test/"});
-        MessageDispatcher.sendMessage(1045, 0, 0, new String[] {"Gone", "http://gone.test/"});
+        visit("kept.test/");
+        visit("gone.test/");
         MessageDispatcher.sendMessage(1036, 1, 0, null);
         ViewHost host = null;
-        for (int i = 0; i < 100 && host == null; i++) {
+        for (int i = 0; i < 400 && host == null; i++) {
             AppStart.idle(1);
             host = (ViewHost) AppStart.find(AppStart.top(), v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryWindow2);
         }
@@ -118,6 +117,18 @@ public class HistoryJobTest {
         assertFalse(urls.contains("http://gone.test/"));
         assertTrue(urls.contains("http://kept.test/"));
         assertEquals(-1, rows.indexOfView(gone));
+    }
+
+    /** From the main window, a tap on the title bar's address part, the address typed into the box's field and Go: the page loads. */
+    private static void visit(String address) {
+        AppStart.backToMainWindow();
+        AddressBarView bar = WebWindowHost.getCurrentWebWindow().titleBar.getAddressBar();
+        Rect part = ReflectionHelpers.getField(bar, "inputRect");
+        AppStart.touch(bar, part.exactCenterX(), part.exactCenterY(), 50);
+        EditText field = (EditText) AppStart.find(AppStart.top(), EditText.class::isInstance);
+        field.setText(address);
+        field.onEditorAction(EditorInfo.IME_ACTION_GO);
+        AppStart.idle(3);
     }
 
     /** The row's top in its list's drawn coordinates. */

@@ -228,14 +228,15 @@ public abstract class WebViewCore {
     /**
      * Stand-in for the native renderer, which this build does not have (the core never gets a
      * native object): a load is reported to the shell as the renderer reports one - started,
-     * progress 100, finished, first layout (of the page the view now holds) - so that the shell's
+     * its visit (107), progress 100, finished, first layout (of the page the view now holds) - so that the shell's
      * page handling runs. It also keeps the view's back/forward list as the core would: a new
      * page's load adds its entry (after the current one, whose followers go; a reload adds none),
      * and the navigation state goes to the shell once the load starts (559).
      */
     final void reportLoadWithoutRenderer(String url, boolean newEntry) {
         // "ext:a:" marks a reload of the address after it (RuleCache.parseHost strips it too).
-        if (url != null && url.startsWith("ext:a:")) {
+        boolean reload = url != null && url.startsWith("ext:a:");
+        if (reload) {
             url = url.substring(6);
             newEntry = false;
         }
@@ -246,6 +247,8 @@ public abstract class WebViewCore {
         Message started = callbackHandler.obtainMessage(100);
         started.getData().putString("url", url);
         callbackHandler.sendMessage(started);
+        // The page goes into the visited history (107), as the core reports each committed load.
+        callbackHandler.obtainMessage(107, reload ? 1 : 0, 0, url).sendToTarget();
         int index = history.getCurrentIndex();
         callbackHandler.obtainMessage(559, new OnStateListener(index, index > 0, index < history.getSize() - 1, true)).sendToTarget();
         callbackHandler.obtainMessage(106, 100, 0).sendToTarget();
