@@ -19,6 +19,7 @@ import com.MelvaLor.internet.org.R;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.bookmark.async.BookmarkDatabase;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.customview.wrapper.ViewHost;
@@ -86,13 +87,19 @@ public class BookmarkJobsTest {
 
     /** The id of the bookmark with the url in the root folder, once the worker has stored it (or removed it). */
     static long storedId(String url, boolean stored) throws InterruptedException {
-        long id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, url);
+        long id = idInRoot(url);
         for (int i = 0; i < 300 && (id > 0) != stored; i++) {
             Thread.sleep(10);
             AppStart.idle(1);
-            id = BookmarkManager.getInstance().database.findBookmarkIdInParent(0, url);
+            id = idInRoot(url);
         }
         return id;
+    }
+
+    /** The id of the bookmark with the url in the root folder; -1 before the store's thread has opened its database with its first request. */
+    private static long idInRoot(String url) {
+        BookmarkDatabase database = BookmarkManager.getInstance().database;
+        return database == null ? -1 : database.findBookmarkIdInParent(0, url);
     }
 
     static Bundle page(String title, String url) {
