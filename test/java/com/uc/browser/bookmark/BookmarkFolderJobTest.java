@@ -51,6 +51,7 @@ public class BookmarkFolderJobTest {
         ((EditText) AppStart.find(AppStart.top(), EditText.class::isInstance)).setText("");
         saveItem().performClick();
         assertEquals(ThemeResources.getString(2367), ShadowToast.getTextOfLatestToast());
+        assertTrue(until(() -> AppStart.top() instanceof BookmarkHistoryWindow));
         BookmarkJobsTest.item(30015).performClick();
         assertTrue(until(() -> AppStart.top() instanceof AddBookmarkPage));
         ((EditText) AppStart.find(AppStart.top(), EditText.class::isInstance)).setText("Folder");
@@ -61,6 +62,7 @@ public class BookmarkFolderJobTest {
 
         BookmarkJobsTest.item(30051).performClick();
         AppStart.idle(1);
+        assertTrue(until(() -> row("Moved") != null));
         touch(row("Moved"), 1000);
         ListView menu = (ListView) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
         for (int i = 0; i < menu.getCount(); i++) {
