@@ -1,13 +1,18 @@
 package com.uc.browser.picview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.MelvaLor.main.UCMobile;
 import com.uc.browser.AppStart;
@@ -15,10 +20,14 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.PictureInfoListener;
 import com.uc.framework.MessageDispatcher;
+import com.uc.framework.UrlLoadParams;
 import com.uc.framework.WindowView;
+import com.uc.util.system.StoragePathHelper;
+import com.uc.widget.dialog.AbstractDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -75,6 +85,46 @@ public class PicViewJobTest {
             Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
             assertEquals(size[0], shown.getWidth());
             assertEquals(size[1], shown.getHeight());
+        }
+    }
+
+    /**
+     * The viewer's save (its toolbar's download button, 1255) asks for the name as the page's "Save
+     * picture" does, and OK writes the picture's bytes into the download folder: the pictures of two
+     * pages (local files that the engine reports), each saved from the viewer.
+     */
+    @Test
+    public void eachPictureIsSavedFromTheViewerIntoTheDownloadFolder() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            AppStart.backToMainWindow();
+            UrlLoadParams request = new UrlLoadParams();
+            request.url = "http://127.0.0.1:9/pictures" + i + ".html";
+            MessageDispatcher.send(Message.obtain(null, 1153, request));
+            AppStart.idle(1);
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page" + i + "/picture" + i + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(30 + 20 * i, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
+            AppStart.idle(2);
+            PicViewContainer2 viewer = (PicViewContainer2) AppStart.top();
+            ((PictureInfoListener) viewer.callback).onPictureAdded(Uri.fromFile(file).toString(), 1);
+            AppStart.idle(2);
+
+            // A tap on the picture brings the viewer's bars back; then its save button, and OK.
+            AppStart.tap(AppStart.find(viewer.tabBar, PicImageView.class::isInstance));
+            AppStart.tap(viewer.toolbar.findViewById(3));
+            Dialog save = ShadowDialog.getLatestDialog();
+            assertTrue(save.isShowing());
+            save.findViewById(AbstractDialog.closeButtonId).performClick();
+            AppStart.idle(1);
+            File saved = new File(StoragePathHelper.getDownloadPath(), "picture" + i + ".png");
+            assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(saved.toPath()));
+            // Back leaves the viewer.
+            BrowserController.getInstance().activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            BrowserController.getInstance().activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            AppStart.idle(1);
         }
     }
 }

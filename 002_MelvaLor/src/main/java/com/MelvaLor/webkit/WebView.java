@@ -1355,6 +1355,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         request.imageUrl = imageUrl;
         request.functionType = functionType;
         sendToCore(531, 0, request);
+        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+            webViewCore.savePictureWithoutRenderer(request);
+        }
     }
 
     public void saveAllPictureOfPictureMode(String path) {
@@ -1413,6 +1416,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
 
     public void requestPictureByUrl(String url) {
         sendToCore(542, 0, url);
+        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+            webViewCore.requestPictureWithoutRenderer(url);
+        }
     }
 
     public void requestShowNextPicture(boolean preload) {

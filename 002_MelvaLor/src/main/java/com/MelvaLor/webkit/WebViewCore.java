@@ -285,6 +285,68 @@ public abstract class WebViewCore {
     }
 
     /**
+     * Stand-in for the native renderer's picture save (core message 531): the picture's bytes,
+     * read from its own address (picture), are written under the folder and name given; the
+     * result goes to the shell as the renderer reports it (310).
+     */
+    final void savePictureWithoutRenderer(SavePictureRequest request) {
+        byte[] bytes = picture(request.imageUrl);
+        boolean saved = false;
+        java.io.File file = new java.io.File(request.pathName, request.fileName);
+        file.getParentFile().mkdirs();
+        if (bytes != null) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                out.write(bytes);
+                saved = true;
+            } catch (java.io.IOException e) {
+                // not saved
+            }
+        }
+        Message result = callbackHandler.obtainMessage(310);
+        result.getData().putString("file", file.getPath());
+        result.getData().putString("url", request.imageUrl);
+        result.getData().putBoolean("isSavePicSuc", saved);
+        result.getData().putInt("functionType", request.functionType);
+        callbackHandler.sendMessage(result);
+    }
+
+    /**
+     * Stand-in for the native renderer's picture request (core message 542): the picture, read
+     * from its address (picture), goes to the shell decoded with its size in bytes, as the
+     * renderer reports a received picture (240, node 0); one that can't be read is not reported.
+     */
+    final void requestPictureWithoutRenderer(String url) {
+        byte[] bytes = picture(url);
+        android.graphics.Bitmap bitmap = bytes == null ? null : android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bitmap != null) {
+            Message result = callbackHandler.obtainMessage(240, bitmap);
+            result.getData().putString("url", url);
+            result.getData().putInt("fileSize", bytes.length);
+            callbackHandler.sendMessage(result);
+        }
+    }
+
+    /**
+     * A picture's bytes, where this device holds them (a file: or content: address): the renderer
+     * has no picture cache and no network here. Null for any other address.
+     */
+    private byte[] picture(String url) {
+        if (url == null) {
+            return null;
+        }
+        try (java.io.InputStream in = mContext.getContentResolver().openInputStream(android.net.Uri.parse(url))) {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0;) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
      * The core asks whether the page's origin may have the device's location: the shell prompts
      * (130), and the answer goes back to the core (180) through the callback.
      */

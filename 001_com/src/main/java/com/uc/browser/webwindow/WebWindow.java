@@ -517,7 +517,12 @@ public class WebWindow extends WindowView {
         isVideoFullScreen = false;
     }
 
+    /** Asks the page's engine for the picture at the address; it comes back to the callback (receivePicture). */
     public void fetchImage(String arg0, PicViewCallback arg1) {
+        if (webView != null && windowCallback != null) {
+            windowCallback.registerHandler(arg0, arg1);
+            webView.setOriginalUrl(arg0);
+        }
     }
 
     /** The page view when it shows the named kind of document ("image_document": an image), else null. */

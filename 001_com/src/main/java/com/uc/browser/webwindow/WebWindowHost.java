@@ -10754,9 +10754,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         onShowHome();
     }
 
-    /** Message 1255, the picture viewer's save: the picture is saved as the page's context menu saves it (20009). */
+    /** Message 1255, the picture viewer's save: the picture is saved as the page's "Save picture" (20006) saves it. */
     void openPictureUrl(String url) {
-        saveImageToFile(url);
+        downloadImage(url);
     }
 
     /**
