@@ -10692,9 +10692,16 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         openPage(url);
     }
 
-    /** Message 1561: the navigation guide bubble. */
+    /**
+     * Message 1561, the picture viewer's "Save all" (pic_allsave): the engine saves the pictures of
+     * the picture mode into the download folder (setCookie, 543) and reports how many
+     * (hasSavedPictureCountOfPictureMode).
+     */
     void showNavigationTip() {
-        showGuideBubble();
+        WebWindow window = getCurrentWebWindow();
+        if (window != null && window.webView != null) {
+            window.webView.setCookie(StoragePathHelper.getDownloadPath());
+        }
     }
 
     void registerWebApp(String url) {
