@@ -1355,7 +1355,7 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         request.imageUrl = imageUrl;
         request.functionType = functionType;
         sendToCore(531, 0, request);
-        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+        if (imageUrl != null && webViewCore != null && webViewCore.mNativeClass == 0) {
             webViewCore.savePictureWithoutRenderer(request);
         }
     }

@@ -285,9 +285,10 @@ public abstract class WebViewCore {
     }
 
     /**
-     * Stand-in for the native renderer's picture save (core message 531): the picture's bytes,
-     * read from its own address (picture), are written under the folder and name given; the
-     * result goes to the shell as the renderer reports it (310).
+     * Stand-in for the native renderer's picture save (core message 531) of a picture with an
+     * address: its bytes, read from there (picture), are written under the folder and name given;
+     * the result goes to the shell as the renderer reports it (310). A save of the renderer's own
+     * drawing (no address) has no stand-in.
      */
     final void savePictureWithoutRenderer(SavePictureRequest request) {
         byte[] bytes = picture(request.imageUrl);
@@ -331,9 +332,6 @@ public abstract class WebViewCore {
      * has no picture cache and no network here. Null for any other address.
      */
     private byte[] picture(String url) {
-        if (url == null) {
-            return null;
-        }
         try (java.io.InputStream in = mContext.getContentResolver().openInputStream(android.net.Uri.parse(url))) {
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
