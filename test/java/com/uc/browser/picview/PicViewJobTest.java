@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Message;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.MelvaLor.main.UCMobile;
 import com.uc.browser.AppStart;
@@ -106,6 +105,7 @@ public class PicViewJobTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(30 + 20 * i, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            // Context menu item 20005; the page's engine reports the page's picture.
             MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
             AppStart.idle(2);
             PicViewContainer2 viewer = (PicViewContainer2) AppStart.top();
