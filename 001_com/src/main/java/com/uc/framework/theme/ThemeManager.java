@@ -104,6 +104,8 @@ public final class ThemeManager {
         ThemeInfo info = new ThemeInfo();
         info.id = name;
         info.name = name;
+        // the skin list writes a skin's version where it names it (SkinItemAdapter); a built-in one has its name there
+        info.version = name;
         info.path = dir;
         info.type = type;
         info.builtIn = true;
@@ -269,6 +271,10 @@ public final class ThemeManager {
         list.add(current.path.equals(Theme.DEFAULT_THEME_DIR) ? current : builtIn("default", Theme.DEFAULT_THEME_DIR, TYPE_DAY));
         list.add("theme/night/".equals(current.path) ? current : builtIn("night", "theme/night/", TYPE_NIGHT));
         list.add("theme/transparent/".equals(current.path) ? current : builtIn("transparent", "theme/transparent/", TYPE_WALLPAPER));
+        for (ThemeInfo info : list) {
+            // the skin list's picture of a built-in theme: the preview in its folder
+            info.icon = Theme.getDrawable(info.path + "preview.png");
+        }
         if (withDownloads) {
             list.addAll(downloaded);
         }
