@@ -2,24 +2,22 @@ package com.uc.browser.skinmgmt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.widget.AbsListView;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.animation.AnimationPanel;
-import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.widget.panel.menupanel.MenuItem;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Themes and skins: the skin window opens (1077, key 50, as menu 10012 asks), a tap on a skin
- * of the present version that is not in use applies it as the current theme.
+ * Themes and skins: the skin window opens from the menu (10012), and a tap on a built-in theme's
+ * tile, which shows its name and picture, applies it as the current theme.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -37,26 +35,13 @@ public class SkinMgmtJobTest {
     @Test
     public void aSkinPickedInTheSkinWindowApplies() {
         AppStart.startBehindLicence();
-        MessageDispatcher.sendEmptyMessageDelayed(1077, 0);
+        AppStart.tap(AppStart.menuItem(10012));
         SkinManagerView window = (SkinManagerView) AppStart.waitFor(SkinManagerView.class);
-        SkinListView local = window.getLocalList();
-        AbsListView grid = local.getListView();
-        List items = local.dataSource.getItems();
-        SkinItem picked = null;
-        int position = -1;
-        for (int i = 0; i < items.size() && picked == null; i++) {
-            // A skin of the present version (selected) that is neither in use nor the night look.
-            if (items.get(i) instanceof SkinItem && ((SkinItem) items.get(i)).selected
-                    && !SkinUtils.isCurrentSkin((SkinItem) items.get(i))
-                    && !"theme/night/".equals(((SkinItem) items.get(i)).path)) {
-                picked = (SkinItem) items.get(i);
-                position = i;
-            }
-        }
-        assertNotNull("no day skin to pick besides the one in use", picked);
-        grid.performItemClick(grid.getChildAt(position), position, position);
-        AppStart.idle(2);
-        assertEquals(picked.path, ThemeManager.getInstance().getTheme().getThemeInfo().path);
+        // The built-in transparent theme's tile, found by the name it shows over its picture.
+        View name = AppStart.find(window.getLocalList().getListView(), AppStart.withText("transparent"));
+        assertTrue(((ImageView) AppStart.find((View) name.getParent(), v -> v instanceof ImageView)).getDrawable() instanceof BitmapDrawable);
+        AppStart.tap(name);
+        assertEquals("theme/transparent/", ThemeManager.getInstance().getTheme().getThemeInfo().path);
         assertTrue(AppStart.top() instanceof SkinManagerView);
     }
 

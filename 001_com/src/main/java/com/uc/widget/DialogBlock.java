@@ -35,7 +35,6 @@ public abstract class DialogBlock extends FrameLayout {
         mLayerOnTop = layerOnTop;
         mPressedView = new PressedStateView(this, context);
         setBackgroundDrawable(new PressedStateDrawable(this));
-        setClickable(true);
     }
 
     static PressedStateView getPressedView(DialogBlock block) {
