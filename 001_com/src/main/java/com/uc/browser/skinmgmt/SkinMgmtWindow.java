@@ -156,7 +156,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
             view.remoteItems.addAll(newList);
             view.remoteItems.addAll(recommendList);
             // Trailing entry after all wallpapers
-            view.remoteItems.add(new PlusItem());
+            view.remoteItems.add(WallpaperGridFragment.toggleMarker);
             view.getRemoteList().refresh();
             count = localList.size() + newList.size() + recommendList.size();
         }
@@ -183,7 +183,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                     view.local.add(item);
                 }
                 // Trailing entry after all themes
-                view.local.add(new PlusItem());
+                view.local.add(WallpaperGridFragment.toggleMarker);
                 view.getLocalList().refresh();
             }
             count = list.size();
