@@ -122,9 +122,12 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
     return toolbar;
   }
 
-  /** True while the panel is in its selection (delete) mode. */
+  /**
+   * True while the toolbar shows the selection (delete) menu. setMode switches the menu before it
+   * asks, so the way back to the edit menu enables Edit again.
+   */
   final boolean isEditing() {
-    return lastMode == MODE_DELETE;
+    return ((FileManagerToolbar) toolbar).index == MODE_DELETE;
   }
 
   @Override

@@ -18,6 +18,8 @@ public final class FileManagerToolbar extends ToolbarView {
 	 * Both menus are built lazily and cached. Later calls reuse and change the same items.
 	 */
 	private ToolbarItems deleteMenu;
+	/** The menu shown last: 0 the edit menu, 1 the selection menu. */
+	int index;
 	
   /**
    * 0:refreshAll
@@ -26,6 +28,7 @@ public final class FileManagerToolbar extends ToolbarView {
   @SuppressWarnings("boxing")
   @Override
   public final void onIndexChanged(int index) {
+    this.index = index;
     // Any other index leaves the items unchanged.
     switch (index) {
 			case 0:
