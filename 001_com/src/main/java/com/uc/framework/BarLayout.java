@@ -51,6 +51,8 @@ public class BarLayout extends ViewGroup
     this.bottomViews.clear();
     this.centerViews.clear();
     this.otherViews.clear();
+    this.topBandHeight = 0;
+    this.bottomBandHeight = 0;
     int childCount = getChildCount();
     for (int index = 0; index < childCount; index++)
     {

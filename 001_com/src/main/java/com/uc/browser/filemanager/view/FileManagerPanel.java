@@ -43,7 +43,6 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
 	super(context, menuCallback);
 	handler = new NamedHandler(getClass().getName() + "43");
 	
-	setTitleBarVisible(false);
 	UCAssert.mustOk(controller != null);
 	this.controller = controller;
   }
