@@ -2,6 +2,7 @@ package com.uc.browser.picview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.UrlLoadParams;
 import com.uc.framework.WindowView;
 import com.uc.util.system.StoragePathHelper;
+import com.uc.util.system.SystemUtil;
 import com.uc.widget.dialog.AbstractDialog;
 
 import java.io.File;
@@ -121,6 +123,13 @@ public class PicViewJobTest {
             AppStart.idle(1);
             File saved = new File(StoragePathHelper.getDownloadPath(), "picture" + i + ".png");
             assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(saved.toPath()));
+            // Its share button hands a copy of the picture to the share list (1553, as context item 20009).
+            AppStart.tap(AppStart.find(viewer.tabBar, PicImageView.class::isInstance));
+            AppStart.tap(viewer.toolbar.findViewById(2));
+            AppStart.idle(1);
+            assertNotSame(save, ShadowDialog.getLatestDialog());
+            assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(new File(SystemUtil.getTempImagePath()).toPath()));
+            ShadowDialog.getLatestDialog().dismiss();
             // Back leaves the viewer.
             BrowserController.getInstance().activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             BrowserController.getInstance().activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -10687,9 +10687,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    /** A url shared to the browser opens in a new window. */
+    /** Message 1553, the picture viewer's share (pic_share): the picture is shared as the page's context menu shares it (20009). */
     void handleSharedUrl(String url) {
-        openPage(url);
+        saveImageToFile(url);
     }
 
     /**
