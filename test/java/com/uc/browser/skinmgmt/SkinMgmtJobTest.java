@@ -18,6 +18,7 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.animation.AnimationPanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.widget.panel.menupanel.MenuItem;
+import com.uc.widget.toolbar.ToolbarItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Themes and skins: the skin window opens from the menu (10012), and a tap on a built-in theme's
- * tile, which shows its name and picture, applies it as the current theme.
+ * Themes and skins: the skin window opens from the menu (10012) on its themes tab, whose Edit stays
+ * off while only built-in themes are listed, and a tap on a built-in theme's tile, which shows its
+ * name and picture, applies it as the current theme.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -37,6 +39,8 @@ public class SkinMgmtJobTest {
         AppStart.startBehindLicence();
         AppStart.tap(AppStart.menuItem(10012));
         SkinManagerView window = (SkinManagerView) AppStart.waitFor(SkinManagerView.class);
+        // The themes tab's toolbar; built-in themes only: nothing to delete.
+        assertFalse(AppStart.find(window.getToolbar2(), v -> v instanceof ToolbarItem && ((ToolbarItem) v).itemId == 60003).isEnabled());
         // The built-in transparent theme's tile, found by the name it shows over its picture.
         View name = AppStart.find(window.getLocalList().getListView(), AppStart.withText("transparent"));
         assertTrue(((ImageView) AppStart.find((View) name.getParent(), v -> v instanceof ImageView)).getDrawable() instanceof BitmapDrawable);
