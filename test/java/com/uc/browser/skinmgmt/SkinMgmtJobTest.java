@@ -2,6 +2,7 @@ package com.uc.browser.skinmgmt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.animation.AnimationPanel;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.widget.panel.menupanel.MenuItem;
+import com.uc.widget.titlebar.TitleBarItem;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import org.junit.Test;
@@ -39,7 +41,8 @@ public class SkinMgmtJobTest {
         AppStart.startBehindLicence();
         AppStart.tap(AppStart.menuItem(10012));
         SkinManagerView window = (SkinManagerView) AppStart.waitFor(SkinManagerView.class);
-        // The themes tab's toolbar; built-in themes only: nothing to delete.
+        // The themes tab's title bar action and toolbar; built-in themes only: nothing to delete.
+        assertNotNull(AppStart.find(window, v -> v instanceof TitleBarItem && ((TitleBarItem) v).id == 90005));
         assertFalse(AppStart.find(window.getToolbar2(), v -> v instanceof ToolbarItem && ((ToolbarItem) v).itemId == 60003).isEnabled());
         // The built-in transparent theme's tile, found by the name it shows over its picture.
         View name = AppStart.find(window.getLocalList().getListView(), AppStart.withText("transparent"));

@@ -44,8 +44,8 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
     private int tabCount;
     /** Behind the whole widget; null until a window background is set. */
     public View backgroundView;
-    /** The index of the tab shown. */
-    public int currentIndex;
+    /** The index of the tab shown; -1 until a tab is selected or the widget first shows. */
+    public int currentIndex = -1;
     public int textSize;
     /** While inAnimation and useCache, the widget draws from cacheBitmap. */
     public boolean inAnimation;
@@ -62,7 +62,7 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
     /** The row of tab headers. While locked, taps do not switch tabs. */
     public final class TabBar extends LinearLayout {
         public boolean locked;
-        int selectedIndex;
+        int selectedIndex = -1;
         /** The view addTabBarView shows in place of the pages, or null. */
         private View shownView;
 
@@ -373,6 +373,15 @@ public class TabWidget extends LinearLayout implements View.OnClickListener, Pag
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         cursor.indicatorWidth = width / n;
         cursor.setOffset(currentIndex * (width / n));
+    }
+
+    /** Shown with no tab selected, the widget selects its first: the listener hears of it. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (currentIndex < 0) {
+            setCurrentTab(0, false);
+        }
     }
 
     @Override
