@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.MelvaLor.main.UCMobile;
 import com.uc.browser.AppStart;
@@ -40,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 38: the picture viewer opened from the page's context menu lists the page's pictures; pictures
- * that other apps open show in it.
+ * Job 38: the picture viewer opened from the page's context menu lists the page's pictures and a
+ * swipe shows the next; pictures that other apps open show in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -49,22 +51,46 @@ public class PicViewJobTest {
     @Test
     public void contextMenuOpensTheViewerOnTopWithAPagePerPicture() throws Exception {
         AppStart.startBehindLicence();
-        // Context menu item 20005, as WebWindowHost sends it.
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/pictures.html";
+        MessageDispatcher.send(Message.obtain(null, 1153, request));
+        AppStart.idle(1);
+        // Context menu item 20005 on the page, as WebWindowHost sends it.
         MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
         AppStart.idle(2);
         WindowView top = AppStart.top();
         assertTrue(top instanceof PicViewContainer2);
         assertTrue(top.isShown());
 
-        // The page's engine reports its pictures to the listener the viewer registered (1558).
+        // The page's engine reports its pictures (local files, which it reads) to the listener the
+        // viewer registered (1558).
         PictureInfoListener pictures = (PictureInfoListener) ((PicViewContainer2) top).callback;
-        pictures.onPictureAdded("http://example.invalid/a.jpg", 1);
-        pictures.onPictureAdded("http://example.invalid/b.jpg", 1);
-        AppStart.idle(1);
+        for (int width : new int[] {40, 60}) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), width + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pictures.onPictureAdded(Uri.fromFile(file).toString(), 1);
+        }
+        AppStart.idle(2);
         PicViewTabPager pager = ((PicViewContainer2) top).tabBar;
         assertEquals(2, pager.getPageCount());
         assertEquals(2, pager.mTabs.size());
         assertEquals(0, pager.getCurrentIndex());
+        // A finger swiped from right to left across the picture shows the next one, drawn.
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 7; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, action, at[0] + pager.getWidth() * (0.8f - 0.1f * i), y, 0));
+        }
+        assertEquals(1, pager.getCurrentIndex());
+        AppStart.idle(1);
+        pager.computeScroll();
+        PicImageView next = (PicImageView) AppStart.find(pager.getCurrentView(), PicImageView.class::isInstance);
+        assertEquals(60, ((BitmapDrawable) next.getDrawable()).getBitmap().getWidth());
 
         // Pictures another app opens (VIEW image/* with a file: URI, handed on as request type 14):
         // each opens in the viewer, drawn from its file.

@@ -221,9 +221,10 @@ public class TabPager extends ViewGroup {
         }
     }
 
+    /** A page that is a PagerTouchHandler and answers false keeps the touch (PicViewContainer while it loads). */
     private boolean pageHandles(MotionEvent ev) {
         View page = getCurrentView();
-        return page instanceof PagerTouchHandler && ((PagerTouchHandler) page).handleTouch(ev);
+        return page instanceof PagerTouchHandler && !((PagerTouchHandler) page).handleTouch(ev);
     }
 
     @Override

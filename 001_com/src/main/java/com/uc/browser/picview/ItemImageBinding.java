@@ -166,6 +166,10 @@ final class ItemImageBinding implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && v.getParent() != null) {
+            // A picture zoomed past its fit is dragged within the view; at its fit a drag switches pages.
+            v.getParent().requestDisallowInterceptTouchEvent(scale > fitScale());
+        }
         scaleGestures.onTouchEvent(event);
         if (!scaleGestures.isInProgress()) {
             gestures.onTouchEvent(event);

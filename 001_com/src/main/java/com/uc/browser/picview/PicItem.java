@@ -15,12 +15,15 @@ public final class PicItem extends BitmapScaler {
     public int imageId;
     /** The picture file's size in bytes; 0 while not known, and the picture's info then shows none. */
     public int fileSize;
+    /** Each new item takes the next value as its page's view id (mode, imageId), as an ImageItem does. */
+    private static int instanceCount = 0;
 
     public PicItem(Bitmap bitmap, String url, int imageWidth, int imageHeight) {
         super(bitmap);
         this.url = url;
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
+        mode = imageId = instanceCount++;
     }
 
     @Override
