@@ -2,6 +2,7 @@ package com.uc.browser.picview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.MelvaLor.main.UCMobile;
 import com.uc.browser.AppStart;
@@ -22,6 +24,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.PictureInfoListener;
 import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
 import com.uc.framework.WindowView;
 import com.uc.util.system.StoragePathHelper;
@@ -42,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 38: the picture viewer opened from the page's context menu lists the page's pictures and a
- * swipe shows the next; pictures that other apps open show in it.
+ * Job 38: the picture viewer opened from the page's context menu lists the page's pictures, a swipe
+ * shows the next and its details give its size; pictures that other apps open show in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -91,6 +94,13 @@ public class PicViewJobTest {
         pager.computeScroll();
         PicImageView next = (PicImageView) AppStart.find(pager.getCurrentView(), PicImageView.class::isInstance);
         assertEquals(60, ((BitmapDrawable) next.getDrawable()).getBitmap().getWidth());
+        // The picture's Details in the viewer's menu (its toolbar's menu button, item 4: 1256) give its size.
+        AppStart.tap(next);
+        AppStart.tap(((PicViewContainer2) top).toolbar.findViewById(1));
+        AppStart.tap(ModelListener.mPanelManager.getPanel(14).findViewById(4));
+        AppStart.idle(1);
+        String fileSize = String.format("%.1fKB", new File(RuntimeEnvironment.getApplication().getFilesDir(), "60.png").length() / 1024f);
+        assertNotNull(AppStart.find(AppStart.top(), v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith(fileSize)));
 
         // Pictures another app opens (VIEW image/* with a file: URI, handed on as request type 14):
         // each opens in the viewer, drawn from its file.

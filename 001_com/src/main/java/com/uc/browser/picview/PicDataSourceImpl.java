@@ -123,7 +123,7 @@ public final class PicDataSourceImpl implements PicViewManager {
                 PicItem picItem2 = (PicItem) this.items.get(indexOf);
                 if (picItem.bitmap != null) {
                     picItem2.imageWidth = picItem.imageWidth;
-                    picItem2.imageHeight = picItem.imageHeight;
+                    picItem2.fileSize = picItem.fileSize;
                     picItem2.setBitmap(picItem.bitmap);
                 }
                 notifyItemUpdated(picItem2);

@@ -10,19 +10,21 @@ import android.graphics.Bitmap;
 public final class PicItem extends BitmapScaler {
     public final String url;
     public int imageWidth;
-    public int imageHeight;
     public int state;
     public int imageId;
-    /** The picture file's size in bytes; 0 while not known, and the picture's info then shows none. */
+    /**
+     * The picture file's size in bytes, as the engine reports it with the picture (each caller's last
+     * value); 0 or -1 while not known, and the picture's info then shows none.
+     */
     public int fileSize;
     /** Each new item takes the next value as its page's view id (mode, imageId), as an ImageItem does. */
     private static int instanceCount = 0;
 
-    public PicItem(Bitmap bitmap, String url, int imageWidth, int imageHeight) {
+    public PicItem(Bitmap bitmap, String url, int imageWidth, int fileSize) {
         super(bitmap);
         this.url = url;
         this.imageWidth = imageWidth;
-        this.imageHeight = imageHeight;
+        this.fileSize = fileSize;
         mode = imageId = instanceCount++;
     }
 
