@@ -2,6 +2,7 @@ package com.uc.browser.picview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.MelvaLor.main.UCMobile;
 import com.uc.browser.AppStart;
@@ -20,6 +24,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.PictureInfoListener;
 import com.uc.framework.MessageDispatcher;
+import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
 import com.uc.framework.WindowView;
 import com.uc.util.system.StoragePathHelper;
@@ -40,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 38: the picture viewer opened from the page's context menu lists the page's pictures; pictures
- * that other apps open show in it.
+ * Job 38: the picture viewer opened from the page's context menu lists the page's pictures, a swipe
+ * shows the next and its details give its size; pictures that other apps open show in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -49,22 +54,53 @@ public class PicViewJobTest {
     @Test
     public void contextMenuOpensTheViewerOnTopWithAPagePerPicture() throws Exception {
         AppStart.startBehindLicence();
-        // Context menu item 20005, as WebWindowHost sends it.
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/pictures.html";
+        MessageDispatcher.send(Message.obtain(null, 1153, request));
+        AppStart.idle(1);
+        // Context menu item 20005 on the page, as WebWindowHost sends it.
         MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
         AppStart.idle(2);
         WindowView top = AppStart.top();
         assertTrue(top instanceof PicViewContainer2);
         assertTrue(top.isShown());
 
-        // The page's engine reports its pictures to the listener the viewer registered (1558).
+        // The page's engine reports its pictures (local files, which it reads) to the listener the
+        // viewer registered (1558).
         PictureInfoListener pictures = (PictureInfoListener) ((PicViewContainer2) top).callback;
-        pictures.onPictureAdded("http://example.invalid/a.jpg", 1);
-        pictures.onPictureAdded("http://example.invalid/b.jpg", 1);
-        AppStart.idle(1);
+        for (int width : new int[] {40, 60}) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), width + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pictures.onPictureAdded(Uri.fromFile(file).toString(), 1);
+        }
+        AppStart.idle(2);
         PicViewTabPager pager = ((PicViewContainer2) top).tabBar;
         assertEquals(2, pager.getPageCount());
         assertEquals(2, pager.mTabs.size());
         assertEquals(0, pager.getCurrentIndex());
+        // A finger swiped from right to left across the picture shows the next one, drawn.
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 7; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, action, at[0] + pager.getWidth() * (0.8f - 0.1f * i), y, 0));
+        }
+        assertEquals(1, pager.getCurrentIndex());
+        AppStart.idle(1);
+        pager.computeScroll();
+        PicImageView next = (PicImageView) AppStart.find(pager.getCurrentView(), PicImageView.class::isInstance);
+        assertEquals(60, ((BitmapDrawable) next.getDrawable()).getBitmap().getWidth());
+        // The picture's Details in the viewer's menu (its toolbar's menu button, item 4: 1256) give its size.
+        AppStart.tap(next);
+        AppStart.tap(((PicViewContainer2) top).toolbar.findViewById(1));
+        AppStart.tap(ModelListener.mPanelManager.getPanel(14).findViewById(4));
+        AppStart.idle(1);
+        String fileSize = String.format("%.1fKB", new File(RuntimeEnvironment.getApplication().getFilesDir(), "60.png").length() / 1024f);
+        assertNotNull(AppStart.find(AppStart.top(), v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith(fileSize)));
 
         // Pictures another app opens (VIEW image/* with a file: URI, handed on as request type 14):
         // each opens in the viewer, drawn from its file.
