@@ -3,6 +3,10 @@ package com.uc.browser.bookmark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +16,7 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.util.hosts.ThemeResources;
+import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.titlebar.TitleBarItem;
 
 import java.util.function.BooleanSupplier;
@@ -33,16 +38,20 @@ import org.robolectric.shadows.ShadowToast;
 public class BookmarkFolderJobTest {
     /**
      * Edit mode's new folder item (30015) opens the folder page (1824), whose save item refuses a
-     * cleared name with its toast and makes the folder named; a long press on a bookmark's row, then
+     * cleared name with its toast and makes the folder named; a bookmark dragged by its handle above
+     * the other is listed there once Done (30051) leaves edit mode; a long press on its row, then
      * Edit (30009), opens it for editing (1087), where a new title is typed and the new folder chosen
      * on the position page, and the save item stores both: the list leaves the root and shows the
-     * bookmark, renamed, in the folder.
+     * bookmark, renamed, in the folder; there its long press menu's Delete (30008), confirmed, takes
+     * it off the list.
      */
     @Test
     public void bookmarkIsRenamedAndMovedIntoANewFolder() throws Exception {
         AppStart.startBehindLicence();
         BookmarkJobsTest.send(1038, 0, BookmarkJobsTest.page("Moved", "http://example.test/moved"));
         BookmarkJobsTest.storedId("http://example.test/moved", true);
+        BookmarkJobsTest.send(1038, 0, BookmarkJobsTest.page("Upper", "http://example.test/upper"));
+        BookmarkJobsTest.storedId("http://example.test/upper", true);
         BookmarkJobsTest.send(1569, 0, null);
         BookmarkJobsTest.item(30003).performClick();
         AppStart.idle(1);
@@ -60,16 +69,14 @@ public class BookmarkFolderJobTest {
         assertTrue("no folder", until(() -> BookmarkManager.getInstance().database.findFolderId(0, "Folder") > 0));
         assertEquals("blank folder made", -1, BookmarkManager.getInstance().database.findFolderId(0, ""));
 
+        // The edit list shows the new folder once the store's thread has answered, and keeps its rows from then on.
+        assertTrue(until(() -> row("Folder") != null && row("Moved") != null && row("Upper") != null && row("Upper").getY() < row("Moved").getY()));
+        dragAbove(row("Moved"), row("Upper"));
         BookmarkJobsTest.item(30051).performClick();
-        AppStart.idle(1);
-        assertTrue(until(() -> row("Moved") != null));
+        assertTrue("old order listed", until(() -> list() != null && !(list().baseView instanceof AnimatedBookmarkListView)
+                && row("Moved") != null && row("Upper") != null && row("Moved").getY() < row("Upper").getY()));
         touch(row("Moved"), 1000);
-        ListView menu = (ListView) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (menu.getItemIdAtPosition(i) == 30009) {
-                menu.performItemClick(menu.getChildAt(i), i, 30009);
-            }
-        }
+        menuItem(30009);
         assertTrue(until(() -> AppStart.top() instanceof AddBookmarkWindow));
         AddBookmarkWindow window = (AddBookmarkWindow) AppStart.top();
         window.nameEdit.setText("Renamed");
@@ -87,6 +94,44 @@ public class BookmarkFolderJobTest {
         assertTrue("still listed in the root", until(() -> row("Moved") == null && row("Renamed") == null && row("Folder") != null));
         touch(row("Folder"), 50);
         assertTrue("not listed in the folder", until(() -> row("Renamed") != null));
+        touch(row("Renamed"), 1000);
+        menuItem(30008);
+        ShadowDialog.getLatestDialog().findViewById(DialogLayoutBuilder.confirmButtonId).performClick();
+        assertTrue("deleted, still listed", until(() -> row("Renamed") == null));
+    }
+
+    /**
+     * A finger on the row's handle (its right end) in the shown list, moved up onto the top of the
+     * row given and lifted. The rows place their handles as they are drawn, which starts the edit
+     * list's slide-in, during which it takes no touches: the list is drawn and the slide played out.
+     */
+    private static void dragAbove(BookmarkItemView row, BookmarkItemView above) {
+        list().draw(new Canvas(Bitmap.createBitmap(list().getWidth(), list().getHeight(), Bitmap.Config.ARGB_8888)));
+        AppStart.idle(1);
+        int[] at = new int[2];
+        list().getLocationInWindow(at);
+        float x = at[0] + list().getWidth() - 2;
+        float from = at[1] + row.getY() + row.getHeight() / 2f;
+        float to = at[1] + above.getY();
+        View root = list().getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+            AppStart.idle(1);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, to, 0));
+        AppStart.idle(1);
+    }
+
+    /** Taps the item with the id in the long press menu shown. */
+    private static void menuItem(long id) {
+        ListView menu = (ListView) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemIdAtPosition(i) == id) {
+                menu.performItemClick(menu.getChildAt(i), i, id);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds of real time; whether it holds. */

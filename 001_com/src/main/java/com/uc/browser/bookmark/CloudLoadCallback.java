@@ -6,8 +6,8 @@ import com.uc.browser.bookmark.async.BookmarkCallback;
 import java.util.ArrayList;
 
 /**
- * Records how long a cloud load took, shows the loaded list, and reloads after a clear or the
- * start of a sync.
+ * Records how long a cloud load took, shows the loaded list, and reloads after a delete (reply 7,
+ * onCleared) or a move (reply 10, onSyncStarted).
  */
 final class CloudLoadCallback extends BookmarkCallback {
     final BookmarkWindow owner;

@@ -11,10 +11,10 @@ final class HistoryRefreshTask extends BookmarkCallback {
 
     /**
      * Re-applies the window's current view mode once the worker has marked the pages that are
-     * bookmarked (the reply to request 16, which the callback handler hands to onSyncStarted).
+     * bookmarked (the reply to request 16, which the callback handler hands to onSyncFinished).
      */
     @Override
-    public final void onSyncStarted() {
+    public final void onSyncFinished() {
         this.owner.showHistoryByMode(this.owner.viewMode);
     }
 }

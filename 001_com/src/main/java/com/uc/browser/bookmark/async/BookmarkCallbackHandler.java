@@ -33,7 +33,8 @@ final class BookmarkCallbackHandler extends Handler {
 			BookmarkRequest request = (msg.obj instanceof BookmarkRequest) ? (BookmarkRequest) msg.obj : null;
 			if (null != request) {
 				// what is the request's own code, which the manager's reply keeps (0 insert, 4 update,
-				// 5 new folder, 8 folder rename, 13 root folders, 14 import); codes not listed are ignored.
+				// 5 new folder, 7 delete, 8 folder rename, 10 move, 13 root folders, 14 import, 16 history
+				// check, 18 restore); codes not listed are ignored.
 				switch (msg.what) {
 				case 14:
 					callback.onFetched(request);
@@ -42,22 +43,22 @@ final class BookmarkCallbackHandler extends Handler {
 					callback.onFolderOpened(request);
 					break;
 				case 7:
-					callback.onStart();
+					callback.onCleared();
 					break;
 				case 10:
-					callback.onPrepared();
-					break;
-				case 16:
 					callback.onSyncStarted();
 					break;
-				case 18:
+				case 16:
 					callback.onSyncFinished();
+					break;
+				case 18:
+					callback.onRefreshed();
 					break;
 				case 8:
 					callback.onMoved(request);
 					break;
 				case 103:
-					callback.onCleared();
+					callback.onStart();
 					break;
 				case 5:
 					callback.onRemoved(request);
@@ -80,7 +81,7 @@ final class BookmarkCallbackHandler extends Handler {
 					callback.onUpdated(request);
 					break;
 				case 104:
-					callback.onRefreshed();
+					callback.onPrepared();
 					break;
 				case 19:
 					callback.onDataLoaded();
