@@ -29,7 +29,7 @@ public class BookmarkManagerTest {
         BookmarkNode node;
 
         @Override
-        protected void onFetched(BookmarkRequest r) {
+        public void onAdded(BookmarkRequest r) {
             request = r;
         }
 
