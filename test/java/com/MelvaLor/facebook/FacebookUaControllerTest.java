@@ -72,11 +72,8 @@ public class FacebookUaControllerTest {
         Robolectric.buildService(GCMIntentService.class, started).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
-            AppStart.idle(1);
-            shown = shadowOf(manager).getNotification(1192227);
-        }
+        AppStart.waitFor(() -> shadowOf(manager).getNotification(1192227) != null);
+        Notification shown = shadowOf(manager).getNotification(1192227);
         assertNotNull(shown);
         assertEquals("Ann commented", String.valueOf(shown.tickerText));
 

@@ -26,6 +26,7 @@ import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
@@ -94,16 +95,26 @@ public final class AppStart {
     }
 
     /**
-     * Runs the main looper until a window of the type is on top (at most 200 rounds of a second),
-     * giving the start's own threads (core dex loading, the task scheduler) real time to report.
+     * Runs the main looper until a window of the type is on top, as {@link #waitFor(BooleanSupplier)}
+     * waits, giving the start's own threads (core dex loading, the task scheduler) real time to report.
      */
     public static WindowView waitFor(Class<? extends WindowView> type) {
-        WindowView top = top();
-        for (int i = 0; i < 200 && !type.isInstance(top); i++) {
+        waitFor(() -> type.isInstance(top()));
+        return top();
+    }
+
+    /**
+     * Runs the main looper a second at a time ({@link #idle}) until the condition holds, for work
+     * that the program's other threads (the task scheduler's, the model's, the stores') hand back;
+     * gives up after 400 rounds, which leave those threads at least 10 s of real time, ample on a
+     * slow machine (a round is counted, not timed: System.nanoTime here reads the looper's clock).
+     * Returns whether the condition holds.
+     */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             idle(1);
-            top = top();
         }
-        return top;
+        return condition.getAsBoolean();
     }
 
     /** A tap on the main menu's item: the item goes to the menu's own handler, WebWindowHost.onMenuItemClick. */

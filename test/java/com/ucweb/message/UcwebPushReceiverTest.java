@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,10 +24,10 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.WebWindow;
+import com.uc.util.assistant.TaskScheduler;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +51,8 @@ public class UcwebPushReceiverTest {
     public void pushedMessageShowsANotification() throws Exception {
         AppStart.startBehindLicence();
         AppStart.idle(10);
+        // PushSwitchTask loads the limits on the task scheduler's background thread.
+        shadowOf(TaskScheduler.getBackgroundLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent("org.agoo.android.intent.action.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("body", "{\"msgId\":\"m1\",\"cmd\":\"ntf\",\"title\":\"Sale\",\"text\":\"Today only\","
@@ -67,17 +68,8 @@ public class UcwebPushReceiverTest {
         Robolectric.buildService(UcwebIntentService.class, started).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            for (Notification n : shadowOf(manager).getAllNotifications()) {
-                if (n.contentIntent != null
-                        && "http://shop.example/".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("openurl"))) {
-                    shown = n;
-                }
-            }
-        }
+        AppStart.waitFor(() -> pushed(manager) != null);
+        Notification shown = pushed(manager);
         assertNotNull(shown);
         View content = shown.contentView.apply(app, new FrameLayout(app));
         assertEquals("Sale", ((TextView) content.findViewById(R.id.title)).getText().toString());
@@ -89,6 +81,7 @@ public class UcwebPushReceiverTest {
         // A swipe sends com.MelvaLor.pm.DELETE to SysReceiver, which writes the message's dismissal (type 2, ig=0).
         shown.deleteIntent.send();
         AppStart.idle(2);
+        shadowOf(TaskScheduler.getWorkerLooper()).idle(); // the log is written on the worker thread
         String[] logs = new File(PushStatsCache.getStatsDir()).list((dir, name) -> name.endsWith("_m1_2.log"));
         assertEquals(1, logs.length);
         assertTrue(new String(Files.readAllBytes(new File(PushStatsCache.getStatsDir(), logs[0]).toPath())).contains("ig=0"));
@@ -105,5 +98,16 @@ public class UcwebPushReceiverTest {
                 ReflectionHelpers.ClassParameter.from(Intent.class, handedOn));
         AppStart.idle(3);
         assertEquals("http://shop.example/", ((WebWindow) AppStart.top()).getUrl());
+    }
+
+    /** The notification whose tap opens the pushed page, once it shows. */
+    private static Notification pushed(NotificationManager manager) {
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (n.contentIntent != null
+                    && "http://shop.example/".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("openurl"))) {
+                return n;
+            }
+        }
+        return null;
     }
 }

@@ -40,9 +40,7 @@ public class UcwebRegistrationReceiverTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UcwebIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(UcwebIntentService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !"tok-1".equals(SettingModel.getValueByKey("device_id")); i++) {
-            AppStart.idle(1);
-        }
+        AppStart.waitFor(() -> "tok-1".equals(SettingModel.getValueByKey("device_id")));
         assertTrue(UcwebRegister.isRegistered(app));
         assertEquals("tok-1", SettingModel.getValueByKey("device_id"));
     }

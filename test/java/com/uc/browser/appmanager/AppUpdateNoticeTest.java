@@ -45,11 +45,8 @@ public class AppUpdateNoticeTest {
         SettingModel.setValueByKey("UIShowAppMsgInSysBar", "1");
         ModelAgent.getInstance().onNotify(24, 10002, notice);
         // The notice is posted on the model's own thread.
-        Notification shown = null;
-        for (int i = 0; i < 40 && shown == null; i++) {
-            AppStart.idle(1);
-            shown = shadowOf(manager).getNotification(R.drawable.appnotification_icon);
-        }
+        AppStart.waitFor(() -> shadowOf(manager).getNotification(R.drawable.appnotification_icon) != null);
+        Notification shown = shadowOf(manager).getNotification(R.drawable.appnotification_icon);
         assertEquals("Notes 2.1", String.valueOf(shown.tickerText));
     }
 }

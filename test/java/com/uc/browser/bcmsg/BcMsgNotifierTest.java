@@ -29,7 +29,8 @@ public class BcMsgNotifierTest {
     public void aBroadcastMessageShowsABannerOverThePage() {
         WebWindow window = (WebWindow) AppStart.startBehindLicence();
         ModelAgent.getInstance().onNotify(29, 2, null);
-        AppStart.idle(1);
+        // The notice reaches key 6 on the model's own thread.
+        AppStart.waitFor(() -> !window.getPopupManager().popups.isEmpty());
         assertEquals(1, window.getPopupManager().popups.size());
         View banner = window.getPopupManager().popups.iterator().next();
         assertTrue(banner.findViewById(BannerItem.POSITIVE_ID).isShown());

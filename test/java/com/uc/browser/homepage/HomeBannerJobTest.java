@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.uc.framework.ModelListener;
 import com.uc.uidl.gen.homepagebanner.HomePageBannerData;
 import com.uc.uidl.gen.homepagebanner.HomePageBannerInterface;
 import com.uc.uidl.gen.homepagebanner.HomePageBannerInterfaceAdaptor;
+import com.uc.util.assistant.TaskScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +65,8 @@ public class HomeBannerJobTest {
         data.endTime = ShadowSystem.currentTimeMillis() / 1000 + 5;
         Map<Integer, Object> services = ReflectionHelpers.getField(ServiceManager.getInstance(), "mServices");
         ((HomePageBannerInterfaceAdaptor) services.get(1114112)).onBannerChanged(data, 1);
+        // The picture is read on the task scheduler's background thread, which hands it back to the main one.
+        shadowOf(TaskScheduler.getBackgroundLooper()).idle();
         AppStart.idle(2);
         assertEquals(View.VISIBLE, banner.getVisibility());
 

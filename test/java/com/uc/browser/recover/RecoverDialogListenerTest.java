@@ -43,13 +43,8 @@ public class RecoverDialogListenerTest {
 
         AppStart.startBehindLicence();
         // The offer comes from the task scheduler's thread a second after the start completes.
-        View yes = null;
-        for (int i = 0; i < 50 && yes == null; i++) {
-            Thread.sleep(100);
-            AppStart.idle(0);
-            Dialog offer = ShadowDialog.getLatestDialog();
-            yes = offer == null ? null : AppStart.find(offer.getWindow().getDecorView(), AppStart.withText(ThemeResources.getString(1995)));
-        }
+        AppStart.waitFor(() -> offersYes() != null);
+        View yes = offersYes();
         assertNotNull(yes);
         yes.performClick();
 
@@ -59,5 +54,11 @@ public class RecoverDialogListenerTest {
         AppStart.idle(4);
         assertTrue(!progress.isShowing());
         assertTrue(!new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "UCMobile/Backucup").exists());
+    }
+
+    /** The offer's yes button, once the offer shows. */
+    private static View offersYes() {
+        Dialog offer = ShadowDialog.getLatestDialog();
+        return offer == null ? null : AppStart.find(offer.getWindow().getDecorView(), AppStart.withText(ThemeResources.getString(1995)));
     }
 }

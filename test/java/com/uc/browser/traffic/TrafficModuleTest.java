@@ -3,6 +3,7 @@ package com.uc.browser.traffic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.GlobalConst;
@@ -12,6 +13,7 @@ import com.uc.browser.webwindow.WebWindow;
 import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.UrlLoadParams;
+import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
 
@@ -78,6 +80,8 @@ public class TrafficModuleTest {
         assertEquals("1", SettingModel.getValueByKey("IsQuickMode"));
         assertEquals("2", SettingModel.getValueByKey("LayoutStyle"));
         assertEquals(ThemeResources.getString(872), ShadowToast.getTextOfLatestToast());
+        // The user's layout is kept in the quick mode file, which the task scheduler's background thread writes.
+        shadowOf(TaskScheduler.getBackgroundLooper()).idle();
         WebWindowHost.handleExtUrl(page, "ext:switch_quickmode");
         AppStart.idle(1);
         assertEquals("0", SettingModel.getValueByKey("IsQuickMode"));

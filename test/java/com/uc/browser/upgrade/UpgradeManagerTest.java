@@ -41,9 +41,7 @@ public class UpgradeManagerTest {
         // No update server here: the registry hands the check to the upgrade module (model 9), which
         // answers it on its own thread as finished (notice 3); key 51 hands that to the manager, and
         // the checking dialog goes with nothing else shown.
-        for (int i = 0; i < 10 && checking.isShowing(); i++) {
-            AppStart.idle(1);
-        }
+        AppStart.waitFor(() -> !checking.isShowing());
         assertFalse(checking.isShowing());
         assertSame(checking, ShadowDialog.getLatestDialog());
     }

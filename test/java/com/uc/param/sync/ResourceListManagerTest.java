@@ -41,9 +41,7 @@ public class ResourceListManagerTest {
         list.labels.add(label);
 
         UsDataManager.getInstance().handleUsItem(-1, null, item("0123abcd", list.toByteArray()));
-        for (int i = 0; i < 50 && AccessControlMgr.getAccessible("ResImageModeList", "m.img.example") != 0; i++) {
-            AppStart.idle(1);
-        }
+        AppStart.waitFor(() -> AccessControlMgr.getAccessible("ResImageModeList", "m.img.example") == 0);
         assertEquals(0, AccessControlMgr.getAccessible("ResImageModeList", "m.img.example"));
         assertEquals(2, AccessControlMgr.getAccessible("ResImageModeList", "other.example"));
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.uc.browser.AppStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,7 +71,7 @@ public class DelayedRunnerTest {
     }
 
     @Test
-    public void taskWithCallbackRunsTheCallbackOnTheMainThreadAfterTheTask() throws Exception {
+    public void taskWithCallbackRunsTheCallbackOnTheMainThreadAfterTheTask() {
         List<String> order = new ArrayList<>();
         Thread[] callbackThread = new Thread[1];
         TaskScheduler.postWithCallback(TaskScheduler.WORKER, () -> order.add("task"),
@@ -78,10 +80,7 @@ public class DelayedRunnerTest {
                     callbackThread[0] = Thread.currentThread();
                 });
         // the worker posts the callback to the main thread after the task: wait for both
-        for (int i = 0; i < 200 && order.size() < 2; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        AppStart.waitFor(() -> order.size() == 2);
         assertEquals(List.of("task", "callback"), order);
         assertEquals(Looper.getMainLooper().getThread(), callbackThread[0]);
     }
