@@ -21,6 +21,7 @@ import com.uc.framework.ModelListener;
 import com.uc.framework.PopupPanel;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
+import com.uc.util.assistant.TaskScheduler;
 import com.uc.widget.TabPager;
 import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -75,6 +76,10 @@ public final class AppStart {
         waitFor(WebWindow.class);
         // The controllers registered a few seconds after the start (registerMessageMappings, 1494) come up too.
         idle(4);
+        // So do the start checks 1494 hands to the background thread, whose foreground notice (StartupUiTask)
+        // comes back to the main one: a window open by then may close on it (NaviWindow.notify).
+        shadowOf(TaskScheduler.getBackgroundLooper()).idle();
+        idle(1);
         return top();
     }
 
