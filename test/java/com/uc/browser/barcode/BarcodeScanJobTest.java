@@ -120,10 +120,7 @@ public class BarcodeScanJobTest {
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
-        for (int i = 0; i < 20 && !activity.isFinishing()
-                && activity.findViewById(R.id.capture_local_scanned_fail_view).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
-            AppStart.idle(1);
-        }
+        AppStart.waitFor(() -> activity.isFinishing()
+                || activity.findViewById(R.id.capture_local_scanned_fail_view).getVisibility() == View.VISIBLE);
     }
 }

@@ -156,19 +156,13 @@ public class FileManagerJobTest {
         AppStart.idle(3);
         tapCategory(AppStart.top(), (byte) 5);
         // The documents are listed by folder: the title, the category's name, counts one, the download folder, and its row shows its name.
-        for (int i = 0; i < 50 && !(shows(AppStart.top(), "Documents(1)") && shows(AppStart.top(), dir.getName())); i++) {
-            Thread.sleep(20);
-            AppStart.idle(1);
-        }
+        AppStart.waitFor(() -> shows(AppStart.top(), "Documents(1)") && shows(AppStart.top(), dir.getName()));
         assertTrue(AppStart.top() instanceof FileManagerPanel);
         assertTrue(shows(AppStart.top(), "Documents(1)"));
         assertTrue(shows(AppStart.top(), dir.getName()));
         ListView folders = (ListView) AppStart.find(AppStart.top(), v -> v instanceof ListView);
         folders.performItemClick(folders.getChildAt(0), 0, 0);
-        for (int i = 0; i < 10 && !shows(AppStart.top(), "plan.txt"); i++) {
-            Thread.sleep(20);
-            AppStart.idle(1);
-        }
+        AppStart.waitFor(() -> shows(AppStart.top(), "plan.txt"));
         assertTrue(shows(AppStart.top(), "note.txt"));
 
         // Each row's context menu renames it (20074, its dialog's name field) and the list shows the new name.
@@ -176,6 +170,7 @@ public class FileManagerJobTest {
         confirm("memo.txt");
         menu("plan.txt", 20074);
         confirm("list.txt");
+        assertTrue(AppStart.waitFor(() -> shows(AppStart.top(), "memo.txt") && shows(AppStart.top(), "list.txt")));
         assertTrue(new File(dir, "memo.txt").exists() && new File(dir, "list.txt").exists());
         assertFalse(new File(dir, "note.txt").exists() || new File(dir, "plan.txt").exists());
         assertTrue(shows(AppStart.top(), "memo.txt") && shows(AppStart.top(), "list.txt"));
@@ -196,6 +191,7 @@ public class FileManagerJobTest {
         confirm(null);
         menu("list.txt", 20073);
         confirm(null);
+        assertTrue(AppStart.waitFor(() -> !shows(AppStart.top(), "memo.txt") && !shows(AppStart.top(), "list.txt")));
         assertFalse(new File(dir, "memo.txt").exists() || new File(dir, "list.txt").exists());
         assertFalse(shows(AppStart.top(), "memo.txt") || shows(AppStart.top(), "list.txt"));
     }

@@ -93,7 +93,7 @@ public class PicViewJobTest {
         AppStart.idle(1);
         pager.computeScroll();
         PicImageView next = (PicImageView) AppStart.find(pager.getCurrentView(), PicImageView.class::isInstance);
-        assertEquals(60, ((BitmapDrawable) next.getDrawable()).getBitmap().getWidth());
+        assertEquals(60, shown(next, 60).getWidth());
         // The picture's Details in the viewer's menu (its toolbar's menu button, item 4: 1256) give its size.
         AppStart.tap(next);
         AppStart.tap(((PicViewContainer2) top).toolbar.findViewById(1));
@@ -116,10 +116,9 @@ public class PicViewJobTest {
             Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ReflectionHelpers.callInstanceMethod(BrowserController.getInstance().activity, "onNewIntent",
                     ReflectionHelpers.ClassParameter.from(Intent.class, forwarded));
-            AppStart.idle(3);
-            assertTrue(AppStart.top() instanceof PicViewContainer2);
+            assertTrue(AppStart.waitFor(PicViewContainer2.class) instanceof PicViewContainer2);
             PicImageView picture = (PicImageView) AppStart.find(AppStart.top(), PicImageView.class::isInstance);
-            Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+            Bitmap shown = shown(picture, size[0]);
             assertEquals(size[0], shown.getWidth());
             assertEquals(size[1], shown.getHeight());
         }
@@ -171,5 +170,11 @@ public class PicViewJobTest {
             BrowserController.getInstance().activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             AppStart.idle(1);
         }
+    }
+
+    /** The view's picture once the image loader's thread has drawn the one of the width given (it shows a loading picture till then). */
+    private static Bitmap shown(PicImageView view, int width) {
+        AppStart.waitFor(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 }

@@ -48,9 +48,7 @@ public class WallpaperCropJobTest {
         assertEquals(4, crop.requestCode);
 
         CropImage cropper = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
-        for (int i = 0; i < 100 && cropper.setupPending; i++) {
-            AppStart.idle(1);
-        }
+        AppStart.waitFor(() -> !cropper.setupPending);
         RectF shown = new RectF(0, 0, 64, 48);
         cropper.imageView.getDisplayMatrix().mapRect(shown);
         Rect box = cropper.cropHighlight.getDisplayCropRect();
@@ -61,9 +59,7 @@ public class WallpaperCropJobTest {
 
         AppStart.find(cropper.getWindow().getDecorView(),
                 AppStart.withText(cropper.getString(android.R.string.ok))).performClick();
-        for (int i = 0; i < 100 && !cropper.isFinishing(); i++) {
-            AppStart.idle(1);
-        }
+        AppStart.waitFor(cropper::isFinishing);
         File wallpaper = new File(crop.intent.getStringExtra("strFileName"));
         assertTrue(wallpaper.exists());
         Bitmap written = BitmapFactory.decodeFile(wallpaper.getPath());
