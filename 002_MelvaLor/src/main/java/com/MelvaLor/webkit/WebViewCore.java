@@ -336,12 +336,7 @@ public abstract class WebViewCore {
      */
     private byte[] picture(String url) {
         try (java.io.InputStream in = mContext.getContentResolver().openInputStream(android.net.Uri.parse(url))) {
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0;) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toByteArray();
+            return com.uc.util.hosts.StreamUtils.readAllBytes(in);
         } catch (Exception e) {
             return null;
         }
