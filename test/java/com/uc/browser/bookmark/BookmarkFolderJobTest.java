@@ -19,8 +19,6 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.titlebar.TitleBarItem;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,48 +54,48 @@ public class BookmarkFolderJobTest {
         BookmarkJobsTest.item(30003).performClick();
         AppStart.idle(1);
         BookmarkJobsTest.item(30015).performClick();
-        assertTrue(until(() -> AppStart.top() instanceof AddBookmarkPage));
+        assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof AddBookmarkPage));
         ((EditText) AppStart.find(AppStart.top(), EditText.class::isInstance)).setText("");
         saveItem().performClick();
         assertEquals(ThemeResources.getString(2367), ShadowToast.getTextOfLatestToast());
-        assertTrue(until(() -> AppStart.top() instanceof BookmarkHistoryWindow));
+        assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof BookmarkHistoryWindow));
         BookmarkJobsTest.item(30015).performClick();
-        assertTrue(until(() -> AppStart.top() instanceof AddBookmarkPage));
+        assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof AddBookmarkPage));
         ((EditText) AppStart.find(AppStart.top(), EditText.class::isInstance)).setText("Folder");
         saveItem().performClick();
         // The store takes requests in turn: once "Folder" is there, a folder of the blank save would be too.
-        assertTrue("no folder", until(() -> BookmarkManager.getInstance().database.findFolderId(0, "Folder") > 0));
+        assertTrue("no folder", AppStart.waitFor(() -> BookmarkManager.getInstance().database.findFolderId(0, "Folder") > 0));
         assertEquals("blank folder made", -1, BookmarkManager.getInstance().database.findFolderId(0, ""));
 
         // The edit list shows the new folder once the store's thread has answered, and keeps its rows from then on.
-        assertTrue(until(() -> row("Folder") != null && row("Moved") != null && row("Upper") != null && row("Upper").getY() < row("Moved").getY()));
+        assertTrue(AppStart.waitFor(() -> row("Folder") != null && row("Moved") != null && row("Upper") != null && row("Upper").getY() < row("Moved").getY()));
         dragAbove(row("Moved"), row("Upper"));
         BookmarkJobsTest.item(30051).performClick();
-        assertTrue("old order listed", until(() -> list() != null && !(list().baseView instanceof AnimatedBookmarkListView)
+        assertTrue("old order listed", AppStart.waitFor(() -> list() != null && !(list().baseView instanceof AnimatedBookmarkListView)
                 && row("Moved") != null && row("Upper") != null && row("Moved").getY() < row("Upper").getY()));
         touch(row("Moved"), 1000);
         menuItem(30009);
-        assertTrue(until(() -> AppStart.top() instanceof AddBookmarkWindow));
+        assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof AddBookmarkWindow));
         AddBookmarkWindow window = (AddBookmarkWindow) AppStart.top();
         window.nameEdit.setText("Renamed");
         AppStart.find(window, PositionItemView.class::isInstance).performClick();
         // The folder rows come from the bookmark store's thread, and so does the chosen folder's
         // node, which the edit window shows on its position row before its save item sends it.
-        assertTrue(until(() -> AppStart.top() instanceof PositionChoiceWindow
+        assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof PositionChoiceWindow
                 && AppStart.find(AppStart.top(), AppStart.withText("Folder")) != null));
         ListView folders = (ListView) AppStart.find(AppStart.top(), ListView.class::isInstance);
         int position = folders.getPositionForView(AppStart.find(folders, AppStart.withText("Folder")));
         folders.performItemClick(folders.getChildAt(position - folders.getFirstVisiblePosition()), position, folders.getItemIdAtPosition(position));
-        assertTrue("choice not shown", until(() -> AppStart.top() == window
+        assertTrue("choice not shown", AppStart.waitFor(() -> AppStart.top() == window
                 && AppStart.find(window, AppStart.withText(ThemeResources.getString(2363) + "Folder")) != null));
         saveItem().performClick();
-        assertTrue("still listed in the root", until(() -> row("Moved") == null && row("Renamed") == null && row("Folder") != null));
+        assertTrue("still listed in the root", AppStart.waitFor(() -> row("Moved") == null && row("Renamed") == null && row("Folder") != null));
         touch(row("Folder"), 50);
-        assertTrue("not listed in the folder", until(() -> row("Renamed") != null));
+        assertTrue("not listed in the folder", AppStart.waitFor(() -> row("Renamed") != null));
         touch(row("Renamed"), 1000);
         menuItem(30008);
         ShadowDialog.getLatestDialog().findViewById(DialogLayoutBuilder.confirmButtonId).performClick();
-        assertTrue("deleted, still listed", until(() -> row("Renamed") == null));
+        assertTrue("deleted, still listed", AppStart.waitFor(() -> row("Renamed") == null));
     }
 
     /**
@@ -132,15 +130,6 @@ public class BookmarkFolderJobTest {
                 menu.performItemClick(menu.getChildAt(i), i, id);
             }
         }
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds of real time; whether it holds. */
-    private static boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppStart.idle(1);
-        }
-        return condition.getAsBoolean();
     }
 
     /** The shown bookmark list's row with the title; null where none is. */

@@ -35,7 +35,6 @@ import com.uc.util.system.SystemHelper;
 import com.uc.widget.DialogButton;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;
-import com.uc.widget.titlebar.TitleBarItem;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import java.io.File;
@@ -86,14 +85,9 @@ public class BookmarkJobsTest {
     }
 
     /** The id of the bookmark with the url in the root folder, once the worker has stored it (or removed it). */
-    static long storedId(String url, boolean stored) throws InterruptedException {
-        long id = idInRoot(url);
-        for (int i = 0; i < 300 && (id > 0) != stored; i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-            id = idInRoot(url);
-        }
-        return id;
+    static long storedId(String url, boolean stored) {
+        AppStart.waitFor(() -> (idInRoot(url) > 0) == stored);
+        return idInRoot(url);
     }
 
     /** The id of the bookmark with the url in the root folder; -1 before the store's thread has opened its database with its first request. */
@@ -134,10 +128,7 @@ public class BookmarkJobsTest {
             AppStart.tap(AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
                     view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30029));
             AppStart.tap(((BottomBar) AppStart.find(ModelListener.mPanelManager.getPanel(0), BottomBar.class::isInstance)).getChildAt(0));
-            for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == before; i++) {
-                Thread.sleep(10);
-                AppStart.idle(1);
-            }
+            AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != before);
             AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof SelectionItemWrapper
                     && ((SelectionItemView) ((SelectionItemWrapper) v).getView()).source == BookmarkSource.bookmark).performClick();
             assertTrue(url + " not stored", storedId(url, true) > 0);
@@ -251,11 +242,7 @@ public class BookmarkJobsTest {
         name.findViewById(AbstractDialog.closeButtonId).performClick();
         File folder = new File(FileUtil.getStorageDir(), "UCDownloads/UCfavorite");
         File exported = new File(folder, "mine.db");
-        for (int i = 0; i < 300 && !exported.exists(); i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-        }
-        assertTrue("nothing exported", exported.exists());
+        assertTrue("nothing exported", AppStart.waitFor(exported::exists));
         assertTrue(Arrays.equals(ShadowCodec.encoded, Files.readAllBytes(exported.toPath())));
 
         AppStart.top().findViewById(R.id.import_export_button).performClick();
@@ -266,10 +253,7 @@ public class BookmarkJobsTest {
         View row = AppStart.find(files, AppStart.withText("mine.db"));
         int position = files.getPositionForView(row);
         files.performItemClick(files.getChildAt(position), position, files.getItemIdAtPosition(position));
-        for (int i = 0; i < 300 && ShadowCodec.decoded == null; i++) {
-            Thread.sleep(10);
-            AppStart.idle(1);
-        }
+        AppStart.waitFor(() -> ShadowCodec.decoded != null);
         assertTrue(Arrays.equals(Files.readAllBytes(exported.toPath()), ShadowCodec.decoded));
     }
 

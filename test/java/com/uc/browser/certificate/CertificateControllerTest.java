@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.util.SparseArray;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Button;
 
 import com.MelvaLor.model.UrlSafeModel;
@@ -17,24 +14,20 @@ import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.PageListener;
 import com.uc.browser.webwindow.WebViewBridge;
-import com.uc.browser.webwindow.WebWindowHost;
+import com.uc.browser.webwindow.WebWindowJobsTest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
-import com.uc.widget.toolbar.ToolbarItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Job 47, certificates: the toolbox's page info (a long press on the toolbar's Menu button, Toolbox,
@@ -51,21 +44,7 @@ public class CertificateControllerTest {
         // The deferred start phases (1494, up to 10 s after the main window) register the rest of the controllers.
         AppStart.idle(12);
         // A long press on the toolbar's Menu button offers the toolbox; its Page info item (1247).
-        View menuButton = AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
-                view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30029);
-        int[] at = new int[2];
-        menuButton.getLocationInWindow(at);
-        float x = at[0] + menuButton.getWidth() / 2f;
-        float y = at[1] + menuButton.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        long held = ViewConfiguration.getLongPressTimeout() + 200;
-        menuButton.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(held, TimeUnit.MILLISECONDS);
-        menuButton.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + held, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.idle(2);
-        AppStart.tap(AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AppStart.withText("Toolbox")));
-        View toolbox = ModelListener.mPanelManager.getPanel(15);
-        AppStart.tap(AppStart.find(toolbox, AppStart.withText(ThemeResources.getString(2401))));
+        WebWindowJobsTest.toolbox(ThemeResources.getString(2401));
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
                 ModelListener.mWindowMgr.getCurrentWindow() instanceof CertificateWindow2);
 

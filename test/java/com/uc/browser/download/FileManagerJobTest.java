@@ -156,10 +156,8 @@ public class FileManagerJobTest {
         AppStart.idle(3);
         tapCategory(AppStart.top(), (byte) 5);
         // The documents are listed by folder: the title, the category's name, counts one, the download folder, and its row shows its name.
-        AppStart.waitFor(() -> shows(AppStart.top(), "Documents(1)") && shows(AppStart.top(), dir.getName()));
+        assertTrue(AppStart.waitFor(() -> shows(AppStart.top(), "Documents(1)") && shows(AppStart.top(), dir.getName())));
         assertTrue(AppStart.top() instanceof FileManagerPanel);
-        assertTrue(shows(AppStart.top(), "Documents(1)"));
-        assertTrue(shows(AppStart.top(), dir.getName()));
         ListView folders = (ListView) AppStart.find(AppStart.top(), v -> v instanceof ListView);
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         AppStart.waitFor(() -> shows(AppStart.top(), "plan.txt"));
@@ -173,7 +171,6 @@ public class FileManagerJobTest {
         assertTrue(AppStart.waitFor(() -> shows(AppStart.top(), "memo.txt") && shows(AppStart.top(), "list.txt")));
         assertTrue(new File(dir, "memo.txt").exists() && new File(dir, "list.txt").exists());
         assertFalse(new File(dir, "note.txt").exists() || new File(dir, "plan.txt").exists());
-        assertTrue(shows(AppStart.top(), "memo.txt") && shows(AppStart.top(), "list.txt"));
         assertFalse(shows(AppStart.top(), "note.txt") || shows(AppStart.top(), "plan.txt"));
 
         // Opened from the list (command 2): the download controller hands it on (1198, 1293) to the app that views it.
@@ -193,7 +190,6 @@ public class FileManagerJobTest {
         confirm(null);
         assertTrue(AppStart.waitFor(() -> !shows(AppStart.top(), "memo.txt") && !shows(AppStart.top(), "list.txt")));
         assertFalse(new File(dir, "memo.txt").exists() || new File(dir, "list.txt").exists());
-        assertFalse(shows(AppStart.top(), "memo.txt") || shows(AppStart.top(), "list.txt"));
     }
 
     private static View find(View view, Class<?> type) {

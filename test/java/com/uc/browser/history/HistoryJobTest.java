@@ -3,12 +3,8 @@ package com.uc.browser.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,9 +27,9 @@ import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.titlebar.AddressBarView;
 import com.uc.widget.toolbar.ToolbarItem;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,11 +77,9 @@ public class HistoryJobTest {
         visit("kept.test/");
         visit("gone.test/");
         MessageDispatcher.sendMessage(1036, 1, 0, null);
-        ViewHost host = null;
-        for (int i = 0; i < 400 && host == null; i++) {
-            AppStart.idle(1);
-            host = (ViewHost) AppStart.find(AppStart.top(), v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryWindow2);
-        }
+        Predicate<View> list = v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryWindow2;
+        AppStart.waitFor(() -> AppStart.find(AppStart.top(), list) != null);
+        ViewHost host = (ViewHost) AppStart.find(AppStart.top(), list);
         ViewContainer rows = (ViewContainer) host.baseView;
         HistoryItemView gone = null;
         BaseView folder = null;
@@ -94,12 +88,10 @@ public class HistoryJobTest {
             folder = row instanceof ExpandItemView ? row : folder;
             gone = row instanceof HistoryItemView && "http://gone.test/".equals(((HistoryItemView) row).item.getUrl()) ? (HistoryItemView) row : null;
         }
-        int[] at = new int[2];
-        host.getLocationInWindow(at);
         if (!gone.isVisible()) {
-            press(at[0] + folder.getWidth() / 2, at[1] + top(folder) + folder.getHeight() / 2, 50);
+            AppStart.touch(host, folder.getWidth() / 2f, top(folder) + folder.getHeight() / 2f, 50);
         }
-        press(at[0] + gone.getWidth() / 2, at[1] + top(gone) + gone.getHeight() / 2, 1000);
+        AppStart.touch(host, gone.getWidth() / 2f, top(gone) + gone.getHeight() / 2f, 1000);
         ContextMenuDialog menu = (ContextMenuDialog) ShadowDialog.getLatestDialog();
         assertTrue("no context menu", menu.isShowing());
         ListView items = (ListView) AppStart.find(menu.getWindow().getDecorView(), ListView.class::isInstance);
@@ -135,16 +127,6 @@ public class HistoryJobTest {
     private static int top(BaseView view) {
         BaseView parent = view.getParent();
         return parent instanceof ViewContainer ? top(parent) - ((ViewContainer) parent).getLocalY(view, 0) : 0;
-    }
-
-    /** A finger on the window at x, y, held for the time given. */
-    private static void press(float x, float y, long millis) {
-        View root = AppStart.top().getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.idle(1);
     }
 
     private static View clearItem(View view) {

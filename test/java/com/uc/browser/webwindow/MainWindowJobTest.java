@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -135,15 +132,5 @@ public class MainWindowJobTest {
         AppStart.tap(AppStart.find(mainMenu(), view -> view instanceof MenuItem && ((MenuItem) view).id == 10007));
         assertFalse(mainMenu().isShown());
         assertTrue(AppStart.top() instanceof DownloadWindow);
-    }
-
-    @Test
-    public void aLongPressOnTheMenuButtonOffersTheToolbox() {
-        AppStart.touch(button(30029), ViewConfiguration.getLongPressTimeout() + 200);
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer.isShowing());
-        AppStart.tap(AppStart.find(offer.getWindow().getDecorView(), AppStart.withText("Toolbox")));
-        assertFalse(offer.isShowing());
-        assertTrue(ModelListener.mPanelManager.getPanel(15).isShown());
     }
 }

@@ -49,13 +49,13 @@ public class PageLayoutJobTest {
         IWebSettings page = ((WebViewWrapper3) window.webView).core.webView.getSettings();
         assertEquals("1", SettingModel.getValueByKey("LayoutStyle"));
 
-        MenuPanel menu = tapMenuItem(window, 10013);
+        MenuPanel menu = tapMenuItem(10013);
         assertEquals("2", SettingModel.getValueByKey("LayoutStyle"));
         assertEquals(2, page.getIntValue("LayoutStyle"));
         assertEquals(ThemeResources.getString(206), ShadowToast.getTextOfLatestToast());
         assertNotNull(menu.menuInfo.findItemById(10014));
 
-        tapMenuItem(window, 10014);
+        tapMenuItem(10014);
         assertEquals("1", SettingModel.getValueByKey("LayoutStyle"));
         assertEquals(1, page.getIntValue("LayoutStyle"));
         assertEquals(ThemeResources.getString(208), ShadowToast.getTextOfLatestToast());
@@ -98,7 +98,7 @@ public class PageLayoutJobTest {
     }
 
     /** The toolbar's Menu button opens the main menu over the page; a tap on the item's view on its (second) page. */
-    private static MenuPanel tapMenuItem(WebWindow window, int id) {
+    private static MenuPanel tapMenuItem(int id) {
         AppStart.tap(AppStart.menuItem(id));
         return (MenuPanel) ModelListener.mPanelManager.getPanel(0);
     }

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Message;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.uc.browser.AppStart;
-import com.uc.browser.BrowserController;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.FeedbackSettingWindow;
@@ -27,7 +23,6 @@ import com.uc.browser.animation.PageTouchGuide;
 import com.uc.browser.dialog.ToggleSettingsDialog;
 import com.uc.browser.toolbox.ToolBoxItemView;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.MenuPanel;
 import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.hosts.ThemeResources;
@@ -35,7 +30,6 @@ import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.multiwindowlist.MultiWindowListPanel;
-import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import java.io.File;
@@ -131,8 +125,12 @@ public class WebWindowJobsTest {
         View menu = AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
                 view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30029);
         AppStart.touch(menu, ViewConfiguration.getLongPressTimeout() + 200);
-        AppStart.tap(AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AppStart.withText("Toolbox")));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        AppStart.tap(AppStart.find(offer.getWindow().getDecorView(), AppStart.withText("Toolbox")));
+        assertFalse(offer.isShowing());
         View panel = (View) ModelListener.mPanelManager.getPanel(15);
+        assertTrue(panel.isShown());
         AppStart.tap(AppStart.find(panel, view -> view instanceof ToolBoxItemView && AppStart.find(view, AppStart.withText(tool)) != null));
     }
 
@@ -215,31 +213,19 @@ public class WebWindowJobsTest {
         }
     }
 
-    /** The menu key opens the main menu; the item is tapped in its page's grid (the second page's too). */
-    private static void mainMenu(int id) {
-        Activity activity = (Activity) BrowserController.getInstance().activity;
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        AppStart.idle(1);
-        MenuItem item = ((MenuPanel) ModelListener.mPanelManager.getPanel(0)).menuInfo.findItemById(id);
-        AdapterView<?> grid = (AdapterView<?>) item.getParent();
-        grid.performItemClick(item, grid.getPositionForView(item), id);
-        AppStart.idle(2);
-    }
-
     /** Job 39, about: the main menu's Feedback (10026) opens the settings' about window (1801, the feedback page) over the home page and over a page. */
     @Test
     public void aboutOpensTheAboutWindowFromTheHomePageAndFromAPage() {
         send(1035, null);
         assertTrue(WebWindowHost.getCurrentWebWindow().isHomePageShowing());
-        mainMenu(10026);
+        AppStart.tap(AppStart.menuItem(10026));
         assertTrue(AppStart.top() instanceof FeedbackSettingWindow);
         AppStart.backToMainWindow();
 
         UrlLoadParams request = new UrlLoadParams();
         request.url = "http://127.0.0.1:9/about.html";
         send(1153, request);
-        mainMenu(10026);
+        AppStart.tap(AppStart.menuItem(10026));
         assertTrue(AppStart.top() instanceof FeedbackSettingWindow);
         AppStart.backToMainWindow();
     }

@@ -279,7 +279,7 @@ public abstract class WebViewCore {
             out.write(String.valueOf(mWebView.getUrl()).getBytes("UTF-8"));
             saved = true;
         } catch (java.io.IOException e) {
-            // not saved
+            saved = false;
         }
         Message result = callbackHandler.obtainMessage(311);
         result.getData().putBoolean("isSavePageSuc", saved);
