@@ -637,6 +637,9 @@ public final class DownloadCreator {
 				int inputLayoutId = this.idInputLayout;
 				int inputId = this.idInput;
 				inputDialog.window.setNeutralButton().setInputLayout(inputLayoutId, inputId);
+				// This row's label slot is an empty image: the field names itself, as the rename
+				// dialog's label (545) names the same field.
+				((EditText) inputDialog.window.findViewById(inputId)).setHint(ThemeResources.getString(545));
 				AbstractDialog window = dialog.window;
 				window.setNeutralButton();
 				ThemeResources.getString(367);
