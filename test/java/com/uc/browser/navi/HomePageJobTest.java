@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -29,21 +27,19 @@ import com.uc.browser.launcher.widget2.PlusWidgetView;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.UrlLoadParams;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Home page and speed dial: the home page opens with its launcher; a swipe shows the sites' page,
- * whose add cell opens the add window of NaviWindow (1237, key 26); its done button puts the site
- * on the page, and a tap on the site's cell asks for the site's page (1153). A long click on a cell
- * enters edit mode, where a tap on a cell's delete mark removes it and a tap on the cell renames it;
- * Back leaves edit mode.
+ * whose add cell, tapped, opens the add window of NaviWindow (1237, key 26); its done button refuses
+ * an empty name and puts a named site on the page, and a tap on the site's cell opens the site's
+ * page (1153). A long press on a cell enters edit mode, where a tap on a cell's delete mark removes
+ * it and a tap on the cell renames it; Back leaves edit mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -73,22 +69,12 @@ public class HomePageJobTest {
         View cell = AppStart.find(window, view -> view instanceof LauncherWidgetView
                 && ((LauncherWidgetView) view).data.url.equals("http://dial.test/"));
         assertNotNull("no speed-dial cell on the home page", cell);
-        cell.performClick();
-        // The load request the tap queues for the window host (1153); loading it is the page-load job's.
-        UrlLoadParams request = null;
-        for (Message queued = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); queued != null;
-                queued = ReflectionHelpers.getField(queued, "next")) {
-            if (queued.what == 1153) {
-                request = (UrlLoadParams) queued.obj;
-            }
-        }
-        assertNotNull("the tap asked for no page", request);
-        assertEquals("http://dial.test/", request.url);
-        AppStart.idle(2);
+        AppStart.tap(cell);
+        assertFalse("the tap opened no page", window.isHomePageShowing());
+        assertEquals("http://dial.test/", window.getCurrentUrl());
         MessageDispatcher.sendMessage(1153, 0, 0, home); // back to the home page
         AppStart.idle(2);
-        cell.performLongClick();
-        AppStart.idle(1);
+        AppStart.touch(cell, 1000);
         assertTrue("no edit mode", launcher.menuShown);
         BaseLauncherWidget gone = (BaseLauncherWidget) AppStart.find(launcher, view -> view instanceof LauncherWidgetView
                 && ((LauncherWidgetView) view).data.url.equals("http://gone.test/"));
@@ -105,7 +91,7 @@ public class HomePageJobTest {
 
         // In edit mode a tap on a cell puts the launcher's edit text over it; a touch elsewhere on
         // the launcher (the bottom edge is the toolbar's) ends the typing.
-        cell.performClick();
+        AppStart.tap(cell);
         assertEquals(View.VISIBLE, launcher.editText.getVisibility());
         launcher.editText.setText("Renamed");
         time = SystemClock.uptimeMillis();
@@ -121,15 +107,16 @@ public class HomePageJobTest {
         assertTrue(window.isHomePageShowing() && AppStart.top() == window);
     }
 
-    /** The add cell of the sites' page, its window's fields and its done item. */
+    /** A tap on the add cell of the sites' page, its window's fields typed and its done item tapped; an empty name is refused first. */
     private static void addSite(String title, String url) {
-        AppStart.find(LauncherController.getLauncherView(), PlusWidgetView.class::isInstance).performClick();
-        AppStart.idle(2);
+        AppStart.tap(AppStart.find(LauncherController.getLauncherView(), PlusWidgetView.class::isInstance));
         assertTrue(AppStart.top() instanceof BookmarkEditWindow);
-        ((EditText) AppStart.top().findViewById(R.id.titleEditText)).setText(title);
         ((EditText) AppStart.top().findViewById(R.id.urlEditText)).setText(url);
-        AppStart.find(AppStart.top(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 1233414).performClick();
-        AppStart.idle(2);
+        View done = AppStart.find(AppStart.top(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 1233414);
+        AppStart.tap(done);
+        assertTrue("a site without a name added", AppStart.top() instanceof BookmarkEditWindow);
+        ((EditText) AppStart.top().findViewById(R.id.titleEditText)).setText(title);
+        AppStart.tap(done);
     }
 
     private static void touch(int action, float x, float y, long down, long after) {

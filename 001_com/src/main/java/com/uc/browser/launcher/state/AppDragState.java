@@ -252,13 +252,10 @@ public final class AppDragState extends LauncherState
 
                                     if (widget instanceof FolderWidget) {
                                         // Folder widgets keep the gesture, unpressed, and wait 120
-                                        // instead of 90. Other widgets get a cancel at once.
+                                        // instead of 90. Other widgets keep the press the pager's
+                                        // down gave them, so an up before the long press taps them.
                                         interval = 120;
                                         widget.setPressed(false);
-                                    } else {
-                                        view.dispatchTouchEvent(MotionEvent.obtain(0, 0,
-                                                MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                                        touchedView = null;
                                     }
                                 }
 
