@@ -39,9 +39,9 @@ public class BookmarkFolderJobTest {
      * cleared name with its toast and makes the folder named; a bookmark dragged by its handle above
      * the other is listed there once Done (30051) leaves edit mode; a long press on its row, then
      * Edit (30009), opens it for editing (1087), where a new title is typed and the new folder chosen
-     * on the position page, and the save item stores both: the list leaves the root and shows the
-     * bookmark, renamed, in the folder; there its long press menu's Delete (30008), confirmed, takes
-     * it off the list.
+     * on the position page that a tap on its Folder row opens, and the save item stores both: the
+     * list leaves the root and shows the bookmark, renamed, in the folder; there its long press
+     * menu's Delete (30008), confirmed, takes it off the list.
      */
     @Test
     public void bookmarkIsRenamedAndMovedIntoANewFolder() throws Exception {
@@ -78,7 +78,7 @@ public class BookmarkFolderJobTest {
         assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof AddBookmarkWindow));
         AddBookmarkWindow window = (AddBookmarkWindow) AppStart.top();
         window.nameEdit.setText("Renamed");
-        AppStart.find(window, PositionItemView.class::isInstance).performClick();
+        AppStart.tap(AppStart.find(window, PositionItemView.class::isInstance));
         // The folder rows come from the bookmark store's thread, and so does the chosen folder's
         // node, which the edit window shows on its position row before its save item sends it.
         assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof PositionChoiceWindow
@@ -155,7 +155,7 @@ public class BookmarkFolderJobTest {
     }
 
     /** The save item (90004) of the title bar of the window on top. */
-    private static View saveItem() {
+    static View saveItem() {
         return BookmarkJobsTest.all(AppStart.top(), v -> v instanceof TitleBarItem && (((TitleBarItem) v).id == 90004 || ((TitleBarItem) v).itemId == 90004)).get(0);
     }
 

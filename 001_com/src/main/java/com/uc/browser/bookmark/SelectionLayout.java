@@ -16,6 +16,16 @@ final class SelectionLayout extends FrameLayout {
         this.selectView = selectView;
     }
 
+    /**
+     * The row is as high as its items' content, as in the add dialog's scroll view: each item's
+     * pressed layer fills it, and measured against the height left it took all of it, so the edit
+     * window's folder row below fell off the screen.
+     */
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+    }
+
     @Override
     protected final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
