@@ -120,19 +120,39 @@ public class BookmarkJobsTest {
     public void pagesAreBookmarkedFromTheMenu() throws Exception {
         AppStart.startBehindLicence();
         for (String url : new String[] {"http://127.0.0.1:9/one.html", "http://127.0.0.1:9/two.html"}) {
-            UrlLoadParams request = new UrlLoadParams();
-            request.url = url;
-            MessageDispatcher.send(Message.obtain(null, 1153, request));
-            AppStart.idle(2);
-            Dialog before = ShadowDialog.getLatestDialog();
-            AppStart.tap(AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
-                    view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30029));
-            AppStart.tap(((BottomBar) AppStart.find(ModelListener.mPanelManager.getPanel(0), BottomBar.class::isInstance)).getChildAt(0));
-            AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != before);
-            AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof SelectionItemWrapper
+            AppStart.find(addDialog(url).getWindow().getDecorView(), v -> v instanceof SelectionItemWrapper
                     && ((SelectionItemView) ((SelectionItemWrapper) v).getView()).source == BookmarkSource.bookmark).performClick();
             assertTrue(url + " not stored", storedId(url, true) > 0);
         }
+    }
+
+    /**
+     * The add dialog's Edit control (its title's edit button) opens the add window (1087) on the
+     * page's title and address; the name typed there is the bookmark's once its save item is tapped.
+     */
+    @Test
+    public void pageIsBookmarkedUnderATypedName() throws Exception {
+        AppStart.startBehindLicence();
+        AppStart.tap(addDialog("http://127.0.0.1:9/named.html").findViewById(AbstractDialog.editButtonId));
+        assertTrue("no add window", AppStart.waitFor(() -> AppStart.top() instanceof AddBookmarkWindow));
+        ((AddBookmarkWindow) AppStart.top()).nameEdit.setText("Named");
+        AppStart.tap(BookmarkFolderJobTest.saveItem());
+        long id = storedId("http://127.0.0.1:9/named.html", true);
+        assertEquals("Named", BookmarkManager.getInstance().database.getNodeById(id).title);
+    }
+
+    /** The add dialog of a page loaded (1153), opened by the main menu bar's add bookmark (its left cell, as item 10001). */
+    private static Dialog addDialog(String url) {
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = url;
+        MessageDispatcher.send(Message.obtain(null, 1153, request));
+        AppStart.idle(2);
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppStart.tap(AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
+                view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30029));
+        AppStart.tap(((BottomBar) AppStart.find(ModelListener.mPanelManager.getPanel(0), BottomBar.class::isInstance)).getChildAt(0));
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** A page added as a bookmark (1038) is stored in the folder the add dialog offers (the root at first). */

@@ -67,7 +67,8 @@ public abstract class AbstractDialog
 	public static final int checkBoxId = ViewHelper2.nextId();
 	/** No view highlighted. */
 	public static final int DEFAULT_STYLE = -1;
-	public static final int editButtonId = ViewHelper2.nextId();
+	/** The title's edit button: the id its listeners read as checkBoxId. */
+	public static final int editButtonId = checkBoxId;
 
 	/** The names callers give the button ids: closeButtonId is yes, confirmButtonId is no. */
 	public static final int BUTTON_YES = closeButtonId, ID_BUTTON_YES = closeButtonId, BUTTON_ID_YES = closeButtonId,
