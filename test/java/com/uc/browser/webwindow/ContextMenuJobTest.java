@@ -8,10 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 
 import com.MelvaLor.model.SettingModel;
-import com.MelvaLor.webkit.HitTestResult;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.framework.MessageDispatcher;
@@ -29,15 +29,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 40, the page's context menu: on a link the web core reports for a long press, "open in new
- * window" (20002) opens the link in a new window in front.
+ * Job 40, the page's context menu: a long press on the page shows the menu for what the web core's
+ * hit test found there; "open in new window" (20002) opens its link in a new window in front.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ContextMenuJobTest {
 
+    /** The engine's stand-in finds the page itself under the finger, as a link to its own address. */
     @Test
-    public void openInNewWindowLoadsTheLinkInANewWindow() {
+    public void aLongPressOnThePageOpensItInANewWindow() {
         AppStart.startBehindLicence();
         UrlLoadParams request = new UrlLoadParams();
         request.url = "http://127.0.0.1:9/links.html";
@@ -46,17 +47,18 @@ public class ContextMenuJobTest {
         WebWindow page = WebWindowHost.getCurrentWebWindow();
         int windows = ModelListener.mWindowMgr.getWindowCount();
 
-        HitTestInfo hit = page.webView.getHitTestInfo();
-        ((HitTestResult) ((ProxyHitTestResult) hit).hitTestResult).setLinkUrl("http://127.0.0.1:9/linked.html");
-        ContextMenuItem item = new ContextMenuItem();
-        item.setItemId(20002);
-        ((WebWindowHost) page.windowCallback).onContextMenuItemClick(item, hit);
-        AppStart.idle(1);
+        AppStart.touch(page.webView.getView(), ViewConfiguration.getLongPressTimeout() + 200);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        View item = AppStart.find(menu.getWindow().getDecorView(), AppStart.withText(ThemeResources.getString(618)));
+        assertTrue(item.getHeight() > 0);
+        AppStart.tap(item);
+        assertFalse(menu.isShowing());
 
         WebWindow opened = WebWindowHost.getCurrentWebWindow();
         assertNotSame(page, opened);
         assertEquals(windows + 1, ModelListener.mWindowMgr.getWindowCount());
-        assertEquals("http://127.0.0.1:9/linked.html", opened.getCurrentUrl());
+        assertEquals(request.url, opened.getCurrentUrl());
     }
 
     /**

@@ -1160,6 +1160,20 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
         }
     }
 
+    /**
+     * A long press, as the platform times a finger held on the page: the renderer hit-tests the
+     * point and answers with the hit test (131) and the long press (114), which long-clicks the
+     * view for the shell; without it the core's stand-in answers (longPressWithoutRenderer).
+     */
+    @Override
+    public boolean performLongClick(float x, float y) {
+        if (webViewCore != null && webViewCore.mNativeClass == 0) {
+            webViewCore.longPressWithoutRenderer(viewToContentX((int) x + getScrollX()), viewToContentY((int) y + getScrollY()));
+            return true;
+        }
+        return super.performLongClick(x, y);
+    }
+
     public void onContextMenuExpand(boolean expanded) {
         clickSuppressed = expanded;
     }

@@ -256,6 +256,18 @@ public abstract class WebViewCore {
         callbackHandler.post(() -> callbackHandler.notifyFirstLayout(false));
     }
 
+    /**
+     * Stand-in for the native renderer's answer to a long press: without a layout, its hit test
+     * of the point finds the page the view holds, as a link to the page's own address; the hit
+     * test goes to the view (131) before the long press (114), as the renderer reports them.
+     */
+    final void longPressWithoutRenderer(int x, int y) {
+        WebKitHitTest hit = hitTest(x, y, mWebView.getHitTestRadius(), false);
+        hit.mLinkUrl = mWebView.getUrl();
+        mWebView.mUiHandler.obtainMessage(131, hit).sendToTarget();
+        mWebView.mUiHandler.sendEmptyMessage(114);
+    }
+
     /** A history step (0x6a) without the renderer: the current entry moves by the steps and its page's load is reported. */
     final void goBackOrForwardWithoutRenderer(int steps) {
         WebBackForwardList history = callbackHandler.backForwardList;

@@ -1,5 +1,9 @@
 package com.MelvaLor.webkit;
 
+import static android.webkit.WebView.HitTestResult.IMAGE_TYPE;
+import static android.webkit.WebView.HitTestResult.SRC_ANCHOR_TYPE;
+import static android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -337,8 +341,26 @@ public abstract class WebViewEx extends WebView {
         invalidate();
     }
 
+    /**
+     * The core's hit test (131, 147) is the node the shell's getHitTestResult reads: a link, a
+     * picture or both, in the platform's hit test types; nothing known without either.
+     */
     final void onHitTestReceived(WebViewCore.WebKitHitTest hitTest) {
         hitTestPending = false;
+        HitTestResult node = new HitTestResult();
+        node.resultExtra = new WebViewCore.HitTestResultExtra();
+        if (hitTest != null) {
+            node.setLinkUrl(hitTest.mLinkUrl);
+            node.setImageUrl(hitTest.mImageUrl);
+            node.resultExtra.mText = hitTest.mAnchorText;
+            node.resultExtra.mHasImage = hitTest.mImageUrl != null;
+            if (hitTest.mLinkUrl != null) {
+                node.setType(hitTest.mImageUrl != null ? SRC_IMAGE_ANCHOR_TYPE : SRC_ANCHOR_TYPE);
+            } else if (hitTest.mImageUrl != null) {
+                node.setType(IMAGE_TYPE);
+            }
+        }
+        touchedNode = node;
     }
 
     final void updateFocusNode(int node) {

@@ -16,6 +16,7 @@ import com.MelvaLor.Public.Interface.WebChromeClient;
 import com.MelvaLor.stats.PageStatsTracker;
 import com.uc.browser.homepage.HomePageBannerHost;
 import com.uc.browser.webwindow.multiwindow.ToolBar;
+import com.uc.framework.ModelListener;
 import com.uc.framework.WindowView;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerHost;
@@ -27,6 +28,7 @@ import com.uc.widget.titlebar.BaseTitleBar;
 import com.uc.widget.toolbar.AnimatedToolbar;
 import com.uc.framework.UrlLoadParams;
 import com.uc.widget.banner.PromoteBanner;
+import com.uc.widget.contextmenu.ContextMenuController;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -133,6 +135,9 @@ public class WebWindow extends WindowView {
         if (pageView != null && pageView.getParent() == null) {
             addView(pageView, 0, new FrameLayout.LayoutParams(-1, -1));
         }
+        if (pageView != null) {
+            pageView.setOnLongClickListener(view -> onPageLongClick());
+        }
         wasInBackground = background;
 
     }
@@ -150,6 +155,27 @@ public class WebWindow extends WindowView {
             }
         }
         return bridge;
+    }
+
+    /**
+     * A long press on the page: the controller fills the activity's context menu for what the
+     * page's hit test found there (onContextMenuCreate, with the page's address) and takes its
+     * items; the menu shows when it has any.
+     */
+    private boolean onPageLongClick() {
+        if (webView != null && windowCallback instanceof ModelListener) {
+            HitTestInfo hit = webView.getHitTestInfo();
+            ContextMenuController menu = ((ModelListener) windowCallback).getContextMenuManager();
+            menu.adapter.clear();
+            if (hit != null) {
+                windowCallback.onContextMenuCreate(hit, menu.adapter, getCurrentUrl());
+            }
+            if (menu.adapter.getCount() > 0) {
+                menu.adapter.setTag(hit);
+                menu.show(windowCallback);
+            }
+        }
+        return true;
     }
 
     JsBridgeBase getBridge(String key) {
@@ -1106,10 +1132,17 @@ public class WebWindow extends WindowView {
     public void onBarAnimationStart() {
     }
 
+    /** While the page's context menu shows, the page view takes it as expanded (setLoadImages hands on onContextMenuExpand). */
     public void onContextMenuHide() {
+        if (webView != null) {
+            webView.setLoadImages(false);
+        }
     }
 
     public void onContextMenuShow() {
+        if (webView != null) {
+            webView.setLoadImages(true);
+        }
     }
 
     public void onDeactivate() {
