@@ -14,6 +14,7 @@ import android.os.Environment;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.download.service.RemoteDownloadService;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.UrlLoadParams;
 
@@ -38,14 +39,48 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class LinkDownloadJobTest {
-    @Test
-    public void linkForAnotherDownloaderBecomesADownloadTask() {
+    /** The start behind the licence, with mounted storage and the download service to bind. */
+    private static void startWithTheDownloadService() {
         AppStart.startBehindLicence();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, RemoteDownloadService.class).setAction(RemoteDownloadService.class.getName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, RemoteDownloadService.class),
                 Robolectric.setupService(RemoteDownloadService.class).onBind(bind));
+    }
+
+    /**
+     * Job 14, a file a page links to: the web core reports it for download (118, the stand-in for a
+     * type it doesn't show) to the window's download listener, which asks with the new-task dialog
+     * under the file's name; its highlighted button creates the task, referred by the page, and the
+     * page stays.
+     */
+    @Test
+    public void aFileTheEngineReportsBecomesADownloadTask() {
+        startWithTheDownloadService();
+        UrlLoadParams page = new UrlLoadParams();
+        page.url = "http://127.0.0.1:9/files.html";
+        MessageDispatcher.sendMessage(1153, 0, 0, page);
+        AppStart.idle(1);
+        UrlLoadParams file = new UrlLoadParams();
+        file.url = "http://127.0.0.1:9/app/reader.apk";
+        MessageDispatcher.sendMessage(1153, 0, 0, file);
+        AppStart.idle(3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.find(dialog.getWindow().getDecorView(), AppStart.withText("reader.apk")).isShown());
+        dialog.findViewById(ReflectionHelpers.<Integer>getField(dialog, "highlightViewId")).performClick();
+        AppStart.idle(3);
+        List<DownloadTaskData> tasks = DownloadTaskManager.getService().getActiveTasks();
+        DownloadTaskData task = tasks.get(tasks.size() - 1);
+        assertEquals(file.url, task.getString("download_taskuri"));
+        assertEquals("reader.apk", task.getString("download_taskname"));
+        assertEquals(page.url, task.getString("download_taskrefuri"));
+        assertEquals(page.url, WebWindowHost.getCurrentWebWindow().getCurrentUrl());
+    }
+
+    @Test
+    public void linkForAnotherDownloaderBecomesADownloadTask() {
+        startWithTheDownloadService();
 
         UrlLoadParams link = new UrlLoadParams();
         link.url = "ftp://127.0.0.1:9/a.txt";

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.MelvaLor.Network.MimeTypes;
 import com.MelvaLor.Public.Annotation.Jni;
 
 import java.util.HashMap;
@@ -239,6 +240,14 @@ public abstract class WebViewCore {
         if (reload) {
             url = url.substring(6);
             newEntry = false;
+        }
+        // A file the renderer doesn't show (a type but text or a picture, as the engine's network
+        // reads it from the address) is reported for download from the page that links it (118);
+        // that page stays.
+        String type = MimeTypes.getInstance().getMimeType(MimeTypes.getExtension(url));
+        if (newEntry && type != null && !type.startsWith("text/") && !type.startsWith("image/") && browserFrame instanceof BrowserFrameEx) {
+            ((BrowserFrameEx) browserFrame).download(url, mWebView.getUrl(), null, type, null, 0L, false, false, null, url);
+            return;
         }
         WebBackForwardList history = callbackHandler.backForwardList;
         if (newEntry) {

@@ -119,6 +119,8 @@ public class WebWindow extends WindowView {
         webView.setPageListener(pageClient);
         webView.setChromeListener((WebWindowClient) webViewListener);
         webView.setBackForwardListClient(backForwardClient);
+        // The engine's download reports (a file the page links to) go to the controller.
+        webView.setDownloadListener(new WebWindowDownloadListener(this));
         if (windowCallback != null) {
             webView.setController(windowCallback);
             // The page's JS bridge calls (UCShellJava.invoke, as the shell's own bridge view has)
