@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.MelvaLor.Network.MimeTypes;
 import com.MelvaLor.Public.Annotation.Jni;
 
 import java.util.HashMap;
@@ -240,6 +241,14 @@ public abstract class WebViewCore {
             url = url.substring(6);
             newEntry = false;
         }
+        // A file the renderer doesn't show (a type but text or a picture, as the engine's network
+        // reads it from the address) is reported for download from the page that links it (118);
+        // that page stays.
+        String type = MimeTypes.getInstance().getMimeType(MimeTypes.getExtension(url));
+        if (newEntry && type != null && !type.startsWith("text/") && !type.startsWith("image/") && browserFrame instanceof BrowserFrameEx) {
+            ((BrowserFrameEx) browserFrame).download(url, mWebView.getUrl(), null, type, null, 0L, false, false, null, url);
+            return;
+        }
         WebBackForwardList history = callbackHandler.backForwardList;
         if (newEntry) {
             history.addHistoryItem(new WebHistoryItem(url, url, null));
@@ -254,6 +263,18 @@ public abstract class WebViewCore {
         callbackHandler.obtainMessage(106, 100, 0).sendToTarget();
         callbackHandler.obtainMessage(121, url).sendToTarget();
         callbackHandler.post(() -> callbackHandler.notifyFirstLayout(false));
+    }
+
+    /**
+     * Stand-in for the native renderer's answer to a long press: without a layout, its hit test
+     * of the point finds the page the view holds, as a link to the page's own address; the hit
+     * test goes to the view (131) before the long press (114), as the renderer reports them.
+     */
+    final void longPressWithoutRenderer(int x, int y) {
+        WebKitHitTest hit = hitTest(x, y, mWebView.getHitTestRadius(), false);
+        hit.mLinkUrl = mWebView.getUrl();
+        mWebView.mUiHandler.obtainMessage(131, hit).sendToTarget();
+        mWebView.mUiHandler.sendEmptyMessage(114);
     }
 
     /** A history step (0x6a) without the renderer: the current entry moves by the steps and its page's load is reported. */

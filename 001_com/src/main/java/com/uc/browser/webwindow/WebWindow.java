@@ -16,6 +16,7 @@ import com.MelvaLor.Public.Interface.WebChromeClient;
 import com.MelvaLor.stats.PageStatsTracker;
 import com.uc.browser.homepage.HomePageBannerHost;
 import com.uc.browser.webwindow.multiwindow.ToolBar;
+import com.uc.framework.ModelListener;
 import com.uc.framework.WindowView;
 import com.uc.widget.banner.BannerBuilder;
 import com.uc.widget.banner.BannerHost;
@@ -27,6 +28,7 @@ import com.uc.widget.titlebar.BaseTitleBar;
 import com.uc.widget.toolbar.AnimatedToolbar;
 import com.uc.framework.UrlLoadParams;
 import com.uc.widget.banner.PromoteBanner;
+import com.uc.widget.contextmenu.ContextMenuController;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -117,6 +119,8 @@ public class WebWindow extends WindowView {
         webView.setPageListener(pageClient);
         webView.setChromeListener((WebWindowClient) webViewListener);
         webView.setBackForwardListClient(backForwardClient);
+        // The engine's download reports (a file the page links to) go to the controller.
+        webView.setDownloadListener(new WebWindowDownloadListener(this));
         if (windowCallback != null) {
             webView.setController(windowCallback);
             // The page's JS bridge calls (UCShellJava.invoke, as the shell's own bridge view has)
@@ -132,6 +136,9 @@ public class WebWindow extends WindowView {
         View pageView = webView.getView();
         if (pageView != null && pageView.getParent() == null) {
             addView(pageView, 0, new FrameLayout.LayoutParams(-1, -1));
+        }
+        if (pageView != null) {
+            pageView.setOnLongClickListener(view -> onPageLongClick());
         }
         wasInBackground = background;
 
@@ -150,6 +157,27 @@ public class WebWindow extends WindowView {
             }
         }
         return bridge;
+    }
+
+    /**
+     * A long press on the page: the controller fills the activity's context menu for what the
+     * page's hit test found there (onContextMenuCreate, with the page's address) and takes its
+     * items; the menu shows when it has any.
+     */
+    private boolean onPageLongClick() {
+        if (webView != null && windowCallback instanceof ModelListener) {
+            HitTestInfo hit = webView.getHitTestInfo();
+            ContextMenuController menu = ((ModelListener) windowCallback).getContextMenuManager();
+            menu.adapter.clear();
+            if (hit != null) {
+                windowCallback.onContextMenuCreate(hit, menu.adapter, getCurrentUrl());
+            }
+            if (menu.adapter.getCount() > 0) {
+                menu.adapter.setTag(hit);
+                menu.show(windowCallback);
+            }
+        }
+        return true;
     }
 
     JsBridgeBase getBridge(String key) {
@@ -1106,10 +1134,17 @@ public class WebWindow extends WindowView {
     public void onBarAnimationStart() {
     }
 
+    /** While the page's context menu shows, the page view takes it as expanded (setLoadImages hands on onContextMenuExpand). */
     public void onContextMenuHide() {
+        if (webView != null) {
+            webView.setLoadImages(false);
+        }
     }
 
     public void onContextMenuShow() {
+        if (webView != null) {
+            webView.setLoadImages(true);
+        }
     }
 
     public void onDeactivate() {
