@@ -232,8 +232,10 @@ public final class PagerController extends View implements ThumbnailListener {
         return focusedSprite;
     }
 
+    /** The list opens on the sprite: it takes the middle and the other cards their slots beside it. */
     final void focusSprite(ThumbnailSprite sprite) {
         focusedSprite = sprite;
+        resetLayout();
     }
 
     final void setSelectedAt(int index, boolean animate) {
@@ -338,8 +340,16 @@ public final class PagerController extends View implements ThumbnailListener {
         return touchSlop;
     }
 
+    /** Whether the point is on a card or the gap after it; elsewhere the bars under the cards take it. */
     final boolean hitTest(float x, float y) {
-        return interactive && x >= 0 && y >= 0 && x < getWidth() && y < getHeight();
+        for (int i = 0; interactive && i < sprites.size(); i++) {
+            getSprite(i).computeBounds(scratchRect);
+            scratchRect.right += itemGap;
+            if (scratchRect.contains(x, y)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     final void trackTouch(MotionEvent event) {
