@@ -364,6 +364,13 @@ public final class MultiWindowPresenter implements ToolLayerController,
 		StatsModel.addCustomStats("kly1_1");
 	}
 	
+	/** The bar's New window: a window opens on the home page and the list settles on it. */
+	@Override
+	public final void onNewWindowClicked() {
+		controller.onCreateWindow();
+		hideToolLayer(true);
+	}
+
 	/**
 	 * 按操作栏的打开窗口
 	 */

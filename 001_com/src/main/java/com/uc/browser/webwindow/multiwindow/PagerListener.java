@@ -18,6 +18,9 @@ interface PagerListener {
 
     void onBackClicked();
 
+    /** The bar's New window. */
+    void onNewWindowClicked();
+
     void onCloudClicked();
 
     void onTopButtonClicked();
