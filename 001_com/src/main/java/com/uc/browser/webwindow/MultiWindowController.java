@@ -104,6 +104,16 @@ public final class MultiWindowController implements CardRenderer {
 		if (windowStack.getWindowCount() <= 0) {
 			return;
 		}
+		// Each window's card and row show its title and address as they are now.
+		for (int i = 0; i < windowStack.getWindowCount(); i++) {
+			WindowView window = windowStack.getWindowAt(i);
+			if (window instanceof WebWindow && ((WebWindow) window).homeBarInfo != null) {
+				WindowTab tab = ((WebWindow) window).homeBarInfo;
+				tab.title = ((WebWindow) window).getDisplayTitle();
+				tab.url = ((WebWindow) window).getCurrentUrl();
+				tab.notifyChanged();
+			}
+		}
 		
 		// 创建多窗口页面
 		if (null == windowView) {

@@ -217,7 +217,7 @@ public final class WindowItemRenderer {
         canvas.translate(itemRectF.left, itemRectF.top);
 
         // Window title.
-        String text = item.checked ? item.title : item.url;
+        String text = item.selected ? item.title : item.url;
 
         Bitmap itemBitmap = item.bitmap;
         // The live WindowView is used while scale is above 0.632 or when no bitmap exists. The
