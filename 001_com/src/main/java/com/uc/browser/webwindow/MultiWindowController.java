@@ -853,9 +853,12 @@ public final class MultiWindowController implements CardRenderer {
 		onOpenCloudSync();
 	}
 
+	/**
+	 * The list's own menu (Edit, Reorder, Close all) opened over the cards; the windows stay as
+	 * they are. The window help (1798) pushes a window, which dismisses the list and its menu.
+	 */
 	@Override
 	public final void openMenu() {
-		onOpenWindowHelp();
 	}
 
 	@Override
