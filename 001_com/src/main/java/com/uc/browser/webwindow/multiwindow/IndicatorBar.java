@@ -40,6 +40,10 @@ final class IndicatorBar extends View {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
+                // An upward or downward swipe is no drag along the bar: it moves no card.
+                if (Math.abs(e2.getY() - e1.getY()) > Math.abs(e2.getX() - e1.getX())) {
+                    return false;
+                }
                 dragging = true;
                 float at = progressAt(e2.getX());
                 IndicatorBar.this.callback.onDragMove(at, cardAt(at));
