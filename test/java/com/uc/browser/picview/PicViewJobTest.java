@@ -16,6 +16,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.MelvaLor.main.UCMobile;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -103,7 +105,7 @@ public class PicViewJobTest {
         assertNotNull(AppStart.find(AppStart.top(), v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith(fileSize)));
 
         // Pictures another app opens (VIEW image/* with a file: URI, handed on as request type 14):
-        // each opens in the viewer, drawn from its file.
+        // each opens in the viewer, drawn from its file, and is shared from there.
         for (int[] size : new int[][] {{40, 30}, {24, 64}}) {
             AppStart.backToMainWindow();
             // Each in a folder of its own: the viewer shows the opened file's folder.
@@ -121,6 +123,17 @@ public class PicViewJobTest {
             Bitmap shown = shown(picture, size[0]);
             assertEquals(size[0], shown.getWidth());
             assertEquals(size[1], shown.getHeight());
+            // Its Share (1786) sends the file out as the file manager shares one.
+            View share = ((PicViewContainer2) AppStart.top()).toolbar.findViewById(2);
+            if (!share.isShown()) {
+                AppStart.tap(picture);
+            }
+            AppStart.tap(share);
+            // The browser started in this JVM's first test: its activity starts others through that test's instrumentation.
+            Object started = Shadow.extract(ReflectionHelpers.getField(BrowserController.getInstance().activity, "mInstrumentation"));
+            Intent sent = ReflectionHelpers.callInstanceMethod(started, "getNextStartedActivity");
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            assertEquals(Uri.fromFile(file), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         }
     }
 

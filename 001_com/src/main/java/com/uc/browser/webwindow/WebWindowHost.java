@@ -156,6 +156,8 @@ import com.MelvaLor.model.SuperSearchModel;
 import com.uc.AppFlags;
 import com.uc.addon.adapter.AddonHost;
 import com.uc.browser.dialog.FilePathDialog;
+import com.uc.browser.file.dialog.FileMenuActions;
+import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.browser.externalurl.ExtUrlHandler;
 import com.uc.browser.launcher.home.LauncherController;
@@ -10719,11 +10721,15 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         mContext.sendBroadcast(intent);
     }
 
-    /** Opens a local file, or says it is missing. */
+    /** The picture viewers' Share (1683, 1786): the file goes out as the file manager shares one, or the user is told it can't. */
     void handleLocalFile(boolean missing, String path) {
-        if (missing || !openLocalFile(path)) {
+        if (missing) {
             showErrorToast();
+            return;
         }
+        FileItem item = new FileItem();
+        item.path = path;
+        new FileMenuActions(mContext, mDispatcher, null, 0).performAction(5, item);
     }
 
     /** Message 1732: the current page goes into the history. */
