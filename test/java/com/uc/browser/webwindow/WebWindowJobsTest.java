@@ -213,13 +213,23 @@ public class WebWindowJobsTest {
         }
     }
 
-    /** Job 39, about: the main menu's Feedback (10026) opens the settings' about window (1801, the feedback page) over the home page and over a page. */
+    /**
+     * Job 39, about: the main menu's Feedback (10026) opens the settings' about window (1801, the feedback page) over the
+     * home page and over a page; job 54: its two rows, the report switch and the country popup, store their values.
+     */
     @Test
     public void aboutOpensTheAboutWindowFromTheHomePageAndFromAPage() {
         send(1035, null);
         assertTrue(WebWindowHost.getCurrentWebWindow().isHomePageShowing());
         AppStart.tap(AppStart.menuItem(10026));
         assertTrue(AppStart.top() instanceof FeedbackSettingWindow);
+        FeedbackSettingWindow feedback = (FeedbackSettingWindow) AppStart.top();
+        AppStart.tap(feedback.findItem("EnableBugsReport"));
+        assertEquals("1", SettingModel.getValueByKey("EnableBugsReport"));
+        AppStart.tap(feedback.findItem("navigation_country"));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        AppStart.find(popup.getWindow().getDecorView(), AppStart.withText(ThemeResources.getString(1611))).performClick();
+        assertEquals("1", SettingModel.getValueByKey("navigation_country"));
         AppStart.backToMainWindow();
 
         UrlLoadParams request = new UrlLoadParams();

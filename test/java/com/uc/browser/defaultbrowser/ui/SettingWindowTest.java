@@ -78,8 +78,8 @@ public class SettingWindowTest {
         ModelListener.mWindowMgr.popWindow(false);
         tap(settings, "KEY_ABOUT_UC", AboutSettingsPanel.class);
         ModelListener.mWindowMgr.popWindow(false);
-        // The gesture, feedback and licence pages have no visible row (their flags are 16); key 53's messages
-        // open them, and the licence page's hidden row hands its action (31) to the host.
+        // The gesture, feedback and licence pages have no row here (the first two's flags are 16); key 53's
+        // messages open them, and the licence page's hidden row hands its action (31) to the host.
         MessageDispatcher.sendEmptyMessageDelayed(1134, 0);
         opens(LicenseSettingsPanel.class);
         ((SettingsHost) AppStart.top().windowCallback).performAction(31, null);

@@ -422,9 +422,14 @@ public abstract class SettingsWindow extends TitleToolbarWindow implements Toolb
                         if (instance.privacyItems == null) {
                             instance.privacyItems = new ArrayList();
                         }
-                        // The privacy list is created empty and is never filled in this class.
-                        // Once it is non-null, this branch no longer touches it.
+                        // The feedback page's rows, which FeedbackSettingWindow handles: the
+                        // bug report switch and the home page's country popup.
                         instance.privacyItems.clear();
+                        ThemeManager.getInstance().getTheme();
+                        item = new SettingItem(1, (byte) 1, "EnableBugsReport", "EnableBugsReport", ThemeResources.getString(2119), str, null);
+                        instance.privacyItems.add(item);
+                        item = new SettingItem(1, (byte) 2, "navigation_country", "navigation_country", ThemeResources.getString(2120), str, new String[]{ThemeResources.getString(1610), ThemeResources.getString(1611)});
+                        instance.privacyItems.add(item);
                     }
                     list = SettingItemManager.filterVisible(instance.privacyItems);
                     break;
