@@ -28,6 +28,7 @@ import com.uc.browser.ac.settings.GeneralSettingsPanel;
 import com.uc.browser.ac.settings.GestureSettingWindow;
 import com.uc.browser.ac.settings.LicenseSettingsPanel;
 import com.uc.browser.ac.settings.LicenseWindow;
+import com.uc.browser.ac.settings.PrivacyCheckDialog;
 import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.ac.settings.SettingsHost;
 import com.uc.browser.ac.settings.SettingsWindow;
@@ -36,6 +37,7 @@ import com.uc.framework.ModelListener;
 import com.uc.framework.WindowView;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
+import com.uc.widget.dialog.AbstractDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,8 +120,8 @@ public class SettingWindowTest {
     }
 
     /**
-     * The Tabs view popup (a key the settings store doesn't hold), the Pre-read popup and the smart
-     * no-image switch, through their rows: each is stored and applied, and read back when the
+     * The Tabs view popup (a key the settings store doesn't hold), the Pre-read popup, the smart
+     * no-image switch and the cloud acceleration dialog, through their rows: each is stored and applied, and read back when the
      * window, left, opens again. (Leaving it drops the window, whose rows ignore a tap within 500 ms
      * of the last one on the test clock, which a next test starts anew.)
      */
@@ -134,6 +136,15 @@ public class SettingWindowTest {
         tapRow(settings, "KEY_SMART_NOPIC");
         assertTrue(SmartNoImageModel.isEnableSmartNoImage());
         assertEquals(SmartNoImageModel.SMART, WebSettings.getInstance().getIntValue("ImageQuality"));
+        // Cloud acceleration's dialog: ticking Wi-Fi keeps it open, and OK stores both boxes.
+        assertEquals("0", SettingModel.getValueByKey("UCProxyWifi"));
+        tapRow(settings, "KEY_CLOUDACCELERATE");
+        Dialog cloud = ShadowDialog.getLatestDialog();
+        cloud.findViewById(PrivacyCheckDialog.checkboxIdBase + 1).performClick();
+        assertTrue(cloud.isShowing());
+        cloud.findViewById(AbstractDialog.closeButtonId).performClick();
+        assertEquals("1", SettingModel.getValueByKey("UCProxyMobileNetwork"));
+        assertEquals("1", SettingModel.getValueByKey("UCProxyWifi"));
 
         leave(settings);
         settings = openSettings();

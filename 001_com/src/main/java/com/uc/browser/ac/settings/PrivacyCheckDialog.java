@@ -12,9 +12,9 @@ import com.uc.widget.dialog.CheckBoxDialog;
 public final class PrivacyCheckDialog extends CheckBoxDialog {
 	/**
 	 * This is fixed when the class loads, so every dialog uses the ids checkboxIdBase and
-	 * checkboxIdBase + 1.
+	 * checkboxIdBase + 1; both are reserved, so no other view (a dialog button) gets the second.
 	 */
-	public static final int checkboxIdBase = ViewHelper2.nextId();
+	public static final int checkboxIdBase = (Integer) ViewHelper2.generateIds(2).get(0);
 	private static boolean[] checkedStates;
 
 	private PrivacyCheckDialog(Context context, CharSequence title) {
