@@ -32,10 +32,12 @@ import com.uc.browser.ac.settings.PrivacyCheckDialog;
 import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.ac.settings.SettingsHost;
 import com.uc.browser.ac.settings.SettingsWindow;
+import com.uc.browser.filebrowser.FileBrowserWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.WindowView;
 import com.uc.util.hosts.ThemeResources;
+import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.dialog.AbstractDialog;
 
@@ -72,6 +74,15 @@ public class SettingWindowTest {
     public void eachRowOpensItsPage() {
         GeneralSettingWindow settings = openSettings();
         tap(settings, "nav_to_download", DownloadSettingWindow.class);
+        // The save path's folder chooser: Back goes up a folder at a time, and at the storage list ("/") closes it.
+        WindowView downloads = AppStart.top();
+        tap((SettingsWindow) downloads, "SavePath", FileBrowserWindow.class);
+        for (int i = StoragePathHelper.getSavePath().split("/").length - 1; i > 0; i--) {
+            pressBack();
+            assertTrue(AppStart.top() instanceof FileBrowserWindow);
+        }
+        pressBack();
+        assertSame(downloads, AppStart.top());
         ModelListener.mWindowMgr.popWindow(false);
         tap(settings, "UCCustomFontSizeLayout", BrowseSettingWindow.class);
         ModelListener.mWindowMgr.popWindow(false);
@@ -159,10 +170,14 @@ public class SettingWindowTest {
     /** Leaves the window with the Back key, which its controller hears (onWindowExitEvent drops the window). */
     private static void leave(SettingsWindow window) {
         assertSame(window, AppStart.top());
+        pressBack();
+        assertNotSame(window, AppStart.top());
+    }
+
+    private static void pressBack() {
         Activity activity = (Activity) BrowserController.getInstance().activity;
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppStart.idle(1);
-        assertNotSame(window, AppStart.top());
     }
 }

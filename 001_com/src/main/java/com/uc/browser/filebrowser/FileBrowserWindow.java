@@ -115,8 +115,9 @@ public final class FileBrowserWindow extends SelectionPanelView {
     }
 
     public final boolean isRootPath() {
-        // "Root" here means any path that FileUtils reports as read-only.
-        return FileUtils.isReadOnly(this.pageController.path);
+        // "Root" here means the storage list ("/", as FileUtils lists it and the navigation bar
+        // names it) or any path that FileUtils reports as read-only.
+        return FileUtils.separator.equals(this.pageController.path) || FileUtils.isReadOnly(this.pageController.path);
     }
 
     /**
