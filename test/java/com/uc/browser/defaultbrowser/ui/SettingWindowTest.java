@@ -28,14 +28,18 @@ import com.uc.browser.ac.settings.GeneralSettingsPanel;
 import com.uc.browser.ac.settings.GestureSettingWindow;
 import com.uc.browser.ac.settings.LicenseSettingsPanel;
 import com.uc.browser.ac.settings.LicenseWindow;
+import com.uc.browser.ac.settings.PrivacyCheckDialog;
 import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.ac.settings.SettingsHost;
 import com.uc.browser.ac.settings.SettingsWindow;
+import com.uc.browser.filebrowser.FileBrowserWindow;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.WindowView;
 import com.uc.util.hosts.ThemeResources;
+import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemUtil;
+import com.uc.widget.dialog.AbstractDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,15 @@ public class SettingWindowTest {
     public void eachRowOpensItsPage() {
         GeneralSettingWindow settings = openSettings();
         tap(settings, "nav_to_download", DownloadSettingWindow.class);
+        // The save path's folder chooser: Back goes up a folder at a time, and at the storage list ("/") closes it.
+        WindowView downloads = AppStart.top();
+        tap((SettingsWindow) downloads, "SavePath", FileBrowserWindow.class);
+        for (int i = StoragePathHelper.getSavePath().split("/").length - 1; i > 0; i--) {
+            pressBack();
+            assertTrue(AppStart.top() instanceof FileBrowserWindow);
+        }
+        pressBack();
+        assertSame(downloads, AppStart.top());
         ModelListener.mWindowMgr.popWindow(false);
         tap(settings, "UCCustomFontSizeLayout", BrowseSettingWindow.class);
         ModelListener.mWindowMgr.popWindow(false);
@@ -78,8 +91,8 @@ public class SettingWindowTest {
         ModelListener.mWindowMgr.popWindow(false);
         tap(settings, "KEY_ABOUT_UC", AboutSettingsPanel.class);
         ModelListener.mWindowMgr.popWindow(false);
-        // The gesture, feedback and licence pages have no visible row (their flags are 16); key 53's messages
-        // open them, and the licence page's hidden row hands its action (31) to the host.
+        // The gesture, feedback and licence pages have no row here (the first two's flags are 16); key 53's
+        // messages open them, and the licence page's hidden row hands its action (31) to the host.
         MessageDispatcher.sendEmptyMessageDelayed(1134, 0);
         opens(LicenseSettingsPanel.class);
         ((SettingsHost) AppStart.top().windowCallback).performAction(31, null);
@@ -118,8 +131,8 @@ public class SettingWindowTest {
     }
 
     /**
-     * The Tabs view popup (a key the settings store doesn't hold), the Pre-read popup and the smart
-     * no-image switch, through their rows: each is stored and applied, and read back when the
+     * The Tabs view popup (a key the settings store doesn't hold), the Pre-read popup, the smart
+     * no-image switch and the cloud acceleration dialog, through their rows: each is stored and applied, and read back when the
      * window, left, opens again. (Leaving it drops the window, whose rows ignore a tap within 500 ms
      * of the last one on the test clock, which a next test starts anew.)
      */
@@ -134,6 +147,15 @@ public class SettingWindowTest {
         tapRow(settings, "KEY_SMART_NOPIC");
         assertTrue(SmartNoImageModel.isEnableSmartNoImage());
         assertEquals(SmartNoImageModel.SMART, WebSettings.getInstance().getIntValue("ImageQuality"));
+        // Cloud acceleration's dialog: ticking Wi-Fi keeps it open, and OK stores both boxes.
+        assertEquals("0", SettingModel.getValueByKey("UCProxyWifi"));
+        tapRow(settings, "KEY_CLOUDACCELERATE");
+        Dialog cloud = ShadowDialog.getLatestDialog();
+        cloud.findViewById(PrivacyCheckDialog.checkboxIdBase + 1).performClick();
+        assertTrue(cloud.isShowing());
+        cloud.findViewById(AbstractDialog.closeButtonId).performClick();
+        assertEquals("1", SettingModel.getValueByKey("UCProxyMobileNetwork"));
+        assertEquals("1", SettingModel.getValueByKey("UCProxyWifi"));
 
         leave(settings);
         settings = openSettings();
@@ -148,10 +170,14 @@ public class SettingWindowTest {
     /** Leaves the window with the Back key, which its controller hears (onWindowExitEvent drops the window). */
     private static void leave(SettingsWindow window) {
         assertSame(window, AppStart.top());
+        pressBack();
+        assertNotSame(window, AppStart.top());
+    }
+
+    private static void pressBack() {
         Activity activity = (Activity) BrowserController.getInstance().activity;
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppStart.idle(1);
-        assertNotSame(window, AppStart.top());
     }
 }
