@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.MelvaLor.main.UCMobile;
+import com.MelvaLor.webkit.WebView;
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
@@ -76,6 +77,19 @@ public class InputViewJobTest {
         AppStart.find(box, AppStart.withText("Go")).performClick();
         AppStart.idle(3);
         assertEquals(window, AppStart.top());
+        assertEquals("https://example.org/b", window.getCurrentUrl());
+    }
+
+    /** The title bar shows the page: each typed address, then a title the page reports (102) in its place, without a load. */
+    @Test
+    public void theTitleBarShowsEachTypedAddressThenThePagesTitle() {
+        type(tap(bar.inputRect), "example.com/a", EditorInfo.IME_ACTION_GO);
+        assertEquals("http://example.com/a", bar.getHintText());
+        type(tap(bar.inputRect), "https://example.org/b", EditorInfo.IME_ACTION_GO);
+        assertEquals("https://example.org/b", bar.getHintText());
+        ((WebView) window.getWebView()).getCallbackHandler().obtainMessage(102, "Example Domain").sendToTarget();
+        AppStart.idle(1);
+        assertEquals("Example Domain", bar.getHintText());
         assertEquals("https://example.org/b", window.getCurrentUrl());
     }
 

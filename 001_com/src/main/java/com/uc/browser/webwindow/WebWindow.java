@@ -489,6 +489,7 @@ public class WebWindow extends WindowView {
     /** The home page shows: the launcher view (made once, through the controller) over the base layer. */
     public void showHomePage() {
         homeShown = true;
+        openUrl("", true);
         if (homePage.contentView == null && windowCallback != null) {
             homePage.contentView = windowCallback.getLauncherModel();
         }
@@ -661,8 +662,13 @@ public class WebWindow extends WindowView {
         return webView != null ? webView.getSelectedText() : null;
     }
 
+    /** The page's title that the title bar shows (openUrl); lastTitle holds a decoded barcode. */
+    private String reportedTitle;
+
+    /** The page view's title, else the one the title bar shows. */
     public String getTitle() {
-        return webView != null ? webView.getTitle() : lastTitle;
+        String title = webView != null ? webView.getTitle() : null;
+        return TextUtils.isEmpty(title) ? reportedTitle : title;
     }
 
     public com.uc.widget.titlebar.TitleBarLayout getTitleBar() {
@@ -1133,7 +1139,9 @@ public class WebWindow extends WindowView {
     public void onLoadFinishedUi() {
     }
 
+    /** A page starts (WebWindowClient2.onPageStarted): the title bar shows its address until the page reports its title. */
     public void onPageLoaded() {
+        openUrl(getCurrentUrl(), false);
         loading = false;
         loaded = true;
         loadDone = true;
@@ -1150,9 +1158,17 @@ public class WebWindow extends WindowView {
         windowCount = arg0;
     }
 
+    /**
+     * The page's title (arg1: none, the bar's own hint) shows in the title bar and names the
+     * window's tab, which the window list and the add-bookmark dialog read.
+     */
     public void openUrl(String arg0, boolean arg1) {
-        userRequested = arg1;
-        loadUrl(arg0);
+        reportedTitle = arg1 ? null : arg0;
+        titleBar.setAddressText(arg0, arg1);
+        if (homeBarInfo != null) {
+            homeBarInfo.title = arg1 ? getDisplayTitle() : arg0;
+            homeBarInfo.notifyChanged();
+        }
     }
 
     public void pageDown(boolean arg0) {
@@ -1461,8 +1477,9 @@ public class WebWindow extends WindowView {
         splashShowing = arg0;
     }
 
+    /** The title bar shows the text (an upload's progress) in place of the page's title. */
     public void setTitleText(String arg0) {
-        lastTitle = arg0;
+        titleBar.setAddressText(arg0, false);
     }
 
     public void setUrlSafeType(int arg0) {
