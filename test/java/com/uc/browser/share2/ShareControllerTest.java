@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ShareControllerTest {
 
-    @Test
-    public void sharedPageGoesToTheChosenAppAlsoFromTheMenu() throws Exception {
+    /** An app on the device that takes shared text (ACTION_SEND, text/plain); returns its activity. */
+    public static ComponentName installNotesApp() throws Exception {
         ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.ShareActivity");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(notes).exported = true;
@@ -44,7 +44,12 @@ public class ShareControllerTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("text/plain");
         packages.addIntentFilterForActivity(notes, filter);
+        return notes;
+    }
 
+    @Test
+    public void sharedPageGoesToTheChosenAppAlsoFromTheMenu() throws Exception {
+        ComponentName notes = installNotesApp();
         AppStart.startBehindLicence();
         ShareParams params = ShareParams.create();
         params.mimeType = "text/plain";

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,22 +15,28 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.MelvaLor.webkit.WebView;
 import com.uc.browser.AppStart;
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.FeedbackSettingWindow;
 import com.uc.browser.animation.PageTouchGuide;
 import com.uc.browser.dialog.ToggleSettingsDialog;
+import com.uc.browser.share.ShareTarget;
+import com.uc.browser.share2.ShareControllerTest;
 import com.uc.browser.toolbox.ToolBoxItemView;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.framework.PopupPanel;
 import com.uc.framework.UrlLoadParams;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.multiwindowlist.MultiWindowListPanel;
+import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import java.io.File;
@@ -302,6 +309,47 @@ public class WebWindowJobsTest {
 
         assertEquals(windows, windows());
         assertTrue(ModelListener.mWindowMgr.indexOfWindow(current) < 0);
+    }
+
+    /**
+     * With the menu open in portrait, the toolbar's row: Bookmark opens the bookmark menu, whose add
+     * shows the add-bookmark dialog under the title the page reported; Share offers the page to the
+     * apps that take it.
+     */
+    @Test
+    public void theMenuRowsBookmarkAndShareActOnThePage() throws Exception {
+        ComponentName notes = ShareControllerTest.installNotesApp();
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/row.html";
+        send(1153, request);
+        WebWindow window = WebWindowHost.getCurrentWebWindow();
+        ((WebView) window.getWebView()).getCallbackHandler().obtainMessage(102, "Row page").sendToTarget();
+        AppStart.idle(1);
+
+        AppStart.openMenu();
+        AppStart.tap(rowButton(30071));
+        PopupPanel bookmarkMenu = ModelListener.mPanelManager.getPanel(1);
+        assertTrue(bookmarkMenu.isShown());
+        AppStart.tap(AppStart.find(bookmarkMenu, view -> view instanceof MenuItem && ((MenuItem) view).id == 10039));
+        // The bookmark store reads its folders on its own thread before the dialog shows.
+        assertTrue(AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.find(dialog.getWindow().getDecorView(), AppStart.withText("Row page")).isShown());
+        dialog.dismiss();
+
+        PopupPanel menu = AppStart.openMenu();
+        AppStart.tap(rowButton(30068));
+        assertFalse(menu.isShown());
+        // The share list (ShareController, whose pick ShareControllerTest follows) offers the app the page.
+        ListView apps = (ListView) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
+        ShareTarget app = (ShareTarget) apps.getAdapter().getItem(0);
+        assertEquals(notes, app.item.sourceIntent.getComponent());
+        assertEquals("Row page", app.item.shareIntent.getStringExtra("title"));
+        assertEquals(request.url, app.item.shareIntent.getStringExtra("url"));
+    }
+
+    private static View rowButton(int id) {
+        return AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == id);
     }
 
     private static void touch(View list, int action, float x, float y) {

@@ -9484,7 +9484,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     } 
   }
   
-  /** A tap on an item of the window's bottom toolbar: back, forward, menu, windows or home. */
+  /**
+   * A tap on an item of the window's bottom toolbar: back, forward, menu, windows or home; with the
+   * menu open, its row's bookmark (the bookmark menu) or share.
+   */
   @Override
   public final void onItemClick(ToolbarItem item) {
     WebWindow window = getCurrentWebWindow();
@@ -9500,6 +9503,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
       mMultiWindowMgr.show(false, 2);
     } else if (item.itemId == 30040) {
       handleHomeAction();
+    } else if (item.itemId == 30071) {
+      updateBookmarkMenuItem();
+    } else if (item.itemId == 30068) {
+      getMenuProvider().hide();
+      shareCurrentPage();
     }
     refreshNavigationButton();
   }
