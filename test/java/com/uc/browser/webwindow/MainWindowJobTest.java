@@ -133,4 +133,21 @@ public class MainWindowJobTest {
         assertFalse(mainMenu().isShown());
         assertTrue(AppStart.top() instanceof DownloadWindow);
     }
+
+    /** Menu > Full screen hides both bars; the menu (its key) brings them while it shows, and its exit item back for good. */
+    @Test
+    public void fullScreenHidesBothBarsUntilTheMenuLeavesIt() {
+        AppStart.tap(AppStart.menuItem(10008));
+        assertFalse(window.titleBar.isShown() || window.getToolbar().isShown());
+        key(null, KeyEvent.KEYCODE_MENU);
+        key(mainMenu().getRootView(), KeyEvent.KEYCODE_BACK);
+        assertFalse(window.titleBar.isShown() || window.getToolbar().isShown());
+
+        key(null, KeyEvent.KEYCODE_MENU);
+        View item = AppStart.find(mainMenu(), view -> view instanceof MenuItem && ((MenuItem) view).id == 10009);
+        assertNotNull(AppStart.find(item, AppStart.withText("Exit full screen")));
+        AppStart.tap(item);
+        assertTrue(window.titleBar.isShown() && window.getToolbar().isShown());
+        assertNotNull(AppStart.find(item, AppStart.withText("Full screen")));
+    }
 }

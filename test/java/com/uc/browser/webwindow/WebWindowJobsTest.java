@@ -98,8 +98,8 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * Job 39, the menu's page tools on a loaded page: refresh (10003) loads the page again, full
-     * screen (10008/10009) and no images (10017/10016) switch their settings on and off.
+     * Job 39, the menu's page tools on a loaded page: refresh (10003) loads the page again, no
+     * images (10017/10016) switches its setting on and off (full screen: MainWindowJobTest).
      */
     @Test
     public void pageToolsOfTheMenuActOnThePage() {
@@ -111,11 +111,6 @@ public class WebWindowJobsTest {
 
         menu(10003);
         assertEquals(request.url, window.getCurrentSummary());
-
-        menu(10008);
-        assertTrue(SettingModel.isFullScreenMode());
-        menu(10009);
-        assertFalse(SettingModel.isFullScreenMode());
 
         menu(10017);
         assertEquals("0", SettingModel.getValueByKey("ImageQuality"));

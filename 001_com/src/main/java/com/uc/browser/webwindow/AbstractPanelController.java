@@ -299,7 +299,6 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
     }
 
     private Runnable dismissCallback;
-    private boolean fullScreenMode;
 
     public final boolean isShowing() {
         return isPanelCreated() && menuController.getWindowPanel().isPanelShown(0);
@@ -352,10 +351,8 @@ public abstract class AbstractPanelController implements com.uc.framework.Notify
         }
     }
 
+    /** The menu's full screen item offers to leave full screen while it is on (MenuPanel.updateState). */
     public final void setFullScreenMode(boolean fullScreen) {
-        if (fullScreenMode != fullScreen) {
-            fullScreenMode = fullScreen;
-            refreshPanel();
-        }
+        setPanelOptionC(fullScreen);
     }
 }

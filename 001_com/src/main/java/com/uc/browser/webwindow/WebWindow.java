@@ -1353,8 +1353,16 @@ public class WebWindow extends WindowView {
         pendingLoadUrl = url;
     }
 
+    /** 1: full screen, the title bar and the toolbar hide; 0: both show again. */
     public void setDisplayMode(byte arg0) {
-        viewMode = arg0;
+        setFullScreen(arg0 == 1);
+        if (fullScreen) {
+            hideTitleBar(false);
+            hideToolbar(false);
+        } else {
+            showTitleBar(0);
+            showToolbar(false);
+        }
     }
 
     public void setDisplayState(int arg0) {
@@ -1399,8 +1407,12 @@ public class WebWindow extends WindowView {
         locked = arg0;
     }
 
+    /** The menu brings both bars in full screen (WebWindowHost.showBottomPanel); they hide again as it closes. */
     public void setMenuShowing(boolean arg0) {
         menuShown = arg0;
+        if (!arg0 && fullScreen) {
+            setDisplayMode((byte) 1);
+        }
     }
 
     public void setMenuShown(boolean arg0) {
