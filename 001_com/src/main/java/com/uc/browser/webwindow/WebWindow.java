@@ -517,6 +517,7 @@ public class WebWindow extends WindowView {
     /** The home page shows: the launcher view (made once, through the controller) over the base layer. */
     public void showHomePage() {
         homeShown = true;
+        openUrl("", true);
         if (homePage.contentView == null && windowCallback != null) {
             homePage.contentView = windowCallback.getLauncherModel();
         }
@@ -689,8 +690,13 @@ public class WebWindow extends WindowView {
         return webView != null ? webView.getSelectedText() : null;
     }
 
+    /** The page's title that the title bar shows (openUrl); lastTitle holds a decoded barcode. */
+    private String reportedTitle;
+
+    /** The page view's title, else the one the title bar shows. */
     public String getTitle() {
-        return webView != null ? webView.getTitle() : lastTitle;
+        String title = webView != null ? webView.getTitle() : null;
+        return TextUtils.isEmpty(title) ? reportedTitle : title;
     }
 
     public com.uc.widget.titlebar.TitleBarLayout getTitleBar() {
@@ -1168,7 +1174,9 @@ public class WebWindow extends WindowView {
     public void onLoadFinishedUi() {
     }
 
+    /** A page starts (WebWindowClient2.onPageStarted): the title bar shows its address until the page reports its title. */
     public void onPageLoaded() {
+        openUrl(getCurrentUrl(), false);
         loading = false;
         loaded = true;
         loadDone = true;
@@ -1185,9 +1193,17 @@ public class WebWindow extends WindowView {
         windowCount = arg0;
     }
 
+    /**
+     * The page's title (arg1: none, the bar's own hint) shows in the title bar and names the
+     * window's tab, which the window list and the add-bookmark dialog read.
+     */
     public void openUrl(String arg0, boolean arg1) {
-        userRequested = arg1;
-        loadUrl(arg0);
+        reportedTitle = arg1 ? null : arg0;
+        titleBar.setAddressText(arg0, arg1);
+        if (homeBarInfo != null) {
+            homeBarInfo.title = arg1 ? getDisplayTitle() : arg0;
+            homeBarInfo.notifyChanged();
+        }
     }
 
     public void pageDown(boolean arg0) {
@@ -1372,8 +1388,16 @@ public class WebWindow extends WindowView {
         pendingLoadUrl = url;
     }
 
+    /** 1: full screen, the title bar and the toolbar hide; 0: both show again. */
     public void setDisplayMode(byte arg0) {
-        viewMode = arg0;
+        setFullScreen(arg0 == 1);
+        if (fullScreen) {
+            hideTitleBar(false);
+            hideToolbar(false);
+        } else {
+            showTitleBar(0);
+            showToolbar(false);
+        }
     }
 
     public void setDisplayState(int arg0) {
@@ -1418,8 +1442,12 @@ public class WebWindow extends WindowView {
         locked = arg0;
     }
 
+    /** The menu brings both bars in full screen (WebWindowHost.showBottomPanel); they hide again as it closes. */
     public void setMenuShowing(boolean arg0) {
         menuShown = arg0;
+        if (!arg0 && fullScreen) {
+            setDisplayMode((byte) 1);
+        }
     }
 
     public void setMenuShown(boolean arg0) {
@@ -1496,8 +1524,9 @@ public class WebWindow extends WindowView {
         splashShowing = arg0;
     }
 
+    /** The title bar shows the text (an upload's progress) in place of the page's title. */
     public void setTitleText(String arg0) {
-        lastTitle = arg0;
+        titleBar.setAddressText(arg0, false);
     }
 
     public void setUrlSafeType(int arg0) {
