@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -114,6 +115,7 @@ public class WindowListJobTest {
         bar("New window");
         assertEquals(count + 1, windows.getWindowCount());
         assertFalse(WebWindowHost.mMultiWindowMgr.isShowing());
+        assertEquals(String.valueOf(count + 1), windowsButton().getText().toString());
         int first = windows.getCurrentIndex();
         type("example.com/a");
         openList();
@@ -161,6 +163,7 @@ public class WindowListJobTest {
         tapCard(windows.getCurrentIndex());
         assertFalse(WebWindowHost.mMultiWindowMgr.isShowing());
         assertSame(left, windows.getCurrentWindow());
+        assertEquals(String.valueOf(count - 1), windowsButton().getText().toString());
     }
 
     /** The list's round button opens its menu (Edit, Reorder, Close all) over the cards. */
@@ -199,6 +202,12 @@ public class WindowListJobTest {
         AppStart.tap(AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
                 view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30039));
         assertTrue(WebWindowHost.mMultiWindowMgr.isShowing());
+    }
+
+    /** The number on the current window's toolbar Windows button. */
+    private static TextView windowsButton() {
+        return (TextView) AppStart.find(AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
+                view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30039), TextView.class::isInstance);
     }
 
     /** A tap on the word of the card list's bar. */

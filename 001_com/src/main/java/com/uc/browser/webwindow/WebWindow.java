@@ -1190,7 +1190,7 @@ public class WebWindow extends WindowView {
     }
 
     public void onWindowIndexChanged(int arg0) {
-        windowCount = arg0;
+        setWindowCount(arg0);
     }
 
     /**
@@ -1545,8 +1545,12 @@ public class WebWindow extends WindowView {
         viewMode = arg0;
     }
 
+    /** The toolbar's Windows button shows the count. */
     public void setWindowCount(int arg0) {
         windowCount = arg0;
+        if (toolbarHost != null) {
+            toolbarHost.getGroupAt(0).setSelectedWinNum(arg0);
+        }
     }
 
     /**
