@@ -324,6 +324,34 @@ public final class NativeHost {
         }
     }
 
+    /**
+     * The shell library's m9 codec, only as far as the program reads back what it wrote itself:
+     * encoding hands the bytes back behind this host's mark, and decoding takes the mark off again.
+     * It is not the library's algorithm: bytes without the mark (anything the real codec encoded,
+     * shipped with the app or sent by a server) give no result, as with no library at all.
+     */
+    @Implements(com.uc.util.system.SystemHelper.class)
+    public static class ShadowSystemHelper {
+        private static final byte[] MARK = "NativeHost codec\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+
+        @Implementation
+        protected byte[] nativeM9Encode(byte[] data) {
+            if (data == null) {
+                return null;
+            }
+            byte[] encoded = java.util.Arrays.copyOf(MARK, MARK.length + data.length);
+            System.arraycopy(data, 0, encoded, MARK.length, data.length);
+            return encoded;
+        }
+
+        @Implementation
+        protected byte[] nativeM9Decode(byte[] data) {
+            boolean marked = data != null && data.length >= MARK.length
+                    && java.util.Arrays.equals(MARK, java.util.Arrays.copyOf(data, MARK.length));
+            return marked ? java.util.Arrays.copyOfRange(data, MARK.length, data.length) : null;
+        }
+    }
+
     /** The download process's shell library: it registers (its engine runs no task here). */
     @Implements(com.MelvaLor.jnibridge.RemoteDownloadServiceBridge.class)
     public static class ShadowRemoteDownloadServiceBridge {

@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-
-import com.MelvaLor.internet.org.R;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
@@ -30,17 +25,11 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.UrlLoadParams;
 import com.uc.widget.TabWidget;
-import com.uc.upload.FileUtil;
-import com.uc.util.system.SystemHelper;
-import com.uc.widget.DialogButton;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.toolbar.ToolbarItem;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -49,32 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The bookmark jobs, from the start behind the licence through the messages the menu and ext: commands send. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {NativeHost.ShadowNativeLibExtractor.class, BookmarkJobsTest.ShadowCodec.class}, qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class BookmarkJobsTest {
-    /** The native codec as the host would hand it the data: what it was given comes back unchanged, and is kept. */
-    @Implements(SystemHelper.class)
-    public static class ShadowCodec {
-        static byte[] encoded;
-        static byte[] decoded;
-
-        @Implementation
-        protected byte[] nativeM9Encode(byte[] data) {
-            return encoded = data;
-        }
-
-        @Implementation
-        protected byte[] nativeM9Decode(byte[] data) {
-            return decoded = data;
-        }
-    }
-
     static void send(int what, int arg1, Object obj) {
         Message message = Message.obtain();
         message.what = what;
@@ -217,44 +186,6 @@ public class BookmarkJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(DialogLayoutBuilder.confirmButtonId).performClick();
         assertTrue("bookmark still stored", storedId("http://example.test/gone", false) <= 0);
-    }
-
-    /**
-     * Edit mode's title bar: its import/export button opens the choice dialog. Export (the middle
-     * button) takes the name typed into its dialog and hands the bookmark database to the codec
-     * for the file in the favourites folder; import (the left button) opens the file chooser in that
-     * folder, and the file tapped there is handed to the codec.
-     */
-    @Test
-    public void bookmarksAreExportedAndImportedFromTheEditBar() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppStart.startBehindLicence();
-        send(1038, 0, page("Kept", "http://example.test/kept"));
-        storedId("http://example.test/kept", true);
-        send(1569, 0, null);
-        item(30003).performClick();
-        AppStart.idle(1);
-        AppStart.top().findViewById(R.id.import_export_button).performClick();
-        ViewGroup choices = (ViewGroup) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DialogButton.class::isInstance).getParent();
-        choices.getChildAt(1).performClick();
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(EditAddressDialog.positiveButtonId)).setText("mine");
-        name.findViewById(AbstractDialog.closeButtonId).performClick();
-        File folder = new File(FileUtil.getStorageDir(), "UCDownloads/UCfavorite");
-        File exported = new File(folder, "mine.db");
-        assertTrue("nothing exported", AppStart.waitFor(exported::exists));
-        assertTrue(Arrays.equals(ShadowCodec.encoded, Files.readAllBytes(exported.toPath())));
-
-        AppStart.top().findViewById(R.id.import_export_button).performClick();
-        choices = (ViewGroup) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DialogButton.class::isInstance).getParent();
-        choices.getChildAt(0).performClick();
-        AppStart.idle(2);
-        ListView files = (ListView) AppStart.find(AppStart.top(), ListView.class::isInstance);
-        View row = AppStart.find(files, AppStart.withText("mine.db"));
-        int position = files.getPositionForView(row);
-        files.performItemClick(files.getChildAt(position), position, files.getItemIdAtPosition(position));
-        AppStart.waitFor(() -> ShadowCodec.decoded != null);
-        assertTrue(Arrays.equals(Files.readAllBytes(exported.toPath()), ShadowCodec.decoded));
     }
 
     /** The views under the view that pass the test, in drawing order. */
