@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
  * shows its no-login view with the sync button off, and its login button opens the login window.
  * With an account from an earlier sign-in, the sync settings open from the account center's Cloud
  * sync row (main menu, Settings, Account), their row
- * opens the synced tabs window, and a sync from its button or from the settings' sync button is
- * told as failed.
+ * opens the synced tabs window, and a sync from its button or from the settings' sync button (which
+ * reads its label) is told as failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -73,9 +73,11 @@ public class CloudSyncJobTest {
         AppStart.idle(1);
 
         assertTrue(AppStart.top() == settings);
+        TextView state = settings.findViewById(R.id.cloudsync_setting_syncnow_tv);
+        assertTrue("Sync now has no label", state.isShown() && state.getWidth() > 0);
+        assertEquals(ThemeResources.getString(1380), state.getText().toString());
         settings.findViewById(R.id.cloudsync_setting_syncnow).performClick();
         AppStart.idle(1);
-        TextView state = settings.findViewById(R.id.cloudsync_setting_syncnow_tv);
         assertEquals(ThemeResources.getString(1382), state.getText().toString());
         assertFalse(state.getText().toString().isEmpty());
     }

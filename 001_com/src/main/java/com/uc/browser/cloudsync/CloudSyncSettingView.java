@@ -111,7 +111,6 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         this.syncNowTextView = (TextView) this.syncTimeLayout.findViewById(R.id.cloudsync_setting_syncnow_tv);
         this.syncStateIcon = (ImageView) this.syncTimeLayout.findViewById(R.id.cloudsync_setting_syncstate);
         this.syncNowButton.setOnClickListener(this);
-        this.syncNowTextView.setVisibility(8);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.syncNowButton.getLayoutParams();
         ThemeManager.getInstance().apply();
         layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.cloudsync_setting_iconframemarginright_inter);
