@@ -2,18 +2,21 @@ package com.uc.browser.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.MelvaLor.model.HistoryModel;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.ac.settings.SettingsWindow;
 import com.uc.browser.bookmark.BookmarkHistoryWindow;
 import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.customview.BaseView;
@@ -22,6 +25,7 @@ import com.uc.customview.ViewContainer;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.contextmenu.ContextMenuDialog;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.titlebar.AddressBarView;
@@ -64,7 +68,32 @@ public class HistoryJobTest {
         AppStart.idle(3);
         clearItem(AppStart.top()).performClick();
         ShadowDialog.getLatestDialog().findViewById(AbstractDialog.closeButtonId).performClick();
+        // The window's next layout, which a test that ends first leaves pending for the next test's windows.
+        AppStart.idle(1);
         assertTrue(HistoryModel.getInstance().loadHistoryDatas().getHistoryDataList().isEmpty());
+    }
+
+    /**
+     * Settings' Clear records (CLEAR_DATA) with Browsing history ticked, as a fresh install ticks
+     * it, and its Clear button: the menu's History then lists no page.
+     */
+    @Test
+    public void clearRecordsInSettingsEmptiesTheHistoryWindow() {
+        visit("one.test/");
+        visit("two.test/");
+        AppStart.backToMainWindow();
+        AppStart.tap(AppStart.menuItem(10011));
+        View row = ((SettingsWindow) AppStart.top()).findItem("CLEAR_DATA");
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppStart.tap(row);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((CheckBox) AppStart.find(dialog, AppStart.withText(ThemeResources.getString(813)))).isChecked());
+        AppStart.tap(dialog.findViewById(AbstractDialog.closeButtonId));
+        AppStart.backToMainWindow();
+        AppStart.tap(AppStart.menuItem(10048));
+        BookmarkHistoryWindow window = (BookmarkHistoryWindow) AppStart.top();
+        assertEquals(1, window.getCurrentIndex());
+        assertNull("history still lists pages", AppStart.find(window, v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryWindow2));
     }
 
     /**

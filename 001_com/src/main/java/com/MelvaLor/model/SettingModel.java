@@ -701,6 +701,9 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
         // This is SettingModel's CLEAR_DATA command. The mask is passed as a decimal string, so
         // CLEAR_FLAG_ALL becomes "-1".
         ModelAgent.getInstance().executeCommand(8, 2, param);
+        if ((mask & 4) == 4) {
+            HistoryModel.getInstance().delAllCommonReadModelAllHistory();
+        }
         if ((mask & 8) == 8) {
             mgr = UsResourceManager.getInstance();
             // Clearing keeps only the query item, with its entries emptied, as the single resource
