@@ -44,13 +44,18 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NativeHost.ShadowNativeLibExtractor.class, NativeHost.ShadowServiceManagerBridge.class})
 public class DownloadJobTest {
-    @Test
-    public void requestedDownloadIsListed() throws Exception {
-        AppStart.startBehindLicence();
+    /** The system binds the download service as it would in its own process. */
+    public static void bindDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, RemoteDownloadService.class).setAction(RemoteDownloadService.class.getName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, RemoteDownloadService.class),
                 Robolectric.setupService(RemoteDownloadService.class).onBind(bind));
+    }
+
+    @Test
+    public void requestedDownloadIsListed() throws Exception {
+        AppStart.startBehindLicence();
+        bindDownloadService();
 
         String url;
         try (ServerSocket local = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

@@ -3,17 +3,12 @@ package com.uc.browser.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Environment;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
-import com.uc.browser.download.service.RemoteDownloadService;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.UrlLoadParams;
 
@@ -21,9 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,10 +35,7 @@ public class LinkDownloadJobTest {
     public void linkForAnotherDownloaderBecomesADownloadTask() {
         AppStart.startBehindLicence();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, RemoteDownloadService.class).setAction(RemoteDownloadService.class.getName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, RemoteDownloadService.class),
-                Robolectric.setupService(RemoteDownloadService.class).onBind(bind));
+        DownloadJobTest.bindDownloadService();
 
         UrlLoadParams link = new UrlLoadParams();
         link.url = "ftp://127.0.0.1:9/a.txt";

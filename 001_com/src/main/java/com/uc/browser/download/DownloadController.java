@@ -70,6 +70,8 @@ import com.uc.framework.UrlLoadParams;
 import com.uc.framework.resources.ResTools;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.media.MediaReportState;
+import com.uc.shopping.AlipayDownloadWatcher;
+import com.uc.shopping.AlipayInstallService;
 import com.uc.stats.StatEvent;
 import com.uc.stat.wa.WaStat;
 import com.uc.upload.StatsRecord;
@@ -190,6 +192,7 @@ public final class DownloadController extends ModelListener implements IDownload
         registerMessage(1361);
         registerMessage(1184);// 下载完成通知栏点击
         registerMessage(1191);
+        registerMessage(1193);
         registerMessage(1198);
         registerMessage(1657);
         registerMessage(1658);
@@ -498,6 +501,11 @@ public final class DownloadController extends ModelListener implements IDownload
                 statImageVideo(task2, "dl_44");
                 statMusic(task2, "dl_49");
                 statApk(task2, "dl_54");
+            } else if (message.what == 1193) {
+                // ext:install_alipay: the installer service downloads the wallet's package and installs it.
+                Intent install = new Intent(mContext, AlipayInstallService.class);
+                install.putExtra("URL", AlipayDownloadWatcher.getInstallUrl());
+                mContext.startService(install);
             } else if (message.what == 1198) {
                 if (message.obj != null) {
                     MessageDispatcher.sendMessage(1293, 0, 0, (String) message.obj);
