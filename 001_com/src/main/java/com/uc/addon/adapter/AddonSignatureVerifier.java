@@ -80,7 +80,7 @@ public final class AddonSignatureVerifier implements ModelAgentListener, AddonRe
         if (context == null || addonRecord == null) {
             return false;
         }
-        String packageName = addonRecord.packageName;
+        String packageName = addonRecord.id;
         if (packageName == null) {
             return false;
         }

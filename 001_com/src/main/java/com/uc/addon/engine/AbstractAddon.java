@@ -197,10 +197,10 @@ public abstract class AbstractAddon {
 		} else {
 			StringResourceResolver resolver = this.getLocalizedStrings();
 			if (resolver != null) {
-				this.info.name = resolver.resolve(record.label);
+				this.info.name = resolver.resolve(record.name);
 				this.info.description = resolver.resolve(record.description);
 			} else {
-				this.info.name = record.label;
+				this.info.name = record.name;
 				this.info.description = record.description;
 			}
 
@@ -208,7 +208,7 @@ public abstract class AbstractAddon {
 				this.info.description = this.info.name;
 			}
 
-			String required = record.requiredVersion;
+			String required = record.minSdkVersion;
 			String sdk = record.sdkVersion;
 			if (sdk == null) {
 				sdk = required;
@@ -244,8 +244,8 @@ public abstract class AbstractAddon {
 			this.info.versionName = record.versionName;
 			this.info.versionCode = record.versionCode;
 			this.requiredVersion = required;
-			this.iconPath = record.iconPath;
-			this.label = record.label;
+			this.iconPath = record.icon;
+			this.label = record.name;
 			this.descriptionText = record.description;
 			this.actionMap = record.actionMap;
 			StringStore store = EngineGlobals.adapter.getTabBridge();
@@ -328,12 +328,12 @@ public abstract class AbstractAddon {
 				}
 			}
 
-			if (!record.active) {
+			if (!record.enabled) {
 				this.disable();
 			}
 
-			this.active = record.active;
-			if (record.pendingAction != null) {
+			this.active = record.enabled;
+			if (record.launchMode != null) {
 				boolean allowed;
 				if (this.getType() == 0) {
 					allowed = true;
@@ -341,7 +341,7 @@ public abstract class AbstractAddon {
 					allowed = EngineGlobals.adapter.getViewBridge().isAllowed(this.info.id);
 				}
 
-				if (record.pendingAction.equalsIgnoreCase("boot_completed") && allowed) {
+				if (record.launchMode.equalsIgnoreCase("boot_completed") && allowed) {
 					this.pendingAction = "boot_completed";
 					if (this.active) {
 						this.startOnBoot();
@@ -517,15 +517,15 @@ public abstract class AbstractAddon {
 
 		AddonRecord config = new AddonRecord();
 		config.id = info.id;
-		config.label = label;
+		config.name = label;
 		config.description = descriptionText;
 		config.versionCode = info.versionCode;
 		config.versionName = info.versionName;
 		config.sdkVersion = info.sdkVersion;
-		config.requiredVersion = requiredVersion;
-		config.iconPath = iconPath;
-		config.pendingAction =pendingAction ;
-		config.active =active;
+		config.minSdkVersion = requiredVersion;
+		config.icon = iconPath;
+		config.launchMode =pendingAction ;
+		config.enabled =active;
 		config.timeStamp = info.timeStamp;
 		if (this.actionMap != null) {
 
@@ -585,12 +585,12 @@ public abstract class AbstractAddon {
 			ArrayList metas = record.entries;
 			Context context = EngineGlobals.context;
 			String addonId = record.id;
-			if (record.iconPath == null) {
+			if (record.icon == null) {
 				this.info.icon = BitmapLoader.loadAppIcon(context, addonId);
 			} else {
 				InputStream stream;
 				try {
-					stream = manager.open(record.iconPath);
+					stream = manager.open(record.icon);
 					this.info.icon = BitmapLoader.decodeScaled(stream, 54, 54);
 					if (this.info.icon == null) {
 						this.info.icon = BitmapLoader.loadAppIcon(context, addonId);

@@ -7,7 +7,7 @@ public final class AddonFactory2 {
 		AbstractAddon addon = null;
 
 		if ((record.id != null)) {
-			switch (record.loadMode) {
+			switch (record.type) {
 			case 0:
 				addon = new BuiltinAddon(record.id);
 				break;

@@ -90,7 +90,7 @@ public final class AddonManager3 {
 		ArrayList<AddonRecord> list = AddonManager.loadAll();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
-				if (!this.addonStore.contains(((AddonRecord) list.get(i)).packageName)) {
+				if (!this.addonStore.contains(((AddonRecord) list.get(i)).id)) {
 					try {
 						// Blocks the calling thread 50 ms for each new record; ten records add
 						// half a second.
@@ -116,7 +116,7 @@ public final class AddonManager3 {
 
 	final void installAddonFromInfo(AddonWrapper entry, AddonInfo2 info) {
 		AddonRecord config = new AddonRecord();
-		config.packageName = info.packageName;
+		config.id = info.packageName;
 		config.type = info.type;
 		config.reinstall = true;
 		AddonFinder.resolveAddon(entry, config);

@@ -465,7 +465,7 @@ class AddonManifestParser {
             ErrorReporter.reportParseError();
             return false;
         }
-        addon.extensions = extArr;
+        addon.entries = extArr;
 
         return parsed;
     }
@@ -591,7 +591,7 @@ class AddonManifestParser {
             serializer.text("\n");
             for (int i=0; i<addonList.size(); i++) {
                 AddonRecord addon = (AddonRecord)(addonList.get(i));
-                ArrayList extList = addon.extensions;
+                ArrayList extList = addon.entries;
                 String vv = null;
                 switch (addon.type) {
                     case 0:

@@ -8,34 +8,28 @@ import java.util.HashMap;
  * SDK level, its entries and extensions, its permissions, and the state the engine left it in.
  */
 public final class AddonRecord {
+    /** The add-on's id, which is its package's name for an external one. */
     public String id;
-    public String packageName;
-    /** 0 built-in, 2 and 3 external (see AbstractAddon.getType). */
+    /** 0 built-in, 1 from a class loader, 2 a remote service, 3 an installed package (see AbstractAddon.getType): how AddonFactory2 loads it. */
     public int type;
+    /** The name the add-on shows under (its package's label for an installed one). */
     public String name;
-    public String label;
     public String description;
     /** The icon's path in the add-on's assets. */
     public String icon;
-    public String iconPath;
     public String versionCode;
     public String versionName;
     public String sdkVersion;
+    /** The SDK version the add-on requires. */
     public String minSdkVersion;
-    public String requiredVersion;
+    /** "boot_completed" starts the add-on with the browser. */
     public String launchMode;
     public boolean enabled;
     public long timeStamp;
-    public String pendingAction;
-    public boolean active;
     public HashMap actionMap;
-    /** AddonMeta of each entry. */
+    /** AddonMeta of each extension and event receiver the manifest declares. */
     public ArrayList entries;
-    /** AddonMeta of each extension the manifest declares. */
-    public ArrayList extensions;
     public HashMap permissions;
-    /** How the add-on's code is loaded: 0 built in, 3 from its own package. */
-    public int loadMode;
     public boolean reinstall;
     public long lastModified;
     public String updateUrl;

@@ -260,7 +260,7 @@ public final class BuiltinAddon extends AbstractAddon {
 			}
 		}
 
-		info.requiredVersion = "2.3";
+		info.minSdkVersion = "2.3";
 		info.sdkVersion = "2.3";
 		loadIcons(assets, info);
 		return true;
@@ -274,6 +274,6 @@ public final class BuiltinAddon extends AbstractAddon {
 	@Override
 	public final void fillConfig(AddonRecord config) {
 
-		config.loadMode = 0;
+		config.type = 0;
 	}
 }

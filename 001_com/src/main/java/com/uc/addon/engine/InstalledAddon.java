@@ -87,7 +87,7 @@ public final class InstalledAddon extends AbstractAddon {
 			PackageInfo pkg = pm.getPackageInfo(config.id,
 					PackageManager.GET_SERVICES);
 
-			config.label = pkg.applicationInfo.loadLabel(pm).toString();
+			config.name = pkg.applicationInfo.loadLabel(pm).toString();
 			config.versionCode = String.valueOf(pkg.versionCode);
 			config.versionName = pkg.versionName;
 
@@ -119,7 +119,7 @@ public final class InstalledAddon extends AbstractAddon {
 	@Override
 	public final void fillConfig(AddonRecord config) {
 
-		config.loadMode = 3;
+		config.type = 3;
 	}
 
 	/**

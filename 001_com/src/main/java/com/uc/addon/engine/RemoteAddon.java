@@ -110,20 +110,20 @@ public final class RemoteAddon extends AbstractAddon {
 	@Override
 	public final boolean verify(AddonRecord config) {
 		boolean verified = false;
-		if (config.packageName != null) {
+		if (config.id != null) {
 			ArrayList prop = config.entries;
 			AssetManager assets = getAssets();
 			if (assets != null) {
 				PackageInfo pi = null;
 				try {
 					// Flag 4 is GET_SERVICES.
-					pi = EngineGlobals.context.getPackageManager().getPackageInfo(config.packageName, 4);
+					pi = EngineGlobals.context.getPackageManager().getPackageInfo(config.id, 4);
 				} catch (PackageManager.NameNotFoundException e) {
 					pi = null;
 					ErrorReporter.reportError();
 				}
 				if (pi != null) {
-					AddonOptions cfg = AddonSettings.loadConfig(config.packageName);
+					AddonOptions cfg = AddonSettings.loadConfig(config.id);
 					// Missing or level-0 settings keep the current config object and only reset
 					// its level.
 					if ((cfg == null) || (cfg.level == 0)) {

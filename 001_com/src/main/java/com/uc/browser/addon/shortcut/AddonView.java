@@ -47,6 +47,13 @@ public final class AddonView extends PopupPanel implements AddonPanel {
         contentView.setEntries(callback == null ? null : callback.getEntries());
     }
 
+    /** The grid shows the host's entries as it opens. */
+    @Override
+    public final void onShowStart() {
+        refresh();
+        super.onShowStart();
+    }
+
     @Override
     public final void onResult(ArrayList entries) {
         refresh();
