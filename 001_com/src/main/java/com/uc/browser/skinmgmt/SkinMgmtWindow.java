@@ -157,7 +157,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
             view.remoteItems.addAll(recommendList);
             // Trailing entry after all wallpapers
             view.remoteItems.add(WallpaperGridFragment.toggleMarker);
-            view.getRemoteList().refresh();
+            view.getRemoteList().pruneSelection();
             count = localList.size() + newList.size() + recommendList.size();
         }
         return count;
@@ -184,7 +184,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
                 }
                 // Trailing entry after all themes
                 view.local.add(WallpaperGridFragment.toggleMarker);
-                view.getLocalList().refresh();
+                view.getLocalList().pruneSelection();
             }
             count = list.size();
         }
