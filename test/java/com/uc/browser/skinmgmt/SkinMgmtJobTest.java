@@ -7,16 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.MelvaLor.model.SettingModel;
 import com.uc.browser.AppStart;
-import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
+import com.uc.browser.ac.settings.SettingsWindow;
 import com.uc.browser.animation.AnimationPanel;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.titlebar.TitleBarItem;
@@ -25,7 +27,6 @@ import com.uc.widget.toolbar.ToolbarItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -53,21 +54,54 @@ public class SkinMgmtJobTest {
     }
 
     /**
-     * Night mode from the menu (10004, then 10005 for day), each through the day/night animation
-     * (1330, played out here frame by frame): the night theme applies and the day theme comes back.
+     * Night mode from the menu's item (10004, then 10005 for day), each through the day/night
+     * animation (1330, played out here frame by frame): the night theme applies, and the main
+     * window's toolbar, a settings window's rows and the menu turn dark with light labels; the day
+     * theme comes back.
      */
     @Test
-    public void nightModeFromTheMenuComesAndGoes() throws InterruptedException {
+    public void nightModeFromTheMenuDarkensTheWindowsAndComesAndGoes() throws InterruptedException {
         AppStart.backToMainWindow();
         String day = ThemeManager.getInstance().getTheme().getThemeInfo().path;
-        BrowserController.getInstance().shellWindow.onMenuItemClick(new MenuItem(RuntimeEnvironment.getApplication(), 10004, (Drawable) null, ""));
+        AppStart.tap(AppStart.menuItem(10004));
         playOut();
         assertEquals("theme/night/", ThemeManager.getInstance().getTheme().getThemeInfo().path);
         assertTrue(SettingModel.getBooleanValueByKey("IsNightMode"));
+        View toolbar = WebWindowHost.getCurrentWebWindow().getToolbar();
+        assertTrue(shade(toolbar) < 0.2f);
 
-        BrowserController.getInstance().shellWindow.onMenuItemClick(new MenuItem(RuntimeEnvironment.getApplication(), 10005, (Drawable) null, ""));
+        AppStart.tap(AppStart.menuItem(10011));
+        SettingsWindow settings = (SettingsWindow) AppStart.waitFor(SettingsWindow.class);
+        assertDarkWithLightText((TextView) AppStart.find(settings.findItem("UCCustomFontSizeLayout"), v -> v instanceof TextView));
+        AppStart.backToMainWindow();
+        MenuItem dayItem = AppStart.menuItem(10005);
+        assertDarkWithLightText((TextView) AppStart.find(dayItem, v -> v instanceof TextView));
+
+        AppStart.tap(dayItem);
         playOut();
         assertEquals(day, ThemeManager.getInstance().getTheme().getThemeInfo().path);
+        assertTrue(shade(toolbar) > 0.6f);
+    }
+
+    private static void assertDarkWithLightText(TextView label) {
+        assertTrue(shade(label) < 0.2f);
+        assertTrue(Color.luminance(label.getCurrentTextColor()) > 0.6f);
+    }
+
+    /** The luminance of what the view stands on: the first background of it or its parents that isn't clear there. */
+    private static float shade(View view) {
+        Bitmap pixel = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() != null) {
+                pixel.eraseColor(Color.TRANSPARENT);
+                v.getBackground().setBounds(0, 0, 4, 4);
+                v.getBackground().draw(new Canvas(pixel));
+                if (Color.alpha(pixel.getPixel(2, 2)) == 255) {
+                    return Color.luminance(pixel.getPixel(2, 2));
+                }
+            }
+        }
+        return -1;
     }
 
     /** Draws the day/night animation's frames until it has played out and its window is gone. */

@@ -18,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -31,7 +32,8 @@ import java.util.Properties;
  * language's texts in {@code resources/strings/<lang>/*.properties} replace them, and so do the
  * files of a downloaded language pack in the folder {@link #setLocalePath} names;</li>
  * <li>colours: {@code theme/<theme>/color/*.properties} ({@code name=#AARRGGBB}), the default
- * theme's first, then the current theme's over them;</li>
+ * theme's first, then the current theme's over them; a state list of colours the current theme
+ * gives as {@code theme/<theme>/color/<name>.xml} comes before the app's res/color one;</li>
  * <li>drawables: {@code theme/<theme>/drawable/<file name>}, then the default theme's, then an
  * asset path given whole; last the app resource of the same name (without the extension).</li>
  * </ul>
@@ -162,12 +164,35 @@ public final class Theme {
     }
 
     public static ColorStateList getColorStateList(String name) {
+        ColorStateList themed = themeColorStateList(name);
+        if (themed != null) {
+            return themed;
+        }
         Resources res = resources();
         int id = res == null || name == null ? 0 : res.getIdentifier(resourceName(name), "color", context.getPackageName());
         if (id != 0) {
             return res.getColorStateList(id, null);
         }
         return ColorStateList.valueOf(getColor(name));
+    }
+
+    /**
+     * The state list of colours that the current theme holds as color/NAME (an xml file in the
+     * plain form of its drawables, color="#AARRGGBB" on each item); null where it holds none.
+     */
+    private static ColorStateList themeColorStateList(String name) {
+        ArrayList<Object[]> items = name == null || context == null ? null
+                : ThemeDrawable.readItems(open(themeDir + "color/" + name), "color");
+        if (items == null) {
+            return null;
+        }
+        int[][] states = new int[items.size()][];
+        int[] values = new int[items.size()];
+        for (int i = 0; i < values.length; i++) {
+            states[i] = (int[]) items.get(i)[0];
+            values[i] = Color.parseColor((String) items.get(i)[1]);
+        }
+        return new ColorStateList(states, values);
     }
 
     private static synchronized Map<String, Integer> colors() {

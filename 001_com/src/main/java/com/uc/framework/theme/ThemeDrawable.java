@@ -61,7 +61,20 @@ public class ThemeDrawable extends StateDrawable {
     }
 
     private static ArrayList<Object[]> read(String name) {
-        InputStream in = Theme.openDrawableFile(name);
+        ArrayList<Object[]> items = readItems(Theme.openDrawableFile(name), "drawable");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            Object[] item = items.get(i);
+            item[1] = item[1] == null ? null : Theme.getDrawable((String) item[1]);
+        }
+        return items;
+    }
+
+    /**
+     * The items of a state list file in the plain form above: each one's states and the value of
+     * its attribute of that name (a drawable's file name, or a colour "#AARRGGBB" where the theme's
+     * colour lists take this form); null without a file or where it doesn't read.
+     */
+    static ArrayList<Object[]> readItems(InputStream in, String valueName) {
         if (in == null) {
             return null;
         }
@@ -73,7 +86,7 @@ public class ThemeDrawable extends StateDrawable {
                 if (e != XmlPullParser.START_TAG || !"item".equals(parser.getName())) {
                     continue;
                 }
-                String drawable = null;
+                String value = null;
                 int[] states = new int[parser.getAttributeCount()];
                 int n = 0;
                 for (int i = 0; i < parser.getAttributeCount(); i++) {
@@ -81,8 +94,8 @@ public class ThemeDrawable extends StateDrawable {
                     if (attr.contains(":")) {
                         attr = attr.substring(attr.indexOf(':') + 1);
                     }
-                    if ("drawable".equals(attr)) {
-                        drawable = parser.getAttributeValue(i);
+                    if (valueName.equals(attr)) {
+                        value = parser.getAttributeValue(i);
                         continue;
                     }
                     int state = stateOf(attr);
@@ -92,8 +105,7 @@ public class ThemeDrawable extends StateDrawable {
                 }
                 int[] set = new int[n];
                 System.arraycopy(states, 0, set, 0, n);
-                Drawable d = drawable == null ? null : Theme.getDrawable(drawable);
-                items.add(new Object[] {n == 0 ? StateSet.WILD_CARD : set, d});
+                items.add(new Object[] {n == 0 ? StateSet.WILD_CARD : set, value});
             }
         } catch (Exception e) {
             return null;
