@@ -3,17 +3,12 @@ package com.uc.browser.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Environment;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
-import com.uc.browser.download.service.RemoteDownloadService;
 import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.UrlLoadParams;
@@ -22,9 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -43,10 +36,7 @@ public class LinkDownloadJobTest {
     private static void startWithTheDownloadService() {
         AppStart.startBehindLicence();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, RemoteDownloadService.class).setAction(RemoteDownloadService.class.getName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, RemoteDownloadService.class),
-                Robolectric.setupService(RemoteDownloadService.class).onBind(bind));
+        DownloadJobTest.bindDownloadService();
     }
 
     /**
