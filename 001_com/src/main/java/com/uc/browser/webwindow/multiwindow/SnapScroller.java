@@ -4,7 +4,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 /**
- * Pans the cards frame by frame until the target card rests at x = 0. startScroll takes the
+ * Pans the cards a frame at a time (each step on the next frame) until the target card rests at x = 0. startScroll takes the
  * distance to pan away, so a card at x = 400 ends at 0 after startScroll(400).
  */
 final class SnapScroller implements Runnable {
@@ -42,7 +42,7 @@ final class SnapScroller implements Runnable {
         pager.panBy(lastX - curX);
         lastX = curX;
         if (more) {
-            pager.post(this);
+            pager.postOnAnimation(this);
         }
     }
 }
