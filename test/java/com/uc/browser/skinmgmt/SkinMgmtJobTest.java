@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,7 +19,9 @@ import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.SettingsWindow;
 import com.uc.browser.animation.AnimationPanel;
+import com.uc.browser.brightness.BrightnessView;
 import com.uc.browser.webwindow.WebWindowHost;
+import com.uc.framework.ModelListener;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.titlebar.TitleBarItem;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Themes and skins: the skin window opens from the menu (10012) on its themes tab, whose Edit stays
@@ -56,17 +60,24 @@ public class SkinMgmtJobTest {
     /**
      * Night mode from the menu's item (10004, then 10005 for day), each through the day/night
      * animation (1330, played out here frame by frame): the night theme applies, and the main
-     * window's toolbar, a settings window's rows and the menu turn dark with light labels; the day
-     * theme comes back.
+     * window's toolbar, a settings window's rows and the menu turn dark with light labels (the first
+     * night offers the brightness dialog); the day theme comes back.
      */
     @Test
     public void nightModeFromTheMenuDarkensTheWindowsAndComesAndGoes() throws InterruptedException {
         AppStart.backToMainWindow();
         String day = ThemeManager.getInstance().getTheme().getThemeInfo().path;
+        int windows = ModelListener.mWindowMgr.getWindowCount();
         AppStart.tap(AppStart.menuItem(10004));
         playOut();
         assertEquals("theme/night/", ThemeManager.getInstance().getTheme().getThemeInfo().path);
         assertTrue(SettingModel.getBooleanValueByKey("IsNightMode"));
+        // The first night offers the brightness (1329), over the same window.
+        Dialog brightness = ShadowDialog.getLatestDialog();
+        assertTrue(brightness.isShowing());
+        assertNotNull(AppStart.find(brightness.getWindow().getDecorView(), BrightnessView.class::isInstance));
+        assertEquals(windows, ModelListener.mWindowMgr.getWindowCount());
+        brightness.dismiss();
         View toolbar = WebWindowHost.getCurrentWebWindow().getToolbar();
         assertTrue(shade(toolbar) < 0.2f);
 

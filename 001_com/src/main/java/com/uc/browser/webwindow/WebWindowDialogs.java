@@ -224,14 +224,14 @@ public final class WebWindowDialogs {
         MessageDispatcher.sendEmptyMessageDelayed(1319, 0L);
     }
 
-    /** The saved pages: the folder that save page writes to, opened in a new window. */
+    /** The settings' Page mode (1687) and Scroll mode (1059): the read mode and scroll toggles. */
     public final void showSavedPages() {
-        openFolder(com.uc.util.system.StoragePathHelper.getSavePath());
+        showCheckBoxChoice();
     }
 
-    /** The offline pages (message 1329) are the saved pages. */
+    /** Message 1329, the settings' Brightness and the first switch to the night theme: the brightness dialog. */
     public final void showOfflinePages() {
-        showSavedPages();
+        showBrightnessTip();
     }
 
     /** The download folder, opened in a new window. */
