@@ -20,6 +20,7 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.SettingsWindow;
 import com.uc.browser.animation.AnimationPanel;
 import com.uc.browser.brightness.BrightnessView;
+import com.uc.browser.homepage.navigation.FoldingBar;
 import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.ModelListener;
 import com.uc.framework.theme.ThemeManager;
@@ -60,8 +61,8 @@ public class SkinMgmtJobTest {
     /**
      * Night mode from the menu's item (10004, then 10005 for day), each through the day/night
      * animation (1330, played out here frame by frame): the night theme applies, and the main
-     * window's toolbar, a settings window's rows and the menu turn dark with light labels (the first
-     * night offers the brightness dialog); the day theme comes back.
+     * window's toolbar and home page card, a settings window's rows and the menu turn dark with
+     * light labels (the first night offers the brightness dialog); the day theme comes back.
      */
     @Test
     public void nightModeFromTheMenuDarkensTheWindowsAndComesAndGoes() throws InterruptedException {
@@ -80,6 +81,8 @@ public class SkinMgmtJobTest {
         brightness.dismiss();
         View toolbar = WebWindowHost.getCurrentWebWindow().getToolbar();
         assertTrue(shade(toolbar) < 0.2f);
+        // The home page card (the folding bar's frame) in the same window.
+        assertTrue(shade(AppStart.find(WebWindowHost.getCurrentWebWindow(), FoldingBar.class::isInstance)) < 0.2f);
 
         AppStart.tap(AppStart.menuItem(10011));
         SettingsWindow settings = (SettingsWindow) AppStart.waitFor(SettingsWindow.class);
