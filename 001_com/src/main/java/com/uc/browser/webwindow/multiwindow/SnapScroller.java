@@ -4,8 +4,9 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 /**
- * Pans the cards a frame at a time (each step on the next frame) until the target card rests at x = 0. startScroll takes the
- * distance to pan away, so a card at x = 400 ends at 0 after startScroll(400).
+ * Pans the cards a step a frame (each on the next frame) until the target card rests at x = 0.
+ * startScroll takes the distance to pan away, so a card at x = 400 ends at 0 after
+ * startScroll(400).
  */
 final class SnapScroller implements Runnable {
     final PagerController pager;
