@@ -3,11 +3,13 @@ package com.uc.browser.certificate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.MelvaLor.model.UrlSafeModel;
 import com.uc.browser.AppStart;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +56,18 @@ public class CertificateControllerTest {
         AppStart.idle(2);
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
                 ModelListener.mWindowMgr.getCurrentWindow() instanceof CertificateDetailWindow);
+        // A row per bundled root that the assets hold, in the controller's order; its View button
+        // shows that root's details, here one valid until 2029.
+        for (String root : new String[] {"CFCA", "GlobalSign", "Entrust.net"}) {
+            assertTrue(root, AppStart.find(AppStart.top(), AppStart.withText(root)) != null);
+        }
+        AppStart.tap(AppStart.top().findViewById(0));
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue(details.isShowing());
+        TextView text = (TextView) AppStart.find(details.getWindow().getDecorView(),
+                view -> view instanceof TextView && ((TextView) view).getText().toString().startsWith("Issued to"));
+        assertTrue(text.getText().toString(), text.getText().toString().contains("China Financial Certification Authority"));
+        assertTrue(text.getText().toString(), text.getText().toString().trim().endsWith("State:Valid"));
     }
 
     @Test
