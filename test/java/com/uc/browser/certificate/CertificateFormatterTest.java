@@ -29,7 +29,7 @@ public class CertificateFormatterTest {
     public void writesTheFieldsGivenUnderTheirHeadings() {
         String entry = "issuerCountry=US|issuerInstitution=Example CA|issuerDepartment=|issuerName=Root"
                 + "|subjectCountry=DE|subjectInstitution=Example Shop|subjectName=shop.example"
-                + "|serialNumber=01|validDate=2030-01-01|certificateState=2";
+                + "|serialNumber=01|validDate=2030-01-01|certificateState=3";
         assertEquals("Issued to\n"
                 + "Country:DE\n"
                 + "Organization:Example Shop\n"
@@ -37,7 +37,7 @@ public class CertificateFormatterTest {
                 + "Country:US\n"
                 + "Organization:Example CA\n"
                 + "Unit:\n"
-                + "Valid until:2030-01-01\n"
+                + "Validity:2030-01-01\n"
                 + "State:Valid", CertificateFormatter.formatCertificate(context, entry));
     }
 
