@@ -18,7 +18,6 @@ public final class NewTaskDialog extends BaseDialog2 {
 		super(context, true, false);
 		window.setTitle((CharSequence) "");
 		window.addItem(getContentView());
-		window.addDefaultButtons();
 	}
 	
 	@Override
