@@ -362,7 +362,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             task.savePath = bundle.getString("bundle_filechoose_return_path");
                             // The rename variant also takes the chosen file name, and the dialog
                             // is reopened in rename mode.
-                            task.fileName = bundle.getString("bundle_filechoose_file_name");
+                            task.mimeType = bundle.getString("bundle_filechoose_file_name");
                             // 显示重命名对话框
                             ThemeManager.getInstance().getCurrentTheme();
                             helper1.showCreateTaskDialog(true, type, ResTools.getUCString(410), task, listIndex);
