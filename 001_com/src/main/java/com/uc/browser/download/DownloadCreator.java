@@ -383,7 +383,7 @@ public final class DownloadCreator {
 	public final void createTask(DownloadInfo2 info) {
 		boolean matched = false;
 		if (info != null) {
-			if (StringUtils2.isBlank("")) {
+			if (StringUtils2.isBlank(info.mimeType)) {
 				info.mimeType = "";
 			}
 			if (!StringUtils2.isEmpty(info.url)) {
