@@ -327,7 +327,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                         }
                                     }
                                     if (task != null) {
-                                        task.savePath = bundle.getString("bundle_filechoose_return_path");
+                                        task.referrer = bundle.getString("bundle_filechoose_return_path");
                                         // 显示新建下载任务对话框
                                         ThemeManager.getInstance().getCurrentTheme();
                                         creator.showCreateTaskDialog(false, type, ResTools.getUCString(410), task, listIndex);
@@ -359,7 +359,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             }
                         }
                         if (task != null) {
-                            task.savePath = bundle.getString("bundle_filechoose_return_path");
+                            task.referrer = bundle.getString("bundle_filechoose_return_path");
                             // The rename variant also takes the chosen file name, and the dialog
                             // is reopened in rename mode.
                             task.mimeType = bundle.getString("bundle_filechoose_file_name");

@@ -632,6 +632,7 @@ public final class DownloadCreator {
 				dialog = TextDialog.createWithFlag(this.context, TitleIconType.EDIT, title);
 				if (taskType == 90) {
 					((TextDialog) dialog).addInputField(ThemeResources.getString(365), this.idTitle);
+					((EditText) dialog.window.findViewById(this.idTitle)).setText(info.url);
 				}
 				BaseDialog2 inputDialog = (TextDialog) dialog;
 				int inputLayoutId = this.idInputLayout;

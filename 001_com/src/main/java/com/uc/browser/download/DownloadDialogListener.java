@@ -51,7 +51,7 @@ final DownloadInfo2 task;
 			s = task.url;
 		EditText name = (EditText)abstractdialog.findViewById(page.idInput);
 		s1 = name != null ? name.getText().toString() : task.mimeType;
-		String s2 = task.savePath;
+		String s2 = task.referrer;
 		// A null or blank path falls back to the default. SavePath is stored before any button is
 		// handled, even on cancel.
 		if(s2 == null || s2.trim().equalsIgnoreCase(""))
