@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -162,6 +163,11 @@ public class FileManagerJobTest {
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         AppStart.waitFor(() -> shows(AppStart.top(), "plan.txt"));
         assertTrue(shows(AppStart.top(), "note.txt"));
+
+        // An empty name is refused, and the notice says so.
+        menu("note.txt", 20074);
+        confirm("");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("empty"));
 
         // Each row's context menu renames it (20074, its dialog's name field) and the list shows the new name.
         menu("note.txt", 20074);
