@@ -383,7 +383,7 @@ public final class DownloadCreator {
 	public final void createTask(DownloadInfo2 info) {
 		boolean matched = false;
 		if (info != null) {
-			if (StringUtils2.isBlank("")) {
+			if (StringUtils2.isBlank(info.mimeType)) {
 				info.mimeType = "";
 			}
 			if (!StringUtils2.isEmpty(info.url)) {
@@ -632,6 +632,7 @@ public final class DownloadCreator {
 				dialog = TextDialog.createWithFlag(this.context, TitleIconType.EDIT, title);
 				if (taskType == 90) {
 					((TextDialog) dialog).addInputField(ThemeResources.getString(365), this.idTitle);
+					((EditText) dialog.window.findViewById(this.idTitle)).setText(info.url);
 				}
 				BaseDialog2 inputDialog = (TextDialog) dialog;
 				int inputLayoutId = this.idInputLayout;
