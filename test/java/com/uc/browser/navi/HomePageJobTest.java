@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
  * whose add cell, tapped, opens the add window of NaviWindow (1237, key 26); its done button refuses
  * an empty name and puts a named site on the page, and a tap on the site's cell opens the site's
  * page (1153). A long press on a cell enters edit mode, where a tap on a cell's delete mark removes
- * it and a tap on the cell renames it; Back leaves edit mode.
+ * it and a tap on the cell renames it; Back leaves edit mode, and a site added then shows its cell.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -93,6 +93,7 @@ public class HomePageJobTest {
         // the launcher (the bottom edge is the toolbar's) ends the typing.
         AppStart.tap(cell);
         assertEquals(View.VISIBLE, launcher.editText.getVisibility());
+        assertTrue("the edit text has no size", launcher.editText.getWidth() > 0 && launcher.editText.getHeight() > 0);
         launcher.editText.setText("Renamed");
         time = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, 5, launcher.getHeight() / 2, time, 0);
@@ -105,6 +106,12 @@ public class HomePageJobTest {
         AppStart.idle(1);
         assertFalse("still in edit mode", launcher.menuShown);
         assertTrue(window.isHomePageShowing() && AppStart.top() == window);
+
+        // A site added after edit mode shows its cell: the drag that began edit mode resumed the layout.
+        addSite("Later", "http://later.test/");
+        View later = AppStart.find(AppStart.top(), view -> view instanceof LauncherWidgetView
+                && ((LauncherWidgetView) view).data.url.equals("http://later.test/"));
+        assertTrue("the added site's cell has no size", later.getWidth() > 0 && later.getHeight() > 0);
     }
 
     /** A tap on the add cell of the sites' page, its window's fields typed and its done item tapped; an empty name is refused first. */

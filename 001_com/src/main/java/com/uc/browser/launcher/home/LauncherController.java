@@ -852,6 +852,7 @@ public class LauncherController extends ModelListener
         dropPending = false;
         if (launcherView != null) {
             launcherView.hideMenuAnimated();
+            launcherView.resumeLayout();
         }
         LauncherState back = stateBeforeDrag != null ? stateBeforeDrag : AppDragState.getInstance();
         stateBeforeDrag = null;
