@@ -46,21 +46,10 @@ import org.robolectric.annotation.Config;
 public class HomePageJobTest {
     @Test
     public void aSiteAddedToTheHomePageOpensOnATap() {
-        AppStart.startBehindLicence();
         BaseSubtitleView home = new BaseSubtitleView();
         home.url = "ext:lp:home";
-        MessageDispatcher.sendMessage(1153, 0, 0, home);
-        AppStart.idle(2);
-        LauncherView launcher = LauncherController.getLauncherView();
-        long time = SystemClock.uptimeMillis();
-        int width = launcher.getWidth();
-        for (int i = 0; i <= 10; i++) { // a swipe from right to left
-            touch(i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, width * (9 - i * 0.8f) / 10, launcher.getHeight() / 2f, time, i * 10);
-        }
-        AppStart.idle(3);
-        // The pager ends its scroll as it draws.
-        launcher.draw(new Canvas(Bitmap.createBitmap(launcher.getWidth(), launcher.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertEquals(1, launcher.workspace.getCurrentPage());
+        LauncherView launcher = sitesPage();
+        long time;
 
         addSite("Dial", "http://dial.test/");
         addSite("Gone", "http://gone.test/");
@@ -112,6 +101,39 @@ public class HomePageJobTest {
         View later = AppStart.find(AppStart.top(), view -> view instanceof LauncherWidgetView
                 && ((LauncherWidgetView) view).data.url.equals("http://later.test/"));
         assertTrue("the added site's cell has no size", later.getWidth() > 0 && later.getHeight() > 0);
+    }
+
+    /** The add window opens on its Popular sites tab, which lists the shipped sites; a tap on one fills the fields. */
+    @Test
+    public void aPopularSiteTappedFillsTheAddWindow() {
+        AppStart.tap(AppStart.find(sitesPage(), PlusWidgetView.class::isInstance));
+        View sites = AppStart.find(AppStart.top(), NaviPanel.class::isInstance);
+        assertTrue("the Popular sites tab is not shown", sites.isShown());
+        int row = sites.getResources().getDimensionPixelSize(R.dimen.bookmarkitem_height);
+        AppStart.touch(sites, sites.getWidth() / 2f, row * 1.5f, 50);
+        assertEquals("Wikipedia", ((EditText) AppStart.top().findViewById(R.id.titleEditText)).getText().toString());
+        assertEquals("http://www.wikipedia.org/", ((EditText) AppStart.top().findViewById(R.id.urlEditText)).getText().toString());
+        AppStart.tap(AppStart.find(AppStart.top(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 1233415));
+    }
+
+    /** The start, the home page, and a swipe from right to left to the sites' page; returns the launcher. */
+    private static LauncherView sitesPage() {
+        AppStart.backToMainWindow();
+        BaseSubtitleView home = new BaseSubtitleView();
+        home.url = "ext:lp:home";
+        MessageDispatcher.sendMessage(1153, 0, 0, home);
+        AppStart.idle(2);
+        LauncherView launcher = LauncherController.getLauncherView();
+        long time = SystemClock.uptimeMillis();
+        int width = launcher.getWidth();
+        for (int i = 0; i <= 10 && launcher.workspace.getCurrentPage() == 0; i++) {
+            touch(i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, width * (9 - i * 0.8f) / 10, launcher.getHeight() / 2f, time, i * 10);
+        }
+        AppStart.idle(3);
+        // The pager ends its scroll as it draws.
+        launcher.draw(new Canvas(Bitmap.createBitmap(launcher.getWidth(), launcher.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(1, launcher.workspace.getCurrentPage());
+        return launcher;
     }
 
     /** A tap on the add cell of the sites' page, its window's fields typed and its done item tapped; an empty name is refused first. */
