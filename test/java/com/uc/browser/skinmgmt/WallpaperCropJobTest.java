@@ -12,10 +12,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * Job 22, a picture as wallpaper: the skin window's Wallpapers tab (menu 10012), its Add tile and
  * "from this device" (2420) pick a picture (request 3), which opens the crop (request 4); its box
  * sits on the picture as shown, and OK writes the file that the skin window reads back (1082),
- * applies behind the windows and lists as a new tile, with its .ini.
+ * applies behind the windows and lists as a new tile, with its .ini; each wallpaper's tile shows its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -101,5 +103,12 @@ public class WallpaperCropJobTest {
         assertEquals("theme/transparent/", ThemeManager.getInstance().getTheme().getThemeInfo().path);
         assertNotNull(WallpaperRenderer.wallpaperBitmap);
         assertEquals(tiles + 1, grid.getChildCount());
+        // Both wallpapers' tiles, the built-in one and the new one, show the picture that the image
+        // loader read for their key, stretched over the tile once it came (a placeholder is centred).
+        for (int i = 0; i < tiles; i++) {
+            ImageView tile = (ImageView) AppStart.find(grid.getChildAt(i), ImageView.class::isInstance);
+            assertTrue(AppStart.waitFor(() -> tile.getScaleType() == ImageView.ScaleType.FIT_XY));
+            assertTrue(tile.getDrawable() instanceof BitmapDrawable);
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.MelvaLor.internet.org.R;
 import com.a.a.b.f;
 import com.a.a.b.a.a_2;
 import com.uc.framework.theme.ThemeManager;
+import com.uc.image.loader.ImageLoaderInitializer;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ThemeResources;
@@ -30,6 +31,7 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
 
     public WallpaperGridFragment(Context context, SkinEditController controller, SkinDataProvider dataProvider) {
         super(context, controller, dataProvider);
+        ImageLoaderInitializer.ensureInitialized();
     }
 
     /**
