@@ -39,28 +39,17 @@ import org.robolectric.annotation.Config;
  * whose add cell, tapped, opens the add window of NaviWindow (1237, key 26); its done button refuses
  * an empty name and puts a named site on the page, and a tap on the site's cell opens the site's
  * page (1153). A long press on a cell enters edit mode, where a tap on a cell's delete mark removes
- * it and a tap on the cell renames it; Back leaves edit mode.
+ * it and a tap on the cell renames it; Back leaves edit mode, and a site added then shows its cell.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class HomePageJobTest {
     @Test
     public void aSiteAddedToTheHomePageOpensOnATap() {
-        AppStart.startBehindLicence();
         BaseSubtitleView home = new BaseSubtitleView();
         home.url = "ext:lp:home";
-        MessageDispatcher.sendMessage(1153, 0, 0, home);
-        AppStart.idle(2);
-        LauncherView launcher = LauncherController.getLauncherView();
-        long time = SystemClock.uptimeMillis();
-        int width = launcher.getWidth();
-        for (int i = 0; i <= 10; i++) { // a swipe from right to left
-            touch(i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, width * (9 - i * 0.8f) / 10, launcher.getHeight() / 2f, time, i * 10);
-        }
-        AppStart.idle(3);
-        // The pager ends its scroll as it draws.
-        launcher.draw(new Canvas(Bitmap.createBitmap(launcher.getWidth(), launcher.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertEquals(1, launcher.workspace.getCurrentPage());
+        LauncherView launcher = sitesPage();
+        long time;
 
         addSite("Dial", "http://dial.test/");
         addSite("Gone", "http://gone.test/");
@@ -93,6 +82,7 @@ public class HomePageJobTest {
         // the launcher (the bottom edge is the toolbar's) ends the typing.
         AppStart.tap(cell);
         assertEquals(View.VISIBLE, launcher.editText.getVisibility());
+        assertTrue("the edit text has no size", launcher.editText.getWidth() > 0 && launcher.editText.getHeight() > 0);
         launcher.editText.setText("Renamed");
         time = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, 5, launcher.getHeight() / 2, time, 0);
@@ -105,6 +95,45 @@ public class HomePageJobTest {
         AppStart.idle(1);
         assertFalse("still in edit mode", launcher.menuShown);
         assertTrue(window.isHomePageShowing() && AppStart.top() == window);
+
+        // A site added after edit mode shows its cell: the drag that began edit mode resumed the layout.
+        addSite("Later", "http://later.test/");
+        View later = AppStart.find(AppStart.top(), view -> view instanceof LauncherWidgetView
+                && ((LauncherWidgetView) view).data.url.equals("http://later.test/"));
+        assertTrue("the added site's cell has no size", later.getWidth() > 0 && later.getHeight() > 0);
+    }
+
+    /** The add window opens on its Popular sites tab, which lists the shipped sites; a tap on one fills the fields. */
+    @Test
+    public void aPopularSiteTappedFillsTheAddWindow() {
+        AppStart.tap(AppStart.find(sitesPage(), PlusWidgetView.class::isInstance));
+        View sites = AppStart.find(AppStart.top(), NaviPanel.class::isInstance);
+        assertTrue("the Popular sites tab is not shown", sites.isShown());
+        int row = sites.getResources().getDimensionPixelSize(R.dimen.bookmarkitem_height);
+        AppStart.touch(sites, sites.getWidth() / 2f, row * 1.5f, 50);
+        assertEquals("Wikipedia", ((EditText) AppStart.top().findViewById(R.id.titleEditText)).getText().toString());
+        assertEquals("http://www.wikipedia.org/", ((EditText) AppStart.top().findViewById(R.id.urlEditText)).getText().toString());
+        AppStart.tap(AppStart.find(AppStart.top(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 1233415));
+    }
+
+    /** The start, the home page, and a swipe from right to left to the sites' page; returns the launcher. */
+    private static LauncherView sitesPage() {
+        AppStart.backToMainWindow();
+        BaseSubtitleView home = new BaseSubtitleView();
+        home.url = "ext:lp:home";
+        MessageDispatcher.sendMessage(1153, 0, 0, home);
+        AppStart.idle(2);
+        LauncherView launcher = LauncherController.getLauncherView();
+        long time = SystemClock.uptimeMillis();
+        int width = launcher.getWidth();
+        for (int i = 0; i <= 10 && launcher.workspace.getCurrentPage() == 0; i++) {
+            touch(i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, width * (9 - i * 0.8f) / 10, launcher.getHeight() / 2f, time, i * 10);
+        }
+        AppStart.idle(3);
+        // The pager ends its scroll as it draws.
+        launcher.draw(new Canvas(Bitmap.createBitmap(launcher.getWidth(), launcher.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(1, launcher.workspace.getCurrentPage());
+        return launcher;
     }
 
     /** A tap on the add cell of the sites' page, its window's fields typed and its done item tapped; an empty name is refused first. */
