@@ -70,8 +70,8 @@ public class MainWindowJobTest {
     }
 
     /** A tap on the title bar's address part, the address typed into the box's field and Go. */
-    private void open(String address) {
-        AddressBarView bar = window.titleBar.getAddressBar();
+    static void open(String address) {
+        AddressBarView bar = WebWindowHost.getCurrentWebWindow().titleBar.getAddressBar();
         Rect part = ReflectionHelpers.getField(bar, "inputRect");
         AppStart.touch(bar, part.exactCenterX(), part.exactCenterY(), 50);
         EditText field = (EditText) AppStart.find(AppStart.top(), view -> view instanceof EditText);

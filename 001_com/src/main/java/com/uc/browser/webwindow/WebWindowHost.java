@@ -3716,7 +3716,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		case 20021: {
 			WebWindow localWebWindow1 = getCurrentWebWindow();
 			if (localWebWindow1.webView != null)
-				localWebWindow1.webView.refresh();
+				localWebWindow1.refreshPage();
 			break;
 		}
 		case 20013: {

@@ -1,0 +1,46 @@
+package com.uc.browser.webwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.view.ViewConfiguration;
+
+import com.uc.browser.AppStart;
+import com.uc.browser.NativeHost;
+import com.uc.util.hosts.ThemeResources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 40, the page's context menu: its Refresh (20012) loads the page again. A class of its own:
+ * the menu keeps one dialog, which shows again under Robolectric only in the test that started
+ * the program (a later test's window manager is another than the activity's).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
+public class PageRefreshJobTest {
+
+    /** On two pages a long press's Refresh reloads the page, and the window goes on loading typed addresses. */
+    @Test
+    public void aLongPressRefreshReloadsThePageAndTheWindowGoesOn() {
+        AppStart.startBehindLicence();
+        WebWindow window = WebWindowHost.getCurrentWebWindow();
+        for (String address : new String[] {"http://127.0.0.1:9/one.html", "http://127.0.0.1:9/two.html"}) {
+            MainWindowJobTest.open(address);
+            assertEquals(address, window.getCurrentUrl());
+            window.updateSummary(null);
+            AppStart.touch(window.webView.getView(), ViewConfiguration.getLongPressTimeout() + 200);
+            Dialog menu = ShadowDialog.getLatestDialog();
+            AppStart.tap(AppStart.find(menu.getWindow().getDecorView(), AppStart.withText(ThemeResources.getString(627))));
+            assertFalse(menu.isShowing());
+            assertEquals(address, window.getCurrentSummary());
+        }
+        MainWindowJobTest.open("http://127.0.0.1:9/three.html");
+        assertEquals("http://127.0.0.1:9/three.html", window.getCurrentUrl());
+    }
+}
