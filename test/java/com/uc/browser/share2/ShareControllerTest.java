@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.share.ShareParams;
+import com.uc.browser.share.ShareTarget;
 import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.BottomBar;
 import com.uc.framework.MessageDispatcher;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 29, share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. The main menu bar's share reaches it. */
+/** Job 29, share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. The main menu bar's share reaches it, on a page and on the home page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ShareControllerTest {
@@ -91,5 +92,13 @@ public class ShareControllerTest {
             assertEquals(notes, sent.getComponent());
             assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains(page));
         }
+        // On the home page (the toolbar's Home) it offers the browser's own link.
+        AppStart.tap(AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
+                view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30040));
+        assertTrue(WebWindowHost.getCurrentWebWindow().isHomePageShowing());
+        AppStart.openMenu();
+        AppStart.tap(((BottomBar) AppStart.find(ModelListener.mPanelManager.getPanel(0), BottomBar.class::isInstance)).getChildAt(2));
+        list = (ListView) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
+        assertEquals(ShareParams.getShareUrl(), ((ShareTarget) list.getAdapter().getItem(0)).item.shareIntent.getStringExtra("url"));
     }
 }

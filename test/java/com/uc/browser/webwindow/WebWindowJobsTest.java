@@ -24,6 +24,7 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.ac.settings.FeedbackSettingWindow;
 import com.uc.browser.animation.PageTouchGuide;
 import com.uc.browser.dialog.ToggleSettingsDialog;
+import com.uc.browser.share.ShareParams;
 import com.uc.browser.share.ShareTarget;
 import com.uc.browser.share2.ShareControllerTest;
 import com.uc.browser.toolbox.ToolBoxItemView;
@@ -319,7 +320,7 @@ public class WebWindowJobsTest {
     /**
      * With the menu open in portrait, the toolbar's row: Bookmark opens the bookmark menu, whose add
      * shows the add-bookmark dialog under the title the page reported; Share offers the page to the
-     * apps that take it.
+     * apps that take it, and on the home page the browser's own link.
      */
     @Test
     public void theMenuRowsBookmarkAndShareActOnThePage() throws Exception {
@@ -351,6 +352,14 @@ public class WebWindowJobsTest {
         assertEquals(notes, app.item.sourceIntent.getComponent());
         assertEquals("Row page", app.item.shareIntent.getStringExtra("title"));
         assertEquals(request.url, app.item.shareIntent.getStringExtra("url"));
+
+        // On the home page (the toolbar's Home) Share offers the browser's own link.
+        AppStart.tap(rowButton(30040));
+        assertTrue(window.isHomePageShowing());
+        AppStart.openMenu();
+        AppStart.tap(rowButton(30068));
+        apps = (ListView) AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance);
+        assertEquals(ShareParams.getShareUrl(), ((ShareTarget) apps.getAdapter().getItem(0)).item.shareIntent.getStringExtra("url"));
     }
 
     private static View rowButton(int id) {

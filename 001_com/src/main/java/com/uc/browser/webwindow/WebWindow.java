@@ -693,10 +693,10 @@ public class WebWindow extends WindowView {
     /** The page's title that the title bar shows (openUrl); lastTitle holds a decoded barcode. */
     private String reportedTitle;
 
-    /** The page view's title, else the one the title bar shows. */
+    /** The page view's title, else the one the title bar shows, else "" (the home page has none). */
     public String getTitle() {
         String title = webView != null ? webView.getTitle() : null;
-        return TextUtils.isEmpty(title) ? reportedTitle : title;
+        return TextUtils.isEmpty(title) ? (reportedTitle == null ? "" : reportedTitle) : title;
     }
 
     public com.uc.widget.titlebar.TitleBarLayout getTitleBar() {
