@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.MelvaLor.webkit.WebView;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.MelvaLor.model.SettingModel;
@@ -140,10 +141,17 @@ public class WindowListJobTest {
         assertEquals("http://example.org/b", WebWindowHost.getCurrentWebWindow().getCurrentUrl());
     }
 
-    /** A card closed by its Close corner closes its window; the card left takes the middle and a tap on it shows its window. */
+    /**
+     * A card closed by its Close corner closes its window; the card left takes the middle under its
+     * page's title, and a tap on it shows its window.
+     */
     @Test
     public void aCardClosedByItsCornerLeavesTheOtherPlacedAndTappable() {
         WindowStackManager windows = AppStart.backToMainWindow();
+        openList();
+        bar("New window");
+        type("example.com/left");
+        ((WebView) WebWindowHost.getCurrentWebWindow().getWebView()).getCallbackHandler().obtainMessage(102, "Left page").sendToTarget();
         openList();
         bar("New window");
         WindowView closed = windows.getCurrentWindow();
@@ -155,6 +163,9 @@ public class WindowListJobTest {
         assertTrue(windows.indexOfWindow(closed) < 0);
         WindowView left = windows.getCurrentWindow();
         assertEquals(cards().getWidth() / 2f, card(windows.getCurrentIndex()).centerX(), 1f);
+        // It is selected, so it shows its page's title (WindowItemRenderer), not its address.
+        assertEquals(true, sprite(windows.getCurrentIndex(), "selected"));
+        assertEquals("Left page", sprite(windows.getCurrentIndex(), "title"));
 
         // The first close brings the list's guide, which a tap puts away.
         View guide = AppStart.find(AppStart.top().getRootView(), MultiWindowGuideLayout.class::isInstance);
@@ -198,7 +209,7 @@ public class WindowListJobTest {
     }
 
     /** A tap on the main window's toolbar Windows button (30039). */
-    private static void openList() {
+    static void openList() {
         AppStart.tap(AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
                 view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 30039));
         assertTrue(WebWindowHost.mMultiWindowMgr.isShowing());
@@ -211,12 +222,12 @@ public class WindowListJobTest {
     }
 
     /** A tap on the word of the card list's bar. */
-    private static void bar(String word) {
+    static void bar(String word) {
         AppStart.tap(AppStart.find(AppStart.top().getRootView(), AppStart.withText(word)));
     }
 
     /** The address typed into the current window's address box. */
-    private static void type(String address) {
+    static void type(String address) {
         AddressBarView bar = WebWindowHost.getCurrentWebWindow().titleBar.getAddressBar();
         AppStart.touch(bar, bar.inputRect.exactCenterX(), bar.inputRect.exactCenterY(), 50);
         EditText field = (EditText) AppStart.find(AppStart.top(), EditText.class::isInstance);
@@ -225,17 +236,17 @@ public class WindowListJobTest {
         AppStart.idle(3);
     }
 
-    private static View cards() {
+    static View cards() {
         return ReflectionHelpers.getField(ReflectionHelpers.getField(WebWindowHost.mMultiWindowMgr, "windowView"), "cardLayer");
     }
 
-    private static Object sprite(int window, String field) {
+    static Object sprite(int window, String field) {
         Object sprite = ((List<?>) ReflectionHelpers.getField(cards(), "sprites")).get(window);
         return field == null ? sprite : ReflectionHelpers.getField(sprite, field);
     }
 
     /** Where the window's card lies on the card layer. */
-    private static RectF card(int window) {
+    static RectF card(int window) {
         RectF bounds = new RectF();
         ReflectionHelpers.callInstanceMethod(sprite(window, null), "computeBounds",
                 ReflectionHelpers.ClassParameter.from(RectF.class, bounds));

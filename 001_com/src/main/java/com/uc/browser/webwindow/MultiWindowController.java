@@ -594,6 +594,11 @@ public final class MultiWindowController implements CardRenderer {
 			if (webWindow != null && webWindow.gestureHelper != null) {
         		HorizonScroller.getCache().onScrollEnd();
         	}
+			// Its tab is the current one: its card is selected and shows its title.
+			if (webWindow.homeBarInfo != null) {
+				webWindow.homeBarInfo.setCurrent(true);
+				webWindow.homeBarInfo.notifyChanged();
+			}
         }
 	}
 
