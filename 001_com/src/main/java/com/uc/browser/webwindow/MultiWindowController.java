@@ -831,10 +831,10 @@ public final class MultiWindowController implements CardRenderer {
 
 	@Override
 	public final void closeAll() {
+		onTabClosed(0);
 		for (int i = windowStack.getWindowCount() - 1; i > 0; i--) {
 			onWindowDeleted(i);
 		}
-		onTabClosed(0);
 	}
 
 	@Override
