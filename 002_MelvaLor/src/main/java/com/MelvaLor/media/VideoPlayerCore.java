@@ -268,6 +268,8 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
 
     public final void setBufferingListener(PreparedListener l) {
         mediaPlayer.preparedListener = this;
+        // The player's own prepared callback (the platform's, once the file is open) comes here too.
+        player.setPreparedListener(l == null ? null : this);
         bufferingListener = l;
     }
 

@@ -520,6 +520,11 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
 
     protected void refreshControls() {
         if (controlView != null) {
+            // The Play/Pause buttons show Pause (their pictures' selected state) while the video plays;
+            // the bottom one's picture follows whether the loaded video can be sought.
+            controlView.updatePlayButtonIcon();
+            controlView.pauseButton.setSelected(playing);
+            controlView.getCenterPlayButton().setSelected(playing);
             controlView.updateControllerState();
         }
     }
@@ -843,6 +848,14 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
         switch (action) {
             case PlayerAction.PLAY:
                 startPlayer();
+                break;
+            case PlayerAction.PLAY_BUTTON_TOUCHED:
+                // The controller's Play/Pause buttons: a tap pauses a playing video and plays a paused one.
+                if (isPlaying()) {
+                    pausePlayer();
+                } else {
+                    startPlayer();
+                }
                 break;
             case PlayerAction.STOP:
             case PlayerAction.CLOSE:
