@@ -318,7 +318,10 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
     }
 
     final void showErrorDialog() {
-        BaseDialog2 dialog = MessageDialog2.createWithText(hostContext.getContext(), getCurrentTitle());
+        // "<title> could not be played", and its OK button (closeButtonId), which BackKeyListener closes.
+        BaseDialog2 dialog = MessageDialog2.createWithText(hostContext.getContext(),
+                getCurrentTitle() + ThemeResources.getString(2099));
+        dialog.centerContent();
         dialog.setListener(new BackKeyListener(this));
         dialog.setClickListener(new KeyBackDialogListener(this));
         dialog.show();
