@@ -995,7 +995,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
             case 21:
                 ThemeManager.getInstance().prepare();
                 DialogLayoutBuilder dialogLayoutBuilder = new DialogLayoutBuilder(this.mContext);
-                dialogLayoutBuilder.setTitleText(ThemeResources.getString(1614));
+                dialogLayoutBuilder.setHint(ThemeResources.getString(1614));
                 TextView createTextView = dialogLayoutBuilder.createTextView(ThemeResources.getString(1615));
                 dialogLayoutBuilder.setNeutralButton().addView(createTextView);
                 dialogLayoutBuilder.setNeutralButton().setTitleAndMessage(ThemeResources.getString(1616), ThemeResources.getString(1617));
