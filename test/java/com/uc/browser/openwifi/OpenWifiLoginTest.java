@@ -15,6 +15,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.NativeHost;
@@ -123,6 +125,8 @@ public class OpenWifiLoginTest {
         assertTrue(asked.get(0), asked.get(0).contains(checkUrl));
         Notification login = shadowOf(notifications).getNotification(111111);
         assertNotNull(login);
+        TextView text = login.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.text);
+        assertEquals("Tap to log in to " + check.getStringExtra("ssid"), text.getText().toString());
         Intent open = shadowOf(login.contentIntent).getSavedIntent();
         assertEquals("com.MelvaLor.intent.action.INVOKE", open.getAction());
         assertEquals("UCM_OPENURL", open.getStringExtra("tp"));
