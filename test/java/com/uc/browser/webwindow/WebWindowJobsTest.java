@@ -151,7 +151,7 @@ public class WebWindowJobsTest {
         ((EditText) asked.findViewById(WebWindowDialogs.ID_POSITIVE)).setText("word");
         asked.findViewById(AbstractDialog.closeButtonId).performClick();
         AppStart.idle(1);
-        // The stand-in web core has no page text, so the search reports no match.
+        // The page (to the engine's stand-in, its address) doesn't hold the word: no match.
         assertEquals(ThemeResources.getString(944), ShadowToast.getTextOfLatestToast());
     }
 

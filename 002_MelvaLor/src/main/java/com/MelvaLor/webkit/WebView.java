@@ -1100,6 +1100,9 @@ public abstract class WebView extends AbsoluteLayout implements IWebViewU3 {
                 count = record.matchCount;
             }
             findRecord = record;
+        } else if (core != null) {
+            findRecord = core.findWithoutRenderer(getUrl(), find);
+            count = findRecord.matchCount;
         }
         if (findListener != null) {
             findListener.onNavigationChanged(count);

@@ -288,6 +288,21 @@ public abstract class WebViewCore {
     }
 
     /**
+     * Stand-in for the native renderer's find in page (core message 221): the page it holds is
+     * only its address, in which the text's matches are counted, case aside; the first is active.
+     */
+    final FrameRecord findWithoutRenderer(String url, String find) {
+        FrameRecord record = new FrameRecord(url);
+        record.findText = find;
+        String page = String.valueOf(url).toLowerCase(java.util.Locale.ROOT);
+        String text = find == null ? "" : find.toLowerCase(java.util.Locale.ROOT);
+        for (int at = text.isEmpty() ? -1 : page.indexOf(text); at >= 0; at = page.indexOf(text, at + text.length())) {
+            record.matchCount++;
+        }
+        return record;
+    }
+
+    /**
      * Stand-in for the native renderer's page save (core message 532): the page it holds is only
      * its address, which is written under the folder and name given; the result goes to the shell
      * as the renderer reports it (311).

@@ -841,6 +841,9 @@ public class WebWindow extends WindowView {
 
     public void hideFindBar() {
         isFindBarShowing = false;
+        if (findBar != null) {
+            findBar.setVisibility(View.GONE);
+        }
         if (webView != null) {
             webView.clearMatches();
         }
@@ -1164,8 +1167,33 @@ public class WebWindow extends WindowView {
     public void onDetachedViewRemoved() {
     }
 
+    /** The find bar over the toolbar: previous and next match (the page's findNext, setFlag) and close. */
+    private android.widget.LinearLayout findBar;
+
     public void onFindResultsFound() {
         isFindBarShowing = true;
+        if (findBar == null) {
+            findBar = new android.widget.LinearLayout(getContext());
+            int[] words = {com.MelvaLor.internet.org.R.string.find_bar_previous,
+                    com.MelvaLor.internet.org.R.string.find_bar_next, com.MelvaLor.internet.org.R.string.find_bar_close};
+            for (int i = 0; i < words.length; i++) {
+                final int which = i;
+                android.widget.Button button = new android.widget.Button(getContext());
+                button.setText(words[i]);
+                button.setOnClickListener(view -> {
+                    if (which == 2) {
+                        hideFindBar();
+                    } else if (webView != null) {
+                        webView.setFlag(which == 1);
+                    }
+                });
+                findBar.addView(button, new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
+            }
+            addView(findBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        }
+        ((FrameLayout.LayoutParams) findBar.getLayoutParams()).bottomMargin = isToolbarShown() ? toolbarHost.getHeight() : 0;
+        findBar.setVisibility(View.VISIBLE);
+        findBar.bringToFront();
     }
 
     public void onFlyerOpened() {
