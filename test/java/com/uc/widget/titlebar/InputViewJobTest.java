@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.MelvaLor.main.UCMobile;
 import com.MelvaLor.webkit.WebView;
@@ -17,6 +18,7 @@ import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.WebWindow;
+import com.uc.widget.EditTextCandidate;
 import com.uc.framework.WindowView;
 
 import org.junit.Before;
@@ -104,6 +106,18 @@ public class InputViewJobTest {
 
         type(tap(bar.searchRect), "blue", EditorInfo.IME_ACTION_SEARCH);
         assertEquals("https://www.google.com/search?q=blue", window.getCurrentUrl());
+    }
+
+    /** The search box's hint reads whole, from past its engine button (the edit box's left drawable). */
+    @Test
+    public void theSearchHintStartsPastTheEngineButton() {
+        EditTextCandidate input = ((SearchInputView) tap(bar.searchRect)).inputView;
+        AppStart.idle(1);
+        TextView hint = input.hintView;
+        assertTrue(hint.isShown());
+        assertTrue(hint.getCompoundPaddingLeft() >= input.editor.getLeft() + input.editor.getPaddingLeft() + input.drawables[0].getBounds().width());
+        assertTrue(hint.getPaint().measureText(hint.getText().toString()) <= hint.getWidth() - hint.getCompoundPaddingLeft());
+        AppStart.backToMainWindow();
     }
 
     /** The address box's command ucd:ver shows the version dialog (an AlertDialogBuilder) under its title. */

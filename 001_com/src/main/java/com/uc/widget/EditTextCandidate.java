@@ -182,7 +182,7 @@ public class EditTextCandidate extends FrameLayout {
         setHintTextColor(color);
     }
 
-    /** Sets the edit box's left and right drawables; top and bottom stay empty. */
+    /** Sets the edit box's left and right drawables (the hint starts past the left one); top and bottom stay empty. */
     public void setDrawables(Drawable left, Drawable right) {
         drawables[0] = left;
         drawables[1] = null;
@@ -190,6 +190,7 @@ public class EditTextCandidate extends FrameLayout {
         drawables[3] = null;
         editor.setCompoundDrawablesWithIntrinsicBounds(left, null, right, null);
         candidateView.setCompoundDrawablesWithIntrinsicBounds(left, null, right, null);
+        hintView.setPadding(left == null ? 0 : editor.getCompoundPaddingLeft(), 0, 0, 0);
     }
 
     public void setCompoundIcons(Drawable left, Drawable right) {
