@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.View;
 
 import com.uc.addon.sdk.remote.protocol.IAddon;
 import com.uc.addon.sdk.remote.protocol.IApp;
@@ -20,6 +21,7 @@ import com.uc.addon.sdk.remote.protocol.IValueCallback;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.addon.mgr.AddonManagerView;
+import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 
@@ -72,6 +74,14 @@ public class AddonShortcutPanelTest {
         AddonView panel = (AddonView) ModelListener.mPanelManager.getPanel(10);
         assertTrue(ModelListener.mPanelManager.isPanelShown(10));
         assertTrue(AppStart.waitFor(() -> AppStart.find(panel, AppStart.withText("Page notes")) != null));
+        // It sits right above the toolbar, its tiles on its own background.
+        View toolbar = WebWindowHost.getCurrentWebWindow().getToolbar();
+        int[] bar = new int[2];
+        int[] at = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        panel.getLocationOnScreen(at);
+        assertTrue(at[1] > 0 && at[1] + panel.getHeight() > bar[1] && at[1] + panel.getHeight() < bar[1] + toolbar.getHeight());
+        assertNotNull(panel.getChildAt(0).getBackground());
         AppStart.tap(AppStart.find(panel, AppStart.withText("Page notes")));
         assertTrue(AppStart.waitFor(() -> received.size() == 2));
         assertEquals("[connected, event_uiextension_click notes]", received.toString());

@@ -2,6 +2,7 @@ package com.uc.browser.addon.shortcut;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,7 +12,9 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.MelvaLor.internet.org.R;
 import com.uc.framework.PopupPanel;
+import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ThemeResources;
 
 import java.util.ArrayList;
@@ -39,7 +42,17 @@ public final class AddonView extends PopupPanel implements AddonPanel {
             }
         });
         layout.addView(manager);
+        layout.setBackgroundColor(ThemeResources.getColor("addon_shortcut_panel_bg_color"));
         setContentView(layout);
+    }
+
+    /** Full width, right above the toolbar, as the menu panel sits. */
+    @Override
+    public final void resizeToContent() {
+        super.resizeToContent();
+        int toolbarHeight = (int) ThemeResources.getDimension(R.dimen.toolbar_height);
+        int panelMargin = (int) ThemeResources.getDimension(R.dimen.toolbar_panel_margin);
+        setMargins(0, DeviceInfo.screenHeight - toolbarHeight - getLayoutParams().height + panelMargin);
     }
 
     @Override
@@ -51,6 +64,7 @@ public final class AddonView extends PopupPanel implements AddonPanel {
     @Override
     public final void onShowStart() {
         refresh();
+        resizeToContent();
         super.onShowStart();
     }
 
@@ -110,6 +124,8 @@ public final class AddonView extends PopupPanel implements AddonPanel {
                 TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
                 ShortcutItem item = (ShortcutItem) items.get(position);
                 view.setText(item.title == null ? "+" : item.title);
+                view.setTextColor(ThemeResources.getColor("addon_shortcut_panel_text_color"));
+                view.setGravity(Gravity.CENTER);
                 view.setCompoundDrawablesWithIntrinsicBounds(null,
                         item.icon == null ? null : new BitmapDrawable(view.getResources(), item.icon), null, null);
                 return view;
