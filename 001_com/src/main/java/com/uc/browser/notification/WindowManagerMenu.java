@@ -11,6 +11,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.PopupPanel;
+import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ThemeResources;
 
 /**
@@ -27,9 +28,27 @@ public final class WindowManagerMenu extends PopupPanel implements NotificationM
         rows.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(context);
         scroll.addView(rows);
-        setContentView(scroll);
+        scroll.setBackgroundColor(ThemeResources.getColor("mainmenu_background_color"));
+        setContentView(scroll, new LayoutParams(-1, -1));
         NotificationManager2.getInstance().listener = this;
         refresh();
+    }
+
+    /** Full width, right above the toolbar as the menu panel sits, and no taller than the room under the address bar. */
+    @Override
+    public final void resizeToContent() {
+        int bottom = DeviceInfo.screenHeight - (int) ThemeResources.getDimension(R.dimen.toolbar_height)
+                + (int) ThemeResources.getDimension(R.dimen.toolbar_panel_margin);
+        contentView.measure(MeasureSpec.makeMeasureSpec(DeviceInfo.screenWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(bottom - (int) ThemeResources.getDimension(R.dimen.address_bar_height), MeasureSpec.AT_MOST));
+        setSize(DeviceInfo.screenWidth, contentView.getMeasuredHeight());
+        setMargins(0, bottom - contentView.getMeasuredHeight());
+    }
+
+    @Override
+    public final void onShowStart() {
+        resizeToContent();
+        super.onShowStart();
     }
 
     /** Rebuilds the rows from the manager's items. */
@@ -48,7 +67,7 @@ public final class WindowManagerMenu extends PopupPanel implements NotificationM
             TextView row = new TextView(getContext());
             row.setText(item.getTitle() + "\n" + item.getText());
             row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
-            row.setTextColor(ThemeResources.getColor(item.isRead() ? "dialog_text_color" : "dialog_highlight_button_text_default_color"));
+            row.setTextColor(ThemeResources.getColor(item.isRead() ? "dialog_text_color" : "dialog_block_button_highlight_text_color"));
             row.setTag(item);
             row.setOnClickListener(this);
             rows.addView(row);
