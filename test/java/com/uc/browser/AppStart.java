@@ -192,6 +192,16 @@ public final class AppStart {
         return ModelListener.mPanelManager.getPanel(0);
     }
 
+    /** Whether the panel sits over the main window's toolbar: below the screen's top, its bottom edge inside the bar. */
+    public static boolean sitsOverTheToolbar(View panel) {
+        View toolbar = WebWindowHost.getCurrentWebWindow().getToolbar();
+        int[] bar = new int[2];
+        int[] at = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        panel.getLocationOnScreen(at);
+        return at[1] > 0 && at[1] + panel.getHeight() > bar[1] && at[1] + panel.getHeight() < bar[1] + toolbar.getHeight();
+    }
+
     /**
      * The main menu opened, and the view of its item with the id; an item of the second page is
      * reached by a finger swiped from right to left across the menu's pages. The pages' scroll

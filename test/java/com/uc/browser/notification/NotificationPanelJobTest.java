@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import com.MelvaLor.push.UcwebIntentService;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.ModelListener;
 import com.uc.framework.PopupPanel;
 import com.uc.util.assistant.TaskScheduler;
@@ -52,12 +50,7 @@ public class NotificationPanelJobTest {
         PopupPanel panel = ModelListener.mPanelManager.getPanel(201);
         assertTrue(panel instanceof WindowManagerMenu);
         assertTrue(panel.shown);
-        View toolbar = WebWindowHost.getCurrentWebWindow().getToolbar();
-        int[] bar = new int[2];
-        int[] at = new int[2];
-        toolbar.getLocationOnScreen(bar);
-        panel.getLocationOnScreen(at);
-        assertTrue(at[1] > 0 && at[1] + panel.getHeight() > bar[1] && at[1] + panel.getHeight() < bar[1] + toolbar.getHeight());
+        assertTrue(AppStart.sitsOverTheToolbar(panel));
         assertNotNull(panel.getChildAt(0).getBackground());
 
         AppStart.tap(AppStart.find(panel, AppStart.withText("Sale\nToday only")));

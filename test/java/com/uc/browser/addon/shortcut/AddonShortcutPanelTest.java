@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.view.View;
 
 import com.uc.addon.sdk.remote.protocol.IAddon;
 import com.uc.addon.sdk.remote.protocol.IApp;
@@ -21,7 +20,6 @@ import com.uc.addon.sdk.remote.protocol.IValueCallback;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.addon.mgr.AddonManagerView;
-import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 
@@ -75,12 +73,7 @@ public class AddonShortcutPanelTest {
         assertTrue(ModelListener.mPanelManager.isPanelShown(10));
         assertTrue(AppStart.waitFor(() -> AppStart.find(panel, AppStart.withText("Page notes")) != null));
         // It sits right above the toolbar, its tiles on its own background.
-        View toolbar = WebWindowHost.getCurrentWebWindow().getToolbar();
-        int[] bar = new int[2];
-        int[] at = new int[2];
-        toolbar.getLocationOnScreen(bar);
-        panel.getLocationOnScreen(at);
-        assertTrue(at[1] > 0 && at[1] + panel.getHeight() > bar[1] && at[1] + panel.getHeight() < bar[1] + toolbar.getHeight());
+        assertTrue(AppStart.sitsOverTheToolbar(panel));
         assertNotNull(panel.getChildAt(0).getBackground());
         AppStart.tap(AppStart.find(panel, AppStart.withText("Page notes")));
         assertTrue(AppStart.waitFor(() -> received.size() == 2));

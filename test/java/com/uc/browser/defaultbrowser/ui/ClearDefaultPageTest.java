@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -37,16 +35,8 @@ public class ClearDefaultPageTest {
 
     @Test
     public void clearDefaultsReadsAndOpensTheOtherBrowsersInfoPage() {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://wap.site.example"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo other = new ResolveInfo();
-        other.activityInfo = new ActivityInfo();
-        other.activityInfo.packageName = "org.example.otherbrowser";
-        other.activityInfo.name = "org.example.otherbrowser.Main";
-        other.filter = new IntentFilter(Intent.ACTION_VIEW);
-        other.filter.addCategory(Intent.CATEGORY_DEFAULT);
+        ResolveInfo other = DefaultBrowserWindowTest.installOtherBrowser();
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
-        shadowOf(packages).addResolveInfoForIntent(view, other);
         IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
         links.addCategory(Intent.CATEGORY_BROWSABLE);
         links.addDataScheme("http");

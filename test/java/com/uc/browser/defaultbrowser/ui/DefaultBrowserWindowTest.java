@@ -34,16 +34,7 @@ public class DefaultBrowserWindowTest {
     @Test
     public void defaultBrowserItemOpensThePanelWhenAnotherBrowserIsThere() {
         // Another browser is installed and none is the default yet.
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://wap.site.example"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo other = new ResolveInfo();
-        other.activityInfo = new ActivityInfo();
-        other.activityInfo.packageName = "org.example.otherbrowser";
-        other.activityInfo.name = "org.example.otherbrowser.Main";
-        other.filter = new IntentFilter(Intent.ACTION_VIEW);
-        other.filter.addCategory(Intent.CATEGORY_DEFAULT);
-        other.isDefault = true;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, other);
+        installOtherBrowser().isDefault = true;
 
         GeneralSettingWindow settings = SettingWindowTest.openSettings();
         assertEquals("0", settings.findItem("KEY_DEFAULTBROWSER").value);
@@ -56,5 +47,19 @@ public class DefaultBrowserWindowTest {
         MessageDispatcher.sendEmptyMessageDelayed(1349, 0);
         AppStart.idle(1);
         assertFalse(ModelListener.mWindowMgr.getCurrentWindow() instanceof DefaultBrowserPanel);
+    }
+
+    /** Installs another browser that opens web links, and gives its entry. */
+    static ResolveInfo installOtherBrowser() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://wap.site.example"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "org.example.otherbrowser";
+        other.activityInfo.name = "org.example.otherbrowser.Main";
+        other.filter = new IntentFilter(Intent.ACTION_VIEW);
+        other.filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, other);
+        return other;
     }
 }
