@@ -174,7 +174,7 @@ public class SettingWindowTest {
         assertNotSame(window, AppStart.top());
     }
 
-    private static void pressBack() {
+    static void pressBack() {
         Activity activity = (Activity) BrowserController.getInstance().activity;
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -628,7 +628,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
                 }
                 ThemeManager.getInstance().prepare();
                 DialogLayoutBuilder dialogLayoutBuilder = new DialogLayoutBuilder(this.mContext);
-                dialogLayoutBuilder.setTitleText(ThemeResources.getString(1691));
+                dialogLayoutBuilder.setHint(ThemeResources.getString(1691));
                 TextView createTextView = dialogLayoutBuilder.createTextView(ThemeResources.getString(SystemUtil.isTabListMode() ? 2613 : 1692));
                 dialogLayoutBuilder.setNeutralButton().addView(createTextView);
                 dialogLayoutBuilder.setNeutralButton().setTitleAndMessage(ThemeResources.getString(1693), ThemeResources.getString(1694));
