@@ -180,7 +180,7 @@ final DownloadInfo2 task;
 				PlayerStatsReporter.reportXunleiDownload(s, MimeTypeManager.getMimeType(s1), true);
 				// A new DownloadTaskData is built for the selection, whereas idButtonExtra clears
 				// it.
-				DownloadTaskData downloadtaskdata1 = DownloadTaskData.create(task.url, task.savePath, task.mimeType, task.progress, task.retryCount);
+				DownloadTaskData downloadtaskdata1 = DownloadTaskData.create(task.url, task.referrer, task.mimeType, task.progress, task.retryCount);
 				DownloadManager.getCloudManager().task = downloadtaskdata1;
 				page.taskManager.openXunleiAddon();
 				return false;
