@@ -2,15 +2,9 @@ package com.uc.browser.defaultbrowser2;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import com.MelvaLor.app.AppContext;
+import com.uc.browser.defaultbrowser.ui.DefaultBrowserWindowTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +25,7 @@ public class DefaultBrowserHelperTest {
         assertTrue(helper.hasNoBrowser());
         assertTrue(helper.isOwnDefault());
 
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://wap.site.example"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo other = new ResolveInfo();
-        other.activityInfo = new ActivityInfo();
-        other.activityInfo.packageName = "org.example.otherbrowser";
-        other.activityInfo.name = "org.example.otherbrowser.Main";
-        other.filter = new IntentFilter(Intent.ACTION_VIEW);
-        other.filter.addCategory(Intent.CATEGORY_DEFAULT);
-        other.isDefault = true;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, other);
+        DefaultBrowserWindowTest.installOtherBrowser().isDefault = true;
 
         assertFalse(helper.hasNoBrowser());
         assertFalse(helper.isOwnDefault());

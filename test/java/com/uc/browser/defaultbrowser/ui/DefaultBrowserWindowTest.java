@@ -50,7 +50,7 @@ public class DefaultBrowserWindowTest {
     }
 
     /** Installs another browser that opens web links, and gives its entry. */
-    static ResolveInfo installOtherBrowser() {
+    public static ResolveInfo installOtherBrowser() {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://wap.site.example"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo other = new ResolveInfo();
