@@ -187,8 +187,7 @@ public final class AddonDetailDialog extends BaseDialog2 {
         window.addView(contentLayout);
         window.setOnShowListener(new ShowCallback(this));
         window.themeChangeCallback = new ActionCallback2(this);
-        // Type 3 gets two buttons, strings 1424 and 1285. Every other type shows string 1285
-        // through setMessage.
+        // Type 3 gets two buttons, strings 1424 and 1285. Every other type gets one button, 1285.
         int type = addon.getAddonInfo().type;
         if (type == 3) {
             ThemeManager.getInstance().getResources();
@@ -197,7 +196,7 @@ public final class AddonDetailDialog extends BaseDialog2 {
             setButtons(firstButtonText, ThemeResources.getString(1285));
         } else {
             ThemeManager.getInstance().getResources();
-            setMessage(ThemeResources.getString(1285));
+            setPositiveText(ThemeResources.getString(1285));
         }
         
         // Button presses go to AddonConfirmListener, which is given this add-on.

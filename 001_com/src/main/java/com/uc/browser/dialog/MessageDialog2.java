@@ -16,8 +16,9 @@ public class MessageDialog2 extends BaseDialog2 {
         config = dialogBase = window;
     }
 
+    /** The dialog with its default pair of buttons under the message: OK (closeButtonId) and Cancel. */
     public final BaseDialog2 toBaseDialog() {
-        return this;
+        return addDefaultButtons();
     }
 
     public final BaseDialog2 getDialog() {

@@ -188,7 +188,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
 
     @Override
     public final void onInstallClicked(AddonItem addonItem) {
-        // Asks for confirmation before installing, only when the addon and its name exist. If
+        // Asks for confirmation before uninstalling, only when the addon and its name exist. If
         // getString throws, the message stays ""; if replace throws, it keeps the unfilled
         // template.
         if (addonItem != null) {
