@@ -403,4 +403,20 @@ public final class NativeHost {
             return true;
         }
     }
+
+    /**
+     * The system's package uninstaller, as the user confirms it there: where the next activity
+     * intent the program started is a DELETE, its package is removed and PACKAGE_REMOVED is
+     * broadcast for it. False where the program asked for no uninstall.
+     */
+    public static boolean confirmUninstall() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        if (asked == null || !android.content.Intent.ACTION_DELETE.equals(asked.getAction())) {
+            return false;
+        }
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).removePackage(asked.getData().getSchemeSpecificPart());
+        app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_PACKAGE_REMOVED, asked.getData()));
+        return true;
+    }
 }

@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
 import com.uc.addon.sdk.remote.protocol.IAddon;
 import com.uc.addon.sdk.remote.protocol.IApp;
@@ -35,14 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 23, add-ons: an add-on installed on the device (a package with the add-on service, whose
  * assets/addon/addon_config.xml puts an extension on the add-on bar) is found at the start. A tap on
  * the main menu's item 10045 sends 1438, which shows the add-on panel (panel 10) with the add-on's
  * tile; a tap on the tile connects to the add-on's service and hands it the click. The manager
- * button (the menu's action 1001) opens the add-on manager (1435), which lists the add-on; 1439 with
- * false takes the panel down.
+ * button (the menu's action 1001) opens the add-on manager (1435), which lists the add-on; a tap on
+ * its row shows its details, closed by their Close button; 1439 with false takes the panel down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -86,14 +89,28 @@ public class AddonShortcutPanelTest {
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
                 ModelListener.mWindowMgr.getCurrentWindow() instanceof AddonManagerView);
         assertNotNull(AppStart.find(AppStart.top(), AppStart.withText("Notes on a page")));
+        // A tap on its row shows its details, which close from their Close button.
+        AppStart.tap(row("Notes on a page"));
+        View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppStart.tap(AppStart.find(details, AppStart.withText(com.uc.util.hosts.ThemeResources.getString(1285))));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         MessageDispatcher.sendMessage(1439, 0, 0, Boolean.FALSE);
         AppStart.idle(1);
         assertFalse(ModelListener.mPanelManager.isPanelShown(10));
     }
 
+    /** The add-on manager's row that shows the text. */
+    public static View row(String text) {
+        View row = AppStart.find(AppStart.top(), AppStart.withText(text));
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** The device has the add-on's package: its APK holding the manifest, and its add-on service, bound to the binder given. */
-    private static void installAddon(String name, String manifest, IAddon service) throws Exception {
+    public static void installAddon(String name, String manifest, IAddon service) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File apk = new File(app.getCacheDir(), name + ".apk");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
