@@ -760,9 +760,12 @@ public final class DeviceInfo2 {
 		lastUserActionTime = android.os.SystemClock.uptimeMillis();
 	}
 
-	/** Back key-downs are counted before a key-up acts; every Android version since 2.0 sends both. */
+	/**
+	 * Whether a Back key-up acts only after one counted key-down: before Android 2.0 a key-up could
+	 * arrive without its down. Since 2.0 a window gets both, so Back acts on every press.
+	 */
 	public static boolean isBackKeyCounted() {
-		return Build.VERSION.SDK_INT >= 5;
+		return Build.VERSION.SDK_INT < 5;
 	}
 
 	public static String getSdkVersion() {
