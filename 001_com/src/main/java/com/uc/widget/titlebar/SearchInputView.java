@@ -246,8 +246,9 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         view.applyCategory(index);
     }
 
+    /** Flips the engine list: the engine button shows it, a touch elsewhere while it shows hides it. */
     static void hidePanel(SearchInputView view) {
-        view.dismissPanel();
+        view.togglePanel(true);
     }
 
     /** Hands the typed query to the listener. */

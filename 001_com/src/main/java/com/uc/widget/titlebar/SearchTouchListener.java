@@ -62,7 +62,8 @@ final class SearchTouchListener implements TouchInterceptor {
                     }
                     SearchPanelCallback searchPanelCallback = owner.listener;
                     int category = owner.selectedCategory;
-                    searchPanelCallback.disableInput();
+                    // Puts the keyboard away under the list; disableInput closes the box once its hide ends.
+                    searchPanelCallback.enableInput();
                     int height = owner.topContainer.getHeight();
                     owner.enginePanel.anchor = new Point(0, height);
                     owner.enginePanel.removeContainer();
