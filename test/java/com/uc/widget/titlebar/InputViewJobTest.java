@@ -108,6 +108,25 @@ public class InputViewJobTest {
         assertEquals("https://www.google.com/search?q=blue", window.getCurrentUrl());
     }
 
+    /**
+     * The engine button (the field's left drawable) shows the engine list under the box's top, the
+     * box staying open; the engine tapped there is the next query's. Google is chosen back after.
+     */
+    @Test
+    public void theEngineButtonShowsTheEnginesAndTheChosenOneSearches() {
+        for (String engine : new String[] {"Bing", "Google"}) {
+            SearchInputView box = (SearchInputView) tap(bar.searchRect);
+            AppStart.touch(box.inputView, box.leftDrawable.getBounds().exactCenterX(), box.inputView.getHeight() / 2f, 50);
+            int[] list = new int[2];
+            box.enginePanel.getLocationOnScreen(list);
+            assertTrue(box.isShown() && box.enginePanel.isShown() && list[1] >= box.topContainer.getBottom());
+            AppStart.tap(AppStart.find(box.enginePanel, AppStart.withText(engine)));
+            assertEquals(box, AppStart.top());
+            type(box, "red fox", EditorInfo.IME_ACTION_SEARCH);
+            assertEquals("https://www." + engine.toLowerCase() + ".com/search?q=red+fox", window.getCurrentUrl());
+        }
+    }
+
     /** The search box's hint reads whole, from past its engine button (the edit box's left drawable). */
     @Test
     public void theSearchHintStartsPastTheEngineButton() {
