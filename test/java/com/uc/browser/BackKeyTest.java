@@ -7,12 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Message;
 import android.view.KeyEvent;
 
+import com.uc.browser.webwindow.MainWindowJobTest;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.MessageDispatcher;
-import com.uc.framework.UrlLoadParams;
 import com.uc.framework.WindowView;
 
 import org.junit.Test;
@@ -22,8 +20,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The back key through the activity's key path: it closes the window on top (the window's callback
- * leaves it), at the main window it goes back a page while the page has history, and then it goes
- * to the window host, not to the activity's finish.
+ * leaves it), at the main window it goes back one typed page a press while the page has history,
+ * and then it goes to the window host, not to the activity's finish.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -39,18 +37,17 @@ public class BackKeyTest {
         WindowView main = AppStart.startBehindLicence();
         assertTrue(main instanceof WebWindow);
         Activity activity = BrowserController.getInstance().activity;
-        for (String url : new String[] {"http://127.0.0.1:9/a.html", "http://127.0.0.1:9/b.html"}) {
-            UrlLoadParams request = new UrlLoadParams();
-            request.url = url;
-            MessageDispatcher.send(Message.obtain(null, 1153, request));
-            AppStart.idle(2);
+        for (String page : new String[] {"a", "b", "c"}) {
+            MainWindowJobTest.open("http://127.0.0.1:9/" + page + ".html");
         }
         AppStart.tap(AppStart.menuItem(10011));
         assertNotSame(main, AppStart.top());
 
         back(activity);
         assertSame(main, AppStart.top());
-        // At the main window, Back goes back a page while the page's history has one.
+        // At the main window, each Back goes back a page while the page's history has one.
+        back(activity);
+        assertEquals("http://127.0.0.1:9/b.html", ((WebWindow) main).getCurrentUrl());
         back(activity);
         assertEquals("http://127.0.0.1:9/a.html", ((WebWindow) main).getCurrentUrl());
         back(activity);
