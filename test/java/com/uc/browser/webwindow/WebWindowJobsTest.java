@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.graphics.Rect;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -121,8 +123,8 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * The toolbox's tool: a long press on the toolbar's Menu button, "Toolbox" in what it offers,
-     * then the tool's cell in the toolbox (panel 15).
+     * The toolbox's tool: a long press on the toolbar's Menu button, "Toolbox" in what it offers
+     * (at the button: over its middle), then the tool's cell in the toolbox (panel 15).
      */
     public static void toolbox(String tool) {
         View menu = AppStart.find(WebWindowHost.getCurrentWebWindow().getToolbar(),
@@ -130,6 +132,12 @@ public class WebWindowJobsTest {
         AppStart.touch(menu, ViewConfiguration.getLongPressTimeout() + 200);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
+        int[] at = new int[2];
+        menu.getLocationInWindow(at);
+        WindowManager.LayoutParams placed = offer.getWindow().getAttributes();
+        View shown = offer.getWindow().getDecorView();
+        assertTrue(new Rect(placed.x, placed.y, placed.x + shown.getWidth(), placed.y + shown.getHeight())
+                .contains(at[0] + menu.getWidth() / 2, at[1] + menu.getHeight() / 2));
         AppStart.tap(AppStart.find(offer.getWindow().getDecorView(), AppStart.withText("Toolbox")));
         assertFalse(offer.isShowing());
         View panel = (View) ModelListener.mPanelManager.getPanel(15);

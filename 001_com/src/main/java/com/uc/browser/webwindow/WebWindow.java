@@ -139,6 +139,8 @@ public class WebWindow extends WindowView {
         }
         if (pageView != null) {
             pageView.setOnLongClickListener(view -> onPageLongClick());
+            // Its touches record the finger (touchDownXY) for the long press's menu and the flights.
+            pageView.setOnTouchListener(new WebWindowTouchListener(this));
         }
         wasInBackground = background;
 
@@ -162,7 +164,7 @@ public class WebWindow extends WindowView {
     /**
      * A long press on the page: the controller fills the activity's context menu for what the
      * page's hit test found there (onContextMenuCreate, with the page's address) and takes its
-     * items; the menu shows when it has any.
+     * items; the menu shows when it has any, at the finger (the page fills the window from its top left).
      */
     private boolean onPageLongClick() {
         if (webView != null && windowCallback instanceof ModelListener) {
@@ -174,6 +176,7 @@ public class WebWindow extends WindowView {
             }
             if (menu.adapter.getCount() > 0) {
                 menu.adapter.setTag(hit);
+                menu.setPosition((int) touchDownXY[0], (int) touchDownXY[1]);
                 menu.show(windowCallback);
             }
         }

@@ -9514,7 +9514,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     refreshNavigationButton();
   }
 
-  /** A long press on the toolbar's menu button offers the toolbox (20087, which opens it through 1470). */
+  /** A long press on the toolbar's menu button offers the toolbox (20087, which opens it through 1470), at the button. */
   @Override
   public final void onItemLongClick(ToolbarItem item) {
     if (item.itemId == 30029) {
@@ -9522,6 +9522,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
       menu.clear();
       menu.setTag(null);
       menu.addItem(ThemeResources.getUCString(2395), 20087);
+      int[] at = new int[2];
+      item.getLocationInWindow(at);
+      getContextMenuManager().setPosition(at[0] + item.getWidth() / 2, at[1] + item.getHeight() / 2);
       getContextMenuManager().show(this);
     }
   }
