@@ -142,11 +142,11 @@ public class WindowListJobTest {
     }
 
     /**
-     * A card closed by its Close corner closes its window; the card left takes the middle under its
-     * page's title, and a tap on it shows its window.
+     * Two cards closed in a row by their Close corners close their windows, the list staying; the
+     * card left takes the middle under its page's title, and a tap on it shows its window.
      */
     @Test
-    public void aCardClosedByItsCornerLeavesTheOtherPlacedAndTappable() {
+    public void cardsClosedByTheirCornersLeaveTheOtherPlacedAndTappable() {
         WindowStackManager windows = AppStart.backToMainWindow();
         openList();
         bar("New window");
@@ -155,11 +155,18 @@ public class WindowListJobTest {
         openList();
         bar("New window");
         WindowView closed = windows.getCurrentWindow();
+        openList();
+        bar("New window");
         int count = windows.getWindowCount();
         openList();
-        RectF corner = card(windows.getCurrentIndex());
-        AppStart.touch(cards(), corner.right - 10, corner.top + 10, 50);
-        assertEquals(count - 1, windows.getWindowCount());
+        closeCurrentCard();
+        // The first close brings the list's guide, which a tap puts away.
+        View guide = AppStart.find(AppStart.top().getRootView(), MultiWindowGuideLayout.class::isInstance);
+        assertTrue(guide.isShown());
+        AppStart.tap(guide);
+        closeCurrentCard();
+        assertTrue(WebWindowHost.mMultiWindowMgr.isShowing());
+        assertEquals(count - 2, windows.getWindowCount());
         assertTrue(windows.indexOfWindow(closed) < 0);
         WindowView left = windows.getCurrentWindow();
         assertEquals(cards().getWidth() / 2f, card(windows.getCurrentIndex()).centerX(), 1f);
@@ -167,14 +174,16 @@ public class WindowListJobTest {
         assertEquals(true, sprite(windows.getCurrentIndex(), "selected"));
         assertEquals("Left page", sprite(windows.getCurrentIndex(), "title"));
 
-        // The first close brings the list's guide, which a tap puts away.
-        View guide = AppStart.find(AppStart.top().getRootView(), MultiWindowGuideLayout.class::isInstance);
-        assertTrue(guide.isShown());
-        AppStart.tap(guide);
         tapCard(windows.getCurrentIndex());
         assertFalse(WebWindowHost.mMultiWindowMgr.isShowing());
         assertSame(left, windows.getCurrentWindow());
-        assertEquals(String.valueOf(count - 1), windowsButton().getText().toString());
+        assertEquals(String.valueOf(count - 2), windowsButton().getText().toString());
+    }
+
+    /** A tap on the Close corner of the current window's card. */
+    private static void closeCurrentCard() {
+        RectF corner = card(ModelListener.mWindowMgr.getCurrentIndex());
+        AppStart.touch(cards(), corner.right - 10, corner.top + 10, 50);
     }
 
     /** The list's round button opens its menu (Edit, Reorder, Close all) over the cards. */

@@ -34,7 +34,7 @@ public final class PagerController extends View implements ThumbnailListener {
     /** Scale of a card while the list is shown. */
     static final float CARD_SCALE = 0.632F;
 
-    /** Set after a card is closed by its corner, until the cards are laid out again. */
+    /** Set after a card is closed by its corner, until its slide ends. */
     private static boolean snapping;
     /** Direction of the last vertical drag: true for downward. */
     private static boolean dragDown;
@@ -128,6 +128,7 @@ public final class PagerController extends View implements ThumbnailListener {
                 if (animator == a) {
                     animator = null;
                 }
+                snapping = false;
                 if (!cancelled && state != null) {
                     state.onReset();
                 }
