@@ -91,13 +91,23 @@ public class WindowListJobTest {
         assertFalse(WebWindowHost.mMultiWindowMgr.isShowing());
     }
 
-    /** In the list style (the card list's List) the home page's window is named as the home page (1810), not "null". */
+    /**
+     * In the list style (the card list's List) the home page's window is named as the home page
+     * (1810), not "null"; a page's row shows its title and, under it, its address.
+     */
     @Test
-    public void listStyleNamesTheHomePageWindow() {
+    public void listStyleNamesTheHomePageWindowAndShowsAPagesAddress() {
+        openList();
+        bar("New window");
+        type("example.com/row");
         openList();
         bar("List");
         View panel = ReflectionHelpers.getField(WebWindowHost.mMultiWindowMgr, "windowView");
         assertNotNull(AppStart.find(panel, AppStart.withText("1. " + ThemeResources.getString(1810))));
+        TextView address = (TextView) AppStart.find(panel, AppStart.withText("http://example.com/row"));
+        TextView title = (TextView) ((ViewGroup) address.getParent()).getChildAt(0);
+        assertTrue(title.getText().toString().endsWith(". http://example.com/row"));
+        assertTrue(title.getHeight() > 0 && address.getHeight() > 0);
         WebWindowHost.mMultiWindowMgr.onTopButtonClick(); // back to cards for the other tests
         AppStart.idle(2);
         bar("Back");
