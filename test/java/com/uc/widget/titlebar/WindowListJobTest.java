@@ -91,13 +91,23 @@ public class WindowListJobTest {
         assertFalse(WebWindowHost.mMultiWindowMgr.isShowing());
     }
 
-    /** In the list style (the card list's List) the home page's window is named as the home page (1810), not "null". */
+    /**
+     * In the list style (the card list's List) the home page's window is named as the home page
+     * (1810), not "null"; a page's row shows its title and, under it, its address.
+     */
     @Test
-    public void listStyleNamesTheHomePageWindow() {
+    public void listStyleNamesTheHomePageWindowAndShowsAPagesAddress() {
+        openList();
+        bar("New window");
+        type("example.com/row");
         openList();
         bar("List");
         View panel = ReflectionHelpers.getField(WebWindowHost.mMultiWindowMgr, "windowView");
         assertNotNull(AppStart.find(panel, AppStart.withText("1. " + ThemeResources.getString(1810))));
+        TextView address = (TextView) AppStart.find(panel, AppStart.withText("http://example.com/row"));
+        TextView title = (TextView) ((ViewGroup) address.getParent()).getChildAt(0);
+        assertTrue(title.getText().toString().endsWith(". http://example.com/row"));
+        assertTrue(title.getHeight() > 0 && address.getHeight() > 0);
         WebWindowHost.mMultiWindowMgr.onTopButtonClick(); // back to cards for the other tests
         AppStart.idle(2);
         bar("Back");
@@ -142,11 +152,11 @@ public class WindowListJobTest {
     }
 
     /**
-     * A card closed by its Close corner closes its window; the card left takes the middle under its
-     * page's title, and a tap on it shows its window.
+     * Two cards closed in a row by their Close corners close their windows, the list staying; the
+     * card left takes the middle under its page's title, and a tap on it shows its window.
      */
     @Test
-    public void aCardClosedByItsCornerLeavesTheOtherPlacedAndTappable() {
+    public void cardsClosedByTheirCornersLeaveTheOtherPlacedAndTappable() {
         WindowStackManager windows = AppStart.backToMainWindow();
         openList();
         bar("New window");
@@ -155,11 +165,18 @@ public class WindowListJobTest {
         openList();
         bar("New window");
         WindowView closed = windows.getCurrentWindow();
+        openList();
+        bar("New window");
         int count = windows.getWindowCount();
         openList();
-        RectF corner = card(windows.getCurrentIndex());
-        AppStart.touch(cards(), corner.right - 10, corner.top + 10, 50);
-        assertEquals(count - 1, windows.getWindowCount());
+        closeCurrentCard();
+        // The first close brings the list's guide, which a tap puts away.
+        View guide = AppStart.find(AppStart.top().getRootView(), MultiWindowGuideLayout.class::isInstance);
+        assertTrue(guide.isShown());
+        AppStart.tap(guide);
+        closeCurrentCard();
+        assertTrue(WebWindowHost.mMultiWindowMgr.isShowing());
+        assertEquals(count - 2, windows.getWindowCount());
         assertTrue(windows.indexOfWindow(closed) < 0);
         WindowView left = windows.getCurrentWindow();
         assertEquals(cards().getWidth() / 2f, card(windows.getCurrentIndex()).centerX(), 1f);
@@ -167,14 +184,16 @@ public class WindowListJobTest {
         assertEquals(true, sprite(windows.getCurrentIndex(), "selected"));
         assertEquals("Left page", sprite(windows.getCurrentIndex(), "title"));
 
-        // The first close brings the list's guide, which a tap puts away.
-        View guide = AppStart.find(AppStart.top().getRootView(), MultiWindowGuideLayout.class::isInstance);
-        assertTrue(guide.isShown());
-        AppStart.tap(guide);
         tapCard(windows.getCurrentIndex());
         assertFalse(WebWindowHost.mMultiWindowMgr.isShowing());
         assertSame(left, windows.getCurrentWindow());
-        assertEquals(String.valueOf(count - 1), windowsButton().getText().toString());
+        assertEquals(String.valueOf(count - 2), windowsButton().getText().toString());
+    }
+
+    /** A tap on the Close corner of the current window's card. */
+    private static void closeCurrentCard() {
+        RectF corner = card(ModelListener.mWindowMgr.getCurrentIndex());
+        AppStart.touch(cards(), corner.right - 10, corner.top + 10, 50);
     }
 
     /** The list's round button opens its menu (Edit, Reorder, Close all) over the cards. */
