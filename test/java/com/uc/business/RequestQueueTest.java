@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.uc.browser.AppStart;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** The answers reach the callback on the main thread, as the main looper runs (AppStart.waitFor). */
+@RunWith(RobolectricTestRunner.class)
 public class RequestQueueTest {
     private HttpServer server;
     private byte[] got;
@@ -84,7 +88,7 @@ public class RequestQueueTest {
         missing.setParam(BusinessListener.KEY_URL, url("/missing"));
         assertTrue(queue.enqueue(ok));
         assertTrue(queue.send(missing));
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertTrue(AppStart.waitFor(() -> done.getCount() == 0));
         assertArrayEquals("POST ping yes".getBytes("UTF-8"), got);
         assertEquals(404, error);
         assertTrue(queue.requests.isEmpty());
@@ -109,7 +113,7 @@ public class RequestQueueTest {
         };
         keyed.setParam(BusinessListener.KEY_URL, url("/store"));
         assertTrue(queue.submit(keyed));
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertTrue(AppStart.waitFor(() -> done.getCount() == 0));
         assertArrayEquals("stored".getBytes("UTF-8"), got);
     }
 

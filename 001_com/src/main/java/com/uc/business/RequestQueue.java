@@ -1,5 +1,7 @@
 package com.uc.business;
 
+import com.uc.util.assistant.TaskScheduler;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,7 +13,8 @@ import java.util.Map;
 /**
  * Sends business requests one after another on a worker thread of its own, to the url each holds
  * under "req_url" (POST with its body when the request says so, with its headers), and hands the
- * reply's bytes or the failure to the callback. requests holds the ones not yet answered.
+ * reply's bytes or the failure to the callback on the main thread. requests holds the ones not yet
+ * answered.
  */
 public final class RequestQueue {
     public final ArrayList<BusinessListener> requests = new ArrayList<BusinessListener>();
@@ -132,13 +135,24 @@ public final class RequestQueue {
             synchronized (this.requests) {
                 this.requests.remove(request);
             }
-            UsResponseCallback cb = this.callback;
+            final UsResponseCallback cb = this.callback;
             if (cb != null) {
-                if (reply != null) {
-                    cb.onUsResponse(request, reply);
-                } else {
-                    cb.onUsError(code, message, request);
-                }
+                final BusinessListener answered = request;
+                final byte[] got = reply;
+                final int error = code;
+                final String why = message;
+                // The answer reaches the callback on the main thread, where its listeners show their
+                // toasts and dialogs.
+                TaskScheduler.post(TaskScheduler.UI, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (got != null) {
+                            cb.onUsResponse(answered, got);
+                        } else {
+                            cb.onUsError(error, why, answered);
+                        }
+                    }
+                });
             }
         }
     }
