@@ -6,11 +6,16 @@ import android.os.Build;
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.business.settings.BrowserSettings;
 import com.MelvaLor.jnibridge.ModelAgent;
+import com.sun.net.httpserver.HttpServer;
 import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.browser.upgrade.core.UpgradeRequest;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.system.DexLoader;
 import com.uc.util.system.DexModule;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.function.IntSupplier;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -402,5 +407,30 @@ public final class NativeHost {
             ShadowRemoteDownloadServiceBridge.registered.dispatchNativeMessage(10044, taskId, null);
             return true;
         }
+    }
+
+    /**
+     * The network: the device's proxy setting sends every http request to a server on this machine
+     * (127.0.0.1), which answers each with the status the supplier gives at the time, with no body;
+     * fixed hosts the code names (the us query server) reach it so. {@link #offline} ends it.
+     */
+    public static HttpServer network(IntSupplier status) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(status.getAsInt(), -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return server;
+    }
+
+    /** The network of {@link #network} gone: no proxy, its server stopped. */
+    public static void offline(HttpServer server) {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop(0);
     }
 }

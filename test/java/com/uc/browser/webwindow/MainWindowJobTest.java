@@ -70,7 +70,7 @@ public class MainWindowJobTest {
     }
 
     /** A tap on the title bar's address part, the address typed into the box's field and Go. */
-    static void open(String address) {
+    public static void open(String address) {
         AddressBarView bar = WebWindowHost.getCurrentWebWindow().titleBar.getAddressBar();
         Rect part = ReflectionHelpers.getField(bar, "inputRect");
         AppStart.touch(bar, part.exactCenterX(), part.exactCenterY(), 50);
