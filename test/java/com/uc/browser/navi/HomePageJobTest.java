@@ -21,6 +21,7 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.launcher.home.LauncherController;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
+import com.uc.browser.launcher.widget.CellGridLayout;
 import com.uc.browser.launcher.widget.LauncherView;
 import com.uc.browser.launcher.widget2.LauncherWidgetView;
 import com.uc.browser.launcher.widget2.PlusWidgetView;
@@ -53,6 +54,10 @@ public class HomePageJobTest {
 
         addSite("Dial", "http://dial.test/");
         addSite("Gone", "http://gone.test/");
+        // Each site takes the Add cell's place and Add moves on: no gap before them or Add.
+        CellGridLayout sites = launcher.workspace.getTabAt(1);
+        assertTrue("a gap among the added sites and Add", sites.getCellView(0, 0) instanceof LauncherWidgetView
+                && sites.getCellView(1, 0) instanceof LauncherWidgetView && sites.getCellView(2, 0) instanceof PlusWidgetView);
 
         WebWindow window = (WebWindow) AppStart.top();
         View cell = AppStart.find(window, view -> view instanceof LauncherWidgetView

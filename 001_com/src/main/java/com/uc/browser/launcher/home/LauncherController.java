@@ -196,6 +196,11 @@ public class LauncherController extends ModelListener
         }
         int[] cell = {item.column, item.row};
         if (cell[0] < 0 || cell[1] < 0 || layout.getCellView(cell[0], cell[1]) != null) {
+            // The Add cell counts as free: the item takes its place and updateCellIcons moves Add on.
+            View add = item.screen < launcherView.cellIcons.length ? launcherView.cellIcons[item.screen] : null;
+            if (add != null && add.getParent() != null && add.getParent().getParent() == layout) {
+                layout.removeView(add);
+            }
             if (!layout.findGapCell(cell)) {
                 return;
             }

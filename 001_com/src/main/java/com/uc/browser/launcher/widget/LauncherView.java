@@ -704,7 +704,13 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
          CellGridLayout layout = this.workspace.getTabAt(page);
          if(layout != null) {
             boolean hasGap;
+            BaseLauncherWidget icon = this.cellIcons[page];
             if(!this.isCellEmpty(layout)) {
+               // A cached icon that still sits in a grid is released from it before its next cell
+               // is looked for, so its own cell counts as free. The icon's parent's parent is the grid.
+               if(icon != null && icon.getParent() != null && icon.getParent().getParent() instanceof CellGridLayout) {
+                  ((CellGridLayout)icon.getParent().getParent()).removeView(icon);
+               }
                hasGap = layout.findGapCell(cell);
             } else {
                hasGap = false;
@@ -712,14 +718,9 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
 
             if(hasGap) {
                if(page > 0) {
-                  BaseLauncherWidget icon = this.cellIcons[page];
-                  // A cached icon that still sits in a grid is released from it before being
-                  // placed again. The icon's parent's parent is the grid.
                   if(icon == null) {
                      icon = new PlusWidgetView(this.getContext(), this.controller);
                      this.cellIcons[page] = icon;
-                  } else if(icon.getParent() != null && icon.getParent().getParent() instanceof CellGridLayout) {
-                     ((CellGridLayout)icon.getParent().getParent()).removeView(icon);
                   }
 
                   icon.hideCloseButton();
