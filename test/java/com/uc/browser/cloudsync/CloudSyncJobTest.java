@@ -80,5 +80,9 @@ public class CloudSyncJobTest {
         AppStart.idle(1);
         assertEquals(ThemeResources.getString(1382), state.getText().toString());
         assertFalse(state.getText().toString().isEmpty());
+        // Room for the label on one line beside the state icon, at about half its text size a letter.
+        int room = settings.findViewById(R.id.cloudsync_setting_syncnow).getWidth()
+                - settings.findViewById(R.id.cloudsync_setting_icon_contanier).getWidth();
+        assertTrue("Sync failed wraps", room >= state.getTextSize() * 0.45f * state.length());
     }
 }
