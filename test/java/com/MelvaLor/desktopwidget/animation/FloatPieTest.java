@@ -1,5 +1,6 @@
 package com.MelvaLor.desktopwidget.animation;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.uc.browser.BrowserController;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.NativeHost;
 import com.uc.browser.download.DownloadWindow;
+import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.titlebar.SearchInputView;
 
 import java.io.File;
@@ -35,12 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 31, the float icon's pie: a tap on the icon opens the pie beside it with its five items; a
- * tap on an item's icon sends the browser its intent, which opens that item's window.
+ * tap on an item's icon sends the browser its intent, which opens that item's window (Speed up's
+ * dialog offers the speed-up add-on's download).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -70,12 +74,22 @@ public class FloatPieTest {
                 Robolectric.buildService(DesktopFloatService.class, start).create().startCommand(0, 1).get(), "monitor");
         tapPieItem("Search");
         assertTrue(String.valueOf(AppStart.top()), AppStart.top() instanceof SearchInputView);
-        // The icon hides while the browser is on top and shows again once the user is back on the home screen.
+        browserThenHome(monitor, home);
+        tapPieItem("Downloads");
+        assertTrue(String.valueOf(AppStart.top()), AppStart.top() instanceof DownloadWindow);
+        // Speed up offers the speed-up add-on; its Download button makes the task, named after the add-on's file.
+        browserThenHome(monitor, home);
+        tapPieItem("Speed up");
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(AbstractDialog.ID_BUTTON_YES));
+        AppStart.idle(1);
+        assertNotNull(AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AppStart.withText("Addon_browsefaster.apk")));
+    }
+
+    /** The icon hides while the browser is on top and shows again once the user is back on the home screen. */
+    private void browserThenHome(Object monitor, ResolveInfo home) {
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task(new ComponentName(app, InnerUCMobile.class))));
         assertTrue(AppStart.waitFor(() -> !ReflectionHelpers.<Boolean>getField(monitor, "foreground")));
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task(home.activityInfo.getComponentName())));
-        tapPieItem("Downloads");
-        assertTrue(String.valueOf(AppStart.top()), AppStart.top() instanceof DownloadWindow);
     }
 
     /** A tap on the icon opens the pie, then a tap on the item's icon. */

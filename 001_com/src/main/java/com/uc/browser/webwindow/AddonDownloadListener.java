@@ -22,7 +22,7 @@ final class AddonDownloadListener implements OnDialogKeyCodeFilter {
       if (AbstractDialog.ID_BUTTON_YES == buttonId) {
          DownloadInfo2 downloadInfo = new DownloadInfo2("https://downloads.example/r?id=AddOn_liulanjiasu");
          downloadInfo.priority = DownloadState.DEFAULT;
-         downloadInfo.fileName = "Addon_browsefaster.apk";
+         downloadInfo.mimeType = "Addon_browsefaster.apk";
          Message message = Message.obtain();
          message.what = 1173;
          message.obj = downloadInfo;
