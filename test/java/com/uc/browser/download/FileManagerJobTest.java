@@ -24,11 +24,10 @@ import com.uc.browser.file.dialog.FileOperationListener2;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.filebrowser.FileBrowserWindow;
 import com.uc.browser.filemanager.view.ClassificationItemView;
-import com.uc.browser.filemanager.view.FileClassificationView;
 import com.uc.browser.launcherlisteners.RecentPaths;
 import com.uc.browser.filemanager.view.FileManagerPanel;
 import com.uc.framework.MessageDispatcher;
-import com.uc.widget.toolbar.ToolbarItems;
+import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.util.system.StoragePathHelper;
 
 import java.io.File;
@@ -198,24 +197,14 @@ public class FileManagerJobTest {
         assertFalse(new File(dir, "memo.txt").exists() || new File(dir, "list.txt").exists());
     }
 
-    private static View find(View view, Class<?> type) {
-        View found = type.isInstance(view) ? view : null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), type);
-        }
-        return found;
-    }
-
     @Test
     public void theFileTabsHomeItemBrowsesTheStorages() {
         AppStart.backToMainWindow();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MessageDispatcher.sendMessage(1121, 1, -1, 0L);
         AppStart.idle(3);
-        // The file tab's toolbar item 60001 asks the file browser (1428) for the storage root, which lists the storages.
-        FileClassificationView tab = (FileClassificationView) find(AppStart.top(), FileClassificationView.class);
-        ToolbarItems toolbar = ReflectionHelpers.getField(tab, "toolbar");
-        tab.onItemClick(toolbar.findItemById(60001));
+        // The file tab's toolbar item 60001 (Browse storage) asks the file browser (1428) for the storage root, which lists the storages.
+        AppStart.tap(AppStart.find(AppStart.top(), v -> v instanceof ToolbarItem && ((ToolbarItem) v).itemId == 60001));
         AppStart.idle(3);
         assertTrue(AppStart.top() instanceof FileBrowserWindow);
         String storage = (String) RecentPaths.getInstance().getPaths().get(0);
