@@ -37,6 +37,8 @@ public final class DialogBlockButton extends DialogBlock {
             // The dimension is already in pixels, so the size is set with COMPLEX_UNIT_PX.
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResourceHelper.getDimension(R.dimen.dialog_block_button_text_size));
             button.setTextColorKey("dialog_block_button_default_text_color");
+            // The block holds the id and the click listener, so the tap goes through to it.
+            button.setClickable(false);
         }
         return button;
     }
