@@ -3,18 +3,28 @@ package com.uc.browser.upgrade;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
 
+import com.MelvaLor.jnibridge.ModelAgent;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.download.DownloadJobTest;
+import com.uc.browser.download.DownloadTaskData;
+import com.uc.browser.download.DownloadTaskManager;
+import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.framework.MessageDispatcher;
+import com.uc.util.hosts.ThemeResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Job 45, checking for an upgrade: menu 10024 sends 1295 (arg1 0) to key 51, which shows the
@@ -44,5 +54,48 @@ public class UpgradeManagerTest {
         AppStart.waitFor(() -> !checking.isShowing());
         assertFalse(checking.isShowing());
         assertSame(checking, ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * The update server's answer for the browser (notice 9/2: a new version, enabled, of a user's
+     * check) shows the update dialog; a tap on Later closes it, and on Update, once more, starts
+     * the package's download.
+     */
+    @Test
+    public void laterClosesTheUpdateDialogAndUpdateStartsTheDownload() {
+        AppStart.startBehindLicence();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DownloadJobTest.bindDownloadService();
+        String url = "http://127.0.0.1:9/browser-2.0.apk";
+        Dialog later = updateAnswer(url);
+        AppStart.tap(button(later, ThemeResources.getString(1001)));
+        assertTrue(AppStart.waitFor(() -> !later.isShowing()));
+        Dialog update = updateAnswer(url);
+        AppStart.tap(button(update, ThemeResources.getString(1000)));
+        assertTrue(AppStart.waitFor(() -> !update.isShowing()));
+        assertTrue(AppStart.waitFor(() -> DownloadTaskManager.getService().getActiveTasks().stream()
+                .anyMatch(task -> url.equals(((DownloadTaskData) task).getString("download_taskuri")))));
+    }
+
+    /**
+     * The server's answer played as the host hands it on; returns the dialog it shows, laid out.
+     * The notice reaches the upgrade manager on the model's own thread, which shows the dialog
+     * there: its views lay out and take their clicks on that thread, so the test waits for both.
+     */
+    private static Dialog updateAnswer(String url) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        NavigationItem answer = new NavigationItem();
+        answer.setTitle("ucmobile");
+        answer.id = 1;
+        answer.imageUrl = url;
+        ModelAgent.getInstance().onNotify(9, 2, answer);
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != before && button(ShadowDialog.getLatestDialog(), ThemeResources.getString(1000)) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The dialog's button that shows the text, once its block has put it in place (as the dialog is attached) and laid it out; else null. */
+    private static View button(Dialog dialog, String text) {
+        View button = AppStart.find(dialog.getWindow().getDecorView(), AppStart.withText(text));
+        return button != null && button.getWidth() > 0 ? button : null;
     }
 }
