@@ -21,7 +21,7 @@ final class BatchConfirmListener implements OnDialogKeyCodeFilter {
      */
     @Override
     public final boolean onButtonCheck(AbstractDialog abstractDialog, int i) {
-        if (i == DialogLayoutBuilder.confirmButtonId && this.presenter.listener != null) {
+        if (i == DialogLayoutBuilder.closeButtonId && this.presenter.listener != null) {
             this.presenter.listener.deleteBookmarks(this.nodes);
         }
         return false;

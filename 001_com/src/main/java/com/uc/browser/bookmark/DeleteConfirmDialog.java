@@ -73,7 +73,7 @@ public final class DeleteConfirmDialog extends MessageDialog2 {
         String confirmText = ThemeResources.getString(358);
         ThemeManager.getInstance().getTheme();
         setButtons(confirmText, ThemeResources.getString(261));
-        window.highlightViewId = DialogLayoutBuilder.confirmButtonId;
+        window.highlightViewId = DialogLayoutBuilder.closeButtonId;
         refreshView();
     }
 

@@ -23,7 +23,7 @@ final class DeleteConfirmListener implements OnDialogKeyCodeFilter {
      */
     @Override
     public final boolean onButtonCheck(AbstractDialog abstractDialog, int i) {
-        if (DialogLayoutBuilder.confirmButtonId == i && this.presenter.listener != null) {
+        if (DialogLayoutBuilder.closeButtonId == i && this.presenter.listener != null) {
             this.presenter.listener.deleteBookmark(this.id);
         }
         return false;
