@@ -16,7 +16,6 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.bookmark.async.BookmarkManager;
 import com.uc.customview.wrapper.ViewHost;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.titlebar.TitleBarItem;
 
 import org.junit.Test;
@@ -41,7 +40,8 @@ public class BookmarkFolderJobTest {
      * Edit (30009), opens it for editing (1087), where a new title is typed and the new folder chosen
      * on the position page that a tap on its Folder row opens, and the save item stores both: the
      * list leaves the root and shows the bookmark, renamed, in the folder; there its long press
-     * menu's Delete (30008), confirmed, takes it off the list.
+     * menu's Delete (30008), confirmed with Delete, takes it off the list, while the other bookmark,
+     * whose Delete was answered with Cancel before, stays stored.
      */
     @Test
     public void bookmarkIsRenamedAndMovedIntoANewFolder() throws Exception {
@@ -90,12 +90,20 @@ public class BookmarkFolderJobTest {
                 && AppStart.find(window, AppStart.withText(ThemeResources.getString(2363) + "Folder")) != null));
         saveItem().performClick();
         assertTrue("still listed in the root", AppStart.waitFor(() -> row("Moved") == null && row("Renamed") == null && row("Folder") != null));
+        delete("Upper", 261);
         touch(row("Folder"), 50);
         assertTrue("not listed in the folder", AppStart.waitFor(() -> row("Renamed") != null));
-        touch(row("Renamed"), 1000);
-        menuItem(30008);
-        ShadowDialog.getLatestDialog().findViewById(DialogLayoutBuilder.confirmButtonId).performClick();
+        delete("Renamed", 358);
         assertTrue("deleted, still listed", AppStart.waitFor(() -> row("Renamed") == null));
+        // The store takes requests in turn: the kept bookmark would have gone before this one.
+        assertTrue("kept, but deleted", BookmarkManager.getInstance().database.findBookmarkIdInParent(0, "http://example.test/upper") > 0);
+    }
+
+    /** A long press on the row, its menu's Delete (30008), and a tap on the confirm's button that shows the text. */
+    private static void delete(String title, int button) {
+        touch(row(title), 1000);
+        menuItem(30008);
+        AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AppStart.withText(ThemeResources.getString(button))).performClick();
     }
 
     /**

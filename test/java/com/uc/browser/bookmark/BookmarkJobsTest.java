@@ -204,7 +204,7 @@ public class BookmarkJobsTest {
         item(30049).performClick();
         item(30050).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(DialogLayoutBuilder.confirmButtonId).performClick();
+        confirm.findViewById(DialogLayoutBuilder.closeButtonId).performClick();
         assertTrue("bookmark still stored", storedId("http://example.test/gone", false) <= 0);
     }
 
