@@ -1,5 +1,6 @@
 package com.MelvaLor.desktopwidget.animation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.view.WindowManager;
 
 import com.MelvaLor.desktopwidget.floatview.DesktopFloatService;
 import com.MelvaLor.desktopwidget.floatview.FloatView;
+import com.MelvaLor.internet.org.R;
 import com.MelvaLor.main.UCMobile;
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
@@ -44,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Job 31, the float icon's pie: a tap on the icon opens the pie beside it with its five items; a
  * tap on an item's icon sends the browser its intent, which opens that item's window (Speed up's
- * dialog offers the speed-up add-on's download).
+ * dialog offers the speed-up add-on's download, Settings' Quick access offer shows at the centre).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
@@ -83,6 +85,15 @@ public class FloatPieTest {
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(AbstractDialog.ID_BUTTON_YES));
         AppStart.idle(1);
         assertNotNull(AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AppStart.withText("Addon_browsefaster.apk")));
+        // Settings offers Quick access: its box sits at the centre of the screen, clear of the title bar.
+        browserThenHome(monitor, home);
+        tapPieItem("Settings");
+        View box = ShadowDialog.getLatestDialog().findViewById(R.id.rootview);
+        View screen = BrowserController.getInstance().activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        box.getLocationOnScreen(at);
+        assertEquals(screen.getWidth() / 2, at[0] + box.getWidth() / 2);
+        assertEquals(screen.getHeight() / 2, at[1] + box.getHeight() / 2);
     }
 
     /** The icon hides while the browser is on top and shows again once the user is back on the home screen. */
