@@ -62,6 +62,8 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
      */
     boolean surfaceReady;
     private boolean cameraFailed;
+    /** Set when resume has run the camera setup, and cleared when pause has undone it. */
+    private boolean cameraStarted;
     /**
      * The local-scan view fields are null until InitCameraTask inflates their stub, so every use
      * of them checks this flag first.
@@ -139,8 +141,8 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
 
     @Override
     public final void resume() {
-        // Skips camera setup for this resume when the browser is not ready or the picker failed.
-        // Clearing the flag lets the next resume try again.
+        // Skips camera setup for this resume when the browser is not ready. pause clears the
+        // picker's failure flag, so a failed picker does not skip it.
         if (!BrowserController.isReady() || this.cameraFailed) {
             this.cameraFailed = false;
         } else {
@@ -167,6 +169,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
                 }
 
                 this.scanState = ScanState.NONE;
+                this.cameraStarted = true;
             }
         }
     }
@@ -203,7 +206,9 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
 
     @Override
     public final void pause() {
-        if (BrowserController.isReady() && !this.cameraFailed) {
+        this.cameraFailed = false;
+        if (this.cameraStarted) {
+            this.cameraStarted = false;
             // Reports an unreported session as a non-local scan, once.
             if (!this.resultReported) {
                 int time = (int) (System.currentTimeMillis() - this.startTime) / 1000;
