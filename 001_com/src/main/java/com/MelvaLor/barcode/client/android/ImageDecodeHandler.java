@@ -78,9 +78,8 @@ final class ImageDecodeHandler extends NamedHandler {
                 if (cursor == null) {
                     filePath = selectedImageUri.getPath();
                 } else {
-                    int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                    cursor.moveToFirst();
-                    filePath = cursor.getString(columnIndex);
+                    int columnIndex = cursor.getColumnIndex("_data");
+                    filePath = (columnIndex >= 0 && cursor.moveToFirst()) ? cursor.getString(columnIndex) : null;
                 }
 
                 // With no path there is nothing to load. Failure goes through the same message as
@@ -115,7 +114,11 @@ final class ImageDecodeHandler extends NamedHandler {
             case -16777214:
                 if (awaitingResult) {
                     byte[] imageData = (byte[]) msg.obj;
+                    // A picked image is always decoded whole, whatever mode the handler was created in.
+                    boolean wasFromLocalFile = this.fromLocalFile;
+                    this.fromLocalFile = true;
                     decodeFrame(imageData, msg.arg1, msg.arg2);
+                    this.fromLocalFile = wasFromLocalFile;
                 }
                 awaitingResult = false;
                 break;
