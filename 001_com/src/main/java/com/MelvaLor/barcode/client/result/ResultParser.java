@@ -30,7 +30,7 @@ public final class ResultParser {
                 return new TelResult(((TelParsedResult) parsed).getNumber());
             case "URI":
                 return new UriResult(((URIParsedResult) parsed).getURI());
-            case "ADDRESS_BOOK":
+            case "ADDRESSBOOK":
                 return new ParsedResult(ParsedResultType.ADDRESS_BOOK);
             case "PRODUCT":
                 return new ParsedResult(ParsedResultType.PRODUCT);
