@@ -140,9 +140,14 @@ public class DesktopFloatController extends EmptyWindowListener implements Float
 		try{
 	           if (SettingFlags.getFlag("DF8618EE8012D978B2065C7A9B940CE1")) {
 	               Intent intent = new Intent(mContext, DesktopFloatService.class);
-	               // Unbinding a connection that was never bound throws, so this is done only when
-	               // the flag says the service was started. The alarm is cancelled either way.
-	               mContext.unbindService(serviceConnection);
+	               // This is done only when the flag says the service was started. Unbinding a
+	               // connection that was never bound in this process throws; that is ignored so the
+	               // service is still stopped. The alarm is cancelled either way.
+	               try {
+	                   mContext.unbindService(serviceConnection);
+	               } catch (IllegalArgumentException e) {
+	                   // Not bound in this process.
+	               }
 	               mContext.stopService(intent);
 	           }
 	           cancelFloatAlarm();
