@@ -155,7 +155,7 @@ public class UCWidgetProvider extends AppWidgetProvider {
 		// The two click intents differ only in extras, and PendingIntent matching ignores extras.
 		// Distinct request codes keep the URL and search PendingIntents from replacing each other.
 		PendingIntent urlPendingIntent = PendingIntent.getBroadcast(context,
-				R.id.inputurl, intent, 100);
+				R.id.inputurl, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		views.setOnClickPendingIntent(R.id.inputurl, urlPendingIntent);
 
 		intent = new Intent();
@@ -165,7 +165,7 @@ public class UCWidgetProvider extends AppWidgetProvider {
 		intent.putExtra("type", "open_search_window");
 		intent.putExtra("msg", "");
 		PendingIntent searchPendingIntent = PendingIntent.getBroadcast(context,
-				R.id.searchbar, intent, 101);
+				R.id.searchbar, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		views.setOnClickPendingIntent(R.id.searchbar, searchPendingIntent);
 		
 		appWidgetManager.updateAppWidget(appWidgetId, views);
