@@ -386,6 +386,7 @@ public final class PieView extends View
                 selectItem(itemReached);
                 invalidate();
             }
+            return animResult;
         }
         else
         {
@@ -435,7 +436,11 @@ public final class PieView extends View
                     {
                         itemReached = findItemAt(polar);
                         if (itemReached == null)
+                        {
+                            clearSelection();
+                            invalidate();
                             return false;
+                        }
                         if (selectedItem != itemReached)
                         {
                             selectItem(itemReached);
