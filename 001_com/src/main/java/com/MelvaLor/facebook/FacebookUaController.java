@@ -422,7 +422,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
             try {
                 str = URLDecoder.decode(str.trim(), "UTF-8");
                 return str;
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 ErrorReporter.report();
             }
         }
