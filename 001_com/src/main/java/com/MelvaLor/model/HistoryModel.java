@@ -336,9 +336,17 @@ public final class HistoryModel {
                 } else if ("title".equals(key)) {
                     e.title = value;
                 } else if ("time".equals(key)) {
-                    e.time = Long.parseLong(value);
+                    try {
+                        e.time = Long.parseLong(value);
+                    } catch (NumberFormatException ignored) {
+                        // a malformed value leaves the default; the rest of the list still loads
+                    }
                 } else if ("count".equals(key)) {
-                    e.count = Integer.parseInt(value);
+                    try {
+                        e.count = Integer.parseInt(value);
+                    } catch (NumberFormatException ignored) {
+                        // a malformed value leaves the default; the rest of the list still loads
+                    }
                 } else if ("content".equals(key)) {
                     e.content = value;
                 }
