@@ -1624,7 +1624,7 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
         String netUseFoxy = "0".equals(strUseFoxyServer) ? "0" : "1";
         setValueByKey("NetworkUseFoxyServer", netUseFoxy);
         String uploadsrv = (String) data.get("upload_srv_url");
-        if (!(StringUtils2.isEmpty(uploadsrv) || uploadsrv.toLowerCase().startsWith("http://"))) {
+        if (!(StringUtils2.isEmpty(uploadsrv) || uploadsrv.toLowerCase().startsWith("http://") || uploadsrv.toLowerCase().startsWith("https://"))) {
             uploadsrv = "http://" + uploadsrv;
         }
         setValueByKey("UcUploadAddr", uploadsrv);
