@@ -617,7 +617,7 @@ public class StatsModel {
             increasePv();
             increaseIntelligentLayoutPV();
             increaseSwipeToForOrBackwardGestureSwitchPV();
-            addPageStats(url, isBackground, isHomePage, isTranscode);
+            addPageStats(url, isCacheView, isBackground, isTranscode);
 
             //智能屏蔽图片统计
             if (SmartNoImageModel.isEnableSmartNoImage()) {
