@@ -33,6 +33,7 @@ public class UrlSafeModel
   public static final int TYPE_SUCKMONEY_HOST = 1;
   public static final int TYPE_UNKNOWN_HOST = 10;
   private static Map mUrlSafeClientsMap = new HashMap();
+  private static int mLastClientKey = 0;
 
   /**
    * A null or empty host is dropped silently. The type is sent as a decimal string, so 7 becomes
@@ -73,8 +74,14 @@ public class UrlSafeModel
     if ((paramObject != null) && (paramString != null) && (!"".equals(paramString)))
     {
       WeakReference localWeakReference = new WeakReference(paramObject);
-      // the client is registered under the current time in seconds
+      // the client is registered under the current time in seconds, raised past the last key so each key is unique
       int i = (int)(System.currentTimeMillis() / 1000L);
+      synchronized (UrlSafeModel.class)
+      {
+        if (i <= mLastClientKey)
+          i = mLastClientKey + 1;
+        mLastClientKey = i;
+      }
       str = String.valueOf(i);
       mUrlSafeClientsMap.put(str, localWeakReference);
       Object[] arrayOfObject = new Object[2];
