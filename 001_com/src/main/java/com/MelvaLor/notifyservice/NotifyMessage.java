@@ -12,7 +12,7 @@ public class NotifyMessage {
 	public String mTarget;
 	public int mID;
 
-	private HashMap mMap;
+	private HashMap mMap = new HashMap();
 	private long mData;
 	
 	public native void setDataToNative();
