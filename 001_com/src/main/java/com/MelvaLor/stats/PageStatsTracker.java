@@ -105,7 +105,9 @@ public final class PageStatsTracker {
     /** The page the window shows now, restored or loaded. */
     public void setPageUrl(String url) {
         this.currentUrl = url;
-        setEntryUrl(url);
+        if (this.session == null || this.session.entryUrl == null) {
+            setEntryUrl(url);
+        }
     }
 
     /** True while a page load has begun and not yet finished. */
