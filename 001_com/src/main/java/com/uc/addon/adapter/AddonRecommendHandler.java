@@ -431,10 +431,10 @@ public abstract class AddonRecommendHandler {
 							intentfilter1.addDataPath(path, PatternMatcher.PATTERN_LITERAL);
 
 						if (pathPattern != null)
-							intentfilter1.addDataPath(pathPattern, PatternMatcher.PATTERN_PREFIX);
+							intentfilter1.addDataPath(pathPattern, PatternMatcher.PATTERN_SIMPLE_GLOB);
 
 						if (pathPrefix != null)
-							intentfilter1.addDataPath(pathPrefix, PatternMatcher.PATTERN_SIMPLE_GLOB);
+							intentfilter1.addDataPath(pathPrefix, PatternMatcher.PATTERN_PREFIX);
 					}
 				}
 			}
