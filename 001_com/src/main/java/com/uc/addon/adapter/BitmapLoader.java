@@ -14,6 +14,7 @@ import com.uc.addon.engine.EngineGlobals;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.BitmapUtils;
 
+import java.io.BufferedInputStream;
 import java.io.InputStream;
 
 /**
@@ -37,6 +38,10 @@ public final class BitmapLoader {
             if (width > 0 && height > 0) {
                 Options opts = new Options();
                 opts.inJustDecodeBounds = true;
+                if (!is.markSupported()) {
+                    is = new BufferedInputStream(is);
+                }
+                is.mark(Integer.MAX_VALUE);
                 try {
                     BitmapFactory.decodeStream(is, r, opts);
                     if (opts.outWidth > 0 && opts.outHeight > 0) {
