@@ -33,7 +33,7 @@ public final class PageEventDispatcher implements AddonResultListener {
             PageStartEventArg psea = new PageStartEventArg();
             psea.status = status;
             psea.url = url;
-            Uri data = Uri.parse(url);
+            Uri data = url == null ? null : Uri.parse(url);
             Intent intent = new Intent("addon.action.PAGE_EVENT");
             intent.addCategory("addon.category.PAGE_START");
             intent.setData(data);
@@ -50,7 +50,7 @@ public final class PageEventDispatcher implements AddonResultListener {
         AddonManager addonManager;
         // The finish event has the same host rule, and a null info is ignored.
         if (info != null && (addonManager = AddonManager.getInstance()) != null && (TextUtils.isEmpty(info.url) || AddonSignatureVerifier.isHostAllowed(info.url))) {
-            data = Uri.parse(info.url);
+            data = info.url == null ? null : Uri.parse(info.url);
             PageFinishEventArg pfea = new PageFinishEventArg();
             pfea.statusCode = info.statusCode;
             pfea.windowId = info.windowId;
