@@ -219,7 +219,7 @@ public final class PermissionDialog extends BaseDialog2 implements DialogInterfa
                 this.listener.onRequestResolved(this.request);
             }
         } else if (id == AbstractDialog.confirmButtonId) {
-            if (((CheckBox) this.window.findViewById(1001)).isChecked()) {
+            if (((CheckBox) this.window.findViewById(1001)).isChecked() && this.listener != null) {
                 this.listener.onPermissionChanged(this.request, "always_prohibit");
             }
             dismiss();
