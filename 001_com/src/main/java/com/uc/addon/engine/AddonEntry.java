@@ -98,7 +98,7 @@ public class AddonEntry {
      * nulled after recycling so readers see no bitmap rather than a recycled one.
      */
     public void release() {
-        if (session != null) {
+        if (session != null && session.info != null) {
             AddonSession sess = session;
             if (sess.info.icon != null) {
                 sess.info.icon.recycle();
