@@ -26,7 +26,8 @@ final class ListenerNotifyTask implements Runnable
   public final void run()
   {
     // Works on a copy, so callbacks may change listenersByType while this loop runs.
-    ArrayList listeners = (ArrayList)((ArrayList)manager.listenersByType.get(this.index)).clone();
+    ArrayList group = (ArrayList)manager.listenersByType.get(this.index);
+    ArrayList listeners = group == null ? null : (ArrayList)group.clone();
     if (listeners != null)
     {
       if (skipNotify)
