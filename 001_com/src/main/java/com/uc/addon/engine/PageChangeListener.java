@@ -22,14 +22,16 @@ final class PageChangeListener implements ServiceRequest {
         // An unchanged URL is ignored, so repeated notifications don't reload. A null argument
         // throws here.
         if (!newPageUrl.equals(self.pageUrl)) {
-            if (self.info.thumbnail != null) {
+            if (self.info != null && self.info.thumbnail != null) {
                 self.info.thumbnail = null;
             }
 
             // The thumbnail is replaced with the loader's bitmap for the new URL before the URL is
             // recorded.
-            Bitmap bmp = self.loader.loadBitmap(newPageUrl);
-            self.info.thumbnail = bmp;
+            Bitmap bmp = self.loader != null ? self.loader.loadBitmap(newPageUrl) : null;
+            if (self.info != null) {
+                self.info.thumbnail = bmp;
+            }
             self.pageUrl = newPageUrl;
 
             if (self.info != null) {
