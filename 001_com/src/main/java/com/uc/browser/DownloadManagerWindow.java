@@ -470,7 +470,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
                             }
                         } else if (quoteChar == ch) {
                             quoteChar = '\0';
-                        } else {
+                        } else if (quoteChar == '\0') {
                             quoteChar = ch;
                         }
                     }
