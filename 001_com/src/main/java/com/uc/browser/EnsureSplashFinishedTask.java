@@ -13,6 +13,7 @@ final class EnsureSplashFinishedTask extends BaseTask implements NotifyListener 
 	final AppContext manager;
 	DelayedRunner pendingWait;
 	boolean splashDone = false;
+	private boolean splashNotified = false;
 
 	public EnsureSplashFinishedTask(AppContext context) {
 		super(context);
@@ -33,9 +34,13 @@ final class EnsureSplashFinishedTask extends BaseTask implements NotifyListener 
 			pendingWait.listener = new SplashFinishListener(this);
 			pendingWait.start(delay);
 		} else {
-			// A negative delay reports nothing here; NOTIFY_ID_53 reports later and clears the
-			// flag.
-			splashDone = true;
+			// A negative delay reports here only if NOTIFY_ID_53 already arrived; otherwise
+			// NOTIFY_ID_53 reports later and clears the flag.
+			if (splashNotified) {
+				this.notifyResult(1, 0);
+			} else {
+				splashDone = true;
+			}
 		}
 		
 	}
@@ -52,6 +57,8 @@ final class EnsureSplashFinishedTask extends BaseTask implements NotifyListener 
 			} else if (splashDone) {
 				splashDone = false;
 				notifyResult(1, 0);
+			} else {
+				splashNotified = true;
 			}
 			
 			// Unregisters after the first NOTIFY_ID_53, whatever state the task was in.
