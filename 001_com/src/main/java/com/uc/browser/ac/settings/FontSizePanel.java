@@ -30,7 +30,7 @@ public final class FontSizePanel extends SettingItemContainer {
 
 	protected int maxTextSize;
 	protected int minTextSize;
-	protected int fontSizeIndex;
+	protected int fontSizeIndex = 100;
 	int baseValue;
 	private int maxValue;
 
@@ -42,7 +42,7 @@ public final class FontSizePanel extends SettingItemContainer {
 	 * For example, a scale of 12.5 maps to "85".
 	 */
 	private static final float[] FONT_SIZES = { 12.0F, 12.5F, 13.0F, 13.5F,
-			1.0F, 14.5F, 15.0F, 15.5F, 16.0F, 17.0F, 18.0F, 19.0F, 20.0F, 21.0F,
+			14.0F, 14.5F, 15.0F, 15.5F, 16.0F, 17.0F, 18.0F, 19.0F, 20.0F, 21.0F,
 			22.0F, 24.0F, 26.0F };
 
 	private static final String[] FONT_SIZE_LABELS = { "80", "85", "90", "95",
@@ -288,7 +288,8 @@ public final class FontSizePanel extends SettingItemContainer {
 			}
 		}
 		for (int i = 0; i < size; i++) {
-			if (fontScale == FONT_SIZES[i]) {
+			if (fontScale == FONT_SIZES[i]
+					|| (fontScale == 1.0F && "100".equals(FONT_SIZE_LABELS[i]))) {
 				result = FONT_SIZE_LABELS[i];
 				break;
 			} else {
