@@ -47,6 +47,8 @@ public final class AccountStore {
                     if (!(accountInfo.password == null)) {
                         instance.updateItemString("data_account", "ac_password", accountInfo.password, findRowByUserId);
                     }
+                } else {
+                    instance.updateItemString("data_account", "ac_password", "", findRowByUserId);
                 }
             }
             if (accountInfo.ticket != null) {
