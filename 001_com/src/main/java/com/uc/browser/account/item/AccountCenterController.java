@@ -590,7 +590,7 @@ public final class AccountCenterController extends BasePanelController implement
 
         case 1002:
             String url =
-                "http://api.open-account.example/cas/thirdparty/getTokenPage?client_id=YOUR_CLIENT_ID&redirect_uri=ext%3Acs%3Asetting&display=mobile&third_party_name=weibo&isbrowser=1&uc_param_str=einisivelafrpfmibiup";
+                "https://api.open-account.example/cas/thirdparty/getTokenPage?client_id=YOUR_CLIENT_ID&redirect_uri=ext%3Acs%3Asetting&display=mobile&third_party_name=weibo&isbrowser=1&uc_param_str=einisivelafrpfmibiup";
             showNotice(url, 17);
             StatsModel.addCustomStats("login_button_sina");
             break;
