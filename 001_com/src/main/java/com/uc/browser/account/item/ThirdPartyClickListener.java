@@ -26,7 +26,7 @@ final class ThirdPartyClickListener implements
     @Override
     public final void onClick(View view)
     {
-        if (bar.listener != null)
+        if (bar.listener != null && entry != null)
             bar.listener.onItemClick(entry.platform, entry);
     }
 }
