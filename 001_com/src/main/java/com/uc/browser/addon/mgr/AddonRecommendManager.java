@@ -81,7 +81,7 @@ public final class AddonRecommendManager {
             Iterator it = recommendList.iterator();
             while (it.hasNext()) {
                 AddonRecommendInfo addonRecommendInfo = (AddonRecommendInfo) it.next();
-                if (addonRecommendInfo.locations != null) {
+                if (addonRecommendInfo != null && addonRecommendInfo.locations != null) {
                     Iterator it2 = addonRecommendInfo.locations.iterator();
                     while (it2.hasNext()) {
                         Location location = (Location) it2.next();
@@ -99,7 +99,11 @@ public final class AddonRecommendManager {
      * Once the list is loaded, ensureXunleiRecommend has made sure an entry with this id exists.
      */
     public static AddonRecommendInfo findXunleiRecommend() {
-        Iterator it = getRecommendList().iterator();
+        ArrayList recommendList = getRecommendList();
+        if (recommendList == null) {
+            return null;
+        }
+        Iterator it = recommendList.iterator();
         while (it.hasNext()) {
             AddonRecommendInfo addonRecommendInfo = (AddonRecommendInfo) it.next();
             if (addonRecommendInfo != null && "com.xunlei.downloadprovider".equals(addonRecommendInfo.addon_id)) {
