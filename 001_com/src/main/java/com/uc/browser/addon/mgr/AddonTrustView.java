@@ -215,7 +215,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
             boolean alwaysAllowed = this.trusted & (key == null ? false : "always_allow".equals(key.value));
             this.trusted = alwaysAllowed;
             // A property with no registered range still affects trusted but produces no row.
-            PermissionRange range = ActionPermissionRegistry.getPermissionRange(key.key);
+            PermissionRange range = key == null ? null : ActionPermissionRegistry.getPermissionRange(key.key);
             if (range != null) {
                 PermissionItem item = new PermissionItem();
                 ThemeManager.getInstance().getTheme();
