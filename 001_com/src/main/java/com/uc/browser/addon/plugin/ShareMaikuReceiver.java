@@ -22,8 +22,11 @@ public final class ShareMaikuReceiver implements EventReceiver {
 
     @Override
     public final void onEvent(String str, BaseArg baseArg, IValueCallback iValueCallback) {
-        // Every event name is handled here, not just the share event. baseArg must be a non-null
-        // ShareEventArg and host non-null, or this throws.
+        // Only the share event with a ShareEventArg is handled here; any other event is ignored.
+        // host must be non-null, or this throws.
+        if (!"event_share".equals(str) || !(baseArg instanceof ShareEventArg)) {
+            return;
+        }
         Intent intent = ((ShareEventArg) baseArg).intent;
         Message obtain = Message.obtain();
         obtain.what = 1457;
