@@ -32,6 +32,9 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public final class AdvFilterSiteStore {
     private static AdvFilterSiteStore instance = null;
     private String filePath;
+    // Latest list handed to a save, so the next addSite does not depend on the file being written.
+    // Emptying the file (FilterPanelCallback) drops it too.
+    List siteList = null;
 
     private AdvFilterSiteStore(Context context) {
         this.filePath = context.getFilesDir().getAbsolutePath() + File.separator + "advfiltersiteinfo.xml";
@@ -56,9 +59,10 @@ public final class AdvFilterSiteStore {
      * until 150 entries exist, then it overwrites an existing entry in place. The save runs later
      * on TaskScheduler, not on this thread.
      */
-    public final void addSite(AdvFilterSiteInfo advFilterSiteInfo) {
+    public final synchronized void addSite(AdvFilterSiteInfo advFilterSiteInfo) {
         AdvFilterSiteInfo advFilterSiteInfo2 = null;
-        List arrayList = loadSiteList();
+        List arrayList = new ArrayList(this.siteList != null ? this.siteList : loadSiteList());
+        this.siteList = arrayList;
         String str = advFilterSiteInfo.host;
         Iterator it = arrayList.iterator();
         while (true) {

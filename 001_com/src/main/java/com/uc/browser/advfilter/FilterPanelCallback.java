@@ -35,6 +35,7 @@ final class FilterPanelCallback implements OnDialogKeyCodeFilter {
                 // here.
                 AdvFilterSiteStore.closeQuietly(os);
             }
+            siteStore.siteList = null;
             if(this.owner.filterPanel != null) {
                 AdvFilterWindow advFilterWindow = this.owner.filterPanel;
                 // The open panel is redrawn and sharing is disabled to match the zeroed counters.
