@@ -436,7 +436,7 @@ public final class ExternalIntentHandler extends ModelListener implements Notify
                     r = true;
                 } else if ("com.MelvaLor.intent.action.LOADBUFFER".equals(actiong)) {
                     r = true;
-                } else if ("com.MelvaLor.intent.action.INVOKE".equals(actiong) && actiong != null
+                } else if ("com.MelvaLor.intent.action.INVOKE".equals(actiong) || actiong != null
                         && actiong.compareTo(Intent.ACTION_SEND) == 0) {
                     r = true;
                 }
