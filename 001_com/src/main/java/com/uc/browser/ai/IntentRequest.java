@@ -88,7 +88,11 @@ public final class IntentRequest {
         } else if (url.toLowerCase().startsWith("http")) {
             reqUrl.url = url;
         } else {
-            reqUrl.url = URLDecoder.decode(url);
+            try {
+                reqUrl.url = URLDecoder.decode(url);
+            } catch (IllegalArgumentException e) {
+                reqUrl.url = url;
+            }
         }
         reqUrl.parseFlags(intent.getStringExtra("policy"));
 
@@ -113,7 +117,7 @@ public final class IntentRequest {
         if (key == null || key.length() <= 0) {
             key = intent.getStringExtra("UC_WEBSEARCH");
             try {
-                key = URLDecoder.decode(key, "utf-8");
+                key = key == null ? null : URLDecoder.decode(key, "utf-8");
             } catch (UnsupportedEncodingException ex) {
                 ErrorReporter.reportError();
             }
