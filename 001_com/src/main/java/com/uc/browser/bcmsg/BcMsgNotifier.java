@@ -75,8 +75,8 @@ public final class BcMsgNotifier extends EmptyWindowListener {
 
 	@Override
 	public final void onNotify(int notifySource, int notifyIndex, Object args) {
-		// handlingNotify is never cleared in this class, so only the first notification from
-		// source 29 is acted on per instance.
+		// handlingNotify is set only while a notification from source 29 is being handled, so a
+		// nested one arriving meanwhile is ignored.
 		if (notifySource == 29 && !handlingNotify) {
 			handlingNotify = true;
 			switch (notifyIndex) {			
@@ -101,6 +101,7 @@ public final class BcMsgNotifier extends EmptyWindowListener {
 				}
 				break;
 			}
+			handlingNotify = false;
 		}
 	}
 
