@@ -43,7 +43,7 @@ public final class BookmarkController extends EmptyWindowListener implements Pos
         // Starts a load. obj is read as a Bundle carrying MSG_CALLBACK and MSG_DIRECTORY_ID.
         if (1248 == msg.what && (msg.obj == null || msg.obj instanceof Bundle))
         {
-            Bundle args = (Bundle) msg.obj;
+            Bundle args = msg.obj == null ? new Bundle() : (Bundle) msg.obj;
             callbackWhat = args.getInt("MSG_CALLBACK", -1);
             currentId = args.getLong("MSG_DIRECTORY_ID", -1);
             Runnable callback = new SelectCurrentNodeTask(this);
