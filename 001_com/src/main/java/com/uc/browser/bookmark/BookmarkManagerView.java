@@ -127,7 +127,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             case 30015:
                 this.actions.onDelete();
                 return;
-            case 30016:
+            case 30017:
                 this.actions.onMove();
                 return;
             default:
