@@ -1390,10 +1390,6 @@ public final class BookmarkWindow extends EmptyWindowListener implements Bookmar
         sb.append(name).append('.');
         String basePath = sb.toString();
         sb.append("db");
-        String exportBookmarkData = BookmarkModel.getExportBookmarkData();
-        // The .aucf text file is written before the existence check. It is written even if the
-        // user then declines to overwrite the .db file.
-        BookmarkFileUtils.writeBookmarkFile(basePath + "aucf", exportBookmarkData);
         // If the .db file already exists, the export waits for confirmation. The negative button
         // is the default, so a careless confirm keeps the old file.
         if (FileUtil.exists(sb.toString())) {
@@ -1412,6 +1408,9 @@ public final class BookmarkWindow extends EmptyWindowListener implements Bookmar
     }
 
     void restoreBookmarkFile(String path) {
+        // The .aucf text file is written beside the .db file only once the export goes ahead.
+        String exportBookmarkData = BookmarkModel.getExportBookmarkData();
+        BookmarkFileUtils.writeBookmarkFile(path.substring(0, path.length() - 2) + "aucf", exportBookmarkData);
         BookmarkManager.getInstance().queueExport(path.toString(), new ResultToastCallback(this));
     }
 
