@@ -12,7 +12,7 @@ final class DialogDismissListener2 implements DialogInterface.OnDismissListener 
   @Override
   public final void onDismiss(DialogInterface dialog) {
     if (owner.dismissListener != null) {
-      owner.dismissListener.onResult(this);
+      owner.dismissListener.onResult(owner);
     }
   }
 }
