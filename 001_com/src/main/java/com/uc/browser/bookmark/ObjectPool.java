@@ -21,6 +21,7 @@ public abstract class ObjectPool
         Object obj = null;
         while (!isValid(obj))
         {
+            obj = null;
             if (items.size() != 0)
             {
                 obj = items.remove(0);
