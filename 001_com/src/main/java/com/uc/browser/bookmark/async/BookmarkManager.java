@@ -206,8 +206,9 @@ public class BookmarkManager
             update:
             {
                 // The duplicate check looks in the destination folder given by request.parentId.
-                if (!skipDuplicateCheck
-                        && database.findBookmarkIdInParent(request.parentId, request.url) != -1L)
+                long duplicateId = skipDuplicateCheck ? -1L
+                        : database.findBookmarkIdInParent(request.parentId, request.url);
+                if (duplicateId != -1L && duplicateId != request.luid)
                 {
                     status = -2;
                 }
