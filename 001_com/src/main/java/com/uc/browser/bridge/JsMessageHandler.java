@@ -67,7 +67,7 @@ public final class JsMessageHandler
           WebSettingsManager.getInstance().setBoolSetting("BGTimer", false);
         }
       }
-      else if (("screenWake".equals(method)) && (data.getStringArray("args").length > 0))
+      else if (("screenWake".equals(method)) && (data.getStringArray("args").length > 1))
       {
         String level = data.getStringArray("args")[1];
         if ("1".equals(level))
@@ -82,7 +82,7 @@ public final class JsMessageHandler
               screenLevel = Integer.valueOf(args[2]);
               timeout = Integer.valueOf(args[3]);
             }
-            catch (NumberFormatException e)
+            catch (RuntimeException e)
             {
               ErrorReporter.onCaughtException();
               break handleMethod;
