@@ -55,7 +55,7 @@ public final class TicketNotifier
   private Notification buildNotification(String[] args)
   {
     Notification n;
-    if (args.length < 8)
+    if (args.length < 9)
     {
       n = null;
     }
@@ -125,7 +125,7 @@ public final class TicketNotifier
   public final String cancelNotification(String[] args)
   {
     String result;
-    if (args.length <= 0)
+    if (args.length <= 1)
     {
       result = "0";
     }
