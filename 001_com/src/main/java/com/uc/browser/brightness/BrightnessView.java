@@ -106,7 +106,7 @@ public final class BrightnessView extends LinearLayout implements View.OnClickLi
       }
 
       // Without a stored value the current system brightness is shown.
-      int progress = brightness < 0 ? SystemUtil.getScreenBrightness() : brightness;
+      int progress = brightness < 0 ? SystemUtil.getScreenBrightness() - this.rangeStart : brightness;
       this.slider.setProgress(progress);
       this.autoCheckBox.setChecked(autoFlag);
       // The slider is enabled exactly when auto is off. It is switched only when the two disagree.
