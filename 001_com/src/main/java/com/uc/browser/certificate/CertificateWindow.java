@@ -26,6 +26,8 @@ public final class CertificateWindow extends EmptyWindowListener implements Cert
         // The index counts only entries that contain "issuerName=", so the keys stay consecutive
         // from 0. For "a^^issuerName=X|b=1", the first entry is skipped and the second gets index
         // 0.
+        this.issuerNames = new HashMap();
+        this.issuerDisplays = new SparseArray();
         int index = 0;
         for (String str : split) {
             int indexOf = str.indexOf("issuerName=");
