@@ -90,7 +90,7 @@ public final class CloudSyncSettingController extends EmptyWindowListener implem
                     url = "http://api.sync-service.example/cas/?uc_param_str=frpfvesscpmilaprnisieiutst&" + "target_client_id=37&target_redirect_uri=http%3a%2f%2fdisk.sync-service.example%2fbookmarkrecovery%2findex%3fuc_param_str%3dfrpfvesscpmilaprnisieint&" + "client_id=72";
                 } else {
                     AccountController.getInstance();
-                    url = "http://api.sync-service.example/cas/?uc_param_str=frpfvesscpmilaprnisieiutst&" + "target_client_id=37&target_redirect_uri=http%3a%2f%2fdisk.sync-service.example%2fbookmarkrecovery%2findex%3fuc_param_str%3dfrpfvesscpmilaprnisieint&" + "client_id=72&st=" + ticket;
+                    url = "https://api.sync-service.example/cas/?uc_param_str=frpfvesscpmilaprnisieiutst&" + "target_client_id=37&target_redirect_uri=http%3a%2f%2fdisk.sync-service.example%2fbookmarkrecovery%2findex%3fuc_param_str%3dfrpfvesscpmilaprnisieint&" + "client_id=72&st=" + ticket;
                 }
                 openUrl(url);
             }
