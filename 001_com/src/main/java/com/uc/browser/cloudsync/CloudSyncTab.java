@@ -497,6 +497,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
         // Groups are cleared before re-adding, so each refresh shows the current device list
         // rather than appending to the old one.
         this.deviceList.removeAllGroups();
+        this.deviceViews.clear();
         addDeviceViews();
         this.deviceList.requestLayout();
         // New groups are unthemed until this runs; it also restores expanded groups.
