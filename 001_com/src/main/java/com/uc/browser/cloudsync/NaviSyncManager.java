@@ -182,7 +182,7 @@ public final class NaviSyncManager {
                 // Opens a new page once the current one is full; the first item on a screen never
                 // triggers this. columns and cellsPerPage are divisors here, so load must supply a
                 // grid with no zero dimension.
-                if (cellsUsedOnScreen > 0 && gridIndex % cellsPerPage == 0) {
+                if (gridIndex > 0 && gridIndex % cellsPerPage == 0) {
                     screenCount++;
                     gridIndex = 0;
                 }
