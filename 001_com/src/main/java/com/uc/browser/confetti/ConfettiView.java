@@ -274,7 +274,7 @@ public final class ConfettiView extends GLSurfaceView implements GLSurfaceView.R
                     }
                     // running is cleared first so the finish fires once. post() moves the callback
                     // off the GL thread.
-                    if (this.activeParticles.size() <= 0) {
+                    if (this.activeParticles.size() <= 0 && this.repeatTimes - this.emittedRounds <= 0) {
                         this.running = false;
                         post(new FinishNotifier(this));
                         break;
