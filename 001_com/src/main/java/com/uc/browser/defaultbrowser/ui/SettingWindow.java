@@ -324,7 +324,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
                 this.cacheWindow = null;
                 return;
             case 8:
-                this.readModeWindow = null;
+                this.aboutWindow = null;
                 return;
             case 9:
                 this.gestureWindow = null;
