@@ -209,6 +209,7 @@ public final class DownloadController extends ModelListener implements IDownload
         registerMessage(1709);
         registerMessage(1705);
         registerMessage(1708);
+        registerMessage(1710);
 
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_RELEASE_APP_ICONS);
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_THEME_CHANGED);
@@ -896,7 +897,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         // Event 39 needs at least two entries, and only the first is used as the
                         // icon URL.
                         if (vector.size() >= 2) {
-                            silentIconManager.addTask((String) vector.get(0), mDispatcher);
+                            getSilentIconManager().addTask((String) vector.get(0), mDispatcher);
                         }
                         break;
                     default:
@@ -2530,7 +2531,6 @@ public final class DownloadController extends ModelListener implements IDownload
         ArrayList addons = AddonManager.getInstance().queryAddons(intent);
         DownloadEventArg arg = new DownloadEventArg();
         arg.fileName = fileName == null ? "" : fileName;
-        arg.fileName = "";
         arg.url = url;
         arg.savePath = savePath;
         for (AddonEntry target : (ArrayList<AddonEntry>) addons) {
