@@ -213,6 +213,7 @@ public final class DownloadCreator {
 				((NewTaskDialog) dialog).setFileName(sanitized);
 			}
 			info.mimeType = sanitized;
+			fileName = sanitized;
 		}
 		HashMap map = new HashMap<>();
 		map.put("WifiOnlyExclude", false);
@@ -504,6 +505,9 @@ public final class DownloadCreator {
 					taskData.setMultipart(info.isCompleted);
 					taskData.setString("download_post_body", info.errorMessage);
 					taskData.setString("download_taskrefuri", info.fileName);
+					if (!StringUtils2.isEmpty(info.userAgent)) {
+						taskData.setString("download_cookies", info.userAgent);
+					}
 					taskData.setString("download_user_agent", info.savePath);
 					if (!TextUtils.isEmpty(info.pageTitle)) {
 						taskData.setString("download_originaluri", info.pageTitle);
