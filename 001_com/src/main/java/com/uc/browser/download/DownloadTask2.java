@@ -218,6 +218,7 @@ public final class DownloadTask2 {
      */
     final boolean downloadTo(HttpResponse response) {
         boolean result = false;
+        boolean completed = false;
         InputStream inputStream = null;
         File tempFile = null;
         FileOutputStream fos = null;
@@ -238,16 +239,19 @@ public final class DownloadTask2 {
                 fos.write(buffer, 0, count);
             }
             fos.flush();
+            completed = true;
         } catch (Throwable th) {
             ErrorReporter.reportException();
         } finally {
             if (inputStream != null) {
                 StreamUtils.closeQuietly(inputStream);
             }
-            // The temp file is moved to the target whenever it was opened for writing
+            // The temp file is moved to the target only when the whole body was written
             if (fos != null) {
                 StreamUtils.closeQuietly(fos);
-                result = moveToTarget(tempFile);
+                if (completed) {
+                    result = moveToTarget(tempFile);
+                }
             }
         }
         return result;
