@@ -508,11 +508,11 @@ private VideoTipsView myVideoTipView = null;
     }
 
     /**
-     * Disabled: the addon group and its items are removed even before init. Enabled: the web
+     * Disabled: the addon group and its items are removed once init has run. Enabled: the web
      * wrapper is taken out and re-added after the addon group, so it stays below the group.
      */
     final void rebuildAddonBar() {
-        if (!isAddonBarEnabled()) {
+        if (this.initialized && !isAddonBarEnabled()) {
             this.updateGroup.reset();
             removeUpdateItems();
             this.container.reLayout();
@@ -910,7 +910,7 @@ private VideoTipsView myVideoTipView = null;
 
     public final void clearAppItems() {
         int count = this.appManagerGroup.getChildCount2();
-        for (int i = 0; i < count; i++) {
+        for (int i = count - 1; i >= 0; i--) {
             this.container.removeChildView(this.appManagerGroup.getChild(i));
         }
     }
