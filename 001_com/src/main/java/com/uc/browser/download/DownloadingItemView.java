@@ -76,10 +76,12 @@ public final class DownloadingItemView extends DownloadItemView implements Progr
         }
         // The partial flag and its click handling are shown only when a proxy is set and the
         // task cannot resume.
-        if (!UcParams.isProxyEnabled() || this.taskInfo.supportsResume() || this.partialFlagView == null) {
+        if (!UcParams.isProxyEnabled() || this.taskInfo == null || this.taskInfo.supportsResume() || this.partialFlagView == null) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.partialFlagView.setVisibility(8);
-            this.partialFlagView.setOnClickListener(null);
+            if (this.partialFlagView != null) {
+                this.partialFlagView.setVisibility(8);
+                this.partialFlagView.setOnClickListener(null);
+            }
             this.iconView.setOnClickListener(null);
         } else {
             this.partialFlagView.setVisibility(0);
