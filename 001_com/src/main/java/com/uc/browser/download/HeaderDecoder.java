@@ -14,7 +14,7 @@ public final class HeaderDecoder {
         // Splitting on "?= =?" leaves "=?" at the start of the first segment and "?=" at the end
         // of the last one. For example, "=?a?b?= =?c?d?=" splits into ["=?a?b", "c?d?="].
         String[] segments = log.split("\\?=\\s=\\?");
-        if (segments == null || segments.length == 0) {
+        if (segments == null || segments.length == 0 || StringUtils2.isEmpty(log)) {
             return true; // Empty input considered valid
         } else {
             segments[0] = StringUtils2.trim(segments[0]);
