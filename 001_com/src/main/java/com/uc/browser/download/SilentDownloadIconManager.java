@@ -143,7 +143,7 @@ public final class SilentDownloadIconManager implements DownloadListener2 {
         // back to the task's own.
         for (int size = this.tasks.size() - 1; size >= 0; size--) {
             IconTask iconTask = (IconTask) this.tasks.get(size);
-            if (iconTask.url.equals(url)) {
+            if (iconTask.url == null ? url == null : iconTask.url.equals(url)) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("bundle_silent_download_icon_result", result);
                 bundle.putString("bundle_download_task_url", iconTask.downloadUrl);
@@ -177,7 +177,7 @@ public final class SilentDownloadIconManager implements DownloadListener2 {
     private IconTask findReadyTask(String url) {
         for (Object task : this.tasks) {
             IconTask iconTask = (IconTask) task;
-            if (iconTask.created && iconTask.url.equals(url)) {
+            if (iconTask.created && url != null && url.equals(iconTask.url)) {
                 return iconTask;
             }
         }
