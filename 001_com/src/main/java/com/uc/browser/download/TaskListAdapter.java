@@ -33,10 +33,11 @@ final class TaskListAdapter extends ArrayAdapter {
             return new View(getContext());
         }
         DownloadTaskData item = (DownloadTaskData) getItem(i);
-        if (view == null) {
+        boolean finished = item.getInt("download_state") == 1005;
+        if (view == null || (view.getTag() instanceof FinishedTaskItem) != finished) {
             DownloadListController downloadListController = this.owner;
-            // Only new rows choose their class: FinishedTaskItem for state 1005,
-            // DownloadingItemView otherwise.
+            // New rows, and reused rows built for the other state, choose their class:
+            // FinishedTaskItem for state 1005, DownloadingItemView otherwise.
             DownloadItemView downloadingItemView = item.getInt("download_state") == 1005 ? new FinishedTaskItem(downloadListController.context, item) : new DownloadingItemView(downloadListController.context, item);
             downloadingItemView.setItemListener(downloadListController.callback);
             view2 = downloadingItemView.getView();
