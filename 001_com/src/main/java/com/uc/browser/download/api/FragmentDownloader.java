@@ -92,6 +92,8 @@ public final class FragmentDownloader implements Consumer, DownloadTask2
                 }
                 catch (UncheckedIOException e)
                 {
+                    onSourceFragmentError(-1, false);
+                    break;
                 }
             }
             // onFinish fires only when the fragment is still held and reports exhaustion.
