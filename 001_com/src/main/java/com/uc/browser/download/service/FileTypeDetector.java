@@ -49,6 +49,7 @@ public final class FileTypeDetector
                  || (str.endsWith(".ape"))
                  || (str.endsWith(".ogg"))
                  || (str.endsWith(".acc"))
+                 || (str.endsWith(".aac"))
                  || (str.endsWith(".flac"))
                  || (str.endsWith(".mmf"))
                  || (str.endsWith(".amr")) )
