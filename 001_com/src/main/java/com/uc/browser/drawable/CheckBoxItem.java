@@ -17,7 +17,7 @@ public final class CheckBoxItem extends TextBitmapItem implements ItemClickListe
     /**
      * The first index is checked2; the second is the argument of setChecked.
      */
-    private Bitmap[][] stateBitmaps;
+    private Bitmap[][] stateBitmaps = new Bitmap[2][2];
     
     private int width;
     private int height;
@@ -31,6 +31,8 @@ public final class CheckBoxItem extends TextBitmapItem implements ItemClickListe
     
     public boolean checked2;
     
+    private boolean checkedArg;
+    
     /**
      * 根据结束目标矩形计算的按钮区域
      */
@@ -38,7 +40,7 @@ public final class CheckBoxItem extends TextBitmapItem implements ItemClickListe
     public final Rect getDestRect() {
         // Built once from the first non-empty endBounds and then cached, so later bounds changes
         // do not move it. Returns null until then. It covers the checkbox image only.
-        if (boundsRect == null && endBounds != null && !endBounds.isEmpty()) {
+        if (boundsRect == null && bitmap != null && endBounds != null && !endBounds.isEmpty()) {
             boundsRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             boundsRect.offset(endBounds.left, endBounds.top);
         }
@@ -89,12 +91,14 @@ public final class CheckBoxItem extends TextBitmapItem implements ItemClickListe
         } else {
             // The image is drawn at its own size at destRect's top-left, and the label starts
             // right after it.
+            canvas.save();
             canvas.translate(destRect.left, destRect.top);
             // 画勾选框
             canvas.drawBitmap(bitmap, 0f, 0f, paint);
             // 画文字
             canvas.translate(bitmap.getWidth(), 0);
             canvas.drawText(text2, textX2, textY2, textPaint2);
+            canvas.restore();
         }
     }
     
@@ -111,12 +115,13 @@ public final class CheckBoxItem extends TextBitmapItem implements ItemClickListe
     @Override
     public final void setChecked(boolean checked) {
         // 根据当前所处状态设置要显示的图片
+        checkedArg = checked;
         bitmap = stateBitmaps[checked2 ? 1 : 0][checked ? 1 : 0];
     }
 
     @Override
     public final boolean isChecked() {
-        return (bitmap == stateBitmaps[checked2 ? 1 : 0][1]);
+        return checkedArg;
     }
     
     @Override
@@ -128,6 +133,7 @@ public final class CheckBoxItem extends TextBitmapItem implements ItemClickListe
     public final void onClick(AnimatedImageItem item) {
         // After a toggle the first column of the new row is always shown.
         checked2 = !checked2;
+        checkedArg = false;
         // 根据当前所处状态设置要显示的图片
         bitmap = stateBitmaps[checked2 ? 1 : 0][0];
     }
