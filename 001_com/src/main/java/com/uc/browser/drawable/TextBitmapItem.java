@@ -91,7 +91,7 @@ public class TextBitmapItem extends AnimatedImageItem {
                 wordPerLine = text.length();
             }
             // Lines wrap and ellipsize at the bitmap width, with the ellipsis at the end.
-            layout = new StaticLayout(text, 0, wordPerLine, textPaint, getBitmapWidth(), Layout.Alignment.ALIGN_NORMAL, 1, 0, true, TextUtils.TruncateAt.END, getBitmapWidth());
+            layout = new StaticLayout(text, 0, text.length(), textPaint, getBitmapWidth(), Layout.Alignment.ALIGN_NORMAL, 1, 0, true, TextUtils.TruncateAt.END, getBitmapWidth());
         }
         updateTextPosition();
     }
