@@ -233,7 +233,7 @@ public final class ExtUrlHandler {
                               referUrl = null;
                            }
 
-                           String cookie = CoreFactory.getCookieManager().getCookie(referUrl);
+                           String cookie = CoreFactory.getCookieManager().getCookie(fromInternalPage ? referUrl : downloadUrl);
                            if(!SystemHelper.getInstance().callUCDL(AppContext.context, downloadUrl, cookie, referUrl, userAgent)) {
                               ToastManager toastManager = ToastManager.getInstance();
                               ThemeManager.getInstance().getThemeResources();
@@ -873,7 +873,7 @@ public final class ExtUrlHandler {
                   builder.append(",");
                   builder.append(parts[3]);
                } else {
-                  for(int index = 0; index < parts.length - 1; ++index) {
+                  for(int index = 0; index < parts.length; ++index) {
                      builder.append(parts[index]);
                   }
                }
