@@ -226,11 +226,13 @@ public final class FileChooseWindow extends EmptyWindowListener implements FileO
         } else if (msg.what == 1783) {
             if (msg.obj != null) {
                 FileItem item = com.uc.browser.filecache.FileUtils.getEntry((String) msg.obj);
-                // Any arg1 other than 100 forces category 101 before the action runs.
-                if (msg.arg1 != 100) {
-                    item.category = 101;
+                if (item != null) {
+                    // Any arg1 other than 100 forces category 101 before the action runs.
+                    if (msg.arg1 != 100) {
+                        item.category = 101;
+                    }
+                    getChooseHelper().performAction(1, item);
                 }
-                getChooseHelper().performAction(1, item);
             }
         } else if (msg.what == 1787) {
             if (msg.obj != null) {
