@@ -61,7 +61,7 @@ public final class NavigationBarView extends LinearLayout implements View.OnClic
 	            if(path.equals(FileUtils.separator + rootName)){
 	            	path = FileUtils.separator;
 	            } else {
-	            	path = path.replace("/" + rootName, "");
+	            	path = path.substring(("/" + rootName).length());
 	            }
             } else {
             	// A crumb without a path selects the empty string.
