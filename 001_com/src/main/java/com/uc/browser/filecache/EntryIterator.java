@@ -78,11 +78,12 @@ final class EntryIterator implements Iterator {
                 entry.rank = folder.countFiles(folder.children);
                 entry.size = folder.sumSize(folder.children);
             }
-            // The index moves only after an entry is fully built.
+            // The index moves past each child, built or failed.
             index++;
         } catch (Exception e) {
-            // Any failure is reported and null is returned to the caller.
+            // Any failure is reported, the failed child is skipped and null is returned to the caller.
             ErrorReporter.report();
+            index++;
         }
         return entry;
     }
