@@ -40,8 +40,14 @@ public final class FileDataWorker extends Thread {
                 synchronized(this) {
                     if (idle) {
                         idle = true;
+                        boolean empty;
+                        synchronized(tasks) {
+                            empty = tasks.isEmpty();
+                        }
                         try {
-                            wait();
+                            if (empty) {
+                                wait();
+                            }
                         } catch (InterruptedException ie) {
                             ErrorReporter.report();
                         }
