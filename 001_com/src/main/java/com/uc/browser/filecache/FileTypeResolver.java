@@ -55,7 +55,7 @@ public final class FileTypeResolver implements EntryRegistry {
                 lowerPath.endsWith(".wav") ||
                 lowerPath.endsWith(".ape") ||
                 lowerPath.endsWith(".ogg") ||
-                lowerPath.endsWith(".acc") ||
+                lowerPath.endsWith(".aac") ||
                 lowerPath.endsWith(".flac") ||
                 lowerPath.endsWith(".mmf") ||
                 lowerPath.endsWith(".amr")) {
