@@ -183,7 +183,7 @@ public final class FileTree {
      */
     public static boolean isKnownFolderHash(int hash) {
         return(hash == "root".hashCode()
-                       || hash == "root".hashCode()
+                       || hash == "root/apk".hashCode()
                        || hash == "root/audio".hashCode()
                        || hash == "root/compressfile".hashCode()
                        || hash == "root/document".hashCode()
