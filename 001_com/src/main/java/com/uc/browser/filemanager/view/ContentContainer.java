@@ -28,7 +28,7 @@ public final class ContentContainer extends RelativeLayout implements SelectionC
   
   public final int getItemCount() {
     UCAssert.mustOk(contentView != null);
-    return contentView.getItemLayoutId();
+    return contentView.getItems().size();
   }
   
   /**
