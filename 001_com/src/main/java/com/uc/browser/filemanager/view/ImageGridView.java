@@ -73,6 +73,7 @@ public abstract class ImageGridView extends BaseFileView {
         onSelectionChanged();
  
         this.addView(gridView);
+        this.addView(emptyTipsView);
         applyTheme();
         // The first load and observer registration happen on FileCacheManager's queue, after this
         // constructor returns.
