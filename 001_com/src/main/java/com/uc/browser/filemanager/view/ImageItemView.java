@@ -70,7 +70,7 @@ public abstract class ImageItemView extends RelativeLayout {
      */
     final void applyNightMode(boolean nightMode) {
     	if (imageView != null) {
-            if (!nightMode && lastSelected != null) {
+            if (!nightMode) {
                 imageView.clearColorFilter();
             } else {
                 imageView.setColorFilter(ThemeManager.getInstance().getResources().getColor("filemanager_folder_grid_view_item_view_night_model_mask_color"),
