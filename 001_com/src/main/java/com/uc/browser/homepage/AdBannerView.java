@@ -266,7 +266,7 @@ public final class AdBannerView extends DeferredLayoutLinear {
 	                                            ViewGroup.LayoutParams.WRAP_CONTENT,
 	                                            ViewGroup.LayoutParams.FILL_PARENT));
 	                        } else if (links.size() > 1
-	                                && link.getTitle().length() == 0) {
+	                                && TextUtils.isEmpty(link.getTitle())) {
 	                        } else {
 	                            adLayout.addView(adLinkLayout, params);
 	                        }
@@ -278,7 +278,7 @@ public final class AdBannerView extends DeferredLayoutLinear {
 	                            AdLink sepLink = (AdLink) iLinks.next();
 	                            String sepText = " ";
 	                            if (sepLink != null
-	                                    && sepLink.getTitle().length() != 0) {
+	                                    && !TextUtils.isEmpty(sepLink.getTitle())) {
 	                                sepText = sepLink.getTitle();
 	                            } else {
 	                                // If the next title is empty, step back and skip the separator
