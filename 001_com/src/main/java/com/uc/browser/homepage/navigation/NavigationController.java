@@ -139,7 +139,7 @@ public final class NavigationController extends ModelListener implements HomeVie
             // bar is absent. Returns an empty rect when the item view or its icon bounds are
             // missing.
             String urlPrefix = (String) aMsg.obj;
-            if (this.navigationHelper == null) {
+            if (this.naviView == null) {
                 return null;
             }
             HomeEntry findItemByUrlPrefix2 = findItemByUrlPrefix(urlPrefix);
