@@ -233,6 +233,10 @@ public final class LauncherManager {
                 // end leaves nowEndInterval at 0, which keeps the window shut.
                 try {
                     begin = format.parse(beginTime);
+                } catch (Throwable throwable2) {
+                    ErrorReporter.report();
+                }
+                try {
                     end = format.parse(endTime);
                 } catch (Throwable throwable2) {
                     ErrorReporter.report();
