@@ -382,9 +382,10 @@ public final class DragDropHandler implements WidgetActionHandler {
             if (!cellGridLayout.getViewCell(itemView, savedCell))
                 return;
             cellGridLayout.shiftCells(savedCell, dropCell);
-            // Marks a single cell, whatever the item's span.
-            cellGridLayout.setOccupied(dropCell[0], dropCell[1], 1, 1, true);
+            // Marks every cell covered by the item's span.
             CellLayoutParams layoutParams = (CellLayoutParams)itemView.getLayoutParams();
+            cellGridLayout.setOccupied(dropCell[0], dropCell[1], layoutParams != null ? layoutParams.cellHSpan : 1,
+                    layoutParams != null ? layoutParams.cellVSpan : 1, true);
             if (layoutParams != null) {
                 layoutParams.cellX = dropCell[0];
                 layoutParams.cellY = dropCell[1];
