@@ -28,11 +28,12 @@ final class RemoveCellTask implements Runnable {
 
             launcherView.cellLayouts[index] = null;
 
-            // Shifts later pages down one slot, and the last slot keeps its old value. For
+            // Shifts later pages down one slot, and the last slot is cleared. For
             // example, with length 4 and index 1, slots 1 and 2 take 2 and 3.
             for(int i = index; i < launcherView.cellLayouts.length - 1; ++i) {
                launcherView.cellLayouts[i] = launcherView.cellLayouts[i + 1];
             }
+            launcherView.cellLayouts[launcherView.cellLayouts.length - 1] = null;
 
             launcherView.removeIconAt(index);
             launcherView.pageIndicator.setPageCount(launcherView.workspace.getChildCount());
