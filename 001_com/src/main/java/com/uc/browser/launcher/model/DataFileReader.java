@@ -157,6 +157,9 @@ public final class DataFileReader implements DataReader {
                     // Data read from the backup is treated as having a header, so its first 13
                     // bytes are stripped below.
                     hasHeader = true;
+                    if (null != headD && headD.length < headerLength) {
+                        headD = null;
+                    }
                 }
             }
         } 
