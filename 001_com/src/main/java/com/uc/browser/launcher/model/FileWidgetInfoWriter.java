@@ -115,12 +115,13 @@ public final class FileWidgetInfoWriter implements DataWriter {
                 // The length covers the header, this 4-byte field and the content: a 9-byte header
                 // and 100 content bytes give 113.
                 byte[] lengthBytes = BytesUtil.intToBytes(contentBytes.length + versionHeaderBytes.length + 4);
+                String targetPath = filePath;
                 if (backupEnabled) {
                     // In backup mode the target becomes "<path>.bak" and the temporary file
                     // "<path>.bak.tmp".
-                    filePath = filePath + ".bak";
+                    targetPath = filePath + ".bak";
                 }
-                filename = filePath + ".tmp";
+                filename = targetPath + ".tmp";
                 File file = new File(filename);
                 try {
                     // A failure is ignored here; the exists() check below decides whether to go
@@ -175,7 +176,7 @@ public final class FileWidgetInfoWriter implements DataWriter {
                         // The old target is deleted first because renameTo may not replace an
                         // existing file; between the two calls no target file exists.
                         if (success) {
-                            File targetFile = new File(filePath);
+                            File targetFile = new File(targetPath);
                             if (targetFile.exists()) {
                                 targetFile.delete();
                             }
