@@ -418,6 +418,8 @@ public final class LauncherItem
             children.addAll(newChildren);
             // Walks the whole list, including children already present. addObserver skips a
             // listener that is already stored, so those are not registered twice.
+            if (observer == null)
+                observer = new ItemChangeNotifier(this);
             for (Iterator i = children.iterator(); i.hasNext();)
             {
                 LauncherItem item = (LauncherItem) i.next();
@@ -715,28 +717,30 @@ public final class LauncherItem
             if (cur < end && '$' == data.charAt(cur))
                 return this;
 
-            // 后面每个字段的判断用的是前一个字段的起始位置
+            // 后面每个字段的判断用的是当前字段的起始位置
             if (cur < end)
             {
                 len = parseInt(data, cur, (index = data.indexOf(':', cur)) - cur);
                 extras = parseString(data, index + 1, len);
             }
+            cur = index + 1;
+            cur += len;
 
             if (cur < end)
             {
-                cur = index + 1;
-                cur += len;
                 len = parseInt(data, cur, (index = data.indexOf(':', cur)) - cur);
                 timestamp = parseInt(data, index + 1, len);
             }
+            cur = index + 1;
+            cur += len;
 
             if (cur < end)
             {
-                cur = index + 1;
-                cur += len;
                 len = parseInt(data, cur, (index = data.indexOf(':', cur)) - cur);
                 layoutMode = parseInt(data, index + 1, len);
             }
+            cur = index + 1;
+            cur += len;
 
             if (cur < end)
             {
