@@ -338,7 +338,7 @@ public final class ScreenGroupedLayout implements LauncherModel {
     private int findFreeScreen(int fromIndex) {
         int i = fromIndex + 1;
         while (i < screenGroups.size()) {
-            ArrayList screen = (ArrayList) screenGroups.valueAt(fromIndex);
+            ArrayList screen = (ArrayList) screenGroups.get(i);
             if (screen == null || screen.size() < ViewHelper2.getGridCellCount()) {
                 return i;
             }
