@@ -161,8 +161,12 @@ public final class ContentFileReader implements AppCenterRecordSource {
                             }
                         }
                         // The backup is taken to carry the same header. Its first 13 bytes are
-                        // dropped without checking them.
-                        hasValidHeader = true;
+                        // dropped without checking them. A shorter backup yields no content.
+                        if (count >= headLengh) {
+                            hasValidHeader = true;
+                        } else {
+                            buffer = null;
+                        }
                     }
                 }
             }
