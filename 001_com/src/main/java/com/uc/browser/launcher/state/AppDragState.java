@@ -278,14 +278,14 @@ public final class AppDragState extends LauncherState
                         }
                             break;
 
-                        case MotionEvent.ACTION_UP:{
-                            // The up cancels the pending long press. During moves, only the pager
-                            // scroll check above cancels it.
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:{
+                            // The up or cancel cancels the pending long press. During moves, only
+                            // the pager scroll check above cancels it.
                             longPressTimer.cancel();
                         }
                             break;
                         case MotionEvent.ACTION_MOVE:
-                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_OUTSIDE:
                             break;
                         default:
