@@ -208,9 +208,11 @@ public final class LongPressDragState extends LauncherState
                 longPressTimer.cancel();
 
                 // Dispatch action-down event again to scroll view
-                event.setAction(MotionEvent.ACTION_DOWN);
-                screen.getScrollView().dispatchTouchEvent(event);
-                controller.changeState(ScrollViewStateHolder.instance);
+                if (null != screen) {
+                    event.setAction(MotionEvent.ACTION_DOWN);
+                    screen.getScrollView().dispatchTouchEvent(event);
+                    controller.changeState(ScrollViewStateHolder.instance);
+                }
             }
                 break;
 
@@ -250,6 +252,7 @@ public final class LongPressDragState extends LauncherState
                 break;
 
             case MotionEvent.ACTION_CANCEL: {
+                longPressTimer.cancel();
                 overHandle = false;
             }
                 break;
