@@ -117,6 +117,8 @@ final class DropHandler implements FlipLayoutCallback {
                 // returning.
                 layer.startFlying();
             }
+        } else {
+            new ResetLayoutRunnable(this.launcher).run();
         }
     }
 }
