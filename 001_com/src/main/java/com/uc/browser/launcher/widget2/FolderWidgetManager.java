@@ -150,7 +150,7 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
             }
             model.setPackageName(text);
             ThemeManager.getInstance().getTheme();
-            model.setPackageName(ThemeResources.getString(1158));
+            model.setPackageName(text);
             view.setTitle(model.packageName);
             view.invalidate();
         }
