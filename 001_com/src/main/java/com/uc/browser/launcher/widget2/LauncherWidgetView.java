@@ -743,7 +743,7 @@ public final class LauncherWidgetView extends BaseLauncherWidget implements View
                 final int left = (int) ((portraitWidth - portraitIconWidth) / 2f);
                 final int top = portraitIconMarginTop;
                 final int right = left + portraitIconWidth;
-                final int bottom = top + currentIconHeight;
+                final int bottom = top + portraitIconHeight;
                 outRect.set(left, top, right, bottom);
             }
         }
