@@ -128,11 +128,9 @@ public final class UploadPicHandler extends ModelListener {
                 cameraPending = false;
                 this.uploadType = params.getByte("upload_type");
                 this.sizeLimit = params.getLong("upload_size_limit", -1L);
-                this.sizeLimit = -1L; // override: no size limit
                 this.nameFilters = params.getStringArray("bundle_filechoose_file_name_filters");
                 // With nameFilters null, the chooser gets no filters and isAcceptedFile accepts
                 // every path.
-                this.nameFilters = null; // override: no filters
                 this.extraType = params.getByte("upload_exta_type");
                 this.callback = (Cancellable) msg.obj;
                 // The flags and limits above are already updated, but nothing is shown when no
@@ -302,6 +300,10 @@ public final class UploadPicHandler extends ModelListener {
                         this.callback.onResult(-2, null);
                         return;
                     }
+                    if (isInAppDataDir(ctx, resultPath)) {
+                        this.callback.onResult(-1, null);
+                        return;
+                    }
                     // check file size limit
                     long sizeLimit = this.sizeLimit;
                     File pickedFile = new File(resultPath);
@@ -460,6 +462,17 @@ public final class UploadPicHandler extends ModelListener {
             result = uri.getPath();
         }
         return result;
+    }
+
+    /** True when the path resolves to this app's data directory or a file below it. */
+    private static boolean isInAppDataDir(Context ctx, String path) {
+        try {
+            String dataDir = new File(ctx.getApplicationInfo().dataDir).getCanonicalPath();
+            String target = new File(path).getCanonicalPath();
+            return target.equals(dataDir) || target.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     /**
