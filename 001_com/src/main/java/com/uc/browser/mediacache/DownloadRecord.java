@@ -182,6 +182,7 @@ public final class DownloadRecord {
                 localRandomAccessFile.writeLong(segment.end);
                 localRandomAccessFile.writeLong(segment.size);
             }
+            localRandomAccessFile.setLength(localRandomAccessFile.getFilePointer());
         } catch (Exception localException) {
             return false;
         } finally {
