@@ -481,7 +481,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 
 	@Override
 	public final synchronized void onStart(DownloadTask2 task) {
-		((FileCacheSegment) task.getTag()).status = CacheStatus.DOWNLOADING;
+		((CacheSegment) task.getTag()).status = CacheStatus.DOWNLOADING;
 		long totleSize = task.getTotalSize();
 		// A reported size that differs from the known one resizes the tail and is saved. -1 means
 		// the server gave no size.
@@ -772,7 +772,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 				waiterCopy = new LinkedList<>(segment.waiters);
 			}
 			for (DownloadObserver observer : (List<DownloadObserver>) waiterCopy) {
-				attachObserverToSegment(observer, segment);
+				attachObserverToSegment(observer, memorySegment);
 			}
 		} else {
 			FileCacheSegment fileSegmentA = (FileCacheSegment) segment;
@@ -794,7 +794,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 					// Otherwise the new segment shares the file, starting right after the bytes
 					// the first segment now covers.
 					FileCacheSegment fileSegmentB = new FileCacheSegment(key, offset, offsetTemp, fileSegmentA.cacheFile);
-					fileSegmentB.fileOffset += segment.size;
+					fileSegmentB.fileOffset = fileSegmentA.fileOffset + segment.size;
 					fileSegmentB.cachedSize = 0L;
 					newSegment = fileSegmentB;
 				}
@@ -907,7 +907,8 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 			segment = segment.next;
 			if (newSegment.equals(segment)) return;
 		}
-		attachObserver(observer, newSegment);
+		attachObserver(observer, segment);
+		segment.seek(observer, offset);
 	}
 
 	@Override
