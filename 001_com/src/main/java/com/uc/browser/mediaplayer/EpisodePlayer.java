@@ -187,6 +187,7 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
     protected void release() {
         super.release();
         controlBar = null;
+        audioManager.abandonAudioFocus(audioFocusListener);
     }
 
     @Override
@@ -247,10 +248,12 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
             ArrayList qualityList = (ArrayList) map.get("resolution");
             ArrayList subtitleList = (ArrayList) map.get("lang");
             int type = item.type;
-            // Type 0 leaves the current item untouched and starts nothing. currentItem must be
-            // non-null here, because it is used before the checks below.
+            // Type 0 leaves the current item untouched and starts nothing. currentItem may be
+            // null here, so each use below checks it first.
             if(type != 0){
-                this.currentItem.subtitles = subtitleList;
+                if(this.currentItem != null) {
+                    this.currentItem.subtitles = subtitleList;
+                }
                 if(type == RelatedVideoType.DIRECT || type == RelatedVideoType.RESOLVED) {
                     if(this.currentItem != null){
                         if(this.currentItem != null) {
@@ -275,7 +278,7 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
                     // The item title is used only when neither the item nor the player has one and
                     // it does not start with "http" in any case, so a raw URL never becomes the
                     // title.
-                    if((StringUtils2.isEmpty(this.currentItem.title)) && (StringUtils2.isEmpty(super.getCurrentTitle())) && (StringUtils2.isNotEmpty(item.title)) && (false == item.title.toLowerCase().startsWith("http"))) {
+                    if(this.currentItem != null && (StringUtils2.isEmpty(this.currentItem.title)) && (StringUtils2.isEmpty(super.getCurrentTitle())) && (StringUtils2.isNotEmpty(item.title)) && (false == item.title.toLowerCase().startsWith("http"))) {
                         String title = item.title;
                         if(StringUtils2.isNotEmpty(title)){
                             this.currentItem.title = title;
@@ -504,9 +507,8 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
             }
 
             VideoPlayerManager video = VideoPlayerManager.getInstance();
-            // currentItem.pageUrl is read without a null check, so currentItem must be set on this
-            // path.
-            SourceList sourceList = video.findSourceList(this.currentItem.pageUrl);
+            // Without a current item there is no page URL, so no source list is looked up.
+            SourceList sourceList = this.currentItem != null ? video.findSourceList(this.currentItem.pageUrl) : null;
             if(sourceList != null) {
 
                 int selectedIndex = sourceList.selectedIndex;
