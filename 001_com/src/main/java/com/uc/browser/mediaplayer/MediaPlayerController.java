@@ -116,7 +116,8 @@ public final class MediaPlayerController extends EmptyWindowListener
                 PerfMonitor.recordValue("c22");
             }
             // Checked after OPEN, whose transition creates the window the marker is set on.
-            if (objArr.length > 3 && objArr[3] != null && objArr[3] instanceof DramaMarker) {
+            if (player != null && objArr.length > 3 && objArr[3] != null
+                    && objArr[3] instanceof DramaMarker) {
                 player.getDataSource().set(PlayerAction.DRAMA_MARKER, objArr[3]);
             }
 
