@@ -22,6 +22,7 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The drag start position is what the forward or backward hint and the logged distance are
         // compared against.
         progressController.owner.dragStartPosition = progressController.position;
+        this.progress = (int) progressController.position;
     }
 
     @Override
@@ -48,7 +49,7 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStopTrackingTouch(SeekBar bar) {
         // this.progress holds the last value from onProgressChanged. If the bar did not move
-        // during this drag, that value comes from an earlier drag.
+        // during this drag, that value is the position at the start of this drag.
         if (progressController.owner.eventListener != null) {
             progressController.owner.eventListener.set(PlayerAction.SEEK_TO,
                     Integer.valueOf(this.progress));
