@@ -24,7 +24,7 @@ final class TouchStatsListener
             if(controller.getCenterPlayButton() == view)
                 StatsModel.addCustomStats("video_dy24");
             else
-            if(controller.pauseButton == view)
+            if(controller.pauseButton == view && controller.dataSource != null)
                 if(controller.dataSource.isPlaying())
                     StatsModel.addCustomStats("video_dy25");
                 else
