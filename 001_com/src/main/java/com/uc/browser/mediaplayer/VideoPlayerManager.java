@@ -91,7 +91,7 @@ public final class VideoPlayerManager implements SourceLoader
                 }
             }
         }
-        loadSourceWithType(url, referer, listener, sourceList.count);
+        loadSourceWithType(url, referer, listener, sourceList != null ? sourceList.count : 0);
         if (listener != null)
             listener.onStateChanged(true);
     }
