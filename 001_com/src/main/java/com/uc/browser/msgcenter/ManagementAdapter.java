@@ -141,6 +141,9 @@ final class ManagementAdapter extends SectionAdapter {
             	tmpVi.iconBitmap = tmpBitmap;
             	tmpVi.updateBitmapBackground();
             }
+        } else if (tmpVi.iconBitmap != null) {
+        	tmpVi.iconBitmap = null;
+        	tmpVi.updateBitmapBackground();
         }
         return tmpVi;
 	}

@@ -343,13 +343,15 @@ public final class MessageItemView extends FrameLayout implements NotifyListener
     }
 
     final void updateBitmapBackground() {
-        // Nothing happens while iconBitmap is null. Each call wraps the bitmap in a new
-        // BitmapDrawable and applies the theme transform to that wrapper before it becomes the
+        // While iconBitmap is null the icon background is cleared. Each call wraps the bitmap in a
+        // new BitmapDrawable and applies the theme transform to that wrapper before it becomes the
         // icon background.
         if (null != iconBitmap) {
             BitmapDrawable d = new BitmapDrawable(getResources(), iconBitmap);
             ThemeManager.getInstance().getTheme().transformDrawable(d);
             getBackgroundView().setBackgroundDrawable(d);
+        } else {
+            getBackgroundView().setBackgroundDrawable(null);
         }
     }
 }
