@@ -124,6 +124,7 @@ public final class MsgPushManager extends BackgroundTask implements DataListener
 				// Unregisters on the same application context used in start(). Failures, such as
 				// unregistering twice, are reported and not rethrown.
 				context.getApplicationContext().unregisterReceiver(screenOnReceiver);
+				screenOnReceiver = null;
 			}
 		} catch (Throwable e) {
 		    ErrorReporter.report();			
