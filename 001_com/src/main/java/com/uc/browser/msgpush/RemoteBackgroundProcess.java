@@ -248,7 +248,7 @@ public class RemoteBackgroundProcess extends Service implements TaskCallback {
     @Override
     public final void shutdown() {
         try {
-            Iterator it = tasks.iterator();
+            Iterator it = new ArrayList(tasks).iterator();
             while (it.hasNext()) {
                 BackgroundTask backgroundTask = (BackgroundTask) it.next();
                 if (backgroundTask != null && backgroundTask.running) {
