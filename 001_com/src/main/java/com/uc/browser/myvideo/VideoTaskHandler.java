@@ -124,7 +124,7 @@ public final class VideoTaskHandler extends ModelListener {
                             }
                         }
                     } else {
-                        VideoItem findItemById = videoList.findItemById(videoPlayInfo.index);
+                        VideoItem findItemById = videoList != null ? videoList.findItemById(videoPlayInfo.index) : null;
                         VideoUtils.setupLocalPlayItem(videoPlayInfo, videoPlayInfo.pageUrl, findItemById != null ? findItemById.url : null);
                     }
                     MessageDispatcher.sendDelayed(DownloadManager.buildPlayMessage(videoList, videoPlayInfo, map), 0);
