@@ -170,9 +170,9 @@ public final class VideoUtils {
     SpannableStringBuilder builder = new SpannableStringBuilder(titleText);
     int titleTextLength = builder.length();
     builder.setSpan(
-        new AbsoluteSizeSpan(titleTextSize), 0, titleTextLength - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        new AbsoluteSizeSpan(titleTextSize), 0, titleTextLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     builder.setSpan(
-        new ForegroundColorSpan(titleColor), 0, titleTextLength - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        new ForegroundColorSpan(titleColor), 0, titleTextLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     builder.append('\n');
     // Content starts after the '\n', so its spans begin at titleTextLength + 1.
