@@ -19,8 +19,7 @@ public class VideoInfo2 extends QuakeData {
     public int playState;
 
     /**
-     * Single shared instance returned by getInstance, which VideoInfoList passes when parsing its
-     * items.
+     * Single shared instance returned by getInstance.
      */
     private static VideoInfo2 instance = new VideoInfo2();
 

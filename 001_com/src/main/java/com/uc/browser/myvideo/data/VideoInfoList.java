@@ -53,8 +53,8 @@ public class VideoInfoList extends QuakeData {
         int k = struct.getCount(1);
         this.videoInfos = new ArrayList(k);
         for (int i = 0; i < k; i++) {
-            // The shared VideoInfo2 instance is passed as the item argument for field 1.
-            this.videoInfos.add((VideoInfo2) struct.getItem(1, i, VideoInfo2.getInstance()));
+            // A new VideoInfo2 instance is passed as the item argument for field 1.
+            this.videoInfos.add((VideoInfo2) struct.getItem(1, i, new VideoInfo2()));
         }
         return true;
     }
