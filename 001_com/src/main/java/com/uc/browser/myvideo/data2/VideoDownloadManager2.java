@@ -814,6 +814,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                                     getNotifier();
                                     EpisodeDialogState.setFreeById(downloadGroup.id, false);
                                 }
+                                break;
 
                             case pause:
                                 // Tasks at 1003, 1002 or 1007 are removed from the download
