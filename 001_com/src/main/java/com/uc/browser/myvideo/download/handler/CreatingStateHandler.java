@@ -31,6 +31,7 @@ public final class CreatingStateHandler implements StateHandler {
         // create.
         ArrayList uris = currentTask.tags;
         if (uris.size() == 0) {
+            currentTask.handling = false;
             return;
         }
         int nextIndex = 0;
@@ -48,17 +49,20 @@ public final class CreatingStateHandler implements StateHandler {
         } else {
             // only if episodes and uris are corresponded with each other
             if (currentTask.tags.size() != currentTask.episodes.size()) {
+                currentTask.handling = false;
                 return;
             }
             // find the index resumed
             nextIndex = manager.findResumeIndex(currentTask.episodes);
             // A negative index means there is nothing left to resume.
             if (nextIndex < 0) {
+                currentTask.handling = false;
                 return;
             }
             // need to pause task.
             VideoEpisode episode = (VideoEpisode) currentTask.episodes.get(nextIndex);
             if (episode == null) {
+                currentTask.handling = false;
                 return;
             }
             // number holds the episode's download task id. A positive id is paused and then
