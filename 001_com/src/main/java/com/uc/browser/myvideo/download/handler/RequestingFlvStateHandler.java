@@ -43,6 +43,10 @@ public final class RequestingFlvStateHandler
             ToastManager toast = ToastManager.getInstance();
             ThemeManager.getInstance().refresh();
             toast.show((byte) 0, ThemeResources.getString(2070), 1);
+            currentTask.handling = false;
+            currentTask.duration = WorkState.requestError.code;
+            DownloadManager.getVideoDownloadManager().getRefresher().reset();
+            StateDispatcher.dispatch(currentTask);
         } else {
             FlvRequest request = VideoUtils.buildPlayerConfig(currentTask);
             // The task id lets the callbacks look the task up again through the group manager.
