@@ -90,7 +90,9 @@ public final class SuccessStateHandler implements StateHandler {
                         StatsModel.addCustomStats("video_dy118");
                     }
                 } else if (currentTask.year == 1) {
-                    DownloadStatsHelper.reportSizeStats(task.getSize(), true);
+                    if (task != null) {
+                        DownloadStatsHelper.reportSizeStats(task.getSize(), true);
+                    }
                     if (currentTask.vip) {
                         StatsModel.addCustomStats("video_dy161");
                     }
