@@ -113,7 +113,7 @@ public final class M3u8Downloader
     SyncHttpClient2 localSyncHttpClient2 = null;
     InputStream localInputStream = null;
     // Up to 5 attempts. A redirect or a caught Throwable uses one attempt. Every other outcome
-    // returns or breaks.
+    // returns.
     while (i < 5)
     {
       i++;
@@ -147,7 +147,7 @@ public final class M3u8Downloader
         if (localHttpResponse2 == null)
         {
           notifyFailure();
-          break;
+          return;
         }
         int j = localHttpResponse2.getStatusCode();
         if (j != 200)
@@ -235,6 +235,7 @@ public final class M3u8Downloader
         StreamUtils.closeQuietly(localInputStream);
       }
     }
+    notifyFailure();
   }
 
   /**
