@@ -25,7 +25,7 @@ public final class DownloadStorageView extends FrameLayout implements NotifyList
     public DownloadStorageView(Context context, OnOpenFolderListener listener) {
         super(context);
         this.listener = listener;
-        this.buttonContainer = new RelativeLayout(this.mContext);
+        this.buttonContainer = new RelativeLayout(context);
         ThemeManager.getInstance().getTheme();
         this.openFolderButton = new Button(context);
         this.openFolderButton.setId(1);
