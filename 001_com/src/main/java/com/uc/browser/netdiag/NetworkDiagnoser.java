@@ -56,7 +56,7 @@ public final class NetworkDiagnoser {
 							+ new String(sendString).length();
 					int end = res.indexOf(receveString);
 					String temp = res.substring(start, end);
-					pingCout = Integer.valueOf(temp.trim());
+					pingCout = Integer.valueOf(temp.trim().split("\\s+")[0]);
 				}
 
 				log.append("PING " + ntnh + " success " + pingCout
