@@ -72,9 +72,9 @@ public final class InterHostPanel extends TitleToolbarWindow implements SettingA
                     if (isEmpty) {
                         option = "1";
                     } else {
-                        option = String.valueOf(hostsOption.get(key));
-                        // An empty stored value falls back to "1", the same as having no map.
-                        if (StringUtils2.isEmpty(option)) {
+                        option = hostsOption.get(key);
+                        // A missing or empty stored value falls back to "1", the same as having no map.
+                        if (option == null || StringUtils2.isEmpty(option)) {
                             option = "1";
                         }
                     }
