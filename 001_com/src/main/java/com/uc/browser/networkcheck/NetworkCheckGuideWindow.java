@@ -269,6 +269,9 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
             this.hintView.setText(ThemeResources.getString(1515));
             return;
         }
+        this.reasonContainer.setVisibility(0);
+        this.reasonSeparator.setVisibility(0);
+        this.hintView.setText(ThemeResources.getString(1516));
         if (this.itemsContainer != null) {
             ThemeManager.getInstance().getCurrentTheme();
             // Old rows are removed so repeated calls do not stack duplicates.
