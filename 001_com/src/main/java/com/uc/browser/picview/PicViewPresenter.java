@@ -234,6 +234,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                 // A null or empty list is ignored and the window is not shown.
                 if (!((pics == null) || (pics.size() == 0))) {
                     this.mode = 1;
+                    this.fromCache = false;
                     this.showWindow();
                     if (this.model != null) {
                         PicViewModel m = this.model;
@@ -303,7 +304,9 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                                     }
                                 }
                                 this.model.items.remove(removed);
-                                if (removed.bitmap != null) {
+                                // 默认图和错误图是共用的，不回收
+                                if (removed.bitmap != null && removed.bitmap != this.model.getDefaultBitmap()
+                                        && removed.bitmap != this.model.getErrorBitmap()) {
                                     removed.bitmap.recycle();
                                 }
                                 // Removing the only picture closes the viewer.
