@@ -118,6 +118,10 @@ public final class SettingListView extends ScrollView implements ToolbarItem {
 		model = data;
 				
 		container.removeAllViews();
+		for (int k = 0; k < layouts.size(); k++) {
+			((ViewGroup) layouts.get(k)).removeAllViews();
+		}
+		layouts.clear();
 		
 		List list = data.items;
 		ThemeManager.getInstance().getTheme();
