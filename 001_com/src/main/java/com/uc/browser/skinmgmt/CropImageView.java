@@ -95,7 +95,16 @@ public class CropImageView extends ImageViewTouchBase {
                 r.bottom += dy;
             }
             if (h.fixedAspect && h.aspectRatio > 0) {
-                r.bottom = r.top + r.width() / h.aspectRatio;
+                if ((motionMode & (CropMode.GROW_LEFT | CropMode.GROW_RIGHT)) == 0) {
+                    r.right = r.left + r.height() * h.aspectRatio;
+                } else if ((motionMode & CropMode.GROW_TOP) != 0) {
+                    r.top = r.bottom - r.width() / h.aspectRatio;
+                } else {
+                    r.bottom = r.top + r.width() / h.aspectRatio;
+                }
+                if (!h.imageRect.contains(r)) {
+                    return;
+                }
             }
             r.intersect(h.imageRect);
             float min = 25f * scale;
