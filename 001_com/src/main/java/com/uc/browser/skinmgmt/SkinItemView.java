@@ -119,10 +119,11 @@ final class SkinItemView extends SkinItemBase {
 		
 		item.getPaint().setAntiAlias(true);
 		// Clearing to fully transparent keeps the previous image from showing through.
-		c.drawARGB(0, 0, 0, 0);
+		c.drawColor(0, PorterDuff.Mode.CLEAR);
 		// Only the alpha of this fill matters. The opaque rounded rect becomes the mask for
 		// SRC_IN.
 		item.getPaint().setColor(0xFF0000FF);
+		item.getPaint().setXfermode(null);
 		// Both rects use the source size. Any part of a larger source beyond the item bitmap is
 		// clipped.
 		item.srcRect.set(0, 0, source.getWidth(), source.getHeight());
