@@ -112,10 +112,10 @@ public final class SkinListView extends SkinSelectionPanel {
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.getContentView().getLayoutParams();
 		params.gravity = gravity;
 		
-		// The params object was already changed in place. The parent is asked to relayout only
-		// while the holder is attached.
+		// The params object was already changed in place. The content view is given its params
+		// again, to relayout, only while the holder is attached.
 		if (null != holder.getParent() && holder.getParent() instanceof ViewGroup) {
-			((ViewGroup) holder.getParent()).updateViewLayout(holder, params);
+			holder.getContentView().setLayoutParams(params);
 		}
 	}
 	
