@@ -7,6 +7,8 @@ import com.uc.GlobalConst;
 import com.uc.browser.history.HistoryItemData;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -51,5 +53,31 @@ public class HistoryModelTest {
 
         HistoryItemData recent = byUrl(model.getMostRecentVistedHistoryDataList(), "http://m.hm-test.org/");
         assertEquals("http://m.hm-test.org/", recent.getOriginalUrl());
+    }
+
+    /** A history file with one malformed number (an interrupted write) still loads its other pages. */
+    @Test
+    public void aMalformedNumberKeepsTheOtherPagesOfTheFile() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "hm-test-malformed");
+        File file = new File(dir, "UCMobile/userdata/history.ini");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("[0]\nurl=http://ok.hm-test.org/\ntitle=Ok\ntime=1000\ncount=3\n"
+                    + "[1]\nurl=http://cut.hm-test.org/\ntitle=Cut\ntime=\ncount=1\n").getBytes("UTF-8"));
+        }
+        Field instance = HistoryModel.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object before = instance.get(null);
+        String dataDir = GlobalConst.gDataDir;
+        try {
+            GlobalConst.gDataDir = dir.getPath();
+            instance.set(null, null);
+            HistoryItemData kept = byUrl(HistoryModel.getInstance().getOrderByVisitedTimes(), "http://ok.hm-test.org/");
+            assertNotNull(kept);
+            assertEquals(3, (int) kept.getVisitedCount());
+        } finally {
+            instance.set(null, before);
+            GlobalConst.gDataDir = dataDir;
+        }
     }
 }
