@@ -33,4 +33,9 @@ public class ResultParserTest {
         assertEquals(ParsedResultType.WIFI, parse("WIFI:S:net;T:WPA;P:secret;;").type);
         assertEquals(ParsedResultType.TEXT, parse("just some words").type);
     }
+
+    @Test
+    public void aContactCardIsReadAsAnAddressBookEntry() {
+        assertEquals(ParsedResultType.ADDRESS_BOOK, parse("MECARD:N:Doe,John;TEL:5551234;;").type);
+    }
 }
