@@ -62,6 +62,19 @@ public class AdvFilterSiteStoreTest {
         assertEquals("", b.title);
     }
 
+    /** Two sites blocked before the first list is written are both kept. */
+    @Test
+    public void twoSitesBlockedBeforeTheListIsWrittenAreBothKept() {
+        for (String host : new String[] {"a.example", "b.example"}) {
+            AdvFilterSiteInfo site = new AdvFilterSiteInfo();
+            site.host = host;
+            site.filterCount = 1;
+            store.addSite(site);
+        }
+        shadowOf(TaskScheduler.getBackgroundLooper()).idle();
+        assertEquals(2, store.loadSiteList().size());
+    }
+
     @Test
     public void aFullListGivesTheSlotOfTheOldestLeastBlockedSite() throws Exception {
         for (int i = 0; i < 150; i++) {
