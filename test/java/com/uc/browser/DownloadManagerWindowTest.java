@@ -22,6 +22,12 @@ public class DownloadManagerWindowTest {
         assertEquals("a&b.txt", name("attachment; filename=\"a&amp;b.txt\""));
     }
 
+    /** An apostrophe inside a quoted name doesn't keep the quote open over the next parameter. */
+    @Test
+    public void anApostropheInAQuotedNameEndsWithTheQuote() {
+        assertEquals("it's.txt", name("attachment; filename=\"it's.txt\"; size=3"));
+    }
+
     /** filename* names its charset; numbered filename*N* pieces are joined in their order. */
     @Test
     public void extendedNamesAreDecodedInTheirCharset() {
