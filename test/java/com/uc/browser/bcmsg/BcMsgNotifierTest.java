@@ -40,4 +40,16 @@ public class BcMsgNotifierTest {
         banner.findViewById(BannerItem.POSITIVE_ID).performClick();
         assertTrue(window.getPopupManager().popups.isEmpty());
     }
+
+    /** A later message gets its banner too, not only the first of the run. */
+    @Test
+    public void aSecondBroadcastMessageShowsABannerAgain() {
+        WebWindow window = (WebWindow) AppStart.startBehindLicence();
+        for (int i = 0; i < 2; i++) {
+            ModelAgent.getInstance().onNotify(29, 2, null);
+            assertTrue(AppStart.waitFor(() -> !window.getPopupManager().popups.isEmpty()));
+            window.getPopupManager().popups.iterator().next().findViewById(BannerItem.POSITIVE_ID).performClick();
+            assertTrue(window.getPopupManager().popups.isEmpty());
+        }
+    }
 }
