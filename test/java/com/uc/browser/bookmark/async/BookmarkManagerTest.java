@@ -1,6 +1,7 @@
 package com.uc.browser.bookmark.async;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,11 @@ public class BookmarkManagerTest {
 
         @Override
         protected void onMoved(BookmarkRequest r) {
+            request = r;
+        }
+
+        @Override
+        protected void onUpdated(BookmarkRequest r) {
             request = r;
         }
 
@@ -100,6 +106,16 @@ public class BookmarkManagerTest {
         long folder = createFolder(0, "Other folder").luid;
         assertEquals(0, add(folder, "http://same.test/", "Same").status);
         assertEquals(-1, add(987654, "http://lost.test/", "No such folder").status);
+    }
+
+    /** A bookmark renamed in its own folder, with the duplicate check on, is saved: it is no duplicate of itself. */
+    @Test
+    public void bookmarkIsRenamedInItsFolder() throws Exception {
+        long id = add(0, "http://own.test/", "Old").luid;
+        Replies replies = new Replies();
+        manager.queueUpdate(id, 0, "New", "http://own.test/", false, replies);
+        assertNotEquals(-2, ((BookmarkRequest) await(replies, false)).status);
+        assertEquals("New", manager.database.getNodeById(id).title);
     }
 
     /** A folder can't be created or renamed to the title of a folder beside it (status -3). */
