@@ -87,13 +87,14 @@ public final class ContentFileWriter implements AppCenterRecordWriter {
             }
             byte[] contentLength = BytesUtil.intToBytes(bytes.length + headBytes.length + 4);
             // Deep commits target path + ".bak", the file ContentFileReader falls back to.
+            String target = path;
             if (deepCommit) {
-                path += ".bak";
+                target = path + ".bak";
             }
 
             // Data goes to a ".tmp" file first. A failed write then never reaches the target,
             // because the rename below is skipped.
-            String temp = path + ".tmp";
+            String temp = target + ".tmp";
             File fileTemp = new File(temp);
 
             try {
@@ -155,7 +156,7 @@ public final class ContentFileWriter implements AppCenterRecordWriter {
             // The old target is deleted before the rename. In between, no file exists at path, so
             // a reader would fall back to the ".bak" copy.
             if (isSucceed) {
-                File imageConfigFile = new File(path);
+                File imageConfigFile = new File(target);
                 if (imageConfigFile.exists()) {
                     imageConfigFile.delete();
                 }
