@@ -75,8 +75,7 @@ public class VideoDetail extends QuakeData {
     public ArrayList speedSamples = new ArrayList();
 
     /**
-     * Shared instance returned by getInstance, which VideoDetailList passes when parsing its
-     * items.
+     * Shared instance returned by getInstance.
      */
     private static VideoDetail instance = new VideoDetail();
 

@@ -53,8 +53,8 @@ public class VideoDetailList extends QuakeData {
         int k = struct.getCount(1);
         this.details = new ArrayList(k);
         for (int i = 0; i < k; i++) {
-            // The shared VideoDetail instance is passed as the item argument for field 1.
-            this.details.add((VideoDetail) struct.getItem(1, i, VideoDetail.getInstance()));
+            // A new VideoDetail instance is passed as the item argument for field 1.
+            this.details.add((VideoDetail) struct.getItem(1, i, new VideoDetail()));
         }
         return true;
     }
