@@ -196,7 +196,7 @@ public class VideoDetail extends QuakeData {
         int k = struct.getCount(13);
         this.episodes = new ArrayList(k);
         for (int i = 0; i < k; i++) {
-            this.episodes.add((VideoEpisode) struct.getItem(13, i, VideoEpisode.getInstance()));
+            this.episodes.add((VideoEpisode) struct.getItem(13, i, new VideoEpisode()));
         }
         this.description = struct.getString(14);
         this.vip = struct.getBoolean(15);

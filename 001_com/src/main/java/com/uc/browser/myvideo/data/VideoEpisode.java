@@ -16,7 +16,7 @@ public class VideoEpisode extends QuakeData {
     public long duration;
 
     /**
-     * Shared instance returned by getInstance, which VideoDetail passes when parsing episodes.
+     * Shared instance returned by getInstance.
      */
     private static VideoEpisode instance = new VideoEpisode();
     public boolean free;
