@@ -34,4 +34,28 @@ public class VideoDetailListTest {
         assertEquals(7, ((VideoEpisode) back.episodes.get(0)).number);
         assertEquals(segment.title, ((VideoEpisode) back.episodes.get(0)).title);
     }
+
+    @Test
+    public void twoDownloadGroupsComeBackEachWithItsOwnSegments() {
+        VideoDetailList list = new VideoDetailList();
+        for (int n = 1; n <= 2; n++) {
+            VideoDetail group = new VideoDetail();
+            group.title = "Show " + n;
+            for (int k = 0; k < 2; k++) {
+                VideoEpisode segment = new VideoEpisode();
+                segment.title = "/sdcard/UCDownloads/VideoData/Show_" + n + "_" + k + ".vdat";
+                group.episodes.add(segment);
+            }
+            list.details.add(group);
+        }
+
+        VideoDetailList read = new VideoDetailList();
+        assertTrue(read.parseFrom(list.toByteArray()));
+        VideoDetail first = (VideoDetail) read.details.get(0);
+        assertEquals("Show 1", first.title);
+        assertEquals("Show 2", ((VideoDetail) read.details.get(1)).title);
+        assertEquals(2, first.episodes.size());
+        assertEquals("/sdcard/UCDownloads/VideoData/Show_1_0.vdat", ((VideoEpisode) first.episodes.get(0)).title);
+    }
+
 }
