@@ -58,4 +58,18 @@ public class VideoDetailListTest {
         assertEquals("/sdcard/UCDownloads/VideoData/Show_1_0.vdat", ((VideoEpisode) first.episodes.get(0)).title);
     }
 
+    @Test
+    public void twoCloudPlayEntriesComeBackEachWithItsOwnTitle() {
+        VideoInfoList list = new VideoInfoList();
+        for (String title : new String[] {"Clip 1", "Clip 2"}) {
+            VideoInfo2 info = new VideoInfo2();
+            info.title = title;
+            list.videoInfos.add(info);
+        }
+
+        VideoInfoList read = new VideoInfoList();
+        assertTrue(read.parseFrom(list.toByteArray()));
+        assertEquals("Clip 1", ((VideoInfo2) read.videoInfos.get(0)).title);
+        assertEquals("Clip 2", ((VideoInfo2) read.videoInfos.get(1)).title);
+    }
 }
