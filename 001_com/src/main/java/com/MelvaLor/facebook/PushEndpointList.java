@@ -66,8 +66,8 @@ public class PushEndpointList extends BaseQuake {
          this.items = new ArrayList(count);
 
          for(int index = 0; index < count; ++index) {
-            // The shared PushEndpoint instance is the template for each element.
-            this.items.add((PushEndpoint) struct.getQuake(1, index, PushEndpoint.getInstance()));
+            // A new PushEndpoint instance is the template for each element.
+            this.items.add((PushEndpoint) struct.getQuake(1, index, new PushEndpoint()));
          }
 
          result = true;
