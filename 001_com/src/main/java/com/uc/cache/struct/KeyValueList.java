@@ -65,7 +65,7 @@ public class KeyValueList extends com.uc.base.data.core.QuakeBean{
         // Replaces the list rather than appending, one entry per field-1 struct, in order.
         this.entries = new ArrayList(count);
         for (int i = 0; i < count; i++) {
-            this.entries.add((KeyValueEntry) next.getStructAt(1, i, KeyValueEntry.getDefault()));
+            this.entries.add((KeyValueEntry) next.getStructAt(1, i, new KeyValueEntry()));
         }
         return true;
     }
