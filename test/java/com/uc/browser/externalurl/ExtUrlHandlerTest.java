@@ -115,6 +115,12 @@ public class ExtUrlHandlerTest {
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01234567890", dial.getDataString());
+
+        // A number of five parts is dialled whole: its last part is kept.
+        assertNull(handle("tel:00-44-20-7946-0958"));
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppStart.find(dialog, AppStart.withText(ThemeResources.getString(1624))).performClick();
+        assertEquals("tel:00442079460958", started().getDataString());
     }
 
     /** ext:check_network (the error page's link) on the home page, whose window has no url: nothing to check, no fault. */
