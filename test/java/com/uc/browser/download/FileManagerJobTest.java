@@ -197,6 +197,23 @@ public class FileManagerJobTest {
         assertFalse(new File(dir, "memo.txt").exists() || new File(dir, "list.txt").exists());
     }
 
+    /** An AAC song in the download folder is counted and listed under Music. */
+    @Test
+    public void musicListsTheAacSongs() throws Exception {
+        AppStart.backToMainWindow();
+        Robolectric.setupContentProvider(MediaHost.class, "media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(StoragePathHelper.getDefaultDownloadPath());
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "song.aac"))) {
+            out.write("sound".getBytes("UTF-8"));
+        }
+        MessageDispatcher.sendMessage(1121, 1, -1, 0L);
+        AppStart.idle(3);
+        tapCategory(AppStart.top(), (byte) 3);
+        assertTrue(AppStart.waitFor(() -> shows(AppStart.top(), "Music(1)") && shows(AppStart.top(), "song.aac")));
+    }
+
     @Test
     public void theFileTabsHomeItemBrowsesTheStorages() {
         AppStart.backToMainWindow();
