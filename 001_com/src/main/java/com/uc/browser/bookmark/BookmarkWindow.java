@@ -1385,10 +1385,9 @@ public final class BookmarkWindow extends EmptyWindowListener implements Bookmar
         if (!path.endsWith("/")) {
             sb.append('/');
         }
-        // For example, path "/sdcard/fav" and name "bk" give basePath "/sdcard/fav/bk." and target
-        // "/sdcard/fav/bk.db". The slash is added only when the path lacks one.
+        // For example, path "/sdcard/fav" and name "bk" give the target "/sdcard/fav/bk.db". The
+        // slash is added only when the path lacks one.
         sb.append(name).append('.');
-        String basePath = sb.toString();
         sb.append("db");
         // If the .db file already exists, the export waits for confirmation. The negative button
         // is the default, so a careless confirm keeps the old file.

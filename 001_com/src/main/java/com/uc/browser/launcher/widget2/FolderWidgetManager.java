@@ -149,8 +149,6 @@ public final class FolderWidgetManager extends BaseLauncherView implements IconP
                 text = ThemeResources.getString(1158);
             }
             model.setPackageName(text);
-            ThemeManager.getInstance().getTheme();
-            model.setPackageName(text);
             view.setTitle(model.packageName);
             view.invalidate();
         }
