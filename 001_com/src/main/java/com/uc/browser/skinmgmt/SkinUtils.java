@@ -13,7 +13,7 @@ public final class SkinUtils {
 
     /**
      * A SkinInfo counts as built-in only with an empty, non-null dirPath; a SkinItem uses its
-     * favorite flag. Any other type goes to UCAssert.fail, then false.
+     * builtIn flag. Any other type goes to UCAssert.fail, then false.
      */
     public static boolean isBuiltinSkin(CropMarker info) {
         if (info instanceof SkinInfo) {
@@ -21,7 +21,7 @@ public final class SkinUtils {
             return skinInfo.dirPath != null && skinInfo.dirPath.length() == 0;
         }
         if (info instanceof SkinItem) {
-            return ((SkinItem) info).favorite;
+            return ((SkinItem) info).builtIn;
         }
         UCAssert.fail();
         return false;

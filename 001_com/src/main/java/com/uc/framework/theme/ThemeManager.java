@@ -110,8 +110,6 @@ public final class ThemeManager {
         info.type = type;
         info.builtIn = true;
         info.builtin = true;
-        // the skin list's built-in flag (SkinUtils.isBuiltinSkin): no edit mode selects or deletes it
-        info.favorite = true;
         info.enabled = true;
         info.selected = true;
         return info;
