@@ -54,11 +54,11 @@ public final class ThumbnailGridLayout extends ViewGroup
         int available = MeasureSpec.getSize(i) - mPaddingLeft - mPaddingRight;
         // horizontalSpacing is only the minimum gap used for counting columns. With 500 px
         // available: (60+500)/(100+60)=3 columns.
-        columns = (horizontalSpacing + available) / (cellWidth + horizontalSpacing);
+        columns = Math.max(1, (horizontalSpacing + available) / (cellWidth + horizontalSpacing));
         rows = (int)Math.ceil((float)l / (float)columns) + 0;
-        // Spreads the leftover width over columns-1 gaps: (500-3*100)/2=100. At least two columns
-        // must fit.
-        columnGap = (available - columns * cellWidth) / (columns - 1);
+        // Spreads the leftover width over columns-1 gaps: (500-3*100)/2=100. A single column has
+        // no gap.
+        columnGap = columns > 1 ? (available - columns * cellWidth) / (columns - 1) : 0;
         // 7 children in 3 columns gives 3 rows: 3*140+2*10=440, plus padding. GONE children are
         // counted too.
         int k = rows * cellHeight + 0 + verticalSpacing * (rows - 1);
