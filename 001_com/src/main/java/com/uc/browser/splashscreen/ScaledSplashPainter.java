@@ -65,7 +65,7 @@ final class ScaledSplashPainter implements SplashPainter {
 
 		this.drawable = splashDrawable;
 
-		this.pending = true;
+		this.pending = false;
 	}
 	
 	/**
@@ -74,7 +74,7 @@ final class ScaledSplashPainter implements SplashPainter {
 	 */
 	@Override
 	public final Drawable getDrawable() {
-		// Returns null while pending. The constructor sets pending to true.
+		// Returns null while pending. The constructor sets pending to false once the drawable is set.
 		return this.pending ? null : this.drawable;
 	}
 
