@@ -128,6 +128,10 @@ public final class SplashConfig {
 		detailName = "";
 		disappearType = "";
 		buttonImagePath = "";
+		spTime = null;
+		detailUrl = null;
+		adStartTime = null;
+		adEndTime = null;
 	}
 
 	/**
