@@ -187,7 +187,7 @@ public final class TrafficStats2 extends TrafficData {
         this.lastSavedTraffic = 0;
         this.lastClearTime = System.currentTimeMillis();
         this.lastPromptTime = System.currentTimeMillis();
-        this.lastSaved = System.currentTimeMillis();
+        this.lastSaved = this.totalSaved;
     }
 
     private void resetDayTraffic() {
@@ -199,7 +199,7 @@ public final class TrafficStats2 extends TrafficData {
 
     /**
      * Returns true when counters were cleared. A change of year or month clears the month and day
-     * counters. A change only in the getDay() value clears the day counters.
+     * counters. A change only in the getDate() value clears the day counters.
      */
     private boolean rolloverIfNewDay() {
         boolean ret = true;
@@ -212,7 +212,7 @@ public final class TrafficStats2 extends TrafficData {
             this.lastClearTime = System.currentTimeMillis();
             this.scheduleSave();
             this.resetDayTraffic();
-        } else if (nowDate.getYear() != lastSaveDate.getYear() || nowDate.getMonth() != lastSaveDate.getMonth() || nowDate.getDay() != lastSaveDate.getDay()) {
+        } else if (nowDate.getYear() != lastSaveDate.getYear() || nowDate.getMonth() != lastSaveDate.getMonth() || nowDate.getDate() != lastSaveDate.getDate()) {
             this.resetDayTraffic();
         } else {
             ret = false;
