@@ -143,11 +143,13 @@ public final class TrafficStatsManager
             // On rollover in background mode, the stored slot rows are serialized and cleared,
             // then handed to TrafficReportTask. If serialization gives null or empty, the rows are
             // kept. The next slot starts now.
-            if (manager.hasSlotChanged() && manager.mode == TrafficMode.BACKGROUND) {
-                final String serialized = serialize(TrafficDatabase.queryTraffic());
-                if (!StringUtils2.isEmpty(serialized)) {
-                    TrafficDatabase.clearTraffic();
-                    manager.handler.post(new TrafficReportTask(manager, serialized));
+            if (manager.hasSlotChanged()) {
+                if (manager.mode == TrafficMode.BACKGROUND) {
+                    final String serialized = serialize(TrafficDatabase.queryTraffic());
+                    if (!StringUtils2.isEmpty(serialized)) {
+                        TrafficDatabase.clearTraffic();
+                        manager.handler.post(new TrafficReportTask(manager, serialized));
+                    }
                 }
                 manager.slotStartTime = System.currentTimeMillis();
                 manager.slotHour = hourSlot(System.currentTimeMillis());
