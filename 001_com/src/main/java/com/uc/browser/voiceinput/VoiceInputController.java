@@ -68,6 +68,8 @@ public final class VoiceInputController extends ModelListener implements
             // String[] candidates}, and requestData then holds that array.
             if (1 == msg.arg2) {
                 resultCallback = (Cancellable) msg.obj;
+            } else {
+                resultCallback = null;
             }
 
             if (2 == msg.arg2) {
