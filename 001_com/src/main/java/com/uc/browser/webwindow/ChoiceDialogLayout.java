@@ -60,9 +60,11 @@ public final class ChoiceDialogLayout extends ViewGroup {
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (null != this.listView && null != this.footerView) {
             int viewHeight = this.footerView.getMeasuredHeight();
-            this.footerView.layout(left, bottom - viewHeight, right, bottom);
-            if (top < bottom - viewHeight) {
-                this.listView.layout(left, top, right, bottom - viewHeight);
+            int width = right - left;
+            int height = bottom - top;
+            this.footerView.layout(0, height - viewHeight, width, height);
+            if (0 < height - viewHeight) {
+                this.listView.layout(0, 0, width, height - viewHeight);
             }
         }
     }
