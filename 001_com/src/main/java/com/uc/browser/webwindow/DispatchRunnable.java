@@ -10,14 +10,16 @@ final class DispatchRunnable implements Runnable {
 	}
 
 	/**
-	 * Sends 0x4e2 twice, first with null and then with the current window's URL, so receivers see
-	 * null first.
+	 * Sends 0x4e2 first with null and then, when a current window exists, with that window's URL,
+	 * so receivers see null first.
 	 */
 	@Override
 	public final void run() {
 		MessageDispatcher dispatcher = WebWindowHost.mDispatcher;
 		MessageDispatcher.sendMessage(0x4e2, 0, 0, null);
 		dispatcher = WebWindowHost.mDispatcher;
-		MessageDispatcher.sendMessage(0x4e2, 0, 0, WebWindowHost.getCurrentWebWindow().getCurrentUrl());
+		if (WebWindowHost.getCurrentWebWindow() != null) {
+			MessageDispatcher.sendMessage(0x4e2, 0, 0, WebWindowHost.getCurrentWebWindow().getCurrentUrl());
+		}
 	}
 }
