@@ -40,6 +40,8 @@ final class DrawableLoadTask extends AsyncTask {
         Drawable drawable = (Drawable) obj;
         this.item.icon = drawable;
         StatsModel.addCustomStats("cais_1");
-        WebWindowHost.getCurrentWebWindow().showTitleBar(this.item.build(), 10000);
+        if (WebWindowHost.getCurrentWebWindow() != null) {
+            WebWindowHost.getCurrentWebWindow().showTitleBar(this.item.build(), 10000);
+        }
     }
 }
