@@ -478,14 +478,6 @@ public final class MultiWindowController implements CardRenderer {
 		// 更新多窗口状态
 		sendLayoutMessage();
 		
-		int windowCount = windowStack.getWindowCount();
-		for (int i = 0; i < windowCount; i++) {
-			int curIndex = windowStack.getCurrentIndex();
-			WindowView window = windowStack.peekWindow(i);
-			destroyWindowStack(curIndex);
-			notifyWindowDeleted(curIndex, i, window);
-		}
-		
 		if (windowView != null) {
 			windowView.resetWindow();
 		}
