@@ -24,6 +24,20 @@ public final class Prefs extends RelativeLayout {
         layers.add(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!layers.contains(this)) {
+            layers.add(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        layers.remove(this);
+    }
+
     /** Lays every layer out again for the new orientation. */
     static void onOrientationChanged() {
         for (Prefs layer : layers) {
