@@ -210,10 +210,9 @@ public class WebSettingsManager {
             } else if ("LabelLineSpace".equals(key)) {
                 setIntSetting(key, SettingModel.strToInt(value, 2));
             } else if ("ImageQuality".equals(key)) {
-                // Unlike the other branches, this one needs a decimal integer; Integer.valueOf
-                // throws NumberFormatException otherwise. The number is mapped by
-                // SmartNoImageModel.getImageQualityValue before being stored.
-                int vl = Integer.valueOf(value).intValue();
+                // Like the other branches, text that is not a number falls back to 2. The number
+                // is mapped by SmartNoImageModel.getImageQualityValue before being stored.
+                int vl = SettingModel.strToInt(value, 2);
                 setIntSetting(key, SettingModel.strToInt(String
                         .valueOf(SmartNoImageModel.getImageQualityValue(1, vl)), 2));
             } else if ("CursorSpeed".equals(key)) {
