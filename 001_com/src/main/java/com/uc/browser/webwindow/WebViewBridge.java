@@ -63,6 +63,7 @@ public final class WebViewBridge extends WebViewClient {
     @Override
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         WebViewWrapper wrapper = new WebViewWrapper(view);
+        handler.cancel();
     }
 
     @Override
@@ -72,6 +73,7 @@ public final class WebViewBridge extends WebViewClient {
         // (WebViewClientAdapter.onHostSafeTypeNotify): expired, or else invalid.
         listener.onProgressChanged(error.getUrl(), error.getPrimaryError() == SslError.SSL_EXPIRED
                 ? UrlSafeModel.TYPE_CERTIFICATE_EXPIRES_HOST : UrlSafeModel.TYPE_CERTIFICATE_INVALID_HOST);
+        handler.cancel();
     }
 
     @Override
