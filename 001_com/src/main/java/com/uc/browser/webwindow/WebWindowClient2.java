@@ -317,9 +317,9 @@ public final class WebWindowClient2 extends PageListener {
 
 					} else if(!TextUtils.isEmpty(url) && url.toLowerCase().startsWith("ucweb://")) {
 
-						if(!url.toLowerCase().contains("javascript:")
-								&& !url.toLowerCase().contains("file:")
-								&& !url.toLowerCase().contains("ext:")) {
+						if(!Uri.decode(url).toLowerCase().contains("javascript:")
+								&& !Uri.decode(url).toLowerCase().contains("file:")
+								&& !Uri.decode(url).toLowerCase().contains("ext:")) {
 
 							try {
 
