@@ -258,8 +258,8 @@ public final class WebWindowDialogs {
             public void run() {
                 File source = new File(filePath);
                 File target = new File(directory, source.getName());
-                boolean copied = false;
-                if (source.isFile() && com.uc.util.system.StoragePathHelper.ensureDirectory(directory)) {
+                boolean copied = source.isFile() && target.getAbsoluteFile().equals(source.getAbsoluteFile());
+                if (!copied && source.isFile() && com.uc.util.system.StoragePathHelper.ensureDirectory(directory)) {
                     java.io.InputStream in = null;
                     java.io.OutputStream out = null;
                     try {
