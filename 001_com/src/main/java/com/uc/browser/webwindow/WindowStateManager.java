@@ -76,15 +76,20 @@ public final class WindowStateManager {
             // When nothing is saved, the bundle keeps its own positions array, which may be null.
             if (savedCount > 0) {
                 merged = new long[count + savedCount];
+                long base = count;
                 for (int index = 0; index < count; index++) {
                     merged[index] = positions[index];
+                    if (positions[index] >= base) {
+                        base = positions[index] + 1;
+                    }
                 }
                 // The bundle's own positions are kept as they are. Saved windows are renumbered
-                // from count on, for example own {0,1} plus saved {5,9} gives {0,1,2,3}, with
-                // saved window 5 stored under key "2" and window 9 under "3".
+                // from past both count and the highest own position, for example own {0,1} plus
+                // saved {5,9} gives {0,1,2,3}, with saved window 5 stored under key "2" and window
+                // 9 under "3".
                 for (; savedIndex < savedCount; savedIndex++) {
                     long oldPosition = savedPositions[savedIndex];
-                    long newPosition = count + savedIndex;
+                    long newPosition = base + savedIndex;
                     merged[count + savedIndex] = newPosition;
                     Bundle windowBundle = manager.savedState.getBundle(String.valueOf(oldPosition));
                     bundle.putBundle(String.valueOf(newPosition), windowBundle);
