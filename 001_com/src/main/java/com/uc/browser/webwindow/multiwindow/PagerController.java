@@ -237,6 +237,9 @@ public final class PagerController extends View implements ThumbnailListener {
     final void focusSprite(ThumbnailSprite sprite) {
         focusedSprite = sprite;
         resetLayout();
+        if (sprite != null && indexOf(sprite) >= 0) {
+            panBy(-sprite.x);
+        }
     }
 
     final void setSelectedAt(int index, boolean animate) {
