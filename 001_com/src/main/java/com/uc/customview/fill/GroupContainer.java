@@ -171,7 +171,7 @@ public final class GroupContainer extends ScrollContainerView {
 	 * 展开第一个分组
 	 */
 	public final void showSlider() {
-		if (isValidIndex(0)) {
+		if (isValidGroup(0)) {
 			ChildGroup group = (ChildGroup) groups.get(0);
 			if (group != null) {
 				expandGroup(group);
