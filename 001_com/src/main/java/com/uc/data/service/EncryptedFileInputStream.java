@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 import com.uc.util.codec.HexDigestUtil;
 
@@ -27,7 +28,7 @@ public final class EncryptedFileInputStream extends FileInputStream {
         byte[] buffer = null;
         int length = super.read(b);
         
-        if(null != key && key.length() > 0) {
+        if(length > 0 && null != key && key.length() > 0) {
             buffer = HexDigestUtil.decode256(key, b, length);
             if(null != buffer && buffer.length == length) {
                 for(int i=0; i<length; i++) {
@@ -46,11 +47,11 @@ public final class EncryptedFileInputStream extends FileInputStream {
         byte[] buffer = null;
         int length = super.read(b, off, len);
         
-        if(null != key && key.length() > 0) {
-            buffer = HexDigestUtil.decode256(key, b, length);
+        if(length > 0 && null != key && key.length() > 0) {
+            buffer = HexDigestUtil.decode256(key, Arrays.copyOfRange(b, off, off + length), length);
             if(null != buffer && buffer.length == length) {
                 for(int i=0; i<length; i++) {
-                    b[i] = buffer[i];
+                    b[off + i] = buffer[i];
                 }
             } else {
                 length = 0;
