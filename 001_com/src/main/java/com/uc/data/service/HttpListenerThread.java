@@ -71,7 +71,7 @@ final class HttpListenerThread extends Thread {
                 t.setDaemon(true);
                 t.start();
                 debug = "Thread.interrupted() :";
-                debug = debug + Thread.interrupted();
+                debug = debug + Thread.currentThread().isInterrupted();
             } catch (InterruptedIOException ex) {
                 ErrorReporter.onCaughtException();
                 debug = "I/O error initialising connection thread: ";
