@@ -93,7 +93,7 @@ final class RangeRequestHandler implements HttpRequestHandler {
                 if (rangeStr.replaceAll("bytes=", "") != null &&
                     rangeStr.replaceAll("bytes=", "").length() > 0) {
                     rangeVal = rangeStr.replaceAll("bytes=", "")
-                        .replaceAll("-", "");
+                        .replaceAll("-.*", "");
                 }
                 if (rangeVal != null && rangeVal.length() > 0) {
                     offset = Long.valueOf(rangeVal);
