@@ -201,10 +201,12 @@ public final class AddonManager implements NotifyListener {
         // Same query as getEnabledAddons, but keeps only disabled, non-null entries.
         ArrayList addonList = new ArrayList();
         ArrayList addons = addonProvider.queryAddons(filter);
-        for (Object elem : addons) {
-            AddonEntry addon = (AddonEntry)elem;
-            if (addon != null && !addon.enabled) {
-                addonList.add(addon);
+        if (addons != null) {
+            for (Object elem : addons) {
+                AddonEntry addon = (AddonEntry)elem;
+                if (addon != null && !addon.enabled) {
+                    addonList.add(addon);
+                }
             }
         }
         return addonList;
