@@ -51,7 +51,7 @@ final class BottomBarViewManager implements BannerHost {
     private RelativeLayout.LayoutParams createLayoutParams() {
         RelativeLayout.LayoutParams layoutParams =
           new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, tabWindow.getToolbar2().getId());
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (tabWindow.getToolbar2() != null && tabWindow.getToolbar2().isShowing()) {
             // Lifts the view clear of a visible toolbar; for example, a toolbar 120 px high gives
             // a 120 px bottom margin.
