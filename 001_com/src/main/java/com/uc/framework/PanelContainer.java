@@ -240,7 +240,7 @@ public final class PanelContainer extends FrameLayout {
     sHost.show();
     setVisibility(View.VISIBLE);
     if (mPanelLayer == null) {
-      mPanelLayer = new AnimationView(mContext);
+      mPanelLayer = new AnimationView(getContext());
       mPanelLayer.container = this;
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
           LayoutParams.MATCH_PARENT);
