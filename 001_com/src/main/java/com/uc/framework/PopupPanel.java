@@ -287,7 +287,10 @@ public class PopupPanel extends RelativeLayout implements Animation.AnimationLis
       paramBoolean = false;
     }
     if (this.contentView.getAnimation() != null)
+    {
       finishTransition(false, false);
+      this.contentView.setAnimation(null);
+    }
     if (this.windowMode)
     {
       windowHost.show();
