@@ -86,11 +86,18 @@ final class WindowStack extends FrameLayout implements NotifyListener {
 	
     public final boolean removeWindow(WindowView window) {
     	boolean rlt = false;
+    	boolean wasTop = !windowStack.isEmpty() && windowStack.peek() == window;
 
         // Animations are zeroed before removal so the window leaves without an exit animation. It
         // then receives states 5 and 13.
         if (this.windowStack.remove(window)) {
             rlt = true;
+            if (wasTop && !windowStack.isEmpty()) {
+                WindowView below = (WindowView) windowStack.peek();
+                if (below.getVisibility() != VISIBLE) {
+                    below.setVisibility(VISIBLE);
+                }
+            }
             if (!((WindowView) window).isTransparentWindow()) {
             	if (((WindowView) window).isSystemWindow()) {
             		((WindowView) window).setUseSnapshot(true);
