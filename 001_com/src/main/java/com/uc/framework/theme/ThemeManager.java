@@ -67,7 +67,8 @@ public final class ThemeManager {
         if (!keepDownloads) {
             m.downloaded.clear();
         }
-        m.setCurrentTheme(m.current == null || m.current.type != TYPE_DAY ? m.getThemeList(false).get(0) : m.current);
+        m.setCurrentTheme(m.current == null || m.current.type != TYPE_DAY
+                || (!m.current.builtIn && !m.downloaded.contains(m.current)) ? m.getThemeList(false).get(0) : m.current);
     }
 
     /** Removes a downloaded skin: its files, and it from the list. */
