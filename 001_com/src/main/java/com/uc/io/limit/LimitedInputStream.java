@@ -99,8 +99,13 @@ public final class LimitedInputStream extends InputStream {
                 limit -= bytesread;
             }
         } else {
-            readed = source.read(bytes, offset, limit);
-            remaining -= readed;
+            if (remaining <= 0) {
+                return limit > 0 ? -1 : 0;
+            }
+            readed = source.read(bytes, offset, Math.min(limit, remaining));
+            if (readed > 0) {
+                remaining -= readed;
+            }
         }
         return readed;
     }
