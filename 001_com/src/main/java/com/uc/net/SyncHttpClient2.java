@@ -49,7 +49,11 @@ public class SyncHttpClient2 extends BaseHttpClient {
         dispatcher.submit(currentRequest);                       // 同步请求
 
         // The handler may return another task or null; null makes execute return null.
-        currentRequest = RedirectAuthHandler.handleResponse(currentRequest);
+        RequestTask handled = RedirectAuthHandler.handleResponse(currentRequest);
+        if (handled == null) {
+            close();
+        }
+        currentRequest = handled;
 
         return currentRequest != null ? currentRequest.getResponse() : null;
     }
