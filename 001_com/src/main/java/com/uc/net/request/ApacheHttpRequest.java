@@ -693,11 +693,15 @@ final class ApacheHttpRequest extends HttpRequest2 {
         if (request != null) {
             request.removeHeaders(HTTP.CONTENT_LEN);
         }
-        // The body stream is rewound to its mark and a fresh entity is built over it, so a
-        // repeated send starts from the first byte.
+        // The body stream is rewound to its mark (a file's to its start) and a fresh entity is
+        // built over it, so a repeated send starts from the first byte.
         if (bodyStream != null) {
             try {
-                bodyStream.reset();
+                if (bodyStream instanceof FileInputStream) {
+                    ((FileInputStream) bodyStream).getChannel().position(0);
+                } else {
+                    bodyStream.reset();
+                }
             } catch (IOException e) {
                 NetLog.log("failed to reset body provider ");
             }
