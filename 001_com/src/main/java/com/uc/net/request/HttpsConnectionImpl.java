@@ -32,15 +32,27 @@ final class HttpsConnectionImpl extends SecureConnection {
     protected final void open(int connectTimeout, int socketTimeout) throws IOException {
         int port = HttpConnectionImpl.port(this.endpoint, 443);
         Socket plain = new Socket();
-        plain.connect(new InetSocketAddress(this.host.getHost(),
-                HttpConnectionImpl.port(this.host, this.host.equals(this.endpoint) ? 443 : 80)), connectTimeout);
-        plain.setSoTimeout(socketTimeout);
-        if (!this.host.equals(this.endpoint)) {
-            tunnel(plain, this.endpoint.getHost() + ":" + port);
+        SSLSocket ssl = null;
+        try {
+            plain.connect(new InetSocketAddress(this.host.getHost(),
+                    HttpConnectionImpl.port(this.host, this.host.equals(this.endpoint) ? 443 : 80)), connectTimeout);
+            plain.setSoTimeout(socketTimeout);
+            if (!this.host.equals(this.endpoint)) {
+                tunnel(plain, this.endpoint.getHost() + ":" + port);
+            }
+            ssl = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault())
+                    .createSocket(plain, this.endpoint.getHost(), port, true);
+            ssl.startHandshake();
+        } catch (IOException e) {
+            try {
+                if (ssl != null) {
+                    ssl.close();
+                }
+                plain.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
         }
-        SSLSocket ssl = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault())
-                .createSocket(plain, this.endpoint.getHost(), port, true);
-        ssl.startHandshake();
         if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(this.endpoint.getHost(), ssl.getSession())) {
             ssl.close();
             throw new IOException("certificate does not match " + this.endpoint.getHost());
