@@ -10,9 +10,9 @@ public final class DigestAuth {
         // charset before Base64.
         String s = userName + ":" + password;
         try {
-            // The encoder adds a line feed after every 76 characters, so very long credentials
-            // produce more than one line.
-            return new String(Base64Encoder.encode(s.getBytes(), "US-ASCII"));
+            // The encoder adds a line feed after every 76 characters; these are removed so the
+            // value stays on one line.
+            return new String(Base64Encoder.encode(s.getBytes(), "US-ASCII")).replace("\n", "");
         } catch (UnsupportedEncodingException ex) {
             com.uc.util.assistant.ErrorReporter.report();
             // On failure the error is reported and an empty string is returned instead of an
@@ -22,7 +22,7 @@ public final class DigestAuth {
     }
 
     public static String getAuthorizationHeaderName(boolean proxy) {
-        return (proxy ? "Proxy-Authenticate" : "Authorization");
+        return (proxy ? "Proxy-Authorization" : "Authorization");
     }
 
     public static String quote(String param) {
