@@ -102,6 +102,7 @@ final class FileTraceWriter implements TraceCallback {
                 try {
                     // getBytes encodes with the platform default charset.
                     this.output.write(new StringBuilder(String.valueOf(record.toString())).append("\n").toString().getBytes());
+                    this.output.flush();
                 } catch (Exception e) {
                 }
             }
