@@ -44,13 +44,14 @@ final class LooperPrinter implements Printer {
             // An end line with no start line before it is ignored.
             this.inMessage = false;
             long wall = SystemClock.elapsedRealtime() - this.startWall;
-            // Start callbacks fire for every message but end callbacks only for slow ones. A fast
-            // message leaves the watchdog's check armed until the next start.
-            if (wall > this.thresholdMs) {
-                long cpuDuration = SystemClock.currentThreadTimeMillis() - this.startCpu;
-                Iterator iterator = this.callbacks.iterator();
-                while (iterator.hasNext()) {
-                    ((TraceCallback) iterator.next()).onDispatchEnd(this.currentMessage, wall, cpuDuration);
+            // Start callbacks fire for every message, and so does the watchdog's end callback, which
+            // cancels its check; the other end callbacks fire only for slow messages.
+            long cpuDuration = SystemClock.currentThreadTimeMillis() - this.startCpu;
+            Iterator iterator = this.callbacks.iterator();
+            while (iterator.hasNext()) {
+                TraceCallback callback = (TraceCallback) iterator.next();
+                if (wall > this.thresholdMs || callback instanceof AnrWatchdog) {
+                    callback.onDispatchEnd(this.currentMessage, wall, cpuDuration);
                 }
             }
         }
