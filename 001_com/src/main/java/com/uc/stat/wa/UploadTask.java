@@ -110,6 +110,7 @@ final class UploadTask extends Thread {
             callback.onSuccess(bo.toByteArray());
         } catch (Exception e) {
             ErrorReporter.report();
+            callback.onFailure(-1, "network fail");
         } finally {
             if (bo != null) {
                 try {
