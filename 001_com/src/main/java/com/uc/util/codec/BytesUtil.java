@@ -270,7 +270,7 @@ public final class BytesUtil
 
   public static byte[] base64UrlDecode(String paramString)
   {
-    return Base64.decode(paramString, 2);
+    return Base64.decode(paramString, Base64.NO_WRAP | Base64.URL_SAFE);
   }
 
   public static String base64EncodeToString(byte[] paramArrayOfByte)
