@@ -159,7 +159,7 @@ public final class ZipUtil {
      */
     private static boolean addToZip(String path, String file, ZipOutputStream zos) {
         // Recurses through directories. It returns false for a null stream or for an exception at
-        // this level.
+        // this level or below; a failed entry doesn't stop the others being added.
         if (zos != null) {
             File f = new File(path + file);
             FileInputStream fis = null;
@@ -189,11 +189,12 @@ public final class ZipUtil {
                         zos.putNextEntry(new ZipEntry(file + File.separator));
                     }
 
+                    boolean ok = true;
                     for (int i = 0; i < count; i++) {
-                        addToZip(path, file + File.separator + list[i], zos);
+                        ok &= addToZip(path, file + File.separator + list[i], zos);
                     }
 
-                    return true;
+                    return ok;
                 }
             } catch (Exception ex) {
                 ErrorReporter.reportSilently();
