@@ -80,6 +80,7 @@ final class HostFileFixer implements Runnable {
                 try {
                     bufferedWriter.close();
                 } catch (IOException e) {
+                    failed = true;
                 }
             }
         }
