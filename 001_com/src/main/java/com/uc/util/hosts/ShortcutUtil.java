@@ -146,7 +146,7 @@ public final class ShortcutUtil {
         try {
             Cursor c = cr.query(uri, null, null, null, null);
             if (c != null) {
-                c.moveToFirst();
+                c.moveToPosition(-1);
                 int idxTitle = c.getColumnIndex("iconPackage");
                 int idxIntent = c.getColumnIndex("intent");
                 while (c.moveToNext()) {
@@ -216,7 +216,7 @@ public final class ShortcutUtil {
          try {
              cursor = cr.query(uri, null, null, null, null);
              if (cursor != null) {
-                 cursor.moveToFirst();
+                 cursor.moveToPosition(-1);
                  int idxTitle = cursor.getColumnIndex("title");
                  int idxIntent = cursor.getColumnIndex("intent");
                  boolean titleMatched = false;
