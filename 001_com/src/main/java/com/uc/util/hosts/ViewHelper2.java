@@ -249,7 +249,7 @@ public final class ViewHelper2 {
         Method m;
         try {
             m = View.class.getMethod("setSystemUiVisibility", int.class);
-            m.invoke(view, 2);
+            m.invoke(view, 1);
         } catch (Exception e) {
             ErrorReporter.reportException();
             result = false;
