@@ -67,6 +67,7 @@ public final class OfflineStatsReporter {
             reader.close();
             tag = line.split(" ");
         } catch (IOException e) {
+            return 0;
         }
         // Adds user, nice, system, idle, iowait, irq and softirq from tag[2] to tag[8], all in
         // clock ticks.
