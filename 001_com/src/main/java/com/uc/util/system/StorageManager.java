@@ -44,6 +44,14 @@ public final class StorageManager {
 		}
 	}
 
+    private static void notifyRemoveFailed(IPackageDataObserver.Stub stub) {
+        try {
+            stub.onRemoveCompleted(null, false);
+        } catch (Throwable e) {
+            ErrorReporter.report();
+        }
+    }
+
     /**
      * Calls the hidden PackageManager method through reflection. If the method can't be found, the
      * observer is told the removal did not succeed.
@@ -69,12 +77,14 @@ public final class StorageManager {
             // partition cannot already meet.
             Object[] args = new Object[] { targetBytes - 1L, stub };
             try {
-                // Exceptions from the call are swallowed, and in that case this code never
-                // notifies the observer.
+                // If the call throws, the observer is told the removal did not succeed.
                 method.invoke(pm, args);
             } catch (IllegalArgumentException ex) {
+                notifyRemoveFailed(stub);
             } catch (IllegalAccessException ex) {
+                notifyRemoveFailed(stub);
             } catch (InvocationTargetException ex) {
+                notifyRemoveFailed(stub);
             }
         }
     }
