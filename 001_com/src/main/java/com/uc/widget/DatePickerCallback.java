@@ -7,7 +7,6 @@ import android.widget.DatePicker;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -37,14 +36,20 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 resultTime = SystemUtil.createDateFormat("yyyy-MM").format(date2);
                 break;
             case PickerType.WEEK:
-                Date date3 = new Date(year - 1900, month, day);
-                SimpleDateFormat sdf = SystemUtil.createDateFormat("yyyy-");
                 Calendar calendar = Calendar.getInstance();
+                calendar.setFirstDayOfWeek(Calendar.MONDAY);
+                calendar.setMinimalDaysInFirstWeek(4);
                 calendar.set(year, month, day);
-                // The week comes from Calendar under the default locale's week rules, while the
-                // prefix is the calendar year. %d does not pad, so the result looks like yyyy-W5.
+                // The week follows ISO-8601 week rules, and the prefix is the year that week
+                // belongs to. The week is padded to two digits, so the result looks like yyyy-W05.
                 int week = calendar.get(Calendar.WEEK_OF_YEAR);
-                resultTime = String.format("%sW%d", sdf.format(date3), week);
+                int weekYear = year;
+                if (month == Calendar.JANUARY && week > 50) {
+                    weekYear--;
+                } else if (month == Calendar.DECEMBER && week == 1) {
+                    weekYear++;
+                }
+                resultTime = String.format("%04d-W%02d", weekYear, week);
                 break;
             default:
                 // Opens a 24-hour time picker set to the current time. TimePickerCallback receives
