@@ -55,7 +55,7 @@ final class PressedStateView extends View {
 			}
 			canvas.drawRoundRect(this.rectF, (float) cornerRadius, (float) cornerRadius, this.paint);
 		} else {
-			Drawable drawable = pressed ? this.owner.style.getNormalDrawable() : this.owner.style.getPressedDrawable();
+			Drawable drawable = pressed ? this.owner.style.getPressedDrawable() : this.owner.style.getNormalDrawable();
 			Rect bounds = this.owner.getRect();
 			if (bounds == null) {
 				this.rect.set(0, 0, getWidth(), getHeight());
