@@ -52,19 +52,19 @@ public class SimpleProgress extends View {
 		if (max == 0) return;
     	if (progressDrawable != null) {
     		// The right edge scales with progress: progress 30, max 100 and an inner width of 200
-    		// give 60.
+    		// give 60 past the left padding.
     		progressDrawable.setBounds(
     			getPaddingLeft(),
     			getPaddingTop(),
-    			progress * paddingWidth / max,
-    			paddingHeight - getPaddingBottom() - getPaddingTop());
+    			getPaddingLeft() + progress * paddingWidth / max,
+    			getPaddingTop() + paddingHeight);
     	}
     	if (backgroundDrawable != null) {
     		backgroundDrawable.setBounds(
     			getPaddingLeft(),
     			getPaddingTop(),
-    			paddingWidth - getPaddingLeft() - getPaddingRight(),
-    			paddingHeight - getPaddingTop() - getPaddingBottom());
+    			getPaddingLeft() + paddingWidth,
+    			getPaddingTop() + paddingHeight);
     	}
 	}
 }
