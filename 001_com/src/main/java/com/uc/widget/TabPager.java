@@ -286,7 +286,7 @@ public class TabPager extends ViewGroup {
                 } else if (vx < -SNAP_VELOCITY && mCurrentIndex < getChildCount() - 1) {
                     target = mCurrentIndex + 1;
                 }
-                if (mDisabledPages.get(target)) {
+                if (!mTabEnabled || mDisabledPages.get(target)) {
                     target = mCurrentIndex;
                 }
                 if (mDragging && target != mCurrentIndex) {
