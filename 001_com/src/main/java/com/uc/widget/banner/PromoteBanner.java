@@ -197,6 +197,18 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		// The root layout is what BannerItem exposes as this banner's view.
 		this.view = this.rootLayout;
 		onThemeChanged();
+		// The host may change closable after construction, so the close button follows it when
+		// the banner is shown.
+		this.rootLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				closeButton.setVisibility(closable ? View.VISIBLE : View.GONE);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+			}
+		});
 		NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ORIENTATION_CHANGED);
 	}
 	
