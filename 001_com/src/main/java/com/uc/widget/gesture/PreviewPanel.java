@@ -135,6 +135,7 @@ public abstract class PreviewPanel extends View {
         host.onHorizonScrollEnd();
         state = 0;
         position = 0;
+        currentBitmap = null;
     }
 
     /** The cache owns the bitmaps; the panel only lets go of them. */
