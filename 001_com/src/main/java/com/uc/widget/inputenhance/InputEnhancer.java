@@ -104,10 +104,10 @@ public final class InputEnhancer extends ModelListener implements
             final int len = e.getText().length();
             final int s = e.getSelectionStart();
             final int d = e.getSelectionEnd();
-            // A non-empty selection is deleted rather than moved over; otherwise the caret moves
+            // A non-empty selection collapses to its start or end; otherwise the caret moves
             // one character and stays within 0 to len.
             if (s >= 0 && d > s) {
-                e.getEditableText().replace(s, d, "");
+                e.setSelection(back ? s : d);
             } else {
                 if (back) {
                     if (s > 0) {
