@@ -404,6 +404,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
      */
     public final void finishDelayed(boolean someBoolean) {
         this.forceBottomLayout = someBoolean;
+        this.setGravity(ViewHelper2.isTabletLandscape && !this.forceBottomLayout ? 48 : 80);
         this.resizeToContent();
     }
     
