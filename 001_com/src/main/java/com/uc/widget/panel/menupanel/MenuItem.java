@@ -138,6 +138,9 @@ public final class MenuItem extends LinearLayout {
 		tipWidth = (int)resources.getDimension(R.dimen.update_tip_size);
 		tipHeight = (int)resources.getDimension(R.dimen.update_tip_size);
 		highlightBoundsWidth = (int)resources.getDimension(R.dimen.mainmenu_item_highlight_bounds_width);
+		highlightPaint = new Paint();
+		highlightPaint.setStyle(Paint.Style.STROKE);
+		highlightPaint.setStrokeWidth(highlightBoundsWidth);
 
 		// With neither a name nor a drawable, the icon takes no space.
 		if (this.iconName == null && iconDrwable == null) {
