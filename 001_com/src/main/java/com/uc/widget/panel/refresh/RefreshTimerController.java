@@ -180,6 +180,7 @@ public final class RefreshTimerController extends ModelListener {
                                 showConfirmDialog(0, title, ThemeResources.getString(1246));
                                 break;
                             case 1:
+                                handler.removeCallbacks(refreshTask);
                                 startTimer();
                                 break;
                             case 2:
@@ -197,7 +198,8 @@ public final class RefreshTimerController extends ModelListener {
 
     private boolean isRunningOnCurrentWindow() {
         // Short-circuit: the current window is only looked up while the timer is running.
-        if (state == 0 && getCurrentWindow().homeBarInfo.index == windowId) {
+        if (state == 0 && getCurrentWindow() != null && getCurrentWindow().homeBarInfo != null
+                && getCurrentWindow().homeBarInfo.index == windowId) {
             return true;
         }
         return false;
