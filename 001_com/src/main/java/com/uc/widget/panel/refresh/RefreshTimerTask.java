@@ -25,7 +25,7 @@ final class RefreshTimerTask implements Runnable {
             RefreshTimerController.showToast(ThemeResources.getString(1243));
             return;
         }
-        if ((System.currentTimeMillis() - controller.startTime) / 60000 % 60 >= 120) {
+        if ((System.currentTimeMillis() - controller.startTime) / 60000 >= 120) {
         	ThemeManager.getInstance().getTheme();
         	String title = ThemeResources.getString(RefreshTimerTask_DIALOG_TITLE);
             ThemeManager.getInstance().getTheme();
