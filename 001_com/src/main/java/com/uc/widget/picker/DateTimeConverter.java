@@ -28,9 +28,10 @@ public final class DateTimeConverter
     if (this.callback != null)
     {
       // The fields are read as GMT, ignoring the device zone and timeZoneOffset. For example,
-      // 1970, month 0, day 2, 00:00 gives 86,400,000 ms plus any leftover seconds.
+      // 1970, month 0, day 2, 00:00 gives 86,400,000 ms.
       TimeZone localTimeZone = new SimpleTimeZone(0, "GMT");
       Calendar localCalendar = Calendar.getInstance(localTimeZone);
+      localCalendar.clear();
       localCalendar.set(year, month, day, hour, minute);
       // The long milliseconds are widened to double.
       this.callback.onMillisSet(localCalendar.getTimeInMillis());
