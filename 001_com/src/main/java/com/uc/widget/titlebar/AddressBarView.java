@@ -355,6 +355,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
             searchSeparatorLineWithBg = new ColorDrawable(ThemeResources.getColor("inter_address_search_seperate_line_color_with_bg"));
             quickSeparatorLine = new ColorDrawable(ThemeResources.getColor("inter_search_quickbtn_seperate_line_color"));
             inputTextColor = ThemeResources.getColor("adress_input_text");
+            cancelTextColor = ThemeResources.getColor("address_bar_cancel_btn_text_color");
             if(isIntl)
                 inputTextColorWithBg = ThemeResources.getColor("address_input_text_with_bg_intl");
             else
