@@ -456,7 +456,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
            // Red warning panel below the address bar for unsafe pages
            this.warningView = new TextView(this.context);
            // Unit 0 is pixels, so the 16 dp size is converted here.
-           this.warningView.setTextSize(0, ViewHelper2.dpToPx(mContext, 16.0f));
+           this.warningView.setTextSize(0, ViewHelper2.dpToPx(this.context, 16.0f));
            // -1 is opaque white.
            this.warningView.setTextColor(-1);
            this.warningView.setMaxLines(2);
