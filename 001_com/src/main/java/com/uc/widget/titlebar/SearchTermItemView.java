@@ -24,6 +24,7 @@ final class SearchTermItemView extends TextView {
     private int highlightColor;
     
     private int horizontalPadding;
+    private Context mContext;
     boolean selected = false;
     
     public SearchTermItemView(SearchTermLayout parent, Context context) {
