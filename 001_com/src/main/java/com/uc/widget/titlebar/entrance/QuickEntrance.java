@@ -137,8 +137,8 @@ public final class QuickEntrance {
             Paint.FontMetrics metrics = paint.getFontMetrics();
             // This local width is the text width capped at textMaxWidth, and it shadows the field
             // width.
-            float width = Math.min(paint.measureText(text), textMaxWidth);
-            float outterWidth = paint.measureText(text);
+            float width = Math.min(text == null ? 0F : paint.measureText(text), textMaxWidth);
+            float outterWidth = text == null ? 0F : paint.measureText(text);
             float y = (float) bounds.top + ((float) bounds.height()) * 0.5F;
             // metrics.top is negative and metrics.bottom is positive, so subtracting their mean
             // puts the glyph box's centre on the chip's centre line.
