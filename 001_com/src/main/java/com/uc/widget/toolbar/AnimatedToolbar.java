@@ -157,11 +157,13 @@ public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnCl
         if (!touchEnabled) {
             return true;
         }
-        // group must be non-null once touch is enabled. Every item's press state is cleared before
+        // group may be null. When it is set, every item's press state is cleared before
         // each event is dispatched.
-        List<ToolbarItem> items = (List<ToolbarItem>) group.items;
-        for (ToolbarItem item : items) {
-            item.updatePressState(false);
+        if (group != null) {
+            List<ToolbarItem> items = (List<ToolbarItem>) group.items;
+            for (ToolbarItem item : items) {
+                item.updatePressState(false);
+            }
         }
         return super.dispatchTouchEvent(event);
     }
