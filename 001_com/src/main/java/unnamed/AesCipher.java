@@ -28,6 +28,7 @@ public final class AesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, sks, new IvParameterSpec(new byte[cipher.getBlockSize()]));
             bData = cipher.doFinal(bTest);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return null != bData ? toHex(bData) : data;
     }
@@ -48,6 +49,7 @@ public final class AesCipher {
             byte[] bData = cipher.doFinal(bTarget);
             data = new String(bData);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return data;
     }
