@@ -81,7 +81,7 @@ public final class AgooHostManager {
 			SharedPreferences sp = this.context.getSharedPreferences("AGOO_HOST", 4);
 			int size = sp.getInt("AGOO_HOST_SIZE", 0);
 
-			if ((size > 0) && (this.hostIndex < size)) {
+			while ((size > 0) && (this.hostIndex < size)) {
 				host = sp.getString("AGOO_HOST_VALUE_" + this.hostIndex, null);
 				if (TextUtils.isEmpty(host) == false) {
 					SharedPreferences.Editor editor = sp.edit();
@@ -89,7 +89,9 @@ public final class AgooHostManager {
 					editor.remove("AGOO_HOST_VALUE_" + this.hostIndex);
 					editor.commit();
 					this.hostIndex += 1;
+					break;
 				}
+				this.hostIndex += 1;
 			}
 			// This runs even when no host was found, so the listener hears back on every call.
 			applyHost(host);
