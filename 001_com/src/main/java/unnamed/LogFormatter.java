@@ -20,6 +20,7 @@ final class LogFormatter extends Formatter{
 	@Override
 	public synchronized String format(LogRecord record) {
 		Throwable throwable = record.getThrown();
+		stackText = null;
 		if (throwable != null) {
 			stackText = StackTraces.stackTraceToString(throwable);
 			StackTraceElement stackTraceElements[] = throwable.getStackTrace();
