@@ -56,6 +56,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         if (refererUrl != null) headers.put("Referer", refererUrl);
         mHeaders = headers;
         mUri = Uri.parse(url);
+        mSeekWhenPrepared = 0;
         return openVideo();
     }
 
