@@ -78,6 +78,13 @@ public final class VideoSurfaceController implements PlayerControl {
         return (webViewCore.getWebView() != null);
     }
 
+    private void abandonAudioFocus() {
+        WebViewEx w = (WebViewEx) webViewCore.getWebView();
+        if (w != null) {
+            w.getAudioManager().abandonAudioFocus(audioFocusListener);
+        }
+    }
+
     /**
      * Does nothing without a web view. The first call creates the player. Later calls with a
      * different URL only replace its page info; the same URL keeps everything.
@@ -298,6 +305,7 @@ public final class VideoSurfaceController implements PlayerControl {
         if (player != null) {
             player.pause();
             StackInfo.setVideoPlaying(false);
+            abandonAudioFocus();
             if (resumeOnVisible) {
                 resumeOnVisible = false;
                 if (layout.owner.surface != null) {
@@ -352,6 +360,7 @@ public final class VideoSurfaceController implements PlayerControl {
         if (player != null) {
             player.stop();
             StackInfo.setVideoPlaying(false);
+            abandonAudioFocus();
             if (resumeOnVisible) {
                 resumeOnVisible = false;
                 if (layout.owner.surface != null) {
@@ -582,6 +591,8 @@ public final class VideoSurfaceController implements PlayerControl {
         boolean has = player != null;
         if (has) {
             player.destroy();
+            player = null;
+            abandonAudioFocus();
         }
         if (surface != null) {
             VideoPlayerManager.unregisterPlayer(this);
