@@ -111,8 +111,22 @@ public final class AuthChallenge
 			int index;
 			do
 			{
-				// Splits on every comma, including commas inside quoted values.
-				index = params.indexOf(',');
+				// Splits on commas outside quoted values.
+				index = -1;
+				boolean quoted = false;
+				for (int i = 0; i < params.length(); i++)
+				{
+					char c = params.charAt(i);
+					if (c == '"')
+					{
+						quoted = !quoted;
+					}
+					else if (c == ',' && !quoted)
+					{
+						index = i;
+						break;
+					}
+				}
 				if (index < 0)
 				{
 					parseParam(params);
@@ -175,6 +189,11 @@ public final class AuthChallenge
 					else if ( key.equalsIgnoreCase("qop") )
 					{
 						qop = value.toLowerCase();
+						// From a list of options such as "auth,auth-int" the auth option is taken.
+						if (("," + qop.replace(" ", "") + ",").contains(",auth,"))
+						{
+							qop = "auth";
+						}
 					}
 					else if ( key.equalsIgnoreCase("algorithm") )
 					{
