@@ -248,22 +248,22 @@ public class CacheEntry2 {
 
     /**
      * Writes a 4-byte length, then the header block. headerLength becomes length + 4, so a
-     * 100-character block gives 104, which is what openStream skips.
+     * 100-byte block gives 104, which is what openStream skips.
      */
     private boolean writeHeader(int fd) {
         boolean ok = false;
-        int length = this.headerBlock.length();
+        byte[] block;
+        try {
+            block = this.headerBlock.getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return ok;
+        }
+        int length = block.length;
         // Little-endian length prefix
         byte[] bytes = new byte[]{(byte) length, (byte) (length >> 8), (byte) (length >> 16), (byte) (length >> 24)};
         if (CacheManager.writeFile(fd, bytes)) {
-            try {
-                bytes = this.headerBlock.getBytes("UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                return ok;
-            }
-
-            if (CacheManager.writeFile(fd, bytes)) {
-                this.headerLength = this.headerBlock.length() + 4;
+            if (CacheManager.writeFile(fd, block)) {
+                this.headerLength = length + 4;
                 ok = true;
             }
         }
