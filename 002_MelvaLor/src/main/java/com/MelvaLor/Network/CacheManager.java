@@ -236,7 +236,7 @@ public final class CacheManager {
 
     public static void removeEntries(String[] urls) {
         for (String url : urls) {
-            CacheStorage.getEntry(url, forceRevalidate);
+            CacheStorage.removeEntry(url);
         }
     }
 
