@@ -110,10 +110,15 @@ abstract class Connection {
         boolean opened = this.connection != null && this.connection.isOpen() && !this.closedByPeer;
         try {
             if (!opened) {
-                if (this.connection != null) {
+                boolean peerClosed = this.closedByPeer;
+                if (this.connection != null && !peerClosed) {
                     configureSocket(this.connection);
                 }
-                if (this.connection == null || !this.connection.isOpen()) {
+                if (this.connection == null || !this.connection.isOpen() || peerClosed) {
+                    if (peerClosed) {
+                        closeConnection();
+                        this.closedByPeer = false;
+                    }
                     this.connection = openConnection2(req);
                     if (this.connection == null) {
                         return;
