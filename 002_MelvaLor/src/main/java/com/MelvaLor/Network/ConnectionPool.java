@@ -129,6 +129,10 @@ public final class ConnectionPool
 						}
 						conn = r.connection;
 						i.remove();
+						if (queue.isEmpty())
+						{
+							hostQueues.remove(host);
+						}
 						conn.takenAt = SystemClock.elapsedRealtime();
 						synchronized (this)
 						{
@@ -298,6 +302,10 @@ public final class ConnectionPool
 	        if (queue != null)
 	        {
 	           queue.remove(request);
+	           if (queue.isEmpty())
+	           {
+	              hostQueues.remove(request.host);
+	           }
 	        }
 	    }
 	}
