@@ -25,12 +25,15 @@ public final class DnsResolver
   DnsResolverThread thread;
   long lastLruTime;
   Looper looper;
-  Handler handler;
+  volatile Handler handler;
   
   DnsResolver()
   {
     this.thread = new DnsResolverThread(this);
     this.thread.start();
+    while (this.handler == null) {
+      Thread.yield();
+    }
   }
   
   public static DnsResolver getInstance()
