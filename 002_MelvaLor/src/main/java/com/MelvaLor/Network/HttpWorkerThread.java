@@ -104,17 +104,24 @@ class HttpWorkerThread
         adjustActiveCount(true);
         synchronized (this.lock)
         {
-          this.waiting = true;
-          try
+          // Recheck under the lock so a notify sent before wait is not missed.
+          request = this.running ? nextTask() : null;
+          if ((request == null) && (this.running))
           {
-            this.lock.wait();
+            this.waiting = true;
+            try
+            {
+              this.lock.wait();
+            }
+            catch (InterruptedException e) {}
+            this.waiting = false;
           }
-          catch (InterruptedException e) {}
-          this.waiting = false;
         }
         // waiting was just reset to false, so this always decrements.
         adjustActiveCount(this.waiting);
-        continue;
+        if (request == null) {
+          continue;
+        }
       }
       if (request.isMainRequest()) {
         HeartBeatReporter.getInstance().reportIfNeeded();
