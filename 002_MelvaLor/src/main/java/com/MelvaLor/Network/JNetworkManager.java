@@ -177,7 +177,8 @@ public final class JNetworkManager
       catch (Exception localException)
       {
       }
-      localDatagramSocket.close();
+      if (localDatagramSocket != null)
+        localDatagramSocket.close();
       k--;
     }
     return false;
