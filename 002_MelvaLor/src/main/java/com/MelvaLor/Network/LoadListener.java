@@ -24,6 +24,7 @@ import com.MelvaLor.webkit.ListenerCenter;
 import com.MelvaLor.webkit.UCMobileWebKit;
 import com.MelvaLor.webkit.WebSettings;
 import com.MelvaLor.webkit.WebViewRegistry;
+import com.uc.net.util.DigestAuth;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -215,6 +216,9 @@ public class LoadListener extends Handler implements HttpRequest2 {
         switch (msg.what) {
             case 99: {
                 final UploadProgress uploadMessage = (UploadProgress) msg.obj;
+                if (this.released || this.nativeRequestId == 0) {
+                    break;
+                }
                 this.nativeHttpUploadDataLen(this.nativeRequestId, uploadMessage.type, uploadMessage.part, uploadMessage.current, uploadMessage.total);
                 break;
             }
@@ -659,6 +663,8 @@ public class LoadListener extends Handler implements HttpRequest2 {
      */
     final void applyCredentials(final String domain, final String charset) {
         if (domain == null || charset == null) {
+            this.authChallenge = null;
+            this.notifyResponseReceived();
             this.flushData();
             this.nativeHttpCompleted(this.nativeRequestId);
             this.cleanUp();
@@ -694,8 +700,8 @@ public class LoadListener extends Handler implements HttpRequest2 {
         Assert.assertNotNull((Object)domain);
         Assert.assertNotNull((Object)charset);
         Assert.assertNotNull((Object)realm);
-        new StringBuilder().append(domain).append(":").append(realm).append(":").append(charset);
-        new StringBuilder().append(httpRequest.method).append(":").append(httpRequest.url);
+        final String ha1 = DigestAuth.md5Hex(domain + ":" + realm + ":" + charset);
+        final String ha2 = DigestAuth.md5Hex(httpRequest.method + ":" + httpRequest.url);
         int nextInt = new Random().nextInt();
         // Math.abs(Integer.MIN_VALUE) is still negative, so that one value is replaced to keep the
         // cnonce non-negative. For example, 255 gives "ff".
@@ -706,17 +712,18 @@ public class LoadListener extends Handler implements HttpRequest2 {
             nextInt = Math.abs(nextInt);
         }
         final String cnonce = Integer.toString(nextInt, 16);
+        String response = null;
         if (qop == null) {
-            RedirectHandler.formatCredential(nonce + ":" + (String) null);
+            response = DigestAuth.md5Hex(ha1 + ":" + nonce + ":" + ha2);
         }
         else if (qop.equalsIgnoreCase("auth")) {
-            RedirectHandler.formatCredential(nonce + ":" + "000001" + ":" + cnonce + ":" + qop + ":" + (String) null);
+            response = DigestAuth.md5Hex(ha1 + ":" + nonce + ":" + "000001" + ":" + cnonce + ":" + qop + ":" + ha2);
         }
         String header = "username=" + RedirectHandler.quote(domain) + ", ";
         header = header + "realm=" + RedirectHandler.quote(realm) + ", ";
         header = header + "nonce=" + RedirectHandler.quote(nonce) + ", ";
         header = header + "uri=" + RedirectHandler.quote(httpRequest.url) + ", ";
-        header = header + "response=" + RedirectHandler.quote(null);
+        header = header + "response=" + RedirectHandler.quote(response);
         if (opaque != null) {
             header = header + ", opaque=" + RedirectHandler.quote(opaque);
         }
