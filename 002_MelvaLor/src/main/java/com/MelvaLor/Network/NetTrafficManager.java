@@ -73,7 +73,13 @@ public class NetTrafficManager
 
     // Read once at construction; later connection changes do not update it.
     this.trafficEnabled = NetworkInfoCore.getInstance().isMobileConnection();
-    loadStaticSwitch();
+    try
+    {
+      loadStaticSwitch();
+    }
+    catch (NumberFormatException e)
+    {
+    }
     // Must run here so the default of 5 becomes 300000 ms before checkRequestRate uses it.
     reloadConfig();
 
