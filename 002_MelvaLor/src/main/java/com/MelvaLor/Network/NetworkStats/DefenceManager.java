@@ -97,7 +97,7 @@ public final class DefenceManager {
         for (String[] f : this.headerRules) {
             if (hostMatches(f[0], host)) {
                 Object v = headers.get(f[1].toLowerCase());
-                if (v != null && v.toString().contains(f[2].toLowerCase())) {
+                if (v != null && v.toString().toLowerCase().contains(f[2].toLowerCase())) {
                     return true;
                 }
             }
