@@ -27,7 +27,24 @@ final class PoolWorker extends Thread
 		android.os.Process.setThreadPriority(10);
 		while (running)
 		{
-			ConnectionRequest request = pool.poll();
+			ConnectionRequest request;
+			// Poll and wait under the pool monitor, so a notify after an empty poll is not lost.
+			synchronized (pool)
+			{
+				request = pool.poll();
+				if (request == null)
+				{
+					try
+					{
+						// Interrupts are ignored; the loop exits only when running is false.
+						pool.wait();
+					}
+					catch (InterruptedException e)
+					{
+						;
+					}
+				}
+			}
 			if (request != null)
 			{
 				// Requests that already hold a connection are skipped.
@@ -68,21 +85,6 @@ final class PoolWorker extends Thread
 					request.connection = connection;
 					ConnectionPool.initTimeout(request);
 					owner.activeConns.put(request.connection.getFd(), request);
-				}
-			}
-			else
-			{
-				synchronized (pool)
-				{
-					try
-					{
-						// Interrupts are ignored; the loop exits only when running is false.
-						pool.wait();
-					}
-					catch (InterruptedException e)
-					{
-						;
-					}
 				}
 			}
 		}
