@@ -4,6 +4,7 @@ import com.MelvaLor.Public.Annotation.Jni;
 
 public class QueueLocalImpl {
 	private RequestQueue queue;
+	private boolean finalized;
 
 	public QueueLocalImpl(RequestQueue queue) {
 		this.queue = null;
@@ -15,8 +16,13 @@ public class QueueLocalImpl {
 
 	private native void nativeFinalize();
 
+	// RequestQueue.finalize calls this too, so the native state is freed only once.
 	@Override
 	protected void finalize() {
+		if (!finalized) {
+			finalized = true;
+			nativeFinalize();
+		}
 	}
 
 	/**
