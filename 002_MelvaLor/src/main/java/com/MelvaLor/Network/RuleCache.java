@@ -94,8 +94,8 @@ public final class RuleCache
     String rule = null;
     try
     {
-      // The key is the string form of the HttpHost built by parseHost. Any failure returns null.
-      String key = parseHost(url).toString();
+      // The key is the URL's host, as in recordRule. Any failure returns null.
+      String key = UrlParts.parse(url).host;
       rule = primary ? (String)primaryMap.get(key) : (String)secondaryMap.get(key);
     }
     catch (Exception e) {}
