@@ -320,7 +320,7 @@ final class SocketHttpConnection extends Connection
 		DnsResult cachedResult = DnsCache.lookup(host.getHostName());
 		InetAddress next = null;
 		InetAddress[] addresses = null;
-		if(cachedResult != null) {
+		if(cachedResult != null && cachedResult.address != null) {
 			InetAddress cacheAddr = cachedResult.address;
 			addresses = new InetAddress[]{cacheAddr};
 		} else {
