@@ -29,12 +29,16 @@ final class SyncRequestWorker
       {
         synchronized (this.lock)
         {
-          try
+          request = nextTask();
+          if (request == null)
           {
-            this.lock.wait();
+            try
+            {
+              this.lock.wait();
+            }
+            catch (InterruptedException e) {}
+            continue;
           }
-          catch (InterruptedException e) {}
-          continue;
         }
       }
       // RequestTask retryCount is set to 4 before every execution.
