@@ -83,6 +83,7 @@ public class SystemProxyStrategy extends ConnectionStrategy
 		// Re-queues the failed request while sentCount is below 10.
 		if (sentCount < 10)
 		{
+			sentCount++;
 			NetworkManager.getInstance().tryOffline(request);
 		}
 	}
