@@ -81,7 +81,7 @@ public final class DnsResolveCenter
             Class class1 = Class.forName("android.os.SystemProperties");
             s1 = (String)class1.getMethod("get", new Class[] {
                 String.class
-            }).invoke(class1.newInstance(), new Object[] {
+            }).invoke(null, new Object[] {
                 s
             });
         }
