@@ -27,6 +27,7 @@ public final class NetStateNotifier {
     public static synchronized void setProxyHosts(int netType, String[] hosts) {
         if (netType >= 0 && netType < proxyHosts.length) {
             proxyHosts[netType] = hosts;
+            ListenerCenter.onStateChanged(1, "onProxyHostsChanged", netType);
         }
     }
 }
