@@ -13,9 +13,7 @@ public final class ReflectionHelper {
 		    method = clazz.getMethod(methodName, parameterTypes);
 		} catch (NoSuchMethodException e) {
 		    // 公有方法未找到时，沿父类链查找声明的方法
-		    Class<?> clazz = instance.getClass();
-		    while (clazz.getSuperclass() != null) {
-			clazz = clazz.getSuperclass();
+		    for (Class<?> clazz = instance.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
 			try {
 			    method = clazz.getDeclaredMethod(methodName, parameterTypes);
 			    method.setAccessible(true);
