@@ -25,6 +25,10 @@ public final class AddonResourceProcessor extends AddonSchemeProcessor {
 
 			// host 从下标11开始，到其后第一个'/'为止
 			int i = url.indexOf("/", 11);
+			if (-1 == i) {
+				reportError("UCAddonSchemeProcessor url invalid , url = " + url);
+				break;
+			}
 
 			// host
 			// example:com.xxxx.xxxx.addon
