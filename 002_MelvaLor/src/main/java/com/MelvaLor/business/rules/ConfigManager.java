@@ -194,11 +194,11 @@ public final class ConfigManager {
 			break;
 		case 6:
 			category6Rules = "";
-			category6Rules = "^^" + lowerRule;
+			category6Rules = "^^" + lowerRule + "^^";
 			break;
 		case 7:
 			category7Rules = "";
-			category7Rules = "^^" + lowerRule;
+			category7Rules = "^^" + lowerRule + "^^";
 			break;
 		case 8:
 			category8Hosts.clear();
@@ -252,10 +252,10 @@ public final class ConfigManager {
 			parseList(rule, category5Patterns);
 			break;
 		case 6:
-			category6Rules = "^^" + lowerRule;
+			category6Rules = category6Rules + "^^" + lowerRule + "^^";
 			break;
 		case 7:
-			category7Rules = "^^" + lowerRule;
+			category7Rules = category7Rules + "^^" + lowerRule + "^^";
 			break;
 		case 27:
 			category27Hosts.add(lowerRule);
@@ -408,6 +408,8 @@ public final class ConfigManager {
 		{
 			if (pendingValues.size() > 0) 
 			{
+				if (!TextUtils.isEmpty(key))
+					pendingValues.put(key, rule);
 				for (Map.Entry entry : (Set<Map.Entry>) pendingValues.entrySet()) 
 				{
 					key = NetworkListConfig.getCoreKey(entry.getKey().toString());
@@ -552,6 +554,11 @@ public final class ConfigManager {
 		if (category27Hosts.contains(rule)) {
 			return 0;
 		} else {
+			for (int i = rule.indexOf('.'); i != -1; i = rule.indexOf('.', i + 1)) {
+				if (category27Hosts.contains(rule.substring(i))) {
+					return 0;
+				}
+			}
 			return 1;
 		}
 	}
