@@ -196,7 +196,8 @@ public final class SettingsManager {
                     CoreBusinessBridge.getInstance().sendSetting(2, (String) entry.getKey(), (String) entry.getValue());
                 }
                 pendingSettings.clear();
-            } else if (!TextUtils.isEmpty(key)) {
+            }
+            if (!TextUtils.isEmpty(key)) {
                 CoreBusinessBridge.getInstance().sendSetting(2, key, value);
             }
         } else if (!TextUtils.isEmpty(key) && value != null) {
