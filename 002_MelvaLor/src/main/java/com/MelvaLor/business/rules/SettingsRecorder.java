@@ -45,7 +45,8 @@ public final class SettingsRecorder {
                     CoreBusinessBridge.getInstance().sendSetting(3, (String) entry.getKey(), (String) entry.getValue());
                 }
                 pendingRecords.clear();
-            } else if (!TextUtils.isEmpty(key)) {
+            }
+            if (!TextUtils.isEmpty(key)) {
                 CoreBusinessBridge.getInstance().sendSetting(3, key, value);
             }
         } else if (!TextUtils.isEmpty(key) && value != null) {
