@@ -14,7 +14,11 @@ final class RenderStatController implements StatHandler {
 
 	private HashMap<String, Object> handlers = new HashMap<String, Object>();
 	
-	private RenderStatController() {}
+	private RenderStatController() {
+		for (RenderStatType t : RenderStatType.values()) {
+			handlers.put(t.name(), t);
+		}
+	}
 
 	public static synchronized RenderStatController getInstance() {
 		if (instance == null) {
