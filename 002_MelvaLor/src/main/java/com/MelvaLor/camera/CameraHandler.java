@@ -81,7 +81,8 @@ public final class CameraHandler extends Handler {
 			break;
 		case 2:
 			if (controller.cameraProxy == null
-					|| controller.surfaceHolder == null) {
+					|| (controller.surfaceHolder == null
+							&& controller.surfaceTexture == null)) {
 				break;
 			}
 			Camera.Parameters parameters = controller.cameraProxy.getParameters();
