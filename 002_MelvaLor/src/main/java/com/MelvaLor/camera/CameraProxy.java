@@ -18,7 +18,11 @@ public final class CameraProxy {
 		s.worker.obtainMessage(50, type, 0, ret).sendToTarget();
 		s.state.openLock.block();
 		// Null when the worker could not open a camera.
-		return s.worker.camera != null ? s : null;
+		if (s.worker.camera != null) {
+			return s;
+		}
+		s.worker.getLooper().quit();
+		return null;
 	}
 
 	private CameraProxy() {
@@ -32,6 +36,7 @@ public final class CameraProxy {
 		state.openLock.close();
 		worker.sendEmptyMessage(1);
 		state.openLock.block();
+		worker.getLooper().quit();
 	}
 
 	public final void setPreviewDisplay(SurfaceHolder s) {
