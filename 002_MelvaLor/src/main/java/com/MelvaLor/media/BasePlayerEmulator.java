@@ -116,7 +116,7 @@ abstract class BasePlayerEmulator implements  Handler.Callback, VideoPlayer {
 
     @Override
     public boolean isPlaying() {
-        return state > 1;
+        return state == 3;
     }
 
     @Override
