@@ -65,12 +65,15 @@ public final class UCMediaPlayer extends MediaPlayer implements VideoPlayer2 {
                 headers.put("Cookie", vs.getCookie2());
             }
             headers.put("User-Agent", vs.userAgent);
-            // Reflection failures, including exceptions thrown inside setDataSource, are swallowed
-            // here.
+            // Reflection failures are swallowed here, except an IOException thrown inside
+            // setDataSource, which is passed on to the caller.
             try {
                 setDataSourceMethod.invoke(this, vs.context, vs.currentUri, headers);
             } catch (IllegalAccessException ignore) {
-            } catch (InvocationTargetException ignore) {
+            } catch (InvocationTargetException e) {
+                if (e.getCause() instanceof IOException) {
+                    throw (IOException) e.getCause();
+                }
             }
         } else {
             // Calls super directly, because this class's own two-argument override always throws.
