@@ -304,7 +304,10 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
 
         retryCount++;
         if (!hasBufferedOnce) {
-            int maxRetry = WebSettings.getInstance().getIntValue("u3js_retry");
+            WebSettings webSettings = WebSettings.getInstance();
+            // A missing WebSettings instance counts as no retries allowed.
+            int maxRetry = webSettings != null
+                ? webSettings.getIntValue("u3js_retry") : 0;
             if (retryCount <= maxRetry && retryCount <= 10) {
                 statsReporter.setRetryCount(retryCount);
 
