@@ -27,7 +27,7 @@ import java.util.Map;
 public final class VideoViewFactory {
   
   /**
-   * Returned by getVersion(). detectPlayerType works with its own local variable of the same name.
+   * Returned by getVersion(): the library version of the player that detectPlayerType last read.
    */
   private static String   version       = "";
   
@@ -313,6 +313,7 @@ public final class VideoViewFactory {
         // A player whose version is unknown is never used: the else branch selects SYSTEM.
         if (version != null)
         {
+          VideoViewFactory.version = version;
           if (selected == PlayerType.APOLLO) {
             if (!config.apolloForbidden)
             {
