@@ -79,6 +79,9 @@ public final class M3u8Parser {
 
     private static int attribute(String line, String name) {
         int at = line.indexOf(name + "=");
+        while (at > 0 && line.charAt(at - 1) != ':' && line.charAt(at - 1) != ',') {
+            at = line.indexOf(name + "=", at + 1);
+        }
         if (at < 0) {
             return 0;
         }
