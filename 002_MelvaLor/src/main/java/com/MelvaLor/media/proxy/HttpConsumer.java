@@ -500,7 +500,7 @@ final class HttpConsumer implements Consumer, SelectorHandler
                 }
                 else
                 {
-                    reason += "源片段(" + fragment.brief() + ")一直不告诉我有数据！";
+                    reason += "源片段(" + (fragment != null ? fragment.brief() : "null") + ")一直不告诉我有数据！";
                 }
                 
                 ProxyLog.logWarn();
