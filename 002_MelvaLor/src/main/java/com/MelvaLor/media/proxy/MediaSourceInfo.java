@@ -32,6 +32,7 @@ public final class MediaSourceInfo extends SourceInfo {
 		super.clear();
 		cacheEntry = null;
 		proxyUrl = null;
+		url302 = null;
 		lastModified = null;
 		contentType = null;
 	}
