@@ -319,6 +319,11 @@ final class SourceParser implements Consumer
                     moov += size;
                     break;
                 }
+                if (size < 8)
+                {
+                    moov = -1;
+                    break;
+                }
                 
                 // Same skip for a plain header of 8 bytes.
                 if (bb.remaining() < size - 8)
@@ -587,7 +592,6 @@ final class SourceParser implements Consumer
     private void fail()
     {
         // 失败通知源
-        releaseFragment();
 
         // Maps the current state to a positive error code, e.g. neg_stage_1 -21 becomes 21. A
         // still-negative state is flipped, so -31 becomes 31. An mp4 failure counts as success
@@ -620,6 +624,7 @@ final class SourceParser implements Consumer
         }
         else
         {
+            releaseFragment();
             int code = parseState;
             // Only a source still in status 1 is marked -1 and removed. Listeners are notified
             // either way.
