@@ -4,7 +4,7 @@ import java.util.Formatter;
 import java.util.Locale;
 
 /**
- * Each thread gets its own Formatter, but all of them write into this instance's buffer. get()
+ * Each thread gets its own Formatter, and each of them writes into its own buffer. get()
  * empties that buffer before returning.
  */
 final class FormatterThreadLocal extends ThreadLocal {
@@ -13,7 +13,7 @@ final class FormatterThreadLocal extends ThreadLocal {
     @Override
     public final Object get() {
         Formatter f = (Formatter)super.get();
-        buffer.setLength(0);
+        ((StringBuilder) f.out()).setLength(0);
         return f;
     }
 
@@ -23,6 +23,6 @@ final class FormatterThreadLocal extends ThreadLocal {
     }
 
     private synchronized Formatter createFormatter() {
-        return new Formatter(buffer, Locale.getDefault());
+        return new Formatter(new StringBuilder(), Locale.getDefault());
     }
 }
