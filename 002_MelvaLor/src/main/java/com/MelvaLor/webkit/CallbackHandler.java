@@ -87,8 +87,8 @@ public final class CallbackHandler extends Handler {
     private boolean stopped;
 
     /**
-     * True only between sendBlockingMessage parking and a reply case (103, 415) or shutdown()
-     * clearing it. shutdown() uses it to decide whether anyone needs waking.
+     * Set when sendAndWait or sendBlockingMessage parks; cleared by a reply case (103, 415) or
+     * shutdown(). shutdown() uses it to decide whether anyone needs waking.
      */
     volatile boolean waiting = false;
     /**
@@ -127,13 +127,17 @@ public final class CallbackHandler extends Handler {
 
     /**
      * Runs under the same monitor that the senders wait on, so notify() here is legal. A sender
-     * parked in sendBlockingMessage is released before stopped is set. After this, handleMessage
-     * drops every message, including ones another sender is still waiting on.
+     * parked in sendAndWait, sendBlockingMessage or requestMediaPlayerConfirm is released before
+     * stopped is set. After this, handleMessage drops every message, including ones another
+     * sender is still waiting on.
      */
     protected final synchronized void shutdown() {
         if (waiting) {
             waiting = false;
             notify();
+        }
+        synchronized (waiter) {
+            waiter.notify();
         }
         stopped = true;
     }
@@ -1204,11 +1208,15 @@ public final class CallbackHandler extends Handler {
                         this.webViewClient.onSmartReaderNotification(this.webView, notification);
                     }
                     return;
-                // Hands the waiter to the client. This case itself never notifies waiter, so the
-                // thread in requestMediaPlayerConfirm stays parked until something else does.
+                // Hands the waiter to the client. With no client, this case wakes the thread in
+                // requestMediaPlayerConfirm itself, which then reads false.
                 case 558:
                     if(this.webChromeClient != null) {
                         this.webChromeClient.onWaitMediaPlayerConfirm(waiter);
+                    } else {
+                        synchronized (waiter) {
+                            waiter.notify();
+                        }
                     }
                     return;
                 case 559:
@@ -1297,6 +1305,7 @@ public final class CallbackHandler extends Handler {
         sendMessage(msg);
         WebCoreThreadWatchdog.pause();
         try {
+            this.waiting = true;
             wait();
         } catch (InterruptedException e) {
             Log.getStackTraceString(e);
