@@ -245,8 +245,8 @@ public final class FlingScroller {
 		}
 
 		mode = FLING_MODE;
-		xAxis.startFlingWithBounds(startX, velocityX, 0, minX, maxX);
-		yAxis.startFlingWithBounds(startY, velocityY, 0, minY, maxY);
+		xAxis.startFlingWithBounds(startX, velocityX, minX, maxX, 0);
+		yAxis.startFlingWithBounds(startY, velocityY, minY, maxY, 0);
 	}
 
 	public final void abort() {
