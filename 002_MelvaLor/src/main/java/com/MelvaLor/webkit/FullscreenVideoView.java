@@ -64,7 +64,7 @@ public final class FullscreenVideoView extends VideoPlayerBase implements MediaP
                 factory = null;
             }
 
-            this.listener = new MediaEventNotifier(factory.createMediaController(false));
+            this.listener = factory != null ? new MediaEventNotifier(factory.createMediaController(false)) : null;
             if (this.mediaBackend != null && this.listener != null) {
                 this.playerControl = new EmptyPlayerControl(this, this);
                 this.listener.notifyPlayerReady(this.playerControl);
