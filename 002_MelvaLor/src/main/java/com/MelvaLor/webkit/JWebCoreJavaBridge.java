@@ -170,7 +170,7 @@ public final class JWebCoreJavaBridge extends Handler {
         // Nothing is posted until a WebCore bridge exists. Any failure while posting is swallowed.
         try {
             if (webCoreBridge != null) {
-                sendMessage(webCoreBridge.obtainMessage(2));
+                webCoreBridge.sendMessage(webCoreBridge.obtainMessage(2));
             }
         } catch (Throwable y) {
         }
