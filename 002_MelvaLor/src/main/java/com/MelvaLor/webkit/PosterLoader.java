@@ -181,13 +181,14 @@ final class PosterLoader implements HttpRequest2 {
 		// On 200 the bytes are decoded and posted. decodeByteArray yields null for undecodable
 		// data, and that null is posted as is.
 		if (statusCode == 200) {
-			if (responseBuffer.size() > 0) {
+			if (responseBuffer != null && responseBuffer.size() > 0) {
 				byte[] chunk = responseBuffer.toByteArray();
 				Bitmap bitmap = BitmapFactory.decodeByteArray(chunk, 0, responseBuffer.size());
 				HTML5VideoViewProxy.postPoster(proxy, bitmap);
 			}
 			closeBuffer();
 		} else if (statusCode >= 300 && statusCode < 400) {
+			closeBuffer();
 			final String location = responseHeaders.values[5];
 			try {
 				url = new URL(location);
