@@ -19,8 +19,9 @@ final class PromptKeyListener implements DialogInterface.OnKeyListener
         if (n == KeyEvent.KEYCODE_BACK) {
             dialogInterface.cancel();
             this.result.cancel();
+            return true;
         }
-        // Consumes every key, so the dialog's default key handling never runs.
-        return true;
+        // Other keys pass on to the dialog's default key handling.
+        return false;
     }
 }
