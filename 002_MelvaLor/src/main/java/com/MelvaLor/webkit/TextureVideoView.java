@@ -147,7 +147,7 @@ public final class TextureVideoView extends VideoPlayerBase {
                 factory = null;
             }
 
-            this.listener = new MediaEventNotifier(factory.createMediaController(true));
+            this.listener = factory == null ? null : new MediaEventNotifier(factory.createMediaController(true));
             if (this.mediaBackend != null && this.listener != null && this.surfaceLayout.getChildCount() == 0) {
                 this.listener.notifyViewAdded(this.surfaceLayout);
                 this.playerControl = new EmptyPlayerControl(this, this);
