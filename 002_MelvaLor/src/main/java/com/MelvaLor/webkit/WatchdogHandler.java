@@ -57,6 +57,7 @@ final class WatchdogHandler extends Handler
             // activity. If no post succeeds, the check repeats 15 s later. The timeout task runs
             // either way.
             case 101:
+                removeMessages(101);
                 if (this.watchdog.dialogEnabled)
                 {
                     synchronized (WebCoreThreadWatchdog.class)
