@@ -276,6 +276,7 @@ public final class WebViewCoreEx
     {
       CoreCallArgs localCoreCallArgs = (CoreCallArgs)paramMessage.obj;
       handleCoreCall(localCoreCallArgs.first, localCoreCallArgs.second, localCoreCallArgs.third);
+      break;
     }
     case 922:
       nativeMarkForceTempScalable();
