@@ -439,8 +439,11 @@ final class WebViewCoreMessageHandler extends Handler
               CallbackHandler callbacks = core.core.callbackHandler;
               if(callbacks.waiting)
               {
-                callbacks.waiting = false;
-                callbacks.notify();
+                synchronized(callbacks)
+                {
+                  callbacks.waiting = false;
+                  callbacks.notify();
+                }
               }
               callbacks.removeCallbacksAndMessages(null);
               callbacks.webViewClient = null;
