@@ -278,6 +278,8 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 					if (attempt < 5) {
 						Message retry = this.webView.privateHandler.obtainMessage(244, attempt, 0, update);
 						this.webView.privateHandler.sendMessageDelayed(retry, attempt * 10);
+					} else {
+						this.webView.applyPicture(update);
 					}
 				} else {
 					this.webView.applyPicture(update);
@@ -538,7 +540,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 
 	@Override
 	public final boolean isBusy() {
-		return this.webView.scrollState.isIdle() || this.webView.scrollPending;
+		return !this.webView.scrollState.isIdle() || this.webView.scrollPending;
 	}
 
 	@Override
