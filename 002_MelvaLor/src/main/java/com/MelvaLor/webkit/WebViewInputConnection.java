@@ -360,7 +360,11 @@ public final class WebViewInputConnection extends BaseInputConnection {
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
             if(selectionStart != selectionEnd) {
+               this.suppressEvents = true;
                this.sendKeyPress(112);
+               this.suppressEvents = false;
+               editable.delete(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd));
+               this.updateCursorInfo();
             }
          }
       }
