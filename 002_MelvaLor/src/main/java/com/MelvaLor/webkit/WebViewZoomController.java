@@ -109,7 +109,7 @@ class WebViewZoomController extends ZoomManager implements ScaleListener {
             // fill the view width. It is padded by 16 content pixels each side, within the
             // content. If none qualifies, rect is left as the last one.
             for (int i = 0; i < length; i++) {
-                rect = controller.hitTestResult.mEnclosingParentRects[i];
+                rect = new Rect(controller.hitTestResult.mEnclosingParentRects[i]);
                 float maxScale = controller.scaleResolver.defaultScale * 1.3F;
                 if (!rect.isEmpty() && !((float) controller.webView2.getViewWidth() / rect.width() > maxScale)) {
                     rect.left = Math.max(0, rect.left - 16);
@@ -119,7 +119,7 @@ class WebViewZoomController extends ZoomManager implements ScaleListener {
             }
             Rect firstRect = new Rect();
             if (length > 0) {
-                firstRect = controller.hitTestResult.mEnclosingParentRects[0];
+                firstRect = new Rect(controller.hitTestResult.mEnclosingParentRects[0]);
             }
             // A rect more than 2.5 times wider than the first rect, and at least one view wide at
             // the current zoom, is replaced by the first rect.
