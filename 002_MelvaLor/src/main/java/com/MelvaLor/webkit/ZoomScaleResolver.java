@@ -110,6 +110,7 @@ public class ZoomScaleResolver {
         baseScale = 0;
         lastContentWidth = 0;
         userScaled = false;
+        scaleApplied = false;
     }
 
     /** Returns whether the page's horizontal offset changed. */
