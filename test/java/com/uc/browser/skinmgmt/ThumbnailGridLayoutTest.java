@@ -37,4 +37,19 @@ public class ThumbnailGridLayoutTest {
         assertEquals(200 + 20, small.getLeft());
         assertEquals(300 + 50, small.getTop());
     }
+
+    /** A width that fits only one cell (a narrow or split window) stacks the thumbnails in one column. */
+    @Test
+    public void oneCellWideGridStacksThumbnails() {
+        ThumbnailGridLayout grid = new ThumbnailGridLayout(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 3; i++) {
+            grid.addView(new View(RuntimeEnvironment.getApplication()), new ViewGroup.LayoutParams(-2, -2));
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(3 * 140 + 2 * 10, grid.getMeasuredHeight());
+        grid.layout(0, 0, 200, grid.getMeasuredHeight());
+        assertEquals(0, grid.getChildAt(2).getLeft());
+        assertEquals(300, grid.getChildAt(2).getTop());
+    }
 }
