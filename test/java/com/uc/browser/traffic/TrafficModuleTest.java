@@ -59,6 +59,8 @@ public class TrafficModuleTest {
         AppStart.idle(1);
         assertEquals(0, stats.totalTraffic);
         assertEquals(0, stats.totalSaved);
+        // The week's savings, which the data-usage bubble shows, count from zero again.
+        assertEquals(0, stats.lastSaved);
     }
 
     /**
