@@ -8,6 +8,7 @@ import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.util.SparseArray;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -99,10 +100,19 @@ public class CertificateControllerTest {
                 states.add(url + " " + safeType);
             }
         });
+        // Each load is cancelled too; a handler left unanswered keeps the page waiting.
+        final int[] cancelled = {0};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0]++;
+            }
+        };
         SslCertificate certificate = new SslCertificate("a.example", "An issuer", "2020-01-01", "2021-01-01");
-        bridge.onReceivedSslError(null, null, new SslError(SslError.SSL_EXPIRED, certificate, "https://old.example/"));
-        bridge.onReceivedSslError(null, null, new SslError(SslError.SSL_UNTRUSTED, certificate, "https://self.example/"));
+        bridge.onReceivedSslError(null, handler, new SslError(SslError.SSL_EXPIRED, certificate, "https://old.example/"));
+        bridge.onReceivedSslError(null, handler, new SslError(SslError.SSL_UNTRUSTED, certificate, "https://self.example/"));
         assertEquals(Arrays.asList("https://old.example/ " + UrlSafeModel.TYPE_CERTIFICATE_EXPIRES_HOST,
                 "https://self.example/ " + UrlSafeModel.TYPE_CERTIFICATE_INVALID_HOST), states);
+        assertEquals(2, cancelled[0]);
     }
 }
