@@ -53,6 +53,19 @@ public class ThemeManagerTest {
         assertEquals(0xFFF5F5F5, ThemeResources.getColor("history_window_background_color"));
     }
 
+    /** Removing the downloaded skin in use, a day skin, goes back to the default theme, not to its deleted folder. */
+    @Test
+    public void removingTheSkinInUseGoesBackToTheDefault() throws Exception {
+        ThemeManager.init(RuntimeEnvironment.getApplication());
+        ThemeManager manager = ThemeManager.getInstance();
+        ThemeInfo skin = new ThemeInfo();
+        skin.path = tmp.newFolder("skin").getPath() + "/";
+        manager.addTheme(skin);
+        manager.setCurrentTheme(skin);
+        ThemeManager.removeTheme(skin);
+        assertEquals(Theme.DEFAULT_THEME_DIR, manager.getThemeDir());
+    }
+
     /** A picture whose xml is a set of named parts is served as one whatever its name ends with (WebWindowToolbarLayer casts the web app mode's). */
     @Test
     public void partSetsAreServedBySetFilesOfAnyName() {
