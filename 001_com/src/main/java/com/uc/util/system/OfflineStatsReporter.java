@@ -83,6 +83,7 @@ public final class OfflineStatsReporter {
             reader.close();
             tag = line.split(" ");
         } catch (IOException e) {
+            return 0;
         }
         // Indexes 13 to 16 are utime, stime, cutime and cstime, the 14th to 17th fields of
         // /proc/<pid>/stat.
