@@ -2,9 +2,12 @@ package com.uc.browser.addon.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
@@ -17,6 +20,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.framework.UrlLoadParams;
 import com.uc.widget.dialog.AbstractDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,11 +42,12 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class RefreshTimerJobTest {
 
-    @Test
-    public void toolboxRefreshTimerReloadsThePageAtTheTypedInterval() {
+    private static final UrlLoadParams request = new UrlLoadParams();
+
+    /** The timer's interval dialog, opened from the toolbox on a loaded page. */
+    private static Dialog openTimer() {
         AppStart.startBehindLicence();
         AppStart.idle(12);
-        UrlLoadParams request = new UrlLoadParams();
         request.url = "http://127.0.0.1:9/timer.html";
         MessageDispatcher.sendMessage(1153, 0, 0, request);
         AppStart.idle(3);
@@ -51,6 +56,12 @@ public class RefreshTimerJobTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void toolboxRefreshTimerReloadsThePageAtTheTypedInterval() {
+        Dialog dialog = openTimer();
         TextView seconds = (TextView) dialog.findViewById(R.id.et_plugs_refresh_setting_seconds);
         assertEquals("25", seconds.getText().toString());
 
@@ -72,5 +83,20 @@ public class RefreshTimerJobTest {
         AppStart.idle(30);
         assertEquals(Arrays.asList(request.url, request.url), loads);
         NotificationCenter.getInstance().unregister(finished, NotificationCenter.PAGE_FINISHED);
+    }
+
+    @Test
+    public void aTimerLeftRunningForTwoHoursAsksBeforeRefreshingOn() {
+        Dialog dialog = openTimer();
+        ((TextView) dialog.findViewById(R.id.et_plugs_refresh_setting_seconds)).setText("999");
+        dialog.findViewById(AbstractDialog.closeButtonId).performClick();
+        // Runs at 0.1 s and then every 999 s; the first past two hours, at 7992.1 s, asks instead.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8000));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertNotNull(AppStart.find(prompt.getWindow().getDecorView(),
+                AppStart.withText("Auto refresh has run for a long time. Keep refreshing?")));
+        prompt.findViewById(AbstractDialog.confirmButtonId).performClick(); // stops the timer
+        assertFalse(prompt.isShowing());
     }
 }
