@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.PowerManager;
 
+import com.uc.browser.webwindow.TypedValue2;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -56,6 +57,18 @@ public class RefreshTimerControllerTest {
         foreground(true);
         assertEquals(0, RefreshTimerController.state);
         assertTrue(screenKeptOn());
+    }
+
+    @Test
+    public void aNetworkSwitchAfterKeepRefreshingLeavesOneRefreshSeries() {
+        timer.startTimer();
+        timer.rememberedChoice = 1;
+        for (boolean onWifi : new boolean[] {true, false}) {
+            NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TypedValue2((byte) 1, onWifi)));
+        }
+        final int[] queued = {0};
+        timer.handler.getLooper().dump(line -> queued[0] += line.contains("RefreshTimerTask") ? 1 : 0, "");
+        assertEquals(1, queued[0]);
     }
 
     @Test
