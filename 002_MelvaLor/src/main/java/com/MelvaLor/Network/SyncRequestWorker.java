@@ -34,7 +34,11 @@ final class SyncRequestWorker
           {
             try
             {
-              this.lock.wait();
+              // A shutdown sent before the lock was taken is not waited for.
+              if (this.running)
+              {
+                this.lock.wait();
+              }
             }
             catch (InterruptedException e) {}
             continue;
