@@ -42,6 +42,7 @@ public final class JNetworkManager
   @Override
   protected final void finalize()
   {
+    nativeFinalize();
   }
 
   // Accepts types 0..3; a Wi-Fi connection (3) that needs authentication is reported as 4.
