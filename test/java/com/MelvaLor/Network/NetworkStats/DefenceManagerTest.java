@@ -32,6 +32,16 @@ public class DefenceManagerTest {
         assertFalse(dm.checkLocation("a.test", "/", "http://trap.test/p"));
     }
 
+    /** A header value is matched whatever its case, as the rule's value is. */
+    @Test
+    public void headerValueMatchesIgnoringCase() {
+        DefenceManager dm = DefenceManager.getInstance();
+        dm.applyConfig15("a.test|X-Inject|Ad");
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("x-inject", "Ad-Box");
+        assertTrue(dm.checkHeaders("a.test", "/", headers));
+    }
+
     /** Marked hosts expect a marked gzip body; config 36 also fails a body without the mark. */
     @Test
     public void markedHostsGetACheckWithBodyFlag() {
