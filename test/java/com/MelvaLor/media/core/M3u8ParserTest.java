@@ -38,6 +38,11 @@ public class M3u8ParserTest {
         // All above the limit: the first one.
         assertEquals("http://v.test/a/low/index.m3u8",
                 parse("http://v.test/a/master.m3u8", MASTER, 1000).entry.url);
+        // The average bandwidth written first is not taken for the peak one.
+        assertEquals("http://v.test/a/low/index.m3u8", parse("http://v.test/a/master.m3u8", "#EXTM3U\n"
+                + "#EXT-X-STREAM-INF:AVERAGE-BANDWIDTH=700000,BANDWIDTH=800000\nlow/index.m3u8\n"
+                + "#EXT-X-STREAM-INF:AVERAGE-BANDWIDTH=1400000,BANDWIDTH=2000000\nhigh/index.m3u8\n",
+                1500000).entry.url);
     }
 
     @Test
