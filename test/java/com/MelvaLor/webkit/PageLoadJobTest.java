@@ -2,6 +2,8 @@ package com.MelvaLor.webkit;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Message;
+
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
@@ -35,6 +37,25 @@ public class PageLoadJobTest {
 
         WebWindow window = BrowserController.getInstance().shellWindow.getCurrentWebWindow();
         assertEquals(request.url, window.getCurrentSummary());
+    }
+
+    /** Each new page the core lays out (a new stage id in its scale arguments, 243) is shown at its own initial scale. */
+    @Test
+    public void eachNewPageIsShownAtItsInitialScale() {
+        AppStart.backToMainWindow();
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/zoom.html";
+        MessageDispatcher.sendMessage(1153, 0, 0, request);
+        AppStart.idle(3);
+        WebView view = (WebView) BrowserController.getInstance().shellWindow.getCurrentWebWindow().getWebView();
+        for (int page = 1; page <= 2; page++) {
+            ZoomScaleResolver.CoreScaleArgs args = new ZoomScaleResolver.CoreScaleArgs();
+            args.mStageId = 1000 + page;
+            args.mInitialScale = page;
+            Message.obtain(view.webViewHandler, 243, args).sendToTarget();
+            AppStart.idle(1);
+            assertEquals(page, view.getScale(), 0.001f);
+        }
     }
 
     /**
