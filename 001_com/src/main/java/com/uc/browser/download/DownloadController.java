@@ -3058,10 +3058,11 @@ public final class DownloadController extends ModelListener implements IDownload
         MessageDispatcher.sendEmptyMessage(1122, 300L);
         // 每天检查一次存储空间
         long lastDay = SettingFlags.getLongValue("flag_download_check_storage");
-        // getDay() is the day of the week, 0 (Sunday) to 6. The storage check runs on the first
-        // showing on a day whose weekday differs from the stored one, and storing it keeps the
-        // check to once for that day.
-        int day = new Date().getDay();
+        // The day is stored as its year, month and day of the month together. The storage check
+        // runs on the first showing on a day that differs from the stored one, and storing it
+        // keeps the check to once for that day.
+        Date now = new Date();
+        long day = (now.getYear() * 12L + now.getMonth()) * 32 + now.getDate();
         if (day != lastDay) {
             SettingFlags.setLongValue("flag_download_check_storage", day);
             // The storage check is delayed 1 second, so it runs after the window is shown rather
