@@ -1,6 +1,5 @@
 package com.uc.browser;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -45,7 +44,8 @@ public class CheckNetworkLinkTest {
         MainWindowJobTest.open("file:///sdcard/missing.html");
         WebWindowHost.handleExtUrl(WebWindowHost.getCurrentWebWindow(), "ext:check_network");
         AppStart.idle(1);
-        assertEquals(ThemeResources.getString(251), ShadowToast.getTextOfLatestToast());
+        // Shown first; the answer's toast may already follow it when the query is quick.
+        assertTrue(ShadowToast.showedToast(ThemeResources.getString(251)));
     }
 
     @Test
