@@ -5,9 +5,9 @@ package com.MelvaLor.Network;
  * returns true.
  */
 public final class CacheEntryWriter implements Runnable {
-    private CacheEntry2 entry;
+    private HttpCacheEntry entry;
 
-    CacheEntryWriter(CacheEntry2 entry2) {
+    CacheEntryWriter(HttpCacheEntry entry2) {
         this.entry = entry2;
     }
 

@@ -63,7 +63,7 @@ public final class CacheHandler extends Handler {
                 break;
             }
             case 152:
-                CacheManager.writeEntry((CacheEntry2) msg.obj);
+                CacheManager.writeEntry((HttpCacheEntry) msg.obj);
                 break;
             case 154:
                 CacheManager.saveAll();

@@ -41,7 +41,7 @@ public final class CacheManager {
      * Entries currently receiving body data. An entry is added by createCacheFile and removed by
      * saveCacheFile or removeCacheFile.
      */
-    private static Map<String, CacheEntry2> openEntries = new HashMap();
+    private static Map<String, HttpCacheEntry> openEntries = new HashMap();
     private static LinkedList<Runnable> pendingTasks = new LinkedList();
     private static CacheStats stats = new CacheStats();
     private static Handler uiHandler;
@@ -145,8 +145,8 @@ public final class CacheManager {
         return enabled;
     }
 
-    static CacheEntry2 loadEntry(String url) {
-        CacheEntry2 entry = CacheStorage.getEntry(url, forceRevalidate);
+    static HttpCacheEntry loadEntry(String url) {
+        HttpCacheEntry entry = CacheStorage.getEntry(url, forceRevalidate);
         return entry == null ? null : entry;
     }
 
@@ -155,8 +155,8 @@ public final class CacheManager {
      * response must not be cached. With replaceExisting, the stored entry for url is removed in
      * every writable branch except the long-query skip.
      */
-    static CacheEntry2 prepareEntry(String key, String url, int statusCode, ResponseHeaders responseHeaders, String mimeType, boolean replaceExisting, int storageFlags) {
-        CacheEntry2 buildCacheEntry;
+    static HttpCacheEntry prepareEntry(String key, String url, int statusCode, ResponseHeaders responseHeaders, String mimeType, boolean replaceExisting, int storageFlags) {
+        HttpCacheEntry buildCacheEntry;
         assert enabled;
         boolean writable = CacheStorage.isWritable();
         if (writable) {
@@ -217,7 +217,7 @@ public final class CacheManager {
      * file are dropped; otherwise only the expiry is updated.
      */
     static void refreshEntry(String url, String filePath, ResponseHeaders responseHeaders, String mimeType, int storageFlags) {
-        CacheEntry2 buildCacheEntry = buildCacheEntry(304, responseHeaders, mimeType, storageFlags, url);
+        HttpCacheEntry buildCacheEntry = buildCacheEntry(304, responseHeaders, mimeType, storageFlags, url);
         if (buildCacheEntry == null) {
             CacheStorage.removeEntry(url);
             try {
@@ -230,7 +230,7 @@ public final class CacheManager {
         CacheStorage.updateExpiry(url, buildCacheEntry.expires, buildCacheEntry.maxAge);
     }
 
-    static void writeEntry(CacheEntry2 cacheEntry2) {
+    static void writeEntry(HttpCacheEntry cacheEntry2) {
         CacheStorage.saveEntry(cacheEntry2);
     }
 
@@ -294,7 +294,7 @@ public final class CacheManager {
                         Map.Entry entry = (Map.Entry) it.next();
                         responseHeaders.setHeader((String) entry.getKey(), (String) entry.getValue());
                     }
-                    CacheEntry2 prepareEntry = prepareEntry(key, url, statusCode, responseHeaders, mimeType, true, 16);
+                    HttpCacheEntry prepareEntry = prepareEntry(key, url, statusCode, responseHeaders, mimeType, true, 16);
                     if (prepareEntry != null) {
                         // A repeated key replaces the earlier open entry in the map. The earlier
                         // entry is not cancelled here.
@@ -323,7 +323,7 @@ public final class CacheManager {
         } else if (key == null || key.length() == 0) {
             appendChunk = false;
         } else {
-            CacheEntry2 cacheEntry2 = (CacheEntry2) openEntries.get(key);
+            HttpCacheEntry cacheEntry2 = (HttpCacheEntry) openEntries.get(key);
             if (cacheEntry2 == null) {
                 appendChunk = false;
             } else {
@@ -337,7 +337,7 @@ public final class CacheManager {
     public static void saveCacheFile(String key) {
         if (enabled && key != null) {
             if (key.length() != 0) {
-                CacheEntry2 cacheEntry2 = (CacheEntry2) openEntries.remove(key);
+                HttpCacheEntry cacheEntry2 = (HttpCacheEntry) openEntries.remove(key);
                 if (cacheEntry2 != null) {
                     cacheEntry2.onDownloadComplete();
                 }
@@ -349,7 +349,7 @@ public final class CacheManager {
     public static void removeCacheFile(String key) {
         if (enabled && key != null) {
             if (key.length() != 0) {
-                CacheEntry2 cacheEntry2 = (CacheEntry2) openEntries.remove(key);
+                HttpCacheEntry cacheEntry2 = (HttpCacheEntry) openEntries.remove(key);
                 if (cacheEntry2 != null) {
                     cacheEntry2.cancelWrite();
                 }
@@ -437,9 +437,9 @@ public final class CacheManager {
      * Returns a new entry, or null when the response must not be cached. maxAge is an absolute
      * epoch-ms expiry: -1 while unknown, 0 when stale, and Long.MAX_VALUE for a permanent 301.
      */
-    private static CacheEntry2 buildCacheEntry(int statusCode, ResponseHeaders responseHeaders, String mimeType, int storageFlags, String url) {
+    private static HttpCacheEntry buildCacheEntry(int statusCode, ResponseHeaders responseHeaders, String mimeType, int storageFlags, String url) {
         boolean isPrivate = false;
-        CacheEntry2 cacheEntry2;
+        HttpCacheEntry cacheEntry2;
         // The size limit is checked first, so oversized responses skip all header parsing.
         if (!CacheStorage2.fitsLimit(mimeType, responseHeaders.contentLength)) {
             stats.sizeLimitSkips++;
@@ -447,7 +447,7 @@ public final class CacheManager {
         } else if ("text/cache-manifest".equals(mimeType)) {
             cacheEntry2 = null;
         } else {
-            cacheEntry2 = new CacheEntry2();
+            cacheEntry2 = new HttpCacheEntry();
             cacheEntry2.sortKey = System.currentTimeMillis();
             cacheEntry2.storageFlags = storageFlags;
             String location = responseHeaders.values[5];
@@ -761,10 +761,10 @@ public final class CacheManager {
     }
 
     public static void handleMessage(Message message) {
-        // Only message 1001 is handled, and its obj must be a CacheEntry2.
+        // Only message 1001 is handled, and its obj must be a HttpCacheEntry.
         switch (message.what) {
             case 1001:
-                ((CacheEntry2) message.obj).finishEntry();
+                ((HttpCacheEntry) message.obj).finishEntry();
                 return;
             default:
                 return;

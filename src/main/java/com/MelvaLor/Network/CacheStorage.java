@@ -21,7 +21,7 @@ import java.util.Map;
  */
 final class CacheStorage {
     private static final int FORMAT = 1;
-    private static final LinkedHashMap<String, CacheEntry2> index = new LinkedHashMap<String, CacheEntry2>(64, 0.75f, true);
+    private static final LinkedHashMap<String, HttpCacheEntry> index = new LinkedHashMap<String, HttpCacheEntry>(64, 0.75f, true);
     private static final long[] usedSizes = new long[3];
     private static final long[] writingSizes = new long[3];
     private static File indexFile;
@@ -51,7 +51,7 @@ final class CacheStorage {
             try {
                 if (in.readInt() == FORMAT) {
                     for (int n = in.readInt(); n > 0; n--) {
-                        CacheEntry2 e = new CacheEntry2();
+                        HttpCacheEntry e = new HttpCacheEntry();
                         e.url = in.readUTF();
                         e.fallbackUrl = readString(in);
                         e.headerBlock = readString(in);
@@ -102,7 +102,7 @@ final class CacheStorage {
             try {
                 out.writeInt(FORMAT);
                 out.writeInt(index.size());
-                for (CacheEntry2 e : index.values()) {
+                for (HttpCacheEntry e : index.values()) {
                     out.writeUTF(e.url);
                     writeString(out, e.fallbackUrl);
                     writeString(out, e.headerBlock);
@@ -147,12 +147,12 @@ final class CacheStorage {
         flush();
     }
 
-    private static long sizeOf(CacheEntry2 e) {
+    private static long sizeOf(HttpCacheEntry e) {
         return Math.max(Math.max(e.totalSize, e.bytesWritten), 0);
     }
 
-    private static void put(CacheEntry2 e) {
-        CacheEntry2 old = index.put(e.url, e);
+    private static void put(HttpCacheEntry e) {
+        HttpCacheEntry old = index.put(e.url, e);
         if (old != null && old.storageIndex >= 0 && old.storageIndex < 3) {
             usedSizes[old.storageIndex] -= sizeOf(old);
         }
@@ -168,15 +168,15 @@ final class CacheStorage {
         return index.containsKey(url) ? url : CacheUtils.md5Hex(url);
     }
 
-    private static CacheEntry2 find(String url, boolean forceRevalidate) {
-        CacheEntry2 e = null;
+    private static HttpCacheEntry find(String url, boolean forceRevalidate) {
+        HttpCacheEntry e = null;
         if (forceRevalidate && url != null) {
             e = index.get(CacheUtils.md5Hex(CacheManager.appendKeySuffix(url)));
         }
         return e != null ? e : index.get(keyOf(url));
     }
 
-    static synchronized CacheEntry2 getEntry(String url, boolean forceRevalidate) {
+    static synchronized HttpCacheEntry getEntry(String url, boolean forceRevalidate) {
         return loaded ? find(url, forceRevalidate) : null;
     }
 
@@ -192,7 +192,7 @@ final class CacheStorage {
         if (!loaded) {
             return false;
         }
-        CacheEntry2 e = find(url, forceRevalidate);
+        HttpCacheEntry e = find(url, forceRevalidate);
         if (e == null) {
             return false;
         }
@@ -200,14 +200,14 @@ final class CacheStorage {
             return false;
         }
         if (touch) {
-            synchronized (CacheEntry2.lruIndex) {
-                CacheEntry2.lruIndex.get(e.url);
+            synchronized (HttpCacheEntry.lruIndex) {
+                HttpCacheEntry.lruIndex.get(e.url);
             }
         }
         return true;
     }
 
-    static synchronized void saveEntry(CacheEntry2 entry) {
+    static synchronized void saveEntry(HttpCacheEntry entry) {
         if (entry == null || entry.url == null) {
             return;
         }
@@ -216,7 +216,7 @@ final class CacheStorage {
     }
 
     static synchronized void removeEntry(String url) {
-        CacheEntry2 e = index.remove(keyOf(url));
+        HttpCacheEntry e = index.remove(keyOf(url));
         if (e != null) {
             if (e.storageIndex >= 0 && e.storageIndex < 3) {
                 usedSizes[e.storageIndex] -= sizeOf(e);
@@ -226,14 +226,14 @@ final class CacheStorage {
     }
 
     /** Drops an entry whose file is gone. */
-    static synchronized void discardEntry(CacheEntry2 entry) {
+    static synchronized void discardEntry(HttpCacheEntry entry) {
         if (entry != null && index.get(entry.url) == entry) {
             removeEntry(entry.url);
         }
     }
 
     static synchronized void updateExpiry(String url, String expires, long maxAge) {
-        CacheEntry2 e = index.get(keyOf(url));
+        HttpCacheEntry e = index.get(keyOf(url));
         if (e != null) {
             e.expires = expires;
             e.maxAge = maxAge;
@@ -268,9 +268,9 @@ final class CacheStorage {
 
     /** True when the file of that name on the volume belongs to an entry. */
     static synchronized boolean isIndexed(String name, int volume) {
-        CacheEntry2 e = index.get(name);
+        HttpCacheEntry e = index.get(name);
         if (e == null) {
-            for (CacheEntry2 c : index.values()) {
+            for (HttpCacheEntry c : index.values()) {
                 if (name.equals(c.fallbackUrl) && c.storageIndex == volume) {
                     return true;
                 }
@@ -290,9 +290,9 @@ final class CacheStorage {
             return null;
         }
         ArrayList<String> paths = new ArrayList<String>();
-        Iterator<Map.Entry<String, CacheEntry2>> it = index.entrySet().iterator();
+        Iterator<Map.Entry<String, HttpCacheEntry>> it = index.entrySet().iterator();
         while (it.hasNext()) {
-            CacheEntry2 e = it.next().getValue();
+            HttpCacheEntry e = it.next().getValue();
             int v = e.storageIndex;
             if (v < 0 || v >= 3 || !full[v]) {
                 continue;
@@ -315,9 +315,9 @@ final class CacheStorage {
 
     /** Drops the entries whose files are gone. */
     static synchronized void compact() {
-        Iterator<Map.Entry<String, CacheEntry2>> it = index.entrySet().iterator();
+        Iterator<Map.Entry<String, HttpCacheEntry>> it = index.entrySet().iterator();
         while (it.hasNext()) {
-            CacheEntry2 e = it.next().getValue();
+            HttpCacheEntry e = it.next().getValue();
             if (e.statusCode != 200 || e.storageIndex < 0 || e.storageIndex >= 3) {
                 continue;
             }

@@ -44,7 +44,7 @@ public final class CacheUtils {
      * Keeps queue ascending by sortKey using binary search. A new entry goes before existing equal
      * keys: inserting 3 into [1,3,3,5] lands at index 1.
      */
-    static void insertSorted(ArrayList queue, CacheEntry2 entry) {
+    static void insertSorted(ArrayList queue, HttpCacheEntry entry) {
         int size = queue.size();
         if (size == 0) {
             queue.add(entry);
@@ -55,7 +55,7 @@ public final class CacheUtils {
             do {
                 int m = (i + l) / 2;
                 long sortKey = entry.sortKey;
-                long curKey = ((CacheEntry2)queue.get(m)).sortKey;
+                long curKey = ((HttpCacheEntry)queue.get(m)).sortKey;
                 if (sortKey > curKey) {
                     i = m + 1;
                 } else {

@@ -16,8 +16,8 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
     private final ByteArrayBuilder buffer;
     private String cacheKey;
     private String transferEncoding;
-    private CacheEntry2 cacheEntry;
-    private CacheEntry2 writingEntry;
+    private HttpCacheEntry cacheEntry;
+    private HttpCacheEntry writingEntry;
     private RedirectHandler callback;
     private String url;
     public long expectedLength;
@@ -25,7 +25,7 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
     private int statusCode;
     private boolean cancelled;
 
-    HttpLoader(CacheEntry2 cacheEntry, String url) {
+    HttpLoader(HttpCacheEntry cacheEntry, String url) {
         this.buffer = new ByteArrayBuilder();
         this.state = new ConnectionTimer();
         this.cacheEntry = cacheEntry;

@@ -92,8 +92,8 @@ public class LoadListener extends Handler implements HttpRequest2 {
     private boolean fromPrefetch;
     private NetworkCookieSource networkRequestListener;
     private ConnectionTimer loadStats;
-    private CacheEntry2 cachedEntry;
-    private CacheEntry2 cacheWriter;
+    private HttpCacheEntry cachedEntry;
+    private HttpCacheEntry cacheWriter;
     private CallbackHandler webViewHandler;
     private PerformanceCollector statsListener;
     public int preConnect;
@@ -1321,7 +1321,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
         return true;
     }
     
-    private void startCacheLoad(final CacheEntry2 cacheEntry2) {
+    private void startCacheLoad(final HttpCacheEntry cacheEntry2) {
         this.cacheLoader = new StreamLoadTask(this, cacheEntry2);
         this.fromCache = true;
         // In sync mode the entry loads inline on the caller's thread. Otherwise main-frame loads
@@ -1354,7 +1354,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
      * Serves a cache entry. If asked, it first schedules a background revalidation that carries
      * the request's upload data.
      */
-    private void deliverCachedResponse(final boolean revalidate, final java.util.Map map, final CacheEntry2 entry, final boolean conditional) {
+    private void deliverCachedResponse(final boolean revalidate, final java.util.Map map, final HttpCacheEntry entry, final boolean conditional) {
         if (revalidate) {
             final RevalidationTask task = new RevalidationTask();
             task.entry = entry;
@@ -1413,7 +1413,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
         if (this.requestMethod != null && !this.requestMethod.equals("GET")) {
             return false;
         }
-        CacheEntry2 loadEntry = null;
+        HttpCacheEntry loadEntry = null;
         boolean revalidate = true;
         // A hit on the proxy-keyed entry is served without background revalidation.
         if (this.accessFromProxy) {

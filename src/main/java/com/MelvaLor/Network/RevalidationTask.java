@@ -8,7 +8,7 @@ import java.util.Map;
  * queue, so that the answer refreshes the cache for the next load.
  */
 final class RevalidationTask implements Runnable {
-    CacheEntry2 entry;
+    HttpCacheEntry entry;
     String url;
     String method;
     Map headers;

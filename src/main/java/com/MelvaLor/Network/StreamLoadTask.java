@@ -6,9 +6,9 @@ import java.io.IOException;
  * Serves a response from a cache entry rather than the network.
  */
 final class StreamLoadTask extends WebViewWrapper {
-    CacheEntry2 source;
+    HttpCacheEntry source;
 
-    StreamLoadTask(HttpRequest2 request, CacheEntry2 cached) {
+    StreamLoadTask(HttpRequest2 request, HttpCacheEntry cached) {
         super(request);
         this.source = cached;
     }

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
  * One cached HTTP response: its parsed headers, where it is stored, and the writer collecting its
  * body during download.
  */
-public class CacheEntry2 {
+public class HttpCacheEntry {
     long maxAge;
     String contentType;
     String contentEncoding;
@@ -64,7 +64,7 @@ public class CacheEntry2 {
         lruIndex = new LinkedHashMap(20, 0.75F, true);
     }
 
-    CacheEntry2() {
+    HttpCacheEntry() {
         this.state = EntryState.INIT;
         this.readOffset = 0;
         // -1 marks sizes and status as not yet known. storageFlags 16 matches the default flags
