@@ -75,7 +75,7 @@ public final class CacheManager {
     }
 
     public static void initHandlers() {
-        uiHandler = new CacheHandler2();
+        uiHandler = new CacheUiHandler();
         Looper.myQueue().addIdleHandler(new CacheIdleHandler());
     }
 

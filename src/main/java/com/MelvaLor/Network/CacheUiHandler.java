@@ -6,8 +6,8 @@ import android.os.Message;
 /**
  * Holds no state and passes every message to CacheManager.handleMessage.
  */
-final class CacheHandler2 extends Handler {
-    CacheHandler2() {
+final class CacheUiHandler extends Handler {
+    CacheUiHandler() {
     }
 
     @Override
