@@ -26,7 +26,7 @@ public final class CacheDirectory {
 
     public CacheDirectory(int volumeIndex, String rootPath, String cacheDirPath, long maxSize, long minFreeBytes, long largeFileLimit, String fallbackPath) {
         this.reservedLimit = 0;
-        this.minFreeBytes = CacheStorage2.minAvailable[1];
+        this.minFreeBytes = CacheVolumes.minAvailable[1];
         this.retryCount = 16;
         this.smallFileQuota = 0;
         this.largeFileQuota = 0;

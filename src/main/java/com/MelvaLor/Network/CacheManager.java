@@ -108,7 +108,7 @@ public final class CacheManager {
     }
 
     public static boolean isBlockedByPolicy(Context context) {
-        return CacheStorage2.initVolumes(context, version, "3rd");
+        return CacheVolumes.initVolumes(context, version, "3rd");
     }
 
     static boolean isReady() {
@@ -382,12 +382,12 @@ public final class CacheManager {
                 // Trims at most once every 900000 ms (15 minutes).
                 if (lastTrimTime + 900000 < elapsedRealtime) {
                     lastTrimTime = elapsedRealtime;
-                    CacheStorage2.trim();
+                    CacheVolumes.trim();
                 }
                 CacheStorage.processPending();
                 CacheStorage.isAvailable();
                 // Pending removals are signalled at most once every 2000 ms.
-                if (lastCheckTime + 2000 <= elapsedRealtime && CacheStorage2.hasPendingRemovals()) {
+                if (lastCheckTime + 2000 <= elapsedRealtime && CacheVolumes.hasPendingRemovals()) {
                     CacheRemover remover = CacheRemover.getInstance();
                     if (remover != null) {
                         remover.sendEmptyMessage(104);
@@ -422,7 +422,7 @@ public final class CacheManager {
         if (enabled) {
             saving = true;
             CacheStorage.flush();
-            CacheStorage2.saveState();
+            CacheVolumes.saveState();
             CacheRemover.getInstance().sendEmptyMessage(101);
             stats.cctTime++;
         }
@@ -441,7 +441,7 @@ public final class CacheManager {
         boolean isPrivate = false;
         HttpCacheEntry cacheEntry2;
         // The size limit is checked first, so oversized responses skip all header parsing.
-        if (!CacheStorage2.fitsLimit(mimeType, responseHeaders.contentLength)) {
+        if (!CacheVolumes.fitsLimit(mimeType, responseHeaders.contentLength)) {
             stats.sizeLimitSkips++;
             cacheEntry2 = null;
         } else if ("text/cache-manifest".equals(mimeType)) {

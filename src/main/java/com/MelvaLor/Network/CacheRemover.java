@@ -183,10 +183,10 @@ public final class CacheRemover extends Handler {
     private void cleanCache(List files) {
         CacheManager.resumeTasks();
         if (files == null) {
-            for (int i = 0; i < CacheStorage2.getVolumeCount(); ++i) {
+            for (int i = 0; i < CacheVolumes.getVolumeCount(); ++i) {
                 String[] names;
                 List filelist = new ArrayList();
-                String volumePath = CacheStorage2.getVolumePath(i);
+                String volumePath = CacheVolumes.getVolumePath(i);
                 if (volumePath != null) {
                     try {
                         File dir = new File(volumePath);
@@ -221,7 +221,7 @@ public final class CacheRemover extends Handler {
         ArrayList dirs = new ArrayList();
         ArrayList<File> parents = new ArrayList<File>();
 
-        for (String path : CacheStorage2.getVolumePaths()) {
+        for (String path : CacheVolumes.getVolumePaths()) {
             if (path != null) {
                 parents.add((new File(path)).getParentFile());
             }
@@ -243,7 +243,7 @@ public final class CacheRemover extends Handler {
 
                 for (int i = 0; i < size; ++i) {
                     String file = files[i];
-                    if (file.startsWith(CacheStorage2.getCacheSubdir() + "_")) {
+                    if (file.startsWith(CacheVolumes.getCacheSubdir() + "_")) {
                         dirs.add(parent.getPath() + "/" + file);
                     }
                 }

@@ -135,7 +135,7 @@ final class CacheStorage {
     }
 
     static synchronized boolean isWritable() {
-        return loaded && !CacheStorage2.isLowSpace();
+        return loaded && !CacheVolumes.isLowSpace();
     }
 
     static synchronized int getPendingCount() {
@@ -285,7 +285,7 @@ final class CacheStorage {
      * its limit; null when none is full. Gives their files' paths.
      */
     static synchronized List getEvictionList() {
-        boolean[] full = CacheStorage2.getFullVolumes();
+        boolean[] full = CacheVolumes.getFullVolumes();
         if (!full[0] && !full[1] && !full[2]) {
             return null;
         }
@@ -301,11 +301,11 @@ final class CacheStorage {
             usedSizes[v] -= sizeOf(e);
             pendingCount++;
             String name = e.url.startsWith("http") ? e.fallbackUrl : e.url;
-            String path = CacheStorage2.getEntryPath(name, v);
+            String path = CacheVolumes.getEntryPath(name, v);
             if (path != null) {
                 paths.add(path);
             }
-            full = CacheStorage2.getFullVolumes();
+            full = CacheVolumes.getFullVolumes();
             if (!full[0] && !full[1] && !full[2]) {
                 break;
             }
@@ -322,7 +322,7 @@ final class CacheStorage {
                 continue;
             }
             String name = e.url.startsWith("http") ? e.fallbackUrl : e.url;
-            String path = CacheStorage2.getEntryPath(name, e.storageIndex);
+            String path = CacheVolumes.getEntryPath(name, e.storageIndex);
             if (path != null && !new File(path).exists()) {
                 it.remove();
                 usedSizes[e.storageIndex] -= sizeOf(e);

@@ -169,7 +169,7 @@ public class HttpCacheEntry {
                 name = this.fallbackUrl;
             }
 
-            path = CacheStorage2.getEntryPath(name, this.storageIndex);
+            path = CacheVolumes.getEntryPath(name, this.storageIndex);
             File file = new File(path);
             if (!file.exists()) {
                 CacheStorage.discardEntry(this);
@@ -284,7 +284,7 @@ public class HttpCacheEntry {
         int fd;
         int volume;
         // No volume has room: message 108 goes to CacheHandler and the miss is counted.
-        if ((volume = CacheStorage2.pickVolume(this.mimeType, this.storageFlags, this.maxAge, size)) == -1) {
+        if ((volume = CacheVolumes.pickVolume(this.mimeType, this.storageFlags, this.maxAge, size)) == -1) {
             CacheHandler.getInstance().sendEmptyMessage(108);
             CacheManager.getStats().nchCount++;
             return false;
@@ -295,7 +295,7 @@ public class HttpCacheEntry {
         }
         // beginWrite is matched by endWrite on both the success path and the failure path.
         CacheStorage.beginWrite(size, this.storageIndex);
-        String dirPath = CacheStorage2.getVolumePath(this.storageIndex);
+        String dirPath = CacheVolumes.getVolumePath(this.storageIndex);
         File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();

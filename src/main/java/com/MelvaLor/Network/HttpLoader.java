@@ -192,7 +192,7 @@ public final class HttpLoader extends Handler implements HttpRequest2 {
             if (this.statusCode == 304) {
                 CacheResult result = new CacheResult();
                 result.url = this.cacheEntry.url;
-                result.path = CacheStorage2.getEntryPath(this.cacheEntry.fallbackUrl, this.cacheEntry.storageIndex);
+                result.path = CacheVolumes.getEntryPath(this.cacheEntry.fallbackUrl, this.cacheEntry.storageIndex);
                 result.mimeType = this.cacheKey;
                 result.headers = headers;
                 result.flags = flags;

@@ -11,7 +11,7 @@ import java.io.File;
  * Static registry of the three cache volumes (0 app data dir, 1 external storage, 2 app cache dir)
  * and their size rules.
  */
-public class CacheStorage2 {
+public class CacheVolumes {
     private static String cacheSubdir;
     private final static  short[] storagePriority;
     private final static short[] fallbackOrder;
