@@ -346,7 +346,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
                 if (this.authChallenge != null) {
                     this.authChallenge = null;
                     if (this.statusCode == 200 && this.httpRequest != null) {
-                        final HttpAuthHandler2 authHandler = HttpAuthHandler2.getInstance();
+                        final HttpAuthHandlerImpl authHandler = HttpAuthHandlerImpl.getInstance();
                         final HttpHost httpHost = this.httpHost;
                         final String url = this.currentUrl;
                         final String authorization = (String) this.httpRequest.headers.get("Authorization");
@@ -355,7 +355,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
                             savedAuth = new StringPair();
                             authHandler.pendingMap.put(httpHost, savedAuth);
                         }
-                        savedAuth.host = HttpAuthHandler2.extractPath(url);
+                        savedAuth.host = HttpAuthHandlerImpl.extractPath(url);
                         savedAuth.ip = authorization;
                     }
                 }
@@ -467,7 +467,7 @@ public class LoadListener extends Handler implements HttpRequest2 {
                     case 401: {
                         if (this.authChallenge != null) {
                             String savedAuthorization = null;
-                            final HttpAuthHandler2 authHandler = HttpAuthHandler2.getInstance();
+                            final HttpAuthHandlerImpl authHandler = HttpAuthHandlerImpl.getInstance();
                             final HttpHost httpHost = this.httpHost;
                             final StringPair savedAuth = (StringPair) authHandler.pendingMap.get(httpHost);
                             if (savedAuth != null) {
@@ -1063,11 +1063,11 @@ public class LoadListener extends Handler implements HttpRequest2 {
      */
     private void applyCachedAuth() {
         String authorization;
-        final HttpAuthHandler2 authHandler = HttpAuthHandler2.getInstance();
+        final HttpAuthHandlerImpl authHandler = HttpAuthHandlerImpl.getInstance();
         final HttpHost httpHost = this.httpHost;
         final String url = this.currentUrl;
         final StringPair stringPair = (StringPair) authHandler.pendingMap.get(httpHost);
-        if (stringPair != null && HttpAuthHandler2.extractPath(url).startsWith(stringPair.host)) {
+        if (stringPair != null && HttpAuthHandlerImpl.extractPath(url).startsWith(stringPair.host)) {
             authorization = stringPair.ip;
         }
         else {

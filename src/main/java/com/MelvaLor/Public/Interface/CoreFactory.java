@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.Camera;
 
 import com.MelvaLor.MediaPlayer.AudioFocusManager;
-import com.MelvaLor.Network.HttpAuthHandler2;
+import com.MelvaLor.Network.HttpAuthHandlerImpl;
 import com.MelvaLor.webkit.CookieManager;
 import com.MelvaLor.webkit.DelegatingWebView;
 import com.MelvaLor.webkit.UCMobileWebKit;
@@ -62,7 +62,7 @@ public class CoreFactory {
     }
 
     public static IHttpAuthHandler getHttpAuthHandler() {
-        return HttpAuthHandler2.getInstance();
+        return HttpAuthHandlerImpl.getInstance();
     }
 
     public static IAudioManagerEx createAudioManagerEx(Context context) {

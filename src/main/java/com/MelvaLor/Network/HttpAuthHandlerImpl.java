@@ -13,12 +13,12 @@ import java.util.LinkedList;
  * This class is a concrete implementation of HttpAuthHandler that will handle
  * an HTTP Authentication Request.
  */
-public class HttpAuthHandler2 extends Handler implements IHttpAuthHandler {
+public class HttpAuthHandlerImpl extends Handler implements IHttpAuthHandler {
 	
 	private static final int MSG_PROCEED = 100;
 	private static final int MSG_CANCEL = 200;
     
-	private static HttpAuthHandler2 instance;
+	private static HttpAuthHandlerImpl instance;
     
     // Message Ids
     private static final int ON_HTTP_AUTH = 1;
@@ -29,7 +29,7 @@ public class HttpAuthHandler2 extends Handler implements IHttpAuthHandler {
  	Object lock = new Object();
  	boolean busy;
     
-    private HttpAuthHandler2() 
+    private HttpAuthHandlerImpl() 
     {
         queue = new LinkedList();
     }
@@ -38,10 +38,10 @@ public class HttpAuthHandler2 extends Handler implements IHttpAuthHandler {
      * Not synchronized. The no-argument Handler constructor binds to the Looper of the thread that
      * first calls this, and messages are handled on that thread.
      */
-    public static HttpAuthHandler2 getInstance() 
+    public static HttpAuthHandlerImpl getInstance() 
     {
         if (instance == null) {
-            instance = new HttpAuthHandler2();
+            instance = new HttpAuthHandlerImpl();
         }
         return instance;
     }
