@@ -49,7 +49,7 @@ final class ConnectionState extends DefaultHttpClientConnection {
     }
 
     /** Writes the body part after the headers, telling the listener how much of it is sent. */
-    final void sendRequestBody(InputStream in, HttpRequest2 listener, int part, long length) throws IOException {
+    final void sendRequestBody(InputStream in, RequestListener listener, int part, long length) throws IOException {
         super.flush();
         OutputStream out = this.boundSocket.getOutputStream();
         byte[] buf = new byte[8192];

@@ -11,7 +11,7 @@ import com.MelvaLor.Network.stats.NetworkCookieSource;
  * Fetches a url to fill or revalidate the cache. Network callbacks buffer the data, and this
  * handler's messages move it into the entry: 110 drains data, 120 completes, 130 reports an error.
  */
-public final class HttpLoader extends Handler implements HttpRequest2 {
+public final class HttpLoader extends Handler implements RequestListener {
 
     private final ByteArrayBuilder buffer;
     private String cacheKey;

@@ -36,7 +36,7 @@ import junit.framework.Assert;
 
 import org.apache.http.HttpHost;
 
-public class LoadListener extends Handler implements HttpRequest2 {
+public class LoadListener extends Handler implements RequestListener {
     public static Context appContext = null;
     private static int instanceCount;
     private HashMap requestParams;

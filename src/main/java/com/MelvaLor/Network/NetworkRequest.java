@@ -73,13 +73,13 @@ public class NetworkRequest {
     final Object lock = new Object();
     public Map extras; 
     long startMillis;
-    HttpRequest2 listener;
+    RequestListener listener;
     private boolean connected = false;
     private boolean gzipChecked = false;
     
     NetworkRequest(String method, HttpHost requestHost, HttpHost httpHost,
     		String path, Map bodyPaths, Map bodyBytes, long bodyBytesPreLen,
-    		boolean origin, HttpRequest2 listener, Map headers, Map extra,
+    		boolean origin, RequestListener listener, Map headers, Map extra,
     		int requestType, int loadType) {
     	
         this.listener = listener;

@@ -19,7 +19,7 @@ import java.util.Map;
  * Runs a request before its consumer exists and queues every callback until attachDelegate replays
  * them, in arrival order, to the real request. Later callbacks are forwarded directly.
  */
-public class PrefetchLoadListener implements HttpRequest2 {
+public class PrefetchLoadListener implements RequestListener {
 	private boolean finished;
 	private String url;
 	private String realRequestUrl;
@@ -30,7 +30,7 @@ public class PrefetchLoadListener implements HttpRequest2 {
 	private Context context;
 	private Map headers;
 	private ConnectionTimer loadStats;
-	private HttpRequest2 delegate;
+	private RequestListener delegate;
 	private boolean isPrefetch;
 	boolean forceReload;
 	private String secondConnectFlag;
@@ -411,7 +411,7 @@ public class PrefetchLoadListener implements HttpRequest2 {
 	 * between the replay and setting the delegate.
 	 */
 	public final synchronized boolean attachDelegate(
-			HttpRequest2 requestObj) {
+			RequestListener requestObj) {
 		if ((requestObj == null) || (this.loadListener == null)) {
 			return false;
 		}

@@ -105,7 +105,7 @@ public final class PrefetchManager {
      */
     public final boolean doRequest(String url, final String contentType, boolean forceReload,
             Map headers, final Map params, final Map uploadFiles, Map extras,
-            final long timeout, HttpRequest2 request, final int chunkSize, final int maxRetries) {
+            final long timeout, RequestListener request, final int chunkSize, final int maxRetries) {
         try {
             HttpLog.log("Network.java:requestURL: " + url);
             RequestQueue rm = this.requestManager;

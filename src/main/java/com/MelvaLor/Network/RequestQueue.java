@@ -76,7 +76,7 @@ public final class RequestQueue implements RequestPool
 	 * Builds and queues one request, then returns a redirect handler bound to it. The pending
 	 * headers, extras, start time and flag apply to this request only.
 	 */
-	public final RedirectHandler submitRequest(String url, String method, Map requestHeadersp, Map postDatap,	HttpRequest2 httpClient, int requestType, int loadIndex)
+	public final RedirectHandler submitRequest(String url, String method, Map requestHeadersp, Map postDatap,	RequestListener httpClient, int requestType, int loadIndex)
 	{
 		RedirectHandler redirect = null;
 

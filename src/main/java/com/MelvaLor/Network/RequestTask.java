@@ -13,7 +13,7 @@ public final class RequestTask extends NetworkRequest {
     boolean cancelled2 = false;
 
     RequestTask(String url, HttpHost host, HttpHost proxy, String method, Map headers, Map extras,
-            long timestamp, boolean hasBody, HttpRequest2 requester, Map params,
+            long timestamp, boolean hasBody, RequestListener requester, Map params,
             Map contentLength, int fileCount, int startTimestamp) {
         super(url, host, proxy, method, headers, extras, timestamp, hasBody, requester, params,
                 contentLength, fileCount, startTimestamp);

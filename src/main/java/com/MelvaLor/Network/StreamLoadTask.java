@@ -8,7 +8,7 @@ import java.io.IOException;
 final class StreamLoadTask extends WebViewWrapper {
     HttpCacheEntry source;
 
-    StreamLoadTask(HttpRequest2 request, HttpCacheEntry cached) {
+    StreamLoadTask(RequestListener request, HttpCacheEntry cached) {
         super(request);
         this.source = cached;
     }

@@ -8,12 +8,12 @@ import java.io.InputStream;
  * response does.
  */
 abstract class WebViewWrapper {
-    protected final HttpRequest2 listener;
+    protected final RequestListener listener;
     protected InputStream stream;
     protected long contentLength = -1;
     protected final byte[] buffer = new byte[8192];
 
-    WebViewWrapper(HttpRequest2 listener) {
+    WebViewWrapper(RequestListener listener) {
         this.listener = listener;
     }
 

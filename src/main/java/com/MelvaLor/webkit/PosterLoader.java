@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.MelvaLor.Network.ConnectionTimer;
-import com.MelvaLor.Network.HttpRequest2;
+import com.MelvaLor.Network.RequestListener;
 import com.MelvaLor.Network.RedirectHandler;
 import com.MelvaLor.Network.RequestQueue;
 import com.MelvaLor.Network.ResponseHeaders;
@@ -22,7 +22,7 @@ import java.net.URL;
  * Gathers the poster response and decodes it into a bitmap. Redirects are followed on the thread
  * that built the loader.
  */
-final class PosterLoader implements HttpRequest2 {
+final class PosterLoader implements RequestListener {
 
 	int statusCode;
 	URL url;

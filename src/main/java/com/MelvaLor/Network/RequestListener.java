@@ -14,7 +14,7 @@ import com.MelvaLor.Network.stats.NetworkCookieSource;
  * overrides at least one member of each pair. A listener that names no method, url or kind of
  * load is a plain GET of a subresource.
  */
-public interface HttpRequest2 {
+public interface RequestListener {
     default String getUrl() {
         return getRequestUrl();
     }
