@@ -298,7 +298,7 @@ public final class DnsResolveCenter
                     // A non-blocking request that ends up on the system resolver fails here.
                     if(!dnsrequest.blocking && dnsrequest.server == DnsMode.SYSTEM_DNS_RESOLVE)
                         throw dnsrequest.createError(3, "SYSTEM_AYSNC");
-                    DnsResolver2 dnsresolver2;
+                    BaseDnsResolver dnsresolver2;
                     switch(dnsrequest.server)
                     {
                     case SYSTEM_DNS_RESOLVE:

@@ -11,7 +11,7 @@ import java.util.Random;
 /**
  * 域名解析
  */
-public final class DnsResolver extends DnsResolver2 {
+public final class DnsResolver extends BaseDnsResolver {
 	
 	/**
 	 * 下面三个常量分别为对应优先级的默认最大并发数目

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Resolves through InetAddress.getAllByName.
  */
-public final class SystemDnsResolver extends DnsResolver2 {
+public final class SystemDnsResolver extends BaseDnsResolver {
 
     @Override
     public final InetAddress[] resolve(DnsRequest dnsrequest)

@@ -2,10 +2,10 @@ package com.MelvaLor.Network.dns;
 
 import java.net.InetAddress;
 
-public abstract class DnsResolver2
+public abstract class BaseDnsResolver
 {
 
-    public DnsResolver2()
+    public BaseDnsResolver()
     {
     }
 
