@@ -11,7 +11,7 @@ import com.MelvaLor.Network.CacheManager;
 import com.MelvaLor.Network.NetworkInfoCore;
 import com.MelvaLor.Network.PrefetchManager;
 import com.MelvaLor.Network.StateChangeReceiver;
-import com.MelvaLor.business.Dialog2;
+import com.MelvaLor.business.CoreBusinessHandler;
 import com.MelvaLor.utils.MonitorConfig;
 
 final class WebCoreThreadHandler extends Handler
@@ -56,7 +56,7 @@ final class WebCoreThreadHandler extends Handler
         // Created on this thread, so it is bound to this looper.
         ucmobilewebkit.downloadHandler = new Handler();
         
-        Dialog2.setInstance(new Dialog2());
+        CoreBusinessHandler.setInstance(new CoreBusinessHandler());
 
         Context context = ucmobilewebkit.appContext.getApplicationContext();
         PrefetchManager.getInstance(context);

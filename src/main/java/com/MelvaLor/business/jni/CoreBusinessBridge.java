@@ -1,12 +1,12 @@
 package com.MelvaLor.business.jni;
 
-import com.MelvaLor.business.Dialog2;
+import com.MelvaLor.business.CoreBusinessHandler;
 import com.MelvaLor.business.InfoMessage;
 import com.MelvaLor.business.WebSettingsMessage;
 
 /**
  * Hands settings, rules and changed values to the browser core. Each call is posted to the web
- * core thread's Dialog2 handler (set up by WebCoreThreadHandler), which passes it to the native
+ * core thread's CoreBusinessHandler handler (set up by WebCoreThreadHandler), which passes it to the native
  * core; before that handler exists nothing can take the value and it is dropped.
  */
 public final class CoreBusinessBridge {
@@ -35,7 +35,7 @@ public final class CoreBusinessBridge {
     }
 
     private static void post(int what, Object message) {
-        Dialog2 handler = Dialog2.getInstance();
+        CoreBusinessHandler handler = CoreBusinessHandler.getInstance();
         if (handler != null) {
             handler.obtainMessage(what, message).sendToTarget();
         }

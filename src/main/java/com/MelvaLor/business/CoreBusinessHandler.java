@@ -5,9 +5,9 @@ import android.os.Message;
 
 import com.MelvaLor.business.jni.CoreBusinessBridge;
 
-public final class Dialog2 extends Handler 
+public final class CoreBusinessHandler extends Handler 
 {
-	private static Dialog2 instance = null;
+	private static CoreBusinessHandler instance = null;
 
 	@Override
 	public final void handleMessage(Message msg) {
@@ -26,11 +26,11 @@ public final class Dialog2 extends Handler
 		}
 	}
 
-	public static Dialog2 getInstance() {
+	public static CoreBusinessHandler getInstance() {
 		return instance;
 	}
 
-	public static void setInstance(Dialog2 inst) {
+	public static void setInstance(CoreBusinessHandler inst) {
 		instance = inst;
 	}
 
