@@ -42,7 +42,7 @@ public final class ApolloVideoPlayer
      */
     private static Method setVideoUriMethod = findSetVideoUriMethod();
     IU3PlayerListener playerListener;
-    CompletionListener2 onCompletionListener;
+    PlaybackCompletionListener onCompletionListener;
     PreparedListener onPreparedListener;
     ErrorListener onErrorListener;
     BufferingListener bufferingListener;
@@ -173,7 +173,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setCompletionListener(CompletionListener2 completionlistener)
+    public final void setCompletionListener(PlaybackCompletionListener completionlistener)
     {
         onCompletionListener = completionlistener;
         // This adapter is attached to the view only while an outer listener is set. null detaches

@@ -25,7 +25,7 @@ abstract class BasePlayerEmulator implements  Handler.Callback, VideoPlayer {
     protected int playState;
     protected Handler handler;
     protected IMediaPlayerUC mediaPlayer;
-    protected CompletionListener2 preparedListener;
+    protected PlaybackCompletionListener preparedListener;
     protected PreparedListener bufferingListener;
     protected ErrorListener errorListener;
     protected InfoListener2 infoListener;
@@ -178,7 +178,7 @@ abstract class BasePlayerEmulator implements  Handler.Callback, VideoPlayer {
      * setPreparedListener fills bufferingListener, which receives message 1.
      */
     @Override
-    public void setCompletionListener(CompletionListener2 l) {
+    public void setCompletionListener(PlaybackCompletionListener l) {
         preparedListener = l;
     }
 

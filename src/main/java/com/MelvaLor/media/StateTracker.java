@@ -36,7 +36,7 @@ public final class StateTracker implements SourceListener {
     /** A seek asked for before the source was ready, or not yet reported done; -1 for none. */
     int pendingSeek = -1;
     PreloadListener preloadListener;
-    CompletionListener2 completionListener;
+    PlaybackCompletionListener completionListener;
     PreparedListener preparedListener;
     ErrorListener errorListener;
 

@@ -30,7 +30,7 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
 
   VideoView mVideoView;
   Context mContext;
-  CompletionListener2 mCompletionListener;
+  PlaybackCompletionListener mCompletionListener;
   PreparedListener mPreparedListener;
   ErrorListener mErrorListener;
 
@@ -125,7 +125,7 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
   // interface MediaPlayer.OnCompletionListener
   // ///////////////////////////////////
 
-  @Override public final void setCompletionListener(CompletionListener2 listener) {
+  @Override public final void setCompletionListener(PlaybackCompletionListener listener) {
     // The view calls back into this object only while a listener is set; null detaches it from the
     // view rather than leaving a hook that does nothing.
     mCompletionListener = listener;

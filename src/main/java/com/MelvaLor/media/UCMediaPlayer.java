@@ -122,7 +122,7 @@ public final class UCMediaPlayer extends MediaPlayer implements VideoPlayer2 {
     }
 
     @Override
-    public final void setCompletionListener(CompletionListener2 l) {
+    public final void setCompletionListener(PlaybackCompletionListener l) {
 
     }
 

@@ -38,7 +38,7 @@ public interface VideoPlayer {
 
   void setWillNotDraw(boolean willNotDraw);
 
-  void setCompletionListener(CompletionListener2 listener);
+  void setCompletionListener(PlaybackCompletionListener listener);
 
   void setPreparedListener(PreparedListener listener);
 

@@ -11,7 +11,7 @@ import java.io.IOException;
 interface VideoPlayer2 {
   void setPreparedListener(PreparedListener listener);
 
-  void setCompletionListener(CompletionListener2 listener);
+  void setCompletionListener(PlaybackCompletionListener listener);
 
   void setErrorListener(ErrorListener listener);
 

@@ -33,7 +33,7 @@ import java.util.Map;
  * initialized, 2 preparing and 3 prepared; 0 appears only briefly inside stop(). pendingAction
  * holds a pause that was requested while preparing, and onPrepared applies it.
  */
-final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerControl, IU3PlayerListener, CompletionListener, InfoListener, BufferingListener, CompletionListener2, ErrorListener, InfoListener2, PreparedListener {
+final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerControl, IU3PlayerListener, CompletionListener, InfoListener, BufferingListener, PlaybackCompletionListener, ErrorListener, InfoListener2, PreparedListener {
     private int bufferPercent = 0;
     private PageInfo dataSource;
     private boolean hasPrepared;
@@ -81,7 +81,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             container.addView(this.player.getVideoView(), this.layoutParams);
             container.addView(this.posterView);
         }
-        this.player.setPreparedListener((CompletionListener2) this);
+        this.player.setPreparedListener((PlaybackCompletionListener) this);
         this.player.setBufferingListener(this);
         this.player.setErrorListener2(this);
         VideoPlayerCore videoPlayerCore = this.player;
@@ -396,7 +396,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
 
     @Override
     public final void release() {
-        this.player.setPreparedListener((CompletionListener2) null);
+        this.player.setPreparedListener((PlaybackCompletionListener) null);
         this.player.setBufferingListener(null);
         this.player.setErrorListener2(null);
     }

@@ -21,7 +21,7 @@ import java.util.Map;
  * to statsReporter.
  */
 class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
-    CompletionListener2, ErrorListener, InfoListener2, PreloadListener,
+    PlaybackCompletionListener, ErrorListener, InfoListener2, PreloadListener,
     PreparedListener, SeekCompleteListener
 {
     static final String TAG = VideoPlayerCore.class.getSimpleName();
@@ -42,7 +42,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     /** Set when the view reports its preload done; cleared before each new preload. */
     boolean preloaded = false;
 
-    private CompletionListener2 preparedListener = null;
+    private PlaybackCompletionListener preparedListener = null;
     private PreparedListener bufferingListener = null;
     private ErrorListener errorListener = null;
 
@@ -260,7 +260,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     /**
      * This object registers itself with the helper and keeps l. onCompletion forwards to l.
      */
-    public final void setPreparedListener(CompletionListener2 l) {
+    public final void setPreparedListener(PlaybackCompletionListener l) {
         // bridge listeners
         mediaPlayer.completionListener = this;
         preparedListener = l;
@@ -597,7 +597,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     }
 
     @Override
-    public final void setCompletionListener(CompletionListener2 l) {
+    public final void setCompletionListener(PlaybackCompletionListener l) {
         player.setCompletionListener(l);
 
     }

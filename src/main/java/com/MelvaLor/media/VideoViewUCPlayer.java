@@ -27,7 +27,7 @@ public final class VideoViewUCPlayer implements MediaPlayer.OnCompletionListener
   private static Method sSetVideoUriMethod = findSetVideoUriMethod();
 
   VideoViewUC mVideoView;
-  CompletionListener2 mCompletionListener;
+  PlaybackCompletionListener mCompletionListener;
   PreparedListener mPreparedListener;
   ErrorListener mErrorListener;
 
@@ -125,7 +125,7 @@ public final class VideoViewUCPlayer implements MediaPlayer.OnCompletionListener
   // interface MediaPlayer.OnCompletionListener
   // ///////////////////////////////////
 
-  @Override public final void setCompletionListener(CompletionListener2 listener) {
+  @Override public final void setCompletionListener(PlaybackCompletionListener listener) {
     mCompletionListener = listener;
     if (listener == null) {
       // These are plain field writes on the view; null stops the view from calling back into this

@@ -38,7 +38,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
   VideoView videoView;
   VitamioContainerView containerView;
   InfoListener2 infoListener;
-  CompletionListener2 completionListener;
+  PlaybackCompletionListener completionListener;
   PreparedListener preparedListener;
   ErrorListener errorListener;
   PreloadListener preloadListener;
@@ -139,7 +139,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
   // interface MediaPlayer.OnCompletionListener
   // ///////////////////////////////////
 
-  @Override public final void setCompletionListener(CompletionListener2 listener) {
+  @Override public final void setCompletionListener(PlaybackCompletionListener listener) {
     completionListener = listener;
     if (listener == null) {
       videoView.setOnCompletionListener(null);

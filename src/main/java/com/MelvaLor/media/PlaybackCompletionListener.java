@@ -3,6 +3,6 @@ package com.MelvaLor.media;
 /**
  * Told when playback reaches the end.
  */
-public interface CompletionListener2 {
+public interface PlaybackCompletionListener {
   void onCompletion(IMediaPlayerUC mp);
 }
