@@ -46,7 +46,7 @@ public final class ApolloVideoPlayer
     PreparedListener onPreparedListener;
     ErrorListener onErrorListener;
     BufferingListener bufferingListener;
-    InfoListener2 infoListener;
+    PlaybackInfoListener infoListener;
     PreloadListener preloadListener;
     private int bufferedPercent;
     /**
@@ -214,7 +214,7 @@ public final class ApolloVideoPlayer
     }
 
     @Override
-    public final void setInfoListener(InfoListener2 infolistener)
+    public final void setInfoListener(PlaybackInfoListener infolistener)
     {
         infoListener = infolistener;
         if (infolistener == null)

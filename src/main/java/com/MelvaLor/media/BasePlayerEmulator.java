@@ -28,7 +28,7 @@ abstract class BasePlayerEmulator implements  Handler.Callback, VideoPlayer {
     protected PlaybackCompletionListener preparedListener;
     protected PreparedListener bufferingListener;
     protected ErrorListener errorListener;
-    protected InfoListener2 infoListener;
+    protected PlaybackInfoListener infoListener;
 
     @Override
     public boolean handleMessage(Message msg) {
@@ -193,7 +193,7 @@ abstract class BasePlayerEmulator implements  Handler.Callback, VideoPlayer {
     }
 
     @Override
-    public void setInfoListener(InfoListener2 l) {
+    public void setInfoListener(PlaybackInfoListener l) {
         infoListener = l;
     }
 

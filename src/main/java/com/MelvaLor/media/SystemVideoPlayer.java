@@ -194,7 +194,7 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
   // interface MediaPlayer.OnInfoListener
   // ///////////////////////////////////
 
-  @Override public final void setInfoListener(InfoListener2 listener) {
+  @Override public final void setInfoListener(PlaybackInfoListener listener) {
   }
 
   /**

@@ -44,7 +44,7 @@ public interface VideoPlayer {
 
   void setErrorListener(ErrorListener listener);
 
-  void setInfoListener(InfoListener2 listener);
+  void setInfoListener(PlaybackInfoListener listener);
 
   void setVisibility(int visibility);
 

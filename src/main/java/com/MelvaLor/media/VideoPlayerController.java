@@ -33,7 +33,7 @@ import java.util.Map;
  * initialized, 2 preparing and 3 prepared; 0 appears only briefly inside stop(). pendingAction
  * holds a pause that was requested while preparing, and onPrepared applies it.
  */
-final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerControl, IU3PlayerListener, CompletionListener, InfoListener, BufferingListener, PlaybackCompletionListener, ErrorListener, InfoListener2, PreparedListener {
+final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerControl, IU3PlayerListener, CompletionListener, InfoListener, BufferingListener, PlaybackCompletionListener, ErrorListener, PlaybackInfoListener, PreparedListener {
     private int bufferPercent = 0;
     private PageInfo dataSource;
     private boolean hasPrepared;
@@ -87,7 +87,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         VideoPlayerCore videoPlayerCore = this.player;
         videoPlayerCore.infoListener = this;
         if (videoPlayerCore.player != null) {
-            videoPlayerCore.player.setInfoListener((InfoListener2) videoPlayerCore);
+            videoPlayerCore.player.setInfoListener((PlaybackInfoListener) videoPlayerCore);
         }
         VideoPlayerCore videoPlayerCore2 = this.player;
         if (videoPlayerCore2.player == null) {

@@ -21,7 +21,7 @@ import java.util.Map;
  * to statsReporter.
  */
 class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
-    PlaybackCompletionListener, ErrorListener, InfoListener2, PreloadListener,
+    PlaybackCompletionListener, ErrorListener, PlaybackInfoListener, PreloadListener,
     PreparedListener, SeekCompleteListener
 {
     static final String TAG = VideoPlayerCore.class.getSimpleName();
@@ -46,7 +46,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     private PreparedListener bufferingListener = null;
     private ErrorListener errorListener = null;
 
-    InfoListener2 infoListener = null;
+    PlaybackInfoListener infoListener = null;
     InfoListener frameCaptureListener = null;
 
     private Uri sourceUri = null;

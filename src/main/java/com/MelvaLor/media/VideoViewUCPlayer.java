@@ -189,7 +189,7 @@ public final class VideoViewUCPlayer implements MediaPlayer.OnCompletionListener
   // interface MediaPlayer.OnInfoListener
   // ///////////////////////////////////
 
-  @Override public final void setInfoListener(InfoListener2 listener) {
+  @Override public final void setInfoListener(PlaybackInfoListener listener) {
   }
 
   @Override public final boolean onInfo(MediaPlayer mp, int what, int extra) {

@@ -37,7 +37,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
 
   VideoView videoView;
   VitamioContainerView containerView;
-  InfoListener2 infoListener;
+  PlaybackInfoListener infoListener;
   PlaybackCompletionListener completionListener;
   PreparedListener preparedListener;
   ErrorListener errorListener;
@@ -205,7 +205,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
   // interface MediaPlayer.OnInfoListener
   // ///////////////////////////////////
 
-  @Override public final void setInfoListener(InfoListener2 listener) {
+  @Override public final void setInfoListener(PlaybackInfoListener listener) {
     infoListener = listener;
     if (listener == null) {
       videoView.setOnInfoListener(null);

@@ -3,6 +3,6 @@ package com.MelvaLor.media;
 /**
  * Told of the player's info events (buffering, rendering start ...).
  */
-public interface InfoListener2 {
+public interface PlaybackInfoListener {
   boolean onInfo(IMediaPlayerUC mp, int what, int extra);
 }
