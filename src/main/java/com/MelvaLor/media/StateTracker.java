@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Stands between a player and its source while the source is made playable (routed through the
- * local proxy or resolved first, as PlayerFactory2 decides): it records what the caller asks for
+ * local proxy or resolved first, as MediaSourceFactory decides): it records what the caller asks for
  * meanwhile and applies it to the player once the source is ready.
  */
 public final class StateTracker implements SourceListener {
@@ -50,7 +50,7 @@ public final class StateTracker implements SourceListener {
         stop();
         VideoSource video = new VideoSource(context, player.getPlayerType(), uri, referer,
                 userAgent, headers);
-        PlaybackConfig config = PlayerFactory2.createPlayer(this, video);
+        PlaybackConfig config = MediaSourceFactory.createPlayer(this, video);
         source = new Source(video, config);
         state = PlaybackState.IDLE;
         if (config == null) {

@@ -6,7 +6,7 @@ import com.MelvaLor.utils.FileUtils;
 
 import java.util.Locale;
 
-public final class PlayerFactory2 {
+public final class MediaSourceFactory {
   /**
    * Returns null for any non-http scheme, for a Vitamio source or SDK 17 and above without the
    * proxy, and whenever anything throws.
