@@ -47,7 +47,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     private boolean hiddenWhilePlaying = false;
     int visibility = 0;
     boolean videoSizeUnknown;
-    Handler handler = new ProgressHandler2(this);
+    Handler handler = new PositionPollHandler(this);
     FrameLayout.LayoutParams layoutParams;
     com.MelvaLor.MediaPlayer.MediaEventListener listener;
     private com.MelvaLor.MediaPlayer.PosterLoadCallback stateListener;

@@ -11,10 +11,10 @@ import java.lang.ref.WeakReference;
  * Polls the player every 250 ms on message 1 and applies margins on message 2. The player is held
  * weakly, so queued messages do not keep it alive.
  */
-final class ProgressHandler2 extends Handler {
+final class PositionPollHandler extends Handler {
     WeakReference playerRef;
 
-    public ProgressHandler2(VideoPlayerController player) {
+    public PositionPollHandler(VideoPlayerController player) {
         playerRef = new WeakReference(player);
     }
 
