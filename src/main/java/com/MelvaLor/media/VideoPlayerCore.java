@@ -59,7 +59,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
 
     int lastPosition = 0;
     boolean captureAborted = false;
-    private Handler progressHandler = new ProgressHandler3(this);
+    private Handler progressHandler = new ProgressCheckHandler(this);
 
     public VideoPlayerCore(Context context) {
         player = VideoViewFactory.createPlayer(context);
@@ -528,7 +528,7 @@ class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
     }
 
     /**
-     * Removing any pending 3 first keeps a single polling chain. ProgressHandler3 then repeats
+     * Removing any pending 3 first keeps a single polling chain. ProgressCheckHandler then repeats
      * every 650 ms.
      */
     private void scheduleProgress(long delayed) {

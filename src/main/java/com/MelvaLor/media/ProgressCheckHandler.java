@@ -3,11 +3,11 @@ package com.MelvaLor.media;
 import android.os.Handler;
 import android.os.Message;
 
-final class ProgressHandler3 extends Handler {
+final class ProgressCheckHandler extends Handler {
 
     final VideoPlayerCore owner;
 
-    ProgressHandler3(VideoPlayerCore owner) {
+    ProgressCheckHandler(VideoPlayerCore owner) {
         this.owner = owner;
     }
 
