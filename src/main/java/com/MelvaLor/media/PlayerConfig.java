@@ -104,14 +104,14 @@ public final class PlayerConfig {
     static Map parseParamMap(String str) {
         // Blank input gives null rather than an empty map. Only pieces that split into exactly two
         // parts are kept: "mem:512" gives mem=512, and "a:b:c" is dropped.
-        if (StringUtil2.isBlank(str)) {
+        if (StringUtil.isBlank(str)) {
             return null;
         }
         Map paramMap = new HashMap();
-        String[] params = StringUtil2.splitTrimmed(str, "\\|\\|");
+        String[] params = StringUtil.splitTrimmed(str, "\\|\\|");
         for (int i = 0; i < params.length; i++) {
-            if (!StringUtil2.isBlank(params[i])) {
-                String[] array = StringUtil2.splitTrimmed(params[i], ":");
+            if (!StringUtil.isBlank(params[i])) {
+                String[] array = StringUtil.splitTrimmed(params[i], ":");
                 if (array.length == 2) {
                     paramMap.put(array[0], array[1]);
                 }
@@ -132,7 +132,7 @@ public final class PlayerConfig {
 
         str = str.replace("(", "");
         str = str.replace(")", "");
-        return Arrays.asList(StringUtil2.splitTrimmed(str, ","));
+        return Arrays.asList(StringUtil.splitTrimmed(str, ","));
     }
 
     /**

@@ -135,20 +135,20 @@ public final class VideoViewFactory {
 
         }
         str = soRuleParams.get("device1");
-        if (StringUtil2.isNotBlank(str)) {
+        if (StringUtil.isNotBlank(str)) {
           // A leading "!" inverts the list: a match then means the model is not listed.
           config.device1Negated = str.startsWith("!");
           config.device1Wildcard = PlayerConfig.isWildcard(str);
           config.deviceList = PlayerConfig.parseList(str);
         }
         str = soRuleParams.get("device2");
-        if (StringUtil2.isNotBlank(str)) {
+        if (StringUtil.isNotBlank(str)) {
           config.device2Negated = str.startsWith("!");
           config.device2Wildcard = PlayerConfig.isWildcard(str);
           config.romList = PlayerConfig.parseList(str);
         }
         str = soRuleParams.get("mem");
-        if (StringUtil2.isNotBlank(str)) {
+        if (StringUtil.isNotBlank(str)) {
           str = str.trim();
           try {
             // A value that is not an integer is ignored, and rawSize keeps its initial value.
@@ -157,12 +157,12 @@ public final class VideoViewFactory {
           }
         }
         str = soRuleParams.get("rom1");
-        if (StringUtil2.isNotBlank(str)) {
+        if (StringUtil.isNotBlank(str)) {
           config.rom1Wildcard = PlayerConfig.isWildcard(str);
           config.deviceSpec = str;
         }
         str = soRuleParams.get("rom2");
-        if (StringUtil2.isNotBlank(str)) {
+        if (StringUtil.isNotBlank(str)) {
           config.rom2Wildcard = PlayerConfig.isWildcard(str);
           config.romSpec = str;
         }
@@ -178,27 +178,27 @@ public final class VideoViewFactory {
             config.vitamioForbidden = true;
           } else {
             str = vitamioParams.get("soVer");
-            if (StringUtil2.isNotBlank(str)) {
+            if (StringUtil.isNotBlank(str)) {
               config.vitamioSoWildcard = PlayerConfig.isWildcard(str);
               config.memList = PlayerConfig.parseList(str);
             }
 
             str = vitamioParams.get("device");
-            if (StringUtil2.isNotBlank(str)) {
+            if (StringUtil.isNotBlank(str)) {
               config.vitamioDeviceNegated = str.startsWith("!");
               config.vitamioDeviceWildcard = PlayerConfig.isWildcard(str);
               config.socList = PlayerConfig.parseList(str);
             }
 
             str = vitamioParams.get("cpu");
-            if (StringUtil2.isNotBlank(str)) {
+            if (StringUtil.isNotBlank(str)) {
               config.vitamioCpuWildcard = PlayerConfig.isWildcard(str);
               config.vitamioCpuNegated = str.startsWith("!");
               config.romMatchList = PlayerConfig.parseList(str);
             }
 
             str = vitamioParams.get("mem");
-            if (StringUtil2.isNotBlank(str)) {
+            if (StringUtil.isNotBlank(str)) {
               str = str.trim();
               try {
                 config.videoWidth = Integer.parseInt(str);
@@ -220,27 +220,27 @@ public final class VideoViewFactory {
             config.apolloForbidden = true;
           } else {
             str = apolloParams.get("soVer");
-            if (StringUtil2.isNotBlank(str)) {
+            if (StringUtil.isNotBlank(str)) {
               config.apolloSoWildcard = PlayerConfig.isWildcard(str);
               config.exclusionList = PlayerConfig.parseList(str);
             }
 
             str = apolloParams.get("device");
-            if (StringUtil2.isNotBlank(str)) {
+            if (StringUtil.isNotBlank(str)) {
               config.apolloDeviceNegated = str.startsWith("!");
               config.apolloDeviceWildcard = PlayerConfig.isWildcard(str);
               config.blackList = PlayerConfig.parseList(str);
             }
 
             str = apolloParams.get("cpu");
-            if (StringUtil2.isNotBlank(str)) {
+            if (StringUtil.isNotBlank(str)) {
               config.apolloCpuWildcard = PlayerConfig.isWildcard(str);
               config.apolloCpuNegated = str.startsWith("!");
               config.excludedDevices = PlayerConfig.parseList(str);
             }
 
             str = apolloParams.get("mem");
-            if (StringUtil2.isNotBlank(str)) {
+            if (StringUtil.isNotBlank(str)) {
               str = str.trim();
               try {
                 config.memoryLimit = Integer.parseInt(str);

@@ -1,6 +1,6 @@
 package com.MelvaLor.media;
 
-public final class StringUtil2 {
+public final class StringUtil {
     public static boolean isBlank(String str) {
         // Whitespace-only strings count as blank.
         return str == null || str.trim().length() == 0;
