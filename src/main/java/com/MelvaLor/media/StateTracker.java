@@ -30,7 +30,7 @@ public final class StateTracker implements SourceListener {
         }
     }
 
-    final VideoPlayer2 player;
+    final SourcePlayer player;
     Source source;
     int state = PlaybackState.IDLE;
     /** A seek asked for before the source was ready, or not yet reported done; -1 for none. */
@@ -40,7 +40,7 @@ public final class StateTracker implements SourceListener {
     PreparedListener preparedListener;
     ErrorListener errorListener;
 
-    StateTracker(VideoPlayer2 player) {
+    StateTracker(SourcePlayer player) {
         this.player = player;
     }
 
@@ -103,7 +103,7 @@ public final class StateTracker implements SourceListener {
     }
 
     /**
-     * Throws IllegalStateException when nothing has been opened. VideoPlayer2's three calls are
+     * Throws IllegalStateException when nothing has been opened. SourcePlayer's three calls are
      * prepare (stopPlayback), prepareAsync (startPlayback) and start (pausePlayback), as
      * VideoPlayerCore and UCMediaPlayer implement them.
      */

@@ -17,7 +17,7 @@ import java.util.Map;
  * agent as request headers.
  */
 @Deprecated
-public final class UCMediaPlayer extends MediaPlayer implements VideoPlayer2 {
+public final class UCMediaPlayer extends MediaPlayer implements SourcePlayer {
 
     /**
      * Resolved once. When it is null, setSource falls back to setDataSource without headers.

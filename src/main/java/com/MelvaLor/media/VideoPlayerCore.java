@@ -20,7 +20,7 @@ import java.util.Map;
  * stored here, polls the position to detect stalls, retries failed opens, and reports every step
  * to statsReporter.
  */
-class VideoPlayerCore implements MediaPlayerControl, VideoPlayer2,
+class VideoPlayerCore implements MediaPlayerControl, SourcePlayer,
     PlaybackCompletionListener, ErrorListener, PlaybackInfoListener, PreloadListener,
     PreparedListener, SeekCompleteListener
 {

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Source-based player contract: seekTo2 receives the player instance, and setSource and
  * stopPlayback may throw IOException.
  */
-interface VideoPlayer2 {
+interface SourcePlayer {
   void setPreparedListener(PreparedListener listener);
 
   void setCompletionListener(PlaybackCompletionListener listener);
