@@ -1,9 +1,9 @@
 package com.MelvaLor.media.proxy;
 
 /**
- * Carries only a message; adds nothing to ProxyException2.
+ * Carries only a message; adds nothing to BaseProxyException.
  */
-class ProxyException extends ProxyException2
+class ProxyException extends BaseProxyException
 {
     public ProxyException(String message)
     {

@@ -1,9 +1,9 @@
 package com.MelvaLor.media.proxy;
 
 /**
- * Carries only a message and adds no state to ProxyException2.
+ * Carries only a message and adds no state to BaseProxyException.
  */
-final class ProxyFailure extends ProxyException2 {
+final class ProxyFailure extends BaseProxyException {
 
     public ProxyFailure(String s)
     {
