@@ -158,7 +158,7 @@ final class HttpConsumer implements Consumer, SelectorHandler
             ProxyLog.logDebug();
             if (HttpMethod.parse(httpRequest.requestLine.method) != HttpMethod.GET)
             {
-                throw new HttpException2("http method " + httpRequest.requestLine.method + "unsupport");
+                throw new PlayerRequestException("http method " + httpRequest.requestLine.method + "unsupport");
             }
             requestParser = null; // 不再需要了
             
@@ -176,13 +176,13 @@ final class HttpConsumer implements Consumer, SelectorHandler
             source = (ProxySource) manager.proxyPaths.get(ProxyHolder.service.getUrlPrefix() + key);
             if (source == null)
             {
-                throw new HttpException2("cann't find source for " + httpRequest.requestLine.path);
+                throw new PlayerRequestException("cann't find source for " + httpRequest.requestLine.path);
             }
             logTag = "media.proxy." + brief();
             
             if (source.status < 0)
             {
-                throw new HttpException2("source is invalid " + source);
+                throw new PlayerRequestException("source is invalid " + source);
             }
             
             // The start must lie inside the source, and an explicit end must not pass the length.
@@ -191,7 +191,7 @@ final class HttpConsumer implements Consumer, SelectorHandler
             if (range.s >= source.info.length
                 || range.e != Long.MAX_VALUE && range.e > source.info.length)
             {
-                throw new HttpException2("the request range " + range + " is large source " + source.info.length);
+                throw new PlayerRequestException("the request range " + range + " is large source " + source.info.length);
             }
             
             if (range.e == Long.MAX_VALUE)

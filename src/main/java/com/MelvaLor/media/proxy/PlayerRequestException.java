@@ -3,9 +3,9 @@ package com.MelvaLor.media.proxy;
 /**
  * Thrown while handling a player request; carries only a message.
  */
-final class HttpException2 extends BaseProxyException
+final class PlayerRequestException extends BaseProxyException
 {
-    public HttpException2(String message)
+    public PlayerRequestException(String message)
     {
         super(message);
     }
