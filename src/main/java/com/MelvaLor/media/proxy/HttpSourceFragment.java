@@ -8,7 +8,7 @@ import com.MelvaLor.Public.Interface.media.proxy.SourceFragment;
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
 import com.MelvaLor.media.proxy.http.HttpMethod;
 import com.MelvaLor.media.proxy.http.HttpRequestBuilder;
-import com.MelvaLor.media.proxy.http.HttpResponse2;
+import com.MelvaLor.media.proxy.http.HttpResponse;
 import com.MelvaLor.media.proxy.http.HttpResponseParser;
 import com.MelvaLor.media.proxy.http.HttpUrl;
 
@@ -773,7 +773,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
      * Holds the outgoing request first, then the incoming header plus any leftover body bytes.
      */
     ByteBuffer requestBuffer;
-    HttpResponse2 response;
+    HttpResponse response;
     HttpBuffer owner;
     SelectionKey selectionKey;
     private boolean readPending;

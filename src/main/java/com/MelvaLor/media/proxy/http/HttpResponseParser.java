@@ -21,7 +21,7 @@ public final class HttpResponseParser extends HttpHeaderReader {
      * The response header once complete, else null with the buffer consumed. The bytes after
      * the header stay in the buffer: they start the body.
      */
-    public HttpResponse2 parse(ByteBuffer buffer) throws IOException {
+    public HttpResponse parse(ByteBuffer buffer) throws IOException {
         String header = read(buffer);
         if (header == null) {
             return null;
@@ -47,7 +47,7 @@ public final class HttpResponseParser extends HttpHeaderReader {
                 length = -1;
             }
         }
-        return new HttpResponse2(new HttpResponse2.StatusLine(parts[0], code,
+        return new HttpResponse(new HttpResponse.StatusLine(parts[0], code,
                 parts.length > 2 ? parts[2] : ""), fields, length);
     }
 

@@ -5,14 +5,14 @@ import java.util.Map;
 /**
  * The header of a response a media server sent to the proxy, as HttpResponseParser parsed it.
  */
-public final class HttpResponse2 {
+public final class HttpResponse {
     public final StatusLine statusLine;
     /** Header fields by lower-case name, each with all its values. */
     public final Map<String, String[]> headers;
     /** Long.MAX_VALUE when the header has no Content-Length, -1 when it is not a number. */
     public final long contentLength;
 
-    HttpResponse2(StatusLine statusLine, Map<String, String[]> headers, long contentLength) {
+    HttpResponse(StatusLine statusLine, Map<String, String[]> headers, long contentLength) {
         this.statusLine = statusLine;
         this.headers = headers;
         this.contentLength = contentLength;
