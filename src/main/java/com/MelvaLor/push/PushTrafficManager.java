@@ -24,7 +24,7 @@ import java.util.Locale;
  * Singleton holding the push channel's byte count and limits, stored under
  * "pushtraffic"/"pushdata". traffic, trafficLimit, date, pushCount and fatigueLimit are inherited.
  */
-public final class PushTrafficManager extends PushMessage2 {
+public final class PushTrafficManager extends PushTrafficState {
     private static PushTrafficManager instance = null;
     private static ArrayList pendingList = new ArrayList<>();
     private long lastCheckTime = 0;

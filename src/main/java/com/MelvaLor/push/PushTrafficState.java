@@ -10,7 +10,7 @@ import com.uc.base.data.quake.QuakeStruct;
  * The push channel's stored state (day, bytes used, limits, notifications shown). serializeTo and
  * parseFrom use the same field numbers 1–6 under messageId and must stay in step.
  */
-public class PushMessage2 extends QuakeModel {
+public class PushTrafficState extends QuakeModel {
 	private long sequence;
 	protected final int messageId=30769175;
 	
@@ -62,11 +62,11 @@ public class PushMessage2 extends QuakeModel {
 	@Override
 	protected Quake createQuake(int id) {
 		int kind=typeCategory(id);
-		PushMessage2 result=null;
+		PushTrafficState result=null;
 		switch (kind) {
 		// Only kind 1 with exactly this message id yields a new instance. Every other id returns
 		// null.
-		case 1:if (id == this.messageId) {result=new PushMessage2();}break;
+		case 1:if (id == this.messageId) {result=new PushTrafficState();}break;
 		}
 		return result;
 	}
