@@ -52,7 +52,7 @@ public class VideoViewUC extends SurfaceView
 
   private MediaPlayer.OnInfoListener infoListener = null;
 
-  private MediaPlayer.OnBufferingUpdateListener bufferingListener = new BufferingListener2(this);
+  private MediaPlayer.OnBufferingUpdateListener bufferingListener = new VideoViewBufferingListener(this);
   int bufferPercentage;
   int seekWhenPrepared;
   private Map headers;

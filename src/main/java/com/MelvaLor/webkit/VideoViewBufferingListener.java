@@ -2,12 +2,12 @@ package com.MelvaLor.webkit;
 
 import android.media.MediaPlayer;
 
-final class BufferingListener2
+final class VideoViewBufferingListener
     implements MediaPlayer.OnBufferingUpdateListener
 {
 	final VideoViewUC videoView;
     
-    BufferingListener2(VideoViewUC videoviewuc)
+    VideoViewBufferingListener(VideoViewUC videoviewuc)
     { 
         videoView = videoviewuc;
     }
