@@ -39,7 +39,7 @@ public class VideoViewUC extends SurfaceView
   private boolean seekBackward;
   public final Object releaseLock = new Object();
 
-  MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new VideoSizeListener2(this);
+  MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new VideoViewSizeListener(this);
 
   public MediaPlayer.OnPreparedListener preparedListener = null;
   MediaPlayer.OnPreparedListener preparedInternalListener = new PreparedListener(this);

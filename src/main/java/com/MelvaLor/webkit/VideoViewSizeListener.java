@@ -2,12 +2,12 @@ package com.MelvaLor.webkit;
 
 import android.media.MediaPlayer;
 
-final class VideoSizeListener2
+final class VideoViewSizeListener
     implements MediaPlayer.OnVideoSizeChangedListener
 {
 	final VideoViewUC videoView;
     
-    VideoSizeListener2(VideoViewUC videoviewuc)
+    VideoViewSizeListener(VideoViewUC videoviewuc)
     {
         videoView = videoviewuc;
     }
