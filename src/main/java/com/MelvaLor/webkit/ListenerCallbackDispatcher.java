@@ -7,7 +7,7 @@ import android.os.Message;
  * Turns name-keyed bundle calls into ListenerHandler messages, so the listener runs on the
  * handler's thread.
  */
-final class ListenerCallbackDispatcher implements BundleCallback2
+final class ListenerCallbackDispatcher implements NotifyTypeCallback
 {
     private ListenerHandler handler;
     static ListenerCallbackDispatcher instance;

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import com.MelvaLor.webkit.BundleCallback2;
+import com.MelvaLor.webkit.NotifyTypeCallback;
 
 /**
  * Forwards bundle callbacks to ListenerHandler as message 120 and blocks until notified.
  */
 public final class ListenerCallbackProxy
-  implements BundleCallback2
+  implements NotifyTypeCallback
 {
   static ListenerCallbackProxy instance;
   private ListenerHandler handler;

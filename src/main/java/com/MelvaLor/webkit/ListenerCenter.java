@@ -175,7 +175,7 @@ public class ListenerCenter {
      * type, and any exception thrown by a callback, is swallowed by the catch.
      */
     private void dispatch(int notifyType, Bundle bundle){
-    	BundleCallback2 callback = null;
+    	NotifyTypeCallback callback = null;
     	ListenerHandler callbackProxy = this.callbackProxy;
     	try{
     		switch(notifyType){

@@ -7,7 +7,7 @@ import android.os.Message;
  * The core's collect notifications (type 3): "arg1" is the item and "arg2" its data, handed to
  * the shell's collect listener on the listener thread.
  */
-final class NotifyTypeThreeHandler implements BundleCallback2 {
+final class NotifyTypeThreeHandler implements NotifyTypeCallback {
     static NotifyTypeThreeHandler instance = null;
     final ListenerHandler handler;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
  * backforward.
  */
 final class StatisticsCallbackProxy
-    implements BundleCallback2
+    implements NotifyTypeCallback
 {
 	static StatisticsCallbackProxy instance = null;
 	ListenerHandler listener = null;

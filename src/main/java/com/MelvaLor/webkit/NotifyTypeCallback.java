@@ -2,7 +2,7 @@ package com.MelvaLor.webkit;
 
 import android.os.Bundle;
 
-interface BundleCallback2
+interface NotifyTypeCallback
 {
     /**
      * Delivers one call whose name and arguments are all carried in the bundle.
