@@ -52,8 +52,8 @@ public final class FlingScroller {
 	private FlingScroller(Context context, char c) {
 
 		if (useSpring) {
-			xAxis = new FlingScroller2("x ");
-			yAxis = new FlingScroller2("y ");
+			xAxis = new SpringScroller("x ");
+			yAxis = new SpringScroller("y ");
 		} else {
 			xAxis = new ScrollerBase("x ");
 			yAxis = new ScrollerBase("y ");

@@ -8,7 +8,7 @@ import java.util.Vector;
  * Moves currX by a shrinking share of splineDistance on each frame. It ends on its own once a step
  * is no larger than stopThreshold, maxDuration has passed, or a recorded bound is reached.
  */
-final class FlingScroller2 extends ScrollerBase {
+final class SpringScroller extends ScrollerBase {
     private static int FRICTION_SCALE = 30;
     private int maxDuration = 1200;
     private float decayFactor = 2.5f;
@@ -28,7 +28,7 @@ final class FlingScroller2 extends ScrollerBase {
     private String description = "";
     
 
-    FlingScroller2(String name) {
+    SpringScroller(String name) {
         super(name);
         finished = true;
         this.name = name;
