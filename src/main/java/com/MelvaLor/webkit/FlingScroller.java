@@ -131,7 +131,7 @@ public final class FlingScroller {
 					float f = (float) l / this.xAxis.duration;
 					float f1;
 					if (interpolator == null)
-						f1 = FlingScroller3.computeSplinePosition(f);
+						f1 = SplineScroller.computeSplinePosition(f);
 					else
 						f1 = interpolator.getInterpolation(f);
 					xAxis.interpolateTo(f1);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewConfiguration;
 import android.view.animation.Interpolator;
 
-public final class FlingScroller3 
+public final class SplineScroller 
 {
 	/**
 	 * ln(0.75) / ln(0.9) is about 2.73.
@@ -29,18 +29,18 @@ public final class FlingScroller3
 	private Interpolator interpolator = null;
 	private final float physicalCoefficient;
 	 
-	public FlingScroller3(Context context)
+	public SplineScroller(Context context)
 	{
         this(context, (byte)0);
 	}
 	
-	private FlingScroller3(Context context, byte byte0)	
+	private SplineScroller(Context context, byte byte0)	
 	{
 	    // Flywheel behaviour is on only when the app targets SDK 11 or later.
 	    this(context, context.getApplicationInfo().targetSdkVersion >= 11);
 	}
 	
-	private FlingScroller3(Context context, boolean flywheel)
+	private SplineScroller(Context context, boolean flywheel)
 	{
 		// Converts density to pixels per inch. For example, density 2 gives 320.
 		physicalCoefficient = context.getResources().getDisplayMetrics().density * 160F;
