@@ -2,11 +2,11 @@ package com.MelvaLor.webkit;
 
 import android.view.View;
 
-final class FullscreenCallback2 implements Suspendable {
+final class VideoProxySuspendHandler implements Suspendable {
 
 	final HTML5VideoViewProxy proxy;
 
-	FullscreenCallback2(HTML5VideoViewProxy owner) {
+	VideoProxySuspendHandler(HTML5VideoViewProxy owner) {
 		this.proxy = owner;
 	}
 
