@@ -37,7 +37,7 @@ final class ZoomGestureListener implements TwoFingerGestureListener {
             float dy = ((ZoomManager) owner).anchorY - my;
             distance = FloatMath.sqrt((dy * dy) + dx);
         }
-        VelocityTracker2 vt = owner.gestureHelper;
+        FocusMovementTracker vt = owner.gestureHelper;
         vt.sumDistance += distance;
         // The window holds at most five samples. Once it is full, the oldest sample (at headIndex)
         // is taken out of the sum before it is overwritten.

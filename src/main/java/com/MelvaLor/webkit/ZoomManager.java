@@ -77,7 +77,7 @@ class ZoomManager {
     protected ViewportSnapshot flinger = new ViewportSnapshot(this);
 
     TwoFingerGestureDetector renderer;
-    VelocityTracker2 gestureHelper;
+    FocusMovementTracker gestureHelper;
 
     public ZoomManager(WebView owner, CallbackHandler callback) {
         webView = owner;
@@ -85,7 +85,7 @@ class ZoomManager {
         // The layout width is 980 until updateForLayout changes it. Fit scale is the view width
         // over it, so 1080 gives about 1.10.
         setDefaultWidth(980);
-        gestureHelper = new VelocityTracker2(this);
+        gestureHelper = new FocusMovementTracker(this);
 
     }
 

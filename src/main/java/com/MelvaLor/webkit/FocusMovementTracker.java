@@ -4,7 +4,7 @@ package com.MelvaLor.webkit;
  * Sliding window of the last five focus movement distances. The gesture listener keeps sumDistance
  * equal to the sum of the entries in use.
  */
-final class VelocityTracker2 {
+final class FocusMovementTracker {
     float[] history;
     final ZoomManager owner;
     int headIndex;
@@ -22,7 +22,7 @@ final class VelocityTracker2 {
         }
     }
 
-    VelocityTracker2(ZoomManager owner) {
+    FocusMovementTracker(ZoomManager owner) {
         this.owner = owner;
         history = new float[5];
         sampleCount = 0;
