@@ -16,7 +16,7 @@ import com.MelvaLor.utils.MonitorConfig;
 
 final class WebCoreThreadHandler extends Handler
 {
-  WebCoreThreadHandler(WebCoreThread2 webcorethread2) {
+  WebCoreThreadHandler(WebCoreThreadRunner webcorethread2) {
     creator = webcorethread2;
   }
 
@@ -45,11 +45,11 @@ final class WebCoreThreadHandler extends Handler
       if(currentBooster.enabled)
           currentBooster.threadId = tid;
       // one-time setup of the shared network and business state
-      if(!WebCoreThread2.initialized)
+      if(!WebCoreThreadRunner.initialized)
       {
         // The flag is set first, so a failure later in this block is not retried by a later code 0
         // message.
-        WebCoreThread2.initialized = true;
+        WebCoreThreadRunner.initialized = true;
         UCMobileWebKit ucmobilewebkit = UCMobileWebKit.getInstance();
         MonitorConfig.setLooper(Looper.myLooper());
         
@@ -132,5 +132,5 @@ final class WebCoreThreadHandler extends Handler
     break;
     }
   }
-  final WebCoreThread2 creator;
+  final WebCoreThreadRunner creator;
 }

@@ -107,7 +107,7 @@ public abstract class WebViewCore {
         UCMobileWebKit.getInstance();
         synchronized (WebViewCore.class) {
             if (coreThreadHandler == null) {
-                Thread thread = new Thread(new WebCoreThread2((byte) 0));
+                Thread thread = new Thread(new WebCoreThreadRunner((byte) 0));
                 thread.setName("WebViewCoreThread");
                 thread.start();
                 // Waits while the thread runs: one that died before publishing its handler

@@ -6,13 +6,13 @@ import com.MelvaLor.utils.FileUtils;
 
 import junit.framework.Assert;
 
-final class WebCoreThread2 implements Runnable {
+final class WebCoreThreadRunner implements Runnable {
 
-  private WebCoreThread2()
+  private WebCoreThreadRunner()
   {
   }
 
-  WebCoreThread2(byte b)
+  WebCoreThreadRunner(byte b)
   {
     this();
   }
