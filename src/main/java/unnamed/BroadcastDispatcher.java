@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Hands the push client's broadcasts (ActionReceiver) one at a time, under the shared lock, to
- * dispatch on its own looper thread (MessageHandler2); an action leaves pendingActions when it is
+ * dispatch on its own looper thread (BroadcastHandler); an action leaves pendingActions when it is
  * dispatched.
  */
 public abstract class BroadcastDispatcher {
@@ -25,7 +25,7 @@ public abstract class BroadcastDispatcher {
         this.context = context;
         HandlerThread thread = new HandlerThread("BroadcastDispatcher");
         thread.start();
-        this.handler = new MessageHandler2(this, thread.getLooper());
+        this.handler = new BroadcastHandler(this, thread.getLooper());
     }
 
     /** Handles one received intent. */

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class MessageHandler2 extends Handler {
+final class BroadcastHandler extends Handler {
 	
 	final BroadcastDispatcher dispatcher;
 	
-	public MessageHandler2(BroadcastDispatcher dispatcher, Looper looper) {
+	public BroadcastHandler(BroadcastDispatcher dispatcher, Looper looper) {
 		super(looper);
 		this.dispatcher = dispatcher;
 	}
