@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * State of one Base64 decode run in Base642: the output buffer and how much of it is filled
+ * State of one Base64 decode run in Base64Codec: the output buffer and how much of it is filled
  * (position), the quantum state (0 to 3 characters read, 4 and 5 inside padding, 6 failed), the
  * bits gathered so far, and the table from input byte to 6-bit value (-1 skip, -2 '=').
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * State of one Base64 encode run in Base642, beside Base64Decoder: the flags (1 no padding,
+ * State of one Base64 encode run in Base64Codec, beside Base64Decoder: the flags (1 no padding,
  * 2 no line breaks, 4 CRLF line ends, 8 URL-safe alphabet), the output buffer that the caller
  * sizes, and how much of it is filled (position). A line break follows every 76 characters and
  * the last line.

@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Encodes and decodes Base64 notation.
  */
-public class Base642
+public class Base64Codec
 {
 	    /**
 	     * Decodes data from Base64 notation.
@@ -270,5 +270,5 @@ public class Base642
 	    /**
 	     * Only static methods are used, so no instances are created.
 	     */
-	    private Base642() {}
+	    private Base64Codec() {}
 }
