@@ -8,7 +8,7 @@ import com.MelvaLor.jnibridge.ModelAgent;
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
 import com.uc.addon.adapter.AddonAdapter;
-import com.uc.addon.adapter.AddonHost2;
+import com.uc.addon.adapter.AddonUpdateContext;
 import com.uc.addon.adapter.AddonJSObject;
 import com.uc.addon.adapter.AddonRegistry;
 import com.uc.addon.adapter.AddonStateListener;
@@ -72,7 +72,7 @@ public final class AddonManager implements NotifyListener {
     public AddonFilter addonProvider;
     private TokenManager statsHolder;
     private AddonRegistry settings;
-    private AddonHost2 updater;
+    private AddonUpdateContext updater;
 
     private AddonManager(Context context) {
     	this.addonLoader = new BootCompletedHandler();
@@ -99,7 +99,7 @@ public final class AddonManager implements NotifyListener {
             
             settings = new AddonRegistry(this.context);
             
-            this.updater = new AddonHost2(this.context, this);
+            this.updater = new AddonUpdateContext(this.context, this);
             
             // Publishes the registry's provider through a static field of EngineGlobals.
             EngineGlobals.installer = this.settings.addonProvider;
@@ -327,7 +327,7 @@ public final class AddonManager implements NotifyListener {
      * @param action
      */
     public final void checkUpdate(AddonEntry addon, Runnable action) {
-        AddonHost2 updater = this.updater;
+        AddonUpdateContext updater = this.updater;
         // action runs exactly once on every path: immediately here, at one of the fallthrough
         // points below, or from the dialog's listeners. States 0 and 3 skip the update check.
         int state = addon.getState();

@@ -10,11 +10,11 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 public final class AddonUpdateClickListener implements OnDialogKeyCodeFilter {
 
-    final AddonHost2 host;
+    final AddonUpdateContext host;
     final AddonUpdateInfo updateInfo;
     final Runnable onCancel;
 
-    public AddonUpdateClickListener(AddonHost2 host, AddonUpdateInfo updateInfo, Runnable onCancel) {
+    public AddonUpdateClickListener(AddonUpdateContext host, AddonUpdateInfo updateInfo, Runnable onCancel) {
         this.host = host;
         this.updateInfo = updateInfo;
         this.onCancel = onCancel;

@@ -5,10 +5,10 @@ import com.uc.widget.dialog.OnDialogButtonListener;
 
 public final class AddonUpdateConfirmListener implements OnDialogButtonListener {
 
-    final AddonHost2 host;
+    final AddonUpdateContext host;
     final Runnable onConfirm;
 
-    public AddonUpdateConfirmListener(AddonHost2 host, Runnable confirmCommand) {
+    public AddonUpdateConfirmListener(AddonUpdateContext host, Runnable confirmCommand) {
         this.host = host;
         this.onConfirm = confirmCommand;
     }
