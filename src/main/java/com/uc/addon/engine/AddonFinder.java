@@ -17,7 +17,7 @@ import java.util.List;
 public final class AddonFinder
 {
   // 辅助生成插件对象实例的工厂
-  private AddonFactory2 helper = new AddonFactory2();
+  private AddonInstanceFactory helper = new AddonInstanceFactory();
 
   /**
    * 解析插件包对象实例
@@ -26,7 +26,7 @@ public final class AddonFinder
   {
     // A null from the factory or a failed apply leaves the wrapper with no addon, replacing any
     // earlier one.
-    AbstractAddon addon = AddonFactory2.create(record);
+    AbstractAddon addon = AddonInstanceFactory.create(record);
     if ((addon == null) || (!addon.apply(record)))
       wrapper.setAddon(null);
     else

@@ -10,7 +10,7 @@ import java.util.HashMap;
 public final class AddonRecord {
     /** The add-on's id, which is its package's name for an external one. */
     public String id;
-    /** 0 built-in, 1 from a class loader, 2 a remote service, 3 an installed package (see AbstractAddon.getType): how AddonFactory2 loads it. */
+    /** 0 built-in, 1 from a class loader, 2 a remote service, 3 an installed package (see AbstractAddon.getType): how AddonInstanceFactory loads it. */
     public int type;
     /** The name the add-on shows under (its package's label for an installed one). */
     public String name;

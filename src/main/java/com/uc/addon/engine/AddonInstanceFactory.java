@@ -1,7 +1,7 @@
 package com.uc.addon.engine;
 
-public final class AddonFactory2 {
-	private static final String TAG = AddonFactory2.class.getSimpleName();
+public final class AddonInstanceFactory {
+	private static final String TAG = AddonInstanceFactory.class.getSimpleName();
 
 	public static AbstractAddon create(AddonRecord record) {
 		AbstractAddon addon = null;
