@@ -22,7 +22,7 @@ final class AddonCallbackHandler implements PackageListener
   }
 
   @Override
-  public final void onPackageAdded(AddonInfo2 info)
+  public final void onPackageAdded(AddonPackageInfo info)
   {
     //加入管理器
     AddonWrapper addon = manager.addonStore.createEntry();
@@ -34,7 +34,7 @@ final class AddonCallbackHandler implements PackageListener
   }
 
   @Override
-  public final void onPackageRemoved(AddonInfo2 info)
+  public final void onPackageRemoved(AddonPackageInfo info)
   {
     //后台异步注销
     BackgroundHandler.getInstance();
@@ -43,7 +43,7 @@ final class AddonCallbackHandler implements PackageListener
   }
 
   @Override
-  public final void onPackageReplaced(AddonInfo2 info)
+  public final void onPackageReplaced(AddonPackageInfo info)
   {
     //后台异步更新时间戳
     BackgroundHandler.getInstance();

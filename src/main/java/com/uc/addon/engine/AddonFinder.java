@@ -57,7 +57,7 @@ public final class AddonFinder
         {
           ResolveInfo info = (ResolveInfo)it.next();
           String label = info.serviceInfo.applicationInfo.packageName;
-          AddonInfo2 entry = new AddonInfo2();
+          AddonPackageInfo entry = new AddonPackageInfo();
           entry.packageName = label;
           // Host services get type 2; plugin entries below get type 3.
           entry.type = 2;
@@ -66,7 +66,7 @@ public final class AddonFinder
 
         for (Iterator it = queryPluginInfos().iterator(); it.hasNext();)
         {
-          AddonInfo2 entry = (AddonInfo2)it.next();
+          AddonPackageInfo entry = (AddonPackageInfo)it.next();
           // Plugin packages already listed as hosts are skipped, so such a package appears once,
           // as type 2.
           if (!containsPackage(result, entry)) result.add(entry);
@@ -93,7 +93,7 @@ public final class AddonFinder
     for (Iterator it = infos.iterator(); it.hasNext();)
     {
       ResolveInfo info = (ResolveInfo)it.next();
-      AddonInfo2 entry = new AddonInfo2();
+      AddonPackageInfo entry = new AddonPackageInfo();
 
       entry.packageName = info.serviceInfo.applicationInfo.packageName;
       entry.type = 3;
@@ -108,7 +108,7 @@ public final class AddonFinder
       ErrorReporter.reportError();
     }
     if (packageInfo != null) {
-      AddonInfo2 entry = new AddonInfo2();
+      AddonPackageInfo entry = new AddonPackageInfo();
 
       entry.packageName = packageInfo.packageName;
       entry.type = 3;
@@ -120,12 +120,12 @@ public final class AddonFinder
   /**
    * Matches on package name only; type is not compared.
    */
-  private static boolean containsPackage(ArrayList addonInfo, AddonInfo2 info)
+  private static boolean containsPackage(ArrayList addonInfo, AddonPackageInfo info)
   {
     boolean result = false;
     for (Iterator it = addonInfo.iterator(); it.hasNext();)
     {
-      if (!((AddonInfo2)it.next()).packageName.equals(info.packageName))
+      if (!((AddonPackageInfo)it.next()).packageName.equals(info.packageName))
         continue;
       result = true;
       break;

@@ -67,13 +67,13 @@ public final class AddonManager3 {
 	 */
 	final void installNewAddons() {
 		postTask(true, 1);
-		ArrayList<AddonInfo2> list = AddonFinder.queryAddonInfos();
+		ArrayList<AddonPackageInfo> list = AddonFinder.queryAddonInfos();
 		if (list != null)
 			for (int i = 0; i < list.size(); i++) {
-				AddonInfo2 info = (AddonInfo2) list.get(i);
+				AddonPackageInfo info = (AddonPackageInfo) list.get(i);
 				// Packages already in the store are skipped by package name, so running the pass
 				// twice adds nothing.
-				if (!this.addonStore.contains(((AddonInfo2) list.get(i)).packageName)) {
+				if (!this.addonStore.contains(((AddonPackageInfo) list.get(i)).packageName)) {
 					AddonWrapper entry = this.addonStore.createEntry();
 					entry.loaded = false;
 					installAddonFromInfo(entry, info);
@@ -114,7 +114,7 @@ public final class AddonManager3 {
 		BackgroundHandler.post(new AddonActionTask(this, addonEntry));
 	}
 
-	final void installAddonFromInfo(AddonWrapper entry, AddonInfo2 info) {
+	final void installAddonFromInfo(AddonWrapper entry, AddonPackageInfo info) {
 		AddonRecord config = new AddonRecord();
 		config.id = info.packageName;
 		config.type = info.type;

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class AddonUpdateTask implements Runnable {
-	final AddonInfo2 installInfo;
+	final AddonPackageInfo installInfo;
 	final AddonManager3 manager;
 
-	public AddonUpdateTask(AddonManager3 manager, AddonInfo2 installInfo) {
+	public AddonUpdateTask(AddonManager3 manager, AddonPackageInfo installInfo) {
 		this.manager = manager;
 		this.installInfo = installInfo;
 	}

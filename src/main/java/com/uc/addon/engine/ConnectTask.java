@@ -10,9 +10,9 @@ final class ConnectTask implements Runnable
   // 要装载的插件包管理单元
   final AddonWrapper         entry;
   // 需要加载的插件包信息
-  final AddonInfo2           info;
+  final AddonPackageInfo           info;
 
-  ConnectTask(AddonCallbackHandler handler, AddonWrapper entry, AddonInfo2 info)
+  ConnectTask(AddonCallbackHandler handler, AddonWrapper entry, AddonPackageInfo info)
   {
     this.owner = handler;
     this.entry = entry;

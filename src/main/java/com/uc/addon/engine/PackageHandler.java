@@ -23,7 +23,7 @@ final class PackageHandler extends NamedHandler {
 		// Only what == 1 is handled. arg1 values 1, 2 and 3 map to added, removed and replaced,
 		// and any other value is ignored.
 		if (message.what == 1 && this.receiver.listener != null) {
-			AddonInfo2 addonInfo = (AddonInfo2) message.obj;
+			AddonPackageInfo addonInfo = (AddonPackageInfo) message.obj;
 
 
 			switch (message.arg1) {

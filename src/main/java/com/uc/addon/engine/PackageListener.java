@@ -7,9 +7,9 @@ public interface PackageListener {
 	/**
 	 * PackageHandler calls these on the main thread, one method per broadcast action.
 	 */
-	void onPackageAdded(AddonInfo2 info);
+	void onPackageAdded(AddonPackageInfo info);
 
-	void onPackageRemoved(AddonInfo2 info);
+	void onPackageRemoved(AddonPackageInfo info);
 
-	void onPackageReplaced(AddonInfo2 info);
+	void onPackageReplaced(AddonPackageInfo info);
 }

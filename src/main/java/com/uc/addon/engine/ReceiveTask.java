@@ -57,7 +57,7 @@ final class ReceiveTask implements Runnable {
                 return;
             }
 
-            AddonInfo2 addonInfo2 = new AddonInfo2();
+            AddonPackageInfo addonInfo2 = new AddonPackageInfo();
             addonInfo2.type        = type;
             addonInfo2.packageName = pkgName;
 

@@ -8,9 +8,9 @@ final class TimeStampUpdateTask implements Runnable
   // 管理器实例
   final AddonCallbackHandler owner;
   // 需要加载的插件包信息
-  final AddonInfo2           info;
+  final AddonPackageInfo           info;
 
-  TimeStampUpdateTask(AddonCallbackHandler handler, AddonInfo2 info)
+  TimeStampUpdateTask(AddonCallbackHandler handler, AddonPackageInfo info)
   {
     this.owner = handler;
     this.info = info;

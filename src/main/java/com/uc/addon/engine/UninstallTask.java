@@ -10,9 +10,9 @@ final class UninstallTask implements Runnable
   // 管理器实例
   final AddonCallbackHandler owner;
   // 需要卸载的插件包信息
-  final AddonInfo2           info;
+  final AddonPackageInfo           info;
 
-  UninstallTask(AddonCallbackHandler handler, AddonInfo2 info)
+  UninstallTask(AddonCallbackHandler handler, AddonPackageInfo info)
   {
     this.owner = handler;
     this.info = info;

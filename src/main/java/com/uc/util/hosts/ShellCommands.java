@@ -14,7 +14,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.addon.engine.BackgroundHandler;
-import com.uc.addon.engine.AddonInfo2;
+import com.uc.addon.engine.AddonPackageInfo;
 import com.uc.browser.account.AccountController;
 import com.uc.browser.appmanager.AppManagerHelper;
 import com.uc.browser.download.LogConfig;
@@ -288,7 +288,7 @@ public class ShellCommands {
                 int length = names.length;
                 for (int index = 0; index < length; index++) {
                     String name = names[index];
-                    AddonInfo2 addonInfo = new AddonInfo2();
+                    AddonPackageInfo addonInfo = new AddonPackageInfo();
                     addonInfo.type = 0;
                     addonInfo.packageName = name;
                     com.uc.addon.engine.AddonManager3 engine = addonManager.engine;

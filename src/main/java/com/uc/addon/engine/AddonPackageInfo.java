@@ -1,6 +1,6 @@
 package com.uc.addon.engine;
 
-public final class AddonInfo2
+public final class AddonPackageInfo
 {
   // 目标包名称
   public String packageName;
