@@ -26,7 +26,7 @@ import com.uc.addon.engine.AddonFilter;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.engine.AddonListener;
 import com.uc.addon.engine.AddonManager2;
-import com.uc.addon.engine.AddonManager3;
+import com.uc.addon.engine.AddonEngine;
 import com.uc.addon.engine.AddonRemoveTask;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.addon.engine.BackgroundHandler;
@@ -68,7 +68,7 @@ public final class AddonManager implements NotifyListener {
     StateCallback listener;
     
     private AddonAdapter adapterHost;
-    public AddonManager3 engine;
+    public AddonEngine engine;
     public AddonFilter addonProvider;
     private TokenManager statsHolder;
     private AddonRegistry settings;
@@ -95,7 +95,7 @@ public final class AddonManager implements NotifyListener {
             
             this.addonProvider = adapterHost.dataStore;
             
-            this.engine = new AddonManager3(adapterHost);
+            this.engine = new AddonEngine(adapterHost);
             
             settings = new AddonRegistry(this.context);
             
@@ -137,7 +137,7 @@ public final class AddonManager implements NotifyListener {
     }
 
     public final ArrayList getAddonList() {
-        AddonManager3 engine = this.engine;
+        AddonEngine engine = this.engine;
         return engine.addonStore.snapshot();
     }
     
@@ -145,7 +145,7 @@ public final class AddonManager implements NotifyListener {
      * @param offerId
      */
     public final void removeAddon(String offerId) {
-        AddonManager3 engine = this.engine;
+        AddonEngine engine = this.engine;
         // A null or unknown offerId is ignored.
         if (offerId != null) {
             AddonWrapper addon = engine.addonStore.find(offerId);
@@ -218,7 +218,7 @@ public final class AddonManager implements NotifyListener {
      * @param listener
      */
     public final void addAddonListener(AddonListener listener) {
-        AddonManager3 engine = this.engine;
+        AddonEngine engine = this.engine;
         // The listener is added under the list's own monitor. A null listener is ignored, and so
         // is any listener when addonStore is null.
         if (engine.addonStore != null) {
@@ -234,7 +234,7 @@ public final class AddonManager implements NotifyListener {
      * @param addon
      */
     public final void enableAddon(AddonWrapper addon) {
-        AddonManager3 engine = this.engine;
+        AddonEngine engine = this.engine;
         // The work runs later on BackgroundHandler, so the addon is not yet enabled when this
         // returns. ensureInit must come before post.
         BackgroundHandler.getInstance();
@@ -245,7 +245,7 @@ public final class AddonManager implements NotifyListener {
      * @param addon
      */
     public final void disableAddon(AddonWrapper addon) {
-        AddonManager3 engine = this.engine;
+        AddonEngine engine = this.engine;
         BackgroundHandler.getInstance();
         BackgroundHandler.post(new AddonRemoveTask(engine, addon));
     }
@@ -267,15 +267,15 @@ public final class AddonManager implements NotifyListener {
         	NotificationCenter.getInstance().dispatch(
         			NotificationCenter.newEvent(NotificationCenter.NOTIFY_ID_52));
         	
-        	AddonManager3 manager = engine;
+        	AddonEngine manager = engine;
         	manager.addListener(listener, 0);
         	manager.addListener(listener, 1);
             
-        	AddonManager3 engine = this.engine;
+        	AddonEngine engine = this.engine;
             BackgroundHandler.getInstance();
             BackgroundHandler.post(new ReloadTask(engine));
             
-            AddonManager3 engine2 = this.engine;
+            AddonEngine engine2 = this.engine;
             BackgroundHandler.getInstance();
             BackgroundHandler.post(new PreloadTask(engine2));
         }
@@ -317,7 +317,7 @@ public final class AddonManager implements NotifyListener {
     }
 
     public final AddonWrapper findAddon(String offerId) {
-        AddonManager3 engine = this.engine;
+        AddonEngine engine = this.engine;
         return engine.addonStore.find(offerId);
     }
 

@@ -13,7 +13,7 @@ import com.MelvaLor.jnibridge.ModelAgentListener;
 import com.MelvaLor.model.AccessControlMgr;
 import com.MelvaLor.model.SettingModel;
 import com.uc.addon.engine.AddonInfo;
-import com.uc.addon.engine.AddonManager3;
+import com.uc.addon.engine.AddonEngine;
 import com.uc.addon.engine.AddonOptions;
 import com.uc.addon.engine.AddonRegistry;
 import com.uc.addon.engine.AddonWrapper;
@@ -296,7 +296,7 @@ public final class AddonSignatureVerifier implements ModelAgentListener, AddonRe
                     AddonManager manager = AddonManager.getInstance();
                     String addonId = info.id;
                     AddonOptions addonDisplay = new AddonOptions();
-                    AddonManager3 addonManager3 = manager.engine;
+                    AddonEngine addonManager3 = manager.engine;
                     if (addonManager3.addonStore != null) {
                         com.uc.addon.engine.AddonManager store = addonManager3.addonStore;
                         AddonWrapper addonWrapper = store.find(addonId);

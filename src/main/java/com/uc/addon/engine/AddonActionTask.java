@@ -3,10 +3,10 @@ package com.uc.addon.engine;
 import android.content.Context;
 
 final class AddonActionTask implements Runnable {
-	final AddonManager3 manager;
+	final AddonEngine manager;
 	final AddonWrapper addon;
 
-	AddonActionTask(AddonManager3 manager, AddonWrapper addon) {
+	AddonActionTask(AddonEngine manager, AddonWrapper addon) {
 		this.manager = manager;
 		this.addon = addon;
 	}

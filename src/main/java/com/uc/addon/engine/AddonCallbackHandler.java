@@ -6,17 +6,17 @@ package com.uc.addon.engine;
 final class AddonCallbackHandler implements PackageListener
 {
   // 管理实例
-  final AddonManager3 manager;
+  final AddonEngine manager;
 
   /**
    * The byte parameter of the other constructor only selects it and is ignored.
    */
-  private AddonCallbackHandler(AddonManager3 manager)
+  private AddonCallbackHandler(AddonEngine manager)
   {
     this.manager = manager;
   }
 
-  AddonCallbackHandler(AddonManager3 manager, byte unused)
+  AddonCallbackHandler(AddonEngine manager, byte unused)
   {
     this(manager);
   }

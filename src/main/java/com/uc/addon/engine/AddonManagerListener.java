@@ -8,9 +8,9 @@ import java.util.Iterator;
  * 
  */
 final class AddonManagerListener implements AddonManager2 {
-	final AddonManager3 manager;
+	final AddonEngine manager;
 
-	AddonManagerListener(AddonManager3 owner) {
+	AddonManagerListener(AddonEngine owner) {
 		this.manager = owner;
 	}
 

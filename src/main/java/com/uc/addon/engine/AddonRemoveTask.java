@@ -2,9 +2,9 @@ package com.uc.addon.engine;
 
 public final class AddonRemoveTask implements Runnable {
 	final AddonWrapper addon;
-	final AddonManager3 manager;
+	final AddonEngine manager;
 
-	public AddonRemoveTask(AddonManager3 manager, AddonWrapper addon) {
+	public AddonRemoveTask(AddonEngine manager, AddonWrapper addon) {
 		this.manager = manager;
 		this.addon = addon;
 	}

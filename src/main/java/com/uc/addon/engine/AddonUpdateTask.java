@@ -6,9 +6,9 @@ import android.net.Uri;
 
 public final class AddonUpdateTask implements Runnable {
 	final AddonPackageInfo installInfo;
-	final AddonManager3 manager;
+	final AddonEngine manager;
 
-	public AddonUpdateTask(AddonManager3 manager, AddonPackageInfo installInfo) {
+	public AddonUpdateTask(AddonEngine manager, AddonPackageInfo installInfo) {
 		this.manager = manager;
 		this.installInfo = installInfo;
 	}

@@ -15,7 +15,7 @@ final class ClearCallbacksTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AddonManager3 store = this.owner.manager;
+		AddonEngine store = this.owner.manager;
 		String id = this.addonId;
 		String name = this.extensionName;
 		AddonManager owner = store.addonStore;

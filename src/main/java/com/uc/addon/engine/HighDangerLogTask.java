@@ -2,9 +2,9 @@ package com.uc.addon.engine;
 
 public final class HighDangerLogTask implements Runnable {
 	final AddonWrapper addon;
-	final AddonManager3 manager;
+	final AddonEngine manager;
 
-	public HighDangerLogTask(AddonManager3 manager, AddonWrapper addon) {
+	public HighDangerLogTask(AddonEngine manager, AddonWrapper addon) {
 		this.manager = manager;
 		this.addon = addon;
 	}

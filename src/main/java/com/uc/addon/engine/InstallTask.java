@@ -13,7 +13,7 @@ final class InstallTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AddonManager3 store = this.owner.manager;
+		AddonEngine store = this.owner.manager;
 		AddonMeta info = this.info;
 		AddonEntry entry = this.callback;
 		AddonManager owner = store.addonStore;

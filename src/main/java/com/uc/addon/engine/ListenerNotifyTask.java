@@ -9,13 +9,13 @@ import java.util.Iterator;
 final class ListenerNotifyTask implements Runnable
 {
   // 实际执行通知的管理实例
-  final AddonManager3 manager;
+  final AddonEngine manager;
   // 事件索引号
   final int           index;
   // 是否忽略事件分发
   final boolean       skipNotify;
 
-  ListenerNotifyTask(AddonManager3 manager, int index, boolean skipNotify)
+  ListenerNotifyTask(AddonEngine manager, int index, boolean skipNotify)
   {
     this.manager = manager;
     this.index = index;

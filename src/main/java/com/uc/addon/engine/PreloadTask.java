@@ -1,9 +1,9 @@
 package com.uc.addon.engine;
 
 public final class PreloadTask implements Runnable {
-	final AddonManager3 manager;
+	final AddonEngine manager;
 
-	public PreloadTask(AddonManager3 manager) {
+	public PreloadTask(AddonEngine manager) {
 		this.manager = manager;
 	}
 

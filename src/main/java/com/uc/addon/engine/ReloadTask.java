@@ -1,9 +1,9 @@
 package com.uc.addon.engine;
 
 public final class ReloadTask implements Runnable {
-	final AddonManager3 manager;
+	final AddonEngine manager;
 
-	public ReloadTask(AddonManager3 manager) {
+	public ReloadTask(AddonEngine manager) {
 		this.manager = manager;
 	}
 

@@ -3,9 +3,9 @@ package com.uc.addon.engine;
 import java.util.ArrayList;
 
 public final class StartupCheckTask implements Runnable {
-	final AddonManager3 manager;
+	final AddonEngine manager;
 
-	public StartupCheckTask(AddonManager3 manager) {
+	public StartupCheckTask(AddonEngine manager) {
 		this.manager = manager;
 	}
 

@@ -291,7 +291,7 @@ public class ShellCommands {
                     AddonPackageInfo addonInfo = new AddonPackageInfo();
                     addonInfo.type = 0;
                     addonInfo.packageName = name;
-                    com.uc.addon.engine.AddonManager3 engine = addonManager.engine;
+                    com.uc.addon.engine.AddonEngine engine = addonManager.engine;
                     BackgroundHandler.getInstance();
                     BackgroundHandler.post(new com.uc.addon.engine.AddonUpdateTask(engine, addonInfo));
                 }

@@ -9,7 +9,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.addon.engine.AddonOptions;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.engine.AddonListener;
-import com.uc.addon.engine.AddonManager3;
+import com.uc.addon.engine.AddonEngine;
 import com.uc.addon.engine.AddonStatus;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.addon.engine.BackgroundHandler;
@@ -101,7 +101,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
                     // stays false until the engine is ready, so later 1443 messages retry.
                     if (addonManager2 != null && addonManager2.ready && !recommendSent) {
                         if (addonManager2.ready) {
-                            AddonManager3 addonManager3 = addonManager2.engine;
+                            AddonEngine addonManager3 = addonManager2.engine;
                             BackgroundHandler.getInstance().post(new StartupCheckTask(addonManager3));
                         }
                         recommendSent = true;
@@ -455,7 +455,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
                     AddonOptions display = addonWrapper.getDisplay();
                     if (display != null) {
                         if (display.level == 3 && display.count == 2) {
-                            AddonManager3 addonManager3 = AddonManager.getInstance().engine;
+                            AddonEngine addonManager3 = AddonManager.getInstance().engine;
                             if (!(addonWrapper == null || addonWrapper.getAddonInfo() == null)) {
                                 addonManager3.addonStore.uninstall(addonWrapper.getAddonInfo().id);
                                 BackgroundHandler.getInstance().post(new HighDangerLogTask(addonManager3, addonWrapper));

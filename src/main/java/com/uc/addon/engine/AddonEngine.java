@@ -15,7 +15,7 @@ import java.util.List;
  * 插件管理器实现
  * 
  */
-public final class AddonManager3 {
+public final class AddonEngine {
 	Context context;
 	SparseArray listenersByType = new SparseArray();
 	public AddonManager addonStore;
@@ -29,7 +29,7 @@ public final class AddonManager3 {
 	 * Fills EngineGlobals, which every RemoteAddon reads for context and bridges. So this must run
 	 * before any addon loads or verifies.
 	 */
-	public AddonManager3(AddonHost adapter) {
+	public AddonEngine(AddonHost adapter) {
 		this.context = adapter.getContext();
 		EngineGlobals.context = this.context;
 		EngineGlobals.adapter = adapter;
