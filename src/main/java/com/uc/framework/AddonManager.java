@@ -25,7 +25,7 @@ import com.uc.addon.engine.AddonEntry;
 import com.uc.addon.engine.AddonFilter;
 import com.uc.addon.engine.AddonInfo;
 import com.uc.addon.engine.AddonListener;
-import com.uc.addon.engine.AddonManager2;
+import com.uc.addon.engine.AddonEngineApi;
 import com.uc.addon.engine.AddonEngine;
 import com.uc.addon.engine.AddonRemoveTask;
 import com.uc.addon.engine.AddonWrapper;
@@ -103,7 +103,7 @@ public final class AddonManager implements NotifyListener {
             
             // Publishes the registry's provider through a static field of EngineGlobals.
             EngineGlobals.installer = this.settings.addonProvider;
-            AddonManager2 engine = this.engine.listener;
+            AddonEngineApi engine = this.engine.listener;
             AddonAdapter host = this.adapterHost;
             // If the engine exposes no listener, the adapter's engine fields are left unchanged.
             if (engine != null) {

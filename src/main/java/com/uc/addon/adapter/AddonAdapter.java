@@ -12,7 +12,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.addon.engine.AddonEntry;
 import com.uc.addon.engine.AddonFactory;
 import com.uc.addon.engine.AddonFilter;
-import com.uc.addon.engine.AddonManager2;
+import com.uc.addon.engine.AddonEngineApi;
 import com.uc.addon.engine.AddonRegistry;
 import com.uc.addon.engine.AddonMeta;
 import com.uc.addon.engine.ReceiverType;
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 public class AddonAdapter implements AddonHost, NotifyListener {
     protected static final String simpleName = AddonAdapter.class.getSimpleName();
     Context appContext;
-    public AddonManager2 addonEngine;
+    public AddonEngineApi addonEngine;
     Handler handler = new NamedHandler(getClass().getName() + "93");
     public ReceiverRegistry dataStore = new ReceiverRegistry();
     LazySdkHolder host;

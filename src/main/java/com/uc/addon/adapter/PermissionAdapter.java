@@ -1,7 +1,7 @@
 package com.uc.addon.adapter;
 
 import com.uc.addon.engine.AddonKey;
-import com.uc.addon.engine.AddonManager2;
+import com.uc.addon.engine.AddonEngineApi;
 import com.uc.addon.engine.AddonWrapper;
 import com.uc.addon.engine.StringStore;
 import com.uc.framework.AddonManager;
@@ -20,7 +20,7 @@ public final class PermissionAdapter implements StringStore {
     /**
      * When null, putString does nothing and findPermissionState returns prohibit.
      */
-    public AddonManager2 addonManager;
+    public AddonEngineApi addonManager;
     
     @Override
     public final String getString(String key) {

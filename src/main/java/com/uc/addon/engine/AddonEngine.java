@@ -22,7 +22,7 @@ public final class AddonEngine {
 	public PackageChangeReceiver packageReceiver;
 	private StringStore taskHandler;
 	private AddonFinder addonLoader;
-	public AddonManager2 listener = new AddonManagerListener(this);
+	public AddonEngineApi listener = new AddonManagerListener(this);
 	private PackageListener eventHandler;
 
 	/**

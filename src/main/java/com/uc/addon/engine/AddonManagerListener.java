@@ -7,7 +7,7 @@ import java.util.Iterator;
  * 插件监听器的实现
  * 
  */
-final class AddonManagerListener implements AddonManager2 {
+final class AddonManagerListener implements AddonEngineApi {
 	final AddonEngine manager;
 
 	AddonManagerListener(AddonEngine owner) {

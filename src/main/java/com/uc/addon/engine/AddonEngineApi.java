@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Engine interface contract.
  */
-public interface AddonManager2 {
+public interface AddonEngineApi {
 
     AddonWrapper getAt(int i);
 
