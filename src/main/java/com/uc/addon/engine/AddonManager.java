@@ -32,7 +32,7 @@ public final class AddonManager
   // 向监听器分发列表更新
   public BatchDispatcher             timerLong = null;
   // 通知插件操作更新 
-  private AddonStateListener2 listener   = new AddonStateListener(this);
+  private AddonEnableStateListener listener   = new AddonStateListener(this);
   // 保存插件列表任务
   public Runnable             refreshTask = new RefreshTask(this);
   // 重置刷新标志任务

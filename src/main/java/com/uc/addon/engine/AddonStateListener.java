@@ -1,7 +1,7 @@
 package com.uc.addon.engine;
 
 final class AddonStateListener
-  implements AddonStateListener2
+  implements AddonEnableStateListener
 {
   final AddonManager manager;
 

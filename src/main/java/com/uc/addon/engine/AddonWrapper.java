@@ -4,13 +4,13 @@ import java.util.HashMap;
 
 // Wrapper over an AbstractAddon which may not be created yet.
 public final class AddonWrapper {
-    private AddonStateListener2 manager;
+    private AddonEnableStateListener manager;
     private RefreshListener loader;
 
     public AbstractAddon addon = null;
     boolean loaded = false;
 
-    public AddonWrapper(AddonStateListener2 m, RefreshListener l) {
+    public AddonWrapper(AddonEnableStateListener m, RefreshListener l) {
         manager = m;
         loader = l;
     }

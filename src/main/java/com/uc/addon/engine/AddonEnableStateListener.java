@@ -1,7 +1,7 @@
 package com.uc.addon.engine;
 
 /** Addon state listener. */
-public interface AddonStateListener2 {
+public interface AddonEnableStateListener {
 
 	/**
 	 * Paired callbacks for a wrapper being enabled or disabled.
