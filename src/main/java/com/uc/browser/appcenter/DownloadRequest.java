@@ -1,7 +1,7 @@
 package com.uc.browser.appcenter;
 
 import com.uc.common.data.proto.ProtoString;
-import com.uc.cache.Bundle3;
+import com.uc.cache.DownloadPayload;
 
 /**
  * The url field holds the item id. The address is sent separately as req_url.
@@ -19,7 +19,7 @@ final class DownloadRequest extends AppStoreRequest {
     @Override
     public final byte[] getPayload() {
         byte[] data = null;
-        Bundle3 packer = new Bundle3();
+        DownloadPayload packer = new DownloadPayload();
         packer.ref = (url == null) ? null : ProtoString.fromString(url);
         packer.digest = baseInfo;
         packer.meta = deviceInfo;

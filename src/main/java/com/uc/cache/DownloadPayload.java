@@ -8,7 +8,7 @@ import com.uc.base.data.quake.message.ProtoMessage;
 /**
  * A string ref at id 1, plus a nested Article at id 2 and a nested Link at id 3.
  */
-public final class Bundle3 extends ProtoMessage {
+public final class DownloadPayload extends ProtoMessage {
     public ProtoString ref;
     public Article meta;
     public Link digest;
@@ -50,6 +50,6 @@ public final class Bundle3 extends ProtoMessage {
 
     @Override
     protected final Quake createQuake(int i) {
-        return new Bundle3();
+        return new DownloadPayload();
     }
 }
