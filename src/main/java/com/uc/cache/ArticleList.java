@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * The elements are Image2 messages; field 1 declares and reads them with Image2 as the element
+ * The elements are ParamEntry messages; field 1 declares and reads them with ParamEntry as the element
  * type.
  */
 public final class ArticleList extends ProtoMessage {
-    public ArrayList<Image2> articles = new ArrayList();
+    public ArrayList<ParamEntry> articles = new ArrayList();
 
     @Override
     protected final QuakeStruct createStruct() {
         QuakeStruct struct = new QuakeStruct("", 50);
-        struct.addMessageField(1, "", 3, new Image2());
+        struct.addMessageField(1, "", 3, new ParamEntry());
         return struct;
     }
 
@@ -38,7 +38,7 @@ public final class ArticleList extends ProtoMessage {
         this.articles.clear();
         int n = struct.getCount(1);
         for (int i = 0; i < n; i++) {
-            this.articles.add((Image2) struct.getMessage(1, i, new Image2()));
+            this.articles.add((ParamEntry) struct.getMessage(1, i, new ParamEntry()));
         }
         return true;
     }

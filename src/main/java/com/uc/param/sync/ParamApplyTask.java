@@ -2,7 +2,7 @@ package com.uc.param.sync;
 
 import com.MelvaLor.jnibridge.JNIProxy;
 import com.uc.cache.ArticleList;
-import com.uc.cache.Image2;
+import com.uc.cache.ParamEntry;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 
@@ -35,7 +35,7 @@ final class ParamApplyTask implements Runnable {
         String name = null;
         Iterator iterator = ((ArrayList) bundle.articles).iterator();
         while (iterator.hasNext()) {
-            Image2 pair = (Image2) iterator.next();
+            ParamEntry pair = (ParamEntry) iterator.next();
             if (pair.url != null) {
                 pair.url.toString();
             }

@@ -9,7 +9,7 @@ import com.uc.base.data.quake.message.ProtoMessage;
  * url is public, while caption and description are private and only readable as Strings through
  * the getters.
  */
-public final class Image2 extends ProtoMessage {
+public final class ParamEntry extends ProtoMessage {
     public ByteString url;
     private ByteString caption;
     private ByteString description;
@@ -60,6 +60,6 @@ public final class Image2 extends ProtoMessage {
 
     @Override
     protected final Quake createQuake(int tagId) {
-        return new Image2();
+        return new ParamEntry();
     }
 }
