@@ -32,7 +32,7 @@ import com.uc.param.CdRecycleConfig;
 import com.uc.business.StringListJoiner;
 import com.uc.cache.Asset;
 import com.uc.cache.Channel;
-import com.uc.cache.Label2;
+import com.uc.cache.PriorityLabel;
 import com.uc.cache.LabelList;
 import com.uc.cache.UnitList;
 import com.uc.cache.UnitRef;
@@ -1712,11 +1712,11 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
         // The labels are concatenated with no separator. When no data exists or it does not parse,
         // the older file format is read. An empty result leaves PrereadLanguage unchanged.
         if (data != null && (list = new LabelList()).parseFrom(data)) {
-            ArrayList<Label2> labels = list.labels;
+            ArrayList<PriorityLabel> labels = list.labels;
             StringBuilder builder = new StringBuilder();
             Iterator it = labels.iterator();
             while (it.hasNext()) {
-                Label2 label = (Label2) it.next();
+                PriorityLabel label = (PriorityLabel) it.next();
                 if (StringUtils2.isNotEmpty(label.getLabel())) {
                     builder.append(label.getLabel());
                 }
@@ -1922,7 +1922,7 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
                     if (parseBytes && list3.labels != null && !list3.labels.isEmpty()) {
                         ArrayList labels = list3.labels;
                         // picks one referer from the list depending on the current time
-                        String newReferer = ((Label2) labels.get((int) (System.currentTimeMillis() % ((long) labels.size())))).getLabel();
+                        String newReferer = ((PriorityLabel) labels.get((int) (System.currentTimeMillis() % ((long) labels.size())))).getLabel();
                         setRuntimeValueByKey(key, newReferer, updateCore);
                         return;
                     }
@@ -1935,10 +1935,10 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
 
     private static String pareseInterSpecialUAData(LabelList list) {
         StringBuilder sb = new StringBuilder();
-        ArrayList<Label2> labels = list.labels;
+        ArrayList<PriorityLabel> labels = list.labels;
         int size = labels.size();
         for (int i = 0; i < size; i++) {
-            Label2 temp = (Label2) labels.get(i);
+            PriorityLabel temp = (PriorityLabel) labels.get(i);
             if (!(temp == null || temp.getLabel() == null)) {
                 sb.append(temp.getLabel());
                 // The separator is "^||#", which setInterSpecialHostAndUAToU3Setting splits on. No

@@ -3,7 +3,7 @@ package com.uc.business;
 import android.os.Build;
 
 import com.uc.cache.Article;
-import com.uc.cache.Label2;
+import com.uc.cache.PriorityLabel;
 import com.uc.cache.LabelList;
 import com.uc.cache.Link;
 import com.uc.common.serial.quake.ByteString;
@@ -31,7 +31,7 @@ public final class StringListJoiner {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
         for (Object o : list.labels) {
-            String label = o == null ? null : ((Label2) o).getLabel();
+            String label = o == null ? null : ((PriorityLabel) o).getLabel();
             if (skipEmpty && (label == null || label.length() == 0)) {
                 continue;
             }

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class LabelList extends ProtoMessage {
-    public ArrayList<Label2> labels = new ArrayList();
+    public ArrayList<PriorityLabel> labels = new ArrayList();
 
     @Override
     protected final QuakeStruct createStruct() {
         QuakeStruct struct = new QuakeStruct("", 50);
-        struct.addMessageField(1, "", 3, new Label2());
+        struct.addMessageField(1, "", 3, new PriorityLabel());
         return struct;
     }
 
@@ -35,7 +35,7 @@ public final class LabelList extends ProtoMessage {
         this.labels.clear();
         int n = struct.getCount(1);
         for (int i = 0; i < n; i++) {
-            this.labels.add((Label2) struct.getMessage(1, i, new Label2()));
+            this.labels.add((PriorityLabel) struct.getMessage(1, i, new PriorityLabel()));
         }
         return true;
     }

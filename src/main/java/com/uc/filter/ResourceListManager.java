@@ -8,7 +8,7 @@ import com.uc.business.BusinessResult;
 import com.uc.param.sync.BusinessResultListener;
 import com.uc.business.StringListJoiner;
 import com.uc.cache.Asset;
-import com.uc.cache.Label2;
+import com.uc.cache.PriorityLabel;
 import com.uc.cache.LabelList;
 import com.uc.cache.NodePair;
 import com.uc.cache.NodePairList;
@@ -104,7 +104,7 @@ public final class ResourceListManager extends ParamChangeListener implements Bu
             if (list != null) {
                 Iterator iter = ((LabelList) list).labels.iterator();
                 while (iter.hasNext()) {
-                    Label2 label = (Label2) iter.next();
+                    PriorityLabel label = (PriorityLabel) iter.next();
                     if (label != null && label.getLabel() != null) {
                         String m = label.getLabel();
                         String n = null;
@@ -131,7 +131,7 @@ public final class ResourceListManager extends ParamChangeListener implements Bu
         } else {
             Iterator iter = labels.iterator();
             while (iter.hasNext()) {
-                Label2 label = (Label2) iter.next();
+                PriorityLabel label = (PriorityLabel) iter.next();
                 String m = label.getLabel();
                 if (StringUtils2.isNotEmpty(m)) {
                     ResourceSwitchManager.applyValue(resType, m);
@@ -319,7 +319,7 @@ public final class ResourceListManager extends ParamChangeListener implements Bu
         if (obj != null) {
             Iterator iter = ((LabelList) obj).labels.iterator();
             while (iter.hasNext()) {
-                Label2 label = (Label2) iter.next();
+                PriorityLabel label = (PriorityLabel) iter.next();
                 if (label != null && label.getLabel() != null) {
                     String v = label.getLabel();
                     if (v.startsWith("specialua^|^")) {

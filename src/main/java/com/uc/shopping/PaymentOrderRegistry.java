@@ -1,6 +1,6 @@
 package com.uc.shopping;
 
-import com.uc.cache.Label2;
+import com.uc.cache.PriorityLabel;
 import com.uc.cache.LabelList;
 import com.uc.param.sync.ParamStore;
 import com.uc.util.text.StringUtils2;
@@ -54,7 +54,7 @@ public class PaymentOrderRegistry {
                 do {
                     if (!(iterator.hasNext()))
                         break;
-                    String s = ((Label2) iterator.next()).getLabel();
+                    String s = ((PriorityLabel) iterator.next()).getLabel();
                     OrderItem payOrderItem = parseOrderItem(s);
                     if (payOrderItem == null)
                         continue;

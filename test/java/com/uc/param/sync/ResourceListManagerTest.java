@@ -7,7 +7,7 @@ import com.uc.base.data.quake.QuakeStruct;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.cache.Asset;
-import com.uc.cache.Label2;
+import com.uc.cache.PriorityLabel;
 import com.uc.cache.LabelList;
 import com.uc.common.serial.quake.ByteString;
 
@@ -29,13 +29,13 @@ public class ResourceListManagerTest {
     @Test
     public void aServerListIsAppliedAndItsRemovalEmptiesIt() {
         AppStart.startBehindLicence();
-        // One label, written as the server writes it (Label2's fields: 1 priority, 2 label).
+        // One label, written as the server writes it (PriorityLabel's fields: 1 priority, 2 label).
         QuakeStruct entry = new QuakeStruct("", 50);
         entry.addField(1, "", 2, 1);
         entry.addField(2, "", 2, 12);
         entry.setInt(1, 0);
         entry.setByteString(2, ByteString.fromString("img.example"));
-        Label2 label = new Label2();
+        PriorityLabel label = new PriorityLabel();
         label.parseFrom(entry.toByteArray());
         LabelList list = new LabelList();
         list.labels.add(label);

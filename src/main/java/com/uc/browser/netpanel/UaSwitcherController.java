@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
-import com.uc.cache.Label2;
+import com.uc.cache.PriorityLabel;
 import com.uc.cache.LabelList;
 import com.uc.param.sync.ParamStore;
 import com.uc.browser.UcParams;
@@ -121,7 +121,7 @@ public final class UaSwitcherController extends EmptyWindowListener implements
 			String[] arrayOfPageVersionStrings;
 			String str;
 			while (i.hasNext()) {
-				Label2 label = (Label2) i.next();
+				PriorityLabel label = (PriorityLabel) i.next();
 				if (label != null && label.getLabel() != null) {
 					str = label.getLabel();
 					if (str.startsWith("specialua^|^")) {

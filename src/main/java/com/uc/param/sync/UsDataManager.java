@@ -12,7 +12,7 @@ import com.uc.param.CdRecycleConfig;
 import com.uc.business.RequestQueue;
 import com.uc.business.UsResponseCallback;
 import com.uc.cache.Asset;
-import com.uc.cache.Label2;
+import com.uc.cache.PriorityLabel;
 import com.uc.cache.LabelList;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -236,7 +236,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
                     LabelList configData = new LabelList();
                     if(ParamDecoder.parseBytes(payload, configData)) {
                         for(int i = 0, size = configData.labels.size(); i < size; ++i) {
-                            String label = ((Label2)configData.labels.get(i)).getLabel();
+                            String label = ((PriorityLabel)configData.labels.get(i)).getLabel();
                             if(StringUtils2.isNotEmpty(label)) {
                                 lpResources.add(label);
                             }

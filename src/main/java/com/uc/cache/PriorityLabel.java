@@ -9,7 +9,7 @@ import com.uc.base.data.quake.message.ProtoMessage;
  * priority is always written, label only when not null. Both are private; only label has a getter,
  * which returns null for a null label.
  */
-public final class Label2 extends ProtoMessage {
+public final class PriorityLabel extends ProtoMessage {
     private int priority;
     private ByteString label;
 
@@ -43,6 +43,6 @@ public final class Label2 extends ProtoMessage {
 
     @Override
     protected final Quake createQuake(int tagId) {
-        return new Label2();
+        return new PriorityLabel();
     }
 }
