@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
-import com.uc.customview.adapter.AdapterView2;
+import com.uc.customview.adapter.AdapterViewContainer;
 import com.uc.customview.adapter.ViewAdapter;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.customview.fill.ProgressBarView;
@@ -21,7 +21,7 @@ import com.uc.util.hosts.ThemeDrawables;
 import com.uc.util.hosts.ViewHelper2;
 
 /** 下载列表中的任务项实现 */
-public final class AppListItemView extends AdapterView2 {
+public final class AppListItemView extends AdapterViewContainer {
 
 	/** 显示所需的项目信息 */
 	public AppDataInfo appInfo;

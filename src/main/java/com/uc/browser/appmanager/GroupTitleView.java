@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.customview.adapter.AdapterView2;
+import com.uc.customview.adapter.AdapterViewContainer;
 import com.uc.customview.adapter.ViewAdapter;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.framework.theme.ThemeManager;
@@ -15,7 +15,7 @@ import com.uc.util.hosts.ThemeDrawables;
  * Group header row with a title and one action button. Unlike the retry row, the button is not
  * hidden, and its clicks go to callback.onGroupAction().
  */
-public final class GroupTitleView extends AdapterView2 {
+public final class GroupTitleView extends AdapterViewContainer {
     AppListCallback callback;
     public int fixedWidth;
     private EllipsisTextView groupButton;

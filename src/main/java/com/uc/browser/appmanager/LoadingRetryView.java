@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.customview.adapter.AdapterView2;
+import com.uc.customview.adapter.AdapterViewContainer;
 import com.uc.customview.adapter.ViewAdapter;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.framework.theme.ThemeManager;
@@ -15,7 +15,7 @@ import com.uc.util.hosts.ThemeDrawables;
  * Row that shows a loading or failed message plus a retry button. The button starts with
  * visibility 4 and its clicks go to callback.onRetry().
  */
-public final class LoadingRetryView extends AdapterView2 {
+public final class LoadingRetryView extends AdapterViewContainer {
     AppListCallback callback;
     public int fixedWidth;
     private Paint paint;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.uc.customview.BaseView;
 import com.uc.customview.ClickListener;
-import com.uc.customview.adapter.AdapterView2;
+import com.uc.customview.adapter.AdapterViewContainer;
 import com.uc.customview.adapter.TextViewAdapter;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.framework.NotificationCenter;
@@ -24,7 +24,7 @@ import com.uc.util.hosts.ViewHelper2;
  * Guide panel whose text and image depend on guideMode; it reruns updateLayout on every
  * layout-changed notification.
  */
-public final class CloudSyncGuideView extends AdapterView2 implements ClickListener, NotifyListener {
+public final class CloudSyncGuideView extends AdapterViewContainer implements ClickListener, NotifyListener {
    private EllipsisTextView picView;
    private EllipsisTextView textView;
    private EllipsisTextView textView2;

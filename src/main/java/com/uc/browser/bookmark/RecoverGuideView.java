@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.uc.customview.BaseView;
 import com.uc.customview.ClickListener;
-import com.uc.customview.adapter.AdapterView2;
+import com.uc.customview.adapter.AdapterViewContainer;
 import com.uc.customview.fill.EllipsisTextView;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -15,7 +15,7 @@ import com.uc.util.hosts.ThemeResources;
  * Guide row with a tip and a button. A click reports onRecover to the listener, and NOTIFY_ID_1
  * re-applies the theme.
  */
-public final class RecoverGuideView extends AdapterView2 implements ClickListener, NotifyListener {
+public final class RecoverGuideView extends AdapterViewContainer implements ClickListener, NotifyListener {
     private RecoverGuideListener listener;
     private EllipsisTextView tipView;
     private EllipsisTextView buttonView;

@@ -4,14 +4,14 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.customview.adapter.AdapterView2;
+import com.uc.customview.adapter.AdapterViewContainer;
 import com.uc.customview.adapter.ViewAdapter;
 import com.uc.customview.fill.EllipsisTextView;
 
 /**
  * One synced link shown under its device: icon, title and url. A tap hands it to the window.
  */
-public final class CloudSyncClickEvent extends AdapterView2 {
+public final class CloudSyncClickEvent extends AdapterViewContainer {
     SyncLinkItem link;
     int itemHeight;
     int titleColor;

@@ -3,7 +3,7 @@ package com.uc.customview.fill;
 import android.view.MotionEvent;
 
 import com.uc.customview.BaseView;
-import com.uc.customview.adapter.AdapterView2;
+import com.uc.customview.adapter.AdapterViewContainer;
 import com.uc.customview.adapter.ViewAdapter;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * A group header that keeps its members in children2. Members are visible only while the group is
  * expanded.
  */
-public class ChildGroup extends AdapterView2 {
+public class ChildGroup extends AdapterViewContainer {
 
 	public List children2;
 

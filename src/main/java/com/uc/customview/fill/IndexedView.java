@@ -1,8 +1,8 @@
 package com.uc.customview.fill;
 
-import com.uc.customview.adapter.AdapterView2;
+import com.uc.customview.adapter.AdapterViewContainer;
 
-public class IndexedView extends AdapterView2 {
+public class IndexedView extends AdapterViewContainer {
 
     public int position = 0;
     

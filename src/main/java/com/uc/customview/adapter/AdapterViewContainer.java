@@ -8,18 +8,18 @@ import com.uc.customview.ViewContainer;
 import java.util.Collection;
 import java.util.Iterator;
 
-public class AdapterView2 extends ViewContainer {
+public class AdapterViewContainer extends ViewContainer {
 
     /**
      * 自动创建或指定一个ViewAdapter对象， 绑定数据源和View，自动布局
      */
     protected ViewAdapter adapter;
 
-    public AdapterView2() {
+    public AdapterViewContainer() {
         super();
     }
 
-    public AdapterView2(ViewAdapter adapter) {
+    public AdapterViewContainer(ViewAdapter adapter) {
         super();
         setAdapter(adapter);
     }
