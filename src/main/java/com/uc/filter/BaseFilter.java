@@ -9,7 +9,7 @@ public class BaseFilter implements ResourceHandler {
 
     protected HashMap entries = new HashMap();
     protected boolean enabled;
-    protected Matcher2 matcher = null;
+    protected FilterMatcher matcher = null;
     protected int matchValue = MatchResult.NO_MATCH;
     protected ListFiller recorder = null;
 

@@ -5,7 +5,7 @@ import java.util.HashSet;
 /**
  * Stars are removed from stored items, so "*abc*" matches any input containing "abc".
  */
-final class ContainsMatcher implements Matcher2 {
+final class ContainsMatcher implements FilterMatcher {
     @Override
     public final boolean matches (Object hashSet, String[] value) {
         HashSet<String> items = (HashSet<String>)hashSet;

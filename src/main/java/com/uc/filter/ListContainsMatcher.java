@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-final class ListContainsMatcher implements Matcher2 {
+final class ListContainsMatcher implements FilterMatcher {
     ListContainsMatcher() {
     }
 

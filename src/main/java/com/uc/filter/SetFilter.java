@@ -9,7 +9,7 @@ import java.util.HashSet;
 public final class SetFilter implements ResourceHandler {
     protected boolean enabled;
     protected HashSet items = new HashSet();
-    protected Matcher2 matcher = null;
+    protected FilterMatcher matcher = null;
     protected int matchValue = MatchResult.NO_MATCH;
     protected ListFiller recorder = null;
 
@@ -36,7 +36,7 @@ public final class SetFilter implements ResourceHandler {
         this.matchValue = matchValue;
     }
 
-    public SetFilter(int matchValue, ListFiller recorder, Matcher2 matcher) {
+    public SetFilter(int matchValue, ListFiller recorder, FilterMatcher matcher) {
         this.enabled = true;
         this.matchValue = matchValue;
         this.recorder = recorder;

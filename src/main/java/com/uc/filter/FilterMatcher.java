@@ -3,6 +3,6 @@ package com.uc.filter;
 /**
  * Tests a filter's stored collection against one or more input strings.
  */
-interface Matcher2 {
+interface FilterMatcher {
     boolean matches(Object target, String... values);
 }
