@@ -6,7 +6,7 @@ import com.MelvaLor.push.NetRequestFactory;
 import com.uc.net.BaseHttpClient;
 import com.uc.net.HttpRequest2;
 import com.uc.net.HttpResponse;
-import com.uc.net.SyncHttpClient2;
+import com.uc.net.SyncHttpClient;
 import com.uc.net.http.HeaderField;
 import com.uc.net.http.HttpHost2;
 
@@ -21,7 +21,7 @@ import org.apache.http.client.CookieStore;
 
 public class AgooHttpClient {
 
-  private volatile SyncHttpClient2 client = null;
+  private volatile SyncHttpClient client = null;
 
   private volatile Map headers = null;
 
@@ -52,7 +52,7 @@ public class AgooHttpClient {
     // no-op
   }
 
-  public SyncHttpClient2 getHttpClient() {
+  public SyncHttpClient getHttpClient() {
     return client;
   }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.MelvaLor.push.NetRequestFactory;
 import com.uc.net.HttpRequest2;
 import com.uc.net.http.HttpResponse2;
-import com.uc.net.SyncHttpClient2;
+import com.uc.net.SyncHttpClient;
 import com.uc.net.http.HeaderField;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Set;
  * Opens one GET stream per connect call and reports every outcome through the inherited callbacks.
  */
 public class ChunkedHttpClient extends BaseConnection {
-    private volatile SyncHttpClient2 connection = null;
+    private volatile SyncHttpClient connection = null;
     private volatile HttpRequest2 request = null;
 
     public ChunkedHttpClient() {

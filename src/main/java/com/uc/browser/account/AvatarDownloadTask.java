@@ -3,7 +3,7 @@ package com.uc.browser.account;
 import com.MelvaLor.model.SettingModel;
 import com.uc.net.HttpRequest2;
 import com.uc.net.HttpResponse;
-import com.uc.net.SyncHttpClient2;
+import com.uc.net.SyncHttpClient;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.text.StringUtils2;
 
@@ -23,7 +23,7 @@ final class AvatarDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        SyncHttpClient2 httpClient = new SyncHttpClient2();
+        SyncHttpClient httpClient = new SyncHttpClient();
         httpClient.setConnectionTimeout(5000);
         HttpRequest2 request = httpClient.createRequest(this.info.avatarUrl);
         request.setMethod("GET");

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.MelvaLor.model.SettingModel;
 import com.uc.net.HttpRequest2;
 import com.uc.net.HttpResponse;
-import com.uc.net.SyncHttpClient2;
+import com.uc.net.SyncHttpClient;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.StreamUtils;
 import com.uc.util.text.StringUtils2;
@@ -37,7 +37,7 @@ public final class DownloadTask2 {
     private String baseName;
     private String extension;
     private HashMap headers;
-    private SyncHttpClient2 client;
+    private SyncHttpClient client;
     private Handler handler;
 
 
@@ -272,7 +272,7 @@ public final class DownloadTask2 {
      */
     final HttpResponse openConnection() {
         try {
-            this.client = new SyncHttpClient2();
+            this.client = new SyncHttpClient();
             HttpRequest2 request = this.client.createRequest(this.requestUrl);
             request.setMethod("GET");
             if (request != null) {

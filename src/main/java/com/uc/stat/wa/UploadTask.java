@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.uc.net.HttpRequest2;
 import com.uc.net.HttpResponse;
-import com.uc.net.SyncHttpClient2;
+import com.uc.net.SyncHttpClient;
 import com.uc.upload.Config2;
 import com.uc.upload.ResponseListener;
 import com.uc.util.text.StringUtils2;
@@ -41,7 +41,7 @@ final class UploadTask extends Thread {
         ByteArrayOutputStream bo = null;
         InputStream is = null;
         try {
-            SyncHttpClient2 httpClient = new SyncHttpClient2();
+            SyncHttpClient httpClient = new SyncHttpClient();
             httpClient.setConnectionTimeout(5000);
             httpClient.followRedirects(false);
             String address = null;

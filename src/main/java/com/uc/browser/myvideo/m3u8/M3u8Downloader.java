@@ -17,7 +17,7 @@ import com.uc.browser.myvideo.download.handler.StateDispatcher;
 import com.uc.browser.myvideo.download.handler.WorkState;
 import com.uc.net.HttpRequest2;
 import com.uc.net.HttpResponse;
-import com.uc.net.SyncHttpClient2;
+import com.uc.net.SyncHttpClient;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.device.DeviceInfo2;
@@ -110,7 +110,7 @@ public final class M3u8Downloader
     // thread.
     android.os.Process.setThreadPriority(10);
     int i = 0;
-    SyncHttpClient2 localSyncHttpClient2 = null;
+    SyncHttpClient localSyncHttpClient2 = null;
     InputStream localInputStream = null;
     // Up to 5 attempts. A redirect or a caught Throwable uses one attempt. Every other outcome
     // returns.
@@ -119,7 +119,7 @@ public final class M3u8Downloader
       i++;
       try
       {
-        localSyncHttpClient2 = new SyncHttpClient2();
+        localSyncHttpClient2 = new SyncHttpClient();
         localSyncHttpClient2.setConnectionTimeout(3000);
         // Redirects are followed by hand below, so each hop goes through resolveUrl and counts as
         // an attempt.

@@ -9,7 +9,7 @@ import com.uc.net.http.RequestTaskFactory;
 /**
  * 同步 请求http
  */
-public class SyncHttpClient2 extends BaseHttpClient {
+public class SyncHttpClient extends BaseHttpClient {
 
     /**
      * Keeps the last executed task so the next execute can reuse its connection and close can
