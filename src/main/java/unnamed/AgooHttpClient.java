@@ -8,7 +8,7 @@ import com.uc.net.HttpRequest2;
 import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient;
 import com.uc.net.http.HeaderField;
-import com.uc.net.http.HttpHost2;
+import com.uc.net.http.TargetHost;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -98,7 +98,7 @@ public class AgooHttpClient {
    * @param proxy
    */
   public final void applyRequestHeaders(HttpRequest2 request, HeaderField[] headerFields,
-      HttpHost2 proxy) {
+      TargetHost proxy) {
     // Headers are added in a fixed order: the caller's fields, then stored headers, then the proxy
     // entry, then User-Agent.
     if (headerFields != null && headerFields.length > 0) {

@@ -1,7 +1,7 @@
 package com.uc.net;
 
 import com.uc.net.http.ConnectionFactoryProvider;
-import com.uc.net.http.HttpHost2;
+import com.uc.net.http.TargetHost;
 import com.uc.net.util.UrlInfo;
 
 /**
@@ -13,7 +13,7 @@ public abstract class BaseHttpClient {
     protected String username;
     protected String password;
 
-    protected HttpHost2 lastRoute;
+    protected TargetHost lastRoute;
 
     protected int connectionTimeout = 5000;
     protected int socketTimeout = 60000;
@@ -40,7 +40,7 @@ public abstract class BaseHttpClient {
         // A client is bound to the first scheme, host and port it sees. A later URI that differs
         // in any of them throws, for example switching from http to https on the same host.
         UrlInfo mUrl = new UrlInfo(URI);
-        HttpHost2 temp = new HttpHost2(mUrl.host, mUrl.port, mUrl.scheme);  // 创建 router
+        TargetHost temp = new TargetHost(mUrl.host, mUrl.port, mUrl.scheme);  // 创建 router
         if (lastRoute != null && !temp.equals(lastRoute)) {       // 保存 本次 host
             throw new IllegalArgumentException("[error] can't reuse this client, you should new one.");
         }

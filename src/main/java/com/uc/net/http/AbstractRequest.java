@@ -13,7 +13,7 @@ public abstract class AbstractRequest extends HttpConnection2 {
      * @param host
      *            会话线路对应的主机
      */
-    public AbstractRequest(HttpHost2 host, PendingRequestHolder holder) {
+    public AbstractRequest(TargetHost host, PendingRequestHolder holder) {
         // Adds nothing to HttpConnection2. The host and holder pass straight through.
         super(host, holder);
     }

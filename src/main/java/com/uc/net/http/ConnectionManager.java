@@ -10,7 +10,7 @@ import java.util.LinkedList;
 public final class ConnectionManager implements PendingRequestHolder {
     private static ConnectionManager instance;
 
-    public HttpHost2 proxyHost;
+    public TargetHost proxyHost;
     final ConnectionPool connectionPool;
     private final LinkedList<RequestTask> pending = new LinkedList<RequestTask>();
     private boolean started;
@@ -32,8 +32,8 @@ public final class ConnectionManager implements PendingRequestHolder {
     }
 
     /** The host a connection for host goes to: the proxy for plain HTTP when one is set. */
-    final HttpHost2 resolve(HttpHost2 host) {
-        HttpHost2 proxy = this.proxyHost;
+    final TargetHost resolve(TargetHost host) {
+        TargetHost proxy = this.proxyHost;
         if (proxy != null && !"https".equals(host.getScheme())) {
             return proxy;
         }
@@ -43,7 +43,7 @@ public final class ConnectionManager implements PendingRequestHolder {
     /** Runs the task now on this thread, on the connection its request holds when that fits. */
     public final void submit(RequestTask task) {
         HttpRequest2 request = task.getConnection();
-        HttpHost2 host = request.getHttpHost();
+        TargetHost host = request.getHttpHost();
         HttpConnection2 conn = request.getEntity();
         if (conn == null || !conn.isOpen() || !resolve(host).equals(conn.host)) {
             conn = this.connectionPool.getConnection(host);
@@ -71,7 +71,7 @@ public final class ConnectionManager implements PendingRequestHolder {
     }
 
     @Override
-    public final synchronized RequestTask takeFor(HttpHost2 host) {
+    public final synchronized RequestTask takeFor(TargetHost host) {
         for (RequestTask t : this.pending) {
             if (host.equals(t.getConnection().getHttpHost())) {
                 this.pending.remove(t);
@@ -87,7 +87,7 @@ public final class ConnectionManager implements PendingRequestHolder {
     }
 
     @Override
-    public final synchronized boolean isPending(HttpHost2 host) {
+    public final synchronized boolean isPending(TargetHost host) {
         for (RequestTask t : this.pending) {
             if (host.equals(t.getConnection().getHttpHost())) {
                 return true;

@@ -59,7 +59,7 @@ final class ConnectionPool implements ConnectionSource {
 	 * @return a cached Connection for the host, or a newly created one
 	 */
 	@Override
-	public final HttpConnection2 getConnection(HttpHost2 host) {
+	public final HttpConnection2 getConnection(TargetHost host) {
 		// The idle cache is searched with the resolved host.
 		host = manager.resolve(host);
 

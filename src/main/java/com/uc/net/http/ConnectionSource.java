@@ -11,7 +11,7 @@ interface ConnectionSource {
 	 * @param host, the host to deal with
 	 * @return a Connection for the host
 	 */
-	HttpConnection2 getConnection(HttpHost2 host);
+	HttpConnection2 getConnection(TargetHost host);
 
 	/*
 	 * Release a connection, ConnectionPool will cache the connection and 

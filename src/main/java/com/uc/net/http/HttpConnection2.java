@@ -19,7 +19,7 @@ public abstract class HttpConnection2 {
     static final int ERROR_IO = -7;
     static final int ERROR_TIMEOUT = -8;
 
-    public final HttpHost2 host;
+    public final TargetHost host;
     protected PendingRequestHolder holder;
     /** The read buffer the requests on this connection share. */
     public byte[] readBuffer;
@@ -27,13 +27,13 @@ public abstract class HttpConnection2 {
     private volatile boolean aborted;
     private boolean keepAlive;
 
-    public HttpConnection2(HttpHost2 host, PendingRequestHolder holder) {
+    public HttpConnection2(TargetHost host, PendingRequestHolder holder) {
         this.host = host;
         this.holder = holder;
     }
 
     /** A connection to host: TLS for https (through proxy when one is set), plain otherwise. */
-    static HttpConnection2 create(HttpHost2 host, HttpHost2 proxy, PendingRequestHolder holder) {
+    static HttpConnection2 create(TargetHost host, TargetHost proxy, PendingRequestHolder holder) {
         ConnectionFactory factory = ConnectionFactoryProvider.getInstance().getConnectionFactory();
         if ("https".equals(host.getScheme())) {
             return factory.createProxyConnection(proxy != null ? proxy : host, host, holder);

@@ -5,7 +5,7 @@ import com.uc.net.util.UrlParser;
 public abstract class HttpRequest2 implements com.uc.net.HttpRequest2 {
 	
 	private UrlParser urlParser;
-	private HttpHost2 httpHost;
+	private TargetHost httpHost;
 	
 	/**
 	 * Set the url for the request and update the "Host" header.
@@ -15,7 +15,7 @@ public abstract class HttpRequest2 implements com.uc.net.HttpRequest2 {
 	public void setUrl(String url) {
 		// getHttpHost throws until this has run once.
 		urlParser = new UrlParser(url);
-		httpHost = new HttpHost2(
+		httpHost = new TargetHost(
 				urlParser.host, urlParser.port, urlParser.scheme);			
 				
 		if (httpHost == null) {
@@ -49,7 +49,7 @@ public abstract class HttpRequest2 implements com.uc.net.HttpRequest2 {
 		return true;
 	}
 	
-	final HttpHost2 getHttpHost() {
+	final TargetHost getHttpHost() {
 		if (httpHost == null) {
 			throw new IllegalStateException("make sure setUrl before call getHttpHost");
 		}

@@ -28,7 +28,7 @@ final class IdleCache {
 
     }
 
-    final synchronized boolean add(HttpHost2 h, HttpConnection2 connection) {
+    final synchronized boolean add(TargetHost h, HttpConnection2 connection) {
         NetLog.log("IdleCache size " + size + " host " + h);
         boolean stored = false;
 
@@ -66,12 +66,12 @@ final class IdleCache {
      * Removes and returns the first connection whose host matches, or null if none does. The cache
      * no longer holds it.
      */
-    final synchronized HttpConnection2 take(HttpHost2 h) {
+    final synchronized HttpConnection2 take(TargetHost h) {
         HttpConnection2 con = null;
         if (size > 0) {
             for (int i = 0; i < IdleCache.MAX_CACHE_SIZE; i++) {
                 IdleCacheEntry entry = entries[i];
-                HttpHost2 eh = entry.host;
+                TargetHost eh = entry.host;
                 if (eh != null && eh.equals(h)) {
                     con = entry.connection;
                     entry.host = null;

@@ -5,7 +5,7 @@ package com.uc.net.http;
  */
 final class IdleCacheEntry {
     final IdleCache owner;
-    HttpHost2 host;
+    TargetHost host;
     HttpConnection2 connection;
     long expiry;
 

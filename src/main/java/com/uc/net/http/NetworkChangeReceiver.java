@@ -50,7 +50,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 	        	// Before switching proxy, connections held by workers are marked inactive and idle
 	        	// ones are dropped, so none made for the old route is reused.
 	        	connManager.connectionPool.shutdown();
-	        	connManager.proxyHost = new HttpHost2(host, port, "http");
+	        	connManager.proxyHost = new TargetHost(host, port, "http");
 	        }
         }
         PerfMonitor.recordValue("c4816");

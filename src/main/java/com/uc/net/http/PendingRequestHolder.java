@@ -5,7 +5,7 @@ package com.uc.net.http;
  */
 public interface PendingRequestHolder {
 	RequestTask take();
-	RequestTask takeFor(HttpHost2 host);
+	RequestTask takeFor(TargetHost host);
 	void put(RequestTask task);
-	boolean isPending(HttpHost2 host);
+	boolean isPending(TargetHost host);
 }

@@ -22,13 +22,13 @@ public abstract class SecureConnection extends HttpConnection2 {
     /**
      * 本实例要连向的终点. 此值在本实例构建时由构造函数设置.
      */
-    public HttpHost2 endpoint;
+    public TargetHost endpoint;
 
     /**
      * @param host 连接的主机
      * @param finalhost 终点主机
      */
-    public SecureConnection(HttpHost2 host, HttpHost2 finalhost, PendingRequestHolder holder) {
+    public SecureConnection(TargetHost host, TargetHost finalhost, PendingRequestHolder holder) {
         super(host, holder);
 
         this.endpoint = finalhost;

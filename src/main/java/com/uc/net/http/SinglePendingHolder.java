@@ -15,13 +15,13 @@ final class SinglePendingHolder implements PendingRequestHolder {
 	}
 
 	@Override
-	public final RequestTask takeFor(HttpHost2 host) {
+	public final RequestTask takeFor(TargetHost host) {
 		// NOTE the host is not checked
 		return take();
 	}
 
 	@Override
-	public final boolean isPending(HttpHost2 host) {
+	public final boolean isPending(TargetHost host) {
 		// The host is ignored.
 		return pendingRequest != null;
 	}

@@ -1,6 +1,6 @@
 package com.uc.net.request;
 
-import com.uc.net.http.HttpHost2;
+import com.uc.net.http.TargetHost;
 import com.uc.net.http.PendingRequestHolder;
 import com.uc.net.http.AbstractRequest;
 
@@ -18,7 +18,7 @@ final class HttpConnectionImpl extends AbstractRequest {
     Dialog2 socket;
     final HttpContext httpContext = new BasicHttpContext();
 
-    HttpConnectionImpl(HttpHost2 host, PendingRequestHolder holder) {
+    HttpConnectionImpl(TargetHost host, PendingRequestHolder holder) {
         super(host, holder);
     }
 
@@ -29,7 +29,7 @@ final class HttpConnectionImpl extends AbstractRequest {
         return params;
     }
 
-    static int port(HttpHost2 host, int defaultPort) {
+    static int port(TargetHost host, int defaultPort) {
         return host.getPort() > 0 ? host.getPort() : defaultPort;
     }
 

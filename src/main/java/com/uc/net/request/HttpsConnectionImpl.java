@@ -1,6 +1,6 @@
 package com.uc.net.request;
 
-import com.uc.net.http.HttpHost2;
+import com.uc.net.http.TargetHost;
 import com.uc.net.http.PendingRequestHolder;
 import com.uc.net.http.SecureConnection;
 
@@ -24,7 +24,7 @@ final class HttpsConnectionImpl extends SecureConnection {
     Dialog2 socket;
     final HttpContext httpContext = new BasicHttpContext();
 
-    HttpsConnectionImpl(HttpHost2 host, HttpHost2 endpoint, PendingRequestHolder holder) {
+    HttpsConnectionImpl(TargetHost host, TargetHost endpoint, PendingRequestHolder holder) {
         super(host, endpoint, holder);
     }
 

@@ -15,7 +15,7 @@ import com.uc.net.util.HashUtil;
  * <p>
  * 如需构建目标主机, 必须通过以主机头信息, 可选的端口和方案名称. 主机和方案的名字不区分大小写 (全部转换为小写).
  */
-public final class HttpHost2 implements Cloneable {
+public final class TargetHost implements Cloneable {
 
 	// ----------------------------------------------------- Instance Variables
 
@@ -46,7 +46,7 @@ public final class HttpHost2 implements Cloneable {
 	 * @param scheme
 	 *            使用的协议名
 	 */
-	public HttpHost2(final String hostname, int port, final String scheme) {
+	public TargetHost(final String hostname, int port, final String scheme) {
 		// The host keeps its given case for display, while equals and hashCode use the lowercase
 		// copy. So "Foo" and "foo" with the same port and scheme are equal.
 		super();
@@ -72,7 +72,7 @@ public final class HttpHost2 implements Cloneable {
 	 * @param port
 	 *            服务器端口
 	 */
-	public HttpHost2(final String hostname, int port) {
+	public TargetHost(final String hostname, int port) {
 		this(hostname, port, null);
 	} // <constructor>
 
@@ -139,8 +139,8 @@ public final class HttpHost2 implements Cloneable {
 		if (obj != null) {
 			if (this == obj) {
 				equal = true;
-			} else if (obj instanceof HttpHost2) {
-				HttpHost2 that = (HttpHost2) obj;
+			} else if (obj instanceof TargetHost) {
+				TargetHost that = (TargetHost) obj;
 				equal = hostLower.equals(that.hostLower) && port == that.port
 						&& scheme.equals(that.scheme);
 			}
@@ -162,4 +162,4 @@ public final class HttpHost2 implements Cloneable {
 		return obj;
 	} // clone
 
-} // class HttpHost2
+} // class TargetHost
