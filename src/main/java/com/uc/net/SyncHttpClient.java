@@ -1,6 +1,6 @@
 package com.uc.net;
 
-import com.uc.net.http.HttpConnection2;
+import com.uc.net.http.HostConnection;
 import com.uc.net.http.RedirectAuthHandler;
 import com.uc.net.http.ConnectionManager;
 import com.uc.net.http.RequestTask;
@@ -64,7 +64,7 @@ public class SyncHttpClient extends BaseHttpClient {
      */
     public void close() {
         if (currentRequest != null) {
-            HttpConnection2 conn = currentRequest.getConnection().getEntity();
+            HostConnection conn = currentRequest.getConnection().getEntity();
             if (conn != null) {
                 conn.close();
             }

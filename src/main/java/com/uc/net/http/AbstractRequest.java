@@ -7,14 +7,14 @@ package com.uc.net.http;
  * </p>
  * 
  */
-public abstract class AbstractRequest extends HttpConnection2 {
+public abstract class AbstractRequest extends HostConnection {
 	
     /**
      * @param host
      *            会话线路对应的主机
      */
     public AbstractRequest(TargetHost host, PendingRequestHolder holder) {
-        // Adds nothing to HttpConnection2. The host and holder pass straight through.
+        // Adds nothing to HostConnection. The host and holder pass straight through.
         super(host, holder);
     }
 }

@@ -10,10 +10,10 @@ public interface ConnectionFactory {
     /**
      * Creates a connection straight to host, with no separate final target.
      */
-    public abstract HttpConnection2 createConnection(TargetHost host, PendingRequestHolder holder);
+    public abstract HostConnection createConnection(TargetHost host, PendingRequestHolder holder);
 
     /**
      * 创建经由 host 连向 finalhost 的连接.
      */
-    public abstract HttpConnection2 createProxyConnection(TargetHost host, TargetHost finalhost, PendingRequestHolder holder); 
+    public abstract HostConnection createProxyConnection(TargetHost host, TargetHost finalhost, PendingRequestHolder holder); 
 }

@@ -44,7 +44,7 @@ public final class ConnectionManager implements PendingRequestHolder {
     public final void submit(RequestTask task) {
         HttpRequest2 request = task.getConnection();
         TargetHost host = request.getHttpHost();
-        HttpConnection2 conn = request.getEntity();
+        HostConnection conn = request.getEntity();
         if (conn == null || !conn.isOpen() || !resolve(host).equals(conn.host)) {
             conn = this.connectionPool.getConnection(host);
         }

@@ -42,7 +42,7 @@ final class ConnectionPool implements ConnectionSource {
 	 */
 	final void shutdown() {
 		for (int i = 0; i < threadCount; i++) {
-			HttpConnection2 conn = threads[i].connection;
+			HostConnection conn = threads[i].connection;
 			if (conn != null) {
 				conn.setActive(false);
 			}
@@ -59,16 +59,16 @@ final class ConnectionPool implements ConnectionSource {
 	 * @return a cached Connection for the host, or a newly created one
 	 */
 	@Override
-	public final HttpConnection2 getConnection(TargetHost host) {
+	public final HostConnection getConnection(TargetHost host) {
 		// The idle cache is searched with the resolved host.
 		host = manager.resolve(host);
 
 		// find out a reusable connection for host, return it if find any;
-		HttpConnection2 conn = cache.take(host);
+		HostConnection conn = cache.take(host);
 		if (conn == null) {
 			// Counts only newly created connections.
 			pending++;
-			conn = HttpConnection2.create(host, manager.proxyHost, manager);
+			conn = HostConnection.create(host, manager.proxyHost, manager);
 		}
 		return conn;
 	}
@@ -78,7 +78,7 @@ final class ConnectionPool implements ConnectionSource {
 	 * reuse it if possible.
 	 */
 	@Override
-	public final boolean release(HttpConnection2 conn) {
+	public final boolean release(HostConnection conn) {
 		// Returns the idle cache's answer to the add.
 		return cache.add(conn.host, conn);
 	}

@@ -11,12 +11,12 @@ interface ConnectionSource {
 	 * @param host, the host to deal with
 	 * @return a Connection for the host
 	 */
-	HttpConnection2 getConnection(TargetHost host);
+	HostConnection getConnection(TargetHost host);
 
 	/*
 	 * Release a connection, ConnectionPool will cache the connection and 
 	 * reuse it if possible.
 	 */
-	boolean release(HttpConnection2 conn);
+	boolean release(HostConnection conn);
 
 }

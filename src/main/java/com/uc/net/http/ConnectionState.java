@@ -9,7 +9,7 @@ final class ConnectionState extends Thread {
     final ConnectionPool pool;
     final ConnectionManager manager;
     /** The connection of the task being run. */
-    volatile HttpConnection2 connection;
+    volatile HostConnection connection;
 
     ConnectionState(int index, ConnectionPool pool, ConnectionManager manager) {
         super("http" + index);
@@ -35,7 +35,7 @@ final class ConnectionState extends Thread {
                     continue;
                 }
             }
-            HttpConnection2 conn = this.pool.getConnection(task.getConnection().getHttpHost());
+            HostConnection conn = this.pool.getConnection(task.getConnection().getHttpHost());
             this.connection = conn;
             conn.process(task);
             this.connection = null;

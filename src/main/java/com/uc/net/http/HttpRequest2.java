@@ -32,8 +32,8 @@ public abstract class HttpRequest2 implements com.uc.net.HttpRequest2 {
 	}
 	
 	public abstract HttpResponse2 execute(RequestTask rt) throws org.apache.http.HttpException, java.io.IOException;
-	public abstract void setEntity2(HttpConnection2 entity);
-	public abstract HttpConnection2 getEntity();
+	public abstract void setEntity2(HostConnection entity);
+	public abstract HostConnection getEntity();
 	public abstract void abort() throws org.apache.http.HttpException, java.io.IOException;
 	public abstract void cancel();
 	

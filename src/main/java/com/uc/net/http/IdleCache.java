@@ -28,7 +28,7 @@ final class IdleCache {
 
     }
 
-    final synchronized boolean add(TargetHost h, HttpConnection2 connection) {
+    final synchronized boolean add(TargetHost h, HostConnection connection) {
         NetLog.log("IdleCache size " + size + " host " + h);
         boolean stored = false;
 
@@ -66,8 +66,8 @@ final class IdleCache {
      * Removes and returns the first connection whose host matches, or null if none does. The cache
      * no longer holds it.
      */
-    final synchronized HttpConnection2 take(TargetHost h) {
-        HttpConnection2 con = null;
+    final synchronized HostConnection take(TargetHost h) {
+        HostConnection con = null;
         if (size > 0) {
             for (int i = 0; i < IdleCache.MAX_CACHE_SIZE; i++) {
                 IdleCacheEntry entry = entries[i];

@@ -6,7 +6,7 @@ package com.uc.net.http;
 final class IdleCacheEntry {
     final IdleCache owner;
     TargetHost host;
-    HttpConnection2 connection;
+    HostConnection connection;
     long expiry;
 
     IdleCacheEntry(IdleCache cache) {

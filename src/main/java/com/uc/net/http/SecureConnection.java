@@ -5,7 +5,7 @@ import android.net.http.SslCertificate;
 /**
  * The connection is made to host, while endpoint keeps the final target passed in as finalhost.
  */
-public abstract class SecureConnection extends HttpConnection2 {
+public abstract class SecureConnection extends HostConnection {
 
     /**
      * 同步用的锁对象.

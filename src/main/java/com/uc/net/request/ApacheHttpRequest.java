@@ -3,7 +3,7 @@ package com.uc.net.request;
 import com.uc.cache.Session;
 import com.uc.net.cache.CacheAccess;
 import com.uc.net.http.HeaderField;
-import com.uc.net.http.HttpConnection2;
+import com.uc.net.http.HostConnection;
 import com.uc.net.http.HttpRequest2;
 import com.uc.net.http.HttpResponse2;
 import com.uc.net.http.NetLog;
@@ -65,7 +65,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
     private volatile boolean aborted = false;
 
     /** 提交后的连接 */
-    private HttpConnection2 connection;
+    private HostConnection connection;
     /** apache用于使用来关联http头的 */
     private ArrayList headers;
     /** 请求内容处理器，发送前补充与实体相关的请求头 */
@@ -367,7 +367,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
     }
 
     @Override
-    public final HttpConnection2 getEntity() {
+    public final HostConnection getEntity() {
         return connection;
     }
 
@@ -718,7 +718,7 @@ final class ApacheHttpRequest extends HttpRequest2 {
     }
 
     @Override
-    public final void setEntity2(HttpConnection2 connection2) {
+    public final void setEntity2(HostConnection connection2) {
         this.connection = connection2;
         // Only these two connection types are accepted. socket and httpContext are both taken from
         // the connection.

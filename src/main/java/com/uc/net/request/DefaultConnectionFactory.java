@@ -1,7 +1,7 @@
 package com.uc.net.request;
 
 import com.uc.net.http.ConnectionFactory;
-import com.uc.net.http.HttpConnection2;
+import com.uc.net.http.HostConnection;
 import com.uc.net.http.TargetHost;
 import com.uc.net.http.HttpRequest2;
 import com.uc.net.http.PendingRequestHolder;
@@ -14,12 +14,12 @@ public final class DefaultConnectionFactory implements ConnectionFactory {
     }
 
     @Override
-    public final HttpConnection2 createConnection(TargetHost host, PendingRequestHolder holder) {
+    public final HostConnection createConnection(TargetHost host, PendingRequestHolder holder) {
         return new HttpConnectionImpl(host, holder);
     }
 
     @Override
-    public final HttpConnection2 createProxyConnection(TargetHost host, TargetHost finalhost, PendingRequestHolder holder) {
+    public final HostConnection createProxyConnection(TargetHost host, TargetHost finalhost, PendingRequestHolder holder) {
         return new HttpsConnectionImpl(host, finalhost, holder);
     }
 }

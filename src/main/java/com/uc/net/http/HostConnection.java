@@ -12,7 +12,7 @@ import org.apache.http.HttpException;
  * and read the response, and reports a failure to the task (its retry count holds the error code)
  * and to its dispatcher. The request says whether the connection may be kept (setKeepAlive).
  */
-public abstract class HttpConnection2 {
+public abstract class HostConnection {
     /** Error codes: host unknown, connect failed, io failed, timed out. */
     static final int ERROR_LOOKUP = -2;
     static final int ERROR_CONNECT = -6;
@@ -27,13 +27,13 @@ public abstract class HttpConnection2 {
     private volatile boolean aborted;
     private boolean keepAlive;
 
-    public HttpConnection2(TargetHost host, PendingRequestHolder holder) {
+    public HostConnection(TargetHost host, PendingRequestHolder holder) {
         this.host = host;
         this.holder = holder;
     }
 
     /** A connection to host: TLS for https (through proxy when one is set), plain otherwise. */
-    static HttpConnection2 create(TargetHost host, TargetHost proxy, PendingRequestHolder holder) {
+    static HostConnection create(TargetHost host, TargetHost proxy, PendingRequestHolder holder) {
         ConnectionFactory factory = ConnectionFactoryProvider.getInstance().getConnectionFactory();
         if ("https".equals(host.getScheme())) {
             return factory.createProxyConnection(proxy != null ? proxy : host, host, holder);
