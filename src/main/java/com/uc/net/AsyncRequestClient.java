@@ -51,7 +51,7 @@ public class AsyncRequestClient extends BaseHttpClient {
         currentRequest.setErrorCode(socketTimeout);
         currentRequest.setUrl(username);
         currentRequest.setMethod(password);
-        currentRequest.setConnection((com.uc.net.http.HttpRequest2) request);
+        currentRequest.setConnection((com.uc.net.http.BaseHttpRequest) request);
         currentRequest.setProxy(tag);
 
         ConnectionManager temp = ConnectionManager.getInstance();
@@ -64,8 +64,8 @@ public class AsyncRequestClient extends BaseHttpClient {
             return;
         }
 
-        if (currentRequest != null && request instanceof com.uc.net.http.HttpRequest2) {
-            ((com.uc.net.http.HttpRequest2) request).onStart();
+        if (currentRequest != null && request instanceof com.uc.net.http.BaseHttpRequest) {
+            ((com.uc.net.http.BaseHttpRequest) request).onStart();
         }
     }
 

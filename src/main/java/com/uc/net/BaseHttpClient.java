@@ -46,7 +46,7 @@ public abstract class BaseHttpClient {
         }
         lastRoute = temp;
 
-        com.uc.net.http.HttpRequest2 request = ConnectionFactoryProvider.getInstance().getConnectionFactory().createRequest();
+        com.uc.net.http.BaseHttpRequest request = ConnectionFactoryProvider.getInstance().getConnectionFactory().createRequest();
         // Every request starts as GET; callers change the method afterwards, as UploadTask does
         // with POST.
         request.setMethod("GET");

@@ -36,7 +36,7 @@ public class SyncHttpClient extends BaseHttpClient {
         currentRequest.setKeepAlive(redirects);
         currentRequest.setStatusCode(connectionTimeout);
         currentRequest.setErrorCode(socketTimeout);
-        currentRequest.setConnection((com.uc.net.http.HttpRequest2) request);
+        currentRequest.setConnection((com.uc.net.http.BaseHttpRequest) request);
 
         // Carries the previous HTTP connection over so that consecutive calls share it;
         // createRequest keeps them on the same host.

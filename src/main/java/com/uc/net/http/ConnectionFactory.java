@@ -5,7 +5,7 @@ package com.uc.net.http;
  */
 public interface ConnectionFactory {
 
-    public abstract HttpRequest2 createRequest();
+    public abstract BaseHttpRequest createRequest();
     
     /**
      * Creates a connection straight to host, with no separate final target.

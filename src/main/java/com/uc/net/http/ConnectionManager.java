@@ -42,7 +42,7 @@ public final class ConnectionManager implements PendingRequestHolder {
 
     /** Runs the task now on this thread, on the connection its request holds when that fits. */
     public final void submit(RequestTask task) {
-        HttpRequest2 request = task.getConnection();
+        BaseHttpRequest request = task.getConnection();
         TargetHost host = request.getHttpHost();
         HostConnection conn = request.getEntity();
         if (conn == null || !conn.isOpen() || !resolve(host).equals(conn.host)) {

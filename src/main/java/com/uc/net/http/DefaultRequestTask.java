@@ -20,7 +20,7 @@ public class DefaultRequestTask extends RequestTask {
 	String proxy;
 	
 	@IField("r")
-	HttpRequest2 connection;
+	BaseHttpRequest connection;
 	
 	HttpResponse2 response;
 	
@@ -148,12 +148,12 @@ public class DefaultRequestTask extends RequestTask {
 	}
 
 	@Override
-	public void setConnection(HttpRequest2 request) {
+	public void setConnection(BaseHttpRequest request) {
 		this.connection = request;
 	}
 	
 	@Override
-	public final HttpRequest2 getConnection() {
+	public final BaseHttpRequest getConnection() {
 		return connection;
 	}
 

@@ -50,7 +50,7 @@ public abstract class HostConnection {
 
     /** Runs the task's request on this connection. */
     final void process(RequestTask task) {
-        HttpRequest2 request = task.getConnection();
+        BaseHttpRequest request = task.getConnection();
         ResponseListener dispatcher = task.getDispatcher();
         this.aborted = false;
         this.keepAlive = false;

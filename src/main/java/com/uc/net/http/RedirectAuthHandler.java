@@ -119,7 +119,7 @@ public final class RedirectAuthHandler {
 	public static RequestTask followRedirect(RequestTask rt) throws RedirectLoopException, TransportException, ProtocolException {
 		RequestTask rtNew = rt;
 
-		HttpRequest2 req = rtNew.getConnection();
+		BaseHttpRequest req = rtNew.getConnection();
 		// Credentials belong to the old location and are not carried to the new one.
 		req.removeHeaders("Authorization");
 		req.removeHeaders("Www-Authenticate");
@@ -171,8 +171,8 @@ public final class RedirectAuthHandler {
 		}
 		
 		// update the request
-		if (req instanceof HttpRequest2) {
-			((HttpRequest2)req).setUrl(newUrl);
+		if (req instanceof BaseHttpRequest) {
+			((BaseHttpRequest)req).setUrl(newUrl);
 		}
 		
 		// send the new request
@@ -225,7 +225,7 @@ public final class RedirectAuthHandler {
 	
 	private static RequestTask setupBasicAuthResponse(RequestTask rt, DigestChallenge challenge, String uri, String method) {
 		// add response 
-		HttpRequest2 req = rt.getConnection();
+		BaseHttpRequest req = rt.getConnection();
 		
 		boolean proxy = challenge.proxy;
 		
@@ -242,7 +242,7 @@ public final class RedirectAuthHandler {
 
 	private static RequestTask setupDigestAuthResponse(RequestTask rt, DigestChallenge challenge, String uri, String method) {
 		// add a new response
-		HttpRequest2 req = rt.getConnection();
+		BaseHttpRequest req = rt.getConnection();
 			
 		String oldMethod = rt.getConnection().getMethod();
 		

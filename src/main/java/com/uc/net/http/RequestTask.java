@@ -32,8 +32,8 @@ public abstract class RequestTask {
 	 */
 	public abstract void setRetryCount(int count);
 	public abstract int getRetryCount();
-	public abstract void setConnection(HttpRequest2 req);
-	public abstract HttpRequest2 getConnection();
+	public abstract void setConnection(BaseHttpRequest req);
+	public abstract BaseHttpRequest getConnection();
 	public abstract void setCurrentIndex(int idx);
 	public abstract int getCurrentIndex();
 	public abstract void setRedirectCount(int count);

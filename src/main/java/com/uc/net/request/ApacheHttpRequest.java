@@ -4,7 +4,7 @@ import com.uc.cache.Session;
 import com.uc.net.cache.CacheAccess;
 import com.uc.net.http.HeaderField;
 import com.uc.net.http.HostConnection;
-import com.uc.net.http.HttpRequest2;
+import com.uc.net.http.BaseHttpRequest;
 import com.uc.net.http.HttpResponse2;
 import com.uc.net.http.NetLog;
 import com.uc.net.http.RequestTask;
@@ -58,7 +58,7 @@ import org.apache.http.util.ByteArrayBuffer;
     public boolean isCacheable()
  *
  */
-final class ApacheHttpRequest extends HttpRequest2 {
+final class ApacheHttpRequest extends BaseHttpRequest {
     /**
      * 是否取消本次请求
      */

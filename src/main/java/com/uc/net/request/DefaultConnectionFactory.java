@@ -3,13 +3,13 @@ package com.uc.net.request;
 import com.uc.net.http.ConnectionFactory;
 import com.uc.net.http.HostConnection;
 import com.uc.net.http.TargetHost;
-import com.uc.net.http.HttpRequest2;
+import com.uc.net.http.BaseHttpRequest;
 import com.uc.net.http.PendingRequestHolder;
 
 /** Requests on Apache's message classes, over plain and TLS socket connections. */
 public final class DefaultConnectionFactory implements ConnectionFactory {
     @Override
-    public final HttpRequest2 createRequest() {
+    public final BaseHttpRequest createRequest() {
         return new ApacheHttpRequest();
     }
 
