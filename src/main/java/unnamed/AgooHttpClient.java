@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.MelvaLor.push.NetRequestFactory;
 import com.uc.net.BaseHttpClient;
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient;
 import com.uc.net.http.HeaderField;
@@ -97,7 +97,7 @@ public class AgooHttpClient {
    * @param headerFields
    * @param proxy
    */
-  public final void applyRequestHeaders(HttpRequest2 request, HeaderField[] headerFields,
+  public final void applyRequestHeaders(HttpRequest request, HeaderField[] headerFields,
       TargetHost proxy) {
     // Headers are added in a fixed order: the caller's fields, then stored headers, then the proxy
     // entry, then User-Agent.

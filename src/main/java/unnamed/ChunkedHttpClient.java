@@ -4,7 +4,7 @@ import com.uc.util.log.Logger;
 import android.text.TextUtils;
 
 import com.MelvaLor.push.NetRequestFactory;
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 import com.uc.net.http.HttpResponse2;
 import com.uc.net.SyncHttpClient;
 import com.uc.net.http.HeaderField;
@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public class ChunkedHttpClient extends BaseConnection {
     private volatile SyncHttpClient connection = null;
-    private volatile HttpRequest2 request = null;
+    private volatile HttpRequest request = null;
 
     public ChunkedHttpClient() {
     }

@@ -8,7 +8,7 @@ import com.MelvaLor.app.AppContext;
 import com.MelvaLor.model.SettingModel;
 import com.uc.framework.NamedHandler;
 import com.uc.net.AsyncRequestClient;
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 import com.uc.util.codec.BytesUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.SystemHelper;
@@ -91,7 +91,7 @@ class DnsHandler extends NamedHandler {
                 DnsHttpListener dnsHttpListener = new DnsHttpListener(resolver);
                 AsyncRequestClient dnsRequestClient = new AsyncRequestClient(
                         dnsHttpListener);
-                HttpRequest2 dnsRequest = dnsRequestClient
+                HttpRequest dnsRequest = dnsRequestClient
                         .createRequest(new StringBuilder()
                                 .append("http://").append(server)
                                 .append(":8080/httpdns/request").toString());

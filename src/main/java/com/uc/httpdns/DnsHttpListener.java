@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.uc.net.AsyncRequestClient;
 import com.uc.net.HttpListener;
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 import com.uc.net.cache.CacheAccess;
 import com.uc.net.http.ResponseHeaders;
 import com.uc.util.assistant.ErrorReporter;
@@ -22,7 +22,7 @@ final class DnsHttpListener implements HttpListener {
     private ByteArrayOutputStream buffer;
     String pendingHost;
     AsyncRequestClient client;
-    HttpRequest2 request;
+    HttpRequest request;
     final UcDnsResolver resolver;
 
     public DnsHttpListener(UcDnsResolver resolver) {

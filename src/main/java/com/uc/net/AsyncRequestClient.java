@@ -32,7 +32,7 @@ public class AsyncRequestClient extends BaseHttpClient {
         this.looper = ui;
     }
 
-    public final void send(HttpRequest2 request) {
+    public final void send(HttpRequest request) {
         send(request, false);
     }
 
@@ -40,7 +40,7 @@ public class AsyncRequestClient extends BaseHttpClient {
      * z is passed unchanged to enqueue. Each send replaces currentRequest, so cancel and
      * getResponseInfo only see the latest request.
      */
-    public final void send(HttpRequest2 request, boolean z) {
+    public final void send(HttpRequest request, boolean z) {
         if (request == null) {
             throw new IllegalArgumentException("[error] request cannot be null");
         }
@@ -58,7 +58,7 @@ public class AsyncRequestClient extends BaseHttpClient {
         temp.submit(currentRequest, z);
     }
 
-    public final void cancel(HttpRequest2 request) {
+    public final void cancel(HttpRequest request) {
         // Nothing to do before the first send or for a null request.
         if (request == null || currentRequest == null) {
             return;

@@ -36,7 +36,7 @@ public abstract class BaseHttpClient {
     ///////////////////////////////////////////////////////////////////////////
     // 统一 创建request connection host, 最后 设置 method 和 URI
     ///////////////////////////////////////////////////////////////////////////
-    public HttpRequest2 createRequest(String URI) {
+    public HttpRequest createRequest(String URI) {
         // A client is bound to the first scheme, host and port it sees. A later URI that differs
         // in any of them throws, for example switching from http to https on the same host.
         UrlInfo mUrl = new UrlInfo(URI);

@@ -22,7 +22,7 @@ public class SyncHttpClient extends BaseHttpClient {
     ///////////////////////////////////////////////////////////////////////////
     // request io
     ///////////////////////////////////////////////////////////////////////////
-    public final HttpResponse execute(HttpRequest2 request) {
+    public final HttpResponse execute(HttpRequest request) {
         // Runs the request on the caller's thread and returns only when it has finished.
         if (request == null) {
             throw new IllegalArgumentException("[error] request cannot be null");

@@ -1,7 +1,7 @@
 package com.uc.browser.account;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient;
 import com.uc.util.assistant.TaskScheduler;
@@ -25,7 +25,7 @@ final class AvatarDownloadTask implements Runnable {
     public final void run() {
         SyncHttpClient httpClient = new SyncHttpClient();
         httpClient.setConnectionTimeout(5000);
-        HttpRequest2 request = httpClient.createRequest(this.info.avatarUrl);
+        HttpRequest request = httpClient.createRequest(this.info.avatarUrl);
         request.setMethod("GET");
         request.setHeader("Accept-Language", SettingModel.getSystemSettingLang());
         request.setHeader("Accept", "application/xml,application/vnd.wap.xhtml+xml,application/xhtml+xml,text/html;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5");

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient;
 import com.uc.util.assistant.ErrorReporter;
@@ -273,7 +273,7 @@ public final class DownloadTask2 {
     final HttpResponse openConnection() {
         try {
             this.client = new SyncHttpClient();
-            HttpRequest2 request = this.client.createRequest(this.requestUrl);
+            HttpRequest request = this.client.createRequest(this.requestUrl);
             request.setMethod("GET");
             if (request != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) this.headers.entrySet()) {

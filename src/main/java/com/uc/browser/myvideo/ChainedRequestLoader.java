@@ -7,7 +7,7 @@ import com.uc.browser.myvideo.protocol.VideoBlock;
 import com.uc.browser.myvideo.protocol.VideoLabel;
 import com.uc.net.AsyncRequestClient;
 import com.uc.net.HttpListener;
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public final class ChainedRequestLoader {
         // The timeout is 3000 ms. onError also moves on to the next block, so one failure does not
         // stop the chain.
         asyncRequestClient.setConnectionTimeout(3000);
-        HttpRequest2 createRequest = asyncRequestClient.createRequest(stringBuffer);
+        HttpRequest createRequest = asyncRequestClient.createRequest(stringBuffer);
         createRequest.setMethod("GET");
         createRequest.setAcceptEncoding("gzip");
         // Each entry of list is sent as its own request header.

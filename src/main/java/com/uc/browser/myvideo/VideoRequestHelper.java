@@ -13,7 +13,7 @@ import com.uc.browser.mediaplayer.TaskState;
 import com.uc.browser.mediaplayer.TimestampTask;
 import com.uc.browser.mediaplayer.VideoPlayInfo;
 import com.uc.net.AsyncRequestClient;
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 import com.uc.net.http.ResponseHeaders;
 import com.uc.util.text.StringUtils2;
 
@@ -84,7 +84,7 @@ public final class VideoRequestHelper {
         }
         AsyncRequestClient client = new AsyncRequestClient(new StreamRequestCallback(this, task));
         client.setConnectionTimeout(10000);
-        HttpRequest2 request = client.createRequest(url);
+        HttpRequest request = client.createRequest(url);
         request.setMethod("GET");
         client.send(request);
     }

@@ -2,7 +2,7 @@ package com.uc.net.http;
 
 import com.uc.net.util.UrlParser;
 
-public abstract class BaseHttpRequest implements com.uc.net.HttpRequest2 {
+public abstract class BaseHttpRequest implements com.uc.net.HttpRequest {
 	
 	private UrlParser urlParser;
 	private TargetHost httpHost;

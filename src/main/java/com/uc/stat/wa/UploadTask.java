@@ -2,7 +2,7 @@ package com.uc.stat.wa;
 
 import android.os.Process;
 
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient;
 import com.uc.upload.Config2;
@@ -82,7 +82,7 @@ final class UploadTask extends Thread {
             if (StringUtils.isEmpty(address)) {
                 return;
             }
-            HttpRequest2 connection = httpClient.createRequest(UrlUtils.process(address));
+            HttpRequest connection = httpClient.createRequest(UrlUtils.process(address));
             connection.setMethod("POST");
             connection.setBody(this.request.body);
             connection.setContentType("application/x-www-form-urlencode");

@@ -15,7 +15,7 @@ import com.uc.browser.myvideo.data.VideoDetail;
 import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.download.handler.StateDispatcher;
 import com.uc.browser.myvideo.download.handler.WorkState;
-import com.uc.net.HttpRequest2;
+import com.uc.net.HttpRequest;
 import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient;
 import com.uc.util.assistant.ErrorReporter;
@@ -124,7 +124,7 @@ public final class M3u8Downloader
         // Redirects are followed by hand below, so each hop goes through resolveUrl and counts as
         // an attempt.
         localSyncHttpClient2.followRedirects(false);
-        HttpRequest2 localHttpRequest2 = localSyncHttpClient2.createRequest(this.url);
+        HttpRequest localHttpRequest2 = localSyncHttpClient2.createRequest(this.url);
         localHttpRequest2.setMethod("GET");
         String str1 = this.url;
         VideoQuality localVideoQuality = DownloadManager.getVideoQuality();

@@ -8,7 +8,7 @@ import java.io.InputStream;
  * Request object returned by a client's createRequest; its method starts as GET and its URL as the
  * URI given.
  */
-public interface HttpRequest2 {
+public interface HttpRequest {
 
     String getMethod();
 
