@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.MelvaLor.push.NetRequestFactory;
 import com.uc.net.HttpRequest;
-import com.uc.net.http.HttpResponse2;
+import com.uc.net.http.BaseHttpResponse;
 import com.uc.net.SyncHttpClient;
 import com.uc.net.http.HeaderField;
 
@@ -45,7 +45,7 @@ public class ChunkedHttpClient extends BaseConnection {
                 }
             }
 
-            HttpResponse2 response = (HttpResponse2) connection.execute(request);
+            BaseHttpResponse response = (BaseHttpResponse) connection.execute(request);
             int statusCode = response.getStatusCode();
             Map responseHeaders = parseHeaders(response);
             if(responseHeaders.isEmpty()) {
@@ -84,7 +84,7 @@ public class ChunkedHttpClient extends BaseConnection {
      * are dropped, a repeated name keeps its last value, and a failure returns whatever was
      * collected so far.
      */
-    private static Map parseHeaders(HttpResponse2 response) {
+    private static Map parseHeaders(BaseHttpResponse response) {
         HashMap map = new HashMap();
 
         try {

@@ -31,7 +31,7 @@ public abstract class BaseHttpRequest implements com.uc.net.HttpRequest {
 						? httpHost.getHostPort() : httpHost.getHost());
 	}
 	
-	public abstract HttpResponse2 execute(RequestTask rt) throws org.apache.http.HttpException, java.io.IOException;
+	public abstract BaseHttpResponse execute(RequestTask rt) throws org.apache.http.HttpException, java.io.IOException;
 	public abstract void setEntity2(HostConnection entity);
 	public abstract HostConnection getEntity();
 	public abstract void abort() throws org.apache.http.HttpException, java.io.IOException;

@@ -22,7 +22,7 @@ public class DefaultRequestTask extends RequestTask {
 	@IField("r")
 	BaseHttpRequest connection;
 	
-	HttpResponse2 response;
+	BaseHttpResponse response;
 	
 	// cache support
 	CacheAccess session;
@@ -193,12 +193,12 @@ public class DefaultRequestTask extends RequestTask {
 	}
 
 	@Override
-	public final void setResponse(HttpResponse2 response) {
+	public final void setResponse(BaseHttpResponse response) {
 		this.response = response;
 	}
 
 	@Override
-	public final HttpResponse2 getResponse() {
+	public final BaseHttpResponse getResponse() {
 		return response;
 	}
 	

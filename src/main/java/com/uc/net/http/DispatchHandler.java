@@ -42,7 +42,7 @@ final class DispatchHandler extends Handler {
         {
             // The status is read when the message is handled, not when it was posted. -1 means
             // there is no response yet, and it matches no case.
-            HttpResponse2 response = null;
+            BaseHttpResponse response = null;
             
             if (dispatcher.request != null)
             {

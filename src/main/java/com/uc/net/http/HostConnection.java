@@ -62,7 +62,7 @@ public abstract class HostConnection {
             }
             request.setEntity2(this);
             request.abort();
-            HttpResponse2 response = request.execute(task);
+            BaseHttpResponse response = request.execute(task);
             if (response != null && dispatcher != null
                     && (response.getStatusCode() == 401 || response.getStatusCode() == 407)) {
                 dispatcher.onAuthCheck();

@@ -1,6 +1,6 @@
 package com.uc.net.http;
 
-import com.uc.net.http.HttpResponse2;
+import com.uc.net.http.BaseHttpResponse;
 import com.uc.net.util.DigestAuth;
 import com.uc.util.assistant.ErrorReporter;
 
@@ -26,7 +26,7 @@ public final class RedirectAuthHandler {
 		// they were given.
 		RequestTask rtNew = rt;
 
-		final HttpResponse2 resp = rtNew.getResponse();
+		final BaseHttpResponse resp = rtNew.getResponse();
 		if (resp != null) {
 			int code = resp.getStatusCode();
 			// Read once. The loop repeats only for tasks already finished on entry, and only after

@@ -24,8 +24,8 @@ public abstract class RequestTask {
 	public abstract int getErrorCode();
 	public abstract void setStatusCode(int statusCode);
 	public abstract int getStatusCode();
-	public abstract void setResponse(HttpResponse2 resp);
-	public abstract HttpResponse2 getResponse();
+	public abstract void setResponse(BaseHttpResponse resp);
+	public abstract BaseHttpResponse getResponse();
 	/**
 	 * RedirectAuthHandler stores negative values here as failure markers: -4 auth, -9 protocol,
 	 * -10 redirect loop, -11 transport.

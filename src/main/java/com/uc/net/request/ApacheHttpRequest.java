@@ -5,7 +5,7 @@ import com.uc.net.cache.CacheAccess;
 import com.uc.net.http.HeaderField;
 import com.uc.net.http.HostConnection;
 import com.uc.net.http.BaseHttpRequest;
-import com.uc.net.http.HttpResponse2;
+import com.uc.net.http.BaseHttpResponse;
 import com.uc.net.http.NetLog;
 import com.uc.net.http.RequestTask;
 import com.uc.net.http.ResponseHeaders;
@@ -440,7 +440,7 @@ final class ApacheHttpRequest extends BaseHttpRequest {
      * 读取响应：状态行、响应头，以及（必要时解压后的）响应体，并分发给监听者
      */
     @Override
-    public final HttpResponse2 execute(RequestTask task) throws HttpException, IOException {
+    public final BaseHttpResponse execute(RequestTask task) throws HttpException, IOException {
         // A cancelled request notifies onCancel and returns null without reading anything.
         if (aborted) {
             ResponseListener dispatcher = task.getDispatcher();

@@ -1,8 +1,8 @@
 package com.uc.net.request;
 
-import com.uc.net.http.HttpResponse2;
+import com.uc.net.http.BaseHttpResponse;
 
-final class ApacheHttpResponse extends HttpResponse2 {
+final class ApacheHttpResponse extends BaseHttpResponse {
 
     ApacheHttpResponse() {
         // execute casts headers to HeadersImpl to read rawContentLength.

@@ -8,7 +8,7 @@ import java.net.InetAddress;
  * <p> HttpRequest's response.</P>
  *
  */
-public abstract class HttpResponse2 implements com.uc.net.HttpResponse {
+public abstract class BaseHttpResponse implements com.uc.net.HttpResponse {
 	/**
 	 * Every header getter below returns null while headers is unset, or 0 for content length, so
 	 * callers must handle a response without headers.
