@@ -91,7 +91,7 @@ final class ApacheHttpRequest extends BaseHttpRequest {
     private byte[] bodyBytes;
 
     // 真正负责socket超作的apache引擎
-    private Dialog2 socket;
+    private SocketExchange socket;
 
     /**
      * 构造函数
@@ -415,7 +415,7 @@ final class ApacheHttpRequest extends BaseHttpRequest {
             // socket is only set by setEntity2, so that must be called before this method.
             socket.sendRequestHeader(this.request);
             if (this.request instanceof HttpEntityEnclosingRequest) {
-                Dialog2 dialog = socket;
+                SocketExchange dialog = socket;
                 HttpEntityEnclosingRequest enclosingRequest = (HttpEntityEnclosingRequest) this.request;
                 if (enclosingRequest == null) {
                     throw new IllegalArgumentException("HTTP request may not be null");

@@ -15,7 +15,7 @@ import org.apache.http.protocol.HttpContext;
 
 /** A plain HTTP connection: a socket to the host (or the proxy) and the exchange on it. */
 final class HttpConnectionImpl extends AbstractRequest {
-    Dialog2 socket;
+    SocketExchange socket;
     final HttpContext httpContext = new BasicHttpContext();
 
     HttpConnectionImpl(TargetHost host, PendingRequestHolder holder) {
@@ -39,7 +39,7 @@ final class HttpConnectionImpl extends AbstractRequest {
         s.connect(new InetSocketAddress(this.host.getHost(), port(this.host, 80)), connectTimeout);
         s.setSoTimeout(socketTimeout);
         s.setTcpNoDelay(true);
-        this.socket = new Dialog2(s, params(socketTimeout));
+        this.socket = new SocketExchange(s, params(socketTimeout));
     }
 
     @Override
@@ -49,7 +49,7 @@ final class HttpConnectionImpl extends AbstractRequest {
 
     @Override
     protected final void closeSocket() {
-        Dialog2 d = this.socket;
+        SocketExchange d = this.socket;
         this.socket = null;
         if (d != null) {
             try {

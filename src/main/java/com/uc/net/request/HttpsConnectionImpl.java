@@ -21,7 +21,7 @@ import org.apache.http.protocol.HttpContext;
  * by a CONNECT tunnel. The handshake is finished and the name checked before use.
  */
 final class HttpsConnectionImpl extends SecureConnection {
-    Dialog2 socket;
+    SocketExchange socket;
     final HttpContext httpContext = new BasicHttpContext();
 
     HttpsConnectionImpl(TargetHost host, TargetHost endpoint, PendingRequestHolder holder) {
@@ -58,7 +58,7 @@ final class HttpsConnectionImpl extends SecureConnection {
             throw new IOException("certificate does not match " + this.endpoint.getHost());
         }
         synchronized (this.lock) {
-            this.socket = new Dialog2(ssl, HttpConnectionImpl.params(socketTimeout));
+            this.socket = new SocketExchange(ssl, HttpConnectionImpl.params(socketTimeout));
             this.ready = true;
             this.closed = false;
         }
@@ -90,7 +90,7 @@ final class HttpsConnectionImpl extends SecureConnection {
 
     @Override
     protected final void closeSocket() {
-        Dialog2 d;
+        SocketExchange d;
         synchronized (this.lock) {
             d = this.socket;
             this.socket = null;

@@ -29,7 +29,7 @@ import org.apache.http.util.CharArrayBuffer;
  * inputStream (each header handed to ResponseHeaders), the body then read from inputStream.
  */
 @SuppressWarnings("deprecation")
-final class Dialog2 {
+final class SocketExchange {
     final Socket rawSocket;
     final SessionInputBuffer inputStream;
     final SessionOutputBuffer outputBuffer;
@@ -37,7 +37,7 @@ final class Dialog2 {
     private final HttpRequestWriter requestWriter;
     private final CharArrayBuffer line = new CharArrayBuffer(128);
 
-    Dialog2(Socket socket, HttpParams params) throws IOException {
+    SocketExchange(Socket socket, HttpParams params) throws IOException {
         this.rawSocket = socket;
         this.inputStream = new SocketInputBuffer(socket, 8192, params);
         this.outputBuffer = new SocketOutputBuffer(socket, 8192, params);
