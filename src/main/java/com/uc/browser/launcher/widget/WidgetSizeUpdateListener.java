@@ -2,7 +2,7 @@ package com.uc.browser.launcher.widget;
 
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
-import com.uc.util.hosts.Dialog2;
+import com.uc.util.hosts.IntHolder;
 
 /**
  * On each frame, copies source.value into the snapshot's alpha and repaints the owner's layer.
@@ -11,9 +11,9 @@ final class WidgetSizeUpdateListener implements ValueAnimator.AnimatorUpdateList
 
     final DragInfo owner;
     final SnapshotView target;
-    final Dialog2 source;
+    final IntHolder source;
 
-    WidgetSizeUpdateListener(final DragInfo owner, final SnapshotView target, final Dialog2 source) {
+    WidgetSizeUpdateListener(final DragInfo owner, final SnapshotView target, final IntHolder source) {
         this.owner = owner;
         this.target = target;
         this.source = source;
