@@ -106,7 +106,7 @@ import com.uc.util.system.MediaReceiver;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
-import com.uc.upload.Config2;
+import com.uc.upload.UploadConfig;
 import com.uc.upload.EventRecord;
 import com.uc.upload.InitTask;
 import com.uc.upload.StatsManager;
@@ -843,10 +843,10 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                     map.put("dn", SettingModel.getValueByKey("UBIDn"));
                     map.put("app_name", "0320f6bbe205");
                     map.put("chk_str", "YOUR_WA_CHECK_STRING");
-                    Config2.getInstance().config = map;
+                    UploadConfig.getInstance().config = map;
                     StatsManager session = waStatistician.session;
                     session.context = context2;
-                    Config2 config2 = Config2.getInstance();
+                    UploadConfig config2 = UploadConfig.getInstance();
                     config2.context = session.context;
                     // Mode 0 is Context.MODE_PRIVATE. vno defaults to 0 when it was never stored.
                     config2.prefs = config2.context.getSharedPreferences("stat_setting", 0);

@@ -51,7 +51,7 @@ public final class CacheIndex {
 	private void loadCacheIds() {
 		// Only files named <number>.wa with a non-negative number are indexed. For example,
 		// "42.wa" gives 42, while "x.wa" is reported and skipped.
-		String cachePath = Config2.getInstance().getCachePath();
+		String cachePath = UploadConfig.getInstance().getCachePath();
 		if(!StringUtils2.isEmpty(cachePath)) {
 			File cacheDir = new File(cachePath);
 			if (cacheDir != null && cacheDir.exists() && cacheDir.isDirectory()) {

@@ -17,7 +17,7 @@ public final class FlushTask implements Runnable {
     @Override
     public final void run() {
         // Persists vno and caches the pending batch without attempting an upload.
-        Config2.getInstance().saveVno();
+        UploadConfig.getInstance().saveVno();
         manager.uploader.saveData(StatsManager.encode(manager.records));
         manager.records.clear();
     }

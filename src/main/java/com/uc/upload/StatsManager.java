@@ -45,7 +45,7 @@ public final class StatsManager {
 	public final void addRecord(StatsRecord record) {
 		// Records are dropped when the upload switch is off. Otherwise RecordTask processes them
 		// on handler's thread.
-		if (Config2.getInstance().isUploadSwitchOn()) {
+		if (UploadConfig.getInstance().isUploadSwitchOn()) {
 			handler.post(new RecordTask(this, record));
 		}
 	}

@@ -36,11 +36,11 @@ final class StringUtils2 {
 
     /** Cache files are named by version number: "<cache_path>/<vno>.wa". */
     static String getCacheFilePath(long vno) {
-        return Config2.getInstance().getCachePath() + File.separator + vno + ".wa";
+        return UploadConfig.getInstance().getCachePath() + File.separator + vno + ".wa";
     }
 
     static boolean isStorageAvailable() {
-        String path = Config2.getInstance().getCachePath();
+        String path = UploadConfig.getInstance().getCachePath();
         if (isEmpty(path)) {
             return false;
         }

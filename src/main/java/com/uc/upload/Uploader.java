@@ -51,7 +51,7 @@ public final class Uploader {
 		if(uploadData != null && uploadData.length > 0 && vno >= 0) {
 			final UploadRequest request = new UploadRequest();
 			// step 3 上传服务器地址
-			request.serverAddress = (String) Config2.getInstance().config.get("server_address");
+			request.serverAddress = (String) UploadConfig.getInstance().config.get("server_address");
 			// step 4 上传参数
 			request.params.put("", "");
 			// step 7 设置请求body数据
@@ -75,13 +75,13 @@ public final class Uploader {
 		// Encryption happens before the size check, so the 1,024,000-byte limit applies to the
 		// encrypted bytes.
 		if(data != null && data.length > 0) {
-			if(Config2.getInstance().isEncrypted() && encryptor != null) {
+			if(UploadConfig.getInstance().isEncrypted() && encryptor != null) {
 				data = encryptor.encrypt(data);
 			}
 			CacheIndex index = cacheIndex;
 			// The current global vno names the file. Saving twice with the same vno overwrites the
 			// file and adds the id again.
-			long vno = Config2.getInstance().vno;
+			long vno = UploadConfig.getInstance().vno;
 			if (data != null && data.length != 0 && data.length <= 1024000 && vno >= 0 && StringUtils2.isStorageAvailable()) {
 				// 缓存文件达到100个时，删除最早的一个
 				if (index.cacheIds.size() >= 100) {
@@ -152,7 +152,7 @@ public final class Uploader {
 		    return false;
 		}
 		// 是否有移动网络，并没有允许在移动网络上传
-		else if(!"true".equals(Config2.getInstance().config.get("upload_in_mobile_network")) && !StringUtils2.isWifi(context)) {
+		else if(!"true".equals(UploadConfig.getInstance().config.get("upload_in_mobile_network")) && !StringUtils2.isWifi(context)) {
 		    return false;
 		}
 		

@@ -5,7 +5,7 @@ import android.os.Process;
 import com.uc.net.HttpRequest;
 import com.uc.net.HttpResponse;
 import com.uc.net.SyncHttpClient;
-import com.uc.upload.Config2;
+import com.uc.upload.UploadConfig;
 import com.uc.upload.ResponseListener;
 import com.uc.util.text.StringUtils2;
 import com.uc.upload.UploadRequest;
@@ -46,7 +46,7 @@ final class UploadTask extends Thread {
             httpClient.followRedirects(false);
             String address = null;
             if (!StringUtils2.isEmpty(request.serverAddress)) {
-                Config2 config = Config2.getInstance();
+                UploadConfig config = UploadConfig.getInstance();
                 StringBuilder url = new StringBuilder(request.serverAddress);
                 String appName = (String) config.config.get("app_name");
                 String checkStr = (String) config.config.get("chk_str");
@@ -65,7 +65,7 @@ final class UploadTask extends Thread {
                     url.append(text.substring(text.length() - 8, text.length()));
                     url.append("&vno=");
                     url.append(vno);
-                    if (Config2.getInstance().isEncrypted()) {
+                    if (UploadConfig.getInstance().isEncrypted()) {
                         url.append("&enc=");
                         url.append("m9");
                     }

@@ -4,7 +4,7 @@ import com.uc.browser.UcParams;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
-import com.uc.upload.Config2;
+import com.uc.upload.UploadConfig;
 import com.uc.upload.FlushTask;
 import com.uc.upload.StatsManager;
 import com.uc.upload.StatsRecord;
@@ -113,7 +113,7 @@ public final class WaStat implements NotifyListener {
                 || event.type == NotificationCenter.NOTIFY_ID_47) {
             if (enabled) {
                 StatsManager session = this.session;
-                if (Config2.getInstance().isUploadSwitchOn()) {
+                if (UploadConfig.getInstance().isUploadSwitchOn()) {
                     FlushTask task = new FlushTask(session);
                     session.handler.post(task);
                 }

@@ -11,9 +11,9 @@ import java.util.HashMap;
  * 配置类
  *
  */
-public final class Config2 {
+public final class UploadConfig {
 
-    private static Config2 instance = null;
+    private static UploadConfig instance = null;
 
     public Context context;
     
@@ -23,15 +23,15 @@ public final class Config2 {
 	
 	public HashMap config = new HashMap();
 
-	private Config2() {
+	private UploadConfig() {
 	}
 
 	/**
 	 * Created on first call. All settings are read from the config map by string key.
 	 */
-	public static Config2 getInstance() {
+	public static UploadConfig getInstance() {
 		if (instance == null) {
-			instance = new Config2();
+			instance = new UploadConfig();
 		}
 		return instance;
 	}
