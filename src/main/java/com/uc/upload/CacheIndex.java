@@ -33,7 +33,7 @@ public final class CacheIndex {
 		// A negative vno is ignored. Every matching entry is removed, going backwards so removals
 		// don't shift unvisited indices.
 		if(vno >= 0) {
-			File cacheFile = new File(StringUtils2.getCacheFilePath(vno));
+			File cacheFile = new File(UploadUtils.getCacheFilePath(vno));
 			if(cacheFile.exists()) {
 				cacheFile.delete();
 			}
@@ -52,7 +52,7 @@ public final class CacheIndex {
 		// Only files named <number>.wa with a non-negative number are indexed. For example,
 		// "42.wa" gives 42, while "x.wa" is reported and skipped.
 		String cachePath = UploadConfig.getInstance().getCachePath();
-		if(!StringUtils2.isEmpty(cachePath)) {
+		if(!UploadUtils.isEmpty(cachePath)) {
 			File cacheDir = new File(cachePath);
 			if (cacheDir != null && cacheDir.exists() && cacheDir.isDirectory()) {
 				File[] cacheFiles = cacheDir.listFiles();
@@ -64,9 +64,9 @@ public final class CacheIndex {
 						cacheFile = cacheFiles[i];
 						if (cacheFile != null && cacheFile.isFile()) {
 							cacheFileName = cacheFile.getName();
-							if (!StringUtils2.isEmpty(cacheFileName) && cacheFileName.endsWith(".wa")) {
+							if (!UploadUtils.isEmpty(cacheFileName) && cacheFileName.endsWith(".wa")) {
 								cacheFileName = cacheFileName.substring(0, cacheFileName.indexOf(".wa"));
-								if (!StringUtils2.isEmpty(cacheFileName)) {
+								if (!UploadUtils.isEmpty(cacheFileName)) {
 									vno = -1;
 									try {
 										vno = Long.parseLong(cacheFileName);

@@ -29,7 +29,7 @@ final class RecordTask implements Runnable {
 		
 		// Flushes once the batch reaches "upload_size" or "upload_interval" minutes have passed;
 		// for example, 5 means 300000 ms.
-		if (manager.records.size() < StringUtils2.parseInt((String) UploadConfig.getInstance().config.get("upload_size")) && !isOvertime(manager.startTime)) 
+		if (manager.records.size() < UploadUtils.parseInt((String) UploadConfig.getInstance().config.get("upload_size")) && !isOvertime(manager.startTime)) 
 			return;
 
 		// 时间重置
@@ -50,7 +50,7 @@ final class RecordTask implements Runnable {
      */
 	private boolean isOvertime(long startTime) {
 		// A startTime of 0 never counts as overtime.
-		if(startTime > 0 && (System.currentTimeMillis() - startTime) >= (StringUtils2.parseInt((String) UploadConfig.getInstance().config.get("upload_interval")) * 60 * 1000)) {
+		if(startTime > 0 && (System.currentTimeMillis() - startTime) >= (UploadUtils.parseInt((String) UploadConfig.getInstance().config.get("upload_interval")) * 60 * 1000)) {
 			return true;
 		} else {
 			return false;

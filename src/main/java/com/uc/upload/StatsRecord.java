@@ -95,7 +95,7 @@ public class StatsRecord {
 			for (int i = 0; i < strParms.length; i++) {
 				String param = strParms[i];
 				value = param.split("=");
-				if(value != null && !StringUtils2.isEmpty(value[0]) && value.length == 2) {
+				if(value != null && !UploadUtils.isEmpty(value[0]) && value.length == 2) {
 					if (("lt").equals(value[0])) {
 						logType = value[1];
 					} else {
@@ -118,7 +118,7 @@ public class StatsRecord {
 		// Strips newlines, backticks and "=" so serialize output stays parseable; for example,
 		// "a=b`c" is stored as "abc". Values that isEmpty accepts are stored unchanged.
 		String s = value;
-		if(!StringUtils2.isEmpty(value)) {
+		if(!UploadUtils.isEmpty(value)) {
 			s = value.replace("\n", "").replace("`", "");
 			s = s.replace("=", "");
 		}

@@ -67,6 +67,6 @@ public final class UploadConfig {
 	 */
 	public final boolean isUploadSwitchOn() {
 		// The upload switch is on only when "upload_switch" equals "1".
-		return StringUtils2.isEqual((String) config.get("upload_switch"), "1");
+		return UploadUtils.isEqual((String) config.get("upload_switch"), "1");
 	}
 }

@@ -82,12 +82,12 @@ public final class Uploader {
 			// The current global vno names the file. Saving twice with the same vno overwrites the
 			// file and adds the id again.
 			long vno = UploadConfig.getInstance().vno;
-			if (data != null && data.length != 0 && data.length <= 1024000 && vno >= 0 && StringUtils2.isStorageAvailable()) {
+			if (data != null && data.length != 0 && data.length <= 1024000 && vno >= 0 && UploadUtils.isStorageAvailable()) {
 				// 缓存文件达到100个时，删除最早的一个
 				if (index.cacheIds.size() >= 100) {
 					long oldestVno = (Long) index.cacheIds.get(0);
 					if (oldestVno >= 0) {
-						File oldFile = new File(StringUtils2.getCacheFilePath(oldestVno));
+						File oldFile = new File(UploadUtils.getCacheFilePath(oldestVno));
 						if (oldFile.exists()) {
 							oldFile.delete();
 						}
@@ -96,7 +96,7 @@ public final class Uploader {
 				}
 				// The entry is added before the write, so it stays even if the write fails.
 				index.cacheIds.add(Long.valueOf(vno));
-				String path = StringUtils2.getCacheFilePath(vno);
+				String path = UploadUtils.getCacheFilePath(vno);
 				FileOutputStream stream = null;
 				try {
 					File file = new File(path);
@@ -131,7 +131,7 @@ public final class Uploader {
 				long vno = (Long) index.cacheIds.get(0);
 				if (vno >= 0) {
 					// readFile returns null on error, and send then skips because data is null.
-					byte[] data = FileUtil.readFile(StringUtils2.getCacheFilePath(vno));
+					byte[] data = FileUtil.readFile(UploadUtils.getCacheFilePath(vno));
 					pu = new PendingUpload(data, vno);
 				}
 			}
@@ -148,11 +148,11 @@ public final class Uploader {
 	 * Requires a network, and also Wi-Fi unless "upload_in_mobile_network" is exactly "true".
 	 */
 	public final boolean isUploadAllowed() {
-		if(!StringUtils2.isNetworkAvailable(context)) {
+		if(!UploadUtils.isNetworkAvailable(context)) {
 		    return false;
 		}
 		// 是否有移动网络，并没有允许在移动网络上传
-		else if(!"true".equals(UploadConfig.getInstance().config.get("upload_in_mobile_network")) && !StringUtils2.isWifi(context)) {
+		else if(!"true".equals(UploadConfig.getInstance().config.get("upload_in_mobile_network")) && !UploadUtils.isWifi(context)) {
 		    return false;
 		}
 		

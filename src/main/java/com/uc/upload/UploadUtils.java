@@ -7,11 +7,11 @@ import android.net.NetworkInfo;
 import java.io.File;
 
 /** Helpers of the stats uploader: text checks, the cache file of a version and the network state. */
-final class StringUtils2 {
+final class UploadUtils {
     /** Below this much free space no cache file is written. */
     static final long MIN_FREE_BYTES = 1024L * 1024L;
 
-    private StringUtils2() {
+    private UploadUtils() {
     }
 
     static boolean isEmpty(String s) {
