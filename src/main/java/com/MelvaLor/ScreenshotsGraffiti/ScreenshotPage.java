@@ -28,7 +28,7 @@ import com.uc.util.BitmapHelper;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;
 
@@ -321,7 +321,7 @@ public final class ScreenshotPage extends ToolbarPanel implements GraffitiCallba
             String secondButtonText = ThemeResources.getString(1039);
             ThemeManager.getInstance().getTheme();
             String thirdButtonText = ThemeResources.getString(1040);
-            builder.window.addContentView(17, (ViewGroup.LayoutParams) BaseDialog2.contentLayoutParams)
+            builder.window.addContentView(17, (ViewGroup.LayoutParams) DialogWrapper.contentLayoutParams)
                     .setButtonLabels(firstButtonText, secondButtonText, thirdButtonText);
             builder.window.highlightViewId = AbstractDialog.titleViewId;
             builder.setListener(new MenuClickListener(this, builder));

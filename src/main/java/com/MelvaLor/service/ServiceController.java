@@ -16,7 +16,7 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.param.sync.UsDataManager;
 import com.uc.util.text.StringUtils;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 import java.util.Vector;
 
@@ -226,7 +226,7 @@ public final class ServiceController extends ModelListener
         if (context != null) {
             ThemeManager.getInstance().getResources();
             String content = ThemeResources.getString(1175);
-            BaseDialog2 dlg = AlertDialogBuilder
+            DialogWrapper dlg = AlertDialogBuilder
                     .create(context, content);
             ThemeManager.getInstance().getResources();
             String title = ThemeResources.getString(269);

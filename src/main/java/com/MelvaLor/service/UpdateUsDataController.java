@@ -15,7 +15,7 @@ import com.uc.param.sync.UsDataManager;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.toast.ToastManager;
 
 /**
@@ -50,7 +50,7 @@ public final class UpdateUsDataController extends ModelListener implements
         ThemeManager.getInstance().getResources();
         String cancelMsg = ThemeResources.getString(1077);
 
-        BaseDialog2 updateFailDialog = AlertDialogBuilder
+        DialogWrapper updateFailDialog = AlertDialogBuilder
                 .create(context, title);
         ThemeManager.getInstance().getResources();
         updateFailDialog.setButtons(cancelMsg, ThemeResources.getString(1078));

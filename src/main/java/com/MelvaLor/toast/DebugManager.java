@@ -37,7 +37,7 @@ import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.toast.ToastManager;
 

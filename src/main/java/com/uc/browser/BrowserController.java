@@ -117,7 +117,7 @@ import com.uc.stat.wa.UploadDispatcher;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.ButtonDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.TextDialog;
 import com.uc.widget.dialog.TitleIconType;
 import com.uc.widget.toast.ToastManager;
@@ -887,7 +887,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             if (hasBackgroundDownloads != null && hasBackgroundDownloads) {
                 Context context2 = BrowserController.mContext;
                 ThemeManager.getInstance().getResources();
-                BaseDialog2 builder4 = AlertDialogBuilder.create(context2, ThemeResources.getString(462));
+                DialogWrapper builder4 = AlertDialogBuilder.create(context2, ThemeResources.getString(462));
                 ThemeManager.getInstance().getResources();
                 String title = ThemeResources.getString(263);
                 ThemeManager.getInstance().getResources();
@@ -1436,7 +1436,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                         notificationHelper.cancelNotification();
                         Context appContext = notificationHelper.context;
                         ThemeManager.getInstance().getResources();
-                        BaseDialog2 messageDialogBuilder = AlertDialogBuilder.create(appContext, ThemeResources.getString(1176));
+                        DialogWrapper messageDialogBuilder = AlertDialogBuilder.create(appContext, ThemeResources.getString(1176));
                         messageDialogBuilder.setListener(new MsgDialogListener(notificationHelper));
                         messageDialogBuilder.centerText().show();
                     } else if ("app_notification".equals(intent.getStringExtra("intent_param_key"))) {
@@ -1668,9 +1668,9 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                 ThemeManager.getInstance().getResources();
                 ButtonDialogBuilder dialog = ButtonDialogBuilder.create(context, icon, ThemeResources.getString(253));
                 ThemeManager.getInstance().getResources();
-                BaseDialog2 withMessage = dialog.setMessage((CharSequence) ThemeResources.getString(254));
+                DialogWrapper withMessage = dialog.setMessage((CharSequence) ThemeResources.getString(254));
                 ThemeManager.getInstance().getResources();
-                BaseDialog2 withSendButton = withMessage.addButton(ThemeResources.getString(255), sendId);
+                DialogWrapper withSendButton = withMessage.addButton(ThemeResources.getString(255), sendId);
                 ThemeManager.getInstance().getResources();
                 withSendButton.addButton(ThemeResources.getString(256), exitId).leftAlign();
                 dialog.setListener(new ExitDialogListener(this, sendId, exitId));

@@ -6,13 +6,13 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.system.SystemHelper;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 final class ExitConfirmListener implements OnDialogKeyCodeFilter {
 	final BrowserController owner;
-	final BaseDialog2 dialog;
-	ExitConfirmListener(BrowserController browserController, BaseDialog2 b2) {
+	final DialogWrapper dialog;
+	ExitConfirmListener(BrowserController browserController, DialogWrapper b2) {
 		this.owner = browserController;
 		this.dialog = b2;
 	}

@@ -2,7 +2,7 @@ package com.uc.addon.adapter;
 
 import android.view.View;
 
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 /**
  * A row tap fires invokeListener, then closes the dialog.
@@ -10,9 +10,9 @@ import com.uc.widget.dialog.BaseDialog2;
 final class ItemClickListener implements android.view.View.OnClickListener {
 
 	final RecommendListItem item;
-	final BaseDialog2 dialog;
+	final DialogWrapper dialog;
 
-	ItemClickListener(RecommendListItem recommendlistitem, BaseDialog2 window) {
+	ItemClickListener(RecommendListItem recommendlistitem, DialogWrapper window) {
 		super();
 		item = recommendlistitem;
 		dialog = window;

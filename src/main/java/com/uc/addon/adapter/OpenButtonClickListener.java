@@ -2,7 +2,7 @@ package com.uc.addon.adapter;
 
 import android.view.View;
 
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 /**
  * Reports type 1 for the row, then closes the dialog.
@@ -10,9 +10,9 @@ import com.uc.widget.dialog.BaseDialog2;
 final class OpenButtonClickListener implements android.view.View.OnClickListener {
 
 	final RecommendListItem item;
-	final BaseDialog2 dialog;
+	final DialogWrapper dialog;
 
-	OpenButtonClickListener(RecommendListItem recommendlistitem, BaseDialog2 window) {
+	OpenButtonClickListener(RecommendListItem recommendlistitem, DialogWrapper window) {
 		super();
 		item = recommendlistitem;
 		dialog = window;

@@ -21,14 +21,14 @@ import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.Button;
 import com.uc.widget.CheckBox;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 /**
  * Asks whether an addon may perform an action. The closeButtonId button allows it and reports
  * resolution; the confirmButtonId button refuses. With the check box ticked, either choice is also
  * stored as always_allow or always_prohibit.
  */
-public final class PermissionDialog extends BaseDialog2 implements DialogInterface.OnDismissListener, View.OnClickListener {
+public final class PermissionDialog extends DialogWrapper implements DialogInterface.OnDismissListener, View.OnClickListener {
     DialogCloseListener closeListener;
     PermissionListener listener;
     private TextView addonNameTitleView;

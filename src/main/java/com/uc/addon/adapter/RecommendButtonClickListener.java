@@ -8,9 +8,9 @@ import android.view.View;
 final class RecommendButtonClickListener implements View.OnClickListener {
 
 	final RecommendListItem item;
-	final com.uc.widget.dialog.BaseDialog2 dialog;
+	final com.uc.widget.dialog.DialogWrapper dialog;
 
-	RecommendButtonClickListener(RecommendListItem recommendlistitem, com.uc.widget.dialog.BaseDialog2 baseDialog) {
+	RecommendButtonClickListener(RecommendListItem recommendlistitem, com.uc.widget.dialog.DialogWrapper baseDialog) {
 		super();
 		item = recommendlistitem;
 		dialog = baseDialog;

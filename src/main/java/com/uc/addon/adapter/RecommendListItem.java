@@ -12,7 +12,7 @@ import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 /**
  * A dialog row. index is its position in the list its listener reads.
@@ -44,7 +44,7 @@ public class RecommendListItem extends com.uc.browser.dialog.ListItem {
 	}
 
 	@Override
-	public final View createView(BaseDialog2 baseDialog) {
+	public final View createView(DialogWrapper baseDialog) {
         ThemeResources themeResources = ThemeManager.getInstance().getThemeResources();
         ViewGroup view = (ViewGroup) LayoutInflater.from(baseDialog.context).inflate(R.layout.extension_dialog_list_item, null);
         Drawable itemIcon = icon;

@@ -20,7 +20,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.toolbar.ToolbarItem;
 
 /**
@@ -231,7 +231,7 @@ public final class AdFilterController extends EmptyWindowListener implements Adv
             String message = ThemeResources.getString(272);
 
             MessageDialog2 messageDialog2 = MessageDialog2.createWithText(mContext, title);
-            BaseDialog2 dialog = messageDialog2.getDialog();
+            DialogWrapper dialog = messageDialog2.getDialog();
             dialog.setText(message);
             dialog.setListener(new FilterPanelCallback(this));
 

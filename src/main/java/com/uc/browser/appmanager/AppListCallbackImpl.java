@@ -19,7 +19,7 @@ import com.uc.util.system.SystemUtil;
 import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 import java.io.File;
 
@@ -220,7 +220,7 @@ final class AppListCallbackImpl implements AppListCallback {
 		if (!SettingModel.getBooleanValueByKey("NoTipUpdateAllAppByOneKey")) {
 			DownloadCreator creator = controller.downloadData
 					.getDialogHelper();
-			BaseDialog2 confirmDialog = AlertDialogBuilder.create(creator.context);
+			DialogWrapper confirmDialog = AlertDialogBuilder.create(creator.context);
 
 			ThemeManager themeManager = ThemeManager.getInstance();
 			themeManager.getResources();

@@ -7,7 +7,7 @@ import com.uc.browser.bookmark.async.BookmarkRequest;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.toast.ToastManager;
 
@@ -43,7 +43,7 @@ final class AddBookmarkCallback extends BookmarkCallback {
                     BookmarkDialogManager bookmarkDialogManager = this.owner.dialogHelper;
                     Context context = bookmarkDialogManager.context;
                     ThemeManager.getInstance().ensureLoaded();
-                    BaseDialog2 confirmDialog = AlertDialogBuilder.create(context, ThemeResources.getString(382));
+                    DialogWrapper confirmDialog = AlertDialogBuilder.create(context, ThemeResources.getString(382));
                     confirmDialog.centerText();
                     confirmDialog.setClickListener(new ConfirmRunnableListener(bookmarkDialogManager, addBookmarkTask));
                     confirmDialog.window.style = DialogLayoutBuilder.CONFIRM_BUTTON;

@@ -2,14 +2,14 @@ package com.uc.browser.bookmark;
 
 import android.content.Context;
 
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
  * Dialog offering where to save title and url. Button presses go to ActionClickListener, which
  * forwards them to callback.
  */
-public final class AddFavouriteDialog extends BaseDialog2
+public final class AddFavouriteDialog extends DialogWrapper
 {
     ResultCallback resultCallback;
 

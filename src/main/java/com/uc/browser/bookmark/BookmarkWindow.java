@@ -44,7 +44,7 @@ import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.contextmenu.ContextMenuItem;
 import com.uc.widget.dialog.AlertDialogBuilder;
 import com.uc.widget.dialog.DialogButtons;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.toast.ToastManager;
 
 import java.io.File;
@@ -389,7 +389,7 @@ public final class BookmarkWindow extends EmptyWindowListener implements Bookmar
                     String url2 = this.selectedItem.url;
                     ThemeManager.getInstance().getTheme();
                     String confirmText = ThemeResources.getString(325) + "\"" + title2 + "\"?";
-                    BaseDialog2 deleteConfirmDialog = DeleteConfirmDialog.createDialog(dialogManager.context, confirmText);
+                    DialogWrapper deleteConfirmDialog = DeleteConfirmDialog.createDialog(dialogManager.context, confirmText);
                     deleteConfirmDialog.setClickListener(new DeleteConfirmListener(dialogManager, bookmarkId, title2, url2));
                     deleteConfirmDialog.show();
                     StatsModel.addCustomStats("bmk_lp_03");
@@ -432,7 +432,7 @@ public final class BookmarkWindow extends EmptyWindowListener implements Bookmar
                     String url3 = this.selectedItem.url;
                     ThemeManager.getInstance().getTheme();
                     String confirmText2 = ThemeResources.getString(326) + "\"" + title3 + "\"" + ThemeResources.getString(327);
-                    BaseDialog2 deleteConfirmDialog2 = DeleteConfirmDialog.createDialog(dialogManager2.context, confirmText2);
+                    DialogWrapper deleteConfirmDialog2 = DeleteConfirmDialog.createDialog(dialogManager2.context, confirmText2);
                     deleteConfirmDialog2.setClickListener(new MoveConfirmListener(dialogManager2, id, title3, url3));
                     deleteConfirmDialog2.show();
                     return;
@@ -1394,7 +1394,7 @@ public final class BookmarkWindow extends EmptyWindowListener implements Bookmar
         if (FileUtil.exists(sb.toString())) {
             ConfirmActionTask confirmActionTask = new ConfirmActionTask(this, sb, name, path);
             BookmarkDialogManager bookmarkDialogHelper = this.dialogHelper;
-            BaseDialog2 dialog = AlertDialogBuilder.create(bookmarkDialogHelper.context);
+            DialogWrapper dialog = AlertDialogBuilder.create(bookmarkDialogHelper.context);
             ThemeManager.getInstance().getTheme();
             String overwriteText = ThemeResources.getString(344);
             dialog.window.addMessage(overwriteText);

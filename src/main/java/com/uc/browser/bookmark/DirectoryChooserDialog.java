@@ -16,7 +16,7 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogEventListener;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
@@ -29,7 +29,7 @@ import java.util.Iterator;
  * A folder picker. It lists the given nodes indented by layer. Confirm reports the chosen folder
  * through moveBookmark, and cancel reports the current id and path.
  */
-public final class DirectoryChooserDialog extends BaseDialog2 implements OnDialogKeyCodeFilter, DialogEventListener {
+public final class DirectoryChooserDialog extends DialogWrapper implements OnDialogKeyCodeFilter, DialogEventListener {
     BookmarkActionListener listener;
     ResultCallback dismissListener;
     private ArrayList nodes;

@@ -9,14 +9,14 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.widget.Button;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.TitleIconType;
 
 /**
  * Wraps a BrightnessView. Brightness is applied to the activity window as it changes and saved
  * only from the close button.
  */
-public final class BrightnessDialog extends BaseDialog2 implements View.OnClickListener, BrightnessListener {
+public final class BrightnessDialog extends DialogWrapper implements View.OnClickListener, BrightnessListener {
    private BrightnessView panel;
    private Context context;
 

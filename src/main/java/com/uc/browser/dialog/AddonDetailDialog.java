@@ -19,13 +19,13 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ViewHelper2;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 /**
  * Detail dialog for one add-on. It has a title bar with icon and name, a scrolling body with an
  * optional safety row and the description, and buttons that depend on the add-on type.
  */
-public final class AddonDetailDialog extends BaseDialog2 {
+public final class AddonDetailDialog extends DialogWrapper {
     LinearLayout contentLayout;
     ImageView iconView = null;
     ImageView safeIconView = null;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.addon.mgr.AddonUpdateInfo;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogButtonListener;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
@@ -13,7 +13,7 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
  * Offers an add-on's update before the add-on runs: Update (the close button) and Later (the
  * confirm button). The caller's listeners decide what each does.
  */
-public final class AddonDetailDialog2 extends BaseDialog2 {
+public final class AddonDetailDialog2 extends DialogWrapper {
     /** The dialog window; the caller sets its default button. */
     public final AbstractDialog content;
 

@@ -16,13 +16,13 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.DialogButton;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 /**
  * Dialog with a grid of preset colors and confirm/cancel buttons. currentColor is the framed cell.
  * savedColor keeps the color passed in and is reported when no new color is chosen.
  */
-public final class ColorPickerView extends BaseDialog2 {
+public final class ColorPickerView extends DialogWrapper {
     static final int[] colors;
     boolean colorChanged;
     int savedColor;

@@ -6,14 +6,14 @@ import com.uc.browser.webwindow.GeolocationPermissionCallback;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 /**
  * Geolocation permission prompt for one URL. handled records that a button answered, so the
  * dismiss listener does not answer a second time. create(Context, String) makes a plain
  * confirmation: the message and an OK button (closeButtonId); setCancelable adds Cancel.
  */
-public class ConfirmDialog extends BaseDialog2
+public class ConfirmDialog extends DialogWrapper
 {
 
     private Context dialogContext;

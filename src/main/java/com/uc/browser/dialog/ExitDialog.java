@@ -8,13 +8,13 @@ import com.uc.framework.NotificationCenter;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.TitleIconType;
 
 /**
  * Exit confirmation dialog with a checkbox panel under the subtitle.
  */
-public final class ExitDialog extends BaseDialog2 {
+public final class ExitDialog extends DialogWrapper {
 
     Context dialogContext;
     public ExitDialogContent content;

@@ -17,7 +17,7 @@ import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.hosts.ThemeDrawables;
 import com.uc.widget.DialogButton;
 import com.uc.widget.ListViewEx;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows a list of SelectItem rows above one action button. The list height is fitted to the screen
  * only after the dialog is shown.
  */
-public final class ExtensionSelectDialog extends BaseDialog2 {
+public final class ExtensionSelectDialog extends DialogWrapper {
     
     DialogButton actionButton;
     LinearLayout container;

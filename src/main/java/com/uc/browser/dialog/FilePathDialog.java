@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.uc.browser.webwindow.FilePathCallback;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
@@ -14,7 +14,7 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
  * the folder and the dialog's extra value (the file's source path or url) to the callback; with
  * an empty name the dialog stays open. Cancel closes it without a call.
  */
-public class FilePathDialog extends BaseDialog2 implements OnDialogKeyCodeFilter {
+public class FilePathDialog extends DialogWrapper implements OnDialogKeyCodeFilter {
     public FilePathCallback callback;
     private final EditText nameView;
     private final TextView folderView;

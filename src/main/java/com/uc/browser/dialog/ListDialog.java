@@ -14,7 +14,7 @@ import com.uc.util.hosts.ThemeDrawables;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.DialogButton;
 import com.uc.widget.ListViewEx;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Dialog showing ListItem rows above a full-width cancel button. The height is capped after the
  * dialog appears, once a row can be measured.
  */
-public final class ListDialog extends BaseDialog2 {
+public final class ListDialog extends DialogWrapper {
     private ListItemAdapter adapter;
     private LinearLayout container;
     private LinearLayout.LayoutParams containerParams;

@@ -3,7 +3,7 @@ package com.uc.browser.dialog;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 /**
  * One list row; the adapter calls createView for every bind and never reuses views.
@@ -14,5 +14,5 @@ public abstract class ListItem
     public String summary;
     public String title;
 
-    public abstract View createView(BaseDialog2 dialog);
+    public abstract View createView(DialogWrapper dialog);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 import java.util.ArrayList;
 
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 final class ListItemAdapter extends BaseAdapter
 {
     private ArrayList items;
-    private BaseDialog2 owner;
+    private DialogWrapper owner;
 
-    ListItemAdapter(BaseDialog2 basedialog, ArrayList arraylist)
+    ListItemAdapter(DialogWrapper basedialog, ArrayList arraylist)
     {
         items = null;
         owner = null;

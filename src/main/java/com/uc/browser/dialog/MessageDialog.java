@@ -2,13 +2,13 @@ package com.uc.browser.dialog;
 
 import android.content.Context;
 
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.TitleIconType;
 
 /**
  * Dialog showing one message with the MESSAGE title icon type; create is a plain factory.
  */
-public class MessageDialog extends BaseDialog2
+public class MessageDialog extends DialogWrapper
 {
     public MessageDialog(Context context, CharSequence message)
     {

@@ -3,10 +3,10 @@ package com.uc.browser.dialog;
 import android.content.Context;
 
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.TitleIconType;
 
-public class MessageDialog2 extends BaseDialog2 {
+public class MessageDialog2 extends DialogWrapper {
     /** The dialog window, under the names its callers use. */
     public final AbstractDialog config, dialogBase;
 
@@ -17,11 +17,11 @@ public class MessageDialog2 extends BaseDialog2 {
     }
 
     /** The dialog with its default pair of buttons under the message: OK (closeButtonId) and Cancel. */
-    public final BaseDialog2 toBaseDialog() {
+    public final DialogWrapper toBaseDialog() {
         return addDefaultButtons();
     }
 
-    public final BaseDialog2 getDialog() {
+    public final DialogWrapper getDialog() {
         return this;
     }
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
@@ -13,7 +13,7 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
  * folder and the page type the dialog was opened with to the callback; with an empty name the
  * dialog stays open. Cancel closes it without a call.
  */
-public final class SavePageDialog extends BaseDialog2 implements OnDialogKeyCodeFilter {
+public final class SavePageDialog extends DialogWrapper implements OnDialogKeyCodeFilter {
     private final byte pageType;
     private final EditText nameView;
     private final TextView folderView;

@@ -4,7 +4,7 @@ import com.uc.browser.download.service.MessageIds;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.widget.CheckBox;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
 final class BatchToggleListener implements OnDialogKeyCodeFilter {
     final DownloadCreator owner;
     final byte mode;
-    final BaseDialog2 callback;
+    final DialogWrapper callback;
     
-    BatchToggleListener(final DownloadCreator owner, final byte mode, final BaseDialog2 dialog) {
+    BatchToggleListener(final DownloadCreator owner, final byte mode, final DialogWrapper dialog) {
         this.owner = owner;
         this.mode = mode;
         this.callback = dialog;

@@ -1,15 +1,15 @@
 package com.uc.browser.download;
 
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 final class ConfirmDialogListener implements OnDialogKeyCodeFilter {
     final DownloadCreator owner;
     final DownloadTaskData target;
-    final BaseDialog2 callback;
+    final DialogWrapper callback;
     
-    ConfirmDialogListener(final DownloadCreator owner, final DownloadTaskData taskData, final BaseDialog2 dialog) {
+    ConfirmDialogListener(final DownloadCreator owner, final DownloadTaskData taskData, final DialogWrapper dialog) {
         this.owner = owner;
         this.target = taskData;
         this.callback = dialog;

@@ -1,7 +1,7 @@
 package com.uc.browser.download;
 
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
@@ -9,9 +9,9 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
  */
 final class DialogDismissListener implements OnDialogKeyCodeFilter {
     final DownloadCreator panel;
-    final BaseDialog2 dialog;
+    final DialogWrapper dialog;
 
-    DialogDismissListener(final DownloadCreator panel, final BaseDialog2 dialog) {
+    DialogDismissListener(final DownloadCreator panel, final DialogWrapper dialog) {
         super();
         this.panel = panel;
         this.dialog = dialog;

@@ -48,7 +48,7 @@ import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AddonRecommendDialog;
 import com.uc.widget.dialog.RecommendDialogStyle;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.GenericDialog;
 import com.uc.widget.dialog.SecurityTipsView;
 import com.uc.widget.dialog.TextDialog;
@@ -201,7 +201,7 @@ public final class DownloadCreator {
 	 * Only task types 90 and 91 add a task. The dialog is dismissed in every case, including when
 	 * the inputs are rejected.
 	 */
-	static void startDownload(DownloadCreator creator, byte taskType, BaseDialog2 dialog, String fileName, String url,
+	static void startDownload(DownloadCreator creator, byte taskType, DialogWrapper dialog, String fileName, String url,
 			String savePath, DownloadInfo2 info) {
 		// When sanitising changes the name, it is written back into whichever dialog is showing
 		// and into info.mimeType.
@@ -325,7 +325,7 @@ public final class DownloadCreator {
 		} else if (addon.isEnabled()) {
 			creator.addonFilter.onDownload(url, fileName, savePath);
 		} else {
-			BaseDialog2 dialog = new GenericDialog(creator.context).addYesNoButtons();
+			DialogWrapper dialog = new GenericDialog(creator.context).addYesNoButtons();
 			ThemeManager.getInstance().getTheme();
 			dialog.setTitleText((CharSequence) ThemeResources.getString(1705));
 			dialog.showSoftInputDelayed();
@@ -532,7 +532,7 @@ public final class DownloadCreator {
 	 */
 	public final void showUnavailableStorageDialog(Runnable runnable) {
 		ThemeManager.getInstance().getTheme();
-		BaseDialog2 dialog = MessageDialog.create(this.context, ThemeResources.getString(453));
+		DialogWrapper dialog = MessageDialog.create(this.context, ThemeResources.getString(453));
 		AbstractDialog window = dialog.window;
 		window.setNeutralButton();
 		String template = ThemeResources.getString(1918);
@@ -629,7 +629,7 @@ public final class DownloadCreator {
 				UCAssert.mustOk(url != null);
 				this.taskListener.onSelected(url);
 			}
-			BaseDialog2 dialog;
+			DialogWrapper dialog;
 			if (useNewTaskDialog) {
 				dialog = new NewTaskDialog(this.context);
 			} else {
@@ -638,7 +638,7 @@ public final class DownloadCreator {
 					((TextDialog) dialog).addInputField(ThemeResources.getString(365), this.idTitle);
 					((EditText) dialog.window.findViewById(this.idTitle)).setText(info.url);
 				}
-				BaseDialog2 inputDialog = (TextDialog) dialog;
+				DialogWrapper inputDialog = (TextDialog) dialog;
 				int inputLayoutId = this.idInputLayout;
 				int inputId = this.idInput;
 				inputDialog.window.setNeutralButton().setInputLayout(inputLayoutId, inputId);
@@ -937,7 +937,7 @@ public final class DownloadCreator {
 				: String.format(template, ThemeResources.getString(2553));
 	}
 
-	private void showAddonRecommend(BaseDialog2 dialog) {
+	private void showAddonRecommend(DialogWrapper dialog) {
 		if (dialog != null) {
 			ThemeManager.getInstance().getTheme();
 			dialog.addButton(ThemeResources.getString(2560), this.idButtonSkip);
@@ -978,7 +978,7 @@ public final class DownloadCreator {
 	}
 
 	public final void showRetryDialog(byte type, String message) {
-		BaseDialog2 dialog = MessageDialog2.create(this.context);
+		DialogWrapper dialog = MessageDialog2.create(this.context);
 		dialog.setTitleText((CharSequence) message);
 		ThemeManager.getInstance().getTheme();
 		dialog.setTitleIconRes(ThemeResources.getString(456), this.idButtonCopy);
@@ -994,7 +994,7 @@ public final class DownloadCreator {
 	public final void showNewTaskDialog() {
 		ThemeManager.getInstance().getTheme();
 		String message = ThemeResources.getString(1915);
-		BaseDialog2 dialog = AlertDialogBuilder.createWithMessage(this.context, message);
+		DialogWrapper dialog = AlertDialogBuilder.createWithMessage(this.context, message);
 		dialog.centerContent();
 		dialog.setListener(new DialogDismissListener(this, dialog));
 		dialog.show();
@@ -1005,7 +1005,7 @@ public final class DownloadCreator {
 	 * download can't resume and starts over.
 	 */
 	public final void showProxyTip() {
-		BaseDialog2 dialog = AlertDialogBuilder.createWithMessage(this.context, ThemeResources.getString(R.string.download_proxy_tip));
+		DialogWrapper dialog = AlertDialogBuilder.createWithMessage(this.context, ThemeResources.getString(R.string.download_proxy_tip));
 		dialog.centerContent();
 		dialog.setListener(new DialogDismissListener(this, dialog));
 		dialog.show();
@@ -1033,7 +1033,7 @@ public final class DownloadCreator {
 			value = 83;
 		}
 		ThemeManager.getInstance().getTheme();
-		BaseDialog2 dialog = MessageDialog.create(this.context, ThemeResources.getString(1019));
+		DialogWrapper dialog = MessageDialog.create(this.context, ThemeResources.getString(1019));
 		String text = ThemeResources.getString(465);
 		String title = ThemeResources.getString(463);
 		String positiveText = ThemeResources.getString(971);

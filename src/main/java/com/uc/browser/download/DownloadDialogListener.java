@@ -17,7 +17,7 @@ import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 final class DownloadDialogListener implements OnDialogKeyCodeFilter {
@@ -25,9 +25,9 @@ final class DownloadDialogListener implements OnDialogKeyCodeFilter {
 	final byte dialogType;
 final DownloadInfo2 task;
 
-	final BaseDialog2 dialog;
+	final DialogWrapper dialog;
 	final int requestCode;
-	DownloadDialogListener(DownloadCreator downloadc, byte byte0, DownloadInfo2 downloadinfo2, BaseDialog2 basedialog2, int i) {
+	DownloadDialogListener(DownloadCreator downloadc, byte byte0, DownloadInfo2 downloadinfo2, DialogWrapper basedialog2, int i) {
 		page = downloadc;
 		dialogType = byte0;
 		task = downloadinfo2;

@@ -2,16 +2,16 @@ package com.uc.browser.download;
 
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogButtonListener;
 import com.uc.widget.dialog.TextDialog;
 
 final class MagnetNameListener implements OnDialogButtonListener {     
     final DownloadCreator page;
     final  DownloadInfo2 task;
-    final BaseDialog2 dialog;
+    final DialogWrapper dialog;
 
-    MagnetNameListener(DownloadCreator downloadc, DownloadInfo2 downloadinfo2, BaseDialog2 basedialog2) {
+    MagnetNameListener(DownloadCreator downloadc, DownloadInfo2 downloadinfo2, DialogWrapper basedialog2) {
     	page = downloadc;
     	task = downloadinfo2;
     	dialog = basedialog2;

@@ -3,10 +3,10 @@ package com.uc.browser.download;
 import android.content.Context;
 
 import com.uc.util.hosts.ViewHelper2;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
-public final class NewTaskDialog extends BaseDialog2 {
+public final class NewTaskDialog extends DialogWrapper {
 	/**
 	 * Id passed to the listener when the file name row is clicked.
 	 */

@@ -5,16 +5,16 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.widget.CheckBox;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 final class SettingToggleListener implements OnDialogKeyCodeFilter {
     final DownloadCreator owner;
-    final BaseDialog2 callback;
+    final DialogWrapper callback;
     final int itemId;
     final int mode;
     
-    SettingToggleListener(final DownloadCreator owner, final int itemId, final BaseDialog2 dialog, final int mode) {
+    SettingToggleListener(final DownloadCreator owner, final int itemId, final DialogWrapper dialog, final int mode) {
         this.owner = owner;
         this.itemId = itemId;
         this.callback = dialog;

@@ -1,7 +1,7 @@
 package com.uc.browser.download;
 
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
@@ -12,9 +12,9 @@ final class TaskDeleteDialogListener implements OnDialogKeyCodeFilter
 {
     final DownloadCreator panel;
     final int requestCode;
-    final BaseDialog2 dialog;
+    final DialogWrapper dialog;
 
-    TaskDeleteDialogListener(final DownloadCreator panel, final int requestCode, final BaseDialog2 dialog) {
+    TaskDeleteDialogListener(final DownloadCreator panel, final int requestCode, final DialogWrapper dialog) {
         super();
         this.panel = panel;
         this.requestCode = requestCode;

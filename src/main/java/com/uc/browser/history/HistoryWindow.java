@@ -45,7 +45,7 @@ import com.uc.util.perf.PerfMonitor;
 import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.contextmenu.ContextMenuItem;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.panel.menupanel.MenuItemListener;
 import com.uc.widget.toast.ToastManager;
@@ -848,7 +848,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
     public final void onToolbarAction() {
         // Clearing happens only in ClearAllHistoryListener. The stat below is reported when the
         // dialog is shown, whether or not the user confirms.
-        BaseDialog2 dialog = MessageDialog.createWithText(mContext,
+        DialogWrapper dialog = MessageDialog.createWithText(mContext,
                 ThemeManager.getInstance().getResources().getString(402));
         dialog.window.setNeutralButton().setButtonText(
                 ThemeManager.getInstance().getResources().getString(731));

@@ -25,7 +25,7 @@ import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
         if (StringUtils2.isNotEmpty(url)) {
             playUri(Uri.parse(url), getUserAgent(currentItem));
         }
-        BaseDialog2 dialog = MessageDialog2.createWithText(hostContext.getContext(), getCurrentTitle());
+        DialogWrapper dialog = MessageDialog2.createWithText(hostContext.getContext(), getCurrentTitle());
         // DialogButtonListener's two buttons: the left one (closeButtonId) downloads instead, the
         // right one (confirmButtonId) plays; the labels are the player menu's.
         dialog.setButtons(ThemeResources.getString(384), ThemeResources.getString(383));
@@ -319,7 +319,7 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
 
     final void showErrorDialog() {
         // "<title> could not be played", and its OK button (closeButtonId), which BackKeyListener closes.
-        BaseDialog2 dialog = MessageDialog2.createWithText(hostContext.getContext(),
+        DialogWrapper dialog = MessageDialog2.createWithText(hostContext.getContext(),
                 getCurrentTitle() + ThemeResources.getString(2099));
         dialog.centerContent();
         dialog.setListener(new BackKeyListener(this));

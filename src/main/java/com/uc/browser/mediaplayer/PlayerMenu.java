@@ -5,9 +5,9 @@ import android.content.Context;
 import com.uc.browser.download.DownloadInfo2;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
-public final class PlayerMenu extends BaseDialog2 {
+public final class PlayerMenu extends DialogWrapper {
     public PlayerMenu(final MediaPlayerManager manager, Context ctx, final DownloadInfo2 info) {
         super(ctx, true, false);
         this.manager = manager;

@@ -22,7 +22,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.MimeTypeManager;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 
 import java.io.File;
@@ -165,7 +165,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
 
     @Override
     public final void showConfirmDialog() {
-        BaseDialog2 create = MessageDialog2.create(mContext);
+        DialogWrapper create = MessageDialog2.create(mContext);
         ThemeManager.getInstance().getCurrentTheme();
         create.setTitleText((CharSequence) ThemeResources.getString(2095));
         ThemeManager.getInstance().getCurrentTheme();

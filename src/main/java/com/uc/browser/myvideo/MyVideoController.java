@@ -23,7 +23,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.format.SizeFormatter;
 import com.uc.util.hosts.ViewHelper2;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 
 import java.util.ArrayList;
@@ -330,7 +330,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
 
     @Override
     public final void showConfirmDialog() {
-        BaseDialog2 create = MessageDialog2.create(DownloadReporter.mContext);
+        DialogWrapper create = MessageDialog2.create(DownloadReporter.mContext);
         ThemeManager.getInstance().getThemeResources();
         create.setTitleText((CharSequence) ThemeResources.getString(2084));
         ThemeManager.getInstance().getThemeResources();

@@ -51,7 +51,7 @@ import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.hosts.StreamUtils;
 import com.uc.util.system.AppInfo;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.toast.ToastManager;
 
 import java.io.BufferedReader;
@@ -74,7 +74,7 @@ import java.util.Locale;
 
 public final class VideoUtils {
   private static final HashSet VIDEO_EXTENSIONS = new HashSet();
-  private static BaseDialog2 sCachedWidget = null;
+  private static DialogWrapper sCachedWidget = null;
 
   static {
     // Entries are lowercase and without the dot, because hasVideoExtension lowercases the

@@ -2,13 +2,13 @@ package com.uc.browser.networkcheck;
 
 import android.content.Context;
 
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
  * Dialog for a single FixItem. Its key filter reports the item's packageName with 7007 on close.
  */
-final class ManualFixPanel extends BaseDialog2 {
+final class ManualFixPanel extends DialogWrapper {
     ResultListener callback;
     OnDialogKeyCodeFilter itemListener;
     FixItem item;

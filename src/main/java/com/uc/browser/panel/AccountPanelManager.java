@@ -14,7 +14,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.toast.ToastManager;
 
@@ -113,7 +113,7 @@ public final class AccountPanelManager
                 }
             }
             ThemeManager.getInstance().ensureLoaded();
-            BaseDialog2 confirmDialog = AlertDialogBuilder.create(this.mContext, ThemeResources.getString(82));
+            DialogWrapper confirmDialog = AlertDialogBuilder.create(this.mContext, ThemeResources.getString(82));
             confirmDialog.setText(ThemeResources.getString(81));
             confirmDialog.setButtons(ThemeResources.getString(83),
                     ThemeResources.getString(261));

@@ -3,7 +3,7 @@ package com.uc.browser.panel;
 import com.uc.browser.account.AccountController;
 import com.uc.param.sync.UsDataManager;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
@@ -15,9 +15,9 @@ final class ConfirmDialogListener
 {
     final AccountPanelManager owner;
     
-    final BaseDialog2 dialog;
+    final DialogWrapper dialog;
     
-    ConfirmDialogListener(AccountPanelManager owner, BaseDialog2 dialog)
+    ConfirmDialogListener(AccountPanelManager owner, DialogWrapper dialog)
     {
         this.owner = owner;
         this.dialog = dialog;

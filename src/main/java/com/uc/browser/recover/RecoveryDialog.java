@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
-public final class RecoveryDialog extends BaseDialog2 {
+public final class RecoveryDialog extends DialogWrapper {
     public RecoveryDialog(Context context) {
         super(context);
         ThemeManager.getInstance().getResources();

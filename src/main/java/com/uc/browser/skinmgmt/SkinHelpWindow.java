@@ -5,10 +5,10 @@ import android.content.Context;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.TitleIconType;
 
-public final class SkinHelpWindow extends BaseDialog2 {
+public final class SkinHelpWindow extends DialogWrapper {
     public SkinHelpWindow(Context context) {
         super(context);
         this.window.setTitleIconType(TitleIconType.HELP);

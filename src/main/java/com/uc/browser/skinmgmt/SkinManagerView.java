@@ -12,7 +12,7 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
 import com.uc.util.resource.StringResources;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.toast.ToastManager;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public final class SkinManagerView extends BaseTabWindow implements View.OnClick
 
         // String.replace swaps every "#name#" in the tip for the skin name.
         String result = tip.replace("#name#", skinName);
-        BaseDialog2 dialog = AlertDialogBuilder.create(mContext, result);
+        DialogWrapper dialog = AlertDialogBuilder.create(mContext, result);
         dialog.setListener(new SkinApplyConfirmListener(this, skinName, path, imgUrl));
         String positive = ThemeResources.getString(958);
         ThemeManager t2 = ThemeManager.getInstance();

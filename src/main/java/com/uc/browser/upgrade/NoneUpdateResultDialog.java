@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
-public final class NoneUpdateResultDialog extends BaseDialog2 {
+public final class NoneUpdateResultDialog extends DialogWrapper {
   private LinearLayout contentView = null;
   private ImageView icon = null;
   private TextView infoView = null;

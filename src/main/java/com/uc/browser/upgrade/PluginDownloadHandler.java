@@ -31,7 +31,7 @@ import com.uc.util.text.StringUtils2;
 import com.uc.util.system.StoragePathHelper;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.toast.ToastManager;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                 if (flashAppInstalled) {
                     UpgradeDialogManager dialogHelper = this.dialogHelper;
                     ThemeManager.getInstance().refresh();
-                    BaseDialog2 flashDialog = AlertDialogBuilder.create(dialogHelper.context, ThemeResources.getString(39));
+                    DialogWrapper flashDialog = AlertDialogBuilder.create(dialogHelper.context, ThemeResources.getString(39));
                     flashDialog.setText(ThemeResources.getString(38));
                     flashDialog.setButtons(ThemeResources.getString(40), ThemeResources.getString(41));
                     flashDialog.window.highlightViewId = AbstractDialog.closeButtonId;
@@ -91,7 +91,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                     } else {
                         UpgradeDialogManager dialogHelper = this.dialogHelper;
                         String pluginId = pdi.pluginId;
-                        BaseDialog2 existingDialog = (BaseDialog2) dialogHelper.dialogs.get(pluginId);
+                        DialogWrapper existingDialog = (DialogWrapper) dialogHelper.dialogs.get(pluginId);
                         // Only one confirmation dialog per plugin is shown at a time
                         if (existingDialog == null || !existingDialog.window.isShowing()) {
                             // The stored dialog is not showing any more, so its entry is dropped
@@ -104,7 +104,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                             // A null or blank server tip falls back to a resource string. The
                             // "ucxunlei" plugin gets its own fallback text.
                             String tip = (pluginDownloadTip == null || pluginDownloadTip.trim().length() == 0) ? ThemeResources.getString("ucxunlei".equalsIgnoreCase(pluginId) ? 1013 : 659) : pluginDownloadTip;
-                            BaseDialog2 confirmDialog = AlertDialogBuilder.create(dialogHelper.context, tip);
+                            DialogWrapper confirmDialog = AlertDialogBuilder.create(dialogHelper.context, tip);
                             confirmDialog.setButtons(PluginModel.getPluginDownloadConfirmText(pdi.pluginName), PluginModel.getPluginDownloadCancelText(pdi.pluginName));
                             confirmDialog.window.highlightViewId = AbstractDialog.closeButtonId;
                             confirmDialog.setListener(new UpgradeActionListener(dialogHelper, pdi));
@@ -269,7 +269,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                         // Example: message "Install" with coverUrl "2.1" gives "Install(2.1)". An
                         // empty coverUrl leaves the message unchanged.
                         String dialogText = !StringUtils2.isEmpty(coverUrl) ? message + "(" + coverUrl + ")" : message;
-                        BaseDialog2 create = AlertDialogBuilder.create(upgradeDialogManager.context, dialogText);
+                        DialogWrapper create = AlertDialogBuilder.create(upgradeDialogManager.context, dialogText);
                         create.setButtons(ThemeResources.getString(999), ThemeResources.getString(1000));
                         create.window.highlightViewId = AbstractDialog.closeButtonId;
                         create.setListener(new UpgradeButtonListener2(upgradeDialogManager, pluginItem));

@@ -6,10 +6,10 @@ import android.text.Spanned;
 import android.widget.LinearLayout;
 
 import com.uc.framework.theme.ThemeManager;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogViewItem;
 
-public class UpgradeBaseDialog extends BaseDialog2 {
+public class UpgradeBaseDialog extends DialogWrapper {
     protected DialogViewItem contentView;
     protected UpgradeListener listener;
 

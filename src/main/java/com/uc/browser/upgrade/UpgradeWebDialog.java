@@ -9,7 +9,7 @@ import com.uc.browser.webwindow.WebViewController;
 import com.uc.browser.webwindow.WebWindowFactory;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogEventListener;
 
 /**
@@ -43,7 +43,7 @@ public final class UpgradeWebDialog extends MessageDialog implements DialogEvent
     }
 
     @Override
-    public final BaseDialog2 setButtons(String text1, String text2) {
+    public final DialogWrapper setButtons(String text1, String text2) {
         // Empty button texts fall back to theme strings.
         if (TextUtils.isEmpty(text1)) {
             ThemeManager.getInstance().init();
@@ -57,7 +57,7 @@ public final class UpgradeWebDialog extends MessageDialog implements DialogEvent
     }
 
     @Override
-    public final BaseDialog2 setTitle(String title) {
+    public final DialogWrapper setTitle(String title) {
         if (TextUtils.isEmpty(title)) {
             ThemeManager.getInstance().init();
             title = ThemeResources.getString(999);
@@ -66,7 +66,7 @@ public final class UpgradeWebDialog extends MessageDialog implements DialogEvent
     }
 
     @Override
-    public final BaseDialog2 setMessage(String message) {
+    public final DialogWrapper setMessage(String message) {
         if (TextUtils.isEmpty(message)) {
             ThemeManager.getInstance().init();
             message = ThemeResources.getString(1000);

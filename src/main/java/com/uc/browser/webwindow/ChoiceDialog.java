@@ -13,9 +13,9 @@ import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.DialogButton;
 import com.uc.widget.ListViewEx;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
-public final class ChoiceDialog extends BaseDialog2 {	
+public final class ChoiceDialog extends DialogWrapper {	
     private String[] items;
     private ChoiceAdapter adapter;
     int selectedIndex;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 import com.uc.widget.dialog.TitleIconType;
 
 /**
  * Uses string resources 1524 and 1525 for its texts. Both buttons share one click listener.
  */
-final class RatingDialog extends BaseDialog2 {
+final class RatingDialog extends DialogWrapper {
 	OnDialogKeyCodeFilter listener = null;
 
 	public RatingDialog(Context context) {

@@ -147,7 +147,7 @@ public final class WebWindowDialogs {
         String message = Theme.getString(943);
         textDialog.setMessage(message);
         // Yes is the default button.
-        com.uc.widget.dialog.BaseDialog2 builder = textDialog.addEditField(ID_POSITIVE).centerText();
+        com.uc.widget.dialog.DialogWrapper builder = textDialog.addEditField(ID_POSITIVE).centerText();
         builder.window.highlightViewId = AbstractDialog.BUTTON_YES;
         builder.setCallback(new EditDialogShowListener(this));
         builder.setListener(new EditDialogConfirmListener(this));

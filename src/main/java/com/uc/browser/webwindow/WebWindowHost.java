@@ -204,7 +204,7 @@ import com.uc.config.AppConfig;
 import com.uc.framework.resources.ResourceListManager;
 import com.uc.upload.FileUtil;
 import com.uc.util.stats.StatsTimer;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.titlebar.AddressBarView;
 import com.uc.widget.titlebar.AddressInputView;
@@ -5548,7 +5548,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	    	  String commitString = ThemeResources.getString(1642);
 	    	  ThemeManager.getInstance().loadTheme();
 	    	  String cancelString = ThemeResources.getString(261);
-	    	  BaseDialog2 dialogsetbg = AlertDialogBuilder.create(mContext, windowString);
+	    	  DialogWrapper dialogsetbg = AlertDialogBuilder.create(mContext, windowString);
 	          dialogsetbg.setText(url);
 	          dialogsetbg.setButtons(commitString, cancelString);
 	          dialogsetbg.window.highlightViewId = AbstractDialog.closeButtonId;

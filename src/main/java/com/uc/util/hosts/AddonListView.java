@@ -2,7 +2,7 @@ package com.uc.util.hosts;
 
 import android.content.Context;
 
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogButtonListener;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
  * A dialog that lists choices under a title: addItem collects them, buildItems puts them in the
  * dialog in that order; a click reaches the key-code filter with the item's id.
  */
-public final class AddonListView extends BaseDialog2 {
+public final class AddonListView extends DialogWrapper {
     private final ArrayList<Object[]> items = new ArrayList<Object[]>();
 
     private AddonListView(Context context) {

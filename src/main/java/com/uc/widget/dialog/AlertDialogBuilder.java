@@ -2,7 +2,7 @@ package com.uc.widget.dialog;
 
 import android.content.Context;
 
-public class AlertDialogBuilder extends BaseDialog2 {
+public class AlertDialogBuilder extends DialogWrapper {
 	/**
 	 * Creates a dialog builder whose title hint is empty.
 	 * 

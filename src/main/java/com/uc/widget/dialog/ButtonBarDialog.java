@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
 
-public final class ButtonBarDialog extends BaseDialog2 {
+public final class ButtonBarDialog extends DialogWrapper {
 
     private int mButtonHeight;
     private int mMargin;
@@ -40,7 +40,7 @@ public final class ButtonBarDialog extends BaseDialog2 {
      * Always uses the default layout parameters.
      */
     @Override
-    public final BaseDialog2 addButton(final CharSequence content, final int id) {
+    public final DialogWrapper addButton(final CharSequence content, final int id) {
         return this.addButtonWithParams(content, id, null);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * A dialog of one button per choice under an icon title.
  */
-public class ButtonDialogBuilder extends BaseDialog2 {
+public class ButtonDialogBuilder extends DialogWrapper {
     protected ButtonDialogBuilder(Context context) {
         super(context);
     }

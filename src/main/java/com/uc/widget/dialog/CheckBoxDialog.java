@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class CheckBoxDialog extends BaseDialog2 implements CompoundButton.OnCheckedChangeListener {
+public class CheckBoxDialog extends DialogWrapper implements CompoundButton.OnCheckedChangeListener {
     protected LinearLayout.LayoutParams boxParams;
     protected LinearLayout.LayoutParams rowParams;
     protected int boxPadding;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
 
-public final class ContentDialog extends BaseDialog2 {
+public final class ContentDialog extends DialogWrapper {
     /**
      * A null hint leaves the dialog without a title.
      */

@@ -9,7 +9,7 @@ import com.MelvaLor.internet.org.R;
 /**
  * Builds a dialog whose content is a vertical RadioGroup of buttons and optional dividers.
  */
-public final class RadioDialogBuilder extends BaseDialog2 {
+public final class RadioDialogBuilder extends DialogWrapper {
     public RadioGroup radioGroup;
     private int radioHeight;
     /**

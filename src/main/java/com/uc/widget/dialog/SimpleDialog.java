@@ -2,7 +2,7 @@ package com.uc.widget.dialog;
 
 import android.content.Context;
 
-public final class SimpleDialog extends BaseDialog2 {
+public final class SimpleDialog extends DialogWrapper {
 
 	private SimpleDialog(Context context) {
 		super(context);

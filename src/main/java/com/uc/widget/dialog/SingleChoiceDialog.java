@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shows one button per provider item and reports the text of the tapped item.
  */
-public final class SingleChoiceDialog extends BaseDialog2 {
+public final class SingleChoiceDialog extends DialogWrapper {
     public ChoiceProvider provider;
     public ChoiceSelectListener selectListener;
 

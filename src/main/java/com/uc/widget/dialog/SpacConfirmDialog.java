@@ -11,7 +11,7 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.Button;
 
-public final class SpacConfirmDialog extends BaseDialog2 {
+public final class SpacConfirmDialog extends DialogWrapper {
 
     /**
      * The key filter matches clicks against these ids, and they are also used below to find the

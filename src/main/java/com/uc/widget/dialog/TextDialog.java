@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * A dialog that starts with a title row. The add methods append input rows below it.
  */
-public class TextDialog extends BaseDialog2 {
+public class TextDialog extends DialogWrapper {
 	public TextView textView;
 
 	LinearLayout container;

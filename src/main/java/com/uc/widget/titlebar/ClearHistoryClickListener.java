@@ -5,7 +5,7 @@ import android.view.View;
 import com.uc.browser.dialog.MessageDialog2;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 /**
  * Opens a confirm dialog for clearing history. clearDialogOpen blocks a second dialog until the
@@ -23,7 +23,7 @@ final class ClearHistoryClickListener implements View.OnClickListener
     public final void onClick(View v) {
         if (!owner.clearDialogOpen) {
             ThemeManager.getInstance().getCurrentTheme();
-            BaseDialog2 dialog = MessageDialog2.createWithText(owner.getContext(), ThemeResources.getString(1843));
+            DialogWrapper dialog = MessageDialog2.createWithText(owner.getContext(), ThemeResources.getString(1843));
             dialog.setButtons(ThemeResources.getString(269), ThemeResources.getString(261));
             // The highlighted button is the one ClearHistoryConfirmListener treats as confirming
             // the clear.

@@ -42,7 +42,7 @@ import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.contextmenu.ContextMenuItem;
 import com.uc.widget.contextmenu.ContextMenuListener;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -75,7 +75,7 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
         // The prompt shows once until resetFootmarkDialog clears the flag.
         if (!this.footmarkDialogShown) {
             ThemeManager.getInstance().getResources();
-            BaseDialog2 dialog = MessageDialog2.createWithText(this.mContext, ThemeResources.getString(1846));
+            DialogWrapper dialog = MessageDialog2.createWithText(this.mContext, ThemeResources.getString(1846));
             dialog.setButtons(ThemeResources.getString(269), ThemeResources.getString(261));
             dialog.window.highlightViewId = AbstractDialog.closeButtonId;
             DeleteUrlClickListener confirmListener = new DeleteUrlClickListener(this, info);
@@ -462,7 +462,7 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
         // The same one-shot guard and one-time 1643 message apply as in showFootmarkPromptFor.
         if (!this.footmarkDialogShown) {
             ThemeManager.getInstance().getResources();
-            BaseDialog2 dialog = MessageDialog2.createWithText(this.mContext, ThemeResources.getString(1845));
+            DialogWrapper dialog = MessageDialog2.createWithText(this.mContext, ThemeResources.getString(1845));
             dialog.setButtons(ThemeResources.getString(269), ThemeResources.getString(261));
             dialog.window.highlightViewId = AbstractDialog.closeButtonId;
             DeleteAllUrlsClickListener confirmListener = new DeleteAllUrlsClickListener(this);

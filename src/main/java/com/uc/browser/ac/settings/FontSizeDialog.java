@@ -10,7 +10,7 @@ import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogButtons;
 import com.uc.widget.dialog.OnDialogButtonListener;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
@@ -19,7 +19,7 @@ import com.uc.widget.dialog.TitleIconType;
 /**
  * Font size dialog around FontSizeSettingView, storing the size under "UCCustomFontSize".
  */
-public final class FontSizeDialog extends BaseDialog2 implements OnDialogButtonListener, OnDialogKeyCodeFilter {
+public final class FontSizeDialog extends DialogWrapper implements OnDialogButtonListener, OnDialogKeyCodeFilter {
     private MessageDispatcher host;
     private FontSizeSettingView fontSizeView;
 

@@ -12,13 +12,13 @@ import com.uc.addon.sdk.remote.protocol.StringUtil;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.TitleIconType;
 
 /**
  * 快速模式引导弹出框
  */
-public final class QuickModeGuideDialog extends BaseDialog2 
+public final class QuickModeGuideDialog extends DialogWrapper 
 {
 	/**
 	 * Builds the quick-mode guide: a titled dialog whose neutral area holds a message, styled

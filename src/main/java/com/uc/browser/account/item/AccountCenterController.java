@@ -32,7 +32,7 @@ import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.toast.ToastManager;
 
 import java.util.ArrayList;
@@ -517,7 +517,7 @@ public final class AccountCenterController extends BasePanelController implement
         {
             ThemeManager.getInstance().getThemeResources();
             String title = ThemeResources.getUCString(95);
-            BaseDialog2 bd2 =
+            DialogWrapper bd2 =
                 AlertDialogBuilder.create(context, title);
             bd2.addDefaultButtons();
             // Highlights the confirm button by default.

@@ -2,7 +2,7 @@ package com.uc.browser.account.item;
 
 import com.uc.browser.account.AccountNotifier;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
@@ -14,11 +14,11 @@ final class LoginDialogListener implements
 
     final AccountCenterController outer;
 
-    final BaseDialog2 dialog;
+    final DialogWrapper dialog;
 
     LoginDialogListener(
         AccountCenterController accountcentercontroller,
-        BaseDialog2 basedialog2)
+        DialogWrapper basedialog2)
     {
         outer = accountcentercontroller;
         dialog = basedialog2;

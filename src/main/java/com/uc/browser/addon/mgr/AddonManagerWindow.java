@@ -35,7 +35,7 @@ import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.perf.PerfMonitor;
 import com.uc.util.text.StringUtils2;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.dialog.TitleIconType;
 
@@ -205,7 +205,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
                     }
                     ThemeManager.getInstance().getThemeResources();
                     String string2 = ThemeResources.getString(1266);
-                    BaseDialog2 toBaseDialog = MessageDialog2.createWithText(mContext, string).toBaseDialog();
+                    DialogWrapper toBaseDialog = MessageDialog2.createWithText(mContext, string).toBaseDialog();
                     toBaseDialog.setText(string2);
                     toBaseDialog.setListener(new AddonInstallDialogListener(this, findAddon));
                     toBaseDialog.show();

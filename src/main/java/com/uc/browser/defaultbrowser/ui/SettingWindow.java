@@ -61,7 +61,7 @@ import com.uc.util.text.StringUtils2;
 import com.uc.widget.Button;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.AlertDialogBuilder;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.ContentDialog;
 import com.uc.widget.dialog.DialogLayoutBuilder;
 import com.uc.widget.dialog.OnDialogButtonListener;
@@ -944,7 +944,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
             case 14:
                 Context context = this.mContext;
                 ThemeManager.getInstance().prepare();
-                BaseDialog2 create2 = AlertDialogBuilder.create(context, ThemeResources.getString(871));
+                DialogWrapper create2 = AlertDialogBuilder.create(context, ThemeResources.getString(871));
                 ThemeManager.getInstance().prepare();
                 String string = ThemeResources.getString(752);
                 ThemeManager.getInstance().prepare();

@@ -28,7 +28,7 @@ import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.MimeTypeManager;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.ContentDialog;
 import com.uc.widget.dialog.RadioDialogBuilder;
 import com.uc.widget.dialog.TextDialog;
@@ -216,7 +216,7 @@ public final class FileMenuActions
 		    		message = message + "   \"" + item.path + "\"?";
 		    	}
 		    	
-		        BaseDialog2 mAlertDialog = MessageDialog2.createWithText(context, message);
+		        DialogWrapper mAlertDialog = MessageDialog2.createWithText(context, message);
 		        ThemeManager.getInstance().getThemeResources();
 		        String okBtn = ThemeResources.getString(288);
 		        ThemeManager.getInstance().getThemeResources();
@@ -404,7 +404,7 @@ public final class FileMenuActions
 			ThemeManager.getInstance().getThemeResources();
 			BATCH_DELETE_CONFIRM_TEXT = ThemeResources.getString(590);
 		}
-        BaseDialog2 dialog = MessageDialog2.createWithText(context, BATCH_DELETE_CONFIRM_TEXT);
+        DialogWrapper dialog = MessageDialog2.createWithText(context, BATCH_DELETE_CONFIRM_TEXT);
         ThemeManager.getInstance().getThemeResources();
         String ok = ThemeResources.getString(288);
         ThemeManager.getInstance().getThemeResources();

@@ -13,14 +13,14 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.EditText;
 import com.uc.widget.dialog.AbstractDialog;
-import com.uc.widget.dialog.BaseDialog2;
+import com.uc.widget.dialog.DialogWrapper;
 import com.uc.widget.dialog.TitleIconType;
 
 /**
  * Dialog that asks for the refresh interval in seconds. The typed value is read and range-checked
  * by SettingDialogButtonListener, not here.
  */
-public final class RefreshTimerSettingDialog extends BaseDialog2 {
+public final class RefreshTimerSettingDialog extends DialogWrapper {
 
     View contentView;
     /**

@@ -16,7 +16,7 @@ import com.uc.framework.NotifyListener;
  * Wraps a dialog window and forwards builder calls to it; the builder methods return this for
  * chaining.
  */
-public abstract class BaseDialog2 implements NotifyListener {
+public abstract class DialogWrapper implements NotifyListener {
     /**
      * Static and reassigned by every constructor, so all instances use the button row params of
      * the most recently created window.
@@ -27,7 +27,7 @@ public abstract class BaseDialog2 implements NotifyListener {
     public AbstractDialog dialog, baseDialog;
     public Context context;
 
-    public BaseDialog2(Context context, boolean isVertical, boolean applyDefaultStyle) {
+    public DialogWrapper(Context context, boolean isVertical, boolean applyDefaultStyle) {
         this.context = context;
         if (isVertical) {
             VerticalDialog dlg = new VerticalDialog(context);
@@ -44,7 +44,7 @@ public abstract class BaseDialog2 implements NotifyListener {
         dialog = baseDialog = window;
     }
 
-    public BaseDialog2(Context context) {
+    public DialogWrapper(Context context) {
         this(context, false, true);
     }
 
@@ -135,13 +135,13 @@ public abstract class BaseDialog2 implements NotifyListener {
         setListener(listener);
     }
 
-    public final BaseDialog2 centerContent() {
+    public final DialogWrapper centerContent() {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addCenterContent();
         return this;
     }
     
     /** The text of the title row the dialog was built with (AlertDialogBuilder, SimpleDialog), else of a new one. */
-    public BaseDialog2 setTitle(String title) {
+    public DialogWrapper setTitle(String title) {
         if (window instanceof DialogLayoutBuilder && ((DialogLayoutBuilder) window).currentItem == null) {
             window.setHint(title);
         }
@@ -149,28 +149,28 @@ public abstract class BaseDialog2 implements NotifyListener {
         return this;
     }
 
-    public final BaseDialog2 leftAlign() {
+    public final DialogWrapper leftAlign() {
         window.addContentView(Gravity.CENTER_VERTICAL, (ViewGroup.LayoutParams) contentLayoutParams).addLeftAlignedContent();
         return this;
     }
     
-    public BaseDialog2 setMessage(String message) {
+    public DialogWrapper setMessage(String message) {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addMessage(message);
         return this;
     }
     
-    public final BaseDialog2 centerText() {
+    public final DialogWrapper centerText() {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addCenteredText();
         return this;
     }
 
-    public BaseDialog2 setButtons(String leftButtonText, String rightButtonText) {
+    public DialogWrapper setButtons(String leftButtonText, String rightButtonText) {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams)
                 .addButtons(leftButtonText, rightButtonText);
         return this;
     }
 
-    public final BaseDialog2 setTitleText(CharSequence titleText) {
+    public final DialogWrapper setTitleText(CharSequence titleText) {
         window.setNeutralButton().setMessage(titleText);
         return this;
     }
@@ -178,19 +178,19 @@ public abstract class BaseDialog2 implements NotifyListener {
     /**
      * Sets an empty title rather than removing the title view.
      */
-    public final BaseDialog2 clearTitle() {
+    public final DialogWrapper clearTitle() {
         setTitleText("");
         return this;
     }
     
-    public BaseDialog2 addButton(CharSequence str, int eventId) {
+    public DialogWrapper addButton(CharSequence str, int eventId) {
         return addItem(str, eventId, false);
     }
 
     /**
      * Only one highlight id is kept; the last call with canHighlight true wins.
      */
-    public final BaseDialog2 addItem(CharSequence str, int eventId,
+    public final DialogWrapper addItem(CharSequence str, int eventId,
             boolean canHighlight) {
         if (canHighlight) {
             window.highlightViewId = eventId;
@@ -199,7 +199,7 @@ public abstract class BaseDialog2 implements NotifyListener {
         return this;
     }
     
-    public final BaseDialog2 addItemWithSubtitle(CharSequence mianTitle,
+    public final DialogWrapper addItemWithSubtitle(CharSequence mianTitle,
             CharSequence subtitle, int eventId, boolean canHighlight) {
         if (canHighlight) {
             window.highlightViewId = eventId;
@@ -213,19 +213,19 @@ public abstract class BaseDialog2 implements NotifyListener {
      * strs must be at least as long as eventIds, or this throws ArrayIndexOutOfBoundsException;
      * extra strings are ignored. Items are added in array order.
      */
-    public final BaseDialog2 addButtons(int[] eventIds, String[] strs) {
+    public final DialogWrapper addButtons(int[] eventIds, String[] strs) {
         for (int i = 0; i < eventIds.length; i++) {
             addItem(strs[i], eventIds[i], false);
         }
         return this;
     }
 
-    public final BaseDialog2 setContentView(DialogViewItem view) {
+    public final DialogWrapper setContentView(DialogViewItem view) {
         window.setNegativeButton().setContentItem(view);
         return this;
     }
 
-    public final BaseDialog2 setTitleIconRes(CharSequence titleText,
+    public final DialogWrapper setTitleIconRes(CharSequence titleText,
             int iconId) {
         window.setNeutralButton().setTitleIcon(titleText, iconId);
         return this;
@@ -258,36 +258,36 @@ public abstract class BaseDialog2 implements NotifyListener {
     public final void setButtonClickListener(OnDialogButtonListener callback) { setCallback(callback); }
     public final void setInitializer(OnDialogButtonListener callback) { setCallback(callback); }
     public final void addListener(OnDialogButtonListener callback) { setCallback(callback); }
-    public final BaseDialog2 setDialogContentView(DialogViewItem view) { return setContentView(view); }
-    public final BaseDialog2 addDefaultButtons() { return centerText(); }
-    public final BaseDialog2 addOkButton() { return centerContent(); }
+    public final DialogWrapper setDialogContentView(DialogViewItem view) { return setContentView(view); }
+    public final DialogWrapper addDefaultButtons() { return centerText(); }
+    public final DialogWrapper addOkButton() { return centerContent(); }
     public final void setTitleIcon(String iconName) { setStatus(iconName); }
     public final void setIcon(String iconName) { setStatus(iconName); }
-    public final BaseDialog2 setMessage(CharSequence message) { return setMessage(String.valueOf(message)); }
-    public final BaseDialog2 addMessage(CharSequence message) { return setMessage(message); }
+    public final DialogWrapper setMessage(CharSequence message) { return setMessage(String.valueOf(message)); }
+    public final DialogWrapper addMessage(CharSequence message) { return setMessage(message); }
     public final void showSoftInputDelayed() { window.showSoftInputDelayed(); }
     public final void refreshLayout() { window.refreshLayout(); }
     public final void setDismissListener(DialogInterface.OnDismissListener listener) { window.setOnDismissListener(listener); }
     /** One button, with the confirming (yes) id, under the given label. */
-    public final BaseDialog2 setPositiveText(String label) {
+    public final DialogWrapper setPositiveText(String label) {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams).addButton(label);
         return this;
     }
-    public final BaseDialog2 setSingleButton(String label) { return setPositiveText(label); }
+    public final DialogWrapper setSingleButton(String label) { return setPositiveText(label); }
     /** Opens the centred row that buttons go in, and hands it back to add them. */
     public final AbstractDialog getButtonPanel() {
         return window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams);
     }
-    public final BaseDialog2 setCancelButton(String label, int eventId) { return addButton(label, eventId); }
-    public final BaseDialog2 addButton(String left, String right) { return setButtons(left, right); }
+    public final DialogWrapper setCancelButton(String label, int eventId) { return addButton(label, eventId); }
+    public final DialogWrapper addButton(String left, String right) { return setButtons(left, right); }
     public final void addButton(String left, String middle, String right) { window.setButtonsWithLabels(left, middle, right); }
     /** Opens the row that the following buttons go in. */
-    public final BaseDialog2 prepareButtons() {
+    public final DialogWrapper prepareButtons() {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentLayoutParams);
         return this;
     }
     /** Centres the text of the message added last. */
-    public final BaseDialog2 setMessageCentered() {
+    public final DialogWrapper setMessageCentered() {
         if (window.anchorView instanceof TextView) {
             ((TextView) window.anchorView).setGravity(Gravity.CENTER);
         }
