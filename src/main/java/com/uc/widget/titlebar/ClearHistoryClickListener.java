@@ -29,7 +29,7 @@ final class ClearHistoryClickListener implements View.OnClickListener
             // the clear.
             dialog.window.highlightViewId = com.uc.widget.dialog.AbstractDialog.closeButtonId;
             dialog.setListener(new ClearHistoryConfirmListener(this));
-            dialog.setCallback(new ClearHistoryDismissListener2(this));
+            dialog.setCallback(new SearchInputClearHistoryDismissListener(this));
             dialog.show();
             owner.clearDialogOpen = true;
         }

@@ -66,7 +66,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
     LinearLayout clearHistoryContainer;
     private Button clearHistoryButton;
     /**
-     * Set when the clear-history dialog opens and reset by ClearHistoryDismissListener2, so
+     * Set when the clear-history dialog opens and reset by SearchInputClearHistoryDismissListener, so
      * repeated taps never stack dialogs.
      */
     boolean clearDialogOpen = false;

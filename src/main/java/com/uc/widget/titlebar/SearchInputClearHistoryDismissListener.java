@@ -3,11 +3,11 @@ package com.uc.widget.titlebar;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogButtonListener;
 
-final class ClearHistoryDismissListener2 implements OnDialogButtonListener
+final class SearchInputClearHistoryDismissListener implements OnDialogButtonListener
 {
     final ClearHistoryClickListener owner;
     
-    ClearHistoryDismissListener2(ClearHistoryClickListener historyListener) {
+    SearchInputClearHistoryDismissListener(ClearHistoryClickListener historyListener) {
         owner = historyListener;
     }
     
