@@ -126,7 +126,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         // The promotion header is added before setAdapter below; older ListView versions reject
         // headers added after an adapter is set.
         if (view != null) {
-            view.setOnClickListener(new TagClickListener2(this, view));
+            view.setOnClickListener(new SearchPromotionClickListener(this, view));
             
             if (listView != null) {
                 listView.addHeaderView(view);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.uc.util.assistant.UCAssert;
 
-final class TagClickListener2 implements View.OnClickListener {
+final class SearchPromotionClickListener implements View.OnClickListener {
     final View tagView;
     final SearchInputView owner;
 
-    TagClickListener2(SearchInputView carOnMainThread, View view) {
+    SearchPromotionClickListener(SearchInputView carOnMainThread, View view) {
         owner = carOnMainThread;
         tagView = view;
     }
