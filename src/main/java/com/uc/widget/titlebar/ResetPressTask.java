@@ -5,9 +5,9 @@ package com.uc.widget.titlebar;
  */
 final class ResetPressTask implements Runnable {
 
-	final TitleBarItem2 owner;
+	final TitleBarTitleItem owner;
 
-	ResetPressTask(TitleBarItem2 owner) {
+	ResetPressTask(TitleBarTitleItem owner) {
 		this.owner = owner;
 	}
 

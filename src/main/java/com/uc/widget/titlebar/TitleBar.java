@@ -21,7 +21,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
     private FrameLayout titleContainer;
     public TitleItemGroup actionView;
     protected FrameLayout rightContainer;
-    public TitleBarItem2 searchBox;
+    public TitleBarTitleItem searchBox;
 
     public TitleBar(Context context, ProgressListener progressListener) {
         super(context);
@@ -30,7 +30,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
         titleContainer = new FrameLayout(context2);
         // Width 0 with weight 1 takes all width left over by the other children.
         titleContainer.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
-        searchBox = new TitleBarItem2(mContext);
+        searchBox = new TitleBarTitleItem(mContext);
         searchBox.setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 16));
         searchBox.setGravity(19);
         titleContainer.addView(searchBox);
@@ -109,7 +109,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
     }
 
     public final void disable() {
-        TitleBarItem2 titleBarItem2 = searchBox;
+        TitleBarTitleItem titleBarItem2 = searchBox;
         titleBarItem2.setEnabled(false);
         titleBarItem2.icon.setEnabled(false);
         titleBarItem2.title.setEnabled(false);
@@ -117,7 +117,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
     }
 
     public final void enable() {
-        TitleBarItem2 titleBarItem2 = searchBox;
+        TitleBarTitleItem titleBarItem2 = searchBox;
         titleBarItem2.setEnabled(true);
         titleBarItem2.icon.setEnabled(true);
         titleBarItem2.title.setEnabled(true);

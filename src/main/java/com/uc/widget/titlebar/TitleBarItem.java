@@ -11,7 +11,7 @@ import com.uc.util.hosts.ThemeResources;
 /**
  * An action of a title bar: an icon (a theme file name) and/or a label. A click hands the item's
  * id to the title bar's listener. Pressed and disabled looks come from the icon alpha and the text
- * colour, as in TitleBarItem2.
+ * colour, as in TitleBarTitleItem.
  */
 public class TitleBarItem extends android.widget.TextView {
     /** The action id; callers set either id or itemId. */

@@ -18,12 +18,12 @@ import com.uc.util.hosts.ThemeResources;
  * Title bar item with an icon followed by a title. Pressed and disabled looks come from the icon
  * alpha and the title color, not from drawable states.
  */
-public final class TitleBarItem2 extends LinearLayout {
+public final class TitleBarTitleItem extends LinearLayout {
 
 	ImageView icon ;
 	public TextView title;
 	
-	public TitleBarItem2(Context context) {
+	public TitleBarTitleItem(Context context) {
 		super(context);
         final ThemeManager tm = ThemeManager.getInstance();
         tm.getTheme();
