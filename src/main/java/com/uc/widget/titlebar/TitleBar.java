@@ -43,7 +43,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
         addView(rightContainer);
         addView(actionView);
         applyBackground();
-        searchBox.setOnClickListener(new TitleBarClickListener2(this));
+        searchBox.setOnClickListener(new TitleBarTitleClickListener(this));
     }
 
     public abstract TitleItemGroup createActionView();

@@ -2,10 +2,10 @@ package com.uc.widget.titlebar;
 
 import android.view.View;
 
-final class TitleBarClickListener2 implements View.OnClickListener {
+final class TitleBarTitleClickListener implements View.OnClickListener {
     final TitleBar owner;
 
-    TitleBarClickListener2(TitleBar carOnMainThread) {
+    TitleBarTitleClickListener(TitleBar carOnMainThread) {
         owner = carOnMainThread;
     }
 
