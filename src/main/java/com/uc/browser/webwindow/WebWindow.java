@@ -91,7 +91,7 @@ public class WebWindow extends WindowView {
         // The title bar (address bar and progress) over the page.
 
         this.titleBar = new com.uc.widget.titlebar.TitleBarLayout(context);
-        // Its taps (address or search part) and mode changes go to the window's callback, a TitleBarListener2.
+        // Its taps (address or search part) and mode changes go to the window's callback, a AddressBarListener.
         this.titleBar.getAddressBar().listener = callback;
         addView(this.titleBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.TOP));
         // The window's bottom toolbar (back, forward, menu, windows, home).

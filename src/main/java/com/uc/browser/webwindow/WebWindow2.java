@@ -8,14 +8,14 @@ import com.uc.framework.MenuPanelManager;
 import com.uc.framework.MenuStateListener;
 import com.uc.widget.contextmenu.ContextMenuAdapter;
 import com.uc.widget.panel.shortcut.ShortcutListener;
-import com.uc.widget.titlebar.TitleBarListener2;
+import com.uc.widget.titlebar.AddressBarListener;
 
 /**
  * Callback from a WebWindow to its controller. WebWindow keeps it in windowCallback, and callers
  * in this package check that field for null before use.
  */
 public interface WebWindow2
-    extends WebViewCallback, MenuPanelCallback, MenuStateListener, ShortcutListener, TitleBarListener2 {
+    extends WebViewCallback, MenuPanelCallback, MenuStateListener, ShortcutListener, AddressBarListener {
 
     public abstract boolean isLoading();
 

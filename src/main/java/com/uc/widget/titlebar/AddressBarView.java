@@ -38,7 +38,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
     protected Paint hintPaint;
     protected StateListDrawable qrcodeIcon;
     protected Drawable iconDrawable;
-    public TitleBarListener2 listener;
+    public AddressBarListener listener;
     protected int mode = 1; // 0/1: address input expanding/collapsing, 2/3: search input expanding/collapsing
     protected long duration = 200;
     protected float intlScale;

@@ -3,7 +3,7 @@ package com.uc.widget.titlebar;
 /**
  * Callbacks for bar visibility, item state changes and the search start, end and cancel.
  */
-public interface TitleBarListener2 {
+public interface AddressBarListener {
     void onBarHidden();
 
     void onBarShown();
