@@ -113,7 +113,7 @@ public final class SmartUrlItemView extends AddressItemBase {
       this.clickListener = new TitleBarClickListener(this);
       this.rightIcon.setOnClickListener(this.clickListener);
       this.leftSide.setOnClickListener(this.clickListener);
-      this.leftSide.setOnLongClickListener(new TitleBarLongClickListener2(this));
+      this.leftSide.setOnLongClickListener(new SmartUrlItemLongClickListener(this));
    }
 
    static boolean isTitleEmpty(String title) {

@@ -2,10 +2,10 @@ package com.uc.widget.titlebar;
 
 import android.view.View;
 
-final class TitleBarLongClickListener2 implements View.OnLongClickListener {
+final class SmartUrlItemLongClickListener implements View.OnLongClickListener {
 	final SmartUrlItemView titleBar;
 	
-	TitleBarLongClickListener2(SmartUrlItemView item) {
+	SmartUrlItemLongClickListener(SmartUrlItemView item) {
 		titleBar = item;
 	}
 	
