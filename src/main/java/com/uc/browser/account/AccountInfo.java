@@ -58,7 +58,7 @@ public class AccountInfo {
         if (loginResponse != null) {
             this.ticket = loginResponse.code == null ? null : loginResponse.code.toString();
             this.extraItems = loginResponse.accounts;
-            AccountInfo2 accountInfo2 = loginResponse.account;
+            LoginAccountInfo accountInfo2 = loginResponse.account;
             if (accountInfo2 != null) {
                 String avatar;
                 if (accountInfo2.avatar == null) {

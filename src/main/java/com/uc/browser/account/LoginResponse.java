@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public final class LoginResponse extends ProtoMessage {
     QuakeBytes code;
-    AccountInfo2 account;
+    LoginAccountInfo account;
     ArrayList accounts = new ArrayList();
 
     @Override
@@ -21,7 +21,7 @@ public final class LoginResponse extends ProtoMessage {
         struct.addField(1, "",
                 2, 12);
         struct.addMessageField(2, "",
-                2, new AccountInfo2());
+                2, new LoginAccountInfo());
         struct.addMessageField(3, "",
                 3, new BindInfo());
         return struct;
@@ -46,7 +46,7 @@ public final class LoginResponse extends ProtoMessage {
     @Override
     protected final boolean parseFrom(QuakeStruct struct) {
         code = QuakeBytes.fromBytes(struct.getBytes(1));
-        account = (AccountInfo2) struct.getMessage(2, new AccountInfo2());
+        account = (LoginAccountInfo) struct.getMessage(2, new LoginAccountInfo());
         accounts.clear();
         int count = struct.getCount(3);
         for (int i = 0; i < count; i++) {

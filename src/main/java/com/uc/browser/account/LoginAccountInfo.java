@@ -5,7 +5,7 @@ import com.uc.common.data.quake.QuakeBytes;
 import com.uc.base.data.quake.QuakeStruct;
 import com.uc.base.data.quake.message.ProtoMessage;
 
-public final class AccountInfo2 extends ProtoMessage {
+public final class LoginAccountInfo extends ProtoMessage {
     int uid;
     QuakeBytes nickname;
     QuakeBytes avatar;
@@ -61,6 +61,6 @@ public final class AccountInfo2 extends ProtoMessage {
 
     @Override
     protected final Quake createQuake(int id) {
-        return new AccountInfo2();
+        return new LoginAccountInfo();
     }
 }
