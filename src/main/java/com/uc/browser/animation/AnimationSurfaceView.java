@@ -18,7 +18,7 @@ public final class AnimationSurfaceView extends View {
         void onAnimationsFinished(AnimationSurfaceView view);
     }
 
-    public Animation2 currentAnimation;
+    public SceneAnimation currentAnimation;
     public Listener listener;
 
     public AnimationSurfaceView(Context context) {
@@ -32,7 +32,7 @@ public final class AnimationSurfaceView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Animation2 scene = currentAnimation;
+        SceneAnimation scene = currentAnimation;
         if (scene == null) {
             return;
         }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 /**
  * The birds of the night to day chain: they fly across the lightening sky from left to right.
  */
-public final class BirdsAnimation extends Animation2 {
+public final class BirdsAnimation extends SceneAnimation {
 
     public Bitmap birdsBitmap;
     private final byte kind;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * A scene of the day to night chain: the town under a sky that darkens (the first scene) or
  * that stays dark with its stars out (the last one).
  */
-public final class DayNightSceneAnimation extends Animation2 {
+public final class DayNightSceneAnimation extends SceneAnimation {
 
     /** Where the stars of the night sky are: x, y and twinkle phase. */
     public final float[][] starConfig = {

@@ -22,7 +22,7 @@ final class HighlightDelayTask implements Runnable {
                     animationSurfaceView.currentAnimation.autoFinish = true;
                     // Only the current animation and those after it are marked; earlier ones in
                     // the chain are left unchanged.
-                    for (Animation2 animation = animationSurfaceView.currentAnimation.nextAnimation;
+                    for (SceneAnimation animation = animationSurfaceView.currentAnimation.nextAnimation;
                          animation != null; animation = animation.nextAnimation) {
                         animation.autoFinish = true;
                     }

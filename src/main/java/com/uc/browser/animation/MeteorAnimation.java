@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * The meteor of the day to night chain: after meteorDelay ms it crosses the half-dark sky from the
  * top right towards the bottom left.
  */
-public final class MeteorAnimation extends Animation2 {
+public final class MeteorAnimation extends SceneAnimation {
 
     public int meteorDelay;
     public Bitmap meteorBitmap;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * A scene of the night to day chain: the town under a dark sky that starts to light (the first
  * scene) or that lights up fully (the last one).
  */
-public final class NightDaySceneAnimation extends Animation2 {
+public final class NightDaySceneAnimation extends SceneAnimation {
 
     private final boolean first;
 

@@ -11,22 +11,22 @@ import android.graphics.Rect;
  * finish by itself (autoFinish false) keeps playing, in a loop when continuous, until it is let
  * go.
  */
-public abstract class Animation2 {
+public abstract class SceneAnimation {
 
     protected final AnimationSurfaceView surface;
     protected final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     public int duration;
     public boolean autoFinish = true;
     public boolean continuous;
-    public Animation2 nextAnimation;
-    public Animation2 previousAnimation;
+    public SceneAnimation nextAnimation;
+    public SceneAnimation previousAnimation;
     public Bitmap backgroundBitmap;
     public Bitmap buildingBitmap;
     public Bitmap buildingFillBitmap;
     public StarField starField;
     long startTime = -1;
 
-    protected Animation2(AnimationSurfaceView surface) {
+    protected SceneAnimation(AnimationSurfaceView surface) {
         this.surface = surface;
     }
 
