@@ -197,7 +197,7 @@ public final class BookmarkWindow extends EmptyWindowListener implements Bookmar
                 Bundle bundle3 = (Bundle) msg.obj;
                 String title2 = bundle3.getString("title");
                 String url2 = bundle3.getString("url");
-                BookmarkManager.getInstance().queueLoadMarkedFolder(new AddBookmarkCallback2(this, dialogManager, title2, url2));
+                BookmarkManager.getInstance().queueLoadMarkedFolder(new ShowAddFavouriteCallback(this, dialogManager, title2, url2));
             }
         } else if (msg.what == 1047) {
             if (msg.obj instanceof Bundle) {

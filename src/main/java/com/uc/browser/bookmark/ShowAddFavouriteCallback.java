@@ -3,13 +3,13 @@ package com.uc.browser.bookmark;
 import com.uc.browser.bookmark.async.BookmarkCallback;
 import com.uc.browser.bookmark.async.BookmarkManager;
 
-final class AddBookmarkCallback2 extends BookmarkCallback {
+final class ShowAddFavouriteCallback extends BookmarkCallback {
     final BookmarkWindow manager;
     final String name;
     final BookmarkDialogManager presenter;
     final String path;
 
-    AddBookmarkCallback2(BookmarkWindow manager2, BookmarkDialogManager presenter2, String name, String path) {
+    ShowAddFavouriteCallback(BookmarkWindow manager2, BookmarkDialogManager presenter2, String name, String path) {
         this.manager = manager2;
         this.presenter = presenter2;
         this.name = name;
