@@ -3,7 +3,7 @@ package com.uc.browser.bookmark;
 /**
  * Handlers the manager view calls for toolbar items and list state changes.
  */
-public interface BookmarkActions extends BookmarkSelectionListener, BookmarkActionListener2, BookmarkPositionListener, BookmarkTitleBarListener, BookmarkPathListener {
+public interface BookmarkActions extends BookmarkSelectionListener, BookmarkItemActionListener, BookmarkPositionListener, BookmarkTitleBarListener, BookmarkPathListener {
     void onDelete();
 
     void onEdit();

@@ -26,7 +26,7 @@ public class BookmarkListView extends DragReorderView
     BookmarkCheckListener checkListener;
     BookmarkSelectionListener selectionListener;
     BookmarkPositionListener positionListener;
-    private BookmarkActionListener2 actionListener;
+    private BookmarkItemActionListener actionListener;
     BookmarkLoginListener loginListener;
     IndexedView refreshHeader;
     IndexedView loginHeader;
@@ -237,7 +237,7 @@ public class BookmarkListView extends DragReorderView
     @Override
     public final void onItemAdded(BookmarkItemView item)
     {
-        BookmarkActionListener2 listener = actionListener;
+        BookmarkItemActionListener listener = actionListener;
         if (listener != null)
             listener.onItemAction(item);
     }
@@ -251,7 +251,7 @@ public class BookmarkListView extends DragReorderView
             listener.onItemSelected(item);
     }
     
-    public final void setActionListener(BookmarkActionListener2 listener)
+    public final void setActionListener(BookmarkItemActionListener listener)
     {
         // Item clicks are routed here only from this call on. With a null listener, clicks do
         // nothing.
@@ -262,7 +262,7 @@ public class BookmarkListView extends DragReorderView
     @Override
     public final void onItemClick(BaseView parent, int position, BaseView child)
     {
-        BookmarkActionListener2 listener = actionListener;
+        BookmarkItemActionListener listener = actionListener;
         if (listener != null)
         {
             if (!(parent instanceof BookmarkItemView))

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * What the bookmark window offers its panel, list, path bar and dialogs. The defaults tell which
  * of the window's own steps each of the panel's calls stands for.
  */
-public interface BookmarkManageListener extends BookmarkPanelListener, BookmarkActionListener2 {
+public interface BookmarkManageListener extends BookmarkPanelListener, BookmarkItemActionListener {
     void showContextMenu(BookmarkItemView itemView);
 
     void onItemAction(BookmarkItemView itemView);
