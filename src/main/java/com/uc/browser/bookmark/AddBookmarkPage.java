@@ -31,7 +31,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
     private BookmarkDirectoryRow folderView;
     private LinearLayout contentLayout;
 
-    BookmarkActionListener3 actionListener;
+    AddBookmarkPageListener actionListener;
     BookmarkDialogListener pageListener;
 
     public AddBookmarkPage(Context context, MenuPanelCallback callback) {

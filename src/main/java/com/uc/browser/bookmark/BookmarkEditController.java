@@ -16,7 +16,7 @@ import com.uc.widget.toast.ToastManager;
  * Drives AddBookmarkPage for a directory. Message 1824 opens it with folder views, 1825 opens it
  * for an existing directory, and 1826 applies a directory chosen elsewhere.
  */
-public final class BookmarkEditController extends EmptyWindowListener implements BookmarkDialogListener, BookmarkActionListener3 {
+public final class BookmarkEditController extends EmptyWindowListener implements BookmarkDialogListener, AddBookmarkPageListener {
     private AddBookmarkPage panel;
     /**
      * Parent id at open time, compared with parentDirId on confirm.

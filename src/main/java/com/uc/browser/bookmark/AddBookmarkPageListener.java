@@ -3,7 +3,7 @@ package com.uc.browser.bookmark;
 /**
  * Actions the add-bookmark page reports through its actionListener.
  */
-public interface BookmarkActionListener3 {
+public interface AddBookmarkPageListener {
     void onConfirm();
 
     void onSelectDirectory();
