@@ -30,7 +30,7 @@ public final class BookmarkWindow2 extends ViewHost implements com.uc.framework.
     private Drawable[] addButtons = new Drawable[3];
     Drawable[] openButtons = new Drawable[3];
     BookmarkListener listener;
-    private ObjectPool itemPool = new BookmarkItemPool2(this);
+    private ObjectPool itemPool = new BookmarkItemDataPool(this);
     private BookmarkItemClickListener itemActionListener = new ItemActionHandler(this);
     BookmarkListView2 listView;
     BookmarkPathBar actionHelper;

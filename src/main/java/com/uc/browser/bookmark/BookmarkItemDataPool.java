@@ -3,10 +3,10 @@ package com.uc.browser.bookmark;
 /**
  * Creates BookmarkItemData rows. isValid accepts only that type.
  */
-final class BookmarkItemPool2 extends ObjectPool {
+final class BookmarkItemDataPool extends ObjectPool {
     final BookmarkWindow2 window;
 
-    BookmarkItemPool2(BookmarkWindow2 w) {
+    BookmarkItemDataPool(BookmarkWindow2 w) {
         super();
         window = w;
     }
