@@ -152,7 +152,7 @@ public final class BookmarkEditor implements BookmarkActions {
     }
 
     /**
-     * Only BookmarkItemView2 rows change state; other views are skipped. Counts are then
+     * Only BookmarkManagerItemView rows change state; other views are skipped. Counts are then
      * recomputed from the list.
      */
     @Override
@@ -166,8 +166,8 @@ public final class BookmarkEditor implements BookmarkActions {
                     i = bookmarkManagerView.listView.getChildCount();
                     for (int i2 = 0; i2 < i; i2++) {
                         BaseView childAt = bookmarkManagerView.listView.getChildAt(i2);
-                        if (childAt instanceof BookmarkItemView2) {
-                            ((BookmarkItemView2) childAt).setSelectedState(true);
+                        if (childAt instanceof BookmarkManagerItemView) {
+                            ((BookmarkManagerItemView) childAt).setSelectedState(true);
                         }
                     }
                     bookmarkManagerView.listView.callInvalidate();
@@ -178,8 +178,8 @@ public final class BookmarkEditor implements BookmarkActions {
                     i = bookmarkManagerView.listView.getChildCount();
                     for (int i3 = 0; i3 < i; i3++) {
                         BaseView childAt2 = bookmarkManagerView.listView.getChildAt(i3);
-                        if (childAt2 instanceof BookmarkItemView2) {
-                            ((BookmarkItemView2) childAt2).setSelectedState(false);
+                        if (childAt2 instanceof BookmarkManagerItemView) {
+                            ((BookmarkManagerItemView) childAt2).setSelectedState(false);
                         }
                     }
                     bookmarkManagerView.listView.callInvalidate();
@@ -210,8 +210,8 @@ public final class BookmarkEditor implements BookmarkActions {
             int folderCount = 0;
             for (int i2 = 0; i2 < itemCount; i2++) {
                 BaseView childAt = bookmarkManagerView.listView.getChildAt(i2);
-                if (childAt instanceof BookmarkItemView2) {
-                    BookmarkItemView2 itemView = (BookmarkItemView2) childAt;
+                if (childAt instanceof BookmarkManagerItemView) {
+                    BookmarkManagerItemView itemView = (BookmarkManagerItemView) childAt;
                     if (itemView.isSelected() && itemView.type == 1 && itemView.property == 1) {
                         folderCount++;
                     }

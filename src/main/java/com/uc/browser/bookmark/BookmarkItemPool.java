@@ -1,7 +1,7 @@
 package com.uc.browser.bookmark;
 
 /**
- * Creates BookmarkItemView2 rows bound to the manager, and accepts only that type back.
+ * Creates BookmarkManagerItemView rows bound to the manager, and accepts only that type back.
  */
 final class BookmarkItemPool extends ObjectPool {
     final BookmarkManagerView managerView;
@@ -12,11 +12,11 @@ final class BookmarkItemPool extends ObjectPool {
 
     @Override
     public final Object create() {
-        return new BookmarkItemView2(this.managerView);
+        return new BookmarkManagerItemView(this.managerView);
     }
 
     @Override
     public final boolean isValid(Object obj) {
-        return obj instanceof BookmarkItemView2;
+        return obj instanceof BookmarkManagerItemView;
     }
 }

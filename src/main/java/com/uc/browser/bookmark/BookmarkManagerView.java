@@ -43,10 +43,10 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
     public BookmarkManagerView(Context context, MenuPanelCallback callback) {
         super(context, callback);
         // Rows come from a pool, so reloading a folder reuses row views. The pool only hands out
-        // BookmarkItemView2, and the selection loops below depend on that.
+        // BookmarkManagerItemView, and the selection loops below depend on that.
         this.itemPool = new BookmarkItemPool(this);
         ThemeManager.getInstance().getTheme();
-        // Cached once here. BookmarkItemView2 uses it to size favicons it loads lazily, so a later
+        // Cached once here. BookmarkManagerItemView uses it to size favicons it loads lazily, so a later
         // change to the dimension only takes effect when a new window is built.
         this.favIconSize = (int) ThemeResources.getDimension(R.dimen.bookmarkitem_fav_icon_size);
     }
@@ -199,10 +199,10 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
             for (int i = 0; i < childCount; i++) {
                 // Only the first child may be something other than a row (the path bar header).
                 // Every later child is cast without a check.
-                if (i == 0 && !(this.listView.getChildAt(i) instanceof BookmarkItemView2)) {
+                if (i == 0 && !(this.listView.getChildAt(i) instanceof BookmarkManagerItemView)) {
                     continue;
                 }
-                BookmarkItemView2 view = (BookmarkItemView2) this.listView.getChildAt(i);
+                BookmarkManagerItemView view = (BookmarkManagerItemView) this.listView.getChildAt(i);
                 if (view != null) {
                     int value;
                     view.setBackgroundDrawable(groupBackgrounds);
@@ -403,8 +403,8 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
                 int childCount = this.listView.getChildCount();
                 while (i < childCount) {
                     BaseView childAt = this.listView.getChildAt(i);
-                    if (childAt instanceof BookmarkItemView2) {
-                        BookmarkItemView2 bookmarkItemView2 = (BookmarkItemView2) childAt;
+                    if (childAt instanceof BookmarkManagerItemView) {
+                        BookmarkManagerItemView bookmarkItemView2 = (BookmarkManagerItemView) childAt;
                         // Ids are compared as boxed Integers, the same form getSelectedIds stores.
                         if (selectedIds.contains(Integer.valueOf(bookmarkItemView2.bookmarkId))) {
                             bookmarkItemView2.setSelectedState(true);
@@ -442,8 +442,8 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
         int childCount = this.listView.getChildCount();
         for (int i2 = 0; i2 < childCount; i2++) {
             BaseView childAt = this.listView.getChildAt(i2);
-            if (childAt instanceof BookmarkItemView2) {
-                BookmarkItemView2 bookmarkItemView2 = (BookmarkItemView2) childAt;
+            if (childAt instanceof BookmarkManagerItemView) {
+                BookmarkManagerItemView bookmarkItemView2 = (BookmarkManagerItemView) childAt;
                 if (!(bookmarkItemView2.property == 3 || bookmarkItemView2.property == 2)) {
                     if (bookmarkItemView2.isSelected()) {
                         i++;
@@ -463,8 +463,8 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
         int childCount = this.listView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             BaseView childAt = this.listView.getChildAt(i);
-            if (childAt instanceof BookmarkItemView2) {
-                BookmarkItemView2 bookmarkItemView2 = (BookmarkItemView2) childAt;
+            if (childAt instanceof BookmarkManagerItemView) {
+                BookmarkManagerItemView bookmarkItemView2 = (BookmarkManagerItemView) childAt;
                 if (bookmarkItemView2.isSelected() && !(bookmarkItemView2.property == 3 || bookmarkItemView2.property == 2)) {
                     vector.add(Integer.valueOf(bookmarkItemView2.bookmarkId));
                 }

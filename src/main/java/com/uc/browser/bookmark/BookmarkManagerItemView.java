@@ -10,11 +10,11 @@ import com.uc.util.hosts.ThemeResources;
 /**
  * Row that looks up its favicon in IconCache using its subtitle as the URL.
  */
-final class BookmarkItemView2 extends BookmarkItemView {
+final class BookmarkManagerItemView extends BookmarkItemView {
     final BookmarkManagerView managerView;
     private boolean iconPending = true;
 
-    BookmarkItemView2(BookmarkManagerView bookmarkManagerView) {
+    BookmarkManagerItemView(BookmarkManagerView bookmarkManagerView) {
         this.managerView = bookmarkManagerView;
     }
 
