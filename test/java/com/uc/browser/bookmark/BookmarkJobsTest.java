@@ -177,8 +177,8 @@ public class BookmarkJobsTest {
         BaseTabWindow window = (BaseTabWindow) ModelListener.mWindowMgr.getCurrentWindow();
         assertEquals("BookmarkMostVisitedWindow", window.getTag());
         // The first list is the bookmark tab's (BookmarkTopicView), the last the most visited tab.
-        List<View> lists = all(window, v -> v instanceof BookmarkWindow2);
-        BookmarkWindow2 mostVisited = (BookmarkWindow2) lists.get(lists.size() - 1);
+        List<View> lists = all(window, v -> v instanceof BookmarkTabPanel);
+        BookmarkTabPanel mostVisited = (BookmarkTabPanel) lists.get(lists.size() - 1);
         BookmarkItemData row = (BookmarkItemData) mostVisited.listView.getChildAt(0);
         assertEquals("http://often.test/", row.url);
 

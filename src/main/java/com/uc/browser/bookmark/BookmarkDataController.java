@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class BookmarkDataController extends EmptyWindowListener implements BookmarkListener, MainMenuCallback {
     private BaseTabWindow mostVisitedWindow;
-    private BookmarkWindow2 mostVisitedPanel;
+    private BookmarkTabPanel mostVisitedPanel;
     BookmarkTopicView bookmarkContent;
     int currentFolderId;
 
@@ -52,7 +52,7 @@ public final class BookmarkDataController extends EmptyWindowListener implements
                 }
                 this.mostVisitedWindow.addTab(this.bookmarkContent);
                 if (this.mostVisitedPanel == null) {
-                    this.mostVisitedPanel = new BookmarkWindow2(this.mContext, this, 1);
+                    this.mostVisitedPanel = new BookmarkTabPanel(this.mContext, this, 1);
                 }
                 this.mostVisitedWindow.addTab(this.mostVisitedPanel);
                 this.mostVisitedWindow.selectTab(0);
@@ -154,7 +154,7 @@ public final class BookmarkDataController extends EmptyWindowListener implements
                         this.mostVisitedWindow.selectTabSilently(0);
                     }
                     this.currentFolderId = 0;
-                    BookmarkWindow2 bookmarkWindow2 = this.bookmarkContent.bookmarkListView;
+                    BookmarkTabPanel bookmarkWindow2 = this.bookmarkContent.bookmarkListView;
                     if (bookmarkWindow2.listView != null) {
                         ScrollContainerView scrollContainerView = bookmarkWindow2.listView;
                         scrollContainerView.setOffset(0);

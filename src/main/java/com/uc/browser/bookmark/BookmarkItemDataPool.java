@@ -4,9 +4,9 @@ package com.uc.browser.bookmark;
  * Creates BookmarkItemData rows. isValid accepts only that type.
  */
 final class BookmarkItemDataPool extends ObjectPool {
-    final BookmarkWindow2 window;
+    final BookmarkTabPanel window;
 
-    BookmarkItemDataPool(BookmarkWindow2 w) {
+    BookmarkItemDataPool(BookmarkTabPanel w) {
         super();
         window = w;
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class BookmarkTopicView extends RelativeLayout implements com.uc.framework.ToolbarItem {
 	private RelativeLayout.LayoutParams layoutParams;
 	
-	BookmarkWindow2 bookmarkListView;
+	BookmarkTabPanel bookmarkListView;
 	private BookmarkEmptyView topicView;
 	private BookmarkListener listener;
 	
@@ -27,7 +27,7 @@ public final class BookmarkTopicView extends RelativeLayout implements com.uc.fr
 		// -1 is MATCH_PARENT for both sizes, so both children fill the layout and overlap.
 		layoutParams = new RelativeLayout.LayoutParams(-1, -1);
 		this.listener = listener;
-    	bookmarkListView = new BookmarkWindow2(mContext, this.listener, 0);
+    	bookmarkListView = new BookmarkTabPanel(mContext, this.listener, 0);
     	addView(bookmarkListView, layoutParams);
     	topicView = new BookmarkEmptyView(mContext, this.listener, "http://apps.example/appstore/AppCenter/index?param_str=einibicppfmive#!/topic/34");
     	// GONE until updateBookmarks has nothing to list.

@@ -5,13 +5,13 @@ import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
 
 /**
- * Handles clicks that rows of BookmarkWindow2 report. It does nothing without an item or a window
+ * Handles clicks that rows of BookmarkTabPanel report. It does nothing without an item or a window
  * listener.
  */
 final class ItemActionHandler implements BookmarkItemClickListener {
-    final BookmarkWindow2 window;
+    final BookmarkTabPanel window;
 
-    ItemActionHandler(BookmarkWindow2 w) {
+    ItemActionHandler(BookmarkTabPanel w) {
         window = w;
     }
 

@@ -8,10 +8,10 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Draws an optional pressed background, then the icon, then text right of the icon.
- * createRightIcon in BookmarkWindow2 fills the size fields.
+ * createRightIcon in BookmarkTabPanel fills the size fields.
  */
 final class RightIconDrawable extends Drawable {
-    final BookmarkWindow2 window;
+    final BookmarkTabPanel window;
     Paint paint;
     Drawable background;
     Drawable icon;
@@ -24,7 +24,7 @@ final class RightIconDrawable extends Drawable {
     int width = 0;
     int height = 0;
 
-    public RightIconDrawable(BookmarkWindow2 w, Drawable background, Drawable icon, String text) {
+    public RightIconDrawable(BookmarkTabPanel w, Drawable background, Drawable icon, String text) {
         super();
         window = w;
         this.background = background;

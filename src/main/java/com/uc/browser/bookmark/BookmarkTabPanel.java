@@ -20,7 +20,7 @@ import java.util.Iterator;
  * Lists bookmark nodes as pooled BookmarkItemData rows, each with an add or open action icon on
  * the right.
  */
-public final class BookmarkWindow2 extends ViewHost implements com.uc.framework.ToolbarItem {
+public final class BookmarkTabPanel extends ViewHost implements com.uc.framework.ToolbarItem {
     private static final String ACTION_ADD = "add";
     private static final String ACTION_OPEN = "open";
     static final int MODE_VIEW = 0;
@@ -35,7 +35,7 @@ public final class BookmarkWindow2 extends ViewHost implements com.uc.framework.
     BookmarkListView2 listView;
     BookmarkPathBar actionHelper;
 
-    public BookmarkWindow2(Context context, BookmarkListener listener, int mode) {
+    public BookmarkTabPanel(Context context, BookmarkListener listener, int mode) {
         super(context);
 
         this.listener = listener;
