@@ -32,7 +32,7 @@ public final class BookmarkTabPanel extends ViewHost implements com.uc.framework
     BookmarkListener listener;
     private ObjectPool itemPool = new BookmarkItemDataPool(this);
     private BookmarkItemClickListener itemActionListener = new ItemActionHandler(this);
-    BookmarkListView2 listView;
+    BookmarkTabListView listView;
     BookmarkPathBar actionHelper;
 
     public BookmarkTabPanel(Context context, BookmarkListener listener, int mode) {
@@ -44,7 +44,7 @@ public final class BookmarkTabPanel extends ViewHost implements com.uc.framework
         if (mode >= 0 && 1 >= mode)
             this.mode = mode;
 
-        listView = new BookmarkListView2();
+        listView = new BookmarkTabListView();
         listView.viewPool = itemPool;
         // The list view is its own click listener, so BookmarkItemData clicks reach
         // selectListener.

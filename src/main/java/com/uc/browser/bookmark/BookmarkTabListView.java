@@ -8,7 +8,7 @@ import com.uc.customview.fill.ScrollContainerView;
  * List of bookmark rows that returns removed rows to viewPool for reuse and reports item clicks to
  * selectListener.
  */
-public final class BookmarkListView2 extends ScrollContainerView implements OnItemClickListener {
+public final class BookmarkTabListView extends ScrollContainerView implements OnItemClickListener {
     ObjectPool viewPool;
     ItemSelectListener2 selectListener;
 
