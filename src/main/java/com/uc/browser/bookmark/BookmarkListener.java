@@ -6,7 +6,7 @@ import com.uc.framework.WindowCallback;
  * Bookmark window callbacks: open a url, save a title and url, and check whether that pair is
  * already saved.
  */
-public interface BookmarkListener extends ItemSelectListener2, BookmarkPathListener, WindowCallback {
+public interface BookmarkListener extends BookmarkItemSelectListener, BookmarkPathListener, WindowCallback {
     public void openUrl(String url);
 
     public void addBookmark(String title, String url);

@@ -10,7 +10,7 @@ import com.uc.customview.fill.ScrollContainerView;
  */
 public final class BookmarkTabListView extends ScrollContainerView implements OnItemClickListener {
     ObjectPool viewPool;
-    ItemSelectListener2 selectListener;
+    BookmarkItemSelectListener selectListener;
 
     /**
      * The child is fetched before the super call removes it, so it can still be handed to the

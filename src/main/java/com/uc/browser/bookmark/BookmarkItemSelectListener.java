@@ -3,6 +3,6 @@ package com.uc.browser.bookmark;
 /**
  * Receives the BookmarkItemData chosen in a BookmarkTabListView.
  */
-public interface ItemSelectListener2 {
+public interface BookmarkItemSelectListener {
     public void onItemSelected(BookmarkItemData item);
 }
