@@ -36,6 +36,6 @@ public final class EditAddressDialog {
         this.dialog.window.highlightViewId = AbstractDialog.closeButtonId;
         this.dialog.setCallback(new EditAddressInitializer(this, initialText, buttonText));
         this.dialog.setListener(new FileChooseListener(this, buttonText, theme));
-        this.dialog.window.setOnDismissListener(new DialogDismissListener2(this));
+        this.dialog.window.setOnDismissListener(new EditAddressDismissListener(this));
     }
 }

@@ -2,10 +2,10 @@ package com.uc.browser.bookmark;
 
 import android.content.DialogInterface;
 
-final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+final class EditAddressDismissListener implements DialogInterface.OnDismissListener {
   final EditAddressDialog owner;
 
-  DialogDismissListener2(EditAddressDialog owner) {
+  EditAddressDismissListener(EditAddressDialog owner) {
      this.owner = owner;
   }
 
