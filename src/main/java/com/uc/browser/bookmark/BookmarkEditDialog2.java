@@ -60,7 +60,7 @@ public final class BookmarkEditDialog2 {
         
         dialog.setCallback(new EditFocusListener(this, titleEdit));
         dialog.setListener(new BookmarkDialogClickListener(this, titleEdit, urlEdit, mButton, theme));
-        dialog.window.setOnDismissListener(new DialogDismissListener3(this));  
+        dialog.window.setOnDismissListener(new BookmarkEditDismissListener(this));  
         // The listeners hold this owner, not copies, so they read dirId and listener as they are
         // at click time.
         this.dialog = dialog;

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Forwards every dismissal, whatever closed the dialog, to the owner's dismissListener if one is
  * set.
  */
-final class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+final class BookmarkEditDismissListener implements DialogInterface.OnDismissListener {
 	final BookmarkEditDialog2 owner;
-	DialogDismissListener3(BookmarkEditDialog2 dialog) {
+	BookmarkEditDismissListener(BookmarkEditDialog2 dialog) {
 		this.owner = dialog;
 	}
 	
