@@ -45,7 +45,7 @@ public class AddFavouritePanel extends PopupPanel
 
     public PanelListener listener = null;
 
-    private static final Interpolator overshootInterpolator = new OvershootInterpolator2();
+    private static final Interpolator overshootInterpolator = new BackEaseOutInterpolator();
     
     private Point downPoint = null;
 

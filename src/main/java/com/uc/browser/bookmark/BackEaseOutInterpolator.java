@@ -5,10 +5,10 @@ import android.view.animation.Interpolator;
 /**
  * t=0 gives 0 and t=1 gives 1. In between it overshoots: t=0.8 gives about 1.046.
  */
-final class OvershootInterpolator2 implements Interpolator
+final class BackEaseOutInterpolator implements Interpolator
 {
 
-    OvershootInterpolator2()
+    BackEaseOutInterpolator()
     {
     }
 
