@@ -1,8 +1,8 @@
 package com.uc.browser.bookmark;
 
-import com.uc.browser.bookmark.async.BookmarkCallback2;
+import com.uc.browser.bookmark.async.BookmarkProgressListener;
 
-final class RefreshTrigger implements BookmarkCallback2 {
+final class RefreshTrigger implements BookmarkProgressListener {
     final BookmarkWindow manager;
 
     RefreshTrigger(BookmarkWindow manager2) {

@@ -60,7 +60,7 @@ public class BookmarkManager
      */
     int pendingCount = 0;
 
-    public BookmarkCallback2 progressListener;
+    public BookmarkProgressListener progressListener;
 
     public HandlerThread workerThread;
 

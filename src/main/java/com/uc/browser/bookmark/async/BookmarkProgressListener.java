@@ -3,6 +3,6 @@ package com.uc.browser.bookmark.async;
 /**
  * A callback with no arguments, so implementers learn only that something changed.
  */
-public interface BookmarkCallback2 {
+public interface BookmarkProgressListener {
    void onFinished();
 }
