@@ -50,7 +50,7 @@ public class CertificateControllerTest {
         // A long press on the toolbar's Menu button offers the toolbox; its Page info item (1247).
         WebWindowJobsTest.toolbox(ThemeResources.getString(2401));
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
-                ModelListener.mWindowMgr.getCurrentWindow() instanceof CertificateWindow2);
+                ModelListener.mWindowMgr.getCurrentWindow() instanceof CertificateListWindow);
 
         // The details button (id 1) reports the bundled root certificates (1166).
         AppStart.top().findViewById(1).performClick();

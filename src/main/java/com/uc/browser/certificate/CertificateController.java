@@ -38,7 +38,7 @@ public final class CertificateController extends EmptyWindowListener
    * entry.
    */
   private static final ArrayList certificateInfos = new ArrayList();
-  private CertificateWindow2 window;
+  private CertificateListWindow window;
   private String extraText;
   private String certificateText;
 
@@ -143,7 +143,7 @@ public final class CertificateController extends EmptyWindowListener
     String localObject1 = (String)localSparseArray1.get(8);
     if (localObject1 != null)
       this.extraText = CertificateFormatter.formatCertificate(this.mContext, localObject1);
-    this.window = new CertificateWindow2(this.mContext, this, localSparseArray1);
+    this.window = new CertificateListWindow(this.mContext, this, localSparseArray1);
     this.mWindowMgr.pushWindow(this.window, true);
     PerfMonitor.end("c5");
     // Superclass handling runs after the window is pushed.

@@ -10,9 +10,9 @@ import com.uc.util.hosts.ThemeResources;
 /**
  * Window holding one CertificateListPanel that fills the content layout.
  */
-final class CertificateWindow2 extends PropertyWindow
+final class CertificateListWindow extends PropertyWindow
 {
-  public CertificateWindow2(Context paramDataStorage, CertificateHost paramCertificatePageController, SparseArray paramSparseArray)
+  public CertificateListWindow(Context paramDataStorage, CertificateHost paramCertificatePageController, SparseArray paramSparseArray)
   {
     super(paramDataStorage, paramCertificatePageController);
     // The host is passed on as the panel's callback, so CertificateHost must extend
