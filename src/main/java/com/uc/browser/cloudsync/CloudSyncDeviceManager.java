@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CloudSyncDeviceManager implements CloudSyncModel2 {
+public final class CloudSyncDeviceManager implements CloudSyncDeviceModel {
 
 	public static boolean requestPending;
 	private static CloudSyncDeviceManager sInstance = null;

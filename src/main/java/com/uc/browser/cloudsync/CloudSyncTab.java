@@ -49,7 +49,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
 
     private ThemeResources themeResources = null;
 
-    private CloudSyncModel2 presenter = null;
+    private CloudSyncDeviceModel presenter = null;
 
     CloudSyncSettingCallback clickListener = null;
     private ThemeDrawables drawableHelper = null;
@@ -80,7 +80,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
     /**
      * The presenter gets this view only after the title, context and theme fields are set.
      */
-    public CloudSyncTab(Context context, MenuPanelCallback menuPanelCallback, CloudSyncModel2 model) {
+    public CloudSyncTab(Context context, MenuPanelCallback menuPanelCallback, CloudSyncDeviceModel model) {
         super(context, menuPanelCallback);
         ThemeManager.getInstance().getThemeResources();
         setTitle(ThemeResources.getString(1386));

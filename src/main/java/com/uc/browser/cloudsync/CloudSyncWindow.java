@@ -35,7 +35,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 	 */
 	private CloudSyncTab panel = null;
 
-	private CloudSyncModel2 dataSource = null;
+	private CloudSyncDeviceModel dataSource = null;
 
 	private CloudSyncActionHandler guideState = null;
 	private CloudSyncNologinActionHandler deviceListState = null;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The other devices and their synced links, as the cloud sync views read them.
  */
-public interface CloudSyncModel2 {
+public interface CloudSyncDeviceModel {
     void reloadDevices();
 
     void addListener(CloudSyncView listener);
