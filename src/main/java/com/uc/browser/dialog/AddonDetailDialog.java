@@ -186,7 +186,7 @@ public final class AddonDetailDialog extends DialogWrapper {
         window.addContentView(Gravity.CENTER, (ViewGroup.LayoutParams) contentParams);
         window.addView(contentLayout);
         window.setOnShowListener(new ShowCallback(this));
-        window.themeChangeCallback = new ActionCallback2(this);
+        window.themeChangeCallback = new AddonDetailThemeCallback(this);
         // Type 3 gets two buttons, strings 1424 and 1285. Every other type gets one button, 1285.
         int type = addon.getAddonInfo().type;
         if (type == 3) {

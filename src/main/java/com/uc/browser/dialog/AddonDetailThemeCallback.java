@@ -3,10 +3,10 @@ package com.uc.browser.dialog;
 import com.uc.widget.dialog.DialogEventListener;
 
 /** On a theme or screen change the add-on detail dialog fits its content height again. */
-final class ActionCallback2 implements DialogEventListener {
+final class AddonDetailThemeCallback implements DialogEventListener {
     final AddonDetailDialog dialog;
 
-    ActionCallback2(AddonDetailDialog dialog) {
+    AddonDetailThemeCallback(AddonDetailDialog dialog) {
         this.dialog = dialog;
     }
 
