@@ -36,7 +36,7 @@ import com.uc.addon.engine.ReloadTask;
 import com.uc.addon.engine.StateCallback;
 import com.uc.addon.sdk.LazySdkHolder;
 import com.uc.browser.addon.mgr.AddonUpdateInfo;
-import com.uc.browser.dialog.AddonDetailDialog2;
+import com.uc.browser.dialog.AddonUpdateDialog;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.system.SystemUtil;
@@ -416,7 +416,7 @@ public final class AddonManager implements NotifyListener {
                                 if (updateInfo != null && !StringUtils2.isBlank(updateInfo.addonId)) {
                                     StatsModel.addAddonMgrStat(updateInfo.addonId, "c15");
                                     
-                                    AddonDetailDialog2 dialog = new AddonDetailDialog2(updater.context, updateInfo);
+                                    AddonUpdateDialog dialog = new AddonUpdateDialog(updater.context, updateInfo);
                                     dialog.content.defaultButtonId = AbstractDialog.closeButtonId;
                                     dialog.setOnClickListener(new AddonUpdateClickListener(updater, updateInfo, action));
                                     dialog.setOnConfirmListener(new AddonUpdateConfirmListener(updater, action));

@@ -13,11 +13,11 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
  * Offers an add-on's update before the add-on runs: Update (the close button) and Later (the
  * confirm button). The caller's listeners decide what each does.
  */
-public final class AddonDetailDialog2 extends DialogWrapper {
+public final class AddonUpdateDialog extends DialogWrapper {
     /** The dialog window; the caller sets its default button. */
     public final AbstractDialog content;
 
-    public AddonDetailDialog2(Context context, AddonUpdateInfo info) {
+    public AddonUpdateDialog(Context context, AddonUpdateInfo info) {
         super(context);
         content = window;
         content.setMessage(context.getString(R.string.addon_update_message, info.addonId, info.bytes / 1024))
