@@ -80,7 +80,7 @@ public final class ExtensionSelectDialog extends DialogWrapper {
         container.addView(actionButton);
         applyStyle();
         // The action button only closes the dialog. No item callback runs.
-        actionButton.setOnClickListener(new DialogButtonListener2(this));
+        actionButton.setOnClickListener(new ExtensionSelectCloseListener(this));
         window.setNeutralButton();
         window.addView(container);
         // Fitting the height needs a laid-out first row to measure, so it waits until the dialog

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the owning dialog when the action button is pressed.
  */
-final class DialogButtonListener2 implements View.OnClickListener {
+final class ExtensionSelectCloseListener implements View.OnClickListener {
     final ExtensionSelectDialog owner;
-    DialogButtonListener2(ExtensionSelectDialog owner) {
+    ExtensionSelectCloseListener(ExtensionSelectDialog owner) {
         this.owner = owner;
     }
     
