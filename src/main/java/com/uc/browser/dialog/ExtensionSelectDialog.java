@@ -85,7 +85,7 @@ public final class ExtensionSelectDialog extends DialogWrapper {
         window.addView(container);
         // Fitting the height needs a laid-out first row to measure, so it waits until the dialog
         // is shown.
-        window.setOnShowListener(new DialogShowListener2(this));
+        window.setOnShowListener(new ExtensionSelectShowListener(this));
         setKeyListener(new DialogRefreshListener(this));
        
     }

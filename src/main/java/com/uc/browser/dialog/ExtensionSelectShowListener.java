@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Fits the list height once the dialog is on screen and rows exist to measure.
  */
-final class DialogShowListener2 implements DialogInterface.OnShowListener {
+final class ExtensionSelectShowListener implements DialogInterface.OnShowListener {
     final ExtensionSelectDialog owner;
-    DialogShowListener2(ExtensionSelectDialog owner) {
+    ExtensionSelectShowListener(ExtensionSelectDialog owner) {
         this.owner = owner;
     }
 
