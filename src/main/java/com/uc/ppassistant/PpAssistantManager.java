@@ -42,7 +42,7 @@ public final class PpAssistantManager {
             installWhenReady(url, packageName, savePath);
             return;
         }
-        com.uc.browser.download.DownloadInfo2 info = new com.uc.browser.download.DownloadInfo2(url);
+        com.uc.browser.download.DownloadRequestInfo info = new com.uc.browser.download.DownloadRequestInfo(url);
         info.referrer = savePath;
         controller.sendMessage(1173, 0, 0, info);
     }

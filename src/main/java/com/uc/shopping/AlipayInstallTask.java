@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.uc.browser.BrowserController;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.download.DownloadState;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.framework.NotificationCenter;
@@ -47,7 +47,7 @@ final class AlipayInstallTask implements Runnable {
         if (downloadTaskData == null) {
             alipayDownloadWatcher.callback = alipayDownloadCallback;
             NotificationCenter.getInstance().register(alipayDownloadWatcher, NotificationCenter.DOWNLOAD_TASK_CHANGED);
-            DownloadInfo2 downloadInfo2 = new DownloadInfo2(stringExtra);
+            DownloadRequestInfo downloadInfo2 = new DownloadRequestInfo(stringExtra);
             downloadInfo2.priority = DownloadState.BACKGROUND;
             Message obtain2 = new Message();
             obtain2.what = 1173;
@@ -70,7 +70,7 @@ final class AlipayInstallTask implements Runnable {
             MessagePackerController.getInstance().sendMessage(obtain4);
             alipayDownloadWatcher.callback = alipayDownloadCallback;
             NotificationCenter.getInstance().register(alipayDownloadWatcher, NotificationCenter.DOWNLOAD_TASK_CHANGED);
-            DownloadInfo2 downloadInfo22 = new DownloadInfo2(stringExtra);
+            DownloadRequestInfo downloadInfo22 = new DownloadRequestInfo(stringExtra);
             downloadInfo22.priority = DownloadState.BACKGROUND;
             Message obtain5 = new Message();
             obtain5.what = 1173;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.addon.mgr.AddonRecommendInfo;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.framework.MessageDispatcher;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ final class RecommendDownloadListener implements ItemSelectListener {
 		Message message = new Message();
 		// The request carries the info's url. The message is sent with no delay, then stat "C5" is
 		// recorded.
-		DownloadInfo2 request = new DownloadInfo2(info.url);
+		DownloadRequestInfo request = new DownloadRequestInfo(info.url);
 		message.what = 1173;
 		message.obj = request;
 		MessageDispatcher.sendMessage(message, 0L);

@@ -13,7 +13,7 @@ import com.uc.addon.sdk.remote.DownloadTask;
 import com.uc.addon.sdk.remote.DownloadTaskInfo;
 import com.uc.addon.sdk.remote.protocol.BaseArg;
 import com.uc.addon.sdk.remote.protocol.IDownloadTaskStatusChangeListener;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.download.DownloadState;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
@@ -58,7 +58,7 @@ public class DownloadTaskBridgeImpl implements DownloadTaskBridge, TaskEventList
         if (task != null) {
             Message m = new Message();
             m.what = 1173;
-            DownloadInfo2 di2 = new DownloadInfo2(task.url);
+            DownloadRequestInfo di2 = new DownloadRequestInfo(task.url);
             di2.mimeType = task.fileName;
             di2.referrer = task.savePath;
             di2.isHidden = true;
@@ -93,7 +93,7 @@ public class DownloadTaskBridgeImpl implements DownloadTaskBridge, TaskEventList
     }
 
 	public final void updateTask(DownloadTaskInfo taskInfo) {
-		DownloadInfo2 di2 = new DownloadInfo2(taskInfo.url);
+		DownloadRequestInfo di2 = new DownloadRequestInfo(taskInfo.url);
 		di2.mimeType = taskInfo.mimeType;
 		di2.referrer = taskInfo.referrer;
 		

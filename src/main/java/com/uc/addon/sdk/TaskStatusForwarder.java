@@ -3,7 +3,7 @@ package com.uc.addon.sdk;
 import com.uc.addon.sdk.remote.DownloadTask;
 import com.uc.browser.download.CreateTaskListener;
 import com.uc.browser.download.CreateTaskResult;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.download.DownloadTaskData;
 
 /**
@@ -20,11 +20,11 @@ final class TaskStatusForwarder implements CreateTaskListener {
     }
 
     @Override
-    public final void onCreateResult(DownloadInfo2 info, CreateTaskResult result) {
+    public final void onCreateResult(DownloadRequestInfo info, CreateTaskResult result) {
     }
 
     @Override
-    public final void onTaskUpdated(DownloadInfo2 info, DownloadTaskData data) {
+    public final void onTaskUpdated(DownloadRequestInfo info, DownloadTaskData data) {
         if (data != null) {
             task.taskId = data.getInt("download_taskid");
             bridge.onTaskEvent(2, data);

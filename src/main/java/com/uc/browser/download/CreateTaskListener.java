@@ -5,7 +5,7 @@ package com.uc.browser.download;
  * record.
  */
 public interface CreateTaskListener {
-    void onCreateResult(DownloadInfo2 downloadInfo2, CreateTaskResult createTaskResult);
+    void onCreateResult(DownloadRequestInfo downloadInfo2, CreateTaskResult createTaskResult);
 
-    void onTaskUpdated(DownloadInfo2 downloadInfo2, DownloadTaskData downloadTaskData);
+    void onTaskUpdated(DownloadRequestInfo downloadInfo2, DownloadTaskData downloadTaskData);
 }

@@ -2,11 +2,11 @@ package com.uc.browser.download;
 
 final class DeleteTaskRunnable implements Runnable {
 	final DownloadController page;
-	final DownloadInfo2 task;
+	final DownloadRequestInfo task;
 	
 	
 
-	DeleteTaskRunnable(DownloadController downloadcontroller, DownloadInfo2 downloadinfo2) {
+	DeleteTaskRunnable(DownloadController downloadcontroller, DownloadRequestInfo downloadinfo2) {
 		page = downloadcontroller;
 		task = downloadinfo2;
 	}

@@ -242,7 +242,7 @@ public final class DownloadController extends ModelListener implements IDownload
      */
     @Override
     public final void handleMessage(Message message) {
-        DownloadInfo2 task = null;
+        DownloadRequestInfo task = null;
         boolean handled;
         AppUpgradeController appManager = this.appManager;
         // 应用管理相关的消息
@@ -322,8 +322,8 @@ public final class DownloadController extends ModelListener implements IDownload
                                     // "1", searching from the end so the most recent match wins.
                                     // The match is removed before the dialog is shown again.
                                     for (int i = creator.pendingTasks.size() - 1; i >= 0; i--) {
-                                        if (((DownloadInfo2) creator.pendingTasks.get(i)).toString().equals(msgUrl)) {
-                                            task = (DownloadInfo2) creator.pendingTasks.remove(i);
+                                        if (((DownloadRequestInfo) creator.pendingTasks.get(i)).toString().equals(msgUrl)) {
+                                            task = (DownloadRequestInfo) creator.pendingTasks.remove(i);
                                             break;
                                         }
                                     }
@@ -354,8 +354,8 @@ public final class DownloadController extends ModelListener implements IDownload
                         byte type = bundle.getByte("bundle_filechoose_dialog_type");
                         String msgUrl = bundle.getString("1");
                         for (int i = helper1.pendingTasks.size() - 1; i >= 0; i--) {
-                            if (((DownloadInfo2) helper1.pendingTasks.get(i)).toString().equals(msgUrl)) {
-                                task = (DownloadInfo2) helper1.pendingTasks.remove(i);
+                            if (((DownloadRequestInfo) helper1.pendingTasks.get(i)).toString().equals(msgUrl)) {
+                                task = (DownloadRequestInfo) helper1.pendingTasks.remove(i);
                                 break;
                             }
                         }
@@ -391,8 +391,8 @@ public final class DownloadController extends ModelListener implements IDownload
             } else if (message.what == 1172) {
                 suppressRefresh = false;
             } else if (message.what == 1173) {
-                if (message.obj != null && message.obj instanceof DownloadInfo2) {
-                    DownloadInfo2 request = (DownloadInfo2) message.obj;
+                if (message.obj != null && message.obj instanceof DownloadRequestInfo) {
+                    DownloadRequestInfo request = (DownloadRequestInfo) message.obj;
                     UCAssert.mustOk(request != null);
                     if (!isStorageWritable(StoragePathHelper.getDefaultDownloadPath())) {
                         // 弹出提示
@@ -636,8 +636,8 @@ public final class DownloadController extends ModelListener implements IDownload
                     }
                 }
                 sendMessage(1707);
-            } else if (message.what == 1709 && message.obj != null && message.obj instanceof DownloadInfo2) {
-                DownloadInfo2 request = (DownloadInfo2) message.obj;
+            } else if (message.what == 1709 && message.obj != null && message.obj instanceof DownloadRequestInfo) {
+                DownloadRequestInfo request = (DownloadRequestInfo) message.obj;
                 openUrl(buildNetdiskUrl(request.url, request.pageUrl));
                 StatsModel.addCustomStats("dl_2");
                 if (PopupUrlChecker.isPopupUrl(request.url)) {
@@ -933,7 +933,7 @@ public final class DownloadController extends ModelListener implements IDownload
         MessageDispatcher.sendMessage(1123, 0, 0, bundle);
     }
 
-    void startTask(DownloadInfo2 request) {
+    void startTask(DownloadRequestInfo request) {
         if (request.thumbnailSize != null) {
             String url = request.url;
             Point point = request.thumbnailSize;
@@ -1881,7 +1881,7 @@ public final class DownloadController extends ModelListener implements IDownload
                             task.getTotalSize(), false);
                     // The pending request is matched by request id and removed here, so it is
                     // notified of the created task once.
-                    DownloadInfo2 request = (DownloadInfo2) getDialogHelper().taskByRequestId
+                    DownloadRequestInfo request = (DownloadRequestInfo) getDialogHelper().taskByRequestId
                             .remove(Integer.valueOf(requestId));
                     if (request != null) {
                         request.notifyChange(task);
@@ -2427,7 +2427,7 @@ public final class DownloadController extends ModelListener implements IDownload
     public static void playVideo(String url, String pageTitle) {
         // Both the URL and the page title are required; otherwise nothing plays.
         if (!StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageTitle)) {
-            DownloadInfo2 request = new DownloadInfo2(url);
+            DownloadRequestInfo request = new DownloadRequestInfo(url);
             request.url = url;
             request.pageTitle = pageTitle;
             MediaPlayerManager.getInstance().init(mDispatcher, mContext);
@@ -2506,7 +2506,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         }
                     }
                     DownloadTaskCache cache2 = getSafeDownloadCache();
-                    DownloadInfo2 request = (DownloadInfo2) (StringUtils.isEmpty(id) ? null : cache2.requests.get(id));
+                    DownloadRequestInfo request = (DownloadRequestInfo) (StringUtils.isEmpty(id) ? null : cache2.requests.get(id));
                     if (request != null) {
                         request.safeLevel = safeLevel;
                         request.safeTip = safeTip;
@@ -2609,14 +2609,14 @@ public final class DownloadController extends ModelListener implements IDownload
 
     /**
      * Keeps the action for the request just queued by DownloadCreator.startDownload, the latest one
-     * whose referer (DownloadInfo2.fileName) is refUrl; it runs once the service has created the
+     * whose referer (DownloadRequestInfo.fileName) is refUrl; it runs once the service has created the
      * task. Nothing is kept when no request was queued.
      */
     public final void handleXunleiAction(String refUrl, XunleiAction action) {
         int latest = -1;
         for (Object item : getDialogHelper().taskByRequestId.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
-            DownloadInfo2 request = (DownloadInfo2) entry.getValue();
+            DownloadRequestInfo request = (DownloadRequestInfo) entry.getValue();
             int requestId = ((Integer) entry.getKey()).intValue();
             if (request != null && TextUtils.equals(request.fileName, refUrl) && requestId > latest) {
                 latest = requestId;
@@ -3004,7 +3004,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     /** A request that will not be created: its click point is dropped. */
-    final void deleteTask(DownloadInfo2 request) {
+    final void deleteTask(DownloadRequestInfo request) {
         getTaskPoints().remove(request.url);
     }
 

@@ -105,7 +105,7 @@ public final class DownloadCreator {
 	boolean creatingDefaultTask = false;
 	List pendingTasks = new ArrayList<>();
 	/**
-	 * Maps the id returned by DownloadTaskManager.addTask to the DownloadInfo2 that requested it.
+	 * Maps the id returned by DownloadTaskManager.addTask to the DownloadRequestInfo that requested it.
 	 */
 	HashMap taskByRequestId = new HashMap<>();
 	private AddonRecommendInfo downloadAddon = null;
@@ -135,7 +135,7 @@ public final class DownloadCreator {
 		return "ext:dl_by_ucdl:" + url + "^^|^^" + label;
 	}
 
-	static void reportLinkStats(DownloadInfo2 info, String origin) {
+	static void reportLinkStats(DownloadRequestInfo info, String origin) {
 		String source;
 		// The flag is one-shot: it is cleared as soon as it is read, so only this report is
 		// attributed to "thunder".
@@ -202,7 +202,7 @@ public final class DownloadCreator {
 	 * the inputs are rejected.
 	 */
 	static void startDownload(DownloadCreator creator, byte taskType, DialogWrapper dialog, String fileName, String url,
-			String savePath, DownloadInfo2 info) {
+			String savePath, DownloadRequestInfo info) {
 		// When sanitising changes the name, it is written back into whichever dialog is showing
 		// and into info.mimeType.
 		String sanitized = DownloadServiceManager.sanitizeFileName(fileName);
@@ -286,7 +286,7 @@ public final class DownloadCreator {
 	 * Passes the URL and referrer to another downloader. No local task exists, so listeners are
 	 * notified with null task data.
 	 */
-	static void handOverDownload(DownloadCreator creator, DownloadInfo2 info) {
+	static void handOverDownload(DownloadCreator creator, DownloadRequestInfo info) {
 		DownloadController.openUrl(DownloadController.buildNetdiskUrl(info.url, info.fileName));
 		StatsModel.addCustomStats("dl_2");
 		if (OfflineChecker.isOfflineUrl(info.url)) {
@@ -338,7 +338,7 @@ public final class DownloadCreator {
 	}
 
 	/** The user turned the create dialog down: the requester learns it, and the memories reset. */
-	final void cancelTask(DownloadInfo2 info) {
+	final void cancelTask(DownloadRequestInfo info) {
 		info.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_USER_CANCEL);
 		this.lastUrl = null;
 		this.taskSource = "closed";
@@ -364,7 +364,7 @@ public final class DownloadCreator {
 	public final void createDefaultTask() {
 		ThemeManager.getInstance().getTheme();
 		String title = ThemeResources.getString(407);
-		DownloadInfo2 info = new DownloadInfo2(title);
+		DownloadRequestInfo info = new DownloadRequestInfo(title);
 		info.referrer = StoragePathHelper.getSavePath();
 		// This becomes the security level shown by the dialog.
 		info.errorCode = 1;
@@ -381,7 +381,7 @@ public final class DownloadCreator {
 	 * task directly. A null info does nothing; an empty URL reports CREATE_TASK_FAIL_PARAMS_ERROR
 	 * and opens the default dialog.
 	 */
-	public final void createTask(DownloadInfo2 info) {
+	public final void createTask(DownloadRequestInfo info) {
 		boolean matched = false;
 		if (info != null) {
 			if (StringUtils2.isBlank(info.mimeType)) {
@@ -603,7 +603,7 @@ public final class DownloadCreator {
 			if (StringUtils2.isEmpty(url)) {
 				this.createDefaultTask();
 			} else {
-				DownloadInfo2 info = new DownloadInfo2(url);
+				DownloadRequestInfo info = new DownloadRequestInfo(url);
 				info.fileName = referUrl;
 				info.referrer = savePath;
 				info.mimeType = fileName;
@@ -619,7 +619,7 @@ public final class DownloadCreator {
 	 * the button set, and the listeners route the chosen action back through
 	 * DownloadDialogListener.
 	 */
-	final void showCreateTaskDialog(boolean useNewTaskDialog, byte taskType, String title, DownloadInfo2 info, int dialogType) {
+	final void showCreateTaskDialog(boolean useNewTaskDialog, byte taskType, String title, DownloadRequestInfo info, int dialogType) {
 		ThemeManager.getInstance().getTheme();
 		this.creatingDefaultTask = false;
 		if (info != null) {
@@ -951,7 +951,7 @@ public final class DownloadCreator {
 	 * listed before "sis", so "a.sisx" reports "sisx". The test does not require a dot. Any
 	 * exception also yields null.
 	 */
-	private static CharSequence buildExtensionWarning(DownloadInfo2 info) {
+	private static CharSequence buildExtensionWarning(DownloadRequestInfo info) {
 		SpannableString warning = null;
 		try {
 			if (!StringUtils2.isEmpty(info.mimeType)) {

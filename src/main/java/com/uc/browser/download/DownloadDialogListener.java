@@ -23,11 +23,11 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 final class DownloadDialogListener implements OnDialogKeyCodeFilter {
 	final DownloadCreator page;
 	final byte dialogType;
-final DownloadInfo2 task;
+final DownloadRequestInfo task;
 
 	final DialogWrapper dialog;
 	final int requestCode;
-	DownloadDialogListener(DownloadCreator downloadc, byte byte0, DownloadInfo2 downloadinfo2, DialogWrapper basedialog2, int i) {
+	DownloadDialogListener(DownloadCreator downloadc, byte byte0, DownloadRequestInfo downloadinfo2, DialogWrapper basedialog2, int i) {
 		page = downloadc;
 		dialogType = byte0;
 		task = downloadinfo2;
@@ -195,7 +195,7 @@ final DownloadInfo2 task;
 				} else
 				{
 					DownloadController downloadcontroller = page.taskManager;
-					DownloadInfo2 downloadinfo2 = task;
+					DownloadRequestInfo downloadinfo2 = task;
 					PlayerStatsReporter.reportXunleiPlay(downloadinfo2.url, MimeTypeManager.getMimeType(downloadinfo2.mimeType), false);
 					CloudPlayManager videolibrary = DownloadManager.getCloudManager();
 					String s3 = downloadinfo2.mimeType;

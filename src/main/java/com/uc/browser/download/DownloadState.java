@@ -1,7 +1,7 @@
 package com.uc.browser.download;
 
 /**
- * Where a download request comes from, kept in DownloadInfo2.priority (1-based). It decides
+ * Where a download request comes from, kept in DownloadRequestInfo.priority (1-based). It decides
  * whether the create dialog is shown (ActionSwitchMap) and orders pending requests.
  */
 public final class DownloadState {

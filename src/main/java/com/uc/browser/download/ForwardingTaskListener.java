@@ -15,14 +15,14 @@ final class ForwardingTaskListener implements CreateTaskListener {
 		delegate = createtasklistener;
 	}
 	
-	public final void onTaskUpdated(DownloadInfo2 downloadinfo2, DownloadTaskData downloadtaskdata) {
+	public final void onTaskUpdated(DownloadRequestInfo downloadinfo2, DownloadTaskData downloadtaskdata) {
 		if(delegate != null)
 			delegate.onTaskUpdated(downloadinfo2, downloadtaskdata);
 		if(page.taskManager != null && downloadtaskdata != null && downloadtaskdata.getInt("download_group") != 2)
 			page.taskManager.sendMessage(1519);
 	}
 
-	public final void onCreateResult(DownloadInfo2 downloadinfo2, CreateTaskResult createtaskresult) {
+	public final void onCreateResult(DownloadRequestInfo downloadinfo2, CreateTaskResult createtaskresult) {
 		if(delegate != null)
 			delegate.onCreateResult(downloadinfo2, createtaskresult);
 	}

@@ -8,10 +8,10 @@ import com.uc.widget.dialog.TextDialog;
 
 final class MagnetNameListener implements OnDialogButtonListener {     
     final DownloadCreator page;
-    final  DownloadInfo2 task;
+    final  DownloadRequestInfo task;
     final DialogWrapper dialog;
 
-    MagnetNameListener(DownloadCreator downloadc, DownloadInfo2 downloadinfo2, DialogWrapper basedialog2) {
+    MagnetNameListener(DownloadCreator downloadc, DownloadRequestInfo downloadinfo2, DialogWrapper basedialog2) {
     	page = downloadc;
     	task = downloadinfo2;
     	dialog = basedialog2;

@@ -33,7 +33,7 @@ final class TaskCancelDialogListener implements OnDialogKeyCodeFilter {
             DownloadController.deleteTask(this.taskInfo.getInt("download_taskid"), false);
             // The pending request is removed from taskByRequestId either way; it is notified only
             // if one was waiting.
-            final DownloadInfo2 downloadInfo2 = (DownloadInfo2) this.panel.taskByRequestId.remove(this.requestCode);
+            final DownloadRequestInfo downloadInfo2 = (DownloadRequestInfo) this.panel.taskByRequestId.remove(this.requestCode);
             if (downloadInfo2 != null) {
                 downloadInfo2.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_USER_CANCEL);
             }

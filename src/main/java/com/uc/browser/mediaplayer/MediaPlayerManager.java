@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.MelvaLor.app.AppContext;
 import com.MelvaLor.model.StatsModel;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.framework.MessageDispatcher;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.MimeTypeManager;
@@ -50,7 +50,7 @@ public final class MediaPlayerManager {
         context = appContext;
     }
 
-    public void notifyDownloadSuccess(DownloadInfo2 download) {
+    public void notifyDownloadSuccess(DownloadRequestInfo download) {
         if (download != null) {
             // Stream types, or an etag that matches the url's type, play inside the player.
             // Anything else is counted and handed off.
@@ -89,7 +89,7 @@ public final class MediaPlayerManager {
         }
     }
 
-    public void play(DownloadInfo2 download) {
+    public void play(DownloadRequestInfo download) {
         String mimeType;
         // An empty mimeType falls back to lastModified. If that is also empty, it falls back to
         // the url below.

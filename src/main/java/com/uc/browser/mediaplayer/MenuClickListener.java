@@ -3,7 +3,7 @@ package com.uc.browser.mediaplayer;
 import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.myvideo.data2.VideoCacheStore;
 import com.uc.framework.MessageDispatcher;
 import com.uc.util.assistant.ErrorReporter;
@@ -11,7 +11,7 @@ import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 final class MenuClickListener implements OnDialogKeyCodeFilter {
-    MenuClickListener(final PlayerMenu playerMenu, final MediaPlayerManager manager, final DownloadInfo2 info) {
+    MenuClickListener(final PlayerMenu playerMenu, final MediaPlayerManager manager, final DownloadRequestInfo info) {
         this.menu = playerMenu;
         this.manager = manager;
         download = info;
@@ -70,7 +70,7 @@ final class MenuClickListener implements OnDialogKeyCodeFilter {
         return success;
     }
 
-    final DownloadInfo2 download;
+    final DownloadRequestInfo download;
     final MediaPlayerManager manager;
     final PlayerMenu menu;
 }

@@ -2,13 +2,13 @@ package com.uc.browser.mediaplayer;
 
 import android.content.Context;
 
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.dialog.DialogWrapper;
 
 public final class PlayerMenu extends DialogWrapper {
-    public PlayerMenu(final MediaPlayerManager manager, Context ctx, final DownloadInfo2 info) {
+    public PlayerMenu(final MediaPlayerManager manager, Context ctx, final DownloadRequestInfo info) {
         super(ctx, true, false);
         this.manager = manager;
         // The theme is refreshed before any string resource is read.

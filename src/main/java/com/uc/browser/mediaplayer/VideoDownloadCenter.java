@@ -2,7 +2,7 @@ package com.uc.browser.mediaplayer;
 
 import android.os.Message;
 
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.framework.MessageDispatcher;
 import com.uc.util.text.StringUtils2;
@@ -59,7 +59,7 @@ public final class VideoDownloadCenter {
         }
         for (NavigationItem item : items) {
             if (StringUtils2.isNotEmpty(item.imageUrl)) {
-                DownloadInfo2 info = new DownloadInfo2(item.imageUrl);
+                DownloadRequestInfo info = new DownloadRequestInfo(item.imageUrl);
                 Message message = new Message();
                 message.what = 1173;
                 message.obj = info;

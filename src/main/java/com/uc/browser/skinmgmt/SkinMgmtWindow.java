@@ -23,7 +23,7 @@ import com.MelvaLor.model.StatsModel;
 import com.uc.GlobalConst;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.UcParams;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.download.DownloadListener2;
 import com.uc.browser.download.DownloadState;
 import com.uc.browser.download.DownloadTask2;
@@ -1680,7 +1680,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
     @Override
     public void applySkin(String url, String name)
     {
-        DownloadInfo2 info = new DownloadInfo2(name);
+        DownloadRequestInfo info = new DownloadRequestInfo(name);
         // mimeType holds the URL plus ".uct", and the whole info goes out as message 1173.
         info.mimeType = url + ".uct";
         info.progress = 2;

@@ -11,7 +11,7 @@ import android.os.SystemProperties;
 import com.MelvaLor.model.PluginModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.download.DownloadState;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
@@ -197,7 +197,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
             showErrorToast();
             return;
         }
-        DownloadInfo2 downloadInfo2 = new DownloadInfo2(url);
+        DownloadRequestInfo downloadInfo2 = new DownloadRequestInfo(url);
         downloadInfo2.priority = DownloadState.DEFAULT;
         Message message = new Message();
         message.what = 1173;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.addon.recommend.AddonStatInfo;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.download.DownloadState;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;
@@ -31,7 +31,7 @@ final class AddonActionListener implements BannerListener {
             bannermanager.remove(i, true, false);
         } else if (j == BannerItem.POSITIVE_ID) {
             Message message = new Message();
-            DownloadInfo2 downloadinfo2 = new DownloadInfo2(addon.url);
+            DownloadRequestInfo downloadinfo2 = new DownloadRequestInfo(addon.url);
             downloadinfo2.priority = DownloadState.ADDON;
             message.what = 1173;
             message.obj = downloadinfo2;

@@ -2,7 +2,7 @@ package com.uc.browser.webwindow;
 
 import android.os.Message;
 
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.download.DownloadState;
 import com.uc.framework.MessageDispatcher;
 import com.uc.widget.dialog.AbstractDialog;
@@ -20,7 +20,7 @@ final class AddonDownloadListener implements OnDialogKeyCodeFilter {
       // Only the yes button queues the add-on download, as message 1173 carrying the download
       // info.
       if (AbstractDialog.ID_BUTTON_YES == buttonId) {
-         DownloadInfo2 downloadInfo = new DownloadInfo2("https://downloads.example/r?id=AddOn_liulanjiasu");
+         DownloadRequestInfo downloadInfo = new DownloadRequestInfo("https://downloads.example/r?id=AddOn_liulanjiasu");
          downloadInfo.priority = DownloadState.DEFAULT;
          downloadInfo.mimeType = "Addon_browsefaster.apk";
          Message message = Message.obtain();

@@ -2,7 +2,7 @@ package com.uc.browser.webwindow;
 
 import com.uc.browser.download.CreateTaskListener;
 import com.uc.browser.download.CreateTaskResult;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.download.DownloadTaskData;
 
 /**
@@ -17,7 +17,7 @@ final class DownloadTaskListener implements CreateTaskListener {
     }
 
     @Override
-    public final void onTaskUpdated(DownloadInfo2 downloadInfo, DownloadTaskData downloadTaskData) {
+    public final void onTaskUpdated(DownloadRequestInfo downloadInfo, DownloadTaskData downloadTaskData) {
         new StringBuilder("create task success ").append(downloadInfo.url);
         if (downloadTaskData != null) {
             new StringBuilder("create task success ").append(downloadTaskData.getInt("download_taskid"));
@@ -26,7 +26,7 @@ final class DownloadTaskListener implements CreateTaskListener {
     }
 
     @Override
-    public final void onCreateResult(DownloadInfo2 downloadInfo, CreateTaskResult createTaskResult) {
+    public final void onCreateResult(DownloadRequestInfo downloadInfo, CreateTaskResult createTaskResult) {
         new StringBuilder("create task fail ").append(createTaskResult);
     }
 }

@@ -2,7 +2,7 @@ package com.uc.browser.webwindow;
 
 import android.os.Message;
 
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.upload.FileUtil;
 
@@ -30,7 +30,7 @@ final class FileDownloadCallback implements FilePathCallback {
             File file = new File(sourcePath);
             // "/sdcard/Download" + "/" + "a.apk" gives "/sdcard/Download/a.apk".
             FileUtil.copyFile(file, new File(directory + File.separator + fileName));
-            DownloadInfo2 info = new DownloadInfo2(sourcePath);
+            DownloadRequestInfo info = new DownloadRequestInfo(sourcePath);
             info.fileName = fileName;
             // The size is read from the source file after the copy.
             info.totalSize = file.length();

@@ -38,7 +38,7 @@ import com.uc.browser.dialog.ButtonAction;
 import com.uc.browser.dialog.CameraPermission;
 import com.uc.browser.dialog.ConfirmDialog;
 import com.uc.browser.dialog.TapTracker;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 
 import com.uc.browser.mediaplayer.AbstractVideoPlayer;
 import com.uc.browser.mediaplayer.CorePlayer;
@@ -268,7 +268,7 @@ public final class WebWindowClient extends ChromeEventListener {
                 String s3 = filePathname.substring(0, i1 + 1);
                 String s2 = filePathname.substring(i1 + 1);
                 if (!StringUtils2.isEmpty(s3) && !StringUtils2.isEmpty(s2)) {
-                    DownloadInfo2 task = new DownloadInfo2(fileName);
+                    DownloadRequestInfo task = new DownloadRequestInfo(fileName);
                     task.fileName = s2;
                     File file = new File(filePathname);
                     // File.length() returns 0 if the file does not exist. The task is still sent

@@ -133,7 +133,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.MelvaLor.model.AccessControlMgr;
 import com.uc.browser.BrowserController;
 import com.uc.browser.animation.AnimatedBitmapView;
-import com.uc.browser.download.DownloadInfo2;
+import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.framework.MenuPanel;
 import com.uc.framework.MenuPanelManager;
 import com.uc.framework.PopupPanel;
@@ -3690,7 +3690,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		case 20011: {
 			String str8 = URLUtil.getValidUrl(getCurrentUrl2());
 			str8 = URLUtil.checkUrlFromSpecialProtocol(str8);
-			DownloadInfo2 localDownloadInfo = new DownloadInfo2(str8);
+			DownloadRequestInfo localDownloadInfo = new DownloadRequestInfo(str8);
 			float[] arrayOfFloat = getCurrentWebWindow().touchDownXY;
 			int k = (int) arrayOfFloat[0];
 			int m = (int) arrayOfFloat[1];
@@ -5731,7 +5731,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	 * Posts message 1173 for a download. A touch point is recorded only when the download came
 	 * from the current window.
 	 */
-	public static void sendDownloadMessage(DownloadInfo2 param)
+	public static void sendDownloadMessage(DownloadRequestInfo param)
 	  {
 	    if (param != null)
 	    {
@@ -5770,7 +5770,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		{
 
           if(url != null){
-            DownloadInfo2 downloadinfo= new DownloadInfo2(url);
+            DownloadRequestInfo downloadinfo= new DownloadRequestInfo(url);
             downloadinfo.isPaused = paused;
             downloadinfo.isCompleted = completed;
             downloadinfo.errorMessage = errorMessage;
@@ -5971,7 +5971,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     // Ids are handed out in declaration order.
     private static final int EXTRA_BANNER_ID = ViewHelper2.nextId();
 
-    private static void fillRequestHeaders(String url, DownloadInfo2 info) {
+    private static void fillRequestHeaders(String url, DownloadRequestInfo info) {
         if (AccessControlMgr.isHostInHUCDomain(url)) {
             IUserAgent userAgentFactory = CoreFactory.getUserAgent();
             String cookieString = userAgentFactory.getHUCStringValue("RefererList");
@@ -8624,7 +8624,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				WebWindow wds = (WebWindow) (((Object[]) object)[0]);
 				String url = (String) (((Object[]) object)[1]);
 				if (url != null) {
-					DownloadInfo2 taskData = new DownloadInfo2(url);
+					DownloadRequestInfo taskData = new DownloadRequestInfo(url);
 					taskData.webView = wds;
 					taskData.isManual = true;
 
@@ -10588,7 +10588,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     /** Hands a download that an add-on asked for to the download service (message 1173). */
     void startDownload(DownloadTask task) {
         if (task != null && task.url != null) {
-            DownloadInfo2 info = new DownloadInfo2(task.url);
+            DownloadRequestInfo info = new DownloadRequestInfo(task.url);
             info.fileName = task.fileName;
             info.savePath = task.savePath;
             info.pageTitle = task.title;
@@ -10597,7 +10597,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    void startDownload(DownloadInfo2 info) {
+    void startDownload(DownloadRequestInfo info) {
         sendDownloadMessage(info);
     }
 

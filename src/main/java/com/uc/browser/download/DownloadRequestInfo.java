@@ -5,7 +5,7 @@ import android.graphics.Point;
 /**
  * Mutable description of one download request. Callers read and write its public fields directly.
  */
-public final class DownloadInfo2 {
+public final class DownloadRequestInfo {
     public com.uc.browser.webwindow.WebWindow webView;
     public String lastModified;
     public String etag;
@@ -50,7 +50,7 @@ public final class DownloadInfo2 {
      */
     public CreateTaskListener listener;
 
-    public DownloadInfo2(String url) {
+    public DownloadRequestInfo(String url) {
         this.url = url;
     }
 
