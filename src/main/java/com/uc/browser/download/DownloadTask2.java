@@ -26,7 +26,7 @@ import java.util.Set;
  * handler. The request itself runs on DownloadRedirectThread.
  */
 public final class DownloadTask2 {
-    public DownloadListener2 callback;
+    public FileDownloadListener callback;
     boolean nameResolved; // 文件名是否由url生成
     int timeout;
     int retries;

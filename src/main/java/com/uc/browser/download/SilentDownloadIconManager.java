@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Downloads desktop icons and shares one file among all requests for the same URL. Each request is
  * answered by a Message whose what is that task's messageWhat, and the task then leaves the list.
  */
-public final class SilentDownloadIconManager implements DownloadListener2 {
+public final class SilentDownloadIconManager implements FileDownloadListener {
     private List tasks;
     private AtomicInteger idGenerator = new AtomicInteger(1);
 

@@ -24,7 +24,7 @@ import com.uc.GlobalConst;
 import com.uc.browser.InnerUCMobile;
 import com.uc.browser.UcParams;
 import com.uc.browser.download.DownloadRequestInfo;
-import com.uc.browser.download.DownloadListener2;
+import com.uc.browser.download.FileDownloadListener;
 import com.uc.browser.download.DownloadState;
 import com.uc.browser.download.DownloadTask2;
 import com.uc.browser.webwindow.MenuTipManager;
@@ -65,7 +65,7 @@ import java.util.Vector;
  * URL to the SkinInfo or ThemeInfo that started it, and downloadedThemes maps an upgrade-request
  * id to its ThemeInfo.
  */
-public final class SkinMgmtWindow extends EmptyWindowListener implements DownloadListener2, SkinController
+public final class SkinMgmtWindow extends EmptyWindowListener implements FileDownloadListener, SkinController
 {
     private SkinManagerView         listWindow;
     private int                     backgroundColor;
@@ -1885,7 +1885,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements Downloa
         }
     }
     
-    //DownloadListener2
+    //FileDownloadListener
     @Override
     public void onDownloadSucceeded(DownloadTask2 task)
     {
