@@ -9,9 +9,9 @@ import com.uc.framework.NamedHandler;
  * Delivers a task's status messages to its callback on the given looper's thread.
  */
 final class DownloadMessageHandler extends NamedHandler {
-    final DownloadTask2 task;
+    final FileDownloadTask task;
 
-    DownloadMessageHandler(DownloadTask2 owner, String name, Looper looper) {
+    DownloadMessageHandler(FileDownloadTask owner, String name, Looper looper) {
         super(name, looper);
         this.task = owner;
     }

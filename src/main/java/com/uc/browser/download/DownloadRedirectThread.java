@@ -9,9 +9,9 @@ import com.uc.util.text.StringUtils2;
  * success, 3 on failure.
  */
 final class DownloadRedirectThread extends Thread {
-    final DownloadTask2 task;
+    final FileDownloadTask task;
 
-    DownloadRedirectThread(DownloadTask2 owner, String name) {
+    DownloadRedirectThread(FileDownloadTask owner, String name) {
         super(name);
         this.task = owner;
     }
@@ -23,7 +23,7 @@ final class DownloadRedirectThread extends Thread {
         this.task.requestUrl = this.task.url;
         this.task.retries = 0;
         this.task.postStatus(1);
-        DownloadTask2 downloadTask = this.task;
+        FileDownloadTask downloadTask = this.task;
         boolean done = false;
         while (!done) {
             try {
@@ -72,7 +72,7 @@ final class DownloadRedirectThread extends Thread {
                                 } else {
                                     // Relative redirect: resolve against the host or the current directory
                                     if (location.charAt(0) == '/') {
-                                        String hostOf = DownloadTask2.getHostOf(downloadTask.requestUrl);
+                                        String hostOf = FileDownloadTask.getHostOf(downloadTask.requestUrl);
                                         downloadTask.requestUrl = hostOf + location;
                                     } else {
                                         String baseUrl = downloadTask.requestUrl;

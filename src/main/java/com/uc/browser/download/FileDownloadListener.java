@@ -4,7 +4,7 @@ package com.uc.browser.download;
  * Called from DownloadMessageHandler on its looper's thread, once per finished task.
  */
 public interface FileDownloadListener {
-    void onDownloadFailed(DownloadTask2 task);
+    void onDownloadFailed(FileDownloadTask task);
 
-    void onDownloadSucceeded(DownloadTask2 task);
+    void onDownloadSucceeded(FileDownloadTask task);
 }

@@ -56,7 +56,7 @@ public final class SilentDownloadIconManager implements FileDownloadListener {
                     // Delete existing file if present
                     localPath = FileUtils.expandSdcardPath(iconTask.filePath + File.separator + iconTask.fileName);
                     // Deleting the old file keeps the final name equal to fileName. Otherwise
-                    // DownloadTask2 would save the download as "(1)" beside the old file.
+                    // FileDownloadTask would save the download as "(1)" beside the old file.
                     if (localPath != null && localPath.trim().length() > 0) {
                         File file = new File(localPath);
                         if (file.exists()) {
@@ -69,8 +69,8 @@ public final class SilentDownloadIconManager implements FileDownloadListener {
                     }
 
                     // Create download task
-                    DownloadTask2 downloadTask =
-                            new DownloadTask2(iconTask.url, iconTask.filePath, iconTask.fileName);
+                    FileDownloadTask downloadTask =
+                            new FileDownloadTask(iconTask.url, iconTask.filePath, iconTask.fileName);
                     // Values under 10000 ms keep the download's default of 20000 ms. The raw value
                     // is still used as the delay below.
                     if (timeout >= 10000) {
@@ -201,7 +201,7 @@ public final class SilentDownloadIconManager implements FileDownloadListener {
     }
 
     @Override
-    public final void onDownloadSucceeded(DownloadTask2 downloadTask) {
+    public final void onDownloadSucceeded(FileDownloadTask downloadTask) {
         if (downloadTask != null) {
             addTask(downloadTask.url, (MessageDispatcher) downloadTask.getParam("msgdispatcher"));
             downloadTask.putParam("msgdispatcher", null);
@@ -209,7 +209,7 @@ public final class SilentDownloadIconManager implements FileDownloadListener {
     }
 
     @Override
-    public final void onDownloadFailed(DownloadTask2 downloadTask) {
+    public final void onDownloadFailed(FileDownloadTask downloadTask) {
         String url = downloadTask.url;
         MessageDispatcher logger = (MessageDispatcher) downloadTask.getParam("msgdispatcher");
         IconTask iconTask = new IconTask(this);

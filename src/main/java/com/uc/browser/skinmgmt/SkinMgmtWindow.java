@@ -26,7 +26,7 @@ import com.uc.browser.UcParams;
 import com.uc.browser.download.DownloadRequestInfo;
 import com.uc.browser.download.FileDownloadListener;
 import com.uc.browser.download.DownloadState;
-import com.uc.browser.download.DownloadTask2;
+import com.uc.browser.download.FileDownloadTask;
 import com.uc.browser.webwindow.MenuTipManager;
 import com.uc.core.base.WindowEnterHook;
 import com.uc.framework.BaseSubtitleView;
@@ -726,7 +726,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
             if (downurl != null && pendingDownloads.get(downurl) == null)
             {
                 pendingDownloads.put(downurl, skin);
-                DownloadTask2 task = new DownloadTask2(downurl,
+                FileDownloadTask task = new FileDownloadTask(downurl,
                         SettingModel.getValueByKey("SavePath"), null);
                 task.callback = this;
                 task.start2();
@@ -748,7 +748,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
             if (downurl != null && pendingDownloads.get(downurl) == null)
             {
                 pendingDownloads.put(downurl, theme);
-                DownloadTask2 downloader = new DownloadTask2(downurl,
+                FileDownloadTask downloader = new FileDownloadTask(downurl,
                         SettingModel.getValueByKey("SavePath"), null);
                 downloader.callback = this;
                 downloader.start2();
@@ -1887,7 +1887,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
     
     //FileDownloadListener
     @Override
-    public void onDownloadSucceeded(DownloadTask2 task)
+    public void onDownloadSucceeded(FileDownloadTask task)
     {
         if (task != null)
         {
@@ -1897,7 +1897,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
     }
 
     @Override
-    public void onDownloadFailed(DownloadTask2 task)
+    public void onDownloadFailed(FileDownloadTask task)
     {
         if (task != null)
         {

@@ -25,7 +25,7 @@ import java.util.Set;
  * Fetches one URL into saveDir through a ".tmp" file and posts status codes to a main-looper
  * handler. The request itself runs on DownloadRedirectThread.
  */
-public final class DownloadTask2 {
+public final class FileDownloadTask {
     public FileDownloadListener callback;
     boolean nameResolved; // 文件名是否由url生成
     int timeout;
@@ -44,7 +44,7 @@ public final class DownloadTask2 {
     /**
      * filename may be null or empty; start2() then derives one from the URL.
      */
-    public DownloadTask2(String url, String folder, String filename) {
+    public FileDownloadTask(String url, String folder, String filename) {
         this.params = new HashMap();
         this.headers = new HashMap();
         this.timeout = 20000;
