@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.uc.browser.download.DownloadTaskCache2;
+import com.uc.browser.download.DownloadTaskExCache;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.service.DnsResolveCallback;
 import com.uc.browser.download.service.RemoteDownloadService;
@@ -53,7 +53,7 @@ public class RemoteDownloadServiceBridge {
                 .append(Integer.toString(taskId));
         switch (nMsgId) {
             // Completion: clients get 1020 with the task's data, and the task leaves
-            // DownloadTaskCache2. The state is then read again from the task manager. Only state
+            // DownloadTaskExCache. The state is then read again from the task manager. Only state
             // 1005 counts as "dl_success", plus "Bkgrd_dl_right" when no client is bound.
             case 10004: {
                 DownloadTaskData task = service.dataStore.getTask(taskId);
@@ -61,7 +61,7 @@ public class RemoteDownloadServiceBridge {
                 Message message = Message.obtain(null, 1020);
                 message.setData(task.bundle);
                 service.sendToClients(message);
-                DownloadTaskCache2.getInstance().remove(taskId);
+                DownloadTaskExCache.getInstance().remove(taskId);
                 if (service.dataStore.getTask(taskId).getInt("download_state") == 1005) {
                     service.dataStore.addStats("dl_success");
                     if (service.clientMessengers.size() == 0) {
@@ -98,7 +98,7 @@ public class RemoteDownloadServiceBridge {
             case 10007: {
                 DownloadTaskData task = service.dataStore.getTask(taskId);
                 service.notifyTaskIdRemoved(taskId);
-                DownloadTaskCache2.getInstance().remove(taskId);
+                DownloadTaskExCache.getInstance().remove(taskId);
                 Message message = Message.obtain(null, 1017);
                 message.setData(task.bundle);
                 service.sendToClients(message);
@@ -150,7 +150,7 @@ public class RemoteDownloadServiceBridge {
             // removed.
             case 10044:
                 service.forgetTask(taskId);
-                DownloadTaskCache2.getInstance().remove(taskId);
+                DownloadTaskExCache.getInstance().remove(taskId);
                 service.sendToClients(Message.obtain(null, 1019, taskId, 0));
                 break;
             default:

@@ -27,7 +27,7 @@ import com.MelvaLor.model.SettingFlags;
 import com.uc.GlobalConst;
 import com.uc.browser.BrowserShell;
 import com.uc.browser.ComponentLoader;
-import com.uc.browser.download.DownloadTaskCache2;
+import com.uc.browser.download.DownloadTaskExCache;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.myvideo.DownloadNotifier;
 import com.uc.framework.NamedHandler;
@@ -685,7 +685,7 @@ public class RemoteDownloadService extends Service {
         } else {
             taskData = dataStore.getTask(taskId);
         }
-        DownloadTaskCache2.getInstance().cacheTask(taskData);
+        DownloadTaskExCache.getInstance().cacheTask(taskData);
         Message updateMsg = Message.obtain(null, 1016);
         updateMsg.setData(taskData.bundle);
         sendToClients(updateMsg);

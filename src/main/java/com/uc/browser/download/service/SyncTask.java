@@ -1,6 +1,6 @@
 package com.uc.browser.download.service;
 
-import com.uc.browser.download.DownloadTaskCache2;
+import com.uc.browser.download.DownloadTaskExCache;
 import com.uc.browser.download.DownloadTaskData;
 
 final class SyncTask implements Runnable
@@ -17,7 +17,7 @@ final class SyncTask implements Runnable
     {
         if (this.syncer.pendingTasks.size() != 0)
 	{
-            DownloadTaskCache2 cache = DownloadTaskCache2.getInstance();
+            DownloadTaskExCache cache = DownloadTaskExCache.getInstance();
 	    int i;
 	    int j;
 	    DownloadTaskData currentTask;

@@ -6,13 +6,13 @@ import android.util.SparseArray;
  * Keeps one DownloadTaskEx per task id, so every DownloadTaskData for a task shares the same
  * entry.
  */
-public final class DownloadTaskCache2 {
+public final class DownloadTaskExCache {
     private SparseArray taskMap = new SparseArray(8);
-    private static DownloadTaskCache2 instance;
+    private static DownloadTaskExCache instance;
 
-    public static DownloadTaskCache2 getInstance() {
+    public static DownloadTaskExCache getInstance() {
         if (instance == null) {
-            instance = new DownloadTaskCache2();
+            instance = new DownloadTaskExCache();
         }
 
         return instance;
