@@ -34,7 +34,7 @@ public final class DownloadAddonBar {
      * 网格布局
      */
     AddonGridLayout gridLayout;
-    private View.OnClickListener itemClickListener = new ItemClickListener2(this);
+    private View.OnClickListener itemClickListener = new AddonBarItemClickListener(this);
 
     private StateCallback eventListener = new AddonEventListener(this);
     

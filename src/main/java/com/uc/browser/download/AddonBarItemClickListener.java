@@ -15,10 +15,10 @@ import java.util.ArrayList;
 /**
  * @Class 列表项点击监听器
  */
-final class ItemClickListener2 implements View.OnClickListener {
+final class AddonBarItemClickListener implements View.OnClickListener {
     final DownloadAddonBar downloadAddonBar;
     
-    ItemClickListener2(final DownloadAddonBar downloadAddonBar) {
+    AddonBarItemClickListener(final DownloadAddonBar downloadAddonBar) {
         this.downloadAddonBar = downloadAddonBar;
     }
     
