@@ -3,7 +3,7 @@ package com.uc.browser.mediacache;
 import com.MelvaLor.Public.Interface.media.proxy.SourceInfo;
 import com.uc.browser.download.api.CacheStorage;
 import com.uc.browser.download.api.ConsumerMode;
-import com.uc.browser.download.api.DownloadListener2;
+import com.uc.browser.download.api.RangeDownloadListener;
 import com.uc.browser.download.api.DownloadObserver;
 import com.uc.browser.download.api.DownloadState;
 import com.uc.browser.download.api.DownloadTask2;
@@ -23,7 +23,7 @@ import java.util.List;
  * points back to head. Segments are in offset order and each one starts where the previous one
  * ends.
  */
-public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implements DownloadListener2 {
+public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implements RangeDownloadListener {
 	private static final String TAG2 = SegmentCache.class.getName();
 	Thread mergeThread;
 	private long lastUpdateTime;

@@ -9,7 +9,7 @@ public interface DownloadTask2
 
     void   setTag(Object obj);
 
-    void   setListener(DownloadListener2 downloadListener);
+    void   setListener(RangeDownloadListener downloadListener);
 
     int    getState();
 

@@ -25,7 +25,7 @@ public final class FragmentDownloader implements Consumer, DownloadTask2
     private int                state           = FragmentState.CREATED;
     private Object             tag             = null;
     private ContinueCondition  continueCondition = null;
-    private DownloadListener2  listener        = null;
+    private RangeDownloadListener  listener        = null;
     private long               downloadedSize  = 0;
     private SourceFragment     fragment        = null;
     private boolean            listenerNotified = false;
@@ -165,7 +165,7 @@ public final class FragmentDownloader implements Consumer, DownloadTask2
     }
 
     @Override
-    public void setListener(DownloadListener2 listener)
+    public void setListener(RangeDownloadListener listener)
     {
         this.listener = listener;
     }

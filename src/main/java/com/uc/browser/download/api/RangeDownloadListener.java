@@ -3,7 +3,7 @@ package com.uc.browser.download.api;
 /**
  * From FragmentDownloader, onStart comes once before the first onData.
  */
-public interface DownloadListener2
+public interface RangeDownloadListener
 {
     void onStart(final DownloadTask2 task);
 
