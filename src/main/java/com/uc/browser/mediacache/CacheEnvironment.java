@@ -1,7 +1,7 @@
 package com.uc.browser.mediacache;
 
 import com.uc.browser.download.api.CacheStorage;
-import com.uc.browser.download.api.DownloadTask2;
+import com.uc.browser.download.api.RangeDownloadTask;
 import com.uc.browser.download.api.FragmentDownloader;
 import com.uc.upload.FileUtil;
 import com.uc.util.system.StoragePathHelper;
@@ -66,7 +66,7 @@ final class CacheEnvironment implements CacheStorage {
 	 * is thrown. The total length comes from that entry.
 	 */
 	@Override
-	public final DownloadTask2 createTask(String url, long offset, long length) {
+	public final RangeDownloadTask createTask(String url, long offset, long length) {
 		UrlEntry segments = this.manager.m_segs.get(url);
 		if (segments == null) {
 			throw new AssertionError();

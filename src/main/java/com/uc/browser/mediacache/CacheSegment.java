@@ -2,7 +2,7 @@ package com.uc.browser.mediacache;
 
 import com.uc.browser.download.api.ConsumerMode;
 import com.uc.browser.download.api.DownloadObserver;
-import com.uc.browser.download.api.DownloadTask2;
+import com.uc.browser.download.api.RangeDownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public abstract class CacheSegment implements Comparable {
 	long readPos;
 	long size;
 	String url;
-	DownloadTask2 loader;
+	RangeDownloadTask loader;
 	boolean inMemory;
 	List<DownloadObserver> waiters;
 	CacheStatus status;

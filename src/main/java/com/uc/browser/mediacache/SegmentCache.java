@@ -6,7 +6,7 @@ import com.uc.browser.download.api.ConsumerMode;
 import com.uc.browser.download.api.RangeDownloadListener;
 import com.uc.browser.download.api.DownloadObserver;
 import com.uc.browser.download.api.DownloadState;
-import com.uc.browser.download.api.DownloadTask2;
+import com.uc.browser.download.api.RangeDownloadTask;
 import com.uc.browser.mediacache.api.TaskState;
 import com.uc.util.assistant.UCAssert;
 
@@ -480,7 +480,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 	}
 
 	@Override
-	public final synchronized void onStart(DownloadTask2 task) {
+	public final synchronized void onStart(RangeDownloadTask task) {
 		((CacheSegment) task.getTag()).status = CacheStatus.DOWNLOADING;
 		long totleSize = task.getTotalSize();
 		// A reported size that differs from the known one resizes the tail and is saved. -1 means
@@ -496,7 +496,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 	}
 
 	@Override
-	public final synchronized void onFinish(DownloadTask2 task) {
+	public final synchronized void onFinish(RangeDownloadTask task) {
 		if (getDownloadState() == DownloadState.State_Stop) {
 			return;
 		}
@@ -524,7 +524,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 	 * is full because the next segment's data begins there. Returns 0 after a write error.
 	 */
 	@Override
-	public final int onData(DownloadTask2 task, byte[] buffer, int offset, int size) {
+	public final int onData(RangeDownloadTask task, byte[] buffer, int offset, int size) {
 		int toWrite = size;
 		CacheSegment segment = (CacheSegment) task.getTag();
 		int write;
@@ -579,7 +579,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 	}
 
 	@Override
-	public final synchronized void onError(DownloadTask2 task, int errorCode) {
+	public final synchronized void onError(RangeDownloadTask task, int errorCode) {
 		if (task.getState() == TaskState.STOPPED) {
 			return;
 		}
@@ -843,7 +843,7 @@ public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implem
 		UCAssert.mustOk(segment.loader == null);
 		// Example: offset 4000, 1000 cached, size 6000 requests 5000 bytes from 5000. The
 		// placeholder size requests an open-ended range (-1).
-		DownloadTask2 segmentTask = factory.createTask(key, segment.cachedSize + segment.offset, segment.size == 4294967296L ? -1L : segment.size - segment.cachedSize);
+		RangeDownloadTask segmentTask = factory.createTask(key, segment.cachedSize + segment.offset, segment.size == 4294967296L ? -1L : segment.size - segment.cachedSize);
 		segmentTask.setTag(segment);
 		segmentTask.setListener(this);
 		segment.status = CacheStatus.DOWNLOADING;

@@ -6,7 +6,7 @@ package com.uc.browser.download.api;
  */
 public final class CacheEntry
 {
-    public DownloadTask2   task;
+    public RangeDownloadTask   task;
     public boolean        downloading;
     public boolean        cancelled;
     public String         url;

@@ -19,5 +19,5 @@ public interface CacheStorage
 
     boolean      isReady();
 
-    DownloadTask2 createTask(final String sourceUrl, final long offset, final long size);
+    RangeDownloadTask createTask(final String sourceUrl, final long offset, final long size);
 }

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
  * Downloads one byte range through a SourceFragment and pushes each buffered slice to the
  * listener.
  */
-public final class FragmentDownloader implements Consumer, DownloadTask2
+public final class FragmentDownloader implements Consumer, RangeDownloadTask
 {
     private String             url             = null;
     private long               rangeStart      = -1;

@@ -5,11 +5,11 @@ package com.uc.browser.download.api;
  */
 public interface RangeDownloadListener
 {
-    void onStart(final DownloadTask2 task);
+    void onStart(final RangeDownloadTask task);
 
-    int  onData(final DownloadTask2 task, byte[] data, final int offset, final int size);
+    int  onData(final RangeDownloadTask task, byte[] data, final int offset, final int size);
 
-    void onFinish(final DownloadTask2 task);
+    void onFinish(final RangeDownloadTask task);
 
-    void onError(final DownloadTask2 task, final int errcode);
+    void onError(final RangeDownloadTask task, final int errcode);
 }

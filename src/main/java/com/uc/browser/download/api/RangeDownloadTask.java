@@ -3,7 +3,7 @@ package com.uc.browser.download.api;
 /**
  * FragmentDownloader requires setListener before start.
  */
-public interface DownloadTask2
+public interface RangeDownloadTask
 {
     Object getTag();
 
