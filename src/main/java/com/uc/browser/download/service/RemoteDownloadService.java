@@ -354,7 +354,7 @@ public class RemoteDownloadService extends Service {
         if (bInit) {
             SettingFlags.init(getApplicationContext());
             Thread.UncaughtExceptionHandler oldHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler2(this, oldHandler));
+            Thread.setDefaultUncaughtExceptionHandler(new DownloadServiceCrashHandler(this, oldHandler));
             bInit = false;
         }
     }

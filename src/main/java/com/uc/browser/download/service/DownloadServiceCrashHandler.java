@@ -7,12 +7,12 @@ import com.uc.util.assistant.ErrorReporter;
  * Sets a persistent flag and then passes the crash to the previous handler. If setting the flag
  * fails, the failure is only logged and the chain continues.
  */
-final class CrashHandler2 implements Thread.UncaughtExceptionHandler
+final class DownloadServiceCrashHandler implements Thread.UncaughtExceptionHandler
 {
     final RemoteDownloadService service;
     final Thread.UncaughtExceptionHandler defaultHandler;
 
-    CrashHandler2(RemoteDownloadService service, Thread.UncaughtExceptionHandler defaultHandler)
+    DownloadServiceCrashHandler(RemoteDownloadService service, Thread.UncaughtExceptionHandler defaultHandler)
     {
         this.service = service;
         this.defaultHandler = defaultHandler;
