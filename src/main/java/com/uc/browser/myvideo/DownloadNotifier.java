@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.service.DownloadTaskManager2;
-import com.uc.browser.download.service.TaskListener2;
+import com.uc.browser.download.service.TaskChangeListener;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.ViewHelper2;
 
@@ -26,7 +26,7 @@ import java.util.Map;
  * Keeps one ongoing notification for group-3 downloads. It shows the downloading group that has
  * been picked most often and is cancelled once nothing is downloading.
  */
-public final class DownloadNotifier implements TaskListener2 {
+public final class DownloadNotifier implements TaskChangeListener {
     /**
      * Every notify and the cancel in NotifyUpdateHandler use this one id, so each update replaces
      * the previous notification.

@@ -26,7 +26,7 @@ import java.util.Hashtable;
  * Mirrors download task state into one status-bar notification per task, keyed by task id. A
  * notification is only drawn for ids that were registered through addNotification first.
  */
-public final class DownloadNotificationManager implements TaskListener2 {
+public final class DownloadNotificationManager implements TaskChangeListener {
 
 	private final String logTag = "DownloadService_NotificationMgr";
 

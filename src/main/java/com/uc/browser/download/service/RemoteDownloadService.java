@@ -175,7 +175,7 @@ public class RemoteDownloadService extends Service {
     }
 
     static void notifyTasksUpdated(RemoteDownloadService downloadService, Hashtable tasks) {
-        for (TaskListener2 listener : (List<TaskListener2>) downloadService.getListeners()) {
+        for (TaskChangeListener listener : (List<TaskChangeListener>) downloadService.getListeners()) {
             listener.onTasksLoaded(tasks);
         }
     }
@@ -772,32 +772,32 @@ public class RemoteDownloadService extends Service {
     /**
      * The same listener is never added twice.
      */
-    private void addListener(TaskListener2 listener) {
+    private void addListener(TaskChangeListener listener) {
         if (!getListeners().contains(listener))
             getListeners().add(listener);
     }
 
     public final void notifyTaskChanged(DownloadTaskData taskData, boolean wakeup) {
         for (Iterator i = getListeners().iterator(); i.hasNext(); ) {
-            ((TaskListener2)i.next()).onTaskUpdated(taskData, wakeup);
+            ((TaskChangeListener)i.next()).onTaskUpdated(taskData, wakeup);
         }
     }
 
     public final void notifyTaskAdded(DownloadTaskData taskData) {
         for (Iterator i = getListeners().iterator(); i.hasNext(); ) {
-            ((TaskListener2)i.next()).onTaskAdded(taskData);
+            ((TaskChangeListener)i.next()).onTaskAdded(taskData);
         }
     }
 
     public final void notifyTaskStateChanged(DownloadTaskData taskData) {
         for (Iterator i = getListeners().iterator(); i.hasNext(); ) {
-            ((TaskListener2)i.next()).onTaskChanged(taskData);
+            ((TaskChangeListener)i.next()).onTaskChanged(taskData);
         }
     }
 
     public final void notifyTaskIdRemoved(int taskId) {
         for (Iterator i = getListeners().iterator(); i.hasNext(); ) {
-            ((TaskListener2)i.next()).onTaskRemoved(taskId);
+            ((TaskChangeListener)i.next()).onTaskRemoved(taskId);
         }
     }
 

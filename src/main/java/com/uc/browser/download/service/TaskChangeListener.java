@@ -7,7 +7,7 @@ import java.util.Hashtable;
 /**
  * Receives changes to the task list. A removal reports only the task id, not the task data.
  */
-public abstract interface TaskListener2
+public abstract interface TaskChangeListener
 {
     public abstract void onTasksLoaded(Hashtable hash);
 
