@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.uc.browser.AppStart;
 import com.uc.browser.BrowserController;
 import com.uc.browser.NativeHost;
-import com.uc.browser.download.service.DownloadTaskManager2;
+import com.uc.browser.download.service.DownloadServiceStore;
 import com.uc.browser.download.service.RemoteDownloadService;
 import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.framework.MessageDispatcher;
@@ -109,7 +109,7 @@ public class DownloadJobTest {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(com.uc.widget.dialog.AbstractDialog.closeButtonId).performClick();
         AppStart.idle(3);
-        assertEquals(1, DownloadTaskManager2.getInstance().taskStore.getCount("data_downlaod"));
+        assertEquals(1, DownloadServiceStore.getInstance().taskStore.getCount("data_downlaod"));
         assertEquals(1, DownloadTaskManager.getService().getActiveTasks().size());
         assertTrue(find(AppStart.top(), "a.txt") == null);
 

@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.download.DownloadTaskData;
-import com.uc.browser.download.service.DownloadTaskManager2;
+import com.uc.browser.download.service.DownloadServiceStore;
 import com.uc.browser.download.service.TaskChangeListener;
 import com.uc.util.text.StringUtils2;
 import com.uc.util.hosts.ViewHelper2;
@@ -45,7 +45,7 @@ public final class DownloadNotifier implements TaskChangeListener {
     private NotificationManager notificationManager = null;
     private Notification notification = null;
     private Context context = null;
-    private DownloadTaskManager2 downloadManager = null;
+    private DownloadServiceStore downloadManager = null;
     private Hashtable strings = new Hashtable();
 
     private String downloadingText = null;
@@ -56,7 +56,7 @@ public final class DownloadNotifier implements TaskChangeListener {
     private int waitingCount = 0;
     private Handler handler = new NotifyUpdateHandler(this);
 
-    public DownloadNotifier(Context context, DownloadTaskManager2 downloadManager) {
+    public DownloadNotifier(Context context, DownloadServiceStore downloadManager) {
         this.context = context;
         this.downloadManager = downloadManager;
     }
@@ -217,7 +217,7 @@ public final class DownloadNotifier implements TaskChangeListener {
      * download_group_id are skipped.
      */
     final void refreshTasks() {
-        DownloadTaskManager2 downloadTaskManager2 = downloadManager;
+        DownloadServiceStore downloadTaskManager2 = downloadManager;
         int taskCount = downloadTaskManager2.database.getCount("data_downlaod");
         int[] taskIds;
         // A negative count is treated as no tasks.

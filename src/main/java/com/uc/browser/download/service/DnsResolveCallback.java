@@ -20,7 +20,7 @@ public final class DnsResolveCallback implements DnsCallback
     @Override
     public final void onResolved(String url, String[] ips)
     {
-	DownloadTaskManager2 dataStore = RemoteDownloadService.getDataStore(this.service);
+	DownloadServiceStore dataStore = RemoteDownloadService.getDataStore(this.service);
 	int i = this.taskId;
 	String ip = ips[0];
 	new StringBuilder("ucdnsCallback ").append(i).append(" ").append(url).append(" ").append(ip);

@@ -50,9 +50,9 @@ public final class DownloadNotificationManager implements TaskChangeListener {
 	NotificationManager notificationManager = null;
 
 	/**
-	 * DownloadTaskManager2 instance
+	 * DownloadServiceStore instance
 	 */
-	DownloadTaskManager2 config = null;
+	DownloadServiceStore config = null;
 
 	private RemoteDownloadService service = null;
 
@@ -71,7 +71,7 @@ public final class DownloadNotificationManager implements TaskChangeListener {
 			String aPackageName) {
 		notificationManager = notifMgr;
 		this.service = service;
-		this.config = DownloadTaskManager2.getInstance();
+		this.config = DownloadServiceStore.getInstance();
 
 		packageName = aPackageName;
 		

@@ -66,7 +66,7 @@ public class RemoteDownloadService extends Service {
     private final Messenger messenger = new Messenger(new ServiceMessageHandler(this));
     public ArrayList clientMessengers = new ArrayList();
     DownloadNotificationManager notification = null;
-    public DownloadTaskManager2 dataStore = null;
+    public DownloadServiceStore dataStore = null;
     public PowerManager.WakeLock wakeLock = null;
     public int refCount = 0;
     NetworkType networkType = NetworkType.NONE;
@@ -122,7 +122,7 @@ public class RemoteDownloadService extends Service {
      */
     static void setTaskMaxRetryTimes(RemoteDownloadService downloadService, int taskId, int maxRetryTimes) {
         AssertUtil.check(taskId > 0 && maxRetryTimes >= 0, null);
-        DownloadTaskManager2 store = downloadService.dataStore;
+        DownloadServiceStore store = downloadService.dataStore;
         if (store.serviceStore.hasStore("service_download")) {
             store.serviceStore.putInt("service_download", "download_taskid", taskId);
             store.serviceStore.putInt("service_download", "download_task_max_retry_times", maxRetryTimes);
@@ -154,7 +154,7 @@ public class RemoteDownloadService extends Service {
         if (!downloadService.closing) {
             downloadService.forgetTask(taskId);
         }
-        DownloadTaskManager2 store = downloadService.dataStore;
+        DownloadServiceStore store = downloadService.dataStore;
         if (store.serviceStore.hasStore("service_download")) {
             store.serviceStore.putInt("service_download", "download_taskid", taskId);
             store.serviceStore.putInt("service_download", "download_delete_file", deleteFile ? 1 : 0);
@@ -255,7 +255,7 @@ public class RemoteDownloadService extends Service {
         setTaskMaxRetryTimes(downloadService, taskId, maxRetryTimes);
     }
 
-    public static DownloadTaskManager2 getDataStore(RemoteDownloadService downloadService) {
+    public static DownloadServiceStore getDataStore(RemoteDownloadService downloadService) {
         return downloadService.dataStore;
     }
 
@@ -275,7 +275,7 @@ public class RemoteDownloadService extends Service {
      * changes task states. A missing state reads as 1000 and is never matched.
      */
     static void restartInterruptedTasks(RemoteDownloadService downloadService) {
-        DownloadTaskManager2 store = downloadService.dataStore;
+        DownloadServiceStore store = downloadService.dataStore;
         List taskIdList = new ArrayList();
         int count = store.taskStore.getCount("data_downlaod");
         for (int index = 0; index < count; index++) {
@@ -472,7 +472,7 @@ public class RemoteDownloadService extends Service {
             DataStore.init(new NativeDataBackend());
 
             NotificationManager nm = (NotificationManager) AppContext.context.getSystemService("notification");
-            dataStore = DownloadTaskManager2.getInstance();
+            dataStore = DownloadServiceStore.getInstance();
 
             notification = new DownloadNotificationManager(this, nm, getApplication().getPackageName());
             addListener(notification);

@@ -95,7 +95,7 @@ class ServiceMessageHandler extends NamedHandler {
           proxyUrl = "";
         }
 
-        DownloadTaskManager2 dm = RemoteDownloadService.getDataStore(service);
+        DownloadServiceStore dm = RemoteDownloadService.getDataStore(service);
         // Without the service_download section nothing is stored and result stays false.
         if(dm.serviceStore.hasSection("service_download"))
         {
@@ -268,7 +268,7 @@ class ServiceMessageHandler extends NamedHandler {
           result = false;
 
 
-          DownloadTaskManager2 dm2 = RemoteDownloadService.getDataStore(service);
+          DownloadServiceStore dm2 = RemoteDownloadService.getDataStore(service);
           if(dm2.serviceStore.hasSection("service_download"))
           {
             // The task id must be in the section before the restart action reads it.
@@ -298,7 +298,7 @@ class ServiceMessageHandler extends NamedHandler {
         // Message.getData lazily creates a bundle, so uaBundle is not null. An empty UA is
         // ignored.
         String ua = uaBundle.getString("download_browser_ua");
-        DownloadTaskManager2 dm2 = RemoteDownloadService.getDataStore(service);
+        DownloadServiceStore dm2 = RemoteDownloadService.getDataStore(service);
         result = false;
         if(!TextUtils.isEmpty(ua) && dm2.serviceStore.hasSection("service_download")) {
           dm2.serviceStore.setString("service_download","download_browser_ua", ua);
@@ -366,14 +366,14 @@ class ServiceMessageHandler extends NamedHandler {
         break;
 
       case 1025:
-        DownloadTaskManager2 dm3 = RemoteDownloadService.getDataStore(service);
+        DownloadServiceStore dm3 = RemoteDownloadService.getDataStore(service);
         if(dm3.serviceStore.hasSection("service_download")) {
           dm3.serviceStore.runAction("service_download", "download_act_sync_stats");
         }
         break;
 
       case 1027:
-        DownloadTaskManager2 dm4 = RemoteDownloadService.getDataStore(service);
+        DownloadServiceStore dm4 = RemoteDownloadService.getDataStore(service);
         if(dm4.serviceStore.hasSection("service_download")) {
           dm4.serviceStore.runAction("service_download", "download_act_clear_stats");
         }
@@ -435,7 +435,7 @@ class ServiceMessageHandler extends NamedHandler {
           Bundle updateBuddle = msg.getData();
           result = false;
           if (updateBuddle != null) {
-            DownloadTaskManager2 dmm = RemoteDownloadService.getDataStore(service);
+            DownloadServiceStore dmm = RemoteDownloadService.getDataStore(service);
             int taskId3 = msg.arg1;
             // A missing safe level reads as 0.
             int safeLevel = updateBuddle.getInt("download_update_file_safe_level");
@@ -484,7 +484,7 @@ class ServiceMessageHandler extends NamedHandler {
           Bundle bundle = msg.getData();
           result = false;
           if (bundle != null) {
-            DownloadTaskManager2 dmm = RemoteDownloadService.getDataStore(service);
+            DownloadServiceStore dmm = RemoteDownloadService.getDataStore(service);
             int taskId3 = msg.arg1;
             // The duration arrives as an int but is stored as a decimal string. A missing key
             // becomes "0".
@@ -529,7 +529,7 @@ class ServiceMessageHandler extends NamedHandler {
         break;
       case 1049:
         int mode = msg.arg1;
-        DownloadTaskManager2 dm6 = RemoteDownloadService.getDataStore(service);
+        DownloadServiceStore dm6 = RemoteDownloadService.getDataStore(service);
         if(dm6.serviceStore.hasSection("service_download"))
         {
           dm6.serviceStore.setInt("service_download","download_speed_mode",mode);

@@ -14,10 +14,10 @@ import java.util.List;
  * store) and of the native "service_download" action service. Tasks read here are cached until
  * clear().
  */
-public final class DownloadTaskManager2 {
+public final class DownloadServiceStore {
     static final String TABLE = "data_downlaod";
     static final String SERVICE = "service_download";
-    private static DownloadTaskManager2 instance;
+    private static DownloadServiceStore instance;
 
     public final ServiceStore serviceStore = new ServiceStore();
     public final TaskStore taskStore = new TaskStore();
@@ -25,13 +25,13 @@ public final class DownloadTaskManager2 {
     public final TaskStore database = taskStore;
     private final HashMap<Integer, DownloadTaskData> tasks = new HashMap<Integer, DownloadTaskData>();
 
-    private DownloadTaskManager2() {
+    private DownloadServiceStore() {
         DataStore.getInstance().load(TABLE);
     }
 
-    public static synchronized DownloadTaskManager2 getInstance() {
+    public static synchronized DownloadServiceStore getInstance() {
         if (instance == null) {
-            instance = new DownloadTaskManager2();
+            instance = new DownloadServiceStore();
         }
         return instance;
     }
