@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.StatsModel;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -22,7 +26,7 @@ import com.uc.upload.FileUtil;
  * Row for a finished download, showing icon, name and size, with the safe status view hidden.
  * Thumbnails go in one static cache shared by every row and keyed by icon path.
  */
-public final class FinishedTaskItem extends DownloadItemView implements com.a.a.b.a.d {
+public final class FinishedTaskItem extends DownloadItemView implements ImageLoadingListener {
     private static final BitmapCache thumbnailCache = new com.uc.browser.bitmapcache.LruBitmapCache(50);
     private TextView iconView;
     private TextView nameView;
@@ -56,17 +60,17 @@ public final class FinishedTaskItem extends DownloadItemView implements com.a.a.
             this.iconView.setBackgroundDrawable(drawable);
         } else {
             byte byteValue = FileTypeDetector.getFileType(this.taskInfo.getString("download_taskname")).byteValue();
-            // For type 1, the bitmap cache is read by icon path. On a miss, a(iconPath, this) is
-            // called only when b() is true, and otherwise the icon is left as it was.
+            // For type 1, the bitmap cache is read by icon path. On a miss, loadImage(iconPath, this) is
+            // called only when isInited() is true, and otherwise the icon is left as it was.
             if (byteValue == 1) {
                 String iconPath = getIconPath();
                 Bitmap bitmap = (Bitmap) thumbnailCache.get(iconPath);
                 if (bitmap != null) {
                     this.iconView.setBackgroundDrawable(createIconDrawable(bitmap));
                 } else {
-                    com.a.a.b.f imageLoader = com.a.a.b.f.a();
-                    if (imageLoader.b()) {
-                        imageLoader.a(iconPath, this);
+                    ImageLoader imageLoader = ImageLoader.getInstance();
+                    if (imageLoader.isInited()) {
+                        imageLoader.loadImage(iconPath, this);
                     }
                 }
             } else {
@@ -108,7 +112,7 @@ public final class FinishedTaskItem extends DownloadItemView implements com.a.a.
         String string = this.taskInfo.getString("download_taskpath");
         String string2 = this.taskInfo.getString("download_taskname");
         // Path and name are joined with no separator added, so the stored path has to supply one.
-        return com.a.a.b.d.d.FILE.b(string + string2);
+        return ImageDownloader.Scheme.FILE.wrap(string + string2);
     }
 
     private Drawable loadFileIcon() {
@@ -127,13 +131,13 @@ public final class FinishedTaskItem extends DownloadItemView implements com.a.a.
     }
 
     @Override
-    public final void I_() {
+    public final void onLoadingCancelled(String imageUri, View view) {
         // Shows the themed MIME icon for the icon path.
         this.iconView.setBackgroundDrawable(loadFileIcon());
     }
 
     @Override
-    public final void a(String str, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
         // The bitmap is stored and shown only when the key still equals the current icon path. A
         // result for a task this view showed earlier is ignored.
         if (bitmap != null && str != null && str.equals(getIconPath())) {
@@ -143,13 +147,13 @@ public final class FinishedTaskItem extends DownloadItemView implements com.a.a.
     }
 
     @Override
-    public final void a(String str, View view, com.a.a.b.a.a_2 reason) {
+    public final void onLoadingFailed(String str, View view, FailReason reason) {
         // Falls back to the themed MIME icon.
         this.iconView.setBackgroundDrawable(loadFileIcon());
     }
 
     @Override
-    public final void a(String str, View view) {
+    public final void onLoadingStarted(String str, View view) {
         TextView textView = this.iconView;
         ThemeManager.getInstance().getTheme();
         // Shows the loading placeholder drawable.

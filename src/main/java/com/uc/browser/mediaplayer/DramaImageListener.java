@@ -18,7 +18,7 @@ final class DramaImageListener extends VideoThumbnailLoader {
 	}
 	
 	@Override
-    public final void a(String imageUri, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Ignores results for a URL that no longer matches the owner's current item, so a recycled
 		// cell keeps the right cover. owner.item must be non-null here.
 		if (!StringUtils2.isEmpty(imageUri) 

@@ -19,7 +19,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
-import com.a.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.uc.browser.myvideo.VideoThumbnailLoader;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.framework.theme.ThemeManager;
@@ -29,7 +30,7 @@ import com.uc.util.hosts.ThemeResources;
  * Cell for related items: a cover on the left and a title to its right. A badge is drawn over the
  * cell and a press mask covers it.
  */
-public final class DramaItemView2 extends PlayerControls implements d {
+public final class DramaItemView2 extends PlayerControls implements ImageLoadingListener {
 	
 	/** 画笔（用于绘制） */
 	static final Paint sharedPaint = new Paint();
@@ -236,7 +237,7 @@ public final class DramaItemView2 extends PlayerControls implements d {
 	}
 	    
     @Override
-    public final void I_() {
+    public final void onLoadingCancelled(String imageUri, View view) {
 
     }
 
@@ -246,7 +247,7 @@ public final class DramaItemView2 extends PlayerControls implements d {
 	}
 	
     @Override
-    public final void a(String key, View view, Bitmap backgroundDrawable) {
+    public final void onLoadingComplete(String key, View view, Bitmap backgroundDrawable) {
 	   	 if (null != coverView) {
 	  		 BitmapDrawable bkgDrawable = null;
 	  		 if (null != backgroundDrawable) {
@@ -258,11 +259,11 @@ public final class DramaItemView2 extends PlayerControls implements d {
     }
     
    @Override
-   public final void a(String key, View view, com.a.a.b.a.a_2 failureType) {
+   public final void onLoadingFailed(String key, View view, FailReason failureType) {
    }
    
    @Override
-    public final void a(String key, View view) {
+    public final void onLoadingStarted(String key, View view) {
    }
 
 	@Override

@@ -23,7 +23,7 @@ final class PresenterThumbnailLoader extends VideoThumbnailLoader {
      * the same way as the default thumbnail.
      */
     @Override
-    public final void a(final String uri, final View view, final Bitmap loadedBitmap) {
+    public final void onLoadingComplete(final String uri, final View view, final Bitmap loadedBitmap) {
         if (view instanceof ImageView) {
             final BitmapDrawable resource = new BitmapDrawable(owner.getContext().getResources(), loadedBitmap);
             ((ImageView) view).setImageDrawable(VideoUtils.applyThemeTint(resource));

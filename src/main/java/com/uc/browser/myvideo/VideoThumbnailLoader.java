@@ -5,8 +5,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.d;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.uc.image.loader.ImageLoaderInitializer;
 
 import java.io.File;
@@ -15,17 +17,17 @@ import java.io.File;
  * Base for thumbnail loading. Subclasses supply the placeholder through getDefaultDrawable, and
  * the instance passes itself as the callback on every load.
  */
-public abstract class VideoThumbnailLoader implements d {
-    private com.a.a.b.d_2 displayOptions;
+public abstract class VideoThumbnailLoader implements ImageLoadingListener {
+    private DisplayImageOptions displayOptions;
 
     public VideoThumbnailLoader() {
         ImageLoaderInitializer.ensureInitialized();
     }
 
     public final void loadImage(String uri, ImageView view, boolean loadLocalFile) {
-        f imageLoader = f.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // If this check fails, nothing happens, not even the cancel.
-        if (imageLoader.b()) {
+        if (imageLoader.isInited()) {
             // 先取消之前的显示任务
             cancelDisplay(view);
             if (loadLocalFile) {
@@ -33,24 +35,24 @@ public abstract class VideoThumbnailLoader implements d {
             }
             // 加载图片
             if (displayOptions == null) {
-                com.a.a.b.e_2 builder = new com.a.a.b.e_2()
-                        .a()
-                        .b()
-                        .b(getDefaultDrawable());
+                DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
+                        .cacheInMemory()
+                        .cacheOnDisc()
+                        .showImageOnFail(getDefaultDrawable());
                 if (getDefaultDrawable() != null) {
-                    builder.a(getDefaultDrawable());
+                    builder.showImageOnLoading(getDefaultDrawable());
                 }
-                displayOptions = builder.d();
+                displayOptions = builder.build();
             }
-            imageLoader.a(uri, view, displayOptions, this);
+            imageLoader.displayImage(uri, view, displayOptions, this);
         }
     }
 
     protected static void cancelDisplay(ImageView view) {
-        f imageLoader = f.a();
-        if (imageLoader.b()) {
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (imageLoader.isInited()) {
             if (view != null) {
-                imageLoader.a(view);
+                imageLoader.cancelDisplayTask(view);
             }
         }
     }
@@ -63,14 +65,14 @@ public abstract class VideoThumbnailLoader implements d {
      * The callbacks are final no-ops, so subclasses cannot react to load events.
      */
     @Override
-    public final void a(String s, View view) {
+    public final void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public final void I_() {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public final void a(String s, View view, com.a.a.b.a.a_2 reason) {
+    public final void onLoadingFailed(String s, View view, FailReason reason) {
     }
 }

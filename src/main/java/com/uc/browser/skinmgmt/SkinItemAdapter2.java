@@ -5,7 +5,9 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.assistant.UCAssert;
@@ -64,8 +66,8 @@ final class SkinItemAdapter2 extends ItemViewBuilder {
         // loading is skipped instead of being given null.
         String json = skinInfo.toJson();
         UCAssert.mustNotNull(json);
-        if (json != null && com.a.a.b.f.a().b()) {
-            com.a.a.b.f imageLoader = com.a.a.b.f.a();
+        if (json != null && ImageLoader.getInstance().isInited()) {
+            ImageLoader imageLoader = ImageLoader.getInstance();
             ImageView imageView = ((SkinItemView2) skinItemContainer.getChildView()).getImageView();
             WallpaperGridFragment fragment = this.panel;
             // Display options are built lazily and shared by all items of the panel
@@ -76,11 +78,11 @@ final class SkinItemAdapter2 extends ItemViewBuilder {
                 options.inSampleSize = 10;
                 // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888. The loading drawable
                 // shows until the image arrives.
-                fragment.displayOptions = new e_2().a()
-                        .a(ThemeResources.getDrawable("wallpaper_list_view_item_view_loading.png"))
-                        .a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).a(options).d();
+                fragment.displayOptions = new DisplayImageOptions.Builder().cacheInMemory()
+                        .showImageOnLoading(ThemeResources.getDrawable("wallpaper_list_view_item_view_loading.png"))
+                        .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).decodingOptions(options).build();
             }
-            imageLoader.a(json, imageView, fragment.displayOptions, this.panel);
+            imageLoader.displayImage(json, imageView, fragment.displayOptions, this.panel);
         } else {
             UCAssert.fail();
         }

@@ -9,7 +9,9 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
@@ -26,7 +28,7 @@ import java.util.Set;
 /**
  * 壁纸选择面板. 包含列表, 工具条等.
  */
-public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.b.a.d,
+public abstract class SkinSelectionPanel extends FrameLayout implements ImageLoadingListener,
                                                                         NotifyListener,
                                                                         ToolbarItem {
     /**
@@ -49,7 +51,7 @@ public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.
     /**
      * Set to null whenever a NOTIFY_ID_3 event arrives.
      */
-    d_2 imageLoader;
+    DisplayImageOptions imageLoader;
     protected SkinDataProvider dataSource;
     protected SkinEditController listener;
 
@@ -383,20 +385,20 @@ public abstract class SkinSelectionPanel extends FrameLayout implements com.a.a.
     }
 
     @Override
-    public void a(String imageUrl, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUrl, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public void a(String imageUrl, View view,
-            com.a.a.b.a.a_2 failReason) {
+    public void onLoadingFailed(String imageUrl, View view,
+            FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUrl, View view) {
+    public void onLoadingStarted(String imageUrl, View view) {
     }
 
     @Override
-    public void I_() {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     /**

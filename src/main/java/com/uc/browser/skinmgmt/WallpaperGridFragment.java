@@ -9,8 +9,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.MelvaLor.internet.org.R;
-import com.a.a.b.f;
-import com.a.a.b.a.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.image.loader.ImageLoaderInitializer;
 import com.uc.util.assistant.UCAssert;
@@ -27,7 +28,7 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
     static final CropMarker toggleMarker = new PlusItem();
 
     /** How the wallpaper thumbnails are loaded; built on first use. */
-    com.a.a.b.d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     public WallpaperGridFragment(Context context, SkinEditController controller, SkinDataProvider dataProvider) {
         super(context, controller, dataProvider);
@@ -104,9 +105,9 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
     }
 
     @Override
-    public final void a(String uri, View view, a_2 failreason) {
-        super.a(uri, view, failreason);
-        UCAssert.fail("url:" + uri + ", reason:" + failreason + ", inited:" + f.a().b());
+    public final void onLoadingFailed(String uri, View view, FailReason failreason) {
+        super.onLoadingFailed(uri, view, failreason);
+        UCAssert.fail("url:" + uri + ", reason:" + failreason.getType() + ", inited:" + ImageLoader.getInstance().isInited());
     }
 
     /**
@@ -114,21 +115,21 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
      * arrives.
      */
     @Override
-    public final void a(String uri, View view) {
+    public final void onLoadingStarted(String uri, View view) {
         if (view instanceof ImageView) {
             ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
         }
-        super.a(uri, view);
+        super.onLoadingStarted(uri, view);
     }
 
     @Override
-    public final void a(String uri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
         // The loaded bitmap goes through the theme transform before display. Views that are not
         // ImageView skip super entirely.
         if (view instanceof ImageView) {
             ImageView iv = (ImageView) view;
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            super.a(uri, view, loadedImage);
+            super.onLoadingComplete(uri, view, loadedImage);
             BitmapDrawable dr = new BitmapDrawable(getContext().getResources(), loadedImage);
             ThemeManager.getInstance().getTheme().transformDrawable(dr);
             iv.setImageDrawable(dr);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.download.service.FileTypeDetector;
@@ -100,9 +101,9 @@ public final class FileChooserController extends FileMenuBase {
      * and sets the title through ShowResultCallback.
      */
     private void showState(BaseFileView view) {
-        com.a.a.b.f loader = com.a.a.b.f.a();
-        if (loader.b()) {
-            loader.e();
+        ImageLoader loader = ImageLoader.getInstance();
+        if (loader.isInited()) {
+            loader.stop();
         }
         UCAssert.mustOk(true);
         FileItem info = view.data;
@@ -167,9 +168,9 @@ public final class FileChooserController extends FileMenuBase {
      * history and returns false.
      */
     private boolean popState() {
-        com.a.a.b.f loader = com.a.a.b.f.a();
-        if (loader.b()) {
-            loader.e();
+        ImageLoader loader = ImageLoader.getInstance();
+        if (loader.isInited()) {
+            loader.stop();
         }
         UCAssert.mustOk(history.size() >= 0);
         if (history.size() > 0) {

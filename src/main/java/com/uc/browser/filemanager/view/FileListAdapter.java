@@ -11,8 +11,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.MelvaLor.internet.org.R;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.uc.browser.bitmapcache.BitmapCache;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.bitmapcache.LruBitmapCache;
@@ -28,7 +32,7 @@ import java.util.Locale;
  * Adapter for the file rows. Count and contents come from the ItemSource on every call, so
  * whatever list the source holds right now is what the list shows.
  */
-public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d {
+public final class FileListAdapter extends BaseAdapter implements ImageLoadingListener {
 
     /**
      * Row mode applied on every bind: 0 keeps the checkbox scrolled out of view, any other value
@@ -43,7 +47,7 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d 
     private Drawable folderIcon, imageIcon, documentIcon, audioIcon, videoIcon, apkIcon, compressIcon, defaultIcon;
     private Context context;
     private ItemSource dataSource;
-    private d_2 loadingOptions;
+    private DisplayImageOptions loadingOptions;
 
     /**
      * 创建一个文件列表适配器
@@ -117,13 +121,13 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d 
         itemHolder.timeView.setText(FileUtils.formatModifiedDate(fileItem.dateAdded));
 
         // 设置图标
-        String imageFie = com.a.a.b.d.d.FILE.b(fileItem.path);
+        String imageFie = ImageDownloader.Scheme.FILE.wrap(fileItem.path);
         Bitmap bitmap = this.bitmapCache.get(imageFie);
         if (bitmap != null) {
             // stopping updating process of ImageView
-            com.a.a.b.f loader = com.a.a.b.f.a();
-            if (loader.b()) {
-                loader.a(itemHolder.iconView);
+            ImageLoader loader = ImageLoader.getInstance();
+            if (loader.isInited()) {
+                loader.cancelDisplayTask(itemHolder.iconView);
             }
             itemHolder.iconView.setImageBitmap(bitmap);
         } else {
@@ -241,30 +245,30 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d 
     private void startIconLoading(ItemHolder itemHolder, String path) {
 
         // load image，生成其图片bitmap文件
-        String imageUri = com.a.a.b.d.d.FILE.b(path);
-        com.a.a.b.f loader = com.a.a.b.f.a();
-        // When loader.b() is false nothing is requested, and the icon stays empty after the clear
+        String imageUri = ImageDownloader.Scheme.FILE.wrap(path);
+        ImageLoader loader = ImageLoader.getInstance();
+        // When loader.isInited() is false nothing is requested, and the icon stays empty after the clear
         // in getView.
-        if (loader.b()) {
+        if (loader.isInited()) {
             ImageView view = itemHolder.iconView;
             // Options are built on first use and shared by every later load.
             if (null == this.loadingOptions) {
                 ThemeManager.getInstance().getTheme();
-                this.loadingOptions = new e_2().a(ThemeResources.getDrawable("normal_list_view_item_view_loading.png"))
-                        .a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).d();
+                this.loadingOptions = new DisplayImageOptions.Builder().showImageOnLoading(ThemeResources.getDrawable("normal_list_view_item_view_loading.png"))
+                        .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
             }
-            loader.a(imageUri, view, this.loadingOptions, this);
+            loader.displayImage(imageUri, view, this.loadingOptions, this);
         }
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     /**
      * Failure fallback: a .apk URI gets the apk icon, anything else gets the icon for the type
      * resolved from the URI. Views that are not ImageViews are left alone.
      */
-    public void a(String imageUri, View view, com.a.a.b.a.a_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         if (view instanceof ImageView) {
             ImageView tmp = (ImageView) view;
             if (imageUri.toLowerCase(Locale.getDefault()).endsWith(".apk")) {
@@ -279,10 +283,10 @@ public final class FileListAdapter extends BaseAdapter implements com.a.a.b.a.d 
     /**
      * Caches the result under its URI, so the next bind of this path skips loading.
      */
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         this.bitmapCache.put(imageUri, bitmap);
     }
 
-    public void I_() {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

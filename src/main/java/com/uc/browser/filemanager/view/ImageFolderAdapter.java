@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
@@ -24,7 +27,7 @@ import java.util.Map;
 public final class ImageFolderAdapter extends ImageListAdapter implements StateChangeListener
 {
     private ImageFolderStateManager stateManager = new ImageFolderStateManager();
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     /**
      * Maps an item path to the URI that PathLoadTask resolved for it. PathLoadTask writes it while
      * holding the map's monitor, so reads lock it as well.
@@ -35,7 +38,7 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
      * later binds. The list holds no nulls and no duplicates.
      */
     private List loadedNames = new ArrayList<String>();
-    com.a.a.b.c.a_2 imageProcessor;
+    BitmapDisplayer imageProcessor;
 
     public ImageFolderAdapter(ImageFolderViewFactory viewFactory)
     {
@@ -252,7 +255,7 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
      * 图片下载成功.
      */
     @Override
-    public final void a(String imageUri, View view, Bitmap loadedImage)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         // Results are matched against the URI resolved for the view's current path. A late result
         // for a cell that has since been rebound to another item is dropped.
@@ -262,7 +265,7 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
             path = getCachedPath(path);
             if (path != null && imageUri.equals(path))
             {
-                super.a(imageUri, view, loadedImage);
+                super.onLoadingComplete(imageUri, view, loadedImage);
                 stateManager.dispatchEvent(view, ViewEvent.loadSuccess);
             }
         }
@@ -272,9 +275,9 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
      * 图片下载失败.
      */
     @Override
-    public final void a(String imageUri, View view, com.a.a.b.a.a_2 failReson)
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReson)
     {
-        super.a(imageUri, view, failReson);
+        super.onLoadingFailed(imageUri, view, failReson);
         // Records the item whose URI failed, so the next bind of that item shows the failure image
         // without retrying.
         addLoadedName(findNameByPath(imageUri));
@@ -302,10 +305,10 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
                 // request starts.
                 if (LoadState.LOADING == oldState)
                 {
-                    com.a.a.b.f loader = com.a.a.b.f.a();
-                    if (loader.b())
+                    ImageLoader loader = ImageLoader.getInstance();
+                    if (loader.isInited())
                     {
-                        loader.a(imageView);
+                        loader.cancelDisplayTask(imageView);
                     }
                 }
                 // The placeholder is drawn only on a fresh entry into LOADING. The drawable is

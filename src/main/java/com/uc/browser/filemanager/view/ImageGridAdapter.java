@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.uc.browser.bitmapcache.FileUtils;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
@@ -23,7 +26,7 @@ import java.util.List;
  */
 public final class ImageGridAdapter extends ImageListAdapter {
     /** The image loader's display options, built on first use. */
-    private static com.a.a.b.d_2 displayOptions;
+    private static DisplayImageOptions displayOptions;
 
     public ImageGridAdapter(ImageFileViewMode owner) {
         super(owner);
@@ -40,7 +43,7 @@ public final class ImageGridAdapter extends ImageListAdapter {
             FileItem item = (FileItem) iter.next();
             // The same key serves as the imageCache key and the load URI, so both lookups must use
             // this string.
-            String key = com.a.a.b.d.d.FILE.b(item.path);
+            String key = ImageDownloader.Scheme.FILE.wrap(item.path);
             views.add(new PathItemPair(key, item));
         }
         super.setItems(views);
@@ -70,9 +73,9 @@ public final class ImageGridAdapter extends ImageListAdapter {
         final String uri = pair.path;
         Bitmap bitmap = imageCache.get(uri);
         if (bitmap != null) {
-            com.a.a.b.f loader = com.a.a.b.f.a();
-            if (loader.b()) {
-                loader.a(holder.icon);
+            ImageLoader loader = ImageLoader.getInstance();
+            if (loader.isInited()) {
+                loader.cancelDisplayTask(holder.icon);
             }
             holder.icon.setImageBitmap(bitmap);
         } else {
@@ -80,17 +83,17 @@ public final class ImageGridAdapter extends ImageListAdapter {
             // loads.
             holder.icon.setImageBitmap(null);
 
-            com.a.a.b.f loader = com.a.a.b.f.a();
-            if (loader.b()) {
+            ImageLoader loader = ImageLoader.getInstance();
+            if (loader.isInited()) {
                 ImageView imageView = holder.icon;
                 // display options are built once, on first use
                 if (displayOptions == null) {
                     ThemeManager.getInstance().ensureInitialized();
-                    displayOptions = new e_2().a(ThemeResources.getDrawable("filemanager_image_view_item_view_loading.png"))
-                            .b(ThemeResources.getDrawable("filemanager_image_view_item_view_onfail.png"))
-                            .a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).d();
+                    displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(ThemeResources.getDrawable("filemanager_image_view_item_view_loading.png"))
+                            .showImageOnFail(ThemeResources.getDrawable("filemanager_image_view_item_view_onfail.png"))
+                            .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
                 }
-                loader.a(uri, imageView, displayOptions, this);
+                loader.displayImage(uri, imageView, displayOptions, this);
             }
         }
         TextView textView = holder.titleView;

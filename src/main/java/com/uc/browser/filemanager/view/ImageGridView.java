@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.MelvaLor.internet.org.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.file.dialog.FileOperationListener2;
@@ -175,11 +176,11 @@ public abstract class ImageGridView extends BaseFileView {
 
     @Override
     public final void refresh() {
-        com.a.a.b.f uil = com.a.a.b.f.a();
-        if (uil.b()) {
-            uil.c();
-            uil.d();
-            uil.e();
+        ImageLoader uil = ImageLoader.getInstance();
+        if (uil.isInited()) {
+            uil.clearMemoryCache();
+            uil.clearDiscCache();
+            uil.stop();
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.a.a_2;
-import com.a.a.b.a.d;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.uc.browser.bitmapcache.BitmapCache;
 import com.uc.browser.bitmapcache.LruBitmapCache;
 import com.uc.framework.NamedHandler;
@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * Base grid adapter. items is read and replaced under this object's lock in setItems and getItems.
  */
-public abstract class ImageListAdapter extends BaseAdapter implements d {
+public abstract class ImageListAdapter extends BaseAdapter implements ImageLoadingListener {
     List items = new ArrayList<>();
     ImageGridView listener;
-    d_2 imageLoader;
+    DisplayImageOptions imageLoader;
     /**
-     * Holds bitmaps delivered through a(String, View, Bitmap), keyed by that string, bounded at
+     * Holds bitmaps delivered through onLoadingComplete(String, View, Bitmap), keyed by that string, bounded at
      * 50.
      */
     BitmapCache imageCache = new LruBitmapCache(50);
@@ -95,19 +95,19 @@ public abstract class ImageListAdapter extends BaseAdapter implements d {
     }
 
     @Override
-    public final void a(String str, View view) {
+    public final void onLoadingStarted(String str, View view) {
     }
 
     @Override
-    public void a(String str, View view, a_2 reason) {
+    public void onLoadingFailed(String str, View view, FailReason reason) {
     }
 
     @Override
-    public void a(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         this.imageCache.put(str, bitmap);
     }
 
     @Override
-    public final void I_() {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 }

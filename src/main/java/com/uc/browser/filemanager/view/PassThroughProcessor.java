@@ -1,13 +1,16 @@
 package com.uc.browser.filemanager.view;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Returns the bitmap unchanged. The adapter uses it as the processor in its display options.
  */
 final class PassThroughProcessor
-    implements com.a.a.b.c.a_2
+    implements BitmapDisplayer
 {
 
     final ImageFolderAdapter adapter;
@@ -18,7 +21,7 @@ final class PassThroughProcessor
     }
 
     @Override
-    public final Bitmap a(Bitmap bitmap, ImageView imageview)
+    public final Bitmap display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom)
     {
         return bitmap;
     }

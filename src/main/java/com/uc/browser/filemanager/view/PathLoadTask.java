@@ -1,5 +1,6 @@
 package com.uc.browser.filemanager.view;
 
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
 
@@ -32,7 +33,7 @@ final class PathLoadTask
         if (iterator.hasNext())
         {
             FileItem file = (FileItem)iterator.next();
-            String path = com.a.a.b.d.d.FILE.b(file.path);
+            String path = ImageDownloader.Scheme.FILE.wrap(file.path);
             // The URI is stored before posting, so later binds find it in pathMap.
             synchronized (adapter.pathMap)
             {

@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 final class ViewPathCallback implements PathLoadListener
 {
@@ -31,21 +33,21 @@ final class ViewPathCallback implements PathLoadListener
         // Skip if the view was rebound to another item while the URI was being resolved.
         if (ImageFolderStateManager.getPath(view).equals(fileName))
         {
-            com.a.a.b.f loader = com.a.a.b.f.a();
-            if (loader.b())
+            ImageLoader loader = ImageLoader.getInstance();
+            if (loader.isInited())
             {
                 // The options are built once and shared by all cells. RGB_565 uses 2 bytes per
                 // pixel, so a 1000×1000 image needs about 2 MB instead of 4 MB with ARGB_8888.
                 if (adapter.displayOptions == null)
                 {
-                    e_2 builder = new e_2().a(Bitmap.Config.RGB_565);
+                    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565);
                     if (adapter.imageProcessor == null)
                     {
                         adapter.imageProcessor = new PassThroughProcessor(adapter);
                     }
-                    adapter.displayOptions = builder.a(adapter.imageProcessor).c().a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).d();
+                    adapter.displayOptions = builder.displayer(adapter.imageProcessor).resetViewBeforeLoading().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
                 }
-                loader.a(fileCachePath, (ImageView)view, adapter.displayOptions, adapter);
+                loader.displayImage(fileCachePath, (ImageView)view, adapter.displayOptions, adapter);
             }
         }
     }
