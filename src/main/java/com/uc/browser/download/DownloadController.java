@@ -1698,7 +1698,7 @@ public final class DownloadController extends ModelListener implements IDownload
                                         handler2.started = false;
                                         IncrementUpgradeHandler.copyTaskParams(upgradeTask, task);
                                         handler2.handler.postDelayed(
-                                                new CleanupUnsafeTaskRunnable2(handler2, task, upgradeTask), 2000L);
+                                                new CleanupUnsafeTaskRunnable(handler2, task, upgradeTask), 2000L);
                                         break;
                                     }
                                 }
