@@ -38,7 +38,7 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
      * later binds. The list holds no nulls and no duplicates.
      */
     private List loadedNames = new ArrayList<String>();
-    BitmapDisplayer imageProcessor;
+    BitmapDisplayer imageDisplayer;
 
     public ImageFolderAdapter(ImageFolderViewFactory viewFactory)
     {
@@ -275,9 +275,9 @@ public final class ImageFolderAdapter extends ImageListAdapter implements StateC
      * 图片下载失败.
      */
     @Override
-    public final void onLoadingFailed(String imageUri, View view, FailReason failReson)
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
-        super.onLoadingFailed(imageUri, view, failReson);
+        super.onLoadingFailed(imageUri, view, failReason);
         // Records the item whose URI failed, so the next bind of that item shows the failure image
         // without retrying.
         addLoadedName(findNameByPath(imageUri));

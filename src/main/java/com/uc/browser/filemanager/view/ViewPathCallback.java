@@ -41,11 +41,11 @@ final class ViewPathCallback implements PathLoadListener
                 if (adapter.displayOptions == null)
                 {
                     DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565);
-                    if (adapter.imageProcessor == null)
+                    if (adapter.imageDisplayer == null)
                     {
-                        adapter.imageProcessor = new PassThroughProcessor(adapter);
+                        adapter.imageDisplayer = new PassThroughDisplayer(adapter);
                     }
-                    adapter.displayOptions = builder.displayer(adapter.imageProcessor).resetViewBeforeLoading().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
+                    adapter.displayOptions = builder.displayer(adapter.imageDisplayer).resetViewBeforeLoading().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
                 }
                 loader.displayImage(fileCachePath, (ImageView)view, adapter.displayOptions, adapter);
             }

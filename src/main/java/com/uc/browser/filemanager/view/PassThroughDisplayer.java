@@ -7,15 +7,15 @@ import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
- * Returns the bitmap unchanged. The adapter uses it as the processor in its display options.
+ * Returns the bitmap unchanged. The adapter uses it as the displayer in its display options.
  */
-final class PassThroughProcessor
+final class PassThroughDisplayer
     implements BitmapDisplayer
 {
 
     final ImageFolderAdapter adapter;
 
-    PassThroughProcessor(ImageFolderAdapter adapter)
+    PassThroughDisplayer(ImageFolderAdapter adapter)
     {
         this.adapter = adapter;
     }
