@@ -34,7 +34,7 @@ import com.uc.browser.filecache.ScanProgressThrottle;
 import com.uc.browser.filecache.SdCardScanner;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.file.dialog.FileChooserController;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.filemanager.view.ClassificationListener;
 import com.uc.browser.filemanager.view.FileClassificationView;
 import com.uc.browser.filemanager.view.FileManagerPanel;
@@ -135,7 +135,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 	
 	private BaseTabWindow windowCore;
 	private FileClassificationView toolbarPanel;
-	private FileOperationListener2 currentCallback;
+	private FileCommandListener currentCallback;
 	
 	@Override
 	public void handleMessage(Message msg) {

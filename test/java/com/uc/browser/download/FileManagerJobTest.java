@@ -20,7 +20,7 @@ import android.widget.ListView;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.filebrowser.FileBrowserWindow;
 import com.uc.browser.filemanager.view.ClassificationItemView;
@@ -179,7 +179,7 @@ public class FileManagerJobTest {
         assertFalse(shows(AppStart.top(), "note.txt") || shows(AppStart.top(), "plan.txt"));
 
         // Opened from the list (command 2): the download controller hands it on (1198, 1293) to the app that views it.
-        FileOperationListener2 controller = ReflectionHelpers.getField(AppStart.top(), "controller");
+        FileCommandListener controller = ReflectionHelpers.getField(AppStart.top(), "controller");
         FileItem memo = new FileItem();
         memo.path = new File(dir, "memo.txt").getPath();
         controller.onCommand(2, memo);

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.file.dialog.SelectionPanelView;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filecache.FileUtils;
@@ -31,7 +31,7 @@ public final class FileBrowserWindow extends SelectionPanelView {
      * value 2.
      */
     private int currentMode = -1;
-    private FileOperationListener2 browserModel;
+    private FileCommandListener browserModel;
     Bundle args;
     FileManagerView pageController;
 

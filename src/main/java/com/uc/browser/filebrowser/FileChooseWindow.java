@@ -14,7 +14,7 @@ import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filecache.FileOperations;
 import com.uc.browser.file.dialog.FileContextMenu;
 import com.uc.browser.file.dialog.FileMenuActions;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.picview.ImageFileChecker;
 import com.uc.framework.EmptyWindowListener;
@@ -33,7 +33,7 @@ import java.util.Iterator;
 /**
  * 文件选择窗口的控制类
  */
-public final class FileChooseWindow extends EmptyWindowListener implements FileOperationListener2 {
+public final class FileChooseWindow extends EmptyWindowListener implements FileCommandListener {
 
     private HashMap pendingRequests = new HashMap();
     private FileBrowserWindow chooseState;//选择对话框

@@ -11,7 +11,7 @@ import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filecache.FileUtils;
 import com.uc.browser.file.dialog.ContentListener;
 import com.uc.browser.file.dialog.FileMenuActions;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.file.dialog.SelectionChangeListener;
 import com.uc.browser.file.dialog.SelectionController;
 import com.uc.browser.filemanager.view.FileItemView2;
@@ -60,7 +60,7 @@ public final class FileManagerView extends LinearLayout implements ClickGate, Se
 	
     SelectionChangeListener selectionListener;
     
-	FileOperationListener2 listener;
+	FileCommandListener listener;
 
     int mode = 0;
 

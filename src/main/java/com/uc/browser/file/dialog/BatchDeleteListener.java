@@ -14,9 +14,9 @@ final class BatchDeleteListener implements OnDialogKeyCodeFilter {
     final List items;
     final Context context;
     final int mode;
-    final FileOperationListener2 listener;
+    final FileCommandListener listener;
 
-    BatchDeleteListener(List items, Context context, int mode, FileOperationListener2 listener) {
+    BatchDeleteListener(List items, Context context, int mode, FileCommandListener listener) {
         this.items = items;
         this.context = context;
         this.mode = mode;

@@ -16,10 +16,10 @@ final class CreateFolderListener implements OnDialogKeyCodeFilter {
     final String path;
     final ThemeResources resources;
     final int requestCode;
-    final FileOperationListener2 listener;
+    final FileCommandListener listener;
     final Bundle args;
 
-    CreateFolderListener(String path, ThemeResources resources, FileOperationListener2 listener,
+    CreateFolderListener(String path, ThemeResources resources, FileCommandListener listener,
             Bundle args) {
         this.path = path;
         this.resources = resources;

@@ -33,11 +33,11 @@ public final class DeleteFilesTask extends AsyncTask {
 	private ContentDialog progressDialog;
 	private int mode;
 	private String firstPath;
-	private FileOperationListener2 listener;
+	private FileCommandListener listener;
 	
 	private int state = 0;
 
-	public DeleteFilesTask(Context context, int mode, FileOperationListener2 listener, List items) {
+	public DeleteFilesTask(Context context, int mode, FileCommandListener listener, List items) {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;

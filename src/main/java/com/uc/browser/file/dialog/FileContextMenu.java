@@ -13,12 +13,12 @@ import com.uc.widget.contextmenu.ContextMenuItem;
  */
 public final class FileContextMenu extends EmptyWindowListener
 {
-	private FileOperationListener2 listener = null;
+	private FileCommandListener listener = null;
 	private int mode;
 	private FileItem item = null;
 	private FileMenuActions actions = null;
 	
-    public FileContextMenu(FileOperationListener2 listener, int mode)
+    public FileContextMenu(FileCommandListener listener, int mode)
     {
     	this.listener = listener;
     	this.mode = mode;

@@ -64,7 +64,7 @@ public final class FileMenuActions
 	static final int ID_OK_BUTTON = ViewHelper2.nextId();
 	static final int ID_EDIT_TEXT= ViewHelper2.nextId();
 	
-	FileOperationListener2 listener;
+	FileCommandListener listener;
 	int mode;
 	Context context;
 	MessageDispatcher handler;
@@ -170,7 +170,7 @@ public final class FileMenuActions
 		}
 	}
 	
-	public FileMenuActions(Context context, MessageDispatcher handler, FileOperationListener2 listener, int mode)
+	public FileMenuActions(Context context, MessageDispatcher handler, FileCommandListener listener, int mode)
 	{
 		this.context = context;
 		this.listener = listener;
@@ -376,7 +376,7 @@ public final class FileMenuActions
 				break;
 		}
 	}
-	public static void showBatchDeleteDialog(List selectedItems, Context context, FileOperationListener2 listener, int mode)
+	public static void showBatchDeleteDialog(List selectedItems, Context context, FileCommandListener listener, int mode)
 	{
 		// Text 590 is used if any selected item is a directory, else 591. A null list gets 591 and
 		// deletes nothing on confirm.
@@ -446,7 +446,7 @@ public final class FileMenuActions
 	    MessageDispatcher.sendDelayed(msg, 0);
 	}
 	
-	public static void showRingtoneDialog(FileItem fileItem, FileItem originParent, Context context, int mode, FileOperationListener2 listener, MessageDispatcher handler)
+	public static void showRingtoneDialog(FileItem fileItem, FileItem originParent, Context context, int mode, FileCommandListener listener, MessageDispatcher handler)
 	{
 		String title;
 		// The title differs for directories and files. The rest of the dialog is the same.
@@ -480,7 +480,7 @@ public final class FileMenuActions
 	/**
 	 * Show dialog for creating new folder.
 	 */
-	public static void showCreateFolderDialog(FileOperationListener2 fileMenuActionListener, Context context, Bundle bundle){
+	public static void showCreateFolderDialog(FileCommandListener fileMenuActionListener, Context context, Bundle bundle){
 	    
 	    // Returns silently when storage is unavailable or no bundle is given.
 	    if(!FileUtil.isStorageAvailable() || bundle == null)

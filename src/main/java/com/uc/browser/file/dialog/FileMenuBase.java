@@ -7,7 +7,7 @@ import com.uc.framework.EmptyWindowListener;
  * context menu compose and show.
  * 
  */
-public abstract class FileMenuBase extends EmptyWindowListener implements FileOperationListener2
+public abstract class FileMenuBase extends EmptyWindowListener implements FileCommandListener
 {
 	/**
 	 * Refresh does nothing by default. Subclasses override it when they need to react.

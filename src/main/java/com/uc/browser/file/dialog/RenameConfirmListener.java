@@ -22,9 +22,9 @@ final class RenameConfirmListener implements OnDialogKeyCodeFilter {
     final TextDialog dialogHandle;
     final FileItem fileInfo;
     final FileItem parentInfo;
-    final FileOperationListener2 callback;
+    final FileCommandListener callback;
 
-    RenameConfirmListener(TextDialog dialog, FileItem file, FileItem parent, FileOperationListener2 listener) {
+    RenameConfirmListener(TextDialog dialog, FileItem file, FileItem parent, FileCommandListener listener) {
         this.dialogHandle = dialog;
         this.fileInfo = file;
         this.parentInfo = parent;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.file.dialog.ContentListener;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.file.dialog.SelectionChangeListener;
 import com.uc.browser.file.dialog.SelectionController;
 import com.uc.framework.NotifyListener;
@@ -17,7 +17,7 @@ import com.uc.util.assistant.UCAssert;
  */
 public abstract class BaseFileView extends FrameLayout implements SelectionController, ContentListener, NotifyListener {
     public SelectionChangeListener listener;
-    private FileOperationListener2 dataSource;
+    private FileCommandListener dataSource;
     /**
      * The constructor does not check this value, so it may be null.
      */
@@ -29,14 +29,14 @@ public abstract class BaseFileView extends FrameLayout implements SelectionContr
 
     public abstract void refresh();
 
-    public BaseFileView(Context context, FileOperationListener2 fileOperationListener2, FileItem fileItem) {
+    public BaseFileView(Context context, FileCommandListener fileOperationListener2, FileItem fileItem) {
         super(context);
         UCAssert.mustOk(fileOperationListener2 != null);
         this.dataSource = fileOperationListener2;
         this.data = fileItem;
     }
 
-    protected final FileOperationListener2 getDataSource() {
+    protected final FileCommandListener getDataSource() {
         UCAssert.mustOk(this.dataSource != null);
         return this.dataSource;
     }

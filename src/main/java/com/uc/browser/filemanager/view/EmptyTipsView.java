@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
 import com.uc.browser.filemanager.model.FileItem;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.file.dialog.SelectionChangeListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -30,7 +30,7 @@ public final class EmptyTipsView extends BaseFileView {
     private ImageView icon;
     private TextView messageView;
 
-    public EmptyTipsView(Context context, FileOperationListener2 operation, FileItem data) {
+    public EmptyTipsView(Context context, FileCommandListener operation, FileItem data) {
         super(context, operation, data);
         icon = new ImageView(context);
         // This id is the anchor for the message's BELOW rule and must match the id passed to

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.file.dialog.SelectionChangeListener;
 import com.uc.browser.file.dialog.SelectionController;
 import com.uc.framework.NamedHandler;
@@ -98,7 +98,7 @@ public final class FileBrowserView extends BaseFileView implements SelectionCont
     }
   }
   
-	public FileBrowserView(Context context, FileOperationListener2 controller, FileItem data, ViewType viewType) {
+	public FileBrowserView(Context context, FileCommandListener controller, FileItem data, ViewType viewType) {
 		super(context, controller, data);
 		this.viewType = viewType;
     // The initial state is requested through FileCacheManager's post, not applied directly here.
@@ -119,7 +119,7 @@ public final class FileBrowserView extends BaseFileView implements SelectionCont
     // them on.
     if (currentView == null) {
     	Context context = getContext();
-			FileOperationListener2 controller = getDataSource();
+			FileCommandListener controller = getDataSource();
 			FileItem data = this.data;
 			ViewType viewType = this.viewType;
 			BaseFileView view = null;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filecache.FileDataProvider;
 import com.uc.browser.filemanager.model.FileItem;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.file.dialog.SelectionChangeListener;
 import com.uc.browser.file.dialog.SelectionController;
 import com.uc.framework.NamedHandler;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public final class FileListContainer extends BaseFileView implements ItemSource, SelectionController,
         SelectionChangeListener {
-    FileOperationListener2 controller;
+    FileCommandListener controller;
     Context context;
     FileDataProvider dataManager;
     /**
@@ -67,7 +67,7 @@ public final class FileListContainer extends BaseFileView implements ItemSource,
      * @param menuHandeler
      * @param initDirectory 初始显示的目录
      */
-    public FileListContainer(Context context, FileOperationListener2 menuHandeler, FileItem initDirectory,
+    public FileListContainer(Context context, FileCommandListener menuHandeler, FileItem initDirectory,
             ViewType viewType) {
         super(context, menuHandeler, initDirectory);
         this.viewType = viewType;

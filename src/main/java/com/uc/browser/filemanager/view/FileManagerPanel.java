@@ -11,7 +11,7 @@ import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.file.dialog.ContentListener;
 import com.uc.browser.file.dialog.FileMenuBase;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.TabStyle;
@@ -37,9 +37,9 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
    */
   private int lastMode = -1;
   private ContentContainer container;
-  private FileOperationListener2 controller;
+  private FileCommandListener controller;
 
-  public FileManagerPanel(Context context, FileMenuBase menuCallback, FileOperationListener2 controller) {
+  public FileManagerPanel(Context context, FileMenuBase menuCallback, FileCommandListener controller) {
 	super(context, menuCallback);
 	handler = new NamedHandler(getClass().getName() + "43");
 	

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.uc.browser.filemanager.model.FileItem;
 import com.uc.browser.file.dialog.FileContextMenu;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 
 /*
  * 文件模式--图片/缩略图模式
  */
 public final class ImageFileViewMode extends ImageGridView implements ItemActionListener {
-    private FileOperationListener2 host;
+    private FileCommandListener host;
 
-    public ImageFileViewMode(Context context, FileOperationListener2 host, FileItem data) {
+    public ImageFileViewMode(Context context, FileCommandListener host, FileItem data) {
         super(context, host, data);
         this.host = host;
     }

@@ -3,7 +3,7 @@ package com.uc.browser.filemanager.view;
 import android.content.Context;
 
 import com.uc.browser.filemanager.model.FileItem;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.util.assistant.UCAssert;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public final class ImageFolderViewFactory extends ImageGridView
     implements ItemActionListener
 {
 
-    public ImageFolderViewFactory(Context context, FileOperationListener2 fileOperationListener, FileItem mCurFolder)
+    public ImageFolderViewFactory(Context context, FileCommandListener fileOperationListener, FileItem mCurFolder)
     {
         super(context, fileOperationListener, mCurFolder);
     }

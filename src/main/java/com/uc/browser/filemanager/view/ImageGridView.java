@@ -13,7 +13,7 @@ import com.MelvaLor.internet.org.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uc.browser.filecache.FileCacheManager;
 import com.uc.browser.filemanager.model.FileItem;
-import com.uc.browser.file.dialog.FileOperationListener2;
+import com.uc.browser.file.dialog.FileCommandListener;
 import com.uc.browser.file.dialog.SelectionChangeListener;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotifyEvent;
@@ -50,7 +50,7 @@ public abstract class ImageGridView extends BaseFileView {
     Drawable loadingDrawable;
     Drawable emptyDrawable;
 
-    public ImageGridView(Context context, FileOperationListener2 fileOperator,
+    public ImageGridView(Context context, FileCommandListener fileOperator,
                          FileItem fileItem) {
         super(context, fileOperator, fileItem);
         this.gridView = new GridView(context);
