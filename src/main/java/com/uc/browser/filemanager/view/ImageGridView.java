@@ -211,12 +211,12 @@ public abstract class ImageGridView extends BaseFileView {
                 notifySelectionChanged();
                 break;
             case 1:
-                // CollectSelectedTask2 fills this list later on FileCacheManager's queue, so it is
+                // GridCollectSelectedTask fills this list later on FileCacheManager's queue, so it is
                 // still empty when this method returns.
                 List<FileItem> checked = new ArrayList<FileItem>();
                 FileCacheManager cacheManager = FileCacheManager
                         .getInstance();
-                cacheManager.post(new CollectSelectedTask2(this, checked,
+                cacheManager.post(new GridCollectSelectedTask(this, checked,
                         cacheManager));
                 break;
             case 2:

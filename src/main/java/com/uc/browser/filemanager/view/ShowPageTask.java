@@ -4,9 +4,9 @@ import com.uc.browser.file.dialog.FileMenuActions;
 
 final class ShowPageTask implements Runnable {
   
-  final CollectSelectedTask2 task;
+  final GridCollectSelectedTask task;
   
-  ShowPageTask(CollectSelectedTask2 task) {
+  ShowPageTask(GridCollectSelectedTask task) {
     this.task = task;
   }
 

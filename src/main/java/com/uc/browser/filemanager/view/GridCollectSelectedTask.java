@@ -10,12 +10,12 @@ import com.uc.browser.filemanager.model.FileItem;
  * Collects selected items into result on FileCacheManager's queue, then posts ShowPageTask with
  * itself.
  */
-final class CollectSelectedTask2 implements Runnable {
+final class GridCollectSelectedTask implements Runnable {
 	final ImageGridView owner;
     final List<FileItem> result;
     final FileDataProvider provider;
 	
-	CollectSelectedTask2(ImageGridView owner, List<FileItem> result, FileDataProvider provider) {
+	GridCollectSelectedTask(ImageGridView owner, List<FileItem> result, FileDataProvider provider) {
 		this.owner = owner;
 		this.result = result;
 		this.provider = provider;
