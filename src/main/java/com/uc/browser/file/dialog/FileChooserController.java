@@ -13,7 +13,7 @@ import com.uc.browser.filecache.FileTypeResolver;
 import com.uc.browser.filemanager.view.BaseFileView;
 import com.uc.browser.filemanager.view.ChooserConstants;
 import com.uc.browser.filemanager.view.FileBrowserView;
-import com.uc.browser.filemanager.view.FileListContainer2;
+import com.uc.browser.filemanager.view.FileManagerPanelBase;
 import com.uc.browser.filemanager.view.FileManagerPanel;
 import com.uc.browser.filemanager.view.ViewType;
 import com.uc.browser.filemanager.model.FileItem;
@@ -89,7 +89,7 @@ public final class FileChooserController extends FileMenuBase {
     /**
      * Created on first call; later calls return the same panel.
      */
-    final FileListContainer2 getPresenter() {
+    final FileManagerPanelBase getPresenter() {
         if (presenter == null) {
             presenter = new FileManagerPanel(context, this, this);
         }

@@ -22,7 +22,7 @@ import com.uc.widget.toolbar.ToolbarView;
 /**
  * Panel that shows a {@link BaseFileView} inside a {@link ContentContainer} together with an edit/delete toolbar.
  */
-public final class FileManagerPanel extends FileListContainer2 implements ViewGroup.OnHierarchyChangeListener, ContentListener {
+public final class FileManagerPanel extends FileManagerPanelBase implements ViewGroup.OnHierarchyChangeListener, ContentListener {
 	
 	/**
 	 * MODE_ICON shows the edit menu and MODE_DELETE the selection menu. These are toolbar indexes
@@ -255,7 +255,7 @@ public final class FileManagerPanel extends FileListContainer2 implements ViewGr
     setMode(mode);
   }
 
-  /* FileListContainer2 */
+  /* FileManagerPanelBase */
 	@Override
 	public final void refreshLayout() {
 	  setMode(mode);

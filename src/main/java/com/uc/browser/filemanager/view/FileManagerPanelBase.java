@@ -8,7 +8,7 @@ import com.uc.browser.file.dialog.FileMenuBase;
 import com.uc.browser.file.dialog.SelectionPanelView;
 import com.uc.util.system.SystemUtil;
 
-public abstract class FileListContainer2 extends SelectionPanelView {
+public abstract class FileManagerPanelBase extends SelectionPanelView {
     public abstract int getColumnCount();
 
     public abstract FileItem getSelectedItem();
@@ -19,7 +19,7 @@ public abstract class FileListContainer2 extends SelectionPanelView {
 
     public abstract void setView(BaseFileView baseFileView);
 
-    public FileListContainer2(Context context, FileMenuBase fileMenuBase) {
+    public FileManagerPanelBase(Context context, FileMenuBase fileMenuBase) {
         super(context, fileMenuBase);
     }
 
