@@ -133,7 +133,7 @@ public abstract class ImageItemView extends RelativeLayout {
     private Button getOverlayButton() {
         if (overlayButton == null) {
             this.overlayButton = new Button(mContext);
-            overlayButton.setOnClickListener(new ItemClickListener2(this));
+            overlayButton.setOnClickListener(new ImageItemClickListener(this));
             overlayButton.setOnLongClickListener(new ItemLongClickListener2(this));            
         }
         

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards overlay taps with the owner's item, and a null listener drops them.
  */
-final class ItemClickListener2 implements View.OnClickListener {
+final class ImageItemClickListener implements View.OnClickListener {
 	
 	final ImageItemView owner;
 	
-	ItemClickListener2(ImageItemView owner) {
+	ImageItemClickListener(ImageItemView owner) {
 		this.owner = owner;
 	}
 	
