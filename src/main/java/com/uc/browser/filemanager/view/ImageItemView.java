@@ -134,7 +134,7 @@ public abstract class ImageItemView extends RelativeLayout {
         if (overlayButton == null) {
             this.overlayButton = new Button(mContext);
             overlayButton.setOnClickListener(new ImageItemClickListener(this));
-            overlayButton.setOnLongClickListener(new ItemLongClickListener2(this));            
+            overlayButton.setOnLongClickListener(new ImageItemLongClickListener(this));            
         }
         
         return overlayButton;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards long presses with the owner's item to the owner's listener.
  */
-final class ItemLongClickListener2 implements View.OnLongClickListener {
+final class ImageItemLongClickListener implements View.OnLongClickListener {
 
 	final ImageItemView owner;
 	
-	ItemLongClickListener2(ImageItemView owner) {
+	ImageItemLongClickListener(ImageItemView owner) {
 		this.owner = owner;
 	}
 
