@@ -93,7 +93,7 @@ public class HistoryJobTest {
         AppStart.tap(AppStart.menuItem(10048));
         BookmarkHistoryWindow window = (BookmarkHistoryWindow) AppStart.top();
         assertEquals(1, window.getCurrentIndex());
-        assertNull("history still lists pages", AppStart.find(window, v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryWindow2));
+        assertNull("history still lists pages", AppStart.find(window, v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryTabView));
     }
 
     /**
@@ -106,7 +106,7 @@ public class HistoryJobTest {
         visit("kept.test/");
         visit("gone.test/");
         MessageDispatcher.sendMessage(1036, 1, 0, null);
-        Predicate<View> list = v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryWindow2;
+        Predicate<View> list = v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryTabView;
         AppStart.waitFor(() -> AppStart.find(AppStart.top(), list) != null);
         ViewHost host = (ViewHost) AppStart.find(AppStart.top(), list);
         ViewContainer rows = (ViewContainer) host.baseView;

@@ -115,7 +115,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
      */
     private Runnable saveTask = new SaveHistoryTask(this);
 
-    public HistoryWindow2 historyView = null;
+    public HistoryTabView historyView = null;
     HistoryModel historyModel = null;
 
     /**
@@ -201,9 +201,9 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
         }
     }
 
-    public final HistoryWindow2 getHistoryView() {
+    public final HistoryTabView getHistoryView() {
         if (historyView == null) {
-            historyView = new HistoryWindow2(mContext, this, callback != null);
+            historyView = new HistoryTabView(mContext, this, callback != null);
             historyView.listener = this;
         }
         return historyView;
@@ -696,7 +696,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
         }
         menuPanel.mEnabled = menuEnabled;
         if (historyView != null) {
-            HistoryWindow2 view = historyView;
+            HistoryTabView view = historyView;
             Boolean result = !enabled;
 
             if (view.toolbarItem != null) {

@@ -19,7 +19,7 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.bookmark.BookmarkPanel;
 import com.uc.browser.bookmark.BookmarkWindow;
 import com.uc.browser.history.HistoryWindow;
-import com.uc.browser.history.HistoryWindow2;
+import com.uc.browser.history.HistoryTabView;
 import com.uc.framework.TitleToolbarWindow;
 import com.uc.framework.theme.SolidColorDrawable;
 import com.uc.framework.theme.ThemeManager;
@@ -52,7 +52,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     private EditText urlEdit;
     private String originalUrl = null;
     private BookmarkPanel bookmarkWindow;
-    private HistoryWindow2 historyWindow;
+    private HistoryTabView historyWindow;
     private NaviPanel pageWindow;
 
     /**
@@ -121,7 +121,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 BookmarkPanel bookmarkPanel = this.bookmarkWindow;
                 ThemeManager.getInstance().getTheme();
                 tabs.addTab(bookmarkPanel, ThemeResources.getString(712));
-                HistoryWindow2 historyPanel = this.historyWindow;
+                HistoryTabView historyPanel = this.historyWindow;
                 ThemeManager.getInstance().getTheme();
                 tabs.addTab(historyPanel, ThemeResources.getString(713));
                 NaviPanel navi = this.pageWindow;

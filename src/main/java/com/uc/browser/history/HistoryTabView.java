@@ -13,11 +13,11 @@ import com.uc.widget.toolbar.ToolbarItems;
  * History tab shown as a toolbar page. Item taps, edit start, search, exit and toolbar actions are
  * all passed to the callback.
  */
-public final class HistoryWindow2 extends HistoryContainerView implements com.uc.framework.ToolbarItem {
+public final class HistoryTabView extends HistoryContainerView implements com.uc.framework.ToolbarItem {
     private HistoryCallback callback;
     ToolbarItem toolbarItem;
 
-    public HistoryWindow2(Context context, HistoryCallback historyCallback, boolean hideBookmarkStar) {
+    public HistoryTabView(Context context, HistoryCallback historyCallback, boolean hideBookmarkStar) {
         super(context, hideBookmarkStar);
         this.callback = historyCallback;
     }
