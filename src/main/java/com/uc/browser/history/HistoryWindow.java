@@ -922,7 +922,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                         String caches_file_operation_ts = (String) list.get(2);
                         TaskScheduler.execute(0, //
                                 new PreSaveHistoryTask(this, caches_file_key, caches_file_url, caches_file_operation_ts), //
-                                new SaveHistoryTask2(this, caches_file_url, caches_file_operation_ts)); //
+                                new SaveHistoryEntryTask(this, caches_file_url, caches_file_operation_ts)); //
                     } else {
                         new Throwable();
                     }

@@ -5,12 +5,12 @@ import com.MelvaLor.model.HistoryModel;
 /**
  * Runnable that saves a history entry for the captured url and title when run.
  */
-final class SaveHistoryTask2 implements Runnable {
+final class SaveHistoryEntryTask implements Runnable {
     final HistoryWindow owner;
     final String url;
     final String title;
 
-    SaveHistoryTask2(HistoryWindow historyWindow, String url, String title) {
+    SaveHistoryEntryTask(HistoryWindow historyWindow, String url, String title) {
         this.owner = historyWindow;
         this.url = url;
         this.title = title;
