@@ -4,10 +4,10 @@ import com.uc.browser.download.api.DownloadObserver;
 
 final class AddObserverTask implements Runnable {
 	
-	final DownloadTask2 task;
+	final SharedDownloadTask task;
 	final DownloadObserver observer;
 
-	AddObserverTask(final DownloadTask2 task, final DownloadObserver observer) {
+	AddObserverTask(final SharedDownloadTask task, final DownloadObserver observer) {
 		this.task = task;
 		this.observer = observer;
 	}

@@ -20,7 +20,7 @@ public abstract class DownloadObserverBase implements DownloadObserver {
     
     @Override
     public ConsumerMode getConsumerMode() {
-        // Reports PROMOTER. DownloadTask2.notifyDataUpdated forwards data beyond the primary only
+        // Reports PROMOTER. SharedDownloadTask.notifyDataUpdated forwards data beyond the primary only
         // to OBSERVER-tagged observers.
         return ConsumerMode.PROMOTER;
     }
@@ -37,7 +37,7 @@ public abstract class DownloadObserverBase implements DownloadObserver {
 
     @Override
     public final void setTag(Object tag) {
-        // Accepts only null or a CacheSegment. DownloadTask2 clears it with null when removing the
+        // Accepts only null or a CacheSegment. SharedDownloadTask clears it with null when removing the
         // observer.
         UCAssert.mustOk(tag == null || tag instanceof CacheSegment);
         tag2 = tag;
@@ -55,7 +55,7 @@ public abstract class DownloadObserverBase implements DownloadObserver {
 
     @Override
     public final void onAttached(Downloader downloader) {
-        // DownloadTask2 passes itself on attach and null on removal, so start returns null after
+        // SharedDownloadTask passes itself on attach and null on removal, so start returns null after
         // removal.
         this.config = downloader;
     }

@@ -5,10 +5,10 @@ import com.uc.browser.download.api.DownloadObserver;
 final class RemoveObserverTask implements Runnable {
 
 	
-    final DownloadTask2 task;
+    final SharedDownloadTask task;
 	final DownloadObserver observer;
 
-	RemoveObserverTask(final DownloadTask2 task, final DownloadObserver observer) {
+	RemoveObserverTask(final SharedDownloadTask task, final DownloadObserver observer) {
 		this.task = task;
 		this.observer = observer;
 	}

@@ -23,7 +23,7 @@ import java.util.List;
  * points back to head. Segments are in offset order and each one starts where the previous one
  * ends.
  */
-public class SegmentCache extends com.uc.browser.mediacache.DownloadTask2 implements RangeDownloadListener {
+public class SegmentCache extends SharedDownloadTask implements RangeDownloadListener {
 	private static final String TAG2 = SegmentCache.class.getName();
 	Thread mergeThread;
 	private long lastUpdateTime;

@@ -18,9 +18,9 @@ import java.util.List;
  * Download of one resource key shared by a list of observers. Observers are added and removed
  * through TaskQueue, and removing the last one cancels the task.
  */
-public abstract class DownloadTask2 implements Downloader {
+public abstract class SharedDownloadTask implements Downloader {
 	
-	public static final String TAG = DownloadTask2.class.getName();
+	public static final String TAG = SharedDownloadTask.class.getName();
 	
 	protected final String key;
 	protected String saveDir;
@@ -68,7 +68,7 @@ public abstract class DownloadTask2 implements Downloader {
 	 *
 	 * @param key Onlly key of this resource
 	 */
-	public DownloadTask2(CacheStorage factory, String key, String saveDir, SourceInfo sourceInfo) {
+	public SharedDownloadTask(CacheStorage factory, String key, String saveDir, SourceInfo sourceInfo) {
 		this.factory = factory;
 		this.key = key;
 		this.url = null;
