@@ -60,7 +60,7 @@ final class DramaAdapter extends BaseAdapter {
 					item = new DramaItemView(context);
 					break;
 				case related:
-					item = new DramaItemView2(context);
+					item = new RelatedDramaItemView(context);
 					break;
 				default:
 					item = new DramaItemView(context);

@@ -11,9 +11,9 @@ import com.uc.util.text.StringUtils2;
 
 final class DramaImageListener extends VideoThumbnailLoader {
 	
-	final DramaItemView2 owner;
+	final RelatedDramaItemView owner;
 	
-	DramaImageListener(DramaItemView2 form) {
+	DramaImageListener(RelatedDramaItemView form) {
 		owner = form;
 	}
 	
@@ -31,6 +31,6 @@ final class DramaImageListener extends VideoThumbnailLoader {
 	
 	@Override
 	public final Drawable getDefaultDrawable() {
-		return DramaItemView2.defaultCoverDrawable();
+		return RelatedDramaItemView.defaultCoverDrawable();
 	}
 }

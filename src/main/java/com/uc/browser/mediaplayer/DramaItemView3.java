@@ -16,9 +16,9 @@ import com.MelvaLor.internet.org.R;
  */
 final class DramaItemView3 extends TextView {
 
-    final DramaItemView2 owner;
+    final RelatedDramaItemView owner;
 
-    DramaItemView3(DramaItemView2 owner, Context context) {
+    DramaItemView3(RelatedDramaItemView owner, Context context) {
         super(context);
         this.owner = owner;
     }
@@ -29,24 +29,24 @@ final class DramaItemView3 extends TextView {
      * gives 100x2 strips at top and bottom and 2x36 strips at the sides.
      */
     private void drawBounds(Canvas canvas, int color) {
-        DramaItemView2.sharedPaint.reset();
-        DramaItemView2.sharedPaint.setColor(color);
+        RelatedDramaItemView.sharedPaint.reset();
+        RelatedDramaItemView.sharedPaint.setColor(color);
         DramaSelectorView.getThemeConfig();
         int i = (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.media_controller_drama_item_view_blue_bound_width);
         canvas.save();
-        canvas.drawRect(0.0F, 0.0F, getWidth() + 0, i + 0, DramaItemView2.sharedPaint);
+        canvas.drawRect(0.0F, 0.0F, getWidth() + 0, i + 0, RelatedDramaItemView.sharedPaint);
         canvas.restore();
         canvas.save();
         canvas.translate(0.0F, getHeight() - i);
-        canvas.drawRect(0.0F, 0.0F, getWidth() + 0, i + 0, DramaItemView2.sharedPaint);
+        canvas.drawRect(0.0F, 0.0F, getWidth() + 0, i + 0, RelatedDramaItemView.sharedPaint);
         canvas.restore();
         canvas.save();
         canvas.translate(0.0F, i + 0);
-        canvas.drawRect(0.0F, 0.0F, i, getHeight() - i * 2, DramaItemView2.sharedPaint);
+        canvas.drawRect(0.0F, 0.0F, i, getHeight() - i * 2, RelatedDramaItemView.sharedPaint);
         canvas.restore();
         canvas.save();
         canvas.translate(getWidth() - i, i);
-        canvas.drawRect(0.0F, 0.0F, i, getHeight() - i * 2, DramaItemView2.sharedPaint);
+        canvas.drawRect(0.0F, 0.0F, i, getHeight() - i * 2, RelatedDramaItemView.sharedPaint);
         canvas.restore();
     }
 
@@ -54,7 +54,7 @@ final class DramaItemView3 extends TextView {
     protected final void onDraw(Canvas canvas) {
         // Nothing is drawn without a play state, not even the label, because super.onDraw sits
         // inside the null check.
-        DramaItemView2.sharedPaint.reset();
+        RelatedDramaItemView.sharedPaint.reset();
         PlayStatus playStatus = this.owner.playStatus;
         if (playStatus != null) {
             switch (playStatus) {
@@ -86,22 +86,22 @@ final class DramaItemView3 extends TextView {
                 DramaSelectorView.getThemeConfig();
                 Bitmap nextPlayBitmap = com.uc.util.hosts.ThemeResources.getBitmap("next_play_bg.png");
                 if (nextPlayBitmap != null) {
-                    canvas.drawBitmap(nextPlayBitmap, getWidth() - this.owner.nextPlayFlagWidth, getHeight() - this.owner.flagHeight, DramaItemView2.sharedPaint);
+                    canvas.drawBitmap(nextPlayBitmap, getWidth() - this.owner.nextPlayFlagWidth, getHeight() - this.owner.flagHeight, RelatedDramaItemView.sharedPaint);
                     // updateBounds must run before centerText, which reads the flagRect filled
                     // here.
                     updateBounds(this.owner.nextPlayFlagWidth);
                     centerText();
-                    canvas.drawText(com.uc.util.hosts.ThemeResources.getString(2506), this.owner.flagPoint.x, this.owner.flagPoint.y, DramaItemView2.getFlagPaint());
+                    canvas.drawText(com.uc.util.hosts.ThemeResources.getString(2506), this.owner.flagPoint.x, this.owner.flagPoint.y, RelatedDramaItemView.getFlagPaint());
                 }
             }
             if ((!this.owner.downloaded) && (this.owner.selected) && (PlayStatus.playing != this.owner.playStatus)) {
                 DramaSelectorView.getThemeConfig();
                 Bitmap finishBitmap = com.uc.util.hosts.ThemeResources.getBitmap("drama_download_finish_bg.png");
                 if (finishBitmap != null) {
-                    canvas.drawBitmap(finishBitmap, getWidth() - this.owner.flagWidth, getHeight() - this.owner.flagHeight, DramaItemView2.sharedPaint);
+                    canvas.drawBitmap(finishBitmap, getWidth() - this.owner.flagWidth, getHeight() - this.owner.flagHeight, RelatedDramaItemView.sharedPaint);
                     updateBounds(this.owner.flagWidth);
                     centerText();
-                    canvas.drawText(this.owner.flagText, this.owner.flagPoint.x, this.owner.flagPoint.y, DramaItemView2.getFlagPaint());
+                    canvas.drawText(this.owner.flagText, this.owner.flagPoint.x, this.owner.flagPoint.y, RelatedDramaItemView.getFlagPaint());
                 }
             }
             super.onDraw(canvas);
@@ -112,7 +112,7 @@ final class DramaItemView3 extends TextView {
         if (this.owner.flagPoint == null) {
             this.owner.flagPoint = new Point();
         }
-        Paint paint = DramaItemView2.getFlagPaint();
+        Paint paint = RelatedDramaItemView.getFlagPaint();
         int i = this.owner.flagRect.width() / 2;
         float f = this.owner.flagRect.height() / 2;
         // Centres the baseline vertically; ascent is negative. Example: rect height 20, ascent

@@ -9,9 +9,9 @@ import com.uc.util.hosts.ThemeResources;
 
 final class PressOverlayView extends View {
 	
-	final DramaItemView2 owner;
+	final RelatedDramaItemView owner;
 	
-	PressOverlayView(DramaItemView2 form, Context context) {
+	PressOverlayView(RelatedDramaItemView form, Context context) {
 		super(context);
 		owner = form;
 	}

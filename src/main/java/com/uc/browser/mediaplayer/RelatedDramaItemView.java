@@ -30,7 +30,7 @@ import com.uc.util.hosts.ThemeResources;
  * Cell for related items: a cover on the left and a title to its right. A badge is drawn over the
  * cell and a press mask covers it.
  */
-public final class DramaItemView2 extends PlayerControls implements ImageLoadingListener {
+public final class RelatedDramaItemView extends PlayerControls implements ImageLoadingListener {
 	
 	/** 画笔（用于绘制） */
 	static final Paint sharedPaint = new Paint();
@@ -91,7 +91,7 @@ public final class DramaItemView2 extends PlayerControls implements ImageLoading
         return flagPaint;
     }
 
-    public DramaItemView2(Context context) {
+    public RelatedDramaItemView(Context context) {
         super(context);
         flagHeight = DramaSelectorView.getThemeConfig().getDimension(R.dimen.media_controller_drama_selector_downloaded_flag_height);
         flagWidth = DramaSelectorView.getThemeConfig().getDimension(R.dimen.media_controller_drama_selector_downloaded_flag_width);
