@@ -102,7 +102,7 @@ public final class RelatedDramaItemView extends PlayerControls implements ImageL
         int tmp=(int) ThemeResources.getDimension(R.dimen.drama_view_grid_view_preview_top_bottom_padding);
         setPadding(0, tmp, 0, tmp);
         if (null == titleTextView) {
-        	titleTextView = new DramaItemView3(this, getContext());
+        	titleTextView = new RelatedDramaItemTextView(this, getContext());
         }
         FrameLayout.LayoutParams titleLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         titleLp.gravity = Gravity.CENTER;

@@ -14,11 +14,11 @@ import com.MelvaLor.internet.org.R;
  * Cell view that paints its own background, a border and an optional corner flag, then lets
  * TextView draw the label on top.
  */
-final class DramaItemView3 extends TextView {
+final class RelatedDramaItemTextView extends TextView {
 
     final RelatedDramaItemView owner;
 
-    DramaItemView3(RelatedDramaItemView owner, Context context) {
+    RelatedDramaItemTextView(RelatedDramaItemView owner, Context context) {
         super(context);
         this.owner = owner;
     }
