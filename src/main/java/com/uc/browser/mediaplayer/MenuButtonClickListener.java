@@ -2,13 +2,13 @@ package com.uc.browser.mediaplayer;
 
 import android.view.View;
 
-final class MenuClickListener2
+final class MenuButtonClickListener
     implements android.view.View.OnClickListener
 {
 
     final PlayerControllerView controller;
 
-    MenuClickListener2(PlayerControllerView controller)
+    MenuButtonClickListener(PlayerControllerView controller)
     {
         this.controller = controller;
     }
