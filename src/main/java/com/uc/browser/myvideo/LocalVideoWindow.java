@@ -173,7 +173,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
         ThemeManager.getInstance().getCurrentTheme();
         create.setButtons(confirmText, ThemeResources.getString(261));
         create.window.highlightViewId = DialogLayoutBuilder.BUTTON_ID_OK;
-        create.setListener(new DeleteConfirmListener3(this));
+        create.setListener(new LocalVideoDeleteConfirmListener(this));
         create.show();
     }
 

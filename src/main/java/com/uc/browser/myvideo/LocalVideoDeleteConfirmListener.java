@@ -16,10 +16,10 @@ import java.util.List;
  * Handles the clear-confirm dialog. Only the OK button deletes anything, and false is returned for
  * every button.
  */
-final class DeleteConfirmListener3 implements OnDialogKeyCodeFilter {
+final class LocalVideoDeleteConfirmListener implements OnDialogKeyCodeFilter {
     final LocalVideoWindow window;
 
-    DeleteConfirmListener3(LocalVideoWindow window2) {
+    LocalVideoDeleteConfirmListener(LocalVideoWindow window2) {
         this.window = window2;
     }
 
