@@ -115,7 +115,7 @@ final class WindowFactory implements ItemSource {
                 windowListener = new com.uc.browser.myvideo.VideoTaskHandler();
                 break;
             case 90:
-                windowListener = new com.uc.browser.myvideo.MyVideoHandler2();
+                windowListener = new com.uc.browser.myvideo.MultiDownloadHandler();
                 break;
             case 84:
                 windowListener = new com.uc.browser.myvideo.MyVideoHandler();

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.util.assistant.ErrorReporter;
 
-public final class MyVideoHandler2 extends EmptyWindowListener {
+public final class MultiDownloadHandler extends EmptyWindowListener {
     MultiDownloadWindow window = null;
 
     @Override
