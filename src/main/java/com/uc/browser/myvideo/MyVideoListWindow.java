@@ -65,7 +65,7 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
             ThemeManager.getInstance().getThemeResources();
             int divieColor = ThemeResources.getColor("my_video_listview_divider_color");
             builder.setDivider(new ColorDrawable(divieColor));
-            builder.setOnItemClickListener(new TaskItemClickListener2(this));
+            builder.setOnItemClickListener(new MyVideoListItemClickListener(this));
             // The list shows this image instead of rows while it has no items.
             ImageView emptyView = new ImageView(mContext);
             ThemeManager.getInstance().getThemeResources();

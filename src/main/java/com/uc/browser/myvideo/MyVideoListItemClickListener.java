@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.uc.browser.myvideo.view.DownloadViewItemData;
 
-final class TaskItemClickListener2 implements AdapterView.OnItemClickListener {
+final class MyVideoListItemClickListener implements AdapterView.OnItemClickListener {
 
     final MyVideoListWindow window;
 
-    TaskItemClickListener2(MyVideoListWindow myVideoListWindow) {
+    MyVideoListItemClickListener(MyVideoListWindow myVideoListWindow) {
         window = myVideoListWindow;
     }
 
