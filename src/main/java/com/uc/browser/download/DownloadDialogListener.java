@@ -9,7 +9,7 @@ import com.uc.browser.mediaplayer.stats.PlayerStatsReporter;
 import com.uc.browser.myvideo.VideoUtils;
 import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.data2.CloudPlayManager;
-import com.uc.browser.myvideo.data.VideoInfo2;
+import com.uc.browser.myvideo.data.CloudPlayItem;
 import com.uc.ppassistant.PpAssistantHelper;
 import com.uc.ppassistant.PpAssistantManager;
 import com.uc.util.assistant.ErrorReporter;
@@ -203,7 +203,7 @@ final DownloadRequestInfo task;
 					String s5 = downloadinfo2.fileName;
 					if(videolibrary.findBySubtitle(s4) == null)
 					{
-						VideoInfo2 videoinfo2 = new VideoInfo2();
+						CloudPlayItem videoinfo2 = new CloudPlayItem();
 						// title takes task.mimeType, the same value this dialog passes as the
 						// chooser's file name.
 						videoinfo2.title = s3;
@@ -222,8 +222,8 @@ final DownloadRequestInfo task;
 					{
 						// An existing entry is moved to the end with its playback state reset. The
 						// size is unchanged, so no trim is needed.
-						VideoInfo2 videoinfo2 = videolibrary.findBySubtitle(s4);
-						VideoInfo2 videoinfo21 = videoinfo2;
+						CloudPlayItem videoinfo2 = videolibrary.findBySubtitle(s4);
+						CloudPlayItem videoinfo21 = videoinfo2;
 						if(videoinfo2 != null)
 						{
 							if(videoinfo21 != null)

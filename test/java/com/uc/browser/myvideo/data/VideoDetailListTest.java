@@ -62,14 +62,14 @@ public class VideoDetailListTest {
     public void twoCloudPlayEntriesComeBackEachWithItsOwnTitle() {
         VideoInfoList list = new VideoInfoList();
         for (String title : new String[] {"Clip 1", "Clip 2"}) {
-            VideoInfo2 info = new VideoInfo2();
+            CloudPlayItem info = new CloudPlayItem();
             info.title = title;
             list.videoInfos.add(info);
         }
 
         VideoInfoList read = new VideoInfoList();
         assertTrue(read.parseFrom(list.toByteArray()));
-        assertEquals("Clip 1", ((VideoInfo2) read.videoInfos.get(0)).title);
-        assertEquals("Clip 2", ((VideoInfo2) read.videoInfos.get(1)).title);
+        assertEquals("Clip 1", ((CloudPlayItem) read.videoInfos.get(0)).title);
+        assertEquals("Clip 2", ((CloudPlayItem) read.videoInfos.get(1)).title);
     }
 }

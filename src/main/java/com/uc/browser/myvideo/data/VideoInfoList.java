@@ -28,8 +28,8 @@ public class VideoInfoList extends QuakeData {
         if (this.videoInfos != null) {
             Iterator it = this.videoInfos.iterator();
             while (it.hasNext()) {
-                // Every element must be a VideoInfo2, or the cast throws here.
-                struct.add(1, "", (VideoInfo2) it.next());
+                // Every element must be a CloudPlayItem, or the cast throws here.
+                struct.add(1, "", (CloudPlayItem) it.next());
             }
         }
         return true;
@@ -53,8 +53,8 @@ public class VideoInfoList extends QuakeData {
         int k = struct.getCount(1);
         this.videoInfos = new ArrayList(k);
         for (int i = 0; i < k; i++) {
-            // A new VideoInfo2 instance is passed as the item argument for field 1.
-            this.videoInfos.add((VideoInfo2) struct.getItem(1, i, new VideoInfo2()));
+            // A new CloudPlayItem instance is passed as the item argument for field 1.
+            this.videoInfos.add((CloudPlayItem) struct.getItem(1, i, new CloudPlayItem()));
         }
         return true;
     }

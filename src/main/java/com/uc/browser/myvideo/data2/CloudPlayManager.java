@@ -2,7 +2,7 @@ package com.uc.browser.myvideo.data2;
 
 import com.uc.browser.DataStore;
 import com.uc.browser.download.DownloadTaskData;
-import com.uc.browser.myvideo.data.VideoInfo2;
+import com.uc.browser.myvideo.data.CloudPlayItem;
 import com.uc.browser.myvideo.data.VideoInfoList;
 
 import java.lang.ref.WeakReference;
@@ -43,11 +43,11 @@ public final class CloudPlayManager {
 	 * Returns the first entry whose subtitle equals the argument, or null. Null entries are
 	 * skipped, and a null argument matches nothing.
 	 */
-	public final VideoInfo2 findBySubtitle(String subtitle) {
-		VideoInfo2 video = null;
+	public final CloudPlayItem findBySubtitle(String subtitle) {
+		CloudPlayItem video = null;
 		Iterator iter = cloudList.videoInfos.iterator();
 		while(iter.hasNext()) {
-			VideoInfo2 cur = (VideoInfo2) iter.next();
+			CloudPlayItem cur = (CloudPlayItem) iter.next();
 			if(cur != null) {
 				if(cur.subtitle.equals(subtitle)) {
 					video = cur;

@@ -7,8 +7,8 @@ import com.uc.base.data.core.Struct;
 /**
  * Listing entry. Strings are fields 1, 2, 5 and 7; numbers are fields 3, 4, 6 and 8.
  */
-public class VideoInfo2 extends QuakeData {
-    protected static final int typeId = registerType(-588827359, VideoInfo2.class);
+public class CloudPlayItem extends QuakeData {
+    protected static final int typeId = registerType(-588827359, CloudPlayItem.class);
     public String title;
     public String subtitle;
     public int playPosition;
@@ -21,14 +21,14 @@ public class VideoInfo2 extends QuakeData {
     /**
      * Single shared instance returned by getInstance.
      */
-    private static VideoInfo2 instance = new VideoInfo2();
+    private static CloudPlayItem instance = new CloudPlayItem();
 
     @Override
     public byte version() {
         return (byte) 2;
     }
 
-    public static VideoInfo2 getInstance() {
+    public static CloudPlayItem getInstance() {
         return instance;
     }
 
@@ -90,7 +90,7 @@ public class VideoInfo2 extends QuakeData {
     protected Quake createQuake(int i) {
         switch (typeCategory(i)) {
             case 1:
-                return i == typeId ? new VideoInfo2() : null;
+                return i == typeId ? new CloudPlayItem() : null;
             default:
                 return null;
         }
