@@ -15,11 +15,11 @@ import com.uc.util.device.DeviceInfo;
 import com.uc.util.hosts.ThemeResources;
 
 /**
- * The notification centre's panel (panel type 201): one row per item of NotificationManager2,
+ * The notification centre's panel (panel type 201): one row per item of NotificationItemManager,
  * title over text, unread ones in the highlight colour. A tap marks the item read and opens its
  * url in a new window. It redraws itself while it is the manager's listener.
  */
-public final class WindowManagerMenu extends PopupPanel implements NotificationManager2.ChangeListener, View.OnClickListener {
+public final class WindowManagerMenu extends PopupPanel implements NotificationItemManager.ChangeListener, View.OnClickListener {
     private final LinearLayout rows;
 
     public WindowManagerMenu(Context context) {
@@ -30,7 +30,7 @@ public final class WindowManagerMenu extends PopupPanel implements NotificationM
         scroll.addView(rows);
         scroll.setBackgroundColor(ThemeResources.getColor("mainmenu_background_color"));
         setContentView(scroll, new LayoutParams(-1, -1));
-        NotificationManager2.getInstance().listener = this;
+        NotificationItemManager.getInstance().listener = this;
         refresh();
     }
 
@@ -54,7 +54,7 @@ public final class WindowManagerMenu extends PopupPanel implements NotificationM
     /** Rebuilds the rows from the manager's items. */
     public final void refresh() {
         rows.removeAllViews();
-        java.util.List items = NotificationManager2.getInstance().items;
+        java.util.List items = NotificationItemManager.getInstance().items;
         if (items.isEmpty()) {
             TextView empty = new TextView(getContext());
             empty.setText(R.string.notification_panel_empty);

@@ -1,6 +1,6 @@
 package com.uc.browser.notificationcenter;
 
-import com.uc.browser.notification.NotificationManager2;
+import com.uc.browser.notification.NotificationItemManager;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.text.StringUtils2;
 
@@ -45,7 +45,7 @@ final class ApplyLoadedItemsTask implements Runnable {
 			    		}
 			    	}
 			    }
-			    final NotificationManager2 mgr = NotificationManager2.getInstance();
+			    final NotificationItemManager mgr = NotificationItemManager.getInstance();
 			    mgr.addItem(item);
 			}
 		}

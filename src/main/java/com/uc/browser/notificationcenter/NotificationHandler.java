@@ -8,7 +8,7 @@ import com.MelvaLor.push.PushMessageStore;
 import com.MelvaLor.push.UcwebPushManager;
 import com.uc.browser.ai.IntentRequest;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
-import com.uc.browser.notification.NotificationManager2;
+import com.uc.browser.notification.NotificationItemManager;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotifyEvent;
@@ -173,7 +173,7 @@ public final class NotificationHandler extends ModelListener implements PushHand
 			final NotificationItem item = new NotificationItem(message);
 			item.listener = target;
 			target.items.add(item);
-			NotificationManager2.getInstance().addItem(item);
+			NotificationItemManager.getInstance().addItem(item);
 			String cid = null;
 			if(message.extras != null) {
 				cid = (String)message.extras.get("cid");

@@ -1,7 +1,7 @@
 package com.uc.browser.notificationcenter;
 
 import com.uc.browser.notification.ClearListener;
-import com.uc.browser.notification.NotificationManager2;
+import com.uc.browser.notification.NotificationItemManager;
 import com.uc.cache.struct.TextStruct;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.text.StringUtils2;
@@ -29,12 +29,12 @@ public final class NotificationStore implements ItemStateListener, ClearListener
 		TaskScheduler.postWithCallback(1, loadTask, applyTask);
 		
 		// Registered weakly with the manager so it receives clear events.
-		NotificationManager2.getInstance().listeners.add(new WeakReference(this));
+		NotificationItemManager.getInstance().listeners.add(new WeakReference(this));
     }
 
 	@Override
 	public final void onIconLoaded() {
-		NotificationManager2 mgr = NotificationManager2.getInstance();
+		NotificationItemManager mgr = NotificationItemManager.getInstance();
 		if(mgr.listener != null) {
 			mgr.listener.onIconLoaded();
 		}
@@ -81,7 +81,7 @@ public final class NotificationStore implements ItemStateListener, ClearListener
 			}
 		}
 		
-		final NotificationManager2 mgr = NotificationManager2.getInstance();
+		final NotificationItemManager mgr = NotificationItemManager.getInstance();
 		if(mgr.listener != null) {
 			mgr.listener.onDataChanged();
 		}

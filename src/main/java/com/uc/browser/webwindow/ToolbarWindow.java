@@ -2,7 +2,7 @@ package com.uc.browser.webwindow;
 
 import com.MelvaLor.model.SettingFlags;
 import com.uc.browser.notificationcenter.NotificationItem;
-import com.uc.browser.notification.NotificationManager2;
+import com.uc.browser.notification.NotificationItemManager;
 import com.uc.framework.MainMenuPanel;
 import com.uc.framework.MenuPanel;
 import com.uc.framework.MenuStateListener;
@@ -74,7 +74,7 @@ public final class ToolbarWindow extends AbstractPanelController
             else
                 flag = false;
             mainmenupanel.getBottomBlock().setBookmarkEnabled(flag);
-            NotificationManager2 notificationmanager2 = NotificationManager2.getInstance();
+            NotificationItemManager notificationmanager2 = NotificationItemManager.getInstance();
             String s = SettingFlags.getStringValue("B1457C076B473D64AF900886BC259416");
             // With no stored last-seen id, the badge is always considered.
             if(!StringUtils2.isEmpty(s))
@@ -102,7 +102,7 @@ public final class ToolbarWindow extends AbstractPanelController
             }
             if(byte0 != 0)
             {
-                int i = NotificationManager2.getInstance().getUnreadCount();
+                int i = NotificationItemManager.getInstance().getUnreadCount();
                 String s2;
                 // Badge text shows 1 to 9 as the digit and 10 or more as a fixed overflow marker.
                 // Zero or less shows no text.
@@ -135,8 +135,8 @@ public final class ToolbarWindow extends AbstractPanelController
         // shouldShowRedDot, and showing the dot is recorded in a stored flag.
         if(SettingFlags.getFlag("972827EAC4DAB9F21DB18D60E9733CCD"))
         {
-            NotificationManager2.getInstance();
-            if(NotificationManager2.shouldShowRedDot())
+            NotificationItemManager.getInstance();
+            if(NotificationItemManager.shouldShowRedDot())
             {
                 super.setItemState(1);
                 SettingFlags.setBoolean("AF0E12C573498B85BFADBB927C659CE0", true);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Holds the notification centre's items for the menu badge. Stores register weakly in listeners to
  * hear of a clear; listener is the open view that shows the items.
  */
-public final class NotificationManager2 {
+public final class NotificationItemManager {
     /** The view that shows the items: told of a loaded icon and of changed data. */
     public interface ChangeListener {
         void onIconLoaded();
@@ -14,16 +14,16 @@ public final class NotificationManager2 {
         void onDataChanged();
     }
 
-    private static NotificationManager2 instance;
+    private static NotificationItemManager instance;
 
     public final ArrayList items = new ArrayList();
     /** WeakReferences to ClearListeners. */
     public final ArrayList listeners = new ArrayList();
     public ChangeListener listener;
 
-    public static synchronized NotificationManager2 getInstance() {
+    public static synchronized NotificationItemManager getInstance() {
         if (instance == null) {
-            instance = new NotificationManager2();
+            instance = new NotificationItemManager();
         }
         return instance;
     }

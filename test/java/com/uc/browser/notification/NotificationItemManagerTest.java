@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import org.junit.Test;
 
-public class NotificationManager2Test {
+public class NotificationItemManagerTest {
     static final class Item implements NotificationItem {
         boolean read;
 
@@ -24,10 +24,10 @@ public class NotificationManager2Test {
 
     @Test
     public void theRedDotFollowsTheUnreadItems() {
-        NotificationManager2 manager = NotificationManager2.getInstance();
+        NotificationItemManager manager = NotificationItemManager.getInstance();
         manager.items.clear();
         final int[] changes = {0};
-        manager.listener = new NotificationManager2.ChangeListener() {
+        manager.listener = new NotificationItemManager.ChangeListener() {
             public void onIconLoaded() {}
             public void onDataChanged() { changes[0]++; }
         };
@@ -39,12 +39,12 @@ public class NotificationManager2Test {
         manager.addItem(null);
         assertEquals(2, manager.getUnreadCount());
         assertEquals(2, changes[0]);
-        assertTrue(NotificationManager2.shouldShowRedDot());
+        assertTrue(NotificationItemManager.shouldShowRedDot());
 
         first.markRead();
         second.markRead();
         assertEquals(0, manager.getUnreadCount());
-        assertFalse(NotificationManager2.shouldShowRedDot());
+        assertFalse(NotificationItemManager.shouldShowRedDot());
         manager.listener = null;
         manager.items.clear();
     }
