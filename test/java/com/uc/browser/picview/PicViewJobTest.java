@@ -64,12 +64,12 @@ public class PicViewJobTest {
         MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
         AppStart.idle(2);
         WindowView top = AppStart.top();
-        assertTrue(top instanceof PicViewContainer2);
+        assertTrue(top instanceof PicViewContentWindow);
         assertTrue(top.isShown());
 
         // The page's engine reports its pictures (local files, which it reads) to the listener the
         // viewer registered (1558).
-        PictureInfoListener pictures = (PictureInfoListener) ((PicViewContainer2) top).callback;
+        PictureInfoListener pictures = (PictureInfoListener) ((PicViewContentWindow) top).callback;
         for (int width : new int[] {40, 60}) {
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), width + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -78,7 +78,7 @@ public class PicViewJobTest {
             pictures.onPictureAdded(Uri.fromFile(file).toString(), 1);
         }
         AppStart.idle(2);
-        PicViewTabPager pager = ((PicViewContainer2) top).tabBar;
+        PicViewTabPager pager = ((PicViewContentWindow) top).tabBar;
         assertEquals(2, pager.getPageCount());
         assertEquals(2, pager.mTabs.size());
         assertEquals(0, pager.getCurrentIndex());
@@ -98,7 +98,7 @@ public class PicViewJobTest {
         assertEquals(60, shown(next, 60).getWidth());
         // The picture's Details in the viewer's menu (its toolbar's menu button, item 4: 1256) give its size.
         AppStart.tap(next);
-        AppStart.tap(((PicViewContainer2) top).toolbar.findViewById(1));
+        AppStart.tap(((PicViewContentWindow) top).toolbar.findViewById(1));
         AppStart.tap(ModelListener.mPanelManager.getPanel(14).findViewById(4));
         AppStart.idle(1);
         String fileSize = String.format("%.1fKB", new File(RuntimeEnvironment.getApplication().getFilesDir(), "60.png").length() / 1024f);
@@ -118,13 +118,13 @@ public class PicViewJobTest {
             Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ReflectionHelpers.callInstanceMethod(BrowserController.getInstance().activity, "onNewIntent",
                     ReflectionHelpers.ClassParameter.from(Intent.class, forwarded));
-            assertTrue(AppStart.waitFor(PicViewContainer2.class) instanceof PicViewContainer2);
+            assertTrue(AppStart.waitFor(PicViewContentWindow.class) instanceof PicViewContentWindow);
             PicImageView picture = (PicImageView) AppStart.find(AppStart.top(), PicImageView.class::isInstance);
             Bitmap shown = shown(picture, size[0]);
             assertEquals(size[0], shown.getWidth());
             assertEquals(size[1], shown.getHeight());
             // Its Share (1786) sends the file out as the file manager shares one.
-            View share = ((PicViewContainer2) AppStart.top()).toolbar.findViewById(2);
+            View share = ((PicViewContentWindow) AppStart.top()).toolbar.findViewById(2);
             if (!share.isShown()) {
                 AppStart.tap(picture);
             }
@@ -158,7 +158,7 @@ public class PicViewJobTest {
             // Context menu item 20005; the page's engine reports the page's picture.
             MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
             AppStart.idle(2);
-            PicViewContainer2 viewer = (PicViewContainer2) AppStart.top();
+            PicViewContentWindow viewer = (PicViewContentWindow) AppStart.top();
             ((PictureInfoListener) viewer.callback).onPictureAdded(Uri.fromFile(file).toString(), 1);
             AppStart.idle(2);
 

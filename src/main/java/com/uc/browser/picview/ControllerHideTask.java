@@ -5,9 +5,9 @@ package com.uc.browser.picview;
  * null.
  */
 final class ControllerHideTask implements Runnable {
-	final PicViewContainer2 controller;
+	final PicViewContentWindow controller;
 
-	ControllerHideTask(PicViewContainer2 controller) {
+	ControllerHideTask(PicViewContentWindow controller) {
 		this.controller = controller;
 	}
 

@@ -4,9 +4,9 @@ package com.uc.browser.picview;
  * Posted when the window animation ends; it resumes the window unless the callback is null.
  */
 final class ControllerRefreshTask implements Runnable {
-	final PicViewContainer2 controller;
+	final PicViewContentWindow controller;
 	
-	ControllerRefreshTask(PicViewContainer2 controller) {
+	ControllerRefreshTask(PicViewContentWindow controller) {
 		this.controller = controller;
 	}
 

@@ -24,7 +24,7 @@ import com.uc.util.assistant.TaskScheduler;
 public abstract class PicViewBaseWindow extends EmptyWindowListener implements
         OnMenuItemClickListener, ToolbarClickListener, PicViewWindow, DelayedRunnerListener {
 
-	protected PicViewContainer2 contentWindow = null;
+	protected PicViewContentWindow contentWindow = null;
 	private DelayedRunner hideTimer = null;
 	private DelayedRunner showTimer = null;
 	
@@ -54,7 +54,7 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
         // The picturemode_channel_all child and any non-container children are skipped.
         if (event.type == NotificationCenter.NOTIFY_ORIENTATION_CHANGED) {
             if (this.contentWindow != null) {
-            	PicViewContainer2 window = this.contentWindow;
+            	PicViewContentWindow window = this.contentWindow;
                 if (window.tabBar != null) {
                     final int count = window.tabBar.getChildCount();
                     for (int i = 0; i < count; i++) {
@@ -291,7 +291,7 @@ public abstract class PicViewBaseWindow extends EmptyWindowListener implements
 			// The chrome is shown first. Event 1 then moves CHROMEEXCLUSION to VIEWER_CONTROL and
 			// starts the hide timer.
 			this.updateState(1);
-			PicViewContainer2 window = this.contentWindow;
+			PicViewContentWindow window = this.contentWindow;
 			// 窗口淡入动画
 			if (window.animation == null) {
 				window.animation = new AlphaAnimation(0.0f, 1.0f);

@@ -280,7 +280,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                             boolean isLast = currentTab == this.model.items.size() - 1;
                             BitmapScaler removed = this.model.getItem(currentTab);
                             if (removed != null) {
-                                PicViewContainer2 container = this.contentWindow;
+                                PicViewContentWindow container = this.contentWindow;
                                 if (container.tabBar != null) {
                                     View page = container.tabBar.findViewById(removed.mode);
                                     if ((page != null) && (page instanceof PicViewContainer)) {
@@ -319,7 +319,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
                                 // same index, so only the last page needs a move. For example,
                                 // removing index 4 of 5 moves the pager to 3.
                                 if (isLast) {
-                                    PicViewContainer2 x = this.contentWindow;
+                                    PicViewContentWindow x = this.contentWindow;
                                     int previous = currentTab - 1 < 0 ? 0 : currentTab - 1;
                                     x.tabBar.setCurrentTab(previous, false);
                                 }
@@ -487,7 +487,7 @@ public final class PicViewPresenter extends PicViewBaseWindow implements ItemCha
     @Override
     public final void bindContent() {
         if (this.contentWindow == null) {
-            this.contentWindow = new PicViewContainer2(mContext, this, true);
+            this.contentWindow = new PicViewContentWindow(mContext, this, true);
         }
     }
 

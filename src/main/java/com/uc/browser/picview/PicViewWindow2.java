@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Picture viewer window. It ties a PicViewManager data source, a PicViewContainer2 and the
+ * Picture viewer window. It ties a PicViewManager data source, a PicViewContentWindow and the
  * remembered WebWindow together, and reacts to dispatcher messages. When mInPicView is set, share
  * and save act on the temp file instead of the item.
  */
@@ -113,7 +113,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
                     }
                     ((WebWindow) this.mCurrentWindow).shellBackPressed = false;
                     if (this.contentWindow != null) {
-                        PicViewContainer2 container = this.contentWindow;
+                        PicViewContentWindow container = this.contentWindow;
                         if (container.loadingBar != null) {
                             // 4 is View.INVISIBLE. The views keep their layout space and are shown
                             // again with 0 on the next entry.
@@ -164,7 +164,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
                         this.mInPicView = true;
                         showWindow();
                         if (this.contentWindow != null) {
-                            PicViewContainer2 container = this.contentWindow;
+                            PicViewContentWindow container = this.contentWindow;
                             if (container.loadingBar != null) {
                                 // 0 is View.VISIBLE. These views stay up until message 1682 hides
                                 // them.
@@ -178,7 +178,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
                 }
             } else if (1731 == message.what) {
                 if (this.contentWindow != null) {
-                    PicViewContainer2 container = this.contentWindow;
+                    PicViewContentWindow container = this.contentWindow;
                     // arg1 is shown as-is with a percent sign, so 45 becomes "45%". No range is
                     // enforced.
                     int progress = message.arg1;
@@ -393,7 +393,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     }
 
     private void bindItemToToolbar(PicItem item) {
-        PicViewContainer2 w = this.contentWindow;
+        PicViewContentWindow w = this.contentWindow;
         w.updateItem(item);
         int currentTabIndex = w.getCurrentTabIndex();
         int itemIndex = w.getItemIndex(item);
@@ -443,7 +443,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     public final void onCurrentItemChanged(PicItem item) {
         // Acts only while page 0 is current; selection changes on other pages are ignored here.
         if (item != null && this.mDataSource != null && this.contentWindow != null && this.contentWindow.getCurrentTabIndex() == 0) {
-            PicViewContainer2 w = this.contentWindow;
+            PicViewContentWindow w = this.contentWindow;
             w.selectItem(item);
             prepareItem(item);
             int itemIndex = w.getItemIndex(item);
@@ -488,7 +488,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
         // Every newly shown item cancels the pending task, so its completion toast never appears.
         cancelPendingTask();
         if (this.mDataSource != null && this.contentWindow != null && item != null) {
-            PicViewContainer2 w = this.contentWindow;
+            PicViewContentWindow w = this.contentWindow;
             w.setImage(item);
             int currentTabIndex = w.getCurrentTabIndex();
             if (currentTabIndex >= 0) {
@@ -510,7 +510,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     public final void onPageSelected(int i, int i2) {
         updateTitleCounter();
         if (i != i2 && i >= 0 && this.mDataSource != null && this.contentWindow != null) {
-            PicViewContainer2 w = this.contentWindow;
+            PicViewContentWindow w = this.contentWindow;
             // The pair (0, -1) is handled apart: it replays onCurrentItemChanged for the current
             // index, if there is one.
             if (i != 0 || i2 != -1) {
@@ -649,7 +649,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
             StatsModel.addCustomStats("pic_num", this.pageCount);
         }
         if (this.contentWindow != null) {
-            PicViewContainer2 selectedContentHolder = this.contentWindow;
+            PicViewContentWindow selectedContentHolder = this.contentWindow;
             // The animation is stopped and its listener detached before the delayed hide, so the
             // old animation's callback cannot fire later.
             if (selectedContentHolder.animation != null) {
@@ -713,7 +713,7 @@ public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarCl
     public final void bindContent() {
         if (this.contentWindow == null) {
             // Created once and reused for later sessions.
-            this.contentWindow = new PicViewContainer2(this.mContext, this, false);
+            this.contentWindow = new PicViewContentWindow(this.mContext, this, false);
         }
     }
 

@@ -22,7 +22,7 @@ import com.uc.util.hosts.ThemeResources;
  * text. Each page's view id is its BitmapScaler's mode, and its state is its position in the
  * pager.
  */
-public final class PicViewContainer2 extends WindowView implements Animation.AnimationListener {
+public final class PicViewContentWindow extends WindowView implements Animation.AnimationListener {
 	
 	PicViewWindow callback;
 	PicViewToolbar toolbar;
@@ -37,7 +37,7 @@ public final class PicViewContainer2 extends WindowView implements Animation.Ani
 	private PicViewNavigation navigation;
 	Animation animation;
 	
-	public PicViewContainer2(Context context, PicViewWindow callback, boolean titleBarVisible) {
+	public PicViewContentWindow(Context context, PicViewWindow callback, boolean titleBarVisible) {
 		super(context, callback);
 		toolbar = null;
 		tabBar = null;
