@@ -58,7 +58,7 @@ final class WindowFactory implements ItemSource {
                 windowListener = new com.uc.browser.certificate.CertificateController();
                 break;
             case 35:
-                windowListener = new com.uc.browser.picview.PicViewWindow2();
+                windowListener = new com.uc.browser.picview.WebPicViewWindow();
                 break;
             case 96:
                 windowListener = new com.uc.browser.picview.PicViewPresenter();

@@ -268,7 +268,7 @@ import com.uc.browser.dialog.SavePageDialog;
 import com.uc.browser.download.DownloadController;
 import com.uc.addon.sdk.remote.DownloadTask;
 import com.uc.browser.bridge.JsMessageHandler;
-import com.uc.browser.picview.PicViewWindow2;
+import com.uc.browser.picview.WebPicViewWindow;
 
 import com.uc.widget.titlebar.entrance.QuickEntranceInfo;
 
@@ -7678,7 +7678,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     private static void scheduleSavedPictureTask(String path) {
         if (path != null) {
             String name = new File(path).getName();
-            String savedDir = PicViewWindow2.getTempDir();
+            String savedDir = WebPicViewWindow.getTempDir();
             // Only files under the saved-pictures directory schedule the task.
             if (path.startsWith(savedDir)) {
                 ThreadManager.post(1, new SavedPictureTask(name, savedDir));
@@ -9254,8 +9254,8 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				final String fileName = (String) msg.obj;
 				// The reported path is directory + separator + name, and it is announced before
 				// the save starts.
-				notifyFileSaved(PicViewWindow2.getTempDir() + File.separator + fileName);
-				w2.saveFile(PicViewWindow2.getTempDir(), fileName, w2.getUrl(), 4);
+				notifyFileSaved(WebPicViewWindow.getTempDir() + File.separator + fileName);
+				w2.saveFile(WebPicViewWindow.getTempDir(), fileName, w2.getUrl(), 4);
 			}
 		} else if ((msg.what == 1683) || (msg.what == 1786)) {
 			final String filePath = (String) msg.obj;

@@ -32,7 +32,7 @@ import java.util.Map;
  * remembered WebWindow together, and reacts to dispatcher messages. When mInPicView is set, share
  * and save act on the temp file instead of the item.
  */
-public final class PicViewWindow2 extends PicViewBaseWindow implements ToolbarClickListener, PicViewCallback, PictureInfoListener {
+public final class WebPicViewWindow extends PicViewBaseWindow implements ToolbarClickListener, PicViewCallback, PictureInfoListener {
     /**
      * TempCleanupTask deletes this whole directory on every exit, so nothing that must outlive a
      * session belongs here.
