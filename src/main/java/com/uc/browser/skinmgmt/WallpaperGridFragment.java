@@ -49,7 +49,7 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
 
     @Override
     protected final AbsListView createListView() {
-        GridViewBuilder gridViewBuilder = GridViewBuilder.create(new WallpaperItemsProvider(this), new WallpaperSelectableChecker(this), new SkinItemAdapter2(this), new PlusItemAdapter(this));
+        GridViewBuilder gridViewBuilder = GridViewBuilder.create(new WallpaperItemsProvider(this), new WallpaperSelectableChecker(this), new WallpaperItemAdapter(this), new PlusItemAdapter(this));
         gridViewBuilder.numColumns = selectAll();
         gridViewBuilder.applyDefaults();
         gridViewBuilder.setOnItemClickListener(new SkinItemClickListener2(this));

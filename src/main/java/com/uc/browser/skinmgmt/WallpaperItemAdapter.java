@@ -18,10 +18,10 @@ import com.uc.util.view.ItemViewBuilder;
  * Binds SkinInfo items into SkinItemContainer cells. Every bind sets each piece of view state, so
  * a cell bound earlier to another item keeps nothing stale.
  */
-final class SkinItemAdapter2 extends ItemViewBuilder {
+final class WallpaperItemAdapter extends ItemViewBuilder {
     final WallpaperGridFragment panel;
 
-    SkinItemAdapter2(WallpaperGridFragment fragment) {
+    WallpaperItemAdapter(WallpaperGridFragment fragment) {
         super();
         this.panel = fragment;
     }
