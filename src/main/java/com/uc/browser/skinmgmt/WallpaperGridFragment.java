@@ -52,7 +52,7 @@ public final class WallpaperGridFragment extends SkinSelectionPanel {
         GridViewBuilder gridViewBuilder = GridViewBuilder.create(new WallpaperItemsProvider(this), new WallpaperSelectableChecker(this), new WallpaperItemAdapter(this), new PlusItemAdapter(this));
         gridViewBuilder.numColumns = selectAll();
         gridViewBuilder.applyDefaults();
-        gridViewBuilder.setOnItemClickListener(new SkinItemClickListener2(this));
+        gridViewBuilder.setOnItemClickListener(new WallpaperItemClickListener(this));
         return gridViewBuilder.build(getContext());
     }
 

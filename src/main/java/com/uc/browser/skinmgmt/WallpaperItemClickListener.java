@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.uc.util.assistant.UCAssert;
 
-final class SkinItemClickListener2 implements AdapterView.OnItemClickListener {
+final class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
     final WallpaperGridFragment panel;
 
-    SkinItemClickListener2(WallpaperGridFragment fragment) {
+    WallpaperItemClickListener(WallpaperGridFragment fragment) {
         this.panel = fragment;
     }
 
