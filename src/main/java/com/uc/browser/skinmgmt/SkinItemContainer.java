@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.uc.widget.DialogBlock;
 
 /**
- * Highlightable wrapper around a SkinItemView2. Unlike PlusItemContainer, it passes no corner
+ * Highlightable wrapper around a WallpaperItemView. Unlike PlusItemContainer, it passes no corner
  * radius provider.
  */
 public final class SkinItemContainer extends DialogBlock {
@@ -17,7 +17,7 @@ public final class SkinItemContainer extends DialogBlock {
 
     @Override
     public final View createView() {
-        return new SkinItemView2(this.panel, getContext());
+        return new WallpaperItemView(this.panel, getContext());
     }
 
     public SkinItemContainer(WallpaperGridFragment fragment, Context context) {
@@ -29,7 +29,7 @@ public final class SkinItemContainer extends DialogBlock {
     protected final Rect getHighlightRect() {
         // The visible area of the inner container, offset by the container's position in the item
         // view and by the item view's position here. The returned Rect is shared between calls.
-        SkinItemView2 itemView = (SkinItemView2) getChildView();
+        WallpaperItemView itemView = (WallpaperItemView) getChildView();
         View container = itemView.getContainer();
         container.getLocalVisibleRect(this.rect);
         Rect rect = this.rect;

@@ -30,37 +30,37 @@ final class WallpaperItemAdapter extends ItemViewBuilder {
     public final void bindView(int position, Object item, View view) {
         SkinInfo skinInfo = (SkinInfo) item;
         SkinItemContainer skinItemContainer = (SkinItemContainer) view;
-        ((SkinItemView2) skinItemContainer.getChildView()).setItemPadding(panel.getColumnCount());
+        ((WallpaperItemView) skinItemContainer.getChildView()).setItemPadding(panel.getColumnCount());
         // The in-use flag shows only in edit mode, and then only where the data source marks the
         // position selectable.
         if (panel.editMode) {
-            ((SkinItemView2) skinItemContainer.getChildView()).setInUse(panel.dataSource.isPositionSelectable(position));
+            ((WallpaperItemView) skinItemContainer.getChildView()).setInUse(panel.dataSource.isPositionSelectable(position));
         } else {
-            ((SkinItemView2) skinItemContainer.getChildView()).setInUse(false);
+            ((WallpaperItemView) skinItemContainer.getChildView()).setInUse(false);
         }
         // Only editable skins get the edit overlay and selection state. For all others both are
         // cleared.
         if (WallpaperGridFragment.isSelectable(skinInfo)) {
-            ((SkinItemView2) skinItemContainer.getChildView()).setEditMode(!panel.editMode);
-            ((SkinItemView2) skinItemContainer.getChildView()).setItemSelected(panel.isSelected(skinInfo));
+            ((WallpaperItemView) skinItemContainer.getChildView()).setEditMode(!panel.editMode);
+            ((WallpaperItemView) skinItemContainer.getChildView()).setItemSelected(panel.isSelected(skinInfo));
         } else {
-            ((SkinItemView2) skinItemContainer.getChildView()).setEditMode(false);
-            ((SkinItemView2) skinItemContainer.getChildView()).setItemSelected(false);
+            ((WallpaperItemView) skinItemContainer.getChildView()).setEditMode(false);
+            ((WallpaperItemView) skinItemContainer.getChildView()).setItemSelected(false);
         }
         // Unset skins carry a bottom label whose text depends on whether the item is checked. All
         // other skins lose the label.
         if (SkinUtils.isUnsetSkin(skinInfo)) {
             if (panel.dataSource.isItemChecked(skinInfo)) {
-                SkinItemView2 skinItemView2 = (SkinItemView2) skinItemContainer.getChildView();
+                WallpaperItemView skinItemView2 = (WallpaperItemView) skinItemContainer.getChildView();
                 skinItemView2.showBottomText();
                 skinItemView2.getBottomText().setText(ResourceTools.getString(964));
             } else {
-                SkinItemView2 skinItemView2 = (SkinItemView2) skinItemContainer.getChildView();
+                WallpaperItemView skinItemView2 = (WallpaperItemView) skinItemContainer.getChildView();
                 skinItemView2.showBottomText();
                 skinItemView2.getBottomText().setText(ResourceTools.getString(963));
             }
         } else {
-            ((SkinItemView2) skinItemContainer.getChildView()).hideBottomText();
+            ((WallpaperItemView) skinItemContainer.getChildView()).hideBottomText();
         }
         // The JSON form of the skin is the image key. A null key is asserted and also guarded, so
         // loading is skipped instead of being given null.
@@ -68,7 +68,7 @@ final class WallpaperItemAdapter extends ItemViewBuilder {
         UCAssert.mustNotNull(json);
         if (json != null && ImageLoader.getInstance().isInited()) {
             ImageLoader imageLoader = ImageLoader.getInstance();
-            ImageView imageView = ((SkinItemView2) skinItemContainer.getChildView()).getImageView();
+            ImageView imageView = ((WallpaperItemView) skinItemContainer.getChildView()).getImageView();
             WallpaperGridFragment fragment = this.panel;
             // Display options are built lazily and shared by all items of the panel
             if (fragment.displayOptions == null) {

@@ -17,7 +17,7 @@ import com.uc.util.resource.ResourceTools;
  * Grid cell for one skin: the image, an optional in-use flag, an edit overlay and a bottom label.
  * Each part is created lazily and attached only while needed.
  */
-final class SkinItemView2 extends SkinItemBase {
+final class WallpaperItemView extends SkinItemBase {
     final WallpaperGridFragment panel;
     private boolean editMode;
     private boolean selected;
@@ -27,7 +27,7 @@ final class SkinItemView2 extends SkinItemBase {
     private boolean using;
     private TextView bottomText;
 
-    public SkinItemView2(WallpaperGridFragment fragment, Context context) {
+    public WallpaperItemView(WallpaperGridFragment fragment, Context context) {
         super(fragment, context);
         this.panel = fragment;
         setInUse(false);
