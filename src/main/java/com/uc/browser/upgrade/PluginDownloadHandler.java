@@ -272,7 +272,7 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
                         DialogWrapper create = AlertDialogBuilder.create(upgradeDialogManager.context, dialogText);
                         create.setButtons(ThemeResources.getString(999), ThemeResources.getString(1000));
                         create.window.highlightViewId = AbstractDialog.closeButtonId;
-                        create.setListener(new UpgradeButtonListener2(upgradeDialogManager, pluginItem));
+                        create.setListener(new PluginInstallButtonListener(upgradeDialogManager, pluginItem));
                         create.show();
                     } else {
                         startPluginDownload(pluginItem.imageUrl);

@@ -4,11 +4,11 @@ import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
-final class UpgradeButtonListener2 implements OnDialogKeyCodeFilter {
+final class PluginInstallButtonListener implements OnDialogKeyCodeFilter {
     final UpgradeDialogManager manager;
     final NavigationItem mItem;
 
-    UpgradeButtonListener2(UpgradeDialogManager dialogManager, NavigationItem navigationItem) {
+    PluginInstallButtonListener(UpgradeDialogManager dialogManager, NavigationItem navigationItem) {
         this.manager = dialogManager;
         this.mItem = navigationItem;
     }
