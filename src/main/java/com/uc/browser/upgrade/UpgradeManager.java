@@ -285,7 +285,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                 String message = ThemeResources.getString(1004);
                 dialogManager.checkingDialog.addMessage("checking_upgrade_icon.png", message);
                 dialogManager.checkingDialog.hideButtons();
-                dialogManager.checkingDialog.setListener(new UpgradeDismissListener2(dialogManager));
+                dialogManager.checkingDialog.setListener(new CheckingDialogDismissListener(dialogManager));
                 dialogManager.checkingDialog.show();
             }
 

@@ -3,10 +3,10 @@ package com.uc.browser.upgrade;
 import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
-final class UpgradeDismissListener2 implements OnDialogKeyCodeFilter {
+final class CheckingDialogDismissListener implements OnDialogKeyCodeFilter {
     final UpgradeDialogManager manager;
 
-    UpgradeDismissListener2(UpgradeDialogManager dialogManager) {
+    CheckingDialogDismissListener(UpgradeDialogManager dialogManager) {
         this.manager = dialogManager;
     }
 
