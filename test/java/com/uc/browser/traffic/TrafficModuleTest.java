@@ -44,7 +44,7 @@ public class TrafficModuleTest {
         AppStart.startBehindLicence();
         // Keys 31 and 62 take their messages once the start's second stage has run (1494, 3 s).
         AppStart.idle(4);
-        TrafficStats2 stats = TrafficStats2.getInstance();
+        TrafficStatsStore stats = TrafficStatsStore.getInstance();
         stats.totalTraffic = 2048 * 1024;
         stats.totalSaved = 512 * 1024;
         MessageDispatcher.sendEmptyMessageDelayed(1279, 0);
@@ -52,7 +52,7 @@ public class TrafficModuleTest {
         String page = page();
         assertFalse(page, page.contains("#"));
         assertTrue(page, page.contains("(25%)"));
-        assertTrue(page, page.contains(TrafficStats2.formatTraffic(2048 * 1024)));
+        assertTrue(page, page.contains(TrafficStatsStore.formatTraffic(2048 * 1024)));
 
         // The page's clear link (ext:traffic_clear, 1281) zeroes every counter.
         MessageDispatcher.sendEmptyMessageDelayed(1281, 0);
@@ -102,9 +102,9 @@ public class TrafficModuleTest {
     /** The page splits the saved figure into number and a two-letter unit, so every size must end in one. */
     @Test
     public void sizesKeepTwoDecimalsAndATwoLetterUnit() {
-        assertEquals("0KB", TrafficStats2.formatTraffic(0));
-        assertEquals("1KB", TrafficStats2.formatTraffic(1536));
-        assertEquals("1.5MB", TrafficStats2.formatTraffic(1536 * 1024));
-        assertEquals("2.33GB", TrafficStats2.formatTraffic(2502992527L));
+        assertEquals("0KB", TrafficStatsStore.formatTraffic(0));
+        assertEquals("1KB", TrafficStatsStore.formatTraffic(1536));
+        assertEquals("1.5MB", TrafficStatsStore.formatTraffic(1536 * 1024));
+        assertEquals("2.33GB", TrafficStatsStore.formatTraffic(2502992527L));
     }
 }

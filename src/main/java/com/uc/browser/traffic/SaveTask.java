@@ -14,7 +14,7 @@ final class SaveTask implements Runnable {
     @Override
     public final void run() {
         try {
-            TrafficStats2.getInstance().scheduleSave();
+            TrafficStatsStore.getInstance().scheduleSave();
         } catch (Throwable th) {
         }
     }

@@ -63,7 +63,7 @@ public final class TrafficModule extends EmptyWindowListener {
         else if (msg.what == 1281) {
             // Reset comes before reloadTrafficPages so reopened pages show zeroed counters.
             // scheduleSave persists the reset values.
-            TrafficStats2 traffic = TrafficStats2.getInstance();
+            TrafficStatsStore traffic = TrafficStatsStore.getInstance();
             traffic.reset();
             traffic.scheduleSave();
             reloadTrafficPages();
@@ -79,7 +79,7 @@ public final class TrafficModule extends EmptyWindowListener {
             String title = ThemeResources.getString(744);
             // Placeholders go through String.replaceAll, so the inserted values are used as regex
             // replacement strings.
-            String content = ThemeResources.getString(1595).replaceAll("#totalsaved#", TrafficStats2.formatTraffic(TrafficStats2.getInstance().totalSaved)).replaceAll("#downloadurl#", ShareParams.getShareUrl());
+            String content = ThemeResources.getString(1595).replaceAll("#totalsaved#", TrafficStatsStore.formatTraffic(TrafficStatsStore.getInstance().totalSaved)).replaceAll("#downloadurl#", ShareParams.getShareUrl());
             String extraBottomText = ThemeResources.getString(1583) + content;
             ShareParams params = ShareParams.create();
             params.content = extraBottomText;
@@ -217,14 +217,14 @@ public final class TrafficModule extends EmptyWindowListener {
                 is = mContext.getResources().getAssets().open("UCMobile/traffic/" + SystemUtil.getAssetDirName() + "/index.html");
                 // The asset template is read from UCMobile/traffic/<asset dir>/index.html.
                 html = StringUtils2.readStream(is);
-                TrafficData data = TrafficStats2.getInstance();
-                String totalSaved = TrafficStats2.formatTraffic(data.totalSaved);
+                TrafficData data = TrafficStatsStore.getInstance();
+                String totalSaved = TrafficStatsStore.formatTraffic(data.totalSaved);
                 // The last two characters are the unit from formatTraffic. For example, "1.5MB"
                 // gives unit "MB" and number "1.5".
                 String unit = totalSaved.substring(totalSaved.length() - 2);
                 String number = totalSaved.replace(unit, "");
-                String todayTraffic = TrafficStats2.formatTraffic(data.curDayTraffic);
-                String totalTraffic = TrafficStats2.formatTraffic(data.totalTraffic);
+                String todayTraffic = TrafficStatsStore.formatTraffic(data.curDayTraffic);
+                String totalTraffic = TrafficStatsStore.formatTraffic(data.totalTraffic);
                 long l1 = data.totalTraffic;
                 long l2 = data.totalSaved;
                 long savePercent = 0;

@@ -4,9 +4,9 @@ package com.uc.browser.traffic;
  * Writes the whole stats object under "traffic"/"data", the same keys loadFromStorage reads back.
  */
 final class WriteTask implements Runnable {
-    final TrafficStats2 stats;
+    final TrafficStatsStore stats;
 
-    WriteTask(TrafficStats2 stats2) {
+    WriteTask(TrafficStatsStore stats2) {
         this.stats = stats2;
     }
 

@@ -2,10 +2,10 @@ package com.uc.browser.webwindow;
 
 import com.MelvaLor.Public.Interface.INetworkStateListener.TrafficStat;
 import com.MelvaLor.model.StatsModel;
-import com.uc.browser.traffic.TrafficStats2;
+import com.uc.browser.traffic.TrafficStatsStore;
 
 /**
- * Runnable that folds one traffic update into the TrafficStats2 singleton when it runs.
+ * Runnable that folds one traffic update into the TrafficStatsStore singleton when it runs.
  */
 final class TrafficStatTask implements Runnable {
     final TrafficStat trafficStat;
@@ -22,7 +22,7 @@ final class TrafficStatTask implements Runnable {
 
     @Override
     public final void run() {
-        TrafficStats2 trafficStats = TrafficStats2.getInstance();
+        TrafficStatsStore trafficStats = TrafficStatsStore.getInstance();
         TrafficStat trafficStat = this.trafficStat;
         long bytes = this.byteCount;
         long dataLength = this.dataLength;

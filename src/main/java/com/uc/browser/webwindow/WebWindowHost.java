@@ -221,7 +221,7 @@ import com.uc.browser.animation.BubbleGuideView;
 import com.uc.browser.animation.DisplayInfo;
 import com.uc.browser.navi.Footmark;
 import com.uc.browser.traffic.TrafficData;
-import com.uc.browser.traffic.TrafficStats2;
+import com.uc.browser.traffic.TrafficStatsStore;
 import com.uc.util.hosts.ShellCommands;
 import com.uc.util.system.AppInfo;
 import com.uc.widget.banner.BannerItem;
@@ -6092,12 +6092,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     private void showDataUsageBubble() {
         ThemeManager.getInstance().ensureLoaded();
         String content = ThemeResources.getString(745);
-        TrafficData current = TrafficStats2.getInstance();
-        long now = TrafficStats2.currentTime();
+        TrafficData current = TrafficStatsStore.getInstance();
+        long now = TrafficStatsStore.currentTime();
         long lastDay = current.lastPromptTime == 0 ? current.lastSaveTime : current.lastPromptTime;
         lastDay = (now - lastDay) / 86400000;
         content = content.replaceAll("#%d#", String.valueOf(lastDay <= 0 ? 1L : lastDay));
-        current = TrafficStats2.getInstance();
+        current = TrafficStatsStore.getInstance();
         double savedKb = (current.totalSaved - current.lastSaved) / 1024.0d;
         String stringBuilder = (String.format("%.1f", new Object[]{Double.valueOf(savedKb)}) + "K");
         if (savedKb > 999.0d) {
@@ -8910,7 +8910,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			// While this flag is set the bubble is never considered, but stats are still
 			// committed.
 			if (!(SettingFlags.getFlag("F7D816C00C05960DDACDDD36F410B4D7"))) {
-				TrafficStats2 trafficStats = TrafficStats2.getInstance();
+				TrafficStatsStore trafficStats = TrafficStatsStore.getInstance();
 				trafficStats.updateAndSave();
 				boolean show = false;
 				long now = System.currentTimeMillis();
@@ -8926,11 +8926,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 					showDataUsageBubble();
 					// Stats are committed on both paths, and the early return keeps the commit
 					// from running twice.
-					TrafficStats2.getInstance().updateWeeklySaved();
+					TrafficStatsStore.getInstance().updateWeeklySaved();
 					return;
 				}
 			}
-			TrafficStats2.getInstance().updateWeeklySaved();
+			TrafficStatsStore.getInstance().updateWeeklySaved();
 		} else if (msg.what == 1386) {
 			getCurrentWebWindow().getTitleBar().setTitleBarEnabled(false);
 			getCurrentWebWindow().getToolBar().setToolBarEnabled(false);

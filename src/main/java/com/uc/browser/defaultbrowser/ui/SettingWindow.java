@@ -41,7 +41,7 @@ import com.uc.browser.ac.settings.SettingsHost;
 import com.uc.browser.ac.settings.SettingsWindow;
 import com.uc.browser.language.LanguageItem;
 import com.uc.browser.language.LanguageManager;
-import com.uc.browser.traffic.TrafficStats2;
+import com.uc.browser.traffic.TrafficStatsStore;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NamedHandler;
@@ -427,7 +427,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
             return !booleanValueByKey && !booleanValueByKey2 ? "0" : (!booleanValueByKey || booleanValueByKey2) ? (booleanValueByKey || !booleanValueByKey2) ? (booleanValueByKey && booleanValueByKey2) ? "2" : "0" : "2" : "1";
         } else if ("KEY_TRAFFICSAVE".equals(str)) {
             ThemeManager.getInstance().prepare();
-            return ThemeResources.getString(2412) + " " + TrafficStats2.formatTraffic(TrafficStats2.getInstance().totalSaved);
+            return ThemeResources.getString(2412) + " " + TrafficStatsStore.formatTraffic(TrafficStatsStore.getInstance().totalSaved);
         } else if ("LayoutStyle".equals(str)) {
             return SettingModel.isAdaptedScreen() ? "1" : "0";
         } else if ("KEY_SMART_NOPIC".equals(str)) {

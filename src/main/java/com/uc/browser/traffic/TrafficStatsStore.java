@@ -19,8 +19,8 @@ import java.util.Date;
  * Process-wide statistics singleton. Stored data takes priority; the legacy ini file is read only
  * when storage yields nothing.
  */
-public final class TrafficStats2 extends TrafficData {
-    private static TrafficStats2 instance = null;
+public final class TrafficStatsStore extends TrafficData {
+    private static TrafficStatsStore instance = null;
     DataStore storage = null;
     private long lastScheduleTime = System.currentTimeMillis();
     public long pendingTraffic = 0;
@@ -29,9 +29,9 @@ public final class TrafficStats2 extends TrafficData {
      * The storage handle is assigned before loadFromStorage, which depends on it. initFromData
      * takes the same class lock, which Java lets this thread re-enter.
      */
-    public static synchronized TrafficStats2 getInstance() {
+    public static synchronized TrafficStatsStore getInstance() {
         if (instance == null) {
-            instance = new TrafficStats2();
+            instance = new TrafficStatsStore();
             instance.storage = DataStore.forUserDir();
             if (!instance.loadFromStorage()) {
                 // No stored data yet: migrate the legacy ini statistics file
@@ -77,11 +77,11 @@ public final class TrafficStats2 extends TrafficData {
         return instance;
     }
 
-    private static synchronized TrafficStats2 initFromData(IniDataItem data) {
+    private static synchronized TrafficStatsStore initFromData(IniDataItem data) {
         if (instance == null) {
-            instance = new TrafficStats2();
+            instance = new TrafficStatsStore();
         }
-        TrafficStats2 ret = instance;
+        TrafficStatsStore ret = instance;
         if (!ret.loadFromStorage()) {
             // A TrafficData section with at least 2 entries is read unscaled. Otherwise
             // TrafficDataBegin is tried. If neither loads, including when data is null, all
@@ -104,17 +104,17 @@ public final class TrafficStats2 extends TrafficData {
         if (data == null || data.getSectionSize("TrafficData") < 2) {
             ret = false;
         } else {
-            this.curMonthTraffic = TrafficStats2.parseScaled(data.getValue("TrafficData", "CurMonthTraffic"), 1);
-            this.totalTraffic = TrafficStats2.parseScaled(data.getValue("TrafficData", "TotalTraffic"), 1);
-            this.lastClearTime = TrafficStats2.parseScaled(data.getValue("TrafficData", "LastClearTime"), 1);
-            this.lastSaveTime = TrafficStats2.parseScaled(data.getValue("TrafficData", "LastSaveTime"), 1);
-            this.totalSaved = TrafficStats2.parseScaled(data.getValue("TrafficData", "TotalSaved"), 1);
-            this.lastSaved = TrafficStats2.parseScaled(data.getValue("TrafficData", "LastSaved"), 1);
-            this.lastPromptTime = TrafficStats2.parseScaled(data.getValue("TrafficData", "LastPromptTime"), 1);
-            this.promptCriteria = TrafficStats2.parseScaled(data.getValue("TrafficData", "PromptCriteria"), 1);
-            this.curDayTraffic = TrafficStats2.parseScaled(data.getValue("TrafficData", "CurDayTraffic"), 1);
-            this.curDaySaved = TrafficStats2.parseScaled(data.getValue("TrafficData", "CurDaySaved"), 1);
-            this.curMonthSaved = TrafficStats2.parseScaled(data.getValue("TrafficData", "CurMonthSaved"), 1);
+            this.curMonthTraffic = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "CurMonthTraffic"), 1);
+            this.totalTraffic = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "TotalTraffic"), 1);
+            this.lastClearTime = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "LastClearTime"), 1);
+            this.lastSaveTime = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "LastSaveTime"), 1);
+            this.totalSaved = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "TotalSaved"), 1);
+            this.lastSaved = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "LastSaved"), 1);
+            this.lastPromptTime = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "LastPromptTime"), 1);
+            this.promptCriteria = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "PromptCriteria"), 1);
+            this.curDayTraffic = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "CurDayTraffic"), 1);
+            this.curDaySaved = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "CurDaySaved"), 1);
+            this.curMonthSaved = TrafficStatsStore.parseScaled(data.getValue("TrafficData", "CurMonthSaved"), 1);
         }
         return ret;
     }
@@ -127,17 +127,17 @@ public final class TrafficStats2 extends TrafficData {
             // In this section traffic counts are multiplied by 1024 and times by 1000. For
             // example, TotalTraffic "1.5" becomes 1536. Saved counts and PromptCriteria stay
             // unscaled.
-            this.curMonthTraffic = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "CurMonthTraffic"), 1024);
-            this.totalTraffic = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "TotalTraffic"), 1024);
-            this.lastClearTime = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "LastClearTime"), 1000);
-            this.lastSaveTime = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "LastSaveTime"), 1000);
-            this.totalSaved = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "TotalSaved"), 1);
-            this.lastSaved = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "LastSaved"), 1);
-            this.lastPromptTime = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "LastPromptTime"), 1000);
-            this.promptCriteria = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "PromptCriteria"), 1);
-            this.curDayTraffic = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "CurDayTraffic"), 1024);
-            this.curDaySaved = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "CurDaySaved"), 1);
-            this.curMonthSaved = TrafficStats2.parseScaled(data.getValue("TrafficDataBegin", "CurMonthSaved"), 1);
+            this.curMonthTraffic = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "CurMonthTraffic"), 1024);
+            this.totalTraffic = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "TotalTraffic"), 1024);
+            this.lastClearTime = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "LastClearTime"), 1000);
+            this.lastSaveTime = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "LastSaveTime"), 1000);
+            this.totalSaved = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "TotalSaved"), 1);
+            this.lastSaved = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "LastSaved"), 1);
+            this.lastPromptTime = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "LastPromptTime"), 1000);
+            this.promptCriteria = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "PromptCriteria"), 1);
+            this.curDayTraffic = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "CurDayTraffic"), 1024);
+            this.curDaySaved = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "CurDaySaved"), 1);
+            this.curMonthSaved = TrafficStatsStore.parseScaled(data.getValue("TrafficDataBegin", "CurMonthSaved"), 1);
         }
         return ret;
     }
@@ -236,11 +236,11 @@ public final class TrafficStats2 extends TrafficData {
                     traffic = StringUtils2.concat(new CharSequence[]{traffic.substring(0, pointPos), traffic.substring(traffic.length() - 2)});
                 }
             } else if ((tmp /= 1024.0) < 1024.0) {
-                traffic = TrafficStats2.trimDecimal(String.valueOf(tmp) + "MB");
+                traffic = TrafficStatsStore.trimDecimal(String.valueOf(tmp) + "MB");
             } else if ((tmp /= 1024.0) < 1024.0) {
-                traffic = TrafficStats2.trimDecimal(String.valueOf(tmp) + "GB");
+                traffic = TrafficStatsStore.trimDecimal(String.valueOf(tmp) + "GB");
             } else if ((tmp /= 1024.0) < 1024.0) {
-                traffic = TrafficStats2.trimDecimal(String.valueOf(tmp) + "TB");
+                traffic = TrafficStatsStore.trimDecimal(String.valueOf(tmp) + "TB");
             }
         }
         return traffic;
