@@ -44,7 +44,7 @@ public class VoiceInputJobTest {
         WebWindowHost.handleExtUrl(WebWindowHost.getCurrentWebWindow(), "ext:ucvoice:command");
         AppStart.idle(1);
         WindowView top = AppStart.top();
-        assertTrue(top instanceof VoiceInputView2);
+        assertTrue(top instanceof VoiceInputWindow);
         assertTrue(top.isShown());
         Intent listening = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening.getAction());
@@ -52,12 +52,12 @@ public class VoiceInputJobTest {
         // Nothing heard: the window says so and closes after three seconds.
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         AppStart.idle(4);
-        assertFalse(AppStart.top() instanceof VoiceInputView2);
+        assertFalse(AppStart.top() instanceof VoiceInputWindow);
 
         // A result closes the window and opens as typed words do (command 10, 1153 from source
         // 11): an address loads.
         heard("example.com");
-        assertFalse(AppStart.top() instanceof VoiceInputView2);
+        assertFalse(AppStart.top() instanceof VoiceInputWindow);
         assertEquals("http://example.com", WebWindowHost.getCurrentWebWindow().getUrl());
         heard("news.example.org");
         assertEquals("http://news.example.org", WebWindowHost.getCurrentWebWindow().getUrl());

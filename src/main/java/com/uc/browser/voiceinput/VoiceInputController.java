@@ -27,7 +27,7 @@ import java.util.Iterator;
  */
 public final class VoiceInputController extends ModelListener implements
         ModelAgentListener, RecognitionCallback, SpeechEventListener {
-    private VoiceInputView2 voiceWindow = null;
+    private VoiceInputWindow voiceWindow = null;
 
     private SpeechRecognitionHelper recognitionHelper = null;
 
@@ -52,7 +52,7 @@ public final class VoiceInputController extends ModelListener implements
         if (msg.what == 1304 && DeviceInfo.isSdkAtLeast(8)) {
             mDeviceMgr.hideSoftInput();
             if(voiceWindow == null){
-                voiceWindow = new VoiceInputView2(mContext, this, com.uc.framework.TabStyle.DEFAULT);
+                voiceWindow = new VoiceInputWindow(mContext, this, com.uc.framework.TabStyle.DEFAULT);
                 voiceWindow.exitListener = exitListener;
             }
             
@@ -205,7 +205,7 @@ public final class VoiceInputController extends ModelListener implements
     @Override
     public final void onVolume(float volume) {
         if (voiceWindow != null) {
-            VoiceInputView2 view = voiceWindow;
+            VoiceInputWindow view = voiceWindow;
             // Negative volumes are ignored. The level is volume × 5 truncated, so 0.45 gives 2 and
             // 0.99 gives 4. The ring is redrawn only when the level changes.
             if (!(volume < 0.0F)) {

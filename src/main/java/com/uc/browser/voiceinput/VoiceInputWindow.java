@@ -15,7 +15,7 @@ import com.uc.util.hosts.ThemeResources;
 /**
  * 语音视图风格2
  */
-public class VoiceInputView2 extends WindowView implements PromptActionListener {
+public class VoiceInputWindow extends WindowView implements PromptActionListener {
 	VoiceInputView promptView = null;
 	int state = 0;
 	ExitListener exitListener = null;
@@ -23,7 +23,7 @@ public class VoiceInputView2 extends WindowView implements PromptActionListener 
 	/**
 	 * 构造函数
 	 */
-	public VoiceInputView2(Context context, WindowCallback callback, int windowParam) {
+	public VoiceInputWindow(Context context, WindowCallback callback, int windowParam) {
 		super(context, callback, windowParam);
 
 		this.setTranslucent(true);
