@@ -6875,7 +6875,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             builder.ellipsize = TextUtils.TruncateAt.MIDDLE;
             builder.infoText = tipsText;
             builder.positiveText = actionText;
-            builder.listener = new DownloadTaskListener2(this, success, type, resultInfo, actionText);
+            builder.listener = new DownloadBannerListener(this, success, type, resultInfo, actionText);
             BannerItem banner = builder.build();
             if(banner != null) {
                 this.getCurrentWebWindow().showBanner(banner, 10000);

@@ -12,8 +12,8 @@ import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;
 
-final class DownloadTaskListener2 implements BannerListener {
-	DownloadTaskListener2(WebWindowHost host, boolean knowledgeTask, byte type, Bundle bundle, String url) {
+final class DownloadBannerListener implements BannerListener {
+	DownloadBannerListener(WebWindowHost host, boolean knowledgeTask, byte type, Bundle bundle, String url) {
 		owner = host;
 		isKnowledgeTask = knowledgeTask;
 		taskType = type;
