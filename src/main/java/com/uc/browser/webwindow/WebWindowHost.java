@@ -3310,7 +3310,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 		// fixed value.
 		final boolean bool = SettingModel.getBooleanValueByKey(
 				"EnableSmartReader", false);
-		TaskScheduler.schedule(new StatsRunnable2(this, paramString1,
+		TaskScheduler.schedule(new LoadUrlStatsRunnable(this, paramString1,
 				paramBoolean1, paramBoolean2, paramBoolean3, simeinWebWindow,
 				bool));
 		// Cloud-speed stats are skipped when paramBoolean1 is true or the URL is the home URL.

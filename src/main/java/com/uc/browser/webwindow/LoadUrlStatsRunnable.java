@@ -6,7 +6,7 @@ import com.MelvaLor.model.StatsModel;
  * Records one stat with a name and five flags. Constructor flags flag, flag6, flag10, flag11 and
  * flag14 become flag1 to flag5 in that order.
  */
-final class StatsRunnable2 implements Runnable {
+final class LoadUrlStatsRunnable implements Runnable {
     final WebWindowHost owner;
     final String statName;
     final boolean flag1;
@@ -15,7 +15,7 @@ final class StatsRunnable2 implements Runnable {
     final boolean flag4;
     final boolean flag5;
 
-    StatsRunnable2(WebWindowHost webwindowhost, String s, boolean flag, boolean flag6, boolean flag10, boolean flag11, boolean flag14) {
+    LoadUrlStatsRunnable(WebWindowHost webwindowhost, String s, boolean flag, boolean flag6, boolean flag10, boolean flag11, boolean flag14) {
         this.owner = webwindowhost;
         this.statName = s;
         this.flag1 = flag;
