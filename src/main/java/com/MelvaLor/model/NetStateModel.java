@@ -1,7 +1,7 @@
 package com.MelvaLor.model;
 
 import com.MelvaLor.jnibridge.ModelAgent;
-import com.uc.browser.webwindow.TypedValue2;
+import com.uc.browser.webwindow.TaggedValue;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotificationCenter;
 import com.uc.util.text.StringUtils2;
@@ -77,11 +77,11 @@ public class NetStateModel {
       // All three events use NOTIFY_ID_14 and differ by the byte tag: 0 carries hasNetwork, 1
       // carries network type 2, and 2 carries network type 0. Both type flags stay false when
       // there is no network.
-      NotifyEvent event = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TypedValue2((byte)0, Boolean.valueOf(hasNetwork)));
+      NotifyEvent event = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TaggedValue((byte)0, Boolean.valueOf(hasNetwork)));
       NotificationCenter.getInstance().dispatch(event);
-      event = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TypedValue2((byte)1, Boolean.valueOf(isTypeTwo)));
+      event = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TaggedValue((byte)1, Boolean.valueOf(isTypeTwo)));
       NotificationCenter.getInstance().dispatch(event);
-      event = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TypedValue2((byte)2, Boolean.valueOf(isTypeZero)));
+      event = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TaggedValue((byte)2, Boolean.valueOf(isTypeZero)));
       NotificationCenter.getInstance().dispatch(event);
       PerfMonitor.recordValue("c34");
    }

@@ -56,7 +56,7 @@ import com.uc.browser.splashscreen.SplashCache;
 import com.uc.browser.splashscreen.SplashConfig;
 import com.uc.browser.splashscreen.SplashManager;
 import com.uc.browser.bridge.TicketNotifier;
-import com.uc.browser.webwindow.TypedValue2;
+import com.uc.browser.webwindow.TaggedValue;
 import com.uc.browser.webwindow.WebSettingsManager;
 import com.uc.browser.webwindow.WebViewWrapper3;
 import com.uc.browser.webwindow.WebWindow;
@@ -1283,7 +1283,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             }
         } else if (evt.type == NotificationCenter.WEB_WINDOW_EVENT) {
             CoreFactory.getStateChangeDispatcher().onStateChanged(1, evt);
-            TypedValue2 typedValue = (TypedValue2) evt.data;
+            TaggedValue typedValue = (TaggedValue) evt.data;
             if (typedValue != null) {
                 switch (typedValue.type) {
                     case 4:

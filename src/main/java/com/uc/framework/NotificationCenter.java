@@ -180,7 +180,7 @@ public class NotificationCenter extends NamedHandler {
   /** Settings went back to their defaults; data is the String[] of keys to sync. */
   public static final byte SETTINGS_RESET = NOTIFY_ID_13;
   public static final byte SETTINGS_RESTORED = NOTIFY_ID_13;
-  /** A web window's or the network's state; data is a TypedValue2. */
+  /** A web window's or the network's state; data is a TaggedValue. */
   public static final byte WEB_WINDOW_EVENT = NOTIFY_ID_14;
   public static final byte BROWSER_STATE_CHANGED = NOTIFY_ID_14;
   public static final byte CONTROLLER_READY = NOTIFY_ID_15;

@@ -7,7 +7,7 @@ import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
 import com.uc.browser.download.service.DownloadTaskCenter;
 import com.uc.browser.download.service.TaskListener;
-import com.uc.browser.webwindow.TypedValue2;
+import com.uc.browser.webwindow.TaggedValue;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotifyListener;
 import com.uc.framework.NotificationCenter;
@@ -43,7 +43,7 @@ public final class AlipayDownloadWatcher implements NotifyListener {
                 }
             }
         } else if (notifyEvent.type == NotificationCenter.BROWSER_STATE_CHANGED) {
-            TypedValue2 typedValue2 = (TypedValue2) notifyEvent.data;
+            TaggedValue typedValue2 = (TaggedValue) notifyEvent.data;
             // Drops an unfinished Alipay download when the value is missing or false
             if (typedValue2 != null && typedValue2.type == 1 && (typedValue2.value == null ? true : !((Boolean) typedValue2.value).booleanValue())) {
                 DownloadTaskData taskByPath = DownloadTaskCenter.getInstance().getTaskByPath(getInstallUrl());

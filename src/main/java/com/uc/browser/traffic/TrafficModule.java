@@ -8,7 +8,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.GlobalConst;
 import com.uc.browser.share.ShareParams;
-import com.uc.browser.webwindow.TypedValue2;
+import com.uc.browser.webwindow.TaggedValue;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.data.model.ByteDataItem;
 import com.uc.data.service.FileSaver;
@@ -264,8 +264,8 @@ public final class TrafficModule extends EmptyWindowListener {
     @Override
     public final void notify(NotifyEvent type) {
         if (type.type == NotificationCenter.NOTIFY_ID_14) {
-            if (type.data instanceof TypedValue2) {
-                switch (((TypedValue2)type.data).type) {
+            if (type.data instanceof TaggedValue) {
+                switch (((TaggedValue)type.data).type) {
                     case 0:
                     case 3:
                     case 4:

@@ -15,7 +15,7 @@ import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.browser.upgrade.core.UpgradeRequest;
 import com.uc.browser.navigation.model.UrlMatcher;
-import com.uc.browser.webwindow.TypedValue2;
+import com.uc.browser.webwindow.TaggedValue;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.BaseSubtitleView;
 import com.uc.framework.MessageDispatcher;
@@ -243,7 +243,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
         helper.uiHandler.postDelayed(new ApkVerifyLauncher(helper), 5000L);
 	}
 
-	public final void onEvent(TypedValue2 event) {
+	public final void onEvent(TaggedValue event) {
         ApkUpgradeManager helper = this.upgradeHelper;
 		switch (event.type) {
         case 1:

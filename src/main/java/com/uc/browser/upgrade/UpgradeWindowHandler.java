@@ -13,7 +13,7 @@ import com.uc.browser.download.FontInstallClickListener;
 import com.uc.browser.mediaplayer.VideoDownloadCenter;
 import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.browser.navigation.model.PluginTaskRegistry;
-import com.uc.browser.webwindow.TypedValue2;
+import com.uc.browser.webwindow.TaggedValue;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotifyEvent;
 import com.uc.framework.NotificationCenter;
@@ -81,8 +81,8 @@ public final class UpgradeWindowHandler extends EmptyWindowListener {
             upgradeHandler.checkOnStart();
         } else if (event.type == NotificationCenter.NOTIFY_ID_14) {
             // Events whose payload is not the expected type are ignored.
-            if (event.data instanceof TypedValue2) {
-                TypedValue2 value = (TypedValue2) event.data;
+            if (event.data instanceof TaggedValue) {
+                TaggedValue value = (TaggedValue) event.data;
                 upgradeHandler.onEvent(value);
             }
         } else if (event.type == NotificationCenter.NOTIFY_ID_63) {

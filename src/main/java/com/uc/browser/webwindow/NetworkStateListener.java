@@ -30,8 +30,8 @@ public final class NetworkStateListener implements INetworkStateListener {
     @Override
     public final void onUCProxySecurity(boolean isNecessary) {
         // Proxy-security and URL-scheme events share NOTIFY_ID_14 and differ only in the byte tag
-        // of the TypedValue2 payload, so a listener must check the tag before reading the value.
-        NotifyEvent notifyEvent = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TypedValue2((byte) 3, Boolean.valueOf(isNecessary)));
+        // of the TaggedValue payload, so a listener must check the tag before reading the value.
+        NotifyEvent notifyEvent = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TaggedValue((byte) 3, Boolean.valueOf(isNecessary)));
         NotificationCenter.getInstance().dispatch(notifyEvent);
     }
 
@@ -41,13 +41,13 @@ public final class NetworkStateListener implements INetworkStateListener {
 
     @Override
     public final void onUrlScheme(String url) {
-        NotifyEvent notifyEvent = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TypedValue2((byte) 4, url));
+        NotifyEvent notifyEvent = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TaggedValue((byte) 4, url));
         NotificationCenter.getInstance().dispatch(notifyEvent);
     }
 
     @Override
     public final void onHttpAuth() {
-        NotifyEvent notifyEvent = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TypedValue2());
+        NotifyEvent notifyEvent = new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TaggedValue());
         NotificationCenter.getInstance().dispatch(notifyEvent);
     }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.PowerManager;
 
-import com.uc.browser.webwindow.TypedValue2;
+import com.uc.browser.webwindow.TaggedValue;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -64,7 +64,7 @@ public class RefreshTimerControllerTest {
         timer.startTimer();
         timer.rememberedChoice = 1;
         for (boolean onWifi : new boolean[] {true, false}) {
-            NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TypedValue2((byte) 1, onWifi)));
+            NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.NOTIFY_ID_14, new TaggedValue((byte) 1, onWifi)));
         }
         final int[] queued = {0};
         timer.handler.getLooper().dump(line -> queued[0] += line.contains("RefreshTimerTask") ? 1 : 0, "");

@@ -2,7 +2,7 @@ package com.uc.browser.addon.recommend;
 
 import android.os.Message;
 
-import com.uc.browser.webwindow.TypedValue2;
+import com.uc.browser.webwindow.TaggedValue;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -31,10 +31,10 @@ public final class RecommendMessageReceiver extends ModelListener {
 	}
 	
 	public final void notify(NotifyEvent event) {
-		// Only the network events (NOTIFY_ID_14, bound to key 58) carrying a TypedValue2 of type 1
+		// Only the network events (NOTIFY_ID_14, bound to key 58) carrying a TaggedValue of type 1
 		// are handled; the rest are dropped.
-		if (event.type == NotificationCenter.NOTIFY_ID_14 && event.data instanceof TypedValue2) {
-			TypedValue2 tv = (TypedValue2) event.data;
+		if (event.type == NotificationCenter.NOTIFY_ID_14 && event.data instanceof TaggedValue) {
+			TaggedValue tv = (TaggedValue) event.data;
 			SilentDownloadManager manager = this.manager;
 			switch (tv.type) {
 			case 1:

@@ -7,7 +7,7 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 
 import com.uc.browser.dialog.MessageDialog;
-import com.uc.browser.webwindow.TypedValue2;
+import com.uc.browser.webwindow.TaggedValue;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NamedHandler;
@@ -156,7 +156,7 @@ public final class RefreshTimerController extends ModelListener {
                 startTimer();
             }
         } else if (notifyEvent.type == NotificationCenter.NOTIFY_ID_14) {
-            TypedValue2 typedValue2 = (TypedValue2) notifyEvent.data;
+            TaggedValue typedValue2 = (TaggedValue) notifyEvent.data;
             if (typedValue2 == null) {
                 return;
             }

@@ -1,6 +1,6 @@
 package com.uc.browser.webwindow;
 
-public final class TypedValue2 {
+public final class TaggedValue {
 	
 	public byte type;
     public Object value;
@@ -8,11 +8,11 @@ public final class TypedValue2 {
     /**
      * By default the type is 5 and the value is null.
      */
-    public TypedValue2() {
+    public TaggedValue() {
         this((byte)5, null);
     }
 
-    public TypedValue2(byte type, Object value) {
+    public TaggedValue(byte type, Object value) {
         this.type = type;
         this.value = value;
     }
