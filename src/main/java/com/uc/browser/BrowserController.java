@@ -58,7 +58,7 @@ import com.uc.browser.splashscreen.SplashManager;
 import com.uc.browser.bridge.TicketNotifier;
 import com.uc.browser.webwindow.TaggedValue;
 import com.uc.browser.webwindow.WebSettingsManager;
-import com.uc.browser.webwindow.WebViewWrapper3;
+import com.uc.browser.webwindow.U3WebViewWrapper;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.browser.webwindow.WebWindowHost;
 import com.uc.param.BaseDataListener;
@@ -420,7 +420,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
     }
 
     public BrowserController() {
-        WebViewWrapper3.setInitTasks(new InitAccessControlRunnable(this), new WebInitCallback(this));
+        U3WebViewWrapper.setInitTasks(new InitAccessControlRunnable(this), new WebInitCallback(this));
         messageRouter = new ResourceRegistry();
         messageFilter = new RegistryHolder(messageRouter);
         mDispatcher.registry = messageRouter;
@@ -1015,7 +1015,7 @@ public final class BrowserController extends ModelListener implements BaseDataLi
         } else if (msg.what == 1157) {
             mWindowMgr.showHomePage(true);
         } else if (msg.what == 1598) {
-            WebViewWrapper3.initWebKit(activity);
+            U3WebViewWrapper.initWebKit(activity);
         } else {
             if (msg.what == 1065) {
                 applyBrightness(msg.arg1, msg.arg2);

@@ -3,7 +3,7 @@ package com.uc.browser;
 import com.uc.AppFlags;
 import com.uc.AppState;
 
-/** Runs once the web core has started (WebViewWrapper3.initWebKit): the core may be called now. */
+/** Runs once the web core has started (U3WebViewWrapper.initWebKit): the core may be called now. */
 final class WebInitCallback implements Runnable {
     final BrowserController controller;
 

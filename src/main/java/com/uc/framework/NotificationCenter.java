@@ -174,7 +174,7 @@ public class NotificationCenter extends NamedHandler {
   public static final byte NOTIFY_EVENT_ID = NOTIFY_ID_10;
   public static final byte eventType = NOTIFY_ID_10;
   public static final byte SETTINGS_CHANGED = NOTIFY_ID_11;
-  /** Records were cleared; data is the int[4] of clear flags WebViewWrapper3 reads. */
+  /** Records were cleared; data is the int[4] of clear flags U3WebViewWrapper reads. */
   public static final byte RECORDS_CLEARED = NOTIFY_ID_12;
   public static final byte USER_DATA_CLEARED = NOTIFY_ID_12;
   /** Settings went back to their defaults; data is the String[] of keys to sync. */

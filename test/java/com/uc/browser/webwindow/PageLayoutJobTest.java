@@ -46,7 +46,7 @@ public class PageLayoutJobTest {
         MessageDispatcher.send(Message.obtain(null, 1153, request));
         AppStart.idle(1);
         WebWindow window = WebWindowHost.getCurrentWebWindow();
-        IWebSettings page = ((WebViewWrapper3) window.webView).core.webView.getSettings();
+        IWebSettings page = ((U3WebViewWrapper) window.webView).core.webView.getSettings();
         assertEquals("1", SettingModel.getValueByKey("LayoutStyle"));
 
         MenuPanel menu = tapMenuItem(10013);
@@ -78,7 +78,7 @@ public class PageLayoutJobTest {
         AppStart.idle(1);
         assertEquals(View.VISIBLE, zoom.getVisibility());
         // The engine is not rebuilt: the tap is followed to its zoomIn call.
-        WebViewWrapper2 core = ((WebViewWrapper3) window.webView).core;
+        WebViewWrapper2 core = ((U3WebViewWrapper) window.webView).core;
         IWebViewU3 engine = core.webView;
         List<String> calls = new ArrayList<>();
         core.webView = (IWebViewU3) Proxy.newProxyInstance(IWebViewU3.class.getClassLoader(),

@@ -4,9 +4,9 @@ import com.uc.util.system.SystemHelper;
 
 final class AlipayCheckTask implements Runnable
 {
-  final WebViewWrapper3 owner;
+  final U3WebViewWrapper owner;
 
-  AlipayCheckTask(WebViewWrapper3 paramWebViewWrapper3)
+  AlipayCheckTask(U3WebViewWrapper paramWebViewWrapper3)
   {
     this.owner = paramWebViewWrapper3;
   }

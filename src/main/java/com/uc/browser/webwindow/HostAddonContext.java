@@ -54,7 +54,7 @@ final class HostAddonContext implements AddonContext {
     @Override
     public final void goBackward(int tabId) {
         WebViewController page = pageOf(tabId);
-        // Both page views tell of a page behind in isReady and go back in onReady (WebViewWrapper3's
+        // Both page views tell of a page behind in isReady and go back in onReady (U3WebViewWrapper's
         // canGoBack and goBack do other things).
         if (page != null && page.isReady()) {
             page.onReady();

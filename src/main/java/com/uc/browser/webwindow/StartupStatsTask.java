@@ -16,7 +16,7 @@ final class StartupStatsTask implements Runnable {
     public final void run() {
         // The start and end marks around web kit initialisation record its duration under c27.
         PerfMonitor.begin("c27");
-        WebViewWrapper3.initWebKit((Activity) BrowserController.getInstance().context);
+        U3WebViewWrapper.initWebKit((Activity) BrowserController.getInstance().context);
         PerfMonitor.end("c27");
     }
 }

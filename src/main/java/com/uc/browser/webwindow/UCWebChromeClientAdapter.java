@@ -52,7 +52,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(webView);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(webView);
 			this.delegate.onReceivedTitle(wrapper, title);
 		}
 	}
@@ -68,7 +68,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(webView);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(webView);
 
 		}
 	}
@@ -78,7 +78,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(webView);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(webView);
 
 		}
 	}
@@ -115,7 +115,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(view);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(view);
 			// This overload has no features argument, so they are read from the view.
 			// onCreateWindowEx passes the ones it receives.
 			return this.delegate.onCreateWindow(wrapper, resultMsg, view.getWindowFeatures());
@@ -129,7 +129,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(view);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(view);
 			return this.delegate.onCreateWindow(wrapper, resultMsg, features);
 		}
 
@@ -141,7 +141,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(view);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(view);
 		}
 	}
 
@@ -150,7 +150,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(view);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(view);
 			this.delegate.onCloseWindow(wrapper);
 		}
 	}
@@ -160,7 +160,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(view);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(view);
 			// The delegate's answer is returned to the engine as is.
 			return this.delegate.onJsAlert(wrapper, message, new UCJsResultAdapter(result));
 		}
@@ -173,7 +173,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(view);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(view);
 			return this.delegate.onJsConfirm(wrapper, message, new UCJsResultAdapter(result));
 		}
 
@@ -185,7 +185,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(view);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(view);
 			return this.delegate.onJsPrompt(wrapper, message, defaultValue, new UCJsPromptResultAdapter(result));
 		}
 
@@ -197,7 +197,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(view);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(view);
 			UCJsResultAdapter adapter = new UCJsResultAdapter(result);
 		}
 
@@ -361,7 +361,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 		{
 			// The file chooser keeps the wrapped web view. The voice input callbacks below build
 			// the same chooser type with a null view.
-			NetdiskFileChooser chooser = new NetdiskFileChooser(valueCallback, new WebViewWrapper3(uwv));
+			NetdiskFileChooser chooser = new NetdiskFileChooser(valueCallback, new U3WebViewWrapper(uwv));
 			this.delegate.openFileChooser(chooser, acceptType, capture);
 		}
 	}
@@ -393,7 +393,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (null != this.delegate)
 		{
-			this.delegate.enablePlugin(new WebViewWrapper3(uwv), plugins, action);
+			this.delegate.enablePlugin(new U3WebViewWrapper(uwv), plugins, action);
 		}
 	}
 
@@ -402,7 +402,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (null != this.delegate)
 		{
-			this.delegate.checkPluginEnableStatus(new WebViewWrapper3(uwv), plugins, action);
+			this.delegate.checkPluginEnableStatus(new U3WebViewWrapper(uwv), plugins, action);
 		}
 	}
 
@@ -412,7 +412,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 		if (null != this.delegate)
 		{
 			// The delegate's boolean result is discarded because this override returns void.
-			this.delegate.downloadInstallPlugin(new WebViewWrapper3(uwv), plugin);
+			this.delegate.downloadInstallPlugin(new U3WebViewWrapper(uwv), plugin);
 		}
 	}
 
@@ -425,11 +425,11 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 			// forwarded.
 			if (accepted)
 			{
-				this.delegate.verifyPluginAccepted(new WebViewWrapper3(uwv), plugins, content, action);
+				this.delegate.verifyPluginAccepted(new U3WebViewWrapper(uwv), plugins, content, action);
 			}
 			else
 			{
-				this.delegate.verifyPluginRejected(new WebViewWrapper3(uwv), plugins, content, action);
+				this.delegate.verifyPluginRejected(new U3WebViewWrapper(uwv), plugins, content, action);
 			}
 		}
 	}
@@ -439,7 +439,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (null != this.delegate)
 		{
-			new WebViewWrapper3(uwv);
+			new U3WebViewWrapper(uwv);
 			// action goes into the delegate's windowGUID parameter.
 			this.delegate.onInvokePlugin(action, safeItf);
 		}
@@ -450,7 +450,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (null != this.delegate)
 		{
-			new WebViewWrapper3(uwv);
+			new U3WebViewWrapper(uwv);
 			// safeItf is not forwarded here, unlike onInvokePlugin.
 			this.delegate.onCreatePluginInstance(action);
 		}
@@ -461,14 +461,14 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (null != this.delegate)
 		{
-			this.delegate.checkPluginUpgrade(new WebViewWrapper3(uwv), pluginsName, action);
+			this.delegate.checkPluginUpgrade(new U3WebViewWrapper(uwv), pluginsName, action);
 		}
 	}
 
 	@Override
 	public final void onProgressChanged(IWebViewU3 uwv, int progress)
 	{
-		new WebViewWrapper3(uwv);
+		new U3WebViewWrapper(uwv);
 		// Called without the null check, so a delegate must be attached.
 		this.delegate.onProgressChanged(progress);
 	}
@@ -651,7 +651,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 	{
 		if (this.delegate != null)
 		{
-			WebViewWrapper3 wrapper = new WebViewWrapper3(uwv);
+			U3WebViewWrapper wrapper = new U3WebViewWrapper(uwv);
 
 			// Maps the engine's DateType to a PickerType. Null, INVALID and any value not listed
 			// below stay at PickerType.DEFAULT.
@@ -714,7 +714,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 				msg.title = window.title;
 				msg.host  = window.host;
 				msg.url   = window.url;
-				new WebViewWrapper3(uwv);
+				new U3WebViewWrapper(uwv);
 				this.delegate.onBlockWindowMessage(msg);
 			}
 			else if (1 == type)
@@ -823,7 +823,7 @@ public final class UCWebChromeClientAdapter extends WebChromeClient
 		if (this.delegate != null)
 		{
 			// cmd fills the delegate's errorUrl parameter, and url is dropped.
-			this.delegate.didPluginFailed(new WebViewWrapper3(uwv), errorcode, cmd);
+			this.delegate.didPluginFailed(new U3WebViewWrapper(uwv), errorcode, cmd);
 		}
 	}
 

@@ -22,15 +22,15 @@ public final class WebViewClientAdapter extends com.MelvaLor.Public.Interface.We
 	}
 	
 	public final boolean shouldOverrideUrlLoading(IWebViewU3 v, String url) {
-		return this.presenter2.shouldOverrideUrl(new WebViewWrapper3(v), url);
+		return this.presenter2.shouldOverrideUrl(new U3WebViewWrapper(v), url);
 	}
 	
 	public final void onPageStarted(IWebViewU3 v, String url, Bitmap favicon) {
-		this.presenter2.onPageStarted(new WebViewWrapper3(v), url, favicon);
+		this.presenter2.onPageStarted(new U3WebViewWrapper(v), url, favicon);
 	}
 	
 	public final void onPageFinished(IWebViewU3 v, String url) {
-		this.presenter2.onPageFinished(new WebViewWrapper3(v), url);
+		this.presenter2.onPageFinished(new U3WebViewWrapper(v), url);
 	}
 	
 	public final void onFirstWebkitDraw() {
@@ -46,7 +46,7 @@ public final class WebViewClientAdapter extends com.MelvaLor.Public.Interface.We
 	}
 	
 	public final void onLoadResource(IWebViewU3 v, String url) {
-		WebViewWrapper3 wvw = new WebViewWrapper3(v);
+		U3WebViewWrapper wvw = new U3WebViewWrapper(v);
 	}
 	
 	public final void onTooManyRedirects(IWebViewU3 p1, Message p2, Message p3)
@@ -54,59 +54,59 @@ public final class WebViewClientAdapter extends com.MelvaLor.Public.Interface.We
 	}
 	
 	public final void onReceivedError(IWebViewU3 v, int errorCode, String description, String failingUrl) {
-		this.presenter2.onReceivedError(new WebViewWrapper3(v), errorCode, description, failingUrl);
+		this.presenter2.onReceivedError(new U3WebViewWrapper(v), errorCode, description, failingUrl);
 	}
 	
 	public final void onFormResubmission(IWebViewU3 p1, Message p2, Message p3)
 	{
-		new WebViewWrapper3(p1);
+		new U3WebViewWrapper(p1);
 		p2.sendToTarget();
 	}
 	
 	public final void doUpdateVisitedHistory(IWebViewU3 v, String url,
 			boolean isReload) {
-		this.presenter2.onVisitedHistoryUpdated(new WebViewWrapper3(v), url, isReload);
+		this.presenter2.onVisitedHistoryUpdated(new U3WebViewWrapper(v), url, isReload);
 	}
 	
 	public final void doUpdateSmartReaderHistory(IWebViewU3 v, String url, String title) {
-		this.presenter2.onReceivedTitle(new WebViewWrapper3(v), url, title);
+		this.presenter2.onReceivedTitle(new U3WebViewWrapper(v), url, title);
 	}
 	
 	public final void onScaleChanged(IWebViewU3 v, float oldScale, float newScale) {
-		new WebViewWrapper3(v);
+		new U3WebViewWrapper(v);
 		this.presenter2.onScaleChanged();
 	}
 	
 	public final void onHostSafeTypeNotify(IWebViewU3 v, String url, int safeType) {
-		new WebViewWrapper3(v);
+		new U3WebViewWrapper(v);
 		this.presenter2.onProgressChanged(url, safeType);
 	}
 	
 	public final void onPrereadFinished(IWebViewU3 v, String url, boolean success) {
-		new WebViewWrapper3(v);
+		new U3WebViewWrapper(v);
 		this.presenter2.onFullscreenChanged(url, success);
 	}
 	
 	public final void onPrereadPageOpened(IWebViewU3 v, String url) {
-		this.presenter2.onUrlLoading(new WebViewWrapper3(v), url);
+		this.presenter2.onUrlLoading(new U3WebViewWrapper(v), url);
 	}
 	
 	public final void onCanDeciseIfAlreadyPrereadOrNot(IWebViewU3 v, String url, boolean preread) {
-		new WebViewWrapper3(v);
+		new U3WebViewWrapper(v);
 		this.presenter2.onShow();
 	}
 	
 	public final boolean shouldOverrideKeyEvent(IWebViewU3 v, KeyEvent event) {
-		WebViewWrapper3 wvw = new WebViewWrapper3(v);
+		U3WebViewWrapper wvw = new U3WebViewWrapper(v);
 		return false;
 	}
 	
 	public final void onUnhandledKeyEvent(IWebViewU3 v, KeyEvent event) {
-		WebViewWrapper3 wvw = new WebViewWrapper3(v);
+		U3WebViewWrapper wvw = new U3WebViewWrapper(v);
 	}
 	
 	public final void onSafeWifiPolicy(IWebViewU3 v, IGenenalSyncResult syncResult) {
-		new WebViewWrapper3(v);
+		new U3WebViewWrapper(v);
 		this.presenter2.onSyncResult(syncResult);
 	}
 	
@@ -155,7 +155,7 @@ public final class WebViewClientAdapter extends com.MelvaLor.Public.Interface.We
 	}
 	
 	public final void onLoadFromCachedPage(IWebViewU3 v) {
-		new WebViewWrapper3(v);
+		new U3WebViewWrapper(v);
 		this.presenter2.onDismiss();
 	}
 	
@@ -176,7 +176,7 @@ public final class WebViewClientAdapter extends com.MelvaLor.Public.Interface.We
 	}
 	
 	public final void onSmartReaderNotification(IWebViewU3 v, int mode) {
-		WebViewWrapper3 wvw = new WebViewWrapper3(v);
+		U3WebViewWrapper wvw = new U3WebViewWrapper(v);
 	}
 
 	public final void onPageCustomInfo(IWebViewU3 v, String key, String value) {

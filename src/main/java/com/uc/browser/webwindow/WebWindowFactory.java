@@ -12,7 +12,7 @@ public final class WebWindowFactory {
     
     public final WebViewController create() {
     	markInitialized();
-        return new WebViewWrapper3(context);
+        return new U3WebViewWrapper(context);
     }
     
     public static boolean isInitialized() {

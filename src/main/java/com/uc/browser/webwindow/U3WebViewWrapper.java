@@ -33,7 +33,7 @@ import java.util.Vector;
  * core.webView without a null check, so core must be set. Only the few that test core fall back to
  * a default.
  */
-public final class WebViewWrapper3
+public final class U3WebViewWrapper
   implements WebViewController, NotifyListener
 {
   /**
@@ -50,7 +50,7 @@ public final class WebViewWrapper3
    * started, the context is cast to Activity, so a non-Activity context fails with a
    * ClassCastException.
    */
-  public WebViewWrapper3(Context paramContext)
+  public U3WebViewWrapper(Context paramContext)
   {
     if (!AppFlags.webKitInitialized)
       initWebKit((Activity)paramContext);
@@ -107,7 +107,7 @@ public final class WebViewWrapper3
    * Wraps an existing web view, taking core from its override object. This path registers no
    * notifications and posts no install check. core stays null if the override object is null.
    */
-  public WebViewWrapper3(IWebViewU3 paramIWebViewU3)
+  public U3WebViewWrapper(IWebViewU3 paramIWebViewU3)
   {
     this.core = ((WebViewWrapper2)paramIWebViewU3.getOverrideObject());
   }
