@@ -45,7 +45,7 @@ public class FindInPageJobTest {
         request.url = "http://127.0.0.1:9/found/found.html";
         MessageDispatcher.send(Message.obtain(null, 1153, request));
         AppStart.idle(1);
-        WebViewWrapper2 core = ((U3WebViewWrapper) WebWindowHost.getCurrentWebWindow().webView).core;
+        U3WebViewOverride core = ((U3WebViewWrapper) WebWindowHost.getCurrentWebWindow().webView).core;
         IWebViewU3 engine = core.webView;
         List<Object> moves = new ArrayList<>();
         core.webView = (IWebViewU3) Proxy.newProxyInstance(IWebViewU3.class.getClassLoader(),

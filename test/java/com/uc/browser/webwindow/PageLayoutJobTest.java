@@ -78,7 +78,7 @@ public class PageLayoutJobTest {
         AppStart.idle(1);
         assertEquals(View.VISIBLE, zoom.getVisibility());
         // The engine is not rebuilt: the tap is followed to its zoomIn call.
-        WebViewWrapper2 core = ((U3WebViewWrapper) window.webView).core;
+        U3WebViewOverride core = ((U3WebViewWrapper) window.webView).core;
         IWebViewU3 engine = core.webView;
         List<String> calls = new ArrayList<>();
         core.webView = (IWebViewU3) Proxy.newProxyInstance(IWebViewU3.class.getClassLoader(),

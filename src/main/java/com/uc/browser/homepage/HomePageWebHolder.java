@@ -8,7 +8,7 @@ import com.MelvaLor.Public.Interface.IWebViewU3;
 import com.uc.browser.webwindow.ChromeEventListener;
 import com.uc.browser.webwindow.PageListener;
 import com.uc.browser.webwindow.WebViewController;
-import com.uc.browser.webwindow.WebViewWrapper2;
+import com.uc.browser.webwindow.U3WebViewOverride;
 import com.uc.browser.webwindow.WebWindowFactory;
 
 /**
@@ -50,7 +50,7 @@ public final class HomePageWebHolder {
             if (contentView != null) {
                 contentView.setOnLongClickListener(this.callbacks.getLongClickListener());
                 if (contentView instanceof IWebViewU3) {
-                    WebViewWrapper2 wrapper2 = WebViewWrapper2.fromView(contentView);
+                    U3WebViewOverride wrapper2 = U3WebViewOverride.fromView(contentView);
                     wrapper2.layoutCondition = null;
                 }
             }

@@ -14,13 +14,13 @@ public final class ScaleChangeHandler
     implements ActionCallback
 {
 
-    WebViewWrapper2 webView;
+    U3WebViewOverride webView;
     DoubleTapDetector scaleDetector;
     float lastScale;
     private Runnable scaleCheckTask;
     private Context context;
 
-    public ScaleChangeHandler(Context context1, WebViewWrapper2 webviewwrapper2)
+    public ScaleChangeHandler(Context context1, U3WebViewOverride webviewwrapper2)
     {
         scaleCheckTask = new ScaleStatsTask(this);
         context = context1;

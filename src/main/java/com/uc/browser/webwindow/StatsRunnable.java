@@ -7,9 +7,9 @@ import com.MelvaLor.model.StatsModel;
  */
 final class StatsRunnable implements Runnable
 {
-    final WebViewWrapper2 wrapper;
+    final U3WebViewOverride wrapper;
     
-    StatsRunnable(final WebViewWrapper2 wrapper) {
+    StatsRunnable(final U3WebViewOverride wrapper) {
         this.wrapper = wrapper;
     }
     

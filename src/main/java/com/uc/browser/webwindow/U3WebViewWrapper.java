@@ -42,7 +42,7 @@ public final class U3WebViewWrapper
    */
   private static Runnable preInitTask = null;
   private static Runnable postInitTask = null;
-  WebViewWrapper2 core;
+  U3WebViewOverride core;
   private boolean needsRefresh = true;
 
   /**
@@ -54,7 +54,7 @@ public final class U3WebViewWrapper
   {
     if (!AppFlags.webKitInitialized)
       initWebKit((Activity)paramContext);
-    this.core = new WebViewWrapper2(paramContext);
+    this.core = new U3WebViewOverride(paramContext);
     // All three ids are handled in notify; dropping a registration leaves those updates unapplied.
     NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_11);
     NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_12);
@@ -109,7 +109,7 @@ public final class U3WebViewWrapper
    */
   public U3WebViewWrapper(IWebViewU3 paramIWebViewU3)
   {
-    this.core = ((WebViewWrapper2)paramIWebViewU3.getOverrideObject());
+    this.core = ((U3WebViewOverride)paramIWebViewU3.getOverrideObject());
   }
 
   /**
@@ -438,7 +438,7 @@ public final class U3WebViewWrapper
    */
   public final void onResume()
   {
-    WebViewWrapper2 localWebViewWrapper2 = this.core;
+    U3WebViewOverride localWebViewWrapper2 = this.core;
     localWebViewWrapper2.titleBarAttached = false;
     localWebViewWrapper2.webView.setEmbeddedTitleBar(null);
   }
@@ -448,7 +448,7 @@ public final class U3WebViewWrapper
    */
   public final void destroyView()
   {
-    WebViewWrapper2 localWebViewWrapper2 = this.core;
+    U3WebViewOverride localWebViewWrapper2 = this.core;
     localWebViewWrapper2.titleBarAttached = true;
     localWebViewWrapper2.webView.setEmbeddedTitleBar(localWebViewWrapper2.titleBar);
   }
@@ -786,7 +786,7 @@ public final class U3WebViewWrapper
    */
   public final void setSecure(boolean paramBoolean)
   {
-    WebViewWrapper2 localWebViewWrapper2 = this.core;
+    U3WebViewOverride localWebViewWrapper2 = this.core;
     if (paramBoolean)
     {
       if (localWebViewWrapper2.loadingIndicator == null)

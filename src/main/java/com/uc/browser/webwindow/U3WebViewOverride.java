@@ -26,7 +26,7 @@ import com.uc.widget.LoadingIndicator;
  * Wraps a core web view and registers itself as its override object, so the view's overridable
  * calls come back here first and are then forwarded to the view's super implementations.
  */
-public final class WebViewWrapper2 implements IWebViewU3Override, NotifyListener {
+public final class U3WebViewOverride implements IWebViewU3Override, NotifyListener {
     boolean titleBarAttached;
     public LayoutCondition layoutCondition;
     private ScaleChangeHandler touchHelper;
@@ -52,11 +52,11 @@ public final class WebViewWrapper2 implements IWebViewU3Override, NotifyListener
     private boolean firstIndicatorShow;
     
     /**
-     * The view must be an IWebViewU3 whose override object is a WebViewWrapper2, or a
+     * The view must be an IWebViewU3 whose override object is a U3WebViewOverride, or a
      * ClassCastException is thrown.
      */
-    public static WebViewWrapper2 fromView(final View view) {
-        return (WebViewWrapper2)((IWebViewU3)view).getOverrideObject();
+    public static U3WebViewOverride fromView(final View view) {
+        return (U3WebViewOverride)((IWebViewU3)view).getOverrideObject();
     }
     
     /**
@@ -362,7 +362,7 @@ public final class WebViewWrapper2 implements IWebViewU3Override, NotifyListener
         }
     }
     
-    public WebViewWrapper2(final Context context) {
+    public U3WebViewOverride(final Context context) {
         this.scrollRect = new Rect();
         this.webView = null;
         this.visibleRect = null;
