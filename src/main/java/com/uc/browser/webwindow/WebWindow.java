@@ -67,7 +67,7 @@ public class WebWindow extends WindowView {
     private View customView;
     private PanelStateListener customViewCallback;
 
-    public WebWindow(Context context, WebWindow2 callback, WebWindowClient2 client2, WebWindowClient client, BackForwardListClient backForwardClient) {
+    public WebWindow(Context context, WebWindowListener callback, WebWindowClient2 client2, WebWindowClient client, BackForwardListClient backForwardClient) {
         super(context, callback);
         this.windowCallback = callback;
         this.pageClient = client2;
@@ -125,7 +125,7 @@ public class WebWindow extends WindowView {
             webView.setController(windowCallback);
             // The page's JS bridge calls (UCShellJava.invoke, as the shell's own bridge view has)
             // go to the controller for this window.
-            final WebWindow2 host = windowCallback;
+            final WebWindowListener host = windowCallback;
             webView.addNamedJsObject(new ShellJsInterface((module, method, args, callback) ->
                     host.handleJsBridgeCall(this, module, method, args, getCurrentUrl())), "UCShellJava");
         }
@@ -346,7 +346,7 @@ public class WebWindow extends WindowView {
     WebViewController webContent;
     public WebViewController webView;
     Object webViewListener;
-    public WebWindow2 windowCallback;
+    public WebWindowListener windowCallback;
     FrameLayout windowContainer;
     WindowTab windowTab;
     WebWindowToolbar windowToolbar;
@@ -1741,7 +1741,7 @@ public class WebWindow extends WindowView {
     /**
      * The layer's actions go to the host, but its zoom buttons to this page: the layer calls
      * isLoading to zoom in and getWebView to ask whether the page can zoom in further, names the
-     * host holds for other answers (WebWindow2).
+     * host holds for other answers (WebWindowListener).
      */
     private final class LayerActions implements WindowActionListener {
         private final WindowActionListener host;

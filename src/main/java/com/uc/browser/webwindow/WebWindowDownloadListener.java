@@ -16,7 +16,7 @@ final class WebWindowDownloadListener implements WebDownloadListener {
     @Override
     public final void onDownloadStartEx(String url, String s1, String s2, String s3, String s4,
             long l, boolean flag, String s5, int i, Object obj) {
-        WebWindow2 windowCallback = this.webWindow.windowCallback;
+        WebWindowListener windowCallback = this.webWindow.windowCallback;
     }
 
     /**

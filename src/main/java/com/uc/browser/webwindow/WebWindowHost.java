@@ -277,7 +277,7 @@ import com.uc.widget.titlebar.entrance.QuickEntranceInfo;
  * below, which encode with the platform default charset.
  */
 @SuppressWarnings("deprecation")
-public final class WebWindowHost extends EmptyWindowListener implements FindResultListener, WebWindow2, WindowActionListener, WindowSwitcherListener, com.MelvaLor.jnibridge.ModelAgentListener, com.uc.widget.toolbar.ToolbarListener {
+public final class WebWindowHost extends EmptyWindowListener implements FindResultListener, WebWindowListener, WindowActionListener, WindowSwitcherListener, com.MelvaLor.jnibridge.ModelAgentListener, com.uc.widget.toolbar.ToolbarListener {
     private static boolean initialized;
 
     /**

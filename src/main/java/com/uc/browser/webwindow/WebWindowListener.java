@@ -14,7 +14,7 @@ import com.uc.widget.titlebar.AddressBarListener;
  * Callback from a WebWindow to its controller. WebWindow keeps it in windowCallback, and callers
  * in this package check that field for null before use.
  */
-public interface WebWindow2
+public interface WebWindowListener
     extends WebViewCallback, MenuPanelCallback, MenuStateListener, ShortcutListener, AddressBarListener {
 
     public abstract boolean isLoading();
