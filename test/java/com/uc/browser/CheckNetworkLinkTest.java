@@ -38,7 +38,7 @@ public class CheckNetworkLinkTest {
         NativeHost.offline(server);
     }
 
-    /** The link on a file page, as the page's web core hands it to its window (WebWindowClient2.shouldInterceptUrl). */
+    /** The link on a file page, as the page's web core hands it to its window (WebWindowPageClient.shouldInterceptUrl). */
     private static void checkTheNetwork() {
         AppStart.startBehindLicence();
         MainWindowJobTest.open("file:///sdcard/missing.html");

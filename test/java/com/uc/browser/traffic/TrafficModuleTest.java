@@ -76,7 +76,7 @@ public class TrafficModuleTest {
         AppStart.idle(1);
         WebWindow page = WebWindowHost.getCurrentWebWindow();
         String layout = SettingModel.getValueByKey("LayoutStyle");
-        // The link as the page's web core hands it to its window (WebWindowClient2.shouldInterceptUrl).
+        // The link as the page's web core hands it to its window (WebWindowPageClient.shouldInterceptUrl).
         WebWindowHost.handleExtUrl(page, "ext:switch_quickmode");
         AppStart.idle(1);
         assertEquals("1", SettingModel.getValueByKey("IsQuickMode"));

@@ -90,7 +90,7 @@ public class PageLayoutJobTest {
         core.webView = engine;
         assertTrue(calls.toString(), calls.contains("zoomIn") && calls.contains("canZoomIn"));
         // The engine's scale change sets the buttons from its zoom limits (none here, unlaid out).
-        WebWindowClient2 pageClient = new WebWindowClient2((WebWindowHost) window.windowCallback);
+        WebWindowPageClient pageClient = new WebWindowPageClient((WebWindowHost) window.windowCallback);
         pageClient.window = window;
         zoom.zoomInButton.setEnabled(true);
         pageClient.onScaleChanged();

@@ -6,9 +6,9 @@ import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
 
 final class FacebookHomescreenGuideTask implements Runnable {
-    final WebWindowClient2 owner;
+    final WebWindowPageClient owner;
 
-    FacebookHomescreenGuideTask(WebWindowClient2 webwindowclient2) {
+    FacebookHomescreenGuideTask(WebWindowPageClient webwindowclient2) {
         owner = webwindowclient2;
     }
 

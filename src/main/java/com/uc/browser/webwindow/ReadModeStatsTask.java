@@ -6,10 +6,10 @@ import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.shellnetwork.URLUtil;
 
 final class ReadModeStatsTask implements Runnable {
-    final WebWindowClient2 owner;
+    final WebWindowPageClient owner;
     final String url;
 
-    ReadModeStatsTask(WebWindowClient2 webwindowclient2, String s) {
+    ReadModeStatsTask(WebWindowPageClient webwindowclient2, String s) {
         owner = webwindowclient2;
         url = s;
     }

@@ -6,9 +6,9 @@ import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.system.SystemHelper;
 
 final class StartupTask implements Runnable {
-    final WebWindowClient2 owner;
+    final WebWindowPageClient owner;
 
-    StartupTask(WebWindowClient2 webwindowclient2) {
+    StartupTask(WebWindowPageClient webwindowclient2) {
         owner = webwindowclient2;
     }
 

@@ -59,7 +59,7 @@ public class WebWindow extends WindowView {
         }
     });
     private final BackForwardListClient backForwardClient;
-    private final WebWindowClient2 pageClient;
+    private final WebWindowPageClient pageClient;
     private boolean fullScreen;
     private int windowCount;
     private AnimatedToolbar toolbarHost;
@@ -67,7 +67,7 @@ public class WebWindow extends WindowView {
     private View customView;
     private PanelStateListener customViewCallback;
 
-    public WebWindow(Context context, WebWindowListener callback, WebWindowClient2 client2, WebWindowClient client, BackForwardListClient backForwardClient) {
+    public WebWindow(Context context, WebWindowListener callback, WebWindowPageClient client2, WebWindowClient client, BackForwardListClient backForwardClient) {
         super(context, callback);
         this.windowCallback = callback;
         this.pageClient = client2;
@@ -1205,7 +1205,7 @@ public class WebWindow extends WindowView {
     public void onLoadFinishedUi() {
     }
 
-    /** A page starts (WebWindowClient2.onPageStarted): the title bar shows its address until the page reports its title. */
+    /** A page starts (WebWindowPageClient.onPageStarted): the title bar shows its address until the page reports its title. */
     public void onPageLoaded() {
         openUrl(getCurrentUrl(), false);
         loading = false;

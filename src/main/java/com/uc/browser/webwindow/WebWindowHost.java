@@ -2033,7 +2033,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	}
 	
 	private WebWindow createWebWindow(int position, boolean anchorToTop, boolean syncToolbarPos) {
-		WebWindowClient2 wc2 = new WebWindowClient2(this);
+		WebWindowPageClient wc2 = new WebWindowPageClient(this);
 		WebWindowClient wc = new WebWindowClient(this);
 		BackForwardListClient bfc = new BackForwardListClient(this);
         WebWindow result = new WebWindow(mContext, this, wc2, wc, bfc);

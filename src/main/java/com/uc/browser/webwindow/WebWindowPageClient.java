@@ -68,7 +68,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
-public final class WebWindowClient2 extends PageListener {
+public final class WebWindowPageClient extends PageListener {
 
 	final WebWindowHost controller;
 
@@ -76,7 +76,7 @@ public final class WebWindowClient2 extends PageListener {
 
 	Runnable updateTask = new StartupTask(this);
 
-	public WebWindowClient2(WebWindowHost controller) {
+	public WebWindowPageClient(WebWindowHost controller) {
 
 		this.controller = controller;
 
