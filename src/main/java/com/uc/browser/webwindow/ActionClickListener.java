@@ -6,10 +6,10 @@ import android.view.View;
  * item may be null; then only the action runs and the pending hide is dropped.
  */
 final class ActionClickListener implements View.OnClickListener {
-    final WebWindowController2 controller;
+    final FloatDownloadController controller;
     final WebWindow item;
 
-    ActionClickListener(WebWindowController2 webWindowController2, WebWindow webWindow) {
+    ActionClickListener(FloatDownloadController webWindowController2, WebWindow webWindow) {
         this.controller = webWindowController2;
         this.item = webWindow;
     }

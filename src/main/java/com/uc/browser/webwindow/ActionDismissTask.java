@@ -5,11 +5,11 @@ package com.uc.browser.webwindow;
  * animating flag.
  */
 final class ActionDismissTask implements Runnable {
-    final WebWindowController2 controller;
+    final FloatDownloadController controller;
     final WebWindow item;
     final int type;
 
-    ActionDismissTask(WebWindowController2 webWindowController2, WebWindow webWindow, int i) {
+    ActionDismissTask(FloatDownloadController webWindowController2, WebWindow webWindow, int i) {
         this.controller = webWindowController2;
         this.item = webWindow;
         this.type = i;

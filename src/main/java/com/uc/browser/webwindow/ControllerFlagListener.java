@@ -4,9 +4,9 @@ package com.uc.browser.webwindow;
  * Keeps the controller's animating flag in step with the float window being shown or hidden.
  */
 final class ControllerFlagListener implements WindowStateListener {
-    final WebWindowController2 controller;
+    final FloatDownloadController controller;
 
-    ControllerFlagListener(WebWindowController2 webWindowController2) {
+    ControllerFlagListener(FloatDownloadController webWindowController2) {
         this.controller = webWindowController2;
     }
 

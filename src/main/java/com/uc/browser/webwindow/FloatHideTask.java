@@ -4,9 +4,9 @@ package com.uc.browser.webwindow;
  * cancelFloat does nothing if no float instance exists when this runs.
  */
 final class FloatHideTask implements Runnable {
-    final WebWindowController2 controller;
+    final FloatDownloadController controller;
 
-    FloatHideTask(WebWindowController2 webWindowController2) {
+    FloatHideTask(FloatDownloadController webWindowController2) {
         this.controller = webWindowController2;
     }
 

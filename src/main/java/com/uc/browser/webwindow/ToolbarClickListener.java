@@ -3,9 +3,9 @@ package com.uc.browser.webwindow;
 import android.view.View;
 
 final class ToolbarClickListener implements View.OnClickListener {
-    final WebWindowController2 controller;
+    final FloatDownloadController controller;
 
-    ToolbarClickListener(WebWindowController2 webWindowController2) {
+    ToolbarClickListener(FloatDownloadController webWindowController2) {
         this.controller = webWindowController2;
     }
 

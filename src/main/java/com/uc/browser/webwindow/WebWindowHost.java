@@ -311,7 +311,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     private LauncherManager launcherHost;
     private Runnable pendingRunnable;
     private List windowList;
-    WebWindowController2 animationHelper;
+    FloatDownloadController animationHelper;
     private WebWindow lastWindow;
     private boolean gestureConsumed;
     private Handler handler;
@@ -946,7 +946,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
      */
     private void startFloatAnimation(Point point, int i) {
         long j = 200;
-        WebWindowController2 animationHelper = getAnimationHelper();
+        FloatDownloadController animationHelper = getAnimationHelper();
         FloatWindow floatWindow = WebWindowHost.mWindowMgr;
         if (!(this == null || floatWindow == null || floatWindow.getContentView() == null)) {
             AnimationView refresh = floatWindow.getContentView().getPanelLayer();
@@ -1061,7 +1061,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
      * The listener's onShow() fires even when there is no current window or toolbar layer.
      */
     private void showWithoutAnimation(int i) {
-        WebWindowController2 animationHelper = getAnimationHelper();
+        FloatDownloadController animationHelper = getAnimationHelper();
         if (this != null) {
             if (animationHelper.stateListener != null) {
                 animationHelper.stateListener.onShow();
@@ -1084,9 +1084,9 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         }
     }
 
-    private WebWindowController2 getAnimationHelper() {
+    private FloatDownloadController getAnimationHelper() {
         if (this.animationHelper == null) {
-            this.animationHelper = new WebWindowController2();
+            this.animationHelper = new FloatDownloadController();
         }
         return this.animationHelper;
     }

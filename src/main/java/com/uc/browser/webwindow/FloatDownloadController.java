@@ -16,13 +16,13 @@ import java.util.Map;
  * Routes toolbar actions and hide events for the float download view. animating mirrors the float
  * window's show and hide through stateListener.
  */
-public final class WebWindowController2 implements NotifyListener {
+public final class FloatDownloadController implements NotifyListener {
     boolean animating;
     private Handler handler;
     Runnable pendingHide;
     final WindowStateListener stateListener;
 
-    public WebWindowController2() {
+    public FloatDownloadController() {
         this.animating = false;
         WindowStateListener controllerFlagListener = new ControllerFlagListener(this);
         this.stateListener = controllerFlagListener;
