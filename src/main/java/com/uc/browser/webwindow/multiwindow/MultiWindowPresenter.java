@@ -184,10 +184,10 @@ public final class MultiWindowPresenter implements ToolLayerController,
 	@Override
 	public final void hideToolLayer(boolean userAction) {
 		if (cardLayer.isLayerShowing()) {
-			// A user hide animates through SettleState2. A programmatic hide cancels any running
+			// A user hide animates through ExpandState. A programmatic hide cancels any running
 			// animation, rolls the state back and jumps straight to hidden.
 			if (userAction) {
-				cardLayer.setState(SettleState2.getInstance());
+				cardLayer.setState(ExpandState.getInstance());
 			} else {
 				if (null != cardLayer.animator) {
 					cardLayer.animator.cancel();
@@ -215,7 +215,7 @@ public final class MultiWindowPresenter implements ToolLayerController,
 	 */
 	@Override
 	public final boolean isInDetailState() {
-		return cardLayer.state instanceof SettleState2;
+		return cardLayer.state instanceof ExpandState;
 	}
 	
 	/**

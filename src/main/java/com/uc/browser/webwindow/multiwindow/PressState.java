@@ -181,7 +181,7 @@ public final class PressState extends WindowState {
                     } else if (!pager.moved && pager.pressedItem != null && System.currentTimeMillis() - pager.downTime < PagerController.getLongPressTimeout()) {
                         pager.targetItem = pager.pressedItem;
                         PagerController.hapticTap();
-                        pager.setState(SettleState2.getInstance());
+                        pager.setState(ExpandState.getInstance());
                     }
                 }
                 return true;

@@ -2,7 +2,7 @@ package com.uc.browser.webwindow.multiwindow;
 
 import android.animation.ValueAnimator;
 
-/** Scales the chosen card with the animated value (SettleState2 grows it back to full size). */
+/** Scales the chosen card with the animated value (ExpandState grows it back to full size). */
 final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private final PagerController pager;
     private final ThumbnailSprite sprite;

@@ -2,7 +2,7 @@ package com.uc.browser.webwindow.multiwindow;
 
 import android.animation.ValueAnimator;
 
-/** Pans all cards with the animated offset (SettleState2 slides the chosen card to x = 0). */
+/** Pans all cards with the animated offset (ExpandState slides the chosen card to x = 0). */
 final class SnapOffsetListener implements ValueAnimator.AnimatorUpdateListener {
     private final PagerController pager;
     private float last;

@@ -36,7 +36,7 @@ public final class SwipeState extends WindowState {
                 }
             }
 
-            controller.setState(SettleState2.getInstance());
+            controller.setState(ExpandState.getInstance());
         } else {
             // The loading flag passes to the left neighbour, or to the right one when the dragged
             // page is first.

@@ -14,15 +14,15 @@ import com.uc.widget.toolbar.AnimatedToolbar;
  * Settling state: slides the chosen thumbnail to x = 0, scales it back to full size, and on reset
  * hands over to HiddenState.
  */
-public final class SettleState2 extends WindowState {
+public final class ExpandState extends WindowState {
     private static WindowState instance;
 
-    private SettleState2() {
+    private ExpandState() {
     }
 
     public static WindowState getInstance() {
         if (instance == null) {
-            instance = new SettleState2();
+            instance = new ExpandState();
         }
         return instance;
     }
