@@ -31,7 +31,7 @@ public class ServiceManager {
 
 	}
 
-	/** The first commit's name for getInstance; callers use getInstance. */
+	/** The misspelt name kept beside getInstance; callers use getInstance. */
 	public static ServiceManager getIntance() {
 		return getInstance();
 	}
