@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 28: the screenshot add-on sends 1064; the graffiti editor opens on the captured screen. */
+/** The screenshot add-on sends 1064; the graffiti editor opens on the captured screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SGActivityJobTest {

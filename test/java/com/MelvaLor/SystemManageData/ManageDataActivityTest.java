@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 20: Android Settings > App > Manage space opens ManageDataActivity; Clear deletes what is ticked. */
+/** Android Settings > App > Manage space opens ManageDataActivity; Clear deletes what is ticked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ManageDataActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 34, Facebook UA and notifications: 1831 (the facebookua add-on) opens the settings window of key 107; a Facebook
+ * Facebook UA and notifications: 1831 (the facebookua add-on) opens the settings window of key 107; a Facebook
  * message pushed to the signed-in user ends as a notification whose tap opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1, a page opened by its address: a load request (1153) reaches the current window's web view,
+ * A page opened by its address: a load request (1153) reaches the current window's web view,
  * whose core (with no renderer on this host) reports the page started, finished and laid out to the
  * shell, and the window's summary becomes the address. The address is on this machine and nothing is
  * fetched. The test goes back to the main window of the class's one start first.
@@ -59,7 +59,7 @@ public class PageLoadJobTest {
     }
 
     /**
-     * Settings (job 18) reach the engine: the font size the settings window takes (1550, from its font size
+     * Settings reach the engine: the font size the settings window takes (1550, from its font size
      * dialog) reaches the pages' settings.
      */
     @Test

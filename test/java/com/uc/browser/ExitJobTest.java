@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 55: a tap on the main menu's exit (10010, msg 1274) with no background downloads closes the browser at once. */
+/** A tap on the main menu's exit (10010, msg 1274) with no background downloads closes the browser at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ExitJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 17 from a file: a page's file input of any accept type offers the upload menu; its "From a
+ * An upload from a file: a page's file input of any accept type offers the upload menu; its "From a
  * file" opens the file chooser (1428, mode 3), and the file tapped there reaches the page (1074).
  * (A class of its own: UploadFromPageJobTest reads the activity's started intents, which a second
  * test in the same JVM no longer sees.)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 17: a page's file input asks for a picture; the browser opens the system's picker, and the
+ * A page's file input asks for a picture; the browser opens the system's picker, and the
  * picture picked there reaches the page through InnerUCMobile's activity result (request 2, msg 1075).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 53: the Alipay install that ext:install_alipay starts, and the installer's rules. */
+/** The Alipay install that ext:install_alipay starts, and the installer's rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class AlipayPackageUtilTest {

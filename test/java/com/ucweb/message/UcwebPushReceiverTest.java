@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 33, push notifications: the push SDK's message broadcast ends as a notification that opens the browser. The push
+ * Push notifications: the push SDK's message broadcast ends as a notification that opens the browser. The push
  * limits load in the start's 10 s stage (1494: PushRegistrationTask, PushSwitchTask on queue 0); before it a fresh install's
  * fatigue limit is 0 and every message is dropped. A swipe on the notification is recorded as its dismissal; a tap
  * opens the pushed page in the running browser.

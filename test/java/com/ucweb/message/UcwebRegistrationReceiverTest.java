@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 33, the push client's registration: the push server's answer reaches the registration receiver, the SDK keeps
+ * The push client's registration: the push server's answer reaches the registration receiver, the SDK keeps
  * the device token (the device counts as registered), and the push manager that the start's 10 s stage registered
  * (1494: PushRegistrationTask) keeps it as the device id.
  */

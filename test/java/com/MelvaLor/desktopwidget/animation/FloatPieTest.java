@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 31, the float icon's pie: a tap on the icon opens the pie beside it with its five items; a
+ * The float icon's pie: a tap on the icon opens the pie beside it with its five items; a
  * tap on an item's icon sends the browser its intent, which opens that item's window (Speed up's
  * dialog offers the speed-up add-on's download, Settings' Quick access offer shows at the centre).
  */

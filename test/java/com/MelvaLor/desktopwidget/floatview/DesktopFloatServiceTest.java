@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 31: with the floating icon switched on, a network change starts its service, which shows the icon. */
+/** With the floating icon switched on, a network change starts its service, which shows the icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class DesktopFloatServiceTest {

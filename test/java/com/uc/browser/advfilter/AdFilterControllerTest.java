@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 43, ad blocking: the settings item (1414) opens the filter window on key 40; its switch turns blocking on
+ * Ad blocking: the settings item (1414) opens the filter window on key 40; its switch turns blocking on
  * (through 1411 to the settings controller); the adb addon's disable (1415) turns it off, and its enable (1416) turns
  * it back on only after a 1415.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 51, the new-function guide: ext:new_func_guide (1129) lays the guide over the browser; a tap
+ * The new-function guide: ext:new_func_guide (1129) lays the guide over the browser; a tap
  * on its skip button fades it out and takes it down (1130), and the guide counts as shown.
  */
 @RunWith(RobolectricTestRunner.class)

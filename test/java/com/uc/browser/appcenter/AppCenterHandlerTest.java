@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 46, the app centre: an app's download link (ext:app_dl_id:<id>|<url>|<name>, 1277 to key 5) that
+ * The app centre: an app's download link (ext:app_dl_id:<id>|<url>|<name>, 1277 to key 5) that
  * is not in the launcher yet reaches the app store's request queue as a download of that id from that
  * url. The test holds the queue while it looks and then empties it, so the url is never fetched.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 46, app updates: the native core's notice of an installed app's update (source 24, action
+ * App updates: the native core's notice of an installed app's update (source 24, action
  * 10002: title, text, address) reaches the download controller the start makes (key 47), which
  * posts it in the status bar through NotificationHelper only while the user lets app messages
  * show there (UIShowAppMsgInSysBar, off on a fresh install).

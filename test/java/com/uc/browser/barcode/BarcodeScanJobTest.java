@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 27: ext:barcode typed in the address bar starts the app's own scanner; the address it reads from a picture is loaded. */
+/** An ext:barcode typed in the address bar starts the app's own scanner; the address it reads from a picture is loaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NativeHost.ShadowNativeLibExtractor.class, BarcodeScanJobTest.ShadowMedia.class})
 public class BarcodeScanJobTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 35, the in-app notice of a broadcast message: the native core's notice (source 29, action 2)
+ * The in-app notice of a broadcast message: the native core's notice (source 29, action 2)
  * reaches key 6 (BcMsgNotifier), which has the page show a banner (1302) with the button that opens
  * the message panel (ToggleBrowserMsgListener, 1301) and takes the banner down.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Bookmark import and export (job 9), in a JVM of its own: the program keeps the first test's
+ * Bookmark import and export, in a JVM of its own: the program keeps the first test's
  * context (AppContext.context), where the import opens its copy of the file, while the copy is
  * written into the application's folder, which Robolectric makes anew for each test.
  */

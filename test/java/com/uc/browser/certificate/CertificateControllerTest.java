@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 47, certificates: the toolbox's page info (a long press on the toolbar's Menu button, Toolbox,
+ * Certificates: the toolbox's page info (a long press on the toolbar's Menu button, Toolbox,
  * Page info: 1247) has the web window host send the page's info (1164), which opens the certificate
  * window of key 15; its details button (1166) opens the details on key 7. A download's details (1165) open the URL window of key 11, whose copy buttons copy their row.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rule the default-browser item (job 21) shows: this browser counts as the default while no
+ * The rule the default-browser item shows: this browser counts as the default while no
  * other is installed, and not once another is there and none is chosen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 14 and 15 through the download dialog's own controls: its buttons, the file name row's
+ * Downloads, of files and of links for other downloaders, through the download dialog's own controls: its buttons, the file name row's
  * rename, the new-task dialog's folder button, a page file's header name and the empty-field notice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 14, downloads: from the start behind the licence, a page's file download (1173, asked with the
+ * Downloads: from the start behind the licence, a page's file download (1173, asked with the
  * new-task dialog) through the download service, then listed by the download manager (1121, tab 0).
  * The system binds the service as it would in its own process; its engine is the shell library's,
  * which runs no task here, so the task stays created and paused (1004) in the list; deleting it

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 16, the file manager: the download window's file tab (1121, arg1 1) on a device whose
+ * The file manager: the download window's file tab (1121, arg1 1) on a device whose
  * storage is mounted, a category opened from it (its folders counted and listed), its download folder opened, and two of its
  * files renamed and deleted from their rows' context menus (the list shows each change) and one opened (command 2); and the
  * storages browsed from the

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 15, a link for another downloader (ftp://, as thunder/ed2k/magnet/flashget): opened as an
+ * A link for another downloader (ftp://, as thunder/ed2k/magnet/flashget): opened as an
  * address (1153), the link handler hands it to the download window (1275), which asks with the
  * new-task dialog; its highlighted button creates the task in the download service. A plug-in link
  * asks for and queues the plug-in's download.
@@ -40,7 +40,7 @@ public class LinkDownloadJobTest {
     }
 
     /**
-     * Job 14, a file a page links to: the web core reports it for download (118, the stand-in for a
+     * A file a page links to: the web core reports it for download (118, the stand-in for a
      * type it doesn't show) to the window's download listener, which asks with the new-task dialog
      * under the file's name; its highlighted button creates the task, referred by the page, and the
      * page stays.

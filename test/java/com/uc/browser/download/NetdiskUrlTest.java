@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 15, "save to netdisk" (1709): the netdisk page gets the link and the page it was found on, each encoded. */
+/** "Save to netdisk" (1709): the netdisk page gets the link and the page it was found on, each encoded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NetdiskUrlTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Special URL schemes (job 2): what the shell starts for an address it doesn't load itself. */
+/** Special URL schemes: what the shell starts for an address it doesn't load itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class ExtUrlHandlerTest {
@@ -47,7 +47,7 @@ public class ExtUrlHandlerTest {
         return started();
     }
 
-    /** Job 2: a market: address typed in the address bar opens the app's page in the store app. */
+    /** A market: address typed in the address bar opens the app's page in the store app. */
     @Test
     public void typedMarketAddressOpensTheStorePage() {
         AppStart.startBehindLicence();

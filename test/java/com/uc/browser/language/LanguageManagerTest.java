@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 50, language packs: a .ucl pack file handed over as message 1604 (key 62) is installed.
+ * Language packs: a .ucl pack file handed over as message 1604 (key 62) is installed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)

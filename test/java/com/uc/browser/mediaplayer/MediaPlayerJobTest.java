@@ -47,7 +47,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 36, the media player: message 1578 (key 56, MediaPlayerController) with a local video, as a
+ * The media player: message 1578 (key 56, MediaPlayerController) with a local video, as a
  * VIEW video/* intent hands it on (WebWindowHost, request type 12), opens PlayerWindow with the
  * system player's VideoView playing it; and on a mobile network the player asks before it plays. A video
  * that another app hands on pauses and plays again from the player's controls, and one that can't be

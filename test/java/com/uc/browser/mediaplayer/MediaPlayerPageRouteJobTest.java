@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 36's page route: message 1578 with a page's list that has nothing more to play opens the page
+ * The media player's page route: message 1578 with a page's list that has nothing more to play opens the page
  * (message 1153) instead of the player.
  */
 @RunWith(RobolectricTestRunner.class)

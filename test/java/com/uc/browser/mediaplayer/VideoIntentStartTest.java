@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 36 from a cold start: a VIEW intent with a video type and a file:// URI, given to the
+ * The media player from a cold start: a VIEW intent with a video type and a file:// URI, given to the
  * launcher activity while the browser is not running, goes through LaunchState to
  * ExternalIntentHandler (request type 12) and, once the licence is agreed, opens the player on it.
  * WebWindowHost parks the request (1113) until the main window is placed (1028) and then carries it out.

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 35, the message centre: the settings item "MessageManagement" sends 1500 to key 14, which shows the management window.
+ * The message centre: the settings item "MessageManagement" sends 1500 to key 14, which shows the management window.
  * 1500 asks key 5 for the app list (1501), which reads the launcher's app centre model: the first
  * window's home page makes the launcher.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Job 37, My Videos: a tap on the main menu's item 10042 sends 1699 (key 77, MyVideoWindow), which shows the
+ * My Videos: a tap on the main menu's item 10042 sends 1699 (key 77, MyVideoWindow), which shows the
  * My Videos home; its local entry sends 1713 (key 82, LocalVideoWindow) and its download entry 1711
  * (key 79, MyVideoController), each showing its list. Key 77's controller is MyVideoWindow, the
  * one that handles 1699. A video a page asks to download shows in the download list. The device

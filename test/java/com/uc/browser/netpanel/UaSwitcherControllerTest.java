@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 42, the user-agent switch: menu 10043 sends 1507 to key 32, which opens the host panel. */
+/** The user-agent switch: menu 10043 sends 1507 to key 32, which opens the host panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class UaSwitcherControllerTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 48, network check: an error page's ext:error_check:check sends 1513 to key 27. */
+/** Network check: an error page's ext:error_check:check sends 1513 to key 27. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class NetworkCheckWindowTest {

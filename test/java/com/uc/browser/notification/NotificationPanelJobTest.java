@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 35: a pushed notice is listed in the notification panel (201), which a tap on the main menu's
+ * A pushed notice is listed in the notification panel (201), which a tap on the main menu's
  * notifications item (10049, msg 1841, its second page) shows right above the toolbar; a tap on
  * the notice's row opens its page.
  */

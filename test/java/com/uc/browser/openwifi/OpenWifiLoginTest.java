@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * Job 49: on joining a Wi-Fi network the app probes its check URL; a network that redirects it (a
+ * On joining a Wi-Fi network the app probes its check URL; a network that redirects it (a
  * login portal) gets a notification that opens the check URL in the browser. The check URL is
  * pointed at this machine by the JVM's proxy setting; nothing leaves the machine.
  */

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 38: the picture viewer opened from the page's context menu lists the page's pictures, a swipe
+ * The picture viewer opened from the page's context menu lists the page's pictures, a swipe
  * shows the next and its details give its size; pictures that other apps open show in it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 52, restore: a first start that finds another install's backup offers to restore it
+ * Restore: a first start that finds another install's backup offers to restore it
  * (WindowStartupRunnable, a second after the start completes); yes restores it behind a progress dialog.
  */
 @RunWith(RobolectricTestRunner.class)

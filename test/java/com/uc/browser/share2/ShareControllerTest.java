@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 29, share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. The main menu bar's share reaches it, on a page and on the home page. */
+/** Share: 1139 (key 72) with a share intent lists the apps that take it; a tap sends to one. The main menu bar's share reaches it, on a page and on the home page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ShareControllerTest {

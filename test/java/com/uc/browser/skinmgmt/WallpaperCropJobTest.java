@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 22, a picture as wallpaper: the skin window's Wallpapers tab (menu 10012), its Add tile and
+ * A picture as wallpaper: the skin window's Wallpapers tab (menu 10012), its Add tile and
  * "from this device" (2420) pick a picture (request 3), which opens the crop (request 4); its box
  * sits on the picture as shown, and OK writes the file that the skin window reads back (1082),
  * applies behind the windows and lists as a new tile, with its .ini; each wallpaper's tile shows its picture.

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 26, the toolbox: 1470 (key 98) shows the toolbox panel (panel 15).
+ * The toolbox: 1470 (key 98) shows the toolbox panel (panel 15).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 44, data saving: menu 10027 / ext:trafficstatpage send 1279 to key 31, which writes the page; its links act. */
+/** Data saving: menu 10027 / ext:trafficstatpage send 1279 to key 31, which writes the page; its links act. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class TrafficModuleTest {

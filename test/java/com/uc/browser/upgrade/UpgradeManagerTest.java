@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 45, checking for an upgrade: menu 10024 sends 1295 (arg1 0) to key 51, which shows the
+ * Checking for an upgrade: menu 10024 sends 1295 (arg1 0) to key 51, which shows the
  * checking dialog; the start's own silent check (arg1 1) shows none; the check goes through the
  * plugin task registry to the upgrade module, whose finished answer takes the dialog down.
  */

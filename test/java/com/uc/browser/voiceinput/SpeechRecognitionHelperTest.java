@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** The recognition that voice input (job 4) rests on: the device's recognizer, or the offer to install one. */
+/** The recognition that voice input rests on: the device's recognizer, or the offer to install one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SpeechRecognitionHelperTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** Job 4: voice input (a page's ext:ucvoice:command link, as the web core hands it to its window, sends 1304/1305) opens the voice window and listens; what it hears opens or searches as typed words do. */
+/** Voice input (a page's ext:ucvoice:command link, as the web core hands it to its window, sends 1304/1305) opens the voice window and listens; what it hears opens or searches as typed words do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class VoiceInputJobTest {

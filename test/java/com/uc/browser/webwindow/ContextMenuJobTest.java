@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 40, the page's context menu: a long press on the page shows the menu for what the web core's
+ * The page's context menu: a long press on the page shows the menu for what the web core's
  * hit test found there; "open in new window" (20002) opens its link in a new window in front.
  */
 @RunWith(RobolectricTestRunner.class)

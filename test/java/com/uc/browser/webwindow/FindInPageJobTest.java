@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 39, find in page for a word on the page (the word not there: WebWindowJobsTest). A class of
+ * Find in page for a word on the page (the word not there: WebWindowJobsTest). A class of
  * its own: the toolbar's long-press offer that leads to the toolbox is one dialog, which a later
  * test of the same JVM can't show again (Robolectric gives each test a new window manager).
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 39, page layout: on a loaded page the main menu (toolbar Menu button, second page) holds one layout item, "Fit to
+ * Page layout: on a loaded page the main menu (toolbar Menu button, second page) holds one layout item, "Fit to
  * screen" (10013) in zoom mode and "Zoom mode" (10014) in fit-to-screen mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class PageLayoutJobTest {
         assertNotNull(menu.menuInfo.findItemById(10013));
     }
 
-    /** Job 39, zoom buttons: with the zoom widget setting on, a zoom-mode page shows them; zoom-in reaches the page engine. */
+    /** Zoom buttons: with the zoom widget setting on, a zoom-mode page shows them; zoom-in reaches the page engine. */
     @Test
     public void theZoomWidgetSettingShowsZoomButtonsWhoseZoomInReachesThePage() {
         AppStart.startBehindLicence();

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 40, the page's context menu: its Refresh (20012) loads the page again. A class of its own:
+ * The page's context menu: its Refresh (20012) loads the page again. A class of its own:
  * the menu keeps one dialog, which shows again under Robolectric only in the test that started
  * the program (a later test's window manager is another than the activity's).
  */

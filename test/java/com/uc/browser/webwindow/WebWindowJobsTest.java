@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The browser window's tabs (job 5) and the menu's page tools (job 39), from the program's start behind the licence. */
+/** The browser window's tabs and the menu's page tools, from the program's start behind the licence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class WebWindowJobsTest {
@@ -80,7 +80,7 @@ public class WebWindowJobsTest {
         return ModelListener.mWindowMgr.getWindowCount();
     }
 
-    /** Job 5: new window (1035) opens a tab on the home page in front; a close (1261) naming another window closes nothing. */
+    /** New window (1035) opens a tab on the home page in front; a close (1261) naming another window closes nothing. */
     @Test
     public void newWindowOpensATabInFront() {
         send(1035, null);
@@ -101,7 +101,7 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * Job 39, the menu's page tools on a loaded page: refresh (10003) loads the page again, no
+     * The menu's page tools on a loaded page: refresh (10003) loads the page again, no
      * images (10017/10016) switches its setting on and off (full screen: MainWindowJobTest).
      */
     @Test
@@ -146,7 +146,7 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * Job 39, find in page through the toolbox (1063, its search in page, turns find mode on with
+     * Find in page through the toolbox (1063, its search in page, turns find mode on with
      * 1319) on a page: the dialog asks for the text and searches the page for what the user typed.
      */
     @Test
@@ -165,7 +165,7 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * Job 39, the menu's tools (10021): the reading settings dialog shows a row for each box,
+     * The menu's tools (10021): the reading settings dialog shows a row for each box,
      * ticked from the stored settings; OK stores the boxes the user tapped, Cancel keeps them.
      */
     @Test
@@ -200,7 +200,7 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * Job 39, save page (10018) on a loaded page: the dialog asks for the name in the download
+     * Save page (10018) on a loaded page: the dialog asks for the name in the download
      * folder; an empty name keeps it open, and the page is written under the name the user typed.
      */
     @Test
@@ -225,8 +225,8 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * Job 39, about: the main menu's Feedback (10026) opens the settings' about window (1801, the feedback page) over the
-     * home page and over a page; job 54: its two rows, the report switch and the country popup, store their values.
+     * About: the main menu's Feedback (10026) opens the settings' about window (1801, the feedback page) over the
+     * home page and over a page; its two rows, the report switch and the country popup, store their values.
      */
     @Test
     public void aboutOpensTheAboutWindowFromTheHomePageAndFromAPage() {
@@ -267,7 +267,7 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * Job 5: on the window list (1323, in its list style: the card style's thumbnails are drawn past
+     * On the window list (1323, in its list style: the card style's thumbnails are drawn past
      * their bitmaps' edges, which Robolectric's legacy canvas can't take) a row's close button closes
      * that window.
      */
@@ -287,7 +287,7 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * Job 5, switching windows: on the window list (1323, list style) a tap on a window's row makes it
+     * Switching windows: on the window list (1323, list style) a tap on a window's row makes it
      * current (MultiWindowListPanel.onItemClick), not closed (the adapter wrapper takes only swipes).
      */
     @Test
@@ -304,7 +304,7 @@ public class WebWindowJobsTest {
     }
 
     /**
-     * Job 5, closing a tab from the window list (1323, list style): a row swiped sideways reaches the
+     * Closing a tab from the window list (1323, list style): a row swiped sideways reaches the
      * wrapper's callback (WindowSelectionForwarder), and the panel's listener closes that window.
      */
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 5: the window list's Close all (its round button's menu). A class of its own: the menu
+ * The window list's Close all (its round button's menu). A class of its own: the menu
  * keeps one dialog, which shows again under Robolectric only in the test that started the
  * program (a later test's window manager is another than the activity's).
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 1 and 3 from the main window's title bar: a tap on its address part opens the address box,
+ * Addresses and searches from the main window's title bar: a tap on its address part opens the address box,
  * whose typed URL loads once the box closes (1637); a tap on its search part opens the search box,
  * whose query loads the engine's URL of it (1636).
  */
@@ -148,7 +148,7 @@ public class InputViewJobTest {
         assertTrue(AppStart.find(shown.getWindow().getDecorView(), AppStart.withText("Version Info")).isShown());
     }
 
-    /** Job 3 from another app: a web search intent, handed on to the running browser, loads the engine's address of its query. */
+    /** A search from another app: a web search intent, handed on to the running browser, loads the engine's address of its query. */
     @Test
     public void aWebSearchIntentLoadsTheEnginesAddressOfItsQuery() {
         Robolectric.buildActivity(UCMobile.class, new Intent(Intent.ACTION_WEB_SEARCH).putExtra("query", "green")).setup();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 5: the window list (1323, the toolbar's Windows) shows and draws each window, address bar
+ * The window list (1323, the toolbar's Windows) shows and draws each window, address bar
  * included, as a card; its bar, cards, round button and indicator work through their views.
  */
 @RunWith(RobolectricTestRunner.class)

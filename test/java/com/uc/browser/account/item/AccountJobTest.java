@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12, account login and account centre: with no account stored, the account centre (1486)
+ * Account login and account centre: with no account stored, the account centre (1486)
  * opens the login window; a sign-in with an empty field is refused there, and one with both
  * fields, with no sign-in server named (the server is not rebuilt), is told as failed and stores
  * no account.

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23, add-ons: a row's menu > Uninstall in the add-on manager asks first (1267) with OK and
+ * Add-ons: a row's menu > Uninstall in the add-on manager asks first (1267) with OK and
  * Cancel. OK asks the system to uninstall the package; once it is gone, neither the manager nor the
  * add-on panel lists it. Cancel keeps the other add-on.
  */

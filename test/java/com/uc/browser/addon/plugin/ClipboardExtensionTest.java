@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * Job 24, built-in add-ons, and job 40, clipboard: the engine loads the built-in add-on 'clpb' and
+ * Built-in add-ons and the clipboard: the engine loads the built-in add-on 'clpb' and
  * a tap runs its service, which sends 1105; the key 9 controller shows the clipboard panel, and Back
  * closes it. A
  * requester's 1103 (an input's context menu asks through ContextMenuController) gets the chosen

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 41, the auto-refresh timer, reached as the code gives it without the built-in add-on: the
+ * The auto-refresh timer, reached as the code gives it without the built-in add-on: the
  * toolbox's Auto refresh cell (a long press on the toolbar's Menu button, Toolbox; its title id 1425,
  * the message the add-on's ToolHandler sends) on a loaded page opens the timer's interval dialog,
  * whose OK starts reloading the page.

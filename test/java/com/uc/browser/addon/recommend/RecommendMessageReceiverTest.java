@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 25, add-on recommendation and silent download: the start's events bound to key 58
+ * Add-on recommendation and silent download: the start's events bound to key 58
  * (NOTIFY_ID_8 and the network's NOTIFY_ID_14) make RecommendMessageReceiver, whose
  * SilentDownloadManager is the one the page recommender (AddonRecommender) downloads through.
  */

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23, add-ons: an add-on installed on the device (a package with the add-on service, whose
+ * Add-ons: an add-on installed on the device (a package with the add-on service, whose
  * assets/addon/addon_config.xml puts an extension on the add-on bar) is found at the start. A tap on
  * the main menu's item 10045 sends 1438, which shows the add-on panel (panel 10) with the add-on's
  * tile; a tap on the tile connects to the add-on's service and hands it the click. The manager

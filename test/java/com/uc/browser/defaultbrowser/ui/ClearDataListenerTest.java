@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19, clearing browsing data: the settings item CLEAR_DATA shows the clear-record dialog, its
+ * Clearing browsing data: the settings item CLEAR_DATA shows the clear-record dialog, its
  * boxes ticked from the stored IsClear* values, and its confirm button clears what is ticked
  * (ClearDataListener).
  */

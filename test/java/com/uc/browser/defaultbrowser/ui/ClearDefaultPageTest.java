@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 21 while another browser holds the default for web links: the settings item
+ * Setting the default browser while another browser holds the default for web links: the settings item
  * KEY_DEFAULTBROWSER shows the panel's clear page (1347), which lists that browser; its
  * "Clear defaults" button reads light on dark in both states and opens that browser's info page.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 21, set as default browser: the settings item KEY_DEFAULTBROWSER starts the check, which
+ * Set as default browser: the settings item KEY_DEFAULTBROWSER starts the check, which
  * shows the default-browser panel of key 24 while another browser is there; 1349 takes it down.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class RestartPromptTest {
 
-    /** Job 50, Settings > Language: choosing another language stores it and asks (action 21). */
+    /** Settings > Language: choosing another language stores it and asks (action 21). */
     @Test
     public void choosingALanguageShowsTheRestartPrompt() {
         GeneralSettingWindow settings = SettingWindowTest.openSettings();

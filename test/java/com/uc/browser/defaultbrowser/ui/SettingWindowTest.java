@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18, settings: a tap on the main menu's item 10011 (its second page) sends 1052 to key 53, which shows the settings window; each row opens its page. */
+/** Settings: a tap on the main menu's item 10011 (its second page) sends 1052 to key 53, which shows the settings window; each row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NativeHost.ShadowNativeLibExtractor.class)
 public class SettingWindowTest {
