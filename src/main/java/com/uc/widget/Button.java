@@ -30,16 +30,6 @@ public class Button extends android.widget.Button {
         mTextColorName = name;
     }
 
-    /** Same as setBackgroundName. */
-    public void a(String name) {
-        setBackgroundName(name);
-    }
-
-    /** Same as setTextColorName. */
-    public void b(String name) {
-        setTextColorName(name);
-    }
-
     /** Names the background and applies it now. */
     public void setBackgroundSelector(String name) {
         mBackgroundName = name;

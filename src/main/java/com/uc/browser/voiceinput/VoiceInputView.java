@@ -72,8 +72,8 @@ public class VoiceInputView extends RelativeLayout {
         }
         
         actionButton.setOnClickListener(clickListener);
-        actionButton.b("siri_button_text_color_selector.xml");
-        actionButton.a("siri_button_bg_selector.xml");
+        actionButton.setTextColorName("siri_button_text_color_selector.xml");
+        actionButton.setBackgroundName("siri_button_bg_selector.xml");
     }
 
     final void updateState() {
