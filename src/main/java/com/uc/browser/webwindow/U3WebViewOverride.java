@@ -81,9 +81,9 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
     }
     
     public final void onConfigurationChanged(final Configuration configuration) {
-        // When SystemUtil.m() is false, the change is always forwarded. Otherwise it is forwarded
+        // When SystemUtil.isBeforeIceCreamSandwich() is false, the change is always forwarded. Otherwise it is forwarded
         // only when the view is visible and its type is not 2.
-        if (!SystemUtil.m() || (this.webView.isVisible() && this.webView.getWebViewType() != 2)) {
+        if (!SystemUtil.isBeforeIceCreamSandwich() || (this.webView.isVisible() && this.webView.getWebViewType() != 2)) {
             this.webView.superOnConfigurationChanged(configuration);
             new StringBuilder().append(this.hashCode()).append(" onConfigurationChanged");
         }
@@ -91,10 +91,10 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
     
     public final void onVisibilityChanged(final View view, final int visibility) {
         this.webView.superOnVisibilityChanged(view, visibility);
-        if (!SystemUtil.m()) {
+        if (!SystemUtil.isBeforeIceCreamSandwich()) {
             return;
         }
-        // Both branches call onReady, so visibility only matters when SystemUtil.m() is true.
+        // Both branches call onReady, so visibility only matters when SystemUtil.isBeforeIceCreamSandwich() is true.
         if (this.webView.isVisible()) {
             if (this.callback != null) {
                 this.callback.onReady();

@@ -612,8 +612,8 @@ public final class SystemUtil {
         return Build.VERSION.SDK_INT < 17;
     }
 
-    /** True on systems that need the configuration change handled in the old way. */
-    public static boolean m() {
+    /** True on systems before Ice Cream Sandwich, which need the configuration change handled in the old way. */
+    public static boolean isBeforeIceCreamSandwich() {
         return Build.VERSION.SDK_INT < 14;
     }
 

@@ -522,8 +522,8 @@ public final class HomepageSearchView extends FrameLayout implements NotifyListe
             return;
         }
         hideKeyboard();
-        // Animation also requires SystemUtil.m() and the user's animation setting.
-        boolean animate = (visible && SystemUtil.m() && SettingModel.isAnimationEnabled());
+        // Animation also requires SystemUtil.isBeforeIceCreamSandwich() and the user's animation setting.
+        boolean animate = (visible && SystemUtil.isBeforeIceCreamSandwich() && SettingModel.isAnimationEnabled());
         FullPageTitleView fullPage = fullPageView;
         if (fullPage.isShowing()) {
             // Any running animation is cleared before popping or hiding.
