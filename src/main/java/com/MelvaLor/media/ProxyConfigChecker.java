@@ -17,7 +17,7 @@ public final class ProxyConfigChecker implements ProxyCallback {
         boolean z = false;
         Config.Switch switchR = Config.getSwitch();
         if (switchR == Config.Switch.CDKEY) {
-            WebPreference.e();
+            WebPreference.load();
             int intValue = WebSettings.getInstance().getIntValue("u3js_video_proxy");
             if (intValue == 1 || intValue == 2) {
                 z = true;
@@ -35,7 +35,7 @@ public final class ProxyConfigChecker implements ProxyCallback {
         boolean z = true;
         Config.Switch switchR = Config.getSwitch();
         if (switchR == Config.Switch.CDKEY) {
-            WebPreference.e();
+            WebPreference.load();
             if (WebSettings.getInstance().getIntValue("u3js_video_proxy") != 1) {
                 z = false;
             }

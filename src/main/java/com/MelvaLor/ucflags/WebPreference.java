@@ -3,7 +3,7 @@ package com.MelvaLor.ucflags;
 import com.MelvaLor.webkit.WebSettings;
 
 /**
- * The web core's preferences as the media code reads them: loaded once (init, load, e) from the
+ * The web core's preferences as the media code reads them: loaded once (init, load) from the
  * core's settings before a value is read; update() reads them again.
  */
 public final class WebPreference {
@@ -26,10 +26,6 @@ public final class WebPreference {
         if (settings == null) {
             settings = WebSettings.getInstance();
         }
-    }
-
-    public static void e() {
-        load();
     }
 
     public static synchronized void update() {
