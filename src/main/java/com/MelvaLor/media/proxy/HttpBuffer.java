@@ -18,18 +18,18 @@ final class HttpBuffer extends RingBuffer {
     final void advanceWrite() {
         // Drop data before outRange.s. For example, dataRange.s 0, outRange.s 300 and size 1000
         // give size 700, with readPos moved 300 and wrapped at capacity.
-        if (owner.dataRange.s < owner.outRange.s) {
+        if (owner.dataRange.start < owner.outRange.start) {
             // If every buffered byte lies before outRange.s, the ring is emptied and dataRange.s
             // moves past the bytes dropped.
-            if (size + owner.dataRange.s <= owner.outRange.s) {
-                owner.dataRange.s += size;
+            if (size + owner.dataRange.start <= owner.outRange.start) {
+                owner.dataRange.start += size;
                 ((Buffer) buffer).clear();
                 size = 0;
                 writePos = 0;
                 readPos = 0;
                 peak = 0;
             } else {
-                int removed = (int) (owner.outRange.s - owner.dataRange.s);
+                int removed = (int) (owner.outRange.start - owner.dataRange.start);
                 Assertions.assertTrue(removed <= size, "expr is false");
                 size -= removed;
                 if (size == 0) {
@@ -41,7 +41,7 @@ final class HttpBuffer extends RingBuffer {
                         readPos -= buffer.capacity();
                     }
                 }
-                owner.dataRange.s = owner.outRange.s;
+                owner.dataRange.start = owner.outRange.start;
             }
         }
     }
@@ -104,8 +104,8 @@ final class HttpBuffer extends RingBuffer {
     public int consumeRead() {
         int count = super.consumeRead();
         // A read advances both ranges by the same count.
-        owner.dataRange.s += count;
-        owner.outRange.s += count;
+        owner.dataRange.start += count;
+        owner.outRange.start += count;
 
         // Leftover header-read body bytes are drained before any new network read.
         if (owner.requestBuffer.hasRemaining()) {

@@ -186,17 +186,17 @@ final class HttpConsumer implements Consumer, SelectorHandler
             }
             
             // The start must lie inside the source, and an explicit end must not pass the length.
-            // An open end (Long.MAX_VALUE) becomes the length, e.g. s=200 on a 1000-byte source
+            // An open end (Long.MAX_VALUE) becomes the length, e.g. start=200 on a 1000-byte source
             // gives 200..1000.
-            if (range.s >= source.info.length
-                || range.e != Long.MAX_VALUE && range.e > source.info.length)
+            if (range.start >= source.info.length
+                || range.end != Long.MAX_VALUE && range.end > source.info.length)
             {
                 throw new PlayerRequestException("the request range " + range + " is large source " + source.info.length);
             }
             
-            if (range.e == Long.MAX_VALUE)
+            if (range.end == Long.MAX_VALUE)
             {
-                range.e = source.info.length;
+                range.end = source.info.length;
             }
 
             fragmentFactory = null;
@@ -312,9 +312,9 @@ final class HttpConsumer implements Consumer, SelectorHandler
                 }
 
                 int wrote = fragment.afterRead();
-                // range.s tracks the next byte owed to the player; an empty range means the
+                // range.start tracks the next byte owed to the player; an empty range means the
                 // request is complete.
-                range.s += wrote;
+                range.start += wrote;
                 if (range.empty()) // 请求结束了？
                 {
                     ProxyLog.logDebug();
@@ -322,7 +322,7 @@ final class HttpConsumer implements Consumer, SelectorHandler
                     return;
                 }
 
-                // An exhausted fragment is replaced by one starting at the new range.s. Not
+                // An exhausted fragment is replaced by one starting at the new range.start. Not
                 // getting one ends the connection.
                 if (fragment.exhaust())
                 {
@@ -359,7 +359,7 @@ final class HttpConsumer implements Consumer, SelectorHandler
     }
     
     /**
-     * Requires a source and no held fragment. The returned fragment must start exactly at range.s.
+     * Requires a source and no held fragment. The returned fragment must start exactly at range.start.
      */
     private void openFragment()
     {
@@ -386,8 +386,8 @@ final class HttpConsumer implements Consumer, SelectorHandler
         }
         else
         {
-            Assertions.assertTrue(fragment.getRange().s == range.s,
-                "问 SFF 要 SF，返回的 range.s(" + fragment.getRange().s + ") 必须和我要的一样！");
+            Assertions.assertTrue(fragment.getRange().start == range.start,
+                "问 SFF 要 SF，返回的 range.s(" + fragment.getRange().start + ") 必须和我要的一样！");
             logTag = "media.proxy." + shortName + "@" + source.name + "<-" + fragment.brief();
             fragment.setConsumer(this);
             fragment.open(); // poke SF

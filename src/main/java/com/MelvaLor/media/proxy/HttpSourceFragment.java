@@ -162,15 +162,15 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                 headers.put("Cookie", cookie);
             }
         }
-        // Resume after the bytes already buffered. For example, dataRange.s 1000 with 500 buffered
+        // Resume after the bytes already buffered. For example, dataRange.start 1000 with 500 buffered
         // requests from 1500.
-        requestRange.s = dataRange.s + ((owner == null) ? 0 : owner.size);
+        requestRange.start = dataRange.start + ((owner == null) ? 0 : owner.size);
         // A fragment that ends at the source length asks for an open end. Otherwise the fragment
         // end bounds the request.
-        requestRange.e = (dataRange.e == source.length) ? Long.MAX_VALUE : dataRange.e;
+        requestRange.end = (dataRange.end == source.length) ? Long.MAX_VALUE : dataRange.end;
         // A reconnect when the buffer already covers the whole fragment would give an empty range,
         // and this assert rejects it.
-        Assertions.assertTrue(requestRange.e > requestRange.s, "http request range " + requestRange + " is empty");
+        Assertions.assertTrue(requestRange.end > requestRange.start, "http request range " + requestRange + " is empty");
 
         MediaSourceInfo sourceInfo = source;
         if (!ProxyUtils.isEmpty(sourceInfo.userAgent)) {
@@ -293,28 +293,28 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                                 status.state = 26;
                                 throw new ProxyException("HTTP回应头没有 Content-Length 无效，现不支持");
                             }
-                            // For example, requestRange.s 1500 with Content-Length 8500 gives
+                            // For example, requestRange.start 1500 with Content-Length 8500 gives
                             // bodyEnd 10000.
-                            long bodyEnd = requestRange.s + response.contentLength;
+                            long bodyEnd = requestRange.start + response.contentLength;
                             // An open-ended fragment adopts the server's end. A bounded one must
                             // match it, and a whole-file request must also match source.length.
-                            if (dataRange.e == Long.MAX_VALUE) {
-                                dataRange.e = bodyEnd;
+                            if (dataRange.end == Long.MAX_VALUE) {
+                                dataRange.end = bodyEnd;
                             } else {
-                                if (requestRange.s == 0 && requestRange.e == Long.MAX_VALUE && source.length != Long.MAX_VALUE) {
+                                if (requestRange.start == 0 && requestRange.end == Long.MAX_VALUE && source.length != Long.MAX_VALUE) {
                                     Assertions.assertEquals(response.contentLength, source.length,
                                             "文件内容长度已变，说明文件已经变了 - 新/旧：");
                                 }
-                                Assertions.assertEquals(dataRange.e, bodyEnd,
+                                Assertions.assertEquals(dataRange.end, bodyEnd,
                                         "回来的长度计算获得的数据结束位置不正确，可能是远方服务器错误或者对应的文件变了，期望/获得：");
                             }
                             // outRange is cut back to the data the server can give. An error is
                             // raised only if none of outRange remains.
-                            if (outRange.e > dataRange.e) {
-                                if (dataRange.e <= outRange.s) {
+                            if (outRange.end > dataRange.end) {
+                                if (dataRange.end <= outRange.start) {
                                     throw new ProxyException("当前需要的 range 是 " + outRange + ", 但只能提供 " + dataRange);
                                 }
-                                outRange.e = dataRange.e;
+                                outRange.end = dataRange.end;
                             }
 
                             status.headerReceived = true;
@@ -378,7 +378,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                 if (owner.peak != 0 && owner.size != owner.buffer.capacity()) {
                     // If reads are not ahead of writes, bytes [0, readPos) are still intact. For
                     // example, readPos 300, writePos 800 and size 500 become size 800, and
-                    // dataRange.s moves back 300.
+                    // dataRange.start moves back 300.
                     if (owner.peak != owner.buffer.capacity() && owner.readPos <= owner.writePos) {
                         if (owner.readPos != owner.writePos && owner.readPos != 0) {
                             saveReadPos = owner.readPos;
@@ -399,7 +399,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                     saveReadPos = 0;
                 }
                 if (saveReadPos != 0) {
-                    dataRange.s -= saveReadPos;
+                    dataRange.start -= saveReadPos;
                     new StringBuilder("已恢复未覆盖的已用数据 ").append(saveReadPos)
                             .append(" 字节, 当前可提供的数据区为 ").append(dataRange).append(", buffer ").append(owner);
                     ProxyLog.logDebug();
@@ -420,12 +420,12 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
 
     /**
      * True if r starts inside the buffered bytes, or less than 128 bytes past them and still
-     * within dataRange. For example, dataRange.s 0 with 1000 buffered accepts starts up to 1127.
+     * within dataRange. For example, dataRange.start 0 with 1000 buffered accepts starts up to 1127.
      */
     boolean isInDataRange(Range r) {
-        long dataEnd = dataRange.s + dataSize();
-        return (r.s >= dataRange.s && r.s < dataEnd)
-                || (r.s < dataRange.e && r.s >= dataEnd && r.s < dataEnd + 128);
+        long dataEnd = dataRange.start + dataSize();
+        return (r.start >= dataRange.start && r.start < dataEnd)
+                || (r.start < dataRange.end && r.start >= dataEnd && r.start < dataEnd + 128);
     }
 
     @Override
@@ -670,7 +670,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
     @Override
     public ByteBuffer beforeRead() {
         Assertions.assertNotNull(consumer, "beforeRead 只在 Consumer 不为空的情况下才能调用！");
-        Assertions.assertTrue(dataRange.s == outRange.s, "expr is false");
+        Assertions.assertTrue(dataRange.start == outRange.start, "expr is false");
         Assertions.assertFalse(outRange.empty());
         Assertions.assertTrue(haveData(), "expr is false");
         Assertions.assertNotNull(owner, "expr is null");

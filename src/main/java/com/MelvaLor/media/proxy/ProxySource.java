@@ -86,14 +86,14 @@ public final class ProxySource {
             // The range must be non-empty and start inside the source. The end may exceed the
             // length only when it is the open-ended Long.MAX_VALUE. With length 1000, [0,1001) and
             // [1000,MAX) both throw.
-            if(range.s >= range.e || range.s >= info.length || range.e != 0x7fffffffffffffffL && range.e > info.length)
+            if(range.start >= range.end || range.start >= info.length || range.end != 0x7fffffffffffffffL && range.end > info.length)
             {
                 throw new RuntimeException((new StringBuilder()).append("get SourceFragment by range ").append(range).append(" failure, source length ")
                         .append(info.length).toString());
             }
             // Mutates the caller's Range. [200,MAX) becomes [200,1000) for length 1000.
-            if(range.e == 0x7fffffffffffffffL)
-                range.e = info.length;
+            if(range.end == 0x7fffffffffffffffL)
+                range.end = info.length;
             for(Iterator iterator1 = idleList.iterator(); iterator1.hasNext();)
             {
                 HttpSourceFragment fragment1 = (HttpSourceFragment)iterator1.next();
@@ -110,8 +110,8 @@ public final class ProxySource {
                     // A reused fragment can only serve up to the end of its buffered data, so the
                     // caller may receive less than it asked for.
                     fragment1.outRange.assign(range);
-                    if(fragment1.outRange.e > fragment1.dataRange.e)
-                        fragment1.outRange.e = fragment1.dataRange.e;
+                    if(fragment1.outRange.end > fragment1.dataRange.end)
+                        fragment1.outRange.end = fragment1.dataRange.end;
                     if (fragment1.owner != null) {
                     	fragment1.owner.releaseBusy();
                     }
@@ -155,8 +155,8 @@ public final class ProxySource {
                 // starts at 100000.
                 long s = info.keyDataPosition <= 24576 ? 0L : info.keyDataPosition;
                 Range range = new Range(s);
-                if (range.e > info.length)
-                    range.e = info.length;
+                if (range.end > info.length)
+                    range.end = info.length;
                 new StringBuilder("发起预加载，位置 ").append(range)
                         .append(", 关键数据位置：").append(info.keyDataPosition);
                 ProxyLog.logDebug();
@@ -171,7 +171,7 @@ public final class ProxySource {
                 }
                 // The HTTP fallback runs only for a non-zero start, so a prefetch from 0 relies on
                 // the shell factory alone.
-                if (prefetchFragment == null && range.s > 0) {
+                if (prefetchFragment == null && range.start > 0) {
                     HttpSourceFragment fragment = obtainFragment(range);
                     if (fragment != null) {
                         fragment.open();

@@ -121,7 +121,7 @@ final class SourceParser implements Consumer
                     // finish/fail checks below.
                     if (fragment.dataSize() < FormatSniffer.signatureSize) return;
                     sourceType = FormatSniffer.detectFormat(fragment.beforeRead());
-                    contentLength = fragment.getRange().e;
+                    contentLength = fragment.getRange().end;
                     // Nonzero only for a playlist over the size limit. r then overwrites the
                     // pos_drop_1 that allocateBuffer set.
                     int r = allocateBuffer(sourceType);
@@ -163,7 +163,7 @@ final class SourceParser implements Consumer
                         parseState = neg_stage_2;
                         break;
                     }
-                    contentLength = fragment.getRange().e;
+                    contentLength = fragment.getRange().end;
                     int r2 = allocateBuffer(subType);
                     if (r2 != 0)
                     {

@@ -46,7 +46,7 @@ public final class CachedFragment extends DownloadObserverBase
 
     /**
      * Also run by the constructor. rangeLength comes from the range passed in and keeps the full
-     * span while this.range.s advances; e.g. s=1000, e=5000 gives 4000.
+     * span while this.range.start advances; e.g. start=1000, end=5000 gives 4000.
      */
     public final void reset(SourceInfo info, Range range) {
         this.range = range.clone();
@@ -55,7 +55,7 @@ public final class CachedFragment extends DownloadObserverBase
         // nothing readable.
         this.buffer.flip();
 
-        this.rangeLength = range.e - range.s;
+        this.rangeLength = range.end - range.start;
         this.startTime = System.currentTimeMillis();
         // afterRead then calls this object's own onFetch to refill after each consumption.
         this.listener = this;
@@ -103,10 +103,10 @@ public final class CachedFragment extends DownloadObserverBase
      */
     @Override
     public int afterRead() {
-        // E.g. 2048 readable before and 500 after means 1548 consumed, and range.s moves forward
+        // E.g. 2048 readable before and 500 after means 1548 consumed, and range.start moves forward
         // by 1548.
         int consumed = lastAvailable - buffer.remaining();
-        this.range.s += consumed;
+        this.range.start += consumed;
 
         if (consumed > 0 && listener != null) {
             listener.onFetch(this);
@@ -210,7 +210,7 @@ public final class CachedFragment extends DownloadObserverBase
 
         if (!"wifi".equals(AppInfo.getNetworkType())) {
             // 非wifi下根据下载领先读位置的量暂停或恢复下载
-            long fragmentStart = this.range.s;
+            long fragmentStart = this.range.start;
             long blobEnd = downloader.findOffset(getTag());
             // 下载位置领先当前读位置的字节数
             long heaven = blobEnd - fragmentStart;

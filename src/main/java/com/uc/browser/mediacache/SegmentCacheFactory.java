@@ -66,8 +66,8 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 		boolean isFactorySupport = false;
 		// Makes sure the cache directory exists before any task is created.
 		this.environment.clear();
-		UCAssert.mustOk(range.e > range.s && range.s >= 0, "range is wrong");
-		UCAssert.mustOk(info.length >= range.e, "source length is illeagle");
+		UCAssert.mustOk(range.end > range.start && range.start >= 0, "range is wrong");
+		UCAssert.mustOk(info.length >= range.end, "source length is illeagle");
 		String key = info.url;
 		String url = info.url;
 		// Falls back to the core factory when the URL is listed as unsupported or storage is not
@@ -75,8 +75,8 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 		// ends past the source length, or the type is not 5.
 		if (this.m_unSupportSegFactory.contains(url) || !environment.isReady()) {
 			isFactorySupport = false;
-		} else if (range.e > range.s && range.s >= 0L) {
-			if (range.e > info.length) {
+		} else if (range.end > range.start && range.start >= 0L) {
+			if (range.end > info.length) {
 				PlayerStatsReporter.reportPieceError(1, 2);
 			} else if (info.type != 5) {
 				PlayerStatsReporter.reportPieceError(1, 6);
@@ -146,8 +146,8 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 				String rootPath = DownloadManager.getDownloadPath();
 				long avail = StringUtils2.isNotEmpty(rootPath) ? FileUtil.getAvailableSize(rootPath) : 0L;
 				StatsRecord event = StatEventFactory.createEvent("ac_pc_getsf");
-				event.put("pc_r_s", Long.toString(range.s));
-				event.put("pc_r_e", Long.toString(range.e));
+				event.put("pc_r_s", Long.toString(range.start));
+				event.put("pc_r_e", Long.toString(range.end));
 				event.put("dl_lg", Long.toString(info.length));
 				event.put("dl_pala", Long.toString(avail));
 				event.put("v_dt", PlayerStatsReporter.getSourceCode(info.type));
@@ -158,7 +158,7 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 			}
 			UCAssert.mustNotNull(task);
 			task.detach(sfl);
-			task.seek(sfl, sfl.range.s);
+			task.seek(sfl, sfl.range.start);
 			String a = task.getKey();
 			// Observers registered under the task key are notified of readiness.
 			WaiterList waiterList = this.m_pieceDownloadReusMap.get(a);
@@ -169,7 +169,7 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 			}
 			// Offline, a fragment is returned only if its start offset is already available. Both
 			// this case and a failed task return null after handing the fragment back through put.
-			if (AppInfo.isNetworkConnected() || task.isRangeReady(sfl.range.s)) {
+			if (AppInfo.isNetworkConnected() || task.isRangeReady(sfl.range.start)) {
 				if (DownloadState.State_Failed.equals(task.getDownloadState())) {
 					put(sfl);
 					sfl = null;
@@ -200,8 +200,8 @@ public final class SegmentCacheFactory implements SourceFragmentFactory, NotifyL
 				if (putCount < REPORT_LIMIT) {
 					putCount++;
 					StatsRecord event = StatEventFactory.createEvent("ac_pc_putsf");
-					event.put("pc_r_s", Long.toString(segFLReader.getRange().s));
-					event.put("pc_r_e", Long.toString(segFLReader.getRange().e));
+					event.put("pc_r_s", Long.toString(segFLReader.getRange().start));
+					event.put("pc_r_e", Long.toString(segFLReader.getRange().end));
 					event.put("pc_seg_len", Long.toString(segFLReader.rangeLength));
 					event.put("ev_tt", Long.toString(System.currentTimeMillis()
 					- segFLReader.startTime));

@@ -29,8 +29,8 @@ public class HttpRequestBuilderTest {
         HttpRequest request = parser.parse(rest);
         assertEquals("GET", request.requestLine.method);
         assertEquals("/v/1.mp4", request.requestLine.path);
-        assertEquals(100, request.range.s);
-        assertEquals(200, request.range.e);
+        assertEquals(100, request.range.start);
+        assertEquals(200, request.range.end);
         assertArrayEquals(new String[] {"1", "2"}, request.headers.get("x-a"));
         // What follows the header stays for the body.
         assertEquals(4, rest.remaining());
@@ -48,8 +48,8 @@ public class HttpRequestBuilderTest {
     @Test
     public void rangesOfOtherFormsAreIgnored() {
         Range open = HttpRequestBuilder.parseRange("bytes=5-");
-        assertEquals(5, open.s);
-        assertEquals(Long.MAX_VALUE, open.e);
+        assertEquals(5, open.start);
+        assertEquals(Long.MAX_VALUE, open.end);
         assertNull(HttpRequestBuilder.parseRange("bytes=-5"));
         assertNull(HttpRequestBuilder.parseRange("bytes=0-1,4-5"));
         assertNull(HttpRequestBuilder.parseRange("items=0-1"));

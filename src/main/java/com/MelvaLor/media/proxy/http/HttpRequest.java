@@ -10,7 +10,7 @@ import java.util.Map;
 public final class HttpRequest {
     public final RequestLine requestLine;
     public final Map<String, String[]> headers;
-    /** The requested bytes as [s, e), from the Range header; null when there is none. */
+    /** The requested bytes as [start, end), from the Range header; null when there is none. */
     public final Range range;
 
     HttpRequest(RequestLine requestLine, Map<String, String[]> headers, Range range) {

@@ -13,17 +13,17 @@ import java.util.Map;
 public final class HttpRequestBuilder extends HttpHeaderReader {
 
     /**
-     * The request for path + query of the source's host; range [s, e) becomes a Range header
+     * The request for path + query of the source's host; range [start, end) becomes a Range header
      * (none for the whole source), and headers are added as given.
      */
     public static String build(HttpMethod method, String path, String query, Range range,
             Map<String, String> headers) {
         StringBuilder sb = new StringBuilder();
         sb.append(method.name()).append(' ').append(path).append(query).append(" HTTP/1.1\r\n");
-        if (range != null && (range.s > 0 || range.e != Long.MAX_VALUE)) {
-            sb.append("Range: bytes=").append(range.s).append('-');
-            if (range.e != Long.MAX_VALUE) {
-                sb.append(range.e - 1);
+        if (range != null && (range.start > 0 || range.end != Long.MAX_VALUE)) {
+            sb.append("Range: bytes=").append(range.start).append('-');
+            if (range.end != Long.MAX_VALUE) {
+                sb.append(range.end - 1);
             }
             sb.append("\r\n");
         }

@@ -52,12 +52,12 @@ public final class HttpResponseParser extends HttpHeaderReader {
     }
 
     /**
-     * The header answering a player's request for range [s, e) of the source: 200 for the whole
+     * The header answering a player's request for range [start, end) of the source: 200 for the whole
      * source, else 206 with its Content-Range.
      */
     public static String build(Range range, SourceInfo info) {
         StringBuilder sb = new StringBuilder();
-        boolean whole = range.s == 0 && range.e >= info.length;
+        boolean whole = range.start == 0 && range.end >= info.length;
         sb.append(whole ? "HTTP/1.1 200 OK\r\n" : "HTTP/1.1 206 Partial Content\r\n");
         Map<String, String> headers = new HashMap<>();
         if (info instanceof MediaSourceInfo) {
@@ -74,9 +74,9 @@ public final class HttpResponseParser extends HttpHeaderReader {
             sb.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
         }
         sb.append("Accept-Ranges: bytes\r\n");
-        sb.append("Content-Length: ").append(range.e - range.s).append("\r\n");
+        sb.append("Content-Length: ").append(range.end - range.start).append("\r\n");
         if (!whole) {
-            sb.append("Content-Range: bytes ").append(range.s).append('-').append(range.e - 1)
+            sb.append("Content-Range: bytes ").append(range.start).append('-').append(range.end - 1)
                     .append('/').append(info.length).append("\r\n");
         }
         return sb.append("\r\n").toString();

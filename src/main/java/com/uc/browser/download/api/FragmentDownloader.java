@@ -185,9 +185,9 @@ public final class FragmentDownloader implements Consumer, RangeDownloadTask
             // e.g. offset 100 with requestLength 50 gives Range(100, 150). A non-positive length
             // takes the error branch below.
             Range range = new Range(this.rangeStart, this.rangeStart + this.requestLength);
-            UCAssert.mustOk(range.e > range.s);
+            UCAssert.mustOk(range.end > range.start);
             this.state = FragmentState.DOWNLOADING;
-            if (range.e > range.s)
+            if (range.end > range.start)
             {
                 this.fragment = fragmentFactory.get(new SourceInfo(this.url), range);
                 if (this.fragment != null)

@@ -1,44 +1,44 @@
 package com.MelvaLor.Public.Interface.media.proxy;
 
-/** A byte range [s, e) of a source; e is Long.MAX_VALUE for "to the end". */
+/** A byte range [start, end) of a source; end is Long.MAX_VALUE for "to the end". */
 public class Range implements Cloneable {
-    public long s;
-    public long e;
+    public long start;
+    public long end;
 
     public Range() {
         this(0L, Long.MAX_VALUE);
     }
 
-    public Range(long s) {
-        this(s, Long.MAX_VALUE);
+    public Range(long start) {
+        this(start, Long.MAX_VALUE);
     }
 
-    public Range(long s, long e) {
-        this.s = s;
-        this.e = e;
+    public Range(long start, long end) {
+        this.start = start;
+        this.end = end;
     }
 
     public final long length() {
-        return e - s;
+        return end - start;
     }
 
     public final boolean empty() {
-        return e <= s;
+        return end <= start;
     }
 
     public final Range assign(Range other) {
-        s = other.s;
-        e = other.e;
+        start = other.start;
+        end = other.end;
         return this;
     }
 
     @Override
     public Range clone() {
-        return new Range(s, e);
+        return new Range(start, end);
     }
 
     @Override
     public String toString() {
-        return "[" + s + ", " + e + ")";
+        return "[" + start + ", " + end + ")";
     }
 }
