@@ -380,7 +380,7 @@ public class NetworkRequest {
                             	throw new DefenceException("check gz2 error", -53);
                             }
                             should_check_gz = true;
-                            checkBody = this.cacheEntry.b;
+                            checkBody = this.cacheEntry.checkBody;
                         } else {
                         	this.listener.setRedirectCacheEntry(this.cacheEntry);
                         }

@@ -49,9 +49,9 @@ public class DefenceManagerTest {
         dm.applyConfig34("a.test^^*.b.test");
         dm.applyConfig36("a.test");
         NetworkCookieSource a = dm.getCookieSource("a.test", "http://a.test/");
-        assertTrue(a != null && a.b);
+        assertTrue(a != null && a.checkBody);
         NetworkCookieSource b = dm.getCookieSource("www.b.test", "http://www.b.test/");
-        assertTrue(b != null && !b.b);
+        assertTrue(b != null && !b.checkBody);
         assertNull(dm.getCookieSource("c.test", "http://c.test/"));
         dm.applyConfig34("");
         assertNull(dm.getCookieSource("a.test", "http://a.test/"));
