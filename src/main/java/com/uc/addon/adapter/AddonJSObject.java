@@ -70,11 +70,11 @@ public class AddonJSObject {
 				BundleReceiver resolver = new BundleReceiver(receiver, ret);
 				receiver.session.call(null, arg, resolver);
 			} else if (receiver.getState() == 2) {
-				ret.a = receiver.requestBundle(arg);
+				ret.reply = receiver.requestBundle(arg);
 			}
 
 			SimpleArg result = new SimpleArg();
-			result.fromBundle(ret.a);
+			result.fromBundle(ret.reply);
 			return (String) result.value;
 		}
 

@@ -35,6 +35,6 @@ public final class BlockingAddonEvent extends AddonEntry {
 			}
 		}
 		
-		return holder.a;
+		return holder.reply;
 	}
 }

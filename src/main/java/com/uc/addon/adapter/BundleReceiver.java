@@ -21,6 +21,6 @@ final class BundleReceiver extends IValueCallback.Stub {
 
 	@Override
 	public final void onReceiveValue(Bundle bundle) {
-		holder.a = bundle;
+		holder.reply = bundle;
 	}
 }

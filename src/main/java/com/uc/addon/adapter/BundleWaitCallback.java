@@ -24,7 +24,7 @@ final class BundleWaitCallback extends IValueCallback.Stub {
 		synchronized (lock) {
 			// A null reply leaves the holder unchanged but still wakes the waiting thread early.
 			if (bundle != null)
-				holder.a = bundle;
+				holder.reply = bundle;
 			lock.notify();
 		}
 	}

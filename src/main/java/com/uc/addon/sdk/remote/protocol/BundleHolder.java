@@ -4,5 +4,5 @@ import android.os.Bundle;
 
 /** Holds the reply bundle a callback hands back to a waiting caller. */
 public final class BundleHolder {
-    public Bundle a;
+    public Bundle reply;
 }
