@@ -34,7 +34,7 @@ public final class MediaControllerView implements IMediaControllerListener {
     SeekBar seekBar;
     ControllerHolder controllerHolder = null;
     boolean fullscreen;
-    private IMediaPlayerControl pc = null;
+    private IMediaPlayerControl playerControl = null;
     private Context context = null;
 
     /**
@@ -81,8 +81,8 @@ public final class MediaControllerView implements IMediaControllerListener {
         switch (type) {
             case PLAYER_READY:
                 // Until this event controllerHolder is null, and clicks and seeks do nothing.
-                pc = (IMediaPlayerControl) object;
-                controllerHolder = new ControllerHolder(this, pc);
+                playerControl = (IMediaPlayerControl) object;
+                controllerHolder = new ControllerHolder(this, playerControl);
                 break;
             case STARTED:
                 playButton.setText("pause");
@@ -152,7 +152,7 @@ public final class MediaControllerView implements IMediaControllerListener {
     }
 
     public final IMediaPlayerControl getMediaPlayerController() {
-        return pc;
+        return playerControl;
     }
 
 }
