@@ -47,7 +47,7 @@ public final class WindowSwitcherView extends View
   private boolean switcherVisible = false;
   private boolean touchHeld = false;
   private int frameCount = 0;
-  private long t = 0L;
+  private long elapsed = 0L;
   private long last = System.currentTimeMillis();
 
   SwitcherOwnerRef selfRef = new SwitcherOwnerRef(this);
@@ -111,12 +111,12 @@ public final class WindowSwitcherView extends View
     // Elapsed time and the frame count accumulate and are reset together once the time sum reaches
     // 1000 ms.
     long l = System.currentTimeMillis();
-    this.t = (l - this.last + this.t);
+    this.elapsed = (l - this.last + this.elapsed);
     this.frameCount = (1 + this.frameCount);
-    if (this.t >= 1000L)
+    if (this.elapsed >= 1000L)
     {
       new StringBuilder("FPS: ").append(String.valueOf(this.frameCount));
-      this.t = 0L;
+      this.elapsed = 0L;
       this.frameCount = 0;
     }
     this.last = l;
