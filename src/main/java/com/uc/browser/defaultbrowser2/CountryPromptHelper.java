@@ -31,7 +31,7 @@ public final class CountryPromptHelper implements NotifyListener {
     public CountryPromptHelper(WebWindowHost wwh) {
         this.webWindow = wwh;
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_59);
-        this.ui = ThemeManager.getInstance().getThemeResources();
+        this.themeResources = ThemeManager.getInstance().getThemeResources();
     }
     
     @Override
@@ -116,7 +116,7 @@ public final class CountryPromptHelper implements NotifyListener {
         return code;
     }
     
-    private ThemeResources ui;
+    private ThemeResources themeResources;
     
     private boolean promptShown;
     
