@@ -168,7 +168,7 @@ public final class ApolloVideoPlayer
      * Does nothing. Completion is reported only through setOnCompletionListener.
      */
     @Override
-    public final void setVideoOccupiedListener(CompletionListener listener)
+    public final void setVideoOccupiedListener(VideoOccupiedListener listener)
     {
     }
 

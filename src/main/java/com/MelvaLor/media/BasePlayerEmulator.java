@@ -198,7 +198,7 @@ abstract class BasePlayerEmulator implements  Handler.Callback, VideoPlayer {
     }
 
     @Override
-    public void setVideoOccupiedListener(CompletionListener l) {
+    public void setVideoOccupiedListener(VideoOccupiedListener l) {
     }
 
     @Override

@@ -209,7 +209,7 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
     mVideoView.setVisibility(visibility);
   }
 
-  @Override public final void setVideoOccupiedListener(CompletionListener listener) {
+  @Override public final void setVideoOccupiedListener(VideoOccupiedListener listener) {
   }
 
   @Override public final void setBufferSize(int mBuffer) {

@@ -48,7 +48,7 @@ public interface VideoPlayer {
 
   void setVisibility(int visibility);
 
-  void setVideoOccupiedListener(CompletionListener listener);
+  void setVideoOccupiedListener(VideoOccupiedListener listener);
 
   void setBufferSize(int size);
 

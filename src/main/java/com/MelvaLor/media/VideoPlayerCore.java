@@ -665,7 +665,7 @@ class VideoPlayerCore implements MediaPlayerControl, SourcePlayer,
         statsReporter.setPlaybackFlag(mode);
     }
 
-    public final void setOptions(CompletionListener l) {
+    public final void setOptions(VideoOccupiedListener l) {
         player.setVideoOccupiedListener(l);
     }
 

@@ -200,7 +200,7 @@ public final class VideoViewUCPlayer implements MediaPlayer.OnCompletionListener
     mVideoView.setVisibility(visibility);
   }
 
-  @Override public final void setVideoOccupiedListener(CompletionListener listener) {
+  @Override public final void setVideoOccupiedListener(VideoOccupiedListener listener) {
   }
 
   @Override public final void setBufferSize(int mBuffer) {

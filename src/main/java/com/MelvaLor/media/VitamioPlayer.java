@@ -42,7 +42,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
   PreparedListener preparedListener;
   ErrorListener errorListener;
   PreloadListener preloadListener;
-  CompletionListener videoOccupiedListener;
+  VideoOccupiedListener videoOccupiedListener;
   SeekCompleteListener seekCompleteListener;
 
   BufferingListener bufferingListener;
@@ -252,7 +252,7 @@ public final class VitamioPlayer implements VideoPlayer, MediaPlayer.OnBuffering
     videoView.setVisibility(visibility);
   }
 
-  @Override public final void setVideoOccupiedListener(CompletionListener listener) {
+  @Override public final void setVideoOccupiedListener(VideoOccupiedListener listener) {
     videoOccupiedListener = listener;
     if (videoOccupiedListener == null) {
       videoView.setOnVideoOccupiedListener(null);

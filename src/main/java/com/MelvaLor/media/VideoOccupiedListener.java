@@ -3,6 +3,6 @@ package com.MelvaLor.media;
 /**
  * Told when another video takes the player over.
  */
-public interface CompletionListener {
+public interface VideoOccupiedListener {
   void onVideoOccupied();
 }
