@@ -33,7 +33,7 @@ import java.util.Map;
  * initialized, 2 preparing and 3 prepared; 0 appears only briefly inside stop(). pendingAction
  * holds a pause that was requested while preparing, and onPrepared applies it.
  */
-final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerControl, IU3PlayerListener, VideoOccupiedListener, InfoListener, BufferingListener, PlaybackCompletionListener, ErrorListener, PlaybackInfoListener, PreparedListener {
+final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerControl, IU3PlayerListener, VideoOccupiedListener, FrameCaptureListener, BufferingListener, PlaybackCompletionListener, ErrorListener, PlaybackInfoListener, PreparedListener {
     private int bufferPercent = 0;
     private PageInfo dataSource;
     private boolean hasPrepared;

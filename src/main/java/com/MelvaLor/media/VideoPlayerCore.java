@@ -47,7 +47,7 @@ class VideoPlayerCore implements MediaPlayerControl, SourcePlayer,
     private ErrorListener errorListener = null;
 
     PlaybackInfoListener infoListener = null;
-    InfoListener frameCaptureListener = null;
+    FrameCaptureListener frameCaptureListener = null;
 
     private Uri sourceUri = null;
 

@@ -7,6 +7,6 @@ import android.graphics.Rect;
  * Takes the result of one frame capture: the frame and where it belongs, or a null bitmap when
  * the capture failed or timed out.
  */
-public interface InfoListener {
+public interface FrameCaptureListener {
   void onFrameCapture(Rect dstRect, Rect srcRect, Bitmap bitmap);
 }
