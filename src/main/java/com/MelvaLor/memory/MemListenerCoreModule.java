@@ -1,7 +1,7 @@
 package com.MelvaLor.memory;
 
 import com.MelvaLor.Public.Annotation.Jni;
-import com.MelvaLor.webkit.CompletionListener;
+import com.MelvaLor.webkit.MemoryReport;
 import com.MelvaLor.webkit.utils.DialogBase;
 import com.MelvaLor.webkit.utils.SystemInfo;
 import com.MelvaLor.webkit.utils.TaskHost;
@@ -27,9 +27,9 @@ public class MemListenerCoreModule extends com.MelvaLor.webkit.utils.TaskHost {
 		SystemInfo info = SystemInfo.getInstance();
         // Reports are keyed by type. A repeated type overwrites the stored sizes and thread fields
         // in place instead of adding an entry.
-        CompletionListener listener = (CompletionListener) info.reports.get(type);
+        MemoryReport listener = (MemoryReport) info.reports.get(type);
         if (listener == null) {
-            listener = new CompletionListener(info, size0, size1, size2, threadId, isMain);
+            listener = new MemoryReport(info, size0, size1, size2, threadId, isMain);
             info.reports.put(type, listener);
         } else {
         	listener.size0 = size0;

@@ -7,7 +7,7 @@ import com.MelvaLor.webkit.utils.SystemInfo;
  * kilobytes, the reporting thread and whether that thread is the main one (1) or not (0). A
  * repeated report of the same type overwrites these fields in place.
  */
-public final class CompletionListener {
+public final class MemoryReport {
     public final SystemInfo info;
     public int size0;
     public int size1;
@@ -17,7 +17,7 @@ public final class CompletionListener {
     /** A report is valid from the time it is made. */
     public boolean valid;
 
-    public CompletionListener(SystemInfo info, int size0, int size1, int size2, long threadId, int isMain) {
+    public MemoryReport(SystemInfo info, int size0, int size1, int size2, long threadId, int isMain) {
         this.info = info;
         this.size0 = size0;
         this.size1 = size1;
