@@ -35,11 +35,11 @@ public final class LazySdkHolder implements AddonListView {
 		return (DownloadTaskBridge) downloadTaskBridge;
 	}
 
-	public final CompletionListener getPageBridge() {
+	public final PageBridge getPageBridge() {
 		if (timerBridge == null) {
 			timerBridge = new CompletionListenerImpl();
 		}
-		return (CompletionListener) timerBridge;
+		return (PageBridge) timerBridge;
 	}
 
 	public final PlaybackControl getFrameBridge() {
@@ -61,7 +61,7 @@ public final class LazySdkHolder implements AddonListView {
 	private AddonBridge bridge;
 	private DownloadTaskBridge downloadTaskBridge;
 
-	private CompletionListener timerBridge;
+	private PageBridge timerBridge;
 	private PlaybackControl notificationHandler;
 	private listView eventHandler;
 }

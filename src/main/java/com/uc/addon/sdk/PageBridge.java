@@ -9,7 +9,7 @@ import com.uc.addon.sdk.remote.protocol.IValueCallback;
  * item is a site (bundle keys "title", "url", "bitmap"), a navigation app item an app of the app
  * center (key "id").
  */
-public interface CompletionListener {
+public interface PageBridge {
     void addNavigationItem(Bundle args);
 
     void isNavigationItemExist(Bundle args, IValueCallback callback);
