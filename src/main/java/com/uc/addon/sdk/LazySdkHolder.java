@@ -37,7 +37,7 @@ public final class LazySdkHolder implements AddonListView {
 
 	public final PageBridge getPageBridge() {
 		if (timerBridge == null) {
-			timerBridge = new CompletionListenerImpl();
+			timerBridge = new PageBridgeImpl();
 		}
 		return (PageBridge) timerBridge;
 	}

@@ -13,7 +13,7 @@ import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
  * The browser's page bridge for add-ons: sites go into the launcher's own records, apps are fetched
  * from the app store as the app center installs them.
  */
-public final class CompletionListenerImpl implements PageBridge {
+public final class PageBridgeImpl implements PageBridge {
 
     /** A site already in the navigation is not added twice. */
     @Override
