@@ -18,7 +18,7 @@ import com.uc.browser.mediaplayer.VideoList;
 import com.uc.browser.mediaplayer.VideoPlayInfo;
 import com.uc.browser.mediaplayer.VideoType;
 import com.uc.browser.mediaplayer.config.PlayerConfig;
-import com.uc.browser.myvideo.data2.CompletionListener;
+import com.uc.browser.myvideo.data2.EpisodeFilter;
 import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.browser.myvideo.data2.VideoDownloadManager2;
 import com.uc.browser.myvideo.data2.DownloadReporter;
@@ -255,11 +255,11 @@ public final class VideoTaskHandler extends ModelListener {
             }
         } else if (1722 == message.what) {
             if (message.obj != null && (message.obj instanceof Map)) {
-                return DownloadManager.getVideoDownloadManager().collectMatchingEpisodes((Map) message.obj, CompletionListener.DOWNLOADING);
+                return DownloadManager.getVideoDownloadManager().collectMatchingEpisodes((Map) message.obj, EpisodeFilter.DOWNLOADING);
             }
         } else if (1723 == message.what) {
             if (message.obj != null && (message.obj instanceof Map)) {
-                return DownloadManager.getVideoDownloadManager().collectMatchingEpisodes((Map) message.obj, CompletionListener.COMPLETED);
+                return DownloadManager.getVideoDownloadManager().collectMatchingEpisodes((Map) message.obj, EpisodeFilter.COMPLETED);
             }
         } else if (1588 == message.what) {
             // Listener registration returns null on every path, so callers get no result from it.

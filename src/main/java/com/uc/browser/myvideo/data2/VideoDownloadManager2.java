@@ -149,14 +149,14 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                 }
 
                 int state = getTaskState(VideoUtils.createSegmentInfo(videoId, dramaId, sourceId, dramaTitle, 0L, -1));
-                if (what == CompletionListener.COMPLETED) {
+                if (what == EpisodeFilter.COMPLETED) {
                     // 1005 is the value getTaskState reports for an episode found in the completed
                     // cache.
                     if (state == 1005) {
                         matchedList.add(Integer.valueOf(index));
                     }
 
-                } else if (what == CompletionListener.DOWNLOADING) {
+                } else if (what == EpisodeFilter.DOWNLOADING) {
                     if (state == 1003 || state == 1006 || state == 1004 || state == 1007 || state == 1002) {
                         matchedList.add(Integer.valueOf(index));
                     }
