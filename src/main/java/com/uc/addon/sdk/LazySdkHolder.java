@@ -42,11 +42,11 @@ public final class LazySdkHolder implements AddonListView {
 		return (PageBridge) timerBridge;
 	}
 
-	public final PlaybackControl getFrameBridge() {
+	public final FrameBridge getFrameBridge() {
 		if (notificationHandler == null) {
 			notificationHandler = new BookmarkDbHelper();
 		}
-		return (PlaybackControl) notificationHandler;
+		return (FrameBridge) notificationHandler;
 	}
 
 	public final listView getWindowBridge() {
@@ -62,6 +62,6 @@ public final class LazySdkHolder implements AddonListView {
 	private DownloadTaskBridge downloadTaskBridge;
 
 	private PageBridge timerBridge;
-	private PlaybackControl notificationHandler;
+	private FrameBridge notificationHandler;
 	private listView eventHandler;
 }

@@ -8,7 +8,7 @@ import com.uc.addon.sdk.remote.protocol.IValueCallback;
  * The SDK's frame bridge (LazySdkHolder.getFrameBridge): the file manager. Both calls take the
  * folder in a SimpleArg's value.
  */
-public interface PlaybackControl {
+public interface FrameBridge {
     void openDirectory(Bundle args);
 
     /** Answers with a SimpleArg whose value is the folder the user chose. */
