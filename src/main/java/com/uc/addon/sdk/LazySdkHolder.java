@@ -44,7 +44,7 @@ public final class LazySdkHolder implements AddonListView {
 
 	public final FrameBridge getFrameBridge() {
 		if (notificationHandler == null) {
-			notificationHandler = new BookmarkDbHelper();
+			notificationHandler = new FrameBridgeImpl();
 		}
 		return (FrameBridge) notificationHandler;
 	}

@@ -14,7 +14,7 @@ import com.uc.framework.MessageDispatcher;
  * The browser's frame bridge for add-ons: opens the file browser (message 1428) or asks it for a
  * folder (message 1429).
  */
-final class BookmarkDbHelper implements FrameBridge {
+final class FrameBridgeImpl implements FrameBridge {
 
     @Override
     public final void openDirectory(Bundle args) {
