@@ -49,11 +49,11 @@ public final class LazySdkHolder implements AddonListView {
 		return (FrameBridge) notificationHandler;
 	}
 
-	public final listView getWindowBridge() {
+	public final WindowBridge getWindowBridge() {
 		if (eventHandler == null) {
 			eventHandler = new DialogBase();
 		}
-		return (listView) eventHandler;
+		return (WindowBridge) eventHandler;
 	}
 
 
@@ -63,5 +63,5 @@ public final class LazySdkHolder implements AddonListView {
 
 	private PageBridge timerBridge;
 	private FrameBridge notificationHandler;
-	private listView eventHandler;
+	private WindowBridge eventHandler;
 }

@@ -8,7 +8,7 @@ import com.uc.addon.sdk.remote.protocol.IValueCallback;
  * The SDK's window bridge (LazySdkHolder.getWindowBridge): the browsing history. Both calls take
  * their text in a SimpleArg's value.
  */
-public interface listView {
+public interface WindowBridge {
     /** Answers with a SimpleArg whose value lists the matching pages ("title", "url" bundles). */
     void searchHistory(Bundle args, IValueCallback callback);
 
