@@ -51,7 +51,7 @@ public final class LazySdkHolder implements AddonListView {
 
 	public final WindowBridge getWindowBridge() {
 		if (eventHandler == null) {
-			eventHandler = new DialogBase();
+			eventHandler = new WindowBridgeImpl();
 		}
 		return (WindowBridge) eventHandler;
 	}

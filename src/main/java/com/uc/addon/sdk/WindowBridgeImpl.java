@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** The browser's window bridge for add-ons, over the history model. */
-final class DialogBase implements WindowBridge {
+final class WindowBridgeImpl implements WindowBridge {
 
     /** A page matches when its title or url holds the text, in any case. */
     @Override
