@@ -2,7 +2,7 @@ package com.uc.addon.adapter;
 
 import com.uc.addon.sdk.AddonBridge;
 import com.uc.addon.sdk.AddonContext;
-import com.uc.addon.sdk.AddonListView;
+import com.uc.addon.sdk.AddonSdkProvider;
 import com.uc.addon.sdk.TabController;
 import com.uc.addon.sdk.builtin.AddonHost;
 import com.uc.addon.sdk.core.ServiceProvider;
@@ -14,7 +14,7 @@ import com.uc.uidl.bridge.MessagePackerController;
  */
 final class DelegatingProvider implements ServiceProvider, AddonHost {
 
-    AddonListView delegate;
+    AddonSdkProvider delegate;
 
     final AddonAdapter adapter;
 

@@ -9,7 +9,7 @@ import com.uc.uidl.bridge.MessagePackerController;
  * 
  */
 
-public final class LazySdkHolder implements AddonListView {
+public final class LazySdkHolder implements AddonSdkProvider {
 
 	@Override
 	public final AddonContext getRemoteService() {
