@@ -161,13 +161,13 @@ public final class ShoppingManager implements BaseDataListener, UcParamListener,
                     } else if ("taobao_logout_list".equals(name)) {
                         loadTaobaoLogoutUrls(data);
                     } else if ("gouwu_need_inject_list".equals(name)) {
-                        loadRuleList(data, AddonListView.INJECT_LIST);
+                        loadRuleList(data, RuleListType.INJECT_LIST);
                     } else if ("gouwu_unid_list".equals(name)) {
-                        loadRuleList(data, AddonListView.UNID_LIST);
+                        loadRuleList(data, RuleListType.UNID_LIST);
                     } else if ("quick_enter_taobao_normal_list".equals(name)) {
-                        loadRuleList(data, AddonListView.TAOBAO_QUICK_ENTER_LIST);
+                        loadRuleList(data, RuleListType.TAOBAO_QUICK_ENTER_LIST);
                     } else if ("quick_enter_tmall_normal_list".equals(name)) {
-                        loadRuleList(data, AddonListView.TMALL_QUICK_ENTER_LIST);
+                        loadRuleList(data, RuleListType.TMALL_QUICK_ENTER_LIST);
                     } else if ("taobao_login_list".equals(name)) {
                         loadTaobaoLoginUrls(data);
                     } else if ("tb_po_list".equals(name)) {
@@ -295,11 +295,11 @@ public final class ShoppingManager implements BaseDataListener, UcParamListener,
     private void loadRuleList(byte[] data, int type) {
         byte[] ruleData = data;
         if (ruleData == null) {
-            if (type == AddonListView.INJECT_LIST) {
+            if (type == RuleListType.INJECT_LIST) {
                 ruleData = ParamStore.loadBytes("gouwu_need_inject_list");
-            } else if (type == AddonListView.TAOBAO_QUICK_ENTER_LIST) {
+            } else if (type == RuleListType.TAOBAO_QUICK_ENTER_LIST) {
                 ruleData = ParamStore.loadBytes("quick_enter_taobao_normal_list");
-            } else if (type == AddonListView.UNID_LIST) {
+            } else if (type == RuleListType.UNID_LIST) {
                 ruleData = ParamStore.loadBytes("gouwu_unid_list");
             } else {
                 ruleData = ParamStore.loadBytes("quick_enter_tmall_normal_list");
