@@ -41,7 +41,7 @@ public final class RecommendMessageReceiver extends ModelListener {
 				// A null value is read as false; any other value must be a Boolean or the cast
 				// throws.
 				boolean flag = tv.value == null ? false : ((Boolean) tv.value).booleanValue();
-				TaskScheduler.execute(new AddonListView(manager, flag));
+				TaskScheduler.execute(new SilentDownloadCleanupTask(manager, flag));
 				break;
 			default:
 				break;

@@ -8,11 +8,11 @@ import java.util.List;
  * Runs when the automatic download of recommended add-ons is switched: switched off, the silent
  * downloads waiting or done are removed with their files.
  */
-final class AddonListView implements Runnable {
+final class SilentDownloadCleanupTask implements Runnable {
     final SilentDownloadManager manager;
     final boolean enabled;
 
-    AddonListView(SilentDownloadManager manager, boolean enabled) {
+    SilentDownloadCleanupTask(SilentDownloadManager manager, boolean enabled) {
         this.manager = manager;
         this.enabled = enabled;
     }
