@@ -20,7 +20,7 @@ import com.uc.framework.ModelListener;
 import com.uc.framework.NotifyListener;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.text.StringUtils2;
-import com.uc.util.hosts.AddonListView;
+import com.uc.util.hosts.ChoiceListDialog;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.system.SystemUtil;
 import com.ucweb.message.UcwebRegister;
@@ -71,7 +71,7 @@ public final class ExternalIntentHandler extends ModelListener implements Notify
                         }
                     }
                     boolean openEpubByManager = intent.getBooleanExtra("open_from_file_manager", false);
-                    if (url != null && openEpubByManager && AddonListView.isBookFile(url)) {
+                    if (url != null && openEpubByManager && ChoiceListDialog.isBookFile(url)) {
                         Message msg0 = new Message();
                         msg0.what = 1273;
                         MessageDispatcher.sendDelayed(msg0, 0);

@@ -29,7 +29,7 @@ import com.uc.framework.theme.ThemeManager;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.hosts.ViewHelper2;
 import com.uc.util.system.StoragePathHelper;
-import com.uc.util.hosts.AddonListView;
+import com.uc.util.hosts.ChoiceListDialog;
 import com.uc.widget.dialog.OnDialogButtonListener;
 import com.uc.widget.dialog.TitleIconType;
 
@@ -147,7 +147,7 @@ public final class UploadPicHandler extends ModelListener {
                         if (this.extraType == 1) {
                             this.openCamera();
                         } else {
-                            AddonListView dialog = AddonListView.create(
+                            ChoiceListDialog dialog = ChoiceListDialog.create(
                                 UploadPicHandler.mContext, TitleIconType.DEFAULT,
                                 ThemeManager.getInstance().getResources().getString(236));
 
@@ -178,7 +178,7 @@ public final class UploadPicHandler extends ModelListener {
                         if (this.extraType == 1) {
                             this.openFileChooser();
                         } else {
-                            AddonListView dialog = AddonListView.create(
+                            ChoiceListDialog dialog = ChoiceListDialog.create(
                                 UploadPicHandler.mContext, TitleIconType.DEFAULT,
                                 ThemeManager.getInstance().getResources().getString(236));
 

@@ -13,25 +13,25 @@ import java.util.Locale;
  * A dialog that lists choices under a title: addItem collects them, buildItems puts them in the
  * dialog in that order; a click reaches the key-code filter with the item's id.
  */
-public final class AddonListView extends DialogWrapper {
+public final class ChoiceListDialog extends DialogWrapper {
     private final ArrayList<Object[]> items = new ArrayList<Object[]>();
 
-    private AddonListView(Context context) {
+    private ChoiceListDialog(Context context) {
         super(context);
     }
 
-    public static AddonListView create(Context context, int titleIconType, String title) {
-        AddonListView dialog = new AddonListView(context);
+    public static ChoiceListDialog create(Context context, int titleIconType, String title) {
+        ChoiceListDialog dialog = new ChoiceListDialog(context);
         dialog.setTitle(title);
         return dialog;
     }
 
-    public AddonListView addItem(String text, int id, String iconName) {
+    public ChoiceListDialog addItem(String text, int id, String iconName) {
         items.add(new Object[] {text, Integer.valueOf(id)});
         return this;
     }
 
-    public AddonListView buildItems() {
+    public ChoiceListDialog buildItems() {
         for (Object[] item : items) {
             addItem((String) item[0], ((Integer) item[1]).intValue(), false);
         }
