@@ -44,7 +44,7 @@ public final class VideoSource {
 
     private VideoSource() {
         playerType = PlayerType.UNKNOWN;
-        status = DialogTouchCallback.STATUS_DEFAULT;
+        status = VideoUriStatus.STATUS_DEFAULT;
         videoType = null;
         httpStatus = null;
         headers = null;
@@ -92,7 +92,7 @@ public final class VideoSource {
         sourceUri = parseUri(src.toString());
         // Both URIs start equal; only setRedirectUrl moves currentUri away.
         currentUri = sourceUri;
-        status = DialogTouchCallback.STATUS_DEFAULT;
+        status = VideoUriStatus.STATUS_DEFAULT;
         videoType = null;
         httpStatus = null;
 
@@ -111,7 +111,7 @@ public final class VideoSource {
     }
 
     public final boolean isRedirected() {
-        return status == DialogTouchCallback.STATUS_REDIRECTED;
+        return status == VideoUriStatus.STATUS_REDIRECTED;
     }
 
     public final String getCookie2() {
@@ -128,7 +128,7 @@ public final class VideoSource {
         // An empty url changes nothing, including the redirected status. A null url throws.
         if (url.length() > 0) {
             currentUri = parseUri(url);
-            status = DialogTouchCallback.STATUS_REDIRECTED;
+            status = VideoUriStatus.STATUS_REDIRECTED;
         }
     }
 
