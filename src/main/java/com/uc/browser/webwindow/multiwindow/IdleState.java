@@ -123,7 +123,7 @@ public final class IdleState extends WindowState {
                 // the item count and the gap.
                 ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 100.0f);
                 animator.setDuration(400L);
-                animator.addUpdateListener(new DialogTouchCallback(pagerController, itemIndex, itemCount, gap, thumbnailSprite));
+                animator.addUpdateListener(new CardShrinkUpdateListener(pagerController, itemIndex, itemCount, gap, thumbnailSprite));
                 if (pagerController.scrollListener != null) {
                     pagerController.scrollListener.setEnabled(false);
                 }

@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
  * shrinks from the list scale by up to a sixth and its neighbours close up around it, keeping
  * gap pixels between cards.
  */
-final class DialogTouchCallback implements ValueAnimator.AnimatorUpdateListener {
+final class CardShrinkUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private final PagerController pager;
     private final int itemIndex;
     private final int itemCount;
@@ -15,7 +15,7 @@ final class DialogTouchCallback implements ValueAnimator.AnimatorUpdateListener 
     private final ThumbnailSprite sprite;
     private final float startScale;
 
-    DialogTouchCallback(PagerController pager, int itemIndex, int itemCount, float gap, ThumbnailSprite sprite) {
+    CardShrinkUpdateListener(PagerController pager, int itemIndex, int itemCount, float gap, ThumbnailSprite sprite) {
         this.pager = pager;
         this.itemIndex = itemIndex;
         this.itemCount = itemCount;
