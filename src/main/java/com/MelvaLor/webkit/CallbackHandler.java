@@ -1224,7 +1224,7 @@ public final class CallbackHandler extends Handler {
                     // current entry while a navigation is in progress. Example: index 2 with
                     // current 2 gives false while navigating and true otherwise. Index -1 always
                     // gives false.
-                    OnStateListener mOnStateListener = (OnStateListener) msg.obj;
+                    BackForwardState mOnStateListener = (BackForwardState) msg.obj;
                     int currentIndex = getBackForwardList().getCurrentIndex();
                     boolean mCanNavForward = mOnStateListener.getIndex() >= 0
                             && (!webView.isNavigating() || mOnStateListener.getIndex() != currentIndex);

@@ -259,7 +259,7 @@ public abstract class WebViewCore {
         // The page goes into the visited history (107), as the core reports each committed load.
         callbackHandler.obtainMessage(107, reload ? 1 : 0, 0, url).sendToTarget();
         int index = history.getCurrentIndex();
-        callbackHandler.obtainMessage(559, new OnStateListener(index, index > 0, index < history.getSize() - 1, true)).sendToTarget();
+        callbackHandler.obtainMessage(559, new BackForwardState(index, index > 0, index < history.getSize() - 1, true)).sendToTarget();
         callbackHandler.obtainMessage(106, 100, 0).sendToTarget();
         callbackHandler.obtainMessage(121, url).sendToTarget();
         callbackHandler.post(() -> callbackHandler.notifyFirstLayout(false));
