@@ -4,9 +4,9 @@ package com.uc.browser.mediaplayer;
  * Releases the owner page view's player when run.
  */
 final class ReleaseTask implements Runnable {
-    final PageView owner;
+    final VideoPage owner;
 
-    ReleaseTask(PageView pageview) {
+    ReleaseTask(VideoPage pageview) {
         this.owner = pageview;
     }
 

@@ -3,6 +3,6 @@ package com.uc.browser.mediaplayer;
 /**
  * A page that shows a video, with the player it shows; ReleaseTask releases that player.
  */
-final class PageView {
+final class VideoPage {
     AbstractVideoPlayer player;
 }
