@@ -506,7 +506,7 @@ public final class CorePlayer extends AbstractVideoPlayer {
             // While sniffing, a successful tryPlayRelated absorbs the error. Otherwise skipNext
             // swallows it once, and only after that does the base handler run following
             // AppInfo.resetState.
-            if (episodeSet != null && PageWindow.SNIFFING == episodeSet.state && tryPlayRelated()) {
+            if (episodeSet != null && EpisodeListSource.SNIFFING == episodeSet.state && tryPlayRelated()) {
                 handled = true;
             } else {
                 if (skipNext) {

@@ -17,17 +17,17 @@ final class PageInfoCallback implements RelatedVideoCallback {
         VideoList videoList = VideoUtils.toRelatedVideoList(items);
         // A null list is dropped and the player is not told.
         if (videoList != null) {
-            videoList.state = PageWindow.SNIFFING;
+            videoList.state = EpisodeListSource.SNIFFING;
             videoList.pageUrl = pageUrl;
             videoList.pageTitle = pageTitle;
             // An empty list gets selectedId -1 and a failed sniff report. Otherwise the first item
             // is selected.
             if (videoList.items.isEmpty()) {
                 videoList.selectedId = -1;
-                MediaStatReporter.reportSniffResult(false, PageWindow.SNIFFING, "");
+                MediaStatReporter.reportSniffResult(false, EpisodeListSource.SNIFFING, "");
             } else {
                 videoList.selectedId = ((VideoItem) videoList.items.get(0)).id;
-                MediaStatReporter.reportSniffResult(true, PageWindow.SNIFFING, "");
+                MediaStatReporter.reportSniffResult(true, EpisodeListSource.SNIFFING, "");
             }
 
             // The player receives the list whether or not it is empty.
@@ -45,7 +45,7 @@ final class PageInfoCallback implements RelatedVideoCallback {
             url = player.episodeSet.url;
         }
 
-        MediaStatReporter.reportSniffResult(false, PageWindow.SNIFFING, url);
+        MediaStatReporter.reportSniffResult(false, EpisodeListSource.SNIFFING, url);
         MediaStatReporter.reportPlayControl("1");
     }
 
