@@ -26,12 +26,12 @@ import java.util.Iterator;
  * matched back to them.
  */
 final class RequestBuilder {
-    final listView owner;
+    final SyncChannel owner;
     HashMap itemMaps;
     HashMap sourceTasks;
     RequestPacket request;
 
-    public RequestBuilder(listView owner, HashMap requestMap) {
+    public RequestBuilder(SyncChannel owner, HashMap requestMap) {
         super();
         this.owner = owner;
         // Must be set before buildRequest runs, because buildItem fills it while the packet is
@@ -258,7 +258,7 @@ final class RequestBuilder {
         Iterator iterator = taskMap.values().iterator();
         RequestPacket packet = new RequestPacket();
         RequestHead head = new RequestHead();
-        head.token = FingerprintUtil.encodeText(listView.getToken());
+        head.token = FingerprintUtil.encodeText(SyncChannel.getToken());
         head.requestMode = 1;
         DeviceInfo device = new DeviceInfo();
         device.os = FingerprintUtil.encodeText("android");

@@ -4,11 +4,11 @@ package com.uc.browser.channel.base;
  * The sync channel a request is built for: the user's token that goes into each request, and the
  * callback that hears the responses.
  */
-final class listView {
+final class SyncChannel {
     static String token = "";
     final SyncCallback callback;
 
-    listView(SyncCallback callback) {
+    SyncChannel(SyncCallback callback) {
         this.callback = callback;
     }
 
