@@ -36,13 +36,13 @@ public class RequestQueueTest {
         RequestQueue queue = new RequestQueue();
         queue.setCallback(new UsResponseCallback() {
             @Override
-            public void onUsResponse(BusinessListener request, byte[] data) {
+            public void onUsResponse(BusinessRequestBase request, byte[] data) {
                 got = data;
                 done.countDown();
             }
 
             @Override
-            public void onUsError(int errorId, String errorMsg, BusinessListener request) {
+            public void onUsError(int errorId, String errorMsg, BusinessRequestBase request) {
                 error = errorId;
                 done.countDown();
             }
@@ -79,20 +79,20 @@ public class RequestQueueTest {
             out.write(reply);
             out.close();
         });
-        BusinessListener ok = new BusinessListener();
-        ok.setParam(BusinessListener.KEY_URL, url("/ok"));
+        BusinessRequestBase ok = new BusinessRequestBase();
+        ok.setParam(BusinessRequestBase.KEY_URL, url("/ok"));
         ok.setPost(true);
         ok.setBody("ping");
         ok.addHeader("X-Test", "yes");
-        BusinessListener missing = new BusinessListener();
-        missing.setParam(BusinessListener.KEY_URL, url("/missing"));
+        BusinessRequestBase missing = new BusinessRequestBase();
+        missing.setParam(BusinessRequestBase.KEY_URL, url("/missing"));
         assertTrue(queue.enqueue(ok));
         assertTrue(queue.send(missing));
         assertTrue(AppStart.waitFor(() -> done.getCount() == 0));
         assertArrayEquals("POST ping yes".getBytes("UTF-8"), got);
         assertEquals(404, error);
         assertTrue(queue.requests.isEmpty());
-        assertEquals(false, queue.add(new BusinessListener()));
+        assertEquals(false, queue.add(new BusinessRequestBase()));
     }
 
     /** A request kind whose getUrl() names its own key is still sent to its req_url. */
@@ -105,13 +105,13 @@ public class RequestQueueTest {
             out.write(reply);
             out.close();
         });
-        BusinessListener keyed = new BusinessListener() {
+        BusinessRequestBase keyed = new BusinessRequestBase() {
             @Override
             public String getUrl() {
                 return "package_key";
             }
         };
-        keyed.setParam(BusinessListener.KEY_URL, url("/store"));
+        keyed.setParam(BusinessRequestBase.KEY_URL, url("/store"));
         assertTrue(queue.submit(keyed));
         assertTrue(AppStart.waitFor(() -> done.getCount() == 0));
         assertArrayEquals("stored".getBytes("UTF-8"), got);
@@ -121,16 +121,16 @@ public class RequestQueueTest {
     @Test
     public void findRequestsKeepsWhatTheFilterAccepts() {
         RequestQueue queue = new RequestQueue();
-        BusinessListener first = new BusinessListener();
+        BusinessRequestBase first = new BusinessRequestBase();
         first.setExtra("server_type", "0");
-        BusinessListener other = new BusinessListener();
+        BusinessRequestBase other = new BusinessRequestBase();
         other.setExtra("server_type", "1");
-        BusinessListener second = new BusinessListener();
+        BusinessRequestBase second = new BusinessRequestBase();
         second.setExtra("server_type", "0");
         queue.requests.add(first);
         queue.requests.add(other);
         queue.requests.add(second);
-        java.util.List<BusinessListener> found = queue.findRequests(r -> "0".equals(r.getExtra("server_type")));
+        java.util.List<BusinessRequestBase> found = queue.findRequests(r -> "0".equals(r.getExtra("server_type")));
         assertEquals(java.util.Arrays.asList(first, second), found);
         assertTrue(queue.findRequests(r -> false).isEmpty());
     }

@@ -1,7 +1,7 @@
 package com.MelvaLor.push;
 
 import com.MelvaLor.model.SettingFlags;
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.param.CdRecycleConfig;
 import com.uc.business.UsResponseCallback;
 import com.uc.util.assistant.ErrorReporter;
@@ -41,7 +41,7 @@ public final class PushStatsUploader implements UsResponseCallback {
    }
 
    @Override
-   public final void onUsResponse(BusinessListener businessListener, byte[] data) {
+   public final void onUsResponse(BusinessRequestBase businessListener, byte[] data) {
       // Persisted on every response, before the reply is checked.
       SettingFlags.setLongValue("0ccab27167fcc49f", this.lastUploadTime);
       if(data != null && data.length > 0) {
@@ -68,6 +68,6 @@ public final class PushStatsUploader implements UsResponseCallback {
     * An error leaves both the files and the stored time untouched.
     */
    @Override
-   public final void onUsError(int i, String s, BusinessListener businessListener) {}
+   public final void onUsError(int i, String s, BusinessRequestBase businessListener) {}
 
 }

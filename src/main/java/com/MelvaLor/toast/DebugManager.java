@@ -13,7 +13,7 @@ import com.MelvaLor.push.UcwebPushManager;
 import com.uc.browser.msgpush.RemoteBackgroundProcess;
 import com.uc.browser.webwindow.WebSettingsManager;
 import com.uc.param.BaseDataListener;
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.business.BusinessResult;
 import com.uc.param.BusinessType;
 import com.uc.param.CdRecycleConfig;
@@ -338,7 +338,7 @@ public class DebugManager extends ModelListener implements MessageCallback, Base
                            HashMap extraMap = new HashMap();
                            extraMap.put("update_type", "force_update");
                            params.put("extra_map", extraMap);
-                           BusinessListener request = UsDataManager.buildRequest(item.url, 3, params);
+                           BusinessRequestBase request = UsDataManager.buildRequest(item.url, 3, params);
                            new StringBuilder("submit us request, serverType:")
                                  .append(item.serverType == 0 ? "main us" : "sub us").append(", us server url:")
                                  .append(request.getUrl());

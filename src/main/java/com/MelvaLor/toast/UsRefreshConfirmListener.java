@@ -2,7 +2,7 @@ package com.MelvaLor.toast;
 
 import android.text.TextUtils;
 
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.param.CdRecycleConfig;
 import com.uc.param.sync.ResourceItem;
 import com.uc.param.sync.UsDataManager;
@@ -51,7 +51,7 @@ final class UsRefreshConfirmListener implements OnDialogKeyCodeFilter {
             params.put("extra_map", extraMap);
             extraMap.put("update_type", type);
             params.put("items", items);
-            BusinessListener request = UsDataManager.buildRequest(url, CdRecycleConfig.US_REQUEST_TYPE, params);
+            BusinessRequestBase request = UsDataManager.buildRequest(url, CdRecycleConfig.US_REQUEST_TYPE, params);
             dataManager.requestQueue.submit(request);
          }
       }

@@ -1,7 +1,7 @@
 package com.uc.business;
 
 /** A request whose body is its payload. */
-public abstract class BusinessRequest extends BusinessListener {
+public abstract class BusinessRequest extends BusinessRequestBase {
     public abstract byte[] getPayload();
 
     @Override

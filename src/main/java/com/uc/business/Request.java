@@ -1,7 +1,7 @@
 package com.uc.business;
 
 /** A request whose body is its post data. */
-public abstract class Request extends BusinessListener {
+public abstract class Request extends BusinessRequestBase {
     public abstract byte[] getPostData();
 
     @Override

@@ -17,7 +17,7 @@ import java.util.Map;
  * answered.
  */
 public final class RequestQueue {
-    public final ArrayList<BusinessListener> requests = new ArrayList<BusinessListener>();
+    public final ArrayList<BusinessRequestBase> requests = new ArrayList<BusinessRequestBase>();
     private UsResponseCallback callback;
     private Thread worker;
 
@@ -30,7 +30,7 @@ public final class RequestQueue {
     }
 
     /** Queues the request; false when it has no url. */
-    public boolean enqueue(BusinessListener request) {
+    public boolean enqueue(BusinessRequestBase request) {
         if (request == null || urlOf(request) == null || urlOf(request).length() == 0) {
             return false;
         }
@@ -49,23 +49,23 @@ public final class RequestQueue {
         return true;
     }
 
-    public boolean add(BusinessListener request) {
+    public boolean add(BusinessRequestBase request) {
         return enqueue(request);
     }
 
-    public boolean send(BusinessListener request) {
+    public boolean send(BusinessRequestBase request) {
         return enqueue(request);
     }
 
-    public boolean submit(BusinessListener request) {
+    public boolean submit(BusinessRequestBase request) {
         return enqueue(request);
     }
 
     /** The requests not yet answered that the filter accepts, in the order they were queued. */
-    public java.util.List<BusinessListener> findRequests(com.uc.param.RequestFilter filter) {
-        ArrayList<BusinessListener> found = new ArrayList<BusinessListener>();
+    public java.util.List<BusinessRequestBase> findRequests(com.uc.param.RequestFilter filter) {
+        ArrayList<BusinessRequestBase> found = new ArrayList<BusinessRequestBase>();
         synchronized (this.requests) {
-            for (BusinessListener request : this.requests) {
+            for (BusinessRequestBase request : this.requests) {
                 if (filter.accept(request)) {
                     found.add(request);
                 }
@@ -78,14 +78,14 @@ public final class RequestQueue {
      * Where the request goes: its "req_url", as every sender sets it (a request kind may use
      * getUrl() for its own key), else getUrl().
      */
-    static String urlOf(BusinessListener request) {
-        String url = request.getExtra(BusinessListener.KEY_URL);
+    static String urlOf(BusinessRequestBase request) {
+        String url = request.getExtra(BusinessRequestBase.KEY_URL);
         return url != null ? url : request.getUrl();
     }
 
     void drain() {
         while (true) {
-            BusinessListener request;
+            BusinessRequestBase request;
             synchronized (this.requests) {
                 if (this.requests.isEmpty()) {
                     this.worker = null;
@@ -137,7 +137,7 @@ public final class RequestQueue {
             }
             final UsResponseCallback cb = this.callback;
             if (cb != null) {
-                final BusinessListener answered = request;
+                final BusinessRequestBase answered = request;
                 final byte[] got = reply;
                 final int error = code;
                 final String why = message;

@@ -51,12 +51,12 @@ public final class StringListJoiner {
      * Adds the common parameters that are set: into the query of the request's url ("req_url")
      * when inUrl, else as the request's own parameters.
      */
-    public static void configure(BusinessListener request, boolean inUrl) {
+    public static void configure(BusinessRequestBase request, boolean inUrl) {
         if (request == null) {
             return;
         }
-        StringBuilder url = inUrl && request.getExtra(BusinessListener.KEY_URL) != null
-                ? new StringBuilder(request.getExtra(BusinessListener.KEY_URL)) : null;
+        StringBuilder url = inUrl && request.getExtra(BusinessRequestBase.KEY_URL) != null
+                ? new StringBuilder(request.getExtra(BusinessRequestBase.KEY_URL)) : null;
         for (String key : COMMON_PARAMS) {
             String value = UcParamManager.getInstance().getParam(key);
             if (value == null || value.length() == 0) {
@@ -74,11 +74,11 @@ public final class StringListJoiner {
             }
         }
         if (url != null) {
-            request.setParam(BusinessListener.KEY_URL, url.toString());
+            request.setParam(BusinessRequestBase.KEY_URL, url.toString());
         }
     }
 
-    public static void addCommonParams(BusinessListener request, boolean inUrl) {
+    public static void addCommonParams(BusinessRequestBase request, boolean inUrl) {
         configure(request, inUrl);
     }
 

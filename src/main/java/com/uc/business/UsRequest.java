@@ -1,5 +1,5 @@
 package com.uc.business;
 
 /** A request to the us server; its kinds build their own body. */
-public abstract class UsRequest extends BusinessListener {
+public abstract class UsRequest extends BusinessRequestBase {
 }

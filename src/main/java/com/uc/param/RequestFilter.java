@@ -1,8 +1,8 @@
 package com.uc.param;
 
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 
 /** Picks requests out of a request queue (e.g. those sent to one server type). */
 public interface RequestFilter {
-    boolean accept(BusinessListener listener);
+    boolean accept(BusinessRequestBase listener);
 }

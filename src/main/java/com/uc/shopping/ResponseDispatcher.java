@@ -1,6 +1,6 @@
 package com.uc.shopping;
 
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.business.RequestQueue;
 import com.uc.business.UsResponseCallback;
 
@@ -16,7 +16,7 @@ final class ResponseDispatcher implements UsResponseCallback {
     }
 
     @Override
-    public final void onUsResponse(BusinessListener request, byte[] data) {
+    public final void onUsResponse(BusinessRequestBase request, byte[] data) {
         int reqType;
         PayRequestInfo payInfo;
         String sb;
@@ -51,7 +51,7 @@ final class ResponseDispatcher implements UsResponseCallback {
     }
 
     @Override
-    public final void onUsError(int errorIgnored, String respIgnored, BusinessListener request) {
+    public final void onUsError(int errorIgnored, String respIgnored, BusinessRequestBase request) {
         int rt;
         PayRequestInfo req;
         if (request instanceof ShoppingRequest) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.framework.MessageDispatcher;
 
 import java.util.ArrayList;
@@ -27,14 +27,14 @@ public class AppCenterHandlerTest {
     @Test
     public void appDownloadLinkQueuesTheDownloadOfThatApp() {
         AppStart.startBehindLicence();
-        ArrayList<BusinessListener> queue = AppStoreManager.getInstance().requestHandler.requestManager.requests;
+        ArrayList<BusinessRequestBase> queue = AppStoreManager.getInstance().requestHandler.requestManager.requests;
         List<String> downloads = new ArrayList<String>();
         synchronized (queue) {
             MessageDispatcher.sendMessage(1277, 0, 0, "ext:app_dl_id:42|http://127.0.0.1:9/app.apk|app");
             AppStart.idle(2);
-            for (BusinessListener request : queue) {
+            for (BusinessRequestBase request : queue) {
                 if (request instanceof DownloadRequest) {
-                    downloads.add(request.getUrl() + " " + request.getExtra(BusinessListener.KEY_URL));
+                    downloads.add(request.getUrl() + " " + request.getExtra(BusinessRequestBase.KEY_URL));
                 }
             }
             queue.clear();

@@ -1,7 +1,7 @@
 package com.uc.browser.account;
 
 import com.MelvaLor.model.SettingModel;
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.business.RequestQueue;
 import com.uc.business.StringListJoiner;
 import com.uc.business.UsResponseCallback;
@@ -77,7 +77,7 @@ public final class AccountRequester implements UsResponseCallback {
     }
 
     @Override
-    public final void onUsResponse(BusinessListener request, byte[] data) {
+    public final void onUsResponse(BusinessRequestBase request, byte[] data) {
         // Type -1 reaches the listener as a result for "from" -1.
         if (data == null || !(request instanceof SignInRequest)) {
             onError(-1, 100000005);
@@ -204,7 +204,7 @@ public final class AccountRequester implements UsResponseCallback {
     }
 
     @Override
-    public final void onUsError(int errorCode, String resp, BusinessListener data) {
+    public final void onUsError(int errorCode, String resp, BusinessRequestBase data) {
         if (!(data instanceof SignInRequest)) {
             if (this.listener != null) {
                 this.listener.onStart();

@@ -1,7 +1,7 @@
 package com.uc.browser.appcenter;
 
 import com.uc.base.data.quake.message.ProtoMessage;
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.business.RequestQueue;
 import com.uc.business.StringListJoiner;
 import com.uc.business.UsResponseCallback;
@@ -55,7 +55,7 @@ public final class AppStoreRequestHandler implements UsResponseCallback {
      * @param data
      */
     @Override
-    public final void onUsResponse(BusinessListener result, byte[] data) {
+    public final void onUsResponse(BusinessRequestBase result, byte[] data) {
         if (result != null) {
             int type = result.getType();
             // Types 0, 1 and 2 are handled as AppStoreRequest replies and type 3 as a navi icon
@@ -174,7 +174,7 @@ public final class AppStoreRequestHandler implements UsResponseCallback {
      * and navi icon requests echo their arrays.
      */
     @Override
-    public final void onUsError(int err, String msg, BusinessListener rq) {
+    public final void onUsError(int err, String msg, BusinessRequestBase rq) {
         if (rq != null) {
             int type = rq.getType();
             boolean isExt = (0 == type)

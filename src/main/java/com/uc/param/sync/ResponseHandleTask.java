@@ -8,7 +8,7 @@ import com.uc.cache.Catalog;
 import com.uc.cache.Label;
 import com.uc.cache.Tag;
 import com.uc.cache.Asset;
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.util.assistant.ErrorReporter;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.text.StringUtils2;
@@ -36,7 +36,7 @@ final class ResponseHandleTask implements Runnable{
                     HashMap packet = new HashMap();
                     packet.put("server_type", "0");
 
-                    BusinessListener listener = UsDataManager.buildRequest(title, 5, packet);
+                    BusinessRequestBase listener = UsDataManager.buildRequest(title, 5, packet);
 
                     parseTask.manager.requestQueue.enqueue(listener);
                 }

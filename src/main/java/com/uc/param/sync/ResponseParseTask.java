@@ -4,19 +4,19 @@ import com.uc.util.codec.BytesUtil;
 import com.uc.util.system.SystemHelper;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.cache.Catalog;
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 
 final class ResponseParseTask implements Runnable{
 
     final UsDataManager manager;
 
-    final BusinessListener request;
+    final BusinessRequestBase request;
 
     final byte[] data;
     final int serverType;
     final int usReqType;
 
-    ResponseParseTask(UsDataManager manager, byte[] data, BusinessListener request, int serverType, int usReqType) {
+    ResponseParseTask(UsDataManager manager, byte[] data, BusinessRequestBase request, int serverType, int usReqType) {
 
         this.manager = manager;
 

@@ -1,6 +1,6 @@
 package com.uc.param.sync;
 
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.param.RequestFilter;
 import com.uc.util.text.StringUtils2;
 
@@ -13,7 +13,7 @@ final class ServerTypeFilter implements RequestFilter{
     }
 
     @Override
-    public final boolean accept(BusinessListener listener) {
+    public final boolean accept(BusinessRequestBase listener) {
         return listener != null && StringUtils2.parseInt(listener.getExtra("server_type"), 1) == 0;
     }
 }

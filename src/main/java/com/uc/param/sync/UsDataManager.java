@@ -4,7 +4,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.MelvaLor.push.PushHandler;
 import com.MelvaLor.push.PushMessage;
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.business.BusinessResult;
 import com.uc.param.BaseDataListener;
 import com.uc.param.BusinessType;
@@ -53,7 +53,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         return instance;
     }
     
-    public static BusinessListener buildRequest(String url, int type, Object packet) {
+    public static BusinessRequestBase buildRequest(String url, int type, Object packet) {
 
         HashMap map = (HashMap)packet;
         
@@ -124,7 +124,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
     }
 
     @Override
-    public final void onUsResponse(BusinessListener listener, byte[] data) {
+    public final void onUsResponse(BusinessRequestBase listener, byte[] data) {
 
         new StringBuilder("receive us server response, receive data len(bytes)=").append(data != null ? data.length : 0);
         StatsModel.addCustomStats("usreq2");
@@ -145,7 +145,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
     }
 
     @Override
-    public final void onUsError(int errorId, String errorMsg, BusinessListener listener) {
+    public final void onUsError(int errorId, String errorMsg, BusinessRequestBase listener) {
 
         new StringBuilder("request us failed, errorId:").append(errorId).append(", errorMsg:").append(errorMsg != null ? errorMsg : "");
         StatsModel.addCustomStats("usreq3");
@@ -467,7 +467,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
             extraMap.put("update_type", "force_update");
             packet.put("extra_map", extraMap);
 
-            BusinessListener request = buildRequest(server.url, 3, packet);
+            BusinessRequestBase request = buildRequest(server.url, 3, packet);
             requestQueue.enqueue(request);
 
             UsResourceManager.getInstance().touchItem(server);
@@ -504,7 +504,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
        
             packet.put("items", server.items);
             
-            BusinessListener listener = buildRequest(server.url, 0, packet);
+            BusinessRequestBase listener = buildRequest(server.url, 0, packet);
             requested = requestQueue.enqueue(listener);
         }
         return requested;
@@ -623,7 +623,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
                                 extraMap.put("upmc_msgId", id);
                                 extra.put("extra_map", extraMap);
 
-                                BusinessListener listener = buildRequest(url, 6, extra);
+                                BusinessRequestBase listener = buildRequest(url, 6, extra);
                                 requestQueue.enqueue(listener);
 
                                 UsResourceManager.getInstance().touchItem(server);

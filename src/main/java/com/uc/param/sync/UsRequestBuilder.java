@@ -1,6 +1,6 @@
 package com.uc.param.sync;
 
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,10 +39,10 @@ final class UsRequestBuilder {
         extras.put(key, value);
     }
 
-    BusinessListener build() {
-        BusinessListener request = new BusinessListener();
+    BusinessRequestBase build() {
+        BusinessRequestBase request = new BusinessRequestBase();
         request.setType(type);
-        request.setExtra(BusinessListener.KEY_URL, server != null && server.url != null && url == null ? server.url : url);
+        request.setExtra(BusinessRequestBase.KEY_URL, server != null && server.url != null && url == null ? server.url : url);
         request.setExtra("server_type", String.valueOf(serverType));
         request.setExtra("full_update", fullUpdate ? "1" : "0");
         for (Map.Entry<String, String> e : extras.entrySet()) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.UcParams;
-import com.uc.business.BusinessListener;
+import com.uc.business.BusinessRequestBase;
 import com.uc.business.Request;
 import com.uc.business.RequestQueue;
 import com.uc.business.StringListJoiner;
@@ -62,7 +62,7 @@ public final class FoldingBarUpdater implements UsResponseCallback, NotifyListen
     }
 
     @Override
-    public final void onUsResponse(BusinessListener businessListener, byte[] bArr) {
+    public final void onUsResponse(BusinessRequestBase businessListener, byte[] bArr) {
         if (this.listener != null && businessListener != null) {
             // The id is passed on even when null; HomeCache ignores a null id.
             String requestId = businessListener.getExtra("request_id");
@@ -103,7 +103,7 @@ public final class FoldingBarUpdater implements UsResponseCallback, NotifyListen
     }
 
     @Override
-    public final void onUsError(int i, String str, BusinessListener businessListener) {
+    public final void onUsError(int i, String str, BusinessRequestBase businessListener) {
         String requestId = ((businessListener != null) ? businessListener.getExtra("request_id") : null);
         // Retries only for an id present in pendingRequests, with network connected and the entry
         // enabled and holding retries. Each retry decrements the entry, so an entry starting at 3

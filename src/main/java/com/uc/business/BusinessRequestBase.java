@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
  * request kinds (UsRequest, BusinessRequest, Request, BaseRequest) give their body through
  * buildBody.
  */
-public class BusinessListener {
+public class BusinessRequestBase {
     public static final String KEY_URL = "req_url";
 
     protected final HashMap<String, String> extras = new HashMap<String, String>();
