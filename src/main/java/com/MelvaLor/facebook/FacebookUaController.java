@@ -24,7 +24,7 @@ import com.uc.browser.webwindow.WebPreloadManager;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.WindowView;
 import com.uc.framework.AddonManager;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NamedHandler;
 import com.uc.framework.NotificationCenter;
@@ -431,7 +431,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
 
     @Override
     public final void onLoginClicked() {
-        BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
+        PageOpenRequest baseSubtitleView = new PageOpenRequest();
         baseSubtitleView.url = "https://m.facebook.com";
         Message message = new Message();
         message.what = 1153;
@@ -611,7 +611,7 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     public final void onHintClicked() {
         // Cleared so that coming back from the settings page does not send a refresh.
         this.refreshOnReturn = false;
-        BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
+        PageOpenRequest baseSubtitleView = new PageOpenRequest();
         baseSubtitleView.url = CdParamManager.getInstance().getParamValue("fb_setting_url");
         baseSubtitleView.newWindow = true;
         baseSubtitleView.foreground = true;

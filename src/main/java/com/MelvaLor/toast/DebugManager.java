@@ -20,7 +20,7 @@ import com.uc.param.CdRecycleConfig;
 import com.uc.param.sync.ResourceItem;
 import com.uc.param.sync.UsDataManager;
 import com.uc.param.sync.UsResourceManager;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NamedHandler;
@@ -265,7 +265,7 @@ public class DebugManager extends ModelListener implements MessageCallback, Base
                if (!StringUtils2.isEmpty(url)) {
                   Message openMessage = Message.obtain();
                   openMessage.what = 1159;
-                  BaseSubtitleView view = new BaseSubtitleView();
+                  PageOpenRequest view = new PageOpenRequest();
                   view.title = title;
                   view.url = url;
                   openMessage.obj = view;

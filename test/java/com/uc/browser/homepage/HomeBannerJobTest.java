@@ -15,7 +15,7 @@ import android.view.View;
 import com.MelvaLor.service.ServiceManager;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.uidl.gen.homepagebanner.HomePageBannerData;
@@ -46,7 +46,7 @@ public class HomeBannerJobTest {
     @Test
     public void aBannerHandedOverShowsOnTheHomePageUntilItsTimeIsUp() throws Exception {
         AppStart.startBehindLicence();
-        BaseSubtitleView home = new BaseSubtitleView();
+        PageOpenRequest home = new PageOpenRequest();
         home.url = "ext:lp:home";
         MessageDispatcher.sendMessage(1153, 0, 0, home);
         AppStart.idle(2);
@@ -80,7 +80,7 @@ public class HomeBannerJobTest {
             request = queued.what == 1153 ? queued : request;
         }
         assertNotNull("the tap asked for no page", request);
-        assertEquals(data.url, ((BaseSubtitleView) request.obj).url);
+        assertEquals(data.url, ((PageOpenRequest) request.obj).url);
         request.getTarget().removeMessages(1153);
 
         // When its time is up (1696) the banner is closed: the service's banner is let go.

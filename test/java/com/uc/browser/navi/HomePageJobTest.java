@@ -26,7 +26,7 @@ import com.uc.browser.launcher.widget.LauncherView;
 import com.uc.browser.launcher.widget2.LauncherWidgetView;
 import com.uc.browser.launcher.widget2.PlusWidgetView;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.widget.toolbar.ToolbarItem;
 
@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 public class HomePageJobTest {
     @Test
     public void aSiteAddedToTheHomePageOpensOnATap() {
-        BaseSubtitleView home = new BaseSubtitleView();
+        PageOpenRequest home = new PageOpenRequest();
         home.url = "ext:lp:home";
         LauncherView launcher = sitesPage();
         long time;
@@ -124,7 +124,7 @@ public class HomePageJobTest {
     /** The start, the home page, and a swipe from right to left to the sites' page; returns the launcher. */
     private static LauncherView sitesPage() {
         AppStart.backToMainWindow();
-        BaseSubtitleView home = new BaseSubtitleView();
+        PageOpenRequest home = new PageOpenRequest();
         home.url = "ext:lp:home";
         MessageDispatcher.sendMessage(1153, 0, 0, home);
         AppStart.idle(2);

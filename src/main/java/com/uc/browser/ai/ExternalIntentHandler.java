@@ -14,7 +14,7 @@ import com.MelvaLor.push.PushMessageStore;
 import com.MelvaLor.push.PushStatsCache;
 import com.uc.AppFlags;
 import com.uc.browser.webwindow.WebSettingsManager;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotifyListener;
@@ -75,7 +75,7 @@ public final class ExternalIntentHandler extends ModelListener implements Notify
                         Message msg0 = new Message();
                         msg0.what = 1273;
                         MessageDispatcher.sendDelayed(msg0, 0);
-                        BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
+                        PageOpenRequest baseSubtitleView = new PageOpenRequest();
                         baseSubtitleView.url = url;
                         baseSubtitleView.state = 10;
                         Message msg1 = new Message();

@@ -1,7 +1,7 @@
 package com.uc.browser.bcmsg;
 
 import com.MelvaLor.model.BcMsgModel;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ final class BcMsgDataSource implements BcMsgSource {
 
 	@Override
 	public final void dispatchMessage(String msg) {
-		BaseSubtitleView bsv = new BaseSubtitleView();
+		PageOpenRequest bsv = new PageOpenRequest();
 		bsv.text = msg;
 		bsv.msgType = 31;
 		bsv.visible = true;
-		// Wraps the text as a type-31 BaseSubtitleView and sends it synchronously as message 1154.
+		// Wraps the text as a type-31 PageOpenRequest and sends it synchronously as message 1154.
 		BcMsgNotifier.mDispatcher.sendSyncMessage(1154, 0, 0, bsv);
 	}
 

@@ -13,7 +13,7 @@ import com.uc.browser.account.AccountStore;
 import com.uc.browser.homepage.HomePageBannerHost;
 import com.uc.browser.ac.settings.SettingItem;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.NamedHandler;
@@ -131,7 +131,7 @@ public final class CloudSyncSettingController extends EmptyWindowListener implem
     }
 
     private static void openUrl(String str) {
-        BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
+        PageOpenRequest baseSubtitleView = new PageOpenRequest();
         baseSubtitleView.newWindow = true;
         baseSubtitleView.foreground = true;
         baseSubtitleView.url = str;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.MelvaLor.internet.org.R;
 import com.MelvaLor.model.CloudSyncModel;
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.MessageDispatcher;
@@ -253,7 +253,7 @@ public final class CloudSyncWindow extends EmptyWindowListener implements CloudS
 
 	private void openUrl(String url) {
 		if (!TextUtils.isEmpty(url)) {
-			BaseSubtitleView object = new BaseSubtitleView();
+			PageOpenRequest object = new PageOpenRequest();
 
 			object.url = url;
 			object.forceLoad = true;

@@ -28,7 +28,7 @@ import com.uc.customview.OnItemLongClickListener;
 import com.uc.customview.ViewContainer;
 import com.uc.customview.fill.GroupContainer;
 import com.uc.customview.wrapper.ViewHost;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MenuPanelFactory;
 import com.uc.framework.MenuPanelManager;
 import com.uc.framework.MessageDispatcher;
@@ -649,7 +649,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
             } else {
 
                 if (url != null) {
-                    BaseSubtitleView wv = new BaseSubtitleView();
+                    PageOpenRequest wv = new PageOpenRequest();
                     wv.url = url;
                     wv.source = 2;
                     Message msg = new Message();
@@ -729,7 +729,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                         String text2 = ThemeManager.getInstance().getResources().getString(336);
 
                         ToastManager.getInstance().show((byte) 0, text2, 0);
-                        BaseSubtitleView wv = new BaseSubtitleView();
+                        PageOpenRequest wv = new PageOpenRequest();
                         wv.isNewWindow = true;
                         wv.isForeground = true;
                         wv.url = selectedItem.subtitle;

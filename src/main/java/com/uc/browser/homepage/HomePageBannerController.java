@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -133,7 +133,7 @@ public final class HomePageBannerController extends ModelListener implements Ban
             case HomePageBannerView.PRESS_STATE_BANNER:
                 if (bannerData != null) {
                     String url = bannerData.url;
-                    BaseSubtitleView po = new BaseSubtitleView();
+                    PageOpenRequest po = new PageOpenRequest();
                     po.url = url;
                     // from is set to 50 here and in dispatchBannerFlag.
                     po.from = 50;
@@ -185,7 +185,7 @@ public final class HomePageBannerController extends ModelListener implements Ban
      * @param outdate 标记值
      */
     private static void dispatchBannerFlag(String url, boolean outdate) {
-        BaseSubtitleView po = new BaseSubtitleView();
+        PageOpenRequest po = new PageOpenRequest();
         po.from = 50;
         po.flagged = true;
         po.outdated = outdate;

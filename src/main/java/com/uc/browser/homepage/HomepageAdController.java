@@ -3,7 +3,7 @@ package com.uc.browser.homepage;
 import android.os.Message;
 import android.view.View;
 
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
@@ -129,7 +129,7 @@ public final class HomepageAdController extends ModelListener implements
 
     @Override
     public final void openAdUrl(String adUrl) {
-        BaseSubtitleView subTitleView = new BaseSubtitleView();
+        PageOpenRequest subTitleView = new PageOpenRequest();
         subTitleView.url = adUrl;
             subTitleView.openMode = 5;
         Message msg = new Message();

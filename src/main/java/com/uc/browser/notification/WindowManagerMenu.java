@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.MelvaLor.internet.org.R;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.PopupPanel;
 import com.uc.util.device.DeviceInfo;
@@ -80,7 +80,7 @@ public final class WindowManagerMenu extends PopupPanel implements NotificationI
         item.markRead();
         hideToolLayer(true);
         if (item.getUrl() != null) {
-            BaseSubtitleView request = new BaseSubtitleView();
+            PageOpenRequest request = new PageOpenRequest();
             request.url = item.getUrl();
             request.inBackground = false;
             Message msg = new Message();

@@ -3,7 +3,7 @@ package com.uc.browser.panel;
 import android.content.Context;
 import android.os.Message;
 
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.FloatWindow;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.MessageDispatcher;
@@ -65,7 +65,7 @@ public abstract class BasePanelController
      */
     public final void showNotice(String content, int stayTime)
     {
-        BaseSubtitleView view = new BaseSubtitleView();
+        PageOpenRequest view = new PageOpenRequest();
         view.cancelable = true;
         view.animated = true;
         view.text = content;

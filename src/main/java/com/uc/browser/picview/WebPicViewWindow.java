@@ -10,7 +10,7 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.download.service.FileTypeDetector;
 import com.uc.browser.webwindow.PictureInfoListener;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.WindowView;
 import com.uc.util.assistant.DelayedRunner;
@@ -341,7 +341,7 @@ public final class WebPicViewWindow extends PicViewBaseWindow implements Toolbar
      * Opens the URL in the background (foreground false) with type 52, through a synchronous send.
      */
     private static void openItemUrl(String str) {
-        BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
+        PageOpenRequest baseSubtitleView = new PageOpenRequest();
         baseSubtitleView.url = str;
         baseSubtitleView.foreground = false;
         baseSubtitleView.type = 52;
@@ -583,7 +583,7 @@ public final class WebPicViewWindow extends PicViewBaseWindow implements Toolbar
         if (!TextUtils.isEmpty(currentPath)) {
             // The window exits before the recommended page opens in the foreground with type 49.
             onWindowExitEvent(false);
-            BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
+            PageOpenRequest baseSubtitleView = new PageOpenRequest();
             baseSubtitleView.url = currentPath;
             baseSubtitleView.foreground = true;
             baseSubtitleView.keepOpen = true;

@@ -3,7 +3,7 @@ package com.uc.browser.promotion;
 import android.os.Message;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.widget.banner.BannerItem;
 import com.uc.widget.banner.BannerListener;
 import com.uc.widget.banner.BannerManager;
@@ -28,12 +28,12 @@ final class BannerActionListener implements BannerListener {
     public final void onBannerButtonClicked(BannerManager manager, int id, int buttonId) {
         if (buttonId == BannerItem.POSITIVE_ID) {
             if (this.owner.windowManager != null) {
-                BaseSubtitleView base = new BaseSubtitleView();
+                PageOpenRequest base = new PageOpenRequest();
                 base.url = this.owner.clickUrl;
                 base.isNewWindow = true;
                 base.isForeground = true;
                 Message msg = Message.obtain();
-                // Message 1153, carrying a BaseSubtitleView with the URL, asks the window manager
+                // Message 1153, carrying a PageOpenRequest with the URL, asks the window manager
                 // to open it. The description branch sends the same message.
                 msg.what = 1153;
                 msg.obj = base;
@@ -44,7 +44,7 @@ final class BannerActionListener implements BannerListener {
         } else {
             if (buttonId == PromoteBanner.descriptionId) {
                 if (this.owner.windowManager != null) {
-                    BaseSubtitleView base2 = new BaseSubtitleView();
+                    PageOpenRequest base2 = new PageOpenRequest();
                     base2.url = this.owner.clickUrl;
                     base2.isNewWindow = true;
                     base2.isForeground = true;

@@ -29,7 +29,7 @@ import com.uc.browser.download.DownloadState;
 import com.uc.browser.download.FileDownloadTask;
 import com.uc.browser.webwindow.MenuTipManager;
 import com.uc.core.base.WindowEnterHook;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.FullScreenController;
 import com.uc.framework.MessageDispatcher;
@@ -626,7 +626,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
     public void showRemoteSkins()
     {
         mWindowMgr.popWindow(false);
-        BaseSubtitleView subtitle = new BaseSubtitleView();
+        PageOpenRequest subtitle = new PageOpenRequest();
         if ("zh-cn".equals(SystemUtil.getLanguage()))
         {
             subtitle.url = "ext:e:"
@@ -659,7 +659,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
     public void showLocalSkins()
     {
         mWindowMgr.popWindow(false);        
-        BaseSubtitleView subtitle = new BaseSubtitleView();
+        PageOpenRequest subtitle = new PageOpenRequest();
         if ("zh-cn".equals(SystemUtil.getLanguage()))
         {
             subtitle.url = "ext:e:"

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.NotificationCenter;
 import com.uc.framework.NotifyEvent;
@@ -113,7 +113,7 @@ public final class SplashController extends EmptyWindowListener implements Splas
                                     String url = URLDecoder.decode(config.detailUrl);
                                     // An empty decoded URL opens nothing.
                                     if (!StringUtils2.isEmpty(url)) {
-                                        BaseSubtitleView msg2 = new BaseSubtitleView();
+                                        PageOpenRequest msg2 = new PageOpenRequest();
                                         msg2.url = url;
                                         msg2.source = 37;
                                         msg2.inBackground = false;

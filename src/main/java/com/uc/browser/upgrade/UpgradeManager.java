@@ -17,7 +17,7 @@ import com.uc.browser.upgrade.core.UpgradeRequest;
 import com.uc.browser.navigation.model.UrlMatcher;
 import com.uc.browser.webwindow.TaggedValue;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.MenuPanelManager;
 import com.uc.framework.WindowView;
@@ -756,7 +756,7 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                     } 
                 } else if(1 == style){
                 	if(!StringUtils2.isEmpty(url)){
-                		BaseSubtitleView subWin=new BaseSubtitleView();
+                		PageOpenRequest subWin=new PageOpenRequest();
                 		subWin.url = url;
                 		subWin.source = 24;
                 		this.listener.sendSyncMessage(1153, 0, 0, subWin);

@@ -1,6 +1,6 @@
 package com.uc.browser.voiceinput;
 
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.ModelListener;
 
 /**
@@ -9,7 +9,7 @@ import com.uc.framework.ModelListener;
 final class SendMessage1153Type29Action implements CommandHandler {
     @Override
     public final void handle(String s, ModelListener controller) {
-        BaseSubtitleView obj = new BaseSubtitleView();
+        PageOpenRequest obj = new PageOpenRequest();
         obj.url = s;
         obj.source = 29;
         controller.sendMessage(1153, 0, 0, obj);

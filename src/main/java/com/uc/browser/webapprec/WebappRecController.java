@@ -9,7 +9,7 @@ import com.MelvaLor.shellnetwork.URLUtil;
 import com.uc.browser.UcParams;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.webwindow.WebWindow;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
@@ -55,7 +55,7 @@ public final class WebappRecController extends ModelListener {
         // a page already on the app's site is not opened again.
         if((actionMask & 2) == 2 && userInitiated) {
             String url = record.url;
-            BaseSubtitleView model = new BaseSubtitleView();
+            PageOpenRequest model = new PageOpenRequest();
             model.newWindow = true;
             model.background = false;
             model.addHistory = true;

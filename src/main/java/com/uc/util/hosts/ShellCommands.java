@@ -24,7 +24,7 @@ import com.uc.browser.share.ShareParams;
 import com.uc.framework.AddonManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.uidl.bridge.MessagePackerController;
 import com.uc.util.assistant.TaskScheduler;
 import com.uc.util.codec.BytesUtil;
@@ -224,7 +224,7 @@ public class ShellCommands {
                                 MessagePackerController.getInstance().sendMessage(message);
                             }
                             if (noticeText != null) {
-                                BaseSubtitleView subtitleView = new BaseSubtitleView();
+                                PageOpenRequest subtitleView = new PageOpenRequest();
                                 subtitleView.text = noticeText;
                                 subtitleView.type = 27;
                                 Message message = new Message();
@@ -472,7 +472,7 @@ public class ShellCommands {
                     MessagePackerController.getInstance().sendMessage(message);
                 } else {
                     MessagePackerController.getInstance().sendMessage(1600);
-                    BaseSubtitleView subtitleView = new BaseSubtitleView();
+                    PageOpenRequest subtitleView = new PageOpenRequest();
                     subtitleView.text = url;
                     Message message = Message.obtain();
                     message.what = 1153;

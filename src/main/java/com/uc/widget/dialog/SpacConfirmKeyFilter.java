@@ -1,7 +1,7 @@
 package com.uc.widget.dialog;
 
 import com.MelvaLor.model.StatsModel;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 
 /**
@@ -41,7 +41,7 @@ final class SpacConfirmKeyFilter implements OnDialogKeyCodeFilter {
             // A null url skips navigation and the C5 stat, but the dialog is still dismissed and
             // onConfirm is still called.
             if (url != null) {
-                final BaseSubtitleView item = new BaseSubtitleView();
+                final PageOpenRequest item = new PageOpenRequest();
                 item.url = url;
                 item.kind = 39;
                 // Sent synchronously through this dialog's dispatcher; the open-in-new branch uses
@@ -58,7 +58,7 @@ final class SpacConfirmKeyFilter implements OnDialogKeyCodeFilter {
             if (null != callback) {
                 callback.onAlternate();
             }
-            final BaseSubtitleView item = new BaseSubtitleView();
+            final PageOpenRequest item = new PageOpenRequest();
             item.newTab = true;
             item.forceOpen = true;
             item.url = fallbackUrl;

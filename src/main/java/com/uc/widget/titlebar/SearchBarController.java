@@ -20,7 +20,7 @@ import com.uc.browser.UcParams;
 import com.uc.browser.FilterResult;
 import com.uc.browser.KeywordFilter;
 import com.uc.browser.search.EngineIconDrawable;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NamedHandler;
@@ -362,7 +362,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
                 encodeKeyword = query;
                 ErrorReporter.report();
             }
-            BaseSubtitleView toSearchPage = new BaseSubtitleView();
+            PageOpenRequest toSearchPage = new PageOpenRequest();
             if (item.url != null) {
                 // The engine template gets the encoded keyword. For example, "…?q=%s" with "a b"
                 // becomes "…?q=a+b".
@@ -398,7 +398,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
         }
     }
 
-    private BaseSubtitleView pendingSearchRequest;
+    private PageOpenRequest pendingSearchRequest;
 
     private SearchRecord searchHistoryRecord;
 
@@ -723,7 +723,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
 
         // A URL entry opens the query as typed, without an engine or history.
         if (isUrl) {
-            BaseSubtitleView toSearchPage = new BaseSubtitleView();
+            PageOpenRequest toSearchPage = new PageOpenRequest();
             toSearchPage.url = query;
             toSearchPage.openFlags = 18;
             pendingSearchRequest = toSearchPage;
@@ -799,7 +799,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
     @Override
     public final void onCategoryClick(String url) {
         StatsModel.addCustomStats("lr_102");
-        BaseSubtitleView toSearchPage = new BaseSubtitleView();
+        PageOpenRequest toSearchPage = new PageOpenRequest();
         toSearchPage.url = url;
         toSearchPage.openFlags = 11;
         // Unlike submitSearch, this request is sent at once rather than waiting for message 1636.

@@ -21,7 +21,7 @@ import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.mediaplayer.stats.StatEventFactory;
 import com.uc.browser.myvideo.data2.DownloadManager;
 import com.uc.framework.AddonManager;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.EmptyWindowListener;
 import com.uc.framework.MenuPanelCallback;
 import com.uc.framework.MessageDispatcher;
@@ -369,7 +369,7 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
      * onWindowExitEvent(true) to drop this window's view reference.
      */
     final void openUrl(String str) {
-        BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
+        PageOpenRequest baseSubtitleView = new PageOpenRequest();
         baseSubtitleView.url = str;
         baseSubtitleView.type = 37;
         baseSubtitleView.hasTitle = false;

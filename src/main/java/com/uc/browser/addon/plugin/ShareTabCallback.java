@@ -11,7 +11,7 @@ import com.uc.addon.sdk.remote.protocol.GetTabPropertiesCallbackArg;
 import com.uc.addon.sdk.remote.protocol.IValueCallback;
 import com.uc.addon.sdk.remote.protocol.TabProperties;
 import com.uc.browser.webwindow.WebWindowHost;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.widget.toast.ToastManager;
@@ -42,7 +42,7 @@ final class ShareTabCallback implements IValueCallback {
             String buildShareUrl = WebWindowHost.buildShareUrl(tabProperties.title, tabProperties.url);
             // An empty share string sends nothing and shows no toast.
             if (!TextUtils.isEmpty(buildShareUrl)) {
-                BaseSubtitleView baseSubtitleView = new BaseSubtitleView();
+                PageOpenRequest baseSubtitleView = new PageOpenRequest();
                 baseSubtitleView.url = buildShareUrl;
                 Message message = new Message();
                 message.what = 1153;

@@ -25,7 +25,7 @@ import com.uc.browser.homepage.data.HomeEntry;
 import com.uc.browser.homepage.data.LayoutMode;
 import com.uc.browser.webwindow.Cancellable;
 import com.uc.browser.webwindow.WebViewController;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
 import com.uc.framework.NotificationCenter;
@@ -437,7 +437,7 @@ public final class NavigationController extends ModelListener implements HomeVie
 
     @Override
     public final void setQuery(String str) {
-        BaseSubtitleView subTitle = new BaseSubtitleView();
+        PageOpenRequest subTitle = new PageOpenRequest();
         subTitle.openInNewWindow = true;
         subTitle.foreground = true;
         subTitle.url = str;
@@ -459,7 +459,7 @@ public final class NavigationController extends ModelListener implements HomeVie
 
     @Override
     public final void onSiteClickItem(String str) {
-        BaseSubtitleView subTitle = new BaseSubtitleView();
+        PageOpenRequest subTitle = new PageOpenRequest();
         subTitle.openInNewWindow = false;
         subTitle.url = str;
         subTitle.source = 3;
@@ -560,7 +560,7 @@ public final class NavigationController extends ModelListener implements HomeVie
 
     @Override
     public final void setTitleAndUrl(String aTitle, String aUrl) {
-        BaseSubtitleView subTitle = new BaseSubtitleView();
+        PageOpenRequest subTitle = new PageOpenRequest();
         subTitle.url = aTitle;
         subTitle.source = 4;
         if (!TextUtils.isEmpty(aUrl) && !URLUtil.isExtURI(aUrl) && URLUtil.isBasicallyValidURI(aUrl)) {

@@ -931,7 +931,7 @@ public class LauncherController extends ModelListener
     /** Opens a page the way the home page's sites do. */
     private static void openUrl(String url) {
         if (url != null && url.length() > 0) {
-            com.uc.framework.BaseSubtitleView page = new com.uc.framework.BaseSubtitleView();
+            com.uc.framework.PageOpenRequest page = new com.uc.framework.PageOpenRequest();
             page.url = url;
             page.source = 4;
             MessageDispatcher.sendMessage(1153, 0, 0, page);

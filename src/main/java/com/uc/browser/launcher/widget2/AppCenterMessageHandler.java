@@ -18,7 +18,7 @@ import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.LauncherController;
 import com.uc.browser.msgcenter.data.MsgConfigItem;
 import com.uc.browser.msgcenter.data.MsgItemLoader;
-import com.uc.framework.BaseSubtitleView;
+import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -396,7 +396,7 @@ public final class AppCenterMessageHandler extends BaseLauncherView {
                 switch (action) {
                     case 20067:
                         String url = usItem.url;
-                        BaseSubtitleView view = new BaseSubtitleView();
+                        PageOpenRequest view = new PageOpenRequest();
                         view.enabled = true;
                         view.visible = true;
                         view.url = url;

@@ -5,7 +5,7 @@ package com.uc.framework;
  * it opens, and where the request came from. Callers set the fields they know; the others keep
  * their defaults. The host reads it as the UrlLoadParams it extends (url, title, source, ...).
  */
-public class BaseSubtitleView extends UrlLoadParams {
+public class PageOpenRequest extends UrlLoadParams {
 
     /** The kind of the request (what the handler does with it). */
     public int type;
