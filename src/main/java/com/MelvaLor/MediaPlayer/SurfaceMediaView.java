@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.camera.CameraController;
@@ -179,7 +180,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 	 */
 	private void attachSurfaceIfVisible() {
 		if (this.playState == PlaybackState.STATE_PLAYING
-				&& this.surfaceView.getVisibility() == 0
+				&& this.surfaceView.getVisibility() == View.VISIBLE
 				&& this.surfaceHolder != null) {
 			CameraController controller = this.cameraPreview;
 			SurfaceHolder surfaceHolder = this.surfaceHolder;

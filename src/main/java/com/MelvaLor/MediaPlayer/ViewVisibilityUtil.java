@@ -12,20 +12,20 @@ public final class ViewVisibilityUtil {
      * GONE.
      */
     public static void show(View view) {
-        if (view.getVisibility() != 0) {
-            view.setVisibility(0);
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
     public static void makeInvisible(View view) {
-        if (view.getVisibility() != 4) {
-            view.setVisibility(4);
+        if (view.getVisibility() != View.INVISIBLE) {
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
     public static void makeGone(View view) {
-        if (view.getVisibility() != 8) {
-            view.setVisibility(8);
+        if (view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -390,7 +390,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
         this.player.setControlsEnabled(true);
         this.wantsPlay = false;
         this.controller.notifyError();
-        this.player.setViewVisibility(4);
+        this.player.setViewVisibility(View.INVISIBLE);
         this.player.release();
     }
 
@@ -684,7 +684,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     public final void onVideoOccupied() {
         pause();
         this.stoppedByUser = true;
-        this.player.setViewVisibility(4);
+        this.player.setViewVisibility(View.INVISIBLE);
         this.player.setControlsEnabled(true);
         this.wantsPlay = false;
     }

@@ -174,7 +174,7 @@ public final class FullscreenVideoView extends VideoPlayerBase implements MediaP
         fullscreenContainer.addView(controlLayout, new FrameLayout.LayoutParams(-1, -1, 17));
         // TouchConsumer always returns true, so the container consumes every touch.
         fullscreenContainer.setOnTouchListener(new TouchConsumer(this));
-        fullscreenContainer.setVisibility(0);
+        fullscreenContainer.setVisibility(View.VISIBLE);
 
         // Without a chrome client the container is never shown, but attachToPlayer still runs.
         WebChromeClient chromeClient = webView.getWebChromeClient();

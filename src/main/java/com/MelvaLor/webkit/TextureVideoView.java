@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import com.MelvaLor.MediaPlayer.PageInfo;
 import android.opengl.GLES20;
 import android.view.Surface;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.MediaPlayer.ViewInfo;
@@ -190,7 +191,7 @@ public final class TextureVideoView extends VideoPlayerBase {
         if (visible) this.ensureSurface();
 
         if (this.surfaceLayout != null) {
-            this.surfaceLayout.setVisibility(visible ? 0 : 8);
+            this.surfaceLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

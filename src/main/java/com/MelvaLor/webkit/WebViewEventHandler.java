@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.View;
 
 /**
  * Each message passes through two switches and then the IME handler. It reaches the base handler
@@ -42,7 +43,7 @@ final class WebViewEventHandler extends WebViewMessageHandler implements WebView
 				// While scrolling, the resume is postponed. getVisibility() == 0 is View.VISIBLE.
 				if (!this.webView.scrollState.isIdle()) {
 					this.webView.deferResume();
-				} else if (this.webView.resumeWhenVisible && this.webView.getVisibility() == 0) {
+				} else if (this.webView.resumeWhenVisible && this.webView.getVisibility() == View.VISIBLE) {
 					this.webView.resumeWhileVisible();
 				} else {
 					this.webView.resumeNow();

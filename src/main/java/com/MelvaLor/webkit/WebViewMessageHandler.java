@@ -132,7 +132,7 @@ class WebViewMessageHandler
       FlashContentViewManager.getInstance();
       FlashContentViewManager.attachView(localView);
       PluginFullScreenHolder.sFullScreenView.addView(localView, localLayoutParams);
-      PluginFullScreenHolder.sFullScreenView.setVisibility(0);
+      PluginFullScreenHolder.sFullScreenView.setVisibility(View.VISIBLE);
       if ((localView instanceof SurfaceView))
       {
         SurfaceView localSurfaceView = (SurfaceView)localView;
@@ -197,7 +197,7 @@ class WebViewMessageHandler
       // applied to it.
       webView.nativeCreate(paramMessage.arg1, "EMPTY", MemoryClassHelper.isHighEndDevice());
       if (webView.mNativeClass != 0) {
-        WebView.nativeSetVisibility(webView.mNativeClass, webView.getVisibility() == 0);
+        WebView.nativeSetVisibility(webView.mNativeClass, webView.getVisibility() == View.VISIBLE);
       }
       if (webView.pendingViewState != null)
       {

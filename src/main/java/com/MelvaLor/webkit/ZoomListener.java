@@ -1,5 +1,6 @@
 package com.MelvaLor.webkit;
 
+import android.view.View;
 import android.widget.ZoomButtonsController;
 
 final class ZoomListener
@@ -17,7 +18,7 @@ final class ZoomListener
     if (paramBoolean)
     {
       this.webView.prepareZoomControls();
-      this.webView.zoomButtonsController.getZoomControls().setVisibility(0);
+      this.webView.zoomButtonsController.getZoomControls().setVisibility(View.VISIBLE);
       this.webView.updateZoomButtons();
     }
   }

@@ -2,6 +2,7 @@ package com.uc.framework;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.WindowManager;
@@ -65,8 +66,8 @@ public class AnimatedWindowStack extends FrameLayout implements NotifyListener {
                     this.topWindow.invalidate();
                 }
                 // The window beneath must be visible before the top one moves off it.
-                if (this.previousWindow.getVisibility() != 0) {
-                    this.previousWindow.setVisibility(0);
+                if (this.previousWindow.getVisibility() != View.VISIBLE) {
+                    this.previousWindow.setVisibility(View.VISIBLE);
                 }
                 if (z) {
                     this.topWindow.sendEvent((byte) 3);
@@ -133,7 +134,7 @@ public class AnimatedWindowStack extends FrameLayout implements NotifyListener {
     protected void onMeasure(int i, int i2) {
         // Once drawn and INVISIBLE, the stack keeps its last size and skips layout. The
         // notifications clear isDrawn to force a full pass again.
-        if (!this.isDrawn || getVisibility() != 4) {
+        if (!this.isDrawn || getVisibility() != View.INVISIBLE) {
             super.onMeasure(i, i2);
         } else {
             setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
@@ -142,7 +143,7 @@ public class AnimatedWindowStack extends FrameLayout implements NotifyListener {
 
     @Override
     protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        if (!this.isDrawn || getVisibility() != 4) {
+        if (!this.isDrawn || getVisibility() != View.INVISIBLE) {
             super.onLayout(z, i, i2, i3, i4);
         }
     }
@@ -177,12 +178,12 @@ public class AnimatedWindowStack extends FrameLayout implements NotifyListener {
     final void completePop() {
         if (this.topWindow != null && this.previousWindow != null) {
             if (!this.topWindow.isOpaque()) {
-                this.previousWindow.setVisibility(4);
+                this.previousWindow.setVisibility(View.INVISIBLE);
             }
             this.previousWindow.sendEvent((byte) 4);
             this.topWindow.sendEvent((byte) 1);
             if (this.topWindow.coversPrevious()) {
-                this.previousWindow.setVisibility(8);
+                this.previousWindow.setVisibility(View.GONE);
             }
         }
         this.hasPendingFinish = false;

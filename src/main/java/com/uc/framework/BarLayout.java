@@ -58,7 +58,7 @@ public class BarLayout extends ViewGroup
     {
       View localView = getChildAt(index);
       // 8 is View.GONE; gone children take no band space and are never laid out.
-      if (localView.getVisibility() != 8)
+      if (localView.getVisibility() != View.GONE)
       {
         switch (((BarLayoutParams)localView.getLayoutParams()).slot)
         {

@@ -412,12 +412,12 @@ public final class MenuPanelManager implements NotifyListener {
 	private static boolean applyPanelState(final PopupPanel panel,
 			final boolean requestLayout) {
 		boolean flag = false;
-		if ((panel != null) && (panel.shown || panel.getVisibility() == 0)) {
+		if ((panel != null) && (panel.shown || panel.getVisibility() == View.VISIBLE)) {
 			int i = 0;
 			if (panel != null) {
 				View view = panel;
 				do {
-					if (view.getVisibility() != 0) {
+					if (view.getVisibility() != View.VISIBLE) {
 						break;
 					}
 					ViewParent viewparent = view.getParent();
@@ -426,7 +426,7 @@ public final class MenuPanelManager implements NotifyListener {
 					}
 					view = (View) viewparent;
 				} while (true);
-				if (view.getVisibility() == 0) {
+				if (view.getVisibility() == View.VISIBLE) {
 					i++;
 				}
 			}

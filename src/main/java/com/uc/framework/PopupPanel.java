@@ -78,7 +78,7 @@ public class PopupPanel extends RelativeLayout implements Animation.AnimationLis
     this.windowParams.flags &= 0xFFFFFF7F;
     this.windowParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
     // 4 is INVISIBLE; the panel stays hidden until showToolLayer.
-    setVisibility(4);
+    setVisibility(View.INVISIBLE);
   }
 
   public static void setHost(FloatWindow paramFloatWindow)
@@ -310,9 +310,9 @@ public class PopupPanel extends RelativeLayout implements Animation.AnimationLis
     this.shown = true;
     if (this.listener != null)
       this.listener.onPanelShowing(this, paramBoolean);
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     if (this.windowMode)
-      windowHost.setVisibility(0);
+      windowHost.setVisibility(View.VISIBLE);
     if (paramBoolean)
     {
       setInteractive(true);
@@ -381,9 +381,9 @@ public class PopupPanel extends RelativeLayout implements Animation.AnimationLis
     else
     {
       // 8 is GONE; the host only goes INVISIBLE (4).
-      setVisibility(8);
+      setVisibility(View.GONE);
       if (this.windowMode)
-        windowHost.setVisibility(4);
+        windowHost.setVisibility(View.INVISIBLE);
       else if (this.container.getParent() != null)
         removeContainer();
       endAnimating();
@@ -427,10 +427,10 @@ public class PopupPanel extends RelativeLayout implements Animation.AnimationLis
     }
     if ((!this.windowMode) && (this.container.getParent() != null) && (paramBoolean2))
       removeContainer();
-    setVisibility(8);
+    setVisibility(View.GONE);
     if (this.windowMode)
     {
-      windowHost.setVisibility(4);
+      windowHost.setVisibility(View.INVISIBLE);
       windowHost.setFocusable(false);
     }
     if (this.listener != null)

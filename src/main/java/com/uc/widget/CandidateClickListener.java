@@ -17,7 +17,7 @@ final class CandidateClickListener
     {
         // Ignored while the candidate view is GONE (8). A click on it opens the list, and any
         // other click hides it.
-        if(8 != candidate.candidateView.getVisibility())
+        if(View.GONE != candidate.candidateView.getVisibility())
             if(view == candidate.candidateView)
                 EditTextCandidate.showCandidateList(candidate);
             else

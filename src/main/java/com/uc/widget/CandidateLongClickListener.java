@@ -15,7 +15,7 @@ final class CandidateLongClickListener
     public final boolean onLongClick(View view)
     {
         // Hides only a visible candidate. Returns false so the long click is not consumed.
-        if(view == candidate.candidateView && 8 != candidate.candidateView.getVisibility())
+        if(view == candidate.candidateView && View.GONE != candidate.candidateView.getVisibility())
         	candidate.hideCandidate(false);
         return false;
     }

@@ -2,6 +2,7 @@ package com.uc.browser.animation;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public final class ValidatePromptView extends MaskWindow
                     ThemeManager.getInstance().getThemeResources();
                     tipView.setText(ThemeResources.getString(708));
                     // 0 is View.VISIBLE.
-                    promptView.contentView.setVisibility(0);
+                    promptView.contentView.setVisibility(View.VISIBLE);
                     promptView.sourceView.setText(sourceName);
                     final SpinningCloudView cloudView = promptView.cloudView;
                     // True makes SpinningCloudView draw its icon without rotating.

@@ -117,7 +117,7 @@ public class AddFavouritePanel extends PopupPanel
             ThemeManager.getInstance().getCurrentTheme();
             bookmarkButton.setText(isFavourite ? ThemeResources.getString(1119) : ThemeResources.getString(333));
             // The manual button is GONE for favourites and VISIBLE otherwise.
-            manualButton.setVisibility(isFavourite ? 8 : 0);
+            manualButton.setVisibility(isFavourite ? View.GONE : View.VISIBLE);
             ThemeManager.getInstance().getCurrentTheme();
             navigationButton.setText(ThemeResources.getString(334));
             navigationButton.measure(MeasureSpec.makeMeasureSpec(DeviceInfo.screenWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(DeviceInfo.screenHeight, MeasureSpec.AT_MOST));

@@ -3,6 +3,7 @@ package com.uc.browser.bookmark;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -56,12 +57,12 @@ public final class BookmarkTitleBar implements NotifyListener {
         this.mExport.setText(ThemeResources.getString(359));
         // 8 is View.GONE and 0 is View.VISIBLE: the sort button and text delete button are hidden,
         // while the import/export button and the delete button with a count are shown.
-        this.mExport.setVisibility(8);
+        this.mExport.setVisibility(View.GONE);
         this.textv = (ImageButton) this.mRLayout.findViewById(R.id.import_export_button);
         this.textv.setClickable(true);
-        this.textv.setVisibility(0);
-        this.mDeleteString.setVisibility(8);
-        this.mDeleteInt.setVisibility(0);
+        this.textv.setVisibility(View.VISIBLE);
+        this.mDeleteString.setVisibility(View.GONE);
+        this.mDeleteInt.setVisibility(View.VISIBLE);
         this.mText = (TextView) this.mRLayout.findViewById(R.id.title);
         this.mLLayout.setOnClickListener(new SelectBoxClickListener(this));
         this.mDeleteString.setOnClickListener(new DeleteButtonClickListener(this));

@@ -31,7 +31,7 @@ public final class BookmarkTopicView extends RelativeLayout implements com.uc.fr
     	addView(bookmarkListView, layoutParams);
     	topicView = new BookmarkEmptyView(mContext, this.listener, "http://apps.example/appstore/AppCenter/index?param_str=einibicppfmive#!/topic/34");
     	// GONE until updateBookmarks has nothing to list.
-    	topicView.setVisibility(8);
+    	topicView.setVisibility(View.GONE);
     	addView(topicView, layoutParams);
 	}
 
@@ -39,12 +39,12 @@ public final class BookmarkTopicView extends RelativeLayout implements com.uc.fr
     {
         if (show)
         {
-            topicView.setVisibility(0);
-            bookmarkListView.setVisibility(8);
+            topicView.setVisibility(View.VISIBLE);
+            bookmarkListView.setVisibility(View.GONE);
         } else
         {
-            topicView.setVisibility(8);
-            bookmarkListView.setVisibility(0);
+            topicView.setVisibility(View.GONE);
+            bookmarkListView.setVisibility(View.VISIBLE);
         }
     }
 

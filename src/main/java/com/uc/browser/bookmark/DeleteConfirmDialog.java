@@ -47,7 +47,7 @@ public final class DeleteConfirmDialog extends MessageDialog2 {
         if (!TextUtils.isEmpty(line1)) {
             this.line1View.setText(line1);
         } else {
-            this.line1View.setVisibility(8);
+            this.line1View.setVisibility(View.GONE);
         }
         this.line2View = (TextView) contentView.findViewById(R.id.bmk_delete_dlg_line2);
         // The second line needs both text and a positive childCount. A dialog built with
@@ -55,7 +55,7 @@ public final class DeleteConfirmDialog extends MessageDialog2 {
         if (!TextUtils.isEmpty(line2) && this.childCount > 0) {
             this.line2View.setText(line2);
         } else {
-            this.line2View.setVisibility(8);
+            this.line2View.setVisibility(View.GONE);
         }
         this.line3View = (TextView) contentView.findViewById(R.id.bmk_delete_dlg_line3);
         // Because the checked text is null, the third line is always hidden here. refreshView
@@ -63,7 +63,7 @@ public final class DeleteConfirmDialog extends MessageDialog2 {
         if (!TextUtils.isEmpty(null)) {
             this.line3View.setText(null);
         } else {
-            this.line3View.setVisibility(8);
+            this.line3View.setVisibility(View.GONE);
         }
         // Clears the old content first, so calling setContent again replaces the views instead of
         // stacking them.

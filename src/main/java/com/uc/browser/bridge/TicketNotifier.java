@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.MelvaLor.internet.org.R;
@@ -105,7 +106,7 @@ public final class TicketNotifier
         contentView.setImageViewResource(R.id.r_icon, R.drawable.t12306_notification_r4);
         break;
       default:
-        contentView.setViewVisibility(R.id.r_icon, 4);
+        contentView.setViewVisibility(R.id.r_icon, View.INVISIBLE);
         break;
       }
       n.contentView = contentView;

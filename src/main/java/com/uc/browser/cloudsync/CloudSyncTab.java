@@ -98,7 +98,7 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
         boolean z = false;
         if (this.nologinView != null) {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            this.nologinView.setVisibility(visible ? 0 : 8);
+            this.nologinView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         CloudSyncButton syncButton = getSyncToolbarItem();
         if (!visible) {
@@ -109,13 +109,13 @@ public final class CloudSyncTab extends TitleToolbarWindow implements CloudSyncV
 
     public final void setGuideVisible(boolean visible) {
         if (this.guideView != null) {
-            this.guideView.setVisibility(visible ? 0 : 8);
+            this.guideView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     public final void setDeviceGroupVisible(boolean visible) {
         if (this.deviceGroupView != null) {
-            this.deviceGroupView.setVisibility(visible ? 0 : 8);
+            this.deviceGroupView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.uc.browser.confetti;
 
 import android.content.Context;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.uc.framework.FullScreenController;
@@ -40,7 +41,7 @@ final class OverlayWindow {
                 confettiView.texCoordBuffer.clear();
                 confettiView.textureId = -1;
             }
-            confettiView.setVisibility(8);
+            confettiView.setVisibility(View.GONE);
             FullScreenController.removeViewFromWindow(this.context, this.view);
         }
         this.view = null;

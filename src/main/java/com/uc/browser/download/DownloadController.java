@@ -14,6 +14,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
+import android.view.View;
 
 import com.MelvaLor.Public.Interface.IGenenalSyncResult;
 import com.MelvaLor.internet.org.R;
@@ -378,7 +379,7 @@ public final class DownloadController extends ModelListener implements IDownload
                     getDialogHelper().createDefaultTask();
                 }
             } else if (message.what == 1170) {
-                if (isAppManagerReady() && panel.getVisibility() == 0) {
+                if (isAppManagerReady() && panel.getVisibility() == View.VISIBLE) {
                     panel.clearSelection();
                 }
                 SelectionManager taskListView = getTaskListView();
@@ -1583,7 +1584,7 @@ public final class DownloadController extends ModelListener implements IDownload
                 DownloadTaskData task = (DownloadTaskData) obj;
                 // List rows refresh only while the panel is ready and visible. The event switch
                 // below runs regardless.
-                if (isAppManagerReady() && panel.getVisibility() == 0) {
+                if (isAppManagerReady() && panel.getVisibility() == View.VISIBLE) {
                     switch (event) {
                         case 1:
                             if (task != null && TaskGroups.isListGroup(task.getInt("download_group"))) {
@@ -2885,7 +2886,7 @@ public final class DownloadController extends ModelListener implements IDownload
     }
 
     public final boolean isAppManagerVisible() {
-        return isAppManagerReady() && panel.getVisibility() == 0;
+        return isAppManagerReady() && panel.getVisibility() == View.VISIBLE;
     }
 
     public final void checkUpgradeTip() {

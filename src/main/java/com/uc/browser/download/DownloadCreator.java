@@ -728,9 +728,9 @@ public final class DownloadCreator {
 					if (contentView.errorView != null) {
 						if (!TextUtils.isEmpty(errorMessage)) {
 							contentView.errorView.setText(errorMessage);
-							contentView.errorView.setVisibility(0);
+							contentView.errorView.setVisibility(View.VISIBLE);
 						} else {
-							contentView.errorView.setVisibility(8);
+							contentView.errorView.setVisibility(View.GONE);
 						}
 					}
 				} else {

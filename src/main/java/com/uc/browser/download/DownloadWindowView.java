@@ -768,7 +768,7 @@ private VideoTipsView myVideoTipView = null;
             this.shown = true;
         } else if (1 == state) {
             this.shown = false;
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
             this.downloadController.hideDownloadPanel();
         } else if (2 == state) {
             DownloadManagerWindow.initializeCore();

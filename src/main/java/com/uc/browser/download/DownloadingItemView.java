@@ -79,12 +79,12 @@ public final class DownloadingItemView extends DownloadItemView implements Progr
         if (!UcParams.isProxyEnabled() || this.taskInfo == null || this.taskInfo.supportsResume() || this.partialFlagView == null) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             if (this.partialFlagView != null) {
-                this.partialFlagView.setVisibility(8);
+                this.partialFlagView.setVisibility(View.GONE);
                 this.partialFlagView.setOnClickListener(null);
             }
             this.iconView.setOnClickListener(null);
         } else {
-            this.partialFlagView.setVisibility(0);
+            this.partialFlagView.setVisibility(View.VISIBLE);
             this.partialFlagView.setOnClickListener(this.clickListener2);
             this.iconView.setOnClickListener(this.clickListener2);
         }
@@ -140,9 +140,9 @@ public final class DownloadingItemView extends DownloadItemView implements Progr
             TextView textView = this.previewView;
             ThemeManager.getInstance().getTheme();
             textView.setText(ThemeResources.getString(498));
-            this.previewView.setVisibility(0);
+            this.previewView.setVisibility(View.VISIBLE);
         } else {
-            this.previewView.setVisibility(8);
+            this.previewView.setVisibility(View.GONE);
         }
         if (this.taskInfo != null) {
             ThemeManager.getInstance().getTheme();

@@ -105,7 +105,7 @@ public final class FinishedTaskItem extends DownloadItemView implements ImageLoa
         this.nameView.setTextColor(ThemeResources.getColor("download_task_name_text_normal_inter"));
         FileTypeDetector.getFileType(this.taskInfo.getString("download_taskname")).byteValue();
         // 8 is View.GONE, so the safe status view is always hidden.
-        this.safeStatusView.setVisibility(8);
+        this.safeStatusView.setVisibility(View.GONE);
     }
 
     private String getIconPath() {

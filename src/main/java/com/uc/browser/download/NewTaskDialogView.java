@@ -94,7 +94,7 @@ final class NewTaskDialogView implements DialogViewItem {
 		ViewGroup.LayoutParams defaultParams = new ViewGroup.LayoutParams(-2, -2);
 		this.errorView.setLayoutParams(defaultParams);
 		// 8 is GONE, so the line takes no space until it is made visible.
-		this.errorView.setVisibility(8);
+		this.errorView.setVisibility(View.GONE);
 		layout = new LinearLayout.LayoutParams(-2, -2);
 		layout.topMargin = inset;
 		// Only LinearLayout params carry margins, so these replace the plain params set above.
@@ -141,9 +141,9 @@ final class NewTaskDialogView implements DialogViewItem {
         // Only level 1 hides the badge. Every other value, including values outside 0 to 4, shows
         // it.
         if ((1 == this.securityLevel ? 1 : 0) != 0) {
-            this.securityLayout.setVisibility(8);
+            this.securityLayout.setVisibility(View.GONE);
         } else {
-            this.securityLayout.setVisibility(0);
+            this.securityLayout.setVisibility(View.VISIBLE);
         }
         
         // The text size comes from the context resources, not from ThemeResources.

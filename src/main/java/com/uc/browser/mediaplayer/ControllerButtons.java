@@ -69,10 +69,10 @@ public final class ControllerButtons extends FrameLayout {
      */
     public final void setButtonsVisible(boolean flag) {
         if (fullscreenButton != null)
-            fullscreenButton.setVisibility(0);
+            fullscreenButton.setVisibility(View.VISIBLE);
         if (flag) {
             if (downloadButton != null)
-                downloadButton.setVisibility(0);
+                downloadButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -20,7 +20,7 @@ final class FadeInAnimListener
     public final void onAnimationStart(Animation animation)
     {
         // 0 is View.VISIBLE, so the view shows from the first frame.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override

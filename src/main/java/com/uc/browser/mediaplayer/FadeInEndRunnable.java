@@ -1,5 +1,7 @@
 package com.uc.browser.mediaplayer;
 
+import android.view.View;
+
 final class FadeInEndRunnable
     implements Runnable
 {
@@ -16,7 +18,7 @@ final class FadeInEndRunnable
     {
         listener.view.clearAnimation();
         // 8 is View.GONE, so the view stops taking layout space before hiding is reported.
-        listener.view.setVisibility(8);
+        listener.view.setVisibility(View.GONE);
         listener.controller.notifyControllersHidden();
     }
 }

@@ -20,7 +20,7 @@ final class FadeOutAnimListener
     public final void onAnimationStart(Animation animation)
     {
         // 4 is View.INVISIBLE, so the view is hidden as soon as the animation starts.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.uc.browser.mediaplayer;
 
+import android.view.View;
+
 final class FadeOutEndRunnable
     implements Runnable
 {
@@ -16,7 +18,7 @@ final class FadeOutEndRunnable
     {
         listener.view.clearAnimation();
         // 0 is View.VISIBLE: the view shows again before the controllers-shown callback.
-        listener.view.setVisibility(0);
+        listener.view.setVisibility(View.VISIBLE);
         listener.controller.onControllersShown();
     }
 }

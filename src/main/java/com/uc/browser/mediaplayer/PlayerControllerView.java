@@ -467,7 +467,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
      * updateControllerState runs only when visibility actually changes. Value 0 is View.VISIBLE.
      */
     public final void showHintArea() {
-        if (getHintArea().getVisibility() != 0) {
+        if (getHintArea().getVisibility() != View.VISIBLE) {
             getHintArea().setVisibility(View.VISIBLE);
             updateControllerState();
         }

@@ -120,7 +120,7 @@ public final class LocalVideoWindow extends MyVideoBaseWindow implements Adapter
         } else {
             LocalVideoContentView contentView = getContentView();
             if (contentView.emptyView != null) {
-                contentView.emptyView.setVisibility(4);
+                contentView.emptyView.setVisibility(View.INVISIBLE);
             }
             LocalVideoContentView contentView2 = getContentView();
             // The list view is detached before it is added again, because Android's addView throws

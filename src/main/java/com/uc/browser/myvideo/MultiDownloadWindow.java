@@ -93,7 +93,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
                 hideWebView();
                 hideErrorView();
                 if (this.loadingView != null) {
-                    this.loadingView.setVisibility(0);
+                    this.loadingView.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -101,7 +101,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
                 hideLoadingView();
                 hideErrorView();
                 if (this.webView != null) {
-                    this.webView.setVisibility(0);
+                    this.webView.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -117,7 +117,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
                 hideLoadingView();
                 hideWebView();
                 if (this.errorView != null) {
-                    this.errorView.setVisibility(0);
+                    this.errorView.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -128,19 +128,19 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
 
     private void hideWebView() {
         if (this.webView != null) {
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
         }
     }
 
     private void hideLoadingView() {
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
     }
 
     private void hideErrorView() {
         if (this.errorView != null) {
-            this.errorView.setVisibility(8);
+            this.errorView.setVisibility(View.GONE);
         }
     }
 }

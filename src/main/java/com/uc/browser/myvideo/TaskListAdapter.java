@@ -92,11 +92,11 @@ final class TaskListAdapter extends ItemViewBuilder {
         if (!item.isSingleVideo()) {
             // 0 is VISIBLE and 8 is GONE. The arrow shows only for items that hold more than one
             // video.
-            if (itemView.arrowView.getVisibility() != 0) {
-                itemView.arrowView.setVisibility(0);
+            if (itemView.arrowView.getVisibility() != View.VISIBLE) {
+                itemView.arrowView.setVisibility(View.VISIBLE);
             }
-        } else if (8 != itemView.arrowView.getVisibility()) {
-            itemView.arrowView.setVisibility(8);
+        } else if (View.GONE != itemView.arrowView.getVisibility()) {
+            itemView.arrowView.setVisibility(View.GONE);
         }
         itemView.itemId = item.videoId;
         itemView.titleView.setText(item.title);
@@ -110,11 +110,11 @@ final class TaskListAdapter extends ItemViewBuilder {
                 // Every "n" in the string becomes videoCount. With 12 videos, each "n" turns into
                 // "12".
                 itemView.setCountText(ThemeResources.getString(2100).replace("n", new StringBuilder().append(item.fileCount).toString()));
-                itemView.countView.setVisibility(0);
+                itemView.countView.setVisibility(View.VISIBLE);
                 break;
             default:
                 itemView.setCountText("");
-                itemView.countView.setVisibility(8);
+                itemView.countView.setVisibility(View.GONE);
                 break;
         }
         // Uses the same key as MyVideoTaskWindow's selection calls. Checkboxes show only in edit

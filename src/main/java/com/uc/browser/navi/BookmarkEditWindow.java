@@ -99,7 +99,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 this.tabWidget.setCursorPadding((int) ThemeResources.getDimension(R.dimen.tabbar_cursor_padding_threetab));
                 this.tabWidget.setCursorHeight((int) ThemeResources.getDimension(R.dimen.tabbar_cursor_height));
                 // Stays GONE (8) until the step below sets it to VISIBLE (0).
-                this.tabWidget.setVisibility(8);
+                this.tabWidget.setVisibility(View.GONE);
                 this.tabWidget.setTabBarListener(this);
                 BookmarkWindow bookmarkWindowTask = new BookmarkWindow(this);
                 this.bookmarkWindow = bookmarkWindowTask.getView();
@@ -136,7 +136,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 this.tabWidget.selectTab(2, false);
             }
             if (this.tabWidget != null) {
-                this.tabWidget.setVisibility(0);
+                this.tabWidget.setVisibility(View.VISIBLE);
             }
             if (newMode == 1240) {
                 ThemeManager.getInstance().getTheme();

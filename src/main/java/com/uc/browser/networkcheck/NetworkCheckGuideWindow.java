@@ -264,13 +264,13 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         // switches to string 1515. No rows are built.
         if (this.items == null || this.items.size() == 0) {
             ThemeManager.getInstance().getCurrentTheme();
-            this.reasonContainer.setVisibility(8);
-            this.reasonSeparator.setVisibility(8);
+            this.reasonContainer.setVisibility(View.GONE);
+            this.reasonSeparator.setVisibility(View.GONE);
             this.hintView.setText(ThemeResources.getString(1515));
             return;
         }
-        this.reasonContainer.setVisibility(0);
-        this.reasonSeparator.setVisibility(0);
+        this.reasonContainer.setVisibility(View.VISIBLE);
+        this.reasonSeparator.setVisibility(View.VISIBLE);
         this.hintView.setText(ThemeResources.getString(1516));
         if (this.itemsContainer != null) {
             ThemeManager.getInstance().getCurrentTheme();

@@ -139,7 +139,7 @@ public final class PicViewContentWindow extends WindowView implements Animation.
 		if (toolbar != null)
 			toolbar.setVisibility(View.GONE);
 		if (titleBar != null)
-			titleBar.setVisibility(4);
+			titleBar.setVisibility(View.INVISIBLE);
 	}
 	
 	public final int getCurrentTabIndex() {

@@ -121,7 +121,7 @@ public final class PicViewToolbar extends LinearLayout implements OnClickListene
 	 */
 	public final void hideButtons() {
 		for (Iterator i = buttons.iterator(); i.hasNext();)
-			((ImageView) i.next()).setVisibility(4);
+			((ImageView) i.next()).setVisibility(View.INVISIBLE);
 		setBackgroundDrawable(null);
 	}
 	
@@ -130,7 +130,7 @@ public final class PicViewToolbar extends LinearLayout implements OnClickListene
 	 */
 	public final void showButtons() {
 		for (Iterator i = buttons.iterator(); i.hasNext();)
-			((ImageView) i.next()).setVisibility(0);
+			((ImageView) i.next()).setVisibility(View.VISIBLE);
 		ThemeManager tm = ThemeManager.getInstance();
 		tm.getThemeResources();
 		setBackgroundDrawable(ThemeResources.getDrawable("picture_mode_toolbarbg.png"));

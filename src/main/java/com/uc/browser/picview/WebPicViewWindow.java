@@ -117,10 +117,10 @@ public final class WebPicViewWindow extends PicViewBaseWindow implements Toolbar
                         if (container.loadingBar != null) {
                             // 4 is View.INVISIBLE. The views keep their layout space and are shown
                             // again with 0 on the next entry.
-                            container.loadingBar.setVisibility(4);
+                            container.loadingBar.setVisibility(View.INVISIBLE);
                         }
                         if (container.hintText != null) {
-                            container.hintText.setVisibility(4);
+                            container.hintText.setVisibility(View.INVISIBLE);
                         }
                         this.contentWindow.onDocumentLoaded();
                     }
@@ -168,10 +168,10 @@ public final class WebPicViewWindow extends PicViewBaseWindow implements Toolbar
                             if (container.loadingBar != null) {
                                 // 0 is View.VISIBLE. These views stay up until message 1682 hides
                                 // them.
-                                container.loadingBar.setVisibility(0);
+                                container.loadingBar.setVisibility(View.VISIBLE);
                             }
                             if (container.hintText != null) {
-                                container.hintText.setVisibility(0);
+                                container.hintText.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -32,7 +32,7 @@ public final class ThumbnailGridLayout extends ViewGroup
         for(int i2 = 0; i2 < l2; i2++)
         {
             View view = getChildAt(i2);
-            if(view.getVisibility() != 8)
+            if(view.getVisibility() != View.GONE)
             {
                 int row = i2 / columns;
                 int j2 = columns;
@@ -68,7 +68,7 @@ public final class ThumbnailGridLayout extends ViewGroup
         for(int k1 = 0; k1 < l; k1++)
         {
             View view = getChildAt(k1);
-            if(view.getVisibility() != 8)
+            if(view.getVisibility() != View.GONE)
             {
                 LayoutParams layoutparams = view.getLayoutParams();
                 int k2;

@@ -48,8 +48,8 @@ public class ToolBoxItemView extends RelativeLayout {
         progressBar = (ToolBoxProgressBar) findViewById(R.id.tool_box_item_view_progress_bar);
         // 4 is View.INVISIBLE, so the progress bar and cover stay hidden until a download shows
         // them.
-        progressBar.setVisibility(4);
-        coverView.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
+        coverView.setVisibility(View.INVISIBLE);
         updateTheme();
     }
 
@@ -104,9 +104,9 @@ public class ToolBoxItemView extends RelativeLayout {
      * to 0.
      */
     public final void reset() {
-        this.progressBar.setVisibility(4);
-        this.coverView.setVisibility(4);
-        this.titleView.setVisibility(0);
+        this.progressBar.setVisibility(View.INVISIBLE);
+        this.coverView.setVisibility(View.INVISIBLE);
+        this.titleView.setVisibility(View.VISIBLE);
         this.progressBar.setProgress(0);
     }
 

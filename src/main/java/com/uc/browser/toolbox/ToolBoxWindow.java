@@ -2,6 +2,7 @@ package com.uc.browser.toolbox;
 
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
@@ -249,9 +250,9 @@ public final class ToolBoxWindow extends ModelListener implements TaskListener, 
             ToolBoxItemView itemView = toolBoxView.getItemView(position);
             if (itemView != null) {
                 itemView.progressBar.setProgress(0);
-                itemView.titleView.setVisibility(4);
-                itemView.progressBar.setVisibility(0);
-                itemView.coverView.setVisibility(0);
+                itemView.titleView.setVisibility(View.INVISIBLE);
+                itemView.progressBar.setVisibility(View.VISIBLE);
+                itemView.coverView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.uc.browser.upgrade;
 
+import android.view.View;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
@@ -17,14 +18,14 @@ final class UpdateAvailableState
     @Override
     public final void updateView() {
         ThemeManager.getInstance().getTheme();
-        this.dialog2.actionButton.setVisibility(0);
+        this.dialog2.actionButton.setVisibility(View.VISIBLE);
         this.dialog2.actionButton.setBackgroundDrawable(ThemeResources
                 .getDrawable("upgrade_windown_normal_button_selector.xml"));
         this.dialog2.actionButton.setText(ThemeResources.getString(1034));
         // Invisible, not gone, so the progress area keeps its space and the layout does not shift.
-        this.dialog2.progressContainer.setVisibility(4);
+        this.dialog2.progressContainer.setVisibility(View.INVISIBLE);
         this.dialog2.progressBar.setProgress(0);
-        this.dialog2.savedSizeView.setVisibility(8);
+        this.dialog2.savedSizeView.setVisibility(View.GONE);
         // Anti-alias only, which clears a strike-through left on the size text by an earlier
         // state.
         this.dialog2.sizeView.getPaint().setFlags(1);

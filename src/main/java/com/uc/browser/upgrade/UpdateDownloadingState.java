@@ -1,6 +1,7 @@
 package com.uc.browser.upgrade;
 
 import android.os.Message;
+import android.view.View;
 
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -19,18 +20,18 @@ final class UpdateDownloadingState
     @Override
     public final void updateView() {
         ThemeManager.getInstance().getTheme();
-        this.dialog3.actionButton.setVisibility(0);
+        this.dialog3.actionButton.setVisibility(View.VISIBLE);
         this.dialog3.actionButton.setBackgroundDrawable(ThemeResources
                 .getDrawable("upgrade_windown_normal_button_selector.xml"));
         this.dialog3.actionButton.setText(ThemeResources.getString(1033));
-        this.dialog3.progressContainer.setVisibility(4);
+        this.dialog3.progressContainer.setVisibility(View.INVISIBLE);
         // Incremental updates show the saved size and strike through the full size next to it.
         if (this.info.state == UpgradeStatus.INCREMENTAL) {
-            this.dialog3.savedSizeView.setVisibility(0);
+            this.dialog3.savedSizeView.setVisibility(View.VISIBLE);
             // Strike-through plus anti-alias.
             this.dialog3.sizeView.getPaint().setFlags(17);
         } else {
-            this.dialog3.savedSizeView.setVisibility(8);
+            this.dialog3.savedSizeView.setVisibility(View.GONE);
             // Anti-alias only, undoing the strike-through an incremental state may have set.
             this.dialog3.sizeView.getPaint().setFlags(1);
         }

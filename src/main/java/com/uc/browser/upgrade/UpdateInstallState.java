@@ -1,5 +1,6 @@
 package com.uc.browser.upgrade;
 
+import android.view.View;
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -18,14 +19,14 @@ final class UpdateInstallState
     @Override
     public final void updateView() {
         ThemeManager.getInstance().getTheme();
-        this.dialog7.actionButton.setVisibility(0);
+        this.dialog7.actionButton.setVisibility(View.VISIBLE);
         this.dialog7.actionButton.setBackgroundDrawable(ThemeResources
                 .getDrawable("upgrade_windown_normal_button_selector.xml"));
         this.dialog7.actionButton.setText(ThemeResources.getString(1029));
-        this.dialog7.progressContainer.setVisibility(4);
+        this.dialog7.progressContainer.setVisibility(View.INVISIBLE);
         // Plain size text with no saved size, whatever info.state holds.
         this.dialog7.sizeView.getPaint().setFlags(1);
-        this.dialog7.savedSizeView.setVisibility(8);
+        this.dialog7.savedSizeView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.uc.browser.upgrade;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.MelvaLor.internet.org.R;
@@ -20,9 +21,9 @@ final class UpdateLoadingState
     @Override
     public final void updateView() {
         ThemeManager.getInstance().getTheme();
-        this.dialog9.actionButton.setVisibility(4);
-        this.dialog9.progressContainer.setVisibility(0);
-        this.dialog9.loadingView.setVisibility(0);
+        this.dialog9.actionButton.setVisibility(View.INVISIBLE);
+        this.dialog9.progressContainer.setVisibility(View.VISIBLE);
+        this.dialog9.loadingView.setVisibility(View.VISIBLE);
         this.dialog9.preparingView.setText(ThemeResources.getString(1032));
         // The spinner restarts on every updateView. onHide must clear it or the animation keeps
         // running.
@@ -30,10 +31,10 @@ final class UpdateLoadingState
                 (this.dialog9.getContext(), R.anim.rotate_progress));
         // Incremental updates strike through the full size and show the saved size.
         if (this.info.state == UpgradeStatus.INCREMENTAL) {
-            this.dialog9.savedSizeView.setVisibility(0);
+            this.dialog9.savedSizeView.setVisibility(View.VISIBLE);
             this.dialog9.sizeView.getPaint().setFlags(17);
         } else {
-            this.dialog9.savedSizeView.setVisibility(8);
+            this.dialog9.savedSizeView.setVisibility(View.GONE);
             this.dialog9.sizeView.getPaint().setFlags(1);
         }
     }

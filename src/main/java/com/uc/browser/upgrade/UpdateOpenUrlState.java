@@ -1,5 +1,6 @@
 package com.uc.browser.upgrade;
 
+import android.view.View;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 
@@ -17,17 +18,17 @@ final class UpdateOpenUrlState
     @Override
     public final void updateView() {
         ThemeManager.getInstance().getTheme();
-        this.dialog4.actionButton.setVisibility(0);
+        this.dialog4.actionButton.setVisibility(View.VISIBLE);
         this.dialog4.actionButton.setBackgroundDrawable(ThemeResources
                 .getDrawable("upgrade_windown_normal_button_selector.xml"));
         this.dialog4.actionButton.setText(ThemeResources.getString(1028));
-        this.dialog4.progressContainer.setVisibility(4);
+        this.dialog4.progressContainer.setVisibility(View.INVISIBLE);
         // Same incremental rule as the other states: saved size shown, full size struck through.
         if (this.info.state == UpgradeStatus.INCREMENTAL) {
-            this.dialog4.savedSizeView.setVisibility(0);
+            this.dialog4.savedSizeView.setVisibility(View.VISIBLE);
             this.dialog4.sizeView.getPaint().setFlags(17);
         } else {
-            this.dialog4.savedSizeView.setVisibility(8);
+            this.dialog4.savedSizeView.setVisibility(View.GONE);
             this.dialog4.sizeView.getPaint().setFlags(1);
         }
     }

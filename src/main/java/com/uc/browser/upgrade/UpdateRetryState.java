@@ -1,5 +1,6 @@
 package com.uc.browser.upgrade;
 
+import android.view.View;
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -16,14 +17,14 @@ final class UpdateRetryState extends UpgradeState {
   @Override
   public final void updateView() {
     ThemeManager.getInstance().getTheme();
-    this.dialog8.actionButton.setVisibility(0);
+    this.dialog8.actionButton.setVisibility(View.VISIBLE);
     this.dialog8.actionButton.setBackgroundDrawable(ThemeResources
         .getDrawable("upgrade_windown_normal_button_selector.xml"));
     this.dialog8.actionButton.setText(ThemeResources.getString(1030));
-    this.dialog8.progressContainer.setVisibility(4);
+    this.dialog8.progressContainer.setVisibility(View.INVISIBLE);
     // Plain size text with no saved size, whatever info.state holds.
     this.dialog8.sizeView.getPaint().setFlags(1);
-    this.dialog8.savedSizeView.setVisibility(8);
+    this.dialog8.savedSizeView.setVisibility(View.GONE);
   }
 
   /**

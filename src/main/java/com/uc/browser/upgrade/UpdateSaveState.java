@@ -1,5 +1,6 @@
 package com.uc.browser.upgrade;
 
+import android.view.View;
 import com.uc.browser.navigation.model.PluginTaskRegistry;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -17,16 +18,16 @@ final class UpdateSaveState
     @Override
     public final void updateView() {
         ThemeManager.getInstance().getTheme();
-        this.dialog6.actionButton.setVisibility(0);
+        this.dialog6.actionButton.setVisibility(View.VISIBLE);
         // Save-button selector, unlike the normal selector every other state uses.
         this.dialog6.actionButton.setBackgroundDrawable(ThemeResources
                 .getDrawable("upgrade_windown_save_button_selector.xml"));
         this.dialog6.actionButton.setText(ThemeResources.getString(1035));
-        this.dialog6.progressContainer.setVisibility(4);
+        this.dialog6.progressContainer.setVisibility(View.INVISIBLE);
         // Always strikes through the full size and shows the saved size, whatever info.state
         // holds.
         this.dialog6.sizeView.getPaint().setFlags(17);
-        this.dialog6.savedSizeView.setVisibility(0);
+        this.dialog6.savedSizeView.setVisibility(View.VISIBLE);
     }
 
     @Override

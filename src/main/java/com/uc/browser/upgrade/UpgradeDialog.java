@@ -161,7 +161,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         this.savedSizeView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
         this.savedSizeView.setGravity(17);
         // 8 is GONE, so the saved-size text takes no room until something makes it visible.
-        this.savedSizeView.setVisibility(8);
+        this.savedSizeView.setVisibility(View.GONE);
         linearLayout2.addView(this.savedSizeView, layoutParams5);
         ThemeManager.getInstance().ensureLoaded();
         // The button and the progress area share one FrameLayout of fixed button width and height,
@@ -203,7 +203,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         this.progressContainer = progressLayout;
         // 4 is INVISIBLE, not GONE, so the hidden progress area still keeps its space under the
         // button.
-        this.progressContainer.setVisibility(4);
+        this.progressContainer.setVisibility(View.INVISIBLE);
         frameLayout.addView(this.progressContainer, progressContainerParams);
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-1, -1);
         buttonParams.gravity = 17;
@@ -304,7 +304,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
      */
     public final void releaseWebView() {
         if (this.webView != null) {
-            this.webView.getContentView().setVisibility(8);
+            this.webView.getContentView().setVisibility(View.GONE);
             this.webView.refresh();
             this.webView = null;
         }

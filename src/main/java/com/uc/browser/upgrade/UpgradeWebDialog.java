@@ -3,6 +3,7 @@ package com.uc.browser.upgrade;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.uc.browser.dialog.MessageDialog;
 import com.uc.browser.webwindow.WebViewController;
@@ -87,7 +88,7 @@ public final class UpgradeWebDialog extends MessageDialog implements DialogEvent
         if (webWindow != null) {
             // 8 is View.GONE. The reference is cleared so showWebContent builds a fresh web
             // window.
-            webWindow.getContentView().setVisibility(8);
+            webWindow.getContentView().setVisibility(View.GONE);
             webWindow.refresh();
             webWindow = null;
         }

@@ -37,8 +37,8 @@ final class DownloadGuideShowRunnable implements Runnable {
             DownloadSpeedupGuide downloadSpeedupGuide = owner.guide;
             downloadSpeedupGuide.cancelled = false;
             // Visibility 0 is View.VISIBLE.
-            downloadSpeedupGuide.parent.setVisibility(0);
-            downloadSpeedupGuide.guideView.setVisibility(0);
+            downloadSpeedupGuide.parent.setVisibility(View.VISIBLE);
+            downloadSpeedupGuide.guideView.setVisibility(View.VISIBLE);
             // Grows from 0 to full size around the bottom-centre point while fading in, over 500
             // ms with deceleration. step is reset to 0 before the animation starts.
             ScaleAnimation sc = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 1.0f);

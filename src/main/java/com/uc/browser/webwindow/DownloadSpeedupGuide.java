@@ -120,7 +120,7 @@ public final class DownloadSpeedupGuide implements Animation.AnimationListener {
                 alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(250);
                 alphaAnimation.setAnimationListener(this);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
                 // step is bumped before the animation starts, so its end callback runs the next
                 // case.
                 this.step = 1;
@@ -168,7 +168,7 @@ public final class DownloadSpeedupGuide implements Animation.AnimationListener {
             case 6:
                 // Hidden because the content's fade-out does not keep its end state, so the
                 // content would otherwise show again at full opacity.
-                this.contentView.setVisibility(4);
+                this.contentView.setVisibility(View.INVISIBLE);
                 // Scales to zero about the point at half the width and full height of the guide,
                 // its bottom centre, which is the anchor.
                 alphaAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 1.0f);
@@ -186,7 +186,7 @@ public final class DownloadSpeedupGuide implements Animation.AnimationListener {
                 return;
             case 7:
                 // The listener receives null, so it must not use its argument.
-                this.guideView.setVisibility(4);
+                this.guideView.setVisibility(View.INVISIBLE);
                 if (this.listener != null) {
                     this.listener.onAnimationEnd(null);
                     return;

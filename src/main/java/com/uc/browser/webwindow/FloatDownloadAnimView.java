@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -84,7 +85,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
      */
     static void showToolbarButton(FloatDownloadAnimView view) {
         if (view.startCommit != null && view.startCommit.toolbarLayer instanceof WebWindowToolbarLayer) {
-            view.startCommit.toolbarLayer.setVisibility(0);
+            view.startCommit.toolbarLayer.setVisibility(View.VISIBLE);
             ((WebWindowToolbarLayer) view.startCommit.toolbarLayer).showDownloadButton(view.downloadType);
         }
     }
@@ -458,7 +459,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
                     if (guide.progressAnimator != null) {
                         guide.progressAnimator.stop();
                     }
-                    guide.guideView.setVisibility(4);
+                    guide.guideView.setVisibility(View.INVISIBLE);
                     removeCallback(this.videoHideTask);
                     break;
                 }
@@ -484,7 +485,7 @@ public final class FloatDownloadAnimView extends AnimationRenderer {
     final void hideItemView() {
         if (this.startCommit != null && (this.startCommit.toolbarLayer instanceof WebWindowToolbarLayer)) {
             if (this.startCommit.isHomePageShowing()) {
-                this.startCommit.toolbarLayer.setVisibility(4);
+                this.startCommit.toolbarLayer.setVisibility(View.INVISIBLE);
             }
             ((WebWindowToolbarLayer) this.startCommit.toolbarLayer).hideDownloadButton();
         }

@@ -199,7 +199,7 @@ public final class WebWindowClient extends ChromeEventListener {
 
     @Override
     public final boolean onCreateWindow(final WebViewController pagewindow, final Message msg, IWindowFeatures iWindowFeatures) {
-        if (window.getVisibility() != 0) {
+        if (window.getVisibility() != View.VISIBLE) {
         	return false;
         }
 
@@ -240,8 +240,8 @@ public final class WebWindowClient extends ChromeEventListener {
         if (webWindow.viewMode == 1) {
             final View scrollView = webWindow.getCurrentWebView();
             if (scrollView != null) {
-                scrollView.setVisibility(4);
-                scrollView.setVisibility(0);
+                scrollView.setVisibility(View.INVISIBLE);
+                scrollView.setVisibility(View.VISIBLE);
             }
         }
         ((IWebViewU3.IWebViewTransport) (msg.obj)).setWebView((IWebViewU3) webWindow.getCurrentWebView());
@@ -954,7 +954,7 @@ public final class WebWindowClient extends ChromeEventListener {
         // In view mode 1 the web view is made visible again before the custom view is hidden.
         IWebViewU3 webView = (IWebViewU3) window.getCurrentWebView();
         if (webView != null && window.viewMode == 1) {
-            webView.setVisibility(0);
+            webView.setVisibility(View.VISIBLE);
         }
         window.hideCustomView();
     }

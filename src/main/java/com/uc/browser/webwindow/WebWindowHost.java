@@ -3273,7 +3273,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 				if ((this.mOverlayWidget == null) && (e.getPointerCount() > 1)) {
 					this.mOverlayWidget = new WindowSwitcherView(mContext, this);
 					mWindowMgr.addOverlayView(this.mOverlayWidget);
-					this.mOverlayWidget.setVisibility(8);
+					this.mOverlayWidget.setVisibility(View.GONE);
 				}
 				if (this.mOverlayWidget != null) {
 					bool = this.mOverlayWidget.onTouchEvent(e);
@@ -4695,7 +4695,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                         boolean active = this.isActive2;
                         if (webWindow3.webContainer != null) {
                             webWindow3.webContainer.setActive(active);
-                            webWindow3.webContainer.getView().setVisibility(0);
+                            webWindow3.webContainer.getView().setVisibility(View.VISIBLE);
                         }
                         // backgroundState moves from 0 to 2 on going to the background and from 2
                         // back to 0 on returning. State 1 and detached windows are left untouched.
@@ -6889,7 +6889,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     private static boolean isCurrentWindowVisible() {
         WebWindow webWindow = WebWindowHost.getCurrentWebWindow();
         // 0 is View.VISIBLE. No current web window counts as not visible.
-        return webWindow == null ? false : webWindow.getVisibility() == 0 ? true : false;
+        return webWindow == null ? false : webWindow.getVisibility() == View.VISIBLE ? true : false;
     }
 
     public final void sendMessage(Message msg, long delayMs) {
@@ -6921,11 +6921,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                             visible = false;
                         }
                         else {
-                            visible = view.getVisibility() == 0;
+                            visible = view.getVisibility() == View.VISIBLE;
                             // The web view only counts as visible if all its parents are visible too
                             if(visible) {
                                 for(ViewParent parent = view.getParent(); parent != null && (parent instanceof ViewGroup); parent = parent.getParent()) {
-                                    visible = ((ViewGroup)parent).getVisibility() == 0;
+                                    visible = ((ViewGroup)parent).getVisibility() == View.VISIBLE;
                                     if(!visible) {
                                         break;
                                     }

@@ -142,7 +142,7 @@ public final class WebWindowPageClient extends PageListener {
 
 				}
 
-				win.titleBar.setProgressVisibility(0);
+				win.titleBar.setProgressVisibility(View.VISIBLE);
 
 			}
 

@@ -191,7 +191,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             params.rightMargin = (int) this.resources.getDimension(R.dimen.refresh_timer_launchicon_margin_right);
             ImageButton button = new ImageButton(getContext());
             button.setOnClickListener(this);
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
             button.setLayoutParams(params);
             this.refreshButton = button;
             addViewAt(this.refreshButton, 5);
@@ -214,7 +214,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             textView.setOnClickListener(this);
             ThemeManager.getInstance().getTheme();
             textView.setText(ThemeResources.getString(1247));
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             textView.setLayoutParams(params);
             this.refreshTextView = textView;
             addViewAt(this.refreshTextView, 5);
@@ -227,7 +227,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
         if (this.zoomWidget == null) {
             ZoomControl control = new ZoomControl(this.mContext);
             control.listener = this;
-            control.setVisibility(4);
+            control.setVisibility(View.INVISIBLE);
             LayoutParams params = new LayoutParams(-2, -2);
             params.addRule(12);
             params.addRule(11);
@@ -254,7 +254,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             LayoutParams params = new LayoutParams(-2, -2);
             StopButton button = new StopButton(getContext(), params);
             button.setOnClickListener(this);
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
             button.setLayoutParams(params);
             this.stopButton = button;
             addViewAt(this.stopButton, 2);
@@ -268,7 +268,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             LayoutParams params = new LayoutParams(-2, -2);
             FullscreenButton button = new FullscreenButton(getContext(), params);
             button.setOnClickListener(this);
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
             button.setLayoutParams(params);
             this.fullScreenButton = button;
             addViewAt(this.fullScreenButton, 1);
@@ -283,7 +283,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             PageButtonsLayout layout = new PageButtonsLayout(getContext(), params);
             layout.setOnClickListener(this);
             layout.setOnLongClickListener(this);
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
             layout.setLayoutParams(params);
             this.pageButton = layout;
             addViewAt(this.pageButton, 0);
@@ -332,7 +332,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             // The hint is shown only once: the flag is set at once, and the hint is hidden after
             // 3000 ms.
             if (!SettingFlags.getFlag("689B2745B1CCB9002B1402CABDE8E7D4")) {
-                this.refreshTextView.setVisibility(0);
+                this.refreshTextView.setVisibility(View.VISIBLE);
                 SettingFlags.setFlag("689B2745B1CCB9002B1402CABDE8E7D4", true);
                 this.refreshTextView.postDelayed(this.hideRefreshHintTask, 3000);
                 return;
@@ -450,7 +450,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
         // An existing button is always updated, but a new one is only created when it must be
         // shown.
         if (visible || this.pageButton != null) {
-            getPageButton().setVisibility(visible ? 0 : 4);
+            getPageButton().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -472,7 +472,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             visible = false;
         }
         if (visible || this.fullScreenButton != null) {
-            getFullScreenButton().setVisibility(visible ? 0 : 4);
+            getFullScreenButton().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -496,7 +496,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
                 setStopButtonVisibility(visibility, false);
                 return;
             }
-            setStopButtonVisibility(4, false);
+            setStopButtonVisibility(View.INVISIBLE, false);
         }
     }
 
@@ -504,8 +504,8 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
     public final void showDownloadButton(int type) {
         placeDownloadButton(type);
         View button = this.downloadButton;
-        if (button != null && button.getVisibility() != 0) {
-            button.setVisibility(0);
+        if (button != null && button.getVisibility() != View.VISIBLE) {
+            button.setVisibility(View.VISIBLE);
         }
     }
 
@@ -513,7 +513,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
         if (this.downloadButton == null) {
             this.downloadButton = new View(getContext());
             // Created GONE; only showDownloadButton makes it visible.
-            this.downloadButton.setVisibility(8);
+            this.downloadButton.setVisibility(View.GONE);
             this.downloadButton.setClickable(true);
             addViewAt(this.downloadButton, 4);
         }
@@ -585,8 +585,8 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
 
     public final void hideDownloadButton() {
         View button = this.downloadButton;
-        if (button != null && button.getVisibility() != 8) {
-            button.setVisibility(8);
+        if (button != null && button.getVisibility() != View.GONE) {
+            button.setVisibility(View.GONE);
         }
     }
 
@@ -596,8 +596,8 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
         if (show) {
             // Only animates when the button is currently INVISIBLE, so repeated show calls do not
             // restart the one-second slide down from the offset. Hiding is immediate.
-            if (4 == this.refreshButton.getVisibility()) {
-                this.refreshButton.setVisibility(0);
+            if (View.INVISIBLE == this.refreshButton.getVisibility()) {
+                this.refreshButton.setVisibility(View.VISIBLE);
                 ImageButton button = this.refreshButton;
                 int offset = (int) this.resources.getDimension(R.dimen.refresh_timer_launchicon_anim_start_offset);
                 TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, (float) (offset * -1), 0.0f);
@@ -608,7 +608,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             }
             return;
         }
-        this.refreshButton.setVisibility(4);
+        this.refreshButton.setVisibility(View.INVISIBLE);
     }
 
     // Zoom control
@@ -643,7 +643,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
         this.displayMode = mode;
         // Mode 2 hides the stop button at once, without a fade.
         if (this.displayMode == 2) {
-            setStopButtonVisibility(4, false);
+            setStopButtonVisibility(View.INVISIBLE, false);
         }
         refreshPageButtonVisibility();
         refreshFullScreenVisibility();
@@ -659,7 +659,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
     }
 
     private void adjustZoomMargin(boolean adjustBottom) {
-        if (this.zoomWidget != null && this.zoomWidget.getVisibility() == 0) {
+        if (this.zoomWidget != null && this.zoomWidget.getVisibility() == View.VISIBLE) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.zoomWidget.getLayoutParams();
             if (params != null) {
                 ThemeManager.getInstance().getTheme();
@@ -793,7 +793,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
                 this.listener.openRefreshTimer();
             } else if (view == this.refreshTextView) {
                 // Tapping the hint dismisses it with GONE rather than INVISIBLE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -898,12 +898,12 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
         }
         this.stopButton.setVisibility(visibility);
         if (animate) {
-            if (visibility != 4) {
+            if (visibility != View.INVISIBLE) {
                 from = 0.0f;
             } else {
                 from = 1.0f;
             }
-            if (visibility != 4) {
+            if (visibility != View.INVISIBLE) {
                 to = 1.0f;
             } else {
                 to = 0.0f;

@@ -57,7 +57,7 @@ public abstract class SelectableItemView extends LinearLayout {
             this.actionContainer.setOrientation(0);
             this.actionContainer.setGravity(5);
             // Starts GONE (8), so it takes no space until checked.
-            this.actionContainer.setVisibility(8);
+            this.actionContainer.setVisibility(View.GONE);
             LinearLayout linearLayout = this.actionContainer;
             SelectBoxView box = getCheckBox();
             LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(-2, -2);
@@ -91,9 +91,9 @@ public abstract class SelectableItemView extends LinearLayout {
                 getContentView().getAnimation().cancel();
             }
             if (this.checked) {
-                getActionContainer().setVisibility(0);
+                getActionContainer().setVisibility(View.VISIBLE);
             } else {
-                getActionContainer().setVisibility(8);
+                getActionContainer().setVisibility(View.GONE);
             }
         }
     }

@@ -114,7 +114,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 
 		// The icon, the description row parts and the action row start hidden (8 is GONE) and
 		// disabled until they are filled in.
-		this.iconView.setVisibility(8);
+		this.iconView.setVisibility(View.GONE);
 		this.iconView.setEnabled(false);
 		this.titleView.setEnabled(false);
 		
@@ -141,8 +141,8 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		// BannerImageFrame overrides setId, so this id lands on its inner overlay view and not on
 		// the frame.
 		this.descriptionIcon.setId(descriptionId);
-		this.descriptionView.setVisibility(8);
-		this.descriptionIcon.setVisibility(8);
+		this.descriptionView.setVisibility(View.GONE);
+		this.descriptionIcon.setVisibility(View.GONE);
 		this.descriptionView.setEnabled(false);
 		this.descriptionIcon.setEnabled(false);
 		
@@ -177,7 +177,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		localLayoutParams11.topMargin = i2;
 		localLayoutParams11.rightMargin = i1;
 		this.actionLayout.setLayoutParams(localLayoutParams11);
-		this.actionLayout.setVisibility(8);
+		this.actionLayout.setVisibility(View.GONE);
 		
 		layout.addView(this.titleLayout);
 		layout.addView(this.descriptionLayout);

@@ -1,5 +1,7 @@
 package com.uc.widget.gesture;
 
+import android.view.View;
+
 final class HidePreviewRunnable implements Runnable {
     final HorizonScroller scroller;
 
@@ -10,6 +12,6 @@ final class HidePreviewRunnable implements Runnable {
     @Override
     public final void run() {
         // GONE removes the panel from layout until the next scroll shows it.
-        this.scroller.previewView.setVisibility(8);
+        this.scroller.previewView.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.MelvaLor.model.SettingModel;
@@ -137,7 +138,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                 .getScaledMinimumFlingVelocity();
         PreviewPanel previewPanel = this.previewView;
         if (previewPanel != null) {
-            previewPanel.setVisibility(4);
+            previewPanel.setVisibility(View.INVISIBLE);
             this.webWindow.contentContainer.addView(this.previewView);
         }
     }
@@ -245,7 +246,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                         this.startPosRecorded = false;
                         // A new down while the panel is still showing is consumed, so the page
                         // never sees half a gesture.
-                        if (this.scrolling && this.previewView != null && this.previewView.getVisibility() == 0) {
+                        if (this.scrolling && this.previewView != null && this.previewView.getVisibility() == View.VISIBLE) {
                             z3 = true;
                             break;
                         }
@@ -297,7 +298,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                         // Release only a panel that is shown or still animating. scrolling is
                         // cleared in every case, and the up is consumed.
                         if (this.scrolling) {
-                            if (this.previewView.getVisibility() == 0 || this.previewView.isAnimating()) {
+                            if (this.previewView.getVisibility() == View.VISIBLE || this.previewView.isAnimating()) {
                                 this.previewView.release(z4);
                             }
                             this.scrolling = false;
@@ -532,7 +533,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
         if (fullScreen || locked) {
             if (locked) {
                 webWindow2.titleBar.isHidden = false;
-                webWindow2.titleBar.setVisibility(0);
+                webWindow2.titleBar.setVisibility(View.VISIBLE);
             }
             webWindow2.showTitleBar(200L);
             if (!ViewHelper2.isTabletLandscape) {
@@ -548,7 +549,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
      * leaves mode unchanged.
      */
     public final void startAutoScroll(int direction) {
-        this.previewView.setVisibility(0);
+        this.previewView.setVisibility(View.VISIBLE);
         if (direction == 256) {
             this.mode = 1;
             this.previewView.autoScroll(256);
@@ -570,8 +571,8 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
         }
         this.webWindow.onResumeLayout();
         TaskScheduler.removeTask(this.hideRunnable);
-        this.previewView.setVisibility(0);
-        this.webWindow.toolbarWindow.setVisibility(8);
+        this.previewView.setVisibility(View.VISIBLE);
+        this.webWindow.toolbarWindow.setVisibility(View.GONE);
         this.horizonAllowed = false;
     }
 
@@ -585,7 +586,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
         TaskScheduler.removeTask(this.hideRunnable);
         WebWindow webWindow2 = this.webWindow;
         if (webWindow2 != null) {
-            webWindow2.toolbarWindow.setVisibility(0);
+            webWindow2.toolbarWindow.setVisibility(View.VISIBLE);
         }
         TaskScheduler.postTask(2, this.hideRunnable);
         if (this.pendingRefresh) {

@@ -143,7 +143,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         this.syncButton.setScaleType(ImageView.ScaleType.CENTER);
         this.syncButton.setOnClickListener(this);
         // 0 is VISIBLE.
-        this.syncButton.setVisibility(0);
+        this.syncButton.setVisibility(View.VISIBLE);
         this.listContainer.addView(this.syncButton);
         
         // Create incognito button
@@ -157,7 +157,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         this.incognitoButton.setLayoutParams(incognitoParams);
         this.incognitoButton.setScaleType(ImageView.ScaleType.CENTER);
         this.incognitoButton.setOnClickListener(this);
-        this.incognitoButton.setVisibility(0);
+        this.incognitoButton.setVisibility(View.VISIBLE);
         this.listContainer.addView(this.incognitoButton);
         
         // Configure list view
@@ -178,7 +178,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         this.setContentView(this.listContainer);
         // 8 is GONE. The overridden setVisibility only resizes for VISIBLE, so no measuring
         // happens during construction.
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         
         // Applies theme resources. onThemeChanged calls this again, and each call replaces the
         // drawables.
@@ -282,7 +282,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
     public final void setVisibility(int visibility) {
         // Size and margins must be set before the panel becomes visible, so the resize runs before
         // super.setVisibility. Other values pass straight through.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             this.resizeToContent();
         }
         super.setVisibility(visibility);

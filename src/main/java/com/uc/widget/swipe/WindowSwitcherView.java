@@ -105,7 +105,7 @@ public final class WindowSwitcherView extends View
       this.switcherVisible = false;
       LogWriter.write("OnWindowSwitcherStop!");
       this.listener.onWindowSelected(i);
-      setVisibility(8);
+      setVisibility(View.GONE);
       this.bitmapCache.recycleAll();
     }
     // Elapsed time and the frame count accumulate and are reset together once the time sum reaches
@@ -338,7 +338,7 @@ public final class WindowSwitcherView extends View
         // Sizes are refreshed first, so the animations lay out for the current screen.
         updateSizes();
         this.switcherVisible = true;
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         invalidate();
         LogWriter.write("OnWindowSwitcherStart!");
         this.listener.onSwitchStart();
@@ -484,7 +484,7 @@ public final class WindowSwitcherView extends View
     if (paramNotifyEvent.type == NotificationCenter.SCREEN_SIZE_CHANGED)
     {
       updateSizes();
-      if (getVisibility() == 0)
+      if (getVisibility() == View.VISIBLE)
         cancelTouch();
     }
     else if (paramNotifyEvent.type == NotificationCenter.FOREGROUND_CHANGED)

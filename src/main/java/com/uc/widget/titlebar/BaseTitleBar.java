@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -103,7 +104,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
           addView(progressView, params);
         this.progressBar = progressView;
         // 4 is INVISIBLE, so the bar keeps its layout space but is not drawn.
-        this.progressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
         // Total height is the bar plus the progressbar_height dimension, not the
         // intl_progressbar_height used for the bar itself.
         setLayoutParams(new LayoutParams(-1, this.barHeight + ((int) ThemeResources.getDimension(R.dimen.progressbar_height))));
@@ -344,7 +345,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
       }
 
         // A fully hidden bar with an invisible progress bar draws nothing, children included.
-        if (!this.offscreen || this.progressBar.getVisibility() != 4) {
+        if (!this.offscreen || this.progressBar.getVisibility() != View.INVISIBLE) {
              if (this.backgroundVisible) {
                  if (ThemeManager.getInstance() != null) {
                      ThemeResources resources = ThemeManager.getInstance().getResources();
@@ -381,7 +382,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
     public final void setProgressVisibility(int visibility) {
        if (this.progressBar.getVisibility() != visibility) {
             // 0 is VISIBLE; the bar restarts only on a change to visible.
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                this.progressBar.start(false);
            }
             this.progressBar.setVisibility(visibility);
@@ -389,7 +390,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
     }
 
    public final boolean isProgressVisible() {
-      return this.progressBar.getVisibility() == 0;
+      return this.progressBar.getVisibility() == View.VISIBLE;
     }
 
     public final float getProgress() {
@@ -430,8 +431,8 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
      * instead.
      */
     public final void applySafeState(int state, boolean animated) {
-       if (this.warningView != null && this.warningView.getVisibility() == 0) {
-           this.warningView.setVisibility(8);
+       if (this.warningView != null && this.warningView.getVisibility() == View.VISIBLE) {
+           this.warningView.setVisibility(View.GONE);
        }
         this.handler.removeCallbacks(this.clearIconTask);
        if (state == 0) {
@@ -495,7 +496,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
                ThemeManager.getInstance().getResources();
                textView.setText(ThemeResources.getString(749));
            }
-          this.warningView.setVisibility(0);
+          this.warningView.setVisibility(View.VISIBLE);
         } else if (state == 4 || state == 6 || state == 7) {
             this.addressBar.setIconDrawable(this.httpsUnsafeIcon);
         } else if (SettingModel.getBooleanValueByKey("IsNoFootmark")) {

@@ -59,13 +59,13 @@ public class PromotionItemView implements NotifyListener {
         // getRootView.
         this.rootView.setTag(filterResult.value);
         // Only the root becomes visible here. The content view stays gone until show() is called.
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
     }
 
     public final void hide() {
         this.rootView.setPadding(0, 0, 0, 0);
-        this.rootView.setVisibility(8);
-        this.contentView.setVisibility(8);
+        this.rootView.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.GONE);
         this.visible = false;
     }
 
@@ -74,8 +74,8 @@ public class PromotionItemView implements NotifyListener {
         if (!this.visible) {
             StatsModel.addCustomStats("lr_101");
         }
-        this.rootView.setVisibility(0);
-        this.contentView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
+        this.contentView.setVisibility(View.VISIBLE);
         this.visible = true;
     }
 

@@ -62,12 +62,12 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
     }
 
     public final void setTitle(String str) {
-        searchBox.title.setVisibility(0);
+        searchBox.title.setVisibility(View.VISIBLE);
         searchBox.title.setText(str);
     }
 
     public final void showSearchMode() {
-        searchBox.title.setVisibility(8);
+        searchBox.title.setVisibility(View.GONE);
         ((LinearLayout.LayoutParams) rightContainer.getLayoutParams()).weight = 3.0f;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) actionView.getLayoutParams();
         layoutParams.width = 0;
@@ -77,9 +77,9 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
     public final void showTitleMode() {
         // An empty title is hidden so it takes no space.
         if (TextUtils.isEmpty(searchBox.title.getText())) {
-            searchBox.title.setVisibility(8);
+            searchBox.title.setVisibility(View.GONE);
         } else {
-            searchBox.title.setVisibility(0);
+            searchBox.title.setVisibility(View.VISIBLE);
         }
         ((LinearLayout.LayoutParams) rightContainer.getLayoutParams()).weight = 0.0f;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) actionView.getLayoutParams();

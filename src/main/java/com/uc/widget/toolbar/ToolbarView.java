@@ -93,7 +93,7 @@ public class ToolbarView extends OnFrameCaptureListener implements View.OnClickL
 
     public void draw(Canvas canvas) {
         // The skin is painted under the view's own drawing, only while visible (0).
-        if (getVisibility() == 0 && this.skinBorderEnabled && SkinPainter.isSkinActive()) {
+        if (getVisibility() == View.VISIBLE && this.skinBorderEnabled && SkinPainter.isSkinActive()) {
             getDrawingRect(this.drawingRect);
             SkinPainter.drawSkin(canvas, this.drawingRect, 2);
         }
@@ -121,9 +121,9 @@ public class ToolbarView extends OnFrameCaptureListener implements View.OnClickL
             this.itemManager.setLongClickListener(this);
             // An empty toolbar is GONE (8). The rebuild still runs and leaves no children.
             if (toolbarItems.getItemCount() == 0) {
-                setVisibility(8);
+                setVisibility(View.GONE);
             } else {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
             }
             if (this.itemManager != null) {
                 boolean z2;
@@ -215,14 +215,14 @@ public class ToolbarView extends OnFrameCaptureListener implements View.OnClickL
 
     public void onAnimationStart(Animation animation) {
         if (animation != null && animation == this.showAnimation) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
     public void onAnimationEnd(Animation animation) {
         if (animation != null && animation == this.hideAnimation) {
             // INVISIBLE (4), so the toolbar keeps its space after the hide animation ends.
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
         }
         clearAnimation();
     }

@@ -366,9 +366,9 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
         this.decodeCancelled = true;
         if (this.localViewsInflated) {
             this.operatingView.setBackgroundDrawable(null);
-            this.localScanView.setVisibility(4);
+            this.localScanView.setVisibility(View.INVISIBLE);
             this.selectedPicView.setImageBitmap(null);
-            this.scanFailView.setVisibility(4);
+            this.scanFailView.setVisibility(View.INVISIBLE);
             this.loadingView.stop();
         }
 

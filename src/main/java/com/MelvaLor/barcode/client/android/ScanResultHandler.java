@@ -208,7 +208,7 @@ public final class ScanResultHandler extends NamedHandler {
     		  if (captureHost.viewfinder != null) {
     			  captureHost.viewfinder.setVisibility(View.GONE);
     		  }
-    		  captureHost.setResultViewVisibility(0);
+    		  captureHost.setResultViewVisibility(View.VISIBLE);
     		  ((TextView) captureHost.activity.findViewById(R.id.contents_text_view)).setText(contents);
     	  }
     	  // Runs on every success path, including after finishWithResult.

@@ -4,6 +4,7 @@ import com.uc.browser.preference.settings.SettingListView;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.MelvaLor.model.SettingModel;
@@ -99,9 +100,9 @@ public final class BrowseSettingWindow extends SettingsWindow {
                         }
                         // Nothing changes when no layout holds the item.
                         if (parentLayout != null) {
-                            item.setVisibility(visible ? 0 : 8);
+                            item.setVisibility(visible ? View.VISIBLE : View.GONE);
                             if (dividerLayout != null) {
-                                dividerLayout.setVisibility(visible ? 0 : 8);
+                                dividerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
                             }
                         }
                     }

@@ -3,6 +3,7 @@ package com.uc.browser.account.item;
 import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -111,7 +112,7 @@ public final class AccountCenterController extends BasePanelController implement
                 // Visibility 0 is View.VISIBLE. A window still attached to an old parent is
                 // detached first, because Android refuses to add a view that already has a parent.
                 if (accountCenterView != null && accountCenterView.getParent() != null
-                    && accountCenterView.getVisibility() != 0)
+                    && accountCenterView.getVisibility() != View.VISIBLE)
                 {
                     ((ViewGroup) accountCenterView.getParent()).removeViewInLayout(accountCenterView);
                 }
@@ -234,7 +235,7 @@ public final class AccountCenterController extends BasePanelController implement
                 loginView = new LoginWindow(context, environment);
             loginView.callback = this;
             if (loginView != null && loginView.getParent() != null
-                && loginView.getVisibility() != 0)
+                && loginView.getVisibility() != View.VISIBLE)
             {
                 ((ViewGroup) loginView.getParent()).removeViewInLayout(loginView);
             }
@@ -444,7 +445,7 @@ public final class AccountCenterController extends BasePanelController implement
     @Override
     public final boolean isBlocking()
     {
-        return accountCenterView != null && accountCenterView.getVisibility() == 0;
+        return accountCenterView != null && accountCenterView.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -453,7 +454,7 @@ public final class AccountCenterController extends BasePanelController implement
     @Override
     public final boolean isActive()
     {
-        return loginView != null && loginView.getVisibility() == 0;
+        return loginView != null && loginView.getVisibility() == View.VISIBLE;
     }
 
     /**

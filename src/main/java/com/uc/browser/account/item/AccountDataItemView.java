@@ -2,6 +2,7 @@ package com.uc.browser.account.item;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,24 +32,24 @@ final class AccountDataItemView extends AccountDataItemBaseView
         this.leftIconView = (ImageView)this.findViewById(R.id.account_data_item_left_icon);
         if (21 == this.item.itemType || 23 == this.item.itemType) {
             // 8 is View.GONE, so a hidden icon takes no space in the row.
-            this.leftIconView.setVisibility(8);
+            this.leftIconView.setVisibility(View.GONE);
         }
         this.rightIconView = (ImageView)this.findViewById(R.id.account_data_item_right_icon);
         if (22 == this.item.itemType || 23 == this.item.itemType) {
-            this.rightIconView.setVisibility(8);
+            this.rightIconView.setVisibility(View.GONE);
         }
         this.titleView = (TextView)this.findViewById(R.id.account_data_item_title);
         this.subtitleView = (TextView)this.findViewById(R.id.account_data_item_subtitle);
         // An empty title or subtitle hides its view. A later setTitle or setSubtitle changes the
         // text but does not make the view visible again.
         if (StringUtils2.isEmpty(this.title)) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         else {
             this.titleView.setText(this.title);
         }
         if (StringUtils2.isEmpty(this.subtitle)) {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
         else {
             this.subtitleView.setText(this.subtitle);

@@ -197,7 +197,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         // INVISIBLE (4), not GONE, so the checkbox keeps its space: the forget text aligns its top
         // and bottom to it (rules 6 and 8). It stays checked, so onLogin receives true unless the
         // user changes it.
-        rememberCheck.setVisibility(4);
+        rememberCheck.setVisibility(View.INVISIBLE);
         // Below the password field, with its right edge lined up with the uid field.
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams4.addRule(3, 33);
@@ -235,7 +235,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         rootLayout.addView(errorRegion, layoutParams8);
         // INVISIBLE keeps the region's space, so showing an error does not change the layout
         // height.
-        errorRegion.setVisibility(4);
+        errorRegion.setVisibility(View.INVISIBLE);
         // Icon and text share one params object, so both get the same right gap.
         LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams9.rightMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_errormsg_item_gap);
@@ -250,7 +250,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         advertRegion.setOrientation(1);
         rootLayout.addView(advertRegion, layoutParams10);
         // Starts GONE, so it takes no space until it is made visible.
-        advertRegion.setVisibility(8);
+        advertRegion.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(-1, -2);
         advertSloganText.setGravity(1);
         advertRegion.addView(advertSloganText, layoutParams11);
@@ -287,7 +287,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         // The corner badge is made visible only while this setting flag is unset. Otherwise it
         // keeps the visibility from the inflated layout.
         if (!SettingFlags.getFlag("a46f633f988f28696df0c0fcce62b8ae")) {
-            newFeatureCorner.setVisibility(0);
+            newFeatureCorner.setVisibility(View.VISIBLE);
         }
         // Input type 1 is plain text. IME option 5 is Next, which moves focus to the password
         // field.
@@ -383,13 +383,13 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
             pwEdit.setText("");
         }
         if (show) {
-            errorRegion.setVisibility(0);
-            rememberCheck.setVisibility(4);
+            errorRegion.setVisibility(View.VISIBLE);
+            rememberCheck.setVisibility(View.INVISIBLE);
             errorText.setText(message);
             hasError = true;
         } else if (hasError) {
-            errorRegion.setVisibility(4);
-            forgetText.setVisibility(0);
+            errorRegion.setVisibility(View.INVISIBLE);
+            forgetText.setVisibility(View.VISIBLE);
             hasError = false;
         }
         // Always restores the idle login label (string 53), replacing the busy label (54) that the
@@ -428,7 +428,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
             if (!z) {
                 dismiss();
             }
-            if (errorRegion != null && errorRegion.getVisibility() == 0) {
+            if (errorRegion != null && errorRegion.getVisibility() == View.VISIBLE) {
                 errorRegion.getHitRect(rect);
                 if (!rect.contains(x, y)) {
                     showError(false, false, null);

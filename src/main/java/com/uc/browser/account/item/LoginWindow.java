@@ -158,7 +158,7 @@ final class LoginWindow extends TitleToolbarWindow implements AccountSyncListene
                 SettingFlags.setFlag("a46f633f988f28696df0c0fcce62b8ae", true);
                 LoginView loginView = loginForm;
                 if (loginView.newFeatureCorner != null) {
-                    loginView.newFeatureCorner.setVisibility(8);
+                    loginView.newFeatureCorner.setVisibility(View.GONE);
                 }
             }
             dispatchTouchEvent = super.dispatchTouchEvent(motionEvent);

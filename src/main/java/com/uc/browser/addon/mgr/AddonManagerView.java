@@ -149,7 +149,7 @@ public final class AddonManagerView extends TitleToolbarWindow
             // The badge is hidden when the count is not positive or the flag is cleared.
             // Visibility 4 is INVISIBLE, so it keeps its space.
             if (recommendVersion <= 0 || !SettingFlags.getFlag("F6583C12299E85D4C9E9B6650DE7A6BD")) {
-                badgeButton.popContainer.setVisibility(4);
+                badgeButton.popContainer.setVisibility(View.INVISIBLE);
             } else {
                 // The count is capped for display: 150 shows "99+", 7 shows "7".
                 if (recommendVersion > 99) {
@@ -157,7 +157,7 @@ public final class AddonManagerView extends TitleToolbarWindow
                 } else {
                     badgeButton.setPopText(String.valueOf(recommendVersion));
                 }
-                badgeButton.popContainer.setVisibility(0);
+                badgeButton.popContainer.setVisibility(View.VISIBLE);
             }
         }
 

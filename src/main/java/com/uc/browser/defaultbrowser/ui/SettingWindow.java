@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -494,7 +495,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
             TaskScheduler.schedule(0, new PreloadKeyUpdater(this));
         } else if (notifyEvent.type == NotificationCenter.NOTIFY_ID_5) {
             boolean booleanValue = ((Boolean) notifyEvent.data).booleanValue();
-            if (!(!booleanValue || this.defaultBrowserWindow == null || this.defaultBrowserWindow.getVisibility() != 0)) {
+            if (!(!booleanValue || this.defaultBrowserWindow == null || this.defaultBrowserWindow.getVisibility() != View.VISIBLE)) {
                 this.defaultBrowserWindow.updateDefaultBrowser(getValue("KEY_DEFAULTBROWSER"));
             }
             if (!booleanValue) {

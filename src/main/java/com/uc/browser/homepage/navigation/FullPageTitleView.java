@@ -45,7 +45,7 @@ public final class FullPageTitleView extends LinearLayout implements Animation.A
 
         setOrientation(1);
         // 8 is View.GONE: the view stays hidden until it is shown with the push animation.
-        setVisibility(8);
+        setVisibility(View.GONE);
 
         ThemeManager.getInstance().ensureLoaded();
         titleBar = new LinearLayout(mContext);

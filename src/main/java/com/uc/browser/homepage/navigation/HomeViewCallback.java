@@ -91,11 +91,11 @@ final class HomeViewCallback implements FoldingBarListener {
                 if (!pageView.isShowing()) {
                     pageView.clearAnimation();
                     // 0 is View.VISIBLE.
-                    pageView.setVisibility(0);
+                    pageView.setVisibility(View.VISIBLE);
                     if (mobileHomeOpenAnimation) {
                         // 8 is View.GONE. The content stays hidden while the push animation runs.
                         // Without animation, focus is requested straight away.
-                        pageView.contentView.setVisibility(8);
+                        pageView.contentView.setVisibility(View.GONE);
                         pageView.startAnimation(pageView.pushAnimation);
                     } else {
                         pageView.requestFocusFromTouch();

@@ -1,5 +1,6 @@
 package com.uc.browser.launcher.home;
 
+import android.view.View;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.DragInfo;
 
@@ -23,7 +24,7 @@ final class ShowCellTask implements Runnable {
       }
 
       // Visibility 0 is View.VISIBLE. The cell is shown before notifyDropped and onDragEnd run.
-      this.cell.view.setVisibility(0);
+      this.cell.view.setVisibility(View.VISIBLE);
       this.cell.notifyDropped();
       this.owner.callbacks.onDragMoved(this.cell);
    }

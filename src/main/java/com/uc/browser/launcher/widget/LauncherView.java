@@ -407,7 +407,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
             FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(-1, menuHeight);
             this.pullDownMenu.setLayoutParams(menuParams);
             // The menu starts GONE (8).
-            this.pullDownMenu.setVisibility(8);
+            this.pullDownMenu.setVisibility(View.GONE);
             this.menuItem = new CellHighlighter();
             this.menuItem.view = this.pullDownMenu;
             this.controller.addHighlighter(this.menuItem);
@@ -443,7 +443,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
          // again.
          this.removeEmptyIcon();
          this.controller.onMenuHidden();
-         this.pullDownMenu.setVisibility(8);
+         this.pullDownMenu.setVisibility(View.GONE);
 
          int childCount = this.workspace.getChildCount();
          for(int page = 0; page < childCount; ++page) {
@@ -509,7 +509,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
             return;
          }
 
-         if(menu.getVisibility() != 0) {
+         if(menu.getVisibility() != View.VISIBLE) {
             return;
          }
 
@@ -537,11 +537,11 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       if(layout instanceof FolderCellLayout) {
          FolderCellLayout folderLayout = (FolderCellLayout)layout;
          if(folderLayout.uncompletedGroup != null) {
-            if(folderLayout.uncompletedGroup.getVisibility() != 0) {
+            if(folderLayout.uncompletedGroup.getVisibility() != View.VISIBLE) {
                return;
             }
 
-            folderLayout.uncompletedGroup.setVisibility(8);
+            folderLayout.uncompletedGroup.setVisibility(View.GONE);
          }
       }
 
@@ -552,11 +552,11 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       if(layout instanceof FolderCellLayout) {
          FolderCellLayout folderLayout = (FolderCellLayout)layout;
          if(folderLayout.uncompletedGroup != null) {
-            if(folderLayout.uncompletedGroup.getVisibility() != 8) {
+            if(folderLayout.uncompletedGroup.getVisibility() != View.GONE) {
                return;
             }
 
-            folderLayout.uncompletedGroup.setVisibility(0);
+            folderLayout.uncompletedGroup.setVisibility(View.VISIBLE);
          }
       }
 
@@ -1139,7 +1139,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
          this.editText.setSingleLine(true);
          this.editText.setGravity(17);
          this.editText.setBackgroundDrawable(ThemeResources.getDrawable("widget_input.9.png"));
-         this.editText.setVisibility(4);
+         this.editText.setVisibility(View.INVISIBLE);
          this.addView(this.editText);
       }
 

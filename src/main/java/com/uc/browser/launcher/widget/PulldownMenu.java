@@ -86,8 +86,8 @@ public final class PulldownMenu extends LinearLayout {
     public final void setMenuVisible(boolean visible) {
         if (visible) {
             // 0 is View.VISIBLE. Hiding uses INVISIBLE, so the menu keeps its layout space.
-            if (getVisibility() != 0) {
-                setVisibility(0);
+            if (getVisibility() != View.VISIBLE) {
+                setVisibility(View.VISIBLE);
             }
         } else if (getVisibility() != View.INVISIBLE) {
             setVisibility(View.INVISIBLE);

@@ -3,6 +3,7 @@ package com.uc.browser.myvideo.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -26,7 +27,7 @@ public final class EmptyView extends RelativeLayout implements NotifyListener {
     public EmptyView(Context context) {
         super(context);
         this.rootLayout = (LinearLayout) ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.my_video_empty_view, null);
-        this.rootLayout.setVisibility(0);
+        this.rootLayout.setVisibility(View.VISIBLE);
         this.icon = (ImageView) this.rootLayout.findViewById(R.id.my_video_empty_view_image);
         this.text = (TextView) this.rootLayout.findViewById(R.id.my_video_empty_view_text);
         setGravity(17);

@@ -2,6 +2,7 @@ package com.uc.browser.webwindow.multiwindow;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.ScaleAnimation;
@@ -65,6 +66,6 @@ final class BubbleGuideView extends FrameLayout {
 
     public final void hide() {
         text.clearAnimation();
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.uc.browser.webwindow.multiwindow;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.MelvaLor.model.SettingFlags;
 import com.MelvaLor.model.StatsModel;
@@ -96,7 +97,7 @@ public final class ExpandState extends WindowState {
         if (pagerController.indexChanged && !SettingFlags.getFlag("8F75250B3E1B5767FF96FF71EB2F9CD4")) {
             WindowView currentView = pagerController.host.getCurrentWindow();
             AnimatedToolbar toolbar;
-            byte toolbarVisible = (currentView instanceof WebWindow) && (toolbar = ((WebWindow) currentView).getToolbar()) != null && toolbar.getVisibility() == 0 ? (byte) 1 : (byte) 0;
+            byte toolbarVisible = (currentView instanceof WebWindow) && (toolbar = ((WebWindow) currentView).getToolbar()) != null && toolbar.getVisibility() == View.VISIBLE ? (byte) 1 : (byte) 0;
             // switchCount only increases while the toolbar is VISIBLE (0). On the third counted
             // switch the flag is set, the counter returns to 0 and a tip is requested.
             if ((toolbarVisible != 0) && (pagerController.switchCount = pagerController.switchCount + 1) >= 3) {

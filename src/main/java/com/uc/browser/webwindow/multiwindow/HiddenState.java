@@ -1,6 +1,7 @@
 package com.uc.browser.webwindow.multiwindow;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * Singleton state with the pager hidden; it consumes no touches.
@@ -29,7 +30,7 @@ public final class HiddenState extends WindowState {
     final void onEnter() {
         super.onEnter();
         pager.swipeCount = 0;
-        pager.setVisibility(4);
+        pager.setVisibility(View.INVISIBLE);
         if (pager.scrollListener != null) {
             pager.scrollListener.setVisibleState(false);
             pager.scrollListener.onAnimationEnd();
@@ -58,7 +59,7 @@ public final class HiddenState extends WindowState {
     @Override
     final void onHold() {
         super.onHold();
-        pager.setVisibility(0);
+        pager.setVisibility(View.VISIBLE);
         if (pager.scrollListener != null) {
             pager.scrollListener.setVisibleState(true);
             pager.scrollListener.onAnimationStart();

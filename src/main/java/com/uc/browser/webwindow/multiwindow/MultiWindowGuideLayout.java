@@ -2,6 +2,7 @@ package com.uc.browser.webwindow.multiwindow;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.internet.org.R;
@@ -46,22 +47,22 @@ public final class MultiWindowGuideLayout extends FrameLayout implements GuideOv
             addView(topBarView, layoutparams);
         }
         if (managerView != null) {
-            managerView.setVisibility(8);
+            managerView.setVisibility(View.GONE);
         }
         if (guideBubble != null) {
-            guideBubble.setVisibility(8);
+            guideBubble.setVisibility(View.GONE);
         }
-        topBarView.setVisibility(flag ? 0 : 8);
-        setVisibility(flag ? 0 : 8);
+        topBarView.setVisibility(flag ? View.VISIBLE : View.GONE);
+        setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public final void onShow() {
         if (topBarView != null) {
-            topBarView.setVisibility(8);
+            topBarView.setVisibility(View.GONE);
         }
         if (guideBubble != null) {
-            guideBubble.setVisibility(8);
+            guideBubble.setVisibility(View.GONE);
         }
         if (managerView == null) {
             managerView = new LongPressHintView(mContext);
@@ -70,17 +71,17 @@ public final class MultiWindowGuideLayout extends FrameLayout implements GuideOv
             FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
             addView(managerView, layoutparams);
         }
-        managerView.setVisibility(0);
-        setVisibility(0);
+        managerView.setVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onHide() {
         if (topBarView != null) {
-            topBarView.setVisibility(8);
+            topBarView.setVisibility(View.GONE);
         }
         if (managerView != null) {
-            managerView.setVisibility(8);
+            managerView.setVisibility(View.GONE);
         }
         if (guideBubble == null) {
             ThemeManager.getInstance().getResources();
@@ -136,16 +137,16 @@ public final class MultiWindowGuideLayout extends FrameLayout implements GuideOv
         // Clearing the old animation first lets the scale animation restart from the beginning on
         // every call.
         bubbleguideview1.text.clearAnimation();
-        bubbleguideview1.setVisibility(0);
+        bubbleguideview1.setVisibility(View.VISIBLE);
         bubbleguideview1.text.startAnimation(bubbleguideview1.scaleAnimation);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionevent) {
         // While the hint is visible, a single tap (down, then up) dismisses it. Any other action,
         // such as a move or cancel, hides it at once.
-        if (managerView != null && managerView.getVisibility() == 0) {
+        if (managerView != null && managerView.getVisibility() == View.VISIBLE) {
             switch (motionevent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (touchPressed == false) {
@@ -157,17 +158,17 @@ public final class MultiWindowGuideLayout extends FrameLayout implements GuideOv
 
             case MotionEvent.ACTION_UP:
                 if (touchPressed) {
-                    managerView.setVisibility(8);
+                    managerView.setVisibility(View.GONE);
                     touchPressed = false;
                     return true;
                 }
                 break;
 
             default:
-                managerView.setVisibility(8);
+                managerView.setVisibility(View.GONE);
                 touchPressed = false;
             }
-        } else if (guideBubble != null && guideBubble.getVisibility() == 0) {
+        } else if (guideBubble != null && guideBubble.getVisibility() == View.VISIBLE) {
             // Any touch hides the bubble, but the event is not consumed, so it still reaches the
             // views underneath.
             guideBubble.hide();

@@ -476,11 +476,11 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
      */
     public final void setBarsVisible(boolean visible) {
         if (this.menuBar != null) {
-            this.menuBar.setVisibility(visible ? 0 : 8);
+            this.menuBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         if (this.toolBar != null) {
-            this.toolBar.setVisibility(visible ? 0 : 8);
+            this.toolBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         if (this.indicator != null) {
@@ -497,7 +497,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
             } else {
                 // At index 1 the indicator is always INVISIBLE, keeping its layout space whatever
                 // visible is.
-                this.indicator.setVisibility(4);
+                this.indicator.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -221,7 +221,7 @@ public class MenuPanel
     */
    public final void hideTabBar() {
 	  this.showTabBar = false;
-	  this.tabWidget.tabBar.setVisibility(8);
+	  this.tabWidget.tabBar.setVisibility(View.GONE);
    }
 
    /**
@@ -263,7 +263,7 @@ public class MenuPanel
 
    public final void hideCursor() {
 	  this.showCursor = false;
-	  this.tabWidget.cursorContainer.setVisibility(8);
+	  this.tabWidget.cursorContainer.setVisibility(View.GONE);
    }
 
    public final void selectTab(int index, boolean animate) {
@@ -278,7 +278,7 @@ public class MenuPanel
    public final void hideTabBarAndCursor() {
 	  this.showTabBar = false;
 	  this.showCursor = false;
-	  this.tabWidget.headerContainer.setVisibility(8);
+	  this.tabWidget.headerContainer.setVisibility(View.GONE);
    }
 
    public MenuPanel(Context context) {

@@ -67,8 +67,8 @@ public final class ShortcutPanel extends PopupPanel implements
 		titleView = (TextView) container.findViewById(R.id.shortcut_panel_title);
 		titleView.setText(title);
 		// Visibility 8 is View.GONE, so the title and the divider line take no space until shown.
-		titleView.setVisibility(8);
-		container.findViewById(R.id.shortcut_panel_frame_line).setVisibility(8);
+		titleView.setVisibility(View.GONE);
+		container.findViewById(R.id.shortcut_panel_frame_line).setVisibility(View.GONE);
 		gridView.setPadding((int) ThemeResources.getDimension(R.dimen.shortcut_panel_search_padding_left), (int) ThemeResources.getDimension(R.dimen.shortcut_panel_search_padding_top),
 		(int) ThemeResources.getDimension(R.dimen.shortcut_panel_search_padding_right), (int) ThemeResources.getDimension(R.dimen.shortcut_panel_search_padding_bottom));
 		// Width matches the parent and height wraps the grid, giving the (-1, -2) pair.
