@@ -89,7 +89,7 @@ public class BarLayout extends ViewGroup
       BarLayoutParams localBarLayoutParams = (BarLayoutParams)localView.getLayoutParams();
       // 1073741824 is MeasureSpec.EXACTLY: the bar gets the padded width minus its margins and
       // exactly its params height.
-      localView.measure(View.MeasureSpec.makeMeasureSpec(width - (localBarLayoutParams.leftMargin + localBarLayoutParams.rightMargin), 1073741824), View.MeasureSpec.makeMeasureSpec(localBarLayoutParams.height, 1073741824));
+      localView.measure(View.MeasureSpec.makeMeasureSpec(width - (localBarLayoutParams.leftMargin + localBarLayoutParams.rightMargin), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(localBarLayoutParams.height, View.MeasureSpec.EXACTLY));
       int bandHeight = localBarLayoutParams.topMargin + localBarLayoutParams.bottomMargin + localView.getMeasuredHeight();
       if (this.topBandHeight < bandHeight)
         this.topBandHeight = bandHeight;
@@ -99,7 +99,7 @@ public class BarLayout extends ViewGroup
     {
       View localView = (View)this.bottomViews.get(index);
       BarLayoutParams localBarLayoutParams = (BarLayoutParams)localView.getLayoutParams();
-      localView.measure(View.MeasureSpec.makeMeasureSpec(width - (localBarLayoutParams.leftMargin + localBarLayoutParams.rightMargin), 1073741824), View.MeasureSpec.makeMeasureSpec(localBarLayoutParams.height, 1073741824));
+      localView.measure(View.MeasureSpec.makeMeasureSpec(width - (localBarLayoutParams.leftMargin + localBarLayoutParams.rightMargin), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(localBarLayoutParams.height, View.MeasureSpec.EXACTLY));
       int bandHeight = localBarLayoutParams.topMargin + localBarLayoutParams.bottomMargin + localView.getMeasuredHeight();
       if (this.bottomBandHeight < bandHeight)
         this.bottomBandHeight = bandHeight;
@@ -113,7 +113,7 @@ public class BarLayout extends ViewGroup
       int verticalMargins = localBarLayoutParams.topMargin + localBarLayoutParams.bottomMargin;
       // Example: padded height 800, top band 48, bottom band 56, no margins: the center view is
       // 696 tall.
-      localView.measure(View.MeasureSpec.makeMeasureSpec(width - horizontalMargins, 1073741824), View.MeasureSpec.makeMeasureSpec(height - this.topBandHeight - this.bottomBandHeight - verticalMargins, 1073741824));
+      localView.measure(View.MeasureSpec.makeMeasureSpec(width - horizontalMargins, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height - this.topBandHeight - this.bottomBandHeight - verticalMargins, View.MeasureSpec.EXACTLY));
     }
     count = this.otherViews.size();
     for (int index = 0; index < count; index++)
@@ -123,7 +123,7 @@ public class BarLayout extends ViewGroup
       int horizontalMargins = localBarLayoutParams.leftMargin + localBarLayoutParams.rightMargin;
       int verticalMargins = localBarLayoutParams.topMargin + localBarLayoutParams.bottomMargin;
       // Other views ignore the bands and cover the whole padded area minus their own margins.
-      localView.measure(View.MeasureSpec.makeMeasureSpec(width - horizontalMargins, 1073741824), View.MeasureSpec.makeMeasureSpec(height - verticalMargins, 1073741824));
+      localView.measure(View.MeasureSpec.makeMeasureSpec(width - horizontalMargins, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height - verticalMargins, View.MeasureSpec.EXACTLY));
     }
     // getDefaultSize takes the spec size for EXACTLY and AT_MOST, so this layout fills what its
     // parent offers.

@@ -265,7 +265,7 @@ public class PopupPanel extends RelativeLayout implements Animation.AnimationLis
    */
   public void resizeToContent()
   {
-    this.contentView.measure(View.MeasureSpec.makeMeasureSpec(DeviceInfo.screenWidth, -2147483648), View.MeasureSpec.makeMeasureSpec(DeviceInfo.screenHeight, -2147483648));
+    this.contentView.measure(View.MeasureSpec.makeMeasureSpec(DeviceInfo.screenWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(DeviceInfo.screenHeight, View.MeasureSpec.AT_MOST));
     setSize(DeviceInfo.screenWidth, this.contentView.getMeasuredHeight());
   }
 

@@ -96,7 +96,7 @@ public final class SwipeController {
     final void layoutBehindView(int i, int i2) {
         if (this.behindView != null && this.behindView.getVisibility() == View.GONE) {
             if (i != this.behindView.getMeasuredWidth() || i2 != this.behindView.getMeasuredHeight()) {
-                this.behindView.measure(View.MeasureSpec.makeMeasureSpec(i, 1073741824), View.MeasureSpec.makeMeasureSpec(i2, 1073741824));
+                this.behindView.measure(View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(i2, View.MeasureSpec.EXACTLY));
                 this.behindView.layout(0, 0, i, i2);
                 this.behindView.invalidate();
             }

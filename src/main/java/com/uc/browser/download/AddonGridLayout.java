@@ -75,7 +75,7 @@ final class AddonGridLayout extends ViewGroup {
             layoutParams.y = itemHeight * row + verticalGap * row + layoutParams.topMargin;
             
             // 1073741824 is MeasureSpec.EXACTLY.
-            child.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, 1073741824), View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824));
+            child.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY));
         }
         this.setMeasuredDimension(max, n);
     }

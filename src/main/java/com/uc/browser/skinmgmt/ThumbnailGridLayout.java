@@ -76,13 +76,13 @@ public final class ThumbnailGridLayout extends ViewGroup
                 // MATCH_PARENT (-1) and WRAP_CONTENT (-2) become the cell size. 0x40000000 is
                 // EXACTLY.
                 if(layoutparams.width == -1 || layoutparams.width == -2)
-                    l2 = MeasureSpec.makeMeasureSpec(cellWidth, 0x40000000);
+                    l2 = MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY);
                 else
-                    l2 = MeasureSpec.makeMeasureSpec(layoutparams.width, 0x40000000);
+                    l2 = MeasureSpec.makeMeasureSpec(layoutparams.width, MeasureSpec.EXACTLY);
                 if(layoutparams.height == -1 || layoutparams.height == -2)
-                    k2 = MeasureSpec.makeMeasureSpec(cellHeight, 0x40000000);
+                    k2 = MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY);
                 else
-                    k2 = MeasureSpec.makeMeasureSpec(layoutparams.height, 0x40000000);
+                    k2 = MeasureSpec.makeMeasureSpec(layoutparams.height, MeasureSpec.EXACTLY);
                 measureChild(view, l2, k2);
             }
         }

@@ -132,7 +132,7 @@ public class MultiWindowListContainer extends RelativeLayout
 			this.incognitoButton.measure(View.MeasureSpec.makeMeasureSpec(localLayoutParams3.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(localLayoutParams3.height, View.MeasureSpec.EXACTLY));
 			RelativeLayout.LayoutParams localLayoutParams4 = (RelativeLayout.LayoutParams)this.listView.getLayoutParams();
 			int i6 = localLayoutParams4.topMargin + localLayoutParams4.bottomMargin;
-			this.listView.measure(View.MeasureSpec.makeMeasureSpec(i - i1, -2147483648), View.MeasureSpec.makeMeasureSpec(j - m - i3 - i2 - i6, -2147483648));
+			this.listView.measure(View.MeasureSpec.makeMeasureSpec(i - i1, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(j - m - i3 - i2 - i6, View.MeasureSpec.AT_MOST));
 			int i7 = i6 + (m + i2 + i3) + this.listView.getMeasuredHeight();
 			setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), paramInt1), i7);
 		}

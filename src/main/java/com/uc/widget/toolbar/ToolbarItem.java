@@ -247,8 +247,8 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
             this.textView.setText(String.valueOf(this.winNum));
             // MeasureSpec.EXACTLY (1073741824) with the current size means a longer number, e.g. 9
             // to 10, cannot change the item's bounds.
-            int makeMeasureSpec = MeasureSpec.makeMeasureSpec(getWidth(), 1073741824);
-            int makeMeasureSpec2 = MeasureSpec.makeMeasureSpec(getHeight(), 1073741824);
+            int makeMeasureSpec = MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY);
+            int makeMeasureSpec2 = MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY);
             forceLayout();
             measure(makeMeasureSpec, makeMeasureSpec2);
             layout(getLeft(), getTop(), getRight(), getBottom());

@@ -657,7 +657,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
          layout.layoutChild(params);
          // The view is measured with EXACTLY specs (1073741824) to the computed cell size, so its
          // size matches the slot before it is laid out.
-         view.measure(MeasureSpec.makeMeasureSpec(params.width, 1073741824), MeasureSpec.makeMeasureSpec(params.height, 1073741824));
+         view.measure(MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY));
          view.layout(params.x, params.y, params.x + params.width, params.y + params.height);
          layout.placeView(view, params, false);
          layout.layoutSuspended = false;
