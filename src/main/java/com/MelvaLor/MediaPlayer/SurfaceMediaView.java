@@ -3,6 +3,7 @@ package com.MelvaLor.MediaPlayer;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -44,7 +45,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 		this.surfaceView = new SurfaceView(frameLayout.getContext());
 		this.surfaceView.setWillNotDraw(false);
 		// MATCH_PARENT in both directions, centred (17 is Gravity.CENTER).
-		this.layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+		this.layoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
 		frameLayout.addView(this.surfaceView, this.layoutParams);
 		this.surfaceHolder = this.surfaceView.getHolder();
 		this.surfaceHolder.addCallback(this);

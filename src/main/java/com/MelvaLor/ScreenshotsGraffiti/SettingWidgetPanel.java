@@ -1,6 +1,7 @@
 package com.MelvaLor.ScreenshotsGraffiti;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public final class SettingWidgetPanel extends LinearLayout {
         this.titleView = new TextView(context);
         titleLayout.addView(this.titleView, new LayoutParams(-2, -2));
         // Gravity 17 is CENTER.
-        titleLayout.setGravity(17);
+        titleLayout.setGravity(Gravity.CENTER);
         TextView closeButton = new TextView(context);
         closeButton.setBackgroundResource(R.drawable.settingwidget_close_bg_selector);
         // Id 1 anchors the title layout's ALIGN_LEFT rule below; keep both in step.

@@ -23,7 +23,7 @@ public class SizePickerView extends LinearLayout implements SliderListener {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(HORIZONTAL);
         // Gravity 16 is CENTER_VERTICAL, lining the slider up with the preview.
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         this.seekBar = new SliderBar(context);
         Drawable thumb = context.getResources().getDrawable(R.drawable.settingwidget_seekbar_btn);
         this.seekBar.setThumbDrawable(thumb);

@@ -2,6 +2,7 @@ package com.MelvaLor.facebook;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -107,7 +108,7 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 		// Init main layout
 		contentLayout = new LinearLayout(mContext);
 		// 1 is Gravity.CENTER_HORIZONTAL.
-		contentLayout.setGravity(1);
+		contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 
 		// layout the user info

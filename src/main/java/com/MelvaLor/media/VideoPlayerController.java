@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -77,7 +78,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             this.posterView.setImageDrawable(instance.getDrawableResource("default_video_poster"));
             ViewVisibilityUtil.makeInvisible(this.posterView);
             // MATCH_PARENT in both directions, centered (Gravity.CENTER is 17).
-            this.layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+            this.layoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
             container.addView(this.player.getVideoView(), this.layoutParams);
             container.addView(this.posterView);
         }

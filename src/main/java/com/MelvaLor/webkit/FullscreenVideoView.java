@@ -3,6 +3,7 @@ package com.MelvaLor.webkit;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -164,14 +165,14 @@ public final class FullscreenVideoView extends VideoPlayerBase implements MediaP
         fullscreenContainer = new FrameLayout(this.proxy.webView.getContext());
         controlLayout = new FrameLayout(this.proxy.webView.getContext());
 
-        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-2, -2, 17);
+        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
 
         if (!keepSurface) {
             fullscreenContainer.setBackgroundColor(-16777216);
         }
 
         fullscreenContainer.addView(this.videoView, p);
-        fullscreenContainer.addView(controlLayout, new FrameLayout.LayoutParams(-1, -1, 17));
+        fullscreenContainer.addView(controlLayout, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
         // TouchConsumer always returns true, so the container consumes every touch.
         fullscreenContainer.setOnTouchListener(new TouchConsumer(this));
         fullscreenContainer.setVisibility(View.VISIBLE);

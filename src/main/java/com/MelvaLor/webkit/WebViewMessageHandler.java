@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -123,7 +124,7 @@ class WebViewMessageHandler
       webView.fullScreenHolder = new PluginFullScreenHolder(webView, i, k);
       PluginFullScreenHolder localPluginFullScreenHolder = webView.fullScreenHolder;
       PluginFullScreenHolder.sFullScreenView = new FullScreenFrameLayout(localPluginFullScreenHolder, localPluginFullScreenHolder.webView.getContext());
-      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
       // A View can have only one parent, so it is detached before addView, which would otherwise
       // throw.
       if ((localView != null) && (localView.getParent() != null)) {

@@ -1,6 +1,7 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -40,7 +41,7 @@ abstract class BadgedItem extends FrameLayout implements NotifyListener {
         if (getBadgeView().getParent() == null && menu.isExpanded) {
             FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(
                     2 * menu.getTipSize(), -1);
-            p.gravity = 5;
+            p.gravity = Gravity.RIGHT;
             this.addView(getBadgeView(), p);
         }
         getBadgeView().invalidate();

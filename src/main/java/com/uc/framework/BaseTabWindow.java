@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
         TextView tabTextView = new TextView(getContext());
         tabTextView.setText(tabTitle);
         // Gravity 17 equals Gravity.CENTER; text size unit 0 is pixels.
-        tabTextView.setGravity(17);
+        tabTextView.setGravity(Gravity.CENTER);
         tabTextView.setTextSize(0, (int) ThemeResources
                 .getDimension(R.dimen.tabbar_textsize));
 
@@ -326,7 +327,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
                 	((ViewGroup)localTabBarView.getParent()).removeView(localTabBarView);
                 }
 
-                FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
+                FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
                 localTabBarView.setLayoutParams(localLayoutParams);
                 this.tabWidget.setBarBackground(new ColorDrawable(0));
 

@@ -1,6 +1,7 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -31,7 +32,7 @@ public final class BookmarkButton extends BadgedItem {
         FrameLayout.LayoutParams p;
         int width = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_left_button_size);
         p = new FrameLayout.LayoutParams(width, width);
-        p.gravity = 17;
+        p.gravity = Gravity.CENTER;
         return p;
     }
 

@@ -1,6 +1,7 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -30,7 +31,7 @@ final class CenterButton extends BarItem {
 		int width = MainMenuPanel.getDimenPixels(R.dimen.mainmenu_bottom_block_image_size);
 		// Four tip sizes wider than tall. For example, size 50 and tip 4 give 66 x 50, centered.
 		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(width + 4 * owner.menu.getTipSize(), width);
-		p.gravity = 17;
+		p.gravity = Gravity.CENTER;
 		return p;
 	}
 }

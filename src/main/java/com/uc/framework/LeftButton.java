@@ -1,6 +1,7 @@
 package com.uc.framework;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -31,7 +32,7 @@ final class LeftButton extends BarItem {
 		// Width adds two tip sizes of badge room. For example, size 40 and tip 4 give 48 x 40,
 		// centered by gravity 17.
 		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(width + 2 * owner.menu.getTipSize(), width);
-		p.gravity = 17;
+		p.gravity = Gravity.CENTER;
 		return p;
 	}
 }

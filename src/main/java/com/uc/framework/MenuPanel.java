@@ -3,6 +3,7 @@ package com.uc.framework;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 
@@ -82,7 +83,7 @@ public abstract class MenuPanel extends BaseMenuPanel
   {
     TipTextView localTipTextView = new TipTextView(getContext());
     localTipTextView.setText(paramString);
-    localTipTextView.setGravity(17);
+    localTipTextView.setGravity(Gravity.CENTER);
     localTipTextView.setTextSize(0, this.tabWidget.textSize);
     return localTipTextView;
   }

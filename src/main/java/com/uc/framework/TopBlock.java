@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ final class TopBlock extends FrameLayout implements NotifyListener {
         p = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,
                 MainMenuPanel.getDimenPixels(R.dimen.mainmenu_top_block_image_bottom_margin));
         // Gravity 80 (bottom) places the divider in that strip.
-        p.gravity = 80;
+        p.gravity = Gravity.BOTTOM;
         addView(dividerView, p);
 
         AvatarView av = getAvatarView();
@@ -51,7 +52,7 @@ final class TopBlock extends FrameLayout implements NotifyListener {
         p.bottomMargin = MainMenuPanel
                 .getDimenPixels(R.dimen.mainmenu_top_block_image_bottom_margin);
         // Gravity 3 (left). With the same bottom margin, the avatar stays above the divider.
-        p.gravity = 3;
+        p.gravity = Gravity.LEFT;
         addView(av, p);
 
         TextView nameView = getNameView();
@@ -72,7 +73,7 @@ final class TopBlock extends FrameLayout implements NotifyListener {
         lps.leftMargin = width;
         // Keeps 17% of the shorter screen side free on the right. For example, 720 gives 122.
         lps.rightMargin = (int) ((float) DeviceInfo.getMinSize() * 0.17f);
-        lps.gravity = 80;
+        lps.gravity = Gravity.BOTTOM;
         addView(nameView, lps);
 
         applyTheme();
@@ -99,7 +100,7 @@ final class TopBlock extends FrameLayout implements NotifyListener {
             this.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
                     (float) MainMenuPanel.getDimenPixels(R.dimen.mainmenu_top_block_name_text_size));
             // Gravity 16 centers the single line vertically; overflow is ellipsized at the end.
-            this.nameView.setGravity(16);
+            this.nameView.setGravity(Gravity.CENTER_VERTICAL);
             this.nameView.setEllipsize(TextUtils.TruncateAt.END);
             this.nameView.setMaxLines(1);
             // Right padding reserves room for the dot that TopBlockNameView draws after the text.

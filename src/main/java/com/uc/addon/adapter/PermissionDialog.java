@@ -3,6 +3,7 @@ package com.uc.addon.adapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -89,11 +90,11 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         // second time.
         this.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_titlename_text_size));
         // Gravity 16 centers the title vertically within the bar's full height.
-        this.titleView.setGravity(16);
+        this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         ThemeManager.getInstance().getResources();
         this.titleView.setText(ThemeResources.getString(1286));
         LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(-2, -1);
-        lp5.gravity = 17;
+        lp5.gravity = Gravity.CENTER;
         titleBar.addView(this.titleView, lp5);
         ScrollView contentView = new ScrollView(context);
         // Inside the container the scroll view also uses height 0 and weight 1, so the title bar

@@ -6,6 +6,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public final class ValidatePromptLayout extends LinearLayout
         this.context = context;
         // 1 is VERTICAL and 17 is Gravity.CENTER.
         this.setOrientation(1);
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         // The owning window's background is set here, since the owner is assigned first.
         this.owner.setBackgroundImage(ThemeResources.getColor("plugin_validate_prompt_bg"));
         final int startColor = ThemeResources.getColor("plugin_validate_prompt_tip_region_start");
@@ -52,7 +53,7 @@ public final class ValidatePromptLayout extends LinearLayout
         this.paint.setShader(gradient);
         // -2 is WRAP_CONTENT; gravity 17 centres the inner column.
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         final LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setOrientation(1);
         this.cloudView = new SpinningCloudView(this.owner, this.context);
@@ -77,7 +78,7 @@ public final class ValidatePromptLayout extends LinearLayout
         final SpinningCloudView cloudView = this.cloudView;
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((int)ThemeResources.getDimension(R.dimen.plugin_validate_prompt_cloud_width), (int)ThemeResources.getDimension(R.dimen.plugin_validate_prompt_cloud_height));
         // 1 is Gravity.CENTER_HORIZONTAL within the vertical column.
-        layoutParams2.gravity = 1;
+        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(cloudView, layoutParams2);
         linearLayout.addView(this.tipView, createCloudParams());
         linearLayout.addView(this.contentView, createCloudParams());
@@ -90,7 +91,7 @@ public final class ValidatePromptLayout extends LinearLayout
      */
     private static LinearLayout.LayoutParams createCloudParams() {
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         return layoutParams;
     }
     

@@ -3,6 +3,7 @@ package com.uc.browser.bookmark;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -111,7 +112,7 @@ class BookmarkSelectView extends LinearLayout implements NotifyListener {
         if (flagView == null) {
             this.flagView = new TextView(this.getContext());
             // Gravity 3 is LEFT; text size unit 0 is pixels.
-            this.flagView.setGravity(3);
+            this.flagView.setGravity(Gravity.LEFT);
             this.flagView.setTextSize(0, (int)ResTools.getDimension(R.dimen.add_bookmark_select_dialog_flag_text_size));
             this.flagView.setText(ResTools.getString(1809));
         }
@@ -142,13 +143,13 @@ class BookmarkSelectView extends LinearLayout implements NotifyListener {
                     default:
                         break;
                     case bookmark:
-                        layout.gravity = 3;
+                        layout.gravity = Gravity.LEFT;
                         break;
                     case homepage:
-                        layout.gravity = 17;
+                        layout.gravity = Gravity.CENTER;
                         break;
                     case launcher:
-                        layout.gravity = 5;
+                        layout.gravity = Gravity.RIGHT;
                 }
                 fl.addView(container, layout);
             }

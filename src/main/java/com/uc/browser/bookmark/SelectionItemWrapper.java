@@ -1,6 +1,7 @@
 package com.uc.browser.bookmark;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -29,7 +30,7 @@ final class SelectionItemWrapper extends DialogBlock {
     public final FrameLayout.LayoutParams createLayoutParams() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         // Wrap-content size, centred (17) in its cell.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         return params;
     }
 

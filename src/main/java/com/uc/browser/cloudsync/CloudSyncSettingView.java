@@ -3,6 +3,7 @@ package com.uc.browser.cloudsync;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
         TextView textView = this.helpTextView;
         ThemeManager.getInstance().apply();
         textView.setText(ThemeResources.getString(1375));
-        this.helpTextView.setGravity(17);
+        this.helpTextView.setGravity(Gravity.CENTER);
         this.helpTextView.setOnClickListener(new SyncHelpClickListener(this));
         this.syncTimeLayout = (RelativeLayout) LayoutInflater.from(this.mContext).inflate(R.layout.cloudsync_setting_synctime_top, this.contentView.container, false);
         this.syncTimeView = (TextView) this.syncTimeLayout.findViewById(R.id.cloudsync_setting_synctime);

@@ -1,6 +1,7 @@
 package com.uc.browser.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public final class AddToDesktopView implements DialogViewItem {
         container.setOrientation(1);
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
         container.setLayoutParams(layoutparams);
-        container.setGravity(1);
+        container.setGravity(Gravity.CENTER_HORIZONTAL);
         titleView = new TextView(context1);
         // rowBottom goes under the title and the second line; secondRowBottom goes under the icon.
         int rowBottom = (int)AppContext.context.getResources().getDimension(R.dimen.add_to_desktop_dialog_row_bottom_padding_one);

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Build;
+import android.view.Gravity;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -70,7 +71,7 @@ public final class ColorPickerView extends DialogWrapper {
         gridView.setHorizontalSpacing(padding);
         gridView.setVerticalSpacing(padding);
         gridView.setNumColumns(6);
-        gridView.setGravity(17);
+        gridView.setGravity(Gravity.CENTER);
         gridView.setVerticalFadingEdgeEnabled(false);
         ViewHelper2.setVerticalScrollThumb(gridView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
         ViewHelper2.setAbsListViewEdgeGlow(gridView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
@@ -86,7 +87,7 @@ public final class ColorPickerView extends DialogWrapper {
         gridParams.weight = 1f;
         linearLayout.addView(gridView, gridParams);
         LinearLayout buttonBar = new LinearLayout(this.context);
-        buttonBar.setGravity(16);
+        buttonBar.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.addView(buttonBar, new LinearLayout.LayoutParams(-1, -2));
         // Confirm uses closeButtonId and cancel uses confirmButtonId. Each button also has its own
         // click listener.

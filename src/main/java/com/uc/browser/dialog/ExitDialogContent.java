@@ -2,6 +2,7 @@ package com.uc.browser.dialog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
@@ -48,7 +49,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
         themeManager.getTheme();
         checkbox.setText(ThemeResources.getString(897));
         // 16 centres the text vertically against the check drawable.
-        firstCheckBox.setGravity(16);
+        firstCheckBox.setGravity(Gravity.CENTER_VERTICAL);
         checkbox = firstCheckBox;
         checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
@@ -66,7 +67,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
             themeManager = ThemeManager.getInstance();
             themeManager.getTheme();
             checkbox.setText(ThemeResources.getString(2592));
-            thirdCheckBox.setGravity(16);
+            thirdCheckBox.setGravity(Gravity.CENTER_VERTICAL);
             checkbox = thirdCheckBox;
             checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
             layoutparams = new LinearLayout.LayoutParams(-2, -2);
@@ -82,7 +83,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
         themeManager = ThemeManager.getInstance();
         themeManager.getTheme();
         checkbox.setText(ThemeResources.getString(899));
-        secondCheckBox.setGravity(16);
+        secondCheckBox.setGravity(Gravity.CENTER_VERTICAL);
         checkbox = secondCheckBox;
         checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
         layoutparams = new LinearLayout.LayoutParams(-2, -2);

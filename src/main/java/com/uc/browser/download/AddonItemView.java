@@ -40,7 +40,7 @@ final class AddonItemView extends FrameLayout {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         
         // 1 is Gravity.CENTER_HORIZONTAL.
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(this.icon, layoutParams);
         ThemeManager.getInstance().getCurrentTheme();
         this.label = new TextView(this.getContext());
@@ -48,12 +48,12 @@ final class AddonItemView extends FrameLayout {
          
         layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.download_addon_item_text_horizontal_margin);
         layoutParams.rightMargin = (int)ThemeResources.getDimension(R.dimen.download_addon_item_text_horizontal_margin);
-        this.label.setGravity(1);
+        this.label.setGravity(Gravity.CENTER_HORIZONTAL);
         // Unit 0 is pixels, which matches the pixel value that getDimension returns.
         this.label.setTextSize(0, ThemeResources.getDimension(R.dimen.download_addon_item_text_size));
         this.label.setTextColor(ThemeResources.getColor("download_addon_item_text_color"));
         this.label.setMaxLines(2);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(this.label, layoutParams);
         
         updateTip = new ImageView(getContext());
@@ -73,7 +73,7 @@ final class AddonItemView extends FrameLayout {
 		
         FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(-2, -2);
         // 17 is Gravity.CENTER.
-        contentLayoutParams.gravity = 17;
+        contentLayoutParams.gravity = Gravity.CENTER;
         this.addView(linearLayout, contentLayoutParams);
         ThemeManager.getInstance().getCurrentTheme();
         this.setBackgroundDrawable(ThemeResources.getDrawable("download_addon_item.xml"));

@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -659,7 +660,7 @@ public final class DownloadCreator {
 				int imageTopPadding = (int) resources.getDimension(R.dimen.dialog_image_edit_top_padding);
 				int imageBottomPadding = (int) resources.getDimension(R.dimen.dialog_image_edit_bottom_padding);
 				LinearLayout layout = new LinearLayout(this.context);
-				layout.setGravity(17);
+				layout.setGravity(Gravity.CENTER);
 				HorizontalScrollView scrollView = new HorizontalScrollView(this.context);
 				scrollView.setHorizontalScrollBarEnabled(false);
 				scrollView.setFillViewport(true);

@@ -1,6 +1,7 @@
 package com.uc.browser.download;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,7 +55,7 @@ final class NewTaskDialogView implements DialogViewItem {
 		// Middle ellipsis keeps both the start and the end of a long name visible.
 		this.fileNameView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 		// 16 is vertical centring.
-		this.fileNameView.setGravity(16);
+		this.fileNameView.setGravity(Gravity.CENTER_VERTICAL);
 		int height = (int) ThemeResources.getDimension(R.dimen.download_new_task_dialog_file_name_btn_height);
 		// Full width with a fixed height.
 		this.fileNameView.setLayoutParams(new ViewGroup.LayoutParams(-1, height));

@@ -184,7 +184,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                 itemLayout.setPadding(horizontalMargin, 0, horizontalMargin, 0);
                 itemLayout.setOnClickListener(new RemoveViewClickListener(controller, overlay, menuLayout, quality));
                 TextView itemText = new TextView(controller.getContext());
-                itemText.setGravity(17);
+                itemText.setGravity(Gravity.CENTER);
                 itemText.setText((CharSequence) map.get(quality));
                 itemText.setTextSize(0, ThemeResources.getDimension(R.dimen.media_quality_menu_text_size));
                 // The current quality passes the selecting colour as both arguments, while the
@@ -220,7 +220,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             int left = rect.left;
             int centerX = (rect.right + left) / 2;
             FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(wrapperWidth, -1);
-            wrapperParams.gravity = 3;
+            wrapperParams.gravity = Gravity.LEFT;
             wrapperParams.leftMargin = centerX - wrapperWidth / 2;
             overlay.addView(menuWrapper, wrapperParams);
             controller.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
@@ -254,7 +254,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         LinearLayout menuLayout = new LinearLayout(controller.getContext());
         TextView playWithText = new TextView(controller.getContext());
         playWithText.setText(ThemeResources.getString(1990));
-        playWithText.setGravity(17);
+        playWithText.setGravity(Gravity.CENTER);
         playWithText.setTextSize(0, ThemeResources.getDimension(R.dimen.media_controller_play_with_text_size));
         playWithText.setTextColor(ThemeResources.getColor("media_quality_menu_normal_item_text_color"));
         playWithText.setBackgroundDrawable(VideoUtils.createStateDrawable("video_more_menu_bg.9.png",
@@ -264,7 +264,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         playWithText.setPadding(horizontalPadding, 0, horizontalPadding, 0);
         FrameLayout.LayoutParams itemParams = new FrameLayout.LayoutParams(-2,
                 (int) ThemeResources.getDimension(R.dimen.media_more_menu_item_height));
-        itemParams.gravity = 1;
+        itemParams.gravity = Gravity.CENTER_HORIZONTAL;
         menuLayout.addView(playWithText, itemParams);
         FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(-2, -2);
         // Gravity 49 is top and horizontally centred. The top margin places the menu just below
@@ -285,7 +285,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         // spanning 940..1080.
         int areaWidth = (screenWidth - (buttonRect.right + left) / 2) * 2;
         FrameLayout.LayoutParams areaParams = new FrameLayout.LayoutParams(areaWidth, -1);
-        areaParams.gravity = 5;
+        areaParams.gravity = Gravity.RIGHT;
         overlay.addView(menuArea, areaParams);
         controller.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
         // This holds the overlay, which is what hideMoreMenu removes. While it is non-null,
@@ -319,7 +319,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                 getClass().getName() + "178");
         MediaLoadingView localMediaLoadingView = getLoadingView();
         FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-        localLayoutParams.gravity = 17;
+        localLayoutParams.gravity = Gravity.CENTER;
         addView(localMediaLoadingView, localLayoutParams);
         this.playerView = LayoutInflater.from(getContext()).inflate(R.layout.media_controller, null);
         // The controller layout must be attached before the findViewById calls below, which search
@@ -331,7 +331,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         FrameLayout.LayoutParams localLayoutParams3 = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams3.gravity = 17;
+        localLayoutParams3.gravity = Gravity.CENTER;
         addView(errorView, localLayoutParams3);
         View errorLayer = getFloatingLayer();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -349,7 +349,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             ImageButton centerPlayBtn = getCenterPlayButton();
             int playBtnSize = (int) getContext().getResources().getDimension(R.dimen.media_controller_play_button_big_height_width);
             FrameLayout.LayoutParams playBtnParams = new FrameLayout.LayoutParams(playBtnSize, playBtnSize);
-            playBtnParams.gravity = 17;
+            playBtnParams.gravity = Gravity.CENTER;
             this.centerOverlay.addView(centerPlayBtn, playBtnParams);
             View localObject = getHintArea();
             FrameLayout.LayoutParams localObject2 = new FrameLayout.LayoutParams(-1, -1);
@@ -357,7 +357,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             HintView hintView = getCenterInfoBlock();
             int hintSize = (int) ThemeResources.getDimension(R.dimen.media_controller_hint_area_height_width);
             FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(hintSize, hintSize);
-            hintParams.gravity = 17;
+            hintParams.gravity = Gravity.CENTER;
             this.centerOverlay.addView(hintView, hintParams);
         }
         View centerOverlayParent = this.centerOverlay;
@@ -522,20 +522,20 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
                     (int) ThemeResources.getDimension(R.dimen.video_error_tips_image_width),
                     (int) ThemeResources.getDimension(R.dimen.video_error_tips_image_height));
-            localLayoutParams.gravity = 1;
+            localLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             localLinearLayout.addView(errorTipsImage, localLayoutParams);
             LinearLayout localObject = this.errorTipsContainer;
             if (this.errorTipsText == null) {
                 this.errorTipsText = new TextView(getContext());
                 this.errorTipsText.setTextSize(0,
                         (int) ThemeResources.getDimension(R.dimen.video_player_error_tips_text_size));
-                this.errorTipsText.setGravity(1);
+                this.errorTipsText.setGravity(Gravity.CENTER_HORIZONTAL);
             }
             TextView errorTipsText = this.errorTipsText;
             ViewGroup.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            ((LinearLayout.LayoutParams) localLayoutParams2).gravity = 1;
+            ((LinearLayout.LayoutParams) localLayoutParams2).gravity = Gravity.CENTER_HORIZONTAL;
             ((LinearLayout.LayoutParams) localLayoutParams2).topMargin =
                     ((int) ThemeResources.getDimension(R.dimen.video_player_error_tips_text_top_margin));
             localObject.addView(errorTipsText, localLayoutParams2);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -93,7 +94,7 @@ public final class PlayerWindow extends TitleToolbarWindow implements DramaHost 
             // -1 is MATCH_PARENT and gravity 17 is Gravity.CENTER. The instance is cached so the
             // nudge tasks change margins on the same params the view was added with.
             playerLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-            playerLayoutParams.gravity = 17;
+            playerLayoutParams.gravity = Gravity.CENTER;
         }
         return playerLayoutParams;
     }

@@ -3,6 +3,7 @@ package com.uc.browser.myvideo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -350,7 +351,7 @@ public final class VideoTaskHandler extends ModelListener {
             ProgressBar progressBar = new ProgressBar(mContext);
             int dimension4 = (int) mContext.getResources().getDimension(R.dimen.video_flv_request_view_progress_width_height);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(dimension4, dimension4);
-            layoutParams3.gravity = 16;
+            layoutParams3.gravity = Gravity.CENTER_VERTICAL;
             progressBar.setIndeterminateDrawable(mContext.getResources().getDrawable(R.drawable.video_request_flv_anim_progress));
             TextView textView = new TextView(mContext);
             textView.setSingleLine();
@@ -359,9 +360,9 @@ public final class VideoTaskHandler extends ModelListener {
             textView.setTextSize(0, ThemeResources.getDimension(R.dimen.video_flv_request_view_text_size));
             textView.setTextColor(ThemeResources.getColor("video_flv_request_tips_text_color"));
             textView.setPadding((int) mContext.getResources().getDimension(R.dimen.video_flv_request_view_text_margin_left), 0, 0, 0);
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams4.gravity = 16;
+            layoutParams4.gravity = Gravity.CENTER_VERTICAL;
             tipLayout.addView(progressBar, layoutParams3);
             tipLayout.addView(textView, layoutParams4);
             FullScreenController.addViewToWindow(mContext, tipLayout, layoutParams);

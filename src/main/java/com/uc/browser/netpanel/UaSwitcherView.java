@@ -1,6 +1,7 @@
 package com.uc.browser.netpanel;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -115,7 +116,7 @@ public final class UaSwitcherView extends ScrollView implements com.uc.framework
 					++n;
 				}
 				// 16 is Gravity.CENTER_VERTICAL.
-				settingItem.setGravity(16);
+				settingItem.setGravity(Gravity.CENTER_VERTICAL);
 				settingItem.setLayoutParams(layoutParams2);
 				layout.addView(settingItem);
 				lastSettingItem = settingItem;

@@ -7,6 +7,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -334,7 +335,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
                     labelView.setCompoundDrawables(iconDrawable, null, null, null);
                     labelView.setCompoundDrawablePadding((int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_app_icon_left_padding));
                     // Gravity 16 is CENTER_VERTICAL, keeping the text level with the icon.
-                    labelView.setGravity(16);
+                    labelView.setGravity(Gravity.CENTER_VERTICAL);
                     itemRl.addView(labelView, spliteParams);
                     Drawable bg = ThemeResources.getDrawable("dialog_highlight_button_bg_selector.xml");
                     Button btn = new Button(this.mContext);

@@ -2,6 +2,7 @@ package com.uc.browser.picview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public final class PicViewContentWindow extends WindowView implements Animation.
 		loadingBar.setVisibility(View.INVISIBLE);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) mContext.getResources().getDimension(R.dimen.media_controller_progressbar_height_width), (int) mContext.getResources().getDimension(R.dimen.media_controller_progressbar_height_width));
 		// 17 is CENTER gravity.
-		params.gravity = 17;
+		params.gravity = Gravity.CENTER;
 		FrameLayout loadingLayout = new FrameLayout(mContext);
 		loadingLayout.addView(loadingBar, params);
 		if (hintText == null) {
@@ -85,7 +86,7 @@ public final class PicViewContentWindow extends WindowView implements Animation.
 		}
 		hintText.setVisibility(View.INVISIBLE);
 		params = new FrameLayout.LayoutParams(-2, -2);
-		params.gravity = 17;
+		params.gravity = Gravity.CENTER;
 		loadingLayout.addView(hintText, params);
 		contentView.addView(loadingLayout, getContentLayoutParams());
 	}

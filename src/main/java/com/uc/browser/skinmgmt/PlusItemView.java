@@ -1,6 +1,7 @@
 package com.uc.browser.skinmgmt;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -41,7 +42,7 @@ final class PlusItemView extends SkinItemBase {
             int wallpaper_list_item_plus_size = (int) ResourceTools.getDimension(R.dimen.wallpaper_list_item_plus_size);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(wallpaper_list_item_plus_size, wallpaper_list_item_plus_size);
             // 17 is Gravity.CENTER.
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             container.addView(plusView, layoutParams);
         }
         return super.getContainer();
@@ -62,7 +63,7 @@ final class PlusItemView extends SkinItemBase {
     protected final FrameLayout.LayoutParams createLayoutParams() {
         int[] iArr = SkinUtils.getWallpaperItemSize();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iArr[0], iArr[1]);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         return layoutParams;
     }
 

@@ -2,6 +2,7 @@ package com.uc.browser.skinmgmt;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -33,7 +34,7 @@ public final class SkinItemListView extends DialogBlock {
         int[] skinItemSize = SkinUtils.getSkinItemSize();
         // Adds 2 per column to each side: a 330x203 item with 2 columns gives 334x207.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(skinItemSize[0] + (this.skinPanel.getColumnCount() * 2), skinItemSize[1] + (this.skinPanel.getColumnCount() * 2));
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         return layoutParams;
     }
 

@@ -2,6 +2,7 @@ package com.uc.browser.skinmgmt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -172,7 +173,7 @@ final class WallpaperItemView extends SkinItemBase {
     protected final FrameLayout.LayoutParams createLayoutParams() {
         int[] iArr = SkinUtils.getWallpaperItemSize();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iArr[0], iArr[1]);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         return layoutParams;
     }
 
@@ -189,7 +190,7 @@ final class WallpaperItemView extends SkinItemBase {
             ViewGroup container = getContainer();
             TextView bottomText = getBottomText();
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) ResourceTools.getDimension(R.dimen.skin_item_download_now_height));
-            layoutParams.gravity = 80;
+            layoutParams.gravity = Gravity.BOTTOM;
             container.addView(bottomText, layoutParams);
             updateBottomTextColor();
         }
@@ -208,7 +209,7 @@ final class WallpaperItemView extends SkinItemBase {
         if (this.bottomText == null) {
             this.bottomText = new TextView(getContext());
             this.bottomText.setTextSize(0, (int) ResourceTools.getDimension(R.dimen.skin_item_download_text_size));
-            this.bottomText.setGravity(17);
+            this.bottomText.setGravity(Gravity.CENTER);
         }
         return this.bottomText;
     }

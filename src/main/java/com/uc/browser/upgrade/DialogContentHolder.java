@@ -2,6 +2,7 @@ package com.uc.browser.upgrade;
 
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -49,7 +50,7 @@ final class DialogContentHolder implements DialogViewItem {
             if (this.titleView == null) {
                 this.titleView = new ThemedTextView(this.dialog.context);
                 this.titleView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getTitle()));
-                this.titleView.setGravity(17);
+                this.titleView.setGravity(Gravity.CENTER);
                 this.titleView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_title_text_color_type1" : "ucmobile_upgrade_style1_dialog_title_text_color_type2");
                 this.titleView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_title_text_size));
             }
@@ -61,7 +62,7 @@ final class DialogContentHolder implements DialogViewItem {
             if (this.headerView == null) {
                 this.headerView = new ThemedTextView(this.dialog.context);
                 this.headerView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getSummary()));
-                this.headerView.setGravity(17);
+                this.headerView.setGravity(Gravity.CENTER);
                 this.headerView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_header_text_color_type1" : "ucmobile_upgrade_style1_dialog_header_text_color_type2");
                 this.headerView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_header_text_size));
             }

@@ -1,5 +1,6 @@
 package com.uc.browser.upgrade;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ final class ImageContentHolder implements DialogViewItem {
             }
             View view = this.imageView;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style2_dialog_image_width), (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style2_dialog_image_height));
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             frameLayout.addView(view, layoutParams);
         }
         return this.container;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Message;
 import android.text.format.Formatter;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -127,11 +128,11 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         // dimensions apply as raw pixels.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_browser_icon_marginTop);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(this.iconView, layoutParams);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_browser_name_marginTop);
-        layoutParams2.gravity = 1;
+        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         this.nameView = new TextView(getContext());
         this.nameView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_browser_name_textsize));
         this.nameView.setText(ThemeResources.getBrowserName());
@@ -139,7 +140,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         ThemeManager.getInstance().ensureLoaded();
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams3.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_marginTop);
-        layoutParams3.gravity = 1;
+        layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;
         // Horizontal row (orientation 0) holding the size label, the size value, then the
         // saved-size text.
         LinearLayout linearLayout2 = new LinearLayout(getContext());
@@ -148,18 +149,18 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
         this.sizeTitleView = new TextView(getContext());
         this.sizeTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
-        this.sizeTitleView.setGravity(17);
+        this.sizeTitleView.setGravity(Gravity.CENTER);
         this.sizeTitleView.setText(ThemeResources.getString(1027));
         linearLayout2.addView(this.sizeTitleView, layoutParams4);
         this.sizeView = new TextView(getContext());
         this.sizeView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
-        this.sizeView.setGravity(17);
+        this.sizeView.setGravity(Gravity.CENTER);
         linearLayout2.addView(this.sizeView, layoutParams4);
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams5.leftMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_apk_save_size_marginLeft);
         this.savedSizeView = new TextView(getContext());
         this.savedSizeView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
-        this.savedSizeView.setGravity(17);
+        this.savedSizeView.setGravity(Gravity.CENTER);
         // 8 is GONE, so the saved-size text takes no room until something makes it visible.
         this.savedSizeView.setVisibility(View.GONE);
         linearLayout2.addView(this.savedSizeView, layoutParams5);
@@ -168,16 +169,16 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         // so both occupy the same slot.
         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.upgrade_window_button_width), (int) ThemeResources.getDimension(R.dimen.upgrade_window_button_height));
         layoutParams6.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_button_marginTop);
-        layoutParams6.gravity = 1;
+        layoutParams6.gravity = Gravity.CENTER_HORIZONTAL;
         FrameLayout frameLayout = new FrameLayout(getContext());
         linearLayout.addView(frameLayout, layoutParams6);
         FrameLayout.LayoutParams progressContainerParams = new FrameLayout.LayoutParams(-1, -1);
-        progressContainerParams.gravity = 17;
+        progressContainerParams.gravity = Gravity.CENTER;
         ThemeManager.getInstance().ensureLoaded();
         LinearLayout progressLayout = new LinearLayout(getContext());
         progressLayout.setOrientation(1);
         LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams7.gravity = 1;
+        layoutParams7.gravity = Gravity.CENTER_HORIZONTAL;
         LinearLayout progressRow = new LinearLayout(getContext());
         progressRow.setOrientation(0);
         progressLayout.addView(progressRow, layoutParams7);
@@ -191,7 +192,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         layoutParams9.leftMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_preparing_text_marginLeft);
         layoutParams9.bottomMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_preparing_text_marginBottom);
         this.preparingView = new TextView(getContext());
-        this.preparingView.setGravity(16);
+        this.preparingView.setGravity(Gravity.CENTER_VERTICAL);
         this.preparingView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_button_text_size));
         this.preparingView.setText(ThemeResources.getString(1031));
         progressRow.addView(this.preparingView, layoutParams9);
@@ -206,7 +207,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         this.progressContainer.setVisibility(View.INVISIBLE);
         frameLayout.addView(this.progressContainer, progressContainerParams);
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-1, -1);
-        buttonParams.gravity = 17;
+        buttonParams.gravity = Gravity.CENTER;
         this.actionButton = new Button(getContext());
         this.actionButton.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_button_text_size));
         this.actionButton.setOnClickListener(this.clickListener);
@@ -215,7 +216,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         ThemeManager.getInstance().ensureLoaded();
         LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams11.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_instruction_marginTop);
-        layoutParams11.gravity = 1;
+        layoutParams11.gravity = Gravity.CENTER_HORIZONTAL;
         this.instructionView = new TextView(getContext());
         this.instructionView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_instruction_textsize));
         this.instructionView.setText(ThemeResources.getString(1036));
@@ -240,7 +241,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         layoutParams14.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_upgrade_msg_marginTop);
         layoutParams14.leftMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_marginHorizontal);
         layoutParams14.rightMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_marginHorizontal);
-        layoutParams14.gravity = 1;
+        layoutParams14.gravity = Gravity.CENTER_HORIZONTAL;
         UpgradeWebViewClient upgradeWebViewClient = new UpgradeWebViewClient(this);
         // Any existing web view is hidden and dropped before a new one is created.
         releaseWebView();

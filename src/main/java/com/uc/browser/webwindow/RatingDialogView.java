@@ -1,6 +1,7 @@
 package com.uc.browser.webwindow;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ final class RatingDialogView implements DialogViewItem {
         layoutParams.setMargins(0, buttonTopMargin, textLeftPadding, buttonBottomMargin);
         this.positiveButton.setLayoutParams(layoutParams);
         // 17 is Gravity.CENTER.
-        this.positiveButton.setGravity(17);
+        this.positiveButton.setGravity(Gravity.CENTER);
         // The view ids double as dialog button ids, because they are forwarded to onButtonCheck.
         // The positive button therefore reports closeButtonId and the negative one
         // confirmButtonId. Swapping them changes which branch runs.
@@ -68,7 +69,7 @@ final class RatingDialogView implements DialogViewItem {
         layoutParams.weight = 1.0F;
         layoutParams.setMargins(0, buttonTopMargin, 0, buttonBottomMargin);
         this.negativeButton.setLayoutParams(layoutParams);
-        this.negativeButton.setGravity(17);
+        this.negativeButton.setGravity(Gravity.CENTER);
         this.negativeButton.setId(AbstractDialog.confirmButtonId);
         this.negativeText = new TextView(context);
         params = new LinearLayout.LayoutParams(-2, -2);

@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
@@ -443,7 +444,7 @@ public final class WebWindowPageClient extends PageListener {
 
 				LinearLayout layout = new LinearLayout(WebWindowHost.mContext);
 
-				layout.setGravity(17);
+				layout.setGravity(Gravity.CENTER);
 				layout.addView(button);
 
 				dialog.addContent(layout);

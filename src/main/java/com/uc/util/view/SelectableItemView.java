@@ -1,6 +1,7 @@
 package com.uc.util.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,7 +29,7 @@ public abstract class SelectableItemView extends LinearLayout {
     public SelectableItemView(Context context) {
         super(context);
         // Gravity 5 is RIGHT and orientation 0 is HORIZONTAL.
-        setGravity(5);
+        setGravity(Gravity.RIGHT);
         setOrientation(0);
         // Added first, so it sits to the left of the content.
         View actionView = getActionContainer();
@@ -47,7 +48,7 @@ public abstract class SelectableItemView extends LinearLayout {
         // Content fills the remaining width (-1 is MATCH_PARENT) and is exactly getItemHeight()
         // tall.
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, getItemHeight());
-        contentParams.gravity = 5;
+        contentParams.gravity = Gravity.RIGHT;
         addView(content, contentParams);
     }
 
@@ -55,7 +56,7 @@ public abstract class SelectableItemView extends LinearLayout {
         if (this.actionContainer == null) {
             this.actionContainer = new LinearLayout(getContext());
             this.actionContainer.setOrientation(0);
-            this.actionContainer.setGravity(5);
+            this.actionContainer.setGravity(Gravity.RIGHT);
             // Starts GONE (8), so it takes no space until checked.
             this.actionContainer.setVisibility(View.GONE);
             LinearLayout linearLayout = this.actionContainer;

@@ -2,6 +2,7 @@ package com.uc.widget.banner;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -123,7 +124,7 @@ public final class DownloadBanner extends ExpandableBanner
 		actionButton.setBackgroundDrawable(ThemeResources.getDrawable("expandable_banner_button.xml"));
 		int buttonPadding = (int) ThemeResources.getDimension(R.dimen.downloadmode_top_banner_button_padding);
 		actionButton.setPadding(buttonPadding, 0, buttonPadding, 0);
-		actionButton.setGravity(16);
+		actionButton.setGravity(Gravity.CENTER_VERTICAL);
 		actionButton.setTextColor(ThemeResources.getColor("downloadmode_top_banner_button_textcolor"));
 		actionButton.setTextSize(0, ThemeResources.getDimension(R.dimen.downloadmode_top_banner_button_textsize));
 	}

@@ -1,6 +1,7 @@
 package com.uc.widget.banner;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -78,11 +79,11 @@ public class ExpandableBanner extends FrameLayout implements View.OnClickListene
 		collapsedView = new FrameLayout(mContext);
 		int collapseWidth = (int) ThemeResources.getDimension(R.dimen.expandable_banner_collapse_view_width);
 		lp1 = new android.widget.FrameLayout.LayoutParams(collapseWidth, collapseWidth);
-		lp1.gravity = 3;
+		lp1.gravity = Gravity.LEFT;
 		lp1.topMargin = (int) ThemeResources.getDimension(R.dimen.expandable_banner_collaspe_icon_margin_top);
 		collapsedIcon = new ImageView(mContext);
 		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-2, -2);
-		lp2.gravity = 17;
+		lp2.gravity = Gravity.CENTER;
 		collapsedView.addView(collapsedIcon, lp2);
 		addView(collapsedView, lp1);
 		// NOTIFY_ID_3 triggers applyTheme for this view.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -188,7 +189,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		// orientations. The height is fixed by a dimension. Gravity 1 centres it horizontally.
 		int i8 = DeviceInfo.getMinSize();
 		LinearLayout.LayoutParams localLayoutParams12 = new LinearLayout.LayoutParams(i8,i);
-		localLayoutParams12.gravity = 1;
+		localLayoutParams12.gravity = Gravity.CENTER_HORIZONTAL;
 		this.scrollView.setLayoutParams(localLayoutParams12);
 		
 		localLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));

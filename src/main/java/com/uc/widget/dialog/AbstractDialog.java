@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.Spanned;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -290,7 +291,7 @@ public abstract class AbstractDialog
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
 		// 16 is Gravity.CENTER_VERTICAL. Edit texts get no skin entry, so applyTheme leaves their
 		// colours alone.
-		editText.setGravity(16);
+		editText.setGravity(Gravity.CENTER_VERTICAL);
 		editText.setOnClickListener(this);
 		editText.setOnTouchListener(this);
 		editText.setOnEditorActionListener(this);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -102,7 +103,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		params.setMargins(this.contentLeftPadding, 0, this.contentRightPadding, 0);
 		this.contentLayout.addView(scrollLayoutParams, params);
 		this.contentLayout2 = new LinearLayout(this.context);
-		this.contentLayout2.setGravity(16);
+		this.contentLayout2.setGravity(Gravity.CENTER_VERTICAL);
 		// The inner row fills the width and wraps its height, so it can grow past the visible area
 		// and scroll. Unlike addContentView, this does not move anchorView.
 		scrollLayoutParams.addView(this.contentLayout2, new ViewGroup.LayoutParams(-1, -2));
@@ -147,7 +148,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		TextView textView = new TextView(context);
 		textView.setText(text);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		// The label's right padding is edittextXPaddingRight, while the field uses
 		// edittextXPadding on both sides.
 		int[] skinPadding = new int[]{edittextXPadding, 0, edittextXPaddingRight, 0};
@@ -155,7 +156,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		EditText editText = new EditText(context);
 		editText.setId(id);
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
-		editText.setGravity(16);
+		editText.setGravity(Gravity.CENTER_VERTICAL);
 		skinPadding = new int[]{edittextXPadding, 0, edittextXPadding, 0};
 		themeTargets.add(new EditTextSkin(this, editText, "dialog_input_edit_selector.xml", "editview_text_color_selector.xml", skinPadding));
 		// Selecting all on focus lets typing replace any prefilled text.
@@ -182,7 +183,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		EditText editText = new EditText(context);
 		editText.setId(id2);
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
-		editText.setGravity(16);
+		editText.setGravity(Gravity.CENTER_VERTICAL);
 		skinPadding = new int[]{edittextXPadding, 0, edittextXPadding, 0};
 		themeTargets.add(new EditTextSkin(this, editText, "dialog_input_edit_selector.xml", "editview_text_color_selector.xml", skinPadding));
 		editText.setOnFocusChangeListener(new FocusSelectAllAltListener(this, editText));
@@ -203,7 +204,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		TextView textView = new TextView(context);
 		textView.setText(text);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		int[] skinPadding = new int[]{edittextXPadding, 0, edittextXPaddingRight, 0};
 		themeTargets.add(new TextSkin(this, textView, "input_dir_text_background.9.png", "dialog_input_text_text_color", skinPadding));
 		// Only left padding is set, so the text starts after edittextXPadding.
@@ -231,7 +232,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 	public final AbstractDialog setMessage(CharSequence message) {
 		TextView textView = createTextView(message);
 		ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		((LinearLayout.LayoutParams) params).gravity = 16;
+		((LinearLayout.LayoutParams) params).gravity = Gravity.CENTER_VERTICAL;
 		((LinearLayout.LayoutParams) params).setMargins(0, 0, 0, 0);
 		contentLayout2.addView(textView, params);
 		anchorView = textView;
@@ -245,7 +246,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
 		themeTargets.add(new TextSkin(this, textView, skinType));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.gravity = 16;
+		params.gravity = Gravity.CENTER_VERTICAL;
 		params.setMargins(0, 0, 0, 0);
 		contentLayout2.addView(textView, params);
 		anchorView = textView;
@@ -260,7 +261,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.dialog_small_text_size));
 		ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 48 is Gravity.TOP: centred in its row, the text would sink by its top margin past the row's bottom.
-		((LinearLayout.LayoutParams) params).gravity = 48;
+		((LinearLayout.LayoutParams) params).gravity = Gravity.TOP;
 		((LinearLayout.LayoutParams) params).setMargins(0, (int) context.getResources().getDimension(R.dimen.dialog_small_text_top_margin), 0, 0);
 		contentLayout2.addView(textView, params);
 		anchorView = textView;
@@ -386,7 +387,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, this.buttonHeight);
 		((LinearLayout.LayoutParams) layoutParams).weight = 2f;
 		((LinearLayout.LayoutParams) layoutParams).setMargins(this.dialogMargin, topMargin, this.dialogMargin, bottomMargin);
-		this.contentLayout2.setGravity(17);
+		this.contentLayout2.setGravity(Gravity.CENTER);
 		this.contentLayout2.addView((View)button, layoutParams);
 		this.anchorView = ((View)button);
 		return this;

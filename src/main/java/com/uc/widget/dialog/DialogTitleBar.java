@@ -2,6 +2,7 @@ package com.uc.widget.dialog;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class DialogTitleBar extends FrameLayout implements NotifyListener 
         layoutParams.leftMargin = (int) ThemeHelper.getDimension(R.dimen.vertical_dialog_title_left_margin);
         // The right margin is reserved even when the edit button is never attached.
         layoutParams.rightMargin = computeRightMargin();
-        layoutParams.gravity = 3;
+        layoutParams.gravity = Gravity.LEFT;
         addView(titleView2, layoutParams);
         refreshEditButton();
         NotificationCenter.getInstance().register(this, NotificationCenter.THEME_CHANGED);

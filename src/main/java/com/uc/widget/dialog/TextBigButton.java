@@ -1,6 +1,7 @@
 package com.uc.widget.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public final class TextBigButton extends DialogBlock {
     public final View getView() {
         TextView textView = new TextView(getContext());
         // Gravity 17 is center. Size unit 0 is pixels, so the dimension is applied unscaled.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(0, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_text_size));
         return textView;
     }

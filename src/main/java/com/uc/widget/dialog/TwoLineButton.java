@@ -1,6 +1,7 @@
 package com.uc.widget.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,16 +25,16 @@ public final class TwoLineButton extends DialogBlock {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 1 is vertical orientation, with title above tips.
         linearLayout.setOrientation(1);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.titleView = new TextView(getContext());
-        this.titleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
         this.titleView.setTextSize(0, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_text_size));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         // The title's bottom margin sets the gap between the two lines.
         layoutParams.bottomMargin = (int) this.mContext.getResources().getDimension(R.dimen.vertical_dialog_big_button_with_tips_middle_margin_top);
         linearLayout.addView(this.titleView, layoutParams);
         this.tipsView = new TextView(getContext());
-        this.tipsView.setGravity(17);
+        this.tipsView.setGravity(Gravity.CENTER);
         this.tipsView.setTextSize(0, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_tips_text_size));
         // Tips are sized with a separate, smaller text dimension.
         linearLayout.addView(this.tipsView, new FrameLayout.LayoutParams(-1, -2));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -42,7 +43,7 @@ public final class VerticalDialog extends AbstractDialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // 80 is Gravity.BOTTOM. dimAmount 0.4 dims the content behind the dialog to 40%.
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         attributes.horizontalMargin = 0.0f;
         attributes.dimAmount = 0.4f;
         window.setWindowAnimations(R.style.dialog_pushpop);
@@ -320,7 +321,7 @@ public final class VerticalDialog extends AbstractDialog {
         layoutParams2.weight = 1.0f;
         LinearLayout linearLayout = new LinearLayout(this.context);
         // Gravity 16 centers the item vertically.
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         scrollView.addView(linearLayout, new ViewGroup.LayoutParams(-1, -2));
         addViewWithParams(scrollView, layoutParams2);
         // A null item still leaves an empty scrolling row.
@@ -352,7 +353,7 @@ public final class VerticalDialog extends AbstractDialog {
         if (titleBar2.getEditButton().getParent() == null) {
             DialogBlock editButton = titleBar2.getEditButton();
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DialogTitleBar.computeRightMargin(), -1);
-            layoutParams.gravity = 5;
+            layoutParams.gravity = Gravity.RIGHT;
             titleBar2.addView(editButton, layoutParams);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -38,19 +39,19 @@ public class MultiWindowListContainer extends RelativeLayout
   {
     super(paramContext);
     // 80 is Gravity.BOTTOM.
-    setGravity(80);
+    setGravity(Gravity.BOTTOM);
   }
 
   public MultiWindowListContainer(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    setGravity(80);
+    setGravity(Gravity.BOTTOM);
   }
 
   public MultiWindowListContainer(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    setGravity(80);
+    setGravity(Gravity.BOTTOM);
   }
 
   public final void setChildViews(ListViewEx paramListViewEx, LinearLayout paramLinearLayout, View paramView1, View paramView2)

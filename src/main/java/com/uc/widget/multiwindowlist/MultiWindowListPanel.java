@@ -3,6 +3,7 @@ package com.uc.widget.multiwindowlist;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -112,7 +113,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         this.newWindowButton = new LinearLayout(this.mContext);
         this.newWindowButton.setId(1001);
         // 17 is Gravity.CENTER, which centers the add icon inside the button.
-        this.newWindowButton.setGravity(17);
+        this.newWindowButton.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams newBtnParams = new RelativeLayout.LayoutParams(
             (int) ThemeResources.getDimension(R.dimen.multiwindowlist_new_button_width),
             (int) ThemeResources.getDimension(R.dimen.multiwindowlist_new_button_height));
@@ -193,9 +194,9 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         // condition as resizeToContent, or the panel is sized for one edge and anchored to the
         // other.
         if (ViewHelper2.isTabletLandscape && !this.forceBottomLayout) {
-            this.setGravity(48);
+            this.setGravity(Gravity.TOP);
         } else {
-            this.setGravity(80);
+            this.setGravity(Gravity.BOTTOM);
         }
         
         // Set background color
@@ -404,7 +405,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
      */
     public final void finishDelayed(boolean someBoolean) {
         this.forceBottomLayout = someBoolean;
-        this.setGravity(ViewHelper2.isTabletLandscape && !this.forceBottomLayout ? 48 : 80);
+        this.setGravity(ViewHelper2.isTabletLandscape && !this.forceBottomLayout ? Gravity.TOP : Gravity.BOTTOM);
         this.resizeToContent();
     }
     

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,12 +158,12 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         
         clearHistoryContainer = new LinearLayout(mContext);
         // 1 is Gravity.CENTER_HORIZONTAL.
-        clearHistoryContainer.setGravity(1);
+        clearHistoryContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         clearHistoryButton = new Button(mContext);
         // Not clickable, so taps fall through to the container's click listener.
         clearHistoryButton.setClickable(false);
         // 16 is Gravity.CENTER_VERTICAL.
-        clearHistoryButton.setGravity(16);
+        clearHistoryButton.setGravity(Gravity.CENTER_VERTICAL);
         clearHistoryButton.setTextSize(0, ThemeResources.getDimension(R.dimen.search_input_view_clear_history_button_text_size));
         clearHistoryButton.setText(ThemeResources.getString(393));
         // Wraps content in width and matches the parent in height.

@@ -2,6 +2,7 @@ package com.uc.widget.titlebar;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
         // Width 0 with weight 1 takes all width left over by the other children.
         titleContainer.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
         searchBox = new TitleBarTitleItem(mContext);
-        searchBox.setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 16));
+        searchBox.setLayoutParams(new FrameLayout.LayoutParams(-2, -1, Gravity.CENTER_VERTICAL));
         searchBox.setGravity(19);
         titleContainer.addView(searchBox);
         rightContainer = new FrameLayout(context2);

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -123,7 +124,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
             this.iconView = new ImageView(context);
             this.iconView.setLayoutParams(layoutParams2);
             this.textView = new TextView(context);
-            this.textView.setGravity(17);
+            this.textView.setGravity(Gravity.CENTER);
             this.textView.setSingleLine(true);
             layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
             layoutParams2.addRule(13);
@@ -143,7 +144,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
             }
             if (this.labelText != null) {
                 this.textView = new TextView(context);
-                this.textView.setGravity(17);
+                this.textView.setGravity(Gravity.CENTER);
                 this.textView.setSingleLine(true);
                 this.textView.setText(this.labelText);
                 this.textView.setTextSize(0, resources.getDimension(R.dimen.toolbar_item_textsize));

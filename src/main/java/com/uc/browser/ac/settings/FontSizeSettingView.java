@@ -1,6 +1,7 @@
 package com.uc.browser.ac.settings;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public final class FontSizeSettingView extends SettingItemContainer implements S
         }
         progressBarContainer.addView(this.seekBar);
         this.descriptionView = new TextView(this.mContext);
-        this.descriptionView.setGravity(1);
+        this.descriptionView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.descriptionView.setPadding(0, 0, 0, (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_paddingbottom));
         this.descriptionView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_textsize));
         int width = (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_width);

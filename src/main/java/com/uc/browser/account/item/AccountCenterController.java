@@ -3,6 +3,7 @@ package com.uc.browser.account.item;
 import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -273,7 +274,7 @@ public final class AccountCenterController extends BasePanelController implement
                     RelativeLayout.LayoutParams sloganTextParams = new RelativeLayout.LayoutParams(-2, -2);
                     sloganTextParams.addRule(14, -1);
                     // Gravity 1 is CENTER_HORIZONTAL.
-                    panel.sloganText.setGravity(1);
+                    panel.sloganText.setGravity(Gravity.CENTER_HORIZONTAL);
                     panel.thirdPartyRegion.addView(panel.sloganText, sloganTextParams);
                     RelativeLayout.LayoutParams leftDividerParams = new RelativeLayout.LayoutParams(-1,
                         (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_height));

@@ -3,6 +3,7 @@ package com.uc.browser.account.item;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -192,7 +193,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         layoutParams3.addRule(3, 33);
         layoutParams3.addRule(5, 32);
         layoutParams3.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_checkbox_margin_top);
-        rememberCheck.setGravity(16);
+        rememberCheck.setGravity(Gravity.CENTER_VERTICAL);
         rootLayout.addView(rememberCheck, layoutParams3);
         // INVISIBLE (4), not GONE, so the checkbox keeps its space: the forget text aligns its top
         // and bottom to it (rules 6 and 8). It stays checked, so onLogin receives true unless the
@@ -204,7 +205,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         layoutParams4.addRule(7, 32);
         layoutParams4.addRule(6, rememberCheck.getId());
         layoutParams4.addRule(8, rememberCheck.getId());
-        forgetText.setGravity(16);
+        forgetText.setGravity(Gravity.CENTER_VERTICAL);
         rootLayout.addView(forgetText, layoutParams4);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams5.addRule(3, 33);
@@ -231,7 +232,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         int padding = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_errormsg_inter_padding);
         errorRegion.setPadding(padding, padding, padding, padding);
         layoutParams8.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_errormsg_region_margin_top_inter);
-        errorRegion.setGravity(17);
+        errorRegion.setGravity(Gravity.CENTER);
         rootLayout.addView(errorRegion, layoutParams8);
         // INVISIBLE keeps the region's space, so showing an error does not change the layout
         // height.
@@ -252,7 +253,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         // Starts GONE, so it takes no space until it is made visible.
         advertRegion.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(-1, -2);
-        advertSloganText.setGravity(1);
+        advertSloganText.setGravity(Gravity.CENTER_HORIZONTAL);
         advertRegion.addView(advertSloganText, layoutParams11);
         LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(-1, -2);
         layoutParams12.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_advert_margin_top);
@@ -268,13 +269,13 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         advertRow.addView(advertMoreItem, layoutParams13);
         advertRow.addView(advertNetdiskItem, layoutParams13);
         advertCloudItem.setOrientation(1);
-        advertCloudItem.setGravity(1);
+        advertCloudItem.setGravity(Gravity.CENTER_HORIZONTAL);
         advertMoreItem.setOrientation(1);
-        advertMoreItem.setGravity(1);
+        advertMoreItem.setGravity(Gravity.CENTER_HORIZONTAL);
         advertNetdiskItem.setOrientation(1);
-        advertNetdiskItem.setGravity(1);
+        advertNetdiskItem.setGravity(Gravity.CENTER_HORIZONTAL);
         advertNaviSyncItem.setOrientation(1);
-        advertNaviSyncItem.setGravity(1);
+        advertNaviSyncItem.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(-2, -2);
         advertCloudItem.addView(cloudIcon, layoutParams14);
         advertCloudItem.addView(cloudText, layoutParams14);

@@ -2,6 +2,7 @@ package com.uc.browser.account.item;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -34,7 +35,7 @@ final class ThirdPartyLoginBar extends LinearLayout
         this.listener = listener;
         // Orientation 0 is HORIZONTAL and gravity 1 is CENTER_HORIZONTAL.
         setOrientation(0);
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         // The weight sum matches the count, so each cell of weight 1 gets an equal share; with 4
         // icons, each takes a quarter of the width.
         setWeightSum(getItemCount());
@@ -64,7 +65,7 @@ final class ThirdPartyLoginBar extends LinearLayout
             
             LinearLayout wrapper = new LinearLayout(context);
             wrapper.setOrientation(0);
-            wrapper.setGravity(17);
+            wrapper.setGravity(Gravity.CENTER);
             // Width 0 with weight 1 makes the width come from the weight alone.
             LinearLayout.LayoutParams wrapperparams = new LinearLayout.LayoutParams(
                 0, -1);
@@ -76,7 +77,7 @@ final class ThirdPartyLoginBar extends LinearLayout
             int margin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_thirdparty_item_margin_slide);
             iconParams.setMargins(margin, margin, margin, margin);
             // Gravity 17 is CENTER.
-            iconParams.gravity = 17;
+            iconParams.gravity = Gravity.CENTER;
             wrapper.addView(iconView, iconParams);
             itemViews.add(iconView);
             iconView.setOnClickListener(

@@ -1,6 +1,7 @@
 package com.uc.browser.addon.mgr;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,13 +41,13 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
         // scroll view.
         FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-2, -2);
         topLayout.setOrientation(1);
-        topParams.gravity = 17;
+        topParams.gravity = Gravity.CENTER;
         scrollView.addView(topLayout, topParams);
 
         ThemeManager.getInstance().getTheme();
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
         // Gravity 1 is CENTER_HORIZONTAL; the title and description use the same value.
-        iconParams.gravity = 1;
+        iconParams.gravity = Gravity.CENTER_HORIZONTAL;
         icon = new ImageView(context);
         icon.setLayoutParams(iconParams);
         icon.setImageDrawable(ThemeResources.getDrawable("addon_permission_builtin.png"));
@@ -55,26 +56,26 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
         ThemeManager.getInstance().getTheme();
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
         titleParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_title_marginTop);
-        titleParams.gravity = 1;
+        titleParams.gravity = Gravity.CENTER_HORIZONTAL;
         titleView = new TextView(context);
         ThemeManager.getInstance().getTheme();
         titleView.setText(ThemeResources.getString(1307));
         // Unit 0 is pixels, matching getDimension, which returns pixels.
         titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_title_text_size));
         titleView.setTextColor(ThemeResources.getColor("addon_permission_window_uc_addon_title_color"));
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         titleView.setLayoutParams(titleParams);
         topLayout.addView(titleView);
 
         LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(-2, -2);
         descParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_trust_marginTop);
-        descParams.gravity = 1;
+        descParams.gravity = Gravity.CENTER_HORIZONTAL;
         descriptionView = new TextView(context);
         ThemeManager.getInstance().getTheme();
         descriptionView.setText(ThemeResources.getString(1308));
         descriptionView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_trust_text_size));
         descriptionView.setTextColor(ThemeResources.getColor("addon_permission_window_uc_addon_trust_color"));
-        descriptionView.setGravity(17);
+        descriptionView.setGravity(Gravity.CENTER);
         descriptionView.setLayoutParams(descParams);
         topLayout.addView(descriptionView);
     }

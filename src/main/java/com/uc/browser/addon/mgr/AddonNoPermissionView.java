@@ -1,6 +1,7 @@
 package com.uc.browser.addon.mgr;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,13 +41,13 @@ final class AddonNoPermissionView extends PermissionWindowBase {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layout.setOrientation(1);
         // Gravity 17 (CENTER) centres the wrapped column inside the scroll view.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         scrollView.addView(layout, layoutParams);
 
         ThemeManager.getInstance().getTheme();
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
         icon = new ImageView(context);
-        iconParams.gravity = 1;
+        iconParams.gravity = Gravity.CENTER_HORIZONTAL;
         icon.setLayoutParams(iconParams);
         icon.setImageDrawable(ThemeResources.getDrawable("addon_permission_no_perimission.png"));
         layout.addView(icon);
@@ -56,14 +57,14 @@ final class AddonNoPermissionView extends PermissionWindowBase {
         // The low-version line is added only when the flag is set; otherwise lowVersionText stays
         // null.
         if (this.lowVersion) {
-            versionTextParams.gravity = 1;
+            versionTextParams.gravity = Gravity.CENTER_HORIZONTAL;
             versionTextParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_low_version_text_marginTop);
             lowVersionText = new TextView(context);
             lowVersionText.setText(ThemeResources.getString(1306));
             // Unit 0 means the size is in pixels, as getDimension returns.
             lowVersionText.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_low_version_text_size));
             lowVersionText.setTextColor(ThemeResources.getColor("addon_permission_window_no_permission_low_version_color"));
-            lowVersionText.setGravity(17);
+            lowVersionText.setGravity(Gravity.CENTER);
             lowVersionText.setLayoutParams(versionTextParams);
             layout.addView(lowVersionText);
         }
@@ -71,14 +72,14 @@ final class AddonNoPermissionView extends PermissionWindowBase {
         // The message is always added last, so it sits below the low-version line when that line
         // is present.
         LinearLayout.LayoutParams messageTextParams = new LinearLayout.LayoutParams(-2, -2);
-        messageTextParams.gravity = 1;
+        messageTextParams.gravity = Gravity.CENTER_HORIZONTAL;
         messageTextParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_text_marginTop);
         messageText = new TextView(context);
         ThemeManager.getInstance().getTheme();
         messageText.setText(ThemeResources.getString(1305));
         messageText.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_text_size));
         messageText.setTextColor(ThemeResources.getColor("addon_permission_window_no_permission_color"));
-        messageText.setGravity(17);
+        messageText.setGravity(Gravity.CENTER);
         messageText.setLayoutParams(messageTextParams);
         layout.addView(messageText);
     }

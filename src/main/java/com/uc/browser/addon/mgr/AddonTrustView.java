@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         button.setTextColor(ThemeResources.getColor("dialog_highlight_button_text_default_color"));
         ThemeManager.getInstance().getTheme();
         button.setText(ThemeResources.getString(1303));
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         int paddingh = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_paddingHorizontal);
         button.setPadding(paddingh, 0, paddingh, (int) ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_paddingbot));
         button.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_text_size));
@@ -89,7 +90,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         RelativeLayout iconLayout = new RelativeLayout(context3);
         LinearLayout.LayoutParams pram = new LinearLayout.LayoutParams(-2, -2);
         pram.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_icon_marginLeft), 0, (int) ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_icon_marginRight), 0);
-        pram.gravity = 16;
+        pram.gravity = Gravity.CENTER_VERTICAL;
         container.addView(iconLayout, pram);
 
         ImageView iconMask = new ImageView(context3);
@@ -113,12 +114,12 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         addonName.setEllipsize(TextUtils.TruncateAt.END);
         addonName.setTextColor(ThemeResources.getColor("addon_permission_window_addon_name_color"));
         addonName.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_name_text_size));
-        addonName.setGravity(16);
+        addonName.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
         // Weight 1 gives the name the remaining width, and ellipsizing at END truncates long
         // names.
         nameParams.weight = 1.0f;
-        nameParams.gravity = 16;
+        nameParams.gravity = Gravity.CENTER_VERTICAL;
         container.addView(addonName, nameParams);
 
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-2, -1);

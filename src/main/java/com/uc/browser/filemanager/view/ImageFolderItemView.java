@@ -2,6 +2,7 @@ package com.uc.browser.filemanager.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -95,7 +96,7 @@ public final class ImageFolderItemView extends ImageItemView
             title = new TextView(getContext());
             title.setId(2);
             // Gravity 16 is CENTER_VERTICAL, and the title is cut with an ellipsis at the end.
-            title.setGravity(16);
+            title.setGravity(Gravity.CENTER_VERTICAL);
             title.setSingleLine();
             title.setEllipsize(android.text.TextUtils.TruncateAt.END);
         }
@@ -108,7 +109,7 @@ public final class ImageFolderItemView extends ImageItemView
         {
             count = new TextView(getContext());
             count.setId(3);
-            count.setGravity(16);
+            count.setGravity(Gravity.CENTER_VERTICAL);
         }
         return count;
     }

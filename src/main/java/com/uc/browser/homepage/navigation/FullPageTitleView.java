@@ -3,6 +3,7 @@ package com.uc.browser.homepage.navigation;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -50,7 +51,7 @@ public final class FullPageTitleView extends LinearLayout implements Animation.A
         ThemeManager.getInstance().ensureLoaded();
         titleBar = new LinearLayout(mContext);
         // 16 is Gravity.CENTER_VERTICAL; orientation 0 lays the bar out horizontally.
-        titleBar.setGravity(16);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
         titleBar.setOrientation(0);
         int height = (int) ThemeResources
             .getDimension(R.dimen.inter_full_page_title_height);
@@ -87,7 +88,7 @@ public final class FullPageTitleView extends LinearLayout implements Animation.A
 
         layoutParam = new LinearLayout.LayoutParams(-1, height);
         // 48 is Gravity.TOP.
-        layoutParam.gravity = 48;
+        layoutParam.gravity = Gravity.TOP;
         addView(titleBar, layoutParam);
 
         // The whole title bar acts as the close target, not only the close icon.

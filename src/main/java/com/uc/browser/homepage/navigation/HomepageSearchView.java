@@ -2,6 +2,7 @@ package com.uc.browser.homepage.navigation;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -169,7 +170,7 @@ public final class HomepageSearchView extends FrameLayout implements NotifyListe
         FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 0x30 is Gravity.TOP.
-        contentLayout.setGravity(0x30);
+        contentLayout.setGravity(Gravity.TOP);
         scrollView.addView(contentLayout, llp);
         bannerView = webHost.getHeaderView();
         if (bannerView != null) {

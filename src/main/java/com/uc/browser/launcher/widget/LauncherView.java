@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1137,7 +1138,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
          ThemeManager.getInstance().getTheme();
          this.editText = new EditText(this.getContext());
          this.editText.setSingleLine(true);
-         this.editText.setGravity(17);
+         this.editText.setGravity(Gravity.CENTER);
          this.editText.setBackgroundDrawable(ThemeResources.getDrawable("widget_input.9.png"));
          this.editText.setVisibility(View.INVISIBLE);
          this.addView(this.editText);

@@ -1,6 +1,7 @@
 package com.uc.browser.myvideo.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -42,7 +43,7 @@ public final class DownloadStorageView extends FrameLayout implements NotifyList
         this.progressContainer.addView(this.progressBar, layoutParams22);
         this.storageText = new TextView(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.storageText.setTextSize(0, ThemeResources.getDimension(R.dimen.my_video_download_storage_textsize));
         this.progressContainer.addView(this.storageText, params);
         rl = new RelativeLayout.LayoutParams(-1, -2);

@@ -2,6 +2,7 @@ package com.uc.browser.myvideo.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public final class EmptyView extends RelativeLayout implements NotifyListener {
         this.rootLayout.setVisibility(View.VISIBLE);
         this.icon = (ImageView) this.rootLayout.findViewById(R.id.my_video_empty_view_image);
         this.text = (TextView) this.rootLayout.findViewById(R.id.my_video_empty_view_text);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         addView(this.rootLayout);
         refreshTheme();
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_3);

@@ -1,6 +1,7 @@
 package com.uc.browser.myvideo.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class HistoryGroupItemView extends FrameLayout implements NotifyLis
         ThemeManager.getInstance().getTheme();
         this.container = new FrameLayout(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         params.leftMargin = (int) ThemeResources.getDimension(R.dimen.my_video_history_listview_group_item_textview_margin_left);
         this.titleView = new TextView(context);
         this.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.my_video_history_listview_group_item_text_size));

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -311,7 +312,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
                 TextView item = new TextView(context);
                 item.setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
                 item.setTextSize(0, textSize);
-                item.setGravity(16);
+                item.setGravity(Gravity.CENTER_VERTICAL);
                 item.setSingleLine();
                 item.setOnClickListener(menu);
                 menu.menuItems.add(item);

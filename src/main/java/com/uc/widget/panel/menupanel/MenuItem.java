@@ -156,7 +156,7 @@ public final class MenuItem extends LinearLayout {
 			textColorName = "menuitem_text_color_selector.xml";
 			setTitle(title);
 			titleView.setMaxLines(2);
-			titleView.setGravity(17);
+			titleView.setGravity(Gravity.CENTER);
 			float textSize = resources.getDimension(R.dimen.mainmenu_item_textsize_intl);
 			// The dimension is already in pixels, so the size is set in px to avoid scaling it
 			// twice.

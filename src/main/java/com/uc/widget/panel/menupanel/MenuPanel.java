@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -149,7 +150,7 @@ public class MenuPanel
 			   GridViewEx grid = new GridViewEx(info.context, null, 0);
 			   // 17 is Gravity.CENTER; the transparent ColorDrawable hides the pressed highlight
 			   // of grid cells.
-			   grid.setGravity(17);
+			   grid.setGravity(Gravity.CENTER);
 			   grid.setSelector(new ColorDrawable(0));
 			   grid.setOnItemClickListener(info.itemClickListener);
 			   MenuItemAdapter adapter = new MenuItemAdapter(row);

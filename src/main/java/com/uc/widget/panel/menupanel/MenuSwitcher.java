@@ -2,6 +2,7 @@ package com.uc.widget.panel.menupanel;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -54,9 +55,9 @@ final class MenuSwitcher extends FrameLayout implements NotifyListener {
 	  UCAssert.mustNotNull(indicatorParams);
 	  // right when selected, left otherwise
 	  if (this.selected) {
-		 indicatorParams.gravity = 5;
+		 indicatorParams.gravity = Gravity.RIGHT;
 	  } else {
-		  indicatorParams.gravity = 3;
+		  indicatorParams.gravity = Gravity.LEFT;
 	  }
 	  // The indicator was just added to this view, so its parent is this switcher.
 	  ViewGroup parent = (ViewGroup) this.getIndicator().getParent();

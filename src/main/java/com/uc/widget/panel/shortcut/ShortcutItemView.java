@@ -2,6 +2,7 @@ package com.uc.widget.panel.shortcut;
 
 import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public final class ShortcutItemView extends LinearLayout {
 		titleView.setTextColor(ThemeResources.getColor("shortcut_panel_engine_name_color"));
 		iconView = (ImageView) layout.findViewById(R.id.shortcut_panel_item_icon);
 		// Gravity 17 is CENTER.
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		iconView.setLayoutParams(new LinearLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.shortcut_panel_item_search_image_size),
 		(int) ThemeResources.getDimension(R.dimen.shortcut_panel_item_search_image_size)));
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.shortcut_panel_item_width),
