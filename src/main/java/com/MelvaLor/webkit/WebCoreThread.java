@@ -116,7 +116,7 @@ public final class WebCoreThread implements CoreEventListener
                 try {
                     // getAction() & 0xFF strips the pointer index. Coordinates are truncated to
                     // ints here but rounded in cases 4 and 6.
-                    nativeHandleTouchEvent = this.core.nativeHandleTouchEvent(this.core.mNativeClass, motionEvent.getAction() & 0xFF, array, array2, array3, pointerCount, MotionEventHelper.getActionPointerIndex(motionEvent), motionEvent.getMetaState());
+                    nativeHandleTouchEvent = this.core.nativeHandleTouchEvent(this.core.mNativeClass, motionEvent.getAction() & MotionEvent.ACTION_MASK, array, array2, array3, pointerCount, MotionEventHelper.getActionPointerIndex(motionEvent), motionEvent.getMetaState());
                 }
                 catch (IllegalArgumentException ex) {
                     // A native IllegalArgumentException counts as "not handled", so default
@@ -131,7 +131,7 @@ public final class WebCoreThread implements CoreEventListener
                     }
                 }
                 // not handled by the core: fall back to the default handling
-                if (nativeHandleTouchEvent == 0 && (motionEvent.getAction() & 0xFF) != 0x3 && (n2 & 0x1) == 0x0) {
+                if (nativeHandleTouchEvent == 0 && (motionEvent.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_CANCEL && (n2 & 0x1) == 0x0) {
                     touchTarget.handlingDefault = true;
                     touchTarget.handleDefault();
                     touchTarget.handlingDefault = false;
@@ -152,7 +152,7 @@ public final class WebCoreThread implements CoreEventListener
                     array6[j] = (int)motionEvent.getY(j);
                 }
                 // Only a WebViewCoreEx handles long presses. Other cores always return false.
-                if (this.core instanceof WebViewCoreEx && (((WebViewCoreEx)this.core).nativeHandleLongPressEvent(this.core.mNativeClass, motionEvent.getAction() & 0xFF, array4, array5, array6, pointerCount2, MotionEventHelper.getActionPointerIndex(motionEvent), motionEvent.getMetaState()) & 0x2) > 0) {
+                if (this.core instanceof WebViewCoreEx && (((WebViewCoreEx)this.core).nativeHandleLongPressEvent(this.core.mNativeClass, motionEvent.getAction() & MotionEvent.ACTION_MASK, array4, array5, array6, pointerCount2, MotionEventHelper.getActionPointerIndex(motionEvent), motionEvent.getMetaState()) & 0x2) > 0) {
                     b = true;
                     return b;
                 }

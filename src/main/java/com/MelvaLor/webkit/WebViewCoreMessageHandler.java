@@ -167,7 +167,7 @@ final class WebViewCoreMessageHandler extends Handler
                 int keyArg = message.arg1;
                 // Action 0 is KeyEvent.ACTION_DOWN. ACTION_UP and ACTION_MULTIPLE both pass as not
                 // down.
-                boolean down = jsKeyEvent.getAction() == 0;
+                boolean down = jsKeyEvent.getAction() == KeyEvent.ACTION_DOWN;
                 boolean shift = jsKeyEvent.isShiftPressed();
                 boolean alt = jsKeyEvent.isAltPressed();
                 boolean sym = jsKeyEvent.isSymPressed();

@@ -59,7 +59,7 @@ public final class WebViewInputConnection extends BaseInputConnection {
       if(!this.suppressEvents) {
          // Action 1 is ACTION_UP; most local editing happens on key-up, so a down/up pair acts
          // once.
-         if(event.getAction() == 1) {
+         if(event.getAction() == KeyEvent.ACTION_UP) {
             // 67 is KEYCODE_DEL; while composing, it drops the last composing char instead of
             // touching committed text.
             if(event.getKeyCode() == 67) {
@@ -95,7 +95,7 @@ public final class WebViewInputConnection extends BaseInputConnection {
             // Key-down with a character is consumed here (the up event commits it). The one
             // exception is a soft-keyboard Enter, which first ends composition and inserts a
             // newline, clipped by maxLength.
-            if(event.getAction() == 0 && event.getUnicodeChar() != 0) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN && event.getUnicodeChar() != 0) {
                if ((event.getFlags() & KeyEvent.FLAG_SOFT_KEYBOARD) != 0) {
                   if (event.getKeyCode() == 66) {
                      this.finishComposingText();
@@ -117,13 +117,13 @@ public final class WebViewInputConnection extends BaseInputConnection {
             }
             // A DEL key-down while composing is swallowed, because the matching key-up edits the
             // composing text.
-            if(event.getAction() == 0 && event.getKeyCode() == 67) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == 67) {
                if(hasText(this.composingText)) {
                   return true;
                }
-            } else if(event.getAction() == 0 && event.getKeyCode() == 59) {
+            } else if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == 59) {
                this.shiftPressed = true;
-            } else if(event.getAction() == 0 && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP
+            } else if(event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP
 						|| event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) && this.shiftPressed) {
                // arrow keys while shift is held carry the shift meta state
                event = new KeyEvent(event.getDownTime(), event.getEventTime(), event.getAction(), event.getKeyCode(), event.getRepeatCount(), event.getMetaState() | 1);
@@ -223,7 +223,7 @@ public final class WebViewInputConnection extends BaseInputConnection {
       KeyEvent[] events = this.getKeyEventsForChar((char)keyCode);
       if(events != null) {
          for(KeyEvent event : events) {
-            if(event.getAction() == 0) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN) {
                keyCode = event.getKeyCode();
             }
          }

@@ -206,10 +206,10 @@ public class WebViewInputMethod implements IWebViewIME {
 				KeyEvent keyEvent = (KeyEvent) message.obj;
 				// Only down (0) and up (1) actions are forwarded; others are ignored.
 				switch (keyEvent.getAction()) {
-					case 0:
+					case KeyEvent.ACTION_DOWN:
 						this.webView.onKeyDown(keyEvent.getKeyCode(), keyEvent);
 						break;
-					case 1:
+					case KeyEvent.ACTION_UP:
 						this.webView.onKeyUp(keyEvent.getKeyCode(), keyEvent);
 						break;
 				}

@@ -280,7 +280,7 @@ public class BaseView extends BaseAnimation {
     public boolean analyzeTouchEvent(MotionEvent event) {
         // Action 0 is ACTION_DOWN. This point is the origin for the move threshold and the
         // coordinates given to onLongClick.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.mTouchDownX = (int) event.getX();
             this.mTouchDownY = (int) event.getY();
         }
@@ -312,7 +312,7 @@ public class BaseView extends BaseAnimation {
         switch (event.getKeyCode()) {
             case 23:
             case 66:
-                if (this.mState == 1 && this.mClickable && event.getAction() == 1) {
+                if (this.mState == 1 && this.mClickable && event.getAction() == KeyEvent.ACTION_UP) {
                     return onClick(0, 0);
                 }
                 break;

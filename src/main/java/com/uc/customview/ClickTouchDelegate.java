@@ -28,7 +28,7 @@ final class ClickTouchDelegate implements OnTouchListener {
         int y = (int) event.getY();
         // Actions: 0 down, 1 up, 2 move, 3 cancel.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.view.mOutsideClick = false;
                 this.view.mLongClickDone = false;
                 if (this.view.mLongClickable) {
@@ -39,7 +39,7 @@ final class ClickTouchDelegate implements OnTouchListener {
                 this.view.setState((byte) 1);
                 this.view.callInvalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.view.mLongClickHandler.removeMessages(4097);
                 // A click needs a press seen here, no fired long click and no move beyond the
                 // click spot.
@@ -51,7 +51,7 @@ final class ClickTouchDelegate implements OnTouchListener {
                 this.pressed = false;
                 this.view.callInvalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moving beyond the click spot cancels the click and the pending long click
                 if (!this.view.mLongClickDone && (Math.abs(x - this.view.mTouchDownX) > 15 || Math.abs(y - this.view.mTouchDownY) > 15)) {
                     this.view.mLongClickHandler.removeMessages(4097);
@@ -64,7 +64,7 @@ final class ClickTouchDelegate implements OnTouchListener {
                     this.handled = true;
                     break;
                 }
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 // The queued tick stays, but LongClickHandler skips it while mOutsideClick is set.
                 this.view.mOutsideClick = true;
                 this.view.restoreState();

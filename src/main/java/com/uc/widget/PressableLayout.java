@@ -35,15 +35,15 @@ public final class PressableLayout extends LinearLayout {
         boolean flag = super.onTouchEvent(motionevent);
         switch (action) {
             // 0 is ACTION_DOWN; 1 and 3 are ACTION_UP and ACTION_CANCEL.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 if (null != pressedView) {
                     pressedView.setPressed(true);
                 }
                 invalidate();
                 break;
             }
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (null != pressedView) {
                     pressedView.setPressed(false);
                 }

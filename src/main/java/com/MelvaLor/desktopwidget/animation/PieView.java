@@ -374,7 +374,7 @@ public final class PieView extends View
         float y = e.getY();
         boolean animResult = true;
         int action = e.getAction();
-        if (action == 0)
+        if (action == MotionEvent.ACTION_DOWN)
         {
             itemReached = findItemAt(toPolar(x, y));
             // Returning false on a down event outside every item means the rest of this gesture is
@@ -390,7 +390,7 @@ public final class PieView extends View
         }
         else
         {
-            if (1 == action)
+            if (MotionEvent.ACTION_UP == action)
             {
                 // Lifting the finger on a slot closes without animation and reports the slot
                 // index. Lifting with no slot selected runs the animated collapse.
@@ -407,13 +407,13 @@ public final class PieView extends View
             }
             else
             {
-                if (3 == action)
+                if (MotionEvent.ACTION_CANCEL == action)
                 {
                     clearSelection();
                     invalidate();
                     return false;
                 }
-                if(2 == action)
+                if(MotionEvent.ACTION_MOVE == action)
                 {
                     PointF polar;
                     polar = toPolar(x, y);
@@ -457,7 +457,7 @@ public final class PieView extends View
     public final boolean dispatchKeyEvent(KeyEvent event)
     {
         // Key 4 is the back key. Collapse starts on key down, and the event still goes to super.
-        if (event.getKeyCode() == 4 && event.getAction() == 0)
+        if (event.getKeyCode() == 4 && event.getAction() == KeyEvent.ACTION_DOWN)
         {
             animateCollapse(true);
         }

@@ -55,7 +55,7 @@ public final class FloatView extends ImageView
 	{
 		switch (motionevent.getAction())
 		{
-		case 0: // ACTION_DOWN
+		case MotionEvent.ACTION_DOWN: // ACTION_DOWN
 			touchOffsetX = motionevent.getX();
 			touchOffsetY = motionevent.getY();
 			downRawX = motionevent.getRawX();
@@ -70,7 +70,7 @@ public final class FloatView extends ImageView
 			postDelayed(longPressTask, ViewConfiguration.getLongPressTimeout());
 			break;
 
-		case 2: // ACTION_MOVE
+		case MotionEvent.ACTION_MOVE: // ACTION_MOVE
 			// After a long press, or while in move mode, moves are ignored and the window stays
 			// put.
 			if (!longPressed && !inMoveMode)
@@ -98,7 +98,7 @@ public final class FloatView extends ImageView
 			}
 			break;
 
-		case 1: // ACTION_UP
+		case MotionEvent.ACTION_UP: // ACTION_UP
 			// The long press already reported itself, so this release is consumed without a click
 			// or a drop.
 			if (longPressed)
@@ -133,7 +133,7 @@ public final class FloatView extends ImageView
 
 		// Cancel is treated like a drop at the last known position, so the icon still snaps to an
 		// edge.
-		case 3: // ACTION_CANCEL
+		case MotionEvent.ACTION_CANCEL: // ACTION_CANCEL
 			removeCallbacks(longPressTask);
 			longPressed = false;
 			if (inMoveMode)

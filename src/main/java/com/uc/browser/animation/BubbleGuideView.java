@@ -180,7 +180,7 @@ public final class BubbleGuideView extends PopupPanel implements View.OnTouchLis
         boolean b = true;
         // Action 0 is ACTION_DOWN. Only the down event is consumed and hides the bubble (unless
         // it is not cancelable); later events of the gesture return false.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.cancelable) {
                 this.hideToolLayer(true);
             }

@@ -269,7 +269,7 @@ public class AddFavouritePanel extends PopupPanel
         boolean hasHandledKeyEvent = true;
         // A press (action 0, ACTION_DOWN) to the right of the content's measured width closes the
         // panel and consumes the event.
-        if (event.getAction() == 0 && event.getX() > container.getMeasuredWidth())
+        if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() > container.getMeasuredWidth())
         {
             hideToolLayer(true);
         }

@@ -58,7 +58,7 @@ public class BookmarkItemView extends TextIconView
     {
         // Action 0 is ACTION_DOWN. Each new touch clears the pull flag until icon 0 is pressed
         // again.
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             pressed = false;
         return super.onTouch(event);
     }

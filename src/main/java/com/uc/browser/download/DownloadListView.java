@@ -55,7 +55,7 @@ final class DownloadListView extends ListViewEx {
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         // Action 3 is ACTION_CANCEL.
-        if (motionEvent.getAction() == 3) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             this.scrollState = 0;
         }
         return super.onTouchEvent(motionEvent);
@@ -91,19 +91,19 @@ final class DownloadListView extends ListViewEx {
         boolean z = true;
         boolean z2 = false;
         // Masking with 255 removes the pointer index bits. 0 is down, 1 up, 2 move, 3 cancel.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.downX = (int) motionEvent.getX();
                 this.lastY = (int) motionEvent.getY();
                 this.downY = this.lastY;
                 z = false;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             default:
                 z = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int y = (int) motionEvent.getY();
                 // Moves that stay within touch slop of the down point on both axes are always
                 // passed on.

@@ -17,7 +17,7 @@ final class KeyActionListener implements OnDialogKeyListener {
     public final void onKey(AbstractDialog abstractdialog, KeyEvent keyevent) {
         // Only key-up events (action 1) for back 4, menu 82, home 3 or search 84 refresh. Back
         // also logs a stat.
-        if(keyevent.getAction() != 1)
+        if(keyevent.getAction() != KeyEvent.ACTION_UP)
             return;
         int i = keyevent.getKeyCode();
         if(i != 4 && i != 82 && i != 3 && i != 84)

@@ -16,7 +16,7 @@ final class TouchActionListener implements OnDialogTouchListener {
     public final void onTouch(MotionEvent motionevent) {
         // Action 0 is ACTION_DOWN. Every press refreshes; only presses above the dialog (negative
         // y) log the stat.
-        if(motionevent.getAction() == 0) {
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             page.taskManager.postWebDiskRefresh();
             if(motionevent.getY() < 0.0F)
                 StatsModel.addCustomStats("dl_63");

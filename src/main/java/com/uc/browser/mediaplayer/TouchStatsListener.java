@@ -19,7 +19,7 @@ final class TouchStatsListener
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
         // 1 is MotionEvent.ACTION_UP: stats and PLAY_BUTTON_TOUCHED are sent on release.
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
         {
             if(controller.getCenterPlayButton() == view)
                 StatsModel.addCustomStats("video_dy24");
@@ -38,7 +38,7 @@ final class TouchStatsListener
                 controller.touchHandled = true;
             }
         } else
-        if(motionevent.getAction() == 0 && controller.dataSource != null && !controller.dataSource.isLive() && view == controller.pauseButton && controller.touchHandled)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN && controller.dataSource != null && !controller.dataSource.isLive() && view == controller.pauseButton && controller.touchHandled)
         {
             // Counted only on ACTION_DOWN of the pause button after that marked release. The flag
             // is then cleared.

@@ -253,7 +253,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
      */
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) ev.getX();
             int y = (int) ev.getY();
             x += getScrollX();

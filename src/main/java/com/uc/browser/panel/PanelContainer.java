@@ -33,10 +33,10 @@ final class PanelContainer
         int action = event.getAction();
         // Action 0 is ACTION_DOWN. The flag is set only by a down outside, so a drag that starts
         // inside and ends outside never hides.
-        if ((!rect.contains(x, y)) && (action == 0))
+        if ((!rect.contains(x, y)) && (action == MotionEvent.ACTION_DOWN))
             this.outsideTouch = true;
         // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. A cancelled outside gesture also hides.
-        if (((action == 1) || (action == 3)) && (this.outsideTouch))
+        if (((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_CANCEL)) && (this.outsideTouch))
         {
             this.outsideTouch = false;
             this.panel.hide();
@@ -49,7 +49,7 @@ final class PanelContainer
     public final boolean dispatchKeyEvent(KeyEvent event)
     {
         // Keys are forwarded to super even after hiding.
-        if ((event.getAction() == 1) && ((event.getKeyCode() == 4) || (event.getKeyCode() == 82)))
+        if ((event.getAction() == KeyEvent.ACTION_UP) && ((event.getKeyCode() == 4) || (event.getKeyCode() == 82)))
         {
             this.panel.hide();
         }

@@ -1928,7 +1928,7 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
             // Only back-key release (ACTION_UP is 1) is handled. On the active tab, a panel not in
             // edit mode is switched into edit mode and the key is consumed. Otherwise the default
             // handling runs.
-            if (KeyEvent.KEYCODE_BACK == keycode && 1 == event.getAction())
+            if (KeyEvent.KEYCODE_BACK == keycode && KeyEvent.ACTION_UP == event.getAction())
             {
                 SkinManagerView panel = listWindow;
                 int tab = panel.getCurrentIndex();

@@ -437,7 +437,7 @@ public final class VoiceInputController extends ModelListener implements
         // Acts only on key release, so one back press reports once. The event still goes to super
         // afterwards.
         if (keyCode == 4
-            && event.getAction() == 1) { // back key
+            && event.getAction() == KeyEvent.ACTION_UP) { // back key
             cancelPendingCallback();
         }
         

@@ -153,7 +153,7 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
         // of these cases.
         final int action = motionEvent.getAction();
         switch (action) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.touching = true;
                 if (this.callback != null) {
                     this.callback.onClose();
@@ -161,9 +161,9 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
                 }
                 break;
             }
-            case 1:
-            case 3:
-            case 4: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE: {
                 this.touching = false;
                 this.scrollAllowed = true;
                 if (this.callback != null) {
@@ -174,11 +174,11 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
             }
         }
         // Filtered moves are consumed and never reach the web view.
-        if (this.moveFilter && action == 2) {
+        if (this.moveFilter && action == MotionEvent.ACTION_MOVE) {
             return true;
         }
         final Object tag = ((View)this.webView).getTag();
-        if (tag != null && action == 2 && tag.toString().equals("Need_Ignore_Action_Move_For_Duplicate")) {
+        if (tag != null && action == MotionEvent.ACTION_MOVE && tag.toString().equals("Need_Ignore_Action_Move_For_Duplicate")) {
             return false;
         }
         if (this.touchHelper == null) {
@@ -189,7 +189,7 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
             try {
                 if (scaleChangeHandler.webView != null) {
                     // The scale is captured at each down.
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         scaleChangeHandler.lastScale = scaleChangeHandler.webView.webView.getScale();
                     }
                     // track taps to detect a double tap
@@ -199,7 +199,7 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
                         final int y = (int) motionEvent.getY();
                         final long currentTimeMillis = System.currentTimeMillis();
                         switch (motionEvent.getAction()) {
-                            case 0: {
+                            case MotionEvent.ACTION_DOWN: {
                                 // A down after the timeout, or one farther than the slop from the
                                 // previous down, starts a fresh tap sequence.
                                 if (currentTimeMillis - detector.lastDownTime > DoubleTapDetector.DOUBLE_TAP_TIMEOUT) {
@@ -219,7 +219,7 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
                                 detector.lastDownTime = currentTimeMillis;
                                 break;
                             }
-                            case 1: {
+                            case MotionEvent.ACTION_UP: {
                                 if (detector.waitingForSecondTap) {
                                     // A double tap needs a second up within the timeout of the
                                     // previous up.
@@ -233,7 +233,7 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
                                 detector.lastUpTime = currentTimeMillis;
                                 break;
                             }
-                            case 2: {
+                            case MotionEvent.ACTION_MOVE: {
                                 final int dx = detector.lastDownX - x;
                                 final int dy = detector.lastDownY - y;
                                 // Moving past the touch slop cancels any pending double tap.
@@ -242,7 +242,7 @@ public final class U3WebViewOverride implements IWebViewU3Override, NotifyListen
                                 }
                                 break;
                             }
-                            case 3: {
+                            case MotionEvent.ACTION_CANCEL: {
                                 detector.waitingForSecondTap = false;
                                 break;
                             }

@@ -3088,10 +3088,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	@Override
 	public final boolean onKey(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bool = false;
-		if (paramKeyEvent.getAction() == 1 && paramKeyEvent.getKeyCode() == 4) {
+		if (paramKeyEvent.getAction() == KeyEvent.ACTION_UP && paramKeyEvent.getKeyCode() == 4) {
 			dismissPanels(true);
 			bool = true;
-		} else if (paramKeyEvent.getKeyCode() == 82 && paramKeyEvent.getAction() == 1) {
+		} else if (paramKeyEvent.getKeyCode() == 82 && paramKeyEvent.getAction() == KeyEvent.ACTION_UP) {
 			showBottomPanel(true);
 			bool = true;
 		}
@@ -3259,13 +3259,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			// its web view is at the top. With the home page showing or no web view, it is taken.
 			if (this.mFirstRun
 					&& (localWebWindow == null || !localWebWindow.homeShown)
-					&& (e.getAction() != 2 || e.getPointerCount() <= 1
+					&& (e.getAction() != MotionEvent.ACTION_MOVE || e.getPointerCount() <= 1
 							|| localWebWindow == null
 							|| (!localWebWindow.isHomePageShowing() && localWebWindow.webView != null
 									? !localWebWindow.webView.isAtTop() : true))) {
 				// Reset on ACTION_DOWN and ACTION_UP, so beginGesture() runs at most once per
 				// gesture.
-				if (e.getAction() == 0 || e.getAction() == 1) {
+				if (e.getAction() == MotionEvent.ACTION_DOWN || e.getAction() == MotionEvent.ACTION_UP) {
 					this.gestureConsumed = false;
 				}
 				// The overlay is created on the first multi-pointer event and added as GONE (8).
@@ -6373,12 +6373,12 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean z = false;
-        if (ev.getAction() != 3) {
+        if (ev.getAction() != MotionEvent.ACTION_CANCEL) {
             WebWindow ww = getCurrentWebWindow();
             if (!(ww == null || ww.toolbarHidden || !ww.handleOutsideTouch())) {
                 z = true;
             }
-            if (ev.getAction() == 0) {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 if (mPanelManager.dismissPanels(true)) {
                     z = true;
                 }
@@ -9950,13 +9950,13 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     boolean handled = true;
     if (mMultiWindowMgr.isShowing()) {
       com.uc.util.device.DeviceInfo2.markUserActive();
-      if (event.getAction() == 1 && keyCode == 4)
+      if (event.getAction() == KeyEvent.ACTION_UP && keyCode == 4)
         mMultiWindowMgr.handleBackKey(); 
     } else {
       WebWindow webWindow = getCurrentWebWindow();
       if (webWindow != null) {
         if (webWindow.isVideoFullScreen) {
-          if (event.getAction() == 1) {
+          if (event.getAction() == KeyEvent.ACTION_UP) {
             com.uc.util.device.DeviceInfo2.markUserActive();
             switch (keyCode) {
               case 4:
@@ -9987,7 +9987,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             } 
             return false;
           } 
-          if (event.getAction() == 1) {
+          if (event.getAction() == KeyEvent.ACTION_UP) {
             com.uc.util.device.DeviceInfo2.markUserActive();
             switch (keyCode) {
               case 4:
@@ -9997,7 +9997,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 break;
             } 
           } 
-        } else if (event.getAction() == 0) {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
           switch (keyCode) {
             case 4:
               this.backPressCount++;
@@ -10017,7 +10017,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             default:
               break;
           } 
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
           switch (keyCode) {
             case 4:
               // A key-up is handled here only when exactly one back key-down was counted since the

@@ -840,7 +840,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
         if (this.pageButton != null && this.pageButton.moved) {
             this.listener.onControlLayerTouched();
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.touchConsumed = false;
             if (this.listener != null) {
                 this.listener.onControlLayerTouched();

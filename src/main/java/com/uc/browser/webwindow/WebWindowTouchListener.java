@@ -29,7 +29,7 @@ final class WebWindowTouchListener implements View.OnTouchListener {
             
             // Action 1 is ACTION_UP. The counter rises after the first toast, so this tip shows
             // only once.
-            if(view == this.webWindow.webView.getContentView() && 1 == event.getAction() && this.webWindow.webView.getLayerCount() == 1 && !this.webWindow.webView.isEnabled() && SettingFlags.getCounter("counter_tips_double_tap_to_zoom_in") <= 0) {
+            if(view == this.webWindow.webView.getContentView() && MotionEvent.ACTION_UP == event.getAction() && this.webWindow.webView.getLayerCount() == 1 && !this.webWindow.webView.isEnabled() && SettingFlags.getCounter("counter_tips_double_tap_to_zoom_in") <= 0) {
                 ToastManager toastManager = ToastManager.getInstance();
                 ThemeManager.getInstance().getThemeResources();
                 toastManager.showToast(((byte) 0), ThemeResources.getString(0x11c), 0);

@@ -107,7 +107,7 @@ public class PullRefreshView extends ScrollContainerView {
         if (this.headerEnabled) {
             int action = event.getAction();
             // Only on finger up (1) or cancel (3).
-            if ((action == 1) || (action == 3))
+            if ((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_CANCEL))
                 if (this.header != null)
                     switch (this.header.getPosition2()) {
                         case 1:
@@ -149,10 +149,10 @@ public class PullRefreshView extends ScrollContainerView {
             switch (event.getAction()) {
                 // Down (0) records the start and move (2) compares against it. Within the
                 // threshold band the last direction is kept.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.touchDownY = touchY;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int delta = touchY - this.touchDownY;
                     if (delta > this.pullThreshold)
                         this.pullingDown = true;

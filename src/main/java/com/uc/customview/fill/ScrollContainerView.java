@@ -601,9 +601,9 @@ public class ScrollContainerView extends ViewContainer {
 
             // Key 23 is DPAD_CENTER. A press marks the item pressed; the release clicks it only
             // when super did not consume the key.
-            if(event.getAction() == 0 && event.getKeyCode() == 23) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == 23) {
                 this.setFocusedView(this.getChildAt(this.focusedIndex));
-            } else if(event.getAction() == 1 && event.getKeyCode() == 23 && !result) {
+            } else if(event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == 23 && !result) {
                 this.notifyItemClick(this.focusedIndex);
                 this.focusedIndex = -1;
             }

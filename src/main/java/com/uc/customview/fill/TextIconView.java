@@ -526,7 +526,7 @@ public class TextIconView
     boolean handled = false;
     int i;
     switch (action) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         this.touchDownX = x;
         this.touchDownY = y;
         resetPressedStates();
@@ -581,7 +581,7 @@ public class TextIconView
         }
 
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         // Moving over 15 px on either axis cancels the press; within that, the move is consumed.
         boolean xChanged = Math.abs(x - this.touchDownX) > 15;
         boolean yChanged = Math.abs(y - this.touchDownY) > 15;
@@ -590,7 +590,7 @@ public class TextIconView
         } else
           resetPressedStates();
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         // A click needs the release to land in the same slot pressed on down.
         handled = handleRelease(x);
         resetPressedStates();

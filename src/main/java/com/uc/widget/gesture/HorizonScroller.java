@@ -171,10 +171,10 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
             int status = -1;
             float x2 = ev.getX();
             switch (ev.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.gestureStartX = ev.getX();
                     break;
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     this.lastUpTime = System.currentTimeMillis();
                     float f2 = x2 - this.gestureStartX;
                     if (this.webWindow != null) {
@@ -211,7 +211,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                     }
                     break;
                 }
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // With swiping off, moves never reach the drag code, so a scroll cannot start.
                     // Downs and ups still pass.
                     if (!swipeEnabled2) {
@@ -234,7 +234,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                 }
                 boolean z3;
                 switch (ev.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         PreviewPanel previewPanel = this.previewView;
                         if (previewPanel != null) {
                             previewPanel.resetTouchState();
@@ -254,19 +254,19 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                         break;
                     // CANCEL and OUTSIDE drop the tracker before running the up logic. flinging
                     // then stays false from the down, and the panel is released without a fling.
-                    case 3:
+                    case MotionEvent.ACTION_CANCEL:
                         if (this.velocityTracker != null) {
                             this.velocityTracker.recycle();
                             this.velocityTracker = null;
                         }
                         // fall through
-                    case 4:
+                    case MotionEvent.ACTION_OUTSIDE:
                         if (this.velocityTracker != null) {
                             this.velocityTracker.recycle();
                             this.velocityTracker = null;
                         }
                         // fall through
-                    case 1: {
+                    case MotionEvent.ACTION_UP: {
                         long duration = System.currentTimeMillis() - this.downTime;
                         float xdiff = ev.getX() - this.downX;
                         VelocityTracker velocityTracker3 = this.velocityTracker;
@@ -308,7 +308,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                         z3 = false;
                         break;
                     }
-                    case 2: {
+                    case MotionEvent.ACTION_MOVE: {
                         // The first move sets the baseline, so its dx and dy are both 0. On the
                         // home page the test |dx| > |dy| then fails, and scrolling can start at
                         // the second move at the earliest.
@@ -357,7 +357,7 @@ public final class HorizonScroller implements NotifyListener, ConnectionState {
                 }
                 if (z3) {
                     switch (ev.getAction()) {
-                        case 2: {
+                        case MotionEvent.ACTION_MOVE: {
                             float x3 = ev.getX();
                             float xdiff2 = x3 - this.lastX;
                             // Once per gesture on the home page, the slop already travelled is

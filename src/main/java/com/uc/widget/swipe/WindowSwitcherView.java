@@ -140,13 +140,13 @@ public final class WindowSwitcherView extends View
       {
         // Masking with 0xFF drops the pointer-index bits, so pointer-down and pointer-up match
         // cases 5 and 6.
-        switch (k & 0xFF)
+        switch (k & MotionEvent.ACTION_MASK)
         {
-        case 0:
-        case 1:
+        case MotionEvent.ACTION_DOWN:
+        case MotionEvent.ACTION_UP:
           localSwipeDetector.active = false;
           break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
           if (localSwipeDetector.armed)
           {
             localSwipeDetector.onEvent(paramMotionEvent);
@@ -207,7 +207,7 @@ public final class WindowSwitcherView extends View
             }
           }
           break;
-        case 5:
+        case MotionEvent.ACTION_POINTER_DOWN:
           if (!localSwipeDetector.active)
           {
             DisplayMetrics localDisplayMetrics = localSwipeDetector.context.getResources().getDisplayMetrics();
@@ -221,7 +221,7 @@ public final class WindowSwitcherView extends View
             localSwipeDetector.armed = true;
           }
           break;
-        case 6:
+        case MotionEvent.ACTION_POINTER_UP:
           if (localSwipeDetector.armed)
           {
             int j = SwipeDetector.getPointerIndex(k);
@@ -235,14 +235,14 @@ public final class WindowSwitcherView extends View
       }
       else
       {
-        switch (k & 0xFF)
+        switch (k & MotionEvent.ACTION_MASK)
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
           if (!localSwipeDetector.armed)
             localSwipeDetector.active = false;
           localSwipeDetector.resetState();
           break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
         {
           int i;
           // A move is forwarded only if an integer pointer position changed. After a pointer
@@ -277,7 +277,7 @@ public final class WindowSwitcherView extends View
           }
           break;
         }
-        case 6:
+        case MotionEvent.ACTION_POINTER_UP:
         {
           // When enabled, the offset between the lifted pointer and the current position is
           // stored, and the move check above subtracts it.
@@ -304,12 +304,12 @@ public final class WindowSwitcherView extends View
     // This pass uses the unmasked action, so pointer-down and pointer-up fall to default.
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.gestureArmed = false;
       this.gestureActive = this.gestureDetector.tracking;
       this.touchHeld = true;
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
     {
       this.gestureActive = false;
       if (this.touchHeld)
@@ -320,7 +320,7 @@ public final class WindowSwitcherView extends View
         localSwitchAnimation.reset();
       break;
     }
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       this.gestureActive = this.gestureDetector.tracking;
       break;
     default:

@@ -700,7 +700,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
             touchY = y;
             switch(event.getAction())
             {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if(containsPoint(inputRect, x, y))
                 {
                     searchSeparatorLine.setState(View.PRESSED_ENABLED_STATE_SET);
@@ -733,7 +733,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
                 CoreFactory.getStateChangeDispatcher().onStateChanged(5, null);
                 return true;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if(containsPoint(inputRect, x, y))
                 {
                     // If backPressed was set after this press went down, the tap is dropped and
@@ -764,8 +764,8 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
                 }
                 break;
 
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 break;
 
             default:

@@ -67,7 +67,7 @@ public final class AnimatedSearchBar extends AddressBarView {
                 switch (motionEvent.getAction()) {
                     // A down inside the entrance dims the icon and text to half alpha and marks
                     // the press through hidden.
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         if (QuickEntrance.contains(quickEntrance.bounds, x, y)) {
                             if (quickEntrance.icon != null) {
                                 quickEntrance.icon.setAlpha(128);
@@ -82,7 +82,7 @@ public final class AnimatedSearchBar extends AddressBarView {
                         quickEntrance.hidden = false;
                         break;
                     // An up inside after a press restores full alpha and consumes the event.
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         if (quickEntrance.hidden && QuickEntrance.contains(quickEntrance.bounds, x, y)) {
                             if (quickEntrance.icon != null) {
                                 quickEntrance.icon.setAlpha(255);
@@ -92,10 +92,10 @@ public final class AnimatedSearchBar extends AddressBarView {
                             break;
                         }
                         // falls through: released outside the entrance
-                    case 3:
+                    case MotionEvent.ACTION_CANCEL:
                     // Up outside, cancel and outside events all restore alpha. They are consumed
                     // only if the press began on the entrance.
-                    case 4:
+                    case MotionEvent.ACTION_OUTSIDE:
                         if (quickEntrance.icon != null) {
                             quickEntrance.icon.setAlpha(255);
                         }
@@ -110,7 +110,7 @@ public final class AnimatedSearchBar extends AddressBarView {
                 // Consumed events trigger a redraw and return without reaching the base class
                 // handler.
                 if (handled != 0) {
-                    if (this.highlightDrawer != null && motionEvent.getAction() != 0 && motionEvent.getAction() != 1) {
+                    if (this.highlightDrawer != null && motionEvent.getAction() != MotionEvent.ACTION_DOWN && motionEvent.getAction() != MotionEvent.ACTION_UP) {
                         motionEvent.getAction();
                     }
                     invalidate();

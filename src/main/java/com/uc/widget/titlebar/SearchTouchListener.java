@@ -55,7 +55,7 @@ final class SearchTouchListener implements TouchInterceptor {
             if (owner.enginePanel == null) {
                 owner.initPanel();
             }
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 if (!owner.enginePanel.shown) {
                     if (owner.listener == null) {
                         return handled;
@@ -77,10 +77,10 @@ final class SearchTouchListener implements TouchInterceptor {
             }
         } else if (rect.contains(((int) motionEvent.getX()) + location[0], ((int) motionEvent.getY()) + location[1])) {
             // Clears only on UP or CANCEL after a DOWN in the same area, which set dirty.
-            if (owner.dirty && (motionEvent.getAction() == 3 || motionEvent.getAction() == 1)) {
+            if (owner.dirty && (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP)) {
                 owner.dirty = false;
                 owner.inputView.setText("", false);
-            } else if (motionEvent.getAction() == 0) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 owner.dirty = true;
             }
         } else {

@@ -353,11 +353,11 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
         }
         if (isEnabled() && isClickable()) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     setPressHighlight(true);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     post(new Runnable() {
                         public final void run() {
                             ToolbarItem.this.setPressHighlight(false);

@@ -411,7 +411,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Acts only on ACTION_DOWN (0). The event always goes on to super, so fields and buttons
         // still receive it.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             boolean z = false;
             // Adds the scroll offset to turn view coordinates into root-layout coordinates, which
             // getHitRect uses. Without it the hit tests drift as the form scrolls.

@@ -136,7 +136,7 @@ final class LoginWindow extends TitleToolbarWindow implements AccountSyncListene
         if (titleBarView == null || getToolbar2() == null) {
             dispatchTouchEvent = super.dispatchTouchEvent(motionEvent);
         } else {
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
                 int scrollX = x + getScrollX();
@@ -154,7 +154,7 @@ final class LoginWindow extends TitleToolbarWindow implements AccountSyncListene
                         setHintVisible(false);
                     }
                 }
-            } else if (motionEvent.getAction() == 1 && !SettingFlags.getFlag("a46f633f988f28696df0c0fcce62b8ae")) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && !SettingFlags.getFlag("a46f633f988f28696df0c0fcce62b8ae")) {
                 SettingFlags.setFlag("a46f633f988f28696df0c0fcce62b8ae", true);
                 LoginView loginView = loginForm;
                 if (loginView.newFeatureCorner != null) {

@@ -140,7 +140,7 @@ public final class FloatView extends FrameLayout {
             // ACTION_DOWN starts a gesture. Shifting the parent's frame by its hit-rect origin
             // gives its area in its own coordinates, normally 0,0 to width,height. This view's
             // getLeft and getRight use the same space.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 int rawX = (int) motionEvent.getRawX();
                 int rawY = (int) motionEvent.getRawY();
                 this.dragX = 0;
@@ -159,8 +159,8 @@ public final class FloatView extends FrameLayout {
             }
             // ACTION_UP and ACTION_CANCEL end the gesture and save the margins for the current
             // orientation, even if no drag happened.
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 this.dragging = false;
                 this.dragX = 0;
                 this.dragY = 0;
@@ -183,7 +183,7 @@ public final class FloatView extends FrameLayout {
             // ACTION_MOVE. Before a drag starts, deltas add up until the total distance exceeds 15
             // px; after that each move uses only its own delta. Example: moves of (9,0) then (9,0)
             // give hypot 18, which starts the drag with 18 px applied in that same event.
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 int rawX = (int) motionEvent.getRawX();
                 int rawY = (int) motionEvent.getRawY();
                 int deltaX = rawX - this.lastRawX;

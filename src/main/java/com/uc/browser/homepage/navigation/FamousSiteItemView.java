@@ -101,12 +101,12 @@ public final class FamousSiteItemView extends View {
         // 0 is ACTION_DOWN; 1, 3 and 4 are UP, CANCEL and OUTSIDE. The superclass result is still
         // returned, so click handling is unchanged.
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 setPressed(true);
                 break;
-            case 1:
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 setPressed(false);
                 break;
         }

@@ -275,15 +275,15 @@ public class FoldingBarItemView extends View implements View.OnClickListener {
     boolean handled = super.onTouchEvent(event);
 
     switch (action) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         setHighlighted(true);
         break;
-      case 1:
-      case 3:
-      case 4:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+      case MotionEvent.ACTION_OUTSIDE:
         setHighlighted(false);
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
       default:
         break;
     }

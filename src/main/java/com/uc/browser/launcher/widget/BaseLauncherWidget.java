@@ -211,7 +211,7 @@ public abstract class BaseLauncherWidget extends FrameLayout implements NotifyLi
             switch (motionEvent.getAction()) {
                 // Action 0 is ACTION_DOWN. A down inside the enlarged touch rect is consumed and
                 // starts a press. Any other down goes to the children.
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     if (!this.closeTouchRect.contains(n, n2)) {
                         this.closeButtonPressed = false;
                         b = false;
@@ -225,7 +225,7 @@ public abstract class BaseLauncherWidget extends FrameLayout implements NotifyLi
                 }
                 // ACTION_UP fires the delete callback only if the press survived and the model is
                 // still editable. The up still reaches the children.
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     b = false;
                     if (this.closeButtonPressed) {
                         b = false;
@@ -241,7 +241,7 @@ public abstract class BaseLauncherWidget extends FrameLayout implements NotifyLi
                 }
                 // ACTION_MOVE: moving more than 10 px on either axis cancels the press. For
                 // example, a down at (5,5) and a move to (5,16) cancels.
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     b = false;
                     if (Math.abs(n - this.touchDownX) > 10 || Math.abs(n2 - this.touchDownY) > 10) {
                         this.closeButtonPressed = false;
@@ -251,7 +251,7 @@ public abstract class BaseLauncherWidget extends FrameLayout implements NotifyLi
                     break;
                 }
                 // ACTION_CANCEL drops the press without firing delete.
-                case 3: {
+                case MotionEvent.ACTION_CANCEL: {
                     b = false;
                     this.closeButtonPressed = false;
                     break;

@@ -140,12 +140,12 @@ public final class PlusWidgetView extends BaseLauncherWidget implements View.OnC
         // (cancel) set or clear the pressed state.
         boolean bool = super.onTouchEvent(paramMotionEvent);
         switch (i) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 setPressed(true);
                 invalidate();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setPressed(false);
                 invalidate();
                 break;

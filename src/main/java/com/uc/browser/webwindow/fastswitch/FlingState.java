@@ -28,7 +28,7 @@ public final class FlingState extends SwitchState {
         int action = ev.getAction();
         // Action 0 is ACTION_DOWN. A new touch with no scroll running cancels the fade and starts
         // over as a fresh gesture from idle.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             if (!controller.flinger.isScrolling()) {
                 if (controller.fadeAnimator != null) {
                     controller.fadeAnimator.cancel();

@@ -28,14 +28,14 @@ public final class DragState extends WindowState {
     @Override // com.uc.browser.webwindow.multiwindow.WindowState
     final boolean handleTouch(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 PagerController pagerController = pager;
                 if (ReleaseState.instance == null) {
                     ReleaseState.instance = new ReleaseState();
                 }
                 pagerController.setState(ReleaseState.instance);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 pager.trackTouch(motionEvent);
                 PointF lastPoint = pager.lastPoint;
                 // Moves by the vertical change since the last event, limited by constrainOffset.
@@ -43,7 +43,7 @@ public final class DragState extends WindowState {
                 pager.dragBy(pager.constrainOffset(motionEvent.getY() - lastPoint.y));
                 pager.updateTouch(motionEvent.getX(), motionEvent.getY());
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 // On cancel, a displaced item is dragged back to y = 0 before returning to idle.
                 if (pager.pressedItem != null && pager.pressedItem.y != 0.0f) {
                     pager.dragBy(-pager.pressedItem.y);

@@ -15,13 +15,13 @@ public final class DragTouchState extends WindowState {
 	final boolean handleTouch(MotionEvent ev) {
 		// Action 1 is up, 2 is move, 3 is cancel.
 		switch (ev.getAction()) {
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (SettleState.sInstance == null) {
 				SettleState.sInstance = new SettleState();
 			}
 			pager.setState(SettleState.sInstance);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			PagerController pagerController = pager;
 			pagerController.trackTouch(ev);
 			PointF pointF = pagerController.lastPoint;
@@ -31,7 +31,7 @@ public final class DragTouchState extends WindowState {
 			pager.dragBy(pager.constrainOffset(y));
 			pager.updateTouch(ev.getX(), ev.getY());
 			break;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			// On cancel, a displaced card returns to y = 0 before going back to press.
 			if (!(pager.pressedItem == null || pager.pressedItem.y == 0.0f)) {
 				pager.dragBy(-pager.pressedItem.y);

@@ -35,7 +35,7 @@ public final class IdleState extends WindowState {
             switch (motionEvent.getAction()) {
                 // ACTION_DOWN: the down point and time are always stored, but touchDown is set
                 // only when hitTest accepts the point.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     pager.trackTouch(motionEvent);
                     pager.setDownPoint(motionEvent.getX(), motionEvent.getY());
                     pager.downTime = System.currentTimeMillis();
@@ -49,7 +49,7 @@ public final class IdleState extends WindowState {
                         pager.moved = false;
                         break;
                     }
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (pager.touchDown) {
                         pager.touchDown = false;
                     }
@@ -61,7 +61,7 @@ public final class IdleState extends WindowState {
                         break;
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (pager.touchDown) {
                         pager.trackTouch(motionEvent);
                         float x = motionEvent.getX();
@@ -89,7 +89,7 @@ public final class IdleState extends WindowState {
                         }
                     }
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     pager.touchDown = false;
                     pager.moved = false;
                     break;

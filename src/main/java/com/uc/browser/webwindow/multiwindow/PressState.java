@@ -40,7 +40,7 @@ public final class PressState extends WindowState {
     @Override // com.uc.browser.webwindow.multiwindow.WindowState
     final boolean handleTouch(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 pager.trackTouch(motionEvent);
                 if (pager.hitTest(motionEvent.getX(), motionEvent.getY())) {
                     PagerController pagerController = pager;
@@ -112,7 +112,7 @@ public final class PressState extends WindowState {
                 }
                 // A press outside hitTest is not consumed.
                 return false;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (pager.touchDown) {
                     cancelLongPress();
                     pager.touchDown = false;
@@ -185,11 +185,11 @@ public final class PressState extends WindowState {
                     }
                 }
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE, and an ACTION_DOWN that hit an item, continue to the move handling
                 // below.
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (pager.touchDown) {
                     cancelLongPress();
                     pager.touchDown = false;
