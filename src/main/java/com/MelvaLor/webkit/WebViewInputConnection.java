@@ -62,16 +62,16 @@ public final class WebViewInputConnection extends BaseInputConnection {
          if(event.getAction() == KeyEvent.ACTION_UP) {
             // 67 is KEYCODE_DEL; while composing, it drops the last composing char instead of
             // touching committed text.
-            if(event.getKeyCode() == 67) {
+            if(event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                if(hasText(this.composingText)) {
                   this.composingText = this.composingText.subSequence(0, this.composingText.length() - 1);
                   this.setComposingText(this.composingText, 1);
                   return true;
                }
                super.deleteSurroundingText(1, 0);
-            } else if(event.getKeyCode() == 112) {
+            } else if(event.getKeyCode() == KeyEvent.KEYCODE_FORWARD_DEL) {
                super.deleteSurroundingText(0, 1);
-            } else if(event.getKeyCode() != 21 && event.getKeyCode() != 22) {
+            } else if(event.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT && event.getKeyCode() != KeyEvent.KEYCODE_DPAD_RIGHT) {
                if (event.getUnicodeChar() != 0) {
                   // Soft-keyboard characters go to the base class; hardware characters are
                   // committed as text.
@@ -81,13 +81,13 @@ public final class WebViewInputConnection extends BaseInputConnection {
                   return commitText(Character.toString((char)event.getUnicodeChar()), 1);
                }
                // 59 is KEYCODE_SHIFT_LEFT; releasing it ends the shift state set on key-down.
-               if(event.getKeyCode() == 59) {
+               if(event.getKeyCode() == KeyEvent.KEYCODE_SHIFT_LEFT) {
                   this.shiftPressed = false;
                }
             } else {
                Selection.getSelectionStart(this.getEditable());
                int selectionEnd = Selection.getSelectionEnd(this.getEditable());
-               if(event.getKeyCode() != 21 && event.getKeyCode() == 22 && selectionEnd >= 0) {
+               if(event.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && selectionEnd >= 0) {
                   this.getEditable().length();
                }
             }
@@ -97,7 +97,7 @@ public final class WebViewInputConnection extends BaseInputConnection {
             // newline, clipped by maxLength.
             if(event.getAction() == KeyEvent.ACTION_DOWN && event.getUnicodeChar() != 0) {
                if ((event.getFlags() & KeyEvent.FLAG_SOFT_KEYBOARD) != 0) {
-                  if (event.getKeyCode() == 66) {
+                  if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                      this.finishComposingText();
                      if (hasText("\n")) {
                         Editable editable = this.getEditable();
@@ -117,11 +117,11 @@ public final class WebViewInputConnection extends BaseInputConnection {
             }
             // A DEL key-down while composing is swallowed, because the matching key-up edits the
             // composing text.
-            if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == 67) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                if(hasText(this.composingText)) {
                   return true;
                }
-            } else if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == 59) {
+            } else if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_SHIFT_LEFT) {
                this.shiftPressed = true;
             } else if(event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP
 						|| event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) && this.shiftPressed) {

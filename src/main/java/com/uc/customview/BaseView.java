@@ -310,8 +310,8 @@ public class BaseView extends BaseAnimation {
         // 23 is DPAD_CENTER and 66 is ENTER. A click fires on key up (action 1) only while focused
         // (state 1) and clickable.
         switch (event.getKeyCode()) {
-            case 23:
-            case 66:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
                 if (this.mState == 1 && this.mClickable && event.getAction() == KeyEvent.ACTION_UP) {
                     return onClick(0, 0);
                 }

@@ -457,7 +457,7 @@ public final class PieView extends View
     public final boolean dispatchKeyEvent(KeyEvent event)
     {
         // Key 4 is the back key. Collapse starts on key down, and the event still goes to super.
-        if (event.getKeyCode() == 4 && event.getAction() == KeyEvent.ACTION_DOWN)
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
         {
             animateCollapse(true);
         }

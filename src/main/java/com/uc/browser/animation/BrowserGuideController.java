@@ -646,7 +646,7 @@ public final class BrowserGuideController extends ModelListener implements Gestu
     public final boolean onWindowKeyEvent(int keyCode, KeyEvent event) {
         // 4 is the Back key code. MotionEvent.ACTION_UP and KeyEvent.ACTION_UP are both 1. Back is
         // always consumed but only acts when ViewHelper2.dirty is set.
-        if (keyCode == 4 && event.getAction() == MotionEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == MotionEvent.ACTION_UP) {
             if (ViewHelper2.dirty) {
                 onPanelClicked(mWindowMgr.getCurrentWindow());
             }

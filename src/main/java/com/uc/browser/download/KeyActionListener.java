@@ -20,10 +20,10 @@ final class KeyActionListener implements OnDialogKeyListener {
         if(keyevent.getAction() != KeyEvent.ACTION_UP)
             return;
         int i = keyevent.getKeyCode();
-        if(i != 4 && i != 82 && i != 3 && i != 84)
+        if(i != KeyEvent.KEYCODE_BACK && i != KeyEvent.KEYCODE_MENU && i != KeyEvent.KEYCODE_HOME && i != KeyEvent.KEYCODE_SEARCH)
             return;
         page.taskManager.postWebDiskRefresh();
-        if(i == 4)
+        if(i == KeyEvent.KEYCODE_BACK)
             StatsModel.addCustomStats("dl_60");
     }
     

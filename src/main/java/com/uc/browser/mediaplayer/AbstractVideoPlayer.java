@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -667,7 +668,7 @@ public abstract class AbstractVideoPlayer implements IndexedStore, PlayerControl
     }
 
     public final boolean handleKey(int keyCode) {
-        if (keyCode == 4 && fullScreen) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && fullScreen) {
             onExitFullScreen();
             return true;
         }

@@ -3,6 +3,7 @@ package com.uc.browser.mediaplayer;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.MelvaLor.Public.Interface.CoreFactory;
@@ -202,7 +203,7 @@ public final class EpisodePlayer extends AbstractVideoPlayer {
 
     @Override
     protected boolean onUnhandledKey(int keyCode) {
-        if(4 == keyCode && playerView != null) {
+        if(KeyEvent.KEYCODE_BACK == keyCode && playerView != null) {
             stopPlayBack();
         }
         return false;

@@ -21,7 +21,7 @@ final class KeyBackDialogListener
     {
         // 4 is KeyEvent.KEYCODE_BACK and other keys return at once. The while body runs at most
         // once.
-        while(4 != keyevent.getKeyCode()) 
+        while(KeyEvent.KEYCODE_BACK != keyevent.getKeyCode()) 
             return;
         abstractdialog.hide();
         abstractdialog.dismiss();

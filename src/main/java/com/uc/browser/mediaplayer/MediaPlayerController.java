@@ -388,15 +388,15 @@ public final class MediaPlayerController extends EmptyWindowListener
         boolean consumed = true;
         if (player == null) {
             consumed = false;
-        } else if (4 == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        } else if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
             backKeyDown = true;
-        } else if (4 == keyCode && KeyEvent.ACTION_UP == event.getAction() && backKeyDown) {
+        } else if (KeyEvent.KEYCODE_BACK == keyCode && KeyEvent.ACTION_UP == event.getAction() && backKeyDown) {
             if (!player.getDataSource().contains2(4) && backKeyDown) {
                 PlayerStateMachine.sendEvent(PlayerActions.CLOSE);
             }
 
             backKeyDown = false;
-        } else if ((24 == keyCode || 25 == keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
+        } else if ((KeyEvent.KEYCODE_VOLUME_UP == keyCode || KeyEvent.KEYCODE_VOLUME_DOWN == keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
             consumed = player.getDataSource().contains2(keyCode);
         }
         return consumed;

@@ -21,7 +21,7 @@ final class BackKeyInterceptLayout extends LinearLayout {
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Back key released: cancel the pending request and hide the tip
-        if (4 == keyEvent.getKeyCode() && KeyEvent.ACTION_UP == keyEvent.getAction()) {
+        if (KeyEvent.KEYCODE_BACK == keyEvent.getKeyCode() && KeyEvent.ACTION_UP == keyEvent.getAction()) {
             PlaybackQueue.getInstance().submit(RequestType.CANCEL);
             VideoTaskHandler.dismissTip();
         }

@@ -49,7 +49,7 @@ final class PanelContainer
     public final boolean dispatchKeyEvent(KeyEvent event)
     {
         // Keys are forwarded to super even after hiding.
-        if ((event.getAction() == KeyEvent.ACTION_UP) && ((event.getKeyCode() == 4) || (event.getKeyCode() == 82)))
+        if ((event.getAction() == KeyEvent.ACTION_UP) && ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) || (event.getKeyCode() == KeyEvent.KEYCODE_MENU)))
         {
             this.panel.hide();
         }

@@ -22,6 +22,6 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // Key code 4 is KeyEvent.KEYCODE_BACK. Returning true consumes both its down and up
         // events, and all other keys pass through.
-        return 4 == keyEvent.getKeyCode();
+        return KeyEvent.KEYCODE_BACK == keyEvent.getKeyCode();
     }
 }

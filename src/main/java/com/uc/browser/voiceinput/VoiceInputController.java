@@ -436,7 +436,7 @@ public final class VoiceInputController extends ModelListener implements
     public final boolean onWindowKeyEvent(int keyCode, KeyEvent event) {
         // Acts only on key release, so one back press reports once. The event still goes to super
         // afterwards.
-        if (keyCode == 4
+        if (keyCode == KeyEvent.KEYCODE_BACK
             && event.getAction() == KeyEvent.ACTION_UP) { // back key
             cancelPendingCallback();
         }

@@ -19,7 +19,7 @@ final class DismissOnBackListener implements OnDialogKeyListener {
     @Override
     public final void onKey(AbstractDialog dialog, KeyEvent keyEvent) {
         // Key code 4 is the back key.
-        if (4 == keyEvent.getKeyCode()) {
+        if (KeyEvent.KEYCODE_BACK == keyEvent.getKeyCode()) {
             dialog.dismiss();
             StatsModel.addCustomStats("lyn_9");
         }

@@ -3088,10 +3088,10 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 	@Override
 	public final boolean onKey(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bool = false;
-		if (paramKeyEvent.getAction() == KeyEvent.ACTION_UP && paramKeyEvent.getKeyCode() == 4) {
+		if (paramKeyEvent.getAction() == KeyEvent.ACTION_UP && paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			dismissPanels(true);
 			bool = true;
-		} else if (paramKeyEvent.getKeyCode() == 82 && paramKeyEvent.getAction() == KeyEvent.ACTION_UP) {
+		} else if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU && paramKeyEvent.getAction() == KeyEvent.ACTION_UP) {
 			showBottomPanel(true);
 			bool = true;
 		}
@@ -9950,7 +9950,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
     boolean handled = true;
     if (mMultiWindowMgr.isShowing()) {
       com.uc.util.device.DeviceInfo2.markUserActive();
-      if (event.getAction() == KeyEvent.ACTION_UP && keyCode == 4)
+      if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK)
         mMultiWindowMgr.handleBackKey(); 
     } else {
       WebWindow webWindow = getCurrentWebWindow();
@@ -9959,18 +9959,18 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
           if (event.getAction() == KeyEvent.ACTION_UP) {
             com.uc.util.device.DeviceInfo2.markUserActive();
             switch (keyCode) {
-              case 4:
+              case KeyEvent.KEYCODE_BACK:
                 if (!dispatchKeyToPlayer(4))
                   webWindow.exitVideoFullScreen(); 
                 return handled;
-              case 82:
+              case KeyEvent.KEYCODE_MENU:
                 if (dispatchKeyToPlayer(82))
                   return handled; 
                 break;
               default:
                 break;
             } 
-          } else if (keyCode == 25 || keyCode == 24) {
+          } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             AbstractVideoPlayer abstractVideoPlayer = findActivePlayer();
             if (abstractVideoPlayer != null)
               abstractVideoPlayer.handleKey(keyCode); 
@@ -9979,7 +9979,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         } else if (webWindow.isBannerViewShowing) {
           // In banner view, a volume key is consumed only when a playing player takes it; without
           // one the event is left to the system.
-          if (keyCode == 25 || keyCode == 24) {
+          if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             AbstractVideoPlayer abstractVideoPlayer = findActivePlayer();
             if (abstractVideoPlayer != null) {
               abstractVideoPlayer.handleKey(keyCode);
@@ -9990,7 +9990,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
           if (event.getAction() == KeyEvent.ACTION_UP) {
             com.uc.util.device.DeviceInfo2.markUserActive();
             switch (keyCode) {
-              case 4:
+              case KeyEvent.KEYCODE_BACK:
                 webWindow.exitBannerView();
                 return handled;
               default:
@@ -9999,18 +9999,18 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
           } 
         } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
           switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
               this.backPressCount++;
               break;
-            case 24:
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
               // Volume-key scrolling needs this web window to be the front window, the controller
               // to be started, and the VolumeKeyScrollMode setting on. Repeated key-downs while a
               // scroll is pending do not restart it.
               if (webWindow == getCurrentWindow() && this.started && SettingModel.getBooleanValueByKey("VolumeKeyScrollMode")) {
                 StatsModel.addCustomStats("wei_7");
                 if (!this.isPending)
-                  startVolumeScroll((keyCode == 24)); 
+                  startVolumeScroll((keyCode == KeyEvent.KEYCODE_VOLUME_UP)); 
                 return handled;
               } 
               break;
@@ -10019,7 +10019,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
           } 
         } else if (event.getAction() == KeyEvent.ACTION_UP) {
           switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
               // A key-up is handled here only when exactly one back key-down was counted since the
               // last reset, or when the device does not count back presses. A consumed press
               // returns before backPressCount is reset.
@@ -10062,14 +10062,14 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
               this.backPressCount = 0;
               StatsModel.addCustomStats("bl_80");
               break;
-            case 24:
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
               if (webWindow == getCurrentWindow() && SettingModel.getBooleanValueByKey("VolumeKeyScrollMode")) {
                 this.isPending = false;
                 return handled;
               } 
               break;
-            case 82:
+            case KeyEvent.KEYCODE_MENU:
               com.uc.util.device.DeviceInfo2.markUserActive();
               if (!webWindow.isFindBarShowing && this.isNavigationEnabled)
                 if (webWindow.isSpecialPage) {
@@ -10079,7 +10079,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 }  
               StatsModel.addCustomStats("bl_81");
               return handled;
-            case 84:
+            case KeyEvent.KEYCODE_SEARCH:
               com.uc.util.device.DeviceInfo2.markUserActive();
               if (!getCurrentWebWindow().isSpecialPage) {
                 // A null result counts the same as false. In that case the address bar input opens

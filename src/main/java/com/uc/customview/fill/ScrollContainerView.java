@@ -601,9 +601,9 @@ public class ScrollContainerView extends ViewContainer {
 
             // Key 23 is DPAD_CENTER. A press marks the item pressed; the release clicks it only
             // when super did not consume the key.
-            if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == 23) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                 this.setFocusedView(this.getChildAt(this.focusedIndex));
-            } else if(event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == 23 && !result) {
+            } else if(event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && !result) {
                 this.notifyItemClick(this.focusedIndex);
                 this.focusedIndex = -1;
             }

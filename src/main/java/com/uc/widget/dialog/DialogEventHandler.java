@@ -42,7 +42,7 @@ public final class DialogEventHandler extends AlertDialogBuilder implements OnDi
     @Override
     public final void onKey(AbstractDialog abstractDialog, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. With no listener set, back is ignored here and the dialog stays open.
-        if (4 == keyEvent.getKeyCode() && this.actionListener != null) {
+        if (KeyEvent.KEYCODE_BACK == keyEvent.getKeyCode() && this.actionListener != null) {
             this.actionListener.onCancel();
             if (abstractDialog != null) {
                 abstractDialog.dismiss();

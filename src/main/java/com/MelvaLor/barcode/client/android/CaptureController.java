@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -285,8 +286,8 @@ public final class CaptureController implements SurfaceHolder.Callback, CaptureW
     public final boolean handleKeyDown(int keyCode) {
         // 4 is KEYCODE_BACK. The focus (80) and camera (27) keys are consumed and everything else
         // is passed on.
-        if (keyCode != 4) {
-            return keyCode == 80 || keyCode == 27;
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return keyCode == KeyEvent.KEYCODE_FOCUS || keyCode == KeyEvent.KEYCODE_CAMERA;
         } else if (this.tryMoreGuide.getVisibility() == View.VISIBLE) {
             return true;
         } else {

@@ -322,7 +322,7 @@ public class MenuPanel
    public boolean dispatchKeyEvent(KeyEvent event) {
 	  boolean handled = true;
 	  // menu key released: close the panel
-	  if (event.getKeyCode() == 82 && event.getAction() == KeyEvent.ACTION_UP) {
+	  if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_UP) {
 		 if (this.shown) {
 			this.hideToolLayer(true);
 		 }
