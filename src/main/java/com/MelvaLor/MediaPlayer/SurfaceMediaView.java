@@ -45,7 +45,7 @@ extends BasePlayerView implements SurfaceHolder.Callback {
 		this.surfaceView = new SurfaceView(frameLayout.getContext());
 		this.surfaceView.setWillNotDraw(false);
 		// MATCH_PARENT in both directions, centred (17 is Gravity.CENTER).
-		this.layoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+		this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 		frameLayout.addView(this.surfaceView, this.layoutParams);
 		this.surfaceHolder = this.surfaceView.getHolder();
 		this.surfaceHolder.addCallback(this);

@@ -185,7 +185,7 @@ public final class ScreenshotPage extends ToolbarPanel implements GraffitiCallba
         int h = (int)res.getDimension(R.dimen.prettify_titlebar_height);
         titleBar = new PrettifyToolbar(context);
         titleBar.listener = this;
-        LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(-1, h);
+        LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
         parent.addView(titleBar.layout, titleBarParams);
 
         contentView = parent;

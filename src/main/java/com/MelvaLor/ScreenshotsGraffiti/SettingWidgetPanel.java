@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public final class SettingWidgetPanel extends LinearLayout {
         RelativeLayout titleBar = new RelativeLayout(context);
         LinearLayout titleLayout = new LinearLayout(context);
         this.titleView = new TextView(context);
-        titleLayout.addView(this.titleView, new LayoutParams(-2, -2));
+        titleLayout.addView(this.titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // Gravity 17 is CENTER.
         titleLayout.setGravity(Gravity.CENTER);
         TextView closeButton = new TextView(context);
@@ -33,17 +34,17 @@ public final class SettingWidgetPanel extends LinearLayout {
         // Id 1 anchors the title layout's ALIGN_LEFT rule below; keep both in step.
         closeButton.setId(1);
         closeButton.setOnClickListener(new HidePanelClickListener(this));
-        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-2, (int) this.mContext.getResources().getDimension(R.dimen.setting_widget_title_height));
+        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) this.mContext.getResources().getDimension(R.dimen.setting_widget_title_height));
         // Rule 11 is ALIGN_PARENT_RIGHT.
         params.addRule(11);
         titleBar.addView(closeButton, params);
-        params = new android.widget.RelativeLayout.LayoutParams(-1, (int) this.mContext.getResources().getDimension(R.dimen.setting_widget_title_height));
+        params = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) this.mContext.getResources().getDimension(R.dimen.setting_widget_title_height));
         // Rule 5 is ALIGN_LEFT of the close button; rule 9 is ALIGN_PARENT_LEFT.
         params.addRule(5, 1);
         params.addRule(9);
         titleBar.addView(titleLayout, params);
-        this.container.addView(titleBar, new LayoutParams(-1, -2));
-        this.addView(this.container, new LayoutParams(-1, -2));
+        this.container.addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        this.addView(this.container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -51,7 +52,7 @@ public final class SettingWidgetPanel extends LinearLayout {
      * four sides.
      */
     public final void addContent(View view) {
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.leftMargin = (int) this.mContext.getResources().getDimension(R.dimen.setting_widget_size_picker_margin);
         params.rightMargin = params.leftMargin;
         params.topMargin = params.leftMargin;

@@ -42,7 +42,7 @@ public class SizePickerView extends LinearLayout implements SliderListener {
         row.addView(this.seekBar, params);
         // The preview box is one maximum diameter square so the largest circle fits.
         row.addView(this.previewView, new LayoutParams(maxRadius * 2, maxRadius * 2));
-        params = new LayoutParams(-2, -2);
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         this.addView(row, params);
     }

@@ -44,14 +44,14 @@ public abstract class ToolbarPanel implements ToolbarListener {
         RelativeLayout layout = new RelativeLayout(this.context);
         int toolbarHeight = (int) this.context.getResources().getDimension(R.dimen.toolbar_height);
         // Toolbar at the bottom, content fills the space above it.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, toolbarHeight);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, toolbarHeight);
         // Rule 12 is ALIGN_PARENT_BOTTOM; -1 is TRUE.
         params.addRule(12, -1);
         // This id ties the two views together; the content rule below refers to it, so both must
         // change together.
         this.toolbar.setId(167251968);
         layout.addView(this.toolbar, params);
-        params = new RelativeLayout.LayoutParams(-1, -1);
+        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Rule 2 is ABOVE, so the content ends where the toolbar starts.
         params.addRule(2, 167251968);
         layout.addView(this.content, params);

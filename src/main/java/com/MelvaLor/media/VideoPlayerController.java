@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.MelvaLor.MediaPlayer.PageInfo;
@@ -78,7 +79,7 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
             this.posterView.setImageDrawable(instance.getDrawableResource("default_video_poster"));
             ViewVisibilityUtil.makeInvisible(this.posterView);
             // MATCH_PARENT in both directions, centered (Gravity.CENTER is 17).
-            this.layoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+            this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             container.addView(this.player.getVideoView(), this.layoutParams);
             container.addView(this.posterView);
         }
@@ -529,8 +530,8 @@ final class VideoPlayerController implements PlayerEventHandler, IMediaPlayerCon
     @Override
     public final void show() {
         if (this.layoutParams != null) {
-            this.layoutParams.width = -1;
-            this.layoutParams.height = -1;
+            this.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            this.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             if (this.visibility != 0) {
                 this.visibility = 0;
                 if (!this.stoppedByUser) {

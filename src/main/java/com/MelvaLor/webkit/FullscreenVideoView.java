@@ -165,14 +165,14 @@ public final class FullscreenVideoView extends VideoPlayerBase implements MediaP
         fullscreenContainer = new FrameLayout(this.proxy.webView.getContext());
         controlLayout = new FrameLayout(this.proxy.webView.getContext());
 
-        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         if (!keepSurface) {
             fullscreenContainer.setBackgroundColor(-16777216);
         }
 
         fullscreenContainer.addView(this.videoView, p);
-        fullscreenContainer.addView(controlLayout, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        fullscreenContainer.addView(controlLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         // TouchConsumer always returns true, so the container consumes every touch.
         fullscreenContainer.setOnTouchListener(new TouchConsumer(this));
         fullscreenContainer.setVisibility(View.VISIBLE);

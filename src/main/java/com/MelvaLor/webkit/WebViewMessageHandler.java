@@ -124,7 +124,7 @@ class WebViewMessageHandler
       webView.fullScreenHolder = new PluginFullScreenHolder(webView, i, k);
       PluginFullScreenHolder localPluginFullScreenHolder = webView.fullScreenHolder;
       PluginFullScreenHolder.sFullScreenView = new FullScreenFrameLayout(localPluginFullScreenHolder, localPluginFullScreenHolder.webView.getContext());
-      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
       // A View can have only one parent, so it is detached before addView, which would otherwise
       // throw.
       if ((localView != null) && (localView.getParent() != null)) {

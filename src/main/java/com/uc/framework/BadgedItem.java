@@ -40,7 +40,7 @@ abstract class BadgedItem extends FrameLayout implements NotifyListener {
     public void updateBadge() {
         if (getBadgeView().getParent() == null && menu.isExpanded) {
             FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(
-                    2 * menu.getTipSize(), -1);
+                    2 * menu.getTipSize(), FrameLayout.LayoutParams.MATCH_PARENT);
             p.gravity = Gravity.RIGHT;
             this.addView(getBadgeView(), p);
         }

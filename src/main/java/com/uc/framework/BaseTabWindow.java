@@ -327,7 +327,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
                 	((ViewGroup)localTabBarView.getParent()).removeView(localTabBarView);
                 }
 
-                FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+                FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                 localTabBarView.setLayoutParams(localLayoutParams);
                 this.tabWidget.setBarBackground(new ColorDrawable(0));
 
@@ -346,7 +346,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
             	((ViewGroup)localTabBarView.getParent()).removeView(localTabBarView);
             }
 
-            LinearLayout.LayoutParams heardLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams heardLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.tabWidget.addView(localTabBarView, 0, heardLayoutParams);
         }
     }

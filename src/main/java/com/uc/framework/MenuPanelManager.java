@@ -208,7 +208,7 @@ public final class MenuPanelManager implements NotifyListener {
         Drawable addon = ThemeResources.getDrawable("addon_bubbleguide_icon.png");
         ImageView imageView = new ImageView(factory.mContext);
         imageView.setImageDrawable(addon);
-        bubbleLayout.addView(imageView, new LinearLayout.LayoutParams(-2, -2));
+        bubbleLayout.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         TextView textView = new TextView(factory.mContext);
         textView.setText(ThemeResources.getString(1969));
@@ -218,7 +218,7 @@ public final class MenuPanelManager implements NotifyListener {
         textView.setLineSpacing(ThemeResources
             .getDimension(R.dimen.bubble_guide_addon_movetomenu_text_line_space), 1.0F);
         
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.bubble_guide_addon_movetomenu_text_margin_left);
         bubbleLayout.addView(textView, layoutParams);
 

@@ -57,7 +57,7 @@ public class PopupPanel extends RelativeLayout implements Animation.AnimationLis
     this.windowParams = new WindowManager.LayoutParams();
     // -2 is WRAP_CONTENT and 51 is Gravity.TOP|LEFT (48|3), so setMargins offsets from the
     // top-left corner.
-    this.layoutParams = new FrameLayout.LayoutParams(-2, -2, 51);
+    this.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 51);
     this.showAnimation = createShowAnimation();
     this.hideAnimation = createHideAnimation();
     // In window mode the panel attaches itself to the host here, so setHost must have been called
@@ -65,8 +65,8 @@ public class PopupPanel extends RelativeLayout implements Animation.AnimationLis
     if ((getParent() == null) && (this.windowMode))
       windowHost.getContentView().addView(this, this.layoutParams);
     // -1 is MATCH_PARENT and -3 is PixelFormat.TRANSLUCENT.
-    this.windowParams.width = -1;
-    this.windowParams.height = -1;
+    this.windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    this.windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
     this.windowParams.format = -3;
     if (SystemUtil.useApplicationWindowType())
       this.windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;

@@ -135,7 +135,7 @@ public class TitleToolbarPanel extends WindowView
   public static RelativeLayout.LayoutParams createToolbarLayoutParams()
   {
     ThemeManager.getInstance().getTheme();
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, (int)ThemeResources.getDimension(R.dimen.toolbar_height));
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)ThemeResources.getDimension(R.dimen.toolbar_height));
     localLayoutParams.addRule(12);
     return localLayoutParams;
   }

@@ -158,7 +158,7 @@ public class TitleToolbarWindow extends WindowView
   public static RelativeLayout.LayoutParams createToolbarLayoutParams()
   {
     ThemeManager.getInstance().getTheme();
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, (int)ThemeResources.getDimension(R.dimen.toolbar_height));
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)ThemeResources.getDimension(R.dimen.toolbar_height));
     // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
     localLayoutParams.addRule(12);
     return localLayoutParams;

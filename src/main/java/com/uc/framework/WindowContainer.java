@@ -157,7 +157,7 @@ final class WindowContainer extends FrameLayout {
                 overlayLayoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                 overlayLayoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
             }else {
-            	contentLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+            	contentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
             if (fullscreen && !SystemUtil.isCompatMode()) {
             	DeviceInfo.setLayerType(this, View.LAYER_TYPE_SOFTWARE);

@@ -84,9 +84,9 @@ public abstract class DialogBlock extends FrameLayout {
             mContentView = getView();
             if (mLayerOnTop) {
                 addContent();
-                addView(mPressedView, new FrameLayout.LayoutParams(-1, -1));
+                addView(mPressedView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             } else {
-                addView(mPressedView, new FrameLayout.LayoutParams(-1, -1));
+                addView(mPressedView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 addContent();
             }
             onThemeChanged();

@@ -46,6 +46,6 @@ public final class DialogBlockButton extends DialogBlock {
     @Override
     public final FrameLayout.LayoutParams createLayoutParams() {
         // -1 is MATCH_PARENT both ways, so the button fills the block.
-        return new FrameLayout.LayoutParams(-1, -1);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
 }

@@ -67,15 +67,15 @@ public class EditTextCandidate extends FrameLayout {
         editor.setSingleLine(true);
         editor.setBackgroundDrawable(null);
         editor.setGravity(Gravity.CENTER_VERTICAL);
-        row.addView(prefixView, new LinearLayout.LayoutParams(-2, -2));
-        row.addView(editor, new LinearLayout.LayoutParams(0, -1, 1.0f));
-        row.addView(suffixView, new LinearLayout.LayoutParams(-2, -2));
-        addView(row, new FrameLayout.LayoutParams(-1, -1));
+        row.addView(prefixView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        row.addView(editor, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
+        row.addView(suffixView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(row, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         hintView = new TextView(context);
         hintView.setSingleLine(true);
         hintView.setGravity(Gravity.CENTER_VERTICAL);
-        addView(hintView, new FrameLayout.LayoutParams(-1, -1));
+        addView(hintView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         candidateView = new TextView(context);
         candidateView.setSingleLine(true);
@@ -83,7 +83,7 @@ public class EditTextCandidate extends FrameLayout {
         candidateView.setVisibility(View.GONE);
         candidateView.setOnClickListener(new CandidateClickListener(this));
         candidateView.setOnLongClickListener(new CandidateLongClickListener(this));
-        addView(candidateView, new FrameLayout.LayoutParams(-1, -1));
+        addView(candidateView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         editor.addTextChangedListener(new CombinedTextWatcher(this));
         editor.addTextChangedListener(new TextWatcher() {

@@ -27,9 +27,9 @@ public class ToggleButton extends LinearLayout {
         switchView = indicator;
         label = new TextView(context);
         label.setGravity(Gravity.CENTER);
-        addView(indicator, new LinearLayout.LayoutParams(-2, -2));
-        addView(label, new LinearLayout.LayoutParams(-2, -2));
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        addView(indicator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void setToggled(boolean toggled) {

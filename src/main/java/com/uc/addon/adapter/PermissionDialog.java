@@ -54,14 +54,14 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         LinearLayout container = new LinearLayout(context);
         // Height 0 with weight 1 makes the container take whatever height the window leaves after
         // its other children.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         lp.weight = 1.0f;
         // Orientation 1 is vertical; the title bar below uses 0, horizontal.
         container.setOrientation(1);
         container.setLayoutParams(lp);
         ThemeManager.getInstance().getResources();
         LinearLayout titleBar = new LinearLayout(context);
-        titleBar.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_titlebar_height)));
+        titleBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_titlebar_height)));
         titleBar.setOrientation(0);
         titleBar.setBackgroundDrawable(ThemeResources.getDrawable("dialog_title_background.9.png"));
         container.addView(titleBar);
@@ -81,7 +81,7 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         lp3.addRule(13);
         this.iconView.setLayoutParams(lp3);
         mask.addView(this.iconView);
-        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp4.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_titleicon_margin_left), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_titleicon_margin_top), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_titleicon_margin_right), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_titleicon_margin_bottom));
         titleBar.addView(mask, lp4);
         this.titleView = new TextView(context);
@@ -93,13 +93,13 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         ThemeManager.getInstance().getResources();
         this.titleView.setText(ThemeResources.getString(1286));
-        LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         lp5.gravity = Gravity.CENTER;
         titleBar.addView(this.titleView, lp5);
         ScrollView contentView = new ScrollView(context);
         // Inside the container the scroll view also uses height 0 and weight 1, so the title bar
         // keeps its fixed height and the content scrolls in the rest.
-        LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         lp6.weight = 1.0f;
         contentView.setLayoutParams(lp6);
         ViewHelper2.setVerticalScrollThumb(contentView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
@@ -107,22 +107,22 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         container.addView(contentView);
         LinearLayout subContainer = new LinearLayout(context);
         subContainer.setOrientation(1);
-        contentView.addView(subContainer, new LinearLayout.LayoutParams(-1, -2));
+        contentView.addView(subContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ThemeManager.getInstance().getResources();
         LinearLayout addonNameContainer = new LinearLayout(context);
         addonNameContainer.setOrientation(1);
-        LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp7.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_addon_name_margin_left), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_addon_name_margin_top), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_addon_name_margin_right), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_addon_name_margin_bottom));
         addonNameContainer.setLayoutParams(lp7);
         subContainer.addView(addonNameContainer);
-        LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.addonNameTitleView = new TextView(context);
         ThemeManager.getInstance().getResources();
         this.addonNameTitleView.setText(ThemeResources.getString(1287));
         this.addonNameTitleView.setTextColor(ThemeResources.getColor("addon_permission_dialog_addon_name_title_color"));
         this.addonNameTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_addonname_title_text_size));
         addonNameContainer.addView(this.addonNameTitleView, textLp);
-        LinearLayout.LayoutParams textLp2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textLp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.addonNameView = new TextView(context);
         this.addonNameView.setTextColor(ThemeResources.getColor("addon_permission_dialog_addon_name_color"));
         this.addonNameView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_addonname_text_size));
@@ -132,18 +132,18 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         ThemeManager.getInstance().getResources();
         LinearLayout permissionContainer = new LinearLayout(context);
         permissionContainer.setOrientation(1);
-        LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp8.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_margin_left), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_margin_top), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_margin_right), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_margin_bottom));
         permissionContainer.setLayoutParams(lp8);
         subContainer.addView(permissionContainer);
-        LinearLayout.LayoutParams textLp3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textLp3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.permissionTitleView = new TextView(context);
         ThemeManager.getInstance().getResources();
         this.permissionTitleView.setText(ThemeResources.getString(1288));
         this.permissionTitleView.setTextColor(ThemeResources.getColor("addon_permission_dialog_permission_title_color"));
         this.permissionTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_title_text_size));
         permissionContainer.addView(this.permissionTitleView, textLp3);
-        LinearLayout.LayoutParams textLp4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textLp4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.permissionDetailView = new TextView(context);
         this.permissionDetailView.setTextColor(ThemeResources.getColor("addon_permission_dialog_permission_detail_color"));
         this.permissionDetailView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_detail_text_size));
@@ -155,7 +155,7 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         // View id 1001 is how onClick finds this check box again; both places must use the same
         // id.
         CheckBox cb = this.window.createCheckBox(checkBoxText, 1001);
-        LinearLayout.LayoutParams lp9 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp9.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_margin_left), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_margin_top), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_margin_right), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_margin_bottom));
         cb.setLayoutParams(lp9);
         cb.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_text_size));
@@ -165,7 +165,7 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         this.window.setNextChildLayout(17, (ViewGroup.LayoutParams) lp);
         this.window.addView(container);
         ImageView divider = new ImageView(context);
-        LinearLayout.LayoutParams lp10 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_divider_marginHorizontal);
         lp10.setMargins(margin, 0, margin, (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_divider_marginBottom));
         divider.setBackgroundDrawable(ThemeResources.getDrawable("newfunc_liner.9.png"));

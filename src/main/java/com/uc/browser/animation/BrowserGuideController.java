@@ -488,7 +488,7 @@ public final class BrowserGuideController extends ModelListener implements Gestu
             if (child.getParent() != null) {
                 ((ViewGroup)child.getParent()).removeView(child);
             }
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             panelContainer.addView(panelContainer.mContentView, params);
             PanelContainer.sHost.setFocusable(true);
             int i = 0;

@@ -62,7 +62,7 @@ public final class BubbleGuideView extends PopupPanel implements View.OnTouchLis
      */
     public final void showAt(final View contentView, final boolean b) {
         this.finishDelayed(b);
-        this.setContentView(contentView, new RelativeLayout.LayoutParams(-2, -2));
+        this.setContentView(contentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
     
     /**

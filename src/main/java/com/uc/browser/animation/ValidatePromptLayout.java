@@ -52,7 +52,7 @@ public final class ValidatePromptLayout extends LinearLayout
         final LinearGradient gradient = new LinearGradient(0.0f, 0.0f, 0.0f, this.context.getResources().getDimension(R.dimen.plugin_validate_prompt_height), startColor, endColor, Shader.TileMode.REPEAT);
         this.paint.setShader(gradient);
         // -2 is WRAP_CONTENT; gravity 17 centres the inner column.
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         final LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setOrientation(1);
@@ -69,11 +69,11 @@ public final class ValidatePromptLayout extends LinearLayout
         textView.setText(ThemeResources.getString(709));
         textView.setTextColor(ThemeResources.getColor("plugin_validate_prompt_text_color"));
         textView.setTextSize(0, ThemeResources.getDimension(R.dimen.plugin_validate_prompt_from_tips_font_size));
-        contentView.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+        contentView.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.sourceView = new TextView(this.context);
         this.sourceView.setTextSize(0, ThemeResources.getDimension(R.dimen.plugin_validate_prompt_from_tips_font_size));
         this.sourceView.setTextColor(ThemeResources.getColor("plugin_validate_prompt_name_color"));
-        contentView.addView(this.sourceView, new LinearLayout.LayoutParams(-2, -2));
+        contentView.addView(this.sourceView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.contentView = contentView;
         final SpinningCloudView cloudView = this.cloudView;
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((int)ThemeResources.getDimension(R.dimen.plugin_validate_prompt_cloud_width), (int)ThemeResources.getDimension(R.dimen.plugin_validate_prompt_cloud_height));
@@ -90,7 +90,7 @@ public final class ValidatePromptLayout extends LinearLayout
      * content rows each get their own.
      */
     private static LinearLayout.LayoutParams createCloudParams() {
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         return layoutParams;
     }

@@ -119,7 +119,7 @@ public final class BcMsgPanel extends TitleToolbarWindow {
 				webView = getWebView();
 				View view = webView.getContentView();
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-						-1, -1);
+						FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 				getContentLayout().addView(view, params);
 			}
 			// load page at index 4

@@ -71,7 +71,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
             this.scrollView.setHorizontalFadingEdgeEnabled(false);
             this.scrollView.setFillViewport(true);
             // -1 for both sides is MATCH_PARENT.
-            this.scrollView.addView(getContentLayout(), new FrameLayout.LayoutParams(-1, -1));
+            this.scrollView.addView(getContentLayout(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
         return this.scrollView;
@@ -95,7 +95,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
 
     private static LinearLayout.LayoutParams createTitleLabelParams() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, -2);
+            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_top);
         layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
         // The right margin mirrors the left for even insets.
@@ -123,7 +123,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
 
     private static LinearLayout.LayoutParams createLabelParams() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, -2);
+            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_top);
         layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
         layoutParams.rightMargin = layoutParams.leftMargin;

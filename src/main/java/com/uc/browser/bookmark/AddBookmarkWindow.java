@@ -101,12 +101,12 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
             }
             ThemeManager.getInstance().ensureLoaded();
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // ScrollView accepts only one direct child, so every row goes into the container.
             this.scrollView.addView(this.container, containerParams);
             // The children are added in this order: title label, name field, split line, URL
             // field, folder view.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_top);
             layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             // Margins are symmetric: right copies left.
@@ -115,23 +115,23 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
             // The name and URL fields share this height. The variable is reused for the inner
             // padding below.
             int height = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_height);
-            layoutParams = new LinearLayout.LayoutParams(-1, height);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_margin_top);
             layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             this.container.addView(this.nameEdit, layoutParams);
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             layoutParams.height = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_splitline_height);
             this.container.addView(this.splitLine, layoutParams);
-            layoutParams = new LinearLayout.LayoutParams(-1, height);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             layoutParams.topMargin = 0;
             layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_margin_bottom);
             this.container.addView(this.urlEdit, layoutParams);
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);
             layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_margin_left);

@@ -125,7 +125,7 @@ public class AddFavouritePanel extends PopupPanel
             panelWidth = Math.max(panelWidth, i);
         }
         // Width is panelWidth; height -2 is WRAP_CONTENT.
-        setContentView(container, new RelativeLayout.LayoutParams(panelWidth, -2));
+        setContentView(container, new RelativeLayout.LayoutParams(panelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

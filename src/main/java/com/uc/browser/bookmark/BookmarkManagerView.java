@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.MelvaLor.internet.org.R;
@@ -90,8 +91,8 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
                 // Vertical stack with the title bar at a fixed height on top and the list filling
                 // the rest below it (-1 is MATCH_PARENT).
                 this.contentLayout.setOrientation(1);
-                this.contentLayout.addView(this.bottomBar.mRLayout, -1, barHeight);
-                this.contentLayout.addView(this.listContainer, -1, -1);
+                this.contentLayout.addView(this.bottomBar.mRLayout, ViewGroup.LayoutParams.MATCH_PARENT, barHeight);
+                this.contentLayout.addView(this.listContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The path bar is only attached as the list header when a non-root folder is shown
                 // (see populateItems).
                 this.itemManager = new BookmarkPathBar();

@@ -51,10 +51,10 @@ class BookmarkSelectView extends LinearLayout implements NotifyListener {
         TextView flagView = getFlagView();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; orientation 1 stacks the flag above the
         // selection frame.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.bottomMargin = (int)ResTools.getDimension(R.dimen.add_bookmark_select_dialog_flag_margin);
         this.addView(flagView, params);
-        this.addView(this.getSelectionLayout(), new LinearLayout.LayoutParams(-1, -2));
+        this.addView(this.getSelectionLayout(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.setOrientation(1);
         // Called from the constructor, so overrides of createBackground and getFlagTextColor run
         // before subclass fields are set.
@@ -94,7 +94,7 @@ class BookmarkSelectView extends LinearLayout implements NotifyListener {
     }
 
     static ViewGroup.LayoutParams createSelectionParams() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int)ResTools.getDimension(R.dimen.add_bookmark_selection_bookmark_height));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)ResTools.getDimension(R.dimen.add_bookmark_selection_bookmark_height));
         params.topMargin = (int)ResTools.getDimension(R.dimen.add_bookmark_selection_bookmark_top_margin);
         return params;
     }
@@ -138,7 +138,7 @@ class BookmarkSelectView extends LinearLayout implements NotifyListener {
                 FrameLayout fl = this.selectionLayout;
                 // Items share one frame at a fixed width and are spread out by gravity alone: 3
                 // LEFT, 17 CENTER, 5 RIGHT.
-                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int)ResTools.getDimension(R.dimen.add_bookmark_select_dialog_selection_item_width), -2);
+                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int)ResTools.getDimension(R.dimen.add_bookmark_select_dialog_selection_item_width), FrameLayout.LayoutParams.WRAP_CONTENT);
                 switch (uuid) {
                     default:
                         break;

@@ -25,7 +25,7 @@ public final class BookmarkTopicView extends RelativeLayout implements com.uc.fr
 	public BookmarkTopicView(Context context, BookmarkListener listener) {
 		super(context);
 		// -1 is MATCH_PARENT for both sizes, so both children fill the layout and overlap.
-		layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.listener = listener;
     	bookmarkListView = new BookmarkTabPanel(mContext, this.listener, 0);
     	addView(bookmarkListView, layoutParams);

@@ -49,7 +49,7 @@ public final class DirectoryChooserDialog extends DialogWrapper implements OnDia
 
     private void initLayout() {
         ThemeManager.getInstance().getTheme();
-        new LinearLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.dialog_title_height)).setMargins(0, 0, 0, (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_title_top_margin));
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.dialog_title_height)).setMargins(0, 0, 0, (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_title_top_margin));
         int titleMargin = (int) ThemeResources.getDimension(R.dimen.dialog_dir_choice_dialog_title_top_margin);
         this.window.setTitleMargin(titleMargin);
         String title = ThemeResources.getString(363);
@@ -187,7 +187,7 @@ public final class DirectoryChooserDialog extends DialogWrapper implements OnDia
             if (rowCount <= visibleRows) {
                 visibleRows = rowCount;
             }
-            viewHost.setLayoutParams(new LinearLayout.LayoutParams(-1, visibleRows * itemHeight));
+            viewHost.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, visibleRows * itemHeight));
         }
         return viewHost;
     }

@@ -32,7 +32,7 @@ final class PositionItemView extends FrameLayout implements NotifyListener {
         super.setEnabled(false);
         this.scale = (float)0;
         TextView textView = this.getTitleView();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         Drawable drawable = this.getArrowDrawable();
         params.leftMargin = (int)ResTools.getDimension(R.dimen.add_bookmark_select_dialog_flag_margin);
         // The right margin equals the arrow's width, so the title never runs under the arrow.

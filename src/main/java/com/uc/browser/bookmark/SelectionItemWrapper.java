@@ -28,7 +28,7 @@ final class SelectionItemWrapper extends DialogBlock {
     
     @Override
     public final FrameLayout.LayoutParams createLayoutParams() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Wrap-content size, centred (17) in its cell.
         params.gravity = Gravity.CENTER;
         return params;

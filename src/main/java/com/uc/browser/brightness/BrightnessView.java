@@ -58,7 +58,7 @@ public final class BrightnessView extends LinearLayout implements View.OnClickLi
       this.setOrientation(1);
       this.dataSource = source;
       LinearLayout sliderRow = new LinearLayout(context);
-      this.addView(sliderRow, new LinearLayout.LayoutParams(-1, -2));
+      this.addView(sliderRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       sliderRow.setOrientation(0);
       sliderRow.setPadding(this.margin, this.margin * 2, this.margin, this.margin);
       sliderRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -70,13 +70,13 @@ public final class BrightnessView extends LinearLayout implements View.OnClickLi
       this.slider.max = this.rangeEnd - this.rangeStart;
       this.slider.listener = this;
       Drawable knob = ThemeResources.getDrawable("brightness_knob_normal.png");
-      LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(-1, knob.getIntrinsicHeight());
+      LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, knob.getIntrinsicHeight());
       sliderParams.weight = 1.0F;
       sliderRow.addView(this.slider, sliderParams);
       this.bigSunIcon = new ImageView(context);
       sliderRow.addView(this.bigSunIcon);
       LinearLayout checkboxRow = new LinearLayout(context);
-      this.addView(checkboxRow, new LinearLayout.LayoutParams(-1, -2));
+      this.addView(checkboxRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       checkboxRow.setGravity(Gravity.CENTER_VERTICAL);
       checkboxRow.setPadding(this.margin, this.margin, this.margin, this.margin);
       this.autoCheckBox = new CheckBox(context);

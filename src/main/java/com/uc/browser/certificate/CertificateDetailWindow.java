@@ -16,7 +16,7 @@ final class CertificateDetailWindow extends PropertyWindow {
     public CertificateDetailWindow(Context context, CertificateWindowHost callback, Map map) {
         super(context, callback);
         CertificateInfoView infoView = new CertificateInfoView(this.mContext, map, callback);
-        this.contentLayout.addView(infoView, new FrameLayout.LayoutParams(-1, -1));
+        this.contentLayout.addView(infoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ThemeManager.getInstance().ensureInitialized();
         setTitle(ThemeResources.getString(932));
     }

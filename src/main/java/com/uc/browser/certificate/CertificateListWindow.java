@@ -18,7 +18,7 @@ final class CertificateListWindow extends PropertyWindow
     // The host is passed on as the panel's callback, so CertificateHost must extend
     // CertificateCallback.
     CertificateListPanel localCertificateListPanel = new CertificateListPanel(this.mContext, paramSparseArray, paramCertificatePageController);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     this.contentLayout.addView(localCertificateListPanel, localLayoutParams);
     ThemeManager.getInstance().ensureLoaded();
     String str = ThemeResources.getString(930);

@@ -15,7 +15,7 @@ final class FileChooseWindow extends PropertyWindow {
     public FileChooseWindow(Context context, FileChooseWindowHost callback, SparseArray sparseArray) {
         super(context, callback);
         FileDetailView detailView = new FileDetailView(this.mContext, sparseArray, callback);
-        this.contentLayout.addView(detailView, new FrameLayout.LayoutParams(-1, -1));
+        this.contentLayout.addView(detailView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ThemeManager.getInstance().ensureInitialized();
         setTitle(ThemeResources.getString(555));
     }

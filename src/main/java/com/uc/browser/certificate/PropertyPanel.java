@@ -70,7 +70,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
     // aligned and vertically centred.
     this.itemRow.setGravity(paramInt | 0x10);
     this.itemRow.setOrientation(0);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     // Half a margin above and below, so two adjacent rows sit a full margin apart, e.g. a 10 px
     // margin gives 5 + 5.
     localLayoutParams.setMargins(this.itemMargin, this.halfItemMargin, this.itemMargin, this.halfItemMargin);
@@ -92,7 +92,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
       localCanvas.drawLine(0.0F, 0.0F, 2.0F, 0.0F, localPaint);
       View localView = new View(getContext());
       localView.setBackgroundDrawable(localBitmapDrawable);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, this.separatorHeight);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.separatorHeight);
       // The separator goes into the panel itself, not into the current row.
       addView(localView, localLayoutParams);
     }
@@ -107,7 +107,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
     localTextView.setId(-1);
     localTextView.setTextSize(0, this.bigTextSize);
     localTextView.setTextColor(this.bigTextColor);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams.weight = 1.0F;
     this.itemRow.addView(localTextView, localLayoutParams);
     return this;
@@ -122,7 +122,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
     localTextView.setId(1);
     localTextView.setTextSize(0, this.smallTextSize);
     localTextView.setTextColor(this.smallTextColor);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams.weight = 1.0F;
     this.itemRow.addView(localTextView, localLayoutParams);
     return this;
@@ -142,7 +142,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
     localButton.setPadding(this.buttonPadding, 0, this.buttonPadding, 0);
     // Height comes from a dimension resource; width wraps the text.
     int i = this.mContext.getResources().getDimensionPixelSize(R.dimen.property_button_height);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, i);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i);
     this.itemRow.addView(localButton, localLayoutParams);
     return this;
   }

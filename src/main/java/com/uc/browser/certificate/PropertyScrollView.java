@@ -37,10 +37,10 @@ class PropertyScrollView extends ScrollView implements NotifyListener {
         // 1 is LinearLayout.VERTICAL.
         this.container.setOrientation(1);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        addView(this.container, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // Every row gets this same params object, so a change to it reaches all rows. Rows are
         // full width, as tall as their content, with panelMarginPx below.
-        this.rowParams = new LinearLayout.LayoutParams(-1, -2);
+        this.rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.rowParams.bottomMargin = this.panelMarginPx;
         this.rowParams.topMargin = 0;
         this.rowParams.leftMargin = 0;

@@ -15,7 +15,7 @@ final class UrlWindow extends PropertyWindow {
     public UrlWindow(Context context, ClipboardWindowHost callback, SparseArray sparseArray) {
         super(context, callback);
         UrlDetailView detailView = new UrlDetailView(this.mContext, sparseArray, callback);
-        this.contentLayout.addView(detailView, new FrameLayout.LayoutParams(-1, -1));
+        this.contentLayout.addView(detailView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ThemeManager.getInstance().ensureInitialized();
         setTitle(ThemeResources.getString(931));
     }

@@ -2,6 +2,7 @@ package com.uc.browser.confetti;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.uc.framework.FullScreenController;
@@ -20,8 +21,8 @@ final class OverlayWindow {
         this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         WindowManager.LayoutParams layoutParams = this.layoutParams;
         layoutParams.flags |= 56;
-        this.layoutParams.width = -1;
-        this.layoutParams.height = -1;
+        this.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         this.layoutParams.format = -3;
         this.layoutParams.token = null;
     }

@@ -40,25 +40,25 @@ public final class AddToDesktopView implements DialogViewItem {
         container = new LinearLayout(context1);
         // 1 is vertical; gravity 1 centres each row horizontally.
         container.setOrientation(1);
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(layoutparams);
         container.setGravity(Gravity.CENTER_HORIZONTAL);
         titleView = new TextView(context1);
         // rowBottom goes under the title and the second line; secondRowBottom goes under the icon.
         int rowBottom = (int)AppContext.context.getResources().getDimension(R.dimen.add_to_desktop_dialog_row_bottom_padding_one);
         int secondRowBottom = (int)AppContext.context.getResources().getDimension(R.dimen.add_to_desktop_dialog_row_bottom_padding_two);
-        LinearLayout.LayoutParams linearlayout_layoutparams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams linearlayout_layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearlayout_layoutparams.bottomMargin = rowBottom;
         titleView.setLayoutParams(linearlayout_layoutparams);
         iconView = new ImageView(context1);
-        linearlayout_layoutparams = new LinearLayout.LayoutParams(-2, -2);
+        linearlayout_layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearlayout_layoutparams.bottomMargin = secondRowBottom;
         iconView.setLayoutParams(linearlayout_layoutparams);
         firstLineView = new TextView(context1);
-        linearlayout_layoutparams = new LinearLayout.LayoutParams(-2, -2);
+        linearlayout_layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         firstLineView.setLayoutParams(linearlayout_layoutparams);
         secondLineView = new TextView(context1);
-        linearlayout_layoutparams = new LinearLayout.LayoutParams(-2, -2);
+        linearlayout_layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearlayout_layoutparams.bottomMargin = rowBottom;
         secondLineView.setLayoutParams(linearlayout_layoutparams);
         int i = (int)context1.getResources().getDimension(R.dimen.dialog_item_text_size);

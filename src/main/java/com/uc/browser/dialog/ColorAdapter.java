@@ -73,7 +73,7 @@ final class ColorAdapter extends BaseAdapter {
         if (imageView == null) {
             layout.removeAllViews();
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
             params.setMargins(margins, margins, margins, margins);
             imageView = new ImageView(parent.getContext());

@@ -62,7 +62,7 @@ public final class ColorPickerView extends DialogWrapper {
         this.selectedFrame.getPaint().setStyle(Paint.Style.STROKE);
         ThemeManager.getInstance().getTheme();
         LinearLayout linearLayout = new LinearLayout(this.context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout.setLayoutParams(layoutParams);
         linearLayout.setOrientation(1);
         layoutParams.setMargins(0, 0, 0, 12);
@@ -82,17 +82,17 @@ public final class ColorPickerView extends DialogWrapper {
         this.colorAdapter = new ColorAdapter(this);
         gridView.setOnItemClickListener(new ColorItemClickListener(this));
         gridView.setAdapter(this.colorAdapter);
-        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Weight 1 lets the grid take the height left above the button bar.
         gridParams.weight = 1f;
         linearLayout.addView(gridView, gridParams);
         LinearLayout buttonBar = new LinearLayout(this.context);
         buttonBar.setGravity(Gravity.CENTER_VERTICAL);
-        linearLayout.addView(buttonBar, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(buttonBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Confirm uses closeButtonId and cancel uses confirmButtonId. Each button also has its own
         // click listener.
         DialogButton confirmButton = this.window.createButton(ThemeResources.getString(269), AbstractDialog.closeButtonId);
-        new LinearLayout.LayoutParams(-2, -2);
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         confirmButton.setLayoutParams(this.window.buttonLayoutParams);
         confirmButton.setOnClickListener(new ColorConfirmListener(this));
         DialogButton cancelButton = this.window.createButton(ThemeResources.getString(261), AbstractDialog.confirmButtonId);

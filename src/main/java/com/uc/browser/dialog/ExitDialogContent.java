@@ -52,7 +52,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
         firstCheckBox.setGravity(Gravity.CENTER_VERTICAL);
         checkbox = firstCheckBox;
         checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.setMargins(0, 0, 0, 0);
         addView(firstCheckBox, layoutparams);
         // Hide the send-to-desktop option if it was chosen before or a shortcut already exists.
@@ -70,7 +70,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
             thirdCheckBox.setGravity(Gravity.CENTER_VERTICAL);
             checkbox = thirdCheckBox;
             checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
-            layoutparams = new LinearLayout.LayoutParams(-2, -2);
+            layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutparams.setMargins(0, 0, 0, 0);
             addView(thirdCheckBox, layoutparams);
             // Counted only when the option is actually shown.
@@ -86,7 +86,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
         secondCheckBox.setGravity(Gravity.CENTER_VERTICAL);
         checkbox = secondCheckBox;
         checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
-        layoutparams = new LinearLayout.LayoutParams(-2, -2);
+        layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.setMargins(0, 0, 0, 0);
         addView(secondCheckBox, layoutparams);
         // Styled last, after every box exists, since refreshTheme styles whichever optional boxes

@@ -39,7 +39,7 @@ public final class ListDialog extends DialogWrapper {
         super(context1);
         itemHeight = 0;
         adapter = null;
-        containerParams = new LinearLayout.LayoutParams(-1, -2);
+        containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     public static ListDialog create(Context context, String s, String s1, ArrayList arraylist)
@@ -66,7 +66,7 @@ public final class ListDialog extends DialogWrapper {
         listdialog.listView = new ListViewEx(listdialog.context);
         // Height 0 with weight 1 gives the list the space left after the cancel button, so the
         // button stays visible when the height is capped.
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, 0);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         layoutparams.weight = 1.0F;
         listdialog.listView.setLayoutParams(layoutparams);
         listdialog.container.addView(listdialog.listView);
@@ -87,7 +87,7 @@ public final class ListDialog extends DialogWrapper {
         ThemeManager thememanager2 = ThemeManager.getInstance();
         thememanager2.getTheme();
         dialogbutton.setText(ThemeResources.getString(261));
-        LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams1.setMargins(0, 12, 0, 12);
         listdialog.cancelButton.setLayoutParams(layoutparams1);
         listdialog.container.addView(listdialog.cancelButton);
@@ -133,7 +133,7 @@ public final class ListDialog extends DialogWrapper {
             container.setLayoutParams(layoutparams);
         } else
         {
-            layoutparams.height = -2;
+            layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             container.setLayoutParams(layoutparams);
         }
     }

@@ -44,7 +44,7 @@ final class AddonItemView extends FrameLayout {
         linearLayout.addView(this.icon, layoutParams);
         ThemeManager.getInstance().getCurrentTheme();
         this.label = new TextView(this.getContext());
-        layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          
         layoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.download_addon_item_text_horizontal_margin);
         layoutParams.rightMargin = (int)ThemeResources.getDimension(R.dimen.download_addon_item_text_horizontal_margin);
@@ -71,7 +71,7 @@ final class AddonItemView extends FrameLayout {
     	this.addView(updateTip, tipLayoutParams);
 		hideUpdateTip();
 		
-        FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 17 is Gravity.CENTER.
         contentLayoutParams.gravity = Gravity.CENTER;
         this.addView(linearLayout, contentLayoutParams);

@@ -154,7 +154,7 @@ public final class DownloadAddonBar {
         this.populateItems(list);
         TouchInterceptGroup touchInterceptGroup = new TouchInterceptGroup(this.gridLayout);
         // Matches the parent's width and wraps the content's height.
-        RelativeLayout.LayoutParams relativeLayout = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams relativeLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         touchInterceptGroup.attachTo(viewGroup);
         touchInterceptGroup.setLayoutParams(relativeLayout);
         WrapperView wrapperView = new WrapperView(touchInterceptGroup);

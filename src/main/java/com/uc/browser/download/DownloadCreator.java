@@ -551,7 +551,7 @@ public final class DownloadCreator {
 		View divider = new View(this.context);
 		divider.setBackgroundColor(ThemeResources.getColor("baselist_foldingbar_divider_color"));
 		// A full-width (MATCH_PARENT), 1-pixel-high divider.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		params.bottomMargin = (int) ThemeResources.getDimension(R.dimen.download_dlg_diverder_margin);
 		params.topMargin = (int) ThemeResources.getDimension(R.dimen.download_dlg_diverder_margin);
 		window.setNeutralButton();
@@ -680,7 +680,7 @@ public final class DownloadCreator {
 				// Ellipsizing at the start keeps the end of a long directory path visible.
 				dirButton.setEllipsize(TextUtils.TruncateAt.START);
 				dirButton.applyTheme();
-				LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, editHeight);
+				LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, editHeight);
 				// A width of 0 with weight 1 lets the scroll view take all the width the icon
 				// leaves.
 				LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(0, editHeight);
@@ -688,7 +688,7 @@ public final class DownloadCreator {
 				scrollParams.setMargins(0, topMargin, 0, topMargin);
 				scrollParams.weight = 1.0F;
 				layout.addView(icon, iconParams);
-				scrollView.addView(dirButton, new LinearLayout.LayoutParams(-1, -1));
+				scrollView.addView(dirButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 				layout.addView(scrollView, scrollParams);
 				window.addView(layout);
 			}

@@ -114,7 +114,7 @@ public final class DownloadListController {
         if (containerView == null) {
             listContainer = new TouchInterceptGroup(listView);
             listContainer.alwaysDispatch = true;
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             listContainer.attachTo(parent);
             listContainer.setLayoutParams(params);
             containerView = new WrapperView(listContainer);

@@ -474,16 +474,16 @@ private VideoTipsView myVideoTipView = null;
                 int tipsHeight;
                 ThemeManager.getInstance().getResources();
                 tipsHeight = (int) ThemeResources.getDimension(R.dimen.my_video_tips_height);
-                LayoutParams layoutParams = new LayoutParams(-1, tipsHeight);
+                LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, tipsHeight);
                 this.myVideoTipView = new VideoTipsView(this.mContext, this);
                 addView(this.myVideoTipView, layoutParams);
             }
-            LayoutParams params = new LayoutParams(-1, 0, 1.0f);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f);
             addView(this.viewHost, params);
 
             int storage_bar_height = (int) ThemeResources.getDimension(R.dimen.file_storage_usage_height);
             this.fileStorageBar = new FileStorageBar(getContext());
-            LayoutParams barParams = new LayoutParams(-1, storage_bar_height);
+            LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, storage_bar_height);
             addView(this.fileStorageBar, barParams);
             updateCounts();
             applyThemeDividers();
@@ -844,7 +844,7 @@ private VideoTipsView myVideoTipView = null;
                 View promoView = createPromoView();
                 if (promoView != null) {
                     TouchInterceptGroup group = new TouchInterceptGroup(promoView);
-                    group.setLayoutParams(new LayoutParams(0, -2));
+                    group.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT));
                     group.attachTo(this.viewHost);
                     ThemeManager.getInstance().getResources();
                     group.setBackgroundColor(ThemeResources.getColorById(R.color.downloadwindow_websize_bg));
@@ -1008,7 +1008,7 @@ private VideoTipsView myVideoTipView = null;
             if (addon != null) {
                 try {
                     TouchInterceptGroup group = new TouchInterceptGroup(addon);
-                    group.setLayoutParams(new LayoutParams(0, -2));
+                    group.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT));
                     group.attachTo(this.viewHost);
                     WrapperView view = new WrapperView(group);
                     List infos = new ArrayList();

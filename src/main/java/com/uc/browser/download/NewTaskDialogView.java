@@ -58,11 +58,11 @@ final class NewTaskDialogView implements DialogViewItem {
 		this.fileNameView.setGravity(Gravity.CENTER_VERTICAL);
 		int height = (int) ThemeResources.getDimension(R.dimen.download_new_task_dialog_file_name_btn_height);
 		// Full width with a fixed height.
-		this.fileNameView.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+		this.fileNameView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 		// Clicks are forwarded to the dialog listener as NewTaskDialog.buttonId.
 		this.fileNameView.setOnClickListener(new FileNameClickListener(this));
 		this.infoLayout = new LinearLayout(this.owner.context);
-		LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layout.leftMargin = (int) ThemeResources.getDimension(R.dimen.download_new_task_dialog_file_name_btn_padding);
 		// inset is reused as the top margin here and again for the error line, so both rows get
 		// the same spacing.
@@ -71,15 +71,15 @@ final class NewTaskDialogView implements DialogViewItem {
 		this.infoLayout.setLayoutParams(layout);
 		this.detailView = new TextView(this.owner.context);
 		this.detailView.setTextSize(0, (float) options);
-		this.detailView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+		this.detailView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.securityLayout = new LinearLayout(this.owner.context);
-		layout = new LinearLayout.LayoutParams(-2, -2);
+		layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layout.leftMargin = (int) ThemeResources.getDimension(R.dimen.download_new_task_dialog_main_view_security_area_left_margin);
 		this.securityLayout.setLayoutParams(layout);
 		this.securityIcon = new ImageView(this.owner.context);
-		this.securityIcon.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+		this.securityIcon.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.securityText = new TextView(this.owner.context);
-		layout = new LinearLayout.LayoutParams(-2, -2);
+		layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layout.rightMargin = (int) ThemeResources.getDimension(R.dimen.download_new_task_dialog_main_view_security_text_right_margin);
 		this.securityText.setLayoutParams(layout);
 		this.securityLayout.addView(this.securityIcon);
@@ -92,11 +92,11 @@ final class NewTaskDialogView implements DialogViewItem {
 		this.errorView.setMaxLines(2);
 		this.errorView.setEllipsize(TextUtils.TruncateAt.END);
 		this.errorView.setTextSize(0, (float) options);
-		ViewGroup.LayoutParams defaultParams = new ViewGroup.LayoutParams(-2, -2);
+		ViewGroup.LayoutParams defaultParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.errorView.setLayoutParams(defaultParams);
 		// 8 is GONE, so the line takes no space until it is made visible.
 		this.errorView.setVisibility(View.GONE);
-		layout = new LinearLayout.LayoutParams(-2, -2);
+		layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layout.topMargin = inset;
 		// Only LinearLayout params carry margins, so these replace the plain params set above.
 		this.errorView.setLayoutParams(layout);

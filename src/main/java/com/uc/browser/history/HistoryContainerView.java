@@ -44,7 +44,7 @@ public class HistoryContainerView extends LinearLayout implements HistoryItemCli
     /**
      * Match-parent in both directions (-1, -1).
      */
-    LayoutParams listLayoutParams = new LayoutParams(-1, -1);
+    LayoutParams listLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     /**
      * When true, items get no bookmark star icon.
      */

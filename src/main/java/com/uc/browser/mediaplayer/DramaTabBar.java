@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.uc.widget.TabBarListener;
@@ -39,7 +40,7 @@ final class DramaTabBar extends TabWidget {
     /** Puts the action area at the end of the title bar. */
     final void initTitleBar() {
         init();
-        tabStrip.addView(actionContainer, -2, -1);
+        tabStrip.addView(actionContainer, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     final void setTitleTextSize(int px) {

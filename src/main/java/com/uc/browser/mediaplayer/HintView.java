@@ -33,7 +33,7 @@ final class HintView extends RelativeLayout
         iconParams.topMargin = (int)ThemeResources.getDimension(R.dimen.media_controller_hint_area_icon_margin_top);
         addView(imageview, iconParams);
         TextView textview = getHintText();
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 3 is RelativeLayout.BELOW. The id must match the one getHintIcon sets, or the text loses
         // its anchor.
         textParams.addRule(3, 0x1f448a0f);

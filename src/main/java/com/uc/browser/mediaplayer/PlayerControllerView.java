@@ -176,7 +176,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                     View divider = new View(controller.getContext());
                     divider.setBackgroundColor(ThemeResources.getColor("video_player_controller_quality_menu_split_line_color"));
                     menuLayout.addView(divider,
-                            new LinearLayout.LayoutParams(-1,
+                            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     (int) ThemeResources.getDimension(R.dimen.video_sniff_list_view_divider_height)));
                 }
                 int horizontalMargin = (int) ThemeResources.getDimension(R.dimen.media_quality_menu_text_left_or_right_margin);
@@ -196,13 +196,13 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                     itemText.setTextColor(MediaUtils.createTextColorList("media_quality_menu_selecting_item_text_color",
                             "media_quality_menu_normal_item_text_color"));
                 }
-                itemLayout.addView(itemText, new FrameLayout.LayoutParams(-2, -1));
+                itemLayout.addView(itemText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 menuLayout.addView(itemLayout,
-                        new LinearLayout.LayoutParams(-2,
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                 (int) ThemeResources.getDimension(R.dimen.media_quality_menu_item_height)));
             }
             FrameLayout menuWrapper = new FrameLayout(controller.getContext());
-            FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // Gravity 81 is bottom and horizontally centred. The bottom margin lifts the menu
             // above the bottom bar plus a gap.
             menuParams.gravity = 81;
@@ -219,11 +219,11 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             controller.qualityContainer.getGlobalVisibleRect(rect);
             int left = rect.left;
             int centerX = (rect.right + left) / 2;
-            FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(wrapperWidth, -1);
+            FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(wrapperWidth, FrameLayout.LayoutParams.MATCH_PARENT);
             wrapperParams.gravity = Gravity.LEFT;
             wrapperParams.leftMargin = centerX - wrapperWidth / 2;
             overlay.addView(menuWrapper, wrapperParams);
-            controller.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+            controller.addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // qualityMenuView is recorded only with a listener present. While it is set,
             // hideControllers does nothing, and auto-hide is cancelled until
             // onQualityMenuDismissed reschedules it.
@@ -262,11 +262,11 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         playWithText.setOnClickListener(new PlayWithClickListener(controller));
         int horizontalPadding = (int) ThemeResources.getDimension(R.dimen.media_controller_play_with_text_left_or_right_padding);
         playWithText.setPadding(horizontalPadding, 0, horizontalPadding, 0);
-        FrameLayout.LayoutParams itemParams = new FrameLayout.LayoutParams(-2,
+        FrameLayout.LayoutParams itemParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 (int) ThemeResources.getDimension(R.dimen.media_more_menu_item_height));
         itemParams.gravity = Gravity.CENTER_HORIZONTAL;
         menuLayout.addView(playWithText, itemParams);
-        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Gravity 49 is top and horizontally centred. The top margin places the menu just below
         // the more button's bottom edge.
         menuParams.gravity = 49;
@@ -284,10 +284,10 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         // 1080 and button 980..1040 give centre 1010, width (1080-1010)*2 = 140, and an area
         // spanning 940..1080.
         int areaWidth = (screenWidth - (buttonRect.right + left) / 2) * 2;
-        FrameLayout.LayoutParams areaParams = new FrameLayout.LayoutParams(areaWidth, -1);
+        FrameLayout.LayoutParams areaParams = new FrameLayout.LayoutParams(areaWidth, FrameLayout.LayoutParams.MATCH_PARENT);
         areaParams.gravity = Gravity.RIGHT;
         overlay.addView(menuArea, areaParams);
-        controller.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+        controller.addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // This holds the overlay, which is what hideMoreMenu removes. While it is non-null,
         // hideControllers does nothing.
         controller.moreMenuView = overlay;
@@ -318,7 +318,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         this.handler = new NamedHandler(
                 getClass().getName() + "178");
         MediaLoadingView localMediaLoadingView = getLoadingView();
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         localLayoutParams.gravity = Gravity.CENTER;
         addView(localMediaLoadingView, localLayoutParams);
         this.playerView = LayoutInflater.from(getContext()).inflate(R.layout.media_controller, null);
@@ -352,7 +352,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             playBtnParams.gravity = Gravity.CENTER;
             this.centerOverlay.addView(centerPlayBtn, playBtnParams);
             View localObject = getHintArea();
-            FrameLayout.LayoutParams localObject2 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams localObject2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             this.centerOverlay.addView(localObject, localObject2);
             HintView hintView = getCenterInfoBlock();
             int hintSize = (int) ThemeResources.getDimension(R.dimen.media_controller_hint_area_height_width);
@@ -361,7 +361,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             this.centerOverlay.addView(hintView, hintParams);
         }
         View centerOverlayParent = this.centerOverlay;
-        FrameLayout.LayoutParams centerOverlayParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams centerOverlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(centerOverlayParent, centerOverlayParams);
         this.controllerTop = findViewById(R.id.controller_top);
         this.controllerBottom = findViewById(R.id.controller_bottom);

@@ -93,7 +93,7 @@ public final class PlayerWindow extends TitleToolbarWindow implements DramaHost 
         if (playerLayoutParams == null) {
             // -1 is MATCH_PARENT and gravity 17 is Gravity.CENTER. The instance is cached so the
             // nudge tasks change margins on the same params the view was added with.
-            playerLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+            playerLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             playerLayoutParams.gravity = Gravity.CENTER;
         }
         return playerLayoutParams;

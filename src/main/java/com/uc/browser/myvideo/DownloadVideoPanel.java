@@ -65,7 +65,7 @@ public final class DownloadVideoPanel extends AbstractMyVideoWindow implements D
                 .getDimension(R.dimen.my_video_download_storage_view_height);
         // Full width, pinned to the bottom. The list's bottomMargin uses the same dimension so the
         // two do not overlap.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, height);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
         params.gravity = Gravity.BOTTOM;
         return params;
     }
@@ -85,7 +85,7 @@ public final class DownloadVideoPanel extends AbstractMyVideoWindow implements D
             View divider = getDividerView();
             ThemeManager.getInstance().getTheme();
             // One list-divider high, along the bottom edge of the more bar.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     (int) ThemeResources.getDimension(R.dimen.my_video_listview_divider_height));
             params.gravity = Gravity.BOTTOM;
             footerLayout.addView(divider, params);
@@ -234,10 +234,10 @@ public final class DownloadVideoPanel extends AbstractMyVideoWindow implements D
             View moreView = getStorageView2();
             ThemeManager.getInstance().getTheme();
             rootLayout.addView(moreView,
-                    new FrameLayout.LayoutParams(-1, (int) ThemeResources
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources
                             .getDimension(R.dimen.my_video_download_more_height)));
             ListView videoListView = getListView();
-            FrameLayout.LayoutParams listLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams listLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             listLayoutParams.gravity = Gravity.TOP;
             ThemeManager.getInstance().getTheme();
             listLayoutParams.topMargin = (int) ThemeResources

@@ -86,7 +86,7 @@ public final class MultiDownloadWindow extends TitleToolbarWindow {
                     View view = this.loadingView;
                     ThemeManager.getInstance().refreshTheme();
                     view.setBackgroundColor(ThemeResources.getColor("webviewBg"));
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     this.loadingView.setLayoutParams(layoutParams);
                     this.contentView.addView(this.loadingView, createSeparatorLayoutParams());
                 }

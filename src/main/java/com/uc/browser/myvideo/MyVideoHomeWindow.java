@@ -123,14 +123,14 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
                 this.contentLayout = new RelativeLayout(this.mContext);
                 RelativeLayout relativeLayout = this.contentLayout;
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 10 is ALIGN_PARENT_TOP.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 com.uc.framework.theme.ThemeManager.getInstance().getTheme();
                 int dimen = (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_homepage_divider_margin_top);
                 layoutParams.addRule(10);
                 layoutParams.setMargins(0, dimen, 0, 0);
                 relativeLayout.addView(getTopLayout(), layoutParams);
                 RelativeLayout relativeLayout2 = this.contentLayout;
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 com.uc.framework.theme.ThemeManager.getInstance().getTheme();
                 layoutParams2.setMargins(0, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_homepage_divider_margin_top2), 0, 0);
                 // Rule 3 is BELOW. 10000 is the id that getTopLayout assigns, so the two ids must
@@ -138,7 +138,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
                 layoutParams2.addRule(3, 10000);
                 relativeLayout2.addView(getListLayout(), layoutParams2);
                 RelativeLayout relativeLayout3 = this.contentLayout;
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Rules 12 and 14 are ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL, which pin the
                 // guide at the bottom centre.
                 layoutParams3.addRule(12);
@@ -152,12 +152,12 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
                 // Spacer height is the guide text size plus its top and bottom padding. For
                 // example, 14 px text with 10 px padding gives 34 px, so the list can scroll clear
                 // of the guide.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, (int) (dimension + com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_top_bottom_padding) * 2.0F));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (dimension + com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_top_bottom_padding) * 2.0F));
                 // Placed below 10001, the id that getListLayout assigns.
                 params.addRule(3, 10001);
                 relativeLayout4.addView(spacer, params);
             }
-            scrollView2.addView(this.contentLayout, new ViewGroup.LayoutParams(-1, -1));
+            scrollView2.addView(this.contentLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             com.uc.framework.theme.ThemeManager.getInstance().getTheme();
             getHistoryIcon().setTitle(com.uc.util.hosts.ThemeResources.getString(2040));
             if (this.cloudPlayIcon == null) {
@@ -198,7 +198,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
 
     private void addDivider(ViewGroup viewGroup) {
         // Full-width divider of the theme divider height. Used at the edges of each group.
-        viewGroup.addView(createDivider(), new LinearLayout.LayoutParams(-1, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_listview_divider_height)));
+        viewGroup.addView(createDivider(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_listview_divider_height)));
     }
 
     /**
@@ -206,7 +206,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
      */
     private void addIndentedDivider(ViewGroup viewGroup) {
         View view = createDivider();
-        android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_listview_divider_height));
+        android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_listview_divider_height));
         layoutParams.setMargins((int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_homepage_divider_margin_left), 0, 0, 0);
         viewGroup.addView(view, layoutParams);
     }
@@ -348,7 +348,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
      */
     private static LinearLayout.LayoutParams createItemParams() {
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
-        return new LinearLayout.LayoutParams(-1, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_homepage_listview_item_height));
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_homepage_listview_item_height));
     }
 
     /**
@@ -399,12 +399,12 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
         if (this.guideLayout == null) {
             this.guideLayout = new LinearLayout(this.mContext);
             this.guideLayout.setOrientation(0);
-            android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_logo_right_margin), 0);
             this.guideLogo = new TextView(this.mContext);
             this.guideLogo.setBackgroundDrawable(com.uc.util.hosts.ThemeResources.getDrawable("my_video_sc_guide_logo.png"));
             this.guideLayout.addView(this.guideLogo, layoutParams);
-            android.widget.LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+            android.widget.LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.guideText = new TextView(this.mContext);
             float dimension = com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_text_size);
             // Unit 0 is COMPLEX_UNIT_PX, matching the pixel value from getDimension.

@@ -121,7 +121,7 @@ public final class MyVideoListWindow extends AbstractMyVideoWindow implements Da
             RelativeLayout layout = rootLayout;
             // Creates the list view here if it does not exist yet.
             ListView listView = getListView();
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(2, super.getStorageView().getId());
             layout.addView(listView, layoutParams);
         }

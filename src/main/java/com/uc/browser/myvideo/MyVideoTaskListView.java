@@ -41,7 +41,7 @@ public final class MyVideoTaskListView extends AbstractMyVideoWindow implements 
             RelativeLayout relativeLayout = this.container;
             ListView listView = getListView();
             // -1 is MATCH_PARENT for both width and height. Rule 2 is RelativeLayout.ABOVE.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // keep the list above the storage view
             params.addRule(2, super.getStorageView().getId());
             relativeLayout.addView(listView, params);

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Message;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -332,12 +333,12 @@ public final class VideoTaskHandler extends ModelListener {
             // pixel format.
             layoutParams.type = 2;
             layoutParams.flags |= 131072;
-            layoutParams.width = -2;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.format = -3;
             ThemeManager.getInstance().reload();
             tipLayout = new BackKeyInterceptLayout(this, mContext);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2, 16.0f);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 16.0f);
             tipLayout.setLayoutParams(layoutParams2);
             // Horizontal row: spinner on the left, text on the right, both centred vertically.
             tipLayout.setOrientation(0);
@@ -361,7 +362,7 @@ public final class VideoTaskHandler extends ModelListener {
             textView.setTextColor(ThemeResources.getColor("video_flv_request_tips_text_color"));
             textView.setPadding((int) mContext.getResources().getDimension(R.dimen.video_flv_request_view_text_margin_left), 0, 0, 0);
             textView.setGravity(Gravity.CENTER_VERTICAL);
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams4.gravity = Gravity.CENTER_VERTICAL;
             tipLayout.addView(progressBar, layoutParams3);
             tipLayout.addView(textView, layoutParams4);

@@ -127,7 +127,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 NaviPanel navi = this.pageWindow;
                 ThemeManager.getInstance().getTheme();
                 tabs.addTab(navi, ThemeResources.getString(714));
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.topMargin = (int) ThemeResources.getDimension(R.dimen.mynavi_window_tabwidget_margin_top);
                 // Rule 3 is RelativeLayout.BELOW, which puts the tabs under the URL field.
                 params.addRule(3, R.id.urlEditText);

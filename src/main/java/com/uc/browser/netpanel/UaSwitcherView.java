@@ -42,8 +42,8 @@ public final class UaSwitcherView extends ScrollView implements com.uc.framework
 		this.attached = false;
 		this.title = title;
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-				-2);
+		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
 		final int padding = (int) ThemeManager.getInstance().getTheme()
 				.getDimension(R.dimen.setting_item_padding_top_bottom);
 		(this.container = new LinearLayout(context))
@@ -61,9 +61,9 @@ public final class UaSwitcherView extends ScrollView implements com.uc.framework
 		this.container.removeAllViews();
 		List<SettingItem> list = this.data.items;
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-				-1,
+				LinearLayout.LayoutParams.MATCH_PARENT,
 				(int) ThemeManager.getInstance().getTheme()
 						.getDimension(R.dimen.setting_item_height));
 		LinearLayout layout = null;

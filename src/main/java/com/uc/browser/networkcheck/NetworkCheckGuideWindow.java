@@ -86,13 +86,13 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         // here and below.
         float textSize = ThemeResources.getDimension(R.dimen.network_check_manual_fix_window_text_size);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT throughout.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_title_margin_buttom);
         this.titleView = new TextView(this.mContext);
         this.titleView.setText(ThemeResources.getString(1514));
         this.titleView.setTextSize(0, textSize);
         this.contentLayout.addView(this.titleView, params);
-        LinearLayout.LayoutParams spliteLineParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams spliteLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.titleSeparator = new ImageView(this.mContext);
         this.contentLayout.addView(this.titleSeparator, spliteLineParams);
         this.reasonContainer = new LinearLayout(this.mContext);
@@ -100,12 +100,12 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         this.reasonContainer.setOrientation(1);
         LinearLayout hintLayout = new LinearLayout(this.mContext);
         hintLayout.setOrientation(0);
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.firstLabelView = new TextView(this.mContext);
         this.firstLabelView.setText(ThemeResources.getString(1515));
         this.firstLabelView.setTextSize(0, textSize);
         hintLayout.addView(this.firstLabelView, linearParams);
-        LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.secondLabelView = new TextView(this.mContext);
         this.secondLabelView.setText(ThemeResources.getString(1517));
         this.secondLabelView.setTextSize(0, textSize);
@@ -113,20 +113,20 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         // hintLayout holds the two labels side by side, above the per-item rows that refreshItems
         // fills in.
         this.reasonContainer.addView(hintLayout, linearParams2);
-        LinearLayout.LayoutParams itemsParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams itemsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.itemsContainer = new LinearLayout(this.mContext);
         this.itemsContainer.setOrientation(1);
         this.reasonContainer.addView(this.itemsContainer, itemsParams);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_limited_group_margin_topbuttom);
         textParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_limited_group_margin_topbuttom);
         // reasonContainer is the section refreshItems hides when there are no items.
         this.contentLayout.addView(this.reasonContainer, textParams);
-        LinearLayout.LayoutParams spliteParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams spliteParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.reasonSeparator = new ImageView(this.mContext);
         this.contentLayout.addView(this.reasonSeparator, spliteParams);
         this.actionContainer = new RelativeLayout(this.mContext);
-        RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.hintView = new TextView(this.mContext);
         this.hintView.setText(ThemeResources.getString(1516));
         this.hintView.setTextSize(0, textSize);
@@ -156,7 +156,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         this.actionButton.setId(7006);
         this.actionButton.setOnClickListener(this.clickListener);
         this.actionContainer.addView(this.actionButton, relativeParams3);
-        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         actionParams.topMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_networksetting_group_margin_top);
         actionParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_networksetting_group_margin_buttom);
         this.contentLayout.addView(this.actionContainer, actionParams);
@@ -165,14 +165,14 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         this.dialButton.setTextSize(0, textSize);
         this.dialButton.setId(7008);
         this.dialButton.setOnClickListener(this.clickListener);
-        LinearLayout.LayoutParams callParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams callParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         callParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_support_tips_margin_left);
         this.contentLayout.addView(this.dialButton, callParams);
         this.supportTipsView = new TextView(this.mContext);
         this.supportTipsView.setText(ThemeResources.getString(1979));
         this.supportTipsView.setTextSize(0, ThemeResources.getDimension(R.dimen.network_check_manual_fix_support_tips_text_size));
         this.supportTipsView.setLineSpacing(ThemeResources.getDimension(R.dimen.network_check_manual_fix_support_tips_line_spacing), 1.0f);
-        LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int tipsLeftMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_support_tips_margin_left);
         tipsParams.leftMargin = tipsLeftMargin;
         tipsParams.rightMargin = tipsLeftMargin;
@@ -193,7 +193,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         contentView.addView(this.scrollView, createSeparatorLayoutParams());
         this.contentLayout = new LinearLayout(this.mContext);
         this.contentLayout.setOrientation(1);
-        this.scrollView.addView(this.contentLayout, new FrameLayout.LayoutParams(-1, -1));
+        this.scrollView.addView(this.contentLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return this.scrollView;
     }
 
@@ -277,19 +277,19 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
             ThemeManager.getInstance().getCurrentTheme();
             // Old rows are removed so repeated calls do not stack duplicates.
             this.itemsContainer.removeAllViews();
-            RelativeLayout.LayoutParams spliteParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams spliteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Rule 9 is ALIGN_PARENT_LEFT and 15 is CENTER_VERTICAL. The label sits left and the
             // button right (rule 11), both vertically centred.
             spliteParams.addRule(9);
             spliteParams.addRule(15);
-            RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             btnParams.addRule(11);
             btnParams.addRule(15);
             float labelTextSize = ThemeResources.getDimension(R.dimen.network_check_manual_fix_window_text_size);
             float btnTextSize = ThemeResources.getDimension(R.dimen.network_check_manual_fix_window_button_text_size);
             int btnPadding = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_button_left_padding);
-            LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(-1, -2);
-            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int count = 0;
             for (FixItem labelItem : (List<FixItem>) this.items) {
                 // count advances before the null check, so a null entry leaves a gap and each

@@ -29,7 +29,7 @@ public final class WindowManagerMenu extends PopupPanel implements NotificationI
         ScrollView scroll = new ScrollView(context);
         scroll.addView(rows);
         scroll.setBackgroundColor(ThemeResources.getColor("mainmenu_background_color"));
-        setContentView(scroll, new LayoutParams(-1, -1));
+        setContentView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         NotificationItemManager.getInstance().listener = this;
         refresh();
     }

@@ -85,7 +85,7 @@ public final class PicViewContentWindow extends WindowView implements Animation.
 			hintText = new TextView(mContext);
 		}
 		hintText.setVisibility(View.INVISIBLE);
-		params = new FrameLayout.LayoutParams(-2, -2);
+		params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		loadingLayout.addView(hintText, params);
 		contentView.addView(loadingLayout, getContentLayoutParams());

@@ -29,7 +29,7 @@ public final class PicViewTitleBar extends FrameLayout implements View.OnClickLi
         int iconWidth = (int) resources.getDimension(R.dimen.picture_viewer_return_btn_width);
         this.iconView = new ImageView(context);
         // -1 means full height; the width comes from the dimension resource.
-        this.iconView.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, -1));
+        this.iconView.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, LinearLayout.LayoutParams.MATCH_PARENT));
         this.iconView.setOnClickListener(this);
         this.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.titleText = new TextView(context);

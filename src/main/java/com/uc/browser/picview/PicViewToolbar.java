@@ -37,7 +37,7 @@ public final class PicViewToolbar extends LinearLayout implements OnClickListene
 			button.setId(buttonId[i]);
 			// Width 0 with weight 1 and full height, so the buttons share the bar width equally
 			// whatever their count.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
 			params.weight = 1;
 			button.setLayoutParams(params);
 			button.setScaleType(ScaleType.CENTER_INSIDE);

@@ -259,7 +259,7 @@ public final class PushNotifyController extends ModelListener implements PushNot
 			mWindowMgr.ensureOverlayLayer();
 			// Index 0 puts the view beneath the overlay's other children. -1 is MATCH_PARENT in
 			// both directions.
-			mWindowMgr.getOverlayLayer().addView(notifyView, 0, new FrameLayout.LayoutParams(-1, -1));
+			mWindowMgr.getOverlayLayer().addView(notifyView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 		return notifyView;
 	}

@@ -57,7 +57,7 @@ public final class RecoverDialogListener implements OnDialogKeyCodeFilter
                 final int n4 = (int)resources.getDimension(R.dimen.dialog_big_icon_margin_top);
                 final int n5 = (int)resources.getDimension(R.dimen.dialog_big_icon_margin_top);
                 // -2 is WRAP_CONTENT for both width and height.
-                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(n2, n4, n3, n5);
                 owner.dialog = ContentDialog.create(context);
                 final ContentDialog dialog = owner.dialog;

@@ -32,7 +32,7 @@ final class RecoveryDialogListener implements OnDialogKeyCodeFilter {
             int right = (int) resources.getDimension(R.dimen.dialog_content_right_padding);
             int top = (int) resources.getDimension(R.dimen.dialog_big_icon_margin_top);
             int bottom = (int) resources.getDimension(R.dimen.dialog_big_icon_margin_top);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(left, top, right, bottom);
             this.controller.dialog = ContentDialog.create(this.context);
             ContentDialog progressDialog = this.controller.dialog;

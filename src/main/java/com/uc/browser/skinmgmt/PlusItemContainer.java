@@ -43,6 +43,6 @@ public final class PlusItemContainer extends DialogBlock {
     @Override
     public final FrameLayout.LayoutParams createLayoutParams() {
         // -2 is WRAP_CONTENT in both directions.
-        return new FrameLayout.LayoutParams(-2, -2);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 }

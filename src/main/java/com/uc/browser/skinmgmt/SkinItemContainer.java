@@ -41,6 +41,6 @@ public final class SkinItemContainer extends DialogBlock {
 
     @Override
     public final FrameLayout.LayoutParams createLayoutParams() {
-        return new FrameLayout.LayoutParams(-2, -2);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -101,30 +101,30 @@ public final class SkinWebPageTab implements com.uc.framework.ToolbarItem {
             ThemeManager.getInstance().getTheme();
             this.scrollView = new ScrollView(this.context);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            this.scrollView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.scrollView.setVerticalFadingEdgeEnabled(false);
             this.scrollView.setHorizontalFadingEdgeEnabled(false);
             this.contentFrame = new FrameLayout(this.context);
-            this.contentFrame.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.contentFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             int dimension = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_content_padding);
             this.contentFrame.setPadding(dimension, dimension, dimension, dimension);
             this.borderView = new SkinBorderView(this.context);
-            this.borderView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.borderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.contentLayout = new LinearLayout(this.context);
-            this.contentLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            this.contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.contentLayout.setOrientation(1);
             int dimension2 = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_view_padding);
             this.contentLayout.setPadding(dimension2, dimension2, dimension2, dimension2);
             this.titleLayout = new LinearLayout(this.context);
-            this.titleLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.titleLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.titleLayout.setOrientation(1);
             this.titleView = new TextView(this.context);
-            this.titleView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Size unit 0 is raw pixels, matching the pixel dimension read from resources.
             this.titleView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_title_text_size));
             this.titleView.setText(ThemeResources.getString(2425));
             this.contentView = new TextView(this.context);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_content_top_marrgin);
             this.contentView.setLayoutParams(layoutParams);
             this.contentView.setText(ThemeResources.getString(2426));
@@ -132,13 +132,13 @@ public final class SkinWebPageTab implements com.uc.framework.ToolbarItem {
             this.contentView.setLineSpacing(0.0f, 1.2f);
             this.dividerView = new ImageView(this.context);
             // Full width, one pixel tall.
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, 1);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             layoutParams2.topMargin = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_space_view_marrgin);
             layoutParams2.bottomMargin = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_space_view_marrgin);
             this.dividerView.setLayoutParams(layoutParams2);
             this.dividerView.setBackgroundColor(-2039584);
             this.itemGrid = new ThumbnailGridLayout(this.context);
-            this.itemGrid.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            this.itemGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             int dimension3 = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_item_view_width);
             int dimension4 = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_item_view_height_intl);
             int dimension5 = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_item_view_min_horizontal_space);

@@ -75,11 +75,11 @@ public final class ThumbnailGridLayout extends ViewGroup
                 int l2;
                 // MATCH_PARENT (-1) and WRAP_CONTENT (-2) become the cell size. 0x40000000 is
                 // EXACTLY.
-                if(layoutparams.width == -1 || layoutparams.width == -2)
+                if(layoutparams.width == ViewGroup.LayoutParams.MATCH_PARENT || layoutparams.width == ViewGroup.LayoutParams.WRAP_CONTENT)
                     l2 = MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY);
                 else
                     l2 = MeasureSpec.makeMeasureSpec(layoutparams.width, MeasureSpec.EXACTLY);
-                if(layoutparams.height == -1 || layoutparams.height == -2)
+                if(layoutparams.height == ViewGroup.LayoutParams.MATCH_PARENT || layoutparams.height == ViewGroup.LayoutParams.WRAP_CONTENT)
                     k2 = MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY);
                 else
                     k2 = MeasureSpec.makeMeasureSpec(layoutparams.height, MeasureSpec.EXACTLY);

@@ -41,7 +41,7 @@ final class WallpaperItemView extends SkinItemBase {
         // first getContainer call, the image is never attached.
         if (this.imageView == null) {
             ViewGroup container = super.getContainer();
-            container.addView(getImageView(), new FrameLayout.LayoutParams(-1, -1));
+            container.addView(getImageView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return super.getContainer();
     }
@@ -124,7 +124,7 @@ final class WallpaperItemView extends SkinItemBase {
             this.editMode = z;
             if (this.editMode) {
                 if (getEditIconView().getParent() == null) {
-                    getContainer().addView(getEditIconView(), new FrameLayout.LayoutParams(-1, -1));
+                    getContainer().addView(getEditIconView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
                 updateEditIcon();
             } else if (this.editIcon != null && getEditIconView().getParent() != null) {
@@ -189,7 +189,7 @@ final class WallpaperItemView extends SkinItemBase {
         if (getBottomText().getParent() == null) {
             ViewGroup container = getContainer();
             TextView bottomText = getBottomText();
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) ResourceTools.getDimension(R.dimen.skin_item_download_now_height));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ResourceTools.getDimension(R.dimen.skin_item_download_now_height));
             layoutParams.gravity = Gravity.BOTTOM;
             container.addView(bottomText, layoutParams);
             updateBottomTextColor();

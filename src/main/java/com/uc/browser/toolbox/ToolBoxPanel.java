@@ -37,7 +37,7 @@ public final class ToolBoxPanel
     setAutoAttach(SystemUtil.isPanelAnimationEnabled());
     this.toolBoxView = new ToolBoxView(context);
     // Sets MATCH_PARENT in both directions and adds the ALIGN_PARENT_BOTTOM rule.
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     layoutParams.addRule(12);
     setContentView(this.toolBoxView, layoutParams);
     // Orientation events are handled in notify.

@@ -55,7 +55,7 @@ final class DialogContentHolder implements DialogViewItem {
                 this.titleView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_title_text_size));
             }
             View view = this.titleView;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_title_top_margin);
             linearLayout.addView(view, layoutParams);
             linearLayout = this.container;
@@ -67,7 +67,7 @@ final class DialogContentHolder implements DialogViewItem {
                 this.headerView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_header_text_size));
             }
             view = this.headerView;
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_header_top_margin);
             layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_header_bottom_margin);
             linearLayout.addView(view, layoutParams);
@@ -87,7 +87,7 @@ final class DialogContentHolder implements DialogViewItem {
                 this.bodyView.setLineSpacing(0.0f, 1.4f);
             }
             view = this.bodyView;
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_body_top_margin);
             layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_body_left_or_right_margin);
             layoutParams.rightMargin = layoutParams.leftMargin;
@@ -101,7 +101,7 @@ final class DialogContentHolder implements DialogViewItem {
                 this.footerView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_footer_text_size));
             }
             view = this.footerView;
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_footer_bottom_margin);
             layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_body_left_or_right_margin);
             layoutParams.rightMargin = layoutParams.leftMargin;

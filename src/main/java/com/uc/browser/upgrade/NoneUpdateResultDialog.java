@@ -40,7 +40,7 @@ public final class NoneUpdateResultDialog extends DialogWrapper {
     this.icon.setBackgroundDrawable(ThemeResources
         .getDrawable("check_upgrade_success.png"));
     // Wrap-content size. Replacing the params discards any margins set in the layout XML.
-    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     // Only horizontal margins come from theme dimensions; top and bottom stay zero.
     layoutParams.setMargins((int) ThemeResources.getDimension(R.dimen.dialog_big_icon_margin_left), 0,
         (int) ThemeResources.getDimension(R.dimen.dialog_big_icon_margin_right), 0);

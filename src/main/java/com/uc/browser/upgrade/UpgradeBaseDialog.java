@@ -45,14 +45,14 @@ public class UpgradeBaseDialog extends DialogWrapper {
     }
 
     protected static LinearLayout.LayoutParams matchWrapLayoutParams() {
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**
      * Full width and wrapped height, with weight 1 so siblings share the leftover space.
      */
     protected static LinearLayout.LayoutParams weightedLayoutParams() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1.0f;
         return layoutParams;
     }

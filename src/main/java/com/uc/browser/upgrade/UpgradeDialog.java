@@ -126,11 +126,11 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         this.iconView = new ImageView(getContext());
         // -2 is WRAP_CONTENT and gravity 1 is CENTER_HORIZONTAL. Text sizes use unit 0, so these
         // dimensions apply as raw pixels.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_browser_icon_marginTop);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(this.iconView, layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_browser_name_marginTop);
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         this.nameView = new TextView(getContext());
@@ -138,7 +138,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         this.nameView.setText(ThemeResources.getBrowserName());
         linearLayout.addView(this.nameView, layoutParams2);
         ThemeManager.getInstance().ensureLoaded();
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_marginTop);
         layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;
         // Horizontal row (orientation 0) holding the size label, the size value, then the
@@ -146,7 +146,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         LinearLayout linearLayout2 = new LinearLayout(getContext());
         linearLayout2.setOrientation(0);
         linearLayout.addView(linearLayout2, layoutParams3);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.sizeTitleView = new TextView(getContext());
         this.sizeTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
         this.sizeTitleView.setGravity(Gravity.CENTER);
@@ -156,7 +156,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         this.sizeView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
         this.sizeView.setGravity(Gravity.CENTER);
         linearLayout2.addView(this.sizeView, layoutParams4);
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams5.leftMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_apk_save_size_marginLeft);
         this.savedSizeView = new TextView(getContext());
         this.savedSizeView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
@@ -172,20 +172,20 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         layoutParams6.gravity = Gravity.CENTER_HORIZONTAL;
         FrameLayout frameLayout = new FrameLayout(getContext());
         linearLayout.addView(frameLayout, layoutParams6);
-        FrameLayout.LayoutParams progressContainerParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams progressContainerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         progressContainerParams.gravity = Gravity.CENTER;
         ThemeManager.getInstance().ensureLoaded();
         LinearLayout progressLayout = new LinearLayout(getContext());
         progressLayout.setOrientation(1);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams7.gravity = Gravity.CENTER_HORIZONTAL;
         LinearLayout progressRow = new LinearLayout(getContext());
         progressRow.setOrientation(0);
         progressLayout.addView(progressRow, layoutParams7);
-        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.loadingView = new ImageView(getContext());
         progressRow.addView(this.loadingView, layoutParams8);
-        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 83 is BOTTOM|LEFT, which keeps the preparing text on the bottom edge beside the loading
         // image.
         layoutParams9.gravity = 83;
@@ -197,7 +197,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         this.preparingView.setText(ThemeResources.getString(1031));
         progressRow.addView(this.preparingView, layoutParams9);
         // -1 is MATCH_PARENT, so the bar spans the width of the progress column.
-        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.upgrade_window_progressbar_height));
+        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.upgrade_window_progressbar_height));
         layoutParams10.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_progressbar_marginTop);
         this.progressBar = new ProgressView(this, getContext());
         progressLayout.addView(this.progressBar, layoutParams10);
@@ -206,7 +206,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         // button.
         this.progressContainer.setVisibility(View.INVISIBLE);
         frameLayout.addView(this.progressContainer, progressContainerParams);
-        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         buttonParams.gravity = Gravity.CENTER;
         this.actionButton = new Button(getContext());
         this.actionButton.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_button_text_size));
@@ -214,7 +214,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         // The button is added after the progress area, so it is drawn above it in the frame.
         frameLayout.addView(this.actionButton, buttonParams);
         ThemeManager.getInstance().ensureLoaded();
-        LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams11.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_instruction_marginTop);
         layoutParams11.gravity = Gravity.CENTER_HORIZONTAL;
         this.instructionView = new TextView(getContext());
@@ -222,13 +222,13 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         this.instructionView.setText(ThemeResources.getString(1036));
         linearLayout.addView(this.instructionView, layoutParams11);
         ThemeManager.getInstance().ensureLoaded();
-        LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int dimension = (int) ThemeResources.getDimension(R.dimen.upgrade_window_marginHorizontal);
         layoutParams12.setMargins(dimension, (int) ThemeResources.getDimension(R.dimen.upgrade_window_divider_marginTop), dimension, 0);
         this.dividerView = new ImageView(getContext());
         linearLayout.addView(this.dividerView, layoutParams12);
         ThemeManager.getInstance().ensureLoaded();
-        LinearLayout.LayoutParams layoutParams13 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams13 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams13.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_upgrade_msg_title_marginTop);
         layoutParams13.leftMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_marginHorizontal);
         // 51 is TOP|LEFT.
@@ -237,7 +237,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         this.updateTitleView.setText(ThemeResources.getString(1026));
         this.updateTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_upgrade_msg_title_textsize));
         linearLayout.addView(this.updateTitleView, layoutParams13);
-        LinearLayout.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams14.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_upgrade_msg_marginTop);
         layoutParams14.leftMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_marginHorizontal);
         layoutParams14.rightMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_marginHorizontal);

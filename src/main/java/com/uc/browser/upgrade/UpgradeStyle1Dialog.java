@@ -36,9 +36,9 @@ public final class UpgradeStyle1Dialog extends UpgradeBaseDialog {
         if (this.contentView == null) {
             this.contentView = new DialogContentHolder(this);
         }
-        panel.addItemWithParams(this.contentView, new LinearLayout.LayoutParams(-2, -2));
+        panel.addItemWithParams(this.contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if (1 == this.data.getStyle()) {
-            panel = this.window.addContentView(16, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(-1, -1));
+            panel = this.window.addContentView(16, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             if (this.imageHolder == null) {
                 this.imageHolder = new DialogImageHolder(this);
             }

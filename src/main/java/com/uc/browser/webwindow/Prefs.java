@@ -20,7 +20,7 @@ public final class Prefs extends RelativeLayout {
     public Prefs(Context context) {
         super(context);
         floatContainer = new FrameLayout(context);
-        addView(floatContainer, new RelativeLayout.LayoutParams(-1, -1));
+        addView(floatContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layers.add(this);
     }
 

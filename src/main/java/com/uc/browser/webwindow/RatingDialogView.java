@@ -31,7 +31,7 @@ final class RatingDialogView implements DialogViewItem {
         this.root.setOrientation(0);
         // Orientation 0 is horizontal. The sizes -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
         // height.
-        this.root.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int buttonTopMargin = (int) context.getResources().getDimension(
                 R.dimen.google_play_rating_dialog_button_margin_top);
         int buttonBottomMargin = (int) context.getResources().getDimension(
@@ -59,7 +59,7 @@ final class RatingDialogView implements DialogViewItem {
         // confirmButtonId. Swapping them changes which branch runs.
         this.positiveButton.setId(AbstractDialog.closeButtonId);
         this.positiveText = new TextView(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = iconTextMargin;
         this.positiveText.setLayoutParams(params);
         this.positiveIcon = new ImageView(context);
@@ -72,7 +72,7 @@ final class RatingDialogView implements DialogViewItem {
         this.negativeButton.setGravity(Gravity.CENTER);
         this.negativeButton.setId(AbstractDialog.confirmButtonId);
         this.negativeText = new TextView(context);
-        params = new LinearLayout.LayoutParams(-2, -2);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = iconTextMargin;
         this.negativeText.setLayoutParams(params);
         this.negativeIcon = new ImageView(context);

@@ -17,7 +17,7 @@ final class TitleBarViewListener
 
   public final void onViewAttached(View paramView)
   {
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     // A view already present is removed first, so it is re-added once, at index 0 (drawn beneath
     // its siblings), filling the layout.
     if (this.owner.contentLayout.indexOfChild(paramView) != -1)

@@ -57,7 +57,7 @@ final class ViewLayoutCallback
   {
     // Full width, wrapped height. Placed above the toolbar when the toolbar is shown, otherwise
     // aligned to the toolbar's bottom edge.
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     if (this.owner.isToolbarShown())
       localLayoutParams.addRule(2, this.owner.getToolbar().getId());
     else

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -79,21 +80,21 @@ public class WebWindow extends WindowView {
         // The base layer sits over the page and holds the add-on float views.
         this.baseLayer = new Prefs(context);
         this.contentLayer = this.baseLayer;
-        addView(this.baseLayer, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.baseLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The home page's holder; its launcher view is attached when the home page shows.
         this.homePage = new HomePageBannerHost(context);
         // The layer of page buttons (full screen, stop, page up/down) and add-on views.
 
         this.toolbarLayer = new WebWindowToolbarLayer(context,
                 callback instanceof WindowActionListener ? new LayerActions((WindowActionListener) callback) : null, this);
-        addView(this.toolbarLayer, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.toolbarLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.toolbarView = this.toolbarLayer;
         // The title bar (address bar and progress) over the page.
 
         this.titleBar = new com.uc.widget.titlebar.TitleBarLayout(context);
         // Its taps (address or search part) and mode changes go to the window's callback, a AddressBarListener.
         this.titleBar.getAddressBar().listener = callback;
-        addView(this.titleBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.TOP));
+        addView(this.titleBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP));
         // The window's bottom toolbar (back, forward, menu, windows, home).
 
         this.toolbarHost = new WebWindowToolbar(context);
@@ -103,7 +104,7 @@ public class WebWindow extends WindowView {
             this.toolbarHost.setListener((com.uc.widget.toolbar.ToolbarListener) callback);
         }
         this.toolbarHost.updateState(0, false);
-        addView(this.toolbarHost, new FrameLayout.LayoutParams(-1,
+        addView(this.toolbarHost, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 (int) com.uc.util.hosts.ThemeResources.getDimension(com.MelvaLor.internet.org.R.dimen.toolbar_height), android.view.Gravity.BOTTOM));
     }
 
@@ -135,7 +136,7 @@ public class WebWindow extends WindowView {
 
         View pageView = webView.getView();
         if (pageView != null && pageView.getParent() == null) {
-            addView(pageView, 0, new FrameLayout.LayoutParams(-1, -1));
+            addView(pageView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         if (pageView != null) {
             pageView.setOnLongClickListener(view -> onPageLongClick());
@@ -363,7 +364,7 @@ public class WebWindow extends WindowView {
     public void addOverlayView(View arg0, int arg1) {
         if (overlayContainer == null) {
             overlayContainer = new FrameLayout(getContext());
-            addView(overlayContainer, new FrameLayout.LayoutParams(-1, -1));
+            addView(overlayContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         if (arg1 >= 0 && arg1 <= overlayContainer.getChildCount()) {
             overlayContainer.addView(arg0, arg1);
@@ -824,7 +825,7 @@ public class WebWindow extends WindowView {
         hideCustomView();
         customView = view;
         customViewCallback = callback;
-        addView(view, new FrameLayout.LayoutParams(-1, -1));
+        addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (callback != null) {
             callback.onShow();
         }
@@ -1190,9 +1191,9 @@ public class WebWindow extends WindowView {
                         webView.setFlag(which == 1);
                     }
                 });
-                findBar.addView(button, new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
+                findBar.addView(button, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
             }
-            addView(findBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+            addView(findBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         }
         ((FrameLayout.LayoutParams) findBar.getLayoutParams()).bottomMargin = isToolbarShown() ? toolbarHost.getHeight() : 0;
         findBar.setVisibility(View.VISIBLE);
@@ -1599,7 +1600,7 @@ public class WebWindow extends WindowView {
             banners.put(Integer.valueOf(id), arg0.view);
             bannerManager.banners.add(arg0);
             // Full width and its own height at the bottom, over a shown toolbar, as the banner host (ViewLayoutCallback) places it.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM);
             params.bottomMargin = isToolbarShown() ? toolbarHost.getHeight() : 0;
             addView(arg0.view, params);
             isBannerViewShowing = true;

@@ -909,7 +909,7 @@ public final class WebWindowClient extends ChromeEventListener {
             dialog.window.setCancelable(false);
             LinearLayout layout = new LinearLayout(dialogHelper.context);
             layout.setOrientation(1);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params.weight = 1.0F;
             for (int i = 0; i < items.length; i++) {
                 CheckBox box = dialog.window.createCheckBox(items[i], ((Integer) ids.get(i)).intValue());

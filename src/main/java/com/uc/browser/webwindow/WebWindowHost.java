@@ -7249,7 +7249,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
         LinearLayout.LayoutParams dividerParams = (LinearLayout.LayoutParams) divider.getLayoutParams();
         dividerParams.width = 2;
         // -1 is MATCH_PARENT, so the 2 px divider spans the row height below its top margin.
-        dividerParams.height = -1;
+        dividerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dividerParams.topMargin = (int) resources.getDimension(com.MelvaLor.internet.org.R.dimen.toggle_devide_margin_top);
         // The cancel and dismiss listeners both receive the two animations, whichever way the
         // dialog closes.

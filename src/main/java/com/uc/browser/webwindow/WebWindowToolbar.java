@@ -2,6 +2,7 @@ package com.uc.browser.webwindow;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -52,7 +53,7 @@ public final class WebWindowToolbar extends AnimatedToolbar {
         super(context, true, str);
         autoLayout = false;
         container = new FrameLayout(getContext());
-        container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         addView(container);
         // Starts with an empty group so a group exists before any mode is chosen.
         setGroup(new ToolbarItems());
@@ -247,14 +248,14 @@ public final class WebWindowToolbar extends AnimatedToolbar {
         OnFrameCaptureListener row = new OnFrameCaptureListener(getContext());
         // The row is created before the null check, but a null holder still returns null.
         row.drawMode = SystemUtil.getDrawMode();
-        row.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         if (toolbarHolder == null) {
             return null;
         }
         List items = toolbarHolder.getItems();
         if (items.size() == 1) {
             // A single item is placed after two empty spacers.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1.0f;
             for (int i = 0; i < 2; i++) {
                 row.addView(new View(mContext), layoutParams);
@@ -263,7 +264,7 @@ public final class WebWindowToolbar extends AnimatedToolbar {
             return row;
         } else if (items.size() == 2) {
             // Two items are kept apart by an empty spacer.
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams2.weight = 1.0f;
             row.addView((View) items.get(0), layoutParams2);
             row.addView(new View(mContext), layoutParams2);
@@ -273,13 +274,13 @@ public final class WebWindowToolbar extends AnimatedToolbar {
             return row;
         } else {
             for (ToolbarItem item : (List<ToolbarItem>) items) {
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 // Width rules in order: a fixed width, then wrap-content for placeholders, then
                 // the item's own weight, else weight 1.
                 if (item.fixedWidth > 0) {
                     layoutParams3.width = item.fixedWidth;
                 } else if (item.isPlaceholder()) {
-                    layoutParams3.width = -2;
+                    layoutParams3.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else if (item.weight != 0) {
                     layoutParams3.weight = item.weight;
                 } else {

@@ -168,7 +168,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
         this.addonContainer = new FloatViewContainer(context);
         // -1 is MATCH_PARENT. The container fills the layer between the address bar and, except on
         // tablet landscape, the toolbar.
-        LayoutParams addonParams = new LayoutParams(-1, -1);
+        LayoutParams addonParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addonParams.topMargin = this.addressBarHeight;
         if (ViewHelper2.isTabletLandscape) {
             addonParams.bottomMargin = 0;
@@ -184,7 +184,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
 
     private ImageButton getRefreshButton() {
         if (this.refreshButton == null) {
-            LayoutParams params = new LayoutParams(-2, -2);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Rule 11 is ALIGN_PARENT_RIGHT and -1 is TRUE.
             params.addRule(11, -1);
             params.topMargin = ((int) this.resources.getDimension(R.dimen.refresh_timer_launchicon_normal_margin_top_finished)) + ((int) this.resources.getDimension(R.dimen.refresh_timer_launchicon_sidelength));
@@ -204,7 +204,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
 
     private TextView getRefreshTextView() {
         if (this.refreshTextView == null) {
-            LayoutParams params = new LayoutParams(-2, -2);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.addRule(11, -1);
             // Sits one launch-icon length below the refresh button's top margin, so the hint
             // appears under the button.
@@ -228,7 +228,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
             ZoomControl control = new ZoomControl(this.mContext);
             control.listener = this;
             control.setVisibility(View.INVISIBLE);
-            LayoutParams params = new LayoutParams(-2, -2);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.addRule(12);
             params.addRule(11);
             ThemeManager.getInstance().getTheme();
@@ -251,7 +251,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
 
     private StopButton getStopButton() {
         if (this.stopButton == null) {
-            LayoutParams params = new LayoutParams(-2, -2);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             StopButton button = new StopButton(getContext(), params);
             button.setOnClickListener(this);
             button.setVisibility(View.INVISIBLE);
@@ -265,7 +265,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
 
     private FullscreenButton getFullScreenButton() {
         if (this.fullScreenButton == null) {
-            LayoutParams params = new LayoutParams(-2, -2);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             FullscreenButton button = new FullscreenButton(getContext(), params);
             button.setOnClickListener(this);
             button.setVisibility(View.INVISIBLE);
@@ -279,7 +279,7 @@ public final class WebWindowToolbarLayer extends RelativeLayout implements View.
 
     private PageButtonsLayout getPageButton() {
         if (this.pageButton == null) {
-            LayoutParams params = new LayoutParams(-2, -2);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             PageButtonsLayout layout = new PageButtonsLayout(getContext(), params);
             layout.setOnClickListener(this);
             layout.setOnLongClickListener(this);

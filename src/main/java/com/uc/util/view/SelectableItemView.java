@@ -47,7 +47,7 @@ public abstract class SelectableItemView extends LinearLayout {
         View content = getContentView();
         // Content fills the remaining width (-1 is MATCH_PARENT) and is exactly getItemHeight()
         // tall.
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, getItemHeight());
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getItemHeight());
         contentParams.gravity = Gravity.RIGHT;
         addView(content, contentParams);
     }
@@ -61,7 +61,7 @@ public abstract class SelectableItemView extends LinearLayout {
             this.actionContainer.setVisibility(View.GONE);
             LinearLayout linearLayout = this.actionContainer;
             SelectBoxView box = getCheckBox();
-            LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             checkBoxParams.gravity = 21;
             linearLayout.addView(box, checkBoxParams);
         }

@@ -135,7 +135,7 @@ public final class BannerBuilder
 					banner.infoView.setSingleLine();
 					banner.infoView.setEllipsize(TextUtils.TruncateAt.END);
 					banner.infoView.setPadding(0, 0, 0, 0);
-					RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(-1, -2);
+					RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					infoParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.msg);
 					infoParams.addRule(RelativeLayout.BELOW, R.id.msg);
 					banner.rootView.addView(banner.infoView, infoParams);

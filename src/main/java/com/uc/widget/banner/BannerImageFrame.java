@@ -24,7 +24,7 @@ public final class BannerImageFrame extends FrameLayout
 		this.owner = owner;
 
 		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
-				-1, -1);
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		this.iconView = new ImageView(getContext());
 		this.backgroundView = new ImageView(getContext());
 		addView(this.iconView, localLayoutParams);
@@ -37,7 +37,7 @@ public final class BannerImageFrame extends FrameLayout
 		super(paramContext);
 		this.owner = owner;
 		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
-				-1, -1);
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		// A view that already has a parent is not added, which avoids addView throwing. In that
 		// case backgroundView stays null.
 		if ((paramView != null) && (paramView.getParent() == null)) {

@@ -47,7 +47,7 @@ public final class DownloadBanner extends ExpandableBanner
 		subtitleView.setSingleLine();
 		subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 		textContainer.addView(subtitleView);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		ThemeManager.getInstance().getThemeResources();
 		params.topMargin = (int) ThemeResources.getDimension(R.dimen.downloadmode_top_banner_text_margin);
@@ -57,14 +57,14 @@ public final class DownloadBanner extends ExpandableBanner
 		rl.addView(textContainer, params);
 		actionButton = new Button(mContext);
 		actionButton.setId(1);
-		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		ThemeManager.getInstance().getThemeResources();
 		buttonParams.topMargin = (int) ThemeResources.getDimension(R.dimen.downloadmode_top_banner_button_margin);
 		ThemeManager.getInstance().getThemeResources();
 		buttonParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.downloadmode_top_banner_button_margin);
 		rl.addView(actionButton, buttonParams);
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		contentView.addView(rl, lp);
 	}
 

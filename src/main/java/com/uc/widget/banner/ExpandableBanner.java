@@ -60,7 +60,7 @@ public class ExpandableBanner extends FrameLayout implements View.OnClickListene
 		collapseArrow = new ImageView(mContext);
 		int padding = (int) ThemeResources.getDimension(R.dimen.expandable_banner_left_icon_hotview_padding);
 		collapseArrow.setPadding(padding, padding, padding, padding);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Padding widens the arrow's touch area, and subtracting it keeps the visible icon in
 		// place. For example, a margin of 10 and padding of 6 give a margin of 4, so the icon
 		// still sits 10 from the edge.
@@ -69,7 +69,7 @@ public class ExpandableBanner extends FrameLayout implements View.OnClickListene
 		lp.topMargin = (int) ThemeResources.getDimension(R.dimen.expandable_banner_left_icon_margin_top) - padding;
 		expandedView.addView(collapseArrow, lp);
 		separator = new ImageView(mContext);
-		LinearLayout.LayoutParams lp_spt = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp_spt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp_spt.topMargin = (int) ThemeResources.getDimension(R.dimen.expandable_banner_separator_margin_top);
 		lp_spt.rightMargin = (int) ThemeResources.getDimension(R.dimen.expandable_banner_left_icon_margin_right);
 		expandedView.addView(separator, lp_spt);
@@ -82,7 +82,7 @@ public class ExpandableBanner extends FrameLayout implements View.OnClickListene
 		lp1.gravity = Gravity.LEFT;
 		lp1.topMargin = (int) ThemeResources.getDimension(R.dimen.expandable_banner_collaspe_icon_margin_top);
 		collapsedIcon = new ImageView(mContext);
-		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		lp2.gravity = Gravity.CENTER;
 		collapsedView.addView(collapsedIcon, lp2);
 		addView(collapsedView, lp1);

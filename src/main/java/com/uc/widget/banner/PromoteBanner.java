@@ -91,7 +91,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		this.closeButton = new Button(this.context);
 		// Width 0 with weight 1 lets this group take all leftover width, so the close button stays
 		// at the right edge.
-		LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(0, -2);
+		LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams7.topMargin = i3;
 		localLayoutParams7.rightMargin = i4;
 		localLayoutParams7.weight = 1.0F;
@@ -101,7 +101,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(i7, i7);
 		localLayoutParams8.rightMargin = i4;
 		this.iconView.setLayoutParams(localLayoutParams8);
-		LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams9.weight = 1.0F;
 		this.titleView.setLayoutParams(localLayoutParams9);
 		this.titleView.setTypeface(Typeface.defaultFromStyle(1));
@@ -132,12 +132,12 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		LinearLayout layout3 = new LinearLayout(this.context);
 		this.descriptionView = new TextView(this.context);
 		this.descriptionIcon = new BannerImageFrame(this, this.context);
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(0, -2);
+		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams2.weight = 1.0F;
 		localLayoutParams2.rightMargin = m;
 		this.descriptionView.setLayoutParams(localLayoutParams2);
 		this.descriptionView.setMaxLines(3);
-		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.descriptionIcon.setLayoutParams(localLayoutParams3);
 		// BannerImageFrame overrides setId, so this id lands on its inner overlay view and not on
 		// the frame.
@@ -157,24 +157,24 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		// The action button sits in a frame under a full-size overlay. The POSITIVE_ID and the
 		// click handling belong to that overlay, not the button.
 		this.actionFrame = new BannerImageFrame(this, this.context, this.actionButton);
-		LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		this.actionFrame.setLayoutParams(localLayoutParams4);
 		this.actionFrame.setId(BannerItem.POSITIVE_ID);
 
 		layout4.addView(this.actionFrame);
 		this.actionLayout = layout4;
 		
-		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams5.topMargin = k;
 		this.titleLayout.setLayoutParams(localLayoutParams5);
-		LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		localLayoutParams6.topMargin = l;
 		localLayoutParams6.rightMargin = i1;
 		this.descriptionLayout.setLayoutParams(localLayoutParams6);
 		// Keeps the description row at least as tall as the small icon, even when its text is
 		// short.
 		this.descriptionLayout.setMinimumHeight(j);
-		LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams11.topMargin = i2;
 		localLayoutParams11.rightMargin = i1;
 		this.actionLayout.setLayoutParams(localLayoutParams11);
@@ -192,7 +192,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		localLayoutParams12.gravity = Gravity.CENTER_HORIZONTAL;
 		this.scrollView.setLayoutParams(localLayoutParams12);
 		
-		localLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		localLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		localLinearLayout.addView(this.scrollView);
 		this.rootLayout = localLinearLayout;
 		// The root layout is what BannerItem exposes as this banner's view.

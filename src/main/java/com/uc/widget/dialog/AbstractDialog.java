@@ -204,19 +204,19 @@ public abstract class AbstractDialog
 		imageEditBottomPadding = (int) resources.getDimension(R.dimen.dialog_image_edit_bottom_padding);
 
 		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		titleLayoutParams = new LinearLayout.LayoutParams(-1, titleHeight);
+		titleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titleHeight);
 		titleLayoutParams.setMargins(0, 0, 0, titleRowBottomMargin);
 		
 		// Width 0 with weight 1 makes the buttons in a row share the free width equally, e.g.
 		// three buttons in a 300px row get 100px each before margins.
-		buttonLayoutParams = new LinearLayout.LayoutParams(0, -2);
+		buttonLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		buttonLayoutParams.weight = 1;
 		buttonLayoutParams.setMargins(buttonLeftMargin, buttonRowTopMargin, buttonRightMargin, buttonBottomMargin);
 		
-		contentLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+		contentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		contentLayoutParams.setMargins(contentLeftMargin, 0, contentRightMargin, 0);
 		
-		buttonRowLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+		buttonRowLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		buttonRowLayoutParams.setMargins(buttonRowLeftMargin, 0, buttonRowRightMargin, 0);
 
 		this.context = context;
@@ -228,7 +228,7 @@ public abstract class AbstractDialog
 		int[] borderPadding = getPadding();
 		contentLayout.setPadding(borderPadding[0], borderPadding[1], borderPadding[2], borderPadding[3]);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams contentViewParam = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams contentViewParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		
 		setContentView(contentLayout, contentViewParam);
 		getWindow().setWindowAnimations(R.style.contextmenu_anim);
@@ -364,7 +364,7 @@ public abstract class AbstractDialog
 		
 		WindowManager.LayoutParams attributes = getWindow().getAttributes();
 		attributes.width = getWidth();
-		attributes.height = -2;
+		attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		DialogManager.register(this);
 		applyTheme();
 	}
@@ -578,7 +578,7 @@ public abstract class AbstractDialog
 			if (attachedToWindow) {
 				WindowManager.LayoutParams attributes = getWindow().getAttributes();
 				attributes.width = getWidth();
-				attributes.height = -2;
+				attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				getWindow().setAttributes(attributes);
 				if (notifyEvent.data instanceof Integer) {
 					int i = (Integer) notifyEvent.data;

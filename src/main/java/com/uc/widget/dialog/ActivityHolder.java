@@ -38,7 +38,7 @@ public final class ActivityHolder extends Dialog {
             inputField.setMinLines(4);
         }
         inputField.setEditText(text == null ? "" : text, true);
-        root.addView(inputField, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(inputField, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout buttons = new LinearLayout(context);
         Button ok = new Button(context);
         ok.setText(android.R.string.ok);
@@ -46,9 +46,9 @@ public final class ActivityHolder extends Dialog {
         Button cancel = new Button(context);
         cancel.setText(android.R.string.cancel);
         cancel.setOnClickListener(new DismissClickListener(this));
-        buttons.addView(ok, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+        root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 

@@ -52,7 +52,7 @@ public final class ContentDialog extends DialogWrapper {
     }
 
     public final ContentDialog addMessage(String themeName, String message) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         Resources res = context.getResources();
         int leftPadding = (int) res.getDimension(R.dimen.dialog_content_left_padding);
         int rightPadding = (int) res.getDimension(R.dimen.dialog_content_right_padding);

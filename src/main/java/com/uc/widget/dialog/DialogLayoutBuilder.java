@@ -98,7 +98,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 	@Override
 	public final AbstractDialog setNegativeButton() {
 		ScrollView scrollLayoutParams = new ScrollView(this.getContext());
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
 		params.weight = 1;
 		params.setMargins(this.contentLeftPadding, 0, this.contentRightPadding, 0);
 		this.contentLayout.addView(scrollLayoutParams, params);
@@ -106,7 +106,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		this.contentLayout2.setGravity(Gravity.CENTER_VERTICAL);
 		// The inner row fills the width and wraps its height, so it can grow past the visible area
 		// and scroll. Unlike addContentView, this does not move anchorView.
-		scrollLayoutParams.addView(this.contentLayout2, new ViewGroup.LayoutParams(-1, -2));
+		scrollLayoutParams.addView(this.contentLayout2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return this;
 	}
 
@@ -123,7 +123,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		// The default is full width, wrapped height and weight 1, with the content paddings as
 		// side margins.
 		if(layoutParams == null) {
-			layoutParams = new LinearLayout.LayoutParams(-1, -2);
+			layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(contentLeftPadding, 0, contentRightPadding, 0);
 			layoutParams.weight = 1;
 		}
@@ -136,7 +136,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 		ViewHelper2.setScrollViewEdgeGlow(scrollView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
 		contentLayout2 = new LinearLayout(context);
 		contentLayout2.setGravity(gravity);
-		LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		scrollView.addView(contentLayout2, innerParams);
 		contentLayout.addView(scrollView, layoutParams);
 		anchorView = contentLayout2;
@@ -517,7 +517,7 @@ public final class DialogLayoutBuilder extends AbstractDialog {
 
 	@Override
 	public final AbstractDialog addItem(DialogViewItem item) {
-		return this.addItemWithParams(item, new LinearLayout.LayoutParams(-1, -2));
+		return this.addItemWithParams(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	@Override

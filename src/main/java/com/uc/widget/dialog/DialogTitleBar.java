@@ -28,7 +28,7 @@ public final class DialogTitleBar extends FrameLayout implements NotifyListener 
         // reads a null key.
         setTitleColor("vertical_dialog_title_color");
         TextView titleView2 = getTitleView();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = (int) ThemeHelper.getDimension(R.dimen.vertical_dialog_title_left_margin);
         // The right margin is reserved even when the edit button is never attached.
         layoutParams.rightMargin = computeRightMargin();

@@ -31,7 +31,7 @@ public final class NetDiskDialog extends BaseDialog implements ManagedDialog, No
         if (view != null) {
             // The view fills its slot only until updateLayout replaces these params with exact
             // pixel sizes.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         ((ViewGroup) findViewById(R.id.uc_net_disk_dlg_content)).addView(view);
         this.customView = view;

@@ -16,7 +16,7 @@ public final class RadioDialogBuilder extends DialogWrapper {
      * This one params object (full width, wrap height) is shared by every button and divider
      * added.
      */
-    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     private RadioDialogBuilder(Context context, int iconId, CharSequence title) {
         super(context);
@@ -55,7 +55,7 @@ public final class RadioDialogBuilder extends DialogWrapper {
         this.radioGroup.setId(radioGroupId);
         // 1 is vertical orientation.
         this.radioGroup.setOrientation(1);
-        LinearLayout.LayoutParams radioGroupParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams radioGroupParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int contentLeftMargin = (int) this.context.getResources().getDimension(R.dimen.dialog_radio_btn_content_left_margin);
         radioGroupParams.setMargins(contentLeftMargin, 0, contentLeftMargin, 0);
         radioGroupParams.weight = 1.0f;

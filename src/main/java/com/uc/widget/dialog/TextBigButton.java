@@ -31,7 +31,7 @@ public final class TextBigButton extends DialogBlock {
 
     @Override
     public final FrameLayout.LayoutParams createLayoutParams() {
-        return new FrameLayout.LayoutParams(-1, -1);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     /**

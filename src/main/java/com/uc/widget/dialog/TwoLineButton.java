@@ -29,7 +29,7 @@ public final class TwoLineButton extends DialogBlock {
         this.titleView = new TextView(getContext());
         this.titleView.setGravity(Gravity.CENTER);
         this.titleView.setTextSize(0, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_text_size));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The title's bottom margin sets the gap between the two lines.
         layoutParams.bottomMargin = (int) this.mContext.getResources().getDimension(R.dimen.vertical_dialog_big_button_with_tips_middle_margin_top);
         linearLayout.addView(this.titleView, layoutParams);
@@ -37,7 +37,7 @@ public final class TwoLineButton extends DialogBlock {
         this.tipsView.setGravity(Gravity.CENTER);
         this.tipsView.setTextSize(0, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_tips_text_size));
         // Tips are sized with a separate, smaller text dimension.
-        linearLayout.addView(this.tipsView, new FrameLayout.LayoutParams(-1, -2));
+        linearLayout.addView(this.tipsView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         return linearLayout;
     }
 
@@ -47,7 +47,7 @@ public final class TwoLineButton extends DialogBlock {
 
     @Override
     public final FrameLayout.LayoutParams createLayoutParams() {
-        return new FrameLayout.LayoutParams(-1, -1);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     /**

@@ -66,7 +66,7 @@ public final class VerticalDialog extends AbstractDialog {
     }
 
     private static LinearLayout.LayoutParams createRowParams() {
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -147,13 +147,13 @@ public final class VerticalDialog extends AbstractDialog {
     @Override
     public final AbstractDialog setSummary(CharSequence charSequence, int i) {
         // Every button gets a full-width row of one fixed themed height.
-        addTextItemWithParams(charSequence, i, new FrameLayout.LayoutParams(-1, (int) ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_height)));
+        addTextItemWithParams(charSequence, i, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_height)));
         return this;
     }
 
     @Override
     public final AbstractDialog addTwoLineItem(CharSequence charSequence, CharSequence charSequence2, int i) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_height));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_height));
         // Two rows are added per item; the first stays empty and the button goes into the second.
         // Each row also brings its own divider.
         addRow();
@@ -212,7 +212,7 @@ public final class VerticalDialog extends AbstractDialog {
             } else {
                 titleBar2.setTitle(charSequence.toString());
             }
-            infoRow.addView(getTitleBar(), new LinearLayout.LayoutParams(-1, (int) ThemeHelper.getDimension(R.dimen.vertical_dialog_title_row_height)));
+            infoRow.addView(getTitleBar(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ThemeHelper.getDimension(R.dimen.vertical_dialog_title_row_height)));
         }
         return this;
     }
@@ -300,7 +300,7 @@ public final class VerticalDialog extends AbstractDialog {
     public final AbstractDialog addViewWithParams(View view, LinearLayout.LayoutParams layoutParams) {
         if (this.contentLayout.getChildCount() != 0) {
             // Every view except the first is preceded by a full-width divider one pixel high.
-            this.contentLayout.addView(new DividerLine(this.context), new LinearLayout.LayoutParams(-1, 1));
+            this.contentLayout.addView(new DividerLine(this.context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         this.contentLayout.addView(view, layoutParams);
         return this;
@@ -308,7 +308,7 @@ public final class VerticalDialog extends AbstractDialog {
 
     @Override
     public final AbstractDialog addItem(DialogViewItem dialogViewItem) {
-        addItemWithParams(dialogViewItem, new LinearLayout.LayoutParams(-1, -2));
+        addItemWithParams(dialogViewItem, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
 
@@ -317,12 +317,12 @@ public final class VerticalDialog extends AbstractDialog {
         // The item sits in a ScrollView with zero height and weight 1, so it takes the leftover
         // height and scrolls when taller.
         ScrollView scrollView = new ScrollView(getContext());
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         layoutParams2.weight = 1.0f;
         LinearLayout linearLayout = new LinearLayout(this.context);
         // Gravity 16 centers the item vertically.
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
-        scrollView.addView(linearLayout, new ViewGroup.LayoutParams(-1, -2));
+        scrollView.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addViewWithParams(scrollView, layoutParams2);
         // A null item still leaves an empty scrolling row.
         if (dialogViewItem != null) {
@@ -352,7 +352,7 @@ public final class VerticalDialog extends AbstractDialog {
         // it at the right edge.
         if (titleBar2.getEditButton().getParent() == null) {
             DialogBlock editButton = titleBar2.getEditButton();
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DialogTitleBar.computeRightMargin(), -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DialogTitleBar.computeRightMargin(), FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.RIGHT;
             titleBar2.addView(editButton, layoutParams);
         }

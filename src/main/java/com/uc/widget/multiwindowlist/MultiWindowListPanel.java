@@ -93,14 +93,14 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         this.isDefaultLayout = true;
         ThemeManager.getInstance().getTheme();
         this.listContainer = new MultiWindowListContainer(this.mContext);
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.listContainer.setLayoutParams(containerParams);
         
         // Create list view with standard UC ListViewEx
         this.listView = new ListViewEx(this.mContext, null, 0);
         // Full width and wrap height, pinned to the parent top (rule 10) and centered horizontally
         // (rule 14).
-        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         listParams.addRule(10);
         listParams.addRule(14);
         this.listView.setLayoutParams(listParams);
@@ -126,7 +126,7 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         
         // Add icon inside new window button
         this.addIcon = new ImageView(this.mContext, null, 0);
-        LinearLayout.LayoutParams addIconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams addIconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         addIconParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.multiwindowlist_icon_margin);
         addIconParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.multiwindowlist_icon_margin);
         this.addIcon.setLayoutParams(addIconParams);

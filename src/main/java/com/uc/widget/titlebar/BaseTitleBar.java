@@ -92,10 +92,10 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
         this.barHeight = (int) ThemeResources.getDimension(R.dimen.address_bar_height);
         this.container = new FrameLayout(this.context);
        this.container.setId(ViewHelper2.nextId());
-        this.container.addView(this.addressBar, new FrameLayout.LayoutParams(-1, this.barHeight));
-        addView(this.container, new RelativeLayout.LayoutParams(-1, this.barHeight));
+        this.container.addView(this.addressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.barHeight));
+        addView(this.container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.barHeight));
        this.progressBarHeight = (int) ThemeResources.getDimension(R.dimen.intl_progressbar_height);
-        LayoutParams params = new LayoutParams(-1, this.progressBarHeight);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, this.progressBarHeight);
         // Rule 8 is ALIGN_BOTTOM: the progress bar sits at the container's bottom edge, raised by
         // progressMarginBottom.
         params.addRule(8, this.container.getId());
@@ -107,7 +107,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
         this.progressBar.setVisibility(View.INVISIBLE);
         // Total height is the bar plus the progressbar_height dimension, not the
         // intl_progressbar_height used for the bar itself.
-        setLayoutParams(new LayoutParams(-1, this.barHeight + ((int) ThemeResources.getDimension(R.dimen.progressbar_height))));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, this.barHeight + ((int) ThemeResources.getDimension(R.dimen.progressbar_height))));
     }
 
     @Override
@@ -471,7 +471,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
            }
             this.warningView.setCompoundDrawables(drawable, null, null, null);
             this.warningView.setCompoundDrawablePadding(3);
-            LayoutParams params = new LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.url_safe_panel_height));
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.url_safe_panel_height));
             // Rule 3 is BELOW: the panel sits under the container.
             params.addRule(3, this.container.getId());
             addView(this.warningView, params);

@@ -167,7 +167,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         clearHistoryButton.setTextSize(0, ThemeResources.getDimension(R.dimen.search_input_view_clear_history_button_text_size));
         clearHistoryButton.setText(ThemeResources.getString(393));
         // Wraps content in width and matches the parent in height.
-        final LinearLayout.LayoutParams first = new LinearLayout.LayoutParams(-2, -1);
+        final LinearLayout.LayoutParams first = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         clearHistoryContainer.addView(clearHistoryButton, first);
         clearHistoryContainer.setOnClickListener(new ClearHistoryClickListener(this));
         categoryBar.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
             for (int i = 0; i < length; ++i) {
                 CategoryTextView item = new CategoryTextView(this, mContext, this.categories[i], i);
                 // A width of 0 with weight 1 makes all tabs share the bar width equally.
-                final LinearLayout.LayoutParams first = new LinearLayout.LayoutParams(0, -1);
+                final LinearLayout.LayoutParams first = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                 first.weight = 1.0f;
                 this.categoryBar.addView(item, first);
             }

@@ -103,12 +103,12 @@ public final class SuggestionAdapter extends BaseAdapter implements ItemActionLi
             }
             item.setStyleIndex(position);
             View titleBarView = item.createView();
-            titleBarView.setLayoutParams(new AbsListView.LayoutParams(-1, itemHeight));
+            titleBarView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
             titleBarView.setTag(itemTag);
             return titleBarView;
         }
         View view = owner.clearHistoryContainer;
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, itemHeight));
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
         return view;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -30,16 +31,16 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
         Context context2 = getContext();
         titleContainer = new FrameLayout(context2);
         // Width 0 with weight 1 takes all width left over by the other children.
-        titleContainer.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
+        titleContainer.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
         searchBox = new TitleBarTitleItem(mContext);
-        searchBox.setLayoutParams(new FrameLayout.LayoutParams(-2, -1, Gravity.CENTER_VERTICAL));
+        searchBox.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL));
         searchBox.setGravity(19);
         titleContainer.addView(searchBox);
         rightContainer = new FrameLayout(context2);
         // Width 0 with weight 0 keeps it collapsed until search mode.
-        rightContainer.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.0f));
+        rightContainer.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.0f));
         actionView = createActionView();
-        actionView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        actionView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         addView(titleContainer);
         addView(rightContainer);
         addView(actionView);
@@ -84,7 +85,7 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
         }
         ((LinearLayout.LayoutParams) rightContainer.getLayoutParams()).weight = 0.0f;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) actionView.getLayoutParams();
-        layoutParams.width = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.weight = 0.0f;
     }
 

@@ -29,7 +29,7 @@ public final class UrlButtonItem extends AddressItemBase {
         ThemeManager.getInstance().reload();
         itemHeight = (int) ThemeResources.getDimension(R.dimen.address_input_view_list_view_item_height);
         // Full width, with a fixed row height from the theme.
-        itemView.setLayoutParams(new AbsListView.LayoutParams(-1, itemHeight));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
         textView = (TextView) itemView.findViewById(R.id.text);
     }
 

@@ -80,7 +80,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
         this.pressFade = 0.0f;
         this.colorLocked = false;
         this.pressColorKey = "toolbar_item_press_color";
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(15);
         initView(context, i, str, str2, false, 17, layoutParams);
     }
@@ -118,7 +118,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
         Resources resources = getResources();
         if (z) {
             this.colorSelectorName = "toolbaritem_winnum_color_selector.xml";
-            LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+            LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Rule 13 is CENTER_IN_PARENT, so the icon and the number overlap in the middle.
             layoutParams2.addRule(13);
             this.iconView = new ImageView(context);
@@ -126,7 +126,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
             this.textView = new TextView(context);
             this.textView.setGravity(Gravity.CENTER);
             this.textView.setSingleLine(true);
-            layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams2.addRule(13);
             this.textView.setLayoutParams(layoutParams2);
             this.textView.setTypeface(null, 1);
@@ -148,7 +148,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
                 this.textView.setSingleLine(true);
                 this.textView.setText(this.labelText);
                 this.textView.setTextSize(0, resources.getDimension(R.dimen.toolbar_item_textsize));
-                LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+                LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams2.addRule(15);
                 layoutParams2.addRule(1, 150536192);
                 layoutParams2.setMargins((int) resources.getDimension(R.dimen.toolbar_item_image_margin_left), 0, 0, 0);

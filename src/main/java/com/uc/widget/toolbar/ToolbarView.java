@@ -142,7 +142,7 @@ public class ToolbarView extends OnFrameCaptureListener implements View.OnClickL
                             // An item may still sit in another toolbar, and addView would throw
                             // for a view that has a parent.
                             removeFromParent((ToolbarItem) items.get(0));
-                            layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                             layoutParams.weight = 1.0f;
                             // One item ends up in the last of three equal slots.
                             for (int i2 = 0; i2 < 2; i2++) {
@@ -152,7 +152,7 @@ public class ToolbarView extends OnFrameCaptureListener implements View.OnClickL
                         } else if (items.size() == 2) {
                             removeFromParent((ToolbarItem) items.get(0));
                             removeFromParent((ToolbarItem) items.get(1));
-                            layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                             layoutParams.weight = 1.0f;
                             // Two items take the outer slots around an empty middle one.
                             addView((View) items.get(0), layoutParams);
@@ -163,13 +163,13 @@ public class ToolbarView extends OnFrameCaptureListener implements View.OnClickL
                             while (it.hasNext()) {
                                 ToolbarItem toolbarItem = (ToolbarItem) it.next();
                                 removeFromParent(toolbarItem);
-                                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
+                                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                 // Priority: fixed pixel width, then wrap_content for placeholders,
                                 // then the item's weight, then weight 1.
                                 if (toolbarItem.fixedWidth > 0) {
                                     layoutParams2.width = toolbarItem.fixedWidth;
                                 } else if (toolbarItem.isPlaceholder()) {
-                                    layoutParams2.width = -2;
+                                    layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 } else if (toolbarItem.weight != 0) {
                                     layoutParams2.weight = (float) toolbarItem.weight;
                                 } else {

@@ -65,9 +65,9 @@ public final class ContextMenuDialog extends BaseDialog implements View.OnClickL
 		this.selectTask = new ComboMenuSelectTask(this);
 		this.applyTheme();
 		// -2 is WRAP_CONTENT, so the list, the scroll view and the root all size to their content.
-		this.getScrollView().addView(this.itemContainer, new LinearLayout.LayoutParams(-2, -2));
-		this.getRootLayout().addView(this.getScrollView(), new FrameLayout.LayoutParams(-2, -2));
-		this.setContentView(this.getRootLayout(), new FrameLayout.LayoutParams(-2, -2));
+		this.getScrollView().addView(this.itemContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		this.getRootLayout().addView(this.getScrollView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+		this.setContentView(this.getRootLayout(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		this.setCanceledOnTouchOutside(true);
 		this.getWindow().setWindowAnimations(R.style.setting_combomenu_anim);
 	}
@@ -162,7 +162,7 @@ public final class ContextMenuDialog extends BaseDialog implements View.OnClickL
 					if (i != 0) {
 						View view = new View(this.getContext());
 						view.setBackgroundDrawable(ThemeResources.getDrawable("settingcombomenu_item_line.9.png"));
-						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
+						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 						layoutParams.topMargin = 1;
 						layoutParams.bottomMargin = 1;
 						this.itemContainer.addView(view, layoutParams);

@@ -29,7 +29,7 @@ public final class FontSizeDialog extends DialogWrapper implements OnDialogButto
         this.fontSizeView = new FontSizeSettingView(this.context);
 
         ThemeManager.getInstance().getTheme();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The left-margin dimension is used for both sides, so the row is centered.
         layoutParams.setMargins((int) ThemeResources.getDimension(R.dimen.font_size_setting_dialog_row_left_margin), 0, (int) ThemeResources.getDimension(R.dimen.font_size_setting_dialog_row_left_margin), 0);
         AbstractDialog abstractDialog = this.window;

@@ -46,7 +46,7 @@ public final class FontSizeSettingView extends SettingItemContainer implements S
             this.seekBar.maxLevel = 80;
             this.seekBar.setOvershoot(2);
             this.seekBar.listener = this;
-            this.seekBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            this.seekBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         progressBarContainer.addView(this.seekBar);
         this.descriptionView = new TextView(this.mContext);
@@ -54,7 +54,7 @@ public final class FontSizeSettingView extends SettingItemContainer implements S
         this.descriptionView.setPadding(0, 0, 0, (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_paddingbottom));
         this.descriptionView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_textsize));
         int width = (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_width);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 13 centers the label in its container; gravity 1 centers its text horizontally.
         params.addRule(13);
         this.textContainer.addView(this.descriptionView, params);

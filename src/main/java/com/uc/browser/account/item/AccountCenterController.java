@@ -266,17 +266,17 @@ public final class AccountCenterController extends BasePanelController implement
                     ThemeManager.getInstance().getThemeResources();
                     // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Rule 3 is BELOW and rule 14 is
                     // CENTER_HORIZONTAL.
-                    RelativeLayout.LayoutParams sloganParams = new RelativeLayout.LayoutParams(-1, -2);
+                    RelativeLayout.LayoutParams sloganParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     sloganParams.addRule(3, 49);
                     sloganParams.addRule(14);
                     sloganParams.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_margin_top_inter);
                     panel.rootLayout.addView(panel.thirdPartyRegion, sloganParams);
-                    RelativeLayout.LayoutParams sloganTextParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams sloganTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     sloganTextParams.addRule(14, -1);
                     // Gravity 1 is CENTER_HORIZONTAL.
                     panel.sloganText.setGravity(Gravity.CENTER_HORIZONTAL);
                     panel.thirdPartyRegion.addView(panel.sloganText, sloganTextParams);
-                    RelativeLayout.LayoutParams leftDividerParams = new RelativeLayout.LayoutParams(-1,
+                    RelativeLayout.LayoutParams leftDividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_height));
                     // Rule 0 is LEFT_OF and rule 15 is CENTER_VERTICAL, with -1 as TRUE. The right
                     // divider uses RIGHT_OF (1) on the same anchor.
@@ -285,14 +285,14 @@ public final class AccountCenterController extends BasePanelController implement
                     leftDividerParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_margin_outside);
                     leftDividerParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_margin_inside);
                     panel.thirdPartyRegion.addView(panel.topSeparator, leftDividerParams);
-                    RelativeLayout.LayoutParams rightDividerParams = new RelativeLayout.LayoutParams(-1,
+                    RelativeLayout.LayoutParams rightDividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_height));
                     rightDividerParams.addRule(1, 37);
                     rightDividerParams.addRule(15, -1);
                     rightDividerParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_margin_inside);
                     rightDividerParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_thirdparty_slogan_separator_margin_outside);
                     panel.thirdPartyRegion.addView(panel.middleSeparator, rightDividerParams);
-                    RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1,
+                    RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_thirdparty_item_height));
                     barParams.addRule(3, 36);
                     // Rules 9 and 11 stretch the bar between the parent's left and right edges.

@@ -85,7 +85,7 @@ final class AccountDataGroupView extends LinearLayout
         if (accountDataItemBaseView != null) {
             ThemeManager.getInstance().getCurrentTheme();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height.
-            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             accountDataItemBaseView.setGroupPosition(groupPosition);
             Drawable drawable = null;
             switch (groupPosition) {

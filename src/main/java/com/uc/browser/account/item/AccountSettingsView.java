@@ -26,10 +26,10 @@ final class AccountSettingsView extends ScrollView {
         setFillViewport(true);
         contentLayout = new LinearLayout(getContext());
         contentLayout.setOrientation(1);
-        addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
+        addView(contentLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ThemeManager.getInstance().getTheme();
         itemLayout = new AccountDataGroupView(getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_margin_left);
         layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_margin_right);
         contentLayout.addView(itemLayout, layoutParams);
@@ -43,7 +43,7 @@ final class AccountSettingsView extends ScrollView {
         exitButton.setText(ThemeResources.getString(94));
         exitButton.setTextSize(0, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_exit));
         exitButton.setOnClickListener(new ExitClickListener(this));
-        layoutParams = new LinearLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_exitregion_height));
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_exitregion_height));
         layoutParams.gravity = 81;
         layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_margin_left);
         layoutParams.rightMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_margin_right);

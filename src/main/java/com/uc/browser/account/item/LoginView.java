@@ -77,7 +77,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         // parent bottom reaches the bottom of the screen.
         setFillViewport(true);
         rootLayout = new RelativeLayout(this.context);
-        addView(rootLayout, new RelativeLayout.LayoutParams(-1, -1));
+        addView(rootLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         uidEdit = new EditText(this.context);
         uidEdit.setId(32);
         EditText editText = uidEdit;
@@ -171,7 +171,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         ThemeManager.getInstance().getTheme();
         // Rules 9, 11 and 10 align the field to the parent's left, right and top, so the width
         // follows the margins and the -2 width has no effect.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(9, -1);
         layoutParams.addRule(11, -1);
         layoutParams.addRule(10, -1);
@@ -182,14 +182,14 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         rootLayout.addView(uidEdit, layoutParams);
         // Rule 3 puts this field below the uid field (id 32). Rules 5 and 7 line up its left and
         // right edges with that field, so both fields share one width.
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(3, 32);
         layoutParams2.addRule(5, 32);
         layoutParams2.addRule(7, 32);
         layoutParams2.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_pw_margin_top);
         layoutParams2.height = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_tv_uidpw_height);
         rootLayout.addView(pwEdit, layoutParams2);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.addRule(3, 33);
         layoutParams3.addRule(5, 32);
         layoutParams3.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_checkbox_margin_top);
@@ -200,14 +200,14 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         // user changes it.
         rememberCheck.setVisibility(View.INVISIBLE);
         // Below the password field, with its right edge lined up with the uid field.
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams4.addRule(3, 33);
         layoutParams4.addRule(7, 32);
         layoutParams4.addRule(6, rememberCheck.getId());
         layoutParams4.addRule(8, rememberCheck.getId());
         forgetText.setGravity(Gravity.CENTER_VERTICAL);
         rootLayout.addView(forgetText, layoutParams4);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams5.addRule(3, 33);
         layoutParams5.addRule(5, 32);
         layoutParams5.addRule(7, 32);
@@ -217,15 +217,15 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         // button's left margin is taken out of its own half.
         buttonRow.setWeightSum(2.0f);
         rootLayout.addView(buttonRow, layoutParams5);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams6.weight = 1.0f;
         buttonRow.addView(cancelButton, layoutParams6);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams7.weight = 1.0f;
         layoutParams7.leftMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_btns_margin_middle);
         buttonRow.addView(loginButton, layoutParams7);
         // The error region goes below the button row (id 41), with the same width as the fields.
-        RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams8.addRule(3, 41);
         layoutParams8.addRule(5, 32);
         layoutParams8.addRule(7, 32);
@@ -238,13 +238,13 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         // height.
         errorRegion.setVisibility(View.INVISIBLE);
         // Icon and text share one params object, so both get the same right gap.
-        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams9.rightMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_errormsg_item_gap);
         errorRegion.addView(errorIcon, layoutParams9);
         errorRegion.addView(errorText, layoutParams9);
         // Full-width, bottom-aligned (rule 12). onMeasure rewrites this params object on each pass
         // that has a non-zero height.
-        RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams10.addRule(12, -1);
         layoutParams10.addRule(5, 32);
         layoutParams10.addRule(7, 32);
@@ -252,10 +252,10 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         rootLayout.addView(advertRegion, layoutParams10);
         // Starts GONE, so it takes no space until it is made visible.
         advertRegion.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         advertSloganText.setGravity(Gravity.CENTER_HORIZONTAL);
         advertRegion.addView(advertSloganText, layoutParams11);
-        LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams12.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_advert_margin_top);
         layoutParams12.bottomMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_advert_margin_bottom);
         advertRow.setOrientation(0);
@@ -263,7 +263,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         // params object, so a change to it affects all of them.
         advertRow.setWeightSum(3.0f);
         advertRegion.addView(advertRow, layoutParams12);
-        LinearLayout.LayoutParams layoutParams13 = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams layoutParams13 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams13.weight = 1.0f;
         advertRow.addView(advertCloudItem, layoutParams13);
         advertRow.addView(advertMoreItem, layoutParams13);
@@ -276,7 +276,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         advertNetdiskItem.setGravity(Gravity.CENTER_HORIZONTAL);
         advertNaviSyncItem.setOrientation(1);
         advertNaviSyncItem.setGravity(Gravity.CENTER_HORIZONTAL);
-        LinearLayout.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         advertCloudItem.addView(cloudIcon, layoutParams14);
         advertCloudItem.addView(cloudText, layoutParams14);
         advertMoreItem.addView(moreIcon, layoutParams14);

@@ -68,12 +68,12 @@ final class ThirdPartyLoginBar extends LinearLayout
             wrapper.setGravity(Gravity.CENTER);
             // Width 0 with weight 1 makes the width come from the weight alone.
             LinearLayout.LayoutParams wrapperparams = new LinearLayout.LayoutParams(
-                0, -1);
+                0, LinearLayout.LayoutParams.MATCH_PARENT);
             wrapperparams.weight = 1.0F;
             addView(wrapper, wrapperparams);
             
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
-                -1, -1);
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             int margin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_thirdparty_item_margin_slide);
             iconParams.setMargins(margin, margin, margin, margin);
             // Gravity 17 is CENTER.

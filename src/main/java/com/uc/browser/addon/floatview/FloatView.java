@@ -39,7 +39,7 @@ public final class FloatView extends FrameLayout {
         super(context);
         this.dragging = false;
         this.bounds = new Rect();
-        this.params = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        this.params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.orientation = getResources().getConfiguration().orientation;
     }
 

@@ -133,7 +133,7 @@ public final class FloatViewManager {
                         // applyLayout sets the stored layout params before the view is added, so
                         // the container places it with them.
                         floatView.applyLayout();
-                        floatView.addView(view, new FrameLayout.LayoutParams(-2, -2));
+                        floatView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                         // If an equal view is already shown, this new FloatView is simply dropped.
                         webWindowToolbarLayer.addonContainer.addFloatView(floatView);
                     }

@@ -34,18 +34,18 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
         ViewHelper2.setVerticalScrollThumb(scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
         ViewHelper2.setScrollViewEdgeGlow(scrollView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
         // -1 is MATCH_PARENT, so the scroll view fills the page.
-        addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
+        addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout topLayout = new LinearLayout(context);
         // The block wraps its content. Gravity 17 (CENTER) centres it when it is shorter than the
         // scroll view.
-        FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         topLayout.setOrientation(1);
         topParams.gravity = Gravity.CENTER;
         scrollView.addView(topLayout, topParams);
 
         ThemeManager.getInstance().getTheme();
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Gravity 1 is CENTER_HORIZONTAL; the title and description use the same value.
         iconParams.gravity = Gravity.CENTER_HORIZONTAL;
         icon = new ImageView(context);
@@ -54,7 +54,7 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
         topLayout.addView(icon);
 
         ThemeManager.getInstance().getTheme();
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_title_marginTop);
         titleParams.gravity = Gravity.CENTER_HORIZONTAL;
         titleView = new TextView(context);
@@ -67,7 +67,7 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
         titleView.setLayoutParams(titleParams);
         topLayout.addView(titleView);
 
-        LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         descParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_trust_marginTop);
         descParams.gravity = Gravity.CENTER_HORIZONTAL;
         descriptionView = new TextView(context);

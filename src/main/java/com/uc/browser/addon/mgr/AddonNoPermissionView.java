@@ -35,17 +35,17 @@ final class AddonNoPermissionView extends PermissionWindowBase {
         ViewHelper2.setVerticalScrollThumb(scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
         ViewHelper2.setScrollViewEdgeGlow(scrollView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
         // -1 is MATCH_PARENT, so the scroll view fills the page.
-        addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
+        addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout layout = new LinearLayout(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layout.setOrientation(1);
         // Gravity 17 (CENTER) centres the wrapped column inside the scroll view.
         layoutParams.gravity = Gravity.CENTER;
         scrollView.addView(layout, layoutParams);
 
         ThemeManager.getInstance().getTheme();
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         icon = new ImageView(context);
         iconParams.gravity = Gravity.CENTER_HORIZONTAL;
         icon.setLayoutParams(iconParams);
@@ -53,7 +53,7 @@ final class AddonNoPermissionView extends PermissionWindowBase {
         layout.addView(icon);
 
         ThemeManager.getInstance().getTheme();
-        LinearLayout.LayoutParams versionTextParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams versionTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The low-version line is added only when the flag is set; otherwise lowVersionText stays
         // null.
         if (this.lowVersion) {
@@ -71,7 +71,7 @@ final class AddonNoPermissionView extends PermissionWindowBase {
 
         // The message is always added last, so it sits below the low-version line when that line
         // is present.
-        LinearLayout.LayoutParams messageTextParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams messageTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         messageTextParams.gravity = Gravity.CENTER_HORIZONTAL;
         messageTextParams.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_text_marginTop);
         messageText = new TextView(context);

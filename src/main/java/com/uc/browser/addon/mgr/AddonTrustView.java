@@ -51,7 +51,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         ThemeManager.getInstance().getTheme();
         Context context2 = getContext();
         RelativeLayout titleLayout = new RelativeLayout(context2);
-        LinearLayout.LayoutParams titleLayoutParam = new LinearLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_height));
+        LinearLayout.LayoutParams titleLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_height));
         titleLayout.setLayoutParams(titleLayoutParam);
         addView(titleLayout);
 
@@ -68,7 +68,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         button.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_text_size));
         trustButton = button;
         int buttonHeight = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_height);
-        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(-2, buttonHeight);
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, buttonHeight);
         // Rule 11 is ALIGN_PARENT_RIGHT and rule 15 is CENTER_VERTICAL, pinning the button to the
         // right edge.
         btnParams.setMargins(2, 0, (int) ThemeResources.getDimension(R.dimen.addon_permission_window_marginHorizontal), 0);
@@ -88,7 +88,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         container.setOrientation(0);
 
         RelativeLayout iconLayout = new RelativeLayout(context3);
-        LinearLayout.LayoutParams pram = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams pram = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         pram.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_icon_marginLeft), 0, (int) ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_icon_marginRight), 0);
         pram.gravity = Gravity.CENTER_VERTICAL;
         container.addView(iconLayout, pram);
@@ -115,14 +115,14 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         addonName.setTextColor(ThemeResources.getColor("addon_permission_window_addon_name_color"));
         addonName.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_name_text_size));
         addonName.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Weight 1 gives the name the remaining width, and ellipsizing at END truncates long
         // names.
         nameParams.weight = 1.0f;
         nameParams.gravity = Gravity.CENTER_VERTICAL;
         container.addView(addonName, nameParams);
 
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Rule 9 is ALIGN_PARENT_LEFT and rule 0 is LEFT_OF the button.
         containerParams.addRule(9);
         containerParams.addRule(0, 101001);
@@ -133,7 +133,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         context3 = getContext();
         ThemeManager.getInstance().getTheme();
         ImageView divider = new ImageView(context3);
-        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int dividerMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_divider_marginHorizontal);
         dividerParams.setMargins(dividerMargin, 0, dividerMargin, 0);
         divider.setBackgroundDrawable(ThemeResources.getDrawable("addon_permission_window_divider.9.png"));
@@ -146,7 +146,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
             // When no property maps to a registered permission, no list is added.
             if (items != null && items.size() > 0) {
                 ThemeManager.getInstance().getTheme();
-                LinearLayout.LayoutParams listViewParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams listViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 listViewParams.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_window_marginHorizontal), 0, 0, 0);
                 PermissionListView listView = new PermissionListView(getContext());
                 // 33554432 is 0x02000000, SCROLLBARS_OUTSIDE_OVERLAY: the scrollbar draws in the

@@ -23,13 +23,13 @@ final class PermissionItemView extends LinearLayout {
         nameView = new TextView(getContext());
         nameView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_permission_name_text_size));
         nameView.setTextColor(ThemeResources.getColor("addon_permission_window_permission_name_color"));
-        nameView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        nameView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addView(nameView);
         ThemeManager.getInstance().getTheme();
         detailView = new TextView(getContext());
         detailView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_permission_detail_text_size));
         detailView.setTextColor(ThemeResources.getColor("addon_permission_dialog_permission_detail_color"));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top margin separates the detail from the name above it.
         params.topMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_permission_detail_marginTop);
         params.bottomMargin = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_permission_item_marginBottom);

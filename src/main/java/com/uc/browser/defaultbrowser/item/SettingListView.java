@@ -147,7 +147,7 @@ public final class SettingListView extends SettingsModel implements View.OnClick
                 }
                 if (item.itemType == (byte) 4) {
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.bottomMargin = (int) ThemeResources.getDimension(R.dimen.setting_grouptitle_margin_bottom);
                     if (item.centerText) {
                         item.titleView.setTextColor(ThemeResources.getColor("setting_item_title_default_color"));

@@ -68,7 +68,7 @@ final class ClearDefaultPage extends SettingPageBase implements OnClickListener 
 	final void addHeader() {
 		Resources resources = getContext().getResources();
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		int margin = resources
 				.getDimensionPixelSize(R.dimen.default_browser_setting_content_margin);
 		params.bottomMargin = margin;
@@ -158,7 +158,7 @@ final class ClearDefaultPage extends SettingPageBase implements OnClickListener 
 				.getDimensionPixelSize(R.dimen.default_browser_setting_message_text_size);
 		int textColor = ThemeResources
 				.getColor("default_browser_setting_tip_text_color");
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = params.rightMargin = resources
 				.getDimensionPixelSize(R.dimen.default_browser_setting_content_margin);
 		addTextView(text, textSize, textColor, params);

@@ -58,7 +58,7 @@ final class ResolverItemView extends LinearLayout {
 		TextView textView = new TextView(context);
 		// Zero width with weight 1 lets the label take all the space between the icon and the
 		// button.
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, -2);
+		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params2.gravity = Gravity.CENTER_VERTICAL;
 		params2.weight = 1.0F;
 
@@ -80,7 +80,7 @@ final class ResolverItemView extends LinearLayout {
 		view.labelView = textView;
 
 		Button button = new Button(context);
-		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		int paddingLR = resources
 				.getDimensionPixelSize(R.dimen.default_browser_setting_clear_btn_padding_horizontal);
 		StateDrawable stateListDrawable = new StateDrawable();

@@ -114,7 +114,7 @@ public final class DeleteFilesTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
     	ThemeManager.getInstance().getCurrentTheme();
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     	Resources res = context.getResources();
     	int leftPadding = (int) (res.getDimension(R.dimen.dialog_content_left_padding));
     	int rightPadding = (int) (res.getDimension(R.dimen.dialog_content_right_padding));

@@ -55,12 +55,12 @@ public final class ClassificationView extends LinearLayout implements NotifyList
                     LayoutParams rowParams;
                     // one means portrait: rows share the height, otherwise each row has a fixed height
                     if (ViewHelper2.getOrientation() == 1) {
-                        rowParams = new LayoutParams(-1, -1);
+                        rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                         rowParams.weight = 1.0f;
                     } else {
                         ThemeManager.getInstance().getCurrentTheme();
                         int rowHeight = (int) ThemeResources.getDimension(R.dimen.filemanager_classification_item_landscape_height);
-                        rowParams = new LayoutParams(-1, rowHeight);
+                        rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, rowHeight);
                     }
                     addView(rowLayout, rowParams);
                     // Every row except the last gets a horizontal divider. Three rows give two
@@ -68,10 +68,10 @@ public final class ClassificationView extends LinearLayout implements NotifyList
                     if (rowCount - 1 != row) {
                         View rowDivider = new View(getContext());
                         this.dividers.add(rowDivider);
-                        addView(rowDivider, new LayoutParams(-1, this.provider.getVerticalSpacing()));
+                        addView(rowDivider, new LayoutParams(LayoutParams.MATCH_PARENT, this.provider.getVerticalSpacing()));
                     }
                 }
-                LayoutParams cellParams = new LayoutParams(-1, -1);
+                LayoutParams cellParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 cellParams.weight = 1.0f;
                 // The index runs row by row: row 1, column 2 with 3 columns is 5.
                 int index = row * columnCount + column;
@@ -87,7 +87,7 @@ public final class ClassificationView extends LinearLayout implements NotifyList
                 if (columnCount - 1 != column) {
                     View columnDivider = new View(getContext());
                     this.dividers.add(columnDivider);
-                    rowLayout.addView(columnDivider, new LayoutParams(this.provider.getHorizontalSpacing(), -1));
+                    rowLayout.addView(columnDivider, new LayoutParams(this.provider.getHorizontalSpacing(), LayoutParams.MATCH_PARENT));
                 }
             }
         }

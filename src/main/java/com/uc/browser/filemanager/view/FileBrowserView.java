@@ -88,7 +88,7 @@ public final class FileBrowserView extends BaseFileView implements SelectionCont
       view.removeAllViews();
     }
     // -1 is MATCH_PARENT for both width and height.
-    view.addView(group, new FrameLayout.LayoutParams(-1, -1));
+    view.addView(group, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
   }
 
   // Reloads the file view only while it is the displayed one (state 3).

@@ -82,7 +82,7 @@ public final class FileItemView2 extends RelativeLayout implements NotifyListene
         addView(imageView, iconParams);
         this.rightContainer = new RelativeLayout(this.context);
         // Fills the rest of the row; the margins come from the theme.
-        LayoutParams rightParams = new LayoutParams(-1, -1);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         ThemeManager.getInstance().getCurrentTheme();
         rightParams.setMargins((int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_right_view_margin_left), 0, (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_right_view_margin_right), 0);
         rightParams.addRule(1, 1);
@@ -93,24 +93,24 @@ public final class FileItemView2 extends RelativeLayout implements NotifyListene
         this.nameView.setSingleLine();
         this.nameView.setEllipsize(TextUtils.TruncateAt.END);
         TextView textView = this.nameView;
-        LayoutParams nameParams = new LayoutParams(-1, -2);
+        LayoutParams nameParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getCurrentTheme();
         nameParams.setMargins(0, (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_name_view_margin_top), 0, 0);
         this.rightContainer.addView(textView, nameParams);
         this.detailContainer = new LinearLayout(this.context);
         // Orientation 0 is horizontal, so size and time sit side by side.
         this.detailContainer.setOrientation(0);
-        LayoutParams detailParams = new LayoutParams(-1, -2);
+        LayoutParams detailParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Rule 3 is RelativeLayout.BELOW, which keeps the details under the name view.
         detailParams.addRule(3, 2);
         ThemeManager.getInstance().getCurrentTheme();
         detailParams.setMargins(0, (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_detail_view_margin_top), 0, 0);
         this.rightContainer.addView(this.detailContainer, detailParams);
         this.sizeView = new TextView(this.context);
-        this.detailContainer.addView(this.sizeView, new LinearLayout.LayoutParams(-2, -2));
+        this.detailContainer.addView(this.sizeView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.timeView = new TextView(this.context);
         TextView timeTextView = this.timeView;
-        LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getCurrentTheme();
         timeParams.setMargins((int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_time_view_margin_left), 0, 0, 0);
         this.detailContainer.addView(timeTextView, timeParams);

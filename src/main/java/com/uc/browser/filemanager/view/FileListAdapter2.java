@@ -70,7 +70,7 @@ public final class FileListAdapter2 extends BaseAdapter {
             viewHolder.swipeState = ((FileItemView2) view).swipeState;
             ThemeManager.getInstance().getCurrentTheme();
             int itemHeight = (int) ThemeResources.getDimension(R.dimen.filemanager_listview_item_height);
-            ((FileItemView2) view).setLayoutParams(new AbsListView.LayoutParams(-1, itemHeight));
+            ((FileItemView2) view).setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -72,7 +72,7 @@ public final class FileManagerPanel extends FileManagerPanelBase implements View
 
 	@Override
 	public final void setView(BaseFileView view) {
-	  getContainer().setContent(view, new RelativeLayout.LayoutParams(-1, -1));
+	  getContainer().setContent(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	  setMode(MODE_ICON);
 	}
 	

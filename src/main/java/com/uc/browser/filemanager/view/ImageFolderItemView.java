@@ -51,7 +51,7 @@ public final class ImageFolderItemView extends ImageItemView
             relativelayout.addView(iconView, layoutParams);
             RelativeLayout titleContainer = container;
             TextView titleView = getOverlayButton();
-            RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // RIGHT_OF 1 and LEFT_OF 3 refer to the ids set on icon and count, so changing those
             // ids breaks this layout. -1 is MATCH_PARENT, so the title fills the space between
             // them.
@@ -63,7 +63,7 @@ public final class ImageFolderItemView extends ImageItemView
             TextView countView = getSelectedDrawable();
             // A width of -2 is WRAP_CONTENT, so the count takes only the width of its text. It
             // reuses the icon's margins.
-            RelativeLayout.LayoutParams countLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
+            RelativeLayout.LayoutParams countLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             countLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             ThemeManager.getInstance().getThemeResources();
             countLayoutParams.leftMargin = (int)ThemeResources.getDimension(R.dimen.filemanager_image_folder_grid_view_item_view_icon_left_margin);

@@ -205,7 +205,7 @@ public final class FoldingBar extends GridPanel implements OnItemClickListener {
             child.iconKey = key;
             RecentVisitedItemView itemView = child;
             LinearLayout.LayoutParams params =
-                new LinearLayout.LayoutParams(-1, view.itemHeight);
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, view.itemHeight);
             view.addView(itemView, params);
           }
 
@@ -221,7 +221,7 @@ public final class FoldingBar extends GridPanel implements OnItemClickListener {
         ThemeManager.getInstance().getThemeResources();
         int emptyHeight = (int) ThemeResources.getDimension(R.dimen.home_page_most_recent_empty_view_height);
         LinearLayout.LayoutParams params =
-            new LinearLayout.LayoutParams(-1, emptyHeight);
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, emptyHeight);
         view.addView(view.emptyContainer, params);
       }
     }

@@ -61,11 +61,11 @@ public final class FullPageTitleView extends LinearLayout implements Animation.A
                 TypedValue.COMPLEX_UNIT_PX,
                 ThemeResources.getDimension(
                     R.dimen.inter_full_page_title_text_size));
-        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParam.weight = 1.0F;
         titleBar.addView(titleView, layoutParam);
 
-        layoutParam = new LinearLayout.LayoutParams(0, -2);
+        layoutParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The spacer takes weight 0.1 against the title's 1.0. For example, with 1100 px left
         // after the close button, the title gets 1000 px and the spacer 100 px.
         layoutParam.weight = 0.1F;
@@ -86,7 +86,7 @@ public final class FullPageTitleView extends LinearLayout implements Animation.A
         int k = (int) ThemeResources.getDimension(R.dimen.inter_full_page_title_cancel_img);
         titleBar.addView(closeButton, new LinearLayout.LayoutParams(k, k));
 
-        layoutParam = new LinearLayout.LayoutParams(-1, height);
+        layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         // 48 is Gravity.TOP.
         layoutParam.gravity = Gravity.TOP;
         addView(titleBar, layoutParam);

@@ -80,7 +80,7 @@ final class HomeViewCallback implements FoldingBarListener {
                 }
                 pageView.contentView = view;
                 // -1 and -1 are MATCH_PARENT for width and height.
-                pageView.addView(pageView.contentView, -1, -1);
+                pageView.addView(pageView.contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             if (homeCardData != null) {
                 pageView.titleView.setText(homeCardData.title);

@@ -42,7 +42,7 @@ public final class HomepageRecentModule extends FoldingBarItemView {
             // reach an existing recentView.
             recentView.listener = recentItemListener;
             // -1, -1 are MATCH_PARENT in both directions.
-            scrollView.addView(recentView, new FrameLayout.LayoutParams(-1, -1));
+            scrollView.addView(recentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             scrollView.scrollTo(0, 0);
         }

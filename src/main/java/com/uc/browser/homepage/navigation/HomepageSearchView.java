@@ -178,7 +178,7 @@ public final class HomepageSearchView extends FrameLayout implements NotifyListe
             // If it already has a parent it is left there, but updateLayout still shows or hides
             // it.
             if (bannerView.getParent() == null) {
-                LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 contentLayout.addView(bannerView, bannerParams);
                 ThemeManager.getInstance().ensureLoaded();
                 bannerView.setPadding(

@@ -41,7 +41,7 @@ public final class RecentVisitedItemView extends LinearLayout {
     dividerPaint.setPathEffect(new DashPathEffect(new float[]{1.0F, 2.0F, 1.0F, 2.0F}, 1.0F));
     int margin = (int) ThemeResources.getDimension(R.dimen.inter_most_recent_visited_item_margin_horizontal);
     LinearLayout.LayoutParams layoutParams =
-        new LinearLayout.LayoutParams(-1, -2);
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.gravity = Gravity.CENTER_VERTICAL;
     layoutParams.setMargins(margin, 0, margin, 0);
     titleView = new TextView(context);

@@ -240,7 +240,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       }
 
       launcherController.addDragHandler(pager.controller);
-      FrameLayout.LayoutParams pagerParams = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams pagerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       this.addView(this.workspace, pagerParams);
       Resources indicatorResources = viewContext.getResources();
       this.pageIndicator = new PageIndicator(viewContext);
@@ -249,7 +249,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       this.pageIndicator.setDotWidth((int)indicatorResources.getDimension(R.dimen.launcher_indicator_item_width));
       this.pageIndicator.setDotHeight((int)indicatorResources.getDimension(R.dimen.launcher_indicator_item_height));
       this.pageIndicator.setDotSpacing((int)indicatorResources.getDimension(R.dimen.launcher_indicator_item_space));
-      FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(-1, -2);
+      FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so the indicator sits centered at the
       // bottom, raised by bottomMargin.
       indicatorParams.gravity = 81;
@@ -258,7 +258,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
       // The drag layer is only created here. attachDragLayer adds it to the tree, and hideMenu
       // removes it.
       this.dragLayer = new DragController(this.getContext(), new ForwardingDragListener(this));
-      FrameLayout.LayoutParams dragParams = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams dragParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       this.dragLayer.setLayoutParams(dragParams);
       // This needs workspace and pageIndicator, which are created above.
       this.refreshTheme();
@@ -405,7 +405,7 @@ public final class LauncherView extends FrameLayout implements NotifyListener, P
             label = ThemeResources.getString(1198);
             this.pullDownMenu.addItem(1, label, "pulldownmenu_openinbackground_icon.png", this.menuClickListener);
             int menuHeight = (int)ThemeResources.getDimension(R.dimen.titlebar_height);
-            FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(-1, menuHeight);
+            FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, menuHeight);
             this.pullDownMenu.setLayoutParams(menuParams);
             // The menu starts GONE (8).
             this.pullDownMenu.setVisibility(View.GONE);

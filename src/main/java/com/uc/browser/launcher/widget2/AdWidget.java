@@ -25,7 +25,7 @@ public final class AdWidget extends BaseLauncherWidget implements PagerTouchHand
         // A View can have only one parent, and adding one that is already attached throws
         // IllegalStateException. So the delegate is adopted only while it is detached.
         if (delegate instanceof View && ((View) delegate).getParent() == null) {
-            addView((View) delegate, new FrameLayout.LayoutParams(-1, -1));
+            addView((View) delegate, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

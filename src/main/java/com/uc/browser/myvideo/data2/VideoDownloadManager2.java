@@ -699,7 +699,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         ThemeManager.getInstance().ensureLoaded();
         AbstractDialog dialog = new DialogLayoutBuilder(DownloadReporter.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int margin = (int) ThemeResources.getDimension(R.dimen.addon_detail_dialog_detail_margin);
         llp.setMargins(margin, margin, margin, margin);
         TextView desc = new TextView(DownloadReporter.getContext());

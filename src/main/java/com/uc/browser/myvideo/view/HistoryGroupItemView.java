@@ -20,13 +20,13 @@ public final class HistoryGroupItemView extends FrameLayout implements NotifyLis
         super(context);
         ThemeManager.getInstance().getTheme();
         this.container = new FrameLayout(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         params.leftMargin = (int) ThemeResources.getDimension(R.dimen.my_video_history_listview_group_item_textview_margin_left);
         this.titleView = new TextView(context);
         this.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.my_video_history_listview_group_item_text_size));
         this.container.addView(this.titleView, params);
-        addView(this.container, new FrameLayout.LayoutParams(-1, (int) ThemeResources.getDimension(R.dimen.my_video_hitory_listview_group_item_height)));
+        addView(this.container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.my_video_hitory_listview_group_item_height)));
         refreshTheme();
         NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_3);
     }

@@ -23,7 +23,7 @@ public final class HistoryItemView extends FrameLayout implements NotifyListener
         super(context);
         this.context = context;
         this.contentView = LayoutInflater.from(this.context).inflate(R.layout.video_history_item, null);
-        addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.titleView = (TextView) this.contentView.findViewById(R.id.text_title);
         this.timeView = (TextView) this.contentView.findViewById(R.id.text_time);
         refreshTheme();

@@ -33,7 +33,7 @@ final class BubbleGuideView extends FrameLayout {
         // Unit 0 is pixels, so the dimension is used as already resolved.
         text.setTextSize(0, textSize);
         // Width is fixed; -2 is WRAP_CONTENT for the height.
-        addView(text, new FrameLayout.LayoutParams(width, -2));
+        addView(text, new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
         applyStyle();
         initAnimation();
     }

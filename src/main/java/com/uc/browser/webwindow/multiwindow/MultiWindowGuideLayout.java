@@ -43,7 +43,7 @@ public final class MultiWindowGuideLayout extends FrameLayout implements GuideOv
             ThemeManager.getInstance().getResources();
             height += ThemeResources.getDimen(R.dimen.titlebar_height) * 0.632F;
             // -1 is MATCH_PARENT, so the bar spans the full width.
-            FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, (int) height);
+            FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) height);
             addView(topBarView, layoutparams);
         }
         if (managerView != null) {
@@ -68,7 +68,7 @@ public final class MultiWindowGuideLayout extends FrameLayout implements GuideOv
             managerView = new LongPressHintView(mContext);
             // MATCH_PARENT on both axes, so the hint covers the whole overlay and gets every touch
             // that onTouchEvent handles.
-            FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             addView(managerView, layoutparams);
         }
         managerView.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public final class MultiWindowGuideLayout extends FrameLayout implements GuideOv
         if (guideBubble == null) {
             ThemeManager.getInstance().getResources();
             String s = ThemeResources.getString(0xa3f);
-            FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // The top margin reuses the menu button width dimension.
             layoutparams.topMargin = (int) ThemeResources.getDimen(R.dimen.ac_multiwin_manager_item_btn_width);
             guideBubble = new BubbleGuideView(mContext);
@@ -194,7 +194,7 @@ public final class MultiWindowGuideLayout extends FrameLayout implements GuideOv
             if (topBarView != null) {                
                 // Recomputes only the screen-based part of the top bar height for the new
                 // orientation.
-                FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, (int) (DeviceInfo.screenSize * 0.36799997F / 2.0F));
+                FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (DeviceInfo.screenSize * 0.36799997F / 2.0F));
                 topBarView.setLayoutParams(layoutparams);
             }
             if (managerView != null) {                

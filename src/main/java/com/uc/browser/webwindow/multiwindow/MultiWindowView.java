@@ -96,12 +96,12 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
         this.idle = true;
         this.reverse = false;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        final FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(-1, -2);
+        final FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         this.menuBar = new MenuButtonView(context, this);
         this.menuBar.setLayoutParams(menuParams);
         this.indicator = new IndicatorBar(context, this);
         this.toolBar = new ToolBar(context, this);
-        final FrameLayout.LayoutParams toolParams = new FrameLayout.LayoutParams(-1, -2);
+        final FrameLayout.LayoutParams toolParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         this.toolBar.setLayoutParams(toolParams);
         // The tool bar is not added here; updateLayout attaches it to this view or to the menu bar
         // depending on orientation.
@@ -133,7 +133,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
 
             this.toolBar.updateLayout();
             this.menuBar.updateLayout();
-            final FrameLayout.LayoutParams toolParams = new FrameLayout.LayoutParams(-2, -2);
+            final FrameLayout.LayoutParams toolParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             toolParams.gravity = 21;
             toolParams.rightMargin = (int) this.mContext.getResources().getDimension(R.dimen.ac_multiwin_manager_toolbar_landscape_right_margin);
             this.toolBar.setLayoutParams(toolParams);
@@ -148,7 +148,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
                 this.menuBar.removeView(this.toolBar);
             }
 
-            final FrameLayout.LayoutParams toolParams = new FrameLayout.LayoutParams(-2, -2);
+            final FrameLayout.LayoutParams toolParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             toolParams.gravity = 81;
             this.toolBar.setLayoutParams(toolParams);
             if (this.indexOfChild(this.toolBar) < 0) {
@@ -310,7 +310,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
             // ids, even when an empty title is left out of the layout.
             for (int i = 0; i < 3; ++i) {
                 TextView item = new TextView(context);
-                item.setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
+                item.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight));
                 item.setTextSize(0, textSize);
                 item.setGravity(Gravity.CENTER_VERTICAL);
                 item.setSingleLine();
@@ -326,7 +326,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
                         View divider = new View(menu.getContext());
                         divider.setBackgroundColor(ThemeResources.getColor("multi_window_manager_menu_split_color"));
                         divider.setBackgroundColor(ThemeResources.getColor("homepage_landscape_divider_color"));
-                        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, 1);
+                        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                         dividerParams.topMargin = 1;
                         dividerParams.bottomMargin = 1;
                         menu.menuLayout.addView(divider, dividerParams);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -43,15 +44,15 @@ public final class ClipboardPanel extends RelativeLayout implements ClipboardLis
         style.title = "clipboard_list_item_bg_selector.xml";
         clipboardList = new ClipboardPanelContent(context, this, style);
         bottomPanel = new ClipboardTabWidget(context, callback);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, toolbarHeight);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, toolbarHeight);
         layoutParams.addRule(12);
         addView(bottomPanel, layoutParams);
         // The window params are built once and reused by every show().
         windowParams = new WindowManager.LayoutParams();
         windowParams.type = 2;
         windowParams.flags |= 131072;
-        windowParams.width = -1;
-        windowParams.height = -1;
+        windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         windowParams.format = -3;
         windowParams.windowAnimations = R.style.ClipBoardPanelAnim;
     }

@@ -2,6 +2,7 @@ package com.uc.widget.panel.clipboard;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.MelvaLor.internet.org.R;
@@ -39,7 +40,7 @@ public final class ClipboardPanelContent implements NotifyListener {
 	    style = clipboardpanelstyle;
 	    ThemeManager.getInstance().prepare();
 	    // This single LayoutParams instance is shared by all four children added below.
-	    android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+	    android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	    clipboardList = new ListViewEx(context);
 	    // A zero cache colour hint and a colour-0 selector mean no opaque cache colour or press
 	    // highlight is drawn over the list background.

@@ -2,6 +2,7 @@ package com.uc.widget.panel.clipboard;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.uc.framework.theme.ThemeManager;
@@ -23,7 +24,7 @@ final class ClipboardTabView extends RelativeLayout implements com.uc.framework.
 		super(context);
 		owner = clipboardmanagerpanel;
 		android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Unlike ShortWordsTabView, there is no null check here, so owner.clipboardList must exist
 		// before this tab is built.
 		addView(owner.clipboardList.clipboardContainer, layoutparams);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -38,20 +39,20 @@ public final class ClipboardTabWidget extends TabWidget {
 		ThemeManager.getInstance().prepare();
 		contentLayout = new RelativeLayout(context);
 		android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(
-				-1, -1);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		addView(contentLayout, layoutparams);
 		tabBarLayout = new RelativeLayout(context);
 		// The tab bar needs an id because the divider is anchored to it.
 		tabBarLayout.setId(ViewHelper2.nextId());
 		int i = (int) ThemeResources
 				.getDimension(R.dimen.clipboard_tabbar_height);
-		layoutparams = new android.widget.RelativeLayout.LayoutParams(-1, i);
+		layoutparams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i);
 		layoutparams.addRule(10, -1);
 		tabBarLayout.setBackgroundDrawable(ThemeResources
 				.getDrawable("clipboard_tab_bg.png"));
 		contentLayout.addView(tabBarLayout, layoutparams);
 		android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(
-				-1, -2);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// layoutparams1 belongs to tabContainer. Its anchors to the two icons are added only after
 		// each icon has an id.
 		layoutparams1.leftMargin = (int) ThemeResources
@@ -62,13 +63,13 @@ public final class ClipboardTabWidget extends TabWidget {
 				.getDimension(R.dimen.clipboard_tabbarContainer_top_margin);
 		// layoutparams is for the manage icon and layoutparams2 for the close icon. Both use the
 		// same button margin dimensions.
-		layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+		layoutparams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutparams.leftMargin = (int) ThemeResources
 				.getDimension(R.dimen.clipboard_button_lr_margin);
 		layoutparams.topMargin = (int) ThemeResources
 				.getDimension(R.dimen.clipboard_button_top_margin);
 		android.widget.RelativeLayout.LayoutParams layoutparams2 = new android.widget.RelativeLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutparams2.addRule(11, -1);
 		layoutparams2.rightMargin = (int) ThemeResources
 				.getDimension(R.dimen.clipboard_button_lr_margin);
@@ -103,10 +104,10 @@ public final class ClipboardTabWidget extends TabWidget {
 		tabStrip.setId(150863872);
 		setTabTextSize((int) ThemeResources
 				.getDimension(R.dimen.clipboard_tabbar_text_size));
-		layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-1, -2);
+		layoutparams1 = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		tabContainer.addView(tabStrip, layoutparams1);
 		cursor = new TabCursor(context);
-		layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-1,
+		layoutparams1 = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				(int) ThemeResources
 						.getDimension(R.dimen.tabbar_cursor_height));
 		layoutparams1.addRule(12);
@@ -119,14 +120,14 @@ public final class ClipboardTabWidget extends TabWidget {
 		tabContainer.addView(cursor, layoutparams1);
 		divider = new View(context);
 		divider.setId(ViewHelper2.nextId());
-		layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-1,
+		layoutparams1 = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				(int) ThemeResources
 						.getDimension(R.dimen.clipboard_divider_height));
 		layoutparams1.addRule(3, tabBarLayout.getId());
 		contentLayout.addView(divider, layoutparams1);
 		pager = new TabPager(context);
 		pager.tabListener = this;
-		layoutparams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+		layoutparams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The pager is anchored to divider's id, and the divider is anchored to tabBarLayout's id.
 		// Changing either id breaks the vertical stacking.
 		layoutparams.addRule(3, divider.getId());

@@ -2,6 +2,7 @@ package com.uc.widget.panel.clipboard;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -31,7 +32,7 @@ final class ShortWordsTabView extends RelativeLayout implements com.uc.framework
 		// When owner.clipboardList is null, no view is added and the tab stays empty.
 		if (owner.clipboardList != null) {
 			android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(
-					-2, -2);
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			addView(owner.clipboardList.shortWordsContainer, layoutparams);
 		}
 	}
@@ -79,7 +80,7 @@ final class ShortWordsTabView extends RelativeLayout implements com.uc.framework
 					// The field is a fixed 110 pixels high. Weight 1 lets it take the remaining
 					// space in the dialog layout.
 					LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
-							-1, 110);
+							LinearLayout.LayoutParams.MATCH_PARENT, 110);
 					layoutparams.weight = 1.0F;
 					// The same half-margin dimension is applied on all four sides.
 					int j = (int) (mContext.getResources()

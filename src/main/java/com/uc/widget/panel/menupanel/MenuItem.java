@@ -187,7 +187,7 @@ public final class MenuItem extends LinearLayout {
 		}
 
 		// The title wraps its width and fills the remaining height.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		params.topMargin = (int) resources.getDimension(R.dimen.mainmenu_item_text_margin_top_intl);
 		addView(titleView, params);
 		tipOffsetX = (int)resources.getDimension(R.dimen.update_tip_right_offset_menuitem);

@@ -19,7 +19,7 @@ final class MenuItemImageFrame extends MenuPanelBase {
 
 	@Override
 	protected final FrameLayout.LayoutParams createLayoutParams() {
-		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		return param;
 	}
 

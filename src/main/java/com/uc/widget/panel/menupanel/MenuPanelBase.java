@@ -36,7 +36,7 @@ abstract class MenuPanelBase extends FrameLayout {
       }
 
       MenuSwitcher switcherView = this.switcher;
-      LayoutParams switcherParams = new LayoutParams(-2, -2);
+      LayoutParams switcherParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       // bottom | right
       switcherParams.gravity = 85;
       switcherParams.rightMargin = (int)ThemeResources.getDimension(R.dimen.mainmenu_item_switcher_right_margin);

@@ -72,8 +72,8 @@ public final class ShortcutPanel extends PopupPanel implements
 		gridView.setPadding((int) ThemeResources.getDimension(R.dimen.shortcut_panel_search_padding_left), (int) ThemeResources.getDimension(R.dimen.shortcut_panel_search_padding_top),
 		(int) ThemeResources.getDimension(R.dimen.shortcut_panel_search_padding_right), (int) ThemeResources.getDimension(R.dimen.shortcut_panel_search_padding_bottom));
 		// Width matches the parent and height wraps the grid, giving the (-1, -2) pair.
-		container.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		setContentView(container, new RelativeLayout.LayoutParams(-1, -2));
+		container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		setContentView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	@Override
