@@ -38,7 +38,7 @@ final class RegisterSuccessView implements DialogViewItem {
 		
 		LinearLayout layout = contentLayout = new LinearLayout(context);
 		// 1 is LinearLayout.VERTICAL.
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setLayoutParams(new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT, 
 					FrameLayout.LayoutParams.MATCH_PARENT));

@@ -55,7 +55,7 @@ final class SelectAdapter
     if ((localSelectItem != null) && (1 != localSelectItem.kind))
     {
       LinearLayout localLinearLayout = new LinearLayout(getContext());
-      localLinearLayout.setOrientation(1);
+      localLinearLayout.setOrientation(LinearLayout.VERTICAL);
       // No divider goes above the first row or below the last.
       if (paramInt > 0)
       {

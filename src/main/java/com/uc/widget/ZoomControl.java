@@ -15,7 +15,7 @@ public final class ZoomControl extends LinearLayout implements View.OnClickListe
         super(context);
         this.context = context;
         // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         zoomInButton = new Button(this.context);
         zoomInButton.setBackgroundName("zoom_in_selector.xml");
         zoomInButton.setOnClickListener(this);

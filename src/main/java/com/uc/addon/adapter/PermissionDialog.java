@@ -57,12 +57,12 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         lp.weight = 1.0f;
         // Orientation 1 is vertical; the title bar below uses 0, horizontal.
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         container.setLayoutParams(lp);
         ThemeManager.getInstance().getResources();
         LinearLayout titleBar = new LinearLayout(context);
         titleBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_titlebar_height)));
-        titleBar.setOrientation(0);
+        titleBar.setOrientation(LinearLayout.HORIZONTAL);
         titleBar.setBackgroundDrawable(ThemeResources.getDrawable("dialog_title_background.9.png"));
         container.addView(titleBar);
         // The mask background and the icon are both centered (rule 13, CENTER_IN_PARENT) in one
@@ -106,11 +106,11 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         ViewHelper2.setScrollViewEdgeGlow(contentView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
         container.addView(contentView);
         LinearLayout subContainer = new LinearLayout(context);
-        subContainer.setOrientation(1);
+        subContainer.setOrientation(LinearLayout.VERTICAL);
         contentView.addView(subContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ThemeManager.getInstance().getResources();
         LinearLayout addonNameContainer = new LinearLayout(context);
-        addonNameContainer.setOrientation(1);
+        addonNameContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp7.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_addon_name_margin_left), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_addon_name_margin_top), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_addon_name_margin_right), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_addon_name_margin_bottom));
         addonNameContainer.setLayoutParams(lp7);
@@ -131,7 +131,7 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         addonNameContainer.addView(this.addonNameView, textLp2);
         ThemeManager.getInstance().getResources();
         LinearLayout permissionContainer = new LinearLayout(context);
-        permissionContainer.setOrientation(1);
+        permissionContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp8.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_margin_left), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_margin_top), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_margin_right), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_margin_bottom));
         permissionContainer.setLayoutParams(lp8);

@@ -41,7 +41,7 @@ public final class ValidatePromptLayout extends LinearLayout
         this.radius = (int)ThemeResources.getDimension(R.dimen.plugin_validate_prompt_round_radius);
         this.context = context;
         // 1 is VERTICAL and 17 is Gravity.CENTER.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.CENTER);
         // The owning window's background is set here, since the owner is assigned first.
         this.owner.setBackgroundImage(ThemeResources.getColor("plugin_validate_prompt_bg"));
@@ -55,7 +55,7 @@ public final class ValidatePromptLayout extends LinearLayout
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         final LinearLayout linearLayout = new LinearLayout(this.context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         this.cloudView = new SpinningCloudView(this.owner, this.context);
         final TextView tipView = new TextView(this.context);
         tipView.setTextSize(0, ThemeResources.getDimension(R.dimen.plugin_validate_prompt_content_tips_font_size));
@@ -63,7 +63,7 @@ public final class ValidatePromptLayout extends LinearLayout
         this.tipView = tipView;
         final LinearLayout contentView = new LinearLayout(this.context);
         // 0 is HORIZONTAL, so the label and source name sit side by side.
-        contentView.setOrientation(0);
+        contentView.setOrientation(LinearLayout.HORIZONTAL);
         final TextView textView = new TextView(this.context);
         ThemeManager.getInstance().getThemeResources();
         textView.setText(ThemeResources.getString(709));

@@ -90,7 +90,7 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
                 int barHeight = ((int) ThemeResources.getDimension(R.dimen.tabbar_height)) + ((int) ThemeResources.getDimension(R.dimen.tabbar_cursor_height));
                 // Vertical stack with the title bar at a fixed height on top and the list filling
                 // the rest below it (-1 is MATCH_PARENT).
-                this.contentLayout.setOrientation(1);
+                this.contentLayout.setOrientation(LinearLayout.VERTICAL);
                 this.contentLayout.addView(this.bottomBar.mRLayout, ViewGroup.LayoutParams.MATCH_PARENT, barHeight);
                 this.contentLayout.addView(this.listContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The path bar is only attached as the list header when a non-root folder is shown

@@ -55,7 +55,7 @@ class BookmarkSelectView extends LinearLayout implements NotifyListener {
         params.bottomMargin = (int)ResTools.getDimension(R.dimen.add_bookmark_select_dialog_flag_margin);
         this.addView(flagView, params);
         this.addView(this.getSelectionLayout(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         // Called from the constructor, so overrides of createBackground and getFlagTextColor run
         // before subclass fields are set.
         this.applyTheme();

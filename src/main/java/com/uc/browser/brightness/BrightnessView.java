@@ -55,11 +55,11 @@ public final class BrightnessView extends LinearLayout implements View.OnClickLi
       this.margin = (int) ThemeResources.getDimension(R.dimen.dialog_margin);
       this.rangeStart = (int) ThemeResources.getDimension(R.dimen.brightness_range_start);
       this.rangeEnd = (int) ThemeResources.getDimension(R.dimen.brightness_range_end);
-      this.setOrientation(1);
+      this.setOrientation(LinearLayout.VERTICAL);
       this.dataSource = source;
       LinearLayout sliderRow = new LinearLayout(context);
       this.addView(sliderRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-      sliderRow.setOrientation(0);
+      sliderRow.setOrientation(LinearLayout.HORIZONTAL);
       sliderRow.setPadding(this.margin, this.margin * 2, this.margin, this.margin);
       sliderRow.setGravity(Gravity.CENTER_VERTICAL);
       this.smallSunIcon = new ImageView(context);

@@ -69,7 +69,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
     // The caller's horizontal gravity is combined with 0x10 (vertical centring), e.g. 3 gives left
     // aligned and vertically centred.
     this.itemRow.setGravity(paramInt | 0x10);
-    this.itemRow.setOrientation(0);
+    this.itemRow.setOrientation(LinearLayout.HORIZONTAL);
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     // Half a margin above and below, so two adjacent rows sit a full margin apart, e.g. a 10 px
     // margin gives 5 + 5.
@@ -183,7 +183,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
     applyTheme();
     NotificationCenter.getInstance().register(this, NotificationCenter.THEME_CHANGED);
     this.listener = paramCertificatePage;
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     setPadding(this.padding, this.padding, this.padding, this.padding);
   }
 }

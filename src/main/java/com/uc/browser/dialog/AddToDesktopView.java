@@ -39,7 +39,7 @@ public final class AddToDesktopView implements DialogViewItem {
         scrollView.setFillViewport(true);
         container = new LinearLayout(context1);
         // 1 is vertical; gravity 1 centres each row horizontally.
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(layoutparams);
         container.setGravity(Gravity.CENTER_HORIZONTAL);

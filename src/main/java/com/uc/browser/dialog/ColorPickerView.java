@@ -64,7 +64,7 @@ public final class ColorPickerView extends DialogWrapper {
         LinearLayout linearLayout = new LinearLayout(this.context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout.setLayoutParams(layoutParams);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         layoutParams.setMargins(0, 0, 0, 12);
         GridView gridView = new GridView(this.context);
         int padding = (int)ThemeResources.getDimension(R.dimen.color_picker_item_padding);

@@ -35,7 +35,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
     public ExitDialogContent(ExitDialog dialog, Context context) {
         super(context);
         owner = dialog;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         Resources resources = context.getResources();
         // Left padding only, indenting the column; the other sides are 0.
         setPadding((int)resources.getDimension(R.dimen.dialog_exit_dialog_content_leftpadding), 0, 0, 0);

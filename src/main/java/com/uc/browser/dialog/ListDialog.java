@@ -60,7 +60,7 @@ public final class ListDialog extends DialogWrapper {
             listdialog.setTitleText(s1);
         }
         listdialog.container = new LinearLayout(listdialog.context);
-        listdialog.container.setOrientation(1);
+        listdialog.container.setOrientation(LinearLayout.VERTICAL);
         listdialog.containerParams.setMargins(0, 0, 0, 12);
         listdialog.container.setLayoutParams(listdialog.containerParams);
         listdialog.listView = new ListViewEx(listdialog.context);

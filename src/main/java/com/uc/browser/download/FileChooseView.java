@@ -115,7 +115,7 @@ public final class FileChooseView extends TitleToolbarWindow {
             this.contentLayout = new LinearLayout(this.mContext);
             // 1 is vertical. The -1, -2 layout params below mean match-parent width and
             // wrap-content height.
-            this.contentLayout.setOrientation(1);
+            this.contentLayout.setOrientation(LinearLayout.VERTICAL);
             this.nameLabel = new TextView(this.mContext);
             this.nameLabel.setSingleLine(true);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -39,7 +39,7 @@ final class NewTaskDialogView implements DialogViewItem {
 		this.rootLayout = new LinearLayout(this.owner.context);
 		// Orientation 1 stacks the rows vertically. The background stays white until onClose
 		// applies the theme colour.
-		this.rootLayout.setOrientation(1);
+		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 		this.rootLayout.setBackgroundColor(-1);
 		// Dimensions are pixel values truncated to int. options sets the text size of both the
 		// detail and error lines.

@@ -162,7 +162,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             }
             LinearLayout menuLayout = new LinearLayout(controller.getContext());
             menuLayout.setBackgroundDrawable(MediaUtils.getDrawableNoTint("video_quality_menu_bg.9.png"));
-            menuLayout.setOrientation(1);
+            menuLayout.setOrientation(LinearLayout.VERTICAL);
             FrameLayout overlay = new FrameLayout(controller.getContext());
             overlay.setOnClickListener(new QualityMenuDismissListener(controller, menuLayout));
             boolean isFirstItem = true;
@@ -514,7 +514,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
     private LinearLayout getErrorTipsContainer() {
         if (this.errorTipsContainer == null) {
             this.errorTipsContainer = new LinearLayout(this.mContext);
-            this.errorTipsContainer.setOrientation(1);
+            this.errorTipsContainer.setOrientation(LinearLayout.VERTICAL);
             this.errorTipsContainer.setVisibility(View.GONE);
             this.errorTipsContainer.setOnClickListener(new HidePanelClickListener(this));
             LinearLayout localLinearLayout = this.errorTipsContainer;

@@ -224,7 +224,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
     private View getListLayout() {
         if (this.itemsLayout == null) {
             this.itemsLayout = new LinearLayout(getContext());
-            this.itemsLayout.setOrientation(1);
+            this.itemsLayout.setOrientation(LinearLayout.VERTICAL);
             com.uc.framework.theme.ThemeManager.getInstance().getTheme();
             boolean hasDownloads = DownloadManager.isQualityPrefEnabled();
             boolean hasMultiple = hasMultipleFiles();
@@ -256,7 +256,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
     private View getTopLayout() {
         if (this.listLayout == null) {
             this.listLayout = new LinearLayout(getContext());
-            this.listLayout.setOrientation(1);
+            this.listLayout.setOrientation(LinearLayout.VERTICAL);
             com.uc.framework.theme.ThemeManager.getInstance().getTheme();
             addDivider(this.listLayout);
             this.listLayout.addView(getHistoryIcon(), createItemParams());
@@ -398,7 +398,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
         com.uc.framework.theme.ThemeManager.getInstance().getTheme();
         if (this.guideLayout == null) {
             this.guideLayout = new LinearLayout(this.mContext);
-            this.guideLayout.setOrientation(0);
+            this.guideLayout.setOrientation(LinearLayout.HORIZONTAL);
             android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, (int) com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_logo_right_margin), 0);
             this.guideLogo = new TextView(this.mContext);

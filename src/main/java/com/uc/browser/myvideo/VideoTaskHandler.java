@@ -341,7 +341,7 @@ public final class VideoTaskHandler extends ModelListener {
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 16.0f);
             tipLayout.setLayoutParams(layoutParams2);
             // Horizontal row: spinner on the left, text on the right, both centred vertically.
-            tipLayout.setOrientation(0);
+            tipLayout.setOrientation(LinearLayout.HORIZONTAL);
             ThemeManager.getInstance().reload();
             Drawable drawable = ThemeResources.getDrawable("media_center_block_bg.9.png");
             DrawableUtils.applyAlpha(drawable, 1);

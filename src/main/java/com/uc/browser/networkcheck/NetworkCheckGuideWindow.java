@@ -97,9 +97,9 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         this.contentLayout.addView(this.titleSeparator, spliteLineParams);
         this.reasonContainer = new LinearLayout(this.mContext);
         // Orientation 1 is vertical; 0 (line 86) is horizontal.
-        this.reasonContainer.setOrientation(1);
+        this.reasonContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout hintLayout = new LinearLayout(this.mContext);
-        hintLayout.setOrientation(0);
+        hintLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.firstLabelView = new TextView(this.mContext);
         this.firstLabelView.setText(ThemeResources.getString(1515));
@@ -115,7 +115,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         this.reasonContainer.addView(hintLayout, linearParams2);
         LinearLayout.LayoutParams itemsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.itemsContainer = new LinearLayout(this.mContext);
-        this.itemsContainer.setOrientation(1);
+        this.itemsContainer.setOrientation(LinearLayout.VERTICAL);
         this.reasonContainer.addView(this.itemsContainer, itemsParams);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_limited_group_margin_topbuttom);
@@ -192,7 +192,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         this.scrollView = new ScrollView(this.mContext);
         contentView.addView(this.scrollView, createSeparatorLayoutParams());
         this.contentLayout = new LinearLayout(this.mContext);
-        this.contentLayout.setOrientation(1);
+        this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         this.scrollView.addView(this.contentLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return this.scrollView;
     }

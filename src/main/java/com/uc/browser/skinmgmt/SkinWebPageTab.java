@@ -112,12 +112,12 @@ public final class SkinWebPageTab implements com.uc.framework.ToolbarItem {
             this.borderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.contentLayout = new LinearLayout(this.context);
             this.contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            this.contentLayout.setOrientation(1);
+            this.contentLayout.setOrientation(LinearLayout.VERTICAL);
             int dimension2 = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_view_padding);
             this.contentLayout.setPadding(dimension2, dimension2, dimension2, dimension2);
             this.titleLayout = new LinearLayout(this.context);
             this.titleLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            this.titleLayout.setOrientation(1);
+            this.titleLayout.setOrientation(LinearLayout.VERTICAL);
             this.titleView = new TextView(this.context);
             this.titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Size unit 0 is raw pixels, matching the pixel dimension read from resources.

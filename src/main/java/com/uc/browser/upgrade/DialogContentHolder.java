@@ -45,7 +45,7 @@ final class DialogContentHolder implements DialogViewItem {
     public final View getView() {
         if (this.container == null) {
             this.container = new DialogContentLayout(this, this.dialog.context);
-            this.container.setOrientation(1);
+            this.container.setOrientation(LinearLayout.VERTICAL);
             LinearLayout linearLayout = this.container;
             if (this.titleView == null) {
                 this.titleView = new ThemedTextView(this.dialog.context);

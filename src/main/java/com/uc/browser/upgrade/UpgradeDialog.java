@@ -119,7 +119,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         // so the whole window scrolls as one column.
         this.scrollView = new ScrollView(getContext());
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         this.scrollView.addView(linearLayout);
         this.contentView.addView(this.scrollView, createSeparatorLayoutParams());
         ThemeManager.getInstance().ensureLoaded();
@@ -144,7 +144,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         // Horizontal row (orientation 0) holding the size label, the size value, then the
         // saved-size text.
         LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOrientation(0);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.addView(linearLayout2, layoutParams3);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.sizeTitleView = new TextView(getContext());
@@ -176,11 +176,11 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         progressContainerParams.gravity = Gravity.CENTER;
         ThemeManager.getInstance().ensureLoaded();
         LinearLayout progressLayout = new LinearLayout(getContext());
-        progressLayout.setOrientation(1);
+        progressLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams7.gravity = Gravity.CENTER_HORIZONTAL;
         LinearLayout progressRow = new LinearLayout(getContext());
-        progressRow.setOrientation(0);
+        progressRow.setOrientation(LinearLayout.HORIZONTAL);
         progressLayout.addView(progressRow, layoutParams7);
         LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.loadingView = new ImageView(getContext());

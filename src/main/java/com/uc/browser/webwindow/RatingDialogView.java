@@ -28,7 +28,7 @@ final class RatingDialogView implements DialogViewItem {
 
     public RatingDialogView(Context context) {
         this.root = new LinearLayout(context);
-        this.root.setOrientation(0);
+        this.root.setOrientation(LinearLayout.HORIZONTAL);
         // Orientation 0 is horizontal. The sizes -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
         // height.
         this.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -45,7 +45,7 @@ final class RatingDialogView implements DialogViewItem {
         int textSize = (int) context.getResources().getDimension(
                 R.dimen.dialog_item_text_size);
         this.positiveButton = new LinearLayout(context);
-        this.positiveButton.setOrientation(0);
+        this.positiveButton.setOrientation(LinearLayout.HORIZONTAL);
         // Zero width with weight 1 splits the row evenly. Only the positive button gets a right
         // margin, which forms the gap between the two.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, buttonHeight);
@@ -64,7 +64,7 @@ final class RatingDialogView implements DialogViewItem {
         this.positiveText.setLayoutParams(params);
         this.positiveIcon = new ImageView(context);
         this.negativeButton = new LinearLayout(context);
-        this.negativeButton.setOrientation(0);
+        this.negativeButton.setOrientation(LinearLayout.HORIZONTAL);
         layoutParams = new LinearLayout.LayoutParams(0, buttonHeight);
         layoutParams.weight = 1.0F;
         layoutParams.setMargins(0, buttonTopMargin, 0, buttonBottomMargin);

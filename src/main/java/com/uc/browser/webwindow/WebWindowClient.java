@@ -908,7 +908,7 @@ public final class WebWindowClient extends ChromeEventListener {
             // listener.
             dialog.window.setCancelable(false);
             LinearLayout layout = new LinearLayout(dialogHelper.context);
-            layout.setOrientation(1);
+            layout.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params.weight = 1.0F;
             for (int i = 0; i < items.length; i++) {

@@ -30,7 +30,7 @@ public abstract class SelectableItemView extends LinearLayout {
         super(context);
         // Gravity 5 is RIGHT and orientation 0 is HORIZONTAL.
         setGravity(Gravity.RIGHT);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         // Added first, so it sits to the left of the content.
         View actionView = getActionContainer();
         ThemeManager.getInstance().getTheme();
@@ -55,7 +55,7 @@ public abstract class SelectableItemView extends LinearLayout {
     private View getActionContainer() {
         if (this.actionContainer == null) {
             this.actionContainer = new LinearLayout(getContext());
-            this.actionContainer.setOrientation(0);
+            this.actionContainer.setOrientation(LinearLayout.HORIZONTAL);
             this.actionContainer.setGravity(Gravity.RIGHT);
             // Starts GONE (8), so it takes no space until checked.
             this.actionContainer.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		int i = (int)ThemeResources.getDimension(R.dimen.cricket_promote_banner_height);
 		
 		LinearLayout localLinearLayout = new LinearLayout(this.context);
-		localLinearLayout.setOrientation(1);
+		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
 		this.scrollView = new ScrollView(this.context);
 		ScrollView localScrollView = this.scrollView;
 		ThemeManager.getInstance().getThemeResources();
@@ -74,7 +74,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		int i1 = (int)ThemeResources.getDimension(R.dimen.cricket_promote_banner_left_paddding);
 		int i2 = (int)ThemeResources.getDimension(R.dimen.cricket_promote_banner_action_bar_top_margin);
 		LinearLayout layout = new LinearLayout(this.context);
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		
 		ThemeManager.getInstance().getThemeResources();
 		int i3 = (int)ThemeResources.getDimension(R.dimen.cricket_promote_banner_title_icon_top_margin);

@@ -54,7 +54,7 @@ public final class RadioDialogBuilder extends DialogWrapper {
         this.radioGroup = new RadioGroup(this.context);
         this.radioGroup.setId(radioGroupId);
         // 1 is vertical orientation.
-        this.radioGroup.setOrientation(1);
+        this.radioGroup.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams radioGroupParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int contentLeftMargin = (int) this.context.getResources().getDimension(R.dimen.dialog_radio_btn_content_left_margin);
         radioGroupParams.setMargins(contentLeftMargin, 0, contentLeftMargin, 0);

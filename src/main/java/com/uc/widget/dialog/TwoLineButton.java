@@ -24,7 +24,7 @@ public final class TwoLineButton extends DialogBlock {
     public final View getView() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 1 is vertical orientation, with title above tips.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER);
         this.titleView = new TextView(getContext());
         this.titleView.setGravity(Gravity.CENTER);

@@ -61,7 +61,7 @@ public final class ContextMenuDialog extends BaseDialog implements View.OnClickL
 		this.items = new ArrayList();
 		this.itemContainer = new LinearLayout(context);
 		this.handler = new NamedHandler(getClass().getName() + 85);
-		this.itemContainer.setOrientation(1);
+		this.itemContainer.setOrientation(LinearLayout.VERTICAL);
 		this.selectTask = new ComboMenuSelectTask(this);
 		this.applyTheme();
 		// -2 is WRAP_CONTENT, so the list, the scroll view and the root all size to their content.

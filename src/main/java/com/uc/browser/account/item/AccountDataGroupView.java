@@ -25,7 +25,7 @@ final class AccountDataGroupView extends LinearLayout
         super(context);
         this.clickListener = new AccountDataItemClickListener(this);
         // 1 is LinearLayout.VERTICAL.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
     }
     
     @Override

@@ -25,7 +25,7 @@ final class AccountSettingsView extends ScrollView {
         super(context);
         setFillViewport(true);
         contentLayout = new LinearLayout(getContext());
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         addView(contentLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ThemeManager.getInstance().getTheme();
         itemLayout = new AccountDataGroupView(getContext());

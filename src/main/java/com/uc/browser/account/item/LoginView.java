@@ -212,7 +212,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         layoutParams5.addRule(5, 32);
         layoutParams5.addRule(7, 32);
         layoutParams5.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_btns_margin_top);
-        buttonRow.setOrientation(0);
+        buttonRow.setOrientation(LinearLayout.HORIZONTAL);
         // Weight sum 2 and two children of width 0 and weight 1 give two equal halves. The login
         // button's left margin is taken out of its own half.
         buttonRow.setWeightSum(2.0f);
@@ -248,7 +248,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         layoutParams10.addRule(12, -1);
         layoutParams10.addRule(5, 32);
         layoutParams10.addRule(7, 32);
-        advertRegion.setOrientation(1);
+        advertRegion.setOrientation(LinearLayout.VERTICAL);
         rootLayout.addView(advertRegion, layoutParams10);
         // Starts GONE, so it takes no space until it is made visible.
         advertRegion.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams12.topMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_advert_margin_top);
         layoutParams12.bottomMargin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_advert_margin_bottom);
-        advertRow.setOrientation(0);
+        advertRow.setOrientation(LinearLayout.HORIZONTAL);
         // Weight sum 3 and three items of weight 1 give one third each. The three items share one
         // params object, so a change to it affects all of them.
         advertRow.setWeightSum(3.0f);
@@ -268,13 +268,13 @@ final class LoginView extends ScrollView implements ThirdPartyItemListener {
         advertRow.addView(advertCloudItem, layoutParams13);
         advertRow.addView(advertMoreItem, layoutParams13);
         advertRow.addView(advertNetdiskItem, layoutParams13);
-        advertCloudItem.setOrientation(1);
+        advertCloudItem.setOrientation(LinearLayout.VERTICAL);
         advertCloudItem.setGravity(Gravity.CENTER_HORIZONTAL);
-        advertMoreItem.setOrientation(1);
+        advertMoreItem.setOrientation(LinearLayout.VERTICAL);
         advertMoreItem.setGravity(Gravity.CENTER_HORIZONTAL);
-        advertNetdiskItem.setOrientation(1);
+        advertNetdiskItem.setOrientation(LinearLayout.VERTICAL);
         advertNetdiskItem.setGravity(Gravity.CENTER_HORIZONTAL);
-        advertNaviSyncItem.setOrientation(1);
+        advertNaviSyncItem.setOrientation(LinearLayout.VERTICAL);
         advertNaviSyncItem.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         advertCloudItem.addView(cloudIcon, layoutParams14);

@@ -34,7 +34,7 @@ final class ThirdPartyLoginBar extends LinearLayout
         entries = list;
         this.listener = listener;
         // Orientation 0 is HORIZONTAL and gravity 1 is CENTER_HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         // The weight sum matches the count, so each cell of weight 1 gets an equal share; with 4
         // icons, each takes a quarter of the width.
@@ -64,7 +64,7 @@ final class ThirdPartyLoginBar extends LinearLayout
             iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             
             LinearLayout wrapper = new LinearLayout(context);
-            wrapper.setOrientation(0);
+            wrapper.setOrientation(LinearLayout.HORIZONTAL);
             wrapper.setGravity(Gravity.CENTER);
             // Width 0 with weight 1 makes the width come from the weight alone.
             LinearLayout.LayoutParams wrapperparams = new LinearLayout.LayoutParams(

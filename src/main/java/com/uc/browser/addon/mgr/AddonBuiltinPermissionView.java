@@ -28,7 +28,7 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
         ThemeManager.getInstance().getTheme();
         setBackgroundColor(ThemeResources.getColor("addon_permission_window_bg"));
         // Orientation 1 is vertical.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
 
         ScrollView scrollView = new ScrollView(context);
         ViewHelper2.setVerticalScrollThumb(scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
@@ -40,7 +40,7 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
         // The block wraps its content. Gravity 17 (CENTER) centres it when it is shorter than the
         // scroll view.
         FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        topLayout.setOrientation(1);
+        topLayout.setOrientation(LinearLayout.VERTICAL);
         topParams.gravity = Gravity.CENTER;
         scrollView.addView(topLayout, topParams);
 

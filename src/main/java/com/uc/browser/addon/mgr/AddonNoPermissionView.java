@@ -29,7 +29,7 @@ final class AddonNoPermissionView extends PermissionWindowBase {
 
         ThemeManager.getInstance().getTheme();
         setBackgroundColor(ThemeResources.getColor("addon_permission_window_bg"));
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
 
         ScrollView scrollView = new ScrollView(context);
         ViewHelper2.setVerticalScrollThumb(scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
@@ -39,7 +39,7 @@ final class AddonNoPermissionView extends PermissionWindowBase {
 
         LinearLayout layout = new LinearLayout(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         // Gravity 17 (CENTER) centres the wrapped column inside the scroll view.
         layoutParams.gravity = Gravity.CENTER;
         scrollView.addView(layout, layoutParams);

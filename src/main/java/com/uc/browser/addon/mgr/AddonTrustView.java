@@ -46,7 +46,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
     public AddonTrustView(Context context, AddonWrapper addon) {
         super(context);
         this.addon = addon;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
 
         ThemeManager.getInstance().getTheme();
         Context context2 = getContext();
@@ -85,7 +85,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         context3 = getContext();
         ThemeManager.getInstance().getTheme();
         LinearLayout container = new LinearLayout(context3);
-        container.setOrientation(0);
+        container.setOrientation(LinearLayout.HORIZONTAL);
 
         RelativeLayout iconLayout = new RelativeLayout(context3);
         LinearLayout.LayoutParams pram = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -17,7 +17,7 @@ final class PermissionItemView extends LinearLayout {
 
     public PermissionItemView(Context context, String name, String detail) {
         super(context);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         ThemeManager.getInstance().getTheme();
 
         nameView = new TextView(getContext());

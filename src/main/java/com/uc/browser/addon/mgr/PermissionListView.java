@@ -23,7 +23,7 @@ final class PermissionListView extends ScrollView {
         super(context);
         ThemeManager.getInstance().getTheme();
         container = new LinearLayout(context);
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         addView(container);
         ViewHelper2.setVerticalScrollThumb(this, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
         ViewHelper2.setScrollViewEdgeGlow(this, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));

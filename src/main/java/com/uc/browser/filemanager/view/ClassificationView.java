@@ -29,7 +29,7 @@ public final class ClassificationView extends LinearLayout implements NotifyList
         // The provider must not be null; every build reads counts and cells from it.
         UCAssert.mustOk(gridViewProvider != null);
         this.provider = gridViewProvider;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         rebuildGrid();
         NotificationCenter.getInstance().register(this, NotificationCenter.THEME_CHANGED);
     }
@@ -51,7 +51,7 @@ public final class ClassificationView extends LinearLayout implements NotifyList
                 // it.
                 if (column == 0) {
                     rowLayout = new LinearLayout(getContext());
-                    rowLayout.setOrientation(0);
+                    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                     LayoutParams rowParams;
                     // one means portrait: rows share the height, otherwise each row has a fixed height
                     if (ViewHelper2.getOrientation() == 1) {

@@ -99,7 +99,7 @@ public final class FileItemView2 extends RelativeLayout implements NotifyListene
         this.rightContainer.addView(textView, nameParams);
         this.detailContainer = new LinearLayout(this.context);
         // Orientation 0 is horizontal, so size and time sit side by side.
-        this.detailContainer.setOrientation(0);
+        this.detailContainer.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams detailParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Rule 3 is RelativeLayout.BELOW, which keeps the details under the name view.
         detailParams.addRule(3, 2);

@@ -44,7 +44,7 @@ public final class FullPageTitleView extends LinearLayout implements Animation.A
     public FullPageTitleView(Context context) {
         super(context);
 
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // 8 is View.GONE: the view stays hidden until it is shown with the push animation.
         setVisibility(View.GONE);
 
@@ -52,7 +52,7 @@ public final class FullPageTitleView extends LinearLayout implements Animation.A
         titleBar = new LinearLayout(mContext);
         // 16 is Gravity.CENTER_VERTICAL; orientation 0 lays the bar out horizontally.
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setOrientation(0);
+        titleBar.setOrientation(LinearLayout.HORIZONTAL);
         int height = (int) ThemeResources
             .getDimension(R.dimen.inter_full_page_title_height);
 

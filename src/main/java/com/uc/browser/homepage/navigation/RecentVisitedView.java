@@ -50,7 +50,7 @@ public final class RecentVisitedView extends LinearLayout implements
         }
 
         // 1 is LinearLayout.VERTICAL, so rows stack top to bottom.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
 
         visibleItems = new ArrayList(MAX_RECENT_ITEM_COUNT);
         recycledItems = new ArrayList(MAX_RECENT_ITEM_COUNT);
@@ -63,7 +63,7 @@ public final class RecentVisitedView extends LinearLayout implements
     final void buildEmptyView() {
         ThemeManager.getInstance().ensureLoaded();
         emptyContainer = new LinearLayout(mContext);
-        emptyContainer.setOrientation(1);
+        emptyContainer.setOrientation(LinearLayout.VERTICAL);
         emptyIcon = new ImageView(mContext);
         int padding = (int) ThemeResources.getDimension(R.dimen.home_page_most_recent_empty_view_top_padding);
         LayoutParams param = new LayoutParams(

@@ -147,7 +147,7 @@ public final class ClipboardTabWidget extends TabWidget {
 
 	@Override
 	protected final void init(Context context1) {
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		tabs = new ArrayList<TabInfo>();
 	}
 }
