@@ -92,7 +92,7 @@ final class ClearClickListener implements View.OnClickListener {
                 }
             }
             if (isSuccess) {
-                Toast.makeText(this.activity, R.string.manage_data_clear_success, 0).show();
+                Toast.makeText(this.activity, R.string.manage_data_clear_success, Toast.LENGTH_SHORT).show();
             }
             // The screen closes after Clear whether or not anything was selected.
             this.activity.finish();

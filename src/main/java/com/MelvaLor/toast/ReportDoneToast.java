@@ -15,6 +15,6 @@ final class ReportDoneToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(DebugManager.mContext, ThemeResources.getString(238), 1).show();
+      Toast.makeText(DebugManager.mContext, ThemeResources.getString(238), Toast.LENGTH_LONG).show();
    }
 }

@@ -17,6 +17,6 @@ final class ReportSavedToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(DebugManager.mContext, ThemeResources.getString(247) + "/sdcard/" + this.fileName, 1).show();
+      Toast.makeText(DebugManager.mContext, ThemeResources.getString(247) + "/sdcard/" + this.fileName, Toast.LENGTH_LONG).show();
    }
 }

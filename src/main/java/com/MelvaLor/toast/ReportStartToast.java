@@ -15,6 +15,6 @@ final class ReportStartToast implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(DebugManager.mContext, ThemeResources.getString(237), 0).show();
+      Toast.makeText(DebugManager.mContext, ThemeResources.getString(237), Toast.LENGTH_SHORT).show();
    }
 }

@@ -17,6 +17,6 @@ final class TraceStopNotifier implements Runnable {
    public final void run() {
       Context context = DebugManager.mContext;
       ThemeManager.getInstance().getResources();
-      Toast.makeText(context, ThemeResources.getString(238), 1).show();
+      Toast.makeText(context, ThemeResources.getString(238), Toast.LENGTH_LONG).show();
    }
 }

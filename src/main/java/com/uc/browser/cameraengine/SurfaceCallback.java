@@ -78,7 +78,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 			ErrorReporter.report();
 		} catch (Throwable throwable) {
 			Toast.makeText(surfaceView.getContext(),
-					"\u65e0\u6cd5\u542f\u52a8\u6444\u50cf\u5934", 0)
+					"\u65e0\u6cd5\u542f\u52a8\u6444\u50cf\u5934", Toast.LENGTH_SHORT)
 					.show();
 			ErrorReporter.report();
 		}

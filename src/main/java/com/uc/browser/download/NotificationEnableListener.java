@@ -21,7 +21,7 @@ final class NotificationEnableListener implements BannerListener{
 			SettingModel.setBooleanValueByKey("DownloadNotificationBln", true);
 			Context context = AppContext.getApplicationContext();
 			ThemeManager.getInstance().getResources();
-			Toast.makeText(context, ThemeResources.getString(2465), 1).show();
+			Toast.makeText(context, ThemeResources.getString(2465), Toast.LENGTH_LONG).show();
 		}
 		bannermanager.remove(i, false, false);
 	}

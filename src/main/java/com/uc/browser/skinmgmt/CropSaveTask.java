@@ -33,7 +33,7 @@ final class CropSaveTask implements Runnable {
                 // closes without setting a result here.
                 if (bitmap == null || outputStream == null) {
                     ThemeManager.getInstance().getResources();
-                    Toast.makeText(cropImage, ThemeResources.getString(977), 1).show();
+                    Toast.makeText(cropImage, ThemeResources.getString(977), Toast.LENGTH_LONG).show();
                     cropImage.finish();
                 } else {
                     // Quality 75 matters only for lossy formats; PNG ignores it. Success sets
@@ -47,7 +47,7 @@ final class CropSaveTask implements Runnable {
                 // closes the screen.
                 ErrorReporter.reportException();
                 ThemeManager.getInstance().getResources();
-                Toast.makeText(cropImage, ThemeResources.getString(977), 1).show();
+                Toast.makeText(cropImage, ThemeResources.getString(977), Toast.LENGTH_LONG).show();
                 cropImage.finish();
             } finally {
                 // The stream is closed on every path. A failed close is only reported.

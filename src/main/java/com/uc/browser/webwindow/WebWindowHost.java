@@ -2861,7 +2861,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             }
             Context context = mContext;
             ThemeManager.getInstance().getCurrentTheme();
-            Toast.makeText(context, ThemeResources.getString(1091), 1).show();
+            Toast.makeText(context, ThemeResources.getString(1091), Toast.LENGTH_LONG).show();
         }
     }
 

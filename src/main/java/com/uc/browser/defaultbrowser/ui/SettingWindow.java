@@ -975,7 +975,7 @@ public final class SettingWindow extends EmptyWindowListener implements Settings
                 if (SettingFlags.getFlag("2224750DCC2D0A184ACBA3C0DBDCFF28")) {
                     Context toastContext = this.mContext;
                     ThemeManager.getInstance().prepare();
-                    Toast.makeText(toastContext, ThemeResources.getString(1464), 1).show();
+                    Toast.makeText(toastContext, ThemeResources.getString(1464), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     MessageDispatcher.sendEmptyMessageDelayed(1507, 0L);
