@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -414,7 +415,7 @@ public final class DownloadManagerWindow extends EmptyWindowListener implements 
 		updateCountView.setGravity(Gravity.CENTER);
 		int mFontSize = (int) ViewHelper2.dpToPx(mContext, 10.0F);
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dpToPx result is used as pixels.
-		updateCountView.setTextSize(0, mFontSize);
+		updateCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mFontSize);
 		Drawable top_bar = ThemeResources.getDrawable("app_mgr_tip.png");
 		updateCountView.setBackgroundDrawable(top_bar);
 		int padding = (int) (mContext.getResources().getDimension(R.dimen.app_manager_updateable_count_tip_inner_padding));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -67,7 +68,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
         tabTextView.setText(tabTitle);
         // Gravity 17 equals Gravity.CENTER; text size unit 0 is pixels.
         tabTextView.setGravity(Gravity.CENTER);
-        tabTextView.setTextSize(0, (int) ThemeResources
+        tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources
                 .getDimension(R.dimen.tabbar_textsize));
 
         tabWidget.addTab(toolbarItem.getView(), tabTextView);

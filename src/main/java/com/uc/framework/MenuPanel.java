@@ -3,6 +3,7 @@ package com.uc.framework;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
@@ -84,7 +85,7 @@ public abstract class MenuPanel extends BaseMenuPanel
     TipTextView localTipTextView = new TipTextView(getContext());
     localTipTextView.setText(paramString);
     localTipTextView.setGravity(Gravity.CENTER);
-    localTipTextView.setTextSize(0, this.tabWidget.textSize);
+    localTipTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tabWidget.textSize);
     return localTipTextView;
   }
 

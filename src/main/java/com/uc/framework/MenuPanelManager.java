@@ -3,6 +3,7 @@ package com.uc.framework;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
@@ -212,7 +213,7 @@ public final class MenuPanelManager implements NotifyListener {
 
         TextView textView = new TextView(factory.mContext);
         textView.setText(ThemeResources.getString(1969));
-        textView.setTextSize(0, (int) ThemeResources
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources
             .getDimension(R.dimen.bubble_guide_addon_movetomenu_text_size));
         textView.setTextColor(ThemeResources.getColor("bubble_text"));
         textView.setLineSpacing(ThemeResources
@@ -262,7 +263,7 @@ public final class MenuPanelManager implements NotifyListener {
         
         textView3.setPadding(0, 0, 0, 0);
         textView3.setText(textContent2);
-        textView3.setTextSize(0, (int) ThemeResources
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources
             .getDimension(R.dimen.bubble_guide_addon_movetomenu_text_size));
         textView3.setTextColor(ThemeResources.getColor("bubble_text"));
         textView3.setLineSpacing(ThemeResources
@@ -303,7 +304,7 @@ public final class MenuPanelManager implements NotifyListener {
     textView.setPadding(0, 0, 0, 0);
     ThemeManager.getInstance().ensureInitialized();
     textView.setText(ThemeResources.getString(textId));
-    textView.setTextSize(0, (int) context.getResources().getDimension(
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) context.getResources().getDimension(
         R.dimen.bubble_guide_text_content_size));
     ThemeManager.getInstance().ensureInitialized();
     textView.setTextColor(ThemeResources.getColor("bubble_text"));

@@ -3,6 +3,7 @@ package com.uc.addon.adapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         this.titleView.setTextColor(ThemeResources.getColor("addon_permission_dialog_titlename_color"));
         // Unit 0 is pixels; getDimension already returns pixels, so the size is not scaled a
         // second time.
-        this.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_titlename_text_size));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_dialog_titlename_text_size));
         // Gravity 16 centers the title vertically within the bar's full height.
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         ThemeManager.getInstance().getResources();
@@ -120,12 +121,12 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         ThemeManager.getInstance().getResources();
         this.addonNameTitleView.setText(ThemeResources.getString(1287));
         this.addonNameTitleView.setTextColor(ThemeResources.getColor("addon_permission_dialog_addon_name_title_color"));
-        this.addonNameTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_addonname_title_text_size));
+        this.addonNameTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_dialog_addonname_title_text_size));
         addonNameContainer.addView(this.addonNameTitleView, textLp);
         LinearLayout.LayoutParams textLp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.addonNameView = new TextView(context);
         this.addonNameView.setTextColor(ThemeResources.getColor("addon_permission_dialog_addon_name_color"));
-        this.addonNameView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_addonname_text_size));
+        this.addonNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_dialog_addonname_text_size));
         // Adds 30% extra line spacing to names that wrap.
         this.addonNameView.setLineSpacing(0.0f, 1.3f);
         addonNameContainer.addView(this.addonNameView, textLp2);
@@ -141,12 +142,12 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         ThemeManager.getInstance().getResources();
         this.permissionTitleView.setText(ThemeResources.getString(1288));
         this.permissionTitleView.setTextColor(ThemeResources.getColor("addon_permission_dialog_permission_title_color"));
-        this.permissionTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_title_text_size));
+        this.permissionTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_title_text_size));
         permissionContainer.addView(this.permissionTitleView, textLp3);
         LinearLayout.LayoutParams textLp4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.permissionDetailView = new TextView(context);
         this.permissionDetailView.setTextColor(ThemeResources.getColor("addon_permission_dialog_permission_detail_color"));
-        this.permissionDetailView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_detail_text_size));
+        this.permissionDetailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_dialog_permission_detail_text_size));
         this.permissionDetailView.setLineSpacing(0.0f, 1.3f);
         permissionContainer.addView(this.permissionDetailView, textLp4);
         ThemeManager.getInstance().getResources();
@@ -158,7 +159,7 @@ public final class PermissionDialog extends DialogWrapper implements DialogInter
         LinearLayout.LayoutParams lp9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp9.setMargins((int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_margin_left), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_margin_top), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_margin_right), (int) ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_margin_bottom));
         cb.setLayoutParams(lp9);
-        cb.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_text_size));
+        cb.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_dialog_checkbox_text_size));
         subContainer.addView(cb);
         // Gravity 17 is CENTER; the container's weighted params are used again so it fills the
         // window's spare height.

@@ -3,6 +3,7 @@ package com.uc.browser.animation;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -48,7 +49,7 @@ public final class SwipeGuideView extends LinearLayout {
         guideText = new TextView(context);
         guideText.setGravity(Gravity.RIGHT);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as raw pixels.
-        guideText.setTextSize(0, ThemeResources.getDimension(R.dimen.window_swipe_guide_text_size));
+        guideText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.window_swipe_guide_text_size));
         guideText.setText(ThemeResources.getString(2640));
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = (int) ThemeResources.getDimension(R.dimen.window_swipe_guide_text_top_margin);

@@ -1,6 +1,7 @@
 package com.uc.browser.bookmark;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -143,7 +144,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
             this.folderLabel = new TextView(this.mContext);
             this.folderLabel.setSingleLine(true);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as raw pixels.
-            this.folderLabel.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
+            this.folderLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
             this.folderLabel.setText(ThemeResources.getString(1809));
         }
         return this.folderLabel;
@@ -153,7 +154,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
         if (this.titleInput == null) {
             this.titleInput = new EditText(this.mContext);
             this.titleInput.setSingleLine(true);
-            this.titleInput.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
+            this.titleInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
         }
         return this.titleInput;
     }
@@ -162,7 +163,7 @@ public final class AddBookmarkPage extends TitleToolbarWindow {
         if (this.titleLabel == null) {
             this.titleLabel = new TextView(this.mContext);
             this.titleLabel.setSingleLine(true);
-            this.titleLabel.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
+            this.titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
             this.titleLabel.setText(ThemeResources.getString(2124));
         }
 

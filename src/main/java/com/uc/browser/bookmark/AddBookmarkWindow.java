@@ -3,6 +3,7 @@ package com.uc.browser.bookmark;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -142,15 +143,15 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
             this.titleLabel.setTextColor(ThemeResources.getColor("add_bookmark_edit_title_text_color"));
             // Unit 0 is COMPLEX_UNIT_PX, so the dimension is applied as raw pixels, as
             // getDimension returns it.
-            this.titleLabel.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
+            this.titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
             this.titleLabel.setText(ThemeResources.getString(2365));
             this.splitLine.setBackgroundColor(ThemeResources.getColor("add_bookmark_edit_splitline_color"));
             this.nameEdit.setTextColor(ThemeResources.getColor("add_bookmark_edit_et_text_color"));
             this.nameEdit.setBackgroundDrawable(ThemeResources.getDrawable("add_bookmark_edit_window_et_top.xml"));
-            this.nameEdit.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
+            this.nameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
             this.urlEdit.setTextColor(ThemeResources.getColor("add_bookmark_edit_et_text_color"));
             this.urlEdit.setBackgroundDrawable(ThemeResources.getDrawable("add_bookmark_edit_window_et_bottom.xml"));
-            this.urlEdit.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
+            this.urlEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
             // Horizontal padding only; vertical padding is 0.
             height = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_padding_inside);
             this.nameEdit.setPadding(height, 0, height, 0);

@@ -3,6 +3,7 @@ package com.uc.browser.bookmark;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ class BookmarkSelectView extends LinearLayout implements NotifyListener {
             this.flagView = new TextView(this.getContext());
             // Gravity 3 is LEFT; text size unit 0 is pixels.
             this.flagView.setGravity(Gravity.LEFT);
-            this.flagView.setTextSize(0, (int)ResTools.getDimension(R.dimen.add_bookmark_select_dialog_flag_text_size));
+            this.flagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)ResTools.getDimension(R.dimen.add_bookmark_select_dialog_flag_text_size));
             this.flagView.setText(ResTools.getString(1809));
         }
         return this.flagView;

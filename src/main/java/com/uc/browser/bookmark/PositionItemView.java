@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -157,7 +158,7 @@ final class PositionItemView extends FrameLayout implements NotifyListener {
             this.titleView = new TextView(this.getContext());
             // One line, cut with an ellipsis at the end; the size is in pixels.
             this.titleView.setMaxLines(1);
-            this.titleView.setTextSize(0, ResTools.getDimension(R.dimen.add_bookmark_selection_bookmark_text_size));
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResTools.getDimension(R.dimen.add_bookmark_selection_bookmark_text_size));
             this.titleView.setGravity(19);
             this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         }

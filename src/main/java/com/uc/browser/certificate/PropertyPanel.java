@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -105,7 +106,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
     localTextView.setText(paramString);
     // -1 is View.NO_ID, so findViewById never returns this view.
     localTextView.setId(-1);
-    localTextView.setTextSize(0, this.bigTextSize);
+    localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.bigTextSize);
     localTextView.setTextColor(this.bigTextColor);
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams.weight = 1.0F;
@@ -120,7 +121,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
     // Id 1 is how CopyPanel finds this text to copy; a button given id 1 in the same panel would
     // clash with it.
     localTextView.setId(1);
-    localTextView.setTextSize(0, this.smallTextSize);
+    localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.smallTextSize);
     localTextView.setTextColor(this.smallTextColor);
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams.weight = 1.0F;
@@ -136,7 +137,7 @@ final class PropertyPanel extends LinearLayout implements View.OnClickListener, 
     localButton.setId(paramInt);
     localButton.setOnClickListener(this);
     localButton.setTextColor(this.buttonTextColor);
-    localButton.setTextSize(0, this.smallTextSize);
+    localButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.smallTextSize);
     ThemeManager.getInstance().ensureLoaded();
     localButton.setBackgroundDrawable(ThemeResources.getDrawable("property_copy_button_selecotr.xml"));
     localButton.setPadding(this.buttonPadding, 0, this.buttonPadding, 0);

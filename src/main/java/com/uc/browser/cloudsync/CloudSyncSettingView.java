@@ -3,6 +3,7 @@ package com.uc.browser.cloudsync;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -180,7 +181,7 @@ public final class CloudSyncSettingView extends TitleToolbarWindow implements Vi
     private void applyTheme() {
         ThemeManager.getInstance().apply();
         this.helpTextView.setTextColor(ThemeResources.getColor("cloudsync_setting_howtodotext_color"));
-        this.helpTextView.setTextSize(0, (float) getResources().getDimensionPixelSize(R.dimen.cloudsync_setting_guidetextsize));
+        this.helpTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getResources().getDimensionPixelSize(R.dimen.cloudsync_setting_guidetextsize));
         int dimension = (int) ThemeResources.getDimension(R.dimen.cloudsync_setting_textviewpaddingtop);
         int dimension2 = (int) ThemeResources.getDimension(R.dimen.cloudsync_setting_textviewpaddingbottom);
         this.helpTextView.setPadding(0, dimension, 0, dimension2);

@@ -1,6 +1,7 @@
 package com.uc.browser.dialog;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -63,9 +64,9 @@ public final class AddToDesktopView implements DialogViewItem {
         secondLineView.setLayoutParams(linearlayout_layoutparams);
         int i = (int)context1.getResources().getDimension(R.dimen.dialog_item_text_size);
         // Unit 0 is pixels, because getDimension already returned pixels.
-        titleView.setTextSize(0, i);
-        firstLineView.setTextSize(0, i);
-        secondLineView.setTextSize(0, i);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, i);
+        firstLineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, i);
+        secondLineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, i);
         container.addView(titleView);
         container.addView(iconView);
         container.addView(firstLineView);

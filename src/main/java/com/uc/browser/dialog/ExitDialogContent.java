@@ -2,6 +2,7 @@ package com.uc.browser.dialog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
@@ -51,7 +52,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
         // 16 centres the text vertically against the check drawable.
         firstCheckBox.setGravity(Gravity.CENTER_VERTICAL);
         checkbox = firstCheckBox;
-        checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
+        checkbox.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dialog_button_text_size));
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.setMargins(0, 0, 0, 0);
         addView(firstCheckBox, layoutparams);
@@ -69,7 +70,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
             checkbox.setText(ThemeResources.getString(2592));
             thirdCheckBox.setGravity(Gravity.CENTER_VERTICAL);
             checkbox = thirdCheckBox;
-            checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
+            checkbox.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dialog_button_text_size));
             layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutparams.setMargins(0, 0, 0, 0);
             addView(thirdCheckBox, layoutparams);
@@ -85,7 +86,7 @@ public final class ExitDialogContent extends LinearLayout implements NotifyListe
         checkbox.setText(ThemeResources.getString(899));
         secondCheckBox.setGravity(Gravity.CENTER_VERTICAL);
         checkbox = secondCheckBox;
-        checkbox.setTextSize(0, resources.getDimension(R.dimen.dialog_button_text_size));
+        checkbox.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dialog_button_text_size));
         layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.setMargins(0, 0, 0, 0);
         addView(secondCheckBox, layoutparams);

@@ -3,6 +3,7 @@ package com.uc.browser.download;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,7 +51,7 @@ final class AddonItemView extends FrameLayout {
         layoutParams.rightMargin = (int)ThemeResources.getDimension(R.dimen.download_addon_item_text_horizontal_margin);
         this.label.setGravity(Gravity.CENTER_HORIZONTAL);
         // Unit 0 is pixels, which matches the pixel value that getDimension returns.
-        this.label.setTextSize(0, ThemeResources.getDimension(R.dimen.download_addon_item_text_size));
+        this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.download_addon_item_text_size));
         this.label.setTextColor(ThemeResources.getColor("download_addon_item_text_color"));
         this.label.setMaxLines(2);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;

@@ -1,6 +1,7 @@
 package com.uc.browser.download;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -45,15 +46,15 @@ public final class FileChooseView extends TitleToolbarWindow {
         if (this.contentLayout != null) {
             ThemeManager.getInstance().getTheme();
             this.nameLabel.setTextColor(ThemeResources.getColor("add_bookmark_edit_title_text_color"));
-            this.nameLabel.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
+            this.nameLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
             this.pathLabel.setTextColor(ThemeResources.getColor("add_bookmark_edit_title_text_color"));
-            this.pathLabel.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
+            this.pathLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_title_textsize));
             this.nameEdit.setTextColor(ThemeResources.getColor("add_bookmark_edit_et_text_color"));
             this.nameEdit.setBackgroundDrawable(ThemeResources.getDrawable("add_bookmark_edit_window_et_single_bg.xml"));
-            this.nameEdit.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
+            this.nameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
             this.pathEdit.setTextColor(ThemeResources.getColor("add_bookmark_edit_et_text_color"));
             this.pathEdit.setBackgroundDrawable(ThemeResources.getDrawable("add_bookmark_edit_window_et_single_bg.xml"));
-            this.pathEdit.setTextSize(0, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
+            this.pathEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_textsize));
             int padding = (int) ThemeResources.getDimension(R.dimen.add_bookmark_edit_et_padding_inside);
             this.nameEdit.setPadding(padding, padding, padding, padding);
             this.nameEdit.setPadding(padding, padding, padding, padding);

@@ -1,6 +1,7 @@
 package com.uc.browser.download;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ final class NewTaskDialogView implements DialogViewItem {
 		ThemeManager.getInstance().getTheme();
 		this.fileNameView = new TextView(this.owner.context);
 		// Unit 0 means pixels, which matches the pixel dimension.
-		this.fileNameView.setTextSize(0, (float) ((int) ThemeResources.getDimension(R.dimen.download_new_task_dialog_file_name_btn_text_size)));
+		this.fileNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((int) ThemeResources.getDimension(R.dimen.download_new_task_dialog_file_name_btn_text_size)));
 		this.fileNameView.setSingleLine();
 		// Middle ellipsis keeps both the start and the end of a long name visible.
 		this.fileNameView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
@@ -70,7 +71,7 @@ final class NewTaskDialogView implements DialogViewItem {
 		layout.topMargin = inset;
 		this.infoLayout.setLayoutParams(layout);
 		this.detailView = new TextView(this.owner.context);
-		this.detailView.setTextSize(0, (float) options);
+		this.detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) options);
 		this.detailView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.securityLayout = new LinearLayout(this.owner.context);
 		layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -91,7 +92,7 @@ final class NewTaskDialogView implements DialogViewItem {
 		// At most two lines, cut off at the end.
 		this.errorView.setMaxLines(2);
 		this.errorView.setEllipsize(TextUtils.TruncateAt.END);
-		this.errorView.setTextSize(0, (float) options);
+		this.errorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) options);
 		ViewGroup.LayoutParams defaultParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.errorView.setLayoutParams(defaultParams);
 		// 8 is GONE, so the line takes no space until it is made visible.
@@ -196,7 +197,7 @@ final class NewTaskDialogView implements DialogViewItem {
 		if (!(color == null || this.securityText == null)) {
 			this.securityText.setText(stringValue);
 			this.securityText.setTextColor(ThemeResources.getColor(color));
-			this.securityText.setTextSize(0, (float) textDim);
+			this.securityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textDim);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,7 +248,7 @@ public final class AdBannerView extends DeferredLayoutLinear {
 	                            titleItem.setText(link.getTitle());
 	                            applyTextColor(titleItem);
 	                            titleItem
-	                                    .setTextSize(0, ThemeResources.getDimension(R.dimen.home_page_adbanner_text_size));
+	                                    .setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.home_page_adbanner_text_size));
 	                            titleItem.setEllipsize(TextUtils.TruncateAt.END);
 	                            titleItem.setSingleLine();
 	                            textViews.add(titleItem);

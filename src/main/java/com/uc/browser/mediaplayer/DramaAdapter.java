@@ -1,6 +1,7 @@
 package com.uc.browser.mediaplayer;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,12 +68,12 @@ final class DramaAdapter extends BaseAdapter {
 					break;
 			}
 			if (FollowType.varietyCanFollow == type) {
-				item.getTitleView().setTextSize(0, DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_drama_font_size_for_variety));
+				item.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_drama_font_size_for_variety));
 				item.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_grid_view_contain_size_for_variety)));
 				item.getTitleView().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				item.getTitleView().setPadding((int) DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_grid_view_left_or_right_padding), 0, 0, 0);
 			} else if (FollowType.related == type) {
-				item.getTitleView().setTextSize(0, DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_drama_font_size_for_variety));
+				item.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_drama_font_size_for_variety));
 				item.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_grid_view_contain_size_for_related)));
 				item.getTitleView().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				item.getTitleView().setPadding((int) DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_grid_view_left_or_right_padding), 0, 0, 0);
@@ -145,9 +146,9 @@ final class DramaAdapter extends BaseAdapter {
 		if (FollowType.varietyCanFollow != owner.series.follow) {
 			// Titles of four or more characters use the smaller font
 			if (4 <= tag.title.length()) {
-				item.getTitleView().setTextSize(0, DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_drama_font_size_for_long_title));
+				item.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_drama_font_size_for_long_title));
 			} else {
-				item.getTitleView().setTextSize(0, DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_drama_font_size));
+				item.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, DramaSelectorView.getThemeConfig().getDimension(R.dimen.drama_view_drama_font_size));
 			}
 			item.getTitleView().setEllipsize(null);
 		}

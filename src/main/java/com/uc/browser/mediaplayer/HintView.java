@@ -1,6 +1,7 @@
 package com.uc.browser.mediaplayer;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ final class HintView extends RelativeLayout
         {
             hintText = new TextView(getContext());
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the theme dimension is used as raw pixels.
-            hintText.setTextSize(0, ThemeResources.getDimension(R.dimen.media_controller_hint_area_volumn_text_size));
+            hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.media_controller_hint_area_volumn_text_size));
         }
         return hintText;
     }

@@ -186,7 +186,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
                 TextView itemText = new TextView(controller.getContext());
                 itemText.setGravity(Gravity.CENTER);
                 itemText.setText((CharSequence) map.get(quality));
-                itemText.setTextSize(0, ThemeResources.getDimension(R.dimen.media_quality_menu_text_size));
+                itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.media_quality_menu_text_size));
                 // The current quality passes the selecting colour as both arguments, while the
                 // others fall back to the normal colour for the second.
                 if (quality == currentQuality) {
@@ -255,7 +255,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
         TextView playWithText = new TextView(controller.getContext());
         playWithText.setText(ThemeResources.getString(1990));
         playWithText.setGravity(Gravity.CENTER);
-        playWithText.setTextSize(0, ThemeResources.getDimension(R.dimen.media_controller_play_with_text_size));
+        playWithText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.media_controller_play_with_text_size));
         playWithText.setTextColor(ThemeResources.getColor("media_quality_menu_normal_item_text_color"));
         playWithText.setBackgroundDrawable(VideoUtils.createStateDrawable("video_more_menu_bg.9.png",
                 "video_more_menu_pressing_bg.9.png"));
@@ -527,7 +527,7 @@ public class PlayerControllerView extends FrameLayout implements DramaItemListen
             LinearLayout localObject = this.errorTipsContainer;
             if (this.errorTipsText == null) {
                 this.errorTipsText = new TextView(getContext());
-                this.errorTipsText.setTextSize(0,
+                this.errorTipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         (int) ThemeResources.getDimension(R.dimen.video_player_error_tips_text_size));
                 this.errorTipsText.setGravity(Gravity.CENTER_HORIZONTAL);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -408,7 +409,7 @@ public final class MyVideoHomeWindow extends TitleToolbarWindow implements Notif
             this.guideText = new TextView(this.mContext);
             float dimension = com.uc.util.hosts.ThemeResources.getDimension(R.dimen.my_video_center_guide_text_size);
             // Unit 0 is COMPLEX_UNIT_PX, matching the pixel value from getDimension.
-            this.guideText.setTextSize(0, dimension);
+            this.guideText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
             String e = com.uc.util.hosts.ThemeResources.getString(2534);
             String e2 = com.uc.util.hosts.ThemeResources.getString(2535);
             // Two strings joined into one, with the first coloured left and the second right. For

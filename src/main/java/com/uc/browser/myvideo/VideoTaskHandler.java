@@ -3,6 +3,7 @@ package com.uc.browser.myvideo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -358,7 +359,7 @@ public final class VideoTaskHandler extends ModelListener {
             textView.setSingleLine();
             textView.setText(str);
             // Unit 0 is pixels; the dimension is already resolved.
-            textView.setTextSize(0, ThemeResources.getDimension(R.dimen.video_flv_request_view_text_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.video_flv_request_view_text_size));
             textView.setTextColor(ThemeResources.getColor("video_flv_request_tips_text_color"));
             textView.setPadding((int) mContext.getResources().getDimension(R.dimen.video_flv_request_view_text_margin_left), 0, 0, 0);
             textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -7,6 +7,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -90,7 +91,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         params.bottomMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_title_margin_buttom);
         this.titleView = new TextView(this.mContext);
         this.titleView.setText(ThemeResources.getString(1514));
-        this.titleView.setTextSize(0, textSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.contentLayout.addView(this.titleView, params);
         LinearLayout.LayoutParams spliteLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.titleSeparator = new ImageView(this.mContext);
@@ -103,12 +104,12 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.firstLabelView = new TextView(this.mContext);
         this.firstLabelView.setText(ThemeResources.getString(1515));
-        this.firstLabelView.setTextSize(0, textSize);
+        this.firstLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         hintLayout.addView(this.firstLabelView, linearParams);
         LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.secondLabelView = new TextView(this.mContext);
         this.secondLabelView.setText(ThemeResources.getString(1517));
-        this.secondLabelView.setTextSize(0, textSize);
+        this.secondLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         hintLayout.addView(this.secondLabelView, linearParams);
         // hintLayout holds the two labels side by side, above the per-item rows that refreshItems
         // fills in.
@@ -129,7 +130,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.hintView = new TextView(this.mContext);
         this.hintView.setText(ThemeResources.getString(1516));
-        this.hintView.setTextSize(0, textSize);
+        this.hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // This id is the anchor for extraView's RIGHT_OF rule (verb 1) below.
         this.hintView.setId(876011);
         this.actionContainer.addView(this.hintView, relativeParams);
@@ -139,7 +140,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         relativeParams2.addRule(1, 876011);
         this.extraView = new TextView(this.mContext);
         this.extraView.setText(ThemeResources.getString(1518));
-        this.extraView.setTextSize(0, textSize);
+        this.extraView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.extraView.setId(876012);
         this.actionContainer.addView(this.extraView, relativeParams2);
         RelativeLayout.LayoutParams relativeParams3 = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) relativeParams);
@@ -150,7 +151,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         relativeParams3.topMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_networksetting_item_btn_margin_top);
         this.actionButton = new Button(this.mContext);
         this.actionButton.setText(ThemeResources.getString(1520));
-        this.actionButton.setTextSize(0, ThemeResources.getDimension(R.dimen.network_check_manual_fix_window_button_text_size));
+        this.actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.network_check_manual_fix_window_button_text_size));
         // ManualFixClickListener recognises 7006 and 7008 and passes the id itself to the
         // callback. Per-item buttons use a separate range starting at 876101.
         this.actionButton.setId(7006);
@@ -162,7 +163,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         this.contentLayout.addView(this.actionContainer, actionParams);
         this.dialButton = new TextView(this.mContext);
         this.dialButton.setText(ThemeResources.getString(1521));
-        this.dialButton.setTextSize(0, textSize);
+        this.dialButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.dialButton.setId(7008);
         this.dialButton.setOnClickListener(this.clickListener);
         LinearLayout.LayoutParams callParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -170,7 +171,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
         this.contentLayout.addView(this.dialButton, callParams);
         this.supportTipsView = new TextView(this.mContext);
         this.supportTipsView.setText(ThemeResources.getString(1979));
-        this.supportTipsView.setTextSize(0, ThemeResources.getDimension(R.dimen.network_check_manual_fix_support_tips_text_size));
+        this.supportTipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.network_check_manual_fix_support_tips_text_size));
         this.supportTipsView.setLineSpacing(ThemeResources.getDimension(R.dimen.network_check_manual_fix_support_tips_line_spacing), 1.0f);
         LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int tipsLeftMargin = (int) ThemeResources.getDimension(R.dimen.network_check_manual_fix_support_tips_margin_left);
@@ -312,7 +313,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
                     RelativeLayout itemRl = new RelativeLayout(this.mContext);
                     TextView labelView = new TextView(this.mContext);
                     labelView.setText(labelItem.label);
-                    labelView.setTextSize(0, labelTextSize);
+                    labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                     labelView.setTextColor(ThemeResources.getColor("network_check_guide_window_text_color"));
                     Bitmap iconBitmap = labelItem.icon;
                     // Items without an icon fall back to the default app icon.
@@ -340,7 +341,7 @@ final class NetworkCheckGuideWindow extends TitleToolbarWindow {
                     Drawable bg = ThemeResources.getDrawable("dialog_highlight_button_bg_selector.xml");
                     Button btn = new Button(this.mContext);
                     btn.setText(ThemeResources.getString(1519));
-                    btn.setTextSize(0, btnTextSize);
+                    btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnTextSize);
                     btn.setBackgroundDrawable(bg);
                     btn.setPadding(btnPadding, 0, btnPadding, 0);
                     btn.setTextColor(ThemeResources.getColor("dialog_highlight_button_text_default_color"));

@@ -2,6 +2,7 @@ package com.uc.browser.picview;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,7 +39,7 @@ public final class PicViewTitleBar extends FrameLayout implements View.OnClickLi
         this.titleText.setLayoutParams(titleLayout);
         int textSize = (int) resources.getDimension(R.dimen.picture_viewer_text_size);
         // Unit 0 is pixels, so the resource's pixel value is used unchanged.
-        this.titleText.setTextSize(0, textSize);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.titleText.setGravity(Gravity.CENTER);
 
         // The title is added after the icon and spans the whole bar, so it draws over the icon and

@@ -1,6 +1,7 @@
 package com.uc.browser.skinmgmt;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -121,14 +122,14 @@ public final class SkinWebPageTab implements com.uc.framework.ToolbarItem {
             this.titleView = new TextView(this.context);
             this.titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Size unit 0 is raw pixels, matching the pixel dimension read from resources.
-            this.titleView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_title_text_size));
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_title_text_size));
             this.titleView.setText(ThemeResources.getString(2425));
             this.contentView = new TextView(this.context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_content_top_marrgin);
             this.contentView.setLayoutParams(layoutParams);
             this.contentView.setText(ThemeResources.getString(2426));
-            this.contentView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_content_text_size));
+            this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.skin_tab_web_page_theme_content_text_size));
             this.contentView.setLineSpacing(0.0f, 1.2f);
             this.dividerView = new ImageView(this.context);
             // Full width, one pixel tall.

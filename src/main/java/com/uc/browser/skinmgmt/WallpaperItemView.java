@@ -2,6 +2,7 @@ package com.uc.browser.skinmgmt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,7 +209,7 @@ final class WallpaperItemView extends SkinItemBase {
     final TextView getBottomText() {
         if (this.bottomText == null) {
             this.bottomText = new TextView(getContext());
-            this.bottomText.setTextSize(0, (int) ResourceTools.getDimension(R.dimen.skin_item_download_text_size));
+            this.bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ResourceTools.getDimension(R.dimen.skin_item_download_text_size));
             this.bottomText.setGravity(Gravity.CENTER);
         }
         return this.bottomText;

@@ -2,6 +2,7 @@ package com.uc.browser.toolbox;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -66,7 +67,7 @@ public class ToolBoxView extends RelativeLayout implements AdapterView.OnItemCli
         instance.getResources();
         setBackgroundColor(ThemeResources.getColor("addon_shortcut_panel_bg_color"));
         this.titleView.setText(ThemeResources.getUCString(2395));
-        this.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_shortcut_panel_title_text));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_shortcut_panel_title_text));
         this.titleView.setTextColor(ThemeResources.getColor("addon_shortcut_panel_title_text_color"));
         this.dividerView.setBackgroundColor(ThemeResources.getColor("addon_shortcut_panel_horizontal_divider_color"));
         this.toolsGrid.setSelector(ThemeResources.getDrawable("share_platform_item_bg.xml"));

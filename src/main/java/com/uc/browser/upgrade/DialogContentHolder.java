@@ -2,6 +2,7 @@ package com.uc.browser.upgrade;
 
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -52,7 +53,7 @@ final class DialogContentHolder implements DialogViewItem {
                 this.titleView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getTitle()));
                 this.titleView.setGravity(Gravity.CENTER);
                 this.titleView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_title_text_color_type1" : "ucmobile_upgrade_style1_dialog_title_text_color_type2");
-                this.titleView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_title_text_size));
+                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_title_text_size));
             }
             View view = this.titleView;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -64,7 +65,7 @@ final class DialogContentHolder implements DialogViewItem {
                 this.headerView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getSummary()));
                 this.headerView.setGravity(Gravity.CENTER);
                 this.headerView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_header_text_color_type1" : "ucmobile_upgrade_style1_dialog_header_text_color_type2");
-                this.headerView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_header_text_size));
+                this.headerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_header_text_size));
             }
             view = this.headerView;
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -83,7 +84,7 @@ final class DialogContentHolder implements DialogViewItem {
                 this.bodyView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getDetail()));
                 this.bodyView.setGravity(19);
                 this.bodyView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_body_text_color_type1" : "ucmobile_upgrade_style1_dialog_body_text_color_type2");
-                this.bodyView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_body_text_size));
+                this.bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_body_text_size));
                 this.bodyView.setLineSpacing(0.0f, 1.4f);
             }
             view = this.bodyView;
@@ -98,7 +99,7 @@ final class DialogContentHolder implements DialogViewItem {
                 this.footerView.setText(UpgradeBaseDialog.toSpanned(this.dialog.data.getFooter()));
                 this.footerView.setGravity(19);
                 this.footerView.setTextColorName(this.dialog.data.getStyle() == 0 ? "ucmobile_upgrade_style1_dialog_footer_text_color_type1" : "ucmobile_upgrade_style1_dialog_footer_text_color_type2");
-                this.footerView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_footer_text_size));
+                this.footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.upgrade_uc_mobile_style1_dialog_footer_text_size));
             }
             view = this.footerView;
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Message;
 import android.text.format.Formatter;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -134,7 +135,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         layoutParams2.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_browser_name_marginTop);
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         this.nameView = new TextView(getContext());
-        this.nameView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_browser_name_textsize));
+        this.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.upgrade_window_browser_name_textsize));
         this.nameView.setText(ThemeResources.getBrowserName());
         linearLayout.addView(this.nameView, layoutParams2);
         ThemeManager.getInstance().ensureLoaded();
@@ -148,18 +149,18 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         linearLayout.addView(linearLayout2, layoutParams3);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.sizeTitleView = new TextView(getContext());
-        this.sizeTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
+        this.sizeTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
         this.sizeTitleView.setGravity(Gravity.CENTER);
         this.sizeTitleView.setText(ThemeResources.getString(1027));
         linearLayout2.addView(this.sizeTitleView, layoutParams4);
         this.sizeView = new TextView(getContext());
-        this.sizeView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
+        this.sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
         this.sizeView.setGravity(Gravity.CENTER);
         linearLayout2.addView(this.sizeView, layoutParams4);
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams5.leftMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_apk_save_size_marginLeft);
         this.savedSizeView = new TextView(getContext());
-        this.savedSizeView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
+        this.savedSizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.upgrade_window_apk_size_textsize));
         this.savedSizeView.setGravity(Gravity.CENTER);
         // 8 is GONE, so the saved-size text takes no room until something makes it visible.
         this.savedSizeView.setVisibility(View.GONE);
@@ -193,7 +194,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         layoutParams9.bottomMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_preparing_text_marginBottom);
         this.preparingView = new TextView(getContext());
         this.preparingView.setGravity(Gravity.CENTER_VERTICAL);
-        this.preparingView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_button_text_size));
+        this.preparingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.upgrade_window_button_text_size));
         this.preparingView.setText(ThemeResources.getString(1031));
         progressRow.addView(this.preparingView, layoutParams9);
         // -1 is MATCH_PARENT, so the bar spans the width of the progress column.
@@ -209,7 +210,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         buttonParams.gravity = Gravity.CENTER;
         this.actionButton = new Button(getContext());
-        this.actionButton.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_button_text_size));
+        this.actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.upgrade_window_button_text_size));
         this.actionButton.setOnClickListener(this.clickListener);
         // The button is added after the progress area, so it is drawn above it in the frame.
         frameLayout.addView(this.actionButton, buttonParams);
@@ -218,7 +219,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         layoutParams11.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_instruction_marginTop);
         layoutParams11.gravity = Gravity.CENTER_HORIZONTAL;
         this.instructionView = new TextView(getContext());
-        this.instructionView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_instruction_textsize));
+        this.instructionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.upgrade_window_instruction_textsize));
         this.instructionView.setText(ThemeResources.getString(1036));
         linearLayout.addView(this.instructionView, layoutParams11);
         ThemeManager.getInstance().ensureLoaded();
@@ -235,7 +236,7 @@ public final class UpgradeDialog extends TitleToolbarWindow {
         layoutParams13.gravity = 51;
         this.updateTitleView = new TextView(getContext());
         this.updateTitleView.setText(ThemeResources.getString(1026));
-        this.updateTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.upgrade_window_upgrade_msg_title_textsize));
+        this.updateTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.upgrade_window_upgrade_msg_title_textsize));
         linearLayout.addView(this.updateTitleView, layoutParams13);
         LinearLayout.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams14.topMargin = (int) ThemeResources.getDimension(R.dimen.upgrade_window_upgrade_msg_marginTop);

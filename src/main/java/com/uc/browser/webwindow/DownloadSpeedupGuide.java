@@ -2,6 +2,7 @@ package com.uc.browser.webwindow;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public final class DownloadSpeedupGuide implements Animation.AnimationListener {
         String string = ThemeResources.getString(2386);
         this.tipView.setText(string);
         TextView textView = this.tipView;
-        textView.setTextSize(0, ThemeResources.getDimension(R.dimen.download_guide_tip_font_size));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.download_guide_tip_font_size));
         this.progressBar = (DownloadProgressBar) this.guideView.findViewById(R.id.dl_guide_progress);
         this.progressBar.setProgressDrawable(createInsetDrawable(new SolidColorDrawable(ThemeResources.getColor("download_task_progress_bg"))));
         this.progressBar.setFillDrawables(createInsetDrawable(new SolidColorDrawable(ThemeResources.getColor("download_task_progress_high"))), createInsetDrawable(new SolidColorDrawable(ThemeResources.getColor("download_task_progress_low"))));

@@ -1,6 +1,7 @@
 package com.uc.browser.webwindow;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +78,8 @@ final class RatingDialogView implements DialogViewItem {
         this.negativeText.setLayoutParams(params);
         this.negativeIcon = new ImageView(context);
         // Unit 0 is pixels, matching the already-converted dimension.
-        this.positiveText.setTextSize(0, textSize);
-        this.negativeText.setTextSize(0, textSize);
+        this.positiveText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        this.negativeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.positiveButton.addView(this.positiveIcon);
         this.positiveButton.addView(this.positiveText);
         this.negativeButton.addView(this.negativeIcon);

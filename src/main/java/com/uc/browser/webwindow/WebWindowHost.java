@@ -148,6 +148,7 @@ import com.uc.widget.toolbar.SelectableItem;
 import com.uc.widget.toolbar.ToolbarItem;
 import com.uc.widget.toolbar.ToolbarItems;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import com.MelvaLor.injection.JavascriptInjection;
 import com.MelvaLor.jnibridge.ModelAgent;
 import com.MelvaLor.model.IconCache;
@@ -6139,7 +6140,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
                 view = textView;
                 textView.setPadding(0, 0, 0, 0);
                 textView.setText(pnd.text);
-                textView.setTextSize(0, (int) mContext.getResources().getDimension(R.dimen.bubble_guide_text_content_size));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) mContext.getResources().getDimension(R.dimen.bubble_guide_text_content_size));
                 ThemeManager.getInstance().ensureLoaded();
                 textView.setTextColor(ThemeResources.getColor("bubble_text"));
             }

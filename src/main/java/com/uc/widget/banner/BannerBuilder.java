@@ -3,6 +3,7 @@ package com.uc.widget.banner;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -131,7 +132,7 @@ public final class BannerBuilder
 					// The info line takes MESSAGE_ID. The button group and icon below anchor to
 					// that id, while the info line itself anchors to R.id.msg.
 					banner.infoView.setId(CommonBanner.MESSAGE_ID);
-					banner.infoView.setTextSize(0, textSize);
+					banner.infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 					banner.infoView.setSingleLine();
 					banner.infoView.setEllipsize(TextUtils.TruncateAt.END);
 					banner.infoView.setPadding(0, 0, 0, 0);

@@ -2,6 +2,7 @@ package com.uc.widget.banner;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -116,16 +117,16 @@ public final class DownloadBanner extends ExpandableBanner
 		// with the colors and sizes.
 		titleView.setText(ThemeResources.getString(1700));
 		titleView.setTextColor(ThemeResources.getColor("downloadmode_top_banner_top_textcolor"));
-		titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.downloadmode_top_banner_top_textsize));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.downloadmode_top_banner_top_textsize));
 		subtitleView.setText(ThemeResources.getString(1701));
 		subtitleView.setTextColor(ThemeResources.getColor("downloadmode_top_banner_bottom_textcolor"));
-		subtitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.downloadmode_top_banner_bottom_textsize));
+		subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.downloadmode_top_banner_bottom_textsize));
 		actionButton.setText(ThemeResources.getString(1702));
 		actionButton.setBackgroundDrawable(ThemeResources.getDrawable("expandable_banner_button.xml"));
 		int buttonPadding = (int) ThemeResources.getDimension(R.dimen.downloadmode_top_banner_button_padding);
 		actionButton.setPadding(buttonPadding, 0, buttonPadding, 0);
 		actionButton.setGravity(Gravity.CENTER_VERTICAL);
 		actionButton.setTextColor(ThemeResources.getColor("downloadmode_top_banner_button_textcolor"));
-		actionButton.setTextSize(0, ThemeResources.getDimension(R.dimen.downloadmode_top_banner_button_textsize));
+		actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.downloadmode_top_banner_button_textsize));
 	}
 }

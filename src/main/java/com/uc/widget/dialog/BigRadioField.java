@@ -1,6 +1,7 @@
 package com.uc.widget.dialog;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -53,7 +54,7 @@ public final class BigRadioField extends RelativeLayout implements NotifyListene
 		labelView = new TextView(context);
 		labelView.setText(label);
 		labelView.setGravity(Gravity.CENTER);
-		labelView.setTextSize(0, ThemeResources.getDimension(R.dimen.dialog_big_radio_field_label_text_size));
+		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.dialog_big_radio_field_label_text_size));
 		labelContainer.addView(labelView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		RelativeLayout radioContainer = new RelativeLayout(mContext);
@@ -97,7 +98,7 @@ public final class BigRadioField extends RelativeLayout implements NotifyListene
 			TextView labelView = new TextView(mContext);
 			labelViews.add(labelView);
 			labelView.setText((CharSequence)config.get(key));
-			labelView.setTextSize(0, ThemeResources.getDimension(R.dimen.dialog_big_radio_field_text_size));
+			labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.dialog_big_radio_field_text_size));
 			labelView.setGravity(Gravity.CENTER);
 			labelContainer.addView(labelView, labelParams);
 		}

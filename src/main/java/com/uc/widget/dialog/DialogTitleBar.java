@@ -2,6 +2,7 @@ package com.uc.widget.dialog;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public final class DialogTitleBar extends FrameLayout implements NotifyListener 
             // Gravity 19 is left plus center-vertical. Long titles are cut to one line ending in
             // an ellipsis.
             this.titleView.setGravity(19);
-            this.titleView.setTextSize(0, ThemeHelper.getDimension(R.dimen.dialog_title_text_size));
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeHelper.getDimension(R.dimen.dialog_title_text_size));
             this.titleView.setMaxLines(1);
             this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         }

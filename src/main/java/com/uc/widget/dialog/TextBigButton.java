@@ -1,6 +1,7 @@
 package com.uc.widget.dialog;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +22,7 @@ public final class TextBigButton extends DialogBlock {
         TextView textView = new TextView(getContext());
         // Gravity 17 is center. Size unit 0 is pixels, so the dimension is applied unscaled.
         textView.setGravity(Gravity.CENTER);
-        textView.setTextSize(0, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_text_size));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_text_size));
         return textView;
     }
 

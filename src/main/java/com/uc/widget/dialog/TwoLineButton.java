@@ -1,6 +1,7 @@
 package com.uc.widget.dialog;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,14 +29,14 @@ public final class TwoLineButton extends DialogBlock {
         linearLayout.setGravity(Gravity.CENTER);
         this.titleView = new TextView(getContext());
         this.titleView.setGravity(Gravity.CENTER);
-        this.titleView.setTextSize(0, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_text_size));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_text_size));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The title's bottom margin sets the gap between the two lines.
         layoutParams.bottomMargin = (int) this.mContext.getResources().getDimension(R.dimen.vertical_dialog_big_button_with_tips_middle_margin_top);
         linearLayout.addView(this.titleView, layoutParams);
         this.tipsView = new TextView(getContext());
         this.tipsView.setGravity(Gravity.CENTER);
-        this.tipsView.setTextSize(0, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_tips_text_size));
+        this.tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeHelper.getDimension(R.dimen.vertical_dialog_big_button_tips_text_size));
         // Tips are sized with a separate, smaller text dimension.
         linearLayout.addView(this.tipsView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         return linearLayout;

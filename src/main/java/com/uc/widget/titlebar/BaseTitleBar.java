@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -457,7 +458,7 @@ public abstract class BaseTitleBar extends RelativeLayout implements NotifyListe
            // Red warning panel below the address bar for unsafe pages
            this.warningView = new TextView(this.context);
            // Unit 0 is pixels, so the 16 dp size is converted here.
-           this.warningView.setTextSize(0, ViewHelper2.dpToPx(this.context, 16.0f));
+           this.warningView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewHelper2.dpToPx(this.context, 16.0f));
            // -1 is opaque white.
            this.warningView.setTextColor(-1);
            this.warningView.setMaxLines(2);

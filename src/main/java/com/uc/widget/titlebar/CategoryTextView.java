@@ -1,6 +1,7 @@
 package com.uc.widget.titlebar;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ final class CategoryTextView extends TextView {
             setText(category.title);
         }
         // Unit 0 is pixels, matching the theme dimension.
-        setTextSize(0, ThemeResources.getDimension(R.dimen.search_category_item_text_size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.search_category_item_text_size));
         setGravity(Gravity.CENTER);
         setMaxLines(1);
         setOnClickListener(new CategoryClickListener(this));

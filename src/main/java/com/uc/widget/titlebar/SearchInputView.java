@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -112,7 +113,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         ThemeManager.getInstance().getCurrentTheme();
         cancelButton.setText(ThemeResources.getString(307));
         ThemeManager.getInstance().getCurrentTheme();
-        cancelButton.setTextSize(0, ThemeResources.getDimension(R.dimen.address_bar_cancel_text_size_intl));
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.address_bar_cancel_text_size_intl));
         cancelButton.setOnClickListener(new SearchButtonClickListener(this));
         
         listView = (CustomListView) contentLayout.findViewById(R.id.listview);
@@ -164,7 +165,7 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         clearHistoryButton.setClickable(false);
         // 16 is Gravity.CENTER_VERTICAL.
         clearHistoryButton.setGravity(Gravity.CENTER_VERTICAL);
-        clearHistoryButton.setTextSize(0, ThemeResources.getDimension(R.dimen.search_input_view_clear_history_button_text_size));
+        clearHistoryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.search_input_view_clear_history_button_text_size));
         clearHistoryButton.setText(ThemeResources.getString(393));
         // Wraps content in width and matches the parent in height.
         final LinearLayout.LayoutParams first = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -131,7 +132,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
             this.textView.setLayoutParams(layoutParams2);
             this.textView.setTypeface(null, 1);
             // Unit 0 is pixels, because getDimension already returns pixels.
-            this.textView.setTextSize(0, resources.getDimension(R.dimen.toolbar_item_winnum_textsize));
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.toolbar_item_winnum_textsize));
             this.textView.setText("1");
         } else {
             this.colorSelectorName = "toolbaritem_text_color_selector.xml";
@@ -147,7 +148,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
                 this.textView.setGravity(Gravity.CENTER);
                 this.textView.setSingleLine(true);
                 this.textView.setText(this.labelText);
-                this.textView.setTextSize(0, resources.getDimension(R.dimen.toolbar_item_textsize));
+                this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.toolbar_item_textsize));
                 LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams2.addRule(15);
                 layoutParams2.addRule(1, 150536192);

@@ -1,6 +1,7 @@
 package com.uc.browser.ac.settings;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -88,7 +89,7 @@ public final class FontSizePanel extends SettingItemContainer {
 
 		cautionText = new TextView(mContext);
 		cautionText.setText(ThemeResources.getString(1930));
-		cautionText.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.setting_fontsize_cautions_size));
+		cautionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.setting_fontsize_cautions_size));
 		cautionText.setGravity(Gravity.RIGHT);
 
 		LinearLayout.LayoutParams cautionParams = new LinearLayout.LayoutParams(
@@ -105,7 +106,7 @@ public final class FontSizePanel extends SettingItemContainer {
 
 		descriptionText.setPadding(0, 0, 0, (int) ThemeResources
 				.getDimension(R.dimen.setting_fontsize_decription_paddingbottom));
-		descriptionText.setTextSize(0, (int) ThemeResources
+		descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources
 				.getDimension(R.dimen.setting_fontsize_decription_textsize));
 
 		int textwidth = (int) ThemeResources
@@ -167,7 +168,7 @@ public final class FontSizePanel extends SettingItemContainer {
 		if (previewText != null) {
 			int size = (int) (minTextSize + (float) (maxTextSize - minTextSize)
 					* value / 80.0f);
-			previewText.setTextSize(0, size);
+			previewText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.uc.browser.ac.settings;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
@@ -52,7 +53,7 @@ public final class FontSizeSettingView extends SettingItemContainer implements S
         this.descriptionView = new TextView(this.mContext);
         this.descriptionView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.descriptionView.setPadding(0, 0, 0, (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_paddingbottom));
-        this.descriptionView.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_textsize));
+        this.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_textsize));
         int width = (int) ThemeResources.getDimension(R.dimen.setting_fontsize_decription_width);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 13 centers the label in its container; gravity 1 centers its text horizontally.

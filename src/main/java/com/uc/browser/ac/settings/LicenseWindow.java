@@ -10,6 +10,7 @@ import android.text.style.AlignmentSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TextAppearanceSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -115,7 +116,7 @@ public final class LicenseWindow extends TitleToolbarWindow {
         licenseText = new TextView(getContext());
         licenseText.setTextColor(ThemeResources.getColor("detail_agreement_font_color"));
         // Unit 0 is pixels, matching the pixel size read from the dimension.
-        licenseText.setTextSize(0, res.getDimensionPixelSize(R.dimen.licenseview_font_size));
+        licenseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.licenseview_font_size));
         licenseText.setLineSpacing(res.getDimensionPixelSize(R.dimen.licenseview_line_space), 1.0f);
         licenseText.setBackgroundColor(ThemeResources.getColor("detail_agreement_window_bg_color"));
         int horizon_padding = (int) res.getDimension(R.dimen.detail_agreement_content_horizontal_padding);

@@ -1,6 +1,7 @@
 package com.uc.browser.account.item;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,8 +69,8 @@ final class AccountDataItemView extends AccountDataItemBaseView
             this.rightIconView.setImageDrawable(ThemeResources.getDrawable(this.item.rightIconPath));
             this.rightIconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
-        this.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_title));
-        this.subtitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_title));
+        this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
         this.titleView.setTextColor(ThemeResources.getColor("ucaccount_window_center_item_title_text"));
         this.subtitleView.setTextColor(ThemeResources.getColor("ucaccount_window_center_item_subtitle_text"));
     }

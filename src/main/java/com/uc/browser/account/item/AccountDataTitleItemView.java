@@ -1,6 +1,7 @@
 package com.uc.browser.account.item;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ final class AccountDataTitleItemView extends AccountDataItemBaseView
         // titleView exists only after initViews has run inside super(), so styling has to come
         // after it.
         ThemeManager.getInstance().getCurrentTheme();
-        this.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_title));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_title));
         this.titleView.setTextColor(ThemeResources.getColor("ucaccount_window_center_item_title_text"));
     }
     

@@ -1,6 +1,7 @@
 package com.uc.browser.account.item;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -41,7 +42,7 @@ final class AccountSettingsView extends ScrollView {
         exitButton = new Button(getContext());
         ThemeManager.getInstance().getTheme();
         exitButton.setText(ThemeResources.getString(94));
-        exitButton.setTextSize(0, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_exit));
+        exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_exit));
         exitButton.setOnClickListener(new ExitClickListener(this));
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_exitregion_height));
         layoutParams.gravity = 81;

@@ -1,6 +1,7 @@
 package com.uc.browser.account.item;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -50,10 +51,10 @@ final class CloudSyncInfoItemView extends AccountDataItemBaseView
     private void applyTextStyle() {
         ThemeManager.getInstance().getCurrentTheme();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as raw pixels.
-        this.latestSyncTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
-        this.latestSyncDetailsView.setTextSize(0, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
-        this.syncInfoTitleView.setTextSize(0, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
-        this.syncInfoDetailsView.setTextSize(0, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
+        this.latestSyncTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
+        this.latestSyncDetailsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
+        this.syncInfoTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
+        this.syncInfoDetailsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.ucaccount_window_center_item_textsize_subtitle));
         this.latestSyncTitleView.setTextColor(ThemeResources.getColor("ucaccount_window_center_item_subtitle_text"));
         this.latestSyncDetailsView.setTextColor(ThemeResources.getColor("ucaccount_window_center_item_subtitle_text"));
         this.syncInfoTitleView.setTextColor(ThemeResources.getColor("ucaccount_window_center_item_subtitle_text"));

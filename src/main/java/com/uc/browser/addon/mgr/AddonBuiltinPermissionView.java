@@ -1,6 +1,7 @@
 package com.uc.browser.addon.mgr;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
         ThemeManager.getInstance().getTheme();
         titleView.setText(ThemeResources.getString(1307));
         // Unit 0 is pixels, matching getDimension, which returns pixels.
-        titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_title_text_size));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_title_text_size));
         titleView.setTextColor(ThemeResources.getColor("addon_permission_window_uc_addon_title_color"));
         titleView.setGravity(Gravity.CENTER);
         titleView.setLayoutParams(titleParams);
@@ -73,7 +74,7 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
         descriptionView = new TextView(context);
         ThemeManager.getInstance().getTheme();
         descriptionView.setText(ThemeResources.getString(1308));
-        descriptionView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_trust_text_size));
+        descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_window_uc_addon_trust_text_size));
         descriptionView.setTextColor(ThemeResources.getColor("addon_permission_window_uc_addon_trust_color"));
         descriptionView.setGravity(Gravity.CENTER);
         descriptionView.setLayoutParams(descParams);

@@ -1,6 +1,7 @@
 package com.uc.browser.addon.mgr;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ final class AddonNoPermissionView extends PermissionWindowBase {
             lowVersionText = new TextView(context);
             lowVersionText.setText(ThemeResources.getString(1306));
             // Unit 0 means the size is in pixels, as getDimension returns.
-            lowVersionText.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_low_version_text_size));
+            lowVersionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_low_version_text_size));
             lowVersionText.setTextColor(ThemeResources.getColor("addon_permission_window_no_permission_low_version_color"));
             lowVersionText.setGravity(Gravity.CENTER);
             lowVersionText.setLayoutParams(versionTextParams);
@@ -77,7 +78,7 @@ final class AddonNoPermissionView extends PermissionWindowBase {
         messageText = new TextView(context);
         ThemeManager.getInstance().getTheme();
         messageText.setText(ThemeResources.getString(1305));
-        messageText.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_text_size));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_window_no_permission_text_size));
         messageText.setTextColor(ThemeResources.getColor("addon_permission_window_no_permission_color"));
         messageText.setGravity(Gravity.CENTER);
         messageText.setLayoutParams(messageTextParams);

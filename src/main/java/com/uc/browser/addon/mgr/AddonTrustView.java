@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -65,7 +66,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         button.setGravity(Gravity.CENTER);
         int paddingh = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_paddingHorizontal);
         button.setPadding(paddingh, 0, paddingh, (int) ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_paddingbot));
-        button.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_text_size));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_text_size));
         trustButton = button;
         int buttonHeight = (int) ThemeResources.getDimension(R.dimen.addon_permission_window_trust_button_height);
         RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, buttonHeight);
@@ -113,7 +114,7 @@ final class AddonTrustView extends PermissionWindowBase implements View.OnClickL
         addonName = new TextView(context3);
         addonName.setEllipsize(TextUtils.TruncateAt.END);
         addonName.setTextColor(ThemeResources.getColor("addon_permission_window_addon_name_color"));
-        addonName.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_name_text_size));
+        addonName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_window_addonbar_name_text_size));
         addonName.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Weight 1 gives the name the remaining width, and ellipsizing at END truncates long

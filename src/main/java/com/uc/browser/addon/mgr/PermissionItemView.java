@@ -1,6 +1,7 @@
 package com.uc.browser.addon.mgr;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,13 +22,13 @@ final class PermissionItemView extends LinearLayout {
         ThemeManager.getInstance().getTheme();
 
         nameView = new TextView(getContext());
-        nameView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_permission_name_text_size));
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_window_permission_name_text_size));
         nameView.setTextColor(ThemeResources.getColor("addon_permission_window_permission_name_color"));
         nameView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addView(nameView);
         ThemeManager.getInstance().getTheme();
         detailView = new TextView(getContext());
-        detailView.setTextSize(0, ThemeResources.getDimension(R.dimen.addon_permission_window_permission_detail_text_size));
+        detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.addon_permission_window_permission_detail_text_size));
         detailView.setTextColor(ThemeResources.getColor("addon_permission_dialog_permission_detail_color"));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top margin separates the detail from the name above it.

@@ -2,6 +2,7 @@ package com.uc.browser.defaultbrowser.item;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -157,9 +158,9 @@ public final class SettingListView extends SettingsModel implements View.OnClick
                     // Null or empty group titles get the empty-title text size and no top or left
                     // margin. The bottom margin always applies.
                     if (item.title == null || item.title.length() <= 0) {
-                        item.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.setting_grouptitle_empty_textsize));
+                        item.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.setting_grouptitle_empty_textsize));
                     } else {
-                        item.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.setting_grouptitle_textsize));
+                        item.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.setting_grouptitle_textsize));
                         layoutParams.topMargin = (int) ThemeResources.getDimension(R.dimen.setting_grouptitle_margin_top);
                         if (!item.centerText) {
                             layoutParams.leftMargin = (int) ThemeResources.getDimension(R.dimen.setting_item_padding_left);

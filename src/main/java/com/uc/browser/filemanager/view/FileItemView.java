@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -165,14 +166,14 @@ public final class FileItemView extends RelativeLayout implements NotifyListener
         this.checkBox.refreshTheme();
 
         // 加载文本
-        this.nameView.setTextSize(0, ThemeResources.getDimension(R.dimen.filemanager_listview_item_name_text_size));
+        this.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.filemanager_listview_item_name_text_size));
         this.nameView.setSingleLine();
         this.nameView.setTextColor(ThemeResources.getColor("filemanager_filelist_item_text_black_color"));
 
-        this.sizeView.setTextSize(0, ThemeResources.getDimension(R.dimen.filemanager_listview_item_size_text_size));
+        this.sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.filemanager_listview_item_size_text_size));
         this.sizeView.setTextColor(ThemeResources.getColor("filemanager_filelist_item_text_gray_color"));
 
-        this.timeView.setTextSize(0, ThemeResources.getDimension(R.dimen.filemanager_listview_item_time_text_size));
+        this.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.filemanager_listview_item_time_text_size));
         this.timeView.setTextColor(ThemeResources.getColor("filemanager_filelist_item_text_gray_color"));
     }
 

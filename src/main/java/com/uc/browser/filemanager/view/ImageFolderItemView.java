@@ -2,6 +2,7 @@ package com.uc.browser.filemanager.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -126,9 +127,9 @@ public final class ImageFolderItemView extends ImageItemView
         getOverlayButton().setTextColor(ThemeResources.getColor("filemanager_folder_grid_view_item_view_title_text_color"));
         // Unit 0 is COMPLEX_UNIT_PX, so the dimension is applied as raw pixels. Both texts use the
         // title size.
-        getOverlayButton().setTextSize(0, (int)ThemeResources.getDimension(R.dimen.filemanager_image_folder_grid_view_item_view_title_text_size));
+        getOverlayButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)ThemeResources.getDimension(R.dimen.filemanager_image_folder_grid_view_item_view_title_text_size));
         getSelectedDrawable().setTextColor(ThemeResources.getColor("filemanager_folder_grid_view_item_view_file_count_text_color"));
-        getSelectedDrawable().setTextSize(0, ThemeResources.getDimension(R.dimen.filemanager_image_folder_grid_view_item_view_title_text_size));
+        getSelectedDrawable().setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.filemanager_image_folder_grid_view_item_view_title_text_size));
     }
 
 

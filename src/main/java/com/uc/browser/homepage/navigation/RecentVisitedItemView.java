@@ -6,6 +6,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public final class RecentVisitedItemView extends LinearLayout {
     int titleTextSize = (int) ThemeResources.getDimension(R.dimen.inter_most_recent_visited_item_text_size);
     int iconTextPadding =
         (int) ThemeResources.getDimension(R.dimen.inter_most_recent_visited_item_compound_drawable_padding);
-    titleView.setTextSize(0, (float) titleTextSize);
+    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) titleTextSize);
     titleView.setCompoundDrawablePadding(iconTextPadding);
     titleView.setEllipsize(TextUtils.TruncateAt.END);
     titleView.setGravity(Gravity.CENTER_VERTICAL);

@@ -3,6 +3,7 @@ package com.uc.browser.launcher.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -56,7 +57,7 @@ public final class PulldownMenuItem extends FrameLayout {
         labelView.setPadding(paddingLeft, 0, 0, 0);
         int textSize = (int) ThemeResources.getDimension(R.dimen.pulldownmenu_item_textsize_inter);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because the dimension is already in pixels.
-        labelView.setTextSize(0, textSize);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         LinearLayout.LayoutParams labelLp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         labelLp.gravity = Gravity.CENTER_VERTICAL;

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -704,7 +705,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         llp.setMargins(margin, margin, margin, margin);
         TextView desc = new TextView(DownloadReporter.getContext());
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel dimension read from resources.
-        desc.setTextSize(0, (int) ThemeResources.getDimension(R.dimen.dialog_item_text_size));
+        desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ThemeResources.getDimension(R.dimen.dialog_item_text_size));
         desc.setTextColor(ThemeResources.getColor("dialog_text_color"));
         desc.setText(ThemeResources.getString(2096));
         dialog.newRow();

@@ -1,6 +1,7 @@
 package com.uc.browser.myvideo.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -31,7 +32,7 @@ public final class DownloadStorageView extends FrameLayout implements NotifyList
         this.openFolderButton = new Button(context);
         this.openFolderButton.setId(1);
         this.openFolderButton.setText(ThemeResources.getString(R.string.my_video_offline_download_storage_open_download_dir));
-        this.openFolderButton.setTextSize(0, ThemeResources.getDimension(R.dimen.my_video_download_storage_open_folder_textsize));
+        this.openFolderButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.my_video_download_storage_open_folder_textsize));
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getTheme();
         rl.rightMargin = (int) ThemeResources.getDimension(R.dimen.my_video_download_storage_open_folder_view_right_margin);
@@ -44,7 +45,7 @@ public final class DownloadStorageView extends FrameLayout implements NotifyList
         this.storageText = new TextView(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
-        this.storageText.setTextSize(0, ThemeResources.getDimension(R.dimen.my_video_download_storage_textsize));
+        this.storageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.my_video_download_storage_textsize));
         this.progressContainer.addView(this.storageText, params);
         rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ThemeManager.getInstance().getTheme();

@@ -1,6 +1,7 @@
 package com.uc.browser.myvideo.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public final class HistoryGroupItemView extends FrameLayout implements NotifyLis
         params.gravity = Gravity.CENTER_VERTICAL;
         params.leftMargin = (int) ThemeResources.getDimension(R.dimen.my_video_history_listview_group_item_textview_margin_left);
         this.titleView = new TextView(context);
-        this.titleView.setTextSize(0, ThemeResources.getDimension(R.dimen.my_video_history_listview_group_item_text_size));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.my_video_history_listview_group_item_text_size));
         this.container.addView(this.titleView, params);
         addView(this.container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ThemeResources.getDimension(R.dimen.my_video_hitory_listview_group_item_height)));
         refreshTheme();

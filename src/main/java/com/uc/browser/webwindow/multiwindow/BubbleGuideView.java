@@ -2,6 +2,7 @@ package com.uc.browser.webwindow.multiwindow;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
@@ -31,7 +32,7 @@ final class BubbleGuideView extends FrameLayout {
         int width = (int) ThemeResources.getDimension(R.dimen.ac_multiwin_gallery_bubble_guide_width);
         text = new TextView(mContext);
         // Unit 0 is pixels, so the dimension is used as already resolved.
-        text.setTextSize(0, textSize);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // Width is fixed; -2 is WRAP_CONTENT for the height.
         addView(text, new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
         applyStyle();

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -311,7 +312,7 @@ public final class MultiWindowView extends FrameLayout implements PagerCallback,
             for (int i = 0; i < 3; ++i) {
                 TextView item = new TextView(context);
                 item.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight));
-                item.setTextSize(0, textSize);
+                item.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 item.setGravity(Gravity.CENTER_VERTICAL);
                 item.setSingleLine();
                 item.setOnClickListener(menu);

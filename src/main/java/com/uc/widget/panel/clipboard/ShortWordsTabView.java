@@ -1,6 +1,7 @@
 package com.uc.widget.panel.clipboard;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -73,7 +74,7 @@ final class ShortWordsTabView extends RelativeLayout implements com.uc.framework
 					edittext.selectOnFocus = true;
 					edittext.setInputType(131073);
 					edittext.setTextSize(
-							0,
+							TypedValue.COMPLEX_UNIT_PX,
 							(int) (mContext.getResources()
 									.getDimension(R.dimen.dialog_item_text_size)));
 					edittext.setImeOptions(6);
