@@ -104,7 +104,7 @@ public final class PromoteBanner extends BannerItem implements NotifyListener {
 		LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams9.weight = 1.0F;
 		this.titleView.setLayoutParams(localLayoutParams9);
-		this.titleView.setTypeface(Typeface.defaultFromStyle(1));
+		this.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		this.titleView.setSingleLine();
 		LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(i6, i6);
 		localLayoutParams10.rightMargin = i5;

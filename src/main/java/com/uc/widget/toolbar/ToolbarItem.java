@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -130,7 +131,7 @@ public class ToolbarItem extends RelativeLayout implements Animator.AnimatorList
             layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams2.addRule(13);
             this.textView.setLayoutParams(layoutParams2);
-            this.textView.setTypeface(null, 1);
+            this.textView.setTypeface(null, Typeface.BOLD);
             // Unit 0 is pixels, because getDimension already returns pixels.
             this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.toolbar_item_winnum_textsize));
             this.textView.setText("1");
