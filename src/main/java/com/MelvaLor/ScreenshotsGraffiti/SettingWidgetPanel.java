@@ -27,7 +27,6 @@ public final class SettingWidgetPanel extends LinearLayout {
         LinearLayout titleLayout = new LinearLayout(context);
         this.titleView = new TextView(context);
         titleLayout.addView(this.titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        // Gravity 17 is CENTER.
         titleLayout.setGravity(Gravity.CENTER);
         TextView closeButton = new TextView(context);
         closeButton.setBackgroundResource(R.drawable.settingwidget_close_bg_selector);

@@ -107,7 +107,6 @@ public final class FacebookSettingsWindow extends TitleToolbarWindow implements
 
 		// Init main layout
 		contentLayout = new LinearLayout(mContext);
-		// 1 is Gravity.CENTER_HORIZONTAL.
 		contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 

@@ -37,7 +37,6 @@ final class RegisterSuccessView implements DialogViewItem {
 		outerView.setFillViewport(true);
 		
 		LinearLayout layout = contentLayout = new LinearLayout(context);
-		// 1 is LinearLayout.VERTICAL.
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setLayoutParams(new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT, 

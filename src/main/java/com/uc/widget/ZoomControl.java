@@ -14,7 +14,6 @@ public final class ZoomControl extends LinearLayout implements View.OnClickListe
     public ZoomControl(Context context) {
         super(context);
         this.context = context;
-        // 0 is LinearLayout.HORIZONTAL.
         setOrientation(LinearLayout.HORIZONTAL);
         zoomInButton = new Button(this.context);
         zoomInButton.setBackgroundName("zoom_in_selector.xml");

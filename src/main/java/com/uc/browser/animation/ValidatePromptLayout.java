@@ -41,7 +41,6 @@ public final class ValidatePromptLayout extends LinearLayout
         this.paint = new Paint();
         this.radius = (int)ThemeResources.getDimension(R.dimen.plugin_validate_prompt_round_radius);
         this.context = context;
-        // 1 is VERTICAL and 17 is Gravity.CENTER.
         this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.CENTER);
         // The owning window's background is set here, since the owner is assigned first.

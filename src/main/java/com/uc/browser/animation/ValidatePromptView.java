@@ -54,7 +54,6 @@ public final class ValidatePromptView extends MaskWindow
                     final TextView tipView = promptView.tipView;
                     ThemeManager.getInstance().getThemeResources();
                     tipView.setText(ThemeResources.getString(708));
-                    // 0 is View.VISIBLE.
                     promptView.contentView.setVisibility(View.VISIBLE);
                     promptView.sourceView.setText(sourceName);
                     final SpinningCloudView cloudView = promptView.cloudView;

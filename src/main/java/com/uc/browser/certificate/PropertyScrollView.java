@@ -34,9 +34,7 @@ class PropertyScrollView extends ScrollView implements NotifyListener {
         setHorizontalFadingEdgeEnabled(false);
         setPadding(this.paddingPx, this.paddingPx, this.paddingPx, this.paddingPx);
         this.container = new LinearLayout(context);
-        // 1 is LinearLayout.VERTICAL.
         this.container.setOrientation(LinearLayout.VERTICAL);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         addView(this.container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // Every row gets this same params object, so a change to it reaches all rows. Rows are
         // full width, as tall as their content, with panelMarginPx below.

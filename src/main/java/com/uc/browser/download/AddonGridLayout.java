@@ -74,7 +74,6 @@ final class AddonGridLayout extends ViewGroup {
             layoutParams.x = itemWidth * column + horizontalGap * column + layoutParams.leftMargin;
             layoutParams.y = itemHeight * row + verticalGap * row + layoutParams.topMargin;
             
-            // 1073741824 is MeasureSpec.EXACTLY.
             child.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY));
         }
         this.setMeasuredDimension(max, n);

@@ -40,7 +40,6 @@ final class AddonItemView extends FrameLayout {
         int iconSize = (int)ThemeResources.getDimension(R.dimen.download_addon_item_icon_size);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         
-        // 1 is Gravity.CENTER_HORIZONTAL.
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         linearLayout.addView(this.icon, layoutParams);
         ThemeManager.getInstance().getCurrentTheme();
@@ -73,7 +72,6 @@ final class AddonItemView extends FrameLayout {
 		hideUpdateTip();
 		
         FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        // 17 is Gravity.CENTER.
         contentLayoutParams.gravity = Gravity.CENTER;
         this.addView(linearLayout, contentLayoutParams);
         ThemeManager.getInstance().getCurrentTheme();

@@ -54,7 +54,6 @@ final class DownloadListView extends ListViewEx {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 3 is ACTION_CANCEL.
         if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             this.scrollState = 0;
         }

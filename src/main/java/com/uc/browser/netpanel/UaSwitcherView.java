@@ -115,7 +115,6 @@ public final class UaSwitcherView extends ScrollView implements com.uc.framework
 					settingItem.description = "settingitem_bg_middle_selector.xml";
 					++n;
 				}
-				// 16 is Gravity.CENTER_VERTICAL.
 				settingItem.setGravity(Gravity.CENTER_VERTICAL);
 				settingItem.setLayoutParams(layoutParams2);
 				layout.addView(settingItem);

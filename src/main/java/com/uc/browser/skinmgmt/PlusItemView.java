@@ -41,7 +41,6 @@ final class PlusItemView extends SkinItemBase {
             View plusView = getPlusView();
             int wallpaper_list_item_plus_size = (int) ResourceTools.getDimension(R.dimen.wallpaper_list_item_plus_size);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(wallpaper_list_item_plus_size, wallpaper_list_item_plus_size);
-            // 17 is Gravity.CENTER.
             layoutParams.gravity = Gravity.CENTER;
             container.addView(plusView, layoutParams);
         }

@@ -36,7 +36,6 @@ final class DownloadGuideShowRunnable implements Runnable {
             owner.guide = new DownloadSpeedupGuide(owner, owner.startCommit.baseLayer, x, y);
             DownloadSpeedupGuide downloadSpeedupGuide = owner.guide;
             downloadSpeedupGuide.cancelled = false;
-            // Visibility 0 is View.VISIBLE.
             downloadSpeedupGuide.parent.setVisibility(View.VISIBLE);
             downloadSpeedupGuide.guideView.setVisibility(View.VISIBLE);
             // Grows from 0 to full size around the bottom-centre point while fading in, over 500

@@ -53,7 +53,6 @@ final class RatingDialogView implements DialogViewItem {
         layoutParams.weight = 1.0F;
         layoutParams.setMargins(0, buttonTopMargin, textLeftPadding, buttonBottomMargin);
         this.positiveButton.setLayoutParams(layoutParams);
-        // 17 is Gravity.CENTER.
         this.positiveButton.setGravity(Gravity.CENTER);
         // The view ids double as dialog button ids, because they are forwarded to onButtonCheck.
         // The positive button therefore reports closeButtonId and the negative one

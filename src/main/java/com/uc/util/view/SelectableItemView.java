@@ -28,7 +28,6 @@ public abstract class SelectableItemView extends LinearLayout {
 
     public SelectableItemView(Context context) {
         super(context);
-        // Gravity 5 is RIGHT and orientation 0 is HORIZONTAL.
         setGravity(Gravity.RIGHT);
         setOrientation(LinearLayout.HORIZONTAL);
         // Added first, so it sits to the left of the content.

@@ -38,7 +38,6 @@ public class MultiWindowListContainer extends RelativeLayout
   public MultiWindowListContainer(Context paramContext)
   {
     super(paramContext);
-    // 80 is Gravity.BOTTOM.
     setGravity(Gravity.BOTTOM);
   }
 

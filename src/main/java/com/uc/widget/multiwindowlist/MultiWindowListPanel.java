@@ -143,7 +143,6 @@ public final class MultiWindowListPanel extends PopupPanel implements View.OnCli
         this.syncButton.setLayoutParams(syncParams);
         this.syncButton.setScaleType(ImageView.ScaleType.CENTER);
         this.syncButton.setOnClickListener(this);
-        // 0 is VISIBLE.
         this.syncButton.setVisibility(View.VISIBLE);
         this.listContainer.addView(this.syncButton);
         

@@ -158,12 +158,10 @@ public final class SearchInputView extends com.uc.framework.WindowView implement
         }
         
         clearHistoryContainer = new LinearLayout(mContext);
-        // 1 is Gravity.CENTER_HORIZONTAL.
         clearHistoryContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         clearHistoryButton = new Button(mContext);
         // Not clickable, so taps fall through to the container's click listener.
         clearHistoryButton.setClickable(false);
-        // 16 is Gravity.CENTER_VERTICAL.
         clearHistoryButton.setGravity(Gravity.CENTER_VERTICAL);
         clearHistoryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThemeResources.getDimension(R.dimen.search_input_view_clear_history_button_text_size));
         clearHistoryButton.setText(ThemeResources.getString(393));

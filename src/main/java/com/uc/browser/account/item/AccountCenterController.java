@@ -273,7 +273,6 @@ public final class AccountCenterController extends BasePanelController implement
                     panel.rootLayout.addView(panel.thirdPartyRegion, sloganParams);
                     RelativeLayout.LayoutParams sloganTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     sloganTextParams.addRule(14, -1);
-                    // Gravity 1 is CENTER_HORIZONTAL.
                     panel.sloganText.setGravity(Gravity.CENTER_HORIZONTAL);
                     panel.thirdPartyRegion.addView(panel.sloganText, sloganTextParams);
                     RelativeLayout.LayoutParams leftDividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -24,7 +24,6 @@ final class AccountDataGroupView extends LinearLayout
     public AccountDataGroupView(final Context context) {
         super(context);
         this.clickListener = new AccountDataItemClickListener(this);
-        // 1 is LinearLayout.VERTICAL.
         this.setOrientation(LinearLayout.VERTICAL);
     }
     

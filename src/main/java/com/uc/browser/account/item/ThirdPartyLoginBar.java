@@ -33,7 +33,6 @@ final class ThirdPartyLoginBar extends LinearLayout
         super(context);
         entries = list;
         this.listener = listener;
-        // Orientation 0 is HORIZONTAL and gravity 1 is CENTER_HORIZONTAL.
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         // The weight sum matches the count, so each cell of weight 1 gets an equal share; with 4
@@ -76,7 +75,6 @@ final class ThirdPartyLoginBar extends LinearLayout
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             int margin = (int) ThemeResources.getDimension(R.dimen.ucaccount_window_login_linear_thirdparty_item_margin_slide);
             iconParams.setMargins(margin, margin, margin, margin);
-            // Gravity 17 is CENTER.
             iconParams.gravity = Gravity.CENTER;
             wrapper.addView(iconView, iconParams);
             itemViews.add(iconView);

@@ -87,7 +87,6 @@ public final class FullPageTitleView extends LinearLayout implements Animation.A
         titleBar.addView(closeButton, new LinearLayout.LayoutParams(k, k));
 
         layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
-        // 48 is Gravity.TOP.
         layoutParam.gravity = Gravity.TOP;
         addView(titleBar, layoutParam);
 

@@ -90,7 +90,6 @@ final class HomeViewCallback implements FoldingBarListener {
                 boolean mobileHomeOpenAnimation = animationEnabled;
                 if (!pageView.isShowing()) {
                     pageView.clearAnimation();
-                    // 0 is View.VISIBLE.
                     pageView.setVisibility(View.VISIBLE);
                     if (mobileHomeOpenAnimation) {
                         // 8 is View.GONE. The content stays hidden while the push animation runs.

@@ -33,7 +33,6 @@ public final class ShortcutItemView extends LinearLayout {
 		titleView = (TextView) layout.findViewById(R.id.shortcut_panel_item_title);
 		titleView.setTextColor(ThemeResources.getColor("shortcut_panel_engine_name_color"));
 		iconView = (ImageView) layout.findViewById(R.id.shortcut_panel_item_icon);
-		// Gravity 17 is CENTER.
 		setGravity(Gravity.CENTER);
 		iconView.setLayoutParams(new LinearLayout.LayoutParams((int) ThemeResources.getDimension(R.dimen.shortcut_panel_item_search_image_size),
 		(int) ThemeResources.getDimension(R.dimen.shortcut_panel_item_search_image_size)));
