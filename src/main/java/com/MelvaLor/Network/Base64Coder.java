@@ -57,7 +57,7 @@ public final class Base64Coder {
                     }
                     // Values are 0-63, so OR-ing them in never sign-extends. Only the low 24 bits
                     // are read afterwards.
-                    buffer = buffer << 6 | (byte) c;
+                    buffer = buffer << 6 | c;
                     if (s % 4 == 3) {
                         out[outIndex++] = (byte) ((buffer & 0xFF0000) >> 16);
                         out[outIndex++] = (byte) ((buffer & 0xFF00) >> 8);

@@ -28,7 +28,7 @@ public class ByteArrayBuilder {
                 chunk = newChunk(remaining);
                 this.chunks.addLast(chunk);
             } else {
-                chunk = (NativeByteBuffer) this.chunks.getLast();
+                chunk = this.chunks.getLast();
                 if (chunk.length == chunk.capacity) {
                     chunk = newChunk(remaining);
                     this.chunks.addLast(chunk);
@@ -45,7 +45,7 @@ public class ByteArrayBuilder {
     }
 
     public final synchronized NativeByteBuffer poll() {
-        return this.chunks.isEmpty() ? null : (NativeByteBuffer) this.chunks.removeFirst();
+        return this.chunks.isEmpty() ? null : this.chunks.removeFirst();
     }
 
     /**

@@ -91,7 +91,7 @@ public final class CacheManager {
         long currentTimeMillis = System.currentTimeMillis();
         // Runs queued tasks for at most 30 ms per call.
         while (pendingTasks.size() > 0 && 30 + currentTimeMillis > System.currentTimeMillis()) {
-            ((Runnable) pendingTasks.removeFirst()).run();
+            pendingTasks.removeFirst().run();
         }
     }
 
@@ -323,7 +323,7 @@ public final class CacheManager {
         } else if (key == null || key.length() == 0) {
             appendChunk = false;
         } else {
-            HttpCacheEntry cacheEntry2 = (HttpCacheEntry) openEntries.get(key);
+            HttpCacheEntry cacheEntry2 = openEntries.get(key);
             if (cacheEntry2 == null) {
                 appendChunk = false;
             } else {
@@ -337,7 +337,7 @@ public final class CacheManager {
     public static void saveCacheFile(String key) {
         if (enabled && key != null) {
             if (key.length() != 0) {
-                HttpCacheEntry cacheEntry2 = (HttpCacheEntry) openEntries.remove(key);
+                HttpCacheEntry cacheEntry2 = openEntries.remove(key);
                 if (cacheEntry2 != null) {
                     cacheEntry2.onDownloadComplete();
                 }
@@ -349,7 +349,7 @@ public final class CacheManager {
     public static void removeCacheFile(String key) {
         if (enabled && key != null) {
             if (key.length() != 0) {
-                HttpCacheEntry cacheEntry2 = (HttpCacheEntry) openEntries.remove(key);
+                HttpCacheEntry cacheEntry2 = openEntries.remove(key);
                 if (cacheEntry2 != null) {
                     cacheEntry2.cancelWrite();
                 }

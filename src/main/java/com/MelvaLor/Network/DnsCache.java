@@ -265,7 +265,7 @@ public final class DnsCache
     Long queriedAt;
     synchronized (queryTimes)
     {
-      queriedAt = (Long)queryTimes.get(domain);
+      queriedAt = queryTimes.get(domain);
     }
     // Whole seconds are compared. Example: queried at 10.9 s and checked at 130.0 s gives 130 - 10
     // = 120, which is not recent.

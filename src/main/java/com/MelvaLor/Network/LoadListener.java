@@ -1206,7 +1206,7 @@ public class LoadListener extends Handler implements RequestListener {
         PreloadPredictor.ensureInitialized();
         PreloadPredictor.recordRequest(requestType, (String)this.requestHeaders.get("Referer"), this.currentUrl);
         if (credentials != null) {
-            this.requestParams = (HashMap)credentials;
+            this.requestParams = credentials;
             final String realUrl = (String)this.requestParams.get("RealRequestUrl");
             // RealRequestUrl is normalized only when it is an http URL; anything else is kept as
             // given.

@@ -111,8 +111,8 @@ public final class ProxyStrategy
     {
       // The first nine recycles are re-offered; from the tenth on they are dropped. Hosts not in
       // the table are never re-offered.
-      this.hostCounts.put(request.host, Integer.valueOf(((Integer)this.hostCounts.get(request.host)).intValue() + 1));
-      if (((Integer)this.hostCounts.get(request.host)).intValue() < 10) {
+      this.hostCounts.put(request.host, Integer.valueOf(this.hostCounts.get(request.host).intValue() + 1));
+      if (this.hostCounts.get(request.host).intValue() < 10) {
         NetworkManager.getInstance().tryOffline(request);
       }
     }
@@ -121,7 +121,7 @@ public final class ProxyStrategy
   @Override
   public final void onReleased(ConnectionRequest request, int reason)
   {
-    Long lastAccess = (Long)this.lastAccessTimes.get(request.host);
+    Long lastAccess = this.lastAccessTimes.get(request.host);
     boolean reoffer;
     if (lastAccess != null)
     {

@@ -493,7 +493,7 @@ public final class VideoViewFactory {
    * value.
    */
   public static void registerCDKeys(NetworkSwitchConfig config) {
-    for (Global.ExtElement ex : (List<Global.ExtElement>) Global.getCDKeys()) {
+    for (Global.ExtElement ex : Global.getCDKeys()) {
       config.registerSwitch(ex.mKey, ex.mKey, 0, ex.mType, ex.mDefalutValue);
     }
   }

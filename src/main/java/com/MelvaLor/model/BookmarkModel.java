@@ -73,19 +73,19 @@ public class BookmarkModel {
      */
     public static ArrayList getCurDirBookmarkNodes(int pId) {
         Object[] obj = new Object[]{Integer.toString(GET_CURENT_BOOK_MARK_TYPE), Integer.toString(pId)};
-        BookmarkData data = (BookmarkData) ModelAgent.getInstance().getDataSyn(1, (Object[]) obj);
+        BookmarkData data = (BookmarkData) ModelAgent.getInstance().getDataSyn(1, obj);
         return data != null ? data.getVecBookmark() : null;
     }
 
     public static ArrayList getAllDir() {
         Object[] obj = new Object[]{Integer.toString(GET_ALL_DIR)};
-        BookmarkData data = (BookmarkData) ModelAgent.getInstance().getDataSyn(1, (Object[]) obj);
+        BookmarkData data = (BookmarkData) ModelAgent.getInstance().getDataSyn(1, obj);
         return data != null ? data.getVecBookmark() : null;
     }
 
     public static String getExportData() {
         Object[] obj = new Object[]{Integer.toString(GET_EXPORT_BOOKMARK_TYPE), Integer.toString(0)};
-        BookmarkData data = (BookmarkData) ModelAgent.getInstance().getDataSyn(1, (Object[]) obj);
+        BookmarkData data = (BookmarkData) ModelAgent.getInstance().getDataSyn(1, obj);
         // The fetch fills the export text that BookmarkData holds statically. The returned object
         // is only used as a null check.
         return data != null ? BookmarkData.getExportData() : null;
@@ -228,13 +228,13 @@ public class BookmarkModel {
         // The return value of the fetch is ignored. The export text is read from BookmarkData
         // right after it.
         Object[] obj = new Object[]{Integer.toString(GET_EXPORT_BOOKMARK_TYPE), "-1"};
-        ModelAgent.getInstance().getDataSyn(1, (Object[]) obj);
+        ModelAgent.getInstance().getDataSyn(1, obj);
         return BookmarkData.getExportData();
     }
 
     public static Vector getUploadBookmarkData() {
         Object[] obj = new Object[]{Integer.toString(7), "-1"};
-        return (Vector) ModelAgent.getInstance().getDataSyn(1, (Object[]) obj);
+        return (Vector) ModelAgent.getInstance().getDataSyn(1, obj);
     }
 
     public static void orderAtoZ(int parentId) {

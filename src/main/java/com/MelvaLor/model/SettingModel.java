@@ -1938,7 +1938,7 @@ public class SettingModel implements BaseDataListener, BusinessResultListener, P
         ArrayList<PriorityLabel> labels = list.labels;
         int size = labels.size();
         for (int i = 0; i < size; i++) {
-            PriorityLabel temp = (PriorityLabel) labels.get(i);
+            PriorityLabel temp = labels.get(i);
             if (!(temp == null || temp.getLabel() == null)) {
                 sb.append(temp.getLabel());
                 // The separator is "^||#", which setInterSpecialHostAndUAToU3Setting splits on. No

@@ -141,6 +141,6 @@ public class ServiceManager {
 		// negative values can never be read.
 		if( v >=0 )
 			return v;
-		return (int)defaultV;
+		return defaultV;
 	}	
 }

@@ -40,7 +40,7 @@ final class SelectAdapter
   private SelectItem getSelectItem(int paramInt)
   {
     if ((paramInt >= 0) && (paramInt < getCount())) {
-      return (SelectItem)getItem(paramInt);
+      return getItem(paramInt);
     }
     return null;
   }

@@ -509,7 +509,7 @@ public class SelectionController
 			if (uc != null)
 			{
 				// 蒙版位图缓存在键 1 下，首次使用时生成
-				selectionBackgroundMaskImage = (Bitmap) uc.bitmapCache.get(1, null);
+				selectionBackgroundMaskImage = uc.bitmapCache.get(1, null);
 				if (selectionBackgroundMaskImage == null)
 				{
 					if (uc.webResources != null)
@@ -528,7 +528,7 @@ public class SelectionController
 							uc.bitmapCache.put(1, maskBitmap);
 						}
 					}
-					selectionBackgroundMaskImage = (Bitmap) uc.bitmapCache.get(1, null);
+					selectionBackgroundMaskImage = uc.bitmapCache.get(1, null);
 				}
 			}
 			else

@@ -59,7 +59,7 @@ final class StorageHandler extends Handler
                 Map getUsageMap = (Map) paramMessage.obj;
                 String getUsageOrigin = (String) getUsageMap.get("origin");
                 ValueCallback getUsageCallback = (ValueCallback) getUsageMap.get("callback");
-                StorageOriginInfo getUsageInfo = (StorageOriginInfo) this.storage.origins.get(getUsageOrigin);
+                StorageOriginInfo getUsageInfo = this.storage.origins.get(getUsageOrigin);
 
                 Map getUsageSendMap = new HashMap();
                 getUsageSendMap.put("callback", getUsageCallback);
@@ -76,7 +76,7 @@ final class StorageHandler extends Handler
                 Map getQuotaMap = (Map) paramMessage.obj;
                 String getQuotaOrigin = (String) getQuotaMap.get("origin");
                 ValueCallback getQuotaCallback = (ValueCallback) getQuotaMap.get("callback");
-                StorageOriginInfo getQuotaInfo = (StorageOriginInfo) this.storage.origins.get(getQuotaOrigin);
+                StorageOriginInfo getQuotaInfo = this.storage.origins.get(getQuotaOrigin);
 
                 Map getQuotaSendMap = new HashMap();
                 getQuotaSendMap.put("callback", getQuotaCallback);

@@ -62,7 +62,7 @@ final class WatchdogHandler extends Handler
                 {
                     synchronized (WebCoreThreadWatchdog.class)
                     {
-                        for (WebView localWebView : (Set<WebView>) this.watchdog.webViews)
+                        for (WebView localWebView : this.watchdog.webViews)
                             if ((localWebView.getWindowToken() != null) && (ViewHelper2.getAttachedActivity(localWebView) != null))
                             {
                                 result = localWebView.post(new WatchdogDialog(this.watchdog, localWebView.getContext(), this));

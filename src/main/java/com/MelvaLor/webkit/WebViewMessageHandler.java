@@ -268,8 +268,8 @@ class WebViewMessageHandler
       else
       {
         // The selection moves to the first hit rect's top-left plus the pending delta.
-        int left = ((Rect)webView.hitRects.get(0)).left;
-        webView.moveSelectionTo(webView.pendingScrollX + left, ((Rect)webView.hitRects.get(0)).top + webView.pendingScrollY);
+        int left = webView.hitRects.get(0).left;
+        webView.moveSelectionTo(webView.pendingScrollX + left, webView.hitRects.get(0).top + webView.pendingScrollY);
       }
       sendEmptyMessageDelayed(11, 16L);
       return;

@@ -8,7 +8,7 @@ public final class WebViewRegistry
     // lock.
     synchronized (WebView.views)
     {
-      WebView localWebView = (WebView)WebView.views.get(paramInt);
+      WebView localWebView = WebView.views.get(paramInt);
       return localWebView;
     }
   }
@@ -20,7 +20,7 @@ public final class WebViewRegistry
   {
     synchronized (WebView.views)
     {
-      WebView localWebView = (WebView)WebView.views.get(paramInt);
+      WebView localWebView = WebView.views.get(paramInt);
       if (localWebView == null) {
         return true;
       }

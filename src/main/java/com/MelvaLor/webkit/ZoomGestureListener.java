@@ -25,16 +25,16 @@ final class ZoomGestureListener implements TwoFingerGestureListener {
     @Override
     public final boolean onScaleBegin(TwoFingerGestureDetector detector) {
         boolean result = false;
-        float mx = ((ZoomManager) owner).anchorX;
-        float my = ((ZoomManager) owner).anchorY;
-        ((ZoomManager) owner).anchorX = detector.focusX;
-        ((ZoomManager) owner).anchorY = detector.focusY;
+        float mx = owner.anchorX;
+        float my = owner.anchorY;
+        owner.anchorX = detector.focusX;
+        owner.anchorY = detector.focusY;
         float distance = 0.0f;
         // An anchor of (0,0) is taken as unset, so the first sample adds no distance.
         if (mx != 0.0f || my != 0.0f) {
-            float dx = ((ZoomManager) owner).anchorX - mx;
+            float dx = owner.anchorX - mx;
             dx = dx * dx;
-            float dy = ((ZoomManager) owner).anchorY - my;
+            float dy = owner.anchorY - my;
             distance = FloatMath.sqrt((dy * dy) + dx);
         }
         FocusMovementTracker vt = owner.gestureHelper;
@@ -151,8 +151,8 @@ final class ZoomGestureListener implements TwoFingerGestureListener {
         owner.zoomDirty = false;
         owner.webView.cancelPendingTouch();
         owner.gestureHelper.reset();
-        ((ZoomManager) owner).anchorX = detector.focusX;
-        ((ZoomManager) owner).anchorY = detector.focusY;
+        owner.anchorX = detector.focusX;
+        owner.anchorY = detector.focusY;
         // onScaleBegin sets this to true once any zoom step is evaluated. onZoomEnd uses it to
         // tell a pinch that zoomed from one that only panned.
         owner.disabled = false;

@@ -99,7 +99,7 @@ public final class Channel extends ProtoMessage {
         n = struct.getCount(7);
         for (i = 0; i < n; i++) {
             // tags entries are plain ByteStrings read by index, not messages.
-            this.tags.add((ByteString) struct.getByteStringAt(7, i));
+            this.tags.add(struct.getByteStringAt(7, i));
         }
         return true;
     }

@@ -102,7 +102,7 @@ public final class ResourceListManager extends ParamChangeListener implements Bu
         ArrayList labels = list.labels;
         if ("ResRemoteVideoSniffList".equals(resType)) {
             if (list != null) {
-                Iterator iter = ((LabelList) list).labels.iterator();
+                Iterator iter = list.labels.iterator();
                 while (iter.hasNext()) {
                     PriorityLabel label = (PriorityLabel) iter.next();
                     if (label != null && label.getLabel() != null) {

@@ -422,7 +422,7 @@ public class BaseTabWindow extends TitleToolbarWindow implements TabBarListener,
     public final void focusFirstTab() {
         // Adds the first tab's view to the tab bar; throws when no tab has been added.
         TabWidget localTabWidget = this.tabWidget;
-        TabInfo localTabInfo = (TabInfo) localTabWidget.tabs.get(0);
+        TabInfo localTabInfo = localTabWidget.tabs.get(0);
         localTabWidget.tabBar.addTabBarView(localTabInfo.tabView);
     }
 

@@ -98,10 +98,10 @@ final class WindowStack extends FrameLayout implements NotifyListener {
                     below.setVisibility(VISIBLE);
                 }
             }
-            if (!((WindowView) window).isTransparentWindow()) {
-            	if (((WindowView) window).isSystemWindow()) {
-            		((WindowView) window).setUseSnapshot(true);
-                	((WindowView) window).invalidate();
+            if (!window.isTransparentWindow()) {
+            	if (window.isSystemWindow()) {
+            		window.setUseSnapshot(true);
+                	window.invalidate();
     			}
             }
 			ViewGroup.LayoutParams layoutParams = window.getLayoutParams();
@@ -112,17 +112,17 @@ final class WindowStack extends FrameLayout implements NotifyListener {
                     FullScreenController.updateViewInWindow(mContext, window, layoutParams);
 				}
 			}
-            ((WindowView) window).dispatchWindowState((byte) 5);
+            window.dispatchWindowState((byte) 5);
             window.isSystemWindow();
 
-            if (((WindowView) window).isSystemWindow()) {
+            if (window.isSystemWindow()) {
                 if (window.getParent() != null) {
                     FullScreenController.removeViewFromWindow(mContext, window);
                 }
-		        ((WindowView) window).dispatchWindowState((byte) 13);
+		        window.dispatchWindowState((byte) 13);
             }else {
             	this.removeView(window);
-                ((WindowView) window).dispatchWindowState((byte) 13);
+                window.dispatchWindowState((byte) 13);
             }
         }
         return rlt;
@@ -146,7 +146,7 @@ final class WindowStack extends FrameLayout implements NotifyListener {
             if (window.useRgbaFormat()) {
                 lp.format = PixelFormat.RGBA_8888;
             }
-            pendingWindow = (WindowView) window;
+            pendingWindow = window;
             currentTop = (WindowView) windowStack.peek();
 
             if (!pendingWindow.isTransparentWindow()) {

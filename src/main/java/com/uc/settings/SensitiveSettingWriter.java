@@ -59,6 +59,6 @@ public final class SensitiveSettingWriter {
         sensitiveKeyMap.put("UBIUtdId", "UBIEnUtdId");
         sensitiveKeyMap.put("UBIAid", "UBIEnAid");
         
-        return SensitiveSettingWriter.saveWithEncodedCopy(key, value, (String) sensitiveKeyMap.get(key));
+        return SensitiveSettingWriter.saveWithEncodedCopy(key, value, sensitiveKeyMap.get(key));
     }
 }

@@ -148,7 +148,7 @@ public final class ShoppingManager implements BaseDataListener, UcParamListener,
                             addCookiesList.clear();
                             LabelList labelList = new LabelList();
                             if (labelList.parseFrom(data)) {
-                                for (PriorityLabel item : (ArrayList<PriorityLabel>) labelList.labels) {
+                                for (PriorityLabel item : labelList.labels) {
                                     String label = item.getLabel();
                                     if (StringUtils2.isNotEmpty(label)) {
                                         addCookiesList.add(label);
@@ -197,7 +197,7 @@ public final class ShoppingManager implements BaseDataListener, UcParamListener,
             rules = alipayRules;
             LabelList labelList = new LabelList();
             if (labelList.parseFrom(data)) {
-                for (PriorityLabel item : (ArrayList<PriorityLabel>) labelList.labels) {
+                for (PriorityLabel item : labelList.labels) {
                     String label = item.getLabel();
                     if (StringUtils2.isNotEmpty(label)) {
                         String ruleStr = label;
@@ -273,7 +273,7 @@ public final class ShoppingManager implements BaseDataListener, UcParamListener,
             taobaoLoginUrls.clear();
             LabelList labelList = new LabelList();
             if (labelList.parseFrom(data)) {
-                for (PriorityLabel item : (ArrayList<PriorityLabel>) labelList.labels) {
+                for (PriorityLabel item : labelList.labels) {
                     String label = item.getLabel();
                     if (StringUtils2.isNotEmpty(label)) {
                         taobaoLoginUrls.add(label);
@@ -317,7 +317,7 @@ public final class ShoppingManager implements BaseDataListener, UcParamListener,
             list.clear();
             LabelList labelList = new LabelList();
             if (labelList.parseFrom(ruleData)) {
-                for (PriorityLabel entry : (ArrayList<PriorityLabel>) labelList.labels) {
+                for (PriorityLabel entry : labelList.labels) {
                     String label = entry.getLabel();
                     if (StringUtils2.isNotEmpty(label)) {
                         list.add(label);
@@ -341,7 +341,7 @@ public final class ShoppingManager implements BaseDataListener, UcParamListener,
             taobaoLogoutUrls.clear();
             LabelList labelList = new LabelList();
             if (labelList.parseFrom(data)) {
-                for (PriorityLabel listItem : (ArrayList<PriorityLabel>) labelList.labels) {
+                for (PriorityLabel listItem : labelList.labels) {
                     String label = listItem.getLabel();
                     if (StringUtils2.isNotEmpty(label)) {
                         taobaoLogoutUrls.add(label);

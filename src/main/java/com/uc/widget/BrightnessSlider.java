@@ -284,10 +284,10 @@ public class BrightnessSlider extends View implements SwipeableChild {
 		// and the track share it and span the full width.
 		trackHeight = trackHeight > 0 ? trackHeight : this.track.getIntrinsicHeight();
 		// 初始化滑块所占的位置.
-		layoutCentered(thumb, (int) thumb.getIntrinsicHeight(), (int) thumb
+		layoutCentered(thumb, thumb.getIntrinsicHeight(), thumb
 				.getIntrinsicWidth());
-		layoutCentered(highlight, (int) trackHeight, w);
-		layoutCentered(track, (int) trackHeight , w);
+		layoutCentered(highlight, trackHeight, w);
+		layoutCentered(track, trackHeight , w);
 		// Thumb position and track length depend on the new size, so both are recomputed here.
 		updateLayout();
 	}

@@ -32,7 +32,7 @@ public class DataStore {
     private DataStore(DataBackend impl) {
         // impl must be non-null.
         AssertHelper.assertTrue(impl != null, "impl can't be null");
-        this.backend = (DataBackend) impl;
+        this.backend = impl;
     }
 
     private DataBackend backend;

@@ -272,7 +272,7 @@ public final class DnsRequest {
 
 					for (int i = 0; i < size; ++i) {
 						addresses[i] = InetAddress
-								.getByAddress((byte[]) bytesList.get(i));
+								.getByAddress(bytesList.get(i));
 					}
 				}
 				break;

@@ -100,11 +100,11 @@ public final class NetworkListConfig {
      * Returns null for a cd key that was never registered.
      */
     public static String getCoreKey(String str) {
-        return (String) sCoreKeyMap.get(str);
+        return sCoreKeyMap.get(str);
     }
 
     public static int getCoreKeyId(String str) {
-        Integer num = (Integer) sCoreKeyIdMap.get(str);
+        Integer num = sCoreKeyIdMap.get(str);
         // Unknown core keys give 0. Every id registered above is at least 1, so 0 means not
         // registered.
         return num == null ? 0 : num.intValue();
@@ -112,7 +112,7 @@ public final class NetworkListConfig {
 
     public static int getCdKeyId(String str) {
         // Unknown cd keys give 0, the same way as getCoreKeyId.
-        Integer num = (Integer) sCdKeyIdMap.get(str);
+        Integer num = sCdKeyIdMap.get(str);
         return num == null ? 0 : num.intValue();
     }
 

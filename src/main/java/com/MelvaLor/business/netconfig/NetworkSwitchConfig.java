@@ -158,11 +158,11 @@ public final class NetworkSwitchConfig {
      * Returns null for a cd key that was never registered.
      */
     public static String getCoreKey(String str) {
-        return (String) sCDToCoreKeyMap.get(str);
+        return sCDToCoreKeyMap.get(str);
     }
 
     public static int getCoreKeyId(String str) {
-        Integer coreKeyId = (Integer) sCoreKeyIdMap.get(str);
+        Integer coreKeyId = sCoreKeyIdMap.get(str);
         // Unknown core keys give 0. Every id registered above is at least 1, so 0 means the key is
         // not registered here.
         return coreKeyId == null ? 0 : coreKeyId.intValue();
@@ -170,7 +170,7 @@ public final class NetworkSwitchConfig {
 
     public static int getCoreKeyType(String str) {
         // Unknown core keys give 0. The types registered above are 1 to 4.
-        Integer coreKeyType = (Integer) sCoreKeyTypeMap.get(str);
+        Integer coreKeyType = sCoreKeyTypeMap.get(str);
         return coreKeyType == null ? 0 : coreKeyType.intValue();
     }
 }

@@ -61,9 +61,9 @@ public final class FloatView extends ImageView
 			downRawX = motionevent.getRawX();
 			// Stores the touch point inside the view. Moves then keep that same point under the
 			// finger.
-			downRawY = (float)motionevent.getRawY() - (float)yOffset;
+			downRawY = motionevent.getRawY() - (float)yOffset;
 			lastRawX = motionevent.getRawX();
-			lastRawY = (float)motionevent.getRawY() - (float)yOffset;
+			lastRawY = motionevent.getRawY() - (float)yOffset;
 			firstMove = true;
 			// A new task for each press. The same reference is later used to cancel it.
 			longPressTask = new LongPressRunnable(this, (byte) 0);
@@ -76,7 +76,7 @@ public final class FloatView extends ImageView
 			if (!longPressed && !inMoveMode)
 			{
 				lastRawX = motionevent.getRawX();
-				lastRawY = (float)motionevent.getRawY() - (float)yOffset;
+				lastRawY = motionevent.getRawY() - (float)yOffset;
 				boolean isDrag;
 				// The drag test is strictly greater than the slop. The click test below is
 				// strictly less, so a move of exactly the slop counts as neither.

@@ -243,7 +243,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                     ProxyLog.logDebug();
 
                     if (ProxyConfig.cookieHandler != null) {
-                        String[] cookies = (String[]) response.headers.get("set-cookie");
+                        String[] cookies = response.headers.get("set-cookie");
                         if (cookies != null) {
                             ProxyConfig.cookieHandler.setCookies(url, cookies);
                         }
@@ -254,7 +254,7 @@ final class HttpSourceFragment implements SourceFragment, SelectorHandler {
                     // 302 and 307 apply to this connection only.
                     if (code == 301 || code == 302 || code == 303 || code == 307) {
                         String location = null;
-                        String[] vs = (String[]) response.headers.get("location");
+                        String[] vs = response.headers.get("location");
                         if (vs != null) {
                             location = vs[0];
                         }

@@ -128,7 +128,7 @@ public abstract class AddonRecommendHandler {
 		Intent intent = createQueryIntent();
 		if (intent != null) {
 			PackageManager pm = context.getPackageManager();
-			List ril = pm.queryIntentActivities((Intent) intent,
+			List ril = pm.queryIntentActivities(intent,
 					PackageManager.MATCH_DEFAULT_ONLY);
 
 			if (ril == null || ril.size() == 0) {
@@ -188,7 +188,7 @@ public abstract class AddonRecommendHandler {
 		ArrayList items = new ArrayList();
 		ArrayList enabledAddons = findMatchingAddons( intent);
 		RecommendDownloadListener clickListener = new RecommendDownloadListener(this, enabledAddons);
-		for (Iterator i = ((ArrayList) enabledAddons).iterator(); i.hasNext();) {
+		for (Iterator i = enabledAddons.iterator(); i.hasNext();) {
 			AddonRecommendInfo info = (AddonRecommendInfo) i.next();
 
 			RecommendListItem item = new RecommendListItem();
@@ -210,7 +210,7 @@ public abstract class AddonRecommendHandler {
 		ArrayList infos = AddonRecommendManager.getRecommendList();
 		if (infos != null) {
 			AddonRecommendInfo info;
-			for (Iterator iterator = ((ArrayList) (infos)).iterator();
+			for (Iterator iterator = infos.iterator();
 					iterator.hasNext();)
 				if (matchesAddon(intent,
 						info = ((AddonRecommendInfo) iterator.next())))
@@ -457,7 +457,7 @@ public abstract class AddonRecommendHandler {
 	 * shown.
 	 */
 	private void reportStats(Intent intent) {
-		for (Iterator i = ((ArrayList) (findMatchingAddons(intent)))
+		for (Iterator i = findMatchingAddons(intent)
 				.iterator(); i.hasNext();) {
 			AddonRecommendInfo addonInfo = (AddonRecommendInfo) i.next();
 			if (addonInfo != null)

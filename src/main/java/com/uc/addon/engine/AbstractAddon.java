@@ -363,22 +363,22 @@ public abstract class AbstractAddon {
 
 			Iterator<AddonSession> iterator = bindings.iterator();
 			while (iterator.hasNext()) {
-				AddonSession session = (AddonSession) iterator.next();
+				AddonSession session = iterator.next();
 				ArrayList<AddonEntry> list = session.getEntries();
 				if (list != null) {
 					for (int i = 0; i < list.size(); i++) {
-						EngineGlobals.loader.activate((AddonEntry) list.get(i));
+						EngineGlobals.loader.activate(list.get(i));
 					}
 				}
 			}
 
 			iterator = bindingsByName.values().iterator();
 			while (iterator.hasNext()) {
-				AddonSession session = (AddonSession) iterator.next();
+				AddonSession session = iterator.next();
 				ArrayList<AddonEntry> list = session.getEntries();
 				if (list != null) {
 					for (int i = 0; i < list.size(); i++) {
-						EngineGlobals.loader.activate((AddonEntry) list.get(i));
+						EngineGlobals.loader.activate(list.get(i));
 					}
 				}
 			}
@@ -529,7 +529,7 @@ public abstract class AbstractAddon {
 		config.timeStamp = info.timeStamp;
 		if (this.actionMap != null) {
 
-			config.actionMap = ((HashMap) ((HashMap) actionMap)
+			config.actionMap = ((HashMap) actionMap
 					.clone());
 		}
 		fillConfig(config);

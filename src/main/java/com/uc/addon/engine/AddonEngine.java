@@ -70,10 +70,10 @@ public final class AddonEngine {
 		ArrayList<AddonPackageInfo> list = AddonFinder.queryAddonInfos();
 		if (list != null)
 			for (int i = 0; i < list.size(); i++) {
-				AddonPackageInfo info = (AddonPackageInfo) list.get(i);
+				AddonPackageInfo info = list.get(i);
 				// Packages already in the store are skipped by package name, so running the pass
 				// twice adds nothing.
-				if (!this.addonStore.contains(((AddonPackageInfo) list.get(i)).packageName)) {
+				if (!this.addonStore.contains(list.get(i).packageName)) {
 					AddonWrapper entry = this.addonStore.createEntry();
 					entry.loaded = false;
 					installAddonFromInfo(entry, info);
@@ -90,7 +90,7 @@ public final class AddonEngine {
 		ArrayList<AddonRecord> list = AddonManager.loadAll();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
-				if (!this.addonStore.contains(((AddonRecord) list.get(i)).id)) {
+				if (!this.addonStore.contains(list.get(i).id)) {
 					try {
 						// Blocks the calling thread 50 ms for each new record; ten records add
 						// half a second.
@@ -99,7 +99,7 @@ public final class AddonEngine {
 					}
 					AddonWrapper entry = this.addonStore.createEntry();
 					entry.loaded = true;
-					AddonFinder.resolveAddon(entry, (AddonRecord) list.get(i));
+					AddonFinder.resolveAddon(entry, list.get(i));
 				}
 			}
 		}

@@ -17,7 +17,7 @@ public final class LazySdkHolder implements AddonSdkProvider {
 			remoteService = (AddonContext) MessagePackerController.getInstance()
 					.sendMessageSync(1573);
 		}
-		return (AddonContext) remoteService;
+		return remoteService;
 	}
 
 	@Override
@@ -25,35 +25,35 @@ public final class LazySdkHolder implements AddonSdkProvider {
 		if (bridge == null) {
 			bridge = new AddonBridgeImpl(BrowserController.getInstance());
 		}
-		return (AddonBridge) bridge;
+		return bridge;
 	}
 
 	public final DownloadTaskBridge getDownloadTaskBridge() {
 		if (downloadTaskBridge == null) {
 			downloadTaskBridge = new DownloadTaskBridgeImpl();
 		}
-		return (DownloadTaskBridge) downloadTaskBridge;
+		return downloadTaskBridge;
 	}
 
 	public final PageBridge getPageBridge() {
 		if (timerBridge == null) {
 			timerBridge = new PageBridgeImpl();
 		}
-		return (PageBridge) timerBridge;
+		return timerBridge;
 	}
 
 	public final FrameBridge getFrameBridge() {
 		if (notificationHandler == null) {
 			notificationHandler = new FrameBridgeImpl();
 		}
-		return (FrameBridge) notificationHandler;
+		return notificationHandler;
 	}
 
 	public final WindowBridge getWindowBridge() {
 		if (eventHandler == null) {
 			eventHandler = new WindowBridgeImpl();
 		}
-		return (WindowBridge) eventHandler;
+		return eventHandler;
 	}
 
 

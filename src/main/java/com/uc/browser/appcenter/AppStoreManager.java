@@ -109,7 +109,7 @@ public final class AppStoreManager implements BaseDataListener, AppStoreListener
                         if (payload != null && payload.length > 0) {
                             PointList pointList = new PointList();
                             pointList.parseFrom(payload);
-                            for (Point2 point : (ArrayList<Point2>) pointList.points) {
+                            for (Point2 point : pointList.points) {
                                 // Each point is an (id, value) pair. x selects the cached item and
                                 // y becomes its source type, even when no item matches.
                                 int mediaId = point.x;

@@ -111,7 +111,7 @@ public final class BookmarkPathBar extends ViewContainer {
         // Adding 0x40000000 builds an EXACTLY spec; for example, 88 becomes an exact 88 px. This
         // holds only while the size stays below 2^30.
         int widthSpec = buttonWidth + 1073741824;
-        int heightSpec = buttonHeight + ((int) 1073741824);
+        int heightSpec = buttonHeight + 1073741824;
         backButton.onMeasure(widthSpec, heightSpec);
         int buttonWidth = backButton.getWidth();
         // The path gets what is left after padding, the button and the margin. For example, width
@@ -123,9 +123,9 @@ public final class BookmarkPathBar extends ViewContainer {
         }
 
         // 0x80000000 is AT_MOST, so the path may measure narrower than pathWidth.
-        pathView.onMeasure(((int) 0x80000000) + pathWidth, heightSpec);
+        pathView.onMeasure(0x80000000 + pathWidth, heightSpec);
         // The divider spans the full width and is 1 px tall.
-        divider.onMeasure(getWidth() + ((int) 1073741824), MeasureSpec.makeMeasureSpec(1, ((int) 1073741824)));
+        divider.onMeasure(getWidth() + 1073741824, MeasureSpec.makeMeasureSpec(1, 1073741824));
     }
 
     @Override

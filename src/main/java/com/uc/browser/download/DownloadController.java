@@ -1418,7 +1418,7 @@ public final class DownloadController extends ModelListener implements IDownload
                         .getMethod("parsePackage", File.class, String.class, DisplayMetrics.class, int.class)
                         .invoke(parser, new File(path), path, metrics, 0);
             } else {
-                PackageParser parser = (PackageParser) PackageParser.class.newInstance();
+                PackageParser parser = PackageParser.class.newInstance();
                 pkg = (PackageParser.Package) PackageParser.class
                         .getMethod("parseMonolithicPackage", File.class, int.class).invoke(parser, new File(path), 0);
             }

@@ -205,7 +205,7 @@ public final class FileDownloadTask {
                 }
             }
         }
-        return String.valueOf((long) (System.currentTimeMillis() / 1000));
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     private static String removeSeparators(String name) {

@@ -64,7 +64,7 @@ public final class FinishedTaskItem extends DownloadItemView implements ImageLoa
             // called only when isInited() is true, and otherwise the icon is left as it was.
             if (byteValue == 1) {
                 String iconPath = getIconPath();
-                Bitmap bitmap = (Bitmap) thumbnailCache.get(iconPath);
+                Bitmap bitmap = thumbnailCache.get(iconPath);
                 if (bitmap != null) {
                     this.iconView.setBackgroundDrawable(createIconDrawable(bitmap));
                 } else {

@@ -322,7 +322,7 @@ public final class LauncherManager {
         // Unpositioned items are bucketed by screen alone, since their column or row may be
         // negative.
         for (int i = 0; i < itemsWithoutPosition.size(); i++) {
-            LauncherItem item = (LauncherItem)itemsWithoutPosition.get(i);
+            LauncherItem item = itemsWithoutPosition.get(i);
             if (item == null)
                 continue;
             if (item.screen == anchorScreen)
@@ -336,7 +336,7 @@ public final class LauncherManager {
         itemsOnFarScreen.addAll(0, itemsOnNearScreen);
         DefaultLauncherModel.setShared((ArrayList) itemsOnFarScreen);
         for (int i = 0; i < itemsOnAnchorScreen.size(); i++) {
-            LauncherItem launcherItem1 = (LauncherItem)itemsOnAnchorScreen.get(i);
+            LauncherItem launcherItem1 = itemsOnAnchorScreen.get(i);
             if (launcherItem1 == null)
                 continue;
             if (4 == launcherItem1.type)

@@ -85,7 +85,7 @@ public final class LicenseLinkMovementMethod extends LinkMovementMethod {
                 boolean isSuccess = false;
                 if (start != end) {
                     // Retrieve the ClickableSpans
-                    ClickableSpan[] clickSpans = ((Spannable) buffer).getSpans(start, end,
+                    ClickableSpan[] clickSpans = buffer.getSpans(start, end,
                             ClickableSpan.class);
                     // Several spans in the selection are ambiguous, and a non-URL span has no URL
                     // to report. Both fall through to super.

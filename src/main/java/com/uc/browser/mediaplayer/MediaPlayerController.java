@@ -60,7 +60,7 @@ public final class MediaPlayerController extends EmptyWindowListener
         // Map, optional DramaMarker}. With fewer than two entries no playback step runs.
         if (1578 == message.what) {
             final Object[] objArr = (Object[]) message.obj;
-            Object[] objs = (Object[]) objArr;
+            Object[] objs = objArr;
             PerfMonitor.stop("c22");
             if (objs != null && 2 <= objs.length) {
                 VideoList videoList = null;

@@ -22,7 +22,7 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The drag start position is what the forward or backward hint and the logged distance are
         // compared against.
         progressController.owner.dragStartPosition = progressController.position;
-        this.progress = (int) progressController.position;
+        this.progress = progressController.position;
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class VideoPlayerManager implements SourceLoader
     public final void loadSource(String url, PlayerDataListener listener) {
         PlayerStatsReporter.reportSrr(false, url);
         SourceList sourceList = sInstance.findSourceList(url);
-        if (sourceList != null && ((SourceList) sourceList).loaded)
+        if (sourceList != null && sourceList.loaded)
             sInstance.removeSourceList(url);
         if (listener != null)
             listener.onStateChanged(false);
@@ -138,9 +138,9 @@ public final class VideoPlayerManager implements SourceLoader
         } else if (!sourceList.loaded) {
             String nextUrl = null;
             SourceList sourceList1 = sourceList;
-            sourceList1.selectedIndex = ((SourceList) (sourceList)).selectedIndex + 1;
-            if (((SourceList) (sourceList)).selectedIndex < ((SourceList) (sourceList)).urls.size())
-                nextUrl = (String) ((SourceList) (sourceList)).urls.get(((SourceList) (sourceList)).selectedIndex);
+            sourceList1.selectedIndex = sourceList.selectedIndex + 1;
+            if (sourceList.selectedIndex < sourceList.urls.size())
+                nextUrl = (String) sourceList.urls.get(sourceList.selectedIndex);
             // Out of candidates: report the failure and zero the start time so its duration is
             // reported only once. Then drop the list, so the next call starts over.
             if (StringUtils2.isEmpty(nextUrl)) {

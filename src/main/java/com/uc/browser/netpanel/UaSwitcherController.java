@@ -156,11 +156,11 @@ public final class UaSwitcherController extends EmptyWindowListener implements
 		HashMap hashMap = new HashMap();
 		for (Entry<String, String> entry : (Set<Entry<String, String>>) uaTypesInUASwitcher.entrySet()) {
 			int n = 0;
-			if (((String) entry.getValue()).contains("InterLiteUA")) {
+			if (entry.getValue().contains("InterLiteUA")) {
 				n = 0;
-			} else if (((String) entry.getValue()).contains("InterMobileUA")) {
+			} else if (entry.getValue().contains("InterMobileUA")) {
 				n = 1;
-			} else if (((String) entry.getValue()).contains("InterDesktopUA")) {
+			} else if (entry.getValue().contains("InterDesktopUA")) {
 				n = 2;
 			}
 			hashMap.put(entry.getKey(), n);

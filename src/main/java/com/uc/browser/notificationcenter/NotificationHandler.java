@@ -52,7 +52,7 @@ public final class NotificationHandler extends ModelListener implements PushHand
 				}
 			} else if(msg.what == 1844) {
 				// arg1 carries the cid itself.
-				markReadByCid((int)msg.arg1);
+				markReadByCid(msg.arg1);
 			}
 		}
 	}

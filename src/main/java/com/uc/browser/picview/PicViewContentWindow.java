@@ -211,7 +211,7 @@ public final class PicViewContentWindow extends WindowView implements Animation.
 			if (picView.mZoomHelper != null) {
 				ItemImageBinding itemImage = picView.mZoomHelper;
 				if (itemImage.imageViewRef != null) {
-					ImageView imageView = (ImageView) itemImage.imageViewRef.get();
+					ImageView imageView = itemImage.imageViewRef.get();
 					if (imageView != null) {
 						imageView.setBackgroundDrawable(null);
 						imageView.setImageDrawable(null);

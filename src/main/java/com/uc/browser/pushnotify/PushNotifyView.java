@@ -197,7 +197,7 @@ public final class PushNotifyView extends View implements Animator.AnimatorListe
                     } else if (fraction <= fadeOutAlphaSegment) {
                         frameAlpha = 1f;
                     } else {
-                        frameAlpha = 1f - (float) (fraction - fadeOutAlphaSegment) / (fadeOutStart - fadeOutAlphaSegment);
+                        frameAlpha = 1f - (fraction - fadeOutAlphaSegment) / (fadeOutStart - fadeOutAlphaSegment);
                     }
 
                     if (expand % 2 != 0) {

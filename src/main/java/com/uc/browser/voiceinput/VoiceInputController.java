@@ -79,7 +79,7 @@ public final class VoiceInputController extends ModelListener implements
                 String[] list = (String[]) objs[1];
                 ArrayList canList = new ArrayList();
                 
-                String[] arrs = (String[]) list;
+                String[] arrs = list;
                 // For example, {"a","b","c","x"} shows a, b, c, and choiceCount becomes 3. An
                 // array of length 0 or 1 gives an empty list.
                 for(int j = 0; j < arrs.length - 1; j++){

@@ -979,7 +979,7 @@ public final class WebWindowClient extends ChromeEventListener {
                 newSession.id = sessionId;
                 tracker.sessionRegistry.sessions.put(sessionId, newSession);
             }
-            LoadSession session = (LoadSession) tracker.sessionRegistry.sessions.get(sessionId);
+            LoadSession session = tracker.sessionRegistry.sessions.get(sessionId);
 
             if (session != null) {
                 // Each stage sets its own bit (-1→1, 0→2, 1→4, 2→8, 3→16), so a session that saw
@@ -1027,7 +1027,7 @@ public final class WebWindowClient extends ChromeEventListener {
                             tracker.current.responseElapsed = System.currentTimeMillis() - tracker.current.startTime;
                             if (tracker.pendingUrls.size() > 0) {
                                 PageStats pageStats = tracker.current;
-                                String s = (String) tracker.pendingUrls.get(0);
+                                String s = tracker.pendingUrls.get(0);
                                 if (!TextUtils.isEmpty(s)) {
                                     // The label keeps at most the first 30 characters of the
                                     // oldest pending URL. That URL is then removed, so each

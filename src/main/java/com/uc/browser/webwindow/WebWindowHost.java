@@ -6762,7 +6762,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             BannerBuilder builder = this.getCurrentWebWindow().createBannerBuilder(ADB_DIALOG_ID);
             builder.text = title;
             builder.positiveText = actionText;
-            builder.listener = new AddonSpacListener(this, ((ArrayList)items));
+            builder.listener = new AddonSpacListener(this, items);
             BannerItem banner = builder.build();
             if(banner != null) {
                 WebWindow current = this.getCurrentWebWindow();
@@ -7963,7 +7963,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			loadInWindow(info);
 		}
 		else if (msg.what == 1552) {
-			WebWindow cur = (WebWindow) getCurrentWebWindow();
+			WebWindow cur = getCurrentWebWindow();
 			cur.ensureHomePage();
 		}
 		else if (msg.what == 1574)
@@ -7974,7 +7974,7 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
 			refreshFullScreenState();
 		}
 		else if (msg.what == 1602) {
-			WebWindow cur = (WebWindow) getCurrentWebWindow();
+			WebWindow cur = getCurrentWebWindow();
 			cur.setSplashShowing(true);
 			// Each message posts its own delayed runnable, and earlier ones are not cancelled.
 			getHandler().postDelayed(new ResetStateRunnable(this), 5000L);

@@ -172,7 +172,7 @@ public final class RedirectAuthHandler {
 		
 		// update the request
 		if (req instanceof BaseHttpRequest) {
-			((BaseHttpRequest)req).setUrl(newUrl);
+			req.setUrl(newUrl);
 		}
 		
 		// send the new request

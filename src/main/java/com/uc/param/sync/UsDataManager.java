@@ -236,7 +236,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
                     LabelList configData = new LabelList();
                     if(ParamDecoder.parseBytes(payload, configData)) {
                         for(int i = 0, size = configData.labels.size(); i < size; ++i) {
-                            String label = ((PriorityLabel)configData.labels.get(i)).getLabel();
+                            String label = configData.labels.get(i).getLabel();
                             if(StringUtils2.isNotEmpty(label)) {
                                 lpResources.add(label);
                             }

@@ -30,7 +30,7 @@ final class StackDumper implements Runnable {
         for (Thread thread : allStackTraces.keySet()) {
             stackContent.append(new StringBuilder(String.valueOf(thread.getName())).append(" ").append(thread.getPriority()).append(" ").append(thread.getState()).append("\n").toString());
             int line = 0;
-            for (StackTraceElement stack : (StackTraceElement[]) allStackTraces.get(thread)) {
+            for (StackTraceElement stack : allStackTraces.get(thread)) {
                 String stackTraceString = stack.toString();
 
                 // main thread is idle, waiting in its message queue

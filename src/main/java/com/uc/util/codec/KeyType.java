@@ -11,7 +11,7 @@ final class KeyType
 
   public static int[] getValues()
   {
-    return (int[])values.clone();
+    return values.clone();
   }
 
   private KeyType()

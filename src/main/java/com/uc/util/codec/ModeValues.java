@@ -7,7 +7,7 @@ final class ModeValues
 
   public static int[] getValues()
   {
-    return (int[])values.clone();
+    return values.clone();
   }
 
   protected ModeValues()

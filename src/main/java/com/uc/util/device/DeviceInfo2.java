@@ -291,11 +291,11 @@ public final class DeviceInfo2 {
 		String usn = null;
 		Object um = null, uh = null;
 		try {
-			um = (Object) sContext.getSystemService(Context.USER_SERVICE);
+			um = sContext.getSystemService(Context.USER_SERVICE);
 			if (um == null) {
 				return usn;
 			}
-			uh = (Object) android.os.Process.class.getMethod("myUserHandle")
+			uh = android.os.Process.class.getMethod("myUserHandle")
 					.invoke(android.os.Process.class);
 			if (uh == null) {
 				return usn;

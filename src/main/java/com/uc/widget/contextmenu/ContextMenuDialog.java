@@ -123,8 +123,8 @@ final public class ContextMenuDialog extends BaseDialog implements
         wl.y = menuAdapter.menuPosition.y;
         wl.gravity = Gravity.TOP | Gravity.LEFT;
 
-        int paddingHorizontalCount = (int) (container.getPaddingLeft());
-        int paddingVerticalCount = (int) (container.getPaddingTop());
+        int paddingHorizontalCount = container.getPaddingLeft();
+        int paddingVerticalCount = container.getPaddingTop();
 
         int dialogWidth = listView.getMeasuredWidth() + paddingHorizontalCount
                 * 2;

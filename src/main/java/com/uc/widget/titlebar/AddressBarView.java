@@ -231,7 +231,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
         searchSeparatorHeight = (int)ThemeResources.getDimension(R.dimen.address_search_seperate_line_height);
         quickSeparatorHeight = (int)ThemeResources.getDimension(R.dimen.address_quick_button_seperate_line_height);
         // For example, a barHeight of 48 and a padding of 6 give an innerIconHeight of 36.
-        innerIconHeight = (int)((float)barHeight - (float)((int)ThemeResources.getDimension(R.dimen.address_bar_top_bottom_padding)) * 2F);
+        innerIconHeight = (int)(barHeight - (float)((int)ThemeResources.getDimension(R.dimen.address_bar_top_bottom_padding)) * 2F);
         editTextPaddingLeft = isIntl ? ThemeResources.getDimension(R.dimen.address_input_view_edit_text_padding_left) : 0F;
         searchSeparatorWidth = isIntl ? 1 : 0;
         quickSeparatorWidth = 1;
@@ -486,7 +486,7 @@ public class AddressBarView extends View implements Animator.AnimatorListener, V
                 Rect bounds = iconDrawable.getBounds();
                 iconRect.set(bounds);
                 iconRect.left = inputRect.left + (int)iconOffset;
-                iconRect.top = (int)(((float)barHeight - (float)bounds.height()) / 2.0F);
+                iconRect.top = (int)((barHeight - (float)bounds.height()) / 2.0F);
                 iconRect.right = iconRect.left + bounds.width();
                 iconRect.bottom = iconRect.top + bounds.height();
                 // This equals the icon width plus twice iconOffset, measured from inputRect.left.

@@ -216,7 +216,7 @@ public final class AddressInputView extends com.uc.framework.WindowView implemen
             ViewGroup.LayoutParams viewParams = editText.getLayoutParams();
             // The left margin is only changed when the params support margins.
             if (viewParams instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams)viewParams).leftMargin = (int)getResources().getDimensionPixelSize(R.dimen.address_padding0_intl);
+                ((ViewGroup.MarginLayoutParams)viewParams).leftMargin = getResources().getDimensionPixelSize(R.dimen.address_padding0_intl);
             }
         }
         

@@ -56,7 +56,7 @@ public final class QuickButtonView extends View {
          this.icon.setBounds(this.drawBounds);
          // A disabled button draws the icon at alpha 51 of 255 (about 20%); an enabled one draws
          // at full opacity.
-         this.icon.setAlpha((int) (isEnabled() ? 255 : 51));
+         this.icon.setAlpha(isEnabled() ? 255 : 51);
            this.icon.draw(canvas);
        } else if (this.icon != null) {
            this.drawBounds.left = (getWidth() - this.iconWidth) / 2 + 0;

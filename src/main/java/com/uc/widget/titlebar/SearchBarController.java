@@ -599,7 +599,7 @@ public final class SearchBarController extends ModelListener implements SearchPa
                 }
             }
             // Kept so the 1551 handler can append these after the network results.
-            wordSuggestions = (UrlRecord[]) urList.toArray(new UrlRecord[urList.size()]);
+            wordSuggestions = urList.toArray(new UrlRecord[urList.size()]);
 
             // Presets are looked up only for words of 3 or more characters, so "ab" never gets
             // one.

@@ -640,7 +640,7 @@ public final class UrlBoxController extends ModelListener implements SmartUrlLis
             Iterator<SmartURLListInfo> iterator = suggestions.iterator();
 
             while (iterator.hasNext()) {
-                SmartURLListInfo urlListInfo = (SmartURLListInfo) iterator.next();
+                SmartURLListInfo urlListInfo = iterator.next();
                 // When the title is empty, the shown content is used as the title. A null list is
                 // accepted and left as is.
                 if (StringUtils2.isEmpty(urlListInfo.mTitle)) {

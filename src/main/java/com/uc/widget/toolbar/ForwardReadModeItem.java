@@ -66,7 +66,7 @@ public final class ForwardReadModeItem extends ToolbarItem implements NotifyList
             // bitmap 21 gives 14 + 1 = 15.
             int top = ((h - this.readModeOnBitmap.getHeight()) / 2) + ((h - this.readModeOnBitmap.getHeight()) % 2);
             // Horizontally centred, then shifted by the theme offset.
-            int left = (int) (((getWidth() - this.readModeOnBitmap.getWidth()) / 2) + ThemeResources.getDimension((int) R.dimen.toolbar_forward_preread_offset));
+            int left = (int) (((getWidth() - this.readModeOnBitmap.getWidth()) / 2) + ThemeResources.getDimension(R.dimen.toolbar_forward_preread_offset));
             // Any mode other than MODE_ON draws the off bitmap.
             if (this.readMode == ReadModeType.MODE_ON) {
                 canvas.drawBitmap(this.readModeOnBitmap, (float) left, (float) top, null);

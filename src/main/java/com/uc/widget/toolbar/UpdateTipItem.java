@@ -39,7 +39,7 @@ public class UpdateTipItem extends ToolbarItem {
 
     private void initTip() {
         ThemeManager.getInstance().getTheme();
-        this.titleBarHeight = (int) ThemeResources.getDimension((int) R.dimen.titlebar_height);
+        this.titleBarHeight = (int) ThemeResources.getDimension(R.dimen.titlebar_height);
         this.tipRightOffset = (int) getResources().getDimension(R.dimen.update_tip_right_offset);
         updateTipState();
         setWillNotDraw(false);
@@ -93,8 +93,8 @@ public class UpdateTipItem extends ToolbarItem {
                 } else {
                     this.tipDrawable = ThemeResources.getDrawable("update_tip.png");
                 }
-                this.tipSize = (int) ThemeResources.getDimension((int) R.dimen.update_tip_size);
-                this.tipTop = (int) ThemeResources.getDimension((int) R.dimen.update_tip_top);
+                this.tipSize = (int) ThemeResources.getDimension(R.dimen.update_tip_size);
+                this.tipTop = (int) ThemeResources.getDimension(R.dimen.update_tip_top);
                 this.tipBounds = new Rect();
             }
             if (this.tipDrawable != null) {

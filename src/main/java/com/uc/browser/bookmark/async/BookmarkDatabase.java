@@ -510,7 +510,7 @@ public class BookmarkDatabase {
             title
         }, null, null, null);
         if (cursor.getCount() > 0 && cursor.moveToNext()) {
-            ncursorId = (long) cursor.getLong(0);
+            ncursorId = cursor.getLong(0);
         }
         cursor.close();
         return ncursorId;
@@ -527,7 +527,7 @@ public class BookmarkDatabase {
                 if (oc == null) {
                     return cursorId;
                 } else if (oc.getCount() > 0 && oc.moveToNext()) {
-                    cursorId = (long) oc.getLong(0);
+                    cursorId = oc.getLong(0);
                 }
                 oc.close();
             } catch (Throwable e) {
@@ -551,7 +551,7 @@ public class BookmarkDatabase {
             if (oc == null) {
                 return cursorId;
             } else if (oc.getCount() > 0 && oc.moveToNext()) {
-                cursorId = (long) oc.getLong(0);
+                cursorId = oc.getLong(0);
             }
             oc.close();
         } catch (Throwable e) {
@@ -572,7 +572,7 @@ public class BookmarkDatabase {
             if (oc != null) {
                 if (oc.getCount() > 0) {
                     if (oc.moveToFirst()) {
-                        long cursorId = (long) oc.getLong(oc.getColumnIndex("luid"));
+                        long cursorId = oc.getLong(oc.getColumnIndex("luid"));
                         PathConstants.fileSize = cursorId;
                     }
                 } else {
@@ -730,14 +730,14 @@ public class BookmarkDatabase {
                     if (StringUtils2.isEmpty(guid) || processNow) {
                         // 没有guid或需要立即处理时直接删除
                         database.delete("bookmark", "luid="
-                                + (long) id, null);
+                                + id, null);
                     } else {
                         // 标记为删除
                         ContentValues v = new ContentValues();
                         v.put("opt_state", 1);
                         v.put("sync_state", 0);
                         database.update("bookmark", v,
-                                "luid=" + (long) id, null);
+                                "luid=" + id, null);
                     }
                
                 }

@@ -962,7 +962,7 @@ public class BookmarkManager
         }
         else
         {
-            bookmarkList = (ArrayList) bookmarks.getAllNodes();
+            bookmarkList = bookmarks.getAllNodes();
         }
 
         if (bookmarkList.size() == 0)
@@ -1006,7 +1006,7 @@ public class BookmarkManager
             }
             if (size > 0)
             {
-                bookmarkList = (ArrayList) bookmarks.getNodesAfter(((BookmarkItem) copy.get(size - 1)).getId());
+                bookmarkList = bookmarks.getNodesAfter(((BookmarkItem) copy.get(size - 1)).getId());
             }
             else
             {

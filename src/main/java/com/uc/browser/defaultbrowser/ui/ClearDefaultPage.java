@@ -128,11 +128,11 @@ final class ClearDefaultPage extends SettingPageBase implements OnClickListener 
 			int size = browsableApps.size();
 
 			if (size == 1) {
-				addItem(pm, (ResolveInfo) browsableApps.get(0),
+				addItem(pm, browsableApps.get(0),
 						themeResources);
 			} else {
 				for (int i = 0; i < size; i++) {
-					ResolveInfo item = (ResolveInfo) browsableApps.get(i);
+					ResolveInfo item = browsableApps.get(i);
 					if (i == 0) {
 						addItem(pm, item, themeResources);
 						createDottedLine(itemContainer).setPadding(

@@ -497,7 +497,7 @@ public final class DownloadNotificationManager implements TaskChangeListener {
 			if (mimeTYpe != null && mimeTYpe.length() > 0) {
 				String type = mimeTYpe.toLowerCase();
 				// Only the first extension registered for the MIME type is examined.
-				String ext = (String) MimeTypeManager.getInstance().getExtensions(type).iterator().next();
+				String ext = MimeTypeManager.getInstance().getExtensions(type).iterator().next();
 				if (ext != null && ext.length() > 0) {
 					// Checks run in order and the first match wins. For example, the "vdat" suffix
 					// is tested before the generic "video/" prefix. Types with no match keep the

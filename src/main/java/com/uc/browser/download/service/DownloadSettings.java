@@ -274,7 +274,7 @@ public class DownloadSettings
         int[] arResultTaskIds = new int[queryTaskList.size()];
         for (int i = 0; i < queryTaskList.size(); i++)
         {
-            arResultTaskIds[i] = ((Integer) queryTaskList.get(i)).intValue();
+            arResultTaskIds[i] = queryTaskList.get(i).intValue();
         }
         return arResultTaskIds;
     }
@@ -306,7 +306,7 @@ public class DownloadSettings
         int[] arResultTaskIds = new int[queryTaskList.size()];
         for (int i = 0; i < queryTaskList.size(); i++)
         {
-            arResultTaskIds[i] = ((Integer) queryTaskList.get(i)).intValue();
+            arResultTaskIds[i] = queryTaskList.get(i).intValue();
         }
 
         return arResultTaskIds;

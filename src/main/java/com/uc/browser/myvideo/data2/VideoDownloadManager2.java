@@ -415,7 +415,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
                         break;
                     case 9: // finishTask
                         if (data != null && (data instanceof DownloadTaskData)) {
-                            DownloadTaskData download = (DownloadTaskData) data;
+                            DownloadTaskData download = data;
                             VideoDetail downloadGroup = getGroupManager().getTaskByDownload(download);
                             if (downloadGroup != null) {
                                 List taskUrls = downloadGroup.episodes;
@@ -1121,7 +1121,7 @@ public final class VideoDownloadManager2 implements TaskEventListener, NotifyLis
         List result = new ArrayList();
         // The cast requires oldDownloadGroups.oldVideoDownloadItems to be an ArrayList, or it throws
         // ClassCastException.
-        ArrayList oldTasks = (ArrayList) getGroupManager().oldDownloadGroups.oldVideoDownloadItems;
+        ArrayList oldTasks = getGroupManager().oldDownloadGroups.oldVideoDownloadItems;
         Iterator itor = oldTasks.iterator();
         while (itor.hasNext()) {
             OldVideoDownloadItem oldItem = (OldVideoDownloadItem) itor.next();

@@ -54,7 +54,7 @@ public final class VideoChannel extends ProtoMessage
         // to old data.
         this.tagIds.clear();
         for (int count = struct.getCount(5), i = 0; i < count; i++)
-            this.tagIds.add((ByteString)struct.getRepeated(5, i));
+            this.tagIds.add(struct.getRepeated(5, i));
         this.sections.clear();
         for (int count = struct.getCount(6), i = 0; i < count; i++)
             this.sections.add((VideoSection)struct.getMessage(6, i, new VideoSection()));

@@ -380,7 +380,7 @@ public final class SettingListView extends ScrollView implements ToolbarItem {
 		
 		final ViewGroup viewGroup = container;
 		if (viewGroup != null) {
-			final int scrollY = (int) getScrollY();
+			final int scrollY = getScrollY();
 			final int scrollBottom = scrollY + getHeight();
 			final int childCount = viewGroup.getChildCount();
 			for (int i = 0; i < childCount; i++) {

@@ -79,7 +79,7 @@ public final class LongStat extends StatBase {
             } else if (p.type == StatType.CATEGORY - 1) {
                 stat.category = StatCategory.values()[StatCodec.decodeInt(p.data)];
             } else if (p.type == StatType.VALUE - 1) {
-                stat.value = (long) StatCodec.decodeLong(p.data);
+                stat.value = StatCodec.decodeLong(p.data);
             }
         }
         stat.cachedBytes = StatCodec.encode(new StatPacket(StatType.LONG - 1, data));

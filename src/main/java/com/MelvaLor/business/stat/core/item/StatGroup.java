@@ -121,7 +121,7 @@ public final class StatGroup extends StatBase {
         }
         // The existing child's own merge decides the result, whatever type that child is.
         if (this.children.containsKey(key)) {
-            ((StatBase) this.children.get(key)).merge(new CountStat(null, key, value));
+            this.children.get(key).merge(new CountStat(null, key, value));
         } else {
             this.children.put(key, new CountStat(null, key, value));
         }
@@ -160,7 +160,7 @@ public final class StatGroup extends StatBase {
             return;
         }
         if (this.children.containsKey(key)) {
-            ((StatBase) this.children.get(key)).merge(new StringStat(null, key, value));
+            this.children.get(key).merge(new StringStat(null, key, value));
         } else {
             this.children.put(key, new StringStat(null, key, value));
         }
@@ -169,7 +169,7 @@ public final class StatGroup extends StatBase {
     }
 
     private StatBase get(String key) {
-        return (StatBase) this.children.get(key);
+        return this.children.get(key);
     }
 
     public final void remove(String... s) {
@@ -220,7 +220,7 @@ public final class StatGroup extends StatBase {
         if (statBase instanceof StatGroup) {
             for (Map.Entry<String, StatBase> entry : ((StatGroup) statBase).children.entrySet()) {
                 if (this.children.containsKey(entry.getKey())) {
-                    ((StatBase) this.children.get(entry.getKey())).merge((StatBase) entry.getValue());
+                    this.children.get(entry.getKey()).merge(entry.getValue());
                 } else {
                     // The child object is inserted without copying, so afterwards both groups hold
                     // the same instance.
@@ -238,7 +238,7 @@ public final class StatGroup extends StatBase {
         // A fresh map keeps the copy's children independent of this group's children.
         statGroup.children = new HashMap();
         for (Map.Entry<String, StatBase> entry : this.children.entrySet()) {
-            statGroup.children.put(entry.getKey(), ((StatBase) entry.getValue()).deepCopy());
+            statGroup.children.put(entry.getKey(), entry.getValue().deepCopy());
         }
         return statGroup;
     }
@@ -276,7 +276,7 @@ public final class StatGroup extends StatBase {
             // Children are written in HashMap iteration order, so two groups with equal content
             // can produce different bytes.
             for (Map.Entry<String, StatBase> value : this.children.entrySet()) {
-                byte[] childBytes = ((StatBase) value.getValue()).serialize();
+                byte[] childBytes = value.getValue().serialize();
                 parts.add(childBytes);
                 length += childBytes.length;
             }
@@ -364,7 +364,7 @@ public final class StatGroup extends StatBase {
                 } else {
                     stringBuilder.append("]\t");
                 }
-                stringBuilder.append((String) entry.getKey()).append("=").append(((StatBase) entry.getValue()).toDisplayString());
+                stringBuilder.append(entry.getKey()).append("=").append(entry.getValue().toDisplayString());
             }
             toDisplayString = stringBuilder.toString();
             this.cachedString = toDisplayString;
@@ -385,7 +385,7 @@ public final class StatGroup extends StatBase {
             } else {
                 stringBuilder.append(",\t");
             }
-            stringBuilder.append((String) entry.getKey()).append("=").append(((StatBase) entry.getValue()).toString());
+            stringBuilder.append(entry.getKey()).append("=").append(entry.getValue().toString());
         }
         return stringBuilder.toString();
     }
@@ -403,8 +403,8 @@ public final class StatGroup extends StatBase {
             result = (long) this.cachedString.length();
         } else {
             for (Map.Entry<String, StatBase> entry : this.children.entrySet()) {
-                total += (long) (((String) entry.getKey()).length() + 1);
-                result = entry.getValue() == null ? 0L : ((StatBase) entry.getValue()).estimateSize();
+                total += (long) (entry.getKey().length() + 1);
+                result = entry.getValue() == null ? 0L : entry.getValue().estimateSize();
                 total += result;
             }
             result = this.children.size() > 1 ? total + ((long) ((this.children.size() - 1) * 2)) : total;

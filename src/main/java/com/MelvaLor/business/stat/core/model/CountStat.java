@@ -79,7 +79,7 @@ public final class CountStat extends StatBase {
             } else if (p.type == StatType.CATEGORY - 1) {
                 stat.category = StatCategory.values()[StatCodec.decodeInt(p.data)];
             } else if (p.type == StatType.VALUE - 1) {
-                stat.value = (int) StatCodec.decodeInt(p.data);
+                stat.value = StatCodec.decodeInt(p.data);
             }
         }
         stat.cachedBytes = StatCodec.encode(new StatPacket(StatType.COUNT - 1, data));
@@ -111,7 +111,7 @@ public final class CountStat extends StatBase {
 
     @Override
     public final int hashCode() {
-        return (int) this.value;
+        return this.value;
     }
 
     @Override
