@@ -33,7 +33,7 @@ public final class SilentDownloadManager {
 	private TaskListener downloadListener = new DownloadEventListener(this);
 	private AddonListener addonListener = new AddonBarItemView(this);
 	Context context;
-	private Comparator comparator = new uncompletedGroup(this);
+	private Comparator comparator = new NewestTaskFirstComparator(this);
 
 	/**
 	 * The latest instance replaces the static one that AddonRecommender reads, and every instance

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Orders silent download tasks newest first, so that SilentDownloadManager frees room by
  * removing the oldest from the end of the list.
  */
-final class uncompletedGroup implements Comparator {
+final class NewestTaskFirstComparator implements Comparator {
     final SilentDownloadManager manager;
 
-    uncompletedGroup(SilentDownloadManager manager) {
+    NewestTaskFirstComparator(SilentDownloadManager manager) {
         this.manager = manager;
     }
 
