@@ -90,7 +90,7 @@ final class RequestBuilder {
         body.retryCount = task.retryCount;
         body.state = task.state;
         if (task.isLocal()) {
-            addonBar entry = task.entry;
+            SyncEntry entry = task.entry;
             if (entry != null) {
                 entryMap.put(entry.id, entry);
                 body.entries.add(entry.toItemData());
@@ -102,7 +102,7 @@ final class RequestBuilder {
 
             while (iterator.hasNext()) {
                 BaseRecord record = (BaseRecord) iterator.next();
-                addonBar entry;
+                SyncEntry entry;
                 if (record instanceof BookmarkItem) {
                     BookmarkItem bookmark = (BookmarkItem) record;
                     entry = null;
@@ -112,22 +112,22 @@ final class RequestBuilder {
                     // SyncResponse.applyItems maps entry ops 3, 4, 2 and 5 back to 1, 3, 4 and 2,
                     // so a change here must be mirrored there.
                     if (opType == 0) {
-                        entry = new addonBar(0);
+                        entry = new SyncEntry(0);
                         entry.luid = bookmark.getLuid();
                         entry.data = RecordConverter.toBookmarkData(bookmark).toByteArray();
                     } else if (opType == 1) {
                         // a delete can only be sent for a record the server already knows
                         if (!StringUtils2.isEmpty(guid)) {
-                            entry = new addonBar(3);
+                            entry = new SyncEntry(3);
                             entry.guid = guid;
                         }
                     } else if (opType == 3) {
-                        entry = new addonBar(4);
+                        entry = new SyncEntry(4);
                         entry.guid = guid;
                         entry.luid = bookmark.getLuid();
                         entry.data = RecordConverter.toBookmarkData(bookmark).toByteArray();
                     } else if (opType == 4) {
-                        entry = new addonBar(2);
+                        entry = new SyncEntry(2);
                         entry.guid = guid;
                         entry.luid = bookmark.getLuid();
                         BookmarkData bookmarkData = RecordConverter.toBookmarkData(bookmark);
@@ -146,7 +146,7 @@ final class RequestBuilder {
                         entry.data = bookmarkData.toByteArray();
                         entry.flags = changedFlags.toByteArray();
                     } else if (opType == 2 && !StringUtils2.isEmpty(guid)) {
-                        entry = new addonBar(5);
+                        entry = new SyncEntry(5);
                         entry.guid = bookmark.getGuid();
                     }
 
@@ -165,19 +165,19 @@ final class RequestBuilder {
                     }
 
                     if (opType == 0) {
-                        entry = new addonBar(0);
+                        entry = new SyncEntry(0);
                         entry.luid = widget.getLuid();
                         entry.data = RecordConverter.toWidgetData(widget).toByteArray();
                     } else if (opType == 1) {
-                        entry = new addonBar(3);
+                        entry = new SyncEntry(3);
                         entry.guid = guid;
                     } else if (opType == 3) {
-                        entry = new addonBar(4);
+                        entry = new SyncEntry(4);
                         entry.guid = guid;
                         entry.luid = widget.getLuid();
                         entry.data = RecordConverter.toWidgetData(widget).toByteArray();
                     } else if (opType == 4) {
-                        entry = new addonBar(2);
+                        entry = new SyncEntry(2);
                         entry.guid = guid;
                         entry.luid = widget.getLuid();
                         WidgetData widgetData = RecordConverter.toWidgetData(widget);
@@ -202,7 +202,7 @@ final class RequestBuilder {
                         entry.data = widgetData.toByteArray();
                         entry.flags = changedFlags.toByteArray();
                     } else if (opType == 2) {
-                        entry = new addonBar(5);
+                        entry = new SyncEntry(5);
                         entry.guid = widget.getGuid();
                     }
 
@@ -215,7 +215,7 @@ final class RequestBuilder {
                     // Only adds are sent for channels. Every other op leaves entry null, and the
                     // record is skipped.
                     if (channel.getOpType() == 0) {
-                        entry = new addonBar(0);
+                        entry = new SyncEntry(0);
                         ChannelData channelData = new ChannelData();
                         channelData.name = FingerprintUtil.encodeText(channel.name);
                         channelData.url = FingerprintUtil.encodeText(channel.url);

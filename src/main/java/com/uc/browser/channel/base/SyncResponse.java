@@ -247,7 +247,7 @@ public final class SyncResponse {
             }
 
             int id = result.id;
-            if (((addonBar) this.itemMap.get(id)) == null) {
+            if (((SyncEntry) this.itemMap.get(id)) == null) {
                 this.resultCode = 3;
                 return;
             }
@@ -265,7 +265,7 @@ public final class SyncResponse {
             for (ItemResult result : (ArrayList<ItemResult>) results) {
                 int code = result.resultCode;
                 int id = result.id;
-                addonBar entry = (addonBar) this.itemMap.get(id);
+                SyncEntry entry = (SyncEntry) this.itemMap.get(id);
                 if (entry != null) {
                     BaseRecord original = entry.record;
                     if (original != null) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class SyncTask {
     public int pendingCount;
     public int errorCode;
-    public addonBar entry;
+    public SyncEntry entry;
     ArrayList pendingItems;
     int status = 0;
     public int priority = 1;

@@ -1,6 +1,6 @@
 package com.uc.browser.cloudsync.channel;
 
-import com.uc.browser.channel.base.addonBar;
+import com.uc.browser.channel.base.SyncEntry;
 
 /**
  * Entries for local channel requests, which carry a single entry instead of an item list.
@@ -10,7 +10,7 @@ public final class ChannelHelper {
     }
 
     /** A fresh single entry (op code 0) for a local request on the given channel type. */
-    public static addonBar getEntry(int type) {
-        return new addonBar(0);
+    public static SyncEntry getEntry(int type) {
+        return new SyncEntry(0);
     }
 }

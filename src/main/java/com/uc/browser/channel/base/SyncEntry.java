@@ -6,7 +6,7 @@ import com.uc.browser.channel.proto.ItemData;
  * One entry of a sync request: a record and the operation sent for it (0 add, 2 modify, 3 delete,
  * 4 update, 5 replace). Its id, unique in the process, is how the server's result finds it again.
  */
-public final class addonBar {
+public final class SyncEntry {
     private static int nextId = 0;
 
     public final int id;
@@ -17,8 +17,8 @@ public final class addonBar {
     public byte[] flags;
     public BaseRecord record;
 
-    public addonBar(int opType) {
-        synchronized (addonBar.class) {
+    public SyncEntry(int opType) {
+        synchronized (SyncEntry.class) {
             this.id = ++nextId;
         }
         this.opType = opType;
