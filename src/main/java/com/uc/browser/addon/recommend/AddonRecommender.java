@@ -43,7 +43,7 @@ public final class AddonRecommender extends AddonRecommendHandler {
     private Handler handler = new RecommendHandler(this, getClass().getName() + "74");
     
     /**
-     * 1000 * 3600 * 24 = 86,400,000, the same literal FrequencyResetState compares against.
+     * 1000 * 3600 * 24 = 86,400,000, the same literal DailyCountCheckState compares against.
      */
     private final long dayMillis = 1000L * 3600 * 24; // 一天的毫秒数
     int clientMaxNum = 3; // 系统默认

@@ -21,7 +21,7 @@ public final class ConfigLoadState extends RecommendState {
 
 	/**
 	 * A non-numeric setting throws NumberFormatException out of execute; the chain then stops
-	 * before FrequencyResetState.
+	 * before DailyCountCheckState.
 	 */
 	public final void execute(AddonRecommender controller) {
 		String value = SettingModel.getValueByKey("addon_rec_client_num");
@@ -54,7 +54,7 @@ public final class ConfigLoadState extends RecommendState {
 		if (!(StringUtil.isEmpty(value6))) {
 			controller.oneDayInterval = (Long.valueOf(value6) * 24L * 60L * 60L * 1000L);
 		}
-		this.controller9.postState(new FrequencyResetState(this.controller9,
+		this.controller9.postState(new DailyCountCheckState(this.controller9,
 				(byte) 0));
 	}
 

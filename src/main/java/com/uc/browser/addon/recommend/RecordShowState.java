@@ -46,7 +46,7 @@ final class RecordShowState extends RecommendState {
 							.toString(), System.currentTimeMillis());
 				}
 			}
-			// Counts from 0 when the key is missing, including right after FrequencyResetState
+			// Counts from 0 when the key is missing, including right after DailyCountCheckState
 			// removed it, so the first show of a new day stores 1.
 			edit.putInt("browser_count", preferences.getInt("browser_count", 0) + 1);
 			edit.putInt(new StringBuilder().append(addonRecommendInfo.addon_id)

@@ -9,15 +9,15 @@ import com.uc.util.hosts.ViewHelper2;
  * 判断一天内推荐总次数是否超过限制
  * 
  */
-final class FrequencyResetState extends RecommendState {
+final class DailyCountCheckState extends RecommendState {
 	final AddonRecommender controller4;
 
-	private FrequencyResetState(AddonRecommender addonRecommender4) {
+	private DailyCountCheckState(AddonRecommender addonRecommender4) {
 		super(addonRecommender4, (byte) 0);
 		this.controller4 = addonRecommender4;
 	}
 
-	FrequencyResetState(AddonRecommender addonRecommender4, byte b) {
+	DailyCountCheckState(AddonRecommender addonRecommender4, byte b) {
 		this(addonRecommender4);
 	}
 
