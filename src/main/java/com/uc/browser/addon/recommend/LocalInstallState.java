@@ -33,7 +33,7 @@ final class LocalInstallState extends RecommendState {
 					addonRecommender3.postState(new InstallStatsState(
 							this.controller3, (byte) 0));
 				} else {
-					addonRecommender3.postState(new StatsDisplayState(
+					addonRecommender3.postState(new DownloadPromptState(
 									this.controller3, (byte) 0));
 				}
 			}

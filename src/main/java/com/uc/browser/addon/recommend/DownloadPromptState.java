@@ -9,15 +9,15 @@ import com.uc.framework.MessageDispatcher;
  * 发送插件下载推荐消息并统计
  * 
  */
-final class StatsDisplayState extends RecommendState {
+final class DownloadPromptState extends RecommendState {
 	final AddonRecommender controller7;
 
-	private StatsDisplayState(AddonRecommender addonRecommender7) {
+	private DownloadPromptState(AddonRecommender addonRecommender7) {
 		super(addonRecommender7, (byte) 0);
 		this.controller7 = addonRecommender7;
 	}
 
-	StatsDisplayState(AddonRecommender addonRecommender7, byte b) {
+	DownloadPromptState(AddonRecommender addonRecommender7, byte b) {
 		this(addonRecommender7);
 	}
 
