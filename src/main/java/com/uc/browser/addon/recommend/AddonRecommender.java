@@ -91,7 +91,7 @@ public final class AddonRecommender extends AddonRecommendHandler {
 
     // 根据插件的安装、下载状态及网络情况确定推荐状态，满足条件时触发静默下载
     final RecommendResult resolveState(AddonRecommendInfo rInfo) throws Exception {
-    	// LocalInstallState catches this and ends the chain.
+    	// AddonStatusCheckState catches this and ends the chain.
     	if(rInfo == null) {
     		throw new Exception(getClass().getName() + "RecommandState null");
     	}

@@ -51,7 +51,7 @@ final class ShowCountCheckState extends RecommendState {
 		}
 		// If the limit is reached or no info is found, nothing is posted and the chain stops.
 		if (flag) {
-			this.controller2.postState(new LocalInstallState(this.controller2,
+			this.controller2.postState(new AddonStatusCheckState(this.controller2,
 					(byte) 0));
 		}
 	}

@@ -7,15 +7,15 @@ import com.uc.util.assistant.ErrorReporter;
  * 检查插件下载、安装状态
  *
  */
-final class LocalInstallState extends RecommendState {
+final class AddonStatusCheckState extends RecommendState {
 	final AddonRecommender controller3;
 
-	private LocalInstallState(AddonRecommender addonRecommender3) {
+	private AddonStatusCheckState(AddonRecommender addonRecommender3) {
 		super(addonRecommender3, (byte) 0);
 		this.controller3 = addonRecommender3;
 	}
 
-	LocalInstallState(AddonRecommender addonRecommender3, byte b) {
+	AddonStatusCheckState(AddonRecommender addonRecommender3, byte b) {
 		this(addonRecommender3);
 	}
 
