@@ -97,14 +97,14 @@ public final class FloatView extends FrameLayout {
             int storedY;
             // Portrait reads the V_ keys; every other orientation reads the H_ keys.
             if (this.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                keyFor = FloatViewPrefs.keyFor(this.addonId, AddonBarView.V_X);
+                keyFor = FloatViewPrefs.keyFor(this.addonId, FloatViewPrefKey.V_X);
                 x = FloatViewPrefs.getIntPref(getContext(), keyFor);
-                keyFor2 = FloatViewPrefs.keyFor(this.addonId, AddonBarView.V_Y);
+                keyFor2 = FloatViewPrefs.keyFor(this.addonId, FloatViewPrefKey.V_Y);
                 storedY = FloatViewPrefs.getIntPref(getContext(), keyFor2);
             } else {
-                keyFor = FloatViewPrefs.keyFor(this.addonId, AddonBarView.H_X);
+                keyFor = FloatViewPrefs.keyFor(this.addonId, FloatViewPrefKey.H_X);
                 x = FloatViewPrefs.getIntPref(getContext(), keyFor);
-                keyFor2 = FloatViewPrefs.keyFor(this.addonId, AddonBarView.H_Y);
+                keyFor2 = FloatViewPrefs.keyFor(this.addonId, FloatViewPrefKey.H_Y);
                 storedY = FloatViewPrefs.getIntPref(getContext(), keyFor2);
             }
             if (x == -10000) {
@@ -113,7 +113,7 @@ public final class FloatView extends FrameLayout {
             if (storedY != -10000) {
                 y = storedY;
             }
-            String keyFor3 = FloatViewPrefs.keyFor(this.addonId, AddonBarView.GRAVITY);
+            String keyFor3 = FloatViewPrefs.keyFor(this.addonId, FloatViewPrefKey.GRAVITY);
             int gravity = FloatViewPrefs.getIntPref(getContext(), keyFor3);
             if (gravity == -10000) {
                 gravity = this.floatView.getGravity();
@@ -171,11 +171,11 @@ public final class FloatView extends FrameLayout {
                 int y = this.topMargin;
                 SharedPreferences.Editor edit = FloatViewPrefs.getPrefs(getContext()).edit();
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    edit.putInt(FloatViewPrefs.keyFor(this.addonId, AddonBarView.V_X), x);
-                    edit.putInt(FloatViewPrefs.keyFor(this.addonId, AddonBarView.V_Y), y);
+                    edit.putInt(FloatViewPrefs.keyFor(this.addonId, FloatViewPrefKey.V_X), x);
+                    edit.putInt(FloatViewPrefs.keyFor(this.addonId, FloatViewPrefKey.V_Y), y);
                 } else {
-                    edit.putInt(FloatViewPrefs.keyFor(this.addonId, AddonBarView.H_X), x);
-                    edit.putInt(FloatViewPrefs.keyFor(this.addonId, AddonBarView.H_Y), y);
+                    edit.putInt(FloatViewPrefs.keyFor(this.addonId, FloatViewPrefKey.H_X), x);
+                    edit.putInt(FloatViewPrefs.keyFor(this.addonId, FloatViewPrefKey.H_Y), y);
                 }
                 ViewHelper2.commitPrefs(edit);
                 break;

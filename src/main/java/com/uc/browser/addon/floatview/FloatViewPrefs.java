@@ -43,15 +43,15 @@ public final class FloatViewPrefs {
      */
     public static String keyFor(String str, int i) {
         switch (i) {
-            case AddonBarView.H_X:
+            case FloatViewPrefKey.H_X:
                 return new StringBuilder(str).append("FlOATVIEW_H_X").toString();
-            case AddonBarView.H_Y:
+            case FloatViewPrefKey.H_Y:
                 return new StringBuilder(str).append("FlOATVIEW_H_Y").toString();
-            case AddonBarView.V_X:
+            case FloatViewPrefKey.V_X:
                 return new StringBuilder(str).append("FlOATVIEW_V_X").toString();
-            case AddonBarView.V_Y:
+            case FloatViewPrefKey.V_Y:
                 return new StringBuilder(str).append("FlOATVIEW_V_Y").toString();
-            case AddonBarView.GRAVITY:
+            case FloatViewPrefKey.GRAVITY:
                 return new StringBuilder(str).append("FLOATVIEW_GRAVITY").toString();
             default:
                 return str;

@@ -26,11 +26,11 @@ final class FloatViewTask implements Runnable {
             this.manager.removeFloatView(str);
             FloatViewManager.removeFloatViewFromWindow(str);
             floatViewManager = this.manager;
-            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, AddonBarView.V_X));
-            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, AddonBarView.V_Y));
-            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, AddonBarView.H_X));
-            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, AddonBarView.H_Y));
-            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, AddonBarView.GRAVITY));
+            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, FloatViewPrefKey.V_X));
+            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, FloatViewPrefKey.V_Y));
+            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, FloatViewPrefKey.H_X));
+            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, FloatViewPrefKey.H_Y));
+            FloatViewPrefs.removePref(floatViewManager.context, FloatViewPrefs.keyFor(str, FloatViewPrefKey.GRAVITY));
         } else if (this.event == FloatViewEvent.HIDE) {
             FloatViewManager.removeFloatViewFromWindow(str);
         } else if (this.event == FloatViewEvent.SHOW) {

@@ -1,7 +1,7 @@
 package com.uc.browser.addon.floatview;
 
 /** The position prefs kept per float view (FloatViewPrefs.keyFor). */
-final class AddonBarView {
+final class FloatViewPrefKey {
     /** x and y on a landscape screen. */
     static final int H_X = 1;
     static final int H_Y = 2;
@@ -10,6 +10,6 @@ final class AddonBarView {
     static final int V_Y = 4;
     static final int GRAVITY = 5;
 
-    private AddonBarView() {
+    private FloatViewPrefKey() {
     }
 }
