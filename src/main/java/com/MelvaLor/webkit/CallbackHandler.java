@@ -344,7 +344,7 @@ public final class CallbackHandler extends Handler {
                             new AlertDialog.Builder(this.context)
                                 .setTitle(getDialogTitle(url)).setView(view).setPositiveButton(
                                     prk.getResourceIdByName("android.internal.R.string.ok"),
-                                    new AddonBarView(this, result, v))
+                                    new PromptOkListener(this, result, v))
                                 .setNegativeButton(
                                         prk.getResourceIdByName("android.internal.R.string.cancel"),
                                         new CancelClickListener(this, result)).setOnCancelListener(
