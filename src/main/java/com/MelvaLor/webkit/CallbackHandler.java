@@ -503,7 +503,7 @@ public final class CallbackHandler extends Handler {
                         messagelevel = IConsoleMessage.MessageLevel.values()[0];
                     else
                         messagelevel = IConsoleMessage.MessageLevel.values()[msgLevel];
-                    DialogClickCallback console = new DialogClickCallback(message, sourceID, lineNumber, messagelevel);
+                    PageConsoleMessage console = new PageConsoleMessage(message, sourceID, lineNumber, messagelevel);
                     if (this.webChromeClient == null || !this.webChromeClient.onConsoleMessage(console)) {
                         new StringBuilder().append(message).append(" at ").append(sourceID).append(":").append(lineNumber);
                         switch (messagelevel) {

@@ -3,13 +3,13 @@ package com.MelvaLor.webkit;
 import com.MelvaLor.Public.Interface.IConsoleMessage;
 
 /** A console message of a page, as handed to the chrome client. */
-final class DialogClickCallback implements IConsoleMessage {
+final class PageConsoleMessage implements IConsoleMessage {
     private final String message;
     private final String sourceId;
     private final int lineNumber;
     private final MessageLevel level;
 
-    DialogClickCallback(String message, String sourceId, int lineNumber, MessageLevel level) {
+    PageConsoleMessage(String message, String sourceId, int lineNumber, MessageLevel level) {
         this.message = message;
         this.sourceId = sourceId;
         this.lineNumber = lineNumber;
