@@ -14,7 +14,7 @@ import com.nineoldandroids.view.ViewHelper;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
-import com.uc.widget.OnFrameCaptureListener;
+import com.uc.widget.ToolbarItemRow;
 import com.uc.widget.toolbar.AnimatedToolbar;
 import com.uc.widget.toolbar.ForwardReadModeItem;
 import com.uc.widget.toolbar.SelectableItem;
@@ -35,10 +35,10 @@ public final class WebWindowToolbar extends AnimatedToolbar {
     private ToolbarItems browseItems;
     private ToolbarItems listItems;
     private ToolbarItems fullItems;
-    private OnFrameCaptureListener browseView;
-    private OnFrameCaptureListener listView;
-    private OnFrameCaptureListener fullView;
-    private OnFrameCaptureListener bookmarkView;
+    private ToolbarItemRow browseView;
+    private ToolbarItemRow listView;
+    private ToolbarItemRow fullView;
+    private ToolbarItemRow bookmarkView;
     private AnimatorSet switchAnimator;
     private ObjectAnimator fadeOutAnimator;
     private ObjectAnimator fadeInAnimator;
@@ -244,8 +244,8 @@ public final class WebWindowToolbar extends AnimatedToolbar {
      * at the ends with a spacer between. Three or more follow each item's own width rules. Returns
      * null for a null holder.
      */
-    private OnFrameCaptureListener buildView(ToolbarItems toolbarHolder) {
-        OnFrameCaptureListener row = new OnFrameCaptureListener(getContext());
+    private ToolbarItemRow buildView(ToolbarItems toolbarHolder) {
+        ToolbarItemRow row = new ToolbarItemRow(getContext());
         // The row is created before the null check, but a null holder still returns null.
         row.drawMode = SystemUtil.getDrawMode();
         row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

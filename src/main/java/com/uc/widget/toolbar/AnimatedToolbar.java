@@ -20,7 +20,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.system.SystemUtil;
-import com.uc.widget.OnFrameCaptureListener;
+import com.uc.widget.ToolbarItemRow;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * <p>
  * 同时支持工作条的动画效果，并支持动态绑定数据。
  */
-public class AnimatedToolbar extends OnFrameCaptureListener implements View.OnClickListener,
+public class AnimatedToolbar extends ToolbarItemRow implements View.OnClickListener,
         View.OnLongClickListener, Animation.AnimationListener, NotifyListener {
 
     /**

@@ -17,7 +17,7 @@ import com.uc.framework.NotifyListener;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
 import com.uc.util.system.SystemUtil;
-import com.uc.widget.OnFrameCaptureListener;
+import com.uc.widget.ToolbarItemRow;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lays out the items of one ToolbarItems and forwards their clicks and long clicks to the
  * ToolbarListener. It re-themes on NOTIFY_ID_3 and redraws on NOTIFY_ID_4.
  */
-public class ToolbarView extends OnFrameCaptureListener implements View.OnClickListener, View.OnLongClickListener, Animation.AnimationListener, NotifyListener {
+public class ToolbarView extends ToolbarItemRow implements View.OnClickListener, View.OnLongClickListener, Animation.AnimationListener, NotifyListener {
     protected ToolbarItems itemManager;
     protected ToolbarListener itemListener;
     protected boolean skinBorderEnabled;

@@ -10,10 +10,10 @@ import com.uc.widget.toolbar.ToolbarItem;
  * A horizontal row of toolbar items. drawMode 1 draws the row through a hardware layer (see
  * SystemUtil.getDrawMode), 0 draws it directly.
  */
-public class OnFrameCaptureListener extends LinearLayout {
+public class ToolbarItemRow extends LinearLayout {
     public int drawMode;
 
-    public OnFrameCaptureListener(Context context) {
+    public ToolbarItemRow(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
     }
