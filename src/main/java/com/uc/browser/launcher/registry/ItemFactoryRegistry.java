@@ -2,7 +2,7 @@ package com.uc.browser.launcher.registry;
 
 import android.util.SparseArray;
 
-import com.uc.browser.launcher.home.BaseLauncherView;
+import com.uc.browser.launcher.home.BaseItemViewFactory;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 
@@ -21,7 +21,7 @@ public final class ItemFactoryRegistry {
     public ItemFactoryRegistry() {
     }
 
-    public static void registerFactory(int type, BaseLauncherView factory) {
+    public static void registerFactory(int type, BaseItemViewFactory factory) {
         factories.append(type, factory);
     }
 
@@ -32,7 +32,7 @@ public final class ItemFactoryRegistry {
     public static BaseLauncherWidget createItem(LauncherItem launcherItem) {
         if (launcherItem == null)
             return null;
-        BaseLauncherView factory = (BaseLauncherView)factories.get(launcherItem.sourceId);
+        BaseItemViewFactory factory = (BaseItemViewFactory)factories.get(launcherItem.sourceId);
         if (factory == null)
             return null;
         com.uc.browser.launcher.widget.BaseLauncherWidget itemView = factory.getItemView(launcherItem);
@@ -47,7 +47,7 @@ public final class ItemFactoryRegistry {
      */
     public static BaseLauncherWidget removeItem(LauncherItem launcherItem) {
         // 从缓存中移除item，并返回
-        BaseLauncherView factory = (BaseLauncherView)factories.get(launcherItem.sourceId);
+        BaseItemViewFactory factory = (BaseItemViewFactory)factories.get(launcherItem.sourceId);
         com.uc.browser.launcher.widget.BaseLauncherWidget widget = (com.uc.browser.launcher.widget.BaseLauncherWidget)factory.items.get(launcherItem.widgetId);
         factory.items.remove(launcherItem.widgetId);
         return widget;

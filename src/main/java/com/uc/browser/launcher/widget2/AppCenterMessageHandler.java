@@ -9,7 +9,7 @@ import com.MelvaLor.model.SettingModel;
 import com.MelvaLor.model.StatsModel;
 import com.uc.browser.appcenter.AppCenterItem;
 import com.uc.browser.appcenter.ItemStatus;
-import com.uc.browser.launcher.home.BaseLauncherView;
+import com.uc.browser.launcher.home.BaseItemViewFactory;
 import com.uc.browser.launcher.model.DefaultLauncherModel;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
@@ -37,7 +37,7 @@ import java.util.Vector;
  * Launcher view for app center items. It caches one view per widget id in items and keeps each
  * item's message count, status, alias and icon path in step with the message center.
  */
-public final class AppCenterMessageHandler extends BaseLauncherView {
+public final class AppCenterMessageHandler extends BaseItemViewFactory {
     private LauncherAppCenterModel appCenterModel;
     private DefaultLauncherModel launcherModel;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Message;
 
 import com.uc.browser.appcenter.AppCenterItem;
-import com.uc.browser.launcher.home.BaseLauncherView;
+import com.uc.browser.launcher.home.BaseItemViewFactory;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.launcher.registry.ItemFactoryRegistry;
@@ -18,7 +18,7 @@ import com.uc.framework.theme.ThemeManager;
  * Creates and keeps one FolderWidget per widgetId in widgets. It also serves child icons and badge
  * counts to those widgets.
  */
-public final class FolderWidgetManager extends BaseLauncherView implements IconProvider {
+public final class FolderWidgetManager extends BaseItemViewFactory implements IconProvider {
 
     public FolderWidgetManager(Context aContext, ItemFactoryRegistry aFactory, LauncherController aController) {
         super(aContext, aFactory, aController);

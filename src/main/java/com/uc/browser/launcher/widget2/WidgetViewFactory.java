@@ -2,13 +2,13 @@ package com.uc.browser.launcher.widget2;
 
 import android.content.Context;
 
-import com.uc.browser.launcher.home.BaseLauncherView;
+import com.uc.browser.launcher.home.BaseItemViewFactory;
 import com.uc.browser.launcher.model.LauncherItem;
 import com.uc.browser.launcher.registry.ItemFactoryRegistry;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.LauncherController;
 
-public final class WidgetViewFactory extends BaseLauncherView {
+public final class WidgetViewFactory extends BaseItemViewFactory {
     public WidgetViewFactory(Context paramContext, ItemFactoryRegistry paramItemFactoryRegistry, LauncherController paramLauncherController) {
         super(paramContext, paramItemFactoryRegistry, paramLauncherController);
     }

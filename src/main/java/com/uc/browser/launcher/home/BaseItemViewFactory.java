@@ -13,7 +13,7 @@ import com.uc.framework.ModelListener;
 /**
  * item视图工厂基类，缓存已创建的item视图
  */
-public abstract class BaseLauncherView extends ModelListener implements OnItemActionListener {
+public abstract class BaseItemViewFactory extends ModelListener implements OnItemActionListener {
     public Context context;
     public ItemFactoryRegistry registry;
     public LauncherController launcherCallbacks;
@@ -22,7 +22,7 @@ public abstract class BaseLauncherView extends ModelListener implements OnItemAc
      * ItemFactoryRegistry.removeItem evicts entries.
      */
     public final SparseArray items = new SparseArray();
-    public BaseLauncherView(Context context, ItemFactoryRegistry registry, LauncherController launcherCallbacks) {
+    public BaseItemViewFactory(Context context, ItemFactoryRegistry registry, LauncherController launcherCallbacks) {
         this.context = context;
         this.registry = registry;
         this.launcherCallbacks = launcherCallbacks;
