@@ -129,7 +129,7 @@ public final class WebWindowDialogs {
     }
 
     public final void showBrightnessTip() {
-        BrightnessListener listener = new BrightnessListener(this);
+        SettingsBrightnessSource listener = new SettingsBrightnessSource(this);
         // A failure while creating or showing the dialog is reported, not rethrown, so the caller
         // carries on.
         try {

@@ -5,10 +5,10 @@ import com.uc.browser.brightness.BrightnessData;
 import com.uc.browser.brightness.BrightnessSource;
 import com.uc.framework.theme.ThemeManager;
 
-final class BrightnessListener implements BrightnessSource {
+final class SettingsBrightnessSource implements BrightnessSource {
     final WebWindowDialogs owner;
 
-    BrightnessListener(WebWindowDialogs webWindowDialogs) {
+    SettingsBrightnessSource(WebWindowDialogs webWindowDialogs) {
         owner = webWindowDialogs;
     }
 
