@@ -34,7 +34,7 @@ import java.util.Set;
 import java.util.Vector;
 
 /**
- * Launcher view for app center items. It caches one view per widget id in items and keeps each
+ * Item view factory for app center items. It caches one view per widget id in items and keeps each
  * item's message count, status, alias and icon path in step with the message center.
  */
 public final class AppCenterMessageHandler extends BaseItemViewFactory {
