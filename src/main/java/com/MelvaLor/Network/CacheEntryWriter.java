@@ -7,8 +7,8 @@ package com.MelvaLor.Network;
 public final class CacheEntryWriter implements Runnable {
     private HttpCacheEntry entry;
 
-    CacheEntryWriter(HttpCacheEntry entry2) {
-        this.entry = entry2;
+    CacheEntryWriter(HttpCacheEntry entry) {
+        this.entry = entry;
     }
 
     @Override

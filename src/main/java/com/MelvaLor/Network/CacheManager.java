@@ -230,8 +230,8 @@ public final class CacheManager {
         CacheStorage.updateExpiry(url, buildCacheEntry.expires, buildCacheEntry.maxAge);
     }
 
-    static void writeEntry(HttpCacheEntry cacheEntry2) {
-        CacheStorage.saveEntry(cacheEntry2);
+    static void writeEntry(HttpCacheEntry cacheEntry) {
+        CacheStorage.saveEntry(cacheEntry);
     }
 
     public static void removeEntries(String[] urls) {
@@ -323,11 +323,11 @@ public final class CacheManager {
         } else if (key == null || key.length() == 0) {
             appendChunk = false;
         } else {
-            HttpCacheEntry cacheEntry2 = openEntries.get(key);
-            if (cacheEntry2 == null) {
+            HttpCacheEntry cacheEntry = openEntries.get(key);
+            if (cacheEntry == null) {
                 appendChunk = false;
             } else {
-                appendChunk = cacheEntry2.appendChunk(new NativeByteBuffer(address, length));
+                appendChunk = cacheEntry.appendChunk(new NativeByteBuffer(address, length));
             }
         }
         return appendChunk;
@@ -337,9 +337,9 @@ public final class CacheManager {
     public static void saveCacheFile(String key) {
         if (enabled && key != null) {
             if (key.length() != 0) {
-                HttpCacheEntry cacheEntry2 = openEntries.remove(key);
-                if (cacheEntry2 != null) {
-                    cacheEntry2.onDownloadComplete();
+                HttpCacheEntry cacheEntry = openEntries.remove(key);
+                if (cacheEntry != null) {
+                    cacheEntry.onDownloadComplete();
                 }
             }
         }
@@ -349,9 +349,9 @@ public final class CacheManager {
     public static void removeCacheFile(String key) {
         if (enabled && key != null) {
             if (key.length() != 0) {
-                HttpCacheEntry cacheEntry2 = openEntries.remove(key);
-                if (cacheEntry2 != null) {
-                    cacheEntry2.cancelWrite();
+                HttpCacheEntry cacheEntry = openEntries.remove(key);
+                if (cacheEntry != null) {
+                    cacheEntry.cancelWrite();
                 }
             }
         }
@@ -439,43 +439,43 @@ public final class CacheManager {
      */
     private static HttpCacheEntry buildCacheEntry(int statusCode, ResponseHeaders responseHeaders, String mimeType, int storageFlags, String url) {
         boolean isPrivate = false;
-        HttpCacheEntry cacheEntry2;
+        HttpCacheEntry cacheEntry;
         // The size limit is checked first, so oversized responses skip all header parsing.
         if (!CacheVolumes.fitsLimit(mimeType, responseHeaders.contentLength)) {
             stats.sizeLimitSkips++;
-            cacheEntry2 = null;
+            cacheEntry = null;
         } else if ("text/cache-manifest".equals(mimeType)) {
-            cacheEntry2 = null;
+            cacheEntry = null;
         } else {
-            cacheEntry2 = new HttpCacheEntry();
-            cacheEntry2.sortKey = System.currentTimeMillis();
-            cacheEntry2.storageFlags = storageFlags;
+            cacheEntry = new HttpCacheEntry();
+            cacheEntry.sortKey = System.currentTimeMillis();
+            cacheEntry.storageFlags = storageFlags;
             String location = responseHeaders.values[5];
             if (location != null) {
-                cacheEntry2.location = location;
+                cacheEntry.location = location;
             }
-            cacheEntry2.maxAge = -1;
-            cacheEntry2.expires = responseHeaders.values[11];
-            if (cacheEntry2.expires != null) {
+            cacheEntry.maxAge = -1;
+            cacheEntry.expires = responseHeaders.values[11];
+            if (cacheEntry.expires != null) {
                 try {
                     // Expires is parsed as an absolute time. "-1" or "0" mean already stale (0),
                     // and any other unparsable value leaves maxAge at -1.
-                    cacheEntry2.maxAge = DateParser.parse(cacheEntry2.expires);
+                    cacheEntry.maxAge = DateParser.parse(cacheEntry.expires);
                 } catch (IllegalArgumentException e) {
-                    if (!"-1".equals(cacheEntry2.expires) && !"0".equals(cacheEntry2.expires)) {
-                        new StringBuilder("illegal expires: ").append(cacheEntry2.expires);
+                    if (!"-1".equals(cacheEntry.expires) && !"0".equals(cacheEntry.expires)) {
+                        new StringBuilder("illegal expires: ").append(cacheEntry.expires);
                     } else {
-                        cacheEntry2.maxAge = 0;
+                        cacheEntry.maxAge = 0;
                     }
                 }
             }
             String lastModified = responseHeaders.values[13];
             if (lastModified != null && lastModified.length() > 0) {
-                cacheEntry2.lastModified = lastModified;
+                cacheEntry.lastModified = lastModified;
             }
             String etag = responseHeaders.values[14];
             if (etag != null && etag.length() > 0) {
-                cacheEntry2.etag = etag;
+                cacheEntry.etag = etag;
             }
             String cacheControl = responseHeaders.values[12];
             if (cacheControl != null) {
@@ -492,7 +492,7 @@ public final class CacheManager {
                     }
                     if ("no-cache".equals(split[index])) {
                         // no-cache makes the entry stale and is also treated as private.
-                        cacheEntry2.maxAge = 0;
+                        cacheEntry.maxAge = 0;
                         isPrivate = true;
                     } else if (split[index].startsWith("max-age")) {
                         // 61 is '=' and 58 is ':', so both max-age=60 and max-age:60 are accepted.
@@ -508,16 +508,16 @@ public final class CacheManager {
                                 // example, max-age=60 at time T gives maxAge T + 60000, overriding
                                 // Expires.
                                 if (parseLong > 0 || (parseLong == 0 && storageFlags != 0)) {
-                                    cacheEntry2.maxAge = (parseLong * 1000) + System.currentTimeMillis();
+                                    cacheEntry.maxAge = (parseLong * 1000) + System.currentTimeMillis();
                                 }
                             } catch (NumberFormatException e2) {
                                 // "1d" is read as one day (86400000 ms). Any other non-numeric
                                 // value makes the entry stale.
                                 if ("1d".equals(substring)) {
-                                    cacheEntry2.maxAge = System.currentTimeMillis() + 86400000L;
+                                    cacheEntry.maxAge = System.currentTimeMillis() + 86400000L;
                                 } else {
                                     new StringBuilder("exception in parseHeaders for max-age:").append(split[index].substring(indexOf + 1));
-                                    cacheEntry2.maxAge = 0;
+                                    cacheEntry.maxAge = 0;
                                 }
                             }
                         }
@@ -528,7 +528,7 @@ public final class CacheManager {
             if (pragma != null) {
                 for (String token : pragma.toLowerCase().split("[ ,;]")) {
                     if ("no-cache".equals(token)) {
-                        cacheEntry2.maxAge = 0;
+                        cacheEntry.maxAge = 0;
                         break;
                     }
                 }
@@ -536,79 +536,79 @@ public final class CacheManager {
             long currentTimeMillis = System.currentTimeMillis();
             // Private or no-cache 302/307 redirects over https are never cached.
             if (isPrivate && (statusCode == 302 || statusCode == 307) && url.startsWith("https")) {
-                cacheEntry2 = null;
+                cacheEntry = null;
             } else {
                 // Without explicit freshness, 301 lasts forever unless private, 302/307 are stale,
                 // and other statuses fall back to Last-Modified.
-                if (cacheEntry2.maxAge == -1) {
+                if (cacheEntry.maxAge == -1) {
                     if (statusCode == 301) {
                         if (!isPrivate) {
-                            cacheEntry2.maxAge = Long.MAX_VALUE;
+                            cacheEntry.maxAge = Long.MAX_VALUE;
                         }
                     } else if (statusCode == 302 || statusCode == 307) {
-                        cacheEntry2.maxAge = 0;
-                    } else if (cacheEntry2.lastModified == null) {
+                        cacheEntry.maxAge = 0;
+                    } else if (cacheEntry.lastModified == null) {
                         if (isPrivate) {
                             return null;
                         }
-                        cacheEntry2.maxAge = 0;
+                        cacheEntry.maxAge = 0;
                     } else {
                         // Heuristic freshness: a fifth of the time since the last modification.
                         long modified = 86400000 + currentTimeMillis;
                         try {
-                            modified = DateParser.parse(cacheEntry2.lastModified);
+                            modified = DateParser.parse(cacheEntry.lastModified);
                         } catch (IllegalArgumentException e3) {
-                            new StringBuilder("illegal lastModified: ").append(cacheEntry2.lastModified);
+                            new StringBuilder("illegal lastModified: ").append(cacheEntry.lastModified);
                         }
                         // Example: modified 10 days ago gives now + 2 days. An unparsable date
                         // keeps the default of now + 1 day, so age is negative and maxAge is that
                         // default.
                         long age = currentTimeMillis - modified;
                         if (age > 0) {
-                            cacheEntry2.maxAge = (age / 5) + currentTimeMillis;
+                            cacheEntry.maxAge = (age / 5) + currentTimeMillis;
                         } else {
-                            cacheEntry2.maxAge = modified;
+                            cacheEntry.maxAge = modified;
                         }
                     }
                 }
                 // For stale entries, redirects are dropped, and other statuses are kept only when
                 // Last-Modified or an ETag allows revalidation.
-                if (cacheEntry2.maxAge <= currentTimeMillis) {
+                if (cacheEntry.maxAge <= currentTimeMillis) {
                     switch (statusCode) {
                         case 301:
                         case 302:
                         case 307:
                             return null;
                         default:
-                            if (cacheEntry2.lastModified == null && cacheEntry2.etag == null) {
+                            if (cacheEntry.lastModified == null && cacheEntry.etag == null) {
                                 return null;
                             }
                             break;
                     }
                 }
                 // Entries fresh for 30000 ms or less with no validator are not stored.
-                if (cacheEntry2.maxAge <= 30000 + currentTimeMillis && cacheEntry2.lastModified == null && cacheEntry2.etag == null) {
-                    cacheEntry2 = null;
+                if (cacheEntry.maxAge <= 30000 + currentTimeMillis && cacheEntry.lastModified == null && cacheEntry.etag == null) {
+                    cacheEntry = null;
                 } else {
-                    cacheEntry2.statusCode = statusCode;
-                    cacheEntry2.totalSize = responseHeaders.contentLength;
+                    cacheEntry.statusCode = statusCode;
+                    cacheEntry.totalSize = responseHeaders.contentLength;
                     // For 200, empty bodies are dropped. Bodies under 128 bytes with maxAge
                     // exactly 0 are dropped, and so is maxAge 0 when storageFlags is 0.
-                    if (cacheEntry2.statusCode == 200) {
-                        if (cacheEntry2.totalSize == 0) {
+                    if (cacheEntry.statusCode == 200) {
+                        if (cacheEntry.totalSize == 0) {
                             return null;
                         }
-                        if (cacheEntry2.totalSize > 0 && cacheEntry2.totalSize < 128 && cacheEntry2.maxAge == 0) {
+                        if (cacheEntry.totalSize > 0 && cacheEntry.totalSize < 128 && cacheEntry.maxAge == 0) {
                             return null;
                         }
-                        if (storageFlags == 0 && 0 == cacheEntry2.maxAge) {
+                        if (storageFlags == 0 && 0 == cacheEntry.maxAge) {
                             return null;
                         }
                     }
-                    cacheEntry2.contentType = responseHeaders.values[2];
-                    cacheEntry2.contentEncoding = responseHeaders.values[3];
-                    cacheEntry2.contentDisposition = responseHeaders.values[9];
-                    cacheEntry2.crossDomainPolicy = responseHeaders.values[18];
+                    cacheEntry.contentType = responseHeaders.values[2];
+                    cacheEntry.contentEncoding = responseHeaders.values[3];
+                    cacheEntry.contentDisposition = responseHeaders.values[9];
+                    cacheEntry.crossDomainPolicy = responseHeaders.values[18];
                     // Format: the access-control summary, then "name~value`" for each of headers
                     // 26 and 27 that is non-empty.
                     StringBuilder append3 = new StringBuilder().append(responseHeaders.accessControlSummary());
@@ -616,13 +616,13 @@ public final class CacheManager {
                     if (!TextUtils.isEmpty(responseHeaders.values[26])) {
                         extra = responseHeaders.names[26] + "~" + responseHeaders.values[26] + "`";
                     }
-                    cacheEntry2.extraHeaders = append3.append(!TextUtils.isEmpty(responseHeaders.values[27])
+                    cacheEntry.extraHeaders = append3.append(!TextUtils.isEmpty(responseHeaders.values[27])
                             ? extra + responseHeaders.names[27] + "~" + responseHeaders.values[27] + "`"
                             : extra).toString();
                 }
             }
         }
-        return cacheEntry2;
+        return cacheEntry;
     }
 
     /**

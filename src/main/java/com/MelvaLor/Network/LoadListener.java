@@ -1321,8 +1321,8 @@ public class LoadListener extends Handler implements RequestListener {
         return true;
     }
     
-    private void startCacheLoad(final HttpCacheEntry cacheEntry2) {
-        this.cacheLoader = new StreamLoadTask(this, cacheEntry2);
+    private void startCacheLoad(final HttpCacheEntry cacheEntry) {
+        this.cacheLoader = new StreamLoadTask(this, cacheEntry);
         this.fromCache = true;
         // In sync mode the entry loads inline on the caller's thread. Otherwise main-frame loads
         // (type 0) jump to the front of the cache handler's queue.
