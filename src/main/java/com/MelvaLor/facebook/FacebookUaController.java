@@ -431,11 +431,11 @@ public final class FacebookUaController extends EmptyWindowListener implements F
 
     @Override
     public final void onLoginClicked() {
-        PageOpenRequest baseSubtitleView = new PageOpenRequest();
-        baseSubtitleView.url = "https://m.facebook.com";
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.url = "https://m.facebook.com";
         Message message = new Message();
         message.what = 1153;
-        message.obj = baseSubtitleView;
+        message.obj = pageOpenRequest;
         sendMessageSync(message);
         StatsModel.addCustomStats("fb1");
     }
@@ -611,15 +611,15 @@ public final class FacebookUaController extends EmptyWindowListener implements F
     public final void onHintClicked() {
         // Cleared so that coming back from the settings page does not send a refresh.
         this.refreshOnReturn = false;
-        PageOpenRequest baseSubtitleView = new PageOpenRequest();
-        baseSubtitleView.url = CdParamManager.getInstance().getParamValue("fb_setting_url");
-        baseSubtitleView.newWindow = true;
-        baseSubtitleView.foreground = true;
-        baseSubtitleView.useCache = false;
-        baseSubtitleView.fromSetting = true;
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.url = CdParamManager.getInstance().getParamValue("fb_setting_url");
+        pageOpenRequest.newWindow = true;
+        pageOpenRequest.foreground = true;
+        pageOpenRequest.useCache = false;
+        pageOpenRequest.fromSetting = true;
         Message message = new Message();
         message.what = 1153;
-        message.obj = baseSubtitleView;
+        message.obj = pageOpenRequest;
         sendMessageSync(message);
     }
 

@@ -265,10 +265,10 @@ public class DebugManager extends ModelListener implements MessageCallback, Base
                if (!StringUtils2.isEmpty(url)) {
                   Message openMessage = Message.obtain();
                   openMessage.what = 1159;
-                  PageOpenRequest view = new PageOpenRequest();
-                  view.title = title;
-                  view.url = url;
-                  openMessage.obj = view;
+                  PageOpenRequest pageOpenRequest = new PageOpenRequest();
+                  pageOpenRequest.title = title;
+                  pageOpenRequest.url = url;
+                  openMessage.obj = pageOpenRequest;
                   MessageDispatcher.sendDelayed(openMessage, 0L);
                }
             }

@@ -75,11 +75,11 @@ public final class ExternalIntentHandler extends ModelListener implements Notify
                         Message msg0 = new Message();
                         msg0.what = 1273;
                         MessageDispatcher.sendDelayed(msg0, 0);
-                        PageOpenRequest baseSubtitleView = new PageOpenRequest();
-                        baseSubtitleView.url = url;
-                        baseSubtitleView.state = 10;
+                        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+                        pageOpenRequest.url = url;
+                        pageOpenRequest.state = 10;
                         Message msg1 = new Message();
-                        msg1.obj = baseSubtitleView;
+                        msg1.obj = pageOpenRequest;
                         msg1.what = 1153;
                         mDispatcher.handleMessageSync(msg1);
                     } else {

@@ -131,14 +131,14 @@ public final class CloudSyncSettingController extends EmptyWindowListener implem
     }
 
     private static void openUrl(String str) {
-        PageOpenRequest baseSubtitleView = new PageOpenRequest();
-        baseSubtitleView.newWindow = true;
-        baseSubtitleView.foreground = true;
-        baseSubtitleView.url = str;
-        baseSubtitleView.openSource = 17;
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.newWindow = true;
+        pageOpenRequest.foreground = true;
+        pageOpenRequest.url = str;
+        pageOpenRequest.openSource = 17;
         Message message = new Message();
         message.what = 1154;
-        message.obj = baseSubtitleView;
+        message.obj = pageOpenRequest;
         mDispatcher.handleMessageSync(message);
     }
 

@@ -65,14 +65,14 @@ public abstract class BasePanelController
      */
     public final void showNotice(String content, int stayTime)
     {
-        PageOpenRequest view = new PageOpenRequest();
-        view.cancelable = true;
-        view.animated = true;
-        view.text = content;
-        view.duration = stayTime;
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.cancelable = true;
+        pageOpenRequest.animated = true;
+        pageOpenRequest.text = content;
+        pageOpenRequest.duration = stayTime;
         Message msg = new Message();
         msg.what = 1154;
-        msg.obj = view;
+        msg.obj = pageOpenRequest;
         this.messenger.handleMessageSync(msg);
     }
 }

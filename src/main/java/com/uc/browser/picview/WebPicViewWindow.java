@@ -341,11 +341,11 @@ public final class WebPicViewWindow extends PicViewBaseWindow implements Toolbar
      * Opens the URL in the background (foreground false) with type 52, through a synchronous send.
      */
     private static void openItemUrl(String str) {
-        PageOpenRequest baseSubtitleView = new PageOpenRequest();
-        baseSubtitleView.url = str;
-        baseSubtitleView.foreground = false;
-        baseSubtitleView.type = 52;
-        mDispatcher.sendSyncMessage(1153, -1, -1, baseSubtitleView);
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.url = str;
+        pageOpenRequest.foreground = false;
+        pageOpenRequest.type = 52;
+        mDispatcher.sendSyncMessage(1153, -1, -1, pageOpenRequest);
     }
 
     private void updateTitleCounter() {
@@ -583,14 +583,14 @@ public final class WebPicViewWindow extends PicViewBaseWindow implements Toolbar
         if (!TextUtils.isEmpty(currentPath)) {
             // The window exits before the recommended page opens in the foreground with type 49.
             onWindowExitEvent(false);
-            PageOpenRequest baseSubtitleView = new PageOpenRequest();
-            baseSubtitleView.url = currentPath;
-            baseSubtitleView.foreground = true;
-            baseSubtitleView.keepOpen = true;
-            baseSubtitleView.showTitle = false;
-            baseSubtitleView.type = 49;
+            PageOpenRequest pageOpenRequest = new PageOpenRequest();
+            pageOpenRequest.url = currentPath;
+            pageOpenRequest.foreground = true;
+            pageOpenRequest.keepOpen = true;
+            pageOpenRequest.showTitle = false;
+            pageOpenRequest.type = 49;
             Message message = new Message();
-            message.obj = baseSubtitleView;
+            message.obj = pageOpenRequest;
             message.what = 1154;
             MessageDispatcher.sendDelayed(message, 0L);
             StatsModel.addCustomStats("pic_enter4");

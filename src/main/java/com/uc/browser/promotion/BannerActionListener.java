@@ -28,15 +28,15 @@ final class BannerActionListener implements BannerListener {
     public final void onBannerButtonClicked(BannerManager manager, int id, int buttonId) {
         if (buttonId == BannerItem.POSITIVE_ID) {
             if (this.owner.windowManager != null) {
-                PageOpenRequest base = new PageOpenRequest();
-                base.url = this.owner.clickUrl;
-                base.isNewWindow = true;
-                base.isForeground = true;
+                PageOpenRequest pageOpenRequest = new PageOpenRequest();
+                pageOpenRequest.url = this.owner.clickUrl;
+                pageOpenRequest.isNewWindow = true;
+                pageOpenRequest.isForeground = true;
                 Message msg = Message.obtain();
                 // Message 1153, carrying a PageOpenRequest with the URL, asks the window manager
                 // to open it. The description branch sends the same message.
                 msg.what = 1153;
-                msg.obj = base;
+                msg.obj = pageOpenRequest;
                 this.owner.windowManager.sendMessage(msg);
             }
             StatsModel.addCustomStats("lr_104");
@@ -44,13 +44,13 @@ final class BannerActionListener implements BannerListener {
         } else {
             if (buttonId == PromoteBanner.descriptionId) {
                 if (this.owner.windowManager != null) {
-                    PageOpenRequest base2 = new PageOpenRequest();
-                    base2.url = this.owner.clickUrl;
-                    base2.isNewWindow = true;
-                    base2.isForeground = true;
+                    PageOpenRequest pageOpenRequest2 = new PageOpenRequest();
+                    pageOpenRequest2.url = this.owner.clickUrl;
+                    pageOpenRequest2.isNewWindow = true;
+                    pageOpenRequest2.isForeground = true;
                     Message msg2 = Message.obtain();
                     msg2.what = 1153;
-                    msg2.obj = base2;
+                    msg2.obj = pageOpenRequest2;
                     this.owner.windowManager.sendMessage(msg2);
                 }
                 StatsModel.addCustomStats("lr_104");

@@ -626,10 +626,10 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
     public void showRemoteSkins()
     {
         mWindowMgr.popWindow(false);
-        PageOpenRequest subtitle = new PageOpenRequest();
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
         if ("zh-cn".equals(SystemUtil.getLanguage()))
         {
-            subtitle.url = "ext:e:"
+            pageOpenRequest.url = "ext:e:"
                     + "http://skin.cn-site.example/index?uc_param_str=dnfrmipfprssvepi";
         }
         else
@@ -637,32 +637,32 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
             String addr = UcParams.getParam("uc_wallpaper_addr");
             if (!StringUtils.isEmpty(addr))
             {
-                subtitle.url = addr;
+                pageOpenRequest.url = addr;
             }
             else
             {
-                subtitle.url = "http://skin.intl-site.example/skin_gj/skin/u3_index?uc_param_str=dnfrmipfprssvelacp"
+                pageOpenRequest.url = "http://skin.intl-site.example/skin_gj/skin/u3_index?uc_param_str=dnfrmipfprssvelacp"
                         + "&type=1";
             }
         }
-        subtitle.type = 14;
+        pageOpenRequest.type = 14;
         Message msg = new Message();
         msg.what = 1153;
-        msg.obj = subtitle;
+        msg.obj = pageOpenRequest;
         mDispatcher.handleMessageSync(msg);
     }
 
     /**
-     * Same as showRemoteSkins, but for the theme site: type 0, subtitle type 13.
+     * Same as showRemoteSkins, but for the theme site: type 0, pageOpenRequest type 13.
      */
     @Override
     public void showLocalSkins()
     {
         mWindowMgr.popWindow(false);        
-        PageOpenRequest subtitle = new PageOpenRequest();
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
         if ("zh-cn".equals(SystemUtil.getLanguage()))
         {
-            subtitle.url = "ext:e:"
+            pageOpenRequest.url = "ext:e:"
                     + "http://skin.cn-site.example/index?uc_param_str=dnfrmipfprssvepi&type=0";
         }
         else
@@ -670,18 +670,18 @@ public final class SkinMgmtWindow extends EmptyWindowListener implements FileDow
             String addr = UcParams.getParam("uc_themes_addr");
             if (!StringUtils.isEmpty(addr))
             {
-                subtitle.url = addr;
+                pageOpenRequest.url = addr;
             }
             else
             {
-                subtitle.url = "http://skin.intl-site.example/skin_gj/skin/u3_index?uc_param_str=dnfrmipfprssvelacp"
+                pageOpenRequest.url = "http://skin.intl-site.example/skin_gj/skin/u3_index?uc_param_str=dnfrmipfprssvelacp"
                         + "&type=0";
             }
         }
-        subtitle.type = 13;
+        pageOpenRequest.type = 13;
         Message msg = new Message();
         msg.what = 1153;
-        msg.obj = subtitle;
+        msg.obj = pageOpenRequest;
         mDispatcher.handleMessageSync(msg);
     }
 

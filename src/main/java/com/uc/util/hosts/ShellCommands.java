@@ -224,12 +224,12 @@ public class ShellCommands {
                                 MessagePackerController.getInstance().sendMessage(message);
                             }
                             if (noticeText != null) {
-                                PageOpenRequest subtitleView = new PageOpenRequest();
-                                subtitleView.text = noticeText;
-                                subtitleView.type = 27;
+                                PageOpenRequest pageOpenRequest = new PageOpenRequest();
+                                pageOpenRequest.text = noticeText;
+                                pageOpenRequest.type = 27;
                                 Message message = new Message();
                                 message.what = 1153;
-                                message.obj = subtitleView;
+                                message.obj = pageOpenRequest;
                                 MessagePackerController.getInstance().sendMessageSync(message);
                             }
                         }
@@ -472,11 +472,11 @@ public class ShellCommands {
                     MessagePackerController.getInstance().sendMessage(message);
                 } else {
                     MessagePackerController.getInstance().sendMessage(1600);
-                    PageOpenRequest subtitleView = new PageOpenRequest();
-                    subtitleView.text = url;
+                    PageOpenRequest pageOpenRequest = new PageOpenRequest();
+                    pageOpenRequest.text = url;
                     Message message = Message.obtain();
                     message.what = 1153;
-                    message.obj = subtitleView;
+                    message.obj = pageOpenRequest;
                     MessagePackerController.getInstance().sendMessage(message);
                 }
             }

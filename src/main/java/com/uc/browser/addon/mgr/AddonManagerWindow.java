@@ -369,14 +369,14 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
      * onWindowExitEvent(true) to drop this window's view reference.
      */
     final void openUrl(String str) {
-        PageOpenRequest baseSubtitleView = new PageOpenRequest();
-        baseSubtitleView.url = str;
-        baseSubtitleView.type = 37;
-        baseSubtitleView.hasTitle = false;
-        baseSubtitleView.showBackButton = true;
-        baseSubtitleView.allowZoom = false;
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.url = str;
+        pageOpenRequest.type = 37;
+        pageOpenRequest.hasTitle = false;
+        pageOpenRequest.showBackButton = true;
+        pageOpenRequest.allowZoom = false;
         Message message = new Message();
-        message.obj = baseSubtitleView;
+        message.obj = pageOpenRequest;
         message.what = 1153;
         mDispatcher.handleMessageSync(message);
         onWindowExitEvent(true);

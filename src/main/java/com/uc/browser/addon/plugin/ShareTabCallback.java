@@ -42,11 +42,11 @@ final class ShareTabCallback implements IValueCallback {
             String buildShareUrl = WebWindowHost.buildShareUrl(tabProperties.title, tabProperties.url);
             // An empty share string sends nothing and shows no toast.
             if (!TextUtils.isEmpty(buildShareUrl)) {
-                PageOpenRequest baseSubtitleView = new PageOpenRequest();
-                baseSubtitleView.url = buildShareUrl;
+                PageOpenRequest pageOpenRequest = new PageOpenRequest();
+                pageOpenRequest.url = buildShareUrl;
                 Message message = new Message();
                 message.what = 1153;
-                message.obj = baseSubtitleView;
+                message.obj = pageOpenRequest;
                 // Sent synchronously, so the controller has handled the message before the stats
                 // counter is bumped.
                 this.host.getController().sendMessageSync(message);

@@ -396,14 +396,14 @@ public final class AppCenterMessageHandler extends BaseItemViewFactory {
                 switch (action) {
                     case 20067:
                         String url = usItem.url;
-                        PageOpenRequest view = new PageOpenRequest();
-                        view.enabled = true;
-                        view.visible = true;
-                        view.url = url;
-                        view.type = 6;
+                        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+                        pageOpenRequest.enabled = true;
+                        pageOpenRequest.visible = true;
+                        pageOpenRequest.url = url;
+                        pageOpenRequest.type = 6;
                         Message msg = new Message();
                         msg.what = 1154;
-                        msg.obj = view;
+                        msg.obj = pageOpenRequest;
                         mDispatcher.handleMessageSync(msg);
                         break;
                     case 20068:
