@@ -41,7 +41,7 @@ public final class PushStatsUploader implements UsResponseCallback {
    }
 
    @Override
-   public final void onUsResponse(BusinessRequestBase businessListener, byte[] data) {
+   public final void onUsResponse(BusinessRequestBase businessRequest, byte[] data) {
       // Persisted on every response, before the reply is checked.
       SettingFlags.setLongValue("0ccab27167fcc49f", this.lastUploadTime);
       if(data != null && data.length > 0) {
@@ -50,8 +50,8 @@ public final class PushStatsUploader implements UsResponseCallback {
             JSONObject json = new JSONObject(text);
             // Only code "0" deletes the uploaded files. For any other reply, or on an exception,
             // they stay for a later upload. The user data is the name list set by UploadTask.
-            if("0".equals(json.optString("code")) && businessListener != null) {
-               ArrayList fileNames = (ArrayList)businessListener.getUserData();
+            if("0".equals(json.optString("code")) && businessRequest != null) {
+               ArrayList fileNames = (ArrayList)businessRequest.getUserData();
                if(fileNames != null && !fileNames.isEmpty()) {
                   String dir = PushStatsCache.getStatsDir();
                   TaskScheduler.post(1, new LogDeleteTask(this, fileNames, dir));
@@ -68,6 +68,6 @@ public final class PushStatsUploader implements UsResponseCallback {
     * An error leaves both the files and the stored time untouched.
     */
    @Override
-   public final void onUsError(int i, String s, BusinessRequestBase businessListener) {}
+   public final void onUsError(int i, String s, BusinessRequestBase businessRequest) {}
 
 }

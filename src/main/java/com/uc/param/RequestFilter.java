@@ -4,5 +4,5 @@ import com.uc.business.BusinessRequestBase;
 
 /** Picks requests out of a request queue (e.g. those sent to one server type). */
 public interface RequestFilter {
-    boolean accept(BusinessRequestBase listener);
+    boolean accept(BusinessRequestBase request);
 }

@@ -36,9 +36,9 @@ final class ResponseHandleTask implements Runnable{
                     HashMap packet = new HashMap();
                     packet.put("server_type", "0");
 
-                    BusinessRequestBase listener = UsDataManager.buildRequest(title, 5, packet);
+                    BusinessRequestBase request = UsDataManager.buildRequest(title, 5, packet);
 
-                    parseTask.manager.requestQueue.enqueue(listener);
+                    parseTask.manager.requestQueue.enqueue(request);
                 }
 
                 int serverType = 1;

@@ -13,7 +13,7 @@ final class ServerTypeFilter implements RequestFilter{
     }
 
     @Override
-    public final boolean accept(BusinessRequestBase listener) {
-        return listener != null && StringUtils2.parseInt(listener.getExtra("server_type"), 1) == 0;
+    public final boolean accept(BusinessRequestBase request) {
+        return request != null && StringUtils2.parseInt(request.getExtra("server_type"), 1) == 0;
     }
 }

@@ -124,7 +124,7 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
     }
 
     @Override
-    public final void onUsResponse(BusinessRequestBase listener, byte[] data) {
+    public final void onUsResponse(BusinessRequestBase request, byte[] data) {
 
         new StringBuilder("receive us server response, receive data len(bytes)=").append(data != null ? data.length : 0);
         StatsModel.addCustomStats("usreq2");
@@ -132,33 +132,33 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
         int usReqType = -1;
         int serverType = 1;
 
-        if(listener != null) {
+        if(request != null) {
             
-            usReqType = StringUtils2.parseInt(listener.getExtra("us_req_type"), -1);
+            usReqType = StringUtils2.parseInt(request.getExtra("us_req_type"), -1);
 
-            new StringBuilder("req type=").append(usReqType).append(", the response us server url:").append(listener.getUrl());
+            new StringBuilder("req type=").append(usReqType).append(", the response us server url:").append(request.getUrl());
 
-            serverType = StringUtils2.parseInt(listener.getExtra("server_type"), 1);
+            serverType = StringUtils2.parseInt(request.getExtra("server_type"), 1);
         }
         
-        TaskScheduler.post(0, new ResponseParseTask(this, data, listener, serverType, usReqType));
+        TaskScheduler.post(0, new ResponseParseTask(this, data, request, serverType, usReqType));
     }
 
     @Override
-    public final void onUsError(int errorId, String errorMsg, BusinessRequestBase listener) {
+    public final void onUsError(int errorId, String errorMsg, BusinessRequestBase request) {
 
         new StringBuilder("request us failed, errorId:").append(errorId).append(", errorMsg:").append(errorMsg != null ? errorMsg : "");
         StatsModel.addCustomStats("usreq3");
 
         int usReqType = -1;
         int serverType = 1;
-        if(listener != null) {
+        if(request != null) {
 
-            new StringBuilder("request failed us server url:").append(listener.getUrl());
+            new StringBuilder("request failed us server url:").append(request.getUrl());
 
-            serverType = StringUtils2.parseInt(listener.getExtra("server_type"), 1);
+            serverType = StringUtils2.parseInt(request.getExtra("server_type"), 1);
             
-            usReqType = StringUtils2.parseInt(listener.getExtra("us_req_type"), 0);
+            usReqType = StringUtils2.parseInt(request.getExtra("us_req_type"), 0);
 
         }
         
@@ -504,8 +504,8 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
        
             packet.put("items", server.items);
             
-            BusinessRequestBase listener = buildRequest(server.url, 0, packet);
-            requested = requestQueue.enqueue(listener);
+            BusinessRequestBase request = buildRequest(server.url, 0, packet);
+            requested = requestQueue.enqueue(request);
         }
         return requested;
     }
@@ -623,8 +623,8 @@ public final class UsDataManager implements PushHandler, UsResponseCallback{
                                 extraMap.put("upmc_msgId", id);
                                 extra.put("extra_map", extraMap);
 
-                                BusinessRequestBase listener = buildRequest(url, 6, extra);
-                                requestQueue.enqueue(listener);
+                                BusinessRequestBase request = buildRequest(url, 6, extra);
+                                requestQueue.enqueue(request);
 
                                 UsResourceManager.getInstance().touchItem(server);
 

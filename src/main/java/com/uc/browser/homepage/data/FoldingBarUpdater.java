@@ -62,10 +62,10 @@ public final class FoldingBarUpdater implements UsResponseCallback, NotifyListen
     }
 
     @Override
-    public final void onUsResponse(BusinessRequestBase businessListener, byte[] bArr) {
-        if (this.listener != null && businessListener != null) {
+    public final void onUsResponse(BusinessRequestBase businessRequest, byte[] bArr) {
+        if (this.listener != null && businessRequest != null) {
             // The id is passed on even when null; HomeCache ignores a null id.
-            String requestId = businessListener.getExtra("request_id");
+            String requestId = businessRequest.getExtra("request_id");
             this.listener.onPageData(requestId, bArr);
             // A stored time of 0 means no window has started yet.
             long lastTime = PrefsHelper.getLong("spitem_zdlgx_time", 0L);
@@ -103,8 +103,8 @@ public final class FoldingBarUpdater implements UsResponseCallback, NotifyListen
     }
 
     @Override
-    public final void onUsError(int i, String str, BusinessRequestBase businessListener) {
-        String requestId = ((businessListener != null) ? businessListener.getExtra("request_id") : null);
+    public final void onUsError(int i, String str, BusinessRequestBase businessRequest) {
+        String requestId = ((businessRequest != null) ? businessRequest.getExtra("request_id") : null);
         // Retries only for an id present in pendingRequests, with network connected and the entry
         // enabled and holding retries. Each retry decrements the entry, so an entry starting at 3
         // retries at most three times.
