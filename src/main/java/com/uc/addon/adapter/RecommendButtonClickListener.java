@@ -10,10 +10,10 @@ final class RecommendButtonClickListener implements View.OnClickListener {
 	final RecommendListItem item;
 	final com.uc.widget.dialog.DialogWrapper dialog;
 
-	RecommendButtonClickListener(RecommendListItem recommendlistitem, com.uc.widget.dialog.DialogWrapper baseDialog) {
+	RecommendButtonClickListener(RecommendListItem recommendlistitem, com.uc.widget.dialog.DialogWrapper dialogWrapper) {
 		super();
 		item = recommendlistitem;
-		dialog = baseDialog;
+		dialog = dialogWrapper;
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public class RecommendListItem extends com.uc.browser.dialog.ListItem {
 	}
 
 	@Override
-	public final View createView(DialogWrapper baseDialog) {
+	public final View createView(DialogWrapper dialogWrapper) {
         ThemeResources themeResources = ThemeManager.getInstance().getThemeResources();
-        ViewGroup view = (ViewGroup) LayoutInflater.from(baseDialog.context).inflate(R.layout.extension_dialog_list_item, null);
+        ViewGroup view = (ViewGroup) LayoutInflater.from(dialogWrapper.context).inflate(R.layout.extension_dialog_list_item, null);
         Drawable itemIcon = icon;
 
         ImageView imageview = (ImageView) view.findViewById(R.id.selectItemImage);
@@ -86,13 +86,13 @@ public class RecommendListItem extends com.uc.browser.dialog.ListItem {
         if (this.isAddon) {
         	button.setVisibility(View.VISIBLE);
         	button.setText(ThemeResources.getString(418));
-        	button.setOnClickListener(new RecommendButtonClickListener(this, baseDialog));
+        	button.setOnClickListener(new RecommendButtonClickListener(this, dialogWrapper));
         }
         else {
 	        if (this.showOpenButton) {
 	            button.setVisibility(View.VISIBLE);
 	            button.setText(ThemeResources.getString(1261));
-	            button.setOnClickListener(new OpenButtonClickListener(this, baseDialog));
+	            button.setOnClickListener(new OpenButtonClickListener(this, dialogWrapper));
 	        }
 	        else {
 	            button.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class RecommendListItem extends com.uc.browser.dialog.ListItem {
         }
         view.setClickable(true);
         // The whole row is clickable and reports through invokeListener.
-        view.setOnClickListener(new ItemClickListener(this, baseDialog));
+        view.setOnClickListener(new ItemClickListener(this, dialogWrapper));
         view.setBackgroundDrawable(ThemeResources.getDrawable("extension_dialog_list_item_selector.xml"));
         return view;
     }

@@ -16,12 +16,12 @@ final class ListItemAdapter extends BaseAdapter
     private ArrayList items;
     private DialogWrapper owner;
 
-    ListItemAdapter(DialogWrapper basedialog, ArrayList arraylist)
+    ListItemAdapter(DialogWrapper dialogWrapper, ArrayList arraylist)
     {
         items = null;
         owner = null;
         items = arraylist;
-        owner = basedialog;
+        owner = dialogWrapper;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class MessageDialog2 extends DialogWrapper {
     }
 
     /** The dialog with its default pair of buttons under the message: OK (closeButtonId) and Cancel. */
-    public final DialogWrapper toBaseDialog() {
+    public final DialogWrapper toDialogWrapper() {
         return addDefaultButtons();
     }
 

@@ -27,11 +27,11 @@ final DownloadRequestInfo task;
 
 	final DialogWrapper dialog;
 	final int requestCode;
-	DownloadDialogListener(DownloadCreator downloadc, byte byte0, DownloadRequestInfo downloadinfo2, DialogWrapper basedialog2, int i) {
+	DownloadDialogListener(DownloadCreator downloadc, byte byte0, DownloadRequestInfo downloadinfo2, DialogWrapper dialogWrapper, int i) {
 		page = downloadc;
 		dialogType = byte0;
 		task = downloadinfo2;
-		dialog = basedialog2;
+		dialog = dialogWrapper;
 		requestCode = i;
 	}
 

@@ -11,10 +11,10 @@ final class MagnetNameListener implements OnDialogButtonListener {
     final  DownloadRequestInfo task;
     final DialogWrapper dialog;
 
-    MagnetNameListener(DownloadCreator downloadc, DownloadRequestInfo downloadinfo2, DialogWrapper basedialog2) {
+    MagnetNameListener(DownloadCreator downloadc, DownloadRequestInfo downloadinfo2, DialogWrapper dialogWrapper) {
     	page = downloadc;
     	task = downloadinfo2;
-    	dialog = basedialog2;
+    	dialog = dialogWrapper;
     } 
     
     /**

@@ -18,10 +18,10 @@ final class LoginDialogListener implements
 
     LoginDialogListener(
         AccountCenterController accountcentercontroller,
-        DialogWrapper basedialog2)
+        DialogWrapper dialogWrapper)
     {
         outer = accountcentercontroller;
-        dialog = basedialog2;
+        dialog = dialogWrapper;
     }
 
     @Override

@@ -205,10 +205,10 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
                     }
                     ThemeManager.getInstance().getThemeResources();
                     String string2 = ThemeResources.getString(1266);
-                    DialogWrapper toBaseDialog = MessageDialog2.createWithText(mContext, string).toBaseDialog();
-                    toBaseDialog.setText(string2);
-                    toBaseDialog.setListener(new AddonInstallDialogListener(this, findAddon));
-                    toBaseDialog.show();
+                    DialogWrapper dialogWrapper = MessageDialog2.createWithText(mContext, string).toDialogWrapper();
+                    dialogWrapper.setText(string2);
+                    dialogWrapper.setListener(new AddonInstallDialogListener(this, findAddon));
+                    dialogWrapper.show();
                 }
             }
         }
