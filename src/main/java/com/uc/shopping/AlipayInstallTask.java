@@ -47,11 +47,11 @@ final class AlipayInstallTask implements Runnable {
         if (downloadTaskData == null) {
             alipayDownloadWatcher.callback = alipayDownloadCallback;
             NotificationCenter.getInstance().register(alipayDownloadWatcher, NotificationCenter.DOWNLOAD_TASK_CHANGED);
-            DownloadRequestInfo downloadInfo2 = new DownloadRequestInfo(stringExtra);
-            downloadInfo2.priority = DownloadState.BACKGROUND;
+            DownloadRequestInfo downloadRequestInfo = new DownloadRequestInfo(stringExtra);
+            downloadRequestInfo.priority = DownloadState.BACKGROUND;
             Message obtain2 = new Message();
             obtain2.what = 1173;
-            obtain2.obj = downloadInfo2;
+            obtain2.obj = downloadRequestInfo;
             MessagePackerController.getInstance().sendMessage(obtain2);
         } else if (downloadTaskData.getInt("download_state") == 1005) {
             alipayDownloadCallback.onTaskReady(downloadTaskData);
@@ -70,11 +70,11 @@ final class AlipayInstallTask implements Runnable {
             MessagePackerController.getInstance().sendMessage(obtain4);
             alipayDownloadWatcher.callback = alipayDownloadCallback;
             NotificationCenter.getInstance().register(alipayDownloadWatcher, NotificationCenter.DOWNLOAD_TASK_CHANGED);
-            DownloadRequestInfo downloadInfo22 = new DownloadRequestInfo(stringExtra);
-            downloadInfo22.priority = DownloadState.BACKGROUND;
+            DownloadRequestInfo downloadRequestInfo2 = new DownloadRequestInfo(stringExtra);
+            downloadRequestInfo2.priority = DownloadState.BACKGROUND;
             Message obtain5 = new Message();
             obtain5.what = 1173;
-            obtain5.obj = downloadInfo22;
+            obtain5.obj = downloadRequestInfo2;
             MessagePackerController.getInstance().sendMessage(obtain5);
         }
     }

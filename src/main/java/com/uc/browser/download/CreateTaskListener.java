@@ -5,7 +5,7 @@ package com.uc.browser.download;
  * record.
  */
 public interface CreateTaskListener {
-    void onCreateResult(DownloadRequestInfo downloadInfo2, CreateTaskResult createTaskResult);
+    void onCreateResult(DownloadRequestInfo downloadRequestInfo, CreateTaskResult createTaskResult);
 
-    void onTaskUpdated(DownloadRequestInfo downloadInfo2, DownloadTaskData downloadTaskData);
+    void onTaskUpdated(DownloadRequestInfo downloadRequestInfo, DownloadTaskData downloadTaskData);
 }

@@ -6,9 +6,9 @@ final class DeleteTaskRunnable implements Runnable {
 	
 	
 
-	DeleteTaskRunnable(DownloadController downloadcontroller, DownloadRequestInfo downloadinfo2) {
+	DeleteTaskRunnable(DownloadController downloadcontroller, DownloadRequestInfo downloadRequestInfo) {
 		page = downloadcontroller;
-		task = downloadinfo2;
+		task = downloadRequestInfo;
 	}
 
 

@@ -27,10 +27,10 @@ final DownloadRequestInfo task;
 
 	final DialogWrapper dialog;
 	final int requestCode;
-	DownloadDialogListener(DownloadCreator downloadc, byte byte0, DownloadRequestInfo downloadinfo2, DialogWrapper dialogWrapper, int i) {
+	DownloadDialogListener(DownloadCreator downloadc, byte byte0, DownloadRequestInfo downloadRequestInfo, DialogWrapper dialogWrapper, int i) {
 		page = downloadc;
 		dialogType = byte0;
-		task = downloadinfo2;
+		task = downloadRequestInfo;
 		dialog = dialogWrapper;
 		requestCode = i;
 	}
@@ -195,26 +195,26 @@ final DownloadRequestInfo task;
 				} else
 				{
 					DownloadController downloadcontroller = page.taskManager;
-					DownloadRequestInfo downloadinfo2 = task;
-					PlayerStatsReporter.reportXunleiPlay(downloadinfo2.url, MimeTypeManager.getMimeType(downloadinfo2.mimeType), false);
+					DownloadRequestInfo downloadRequestInfo = task;
+					PlayerStatsReporter.reportXunleiPlay(downloadRequestInfo.url, MimeTypeManager.getMimeType(downloadRequestInfo.mimeType), false);
 					CloudPlayManager videolibrary = DownloadManager.getCloudManager();
-					String s3 = downloadinfo2.mimeType;
-					String s4 = downloadinfo2.url;
-					String s5 = downloadinfo2.fileName;
+					String s3 = downloadRequestInfo.mimeType;
+					String s4 = downloadRequestInfo.url;
+					String s5 = downloadRequestInfo.fileName;
 					if(videolibrary.findBySubtitle(s4) == null)
 					{
-						CloudPlayItem videoinfo2 = new CloudPlayItem();
+						CloudPlayItem cloudPlayItem = new CloudPlayItem();
 						// title takes task.mimeType, the same value this dialog passes as the
 						// chooser's file name.
-						videoinfo2.title = s3;
-						videoinfo2.subtitle = s4;
-						videoinfo2.playPosition = 0;
-						videoinfo2.duration = 0;
-						videoinfo2.extra = null;
-						videoinfo2.fileName = s5;
-						videoinfo2.updateTime = System.currentTimeMillis();
-						videoinfo2.playState = 0;
-						videolibrary.cloudList.videoInfos.add(videoinfo2);
+						cloudPlayItem.title = s3;
+						cloudPlayItem.subtitle = s4;
+						cloudPlayItem.playPosition = 0;
+						cloudPlayItem.duration = 0;
+						cloudPlayItem.extra = null;
+						cloudPlayItem.fileName = s5;
+						cloudPlayItem.updateTime = System.currentTimeMillis();
+						cloudPlayItem.playState = 0;
+						videolibrary.cloudList.videoInfos.add(cloudPlayItem);
 						// Keep at most 200 history entries
 						if(videolibrary.cloudList.videoInfos.size() > 200)
 							videolibrary.cloudList.videoInfos.remove(0);
@@ -222,19 +222,19 @@ final DownloadRequestInfo task;
 					{
 						// An existing entry is moved to the end with its playback state reset. The
 						// size is unchanged, so no trim is needed.
-						CloudPlayItem videoinfo2 = videolibrary.findBySubtitle(s4);
-						CloudPlayItem videoinfo21 = videoinfo2;
-						if(videoinfo2 != null)
+						CloudPlayItem cloudPlayItem = videolibrary.findBySubtitle(s4);
+						CloudPlayItem cloudPlayItem2 = cloudPlayItem;
+						if(cloudPlayItem != null)
 						{
-							if(videoinfo21 != null)
-								videolibrary.cloudList.videoInfos.remove(videoinfo21);
-							videoinfo21.playPosition = 0;
-							videoinfo21.duration = 0;
-							videoinfo21.extra = null;
-							videoinfo21.playState = 0;
-							videoinfo21.updateTime = System.currentTimeMillis();
-							if(videoinfo21 != null)
-								videolibrary.cloudList.videoInfos.add(videoinfo21);
+							if(cloudPlayItem2 != null)
+								videolibrary.cloudList.videoInfos.remove(cloudPlayItem2);
+							cloudPlayItem2.playPosition = 0;
+							cloudPlayItem2.duration = 0;
+							cloudPlayItem2.extra = null;
+							cloudPlayItem2.playState = 0;
+							cloudPlayItem2.updateTime = System.currentTimeMillis();
+							if(cloudPlayItem2 != null)
+								videolibrary.cloudList.videoInfos.add(cloudPlayItem2);
 						}
 					}
 					// onSaved runs only when save reports success. Message 1704 is sent either
@@ -244,7 +244,7 @@ final DownloadRequestInfo task;
 					Message message = Message.obtain();
 					message.what = 1704;
 					message.obj = new Object[] {
-						downloadinfo2.mimeType, downloadinfo2.url
+						downloadRequestInfo.mimeType, downloadRequestInfo.url
 					};
 					downloadcontroller.sendMessage(message);
 				}

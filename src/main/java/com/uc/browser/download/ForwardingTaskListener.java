@@ -15,15 +15,15 @@ final class ForwardingTaskListener implements CreateTaskListener {
 		delegate = createtasklistener;
 	}
 	
-	public final void onTaskUpdated(DownloadRequestInfo downloadinfo2, DownloadTaskData downloadtaskdata) {
+	public final void onTaskUpdated(DownloadRequestInfo downloadRequestInfo, DownloadTaskData downloadtaskdata) {
 		if(delegate != null)
-			delegate.onTaskUpdated(downloadinfo2, downloadtaskdata);
+			delegate.onTaskUpdated(downloadRequestInfo, downloadtaskdata);
 		if(page.taskManager != null && downloadtaskdata != null && downloadtaskdata.getInt("download_group") != 2)
 			page.taskManager.sendMessage(1519);
 	}
 
-	public final void onCreateResult(DownloadRequestInfo downloadinfo2, CreateTaskResult createtaskresult) {
+	public final void onCreateResult(DownloadRequestInfo downloadRequestInfo, CreateTaskResult createtaskresult) {
 		if(delegate != null)
-			delegate.onCreateResult(downloadinfo2, createtaskresult);
+			delegate.onCreateResult(downloadRequestInfo, createtaskresult);
 	}
 }

@@ -11,9 +11,9 @@ final class MagnetNameListener implements OnDialogButtonListener {
     final  DownloadRequestInfo task;
     final DialogWrapper dialog;
 
-    MagnetNameListener(DownloadCreator downloadc, DownloadRequestInfo downloadinfo2, DialogWrapper dialogWrapper) {
+    MagnetNameListener(DownloadCreator downloadc, DownloadRequestInfo downloadRequestInfo, DialogWrapper dialogWrapper) {
     	page = downloadc;
-    	task = downloadinfo2;
+    	task = downloadRequestInfo;
     	dialog = dialogWrapper;
     } 
     

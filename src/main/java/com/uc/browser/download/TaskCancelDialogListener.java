@@ -33,9 +33,9 @@ final class TaskCancelDialogListener implements OnDialogKeyCodeFilter {
             DownloadController.deleteTask(this.taskInfo.getInt("download_taskid"), false);
             // The pending request is removed from taskByRequestId either way; it is notified only
             // if one was waiting.
-            final DownloadRequestInfo downloadInfo2 = (DownloadRequestInfo) this.panel.taskByRequestId.remove(this.requestCode);
-            if (downloadInfo2 != null) {
-                downloadInfo2.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_USER_CANCEL);
+            final DownloadRequestInfo downloadRequestInfo = (DownloadRequestInfo) this.panel.taskByRequestId.remove(this.requestCode);
+            if (downloadRequestInfo != null) {
+                downloadRequestInfo.notifyChange(CreateTaskResult.CREATE_TASK_FAIL_USER_CANCEL);
             }
         }
         // Every button dismisses the dialog and returns true.

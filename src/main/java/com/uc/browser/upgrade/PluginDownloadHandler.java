@@ -197,11 +197,11 @@ public final class PluginDownloadHandler extends UpgradeHandler implements Upgra
             showErrorToast();
             return;
         }
-        DownloadRequestInfo downloadInfo2 = new DownloadRequestInfo(url);
-        downloadInfo2.priority = DownloadState.DEFAULT;
+        DownloadRequestInfo downloadRequestInfo = new DownloadRequestInfo(url);
+        downloadRequestInfo.priority = DownloadState.DEFAULT;
         Message message = new Message();
         message.what = 1173;
-        message.obj = downloadInfo2;
+        message.obj = downloadRequestInfo;
         MessageDispatcher.sendDelayed(message, 0L);
     }
 

@@ -31,10 +31,10 @@ final class AddonActionListener implements BannerListener {
             bannermanager.remove(i, true, false);
         } else if (j == BannerItem.POSITIVE_ID) {
             Message message = new Message();
-            DownloadRequestInfo downloadinfo2 = new DownloadRequestInfo(addon.url);
-            downloadinfo2.priority = DownloadState.ADDON;
+            DownloadRequestInfo downloadRequestInfo = new DownloadRequestInfo(addon.url);
+            downloadRequestInfo.priority = DownloadState.ADDON;
             message.what = 1173;
-            message.obj = downloadinfo2;
+            message.obj = downloadRequestInfo;
             // The download goes through the dispatcher as message 1173 with no delay; this banner
             // is then dismissed rather than removed.
             WebWindowHost.mDispatcher.sendDelayed(message, 0L);
