@@ -296,9 +296,9 @@ public final class AddonSignatureVerifier implements ModelAgentListener, AddonRe
                     AddonManager manager = AddonManager.getInstance();
                     String addonId = info.id;
                     AddonOptions addonDisplay = new AddonOptions();
-                    AddonEngine addonManager3 = manager.engine;
-                    if (addonManager3.addonStore != null) {
-                        com.uc.addon.engine.AddonManager store = addonManager3.addonStore;
+                    AddonEngine addonEngine = manager.engine;
+                    if (addonEngine.addonStore != null) {
+                        com.uc.addon.engine.AddonManager store = addonEngine.addonStore;
                         AddonWrapper addonWrapper = store.find(addonId);
                         if (addonWrapper == null) {
                             return;

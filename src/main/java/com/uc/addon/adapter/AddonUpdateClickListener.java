@@ -10,12 +10,12 @@ import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 public final class AddonUpdateClickListener implements OnDialogKeyCodeFilter {
 
-    final AddonUpdateContext host;
+    final AddonUpdateContext updateContext;
     final AddonUpdateInfo updateInfo;
     final Runnable onCancel;
 
-    public AddonUpdateClickListener(AddonUpdateContext host, AddonUpdateInfo updateInfo, Runnable onCancel) {
-        this.host = host;
+    public AddonUpdateClickListener(AddonUpdateContext updateContext, AddonUpdateInfo updateInfo, Runnable onCancel) {
+        this.updateContext = updateContext;
         this.updateInfo = updateInfo;
         this.onCancel = onCancel;
     }
@@ -30,7 +30,7 @@ public final class AddonUpdateClickListener implements OnDialogKeyCodeFilter {
             if (StringUtils2.isValidUrl(updateInfo.url)) {
                 t.url = SilentDownloadManager.extractDownloadUrl(updateInfo.url);
                 t.totalSize = updateInfo.bytes;
-                host.engine.sdkHost.getDownloadTaskBridge().updateTask(t);
+                updateContext.engine.sdkHost.getDownloadTaskBridge().updateTask(t);
             }
         }
         // on confirm

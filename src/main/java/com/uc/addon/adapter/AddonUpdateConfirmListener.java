@@ -5,11 +5,11 @@ import com.uc.widget.dialog.OnDialogButtonListener;
 
 public final class AddonUpdateConfirmListener implements OnDialogButtonListener {
 
-    final AddonUpdateContext host;
+    final AddonUpdateContext updateContext;
     final Runnable onConfirm;
 
-    public AddonUpdateConfirmListener(AddonUpdateContext host, Runnable confirmCommand) {
-        this.host = host;
+    public AddonUpdateConfirmListener(AddonUpdateContext updateContext, Runnable confirmCommand) {
+        this.updateContext = updateContext;
         this.onConfirm = confirmCommand;
     }
 

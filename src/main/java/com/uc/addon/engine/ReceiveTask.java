@@ -57,12 +57,12 @@ final class ReceiveTask implements Runnable {
                 return;
             }
 
-            AddonPackageInfo addonInfo2 = new AddonPackageInfo();
-            addonInfo2.type        = type;
-            addonInfo2.packageName = pkgName;
+            AddonPackageInfo addonPackageInfo = new AddonPackageInfo();
+            addonPackageInfo.type        = type;
+            addonPackageInfo.packageName = pkgName;
 
             Message msg = self.handler.obtainMessage(1);
-            msg.obj = addonInfo2;
+            msg.obj = addonPackageInfo;
 
             if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
                 // Unknown packages are still reported for removal and replacement, but not for

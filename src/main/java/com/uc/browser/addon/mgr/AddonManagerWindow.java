@@ -101,8 +101,8 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
                     // stays false until the engine is ready, so later 1443 messages retry.
                     if (addonManager2 != null && addonManager2.ready && !recommendSent) {
                         if (addonManager2.ready) {
-                            AddonEngine addonManager3 = addonManager2.engine;
-                            BackgroundHandler.getInstance().post(new StartupCheckTask(addonManager3));
+                            AddonEngine addonEngine = addonManager2.engine;
+                            BackgroundHandler.getInstance().post(new StartupCheckTask(addonEngine));
                         }
                         recommendSent = true;
                     }
@@ -455,10 +455,10 @@ public final class AddonManagerWindow extends EmptyWindowListener implements Add
                     AddonOptions display = addonWrapper.getDisplay();
                     if (display != null) {
                         if (display.level == 3 && display.count == 2) {
-                            AddonEngine addonManager3 = AddonManager.getInstance().engine;
+                            AddonEngine addonEngine = AddonManager.getInstance().engine;
                             if (!(addonWrapper == null || addonWrapper.getAddonInfo() == null)) {
-                                addonManager3.addonStore.uninstall(addonWrapper.getAddonInfo().id);
-                                BackgroundHandler.getInstance().post(new HighDangerLogTask(addonManager3, addonWrapper));
+                                addonEngine.addonStore.uninstall(addonWrapper.getAddonInfo().id);
+                                BackgroundHandler.getInstance().post(new HighDangerLogTask(addonEngine, addonWrapper));
                             }
                         } else if (display.level != 3 && !display.enabled) {
                             AddonManager.getInstance().disableAddon(addonWrapper);
