@@ -50,8 +50,8 @@ public final class HomePageWebHolder {
             if (contentView != null) {
                 contentView.setOnLongClickListener(this.callbacks.getLongClickListener());
                 if (contentView instanceof IWebViewU3) {
-                    U3WebViewOverride wrapper2 = U3WebViewOverride.fromView(contentView);
-                    wrapper2.layoutCondition = null;
+                    U3WebViewOverride u3WebViewOverride = U3WebViewOverride.fromView(contentView);
+                    u3WebViewOverride.layoutCondition = null;
                 }
             }
         }

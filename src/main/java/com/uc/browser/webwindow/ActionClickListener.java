@@ -9,8 +9,8 @@ final class ActionClickListener implements View.OnClickListener {
     final FloatDownloadController controller;
     final WebWindow item;
 
-    ActionClickListener(FloatDownloadController webWindowController2, WebWindow webWindow) {
-        this.controller = webWindowController2;
+    ActionClickListener(FloatDownloadController floatDownloadController, WebWindow webWindow) {
+        this.controller = floatDownloadController;
         this.item = webWindow;
     }
 

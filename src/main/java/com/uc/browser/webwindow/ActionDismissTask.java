@@ -9,8 +9,8 @@ final class ActionDismissTask implements Runnable {
     final WebWindow item;
     final int type;
 
-    ActionDismissTask(FloatDownloadController webWindowController2, WebWindow webWindow, int i) {
-        this.controller = webWindowController2;
+    ActionDismissTask(FloatDownloadController floatDownloadController, WebWindow webWindow, int i) {
+        this.controller = floatDownloadController;
         this.item = webWindow;
         this.type = i;
     }

@@ -6,9 +6,9 @@ final class AlipayCheckTask implements Runnable
 {
   final U3WebViewWrapper owner;
 
-  AlipayCheckTask(U3WebViewWrapper paramWebViewWrapper3)
+  AlipayCheckTask(U3WebViewWrapper paramU3WebViewWrapper)
   {
-    this.owner = paramWebViewWrapper3;
+    this.owner = paramU3WebViewWrapper;
   }
 
   public final void run()

@@ -6,8 +6,8 @@ package com.uc.browser.webwindow;
 final class ControllerFlagListener implements WindowStateListener {
     final FloatDownloadController controller;
 
-    ControllerFlagListener(FloatDownloadController webWindowController2) {
-        this.controller = webWindowController2;
+    ControllerFlagListener(FloatDownloadController floatDownloadController) {
+        this.controller = floatDownloadController;
     }
 
     @Override

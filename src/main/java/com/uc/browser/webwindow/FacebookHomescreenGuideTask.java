@@ -8,8 +8,8 @@ import com.MelvaLor.shellnetwork.URLUtil;
 final class FacebookHomescreenGuideTask implements Runnable {
     final WebWindowPageClient owner;
 
-    FacebookHomescreenGuideTask(WebWindowPageClient webwindowclient2) {
-        owner = webwindowclient2;
+    FacebookHomescreenGuideTask(WebWindowPageClient webWindowPageClient) {
+        owner = webWindowPageClient;
     }
 
     @Override

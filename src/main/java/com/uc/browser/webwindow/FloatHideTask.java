@@ -6,8 +6,8 @@ package com.uc.browser.webwindow;
 final class FloatHideTask implements Runnable {
     final FloatDownloadController controller;
 
-    FloatHideTask(FloatDownloadController webWindowController2) {
-        this.controller = webWindowController2;
+    FloatHideTask(FloatDownloadController floatDownloadController) {
+        this.controller = floatDownloadController;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class ReadModeStatsTask implements Runnable {
     final WebWindowPageClient owner;
     final String url;
 
-    ReadModeStatsTask(WebWindowPageClient webwindowclient2, String s) {
-        owner = webwindowclient2;
+    ReadModeStatsTask(WebWindowPageClient webWindowPageClient, String s) {
+        owner = webWindowPageClient;
         url = s;
     }
 

@@ -20,11 +20,11 @@ public final class ScaleChangeHandler
     private Runnable scaleCheckTask;
     private Context context;
 
-    public ScaleChangeHandler(Context context1, U3WebViewOverride webviewwrapper2)
+    public ScaleChangeHandler(Context context1, U3WebViewOverride u3WebViewOverride)
     {
         scaleCheckTask = new ScaleStatsTask(this);
         context = context1;
-        webView = webviewwrapper2;
+        webView = u3WebViewOverride;
         scaleDetector = new DoubleTapDetector(context);
         scaleDetector.listener = this;
     }

@@ -8,8 +8,8 @@ import com.uc.util.system.SystemHelper;
 final class StartupTask implements Runnable {
     final WebWindowPageClient owner;
 
-    StartupTask(WebWindowPageClient webwindowclient2) {
-        owner = webwindowclient2;
+    StartupTask(WebWindowPageClient webWindowPageClient) {
+        owner = webWindowPageClient;
     }
 
     @Override

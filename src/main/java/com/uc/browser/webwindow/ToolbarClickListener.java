@@ -5,8 +5,8 @@ import android.view.View;
 final class ToolbarClickListener implements View.OnClickListener {
     final FloatDownloadController controller;
 
-    ToolbarClickListener(FloatDownloadController webWindowController2) {
-        this.controller = webWindowController2;
+    ToolbarClickListener(FloatDownloadController floatDownloadController) {
+        this.controller = floatDownloadController;
     }
 
     @Override

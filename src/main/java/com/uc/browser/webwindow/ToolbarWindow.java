@@ -74,13 +74,13 @@ public final class ToolbarWindow extends AbstractPanelController
             else
                 flag = false;
             mainmenupanel.getBottomBlock().setBookmarkEnabled(flag);
-            NotificationItemManager notificationmanager2 = NotificationItemManager.getInstance();
+            NotificationItemManager notificationItemManager = NotificationItemManager.getInstance();
             String s = SettingFlags.getStringValue("B1457C076B473D64AF900886BC259416");
             // With no stored last-seen id, the badge is always considered.
             if(!StringUtils2.isEmpty(s))
             {
                 // Show the badge only if an unread item comes before the last seen one
-                for(NotificationItem notificationitem : (ArrayList<NotificationItem>)notificationmanager2.items)
+                for(NotificationItem notificationitem : (ArrayList<NotificationItem>)notificationItemManager.items)
                 {
                     String s1 = notificationitem.getPushId();
                     // Items with a null id are skipped and neither stop the scan nor set the

@@ -438,9 +438,9 @@ public final class U3WebViewWrapper
    */
   public final void onResume()
   {
-    U3WebViewOverride localWebViewWrapper2 = this.core;
-    localWebViewWrapper2.titleBarAttached = false;
-    localWebViewWrapper2.webView.setEmbeddedTitleBar(null);
+    U3WebViewOverride localU3WebViewOverride = this.core;
+    localU3WebViewOverride.titleBarAttached = false;
+    localU3WebViewOverride.webView.setEmbeddedTitleBar(null);
   }
 
   /**
@@ -448,9 +448,9 @@ public final class U3WebViewWrapper
    */
   public final void destroyView()
   {
-    U3WebViewOverride localWebViewWrapper2 = this.core;
-    localWebViewWrapper2.titleBarAttached = true;
-    localWebViewWrapper2.webView.setEmbeddedTitleBar(localWebViewWrapper2.titleBar);
+    U3WebViewOverride localU3WebViewOverride = this.core;
+    localU3WebViewOverride.titleBarAttached = true;
+    localU3WebViewOverride.webView.setEmbeddedTitleBar(localU3WebViewOverride.titleBar);
   }
 
   public final int getProgress()
@@ -786,12 +786,12 @@ public final class U3WebViewWrapper
    */
   public final void setSecure(boolean paramBoolean)
   {
-    U3WebViewOverride localWebViewWrapper2 = this.core;
+    U3WebViewOverride localU3WebViewOverride = this.core;
     if (paramBoolean)
     {
-      if (localWebViewWrapper2.loadingIndicator == null)
-        localWebViewWrapper2.loadingIndicator = new LoadingIndicator();
-      LoadingIndicator indicator = localWebViewWrapper2.loadingIndicator;
+      if (localU3WebViewOverride.loadingIndicator == null)
+        localU3WebViewOverride.loadingIndicator = new LoadingIndicator();
+      LoadingIndicator indicator = localU3WebViewOverride.loadingIndicator;
       indicator.active = true;
       indicator.completed = false;
       indicator.startTime = 0L;
@@ -799,9 +799,9 @@ public final class U3WebViewWrapper
     else
     {
       LoadingIndicator indicator;
-      if (localWebViewWrapper2.loadingIndicator != null)
+      if (localU3WebViewOverride.loadingIndicator != null)
       {
-        indicator = localWebViewWrapper2.loadingIndicator;
+        indicator = localU3WebViewOverride.loadingIndicator;
         indicator.active = false;
         indicator.startTime = 0L;
       }
