@@ -110,7 +110,7 @@ public final class M3u8Downloader
     // thread.
     android.os.Process.setThreadPriority(10);
     int i = 0;
-    SyncHttpClient localSyncHttpClient2 = null;
+    SyncHttpClient localSyncHttpClient = null;
     InputStream localInputStream = null;
     // Up to 5 attempts. A redirect or a caught Throwable uses one attempt. Every other outcome
     // returns.
@@ -119,13 +119,13 @@ public final class M3u8Downloader
       i++;
       try
       {
-        localSyncHttpClient2 = new SyncHttpClient();
-        localSyncHttpClient2.setConnectionTimeout(3000);
+        localSyncHttpClient = new SyncHttpClient();
+        localSyncHttpClient.setConnectionTimeout(3000);
         // Redirects are followed by hand below, so each hop goes through resolveUrl and counts as
         // an attempt.
-        localSyncHttpClient2.followRedirects(false);
-        HttpRequest localHttpRequest2 = localSyncHttpClient2.createRequest(this.url);
-        localHttpRequest2.setMethod("GET");
+        localSyncHttpClient.followRedirects(false);
+        HttpRequest localHttpRequest = localSyncHttpClient.createRequest(this.url);
+        localHttpRequest.setMethod("GET");
         String str1 = this.url;
         VideoQuality localVideoQuality = DownloadManager.getVideoQuality();
         String str2;
@@ -141,29 +141,29 @@ public final class M3u8Downloader
           DeviceInfo2.getInstance();
           str2 = DeviceInfo2.getUserAgent(0);
         }
-        localHttpRequest2.addHeader("User-Agent", str2);
-        localHttpRequest2.addHeader("cookie", CoreFactory.getCookieManager().getCookie(this.url));
-        HttpResponse localHttpResponse2 = localSyncHttpClient2.execute(localHttpRequest2);
-        if (localHttpResponse2 == null)
+        localHttpRequest.addHeader("User-Agent", str2);
+        localHttpRequest.addHeader("cookie", CoreFactory.getCookieManager().getCookie(this.url));
+        HttpResponse localHttpResponse = localSyncHttpClient.execute(localHttpRequest);
+        if (localHttpResponse == null)
         {
           notifyFailure();
           return;
         }
-        int j = localHttpResponse2.getStatusCode();
+        int j = localHttpResponse.getStatusCode();
         if (j != 200)
         {
           // Any 300 to 307 status is treated as a redirect. The Location value is resolved against
           // the current URL.
           if ((j >= 300) && (j <= 307))
           {
-            this.url = resolveUrl(localHttpResponse2.getLocation());
+            this.url = resolveUrl(localHttpResponse.getLocation());
             continue;
           }
           new StringBuilder("title: ").append(this.video.title).append(" request m3u8 fail, download single video2.");
           notifyFailure();
           return;
         }
-        localInputStream = localHttpResponse2.getBody();
+        localInputStream = localHttpResponse.getBody();
         byte[] arrayOfByte1 = readM3u8Stream(localInputStream);
         if (arrayOfByte1 == null)
         {
@@ -231,7 +231,7 @@ public final class M3u8Downloader
       }
       finally
       {
-        localSyncHttpClient2.close();
+        localSyncHttpClient.close();
         StreamUtils.closeQuietly(localInputStream);
       }
     }
