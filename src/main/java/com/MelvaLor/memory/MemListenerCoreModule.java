@@ -27,17 +27,17 @@ public class MemListenerCoreModule extends com.MelvaLor.webkit.utils.TaskHost {
 		SystemInfo info = SystemInfo.getInstance();
         // Reports are keyed by type. A repeated type overwrites the stored sizes and thread fields
         // in place instead of adding an entry.
-        MemoryReport listener = (MemoryReport) info.reports.get(type);
-        if (listener == null) {
-            listener = new MemoryReport(info, size0, size1, size2, threadId, isMain);
-            info.reports.put(type, listener);
+        MemoryReport report = (MemoryReport) info.reports.get(type);
+        if (report == null) {
+            report = new MemoryReport(info, size0, size1, size2, threadId, isMain);
+            info.reports.put(type, report);
         } else {
-        	listener.size0 = size0;
-        	listener.size1 = size1;
-        	listener.size2 = size2;
-        	listener.threadId = threadId;
-        	listener.isMain = isMain;
-            assert listener.valid;
+        	report.size0 = size0;
+        	report.size1 = size1;
+        	report.size2 = size2;
+        	report.threadId = threadId;
+        	report.isMain = isMain;
+            assert report.valid;
         }
 	}
 	

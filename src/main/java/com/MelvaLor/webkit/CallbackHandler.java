@@ -1224,11 +1224,11 @@ public final class CallbackHandler extends Handler {
                     // current entry while a navigation is in progress. Example: index 2 with
                     // current 2 gives false while navigating and true otherwise. Index -1 always
                     // gives false.
-                    BackForwardState mOnStateListener = (BackForwardState) msg.obj;
+                    BackForwardState mBackForwardState = (BackForwardState) msg.obj;
                     int currentIndex = getBackForwardList().getCurrentIndex();
-                    boolean mCanNavForward = mOnStateListener.getIndex() >= 0
-                            && (!webView.isNavigating() || mOnStateListener.getIndex() != currentIndex);
-                    webView.updateNavigationStatus(mOnStateListener.canGoBack(), mOnStateListener.canGoForward(), mOnStateListener.isLoading(), mCanNavForward);
+                    boolean mCanNavForward = mBackForwardState.getIndex() >= 0
+                            && (!webView.isNavigating() || mBackForwardState.getIndex() != currentIndex);
+                    webView.updateNavigationStatus(mBackForwardState.canGoBack(), mBackForwardState.canGoForward(), mBackForwardState.isLoading(), mCanNavForward);
                     return;
                 case 560:
                     if (webViewClient != null) {

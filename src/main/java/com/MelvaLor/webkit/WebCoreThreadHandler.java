@@ -16,8 +16,8 @@ import com.MelvaLor.utils.MonitorConfig;
 
 final class WebCoreThreadHandler extends Handler
 {
-  WebCoreThreadHandler(WebCoreThreadRunner webcorethread2) {
-    creator = webcorethread2;
+  WebCoreThreadHandler(WebCoreThreadRunner webCoreThreadRunner) {
+    creator = webCoreThreadRunner;
   }
 
   public final void handleMessage(Message message){

@@ -298,23 +298,23 @@ public final class DnsResolveCenter
                     // A non-blocking request that ends up on the system resolver fails here.
                     if(!dnsrequest.blocking && dnsrequest.server == DnsMode.SYSTEM_DNS_RESOLVE)
                         throw dnsrequest.createError(3, "SYSTEM_AYSNC");
-                    BaseDnsResolver dnsresolver2;
+                    BaseDnsResolver dnsResolver;
                     switch(dnsrequest.server)
                     {
                     case SYSTEM_DNS_RESOLVE:
-                        dnsresolver2 = SystemDnsResolverHolder.systemResolver;
+                        dnsResolver = SystemDnsResolverHolder.systemResolver;
                         break;
 
                     case ASYNC_DNS_RESOLVE:
                         if(!networkAvailable)
                             throw dnsrequest.createError(6, "NO_NETWORK");
-                        dnsresolver2 = DnsResolver.getInstance();
+                        dnsResolver = DnsResolver.getInstance();
                         break;
 
                     default:
                         throw dnsrequest.createError(3, "UNKOWN STRATEGY:" + dnsrequest.server);
                     }
-                    ainetaddress = dnsresolver2.resolve(dnsrequest);
+                    ainetaddress = dnsResolver.resolve(dnsrequest);
                     if(flag)
                         resolveCache.put(dnsrequest.hostName, ainetaddress);
                 }

@@ -415,16 +415,16 @@ final class ApacheHttpRequest extends BaseHttpRequest {
             // socket is only set by setEntity2, so that must be called before this method.
             socket.sendRequestHeader(this.request);
             if (this.request instanceof HttpEntityEnclosingRequest) {
-                SocketExchange dialog = socket;
+                SocketExchange exchange = socket;
                 HttpEntityEnclosingRequest enclosingRequest = (HttpEntityEnclosingRequest) this.request;
                 if (enclosingRequest == null) {
                     throw new IllegalArgumentException("HTTP request may not be null");
                 }
-                // The dialog is reset before the body is serialized after the headers. A POST
+                // The exchange is reset before the body is serialized after the headers. A POST
                 // without a body skips serialization.
-                dialog.reset();
+                exchange.reset();
                 if (enclosingRequest.getEntity() != null) {
-                    dialog.entitySerializer.serialize(dialog.outputBuffer, enclosingRequest,
+                    exchange.entitySerializer.serialize(exchange.outputBuffer, enclosingRequest,
                             enclosingRequest.getEntity());
                 }
             }
