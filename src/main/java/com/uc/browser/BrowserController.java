@@ -846,12 +846,12 @@ public final class BrowserController extends ModelListener implements BaseDataLi
                     UploadConfig.getInstance().config = map;
                     StatsManager session = waStatistician.session;
                     session.context = context2;
-                    UploadConfig config2 = UploadConfig.getInstance();
-                    config2.context = session.context;
+                    UploadConfig uploadConfig = UploadConfig.getInstance();
+                    uploadConfig.context = session.context;
                     // Mode 0 is Context.MODE_PRIVATE. vno defaults to 0 when it was never stored.
-                    config2.prefs = config2.context.getSharedPreferences("stat_setting", 0);
-                    config2.vno = config2.prefs.getLong("vno", 0L);
-                    String cachePath = config2.getCachePath();
+                    uploadConfig.prefs = uploadConfig.context.getSharedPreferences("stat_setting", 0);
+                    uploadConfig.vno = uploadConfig.prefs.getLong("vno", 0L);
+                    String cachePath = uploadConfig.getCachePath();
                     // The cache directory is created if it is missing. An empty path skips this
                     // step, and the result of mkdirs is not checked.
                     if (!TextUtils.isEmpty(cachePath)) {
@@ -1283,11 +1283,11 @@ public final class BrowserController extends ModelListener implements BaseDataLi
             }
         } else if (evt.type == NotificationCenter.WEB_WINDOW_EVENT) {
             CoreFactory.getStateChangeDispatcher().onStateChanged(1, evt);
-            TaggedValue typedValue = (TaggedValue) evt.data;
-            if (typedValue != null) {
-                switch (typedValue.type) {
+            TaggedValue taggedValue = (TaggedValue) evt.data;
+            if (taggedValue != null) {
+                switch (taggedValue.type) {
                     case 4:
-                        String str = (String) typedValue.value;
+                        String str = (String) taggedValue.value;
                         // Empty URLs and internal "ext:" URLs are not reopened.
                         if (!TextUtils.isEmpty(str) && !str.startsWith("ext:")) {
                             PageRequest pageRequest = new PageRequest();

@@ -43,9 +43,9 @@ public final class AlipayDownloadWatcher implements NotifyListener {
                 }
             }
         } else if (notifyEvent.type == NotificationCenter.BROWSER_STATE_CHANGED) {
-            TaggedValue typedValue2 = (TaggedValue) notifyEvent.data;
+            TaggedValue taggedValue = (TaggedValue) notifyEvent.data;
             // Drops an unfinished Alipay download when the value is missing or false
-            if (typedValue2 != null && typedValue2.type == 1 && (typedValue2.value == null ? true : !((Boolean) typedValue2.value).booleanValue())) {
+            if (taggedValue != null && taggedValue.type == 1 && (taggedValue.value == null ? true : !((Boolean) taggedValue.value).booleanValue())) {
                 DownloadTaskData taskByPath = DownloadTaskCenter.getInstance().getTaskByPath(getInstallUrl());
                 if (taskByPath == null || taskByPath.getInt("download_state") == 1004) {
                     return;

@@ -58,21 +58,21 @@ public class AccountInfo {
         if (loginResponse != null) {
             this.ticket = loginResponse.code == null ? null : loginResponse.code.toString();
             this.extraItems = loginResponse.accounts;
-            LoginAccountInfo accountInfo2 = loginResponse.account;
-            if (accountInfo2 != null) {
+            LoginAccountInfo loginAccountInfo = loginResponse.account;
+            if (loginAccountInfo != null) {
                 String avatar;
-                if (accountInfo2.avatar == null) {
+                if (loginAccountInfo.avatar == null) {
                     avatar = null;
                 } else {
-                    avatar = accountInfo2.avatar.toString();
+                    avatar = loginAccountInfo.avatar.toString();
                 }
                 if (StringUtils2.isNotEmpty(avatar)) {
                     this.avatarUrl = URLDecoder.decode(avatar);
                 }
-                this.loginName = accountInfo2.email == null ? null : accountInfo2.email.toString();
-                this.nickname = accountInfo2.nickname == null ? null : accountInfo2.nickname.toString();
-                this.userId = String.valueOf(accountInfo2.uid);
-                this.password = accountInfo2.phone != null ? accountInfo2.phone.toString() : null;
+                this.loginName = loginAccountInfo.email == null ? null : loginAccountInfo.email.toString();
+                this.nickname = loginAccountInfo.nickname == null ? null : loginAccountInfo.nickname.toString();
+                this.userId = String.valueOf(loginAccountInfo.uid);
+                this.password = loginAccountInfo.phone != null ? loginAccountInfo.phone.toString() : null;
             }
         }
     }

@@ -154,9 +154,9 @@ public final class BookmarkDataController extends EmptyWindowListener implements
                         this.mostVisitedWindow.selectTabSilently(0);
                     }
                     this.currentFolderId = 0;
-                    BookmarkTabPanel bookmarkWindow2 = this.bookmarkContent.bookmarkListView;
-                    if (bookmarkWindow2.listView != null) {
-                        ScrollContainerView scrollContainerView = bookmarkWindow2.listView;
+                    BookmarkTabPanel bookmarkTabPanel = this.bookmarkContent.bookmarkListView;
+                    if (bookmarkTabPanel.listView != null) {
+                        ScrollContainerView scrollContainerView = bookmarkTabPanel.listView;
                         scrollContainerView.setOffset(0);
                         scrollContainerView.callInvalidate();
                     }

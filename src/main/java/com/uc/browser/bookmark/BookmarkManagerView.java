@@ -405,10 +405,10 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
                 while (i < childCount) {
                     BaseView childAt = this.listView.getChildAt(i);
                     if (childAt instanceof BookmarkManagerItemView) {
-                        BookmarkManagerItemView bookmarkItemView2 = (BookmarkManagerItemView) childAt;
+                        BookmarkManagerItemView bookmarkManagerItemView = (BookmarkManagerItemView) childAt;
                         // Ids are compared as boxed Integers, the same form getSelectedIds stores.
-                        if (selectedIds.contains(Integer.valueOf(bookmarkItemView2.bookmarkId))) {
-                            bookmarkItemView2.setSelectedState(true);
+                        if (selectedIds.contains(Integer.valueOf(bookmarkManagerItemView.bookmarkId))) {
+                            bookmarkManagerItemView.setSelectedState(true);
                         }
                     }
                     i++;
@@ -444,9 +444,9 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
         for (int i2 = 0; i2 < childCount; i2++) {
             BaseView childAt = this.listView.getChildAt(i2);
             if (childAt instanceof BookmarkManagerItemView) {
-                BookmarkManagerItemView bookmarkItemView2 = (BookmarkManagerItemView) childAt;
-                if (!(bookmarkItemView2.property == 3 || bookmarkItemView2.property == 2)) {
-                    if (bookmarkItemView2.isSelected()) {
+                BookmarkManagerItemView bookmarkManagerItemView = (BookmarkManagerItemView) childAt;
+                if (!(bookmarkManagerItemView.property == 3 || bookmarkManagerItemView.property == 2)) {
+                    if (bookmarkManagerItemView.isSelected()) {
                         i++;
                     }
                 }
@@ -465,9 +465,9 @@ public final class BookmarkManagerView extends TitleToolbarWindow implements Ani
         for (int i = 0; i < childCount; i++) {
             BaseView childAt = this.listView.getChildAt(i);
             if (childAt instanceof BookmarkManagerItemView) {
-                BookmarkManagerItemView bookmarkItemView2 = (BookmarkManagerItemView) childAt;
-                if (bookmarkItemView2.isSelected() && !(bookmarkItemView2.property == 3 || bookmarkItemView2.property == 2)) {
-                    vector.add(Integer.valueOf(bookmarkItemView2.bookmarkId));
+                BookmarkManagerItemView bookmarkManagerItemView = (BookmarkManagerItemView) childAt;
+                if (bookmarkManagerItemView.isSelected() && !(bookmarkManagerItemView.property == 3 || bookmarkManagerItemView.property == 2)) {
+                    vector.add(Integer.valueOf(bookmarkManagerItemView.bookmarkId));
                 }
             }
         }

@@ -6,8 +6,8 @@ package com.uc.browser.mediaplayer;
 final class ReleaseTask implements Runnable {
     final VideoPage owner;
 
-    ReleaseTask(VideoPage pageview) {
-        this.owner = pageview;
+    ReleaseTask(VideoPage videoPage) {
+        this.owner = videoPage;
     }
 
     @Override

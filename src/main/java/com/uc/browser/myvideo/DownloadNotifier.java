@@ -217,8 +217,8 @@ public final class DownloadNotifier implements TaskChangeListener {
      * download_group_id are skipped.
      */
     final void refreshTasks() {
-        DownloadServiceStore downloadTaskManager2 = downloadManager;
-        int taskCount = downloadTaskManager2.database.getCount("data_downlaod");
+        DownloadServiceStore downloadServiceStore = downloadManager;
+        int taskCount = downloadServiceStore.database.getCount("data_downlaod");
         int[] taskIds;
         // A negative count is treated as no tasks.
         if (taskCount < 0) {
@@ -226,7 +226,7 @@ public final class DownloadNotifier implements TaskChangeListener {
         } else {
             taskIds = new int[taskCount];
             for (int i = 0; i < taskCount; i++) {
-                taskIds[i] = downloadTaskManager2.database.getIntAt("data_downlaod", i);
+                taskIds[i] = downloadServiceStore.database.getIntAt("data_downlaod", i);
             }
         }
         tasks.clear();

@@ -52,7 +52,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
     private EditText urlEdit;
     private String originalUrl = null;
     private BookmarkPanel bookmarkWindow;
-    private HistoryTabView historyWindow;
+    private HistoryTabView historyTabView;
     private NaviPanel pageWindow;
 
     /**
@@ -113,7 +113,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 bookmarkWindowTask.loadBookmarks();
                 bookmarkWindowTask.unregisterFromMsgDispatcher();
                 HistoryWindow historyWindowTask = new HistoryWindow(this);
-                this.historyWindow = historyWindowTask.getHistoryView();
+                this.historyTabView = historyWindowTask.getHistoryView();
                 historyWindowTask.loadHistory();
                 historyWindowTask.unregisterFromMsgDispatcher();
                 this.pageWindow = new NaviPanel(this.context, this);
@@ -121,7 +121,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
                 BookmarkPanel bookmarkPanel = this.bookmarkWindow;
                 ThemeManager.getInstance().getTheme();
                 tabs.addTab(bookmarkPanel, ThemeResources.getString(712));
-                HistoryTabView historyPanel = this.historyWindow;
+                HistoryTabView historyPanel = this.historyTabView;
                 ThemeManager.getInstance().getTheme();
                 tabs.addTab(historyPanel, ThemeResources.getString(713));
                 NaviPanel navi = this.pageWindow;
@@ -344,7 +344,7 @@ public final class BookmarkEditWindow extends TitleToolbarWindow implements Text
         updateShadow();
         if (this.tabWidget != null) {
             this.bookmarkWindow.refresh();
-            this.historyWindow.refresh();
+            this.historyTabView.refresh();
             this.pageWindow.applyTheme();
         }
     }

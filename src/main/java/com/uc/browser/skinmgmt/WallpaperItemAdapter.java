@@ -51,13 +51,13 @@ final class WallpaperItemAdapter extends ItemViewBuilder {
         // other skins lose the label.
         if (SkinUtils.isUnsetSkin(skinInfo)) {
             if (panel.dataSource.isItemChecked(skinInfo)) {
-                WallpaperItemView skinItemView2 = (WallpaperItemView) skinItemContainer.getChildView();
-                skinItemView2.showBottomText();
-                skinItemView2.getBottomText().setText(ResourceTools.getString(964));
+                WallpaperItemView wallpaperItemView = (WallpaperItemView) skinItemContainer.getChildView();
+                wallpaperItemView.showBottomText();
+                wallpaperItemView.getBottomText().setText(ResourceTools.getString(964));
             } else {
-                WallpaperItemView skinItemView2 = (WallpaperItemView) skinItemContainer.getChildView();
-                skinItemView2.showBottomText();
-                skinItemView2.getBottomText().setText(ResourceTools.getString(963));
+                WallpaperItemView wallpaperItemView = (WallpaperItemView) skinItemContainer.getChildView();
+                wallpaperItemView.showBottomText();
+                wallpaperItemView.getBottomText().setText(ResourceTools.getString(963));
             }
         } else {
             ((WallpaperItemView) skinItemContainer.getChildView()).hideBottomText();

@@ -111,18 +111,18 @@ public abstract class TitleBar extends LinearLayout implements View.OnClickListe
     }
 
     public final void disable() {
-        TitleBarTitleItem titleBarItem2 = searchBox;
-        titleBarItem2.setEnabled(false);
-        titleBarItem2.icon.setEnabled(false);
-        titleBarItem2.title.setEnabled(false);
+        TitleBarTitleItem titleBarTitleItem = searchBox;
+        titleBarTitleItem.setEnabled(false);
+        titleBarTitleItem.icon.setEnabled(false);
+        titleBarTitleItem.title.setEnabled(false);
         actionView.disable();
     }
 
     public final void enable() {
-        TitleBarTitleItem titleBarItem2 = searchBox;
-        titleBarItem2.setEnabled(true);
-        titleBarItem2.icon.setEnabled(true);
-        titleBarItem2.title.setEnabled(true);
+        TitleBarTitleItem titleBarTitleItem = searchBox;
+        titleBarTitleItem.setEnabled(true);
+        titleBarTitleItem.icon.setEnabled(true);
+        titleBarTitleItem.title.setEnabled(true);
         actionView.enable();
     }
 

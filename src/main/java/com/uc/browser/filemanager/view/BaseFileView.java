@@ -29,10 +29,10 @@ public abstract class BaseFileView extends FrameLayout implements SelectionContr
 
     public abstract void refresh();
 
-    public BaseFileView(Context context, FileCommandListener fileOperationListener2, FileItem fileItem) {
+    public BaseFileView(Context context, FileCommandListener fileCommandListener, FileItem fileItem) {
         super(context);
-        UCAssert.mustOk(fileOperationListener2 != null);
-        this.dataSource = fileOperationListener2;
+        UCAssert.mustOk(fileCommandListener != null);
+        this.dataSource = fileCommandListener;
         this.data = fileItem;
     }
 

@@ -16,9 +16,9 @@ public final class ImageFolderViewFactory extends ImageGridView
     implements ItemActionListener
 {
 
-    public ImageFolderViewFactory(Context context, FileCommandListener fileOperationListener, FileItem mCurFolder)
+    public ImageFolderViewFactory(Context context, FileCommandListener fileCommandListener, FileItem mCurFolder)
     {
-        super(context, fileOperationListener, mCurFolder);
+        super(context, fileCommandListener, mCurFolder);
     }
 
     @Override

@@ -156,18 +156,18 @@ public final class RefreshTimerController extends ModelListener {
                 startTimer();
             }
         } else if (notifyEvent.type == NotificationCenter.NOTIFY_ID_14) {
-            TaggedValue typedValue2 = (TaggedValue) notifyEvent.data;
-            if (typedValue2 == null) {
+            TaggedValue taggedValue = (TaggedValue) notifyEvent.data;
+            if (taggedValue == null) {
                 return;
             }
-            switch (typedValue2.type) {
+            switch (taggedValue.type) {
                 case 1:
                     boolean active;
                     // A missing value counts as inactive.
-                    if (typedValue2.value == null) {
+                    if (taggedValue.value == null) {
                         active = false;
                     } else {
-                        active = ((Boolean) typedValue2.value).booleanValue();
+                        active = ((Boolean) taggedValue.value).booleanValue();
                     }
                     // rememberedChoice 0 asks each time. The prompt buttons then store 1 or 2, so
                     // later changes act without asking.
