@@ -28,12 +28,11 @@ public class CameraInfo {
 
 	@Override
 	public String toString() {
-		String r = new StringBuilder().append("id: ")
+		return new StringBuilder().append("id: ")
 				.append(cameraId)
 				.append(", facing: ")
 				.append((facing[0] == 0) ? "back"
 						: ((facing[0] == 1) ? "front" : "unknown"))
 				.append(", orientation: ").append(orientation).toString();
-		return r;
 	}
 }

@@ -25,28 +25,23 @@ public final class EmptyPlayerControl implements IMediaPlayerControl {
 
 	@Override
 	public final int invokeIntMethod(int methodid, Map points) {
-		int result = 0;
-		return result;
+		return 0;
 	}
 
 	@Override
 	public final boolean invokeBooleanMethod(int methodid, Map points) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public final Object invokeObjectMethod(int methodid, Map points) {
-		Object result = null;
-		return result;
+		return null;
 	}
 
 	public final String invokeStringMethod(int methodid, Map points) {
-		String result = null;
-		return result;
+		return null;
 	}
 
 	public final Float invokeFloatMethod(int methodid, Map points) {
-		Float result = 0.0F;
-		return result;
+		return 0.0F;
 	}
 }

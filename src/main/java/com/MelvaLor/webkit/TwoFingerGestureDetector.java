@@ -54,14 +54,12 @@ public final class TwoFingerGestureDetector {
      */
     static float getSpanX(MotionEvent motionEvent) {
         float x1 = motionEvent.getX() - motionEvent.getRawX();
-        float x2 = x1 + motionEvent.getX(1);
-        return x2;
+        return x1 + motionEvent.getX(1);
     }
 
     static float getSpanY(MotionEvent motionEvent) {
         float y1 = motionEvent.getY() - motionEvent.getRawY();
-        float y2 = y1 + motionEvent.getY(1);
-        return y2;
+        return y1 + motionEvent.getY(1);
     }
 
     /**

@@ -79,8 +79,7 @@ implements IWebResources
     {
       if (this.texts.containsKey(paramString))
       {
-        String str = ((ResourceValue)this.texts.get(paramString)).getStringValue();
-        return str;
+        return ((ResourceValue)this.texts.get(paramString)).getStringValue();
       }
     }
     catch (Exception localException2)
@@ -122,8 +121,7 @@ implements IWebResources
     {
       if (this.bitmaps.containsKey(paramString))
       {
-        String str = ((ResourceValue)this.bitmaps.get(paramString)).getStringValue();
-        return str;
+        return ((ResourceValue)this.bitmaps.get(paramString)).getStringValue();
       }
     }
     catch (Exception localException2)
@@ -161,8 +159,7 @@ implements IWebResources
     {
       if (this.drawables.containsKey(paramString))
       {
-        Drawable localDrawable = ((ResourceValue)this.drawables.get(paramString)).getDrawableValue();
-        return localDrawable;
+        return ((ResourceValue)this.drawables.get(paramString)).getDrawableValue();
       }
     }
     catch (Exception localException2)
@@ -200,8 +197,7 @@ implements IWebResources
     {
       if (this.colors.containsKey(paramString))
       {
-        int i = ((ResourceValue)this.colors.get(paramString)).getIntValue();
-        return i;
+        return ((ResourceValue)this.colors.get(paramString)).getIntValue();
       }
     }
     catch (Exception localException2)
@@ -239,8 +235,7 @@ implements IWebResources
     {
       if (this.resourceIds.containsKey(paramString))
       {
-        int i = ((ResourceValue)this.resourceIds.get(paramString)).getIntValue();
-        return i;
+        return ((ResourceValue)this.resourceIds.get(paramString)).getIntValue();
       }
     }
     catch (Exception localException2)

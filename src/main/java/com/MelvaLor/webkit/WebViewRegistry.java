@@ -8,8 +8,7 @@ public final class WebViewRegistry
     // lock.
     synchronized (WebView.views)
     {
-      WebView localWebView = WebView.views.get(paramInt);
-      return localWebView;
+      return WebView.views.get(paramInt);
     }
   }
   

@@ -101,8 +101,7 @@ public final class DataStore
       header[5] = packet.protocol;
       header[6] = packet.keyType;
       header[7] = packet.scope;
-      boolean result = dataService.write(path, key, packetVersion, header, packet.payload, flag);
-      return result;
+      return dataService.write(path, key, packetVersion, header, packet.payload, flag);
     }
     catch (Throwable e) {}
     return false;

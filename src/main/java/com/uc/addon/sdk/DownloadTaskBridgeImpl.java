@@ -34,8 +34,7 @@ public class DownloadTaskBridgeImpl implements DownloadTaskBridge, TaskEventList
 
     public final DownloadTask getTask(int taskId) {
         DownloadTaskData dtd = DownloadTaskManager.getTask(taskId);
-        DownloadTask ret = toDownloadTask(dtd);
-        return ret;
+        return toDownloadTask(dtd);
     }
 
     public final void deleteTask(int taskId) {

@@ -102,9 +102,8 @@ public final class FlyerOpenAnimator extends AnimationRenderer {
 		// The duration is 800 ms times the fraction of screen below the start point, clamped to
 		// 400..800. With a height of 1000: start at 0 gives 800, start at 500 gives 400, and start
 		// at 750 gives 200, which is raised to 400.
-		long ret = Math.max(400L, Math.min(800L, (long)
+		return Math.max(400L, Math.min(800L, (long)
 				(800.0F * ((float) (DeviceInfo.screenHeight - startPoint.y) / DeviceInfo.screenHeight))));
-		return ret;
 	}
 
 	@Override

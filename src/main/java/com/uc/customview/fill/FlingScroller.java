@@ -348,8 +348,7 @@ public final class FlingScroller {
 	 * @return 对数系数
 	 */
 	private double getSplineDeceleration(int v) {
-		final double l = Math.log(INFLEXION * Math.abs(v) / (scrollFriction * physicalCoeff));
-		return l;
+		return Math.log(INFLEXION * Math.abs(v) / (scrollFriction * physicalCoeff));
 	}
 
 	/**

@@ -19,8 +19,7 @@ public final class EncryptedFileInputStream extends FileInputStream {
 
     @Override
     public final int read() throws IOException {
-        int i = super.read();
-        return i;
+        return super.read();
     }
 
     @Override

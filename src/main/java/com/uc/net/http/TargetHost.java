@@ -158,8 +158,7 @@ public final class TargetHost implements Cloneable {
 	 * changes, then this method must be implemented in a different way.
 	 */
 	public final Object clone() throws CloneNotSupportedException {
-		final Object obj = super.clone();
-		return obj;
+		return super.clone();
 	} // clone
 
 } // class TargetHost

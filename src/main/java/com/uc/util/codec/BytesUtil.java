@@ -321,8 +321,7 @@ public final class BytesUtil
       return "";
     try
     {
-      String str = new String(arrayOfByte2, "utf-8");
-      return str;
+      return new String(arrayOfByte2, "utf-8");
     }
     catch (Throwable localThrowable)
     {

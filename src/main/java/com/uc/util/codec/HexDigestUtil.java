@@ -17,8 +17,7 @@ public final class HexDigestUtil
   {
     try
     {
-      MessageDigest localMessageDigest = MessageDigest.getInstance(paramString);
-      return localMessageDigest;
+      return MessageDigest.getInstance(paramString);
     }
     catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
     {

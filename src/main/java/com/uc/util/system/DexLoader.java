@@ -49,8 +49,7 @@ public final class DexLoader {
 	public static int loadDex(Context context, DexModule dexType) {
 		// Passes recordResult as false and implClassName as the check class, so an already
 		// loadable class returns 1 without touching any file.
-		int ret = loadDexCached(context, dexType, false, dexType.implClassName);
-		return ret;
+		return loadDexCached(context, dexType, false, dexType.implClassName);
 	}
 
 	/**

@@ -31,8 +31,7 @@ public final class VideoDownloadListView extends SelectableItemView implements N
 	//下载列表 listitem
 	@Override
 	public final View createContentView() {
-		VideoDownloadItemView localvideoItemView = new VideoDownloadItemView(getContext());
-		return localvideoItemView;
+		return new VideoDownloadItemView(getContext());
 	}
 
 	//item 高度

@@ -28,8 +28,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 	}
 
 	public final boolean isEnabled(int position) {
-		boolean result = ((MenuItem) items.get(position)).isEnabled();
-		return result;
+		return ((MenuItem) items.get(position)).isEnabled();
 		
 	}
 
