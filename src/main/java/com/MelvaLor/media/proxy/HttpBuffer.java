@@ -16,11 +16,11 @@ final class HttpBuffer extends RingBuffer {
 
     // 丢弃 outRange 起点之前的数据，并把 dataRange 起点推进到 outRange 起点
     final void advanceWrite() {
-        // Drop data before outRange.s. For example, dataRange.s 0, outRange.s 300 and size 1000
-        // give size 700, with readPos moved 300 and wrapped at capacity.
+        // Drop data before outRange.start. For example, dataRange.start 0, outRange.start 300 and
+        // size 1000 give size 700, with readPos moved 300 and wrapped at capacity.
         if (owner.dataRange.start < owner.outRange.start) {
-            // If every buffered byte lies before outRange.s, the ring is emptied and dataRange.s
-            // moves past the bytes dropped.
+            // If every buffered byte lies before outRange.start, the ring is emptied and
+            // dataRange.start moves past the bytes dropped.
             if (size + owner.dataRange.start <= owner.outRange.start) {
                 owner.dataRange.start += size;
                 ((Buffer) buffer).clear();

@@ -387,7 +387,7 @@ final class HttpConsumer implements Consumer, SelectorHandler
         else
         {
             Assertions.assertTrue(fragment.getRange().start == range.start,
-                "问 SFF 要 SF，返回的 range.s(" + fragment.getRange().start + ") 必须和我要的一样！");
+                "问 SFF 要 SF，返回的 range.start(" + fragment.getRange().start + ") 必须和我要的一样！");
             logTag = "media.proxy." + shortName + "@" + source.name + "<-" + fragment.brief();
             fragment.setConsumer(this);
             fragment.open(); // poke SF

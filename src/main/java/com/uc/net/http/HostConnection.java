@@ -84,7 +84,7 @@ public abstract class HostConnection {
             message = e.toString();
         }
         if (code != 0) {
-            NetLog.log("HttpConnection2 " + this.host + " failed: " + message);
+            NetLog.log("HostConnection " + this.host + " failed: " + message);
             this.keepAlive = false;
             if (!this.aborted) {
                 task.setRetryCount(code);
