@@ -36,24 +36,24 @@ public final class LazySdkHolder implements AddonSdkProvider {
 	}
 
 	public final PageBridge getPageBridge() {
-		if (timerBridge == null) {
-			timerBridge = new PageBridgeImpl();
+		if (pageBridge == null) {
+			pageBridge = new PageBridgeImpl();
 		}
-		return timerBridge;
+		return pageBridge;
 	}
 
 	public final FrameBridge getFrameBridge() {
-		if (notificationHandler == null) {
-			notificationHandler = new FrameBridgeImpl();
+		if (frameBridge == null) {
+			frameBridge = new FrameBridgeImpl();
 		}
-		return notificationHandler;
+		return frameBridge;
 	}
 
 	public final WindowBridge getWindowBridge() {
-		if (eventHandler == null) {
-			eventHandler = new WindowBridgeImpl();
+		if (windowBridge == null) {
+			windowBridge = new WindowBridgeImpl();
 		}
-		return eventHandler;
+		return windowBridge;
 	}
 
 
@@ -61,7 +61,7 @@ public final class LazySdkHolder implements AddonSdkProvider {
 	private AddonBridge bridge;
 	private DownloadTaskBridge downloadTaskBridge;
 
-	private PageBridge timerBridge;
-	private FrameBridge notificationHandler;
-	private WindowBridge eventHandler;
+	private PageBridge pageBridge;
+	private FrameBridge frameBridge;
+	private WindowBridge windowBridge;
 }

@@ -16,12 +16,12 @@ final class BcMsgDataSource implements BcMsgSource {
 
 	@Override
 	public final void dispatchMessage(String msg) {
-		PageOpenRequest bsv = new PageOpenRequest();
-		bsv.text = msg;
-		bsv.msgType = 31;
-		bsv.visible = true;
+		PageOpenRequest pageOpenRequest = new PageOpenRequest();
+		pageOpenRequest.text = msg;
+		pageOpenRequest.msgType = 31;
+		pageOpenRequest.visible = true;
 		// Wraps the text as a type-31 PageOpenRequest and sends it synchronously as message 1154.
-		BcMsgNotifier.mDispatcher.sendSyncMessage(1154, 0, 0, bsv);
+		BcMsgNotifier.mDispatcher.sendSyncMessage(1154, 0, 0, pageOpenRequest);
 	}
 
 	@Override

@@ -129,11 +129,11 @@ public final class HomepageAdController extends ModelListener implements
 
     @Override
     public final void openAdUrl(String adUrl) {
-        PageOpenRequest subTitleView = new PageOpenRequest();
-        subTitleView.url = adUrl;
-            subTitleView.openMode = 5;
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.url = adUrl;
+            pageOpenRequest.openMode = 5;
         Message msg = new Message();
-        msg.obj = subTitleView;
+        msg.obj = pageOpenRequest;
         msg.what = 1153;
         // Handled synchronously through the dispatcher as message 1153.
         mDispatcher.handleMessageSync(msg);

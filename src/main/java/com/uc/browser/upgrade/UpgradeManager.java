@@ -756,10 +756,10 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                     } 
                 } else if(1 == style){
                 	if(!StringUtils2.isEmpty(url)){
-                		PageOpenRequest subWin=new PageOpenRequest();
-                		subWin.url = url;
-                		subWin.source = 24;
-                		this.listener.sendSyncMessage(1153, 0, 0, subWin);
+                		PageOpenRequest pageOpenRequest=new PageOpenRequest();
+                		pageOpenRequest.url = url;
+                		pageOpenRequest.source = 24;
+                		this.listener.sendSyncMessage(1153, 0, 0, pageOpenRequest);
                 	}
                 } else {
                     // Posted with no delay, so it runs from the queue and not inline.

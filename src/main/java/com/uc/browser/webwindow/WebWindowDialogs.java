@@ -129,11 +129,11 @@ public final class WebWindowDialogs {
     }
 
     public final void showBrightnessTip() {
-        SettingsBrightnessSource listener = new SettingsBrightnessSource(this);
+        SettingsBrightnessSource brightnessSource = new SettingsBrightnessSource(this);
         // A failure while creating or showing the dialog is reported, not rethrown, so the caller
         // carries on.
         try {
-            BrightnessDialog.create(this.context, listener).show();
+            BrightnessDialog.create(this.context, brightnessSource).show();
         } catch (Throwable e) {
             ErrorReporter.reportError();
         }

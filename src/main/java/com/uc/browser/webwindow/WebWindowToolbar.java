@@ -36,7 +36,7 @@ public final class WebWindowToolbar extends AnimatedToolbar {
     private ToolbarItems listItems;
     private ToolbarItems fullItems;
     private ToolbarItemRow browseView;
-    private ToolbarItemRow listView;
+    private ToolbarItemRow itemRow;
     private ToolbarItemRow fullView;
     private ToolbarItemRow bookmarkView;
     private AnimatorSet switchAnimator;
@@ -75,8 +75,8 @@ public final class WebWindowToolbar extends AnimatedToolbar {
         if (browseView != null) {
             browseView.refreshTheme();
         }
-        if (listView != null) {
-            listView.refreshTheme();
+        if (itemRow != null) {
+            itemRow.refreshTheme();
         }
         if (fullView != null) {
             fullView.refreshTheme();
@@ -197,7 +197,7 @@ public final class WebWindowToolbar extends AnimatedToolbar {
                     // Modes 1 and 2 never animate and always drop every other row.
                     ensureListToolbar();
                     container.removeAllViews();
-                    container.addView(listView);
+                    container.addView(itemRow);
                     setGroup(listItems);
                     currentMode = 1;
                     return;
@@ -355,7 +355,7 @@ public final class WebWindowToolbar extends AnimatedToolbar {
     		listItems.refreshItems();
     		listItems.setClickListener((View.OnClickListener) this);
     		listItems.setLongClickListener((View.OnLongClickListener) this);
-    		listView = buildView(listItems);
+    		itemRow = buildView(listItems);
     	}
     }
 

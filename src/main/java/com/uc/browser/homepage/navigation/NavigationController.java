@@ -437,15 +437,15 @@ public final class NavigationController extends ModelListener implements HomeVie
 
     @Override
     public final void setQuery(String str) {
-        PageOpenRequest subTitle = new PageOpenRequest();
-        subTitle.openInNewWindow = true;
-        subTitle.foreground = true;
-        subTitle.url = str;
-        subTitle.source = 3;
-        subTitle.useReferrer = true;
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.openInNewWindow = true;
+        pageOpenRequest.foreground = true;
+        pageOpenRequest.url = str;
+        pageOpenRequest.source = 3;
+        pageOpenRequest.useReferrer = true;
         Message msg = new Message();
         msg.what = 1154;
-        msg.obj = subTitle;
+        msg.obj = pageOpenRequest;
         mDispatcher.send(msg);
         sendSiteStats(str);
     }
@@ -459,13 +459,13 @@ public final class NavigationController extends ModelListener implements HomeVie
 
     @Override
     public final void onSiteClickItem(String str) {
-        PageOpenRequest subTitle = new PageOpenRequest();
-        subTitle.openInNewWindow = false;
-        subTitle.url = str;
-        subTitle.source = 3;
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.openInNewWindow = false;
+        pageOpenRequest.url = str;
+        pageOpenRequest.source = 3;
         Message msg = new Message();
         msg.what = 1153;
-        msg.obj = subTitle;
+        msg.obj = pageOpenRequest;
         mDispatcher.send(msg);
         sendSiteStats(str);
     }
@@ -560,15 +560,15 @@ public final class NavigationController extends ModelListener implements HomeVie
 
     @Override
     public final void setTitleAndUrl(String aTitle, String aUrl) {
-        PageOpenRequest subTitle = new PageOpenRequest();
-        subTitle.url = aTitle;
-        subTitle.source = 4;
+        PageOpenRequest pageOpenRequest = new PageOpenRequest();
+        pageOpenRequest.url = aTitle;
+        pageOpenRequest.source = 4;
         if (!TextUtils.isEmpty(aUrl) && !URLUtil.isExtURI(aUrl) && URLUtil.isBasicallyValidURI(aUrl)) {
-            subTitle.useReferrer = true;
-            subTitle.referrer = aUrl;
+            pageOpenRequest.useReferrer = true;
+            pageOpenRequest.referrer = aUrl;
         }
         Message message = new Message();
-        message.obj = subTitle;
+        message.obj = pageOpenRequest;
         message.what = 1153;
         this.mDispatcher.send(message);
         if (this.naviView != null) {
