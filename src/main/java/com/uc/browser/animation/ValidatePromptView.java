@@ -2,6 +2,7 @@ package com.uc.browser.animation;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,8 +32,7 @@ public final class ValidatePromptView extends MaskWindow
         final int n2 = (int)context.getResources().getDimension(R.dimen.plugin_validate_prompt_height);
         this.promptView = new ValidatePromptLayout(this, context);
         this.addContentView(this.promptView, new LinearLayout.LayoutParams(n, n2));
-        // 17 is Gravity.CENTER.
-        this.setContentGravity(17);
+        this.setContentGravity(Gravity.CENTER);
     }
     
     /**

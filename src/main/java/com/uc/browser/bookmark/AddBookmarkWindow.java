@@ -101,7 +101,6 @@ public final class AddBookmarkWindow extends TitleToolbarWindow {
                 getTitleBarPanel().setItems(items);
             }
             ThemeManager.getInstance().ensureLoaded();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // ScrollView accepts only one direct child, so every row goes into the container.
             this.scrollView.addView(this.container, containerParams);

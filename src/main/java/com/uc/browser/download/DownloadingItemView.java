@@ -77,7 +77,6 @@ public final class DownloadingItemView extends DownloadItemView implements Progr
         // The partial flag and its click handling are shown only when a proxy is set and the
         // task cannot resume.
         if (!UcParams.isProxyEnabled() || this.taskInfo == null || this.taskInfo.supportsResume() || this.partialFlagView == null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             if (this.partialFlagView != null) {
                 this.partialFlagView.setVisibility(View.GONE);
                 this.partialFlagView.setOnClickListener(null);

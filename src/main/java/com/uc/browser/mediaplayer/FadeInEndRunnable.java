@@ -17,7 +17,7 @@ final class FadeInEndRunnable
     public final void run()
     {
         listener.view.clearAnimation();
-        // 8 is View.GONE, so the view stops taking layout space before hiding is reported.
+        // Gone, not invisible, so the view stops taking layout space before hiding is reported.
         listener.view.setVisibility(View.GONE);
         listener.controller.notifyControllersHidden();
     }

@@ -9961,11 +9961,11 @@ public final class WebWindowHost extends EmptyWindowListener implements FindResu
             com.uc.util.device.DeviceInfo2.markUserActive();
             switch (keyCode) {
               case KeyEvent.KEYCODE_BACK:
-                if (!dispatchKeyToPlayer(4))
+                if (!dispatchKeyToPlayer(KeyEvent.KEYCODE_BACK))
                   webWindow.exitVideoFullScreen(); 
                 return handled;
               case KeyEvent.KEYCODE_MENU:
-                if (dispatchKeyToPlayer(82))
+                if (dispatchKeyToPlayer(KeyEvent.KEYCODE_MENU))
                   return handled; 
                 break;
               default:

@@ -28,13 +28,11 @@ public final class AddonBuiltinPermissionView extends PermissionWindowBase {
 
         ThemeManager.getInstance().getTheme();
         setBackgroundColor(ThemeResources.getColor("addon_permission_window_bg"));
-        // Orientation 1 is vertical.
         setOrientation(LinearLayout.VERTICAL);
 
         ScrollView scrollView = new ScrollView(context);
         ViewHelper2.setVerticalScrollThumb(scrollView, ThemeResources.getDrawable("scrollbar_thumb.9.png"));
         ViewHelper2.setScrollViewEdgeGlow(scrollView, ThemeResources.getDrawable("overscroll_edge.png"), ThemeResources.getDrawable("overscroll_glow.png"));
-        // -1 is MATCH_PARENT, so the scroll view fills the page.
         addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout topLayout = new LinearLayout(context);
