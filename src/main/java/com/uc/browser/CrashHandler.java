@@ -61,11 +61,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
       String uploadUrl;
       if (new File(getUploadUrlPath()).exists()) {
          uploadUrl = XorProtocol.readDecryptedFile(getUploadUrlPath());
-         if (!uploadEnabled) {
-            uploadUrl = null;
-         }
       } else {
          uploadUrl = "http://crashlog.example:8012/log.php";
+      }
+      if (!uploadEnabled) {
+         uploadUrl = null;
       }
 
       byte[] data = gzipCompress(content);
