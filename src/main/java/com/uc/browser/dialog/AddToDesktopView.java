@@ -72,9 +72,9 @@ public final class AddToDesktopView implements DialogViewItem {
         container.addView(firstLineView);
         container.addView(secondLineView);
         scrollView.addView(container);
-        onClose();
         titleResId = resId;
         iconName = iconResName;
+        onClose();
     }
 
     @Override
