@@ -179,19 +179,22 @@ class AddonManifestParser {
                 Context context = EngineGlobals.context;
                 DebugUtil.uc_assert(context != null, "context can't be null");
 
-                // Read the sdk version compiled into the addon's own package
+                // Read the sdk version compiled into the addon's own package. Its code runs here
+                // only when the registry trusts the package's signature; else sdkVersion stays null.
                 String sdkVer = null;
-                try {
-                    Context pkgCxt = context.createPackageContext(rec.id, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                if (EngineGlobals.registry.isAllowed(rec.id)) {
                     try {
-                        Class cls = Class.forName("com.uc.addon.sdk.remote.SDKVersion", false, pkgCxt.getClassLoader());
-                        Object obj = cls.newInstance();
-                        sdkVer = (String) ReflectUtil.getFieldValue(obj, "CURRENT_SDK_VERSION");
-                    } catch (Exception e) {
+                        Context pkgCxt = context.createPackageContext(rec.id, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
+                        try {
+                            Class cls = Class.forName("com.uc.addon.sdk.remote.SDKVersion", false, pkgCxt.getClassLoader());
+                            Object obj = cls.newInstance();
+                            sdkVer = (String) ReflectUtil.getFieldValue(obj, "CURRENT_SDK_VERSION");
+                        } catch (Exception e) {
+                            ErrorReporter.reportException();
+                        }
+                    } catch (PackageManager.NameNotFoundException e) {
                         ErrorReporter.reportException();
                     }
-                } catch (PackageManager.NameNotFoundException e) {
-                    ErrorReporter.reportException();
                 }
                 rec.sdkVersion = sdkVer;
             }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -123,7 +124,11 @@ public class AddonShortcutPanelTest {
         pkg.applicationInfo.packageName = name;
         pkg.applicationInfo.sourceDir = apk.getPath();
         pkg.applicationInfo.publicSourceDir = apk.getPath();
+        // Signed by another signer than the browser, as a third party's package is.
+        pkg.signatures = new Signature[] {new Signature("0102")};
         shadowOf(app.getPackageManager()).installPackage(pkg);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("0a0b")};
         ComponentName component = new ComponentName(name, "com.uc.addon.sdk.remote.AddonService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(component);
         shadowOf(app.getPackageManager()).addIntentFilterForService(component, new IntentFilter("com.uc.browser.action.Addon"));
