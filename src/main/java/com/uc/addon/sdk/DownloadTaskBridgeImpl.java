@@ -42,11 +42,11 @@ public class DownloadTaskBridgeImpl implements DownloadTaskBridge, TaskEventList
     }
 
     public final void startTask(int taskId) {
-        DownloadTaskManager.removeTask(taskId);
+        DownloadTaskManager.setTaskPaused(taskId, false);
     }
 
     public final void pauseTask(int taskId) {
-        DownloadTaskManager.setTaskPaused(taskId, false);
+        DownloadTaskManager.removeTask(taskId);
     }
 
     public final void cancelTask(int taskId) {
