@@ -363,7 +363,7 @@ public final class AddonBridgeImpl extends AddonBridge {
 			if (b != null) {
 				Context ctx = context;
 				try {
-					FileOutputStream fos = ctx.openFileOutput("sc.png", Context.MODE_WORLD_READABLE);
+					FileOutputStream fos = ctx.openFileOutput("sc.png", Context.MODE_PRIVATE);
 					if (fos != null) {
 						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 						b.compress(Bitmap.CompressFormat.PNG, 100, bos);
