@@ -226,5 +226,8 @@ public class FileManagerJobTest {
         assertTrue(AppStart.top() instanceof FileBrowserWindow);
         String storage = (String) RecentPaths.getInstance().getPaths().get(0);
         assertTrue(shows(AppStart.top(), new File(storage).getName()));
+        // The storage's row counts its items.
+        assertTrue(AppStart.find(AppStart.top(), v -> v instanceof android.widget.TextView
+                && ((android.widget.TextView) v).getText().toString().matches("\\d+ files")) != null);
     }
 }

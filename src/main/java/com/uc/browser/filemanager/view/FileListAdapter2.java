@@ -82,7 +82,7 @@ public final class FileListAdapter2 extends BaseAdapter {
         viewHolder.timeView.setText(FileUtils.formatModifiedDate(fileItem.dateAdded));
         if (fileItem.isDirectory) {
             viewHolder.iconView.setImageDrawable(this.folderIcon);
-            viewHolder.sizeView.setText(FileUtils.formatFileSize(fileItem.rank));
+            viewHolder.sizeView.setText(FileUtils.formatResourceCount(fileItem.rank));
         } else {
             viewHolder.sizeView.setText(FileUtils.formatFileSize(fileItem.size));
             // Any kind without a case here, 6 included, falls back to defaultIcon, the same icon
