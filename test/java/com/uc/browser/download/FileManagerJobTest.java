@@ -218,6 +218,8 @@ public class FileManagerJobTest {
     public void theFileTabsHomeItemBrowsesTheStorages() {
         AppStart.backToMainWindow();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File root = new File((String) RecentPaths.getInstance().getPaths().get(0));
+        root.setLastModified(1000000000000L);
         MessageDispatcher.sendMessage(1121, 1, -1, 0L);
         AppStart.idle(3);
         // The file tab's toolbar item 60001 (Browse storage) asks the file browser (1428) for the storage root, which lists the storages.
@@ -226,8 +228,9 @@ public class FileManagerJobTest {
         assertTrue(AppStart.top() instanceof FileBrowserWindow);
         String storage = (String) RecentPaths.getInstance().getPaths().get(0);
         assertTrue(shows(AppStart.top(), new File(storage).getName()));
-        // The storage's row counts its items.
+        // The storage's row counts its items, and listing it leaves its modified time as it was.
         assertTrue(AppStart.find(AppStart.top(), v -> v instanceof android.widget.TextView
                 && ((android.widget.TextView) v).getText().toString().matches("\\d+ files")) != null);
+        assertEquals(1000000000000L, root.lastModified());
     }
 }

@@ -54,9 +54,6 @@ public final class FileUtils {
                 while (iter.hasNext()) {
                     String recent = (String)iter.next();
                     File f = new File(recent);
-                    // Each recent entry's modified time is set to now before listing, so all
-                    // recent entries show the current time.
-                    f.setLastModified(System.currentTimeMillis());
                     files[index++] = f; 
                 }
             }
