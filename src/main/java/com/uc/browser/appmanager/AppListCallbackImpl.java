@@ -215,8 +215,8 @@ final class AppListCallbackImpl implements AppListCallback {
 
 	@Override
 	public final void onGroupAction() {
-		// The confirmation dialog appears unless the user turned it off. Otherwise the update
-		// states are refreshed at once.
+		// The confirmation dialog appears unless the user turned it off. Otherwise the pending
+		// app downloads start at once.
 		if (!SettingModel.getBooleanValueByKey("NoTipUpdateAllAppByOneKey")) {
 			DownloadCreator creator = controller.downloadData
 					.getDialogHelper();

@@ -8,8 +8,8 @@ import com.uc.widget.dialog.AbstractDialog;
 import com.uc.widget.dialog.OnDialogKeyCodeFilter;
 
 /**
- * Reacts only to the close button. If the checkbox is ticked it stores the no-tip setting, and it
- * always refreshes app update states. Always returns false.
+ * Reacts only to the yes button (closeButtonId). If the checkbox is ticked it stores the no-tip
+ * setting, and it always starts the pending app downloads. Always returns false.
  */
 public final class OneKeyUpdateDialogListener implements OnDialogKeyCodeFilter {
     
@@ -25,8 +25,8 @@ public final class OneKeyUpdateDialogListener implements OnDialogKeyCodeFilter {
     public final boolean onButtonCheck(AbstractDialog abstractdialog, int i) {
         if(i == AbstractDialog.closeButtonId) {
             View view = abstractdialog.findViewById(viewId);
-            // A missing or non-CheckBox view leaves the setting untouched, but the refresh below
-            // still runs.
+            // A missing or non-CheckBox view leaves the setting untouched, but the downloads below
+            // still start.
             if(view != null && (view instanceof CheckBox) && ((CheckBox)view).isChecked())
                 SettingModel.setValueByKey("NoTipUpdateAllAppByOneKey", "1");
             page.taskManager.startPendingAppDownloads();
