@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Byte counts and a stall timer for one download. Only the previous counts and expireTime are
+ * Byte counts and a stall timer for one download. totalBytes holds download_cursize_low, the count
+ * the row's bar shows as its secondary progress. Only the previous counts and expireTime are
  * written to a Parcel.
  */
 public final class DownloadTaskEx implements Parcelable {
