@@ -28,6 +28,9 @@ import com.uc.browser.launcher.widget2.PlusWidgetView;
 import com.uc.browser.webwindow.WebWindow;
 import com.uc.framework.PageOpenRequest;
 import com.uc.framework.MessageDispatcher;
+import com.uc.util.codec.BytesUtil;
+import com.uc.util.hosts.ShellCommands;
+import com.uc.util.system.SystemHelper;
 import com.uc.widget.toolbar.ToolbarItem;
 
 import org.junit.Test;
@@ -119,6 +122,20 @@ public class HomePageJobTest {
         assertEquals("Wikipedia", ((EditText) AppStart.top().findViewById(R.id.titleEditText)).getText().toString());
         assertEquals("http://www.wikipedia.org/", ((EditText) AppStart.top().findViewById(R.id.urlEditText)).getText().toString());
         AppStart.tap(AppStart.find(AppStart.top(), view -> view instanceof ToolbarItem && ((ToolbarItem) view).itemId == 1233415));
+    }
+
+    /** A page's save command of type 4 puts its site on the home page only under the signature of its type, id and url. */
+    @Test
+    public void aPageSavesItsSiteToTheHomePageOnlyWhenSigned() throws Exception {
+        AppStart.backToMainWindow();
+        String[] args = {"4", "7", "Signed", "http://signed.test/", null, "bm8gc2lnbmF0dXJl"};
+        ShellCommands.getInstance().handleCommand("shell.forceSaveUrl", args, "http://signed.test/", -1);
+        AppStart.idle(2);
+        assertFalse("saved under a wrong signature", LauncherAppCenterModel.hasRecordWithUrl("http://signed.test/"));
+        args[5] = BytesUtil.base64EncodeToString(SystemHelper.getInstance().nativeM9Encode("47http://signed.test/".getBytes("UTF-8")));
+        ShellCommands.getInstance().handleCommand("shell.forceSaveUrl", args, "http://signed.test/", -1);
+        AppStart.idle(2);
+        assertTrue(LauncherAppCenterModel.hasRecordWithUrl("http://signed.test/"));
     }
 
     /** The start, the home page, and a swipe from right to left to the sites' page; returns the launcher. */

@@ -172,17 +172,6 @@ public class ShellCommands {
                 String noticeText = args[4];
                 String signature = args[5];
                 if (!(saveType == null || saveId == null)) {
-                    if ("4".equals(saveType)) {
-                        Message message = Message.obtain();
-                        message.what = 1363;
-                        Bundle bundle = new Bundle();
-                        bundle.putString("title", title);
-                        bundle.putString("url", url);
-                        bundle.putInt("id", -1);
-                        bundle.putInt("screen_index", -1);
-                        message.obj = bundle;
-                        MessagePackerController.getInstance().sendMessage(message);
-                    }
                     if (signature != null) {
                         // The signature must decode to the type, id and url joined together.
                         StringBuilder sb = new StringBuilder();
@@ -220,6 +209,17 @@ public class ShellCommands {
                                 bundle.putString("title", title);
                                 bundle.putString("url", url);
                                 bundle.putInt("id", -1);
+                                message.obj = bundle;
+                                MessagePackerController.getInstance().sendMessage(message);
+                            }
+                            if ("4".equals(saveType)) {
+                                Message message = Message.obtain();
+                                message.what = 1363;
+                                Bundle bundle = new Bundle();
+                                bundle.putString("title", title);
+                                bundle.putString("url", url);
+                                bundle.putInt("id", -1);
+                                bundle.putInt("screen_index", -1);
                                 message.obj = bundle;
                                 MessagePackerController.getInstance().sendMessage(message);
                             }
