@@ -27,7 +27,7 @@ public abstract class JsBridgeBase
     // Tokens must not be guessable by page scripts
     private static final SecureRandom tokenRandom = new SecureRandom();
     protected WebWindow webView;
-    HashSet usedTokens;
+    protected HashSet usedTokens;
     private Handler handler;
 
     public JsBridgeBase()

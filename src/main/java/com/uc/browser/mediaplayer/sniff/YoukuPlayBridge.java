@@ -8,7 +8,6 @@ import com.MelvaLor.Public.Annotation.JavascriptInterface;
 import com.uc.browser.webwindow.JsBridgeBase;
 import com.uc.framework.NamedHandler;
 import com.uc.uidl.bridge.MessagePackerController;
-import com.uc.util.text.StringUtils2;
 
 /**
  * 	优酷播放js接口
@@ -22,7 +21,7 @@ public final class YoukuPlayBridge extends JsBridgeBase{
     public final String invoke(String secKey, String segKey, final String mcallback,
             final String msg, final String signature) {
         //验证
-        if (!StringUtils2.isEmpty(signature) && "youkuPlay".equals(mcallback)) {
+        if (usedTokens.contains(signature) && "youkuPlay".equals(mcallback)) {
             Message youkuPlayMsg = Message.obtain();
             youkuPlayMsg.what = 1748;
             youkuPlayMsg.obj = msg;
