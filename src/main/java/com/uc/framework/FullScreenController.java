@@ -97,11 +97,11 @@ public final class FullScreenController {
      * 清除 FLAG_FORCE_NOT_FULLSCREEN 并设置 FLAG_FULLSCREEN
      */
     public final void exitFullscreen() {
-        // Acts only while FLAG_FULLSCREEN is absent. contentHeight is reset only when screenHeight
-        // differs from initialScreenHeight; otherwise it keeps its current value.
+        // Acts only while FLAG_FULLSCREEN is absent. The heights get the whole screen back
+        // whenever a shown status bar had been taken off them.
         if (isFullscreen()) {
             // 恢复可用高度，并通知其他控件调整大小
-            if (DeviceInfo.screenHeight != DeviceInfo.initialScreenHeight) {
+            if (DeviceInfo.screenHeight != DeviceInfo.contentHeight) {
                 DeviceInfo.contentHeight = DeviceInfo.availableHeight = DeviceInfo.windowHeight = DeviceInfo.screenHeight;
             }
             NotificationCenter.getInstance().dispatch(

@@ -18,6 +18,8 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.download.DownloadWindow;
 import com.uc.framework.ModelListener;
 import com.uc.framework.PopupPanel;
+import com.uc.util.device.DeviceInfo;
+import com.uc.util.hosts.ViewHelper2;
 import com.uc.widget.panel.menupanel.MenuItem;
 import com.uc.widget.titlebar.AddressBarView;
 import com.uc.widget.toolbar.ToolbarItem;
@@ -149,5 +151,23 @@ public class MainWindowJobTest {
         AppStart.tap(item);
         assertTrue(window.titleBar.isShown() && window.getToolbar().isShown());
         assertNotNull(AppStart.find(item, AppStart.withText("Full screen")));
+    }
+
+    /** Full screen a second time gives the windows the whole screen again, as the first time did. */
+    @Test
+    public void fullScreenAgainGivesTheWindowsTheStatusBarsHeightBack() {
+        AppStart.tap(AppStart.menuItem(10008));
+        exitFullScreen();
+        assertEquals(DeviceInfo.screenHeight - ViewHelper2.statusBarHeight, DeviceInfo.contentHeight);
+        AppStart.tap(AppStart.menuItem(10008));
+        assertEquals(DeviceInfo.screenHeight, DeviceInfo.contentHeight);
+        assertEquals(DeviceInfo.screenHeight, DeviceInfo.availableHeight);
+        exitFullScreen();
+    }
+
+    /** The menu by its key, as the bars are hidden, and its exit full screen item. */
+    private static void exitFullScreen() {
+        key(null, KeyEvent.KEYCODE_MENU);
+        AppStart.tap(AppStart.find(mainMenu(), view -> view instanceof MenuItem && ((MenuItem) view).id == 10009));
     }
 }
