@@ -85,11 +85,10 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                 while (true) {
                     if (iterator.hasNext()) {
                         VideoDetail video = (VideoDetail) iterator.next();
-                        // firstItemUpdated is never reset, so refreshDownloadStatus runs only for
-                        // the first group of the first refresh.
+                        // firstItemUpdated is never reset, so refreshDownloadStatus runs for
+                        // every group of the first refresh only.
                         if (!firstItemUpdated) {
                             refreshDownloadStatus(video);
-                            firstItemUpdated = true;
                         }
 
                         // Average the collected speed samples, then start a new sampling round.
@@ -180,6 +179,7 @@ public final class MyVideoController extends MyVideoWindowBase implements AbsLis
                         break;
                     }
                 }
+                firstItemUpdated = true;
                 // The list is rebuilt on every refresh, so checked is always false here; selection
                 // lives in the window's keys.
                 listWindow().setItems(arrayList);
