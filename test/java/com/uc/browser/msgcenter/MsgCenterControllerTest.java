@@ -1,15 +1,26 @@
 package com.uc.browser.msgcenter;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.msgcenter.data.MsgInfo;
+import com.uc.browser.msgcenter.data.MsgType;
 import com.uc.framework.MessageDispatcher;
 import com.uc.framework.ModelListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -30,5 +41,25 @@ public class MsgCenterControllerTest {
         AppStart.idle(2);
         assertTrue(String.valueOf(ModelListener.mWindowMgr.getCurrentWindow()),
                 ModelListener.mWindowMgr.getCurrentWindow() instanceof ManagementContentView);
+    }
+
+    /** An app's background message (WANT) is posted as a notification under its own tag and id. */
+    @Test
+    public void appMessageIsPostedUnderItsOwnId() {
+        AppStart.startBehindLicence();
+        Context context = RuntimeEnvironment.getApplication();
+        MsgInfo info = new MsgInfo();
+        info.id = 42;
+        info.type = MsgType.WANT;
+        info.title = "New level";
+        info.iconId = "Play now";
+        info.url = "http://127.0.0.1/game";
+        List list = new ArrayList();
+        list.add(info);
+
+        BackgroundMessageManager.onReceiveBgMsg(list, context);
+
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification("WANT", 42));
     }
 }

@@ -177,7 +177,7 @@ public final class BackgroundMessageManager {
             while (iterator.hasNext()) {
                 MsgInfo msgInfo = (MsgInfo) iterator.next();
                 AppIconCache.getInstance();
-                if(!(MsgType.SANT == msgInfo.type)) {
+                if(!(MsgType.WANT == msgInfo.type)) {
                     msgInfo.type = MsgType.SANT;
                 }
 
