@@ -1,5 +1,6 @@
 package com.uc.browser.upgrade;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -15,6 +16,7 @@ import com.uc.browser.NativeHost;
 import com.uc.browser.download.DownloadJobTest;
 import com.uc.browser.download.DownloadTaskData;
 import com.uc.browser.download.DownloadTaskManager;
+import com.uc.browser.download.IncrementUpgradeHandler;
 import com.uc.browser.navigation.model.NavigationItem;
 import com.uc.framework.MessageDispatcher;
 import com.uc.util.hosts.ThemeResources;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Checking for an upgrade: menu 10024 sends 1295 (arg1 0) to key 51, which shows the
@@ -75,6 +79,38 @@ public class UpgradeManagerTest {
         assertTrue(AppStart.waitFor(() -> !update.isShowing()));
         assertTrue(AppStart.waitFor(() -> DownloadTaskManager.getService().getActiveTasks().stream()
                 .anyMatch(task -> url.equals(((DownloadTaskData) task).getString("download_taskuri")))));
+    }
+
+    /**
+     * The upgrade window (an answer of style 2, not a single request) shows Retry half a second
+     * after its download pauses, even when another download reports its progress in between.
+     * The answer is handed to the model's listeners on the main thread: the window can't be put up
+     * from the model's own thread.
+     */
+    @Test
+    public void upgradeWindowShowsRetryAfterItsDownloadPausesThoughAnotherDownloadReports() {
+        AppStart.startBehindLicence();
+        String url = "http://127.0.0.1:9/browser-3.0.apk";
+        NavigationItem answer = new NavigationItem();
+        answer.setTitle("ucmobile");
+        answer.id = 1;
+        answer.imageUrl = url;
+        answer.mHeight = 2;
+        ReflectionHelpers.callInstanceMethod(ModelAgent.getInstance(), "onNotifyInner", ClassParameter.from(int.class, 9),
+                ClassParameter.from(int.class, 2), ClassParameter.from(Object.class, answer));
+        assertTrue(AppStart.waitFor(() -> AppStart.top() instanceof UpgradeDialog));
+        UpgradeDialog window = (UpgradeDialog) AppStart.top();
+        IncrementUpgradeHandler.sendTaskEvent(5, task(url, 1004));
+        IncrementUpgradeHandler.sendTaskEvent(5, task("http://127.0.0.1:9/other.apk", 1003));
+        AppStart.idle(1);
+        assertEquals(ThemeResources.getString(1030), window.actionButton.getText().toString());
+    }
+
+    /** A single download of the address in the state given, as the download service reports it. */
+    private static DownloadTaskData task(String url, int state) {
+        DownloadTaskData task = DownloadTaskData.create(url, "/sdcard/", "browser.apk", 1, 0);
+        task.setInt("download_state", state);
+        return task;
     }
 
     /**

@@ -97,10 +97,6 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                 DownloadTaskData task = (DownloadTaskData) msg.obj;
 
                 if (task != null && upgradeDialog.upgradeInfo != null) {
-                    // Drops a pending delayed state display, so an older 1004 update cannot
-                    // override this one.
-                    upgradeDialog.removeCallbacks(upgradeDialog.showStateTask);
-
                     String taskUri = task.getString("download_taskuri");
 
                     // Only tasks whose URI matches the full package (imageUrl) or the increment
@@ -108,6 +104,10 @@ public final class UpgradeManager extends UpgradeHandler implements UpgradeCallb
                     if (!UrlMatcher.isSameUrl(taskUri, upgradeDialog.upgradeInfo.imageUrl) && !UrlMatcher.isSameUrl(taskUri, upgradeDialog.upgradeInfo.iconUrl)) {
                         return ;
                     }
+
+                    // Drops a pending delayed state display, so an older 1004 update cannot
+                    // override this one.
+                    upgradeDialog.removeCallbacks(upgradeDialog.showStateTask);
 
                     String fullSize = task.getExtra("full_size");
                     String incrementSize = task.getExtra("increment_size");
