@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.MelvaLor.app.AppContext;
 import com.MelvaLor.internet.org.R;
 import com.uc.framework.theme.ThemeManager;
 import com.uc.util.hosts.ThemeResources;
@@ -17,7 +18,7 @@ import java.lang.reflect.Method;
  */
 public final class CoreWebView extends WebView {
     protected CoreWebView() {
-        super(null);
+        super(AppContext.context);
     }
 
     boolean             scrollable;    // if scrollable
