@@ -348,7 +348,8 @@ public final class AppDragState extends LauncherState
     @Override
     public void dismiss(LauncherController controller)
     {
-        // Leaves this state and hides the menu.
+        // This is the launcher's base state, and changeState ignores a switch to the current
+        // state, so the launcher stays here; the dismiss hides the menu.
         controller.changeState(AppDragStateHolder.instance);
         LauncherController.getLauncherView().hideMenu();
     }
