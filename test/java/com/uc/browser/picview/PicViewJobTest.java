@@ -2,6 +2,7 @@ package com.uc.browser.picview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +184,23 @@ public class PicViewJobTest {
             BrowserController.getInstance().activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             AppStart.idle(1);
         }
+    }
+
+    /** A tap on the viewer's navigation page outside its buttons reaches the viewer, which shows or hides its bars. */
+    @Test
+    public void aTapOnTheNavigationPageTogglesTheViewersBars() {
+        AppStart.backToMainWindow();
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = "http://127.0.0.1:9/navigation.html";
+        MessageDispatcher.send(Message.obtain(null, 1153, request));
+        AppStart.idle(1);
+        MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
+        AppStart.idle(2);
+        PicViewContentWindow viewer = (PicViewContentWindow) AppStart.top();
+        int bars = viewer.getTitleBarVisibility();
+        new PicViewNavigation(viewer.getContext(), viewer.callback).performClick();
+        assertNotEquals(bars, viewer.getTitleBarVisibility());
+        AppStart.backToMainWindow();
     }
 
     /** The view's picture once the image loader's thread has drawn the one of the width given (it shows a loading picture till then). */

@@ -38,6 +38,12 @@ public class PicViewNavigation extends RelativeLayout implements View.OnClickLis
         initViews();
     }
 
+    /** The window that the clicks go to. */
+    public PicViewNavigation(Context context, PicViewWindow listener) {
+        this(context, (AttributeSet) null);
+        this.listener = listener;
+    }
+
     /**
      * The layout is attached to this view before the lookups below, so every id must be present in
      * it.
