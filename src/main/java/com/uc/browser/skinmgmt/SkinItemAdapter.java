@@ -31,7 +31,7 @@ final class SkinItemAdapter extends ItemViewBuilder {
 		// These casts require SkinItem entries and boxes created by this builder's createView.
 		SkinItem skin = (SkinItem) item;
 		SkinItemListView x = (SkinItemListView) box;
-		((SkinItemView) x.getContentView()).getNameView().setText(skin.version);
+		((SkinItemView) x.getContentView()).getNameView().setText(skin.name);
 		((SkinItemView) x.getContentView()).setItemPadding(this.owner.getColumnCount());
 		
 		if (this.owner.editMode) {
