@@ -105,7 +105,7 @@ public final class ThemeManager {
         ThemeInfo info = new ThemeInfo();
         info.id = name;
         info.name = name;
-        // the skin list writes a skin's version where it names it (SkinItemAdapter); a built-in one has its name there
+        // a built-in skin has no version of its own: its name stands there
         info.version = name;
         info.path = dir;
         info.type = type;
