@@ -31,7 +31,7 @@ final class ControlsAutoHider {
         }
 
         if (this.owner.controller != null) {
-            this.owner.controller.showControllers();
+            this.owner.controller.hideControllers(false);
         }
 
     }
