@@ -38,7 +38,9 @@ public final class ThumbnailCreator {
             rect.right = point.x;
             rect.bottom = point.y;
             file.getAbsolutePath();
-            VideoThumbnail.draw(rect, bitmap);
+            if (VideoThumbnail.draw(rect, bitmap)) {
+                return bitmap;
+            }
         }
         return null;
     }
@@ -113,7 +115,7 @@ public final class ThumbnailCreator {
                 renderPlaylistThumbs(context, file);
             }
         } else {
-            renderThumb(context, file);
+            return renderThumb(context, file);
         }
         return null;
     }
