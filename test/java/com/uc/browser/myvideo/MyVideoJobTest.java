@@ -1,22 +1,30 @@
 package com.uc.browser.myvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.myvideo.view.LocalVideoListView;
 import com.uc.browser.myvideo.view.VideoDownloadItemView;
 import com.uc.framework.MessageDispatcher;
+import com.uc.framework.NotificationCenter;
+import com.uc.framework.NotifyEvent;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
 import com.uc.util.hosts.ShellCommands;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,5 +112,30 @@ public class MyVideoJobTest {
         List<VideoDownloadItemView> rows = views(list, VideoDownloadItemView.class, new ArrayList<VideoDownloadItemView>());
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).titleView.getText().toString().contains("Clip"));
+    }
+
+    /**
+     * A video on the device shows as a row of the local list (1713, from the My Videos home); a
+     * theme change (NOTIFY_ID_3, as SkinMgmtWindow sends it after applying a skin) gives the row
+     * the new theme's background. The clock is first moved past the list's rescan interval, as a
+     * device's clock is.
+     */
+    @Test
+    public void aLocalVideoRowTakesTheNewThemesBackground() throws Exception {
+        WindowStackManager windows = started();
+        Files.write(new File(storage, "film.mp4").toPath(), new byte[300 * 1024]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+
+        AppStart.tap(AppStart.menuItem(10042));
+        ((MyVideoHomeWindow) windows.getCurrentWindow()).getLocalIcon().performClick();
+        assertTrue(AppStart.waitFor(() -> !views(windows.getCurrentWindow(), LocalVideoListView.class,
+                new ArrayList<LocalVideoListView>()).isEmpty()));
+        LocalVideoListView row = views(windows.getCurrentWindow(), LocalVideoListView.class,
+                new ArrayList<LocalVideoListView>()).get(0);
+        Drawable before = row.getBackground();
+
+        NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.NOTIFY_ID_3));
+        AppStart.idle(1);
+        assertNotSame(before, row.getBackground());
     }
 }

@@ -23,6 +23,7 @@ public final class LocalVideoListView extends SelectableItemView implements Noti
 		
 		// Set once here; notify() sets it again for NOTIFY_ID_3.
 		setBackgroundDrawable(VideoUtils.getListItemBackground());
+		NotificationCenter.getInstance().register(this, NotificationCenter.NOTIFY_ID_3);
 	}
 	
 	//本地视频列表 listitem
