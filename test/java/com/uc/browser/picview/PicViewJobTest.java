@@ -57,14 +57,7 @@ public class PicViewJobTest {
     @Test
     public void contextMenuOpensTheViewerOnTopWithAPagePerPicture() throws Exception {
         AppStart.startBehindLicence();
-        UrlLoadParams request = new UrlLoadParams();
-        request.url = "http://127.0.0.1:9/pictures.html";
-        MessageDispatcher.send(Message.obtain(null, 1153, request));
-        AppStart.idle(1);
-        // Context menu item 20005 on the page, as WebWindowHost sends it.
-        MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
-        AppStart.idle(2);
-        WindowView top = AppStart.top();
+        WindowView top = openViewerOn("http://127.0.0.1:9/pictures.html");
         assertTrue(top instanceof PicViewContentWindow);
         assertTrue(top.isShown());
 
@@ -190,17 +183,22 @@ public class PicViewJobTest {
     @Test
     public void aTapOnTheNavigationPageTogglesTheViewersBars() {
         AppStart.backToMainWindow();
-        UrlLoadParams request = new UrlLoadParams();
-        request.url = "http://127.0.0.1:9/navigation.html";
-        MessageDispatcher.send(Message.obtain(null, 1153, request));
-        AppStart.idle(1);
-        MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
-        AppStart.idle(2);
-        PicViewContentWindow viewer = (PicViewContentWindow) AppStart.top();
+        PicViewContentWindow viewer = (PicViewContentWindow) openViewerOn("http://127.0.0.1:9/navigation.html");
         int bars = viewer.getTitleBarVisibility();
         new PicViewNavigation(viewer.getContext(), viewer.callback).performClick();
         assertNotEquals(bars, viewer.getTitleBarVisibility());
         AppStart.backToMainWindow();
+    }
+
+    /** Loads the page, then its context menu's item 20005 as WebWindowHost sends it; the window on top. */
+    private static WindowView openViewerOn(String url) {
+        UrlLoadParams request = new UrlLoadParams();
+        request.url = url;
+        MessageDispatcher.send(Message.obtain(null, 1153, request));
+        AppStart.idle(1);
+        MessageDispatcher.sendMessage(1249, 0, 0, "pic_enter2");
+        AppStart.idle(2);
+        return AppStart.top();
     }
 
     /** The view's picture once the image loader's thread has drawn the one of the width given (it shows a loading picture till then). */
