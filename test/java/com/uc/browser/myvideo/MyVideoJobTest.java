@@ -2,6 +2,7 @@ package com.uc.browser.myvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,10 @@ import android.view.ViewGroup;
 
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
+import com.uc.browser.skinmgmt.SkinMgmtJobTest;
 import com.uc.browser.myvideo.view.LocalVideoListView;
 import com.uc.browser.myvideo.view.VideoDownloadItemView;
 import com.uc.framework.MessageDispatcher;
-import com.uc.framework.NotificationCenter;
-import com.uc.framework.NotifyEvent;
 import com.uc.framework.WindowStackManager;
 import com.uc.framework.WindowView;
 import com.uc.util.hosts.ShellCommands;
@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -116,8 +117,8 @@ public class MyVideoJobTest {
 
     /**
      * A video on the device shows as a row of the local list (1713, from the My Videos home); a
-     * theme change (NOTIFY_ID_3, as SkinMgmtWindow sends it after applying a skin) gives the row
-     * the new theme's background. The clock is first moved past the list's rescan interval, as a
+     * theme change made meanwhile (Menu → Night mode on the main window) gives the row, shown
+     * again when the list is opened again, the new theme's background. The clock is first moved past the list's rescan interval, as a
      * device's clock is.
      */
     @Test
@@ -134,8 +135,19 @@ public class MyVideoJobTest {
                 new ArrayList<LocalVideoListView>()).get(0);
         Drawable before = row.getBackground();
 
-        NotificationCenter.getInstance().dispatch(new NotifyEvent(NotificationCenter.NOTIFY_ID_3));
+        // Back to the main window, Menu → Night mode, then Menu → My videos → Local: the same row.
+        AppStart.backToMainWindow();
+        AppStart.tap(AppStart.menuItem(10004));
+        SkinMgmtJobTest.playOut();
+        ShadowDialog.getLatestDialog().dismiss();
+        AppStart.tap(AppStart.menuItem(10042));
+        ((MyVideoHomeWindow) windows.getCurrentWindow()).getLocalIcon().performClick();
         AppStart.idle(1);
+        assertSame(row, views(windows.getCurrentWindow(), LocalVideoListView.class,
+                new ArrayList<LocalVideoListView>()).get(0));
         assertNotSame(before, row.getBackground());
+        AppStart.backToMainWindow();
+        AppStart.tap(AppStart.menuItem(10005));
+        SkinMgmtJobTest.playOut();
     }
 }

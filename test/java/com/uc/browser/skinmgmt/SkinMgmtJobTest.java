@@ -119,7 +119,7 @@ public class SkinMgmtJobTest {
     }
 
     /** Draws the day/night animation's frames until it has played out and its window is gone. */
-    private static void playOut() throws InterruptedException {
+    public static void playOut() throws InterruptedException {
         AppStart.idle(1);
         Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 300 && AppStart.top() instanceof AnimationPanel; i++) {
