@@ -35,20 +35,20 @@ final class TabCursorAnimTask extends AsyncTask {
 	}
 
 	/**
-	 * Runs after the loop ends and always resets the offset to 0.
+	 * Runs after the loop ends and leaves the cursor fully transparent.
 	 */
 	@Override
 	protected final void onPostExecute(Object result) {
 		/**
-		 * 结束后，重绘指示游标，重置位移
+		 * 结束后，重绘指示游标
 		 */
-		tabCursor.setOffset(0);
+		TabCursor.updateAlpha(tabCursor, 0);
 	}
 
 	@Override
 	protected final void onProgressUpdate(Object[] progress) {
 		final Integer[] values = (Integer[]) progress;
-		tabCursor.setOffset(values[0]);
+		TabCursor.updateAlpha(tabCursor, values[0]);
 	}
 
 	private Void run() {
