@@ -16,9 +16,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.MelvaLor.internet.org.R;
+import com.MelvaLor.model.SettingModel;
 import com.uc.browser.AppStart;
 import com.uc.browser.NativeHost;
 import com.uc.browser.launcher.home.LauncherController;
+import com.uc.browser.launcher.model.DefaultLauncherModel;
+import com.uc.browser.launcher.model.LauncherItem;
+import com.uc.browser.launcher.model.LauncherModel;
+import com.uc.browser.launcher.model.LauncherModelFactory;
 import com.uc.browser.launcher.model.appcenter.LauncherAppCenterModel;
 import com.uc.browser.launcher.widget.BaseLauncherWidget;
 import com.uc.browser.launcher.widget.CellGridLayout;
@@ -136,6 +141,26 @@ public class HomePageJobTest {
         ShellCommands.getInstance().handleCommand("shell.forceSaveUrl", args, "http://signed.test/", -1);
         AppStart.idle(2);
         assertTrue(LauncherAppCenterModel.hasRecordWithUrl("http://signed.test/"));
+    }
+
+    /**
+     * Under the synced layout (NaviSyncAnchor set) a hidden item (flag 65536) goes out of the
+     * launcher's data when removed, as it came in when added.
+     */
+    @Test
+    public void aHiddenItemRemovedUnderTheSyncedLayoutLeavesTheData() {
+        AppStart.startBehindLicence();
+        SettingModel.setIntValueByKey("NaviSyncAnchor", 1);
+        LauncherModel model = LauncherModelFactory.create();
+        SettingModel.setIntValueByKey("NaviSyncAnchor", -1);
+        LauncherItem hidden = new LauncherItem();
+        hidden.widgetId = DefaultLauncherModel.nextId();
+        hidden.sourceId = 1;
+        hidden.addFlag(65536);
+        model.addItem(hidden);
+        assertTrue(model.getItems().contains(hidden));
+        model.removeItem(hidden, true);
+        assertFalse("the hidden item stayed", model.getItems().contains(hidden));
     }
 
     /** The start, the home page, and a swipe from right to left to the sites' page; returns the launcher. */

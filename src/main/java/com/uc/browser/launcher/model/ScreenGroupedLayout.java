@@ -113,7 +113,7 @@ public final class ScreenGroupedLayout implements LauncherModel {
 
     @Override
     public final void removeItem(LauncherItem data, boolean deleteFlag) {
-        // Flagged items are not passed on to the delegate at all here.
+        // As in addItem, flagged items skip the screen lists but still reach the delegate.
         if (!data.hasFlag(65536)) {
             for (int i = 0; i < screenGroups.size(); i++) {
                 // An item sits in at most one screen list, so the search stops at the first
@@ -122,8 +122,8 @@ public final class ScreenGroupedLayout implements LauncherModel {
                     break;
                 }
             }
-            delegate.removeItem(data, deleteFlag);
         }
+        delegate.removeItem(data, deleteFlag);
     }
 
     @Override
