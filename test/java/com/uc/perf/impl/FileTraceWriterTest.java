@@ -2,6 +2,12 @@ package com.uc.perf.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.SystemClock;
 
 import com.uc.perf.TraceRecord;
 
@@ -9,7 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class FileTraceWriterTest {
 
     private static List<TraceRecord> dispatch(String line) {
@@ -39,5 +48,25 @@ public class FileTraceWriterTest {
         assertEquals("Handler", r.arguments);
         assertEquals("", r.suffix);
         assertEquals("3", r.message);
+    }
+
+    @Test
+    public void listenerReplacedGetsEachSlowMessageOnce() throws Exception {
+        List<TraceRecord> first = new ArrayList<TraceRecord>();
+        List<TraceRecord> got = new ArrayList<TraceRecord>();
+        HandlerThread thread = new HandlerThread("traced");
+        thread.start();
+        Handler handler = new Handler(thread.getLooper());
+        handler.post(() -> {
+            PerfMonitorImpl monitor = new PerfMonitorImpl();
+            monitor.setResultListener(first::add);
+            monitor.setResultListener(got::add);
+            monitor.startMonitoring();
+        });
+        handler.post(() -> SystemClock.sleep(5));
+        shadowOf(thread.getLooper()).idle();
+        thread.quit();
+        assertEquals(1, got.size());
+        assertTrue(first.isEmpty());
     }
 }

@@ -163,14 +163,14 @@ public final class PerfMonitorImpl implements PerfMonitor {
 
     @Override
     public final void setResultListener(ResultListener listener) {
+        // The writer is added to the printer once, when it is made; a later call only replaces
+        // the listener.
         if (this.traceWriter == null) {
             this.traceWriter = new FileTraceWriter();
+            this.printer.addCallback(this.traceWriter);
         }
         this.traceWriter.debugEnabled = this.debugEnabled;
         this.traceWriter.resultListener = listener;
-        // Every call adds the writer to the printer again, and each registration receives every
-        // slow message.
-        this.printer.addCallback(this.traceWriter);
     }
 
     @Override
