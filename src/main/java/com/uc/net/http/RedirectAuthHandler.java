@@ -161,6 +161,8 @@ public final class RedirectAuthHandler {
 		if ((respCode == 302 || respCode == 303) 
 				&& method.equals("POST")) {
 			NetLog.log("replacing POST with GET on redirect to " + newUrl);
+			req.setMethod("GET");
+			req.setBody(new byte[0]);
 		}
 		// Only a 307 keeps Content-Type; every other redirect code drops it.
 		if (respCode == 307) {
