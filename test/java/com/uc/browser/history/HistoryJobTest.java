@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -138,6 +142,35 @@ public class HistoryJobTest {
         assertFalse(urls.contains("http://gone.test/"));
         assertTrue(urls.contains("http://kept.test/"));
         assertEquals(-1, rows.indexOfView(gone));
+    }
+
+    /** In the list by date, a tap on a row's star bookmarks the page, and the row's star then shows it bookmarked. */
+    @Test
+    public void tappedStarShowsThePageBookmarked() {
+        visit("starred.test/");
+        MessageDispatcher.sendMessage(1036, 1, 0, null);
+        Predicate<View> list = v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryTabView;
+        AppStart.waitFor(() -> AppStart.find(AppStart.top(), list) != null);
+        ViewHost host = (ViewHost) AppStart.find(AppStart.top(), list);
+        ViewContainer rows = (ViewContainer) host.baseView;
+        HistoryItemView row = null;
+        BaseView folder = null;
+        for (int i = 0; i < rows.getChildCount() && row == null; i++) {
+            BaseView r = rows.getChildAt(i);
+            folder = r instanceof ExpandItemView ? r : folder;
+            row = r instanceof HistoryItemView && "http://starred.test/".equals(((HistoryItemView) r).item.getUrl()) ? (HistoryItemView) r : null;
+        }
+        if (!row.isVisible()) {
+            AppStart.touch(host, folder.getWidth() / 2f, top(folder) + folder.getHeight() / 2f, 50);
+        }
+        // The screen draws the list, which places each row's icons.
+        host.draw(new Canvas(Bitmap.createBitmap(host.getWidth(), host.getHeight(), Bitmap.Config.ARGB_8888)));
+        Rect star = ((Rect[]) ReflectionHelpers.getField(row, "rightIconRects"))[0];
+        AppStart.touch(host, star.exactCenterX(), top(row) + row.getHeight() / 2f, 50);
+        assertTrue(row.item.isInBookmark());
+        Drawable shown = ((Drawable[][]) ReflectionHelpers.getField(row, "rightIcons"))[0][0];
+        assertTrue("the star still shows the page unbookmarked", ((BitmapDrawable) shown).getBitmap()
+                .sameAs(((BitmapDrawable) ThemeResources.getDrawable("bookmark_star_selected.png")).getBitmap()));
     }
 
     /** From the main window, a tap on the title bar's address part, the address typed into the box's field and Go: the page loads. */

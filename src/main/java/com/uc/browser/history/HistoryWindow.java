@@ -594,7 +594,7 @@ public final class HistoryWindow extends com.uc.framework.ModelListener implemen
                 view.requestLayout();
             } else {
                 GroupContainer group = (GroupContainer) container.orderByDateView.baseView;
-                for (int i = 0, size = group.getCount(); i < size; i++) {
+                for (int i = 0, size = group.getChildCount(); i < size; i++) {
                     Object next = group.getChildAt(i);
                     if (next instanceof HistoryItemView) {
                         HistoryItemView item = (HistoryItemView) next;
