@@ -13,7 +13,7 @@ import com.MelvaLor.Public.Interface.IWebResourcesListener;
 /**
  * Runs listener callbacks on the thread whose Looper this handler was created on. Message codes
  * must match those sent by ListenerCallbackDispatcher. Each case does nothing while its listener
- * is null.
+ * is null, except that 120 still wakes the thread waiting for it.
  */
 final class ListenerHandler extends Handler {
         /**用于接收一些网络状态事件的监听*/
@@ -105,13 +105,15 @@ final class ListenerHandler extends Handler {
 			if(webResourcesListener != null) {
 				String data = msg.getData().getString("key");
 				int type = msg.getData().getInt("resType");
-				// The value is set and one thread waiting on this handler is woken, both while
-				// holding the handler's monitor. The waiter therefore resumes only after the shell
-				// has the value.
+				// The value is set while holding the handler's monitor, before the waiter is woken.
 				synchronized (this) {
 					webResourcesListener.notifyShellSetValue(data, type);
-					notify();
 				}
+			}
+			// The thread waiting on this handler is woken even when the listener has gone since it
+			// sent the message.
+			synchronized (this) {
+				notify();
 			}
 			break;
 		case 122:
