@@ -1,5 +1,6 @@
 package com.MelvaLor.webkit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -53,5 +54,23 @@ public class WebResourcesJobTest {
         thread.join(5000);
 
         assertFalse(thread.isAlive());
+    }
+
+    @Test
+    public void aWakeupBeforeTheAnswerKeepsTheRequestWaitingForIt() throws InterruptedException {
+        openPage();
+        String[] answer = new String[1];
+        Thread thread = ask("upload_control_photo", answer);
+        ListenerHandler handler = ListenerCenter.getInstance().callbackProxy;
+        synchronized (handler) {
+            handler.notifyAll();
+        }
+        thread.join(500);
+        assertTrue(thread.isAlive());
+
+        AppStart.idle(1);
+        thread.join(5000);
+
+        assertEquals("Take a photo", answer[0]);
     }
 }

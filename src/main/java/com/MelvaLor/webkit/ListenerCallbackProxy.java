@@ -39,17 +39,20 @@ public final class ListenerCallbackProxy
       if (myHandler.webResourcesListener != null)
       {
         Message msg = myHandler.obtainMessage(120);
+        Bundle data = msg.getData();
         msg.getData().putString("key", str);
         msg.getData().putInt("resType", resoureType);
 
         // Sending while holding the monitor means the notify, which must hold it too, cannot run
-        // before wait releases it. An interrupt ends the wait without a retry.
+        // before wait releases it. The wait goes on until the handler marks this message done, so
+        // another wakeup does not end it. An interrupt ends the wait without a retry.
         synchronized (myHandler)
         {
           myHandler.sendMessage(msg);
           try
           {
-            myHandler.wait();
+            while (!data.getBoolean("done"))
+              myHandler.wait();
           }
           catch (InterruptedException localInterruptedException)
           {

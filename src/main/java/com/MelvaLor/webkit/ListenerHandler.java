@@ -110,10 +110,11 @@ final class ListenerHandler extends Handler {
 					webResourcesListener.notifyShellSetValue(data, type);
 				}
 			}
-			// The thread waiting on this handler is woken even when the listener has gone since it
-			// sent the message.
+			// The threads waiting on this handler are woken even when the listener has gone since
+			// the message was sent; "done" tells its sender that this message was handled.
 			synchronized (this) {
-				notify();
+				msg.getData().putBoolean("done", true);
+				notifyAll();
 			}
 			break;
 		case 122:
