@@ -285,7 +285,8 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
 
     /**
      * A deferred seek is applied only if the player still sits at 0, and it is then cleared. A
-     * suspended or hidden player is paused straight after preparing.
+     * suspended or hidden player is paused straight after preparing, which drops a deferred start;
+     * otherwise a deferred start runs once preparing is done.
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
@@ -316,6 +317,11 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
         if (suspended || !canPlay()) {
             onPlaybackStopped(proxy);
             suspended = false;
+        }
+        // A native player starts a deferred play in its own onPrepared, after its own setup.
+        if (pendingPlayOnPrepare && !isNativePlayer()) {
+            startPlayback();
+            pendingPlayOnPrepare = false;
         }
     }
 
