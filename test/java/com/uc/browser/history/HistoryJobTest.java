@@ -37,7 +37,6 @@ import com.uc.widget.toolbar.ToolbarItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,21 +108,9 @@ public class HistoryJobTest {
     public void longPressedRowIsDeletedFromItsContextMenu() {
         visit("kept.test/");
         visit("gone.test/");
-        MessageDispatcher.sendMessage(1036, 1, 0, null);
-        Predicate<View> list = v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryTabView;
-        AppStart.waitFor(() -> AppStart.find(AppStart.top(), list) != null);
-        ViewHost host = (ViewHost) AppStart.find(AppStart.top(), list);
+        HistoryItemView gone = shownRow("http://gone.test/");
+        ViewHost host = listHost();
         ViewContainer rows = (ViewContainer) host.baseView;
-        HistoryItemView gone = null;
-        BaseView folder = null;
-        for (int i = 0; i < rows.getChildCount() && gone == null; i++) {
-            BaseView row = rows.getChildAt(i);
-            folder = row instanceof ExpandItemView ? row : folder;
-            gone = row instanceof HistoryItemView && "http://gone.test/".equals(((HistoryItemView) row).item.getUrl()) ? (HistoryItemView) row : null;
-        }
-        if (!gone.isVisible()) {
-            AppStart.touch(host, folder.getWidth() / 2f, top(folder) + folder.getHeight() / 2f, 50);
-        }
         AppStart.touch(host, gone.getWidth() / 2f, top(gone) + gone.getHeight() / 2f, 1000);
         ContextMenuDialog menu = (ContextMenuDialog) ShadowDialog.getLatestDialog();
         assertTrue("no context menu", menu.isShowing());
@@ -148,21 +135,8 @@ public class HistoryJobTest {
     @Test
     public void tappedStarShowsThePageBookmarked() {
         visit("starred.test/");
-        MessageDispatcher.sendMessage(1036, 1, 0, null);
-        Predicate<View> list = v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryTabView;
-        AppStart.waitFor(() -> AppStart.find(AppStart.top(), list) != null);
-        ViewHost host = (ViewHost) AppStart.find(AppStart.top(), list);
-        ViewContainer rows = (ViewContainer) host.baseView;
-        HistoryItemView row = null;
-        BaseView folder = null;
-        for (int i = 0; i < rows.getChildCount() && row == null; i++) {
-            BaseView r = rows.getChildAt(i);
-            folder = r instanceof ExpandItemView ? r : folder;
-            row = r instanceof HistoryItemView && "http://starred.test/".equals(((HistoryItemView) r).item.getUrl()) ? (HistoryItemView) r : null;
-        }
-        if (!row.isVisible()) {
-            AppStart.touch(host, folder.getWidth() / 2f, top(folder) + folder.getHeight() / 2f, 50);
-        }
+        HistoryItemView row = shownRow("http://starred.test/");
+        ViewHost host = listHost();
         // The screen draws the list, which places each row's icons.
         host.draw(new Canvas(Bitmap.createBitmap(host.getWidth(), host.getHeight(), Bitmap.Config.ARGB_8888)));
         Rect star = ((Rect[]) ReflectionHelpers.getField(row, "rightIconRects"))[0];
@@ -171,6 +145,30 @@ public class HistoryJobTest {
         Drawable shown = ((Drawable[][]) ReflectionHelpers.getField(row, "rightIcons"))[0][0];
         assertTrue("the star still shows the page unbookmarked", ((BitmapDrawable) shown).getBitmap()
                 .sameAs(((BitmapDrawable) ThemeResources.getDrawable("bookmark_star_selected.png")).getBitmap()));
+    }
+
+    /** History by date opened (1036), and the page's row, its folder opened by a tap when it is closed. */
+    private static HistoryItemView shownRow(String url) {
+        MessageDispatcher.sendMessage(1036, 1, 0, null);
+        AppStart.waitFor(() -> listHost() != null);
+        ViewHost host = listHost();
+        ViewContainer rows = (ViewContainer) host.baseView;
+        HistoryItemView found = null;
+        BaseView folder = null;
+        for (int i = 0; i < rows.getChildCount() && found == null; i++) {
+            BaseView row = rows.getChildAt(i);
+            folder = row instanceof ExpandItemView ? row : folder;
+            found = row instanceof HistoryItemView && url.equals(((HistoryItemView) row).item.getUrl()) ? (HistoryItemView) row : null;
+        }
+        if (!found.isVisible()) {
+            AppStart.touch(host, folder.getWidth() / 2f, top(folder) + folder.getHeight() / 2f, 50);
+        }
+        return found;
+    }
+
+    /** The shown list of the history window. */
+    private static ViewHost listHost() {
+        return (ViewHost) AppStart.find(AppStart.top(), v -> v instanceof ViewHost && v.isShown() && v.getParent() instanceof HistoryTabView);
     }
 
     /** From the main window, a tap on the title bar's address part, the address typed into the box's field and Go: the page loads. */
