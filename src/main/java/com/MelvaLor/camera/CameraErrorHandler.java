@@ -12,10 +12,11 @@ final class CameraErrorHandler implements Camera.ErrorCallback {
 	@Override
 	public final void onError(int error, Camera camera) {
 		CameraController controller = this.controller;
-		// 100 is Camera.CAMERA_ERROR_SERVER_DIED. The camera is stopped and the listener is not
-		// notified.
+		// 100 is Camera.CAMERA_ERROR_SERVER_DIED. The camera is stopped on the controller's handler,
+		// since this runs on the camera's worker thread, which release waits for. The listener is
+		// not notified.
 		if (error == 100) {
-			controller.stopCamera();
+			controller.handler.post(() -> controller.stopCamera());
 		} else
 			controller.listener.onCameraError();
 	}
