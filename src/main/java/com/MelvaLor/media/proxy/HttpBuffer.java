@@ -1,6 +1,5 @@
 package com.MelvaLor.media.proxy;
 
-import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -127,7 +126,10 @@ final class HttpBuffer extends RingBuffer {
                     ProxyLog.logDebug();
                     owner.connect();
                     ProxyHolder.service.addConsumer(owner);
-                } catch (IOException e) {
+                } catch (Exception e) {
+                    // Counted and reported as the service's tick does with a failed connect, an
+                    // unresolved host included.
+                    owner.onError(e);
                 }
             }
         }
