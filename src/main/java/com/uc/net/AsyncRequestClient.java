@@ -65,7 +65,7 @@ public class AsyncRequestClient extends BaseHttpClient {
         }
 
         if (currentRequest != null && request instanceof com.uc.net.http.BaseHttpRequest) {
-            ((com.uc.net.http.BaseHttpRequest) request).onStart();
+            ((com.uc.net.http.BaseHttpRequest) request).cancel();
         }
     }
 
