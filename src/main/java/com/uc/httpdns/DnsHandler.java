@@ -38,7 +38,10 @@ class DnsHandler extends NamedHandler {
                     while (iterator.hasNext()) {
                         DnsCacheEntry cacheEntry = (DnsCacheEntry) iterator.next();
                         if (host.equals(cacheEntry.host)) {
-                            cache = cacheEntry;
+                            // ttl counts seconds from time; a passed ttl asks the server again
+                            if (cacheEntry.time + cacheEntry.ttl > (int) (System.currentTimeMillis() / 1000L)) {
+                                cache = cacheEntry;
+                            }
                             break;
                         }
                     }
