@@ -34,9 +34,9 @@ public final class NetworkDiagnoser {
 
 		} else if (ntnh != null) {
 			final String prefix = "ping";
-			// Running bare "ping" only checks that the tool exists; its usage text must contain
-			// "Usage:".
-			String usage = ShellCommand.execute(prefix, false);
+			// Running bare "ping" only checks that the tool exists; its usage text, which ping
+			// writes to the error stream (joined to the output here), must contain "Usage:".
+			String usage = ShellCommand.execute(prefix + " 2>&1", false);
 			boolean isSupportped = usage != null && usage.contains("Usage:");
 			if (isSupportped) {
 				ElapsedTimer performance = new ElapsedTimer(this);
