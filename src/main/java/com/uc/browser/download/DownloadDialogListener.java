@@ -78,7 +78,7 @@ final DownloadRequestInfo task;
 			{
 				flag = true;
 				dialog.close();
-				DownloadCreator.downloadWithAssistant(page, s1, s, s2);
+				DownloadCreator.downloadWithAssistant(page, s, s1, s2);
 				return true;
 			} else
 			if(page.idButtonOther == i)
