@@ -166,8 +166,8 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
 
     /**
      * Without keepSurface the old backend is torn down. A new one is built when there is none or
-     * its null-stats kind differs. proxy is cleared, so attachProxy must follow before canPlay can
-     * pass.
+     * its null-stats kind differs; an old one of the other kind is torn down first. proxy is
+     * cleared, so attachProxy must follow before canPlay can pass.
      */
     public final void setupPlayer(final int id, final int pos, final boolean keepSurface, final boolean nullStats) {
         if (!keepSurface && mediaBackend != null) {
@@ -176,6 +176,10 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
             mediaBackend = null;
         }
         if (mediaBackend == null || nullStats != mediaBackend.isNullStats()) {
+            if (mediaBackend != null) {
+                mediaBackend.reset();
+                mediaBackend.release();
+            }
             if (nullStats) {
                 mediaBackend = new NullStatsReporter();
             } else {
