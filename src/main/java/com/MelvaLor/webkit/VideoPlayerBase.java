@@ -474,6 +474,10 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
         if (!isReleased) {
             isReleased = true;
             mediaBackend.release();
+            // The backend is shared: drop it, so later calls from any instance don't reach the
+            // released player and the next setupPlayer builds a new one.
+            mediaBackend = null;
+            playState = RELEASED;
             notifyReleased();
         }
     }
