@@ -210,8 +210,8 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
 
     /**
      * Surface not kept: restarts async preparation and enters SETUP only if no exception was
-     * thrown; failures leave the state unchanged. Surface kept: calls onPrepared directly for any
-     * state at or above STARTED, which includes RELEASED.
+     * thrown; failures leave the state unchanged. Surface kept: calls onPrepared directly only
+     * while STARTED, so a backend replaced by reset (RELEASED) is not taken as prepared.
      */
     private void prepareAndPlay(HTML5VideoViewProxy proxy) {
         if (!keepSurface) {
@@ -229,7 +229,7 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
             } catch (IOException e) {
             }
         } else {
-            if (playState >= STARTED) {
+            if (playState == STARTED) {
                 onPrepared(mediaBackend.getMediaPlayer());
             }
         }
