@@ -210,8 +210,9 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
 
     /**
      * Surface not kept: restarts async preparation and enters SETUP only if no exception was
-     * thrown; failures leave the state unchanged. Surface kept: calls onPrepared directly only
-     * while STARTED, so a backend replaced by reset (RELEASED) is not taken as prepared.
+     * thrown; failures leave the state unchanged and are reported to the listener as an error.
+     * Surface kept: calls onPrepared directly only while STARTED, so a backend replaced by reset
+     * (RELEASED) is not taken as prepared.
      */
     private void prepareAndPlay(HTML5VideoViewProxy proxy) {
         if (!keepSurface) {
@@ -225,8 +226,17 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
                 mediaBackend.prepareAsync();
                 playState = SETUP;
             } catch (IllegalArgumentException e) {
+                if (listener != null) {
+                    listener.notifyError();
+                }
             } catch (IllegalStateException e) {
+                if (listener != null) {
+                    listener.notifyError();
+                }
             } catch (IOException e) {
+                if (listener != null) {
+                    listener.notifyError();
+                }
             }
         } else {
             if (playState == STARTED) {
