@@ -407,6 +407,9 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
     }
 
     public final void stopPlayback() {
+        if (isPlaying()) {
+            mediaBackend.pause();
+        }
         stopProgressTimer();
         if (listener != null) {
             listener.notifyPaused();
