@@ -170,16 +170,12 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
      * cleared, so attachProxy must follow before canPlay can pass.
      */
     public final void setupPlayer(final int id, final int pos, final boolean keepSurface, final boolean nullStats) {
-        if (!keepSurface && mediaBackend != null) {
+        if (mediaBackend != null && (!keepSurface || nullStats != mediaBackend.isNullStats())) {
             mediaBackend.reset();
             mediaBackend.release();
             mediaBackend = null;
         }
         if (mediaBackend == null || nullStats != mediaBackend.isNullStats()) {
-            if (mediaBackend != null) {
-                mediaBackend.reset();
-                mediaBackend.release();
-            }
             if (nullStats) {
                 mediaBackend = new NullStatsReporter();
             } else {
@@ -225,15 +221,7 @@ public class VideoPlayerBase implements MediaPlayer.OnPreparedListener {
                 this.prepared = false;
                 mediaBackend.prepareAsync();
                 playState = SETUP;
-            } catch (IllegalArgumentException e) {
-                if (listener != null) {
-                    listener.notifyError();
-                }
-            } catch (IllegalStateException e) {
-                if (listener != null) {
-                    listener.notifyError();
-                }
-            } catch (IOException e) {
+            } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 if (listener != null) {
                     listener.notifyError();
                 }
